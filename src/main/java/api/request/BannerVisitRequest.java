@@ -1,0 +1,45 @@
+package api.request;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.AppLogger;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+
+/**
+ * This is fire-and-forget: no callback is involved, so every failure is only logged under the same
+ * tag.
+ */
+public abstract class BannerVisitRequest extends ApiBase {
+    public static void logBannerVisit(String jsonRequest) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // Without a session nothing is sent and a BadRequestException is logged.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.logBannerVisit(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    AppLogger.logException("LogBannerVisitService", "Connection Service Exception", new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        // The body is ignored; only a rejected status is logged.
+                        ApiBase.checkStatusCode(response.b());
+                    } catch (HappyException e) {
+                        AppLogger.logException("LogBannerVisitService", e.getMessage(), e);
+                    }
+                }
+            });
+        } else {
+            AppLogger.logException("LogBannerVisitService", "Bad Request Exception", new BadRequestException());
+        }
+    }
+}

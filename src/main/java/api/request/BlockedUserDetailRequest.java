@@ -1,0 +1,60 @@
+package api.request;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.response.ResponseBlockedUser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+public abstract class BlockedUserDetailRequest extends ApiBase {
+
+    /**
+     * Fetches blocked coworkers for the JSON body built from type and returns the parsed result,
+     * the caller's bundle and the raw body.
+     */
+    public static void requestBlockedUserDetail(final String type, final Bundle bundle, final BlockedUserDetailCallback callback) {
+        MainApi client = HttpClients.getClient().create(MainApi.class);
+        // When shouldSendSession refuses, the request is skipped and failureCall gets
+        // BadRequestException immediately.
+        if(HttpClients.shouldSendSession(true, type)) {
+            client.getBlockedCoworkers(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
+                @Override
+                public void handleFailure(ApiCall call, Throwable t) {
+                    // A transport failure is mapped to ConnectionServiceException regardless of
+                    // the Throwable.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(ApiCall call, ApiResponse response) {
+                    try {
+                        // Both status-code and parse errors surface as HappyException and go to
+                        // failureCall.
+                        checkResponseCode(response.getCode());
+                        ResponseBlockedUser blockedUser = JsonResponseParser.parseBlockedUser((String) response.getBody());
+                        callback.onBlockedUserDetailLoaded(blockedUser, bundle, (String) response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        }else{
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface BlockedUserDetailCallback extends BaseCallback {
+        void onBlockedUserDetailLoaded(ResponseBlockedUser data, Bundle bundle, String responseBody);
+    }
+
+}

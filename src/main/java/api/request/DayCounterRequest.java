@@ -1,0 +1,56 @@
+package api.request;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.response.ResponseDayCounter;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * Returns the parsed counter, the caller's Bundle unchanged, and the raw body together.
+ */
+public abstract class DayCounterRequest extends ApiBase {
+
+    public interface DayCounterCallback extends BaseCallback {
+        void onDayCounterLoaded(ResponseDayCounter response, Bundle extras, String jsonResponse);
+    }
+
+    public static void fetchDayCounter(String jsonRequest, Bundle localExtras, DayCounterCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // Without a session getListCounter is not called and failureCall gets BadRequestException.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.getListCounter(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        ApiBase.checkStatusCode(response.b());
+                        // The body is read twice, once to parse and once to pass raw; both come
+                        // from response.a().
+                        ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.a());
+                        callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.a());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

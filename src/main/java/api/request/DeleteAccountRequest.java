@@ -1,0 +1,56 @@
+package api.request;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DeleteAccountRequest extends ApiBase {
+
+    public interface DeleteAccountCallback extends BaseCallback {
+        void onDtoLoaded(BaseDto baseDto);
+    }
+
+    /**
+     * Every error path, guard, transport and response code alike, ends in failureCall.
+     */
+    public static void execute(String jsonPayload, final DeleteAccountCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        // When the guard fails, nothing is sent and the error is reported before execute returns.
+        if (!HttpClients.shouldSendSession(true, jsonPayload)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        api.deleteAccount(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            // Checked before parsing, so onDtoLoaded only ever receives an
+                            // envelope from an accepted response.
+                            checkResponseCode(response.b());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            callback.onDtoLoaded(baseDto);
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,60 @@
+package api.request;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.util3.AppSession;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
+import hs.E_2;
+import hs.d_2;
+import hs.f_2;
+
+/**
+ * Delegate for an endpoint without parameters that returns raw bytes
+ * instead of the standard JSON envelope.
+ *
+ * <p>Any failure while reading the body is reported as a
+ * {@link WriteDocumentException}.
+ */
+public abstract class DownloadDefaultRequest extends ApiBase {
+
+    public interface DownloadDefaultCallback extends BaseCallback {
+        void onDefaultBytesDownloaded(byte[] fileBytes);
+    }
+
+    /**
+     * No payload and no session guard; the call is always sent.
+     */
+    public static void execute(final DownloadDefaultCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        api.downloadDefaultFile()
+                .B0(new f_2() {
+                    @Override
+                    public void a(d_2 call, E_2 response) {
+                        try {
+                            // Checked first, so a rejected code gives its HappyException rather
+                            // than a download error.
+                            checkResponseCode(response.b());
+                            byte[] fileBytes = ((br.E_2) response.a()).c();
+                            callback.onDefaultBytesDownloaded(fileBytes);
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        } catch (Exception e) {
+                            WriteDocumentException writeError = new WriteDocumentException(AppSession.getSessionString(
+                                    "ERROR_DOWNLOAD_FILE"));
+                            callback.failureCall(writeError);
+                        }
+                    }
+
+                    @Override
+                    public void b(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+                });
+    }
+}

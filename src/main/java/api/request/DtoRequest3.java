@@ -1,0 +1,58 @@
+package api.request;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * The caller's Bundle is passed back untouched with the parsed DTO, so the caller can link the
+ * response to its request.
+ */
+public abstract class DtoRequest3 extends ApiBase {
+
+
+    public interface DtoCallback extends BaseCallback {
+        void onDtoLoaded(BaseDto dto, Bundle extras);
+    }
+
+    public static void fetchDto(String jsonRequest, Bundle localExtras, DtoCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // If no session is sent, failureCall gets BadRequestException and verifyItemUserInfo is
+        // never called.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.verifyItemUserInfo(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        ApiBase.checkStatusCode(response.b());
+                        // Parse errors that surface as HappyException end up in failureCall.
+                        BaseDto baseDto = JsonResponseParser.parseBaseDto((String)response.a());
+                        callback.onDtoLoaded(baseDto, localExtras);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

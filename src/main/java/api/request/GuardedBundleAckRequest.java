@@ -1,0 +1,58 @@
+package api.request;
+
+import android.os.Bundle;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class GuardedBundleAckRequest extends ApiBase {
+
+    public interface GuardedBundleAckCallback extends BaseCallback {
+        void onBundleAcknowledged(Bundle bundle);
+    }
+
+    /**
+     * The Bundle is the only data the success callback receives; the response body is not
+     * returned.
+     */
+    public static void execute(String jsonPayload, final Bundle data, final GuardedBundleAckCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        // When the guard fails, the callback runs synchronously and no HTTP call is made.
+        if (!HttpClients.shouldSendSession(true, jsonPayload)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        api.removeMemberGroup(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            checkResponseCode(response.b());
+                            // The result is discarded; the parse only runs so that a parser
+                            // HappyException goes to failureCall rather than to success.
+                            JsonResponseParser.parseBaseDto((String) response.a());
+                            callback.onBundleAcknowledged(data);
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        }
+                    }
+                });
+    }
+}

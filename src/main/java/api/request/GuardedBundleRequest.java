@@ -1,0 +1,66 @@
+package api.request;
+
+import android.os.Bundle;
+
+import app.api2.FavouriteApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Delegate for guarded endpoints that only return the standard envelope.
+ *
+ * <p>The given {@link Bundle} is handed back unchanged together with the
+ * parsed envelope.
+ */
+public abstract class GuardedBundleRequest extends ApiBase {
+
+    public interface GuardedBundleCallback extends BaseCallback {
+        void onDtoWithBundle(BaseDto baseDto, Bundle bundle);
+    }
+
+    /**
+     * The Bundle is passed back unchanged in onDtoWithBundle so the caller can link the result to
+     * its request.
+     */
+    public static void execute(String jsonPayload, final Bundle data, final GuardedBundleCallback callback) {
+        final FavouriteApi api = HttpClients.getClient()
+                .b(FavouriteApi.class);
+
+        // When the guard fails, no request is sent and BadRequestException is delivered
+        // synchronously.
+        if (!HttpClients.shouldSendSession(true, jsonPayload)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        api.removeFavourite(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            // Checked before parsing; a rejected code skips onDtoWithBundle and
+                            // goes to failureCall.
+                            checkResponseCode(response.b());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            callback.onDtoWithBundle(baseDto, data);
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        }
+                    }
+                });
+    }
+}

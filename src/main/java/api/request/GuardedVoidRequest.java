@@ -1,0 +1,55 @@
+package api.request;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class GuardedVoidRequest extends ApiBase {
+
+    public interface GuardedVoidCallback extends BaseCallback {
+        void onCompleted();
+    }
+
+    /**
+     * Success carries no data; guard, transport and response code errors all go to failureCall.
+     */
+    public static void execute(String jsonPayload, final GuardedVoidCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        // When the guard fails, no request is sent and the error arrives before execute returns.
+        if (!HttpClients.shouldSendSession(true, jsonPayload)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        api.removePost(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            checkResponseCode(response.b());
+                            // The envelope is read only to validate it; a HappyException skips
+                            // onCompleted.
+                            JsonResponseParser.parseBaseDto((String) response.a());
+                            callback.onCompleted();
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package api.request;
+
+import com.valtevel.woworker.beans.Legal;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * This calls getVersion and parses the body as Legal; only the parsed object reaches the callback,
+ * not the raw JSON.
+ */
+public abstract class LegalRequest extends ApiBase {
+
+    public interface LegalCallback extends BaseCallback {
+        void onLegalLoaded(Legal legal);
+    }
+
+    public static void fetchLegal(String jsonRequest, LegalCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // Returns BadRequestException through failureCall without any network call when the
+        // session check fails.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.getVersion(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        // A rejected status skips parsing and goes to failureCall.
+                        ApiBase.checkStatusCode(response.b());
+                        Legal legal = JsonResponseParser.parseLegal((String) response.a());
+                        callback.onLegalLoaded(legal);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package api.request;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * Despite the name, this posts to getUserLegalText and returns whatever list parseList builds,
+ * untyped.
+ */
+public abstract class ListRequest3 extends ApiBase {
+    public interface ListCallback extends BaseCallback {
+        void onListLoaded(java.util.ArrayList arrayList, String jsonResponse);
+    }
+
+    public static void fetchList(String jsonRequest, ListCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // No request is sent when the session check fails; failureCall receives a
+        // BadRequestException instead.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        ApiBase.checkStatusCode(response.b());
+                        // The parsed list and the raw body both come from the same response.a()
+                        // string.
+                        ArrayList<?> list = JsonResponseParser.parseList((String) response.a());
+                        callback.onListLoaded(list, (String) response.a());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package api.request;
+
+import android.os.Bundle;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.dto.response.ResponseCoworkers;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Delegate for loading coworkers.
+ *
+ * <p>The caller keeps control of UI state, while this object owns parsing
+ * and domain error resolution. The given {@link Bundle} is handed back
+ * unchanged together with the result.
+ */
+public abstract class LoadCoworkersRequest extends ApiBase {
+
+    public interface LoadCoworkersCallback extends BaseCallback {
+        void onCoworkersLoaded(ResponseCoworkers response, String rawResponse, Bundle bundle);
+
+        void onLoadCoworkersError(HappyException error);
+    }
+
+    /**
+     * The Bundle is not read or changed here; it is returned as-is with the result.
+     */
+    public static void execute(String jsonPayload, final Bundle data, final LoadCoworkersCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        // Guard: when shouldSendSession(true, payload) is false, no request is sent and the caller
+        // gets a BadRequestException synchronously, before this method returns.
+        if (!HttpClients.shouldSendSession(true, jsonPayload)) {
+            callback.onLoadCoworkersError(new BadRequestException());
+            return;
+        }
+
+        api.getAdvancedCoworkers(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        // Transport failures are reported through onLoadCoworkersError, not
+                        // failureCall.
+                        callback.onLoadCoworkersError(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            // Checked before parsing, so a rejected code reaches
+                            // onLoadCoworkersError and onCoworkersLoaded is never called.
+                            checkResponseCode(response.b());
+                            ResponseCoworkers coworkerResponse = JsonResponseParser.parseCoworkers((String) response.a());
+                            callback.onCoworkersLoaded(coworkerResponse, (String) response.a(), data);
+                        } catch (HappyException error) {
+                            callback.onLoadCoworkersError(error);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,57 @@
+package api.request;
+
+import com.valtevel.woworker.dto.response.ResponseNotifications;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+public abstract class NotificationsByTypeRequest extends ApiBase {
+
+    /**
+     * notificationsType is never sent; it is returned as the type argument so that one callback
+     * can tell apart replies for different types.
+     */
+    public static void requestNotificationsByType(final String type, final int notificationsType, final NotificationsByTypeCallback callback) {
+        MainApi client = HttpClients.getClient().create(MainApi.class);
+        // A rejected session causes an immediate BadRequestException and no network call.
+        if(HttpClients.shouldSendSession(true, type)) {
+            client.markAllNotificationsRead(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
+                @Override
+                public void handleFailure(ApiCall call, Throwable t) {
+                    // Connection errors are reported as ConnectionServiceException without the
+                    // original Throwable.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(ApiCall call, ApiResponse response) {
+                    try {
+                        // Checking the code before parsing keeps an error payload from being
+                        // treated as notifications.
+                        checkResponseCode(response.getCode());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.getBody());
+                        callback.onNotificationsByTypeLoaded(responseNotifications, (String) response.getBody(), notificationsType);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        }else{
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface NotificationsByTypeCallback extends BaseCallback {
+        void onNotificationsByTypeLoaded(ResponseNotifications data, String responseBody, int type);
+    }
+
+}

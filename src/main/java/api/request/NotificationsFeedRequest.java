@@ -1,0 +1,56 @@
+package api.request;
+
+import com.valtevel.woworker.dto.response.ResponseNotifications;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+public abstract class NotificationsFeedRequest extends ApiBase {
+
+    /**
+     * itemPosition is not sent to the server; it is only echoed back so the caller knows which
+     * list item this reply belongs to.
+     */
+    public static void requestNotificationsFeed(final String type, final int itemPosition, final NotificationsFeedCallback callback) {
+        MainApi client = HttpClients.getClient().create(MainApi.class);
+        // Without a permitted session the callback fails synchronously with BadRequestException.
+        if(HttpClients.shouldSendSession(true, type)) {
+            client.readNotifications(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
+                @Override
+                public void handleFailure(ApiCall call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(ApiCall call, ApiResponse response) {
+                    try {
+                        // The status is checked first, then the body is parsed; either step
+                        // failing goes to failureCall instead of onNotificationsFeedLoaded.
+                        checkResponseCode(response.getCode());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.getBody());
+                        // The raw body is included alongside the parsed notifications.
+                        callback.onNotificationsFeedLoaded(responseNotifications, (String) response.getBody(), itemPosition);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        }else{
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface NotificationsFeedCallback extends BaseCallback {
+        void onNotificationsFeedLoaded(ResponseNotifications data, String responseBody, int itemPosition);
+    }
+
+}

@@ -1,0 +1,49 @@
+package api.request;
+
+import com.valtevel.woworker.dto.response.ResponseRegisterVerification;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+public abstract class RegisterVerificationRequest extends ApiBase {
+
+    /**
+     * Sends the registration payload built from type and returns the parsed verification result.
+     */
+    public static void requestVerification(final String type, final RegisterVerificationCallback callback) {
+        MainApi client = HttpClients.getClient().create(MainApi.class);
+        // This call is not gated by shouldSendSession, so it is always enqueued.
+        client.registerMail(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
+            @Override
+            public void handleFailure(ApiCall call, Throwable t) {
+                callback.failureCall(new ConnectionServiceException());
+            }
+
+            @Override
+            public void handleSuccess(ApiCall call, ApiResponse response) {
+                try {
+                    // A bad status code or an unparsable body both end up in failureCall;
+                    // onVerificationLoaded only gets parsed data.
+                    checkResponseCode(response.getCode());
+                    ResponseRegisterVerification responseRegisterVerification = JsonResponseParser.parseRegisterVerification((String) response.getBody());
+                    callback.onVerificationLoaded(responseRegisterVerification);
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+        });
+    }
+
+    public interface RegisterVerificationCallback extends BaseCallback {
+        void onVerificationLoaded(ResponseRegisterVerification data);
+    }
+
+}

@@ -1,0 +1,56 @@
+package api.request;
+
+import com.valtevel.woworker.dto.response.ResponseRawList;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * The request goes to getWallSettings and is parsed as a raw list; the raw body is returned as
+ * well.
+ */
+public abstract class SimpleResponseRequest extends ApiBase {
+
+    public interface SimpleResponseCallback extends BaseCallback {
+        void onSimpleResponseLoaded(ResponseRawList response, String jsonResponse);
+    }
+
+    public static void fetchSimpleResponse(String jsonRequest, SimpleResponseCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // Without a session getWallSettings is not called and failureCall gets
+        // BadRequestException.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.getWallSettings(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        ApiBase.checkStatusCode(response.b());
+                        // A HappyException from the status check or the parser ends in
+                        // failureCall, never onSimpleResponseLoaded.
+                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.a());
+                        callback.onSimpleResponseLoaded(responseRawList, (String) response.a());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

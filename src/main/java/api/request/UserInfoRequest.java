@@ -1,0 +1,56 @@
+package api.request;
+
+import com.valtevel.woworker.dto.response.ResponseUserInfo;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.MainApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import api.ApiBase;
+import api.BaseCallback;
+
+/**
+ * Errors go through failureCall from BaseCallback, not a dedicated onError method.
+ */
+public abstract class UserInfoRequest extends ApiBase {
+    public interface UserInfoCallback extends BaseCallback {
+        void onUserInfoLoaded(ResponseUserInfo userInfoResponse, String json);
+    }
+
+    public static void fetchUserInfo(String jsonRequest, UserInfoCallback callback) {
+        MainApi api = HttpClients.getClient().b(MainApi.class);
+        // Without a session to send, the request is skipped and failureCall gets a
+        // BadRequestException straight away.
+        if (HttpClients.shouldSendSession(true, jsonRequest)) {
+            api.getUserInfo(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        // A status failure is thrown as HappyException and sent to failureCall, as
+                        // is any HappyException from parsing.
+                        ApiBase.checkStatusCode(response.b());
+                        ResponseUserInfo userInfo = JsonResponseParser.parseUserInfo((String)response.a());
+                        // The raw JSON is passed too, so the caller can keep it without
+                        // serialising the parsed object again.
+                        callback.onUserInfoLoaded(userInfo, (String) response.a());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package api.request;
+
+import app.api2.MainApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.dto.response.ResponseRegisterVerification;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Delegate for the registration verification call.
+ *
+ * <p>The caller provides the final JSON body and this object delegates the
+ * DTO parsing to {@link JsonResponseParser}. The callback receives both the
+ * parsed result and the raw response.
+ */
+public abstract class VerifyRegistrationRequest extends ApiBase {
+
+    public interface VerifyRegistrationCallback extends BaseCallback {
+        void onVerificationReceived(ResponseRegisterVerification response, String rawResponse);
+    }
+
+    /**
+     * Both transport failures and rejected response codes are reported through failureCall.
+     */
+    public static void execute(String jsonPayload, final VerifyRegistrationCallback callback) {
+        final MainApi api = HttpClients.getClient()
+                .b(MainApi.class);
+
+        api.registerVerification(HttpClients.createJsonBody(jsonPayload))
+                .B0(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(d_2 call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(d_2 call, E_2 response) {
+                        try {
+                            // Must precede parsing; a rejected code throws and skips
+                            // onVerificationReceived.
+                            checkResponseCode(response.b());
+
+                            ResponseRegisterVerification result =
+                                    JsonResponseParser.parseRegisterVerificationResult((String) response.a());
+
+                            // The same raw String is given to the callback that the parser read,
+                            // unchanged.
+                            callback.onVerificationReceived(result, (String) response.a());
+                        } catch (HappyException error) {
+                            callback.failureCall(error);
+                        }
+                    }
+                });
+    }
+}

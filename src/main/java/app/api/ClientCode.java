@@ -1,0 +1,25 @@
+package app.api;
+
+import cache.SeparatedJoiner;
+import io.Intrinsics;
+
+public final class ClientCode extends SeparatedJoiner {
+    private final String userId;
+
+    public ClientCode(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        this.userId = userId;
+    }
+
+    @Override // cache.SeparatedJoiner
+    protected String getSourceText() {
+        return "client_code";
+    }
+
+    /**
+     * Keyed by the user id through joinValues with an empty second argument.
+     */
+    public String buildPath() {
+        return joinValues(new String[]{this.userId}, "");
+    }
+}

@@ -1,0 +1,36 @@
+package app.api;
+
+import cache.SeparatedJoiner;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Query builder for the "follows" source, keyed by a view name and a user id.
+ */
+public final class FollowsRequest extends SeparatedJoiner {
+    @NotNull
+    private final String view;
+    @NotNull
+    private final String userId;
+
+    public FollowsRequest(@NotNull String view, @NotNull String userId) {
+        super();
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        this.view = view;
+        this.userId = userId;
+    }
+
+    @Override
+    protected @NotNull String getSourceText() {
+        return "follows";
+    }
+
+    /**
+     * The view comes before the user id; the separator is the joiner's default, selected by mask
+     * 2.
+     */
+    public @NotNull String buildQuery() {
+        return joinValues$default(this, new String[]{this.view, this.userId}, (CharSequence) null, 2, (Object) null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.api;
+
+import cache.SeparatedJoiner;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Query builder for the "whatsup" source, keyed by the user id.
+ */
+public final class WhatsupRequest extends SeparatedJoiner {
+    @NotNull
+    private final String userId;
+
+    public WhatsupRequest(@NotNull String userId) {
+        super();
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        this.userId = userId;
+    }
+
+    @Override
+    protected @NotNull String getSourceText() {
+        return "whatsup";
+    }
+
+    /**
+     * An explicit empty separator is passed, so only the user id text is joined.
+     */
+    public @NotNull String buildQuery() {
+        return joinValues(new String[]{this.userId}, "");
+    }
+}

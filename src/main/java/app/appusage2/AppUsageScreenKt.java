@@ -1,0 +1,406 @@
+package app.appusage2;
+
+import N0.q0_2;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+
+import app.designsystem.components.ErrorMessageKt;
+import app.designsystem.components.ExpandableTopBarKt;
+import app.designsystem.components.LoadingSpinnerKt;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KFunction;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.messages.MessageKey;
+
+import org.koin.compose.KoinApplicationKt;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+
+import app.presentation.state.LaunchEffectOnStartKt;
+import app.presentation.state.NavEvent;
+import app.presentation.state.ObserveAsEventsKt;
+
+import app.scaffold.ScaffoldState;
+
+import designsystem.theme.ColorPalette;
+
+import usage.AppUsageContentKt;
+
+public abstract class AppUsageScreenKt {
+
+    /**
+     * Recomposition restart entry: bit 0 is forced on in the flags and the call re-enters
+     * AppUsageScreen with the same arguments.
+     */
+    private static final Unit updateScreen(ScaffoldState scaffoldState, AppUsageState state, Function1 action, int i, Composer composer, int changed) {
+        AppUsageScreen(scaffoldState, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Draws a full-size box tied to the top bar's nested scroll and picks exactly one of loading,
+     * error, usage content or nothing.
+     */
+    public static void AppUsageContent(final AppUsageState state, final TopAppBarScrollBehavior scrollBehavior, Composer composer, int i) {
+        int dirty;
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
+        Composer restartComposer = composer.startRestartGroup(-1309199511);
+        // Two bits per parameter: 4 means changed and 2 means unchanged, only computed when the
+        // caller left the bits clear.
+        if ((i & 6) == 0) {
+            dirty = (restartComposer.changedInstance(state) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            dirty |= restartComposer.changed(scrollBehavior) ? 32 : 16;
+        }
+        // Skip only if both parameters are known unchanged (masked bits equal 18) and the composer
+        // allows skipping.
+        if ((dirty & 19) != 18 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1309199511, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageContent (AppUsageScreen.kt:102)");
+            }
+            Modifier modifier = BackgroundKt.d(NestedScrollModifierKt.nestedScroll$default(SizeKt.d(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null), ColorPalette.getSwatch10(), null, 2, null);
+            Alignment alignment = Alignment.Companion.o();
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            final Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
+            final ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            final Function0 constructor = nodeCompanion.getConstructor();
+            // A missing applier fails here before a layout node is created.
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
+            } else {
+                restartComposer.useNode();
+            }
+            final Composer updater = Updater.a(restartComposer);
+            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            final Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            // The key hash is written only on insert or when it differs, so unchanged
+            // recompositions skip the setter.
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            }
+            Updater.b(updater, materialized, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            // Order sets precedence: loading hides an error, and an error hides loaded data; for
+            // example a state that is both loading and failed shows only the spinner.
+            if (state.isLoading()) {
+                restartComposer.startReplaceGroup(-929088823);
+                LoadingSpinnerKt.loadingSpinner(null, 0L, restartComposer, 0, 3);
+                restartComposer.endReplaceGroup();
+            } else if (state.getError() != null) {
+                restartComposer.startReplaceGroup(-929087142);
+                ErrorMessageKt.errorMessage(state.getError(), null, restartComposer, 0, 2);
+                restartComposer.endReplaceGroup();
+            } else if (state.getAppUsage() != null) {
+                restartComposer.startReplaceGroup(-929084058);
+                AppUsageContentKt.AppUsageContent(state.getAppUsage(), (String) state.getTexts().get(MessageKey.SCORE), restartComposer, 0);
+                restartComposer.endReplaceGroup();
+            } else {
+                restartComposer.startReplaceGroup(1263310697);
+                restartComposer.endReplaceGroup();
+            }
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            restartComposer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
+        if (scope != null) {
+            // Registers the restart lambda so this function can recompose by itself with the same
+            // inputs.
+            scope.updateScope((composer2, changed) -> updateContent(state, scrollBehavior, i, (Composer) composer2, (Integer) changed));
+        }
+    }
+
+    private static final Unit updateContent(AppUsageState state, TopAppBarScrollBehavior scrollBehavior, int i, Composer composer, int changed) {
+        AppUsageContent(state, scrollBehavior, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Gives the scaffold a top bar whose back button sends OnNavigateUp, then draws the content
+     * under the same scroll behavior.
+     */
+    public static void AppUsageScreen(final ScaffoldState scaffoldState, final AppUsageState state, final Function1 action, Composer composer, int i) {
+        int dirty;
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Composer restartComposer = composer.startRestartGroup(324220344);
+        if ((i & 6) == 0) {
+            dirty = (restartComposer.changed(scaffoldState) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            dirty |= restartComposer.changedInstance(state) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            dirty |= restartComposer.changedInstance(action) ? 256 : 128;
+        }
+        // Mask 147 covers the three change bit pairs; 146 means all three are unchanged, so the
+        // body can be skipped.
+        if ((dirty & 147) != 146 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(324220344, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen (AppUsageScreen.kt:74)");
+            }
+            // One scroll behavior is shared so the top bar collapses as the content scrolls.
+            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.c(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
+            scaffoldState.initState(ComposableLambdaKt.rememberComposableLambda(-649761810, true, new Function2() {
+                public final Unit content(Composer composer2, int i2) {
+                    if ((i2 & 3) != 2 || !composer2.getSkipping()) {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-649761810, i2, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen.<anonymous> (AppUsageScreen.kt:80)");
+                        }
+                        TopAppBarScrollBehavior topBarScrollBehavior = scrollBehavior;
+                        String title = (String) state.getTexts().get(MessageKey.SCORE);
+                        long swatch48 = ColorPalette.getSwatch48();
+                        long swatch49 = ColorPalette.getSwatch49();
+                        composer2.startReplaceGroup(-1158813615);
+                        boolean changedAction = composer2.changed(action);
+                        Function1 onAction = action;
+                        Object value = composer2.rememberedValue();
+                        // The navigate up lambda is rebuilt only when the action callback changes,
+                        // so the top bar keeps a stable callback.
+                        if (changedAction || value == Composer.Companion.getEmpty()) {
+                            value = (Function0) () -> content$navigateUp(onAction);
+                            composer2.updateRememberedValue(value);
+                        }
+                        Function0 navigateUp = (Function0) value;
+                        composer2.endReplaceGroup();
+                        ExpandableTopBarKt.expandableTopBarContent(topBarScrollBehavior, title, swatch48, swatch49, "app_usage_screen", navigateUp, null, composer2, 24576, 64);
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
+                        }
+                    } else {
+                        composer2.skipToGroupEnd();
+                    }
+                    return Unit.INSTANCE;
+
+                }
+
+                private static final Unit content$navigateUp(Function1 action2) {
+                    action2.invoke(AppUsageAction.OnNavigateUp.INSTANCE);
+                    return Unit.INSTANCE;
+                }
+
+                @Override
+                public Object invoke(Object obj, Object obj2) {
+                    return content((Composer) obj, ((Number) obj2).intValue());
+                }
+            }, restartComposer, 54), null, null, null, 0, 0L, 0L, restartComposer, (dirty << 21) & 29360128 | 6, 126);
+            // Shifting right by 3 and masking with 14 turns the state's change bits into the first
+            // parameter slot of AppUsageContent.
+            AppUsageContent(state, scrollBehavior, restartComposer, (dirty >> 3) & 14);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            restartComposer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((composer2, changed) -> updateScreen(scaffoldState, state, action, i, (Composer) composer2, (Integer) changed));
+        }
+    }
+
+    /**
+     * i3 marks omitted arguments; bit 4 means no view model was passed, so one is resolved through
+     * Koin.
+     */
+    public static void AppUsageScreenRoot(final Function1 onNavigate, final ScaffoldState scaffoldState, final AppUsageViewModel viewModel, Composer composer, int i, int i3) {
+        int dirty = i;
+        Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Composer restartComposer = composer.startRestartGroup(-168656989);
+        if ((i3 & 1) != 0) {
+            dirty |= 6;
+        } else if ((i & 6) == 0) {
+            dirty |= restartComposer.changedInstance(onNavigate) ? 4 : 2;
+        }
+        if ((i3 & 2) != 0) {
+            dirty |= 48;
+        } else if ((i & 48) == 0) {
+            dirty |= restartComposer.changed(scaffoldState) ? 32 : 16;
+        }
+        AppUsageViewModel resolvedViewModel = viewModel;
+        if ((i & 384) == 0) {
+            // A defaulted view model is treated as unchanged until it has been resolved.
+            dirty |= (i3 & 4) != 0 ? 128 : restartComposer.changedInstance(viewModel) ? 256 : 128;
+        }
+        if ((dirty & 147) != 146 || !restartComposer.getSkipping()) {
+            restartComposer.startDefaults();
+            if ((i & 1) == 0 || restartComposer.getDefaultsInvalid()) {
+                if ((i3 & 4) != 0) {
+                    // Default view model comes from Koin through the current ViewModelStoreOwner.
+                    restartComposer.startReplaceableGroup(-1614864554);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(restartComposer, LocalViewModelStoreOwner.$stable);
+                    // A view model can only be resolved inside a ViewModelStoreOwner; without one
+                    // this fails immediately.
+                    if (viewModelStoreOwner == null) {
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    }
+                    CreationExtras creationExtras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+                    Scope currentKoinScope = KoinApplicationKt.currentKoinScope(restartComposer, 0);
+                    ViewModel resolved = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AppUsageViewModel.class), viewModelStoreOwner.getViewModelStore(), null, creationExtras, null, currentKoinScope, null);
+                    restartComposer.endReplaceableGroup();
+                    resolvedViewModel = (AppUsageViewModel) resolved;
+                    // Clears the view model's change bits, since the resolved default is not a
+                    // caller-supplied argument.
+                    dirty &= -897;
+                }
+            } else {
+                restartComposer.skipToGroupEnd();
+                if ((i3 & 4) != 0) {
+                    dirty &= -897;
+                }
+            }
+            restartComposer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-168656989, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreenRoot (AppUsageScreen.kt:48)");
+            }
+            final q0_2 stateHolder = resolvedViewModel.getState();
+            restartComposer.startReplaceGroup(1422959503);
+            boolean changedViewModel = restartComposer.changedInstance(resolvedViewModel);
+            Object value = restartComposer.rememberedValue();
+            // The start callback is rebuilt only for a new view model, so launchEffectOnStart sees
+            // a stable lambda.
+            if (changedViewModel || value == Composer.Companion.getEmpty()) {
+                AppUsageViewModel startViewModel = resolvedViewModel;
+                value = (Function0) () -> clearViewModel(startViewModel);
+                restartComposer.updateRememberedValue(value);
+            }
+            Function0 startCallback = (Function0) value;
+            restartComposer.endReplaceGroup();
+            LaunchEffectOnStartKt.launchEffectOnStart(startCallback, restartComposer, 0);
+            Flow eventFlow = resolvedViewModel.getEventFlow();
+            restartComposer.startReplaceGroup(1422961989);
+            // Only a changed onNavigate, marked by bits equal to 4, rebuilds the event handler.
+            int changedNavigate = (dirty & 14) == 4 ? 1 : 0;
+            Object eventValue = restartComposer.rememberedValue();
+            if (changedNavigate != 0 || eventValue == Composer.Companion.getEmpty()) {
+                eventValue = (Function1) event -> handleEvent(onNavigate, (ScreenEvent) event);
+                restartComposer.updateRememberedValue(eventValue);
+            }
+            Function1 callback = (Function1) eventValue;
+            restartComposer.endReplaceGroup();
+            ObserveAsEventsKt.ObserveAsEvents(eventFlow, null, null, callback, restartComposer, 0, 6);
+            final AppUsageState collectedState = collectState(stateHolder);
+            restartComposer.startReplaceGroup(1422968960);
+            boolean changedAction = restartComposer.changedInstance(resolvedViewModel);
+            Object actionValue = restartComposer.rememberedValue();
+            // A method reference on the view model, rebuilt only when the instance changes so
+            // AppUsageScreen keeps a stable action callback.
+            if (changedAction || actionValue == Composer.Companion.getEmpty()) {
+                final class OnActionReference extends FunctionReferenceImpl implements Function1 {
+                    OnActionReference(Object receiver) {
+                        super(1, receiver, AppUsageViewModel.class, "onAction", "onAction(Lcom/examplecorp/features/profile/appUsage/presentation/main/AppUsageAction;)V", 0);
+                    }
+
+                    public final void onAction(AppUsageAction p0) {
+                        Intrinsics.checkNotNullParameter(p0, "p0");
+                        ((AppUsageViewModel) this.receiver).onAction(p0);
+                    }
+
+                    @Override
+                    public Object invoke(Object obj2) {
+                        onAction((AppUsageAction) obj2);
+                        return Unit.INSTANCE;
+                    }
+                }
+                actionValue = new OnActionReference(resolvedViewModel);
+                restartComposer.updateRememberedValue(actionValue);
+            }
+            KFunction callback2 = (KFunction) actionValue;
+            restartComposer.endReplaceGroup();
+            AppUsageScreen(scaffoldState, collectedState, (Function1) callback2, restartComposer, (dirty >> 3) & 14);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            restartComposer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
+        if (scope != null) {
+            // Captures the resolved view model so a restart reuses it instead of resolving another
+            // one.
+            AppUsageViewModel finalViewModel = resolvedViewModel;
+            scope.updateScope((composer2, changed) -> updateScreenRoot(onNavigate, scaffoldState, finalViewModel, i, i3, (Composer) composer2, (Integer) changed));
+        }
+    }
+
+    private static final AppUsageState collectState(q0_2 stateHolder) {
+        return (AppUsageState) stateHolder.getValue();
+    }
+
+    private static final Unit clearViewModel(AppUsageViewModel appUsageViewModel) {
+        appUsageViewModel.collectEvents();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Maps screen events to navigation events; any event without a branch throws
+     * NoWhenBranchMatchedException.
+     */
+    private static final Unit handleEvent(Function1 appUsageAction, ScreenEvent screenEvent) {
+        Intrinsics.checkNotNullParameter(screenEvent, "event");
+        if (Intrinsics.areEqual(screenEvent, ScreenEvent.NavigateUp.INSTANCE)) {
+            appUsageAction.invoke(NavEvent.NavigateUp.instance);
+            return Unit.INSTANCE;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
+    private static final Unit updateScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, AppUsageViewModel viewModel, int i, int i3, Composer composer, int changed) {
+        AppUsageScreenRoot(onNavigate, scaffoldState, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
+        return Unit.INSTANCE;
+    }
+}

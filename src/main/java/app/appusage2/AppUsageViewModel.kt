@@ -1,0 +1,64 @@
+package app.appusage2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.messages.StringResources
+import app.presentation.state.UiStateViewModel
+import app.usecase.AppUsageUseCase
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class AppUsageViewModel(
+    savedStateHandle: SavedStateHandle,
+    strings: StringResources,
+    private val appUsageUC: AppUsageUseCase,
+) : UiStateViewModel<AppUsageState>(
+    initialState = AppUsageState(),
+    strings = strings,
+) {
+    /**
+     * Construction fails right away when the navigation arguments lack "userId".
+     */
+    private val userId = savedStateHandle.get<String>("userId")
+        ?: error("userId is required")
+
+    /**
+     * The channel has no buffer, so send suspends until a collector of eventFlow receives the
+     * event.
+     */
+    private val eventChannel = Channel<ScreenEvent>()
+    val eventFlow: Flow<ScreenEvent> = eventChannel.receiveAsFlow()
+
+    private fun sendLoadEvent() {
+        viewModelScope.launch {
+            eventChannel.send(ScreenEvent.NavigateUp)
+        }
+    }
+
+    fun collectEvents() {
+        viewModelScope.launch {
+            // isLoading stays true until the use case first emits, and stays true if it never
+            // emits.
+            mutableState.value = mutableState.value.copy(isLoading = true)
+            // Each call starts another collector, so calling this twice applies every update
+            // twice.
+            appUsageUC(userId = userId)
+                .onEach { scoreProfile2 ->
+                    mutableState.value = mutableState.value.copy(
+                        isLoading = false,
+                        scoreProfile2 = scoreProfile2,
+                    )
+                }.launchIn(viewModelScope)
+        }
+    }
+
+    fun onAction(action: ScreenAction) {
+        when (action) {
+            ScreenAction.OnNavigateUp -> sendLoadEvent()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.async;
+
+/**
+ * Asynchronous operation that reports its string result through a callback.
+ */
+public interface StringTask {
+
+    Object run(StringCallback callback, Vn.e_2 continuation);
+}

@@ -1,0 +1,59 @@
+package app.awards.service;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.response.ResponseAwardsCategories;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import network.ApiCall;
+import network.ApiResponse;
+
+import app.util3.JsonResponseParser;
+
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+
+import app.api2.AwardsApi;
+
+import service.ApiBase;
+import service.BaseCallback;
+
+public abstract class AwardsCategoriesService extends ApiBase {
+    /**
+     * Extras are echoed back to onAwardsCategoriesLoaded; they are not part of the request.
+     */
+    public static void loadAwardsCategories(final String sessionToken, final Bundle extras, final AwardsCategoriesCallback callback) {
+        AwardsApi service = HttpClients.getClient().create(AwardsApi.class);
+        // An invalid session gives BadRequestException without any network traffic.
+        if (HttpClients.isSessionValid(true, sessionToken)) {
+            service.getAwardTypes(HttpClients.authHeader(sessionToken))
+                .enqueue(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(ApiCall call, Throwable e) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiCall call, ApiResponse response) {
+                        try {
+                            // Checks status before parsing the categories; either failure goes to
+                            // failureCall.
+                            ApiBase.checkResponseCode(response.code());
+                            ResponseAwardsCategories resp = JsonResponseParser.parseAwardsCategories((String) response.body());
+                            callback.onAwardsCategoriesLoaded(resp, extras, (String) response.body());
+                        } catch (HappyException e) {
+                            callback.failureCall(e);
+                        }
+                    }
+                });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface AwardsCategoriesCallback extends BaseCallback {
+        void onAwardsCategoriesLoaded(ResponseAwardsCategories resp, Bundle extras, String rawResponse);
+    }
+}

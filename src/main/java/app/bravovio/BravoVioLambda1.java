@@ -1,0 +1,40 @@
+package app.bravovio;
+
+import K0.IconKt;
+
+import N0.Composer;
+import N0.ComposerKt;
+
+import Qn.Unit;
+
+import ho.Function2;
+
+final class BravoVioLambda1 implements Function2 {
+    public static final BravoVioLambda1 INSTANCE = new BravoVioLambda1();
+
+    /**
+     * Draws one icon with no content description, so accessibility services have no label for it.
+     */
+    public final void invoke(Composer composer, int changed) {
+        // Skips when the parent reports no change (low bits equal 2) and the composer allows
+        // skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1180221796, changed, -1, "com.melnenix.features.bravoVio.presentation.main.ComposableSingletons$BravoVioScreenKt.lambda-1.<anonymous> (BravoVioScreen.kt:97)");
+            }
+            IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

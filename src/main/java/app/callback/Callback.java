@@ -1,0 +1,12 @@
+package app.callback;
+
+import coroutines.Continuation;
+
+@FunctionalInterface
+public interface Callback {
+
+    /**
+     * Suspends through the continuation, returning the result or a suspension marker.
+     */
+    Object invoke(Continuation continuation);
+}

@@ -1,0 +1,12 @@
+package app.callback;
+
+import coroutines.Continuation;
+
+@FunctionalInterface
+public interface IndexedCallback {
+
+    /**
+     * Suspends through the continuation; the return value is the result or a suspension marker.
+     */
+    Object invoke(int value, Continuation continuation);
+}

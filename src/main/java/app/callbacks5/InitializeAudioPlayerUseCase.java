@@ -1,0 +1,12 @@
+package app.callbacks5;
+
+import coroutines.Continuation;
+
+import java.util.List;
+
+public interface InitializeAudioPlayerUseCase {
+   /**
+    * The trailing continuation means the result may be the suspended marker instead of a value.
+    */
+   Object invoke(List list, String text, Continuation continuation);
+}

@@ -1,0 +1,10 @@
+package app.callbacks5;
+
+import coroutines.Continuation;
+
+public interface LoginConfigProvider {
+   /**
+    * The result may be the suspended marker rather than the finished config.
+    */
+   Object invoke(Continuation continuation);
+}

@@ -1,0 +1,12 @@
+package app.callbacks5;
+
+import audio.AudioSpeed;
+
+import coroutines.Continuation;
+
+public interface LoginUseCase {
+   /**
+    * The continuation makes this suspendable, so the result may be the suspended marker.
+    */
+   Object invoke(AudioSpeed speed, Continuation continuation);
+}

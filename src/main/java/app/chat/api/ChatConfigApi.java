@@ -1,0 +1,52 @@
+package app.chat.api;
+
+import app.api2.ChatApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseConfigChat;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Loads the chat configuration; unlike several sibling calls it sends without checking
+ * shouldSendSession.
+ */
+public abstract class ChatConfigApi extends ApiBase {
+
+    public static void fetchChatConfig(final String sessionHash, final ChatConfigCallback callback) {
+        final ChatApi api = HttpClients.getClient().create(ChatApi.class);
+        api.getChatConfig(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
+            @Override
+            public void handleFailure(ApiCall<String> call, Throwable t) {
+                // Transport failures surface as a generic connection error, not the underlying
+                // throwable.
+                callback.failureCall(new ConnectionServiceException());
+            }
+
+            @Override
+            public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                try {
+                    // A rejected status code throws HappyException before parsing, so the callback
+                    // never sees a partial result.
+                    ApiBase.checkResponseCode(response.code());
+                    ResponseConfigChat dto =
+                            JsonResponseParser.parseConfigChat(response.body());
+                    callback.onChatConfig(dto);
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+        });
+    }
+
+    public interface ChatConfigCallback extends BaseCallback {
+        void onChatConfig(ResponseConfigChat response);
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.api;
+
+import app.api2.ChatApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends the participant-left notice; success is silent and only failures reach the callback.
+ */
+public abstract class ChatTouchApi extends ApiBase {
+
+    public static void touchChat(final String sessionHash, final BaseCallback callback) {
+        final ChatApi api = HttpClients.getClient().create(ChatApi.class);
+        api.notifyVideoChatParticipantLeft(HttpClients.createJsonBody(sessionHash))
+                .enqueue(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(ApiCall<String> call, Throwable t) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                        try {
+                            ApiBase.checkResponseCode(response.code());
+                            // The body is parsed only so that an error response raises
+                            // HappyException.
+                            JsonResponseParser.parseBaseDto(response.body());
+                        } catch (HappyException e) {
+                            callback.failureCall(e);
+                        }
+                    }
+                });
+    }
+}

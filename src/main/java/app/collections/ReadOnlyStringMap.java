@@ -1,0 +1,195 @@
+package app.collections;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableCollection;
+import kotlinx.collections.immutable.ImmutableMap;
+import kotlinx.collections.immutable.ImmutableSet;
+
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+import messages.ResourceKey;
+
+/** Read-only map of resource keys to texts; a missing key reads as "RESOURCE_NOT_FOUND". */
+public final class ReadOnlyStringMap implements ImmutableMap {
+
+    /**
+     * Holds no state; present only as the class's companion.
+     */
+    public static final Companion INSTANCE = new Companion(null);
+
+    private final ImmutableMap delegate;
+
+    /**
+     * Bit 0 of the mask means the map was omitted, so an empty immutable map is used and the given
+     * argument is ignored.
+     */
+    public ReadOnlyStringMap(ImmutableMap map, int mask, DefaultConstructorMarker markers) {
+        this((mask & 1) != 0 ? ExtensionsKt.e(MapsKt.emptyMap()) : map);
+    }
+
+    public ReadOnlyStringMap(ImmutableMap map) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        // The map is kept by reference and never copied, so the contents are those of the given
+        // immutable map.
+        this.delegate = map;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker markers) {
+            this();
+        }
+    }
+
+    public String getString(ResourceKey key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        String value = (String) this.delegate.get(key);
+        // A null value and an absent key both read as "RESOURCE_NOT_FOUND", so the result is never
+        // null.
+        return value == null ? "RESOURCE_NOT_FOUND" : value;
+    }
+
+    public boolean hasValue(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        return this.delegate.containsValue(value);
+    }
+
+    public boolean hasKey(ResourceKey key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.delegate.containsKey(key);
+    }
+
+    public int getSize() {
+        return this.delegate.size();
+    }
+
+    public ImmutableCollection getValues() {
+        // The casts assume the delegate's views are immutable types; a delegate returning other
+        // views fails here with ClassCastException.
+        return (ImmutableCollection) this.delegate.values();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.delegate.isEmpty();
+    }
+
+    public ImmutableSet getKeys() {
+        return (ImmutableSet) this.delegate.keySet();
+    }
+
+    public ImmutableSet getEntries() {
+        return (ImmutableSet) this.delegate.entrySet();
+    }
+
+    /**
+     * Keys of any other type give null, but a ResourceKey that is absent gives
+     * "RESOURCE_NOT_FOUND", so get never signals absence for a ResourceKey; use containsKey for
+     * that.
+     */
+    public final Object get(Object obj) {
+        return !(obj instanceof ResourceKey) ? null : getString((ResourceKey) obj);
+    }
+
+    public final ImmutableSet entrySet() {
+        return getEntries();
+    }
+
+    public final boolean containsKey(Object obj) {
+        // Non-ResourceKey arguments answer false instead of being passed to the delegate.
+        return (obj instanceof ResourceKey) && hasKey((ResourceKey) obj);
+    }
+
+    public final ImmutableSet keySet() {
+        return getKeys();
+    }
+
+    /**
+     * Every mutator throws, so the map stays exactly as built.
+     */
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object compute(Object obj, BiFunction biFunction) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object computeIfAbsent(Object obj, Function function) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object computeIfPresent(Object obj, BiFunction biFunction) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    public final boolean containsValue(Object obj) {
+        // Only String values can match; any other type answers false.
+        return (obj instanceof String) && hasValue((String) obj);
+    }
+
+    @Override
+    public String remove(Object obj) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object merge(Object obj, Object obj2, BiFunction biFunction) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public void putAll(Map map) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object putIfAbsent(Object obj, Object obj2) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object put(Object obj, Object obj2) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public boolean remove(Object obj, Object obj2) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public Object replace(Object obj, Object obj2) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public void replaceAll(BiFunction biFunction) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    public final int size() {
+        return getSize();
+    }
+
+    @Override
+    public boolean replace(Object obj, Object obj2, Object obj3) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    public final ImmutableCollection values() {
+        return getValues();
+    }
+}

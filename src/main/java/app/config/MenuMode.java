@@ -1,0 +1,21 @@
+package app.config;
+
+import Yn.EnumEntries;
+import Yn.EnumEntriesKt;
+
+/**
+ * Constant order defines each ordinal, so reordering or inserting changes any ordinal-based
+ * lookup.
+ */
+public enum MenuMode {
+    DEFAULT,
+    FULL,
+    WORKING_HOURS,
+    CHATS_ONLY;
+
+    private static final EnumEntries<MenuMode> entries = EnumEntriesKt.a(values());
+
+    public static EnumEntries<MenuMode> getEntries() {
+        return entries;
+    }
+}

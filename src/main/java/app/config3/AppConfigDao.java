@@ -1,0 +1,16 @@
+package app.config3;
+
+import app.appconfig.AppConfigEntity;
+
+import Qn.Unit;
+
+import Vn.Continuation;
+
+/**
+ * Data access for the app_config table, one row per packageId.
+ */
+public interface AppConfigDao {
+    Object upsert(AppConfigEntity entity, Continuation<? super Unit> cont);
+
+    AppConfigEntity findByPackageId(String packageId);
+}

@@ -1,0 +1,21 @@
+package app.dao;
+
+import continuation.Continuation;
+
+import data.entity.GroupTimestampEntity;
+
+public interface GroupTimestampDao {
+
+    Object insert(GroupTimestampEntity groupTimestampEntity, Continuation $completion);
+
+    /**
+     * Completes with the groupId of the newest timestamp, or null when the table is empty.
+     */
+    Object getCurrentGroup(Continuation $completion);
+
+    /**
+     * Completes with the stored timestamp for groupId, or null when no row has it.
+     */
+    Object getGroupTimestamp(int groupId, Continuation $completion);
+
+}

@@ -1,0 +1,28 @@
+package app.dao;
+
+import continuation.Continuation;
+
+import data.entity.WallMetricEntity;
+
+import java.util.List;
+
+public interface WallMetricDao {
+
+    /**
+     * Removes rows already sent that are older than the newest group timestamp.
+     */
+    Object deleteSent(Continuation $completion);
+
+    /**
+     * Completes with every row whose sent flag is 0.
+     */
+    Object getUnsent(Continuation $completion);
+
+    /**
+     * Updates each row matched by its groupWall, timeStamp and postId.
+     */
+    Object updateAll(List list, Continuation $completion);
+
+    Object insert(WallMetricEntity wallMetricEntity, Continuation $completion);
+
+}

@@ -1,0 +1,60 @@
+package app.digitalsign;
+
+import api.ApiBase;
+import api.BaseCallback;
+
+import com.valtevel.woworker.dto.response.ResponseCheckSignStatus;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DigitalSignApi;
+
+import hs.E_2;
+import hs.d_2;
+
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+
+import app.util3.JsonResponseParser;
+
+public abstract class SignStatusService extends ApiBase {
+
+    public interface SignStatusCallback extends BaseCallback {
+
+        public void onSignStatusLoaded(ResponseCheckSignStatus response);
+    }
+
+    /**
+     * Sends jwt as a JSON body and answers through callback asynchronously; exactly one of
+     * onSignStatusLoaded or failureCall is invoked per request.
+     */
+    public static void checkSignStatus(String jwt, final SignStatusCallback callback) {
+
+        DigitalSignApi api = HttpClients.getClient()
+                .b(DigitalSignApi.class);
+
+        d_2 call = api.checkSignStatus(HttpClients.createJsonBody(jwt));
+        call.B0(new LoggingCallback() {
+            @Override
+            public void handleSuccess(d_2 call, E_2 response) {
+                try {
+                    // The status code is checked before parsing, so an error response reaches
+                    // failureCall rather than the parser.
+                    ApiBase.checkStatusCode(response.b());
+                    ResponseCheckSignStatus status = JsonResponseParser.parseCheckSignStatus((String) response.a());
+                    callback.onSignStatusLoaded(status);
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+
+            @Override
+            public void handleFailure(d_2 call, Throwable t) {
+                // Every transport failure is reported as a ConnectionServiceException; the
+                // original Throwable is not forwarded.
+                callback.failureCall(new ConnectionServiceException());
+            }
+        });
+    }
+
+}

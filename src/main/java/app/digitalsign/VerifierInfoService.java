@@ -1,0 +1,60 @@
+package app.digitalsign;
+
+import api.ApiBase;
+import api.BaseCallback;
+
+import com.valtevel.woworker.dto.response.ResponseVerifierInfoUser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DigitalSignApi;
+
+import hs.E_2;
+import hs.d_2;
+
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+
+import app.util3.JsonResponseParser;
+
+public abstract class VerifierInfoService extends ApiBase {
+
+    public interface VerifierInfoCallback extends BaseCallback {
+
+        public void onVerifierInfo(ResponseVerifierInfoUser response);
+    }
+
+    /**
+     * Sends jwt as a JSON body to fetch verifier user data; the caller gets either onVerifierInfo
+     * or failureCall once per request.
+     */
+    public static void getVerifierInfo(String jwt, final VerifierInfoCallback callback) {
+
+        DigitalSignApi api = HttpClients.getClient()
+                .b(DigitalSignApi.class);
+
+        d_2 call = api.getVerifiedInfoUser(HttpClients.createJsonBody(jwt));
+        call.B0(new LoggingCallback() {
+            @Override
+            public void handleSuccess(d_2 call, E_2 response) {
+                try {
+                    // A failing status code throws HappyException before parsing and is routed to
+                    // failureCall.
+                    ApiBase.checkStatusCode(response.b());
+                    ResponseVerifierInfoUser user = JsonResponseParser.parseVerifierInfoUser((String) response.a());
+                    callback.onVerifierInfo(user);
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+
+            @Override
+            public void handleFailure(d_2 call, Throwable t) {
+                // Connection errors of any kind are reported as a single
+                // ConnectionServiceException without the original cause.
+                callback.failureCall(new ConnectionServiceException());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.document.service;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.PersonalApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DocumentAttachmentService extends ApiBase {
+
+    public interface AttachmentCallback extends BaseCallback {
+        void onAttachmentsLoaded(BaseDto response, Bundle extraBundle);
+    }
+
+    /**
+     * extraBundle is not sent. It is handed back unchanged in onAttachmentsLoaded together with
+     * the parsed response.
+     */
+    public static void loadDocumentAttachments(final String requestBody, final Bundle extraBundle, final AttachmentCallback callback) {
+        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().b(PersonalApi.class);
+
+        // Fails at once with BadRequestException when shouldSendSession is false for this request
+        // body.
+        if (HttpClients.shouldSendSession(true, requestBody)) {
+            d_2 call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
+            call.B0(new LoggingCallback() {
+                @Override
+                public void j(final d_2 call, final E_2 response) {
+                    try {
+                        // An error status throws here and goes to failureCall, so parsing never
+                        // sees a failed response.
+                        ApiBase.checkStatusCode(response.b());
+
+                        BaseDto attachments = JsonResponseParser.parseBaseDto((String) response.a());
+
+                        callback.onAttachmentsLoaded(attachments, extraBundle);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void i(d_2 call, Throwable t) {
+                    // Any transport Throwable is reported as ConnectionServiceException, without
+                    // its cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.document.service;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DocumentApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Holds only a static helper and is abstract, so it is never instantiated.
+ */
+public abstract class DocumentDetailService extends ApiBase {
+
+    public interface DetailCallback extends BaseCallback {
+        void onDetailLoaded(BaseDto response);
+    }
+
+    public static void loadDocumentDetail(final String idDocument, final DetailCallback callback) {
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+
+        // When shouldSendSession is false no request is made and the callback fails at once with
+        // BadRequestException.
+        if (HttpClients.shouldSendSession(true, idDocument)) {
+            d_2 call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
+            call.B0(new LoggingCallback() {
+                @Override
+                public void j(final d_2 call, final E_2 response) {
+                    try {
+                        // The status code is checked before parsing, so an error response goes to
+                        // failureCall instead of being parsed as a BaseDto.
+                        ApiBase.checkStatusCode(response.b());
+
+                        BaseDto responseRead = JsonResponseParser.parseBaseDto((String) response.a());
+
+                        callback.onDetailLoaded(responseRead);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void i(d_2 call, Throwable t) {
+                    // Any Throwable from the call is reported as ConnectionServiceException, and
+                    // the original cause is not passed on.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.document.service;
+
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DocumentApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Loads a document by its ID
+ */
+public abstract class DocumentService extends ApiBase {
+
+    public interface DocumentCallback extends BaseCallback {
+        void onDocumentLoaded(Document document);
+    }
+
+    /**
+     * The callback gets exactly one outcome: the loaded Document, or a single failureCall.
+     */
+    public static void loadDocument(final String documentId, final DocumentCallback callback) {
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+
+        // When no session should be sent, this fails immediately with BadRequestException and
+        // nothing goes over the network.
+        if (HttpClients.shouldSendSession(true, documentId)) {
+            d_2 call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
+            call.B0(new LoggingCallback() {
+                @Override
+                public void j(final d_2 call, final E_2 response) {
+                    try {
+                        ApiBase.checkStatusCode(response.b());
+
+                        Document document = JsonResponseParser.parseDocument((String) response.a());
+
+                        // Reached only after both the status check and the parse succeed. A
+                        // HappyException from either goes to failureCall instead.
+                        callback.onDocumentLoaded(document);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void i(d_2 call, Throwable t) {
+                    // Transport errors of any kind collapse into ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

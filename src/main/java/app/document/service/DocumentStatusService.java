@@ -1,0 +1,59 @@
+package app.document.service;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DocumentApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DocumentStatusService extends ApiBase {
+
+    public interface StatusCallback extends BaseCallback {
+        void onStatusLoaded(BaseDto status);
+    }
+
+    /**
+     * Results arrive through StatusCallback: onStatusLoaded with a BaseDto, or failureCall with a
+     * HappyException.
+     */
+    public static void loadDocumentStatus(final String documentId, final StatusCallback callback) {
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+
+        // With no session to send, no call is made and BadRequestException is reported at once.
+        if (HttpClients.shouldSendSession(true, documentId)) {
+            d_2 call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
+            call.B0(new LoggingCallback() {
+                @Override
+                public void j(final d_2 call, final E_2 response) {
+                    try {
+                        // The status must be checked first, so an error response goes to
+                        // failureCall and is never parsed as a status.
+                        ApiBase.checkStatusCode(response.b());
+
+                        BaseDto status = JsonResponseParser.parseBaseDto((String) response.a());
+
+                        callback.onStatusLoaded(status);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void i(d_2 call, Throwable t) {
+                    // The Throwable itself is dropped and replaced by ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

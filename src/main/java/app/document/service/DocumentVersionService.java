@@ -1,0 +1,63 @@
+package app.document.service;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.DocumentApi;
+import app.base.ApiBase;
+import app.base.BaseCallback;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DocumentVersionService extends ApiBase {
+
+    public interface VersionCallback extends BaseCallback {
+        void onVersionsLoaded(BaseDto shareResponse, Bundle extraBundle);
+    }
+
+    /**
+     * extraBundle is not sent. It comes back unchanged with the parsed result so the caller keeps
+     * its own context.
+     */
+    public static void loadDocumentVersions(final String requestBody, final Bundle extraBundle, final VersionCallback callback) {
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+
+        // Fails at once with BadRequestException when shouldSendSession is false for this request
+        // body.
+        if (HttpClients.shouldSendSession(true, requestBody)) {
+            d_2 call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
+            call.B0(new LoggingCallback() {
+                @Override
+                public void j(final d_2 call, final E_2 response) {
+                    try {
+                        // An error status throws before parsing and is delivered through
+                        // failureCall.
+                        ApiBase.checkStatusCode(response.b());
+
+                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.a());
+
+                        callback.onVersionsLoaded(shareResponse, extraBundle);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void i(d_2 call, Throwable t) {
+                    // Any transport Throwable is reported as ConnectionServiceException, without
+                    // its cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

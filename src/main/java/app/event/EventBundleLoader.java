@@ -1,0 +1,64 @@
+package app.event;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.EventApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import java.util.ArrayList;
+import base.ApiBase;
+import base.BaseCallback;
+
+/**
+ * Loads event bundles and returns the parsed list, the caller's extras and the raw body in one
+ * callback.
+ */
+public abstract class EventBundleLoader extends ApiBase {
+
+    public static void load(String secretKey, Bundle extras, EventBundleCallback callback) {
+        EventApi eventApi = HttpClients.getInstance().create(EventApi.class);
+        boolean isAuthRequired = true;
+
+        // An invalid key is reported synchronously as BadRequestException; no request is sent.
+        if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
+            eventApi
+                    .getEventBundles(HttpClients.buildRequestBody(secretKey))
+                    .B0(new LoggingCallback() {
+                        @Override
+                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                            try {
+                                // An error code throws here, so the raw body passed to onBundle is
+                                // always from a success response.
+                                checkResponseCode(apiResponse.b());
+                                ArrayList result = JsonResponseParser.parseEventBundles((String) apiResponse.a());
+                                // The extras given to load come back as the bundle argument of
+                                // onBundle.
+                                callback.onBundle(result, extras, (String) apiResponse.a());
+                            } catch (HappyException e) {
+                                callback.failureCall(e);
+                            }
+                        }
+
+                        @Override
+                        public void handleFailure(d_2 call, Throwable throwable) {
+                            // The original throwable is replaced by a ConnectionServiceException.
+                            callback.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface EventBundleCallback extends BaseCallback {
+
+        void onBundle(ArrayList response, Bundle bundle, String body);
+    }
+}

@@ -1,0 +1,64 @@
+package app.event;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.EventApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import base.ApiBase;
+import base.BaseCallback;
+
+/**
+ * Loads event detail; the result or any failure is always delivered through the callback, either
+ * onDetail or failureCall.
+ */
+public abstract class EventDetailLoader extends ApiBase {
+
+    public static void load(String secretKey, EventDetailCallback callback) {
+        EventApi eventApi = HttpClients.getInstance().create(EventApi.class);
+        boolean isAuthRequired = true;
+
+        // Auth is always required here, so an unusable key ends in BadRequestException and no
+        // request is made.
+        if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
+            eventApi
+                    .getEventDetail(HttpClients.buildRequestBody(secretKey))
+                    .B0(new LoggingCallback() {
+                        @Override
+                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                            try {
+                                // Checking the code first means an error body never reaches
+                                // parseBaseDto.
+                                checkResponseCode(apiResponse.b());
+                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.a());
+                                callback.onDetail(response);
+                            } catch (HappyException e) {
+                                // A failed check or parse comes here; onDetail is then not called.
+                                callback.failureCall(e);
+                            }
+                        }
+
+                        @Override
+                        public void handleFailure(d_2 call, Throwable throwable) {
+                            // The original throwable is discarded and replaced by a
+                            // ConnectionServiceException.
+                            callback.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface EventDetailCallback extends BaseCallback {
+
+        void onDetail(BaseDto response);
+
+    }
+}

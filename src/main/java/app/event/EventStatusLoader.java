@@ -1,0 +1,62 @@
+package app.event;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.EventApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import base.ApiBase;
+import base.BaseCallback;
+
+/**
+ * Loads event status; every path ends in a single call to onStatus or failureCall.
+ */
+public abstract class EventStatusLoader extends ApiBase {
+
+    public static void load(String secretKey, EventStatusCallback callback) {
+        EventApi eventApi = HttpClients.getInstance().create(EventApi.class);
+        boolean isAuthRequired = true;
+
+        // An invalid key is reported as BadRequestException without contacting the server.
+        if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
+            eventApi
+                    .getEventStatus(HttpClients.buildRequestBody(secretKey))
+                    .B0(new LoggingCallback() {
+                        @Override
+                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                            try {
+                                // The code check must come first so a failing response is reported
+                                // rather than parsed.
+                                checkResponseCode(apiResponse.b());
+                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.a());
+                                callback.onStatus(response);
+                            } catch (HappyException e) {
+                                // Both the code check and parsing failures land here, and onStatus
+                                // is skipped.
+                                callback.failureCall(e);
+                            }
+                        }
+
+                        @Override
+                        public void handleFailure(d_2 call, Throwable throwable) {
+                            // The cause is dropped; callers only learn that the connection failed.
+                            callback.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface EventStatusCallback extends BaseCallback {
+
+        void onStatus(BaseDto response);
+
+    }
+}

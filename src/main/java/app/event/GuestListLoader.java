@@ -1,0 +1,64 @@
+package app.event;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.EventApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+import java.util.ArrayList;
+import base.ApiBase;
+import base.BaseCallback;
+
+/**
+ * Loads the guest list, passing back both the parsed list and the raw response body together with
+ * the caller's extras.
+ */
+public abstract class GuestListLoader extends ApiBase {
+
+    public static void load(String secretKey, Bundle extras, GuestListCallback callback) {
+        EventApi eventApi = HttpClients.getInstance().create(EventApi.class);
+        boolean isAuthRequired = true;
+
+        // An invalid key fails synchronously with BadRequestException and no network call.
+        if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
+            eventApi
+                    .getGuestList(HttpClients.buildRequestBody(secretKey))
+                    .B0(new LoggingCallback() {
+                        @Override
+                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                            try {
+                                // The code is checked first so the raw body handed to onGuests
+                                // always comes from a success response.
+                                checkResponseCode(apiResponse.b());
+                                ArrayList result = JsonResponseParser.parseGuestList((String) apiResponse.a());
+                                // The same body string is parsed and also passed raw, so callers
+                                // can reuse it without another request.
+                                callback.onGuests(result, extras, (String) apiResponse.a());
+                            } catch (HappyException e) {
+                                callback.failureCall(e);
+                            }
+                        }
+
+                        @Override
+                        public void handleFailure(d_2 call, Throwable throwable) {
+                            // Transport errors are reported only as ConnectionServiceException.
+                            callback.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface GuestListCallback extends BaseCallback {
+
+        void onGuests(ArrayList response, Bundle extras, String body);
+    }
+}

@@ -1,0 +1,38 @@
+package app.expenses2;
+
+import app.binding.IncludeContainerBinding;
+import app.util3.ContextUtils;
+import app.util3.DateUtils;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.beans.ChangeLog;
+
+/**
+ * Shows one change-log entry in the shared container layout, with options, footer and badge
+ * hidden.
+ */
+public class ChangeLogViewHolder extends RecyclerView.ViewHolder {
+
+    private final IncludeContainerBinding binding;
+
+    public ChangeLogViewHolder(IncludeContainerBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public void bind(ChangeLog changeLog) {
+        binding.includedBinding.container.setBackgroundResource(2131230903);
+        binding.includedBinding.userName.setText(changeLog.getUserName());
+        binding.includedBinding.date.setText(DateUtils.toRelativeText(changeLog.getDate()));
+        binding.includedBinding.description.setText(changeLog.getDescription());
+        // Top padding is zero and the other sides are 8 dp, converted to pixels.
+        binding.includedBinding.container.setPadding(ContextUtils.dpToPx(8), 0, ContextUtils.dpToPx(8), ContextUtils.dpToPx(8));
+        binding.includedBinding.optionsLayout.setVisibility(View.GONE);
+        binding.includedBinding.footerLayout.setVisibility(View.GONE);
+        binding.includedBinding.badgeView.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.feature;
+
+public abstract class FeatureGate {
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.functions;
+
+import Vn.e_2;
+import log.entry.ApplicationLog;
+import log.entry.DeviceLog;
+import log.entry.NetworkLog;
+
+/**
+ * Suspend-style callback receiving application, device and network log entries.
+ */
+public interface Function4 {
+    Object invoke(ApplicationLog a, DeviceLog b, NetworkLog c, e_2 continuation);
+}

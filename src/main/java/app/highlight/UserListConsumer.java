@@ -1,0 +1,7 @@
+package app.highlight;
+
+import java.util.ArrayList;
+
+public interface UserListConsumer {
+    void process(ArrayList usuarios);
+}

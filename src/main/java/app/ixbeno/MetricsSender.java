@@ -1,0 +1,18 @@
+package app.ixbeno;
+
+import coroutines.Continuation;
+
+import java.util.List;
+
+/**
+ * Contrato responsable de enviar métricas.
+ */
+public interface MetricsSender {
+
+    /**
+     * Envía la lista de métricas indicada.
+     *
+     * @param metrics Colección de métricas a transmitir.
+     */
+    Object sendMetrics(List metrics, Continuation continuation);
+}

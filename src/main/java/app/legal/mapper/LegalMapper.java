@@ -1,0 +1,46 @@
+package app.legal.mapper;
+
+import collections.CollectionsKt;
+
+import network.HttpClientConfigKt;
+
+import converter.ModelConvertersKt;
+
+import app.coworker.CoworkerResponse;
+
+import legalapi.LegalData;
+
+import legaldomain.LegalDomain;
+
+import io.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds only a static conversion and is never instantiated.
+ */
+public abstract class LegalMapper {
+
+    /**
+     * Convierte el modelo de datos al modelo de dominio.
+     */
+    public static final LegalDomain toDomain(LegalData legalData) {
+        // The name "<this>" is passed so a null receiver is reported as an extension receiver.
+        Intrinsics.checkNotNullParameter(legalData, "<this>");
+        String id = legalData.getId();
+        String title = legalData.getTitle();
+        // The accepted field arrives as an integer and is turned into a boolean by intToBoolean.
+        boolean accepted = HttpClientConfigKt.intToBoolean(legalData.getAccepted());
+        Iterable coworkers = legalData.getCoworkers();
+        // The capacity is taken from the collection's size, or 10 when the iterable does not
+        // report one; an empty list gives an empty result.
+        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coworkers, 10));
+        Iterator iterator = coworkers.iterator();
+        while (iterator.hasNext()) {
+            CoworkerResponse it = (CoworkerResponse) iterator.next();
+            destination.add(ModelConvertersKt.toItemModel(it));
+        }
+        return new LegalDomain(id, title, accepted, destination);
+    }
+}

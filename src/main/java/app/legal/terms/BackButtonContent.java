@@ -1,0 +1,60 @@
+package app.legal.terms;
+
+import material.IconButtons;
+
+import runtime.Composer;
+import runtime.ComposerTrace;
+
+import app.coroutine.Unit;
+
+import functions.ActionCallback;
+import functions.DefinitionFunction;
+import functions.SessionConfig;
+
+/**
+ * Back button of the top bar. Pressing it sends OnNavigateUp through the captured action callback.
+ */
+final class BackButtonContent implements DefinitionFunction {
+    final SessionConfig action;
+
+    BackButtonContent(SessionConfig sessionConfig) {
+        this.action = sessionConfig;
+    }
+
+    private static final Unit sendBackAction(SessionConfig action) {
+        action.invoke(AppTermsEvent.OnNavigateUp.instance);
+        return Unit.a;
+    }
+
+    public final void content(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.j()) {
+            $composer.J();
+        } else {
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
+            }
+            $composer.T(-644491457);
+            // The click callback is rebuilt only when the action instance differs from the
+            // remembered one.
+            boolean invalid = $composer.S(this.action);
+            Object it = $composer.A();
+            if (invalid || it == Composer.a.a()) {
+                it = (ActionCallback) () -> sendBackAction(action);
+                $composer.q(it);
+            }
+            $composer.N();
+            // 196608 marks the icon content as static; mask 30 keeps the defaults for the
+            // modifier, enabled flag, colours and interaction source.
+            IconButtons.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventEnd();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        content((Composer) o, ((Number) o1).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.legal.terms;
+
+import K0.IconKt;
+import N0.Composer;
+import N0.ComposerKt;
+import Qn.Unit;
+import ho.Function2;
+
+final class LegalAppTermsTitleContent implements Function2 {
+   public static final LegalAppTermsTitleContent INSTANCE = new LegalAppTermsTitleContent();
+
+   LegalAppTermsTitleContent() {
+   }
+
+   public final void renderTitle(Composer $composer, int $changed) {
+      // Nothing is drawn again when the composer reports no change and skipping is allowed.
+      if (($changed & 3) == 2 && $composer.j()) {
+         $composer.J();
+      } else {
+         if (ComposerKt.H()) {
+            ComposerKt.Q(1923923468, $changed, -1, "com.example.features.bravoVio.presentation.appTerms.ComposableSingletons$LegalAppTermsScreenKt.lambda-1.<anonymous> (LegalAppTermsScreen.kt:104)");
+         }
+
+         // Flags 48 mark the null content description as static; the icon has no accessibility
+         // label.
+         IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
+         if (ComposerKt.H()) {
+            ComposerKt.P();
+         }
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.renderTitle((Composer)composer, ((Number)changed).intValue());
+      return Unit.a;
+   }
+}

@@ -1,0 +1,43 @@
+package app.legal.terms;
+
+import material.TextKt;
+
+import runtime.Composer;
+import runtime.ComposerTrace;
+
+import app.coroutine.Unit;
+
+import functions.DefinitionFunction;
+
+/**
+ * Top bar title content; it only shows the string captured at construction.
+ */
+final class TitleContent implements DefinitionFunction {
+    final String title;
+
+    TitleContent(String str) {
+        this.title = str;
+    }
+
+    public final void content(Composer $composer, int $changed) {
+        // Skips drawing when the low slot reports no change and skipping is allowed.
+        if (($changed & 3) == 2 && $composer.j()) {
+            $composer.J();
+        } else {
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventStart(1369448365, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:88)");
+            }
+            // Only the text is given; mask 131070 leaves every style argument at its default.
+            TextKt.b(this.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventEnd();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        content((Composer) o, ((Number) o1).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,143 @@
+package app.legal3;
+
+import app.collections.ReadOnlyStringMap;
+import app.legal.model.Legal2;
+import app.presentation.state.Copyable;
+import io.DefaultConstructorMarker;
+import io.Intrinsics;
+
+/**
+ * Immutable screen state; every change produces a new instance through copy, never by mutating
+ * fields.
+ */
+public final class BravoVioDetailState implements Copyable {
+    private final boolean isEditable;
+    private final boolean isLoading;
+    private final boolean showMandatoryAcceptance;
+    private final boolean showRejectConfirmation;
+    private final boolean showRequiredDocumentDialog;
+    private final ReadOnlyStringMap strings;
+    private final String error;
+    private final Integer selectedOption;
+    private final Integer countDocumentRead;
+    private final Legal2 legal;
+
+    public BravoVioDetailState(ReadOnlyStringMap strings, boolean isLoading,
+                                 String error, Legal2 legal, boolean isEditable,
+                                 Integer selectedOption, Integer countDocumentRead,
+                                 boolean showRequiredDocumentDialog, boolean showRejectConfirmation,
+                                 boolean showMandatoryAcceptance) {
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        this.strings = strings;
+        this.isLoading = isLoading;
+        this.error = error;
+        this.legal = legal;
+        this.isEditable = isEditable;
+        this.selectedOption = selectedOption;
+        this.countDocumentRead = countDocumentRead;
+        this.showRequiredDocumentDialog = showRequiredDocumentDialog;
+        this.showRejectConfirmation = showRejectConfirmation;
+        this.showMandatoryAcceptance = showMandatoryAcceptance;
+    }
+
+    // Each set bit of the mask keeps the source state's value for that field.
+    public static BravoVioDetailState copy$default(BravoVioDetailState bravoVioDetailState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5, int i, Object obj) {
+        return bravoVioDetailState.copy((i & 1) != 0 ? bravoVioDetailState.getStrings() : readOnlyStringMap, (i & 2) != 0 ? bravoVioDetailState.getIsLoading() : z, (i & 4) != 0 ? bravoVioDetailState.getError() : str, (i & 8) != 0 ? bravoVioDetailState.legal : legal, (i & 16) != 0 ? bravoVioDetailState.isEditable : z2, (i & 32) != 0 ? bravoVioDetailState.selectedOption : num, (i & 64) != 0 ? bravoVioDetailState.countDocumentRead : num2, (i & 128) != 0 ? bravoVioDetailState.showRequiredDocumentDialog : z3, (i & 256) != 0 ? bravoVioDetailState.showRejectConfirmation : z4, (i & 512) != 0 ? bravoVioDetailState.showMandatoryAcceptance : z5);
+    }
+
+    @Override
+    public boolean getIsLoading() {
+        return this.isLoading;
+    }
+
+    @Override
+    public ReadOnlyStringMap getStrings() {
+        return this.strings;
+    }
+
+    @Override
+    public Object baseCopy(ReadOnlyStringMap readOnlyStringMap, boolean z, String str) {
+        Intrinsics.checkNotNullParameter(readOnlyStringMap, "strings");
+        // 1016 keeps legal, isEditable, selectedOption, countDocumentRead and the three dialog
+        // flags from this state while replacing strings, loading and error.
+        return copy$default(this, readOnlyStringMap, z, str, null, false, null, null, false, false, false, 1016, null);
+    }
+
+    public final BravoVioDetailState copy(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5) {
+        // strings must be non-null; every other field may be null or false.
+        Intrinsics.checkNotNullParameter(readOnlyStringMap, "strings");
+        return new BravoVioDetailState(readOnlyStringMap, z, str, legal, z2, num, num2, z3, z4, z5);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BravoVioDetailState)) {
+            return false;
+        }
+        BravoVioDetailState bravoVioDetailState = (BravoVioDetailState) other;
+        // Compares all ten fields; adding a field means updating equals, hashCode, toString, copy
+        // and copy$default together.
+        if (!Intrinsics.areEqual(getStrings(), bravoVioDetailState.getStrings()) || getIsLoading() != bravoVioDetailState.getIsLoading() || !Intrinsics.areEqual(getError(), bravoVioDetailState.getError()) || !Intrinsics.areEqual(this.legal, bravoVioDetailState.legal) || this.isEditable != bravoVioDetailState.isEditable || !Intrinsics.areEqual(this.selectedOption, bravoVioDetailState.selectedOption) || !Intrinsics.areEqual(this.countDocumentRead, bravoVioDetailState.countDocumentRead) || this.showRequiredDocumentDialog != bravoVioDetailState.showRequiredDocumentDialog || this.showRejectConfirmation != bravoVioDetailState.showRejectConfirmation || this.showMandatoryAcceptance != bravoVioDetailState.showMandatoryAcceptance) {
+            return false;
+        }
+        return true;
+    }
+
+    public final Integer getCountDocumentRead() {
+        return this.countDocumentRead;
+    }
+
+    public final Legal2 getLegal() {
+        return this.legal;
+    }
+
+    public String getError() {
+        return this.error;
+    }
+
+    public final Integer getSelectedOption() {
+        return this.selectedOption;
+    }
+
+    public int hashCode() {
+        // Null error, legal, selectedOption and countDocumentRead contribute 0, matching the
+        // null-safe comparisons in equals.
+        int hashCode = ((getStrings().hashCode() * 31) + Boolean.hashCode(getIsLoading())) * 31;
+        int hashCode1 = getError() == null ? 0 : getError().hashCode();
+
+        int hashCode2 = ((((((hashCode + hashCode1) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
+
+        return (((((((hashCode2 * 31) + (this.countDocumentRead == null ? 0 : this.countDocumentRead.hashCode())) * 31) + Boolean.hashCode(this.showRequiredDocumentDialog)) * 31) + Boolean.hashCode(this.showRejectConfirmation)) * 31) + Boolean.hashCode(this.showMandatoryAcceptance);
+    }
+
+    public final boolean isShowMandatoryAcceptance() {
+        return this.showMandatoryAcceptance;
+    }
+
+    public final boolean isShowRejectConfirmation() {
+        return this.showRejectConfirmation;
+    }
+
+    public final boolean isShowRequiredDocumentDialog() {
+        return this.showRequiredDocumentDialog;
+    }
+
+    public final boolean isEditable() {
+        return this.isEditable;
+    }
+
+    public String toString() {
+        return "BravoVioDetailState(strings=" + getStrings() + ", isLoading=" + getIsLoading() + ", error=" + getError() + ", legal=" + this.legal + ", isEditable=" + this.isEditable + ", selectedOption=" + this.selectedOption + ", countDocumentRead=" + this.countDocumentRead + ", showRequiredDocumentDialog=" + this.showRequiredDocumentDialog + ", showRejectConfirmation=" + this.showRejectConfirmation + ", showMandatoryAcceptance=" + this.showMandatoryAcceptance + ')';
+    }
+
+    /**
+     * Each set mask bit replaces its argument with a default: empty strings map, isEditable true,
+     * other flags false, nullable fields null.
+     */
+    public BravoVioDetailState(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5, int i, DefaultConstructorMarker constructorMarker) {
+        // Mask 1023 sets all ten bits, so every field takes its default.
+        this((i & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : readOnlyStringMap, (i & 2) != 0 ? false : z, (i & 4) != 0 ? null : str, (i & 8) != 0 ? null : legal, (i & 16) != 0 ? true : z2, (i & 32) != 0 ? null : num, (i & 64) != 0 ? null : num2, (i & 128) != 0 ? false : z3, (i & 256) != 0 ? false : z4, (i & 512) != 0 ? false : z5);
+    }
+}

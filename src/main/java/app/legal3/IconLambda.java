@@ -1,0 +1,44 @@
+package app.legal3;
+
+import material.IconKt;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import kotlin.Unit;
+
+import functions.Function2;
+
+final class IconLambda implements Function2 {
+
+    public static final IconLambda INSTANCE = new IconLambda();
+
+    IconLambda() {
+    }
+
+    public final void renderIcon(Composer composer, int num) {
+        // Bits 0-1 equal to 2 means no inputs changed, so when the composer is skipping the
+        // previous output is reused.
+        if ((num & 3) != 2 || !composer.getSkipping()) {
+            // Trace start and end are paired only when tracing is active; both checks must stay
+            // together.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-607535647, num, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-1.<anonymous> (BravoVioDetailScreen.kt:155)");
+            }
+            // 48 and 12 are the composer flags forwarded to the icon call.
+            IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        renderIcon((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

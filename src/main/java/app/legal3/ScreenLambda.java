@@ -1,0 +1,71 @@
+package app.legal3;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import kotlin.Unit;
+
+import app.scaffold.ScaffoldState;
+import app.scaffold.ScaffoldStateKt;
+
+import functions.Function1;
+import functions.Function2;
+
+import io.Intrinsics;
+
+final class ScreenLambda implements Function2 {
+
+    public static final ScreenLambda INSTANCE = new ScreenLambda();
+
+    ScreenLambda() {
+    }
+
+    public final void renderScreen(Composer composer, int num) {
+        // Same skip rule as the icon lambda: reuse output when inputs are unchanged and the
+        // composer is skipping.
+        if ((num & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1098026327, num, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-2.<anonymous> (BravoVioDetailScreen.kt:310)");
+            }
+            ScaffoldState rememberScaffoldState = ScaffoldStateKt.rememberScaffoldState(null, null, null, null, 0, 0L, 0L, composer, 0, 127);
+
+            // Mask 1023 builds an all-defaults state, editable and not loading.
+            BravoVioDetailState BravoVioDetailState = new BravoVioDetailState(null, false, null, null, false, null, null, false, false, false, 1023, null);
+            // T and N open and close a group around the remembered callback; they must stay
+            // balanced.
+            composer.T(1679825816);
+
+            Object obj = composer.rememberedValue();
+
+            // Creates the no-op action handler only on first composition, then reuses it, so the
+            // screen gets the same instance each time.
+            if (obj == Composer.Companion.getEmpty()) {
+                obj = (Function1) action -> noOp((LegalAction) action);
+                composer.updateRememberedValue(obj);
+            }
+
+            Function1 function1 = (Function1) obj;
+            composer.N();
+            BravoVioDetailScreenKt.BravoVioDetailScreen(rememberScaffoldState, BravoVioDetailState, function1, composer, 384);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+
+    /**
+     * Ignores every action; fails only if given null.
+     */
+    private static final Unit noOp(LegalAction legalAction) {
+        Intrinsics.checkNotNullParameter(legalAction, "it");
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        renderScreen((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.legal3;
+
+import androidx.compose.material3.IconButtonKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Back button for the top bar; a click sends the Back action through the given callback.
+ */
+final class TopbarBackButton implements Function2 {
+    TopbarBackButton(Function1 onBackClick) {
+        this.onBackClick = onBackClick;
+    }
+
+    final Function1 onBackClick;
+
+    private static final Unit invoke$onBackClick(Function1 $onBackClick) {
+        $onBackClick.b(BravoVioDetailAction.Back.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public final void content(Composer $composer, int $changed2) {
+        if (($changed2 & 3) == 2 && $composer.j()) {
+            $composer.J();
+        } else {
+            if (ComposerKt.H()) {
+                ComposerKt.Q(691498756, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:150)");
+            }
+            $composer.T(-306816804);
+            // The click lambda is cached and rebuilt only when the callback fails an equality
+            // check, so the icon button does not recompose because of a new lambda on each pass.
+            boolean invalid$iv = $composer.S(this.onBackClick);
+            Function1 onBackClick = this.onBackClick;
+            Object it$iv = $composer.A();
+            if (invalid$iv || it$iv == Composer.Companion.a()) {
+                it$iv = (Function0) () -> TopbarBackButton.invoke$onBackClick(onBackClick);
+                $composer.q(it$iv);
+            }
+            Function0 onBackClick2 = (Function0) it$iv;
+            $composer.N();
+            // 196608 marks the icon content as static, since it comes from a shared singleton and
+            // never changes.
+            IconButtonKt.a(onBackClick2, null, false, null, null, ComposableSingletons.INSTANCE.getIconContent(), $composer, 196608, 30);
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        content((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.legal4;
+
+import coroutines.Continuation;
+
+/**
+ * Every call takes a Continuation and returns an untyped Object result.
+ */
+public interface BravoVioRepository
+{
+	Object userLegalText(Continuation continuation);
+	Object addLegalText(int type, String description, Continuation continuation);
+	Object getLegalTextVersion(String legalCategory, Continuation continuation);
+	Object getAppLegalTerms(String legalCategory, Continuation continuation);
+}

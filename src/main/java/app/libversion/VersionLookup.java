@@ -1,0 +1,13 @@
+package app.libversion;
+
+import stdlib.KotlinVersion;
+
+public abstract class VersionLookup {
+    public static String getVersion() {
+        try {
+            return KotlinVersion.CURRENT.toString();
+        } catch (NoClassDefFoundError e) {
+            return null;
+        }
+    }
+}

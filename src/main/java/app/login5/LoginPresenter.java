@@ -1,0 +1,32 @@
+package app.login5;
+
+import com.valtevel.woworker.dto.response.ResponseClientCode;
+import com.valtevel.woworker.dto.response.ResponseLogin;
+
+import app.login.presenter.ClientFieldsBinder;
+
+public interface LoginPresenter {
+
+    void signIn(String origen, String mail, String pass);
+
+    void markPending();
+
+    void loadPage(String origin, int from);
+
+    String getHost();
+
+    void attachView(LoginView view);
+
+    String getStoredEmail();
+
+    ResponseLogin getUserData();
+
+    void login(String mail, String pass, String clientCode,
+               int smal, ClientFieldsBinder configurator, boolean from);
+
+    void saveUserSession(ResponseLogin login, String mail, String pass, String clientId,
+                         ResponseClientCode clientResponse, boolean from);
+
+    void logout();
+
+}

@@ -1,0 +1,341 @@
+package app.login5;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import api.request.LoginApi;
+import api.LoginDomainRequest;
+import api.request.SwitchClientRequest;
+
+import async.AsyncContinuation;
+
+import com.melnenix.core.config.domain.ConfigJavaHelper;
+import com.valtevel.woworker.dto.response.ResponseClientCode;
+import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.UnknownException;
+
+import device.DeviceInfoUseCase;
+
+import app.login.presenter.ClientFieldsBinder;
+
+import org.koin.java.KoinJavaComponent;
+
+import app.preferences.AppPreferences;
+
+import app.storage2.CacheKeys;
+import app.storage2.DbHelper;
+
+import app.threading.BackgroundExecutor;
+import app.threading.MainThreadPoster;
+
+import usecase.FactoryResolver;
+import usecase.SectionItem;
+
+import app.util3.ContextUtils;
+import app.util3.DeviceInfoKt;
+import app.util3.DispatcherRunner;
+import app.util3.RequestBuilder;
+
+public class LoginPresenterImpl
+        implements
+        LoginPresenter,
+        LoginApi.LoginCallback,
+        LoginDomainRequest.LoginCallback,
+        SwitchClientRequest.SwitchClientCallback {
+
+    private LoginView view;
+    private Boolean pendingLogin = false;
+
+    private final Context context;
+    private final DbHelper storage;
+
+    public LoginPresenterImpl(Context context) {
+        this.context = context;
+        storage = DbHelper.getInstance(context);
+    }
+
+
+    private static Object invokeCheckedUseCase(
+            FactoryResolver function,
+            AsyncContinuation continuation) {
+
+        return function.invoke(true, continuation);
+    }
+
+    private static Object invokeWithDeviceInfo(
+            DeviceInfoUseCase function,
+            AsyncContinuation continuation) {
+
+        return function.invoke(DeviceInfoKt.currentUserInfo(), DeviceInfoKt.buildInfo(), DeviceInfoKt.networkInfo(), continuation);
+    }
+
+    private void setupInterceptors() {
+        BackgroundExecutor executor = new BackgroundExecutor();
+        FactoryResolver function = (FactoryResolver) KoinJavaComponent.get(FactoryResolver.class);
+        DeviceInfoUseCase deviceUseCase = (DeviceInfoUseCase) KoinJavaComponent.get(DeviceInfoUseCase.class);
+
+        executor.runAndQuit(
+                () -> registerProviders(function, deviceUseCase)
+        );
+    }
+
+    private static void registerProviders(FactoryResolver function, DeviceInfoUseCase deviceUseCase) {
+        DispatcherRunner.run(continuation -> invokeCheckedUseCase(function, continuation));
+        DispatcherRunner.run(continuation -> invokeWithDeviceInfo(deviceUseCase, continuation));
+    }
+
+    private static Object invokeWithParam(
+            SectionItem usecase,
+            String origin,
+            AsyncContinuation continuation) {
+
+        return usecase.invoke(origin, continuation);
+    }
+
+    private static void registerWithParam(
+            SectionItem usecase,
+            String origin) {
+
+        DispatcherRunner.run(continuation -> invokeWithParam(usecase, origin, continuation));
+    }
+
+    private void notifyClient(int type) {
+        view.setLoginMode(type);
+    }
+
+    private boolean isIdInList(String list, String idStr) {
+        String[] idList = list.split("-");
+        boolean noExist = true;
+
+        for (String item : idList) {
+            if (item.equals(idStr)) {
+                noExist = false;
+                break;
+            }
+        }
+        return noExist;
+    }
+
+    @Override
+    public void onLoginLoaded(ResponseLogin login, String identificator) {
+        if (pendingLogin) setupInterceptors();
+
+        this.view.finishLoading();
+
+        if (login != null) {
+            this.view.onLoginSuccess(login, identificator);
+        }
+
+    }
+
+    @Override
+    public void onHappyError(HappyException exception) {
+        if (view != null) {
+            this.view.finishLoading();
+            this.view.errorService(exception);
+        }
+    }
+
+    @Override
+    public void onLoginSuccess(final ResponseLogin login, String identificator) {
+
+        this.view.finishLoading();
+
+        if (login != null && login.getStatus() == 1) {
+            login.resetSession();
+            this.view.onLoginSuccess(login, identificator);
+        } else {
+            UnknownException exception = new UnknownException();
+            this.view.errorService(exception);
+        }
+
+    }
+
+    @Override
+    public void markPending() {
+        this.pendingLogin = true;
+    }
+
+    @Override
+    public void loadPage(String origin, int from) {
+        BackgroundExecutor executor = new BackgroundExecutor();
+        SectionItem usecase = (SectionItem) KoinJavaComponent.get(SectionItem.class);
+
+        executor.runAndQuit(
+                () -> registerWithParam(usecase, origin)
+        );
+
+        MainThreadPoster mainThreadPoster = new MainThreadPoster();
+
+        mainThreadPoster.post(
+                () -> notifyClient(from)
+        );
+    }
+
+    @Override
+    public String getHost() {
+        return ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
+    }
+
+    @Override
+    public void onLoginFailure(HappyException exception) {
+        failureCall(exception);
+    }
+
+    @Override
+    public void login(final String mail, final String pass, final String clientId, final int smal, final ClientFieldsBinder configurator, final boolean from) {
+
+        this.view.showLoading();
+
+        SwitchClientRequest.execute(
+                RequestBuilder.buildDomainMailRequest(mail, pass, clientId,
+                        ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)),
+                from, smal, configurator, this);
+    }
+
+    @Override
+    public void saveUserSession(final ResponseLogin login, final String mail,
+                                final String pass, final String clientId, ResponseClientCode clientResponse,
+                                boolean from) {
+
+        String userPassword = AppUtils.md5(pass);
+
+        if (clientResponse != null) {
+            storage.putValue(CacheKeys.clientStateKey(login.getId()), clientResponse.getState());
+
+            if (clientResponse.getTypeLogin() == 4 && from) {
+                storage.putValue(CacheKeys.loginFlagKey(login.getId()), "true");
+                userPassword = pass;
+            } else if (clientResponse.getTypeLogin() == 0 && !TextUtils.isEmpty(pass)) {
+                storage.removeValue(CacheKeys.clientStateKey(login.getId()));
+            } else if (clientResponse.getTypeLogin() == 8) {
+                String emailTemp = storage.getValue(CacheKeys.emailKey("temp"));
+                String passTemp = storage.getValue(CacheKeys.passwordKey("temp"));
+
+                storage.putValue(CacheKeys.emailKey(login.getId()), emailTemp);
+                storage.putValue(CacheKeys.passwordKey(login.getId()), passTemp);
+                storage.removeValue(CacheKeys.emailKey("temp"));
+                storage.removeValue(CacheKeys.passwordKey("temp"));
+            }
+        } else {
+            storage.removeValue(CacheKeys.clientStateKey(login.getId()));
+        }
+
+        AppPreferences.saveString("user_mail" + login.getId(), mail);
+        AppPreferences.saveString("user_pass" + login.getId(), userPassword);
+
+        if (!TextUtils.isEmpty(mail) && !TextUtils.isEmpty(pass)) {
+            String mailPassHash = AppUtils.md5(mail.toLowerCase() + pass);
+            storage.putValue(CacheKeys.credentialsHashKey(login.getId()), mailPassHash);
+        }
+
+        storage.putValue(CacheKeys.clientIdKey(login.getId()), clientId);
+
+        storage.putValue(CacheKeys.statusFlagKey(), "false");
+
+        storage.putValue(CacheKeys.currentUserKey(), login.getId());
+
+        // Stored user ids are joined with "-"
+        String idList = storage.getValue(CacheKeys.userIdsKey());
+        if (idList == null || isIdInList(idList, login.getId())) {
+            if (TextUtils.isEmpty(idList)) {
+                idList = login.getId();
+            } else {
+                idList += "-" + login.getId();
+            }
+        }
+
+        storage.putValue(CacheKeys.userIdsKey(), idList);
+    }
+
+    @Override
+    public void onLoginError(HappyException exception, Bundle data) {
+        if (data != null) {
+            String email = data.getString("email");
+            String password = data.getString("password");
+            view.goToMainScreen(email, AppUtils.md5(password), 0, "");
+        } else {
+            failureCall(exception);
+        }
+    }
+
+    @Override
+    public void attachView(LoginView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void failureCall(HappyException exception) {
+        if (view != null) {
+            this.view.finishLoading();
+            this.view.errorService(exception);
+        }
+    }
+
+    @Override
+    public String getStoredEmail() {
+        String result = "";
+        ResponseLogin data = getUserData();
+
+        if (data != null) {
+            result = storage.getValue(CacheKeys.clientStateKey(data.getId()));
+        }
+
+        return result;
+    }
+
+    @Override
+    public ResponseLogin getUserData() {
+        ResponseLogin result = null;
+
+        String id = storage.getValue(CacheKeys.currentUserKey());
+        if (!TextUtils.isEmpty(id)) {
+            result = ResponseLogin.getInstance(context);
+        }
+
+        return result;
+    }
+
+    @Override
+    public void signIn(String origen, String mail, String pass) {
+        this.view.showLoading();
+
+        Bundle data = null;
+
+        if (!TextUtils.isEmpty(mail) && !TextUtils.isEmpty(pass)) {
+            data = new Bundle();
+            data.putString("email", mail);
+            data.putString("password", pass);
+        }
+
+        LoginApi.login(origen, data, this);
+    }
+
+    @Override
+    public void onClientSwitched(final ResponseClientCode responseClientCode,
+                                 int smal, ClientFieldsBinder configurator, final String mail,
+                                 boolean from) {
+
+        this.view.finishLoading();
+
+        if (responseClientCode != null && responseClientCode.getStatus() == 1) {
+            responseClientCode.setState(mail);
+            this.view.onClientSelected(responseClientCode, smal, from);
+        }
+
+    }
+
+    @Override
+    public void logout() {
+        storage.removeValue(CacheKeys.userIdsKey());
+        storage.removeValue(CacheKeys.currentUserKey());
+        ResponseLogin.clearInstance();
+        storage.removeValue("loginClient");
+        storage.removeValue("mail_client");
+        storage.removeValue("pass_client");
+    }
+
+}

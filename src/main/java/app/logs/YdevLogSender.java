@@ -1,0 +1,12 @@
+package app.logs;
+
+import app.diagnostics.model.DiagnosticsRecords;
+
+import Vn.Continuation;
+
+/**
+ * Suspending send of collected diagnostics records.
+ */
+public interface YdevLogSender {
+    Object sendYdevLogs(DiagnosticsRecords records, Continuation continuation);
+}

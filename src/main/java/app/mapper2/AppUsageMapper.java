@@ -1,0 +1,47 @@
+package app.mapper2;
+
+import app.appconfig.AppConfigEntity;
+
+import domain.AppConfig;
+
+import eq.X0_2;
+import eq.X_2;
+import eq.c0_2;
+import eq.f_2;
+
+import fq.c_2;
+
+import io.t_2;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class AppUsageMapper {
+    /**
+     * Builds the domain config by decoding the stored JSON strings; malformed JSON throws instead
+     * of yielding an empty map or list.
+     */
+    public static final AppConfig toDomain(AppConfigEntity appConfigEntity) {
+        t_2.g(appConfigEntity, "<this>");
+        String packageId = appConfigEntity.getPackageId();
+
+        c_2 configJson = c_2.d;
+
+        c0_2 mapSerializer = new c0_2(X0_2.a, X_2.a);
+
+        String androidConfig = appConfigEntity.getAndroidConfig();
+        configJson.a();
+
+        // androidConfig must be a JSON object whose keys and values both match the serializers
+        // built above.
+        Map androidConfigMap = (Map) configJson.b(mapSerializer, androidConfig);
+        c_2 developersJson = c_2.d;
+
+        f_2 listSerializer = new f_2(X0_2.a);
+
+        String developers = appConfigEntity.getDevelopers();
+        developersJson.a();
+        // developers must be a JSON array of strings.
+        return new AppConfig(packageId, androidConfigMap, (List) developersJson.b(listSerializer, developers));
+    }
+}

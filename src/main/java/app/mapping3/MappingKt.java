@@ -1,0 +1,25 @@
+package app.mapping3;
+
+import io.Intrinsics;
+
+import userinfo3.UserInfoLog2;
+
+import userinfodata.UserInfoLogData;
+
+public abstract class MappingKt {
+    /**
+     * Maps field for field: the key and value are copied across unchanged, with no conversion.
+     */
+    public static final UserInfoLog2 toUserInfoLog(UserInfoLogData model) {
+        Intrinsics.g(model, "<this>");
+        return new UserInfoLog2(model.getKey(), model.getValue());
+    }
+
+    /**
+     * This is the inverse of toUserInfoLog, so a round trip keeps the same key and value.
+     */
+    public static final UserInfoLogData toUserInfoLogData(UserInfoLog2 model) {
+        Intrinsics.g(model, "<this>");
+        return new UserInfoLogData(model.getKey(), model.getValue());
+    }
+}

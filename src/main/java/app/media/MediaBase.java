@@ -1,0 +1,6 @@
+package app.media;
+
+/**
+ * This class declares no members.
+ */
+public abstract class MediaBase {}

@@ -1,0 +1,80 @@
+package app.media.transcode;
+
+import Af.i_2;
+
+import android.media.MediaFormat;
+import android.util.Log;
+
+import com.linkedin.android.litr.exception.TrackTranscoderException;
+
+import app.media2.f_2;
+import app.media2.g_2;
+
+public class TrackTranscoderFactory {
+  private static final String TAG = "d";
+
+  public TrackTranscoder createTranscoder(final int sourceTrackIndex,
+                                          final int targetTrackIndex,
+                                          final f_2 trackSource,
+                                          final uf.a_2 decoderStrategy,
+                                          final i_2 renderer,
+                                          final uf.b_2 encoderStrategy,
+                                          final g_2 track,
+                                          final MediaFormat targetFormat) throws TrackTranscoderException {
+    // A null target format means passthrough, with no decoder, encoder or renderer checks.
+    if (targetFormat == null) {
+      return new PassthroughTranscoder(trackSource, sourceTrackIndex, track,
+              targetTrackIndex);
+    } else {
+      final String mimeType = targetFormat.getString(MediaFormat.KEY_MIME);
+      if (mimeType == null) {
+        throw new TrackTranscoderException(
+                TrackTranscoderException.a_2.SOURCE_TRACK_MIME_TYPE_NOT_FOUND,
+                targetFormat, null, null);
+      }
+      // Types are matched by prefix, so "video/avc" and "audio/mp4a-latm" both qualify. Both kinds
+      // need a decoder and an encoder. If both are missing, the decoder error is raised first.
+      if (mimeType.startsWith("video") || mimeType.startsWith("audio")) {
+        if (decoderStrategy == null) {
+          throw new TrackTranscoderException(
+                  TrackTranscoderException.a_2.DECODER_NOT_PROVIDED, targetFormat, null, null);
+        } else if (encoderStrategy == null) {
+          throw new TrackTranscoderException(
+                  TrackTranscoderException.a_2.ENCODER_NOT_PROVIDED, targetFormat, null, null);
+        }
+      }
+      if (mimeType.startsWith("video")) {
+        // Only video requires a renderer. Audio falls back to an Af.c_2 built from encoderStrategy
+        // when renderer is null.
+        if (renderer == null) {
+          throw new TrackTranscoderException(
+                  TrackTranscoderException.a_2.RENDERER_NOT_PROVIDED, targetFormat, null, null);
+        } else {
+          return new VideoTrackTranscoder(trackSource, sourceTrackIndex, track,
+                  targetTrackIndex,
+                  targetFormat,
+                  renderer,
+                  decoderStrategy,
+                  encoderStrategy);
+        }
+      } else if (mimeType.startsWith("audio")) {
+        return new AudioTrackTranscoder(trackSource, sourceTrackIndex, track,
+                targetTrackIndex,
+                targetFormat,
+                (renderer == null) ? new Af.c_2(
+                        encoderStrategy) : renderer,
+                decoderStrategy,
+                encoderStrategy);
+      } else {
+        // will simply pass through any other non audio/video track
+        Log.i(TAG,
+                "Unsupported track mime type: " + mimeType +
+                        ", will use passthrough transcoder");
+        // Any type starting with neither "video" nor "audio" is copied through, so the decoder and
+        // encoder may be null here.
+        return new PassthroughTranscoder(trackSource, sourceTrackIndex, track,
+                targetTrackIndex);
+      }
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package app.meetingroom2;
+
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.MeetingRoom;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import app.events.AppEvent;
+import app.events.EventDispatcher;
+
+/**
+ * Connects one meeting room card to its requester; leaving guards against opening a second leave
+ * dialog.
+ */
+public class MeetingRoomPresenter implements MeetingRoomCallbacks {
+    private boolean leaving = false;
+    private MeetingRoom room;
+    private final MeetingRoomRequests requests;
+    private final MeetingRoomView view;
+
+    public MeetingRoomPresenter(MeetingRoomView meetingRoomView) {
+        this.view = meetingRoomView;
+        MeetingRoomRequester meetingRoomRequester = new MeetingRoomRequester(meetingRoomView.getContext());
+        this.requests = meetingRoomRequester;
+        meetingRoomRequester.setListener(this);
+    }
+
+    /**
+     * Joins at most two names. "A" stays as is, "A y B" for two names, and for three or more it
+     * gives "A, B y N" where N is the count minus two, so four users give "A, B y 2". An empty
+     * list gives "".
+     */
+    private String formatUserNames(ArrayList arrayList) {
+        String str = "";
+        for (int i10 = 0; i10 < arrayList.size(); i10++) {
+            Coworker coworker = (Coworker) arrayList.get(i10);
+            if (i10 == 0) {
+                str = str + coworker.getName();
+            } else if (i10 == 1) {
+                if (i10 == arrayList.size() - 1) {
+                    str = str + " y ";
+                } else {
+                    str = str + ", ";
+                }
+                str = str + coworker.getName();
+            } else {
+                int size = arrayList.size() - 2;
+                return str + " y " + size;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Must be called before any click callback, because those dereference room.
+     */
+    @Override
+    public void bindRoom(MeetingRoom meetingRoom, int i10) {
+        this.room = meetingRoom;
+        this.view.showIcon(meetingRoom.getIcon(), i10);
+        this.view.showName(meetingRoom.getName());
+        this.view.showDoorState(meetingRoom.isClosed());
+        this.view.showUsers(meetingRoom.isClosed(), formatUserNames(meetingRoom.getUsers()));
+        this.view.showJoinData(meetingRoom.getJoinData());
+    }
+
+    @Override
+    public void errorService(HappyException happyException) {
+        this.view.errorService(happyException);
+    }
+
+    @Override
+    public void onDetailsClicked() {
+        this.view.showDetails(this.room);
+    }
+
+    /**
+     * Clears the join data locally, shows that, broadcasts the leave event, and only then removes
+     * this user's cached entry for the room.
+     */
+    @Override
+    public void onLeaveCompleted() {
+        this.leaving = false;
+        this.room.setJoinData("");
+        this.view.showJoinData(this.room.getJoinData());
+        EventDispatcher.post(AppEvent.LEAVE_MEETING_ROOM, null);
+        this.requests.saveLeftRoom(this.room.getId());
+    }
+
+    /**
+     * The leaving flag stays set until the request completes, so while the request is pending the
+     * confirm dialog cannot be reopened.
+     */
+    @Override
+    public void onLeaveConfirmed() {
+        this.requests.sendLeaveRequest(this.room.getId());
+    }
+
+    @Override
+    public void onLeaveDismissed() {
+        this.leaving = false;
+    }
+
+    @Override
+    public void onLeaveRequested() {
+        // Only one confirm dialog at a time; onLeaveDismissed or onLeaveCompleted resets the flag.
+        if (!this.leaving) {
+            this.leaving = true;
+            this.view.showLeaveConfirm(this.room.getName());
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.metadata;
+
+import collectionutils.Lists;
+import collectionutils.PrimitiveIntIterator;
+
+import io.ConstructorMarker;
+import io.Intrinsics;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+
+import ranges.IntInterval;
+
+import versioning.VersionBase;
+
+/**
+ * A version held as a sequence of ints, for example 1.0.7.
+ */
+public final class BinaryVersion extends VersionBase {
+    public static final VersionReader READER = new VersionReader(null);
+    public static final BinaryVersion LATEST = new BinaryVersion(1, 0, 7);
+    public static final BinaryVersion UNKNOWN = new BinaryVersion();
+
+    public BinaryVersion(int... numbers) {
+        // Copies the input, so later changes to the caller's array do not alter this version.
+        super(Arrays.copyOf(numbers, numbers.length));
+    }
+
+    public boolean isCompatibleWithLatest() {
+        return isCompatibleWith(LATEST);
+    }
+
+    public static final class VersionReader {
+        public VersionReader(ConstructorMarker marker) {
+            this();
+        }
+
+        private VersionReader() {
+        }
+
+        /**
+         * Expects a count int followed by that many ints, all big-endian. For example, 3,1,0,7
+         * reads as version 1.0.7.
+         */
+        public final BinaryVersion readFrom(InputStream stream) {
+            try {
+                Intrinsics.checkNotNullParameter(stream, "stream");
+                DataInputStream dataInputStream = new DataInputStream(stream);
+                // Yields one int per index in 1..count.
+                IntInterval indices = new IntInterval(1, dataInputStream.readInt());
+                Collection destination = new ArrayList(Lists.sizeOrDefault(indices, 10));
+                Iterator iterator = indices.iterator();
+                while (iterator.hasNext()) {
+                    PrimitiveIntIterator it = (PrimitiveIntIterator) iterator;
+                    // Only advances the loop; the index itself is unused.
+                    it.nextInt();
+                    destination.add(Integer.valueOf(dataInputStream.readInt()));
+                }
+                int[] newArrayContents = Lists.toIntArray(destination);
+                int[] result = Arrays.copyOf(newArrayContents, newArrayContents.length);
+
+                return new BinaryVersion(result);
+            } catch (Throwable undeclared) {
+                // Checked failures such as EOFException on a short stream propagate unwrapped.
+                throw rethrow(undeclared);
+            }
+        }
+
+        // Rethrows checked exceptions without declaring them
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.metadata;
+
+import app.coroutine.ValuePair;
+import app.coroutine.ValuePairs;
+
+import iohelpers.Closeables;
+
+import metadataproto.MetadataFragment;
+
+import io.Intrinsics;
+
+import java.io.InputStream;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+
+public abstract class MetadataReader {
+    /**
+     * Returns the parsed fragment paired with the version read from the header. The fragment is
+     * null when the version is not compatible.
+     */
+    public static final ValuePair readMetadata(InputStream inputstream) {
+        Intrinsics.checkNotNullParameter(inputstream, "<this>");
+
+        ValuePair result;
+        try {
+            MetadataFragment proto = null;
+            // Must come first. It consumes the version header, so parsing below starts right after
+            // it on the same stream.
+            BinaryVersion version = BinaryVersion.READER.readFrom(inputstream);
+            if (version.isCompatibleWithLatest()) {
+                ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
+                // Registration has to precede parseFrom for extension fields to be decoded.
+                ProtoRegistration.registerAllExtensions(registry);
+                proto = MetadataFragment.parseFrom(inputstream, registry);
+            }
+
+            result = ValuePairs.of(proto, version);
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                // Closes the stream and then rethrows the original failure.
+                Closeables.closeFinally(inputstream, e);
+            }
+        }
+        // Closes the stream on success too, so the caller must not reuse it.
+        Closeables.closeFinally(inputstream, null);
+
+        return result;
+    }
+}

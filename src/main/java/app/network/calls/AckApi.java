@@ -1,0 +1,52 @@
+package app.network.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class AckApi extends ApiBase {
+
+	public static void load(final String value, final AckCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// When shouldSendSession rejects the value, nothing is sent and failureCall gets
+		// BadRequestException.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.changeDoor(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// A bad status or an unparsable body goes to failureCall as the
+						// HappyException thrown.
+						ApiBase.checkResponseCode(response.b());
+						// Only errors are reported; success has no callback.
+						JsonResponseParser.parseBaseDto((String) response.a());
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Transport failures lose the Throwable and are reported as
+					// ConnectionServiceException.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface AckCallback extends BaseCallback {
+	}
+}

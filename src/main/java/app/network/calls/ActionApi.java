@@ -1,0 +1,68 @@
+package app.network.calls;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.chat.api.ChatBooleanApi;
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class ActionApi extends ApiBase {
+
+	// The flag decides which callback type the caller passed in.
+	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
+		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
+		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// Only this rejected-value path uses failureCall; every other result goes to the
+		// flag-selected callback.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.getMeetingRoomChat(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						ApiBase.checkResponseCode(response.b());
+						// The parsed DTO is discarded; parsing only checks the body so errors
+						// reach the failure branch.
+						JsonResponseParser.parseBaseDto((String) response.a());
+						if (flag) {
+							((ChatBooleanApi.BooleanTrueCallback) callback).onSuccessTrue(b);
+						} else {
+							((ChatBooleanApi.BooleanFalseCallback) callback).onSuccessFalse(b);
+						}
+					} catch (HappyException e) {
+						// Server and parse errors drop the exception; the callback receives only
+						// the Bundle.
+						if (flag) {
+							((ChatBooleanApi.BooleanTrueCallback) callback).onFailureTrue(b);
+						} else {
+							((ChatBooleanApi.BooleanFalseCallback) callback).onFailureFalse(b);
+						}
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Transport failures end in the same failure method as server errors and
+					// cannot be told apart.
+					if (flag) {
+						((ChatBooleanApi.BooleanTrueCallback) callback).onFailureTrue(b);
+					} else {
+						((ChatBooleanApi.BooleanFalseCallback) callback).onFailureFalse(b);
+					}
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+}

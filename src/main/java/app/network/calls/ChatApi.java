@@ -1,0 +1,59 @@
+package app.network.calls;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.response.ResponseChat;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class ChatApi extends ApiBase {
+
+	/**
+	 * The flag is not sent; it is only passed back to onChatError.
+	 */
+	public static void load(final String value, final Bundle b, final boolean flag, final ChatCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value goes to failureCall, not onChatError, and the flag is not reported.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.getHistory(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						ApiBase.checkResponseCode(response.b());
+						ResponseChat dto = JsonResponseParser.parseChat((String) response.a());
+						callback.onChat(dto, b, (String) response.a());
+					} catch (HappyException e) {
+						// Status and parse errors go to onChatError with the caller's flag instead
+						// of failureCall.
+						callback.onChatError(e, flag);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Transport failures also use onChatError, as ConnectionServiceException.
+					callback.onChatError(new ConnectionServiceException(), flag);
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface ChatCallback extends BaseCallback {
+		void onChat(ResponseChat dto, Bundle b, String json);
+
+		void onChatError(HappyException exception, boolean flag);
+	}
+}

@@ -1,0 +1,51 @@
+package app.network.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class ConfirmApi extends ApiBase {
+
+	public static void load(final String value, final ConfirmCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// When the value is rejected, no request is made and failureCall gets BadRequestException.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.kickMember(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// The status is checked and the body parsed only so that errors throw
+						// HappyException into failureCall.
+						ApiBase.checkResponseCode(response.b());
+						// Only errors are reported; success has no callback.
+						JsonResponseParser.parseBaseDto((String) response.a());
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Network failures are reported as ConnectionServiceException without the
+					// cause.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface ConfirmCallback extends BaseCallback {
+	}
+}

@@ -1,0 +1,51 @@
+package app.network.calls;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DetailApi extends ApiBase {
+
+	public static void load(final String value, final DetailCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value never reaches the network; BadRequestException goes to failureCall.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.sendInvitation(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// onDetail is only called after the status check and parse succeed.
+						ApiBase.checkResponseCode(response.b());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						callback.onDetail(dto);
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Network errors become ConnectionServiceException without the cause.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface DetailCallback extends BaseCallback {
+		void onDetail(BaseDto dto);
+	}
+}

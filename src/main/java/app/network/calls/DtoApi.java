@@ -1,0 +1,53 @@
+package app.network.calls;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DtoApi extends ApiBase {
+
+	public static void load(final String value, final DtoCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value never reaches the network; the callback gets BadRequestException.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.emptyRoom(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// The status is checked first, so onDto only ever receives a body from an
+						// accepted response.
+						ApiBase.checkResponseCode(response.b());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						callback.onDto(dto);
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// The original Throwable is dropped; callers see only
+					// ConnectionServiceException.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface DtoCallback extends BaseCallback {
+		void onDto(BaseDto dto);
+	}
+}

@@ -1,0 +1,55 @@
+package app.network.calls;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class DtoBundleApi extends ApiBase {
+
+	/**
+	 * The Bundle is only echoed back in onDtoBundle; it is not part of the request body.
+	 */
+	public static void load(final String value, final Bundle b, final DtoBundleCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value fails at once with BadRequestException.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.joinRoom(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// A bad status or body goes to failureCall, so onDtoBundle is not called.
+						ApiBase.checkResponseCode(response.b());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						callback.onDtoBundle(dto, b);
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface DtoBundleCallback extends BaseCallback {
+		void onDtoBundle(BaseDto dto, Bundle b);
+	}
+}

@@ -1,0 +1,55 @@
+package app.network.calls;
+
+import com.valtevel.woworker.dto.response.ResponseInfoList;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class InfoListApi extends ApiBase {
+
+	/**
+	 * The request is only sent when shouldSendSession accepts the value; otherwise the callback
+	 * gets BadRequestException at once, before any network call.
+	 */
+	public static void load(final String value, final InfoListCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.getAllInfoList(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// The code is checked before parsing, so an error status reaches
+						// failureCall and onInfoList is not called.
+						ApiBase.checkResponseCode(response.b());
+						ResponseInfoList dto = JsonResponseParser.parseInfoList((String) response.a());
+						// The raw body is passed along with the parsed DTO.
+						callback.onInfoList(dto, (String) response.a());
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface InfoListCallback extends BaseCallback {
+		void onInfoList(ResponseInfoList dto, String json);
+	}
+}

@@ -1,0 +1,56 @@
+package app.network.calls;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.MeetingRoom;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class MeetingRoomApi extends ApiBase {
+
+	/**
+	 * The Bundle is not sent; it is handed back unchanged in onMeetingRoom so the caller can match
+	 * the reply to its request.
+	 */
+	public static void load(final String value, final Bundle b, final MeetingRoomCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value yields BadRequestException without any request.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.getMeetingRoomInfo(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// Status or parse errors go to failureCall and skip onMeetingRoom.
+						ApiBase.checkResponseCode(response.b());
+						MeetingRoom dto = JsonResponseParser.parseMeetingRoom((String) response.a());
+						callback.onMeetingRoom(dto, b);
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface MeetingRoomCallback extends BaseCallback {
+		void onMeetingRoom(MeetingRoom dto, Bundle b);
+	}
+}

@@ -1,0 +1,55 @@
+package app.network.calls;
+
+import com.valtevel.woworker.dto.response.ResponseMeetinRoomInvitation;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class MeetingRoomInvitationApi extends ApiBase {
+
+	public static void load(final String value, final MeetingRoomInvitationCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// Rejected values fail through failureCall with BadRequestException, not through
+		// onInvitationError.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.getInvitation(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						ApiBase.checkResponseCode(response.b());
+						ResponseMeetinRoomInvitation dto = JsonResponseParser.parseMeetingRoomInvitation((String) response.a());
+						callback.onInvitation(dto);
+					} catch (HappyException e) {
+						// Server-side and parse errors go to onInvitationError rather than
+						// failureCall, so implementers must handle both paths.
+						callback.onInvitationError(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// Transport failures still use failureCall with ConnectionServiceException.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface MeetingRoomInvitationCallback extends BaseCallback {
+		void onInvitation(ResponseMeetinRoomInvitation dto);
+
+		void onInvitationError(HappyException e);
+	}
+}

@@ -1,0 +1,52 @@
+package app.network.calls;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.network.base.ApiBase;
+import app.network.base.BaseCallback;
+import app.network.services.MeetingRoomService;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import hs.E_2;
+import hs.d_2;
+
+public abstract class ProfileApi extends ApiBase {
+
+	public static void load(final String value, final ProfileCallback callback) {
+		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		String jsonClient;
+
+		// A rejected value is reported as BadRequestException without any call.
+		if (HttpClients.shouldSendSession(true, value)) {
+			jsonClient = HttpClients.createJsonBody(value);
+			api.quitRoom(jsonClient).B0(new LoggingCallback() {
+				@Override
+				public void handleSuccess(d_2 call, E_2 response) {
+					try {
+						// Status and parse errors go to failureCall; onProfile gets only a parsed
+						// body.
+						ApiBase.checkResponseCode(response.b());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						callback.onProfile(dto);
+					} catch (HappyException e) {
+						callback.failureCall(e);
+					}
+				}
+
+				@Override
+				public void handleFailure(d_2 call, Throwable throwable) {
+					// The Throwable is discarded in favour of ConnectionServiceException.
+					callback.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else callback.failureCall(new BadRequestException());
+	}
+
+	public interface ProfileCallback extends BaseCallback {
+		void onProfile(BaseDto dto);
+	}
+}

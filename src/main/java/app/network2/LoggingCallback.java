@@ -1,0 +1,112 @@
+package app.network2;
+
+import app.functions.Function2Typed;
+import app.threading.BackgroundExecutor;
+import app.util3.DispatcherRunner;
+
+import android.text.TextUtils;
+
+import br.C_2;
+
+import hs.E_2;
+import hs.d_2;
+import hs.f_2;
+
+import java.io.IOException;
+
+import log.entry.ServiceLog;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * Logs each response and failure, then always passes it on to the subclass, even when logging
+ * throws.
+ */
+public abstract class LoggingCallback implements f_2 {
+
+    private String currentUrl = "";
+    private String lastResponseBody;
+
+    public abstract void handleFailure(d_2 call, Throwable throwable);
+    public abstract void handleSuccess(d_2 call, E_2 response);
+
+    @Override
+    public void a(d_2 call, E_2 response) {
+        try {
+            this.currentUrl = response.g().j0().j().t().toString();
+            captureRequestBody(call.request().a());
+            String body = (String) response.a();
+            // For a status other than 200 with an error body, the logged text becomes status and
+            // error body, e.g. "404 - ...".
+            if (response.b() != 200 && response.d() != null) {
+                body = response.b() + " - " + response.d().z();
+            }
+            // The raw response body is sent, not the status text built above.
+            runInBackground(call.request().g(), call.request().j().toString(), call.request().a(), (String)response.a());
+            logMessage("onSuccess " + body);
+        } catch (Exception ignored) {}
+
+        handleSuccess(call, response);
+    }
+
+    @Override
+    public void b(d_2 call, Throwable t) {
+        try {
+            this.currentUrl = call.request().j().t().toString();
+            logMessage("onFailure " + t);
+        } catch (Exception ignored) {}
+        handleFailure(call, t);
+    }
+
+    private void runInBackground(String method, String endPoint, C_2 body, String responseBody)  {
+        BackgroundExecutor executor = new BackgroundExecutor();
+        Function2Typed subscriber = KoinJavaComponent.get(Function2Typed.class);
+
+        executor.runAndQuit(() -> logRequest(method, body, responseBody, endPoint, subscriber));
+    }
+
+    private String readRequestBody(final C_2 body) {
+        try {
+            or.e_2 bufferedSink = new or.e_2();
+            body.i(bufferedSink);
+            return bufferedSink.o0();
+        } catch (IOException ignore) {
+            return null;
+        }
+    }
+
+    private void logRequest(String method, C_2 body, String responseBody, String endpoint,
+                            Function2Typed subscriber)  {
+        // Only POST bodies are read; for other methods the empty body stops logging below.
+        String requestBody = method.equals("POST") ? readRequestBody(body) : "";
+
+        // A log entry is written only when both the request and the response body are non-empty.
+        if (!TextUtils.isEmpty(requestBody) && !TextUtils.isEmpty(responseBody)) {
+            ServiceLog serviceLog = new ServiceLog(method, endpoint, requestBody, responseBody);
+            DispatcherRunner.run(cnt -> invokeSubscriber(subscriber, serviceLog, cnt));
+        }
+    }
+
+    private static Object invokeSubscriber(Function2Typed subscriber, ServiceLog serviceLog, Vn.e_2 cont) {
+        return subscriber.invoke(serviceLog, cont);
+    }
+
+    public void logMessage(String msg) {
+
+    }
+
+    /**
+     * Resets the stored body first, so a null body or an IOException leaves an empty string, not
+     * the previous call's body.
+     */
+    protected void captureRequestBody(C_2 body) {
+        lastResponseBody = "";
+        try {
+            or.e_2 bufferedSink = new or.e_2();
+            if (body != null) {
+                body.i(bufferedSink);
+                lastResponseBody = bufferedSink.o0();
+            }
+        } catch (IOException ignore) {}
+    }
+}

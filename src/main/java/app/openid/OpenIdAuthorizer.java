@@ -1,0 +1,39 @@
+package app.openid;
+
+import android.net.Uri;
+
+import net.openid.appauth.ClientAuthentication;
+import net.openid.appauth.c_2;
+import net.openid.appauth.f_2;
+import net.openid.appauth.g_2;
+import net.openid.appauth.p_2;
+
+/**
+ * Storage and network side of the OpenID login; results come back through the OpenIdFlow set with
+ * setFlow.
+ */
+public interface OpenIdAuthorizer {
+
+    /**
+     * Results are dropped or only partly delivered until a flow is set.
+     */
+    void setFlow(OpenIdFlow flow);
+
+    void loadSavedUser(String userId);
+
+    void restoreAuthState(String tempKey);
+
+    void saveTempState(String stateJson);
+
+    void saveAuthState(c_2 authState, String userId);
+
+    void performAuthRequest(f_2 request, g_2 service);
+
+    void handleRedirect(Uri uri);
+
+    void fetchUserInfo(String redirectUri, String accessToken);
+
+    void performClientRequest(p_2 request,
+                              ClientAuthentication clientAuth,
+                              g_2 service);
+}

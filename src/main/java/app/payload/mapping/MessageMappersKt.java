@@ -1,0 +1,21 @@
+package app.payload.mapping;
+
+import network.HttpClientConfigKt;
+
+import io.Intrinsics;
+
+import app.legal.model.Legal2;
+
+import bravovio.remote.response.LegalResponse2;
+
+public abstract class MessageMappersKt {
+
+    /**
+     * The numeric id becomes a String through String.valueOf. The three int flags become booleans.
+     * The argument order must match the Legal2 constructor.
+     */
+    public static final Legal2 toMessagePayload(LegalResponse2 legalResponse) {
+        Intrinsics.checkNotNullParameter(legalResponse, "<this>");
+        return new Legal2(String.valueOf(legalResponse.getId()), legalResponse.getTitle(), legalResponse.getText(), legalResponse.getQuestion(), legalResponse.getQuestionNegative(), HttpClientConfigKt.intToBoolean(legalResponse.getMandatory()), legalResponse.getResponseDate(), HttpClientConfigKt.intToBoolean(legalResponse.getAccepted()), HttpClientConfigKt.intToBoolean(legalResponse.getAllowMultipleResponses()), legalResponse.getDocumentTitle(), legalResponse.getDocumentUrl());
+    }
+}

@@ -1,0 +1,74 @@
+package app.presentation.state;
+
+import N0.L0_2;
+import N0.X0_2;
+import N0.l_2;
+import N0.o_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import T2.c_2;
+
+public abstract class LaunchEffectOnStartKt {
+
+    public static final void launchEffectOnStart( final Function0 block, l_2  $composer,  int $changed) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        // The key passed here must match the one given to o_2.Q below.
+        l_2  $composer1 = $composer.i(-2084389356);
+        int $dirty = $changed;
+        // When the caller has not yet said whether block changed, it is compared with the
+        // remembered value: 4 means changed, 2 means same.
+        if (($changed & 6) == 0) {
+            $dirty |= $composer1.C(block) ? 4 : 2;
+        }
+
+        // With nothing changed and skipping allowed, the previous output is kept and no new
+        // callback is created.
+        if (($dirty & 3) == 2 && $composer1.j()) {
+            $composer1.J();
+        } else {
+            if (o_2.H()) {
+                o_2.Q(-2084389356, $dirty, -1, "com.example.core.presentation.ui.LaunchedEffectOnStart (LaunchEffectOnStart.kt:7)");
+            }
+
+            androidx.lifecycle.k_2.a_2 event = androidx.lifecycle.k_2.a_2.ON_CREATE;
+            $composer1.T(-1161183640);
+            // A new callback is stored only when block changed or nothing is remembered yet, so
+            // the same lambda survives recompositions.
+            byte blockChanged = ($dirty & 14) == 4 ? (byte)1 : (byte)0;
+            Object it$iv = $composer1.A();
+            if (blockChanged != 0 || it$iv == l_2.a.a()) {
+                it$iv = (Function0) () -> invokeBlock(block);
+                $composer1.q(it$iv);
+            }
+
+            Function0 onCreate = (Function0)it$iv;
+            // N must pair with the T call above, or the group nesting breaks.
+            $composer1.N();
+            c_2.a(event, null, onCreate, $composer1, 6, 2);
+            if (o_2.H()) {
+                o_2.P();
+            }
+        }
+
+        X0_2 scope = $composer1.l();
+        if (scope != null) {
+            // On restart the original $changed is reused with bit 1 set to force the body to run
+            // again.
+            scope.a((composer, force) -> restart(block, $changed, (l_2) composer, (Integer) force));
+        }
+
+    }
+
+    private static final Unit invokeBlock(Function0 block) {
+        block.invoke();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit restart(Function0 block, int $changed, l_2 $composer, int $force) {
+        launchEffectOnStart(block, $composer, L0_2.a($changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.presentation.state
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.messages.StringResources
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+abstract class UiStateViewModel(
+    uiState: Copyable,
+    private val strings: StringResources
+) : ViewModel() {
+
+    private val state = mutableStateOf(uiState)
+
+    /**
+     * Collection starts as soon as the view model is built and stops when viewModelScope is
+     * cancelled on clear.
+     */
+    init {
+        collectEvents()
+    }
+
+    fun getState() = state
+
+    private fun collectEvents() {
+        strings().onEach {
+            // Each emission replaces the whole state with a copy carrying the new strings, so the
+            // observing UI recomposes with them.
+            state.value = state.value.baseCopy(strings = it)
+        }.launchIn(viewModelScope)
+    }
+}

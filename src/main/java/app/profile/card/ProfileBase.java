@@ -1,0 +1,5 @@
+package app.profile.card;
+
+public abstract class ProfileBase
+{
+}

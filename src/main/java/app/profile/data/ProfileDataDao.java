@@ -1,0 +1,23 @@
+package app.profile.data;
+
+import kotlinx.coroutines.flow.Flow;
+
+import profile.entity.ProfileDataEntity;
+
+import kotlin.coroutines.Continuation;
+
+public interface ProfileDataDao {
+    /**
+     * Emits the stored entity for the pair, or null when no row matches.
+     */
+    Flow observeProfile(String str, String str2);
+
+    Object upsert(ProfileDataEntity profileDataEntity, Continuation continuation);
+
+    /**
+     * Runs synchronously on the calling thread.
+     */
+    void deleteByUserId(String str);
+
+    void deleteAll();
+}

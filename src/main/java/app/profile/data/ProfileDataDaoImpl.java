@@ -1,0 +1,205 @@
+package app.profile.data;
+
+import kotlinx.coroutines.flow.Flow;
+
+import profile.entity.ProfileDataEntity;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import o4.i_2;
+import o4.j_2;
+import o4.k_2;
+import o4.s_2;
+import o4.y_2;
+import o4.v_2;
+
+public final class ProfileDataDaoImpl implements ProfileDataDao {
+    private final s_2 __db;
+    /**
+     * Upsert tries the INSERT first and falls back to the UPDATE keyed on userId and
+     * requestedUserId.
+     */
+    private final k_2<ProfileDataEntity> __upsertAdapter;
+    private final y_2 __deleteByUserIdStatement;
+    private final y_2 __deleteAllStatement;
+
+    public ProfileDataDaoImpl(final s_2 __db) {
+      super();
+      this.__db = __db;
+      __deleteByUserIdStatement = new y_2(__db) {
+        @Override
+        public String e() {
+          return "DELETE FROM ProfileDataEntity WHERE userId = ?";
+        }
+      };
+      __deleteAllStatement = new y_2(__db) {
+        @Override
+        public String e() {
+          return "DELETE FROM ProfileDataEntity";
+        }
+      };
+      __upsertAdapter = new k_2(new j_2<ProfileDataEntity>(__db) {
+        @Override
+        protected String e() {
+          return "INSERT INTO `ProfileDataEntity` (`userId`,`requestedUserId`,`timestamp`,`data`) VALUES (?,?,?,?)";
+        }
+
+        @Override
+        protected void i(final s4.k_2 statement, final ProfileDataEntity entity) {
+          bindValues(statement, entity);
+        }
+
+          protected void bindValues(s4.k_2 statement, ProfileDataEntity entity) {
+              statement.V0(1,entity.getUserId());
+              statement.V0(2, entity.getRequestedUserId());
+              statement.j1(3, entity.getTimestamp());
+              statement.V0(4, entity.getData());
+          }
+      }, new i_2<ProfileDataEntity>(__db) {
+        protected String e() {
+          return "UPDATE `ProfileDataEntity` SET `userId` = ?,`requestedUserId` = ?,`timestamp` = ?,`data` = ? WHERE `userId` = ? AND `requestedUserId` = ?";
+        }
+          protected void bindValues(s4.k_2 statement, ProfileDataEntity entity) {
+              statement.V0(1,entity.getUserId());
+              statement.V0(2, entity.getRequestedUserId());
+              statement.j1(3, entity.getTimestamp());
+              statement.V0(4, entity.getData());
+
+              // Parameters 5 and 6 are the WHERE keys, bound from the same entity, so the row is
+              // matched on its own ids.
+              statement.V0(5, entity.getUserId());
+              statement.V0(6, entity.getRequestedUserId());
+          }
+
+          @Override
+          protected void i(final s4.k_2 statement, final ProfileDataEntity entity) {
+              bindValues(statement, entity);
+          }
+      });
+    }
+
+    public static List getRequiredConverters() {
+      return Collections.emptyList();
+    }
+
+    @Override
+    public Flow observeProfile(final String userId, final String requestedUserId) {
+      // The statement is built once and reused by every query run of the flow, and it is released
+      // only in finalize.
+      final v_2 _statement = v_2.d("SELECT * FROM ProfileDataEntity WHERE userId = ? AND requestedUserId = ?", 2);
+      int _argIndex = 1;
+
+        _statement.V0(_argIndex, userId);
+      _argIndex = 2;
+
+        _statement.V0(_argIndex, requestedUserId);
+      // The flow is tied to the ProfileDataEntity table name, so writes to that table trigger a
+      // new query.
+      return androidx.room.a_2.a(__db, false, new String[] {"ProfileDataEntity"}, new Callable<ProfileDataEntity>(){
+
+        @Override
+        public ProfileDataEntity call() {
+          final Cursor _cursor = q4.b_2.c(__db, _statement, false, null);
+          try {
+            final int _cursorIndexOfUserId = q4.a_2.e(_cursor, "userId");
+            final int _cursorIndexOfRequestedUserId = q4.a_2.e(_cursor, "requestedUserId");
+            final int _cursorIndexOfTimestamp = q4.a_2.e(_cursor, "timestamp");
+            final int _cursorIndexOfData = q4.a_2.e(_cursor, "data");
+            final ProfileDataEntity _result;
+            // Only the first row is read; any further matching rows are ignored.
+            if (_cursor.moveToFirst()) {
+              final String _tmpUserId;
+              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+              final String _tmpRequestedUserId;
+              _tmpRequestedUserId = _cursor.getString(_cursorIndexOfRequestedUserId);
+              final long _tmpTimestamp;
+              _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+              final String _tmpData;
+              _tmpData = _cursor.getString(_cursorIndexOfData);
+              _result = new ProfileDataEntity(_tmpUserId,_tmpRequestedUserId,_tmpTimestamp,_tmpData);
+            } else {
+              _result = null;
+            }
+            return _result;
+          } finally {
+            // The cursor is closed even when reading a column throws.
+            _cursor.close();
+          }
+        }
+
+        @Override
+        protected void finalize() {
+          _statement.s();
+        }
+      });
+    }
+
+    @Override
+    public void deleteByUserId(final String userId) {
+      // The d check runs before the statement is taken, so a call on the wrong thread fails before
+      // any delete.
+      __db.d();
+      final s4.k_2 _stmt = __deleteByUserIdStatement.b();
+      int _argIndex = 1;
+
+        _stmt.V0(_argIndex, userId);
+      try {
+        __db.e();
+        try {
+          // E marks success only after the delete runs; if L throws, i ends the transaction
+          // without it.
+          _stmt.L();
+          __db.E();
+        } finally {
+          __db.i();
+        }
+      } finally {
+        // The statement goes back to its holder even when the transaction fails.
+        __deleteByUserIdStatement.h(_stmt);
+      }
+    }
+
+    @Override
+    public Object upsert(final ProfileDataEntity entity, final Continuation $completion) {
+      // The true flag asks for the work to run inside a transaction.
+      return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() {
+          __db.e();
+          try {
+            __upsertAdapter.c(entity);
+            __db.E();
+            return Unit.INSTANCE;
+          } finally {
+            __db.i();
+          }
+        }
+      }, $completion);
+    }
+
+    @Override
+    public void deleteAll() {
+      __db.d();
+      final s4.k_2 _stmt = __deleteAllStatement.b();
+      try {
+        __db.e();
+        try {
+          _stmt.L();
+          __db.E();
+        } finally {
+          __db.i();
+        }
+      } finally {
+        __deleteAllStatement.h(_stmt);
+      }
+    }
+
+}

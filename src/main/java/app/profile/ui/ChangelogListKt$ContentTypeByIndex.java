@@ -1,0 +1,30 @@
+package app.profile.ui;
+
+import io.v_2;
+
+import java.util.List;
+
+/* Maps an item index to the content type of the item at that index. */
+public final class ChangelogListKt$ContentTypeByIndex extends v_2 implements ho.l_2 {
+    final ho.l_2 $TmpDefOnClick;
+    final List $items;
+
+    /**
+     * The function is applied to the element at each index, so the index must be inside the list's
+     * range.
+     */
+    public ChangelogListKt$ContentTypeByIndex(ho.l_2 function, List list) {
+        super(1);
+        this.$TmpDefOnClick = function;
+        this.$items = list;
+    }
+
+    public final Object invoke(int i) {
+        return this.$TmpDefOnClick.b(this.$items.get(i));
+    }
+
+    @Override
+    public Object b(Object obj) {
+        return invoke(((Number) obj).intValue());
+    }
+}

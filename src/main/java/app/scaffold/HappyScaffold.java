@@ -1,0 +1,226 @@
+package app.scaffold;
+
+import material.ScaffoldKt;
+import material.FabPosition;
+
+import runtime.Updater;
+import runtime.ComposerUtils;
+import runtime.RecomposeScope;
+import runtime.CompositionKeys;
+import runtime.LocalValueMap;
+import runtime.SegmentResult;
+import runtime.ComposerTrace;
+
+import runtime.internal.ComposableLambdas;
+
+import app.coroutine.Unit;
+
+import ui.Alignment;
+import ui.Modifier;
+import ui.AttachItemView;
+
+import androidx.compose.foundation.layout.d_2;
+import androidx.compose.foundation.layout.f_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
+import graphics.Color;
+
+import functions.DefinitionFunction;
+import functions.TernaryFunction;
+import functions.ActionCallback;
+
+import io.Intrinsics;
+
+import spacing.PaddingValues;
+
+import measure.MeasurePolicy;
+
+import node.DefinitionRegistry;
+
+public abstract class HappyScaffold {
+   /**
+    * Draws a Scaffold whose slots come from scaffoldState. In $default, bit 0 is modifier, bit 1
+    * is scaffoldState and bit 2 is content. content must be non-null.
+    */
+   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, SegmentResult $composer, int $changed, int $default) {
+      int i = $changed;
+      Intrinsics.checkNotNullParameter(content, "content");
+      $composer = $composer.startRestartGroup(-2146225390);
+      int modifierDefault = $default & 1;
+      if (modifierDefault != 0) {
+         // A defaulted modifier is marked static (6) in its slot, so it never counts as changed.
+         i |= 6;
+      } else {
+         if ((i & 6) == 0) {
+            i |= $composer.changed(modifier) ? 4 : 2;
+         }
+      }
+      if ((i & 48) == 0) {
+         // A defaulted scaffoldState reports unchanged (16), since its value is produced below
+         // rather than passed in.
+         i |= ($default & 2) == 0 && $composer.changed(scaffoldState) ? 32 : 16;
+      }
+      if (($default & 4) != 0) {
+         i |= 384;
+      } else if ((i & 384) == 0) {
+         i |= $composer.changedInstance(content) ? 256 : 128;
+      }
+      // 146 = 2 + 16 + 128: all three arguments unchanged and force bit 0 clear. Only then may the
+      // whole body be skipped.
+      if ((i & 147) != 146 || !$composer.getSkipping()) {
+         $composer.startDefaults();
+         // On a forced restart with valid defaults, the defaults were applied earlier and arrive
+         // through the restart lambda.
+         if ((i & 1) != 0 && !$composer.getDefaultsInvalid()) {
+            $composer.skipToGroupEnd();
+            if (($default & 2) != 0) {
+               // -113 is ~112 and clears bits 4-6, the scaffoldState slot, because that value no
+               // longer comes from the caller.
+               i &= -113;
+            }
+         } else {
+            if (modifierDefault != 0) {
+               modifier = Modifier.INSTANCE;
+            }
+            if (($default & 2) != 0) {
+               // 127 sets bits 0-6, so all seven leading arguments take their defaults.
+               scaffoldState = HappyScaffoldStateKt.rememberScaffoldState(
+                  null, null, null, null, 0, 0L, 0L, $composer, 0, 127
+               );
+               i &= -113;
+            }
+         }
+         $composer.endDefaults();
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventStart(
+               -2146225390,
+               i,
+               -1,
+               "com.acmeapp.core.presentation.designsystem.components.scaffold.HappyScaffold (HappyScaffold.kt:15)"
+            );
+         }
+         // Reading each State here ties this group to it, so changing any slot recomposes the
+         // scaffold.
+         DefinitionFunction topBar = (DefinitionFunction)scaffoldState.topBar().getValue();
+         DefinitionFunction bottomBar = (DefinitionFunction)scaffoldState.bottomBar().getValue();
+         DefinitionFunction snackbarHost = (DefinitionFunction)scaffoldState.snackbarHost().getValue();
+         DefinitionFunction floatingActionButton = (DefinitionFunction)scaffoldState.floatingActionButton().getValue();
+         int value = ((FabPosition)scaffoldState.floatingActionButtonPosition().getValue()).toInt();
+         long containerColor = ((Color)scaffoldState.containerColor().getValue()).packedValue();
+         long contentColor = ((Color)scaffoldState.contentColor().getValue()).packedValue();
+         $composer.startReplaceableGroup(-598340685);
+         Object rememberedValue = $composer.rememberedValue();
+         // The body is built only while the slot is empty, so Scaffold receives the same instance
+         // on every recomposition.
+         if (rememberedValue == SegmentResult.Companion.getEmpty()) {
+            ScaffoldState state = scaffoldState;
+            // Scaffold body: a box filling the space inside the scaffold's padding, holding the content
+            rememberedValue = ComposableLambdas.composableLambda(2034162363, true, new TernaryFunction() {
+               public final void compose(PaddingValues paddingValues, SegmentResult composer, int changed) {
+                  Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
+                  if ((changed & 6) == 0) {
+                     changed |= composer.changed(paddingValues) ? 4 : 2;
+                  }
+                  // 18 = 2 + 16. The body runs unless both slots report unchanged, the force bit
+                  // is clear, and skipping is allowed.
+                  if ((changed & 19) == 18 && composer.getSkipping()) {
+                     composer.skipToGroupEnd();
+                  } else {
+                     if (ComposerTrace.isTraceInProgress()) {
+                        ComposerTrace.traceEventStart(
+                           2034162363,
+                           changed,
+                           -1,
+                           "com.acmeapp.core.presentation.designsystem.components.scaffold.HappyScaffold.<anonymous>.<anonymous> (HappyScaffold.kt:28)"
+                        );
+                     }
+                     Modifier boxModifier = PaddingKt.padding(SizeKt.d(Modifier.INSTANCE, 0.0F, 1, null), paddingValues);
+                     TernaryFunction boxContent = content;
+                     ScaffoldState boxState = state;
+                     MeasurePolicy measurePolicy = d_2.h(Alignment.Companion.getTopStart(), false);
+                     int compositeKeyHash = CompositionKeys.currentCompositeKeyHash(composer, 0);
+                     LocalValueMap localMap = composer.currentCompositionLocalMap();
+                     Modifier materialized = AttachItemView.materialize(composer, boxModifier);
+                     DefinitionRegistry.Companion registry = DefinitionRegistry.Companion;
+                     ActionCallback factory = registry.getConstructor();
+                     // A node can only be emitted into a composer that has an applier.
+                     if (composer.getApplier() == null) {
+                        CompositionKeys.invalidApplier();
+                     }
+                     composer.startReusableNode();
+                     // A new node is created while inserting. Otherwise the node already at this
+                     // position is reused.
+                     if (composer.getInserting()) {
+                        composer.createNode(factory);
+                     } else {
+                        composer.useNode();
+                     }
+                     SegmentResult updater = Updater.of(composer);
+                     Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
+                     Updater.set(updater, localMap, registry.getSetCompositionLocalMap());
+                     DefinitionFunction setCompositeKeyHash = registry.getSetCompositeKeyHash();
+                     // The key hash is written only on insert or when it differs from the stored
+                     // value.
+                     if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                        updater.updateRememberedValue(compositeKeyHash);
+                        updater.apply(compositeKeyHash, setCompositeKeyHash);
+                     }
+                     Updater.set(updater, materialized, registry.getSetModifier());
+                     f_2 boxScope = f_2.a;
+                     // The content receives the scaffold state rather than the box scope, with
+                     // change flags 0.
+                     boxContent.invoke(boxState, composer, 0);
+                     composer.endNode();
+                     if (ComposerTrace.isTraceInProgress()) {
+                        ComposerTrace.traceEventEnd();
+                     }
+                  }
+               }
+
+               @Override
+               public Object invoke(Object o, Object o1, Object o2) {
+                  compose((PaddingValues) o, (SegmentResult) o1, ((Number) o2).intValue());
+                  return Unit.INSTANCE;
+               }
+            });
+            $composer.updateRememberedValue(rememberedValue);
+         }
+         TernaryFunction function2 = (TernaryFunction) rememberedValue;
+         $composer.endReplaceableGroup();
+         // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
+         // remembered body, static. 256 defaults the ninth, passed as null.
+         ScaffoldKt.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventEnd();
+         }
+      } else {
+         $composer.skipToGroupEnd();
+      }
+      RecomposeScope scope = $composer.endRestartGroup();
+      // No restart is registered when endRestartGroup returns null.
+      if (scope != null) {
+         Modifier finalModifier = modifier;
+         ScaffoldState finalState = scaffoldState;
+         scope.updateScope((composer, flags) -> restartScaffold(
+            finalModifier, finalState, content, $changed, $default, (SegmentResult) composer, (Integer) flags
+         ));
+      }
+   }
+
+   /**
+    * Reruns drawScaffold with bit 0 forced into the original flags, so the skip check cannot
+    * short-circuit it. With valid defaults, the captured modifier and state are used as passed.
+    */
+   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, SegmentResult $composer, int it) {
+      HappyScaffold.drawScaffold(
+         $modifier,
+         $scaffoldState,
+         $content,
+         $composer,
+         ComposerUtils.updateChangedFlags($$changed | 1),
+         $$default
+      );
+      return Unit.INSTANCE;
+   }
+}

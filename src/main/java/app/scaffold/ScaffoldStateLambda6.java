@@ -1,0 +1,38 @@
+package app.scaffold;
+
+import runtime.SegmentResult;
+import runtime.ComposerTrace;
+
+import app.coroutine.Unit;
+
+import functions.DefinitionFunction;
+
+/**
+ * Shared through INSTANCE. ScaffoldStateComposables wraps it once under key -1810261452, the same
+ * key traced below.
+ */
+final class ScaffoldStateLambda6 implements DefinitionFunction {
+   public static final ScaffoldStateLambda6 INSTANCE = new ScaffoldStateLambda6();
+
+   public final void compose(SegmentResult $composer, int $changed) {
+      // Skips only when ($changed & 3) is exactly 2 and the composer reports skipping. Any other
+      // pattern, including force bit 1, runs.
+      if ((($changed & 3) != 2 || !$composer.getSkipping())) {
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventStart(-1810261452, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-6.<anonymous> (ScaffoldState.kt:45)");
+         }
+
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventEnd();
+         }
+      } else {
+         $composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public Object invoke(Object o, Object o1) {
+      compose((SegmentResult) o, ((Number) o1).intValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,38 @@
+package app.scaffold;
+
+import runtime.SegmentResult;
+import runtime.ComposerTrace;
+
+import app.coroutine.Unit;
+
+import functions.DefinitionFunction;
+
+/**
+ * Shared through INSTANCE. ScaffoldStateComposables wraps it once under key 1464809020, the same
+ * key traced below.
+ */
+final class ScaffoldStateLambda8 implements DefinitionFunction {
+   public static final ScaffoldStateLambda8 INSTANCE = new ScaffoldStateLambda8();
+
+   public final void compose(SegmentResult $composer, int $changed) {
+      // Skips only when ($changed & 3) is exactly 2 and the composer reports skipping. Any other
+      // pattern, including force bit 1, runs.
+      if ((($changed & 3) != 2 || !$composer.getSkipping())) {
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventStart(1464809020, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-8.<anonymous> (ScaffoldState.kt:47)");
+         }
+
+         if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventEnd();
+         }
+      } else {
+         $composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public Object invoke(Object o, Object o1) {
+      compose((SegmentResult) o, ((Number) o1).intValue());
+      return Unit.INSTANCE;
+   }
+}

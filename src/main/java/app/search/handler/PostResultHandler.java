@@ -1,0 +1,54 @@
+package app.search.handler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Html;
+import android.view.View;
+
+import app.search.GroupedSearchAdapter;
+import app.util3.DateUtils;
+import app.util3.ImageUrlUtils;
+
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.utils.AppUtils;
+
+import imageloader.ImageLoader;
+
+/**
+ * Titled posts; the image is loaded only when one exists, and the avatar is always hidden.
+ */
+public class PostResultHandler implements SearchResultHandler {
+
+    private Activity activity;
+
+    public PostResultHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        Story story = (Story) item;
+
+        Intent intent = new Intent(activity, DetailPostActivity.class);
+        intent.putExtra("postId", story.getId());
+        intent.putExtra("catName", AppUtils.getCategoryName(false, story.getCategoryType()));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+        Story story = (Story) item;
+
+        holder.title.setText(story.getTitle());
+        holder.subtitle.setText(DateUtils.toRelativeText(story.getDateUtc()));
+        holder.footer.setText(Html.fromHtml(story.getText()));
+
+        // With no images, the image view keeps whatever the recycled holder showed before.
+        if (story.getImages() != null && story.getImages().size() > 0) {
+            imageLoader.with(holder.image)
+                    .load(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+        }
+        holder.avatar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.shortcuts;
+
+import android.content.Context;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Icon;
+
+import appshortcut.AppShortcut;
+
+import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
+
+import io.t_2;
+
+public abstract class ShortcutMapper {
+    /**
+     * The shortcut id comes from the shortcut type, so two shortcuts of the same type get the same
+     * id.
+     */
+    public static final ShortcutInfo createShortcut(AppShortcut shortcut, Context context) {
+        t_2.g(shortcut, "<this>");
+        t_2.g(context, "context");
+        ShortcutSupport.prepareShortcuts();
+        // Tapping the shortcut opens the compose entry activity at the shortcut's destination.
+        ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.companion.createIntent(context, shortcut.getDestination())).build();
+        t_2.f(build, "build(...)");
+        return build;
+    }
+}

@@ -1,0 +1,11 @@
+package app.swipe2;
+
+import swipe.SwipeItem;
+
+/**
+ * Notified when a swipe item finishes opening or closing.
+ */
+public interface ItemSwipeListener {
+    void onSwipeOpened(SwipeItem item);
+    void onSwipeClosed(SwipeItem item);
+}

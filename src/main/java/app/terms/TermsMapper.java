@@ -1,0 +1,37 @@
+package app.terms;
+
+import network.HttpClientConfigKt;
+
+import io.Intrinsics;
+
+import domain.TermsCategory;
+
+import remote.TermsResponse;
+
+import domain.TermsModel;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps wire-format terms responses to domain models and turns the integer category codes into enum
+ * entries.
+ */
+public abstract class TermsMapper {
+
+    // Category values are shifted by one; anything out of range maps to UNKNOWN.
+    public static final TermsCategory categoryAt(final int i) {
+        // Shifting by one means code -1 lands on entry 0 and code 0 on entry 1. For example, type
+        // 2 selects entries index 3.
+        int i2 = i + 1;
+        return (i2 < 0 || i2 >= TermsCategory.getEntries().size()) ? TermsCategory.UNKNOWN : TermsCategory.getEntries().get(i2);
+    }
+
+    // 64 marks the seventh constructor argument as defaulted.
+    @NotNull
+    public static final TermsModel toTermsModel(@NotNull final TermsResponse termsResponse) {
+        Intrinsics.g(termsResponse, "<this>");
+        // The integer mandatory and accepted flags go through intToBoolean. The trailing null, 64,
+        // null leaves the seventh argument to its default value.
+        return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.intToBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.intToBoolean(termsResponse.getAccepted()), null, 64, null);
+    }
+}

@@ -1,0 +1,69 @@
+package app.tickets2;
+
+import app.api2.TicketApi;
+import base.ApiBase;
+import base.BaseCallback;
+import http.ApiCall;
+import http.ApiResponse;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+/**
+ * Loader for a ticket list; unlike the sibling loaders, errors go to onTicketListError rather than
+ * failureCall.
+ */
+public abstract class TicketListLoader extends ApiBase {
+    
+    public static void loadTicketList(final String url,
+                                      final TicketListCallback callback) {
+        
+        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        
+        // Without a session the error callback fires synchronously with BadRequestException.
+        final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
+        
+        if (hasValidSession) {
+            final ApiCall call = api.getTicketList(HttpClients.createJsonBody(url));
+            call.enqueue(new LoggingCallback() {
+                @Override
+                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                    try {
+                        // A rejected status code throws HappyException before the body is parsed.
+                        checkResponseCode(response.code());
+                        
+                        final ArrayList responseTicketList
+                                = JsonResponseParser.parseActionTickets((String) response.body());
+                        
+                        callback.onTicketListLoaded(responseTicketList);
+                    } catch (final HappyException exception) {
+                        // Parse and status errors use the list-specific error callback, so
+                        // failureCall is never invoked here.
+                        callback.onTicketListError(exception);
+                    }
+                }
+                
+                @Override
+                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                    // Transport failures are reported as ConnectionServiceException through the
+                    // same list error callback.
+                    callback.onTicketListError(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.onTicketListError(new BadRequestException());
+        }
+    }
+    
+    public interface TicketListCallback extends BaseCallback {
+        
+        void onTicketListError(final HappyException exception);
+        
+        void onTicketListLoaded(final ArrayList ticketList);
+    }
+}

@@ -1,0 +1,67 @@
+package app.tickets2;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.dto.response.ResponseVacationsCalendar;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import api.ApiBase;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+import app.util3.JsonResponseParser;
+
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+
+import app.api2.TicketApi;
+
+import vacations.VacationsCall;
+
+/**
+ * Uses the ticket API but reports results through VacationsCall's callback type.
+ */
+public abstract class VacationsCalendarCall extends ApiBase {
+
+    public static void loadVacationsCalendar(String url, final Bundle extras,
+                                             final VacationsCall.VacationsCallback callback) {
+
+        TicketApi ticketeerApi = HttpClients.getInstance().create(TicketApi.class);
+
+        // An invalid URL is reported straight away as a bad request, on the calling thread.
+        if(HttpClients.isValid(true, url)) {
+
+            ApiCall call = ticketeerApi.getVacationsCalendar(HttpClients.prepareUrl(url));
+            call.enqueue(new LoggingCallback() {
+                @Override
+                public void handleSuccess(ApiCall call, ApiResponse response) {
+
+                    try {
+                        // Throws when the status code reports an error
+                        validate(response.code());
+                        ResponseVacationsCalendar vacationsCalendar =
+                            JsonResponseParser.parseVacationsCalendar((String)response.body());
+
+                        // extras and the raw body are forwarded unchanged next to the parsed
+                        // calendar.
+                        callback.onVacationsCalendar(vacationsCalendar, extras, (String)response.body());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void handleFailure(ApiCall call, Throwable error) {
+                    // Transport errors are collapsed into a connection failure without their
+                    // cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * Empty type whose instances act as keys for EventMapper.map.
+ */
+public class TrackingDefinition {
+}

@@ -1,0 +1,72 @@
+package app.ui.events;
+
+import Qn.J_2;
+import app.designsystem.modal.ModalOptionRowKt;
+import ho.r_2;
+import io.v_2;
+import profile.userinfo2.UserInfo2;
+import u0.c_2;
+
+import java.util.List;
+
+/**
+ * Renders the row at a given index as a modalOptionRow whose title is the item's title.
+ */
+public final class ItemContentRenderer extends v_2 implements r_2 {
+    final List items;
+    final ho.l_2 action;
+
+    public ItemContentRenderer(List items, ho.l_2 action) {
+        super(4);
+        this.items = items;
+        this.action = action;
+    }
+
+    /**
+     * The item slot is compared with S and the index slot with d; rows whose slots are both
+     * unchanged skip recomposition.
+     */
+    public final void itemContent(c_2 item, int index, N0.l_2 composer, int changed) {
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.S(item) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.d(index) ? 32 : 16;
+        }
+        if ((dirty & 147) != 146 || !composer.j()) {
+            if (N0.o_2.H()) {
+                N0.o_2.Q(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+            }
+            UserInfo2 userInfo2 = (UserInfo2) items.get(index);
+            composer.T(-435642669);
+            String title = userInfo2.getTitle();
+            composer.T(1509970125);
+            // The click handler is rebuilt when either the action or this row's item changes, so a
+            // reused row never sends an event for the item it showed before.
+            boolean zChangedInstance = composer.S(action) | composer.C(userInfo2);
+            Object rememberedValue = composer.A();
+            if (zChangedInstance || rememberedValue == N0.l_2.a.a()) {
+                rememberedValue = new UserInfoActionClick(action, userInfo2);
+                composer.q(rememberedValue);
+            }
+            ho.a_2 onClick = (ho.a_2) rememberedValue;
+            composer.N();
+            ModalOptionRowKt.modalOptionRow(title, onClick, null, composer, 0, 4);
+            composer.N();
+            if (N0.o_2.H()) {
+                N0.o_2.P();
+            }
+        } else {
+            composer.J();
+        }
+    }
+
+    @Override
+    public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+        itemContent((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
+        return J_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.events;
+
+import io.v_2;
+
+import java.util.List;
+
+/**
+ * Converts an index into a content type via contentTypeSelector. It reads the same list as the key
+ * function, so both must see identical contents.
+ */
+public final class ItemContentTypeFunction extends v_2 implements ho.l_2 {
+    final ho.l_2 contentTypeSelector;
+    final List items;
+
+    public ItemContentTypeFunction(ho.l_2 contentTypeSelector, List items) {
+        super(1);
+        this.contentTypeSelector = contentTypeSelector;
+        this.items = items;
+    }
+
+    public final Object contentTypeAt(int index) {
+        return this.contentTypeSelector.b(this.items.get(index));
+    }
+
+    @Override
+    public Object b(Object obj) {
+        return contentTypeAt(((Number) obj).intValue());
+    }
+}

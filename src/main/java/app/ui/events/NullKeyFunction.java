@@ -1,0 +1,19 @@
+package app.ui.events;
+
+import io.v_2;
+
+/**
+ * Content-type selector that returns null for every item, so all rows share one type.
+ */
+public final class NullKeyFunction extends v_2 implements ho.l_2 {
+    public static final NullKeyFunction INSTANCE = new NullKeyFunction();
+
+    public NullKeyFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Void b(Object obj) {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2;
+
+/**
+ * Each direction has a fixed int code from 0 to 3, used by fromValue.
+ */
+public enum Direction {
+    LEFT(0),
+    UP(1),
+    RIGHT(2),
+    DOWN(3);
+    
+    private final int value;
+
+    private Direction(int i10) {
+        this.value = i10;
+    }
+
+    /**
+     * Any code outside 0..3 throws IllegalArgumentException.
+     */
+    public static Direction fromValue(int i10) {
+        for (Direction direction : values()) {
+            if (direction.value == i10) {
+                return direction;
+            }
+        }
+        throw new IllegalArgumentException();
+    }
+}

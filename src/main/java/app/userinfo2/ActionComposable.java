@@ -1,0 +1,42 @@
+package app.userinfo2;
+
+import N0.l_2;
+import N0.o_2;
+
+import Qn.Unit;
+
+import ho.p_2;
+
+import scaffold.AppScaffold;
+
+/**
+ * Wraps the scaffold lambda in AppScaffold, leaving its first two arguments null so they take
+ * their defaults.
+ */
+final class ActionComposable implements p_2 {
+    public static final ActionComposable INSTANCE = new ActionComposable();
+
+    ActionComposable() {
+    }
+
+    public final void render(l_2 composer, int i) {
+        if ((i & 3) == 2 && composer.j()) {
+            composer.J();
+            return;
+        }
+        if (o_2.H()) {
+            o_2.Q(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
+        }
+        // In the trailing pair (384, 3), the 3 marks the two leading null arguments as defaulted.
+        AppScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
+        if (o_2.H()) {
+            o_2.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((l_2) obj, ((Number) obj2).intValue());
+        return Unit.a;
+    }
+}

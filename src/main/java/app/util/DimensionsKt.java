@@ -1,0 +1,40 @@
+package app.util;
+
+import N0.l_2;
+import N0.o_2;
+
+import R1.d_2;
+
+import androidx.compose.ui.platform.k0_2;
+
+public abstract class DimensionsKt {
+
+    /**
+     * Returns its argument unchanged; it only marks a value as pixels.
+     */
+    public static int px(int value) {
+        return value;
+    }
+
+    /**
+     * Converts pixels to dp using the density from the current composition, so it must be called
+     * during composition.
+     */
+    public static final float pxToDp(int px, l_2 composer, int $changed) {
+        composer.T(1970603953);
+        if (o_2.H()) {
+            o_2.Q(
+                1970603953, $changed, -1, "com.melnenix.core.presentation.ui.utils.Px.toDp (Px.kt:11)"
+            );
+        }
+
+        float density = ((d_2) composer.G(k0_2.d())).Z0(px);
+
+        if (o_2.H()) {
+            o_2.P();
+        }
+
+        composer.N();
+        return density;
+    }
+}

@@ -1,0 +1,58 @@
+package app.util3;
+
+import android.content.Context;
+
+import com.valtevel.woworker.beans.Company;
+
+import app.messages.SessionStorage;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * All state lives in the injected SessionStorage; the instance created by init holds nothing and
+ * only marks that init ran.
+ */
+public class AppSession{
+
+    private static final SessionStorage storage = KoinJavaComponent.get(SessionStorage.class);
+
+    public static AppSession instance;
+
+    public AppSession(Context context) {
+    }
+
+    static public void init(Context context) {
+        if (instance == null)
+            instance = new AppSession(context);
+    }
+
+    public static void setSessionValue(String token) {
+        storage.setToken(token);
+    }
+
+    public static String getSessionToken() {
+        return storage.getToken();
+    }
+
+    /**
+     * Returns the same stored token as getSessionToken, not a separate identifier.
+     */
+    public static String getSessionId() {
+        return storage.getToken();
+    }
+
+    public static String getSessionString(String defaultValue) {
+        return storage.getString(defaultValue);
+    }
+
+    public static void clearSession(Context context) {
+        storage.clear();
+    }
+
+    /**
+     * The company argument is not used; the value comes from storage alone.
+     */
+    public static String getCompanyValue(String defaultValue, Company company) {
+        return storage.getCompanyValue(defaultValue);
+    }
+}

@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Marker implementation with no members.
+ */
+public final class EmptyContract implements MarkerContract {
+}

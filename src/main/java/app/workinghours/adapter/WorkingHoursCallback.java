@@ -1,0 +1,6 @@
+package app.workinghours.adapter;
+
+public interface WorkingHoursCallback {
+
+    void onMessage(String message);
+}

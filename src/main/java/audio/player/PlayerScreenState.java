@@ -1,0 +1,17 @@
+package audio.player;
+
+import coroutines.Continuation;
+import flow.Flow;
+
+/**
+ * Two screen flags. Each is written by a suspending setter and observed as a Flow.
+ */
+public interface PlayerScreenState {
+    Object setIsPlayerExpanded(boolean isExpanded, Continuation $completion);
+
+    Object setIsPodcastScreen(boolean isPodcast, Continuation $completion);
+
+    Flow isPlayerExpanded();
+
+    Flow isPodcastScreen();
+}

@@ -1,0 +1,7 @@
+package auth2;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AuthBase {
+}

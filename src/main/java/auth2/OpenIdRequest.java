@@ -1,0 +1,117 @@
+package auth2;
+
+import android.net.Uri;
+
+import java.io.Serializable;
+import java.net.URI;
+
+import net.openid.appauth.h_2;
+import net.openid.appauth.q_2;
+
+import app.util3.AppLogger;
+import com.valtevel.woworker.utils.AppUtils;
+
+/**
+ * Holds OpenID request settings; construction failures are logged, leaving later fields null.
+ */
+public class OpenIdRequest implements Serializable {
+    private int requestCode;
+    private String clientId;
+    private String host;
+    private String loginUri;
+    private String redirectUri;
+    private String responseType;
+    private String scope = "openid";
+    private String stateParameter;
+    private h_2 authState;
+
+    private q_2 serviceConfiguration;
+
+    public OpenIdRequest(String clientId, int requestCode, String hostUri, String loginUri, String redirectUri, String scope) {
+        try {
+            this.requestCode = requestCode;
+            this.loginUri = loginUri;
+            this.redirectUri = redirectUri;
+            // Only the host part of hostUri is kept and passed through AppUtils.ensureHttps; a
+            // malformed URI stops the constructor here.
+            this.host = AppUtils.ensureHttps(new URI(hostUri).getHost());
+            this.clientId = clientId;
+            // The given scope is appended directly with no separator, so "profile" yields
+            // "openidprofile".
+            if (scope != null) {
+                this.scope += scope;
+            }
+            this.responseType = "code";
+            this.stateParameter = "state";
+        } catch (Exception ex) {
+            AppLogger.logException("OPENID", "client_code loginhost class cast exception", ex);
+        }
+    }
+
+    /**
+     * Returns false when the constructor failed before host was assigned.
+     */
+    public boolean hasHost() {
+        // Uri.parse never returns null and throws on a null host
+        return host != null && getHostUri() != null;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public Uri getHostUri() {
+        return Uri.parse(this.host);
+    }
+
+    public Uri getLoginUri() {
+        return Uri.parse(this.loginUri);
+    }
+
+    public String getRedirectUri() {
+        return redirectUri;
+    }
+
+    public String getResponseType() {
+        return responseType;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getStateParameter() {
+        return stateParameter;
+    }
+
+    public q_2 getServiceConfiguration() {
+        return serviceConfiguration;
+    }
+
+    public h_2 getAuthState() {
+        return authState;
+    }
+
+    public void setAuthState(h_2 authState) {
+        this.authState = authState;
+    }
+
+    public void setServiceConfiguration(q_2 serviceConfiguration) {
+        this.serviceConfiguration = serviceConfiguration;
+    }
+
+    /**
+     * Returns null until both authState and serviceConfiguration have been set.
+     */
+    public ExperimentConfig buildRequest() {
+        if (authState != null && serviceConfiguration != null) {
+            return new ExperimentConfig(host, requestCode, authState.c.toString(), serviceConfiguration.e);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cache;
+
+import Rn.CollectionsKt;
+
+import io.Intrinsics;
+
+public abstract class SeparatedJoiner {
+    protected abstract String getSourceText();
+
+    /**
+     * Puts the source text in front of the values and joins all with the separator, e.g. source
+     * "a", values {"b","c"}, "_" gives "a_b_c".
+     */
+    protected final String joinValues(final String[] values,
+                                      final String separator) {
+        Intrinsics.g(values, "values");
+        Intrinsics.g(separator, "separator");
+        return CollectionsKt.u0(CollectionsKt.I0(CollectionsKt.e(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
+    }
+
+    public static String joinValuesWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: baseGenerate");
+        }
+
+        // Bit 0x2 of the mask means no separator was passed, so "_" is used.
+        if ((mask & 0x2) != 0) separator = "_";
+        return joiner.joinValues(values, separator);
+    }
+}

@@ -1,0 +1,34 @@
+package calc.operation;
+
+import app.form.field.FieldView;
+import app.util3.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * This class is registered under code 4, but it computes the whole days between two dates.
+ */
+public class RoundUpOperation extends ArithmeticOperation {
+
+    /**
+     * Days between the dates held by the first two fields
+     * @param fieldViews
+     * @return float
+     */
+    @Override
+    public float calculate(ArrayList<FieldView> fieldViews,Float constNumber, float result) {
+        // Returns 0 unless both of the first two fields hold a value.
+        OperandPair pair = super.extractPair(fieldViews);
+        if (pair != null) {
+
+            Date startDate = DateUtils.parseDate(pair.getFirst());
+            Date endDate = DateUtils.parseDate(pair.getSecond());
+            long diffInMillis= DateUtils.millisBetween(startDate, endDate);
+            long daysBetween = DateUtils.millisToDays(diffInMillis);
+            return (float) daysBetween;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package callbacks2;
+
+import coroutines.Continuation;
+
+/**
+ * Suspend-style call with no argument; returns the value or a suspension marker.
+ */
+public interface SuspendTask {
+    Object invoke(Continuation continuation);
+}

@@ -1,0 +1,57 @@
+package com.melnenix.core.common.logger
+
+import logging.Logger
+import logtree.LogTree
+import org.koin.core.annotation.Single
+
+@Single
+internal class TimberLogger : Logger {
+
+    /**
+     * A tag, when given, is applied before the log call so it attaches to that single message; a
+     * null tag leaves the default tagging.
+     */
+    private fun executeTimber(tag: String?, content: (LogTree.Root.() -> Unit)) {
+        with(LogTree.Root) {
+            tag?.let {
+                tag(it)
+            }
+            content.invoke(this)
+        }
+    }
+    override fun debug(tag: String?, msg: String) {
+        executeTimber(tag) {
+            debug(msg)
+        }
+    }
+
+    override fun info(tag: String?, msg: String) {
+        executeTimber(tag) {
+            info(msg)
+        }
+    }
+
+    override fun warn(tag: String?, msg: String) {
+        executeTimber(tag) {
+            warn(msg)
+        }
+    }
+
+    /**
+     * Logs only the throwable, with no message.
+     */
+    override fun warn(tag: String?, e: Throwable?) {
+        executeTimber(tag) {
+            warn(e)
+        }
+    }
+
+    /**
+     * Both message and throwable may be null and are passed through unchanged.
+     */
+    override fun error(tag: String?, msg: String?, e: Throwable?) {
+        executeTimber(tag) {
+            error(msg, e)
+        }
+    }
+}

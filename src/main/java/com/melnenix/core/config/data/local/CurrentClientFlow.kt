@@ -1,0 +1,22 @@
+package com.melnenix.core.config.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the decrypted current client for each upstream snapshot, or null when none is stored.
+ */
+class CurrentClientFlow(
+    private val upstream: Flow<Preferences>,
+    private val store: ConfigLocalDataStoreDefault
+) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect { value ->
+            val enc = value[ConfigLocalDataStoreDefault.CURRENT_CLIENT]
+            // The crypto manager is called only for a stored value.
+            val dec = enc?.let { store.cryptoManager.decrypt(it) }
+            collector.emit(dec)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.melnenix.core.config.domain.usecase
+
+import usecases.SetConfigAppUseCase
+import app.config.AppConfig
+import app.session3.SessionStore
+import org.koin.core.annotation.Single
+
+@Single
+class SetConfigAppDefault(private val repository: SessionStore) : SetConfigAppUseCase {
+    /**
+     * Hands the whole AppConfig to the session store in one call.
+     */
+    override suspend fun invoke(config: AppConfig) = repository.setConfigApp(config)
+}

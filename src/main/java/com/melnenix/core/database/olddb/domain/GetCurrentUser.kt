@@ -1,0 +1,14 @@
+package com.melnenix.core.database.olddb.domain
+
+import org.koin.core.annotation.Single
+import settings.CurrentUser
+
+@Single
+class GetCurrentUser(
+    private val getCurrentUser: CurrentUser
+) {
+    /**
+     * Passes the call straight to the current user source.
+     */
+    suspend operator fun invoke() = getCurrentUser.invoke()
+}

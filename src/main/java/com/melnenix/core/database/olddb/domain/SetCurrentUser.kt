@@ -1,0 +1,15 @@
+package com.melnenix.core.database.olddb.domain
+
+import org.koin.core.annotation.Single
+import settings.SetCurrentUserUseCase
+
+@Single
+class SetCurrentUser(
+    private val setCurrentUser: SetCurrentUserUseCase
+) {
+    /**
+     * Passes the user id on unchanged.
+     */
+    suspend operator fun invoke(userId: String) =
+        setCurrentUser.invoke(userId)
+}

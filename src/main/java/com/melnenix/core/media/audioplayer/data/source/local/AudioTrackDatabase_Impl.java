@@ -1,0 +1,162 @@
+package com.melnenix.core.media.audioplayer.data.source.local;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.audio.db.AudioTrackDao;
+import app.audio.db.AudioTrackDaoImpl;
+
+import migration.VersionMigration;
+
+import persistence.DefinitionRegistry;
+import persistence.PersistentDatabase;
+import persistence.SchemaOpenHelper;
+
+import schema.DbUtil;
+import schema.TableSchema;
+
+import sqlite.SqlDatabase;
+import sqlite.SqlOpenHelper;
+
+public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
+    /**
+     * Volatile so the double-checked lazy initialisation below publishes a fully built DAO.
+     */
+    private volatile AudioTrackDao audioTrackDao;
+
+    @Override
+    public AudioTrackDao getAudioTrackDao() {
+        AudioTrackDao audioTrackDao;
+        // Fast path without locking once the DAO exists.
+        AudioTrackDao audioTrackDao2 = this.audioTrackDao;
+        if (audioTrackDao2 != null) {
+            return audioTrackDao2;
+        }
+        synchronized (this) {
+            // Rechecked under the lock so concurrent first callers share one DAO instance.
+            if (this.audioTrackDao == null) {
+                this.audioTrackDao = new AudioTrackDaoImpl(this);
+            }
+            audioTrackDao = this.audioTrackDao;
+        }
+        return audioTrackDao;
+    }
+
+    @Override
+    protected androidx.room.d_2 createInvalidationTracker() {
+        // Tracks only the AudioTrackEntity table.
+        return new androidx.room.d_2(this, new HashMap(0), new HashMap(0), "AudioTrackEntity");
+    }
+
+    @Override
+    protected SqlOpenHelper createOpenHelper(DefinitionRegistry definitionRegistry) {
+        // Schema version 2; the hash strings identify the expected schema and change with the
+        // table definitions.
+        return definitionRegistry.openHelperFactory.create(SqlOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new SchemaOpenHelper(definitionRegistry, new SchemaOpenHelper.Delegate(2) {
+            @Override
+            public SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase db) {
+                // Must match createAllTables exactly, including NOT NULL flags and defaults such
+                // as '' for uri and 0 for stored.
+                Map hashMap = new HashMap(10);
+                // url is the single primary key column, position 1.
+                hashMap.put("url", new TableSchema.Column("url", "TEXT", true, 1, null, 1));
+                hashMap.put("uri", new TableSchema.Column("uri", "TEXT", true, 0, "''", 1));
+                hashMap.put("title", new TableSchema.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("description", new TableSchema.Column("description", "TEXT", false, 0, null, 1));
+                hashMap.put("image", new TableSchema.Column("image", "TEXT", false, 0, null, 1));
+                hashMap.put("totalTime", new TableSchema.Column("totalTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("currentTime", new TableSchema.Column("currentTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("heard", new TableSchema.Column("heard", "INTEGER", true, 0, null, 1));
+                hashMap.put("downloadable", new TableSchema.Column("downloadable", "INTEGER", true, 0, null, 1));
+                hashMap.put("stored", new TableSchema.Column("stored", "INTEGER", true, 0, "0", 1));
+                TableSchema expected = new TableSchema("AudioTrackEntity", hashMap, new HashSet(0), new HashSet(0));
+                TableSchema existing = TableSchema.read(db, "AudioTrackEntity");
+                if (expected.equals(existing)) {
+                    return new SchemaOpenHelper.ValidationResult(true, null);
+                }
+                // The message names the entity and shows both schemas for diagnosis.
+                return new SchemaOpenHelper.ValidationResult(false, "AudioTrackEntity(com.melnenix.core.media.audioplayer.data.source.local.entities.AudioTrackEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            }
+
+            @Override
+            public void onOpen(SqlDatabase db) {
+                // The database must be stored before the invalidation tracker and callbacks use
+                // it.
+                AudioTrackDatabase_Impl.this.database = db;
+                AudioTrackDatabase_Impl.this.initInvalidationTracker(db);
+                List list = AudioTrackDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    for (PersistentDatabase.Callback callback : (List<PersistentDatabase.Callback>) list) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void createAllTables(SqlDatabase db) {
+                // NOT NULL columns without defaults require values on every insert.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AudioTrackEntity` (`url` TEXT NOT NULL, `uri` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL, `description` TEXT, `image` TEXT, `totalTime` INTEGER NOT NULL, `currentTime` INTEGER NOT NULL, `heard` INTEGER NOT NULL, `downloadable` INTEGER NOT NULL, `stored` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`url`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // Row 42 holds the identity hash checked on later opens.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3a3b482c282ee63b478dd5befc5ffddb')");
+            }
+
+            @Override
+            public void onPostMigrate(SqlDatabase db) {
+                DbUtil.afterMigration(db);
+            }
+
+            @Override
+            public void dropAllTables(SqlDatabase db) {
+                // Callbacks are told of the destructive migration only after the table is gone.
+                db.execSQL("DROP TABLE IF EXISTS `AudioTrackEntity`");
+                List list = AudioTrackDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        ((PersistentDatabase.Callback) it.next()).onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SqlDatabase db) {
+            }
+
+            @Override
+            public void onCreate(SqlDatabase db) {
+                List list = AudioTrackDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        ((PersistentDatabase.Callback) it.next()).onCreate(db);
+                    }
+                }
+            }
+        }, "3a3b482c282ee63b478dd5befc5ffddb", "3546dd633d961141862fa5e8c550a9b3")).build());
+    }
+
+    @Override
+    public List createMigrations(Map map) {
+        List<VersionMigration> arrayList = new ArrayList<>();
+        arrayList.add(new AudioTrackMigration1To2());
+        return arrayList;
+    }
+
+    @Override
+    public Set getRequiredMigrationSpecs() {
+        return new HashSet();
+    }
+
+    @Override
+    protected Map getRequiredTypeConverters() {
+        HashMap map = new HashMap<>();
+        map.put(AudioTrackDao.class, AudioTrackDaoImpl.getRequiredConverters());
+        return map;
+    }
+}

@@ -1,0 +1,20 @@
+package com.melnenix.core.media.audioplayer.domain.usecases
+
+import org.koin.core.annotation.Single
+import qa.AudioTrack
+import ra.InitializeAudioPlayerUseCase
+import xa.AudioPlayerRepository
+
+@Single
+class InitializeAudioPlayerDefault(private val repository: AudioPlayerRepository) : InitializeAudioPlayerUseCase {
+    /**
+     * Tracks must be loaded before initTrack can select initTrackUrl among them, and playback
+     * starts before the player is marked running.
+     */
+    override suspend operator fun invoke(tracks: List<AudioTrack>, initTrackUrl: String) {
+        repository.loadTracks(tracks = tracks)
+        repository.initTrack(url = initTrackUrl)
+        repository.play()
+        repository.runPlayer(value = true)
+    }
+}

@@ -1,0 +1,140 @@
+package com.melnenix.core.media.mediaconverter.data.videoconverter
+
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import converter.VideoConverter
+import listener.MediaListener
+import app.logging3.AppLogger
+import org.koin.core.annotation.Single
+import sf.b_2
+import sf.e_2
+import java.io.File
+
+@Single
+internal class VideoConverterImpl(
+    private val transformer: b_2,
+) : VideoConverter {
+    companion object {
+        private const val REQUEST_ID = "videoTransform"
+    }
+
+    override fun videoTransform(
+        input: String,
+        output: String,
+        mediaListener: MediaListener,
+    ) {
+        // Every request shares REQUEST_ID, so listener callbacks cannot tell concurrent
+        // conversions apart.
+        transformer.g(
+            REQUEST_ID,
+            Uri.fromFile(File(input)),
+            output,
+            getVideoFormat(getMetadata(input)),
+            getAudioFormat(),
+            getListener(mediaListener),
+            null,
+        )
+    }
+
+    /**
+     * An unreadable source yields 0x0 with rotation 0, which counts as horizontal because width >=
+     * height.
+     */
+    private fun getMetadata(input: String): VideoMetaData {
+        val metadataRetriever = MediaMetadataRetriever()
+        try {
+            metadataRetriever.setDataSource(input)
+        } catch (e: IllegalArgumentException) {
+            AppLogger.error(VideoConverterImpl::class.simpleName, throwable = e)
+            return VideoMetaData(0, 0, 0)
+        }
+        val rotation = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+        val width = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+        val height = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+        // release is only reached on the success path; the early return skips it.
+        metadataRetriever.release()
+        return VideoMetaData(width, height, rotation)
+    }
+
+    /**
+     * Missing metadata becomes 0; text that is not a number throws NumberFormatException.
+     */
+    private fun MediaMetadataRetriever.getMetadata(key: Int): Int = extractMetadata(key)?.toInt() ?: 0
+
+    private fun getVideoFormat(metaData: VideoMetaData) =
+        MediaFormat().apply {
+            // The output is 1280x720 or 720x1280 whatever the source size. For example, a
+            // 1920x1080 source maps to 1280x720.
+            val (newWidth, newHeight) =
+                if (metaData.isHorizontal) {
+                    Pair(1280, 720)
+                } else {
+                    Pair(720, 1280)
+                }
+            setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC)
+            setInteger(MediaFormat.KEY_WIDTH, newWidth)
+            setInteger(MediaFormat.KEY_HEIGHT, newHeight)
+            // Rotation is copied from the source so playback orientation is kept.
+            setInteger(MediaFormat.KEY_ROTATION, metaData.rotation)
+            // 2.5 Mbit/s at 30 fps with a keyframe every second.
+            setInteger(MediaFormat.KEY_BIT_RATE, 2500000)
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+        }
+
+    private fun getAudioFormat() =
+        MediaFormat().apply {
+            setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC)
+            setInteger(MediaFormat.KEY_BIT_RATE, 128000)
+            // Audio becomes mono AAC at 128 kbit/s and 44.1 kHz.
+            setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1)
+            setInteger(MediaFormat.KEY_SAMPLE_RATE, 44100)
+        }
+
+    /**
+     * Maps each transformer callback to one MediaListener method; fallbackStrategy is dropped.
+     */
+    private fun getListener(mediaListener: MediaListener): e_2 =
+        object : e_2 {
+            override fun b(id: String) {
+                mediaListener.logDebug(id)
+            }
+
+            override fun a(
+                id: String,
+                progress: Float,
+            ) {
+                mediaListener.logValue(id, progress)
+            }
+
+            override fun c(
+                id: String,
+                cause: Throwable?,
+                fallbackStrategy: List<*>?,
+            ) {
+                mediaListener.logError(id, cause)
+            }
+
+            override fun d(
+                id: String,
+                fallbackStrategy: List<*>?,
+            ) {
+                mediaListener.logWarning(id)
+            }
+
+            override fun e(
+                id: String,
+                fallbackStrategy: List<*>?,
+            ) {
+                mediaListener.logInfo(id)
+            }
+        }
+
+    data class VideoMetaData(
+        val width: Int,
+        val height: Int,
+        val rotation: Int,
+        val isHorizontal: Boolean = width >= height,
+    )
+}

@@ -1,0 +1,120 @@
+package com.melnenix.core.metrics.wall.data.remote
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import app.logging3.AppLogger
+import mapping.toIxbeNoRequest
+import network.BaseResponse
+import network.BaseResponseWithContent
+import network.ResponseStatus
+import network.ResultCode
+import network.resolveUrl
+import result.AuthError
+import result.AuthResult
+import result.discardSuccessData
+import wallmetric.WallMetricDocument
+import app.ixbeno.MetricsSender
+import java.nio.channels.UnresolvedAddressException
+import java.util.concurrent.CancellationException
+import kotlinx.serialization.SerializationException
+import org.koin.core.annotation.Single
+
+@Single
+class IxbeNoRemoteDataSourceDefault(
+    private val httpClient: HttpClient
+) : MetricsSender {
+
+    /**
+     * Never throws except on cancellation; every failure is returned as an ErrorResult.
+     */
+    override suspend fun sendMetrics(metrics: List<WallMetricDocument>): AuthResult<Unit> {
+        val request = metrics.toIxbeNoRequest()
+        val url = resolveUrl(WALL_VISUALIZATIONS_ROUTE)
+        val authResult = try {
+            val httpResponse = httpClient.post(url) {
+                setBody(request)
+            }
+            val httpStatus = httpResponse.status.value
+
+            // Only statuses inside the SUCCESS range reach body parsing, so error bodies never
+            // have to match BaseResponse.
+            if (httpStatus !in ResponseStatus.SUCCESS.range) {
+                // The HTTP status is checked before the body is parsed
+                when (httpStatus) {
+                    in ResponseStatus.UNAUTHORIZED.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                    in ResponseStatus.REQUEST_TIMEOUT.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                    in ResponseStatus.CONFLICT.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                    in ResponseStatus.TOO_MANY_REQUESTS.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                    in ResponseStatus.BAD_REQUEST.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                    in ResponseStatus.SERVER_ERROR.range ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                }
+            } else {
+                // Parsing the body can throw SerializationException, which is mapped to
+                // SerializationError below.
+                val response = httpResponse.body<BaseResponse>()
+
+                // Inside an HTTP success, the body's own status code decides the outcome;
+                // unrecognized codes become ServerError.
+                when (response.status) {
+                    ResultCode.SUCCESS.code -> {
+                        // A SUCCESS code with a content-carrying response but null content is
+                        // treated as a bad response, not a success.
+                        if (response is BaseResponseWithContent<*> && response.response == null) {
+                            AuthResult.ErrorResult(
+                                AuthError.NetworkError.BadResponseError(
+                                    msg = response.msg,
+                                    code = httpStatus
+                                )
+                            )
+                        } else {
+                            AuthResult.SuccessResult(data = response)
+                        }
+                    }
+                    ResultCode.BAD_RESPONSE.code ->
+                        AuthResult.ErrorResult(
+                            AuthError.NetworkError.BadResponseError(
+                                msg = response.msg,
+                                code = httpStatus
+                            )
+                        )
+                    ResultCode.UNAUTHORIZED.code ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                    ResultCode.VERSION_REQUIREMENT.code ->
+                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                }
+            }
+        } catch (e: UnresolvedAddressException) {
+            AppLogger.error(throwable = e)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+        } catch (e: SerializationException) {
+            AppLogger.error(throwable = e)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+        } catch (e: CancellationException) {
+            // CancellationException is rethrown so coroutine cancellation still propagates; the
+            // generic Exception branch below would otherwise swallow it as an unknown network
+            // error.
+            throw e
+        } catch (e: Exception) {
+            AppLogger.error(throwable = e)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+        }
+        // Callers only learn success or the error kind; the parsed response is dropped.
+        return authResult.discardSuccessData()
+    }
+
+    companion object {
+        private const val WALL_VISUALIZATIONS_ROUTE = "/api/wall_visualizations"
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnenix.core.metrics.wall.domain.usecases
+
+import metrics.WallMetric
+import model.toDocumentModel
+import org.koin.core.annotation.Single
+import usecases.AddWallMetric
+import wall.IxbeNoApi
+
+@Single
+class AddWallMetricDefault(private val repository: IxbeNoApi) : AddWallMetric {
+    /**
+     * The metric is stored under the current group, stamped with that group's timestamp rather
+     * than the current time.
+     */
+    override suspend fun invoke(wallMetric: WallMetric) {
+        val currentGroup = repository.getCurrentGroup()
+        // Both reads happen before the write, so the stored metric pairs a group with its own
+        // timestamp.
+        val timestamp = repository.getGroupTimestamp(currentGroup)
+        repository.addWallMetric(wallMetric.toDocumentModel(currentGroup, timestamp))
+    }
+}

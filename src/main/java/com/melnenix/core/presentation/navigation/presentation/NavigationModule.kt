@@ -1,0 +1,11 @@
+package com.melnenix.core.presentation.navigation.presentation
+
+import org.koin.core.annotation.ComponentScan
+import org.koin.core.annotation.Module
+
+/**
+ * Koin registers every annotated class found in this package and its subpackages.
+ */
+@Module
+@ComponentScan
+class NavigationModule

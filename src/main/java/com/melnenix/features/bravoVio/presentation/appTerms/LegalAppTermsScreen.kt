@@ -1,0 +1,24 @@
+package com.melnenix.features.bravoVio.presentation.appTerms
+
+import androidx.compose.runtime.Composable
+import app.legal.terms.LegalAppTermsScreenRoot
+import app.scaffold.ScaffoldState
+import org.koin.core.annotation.Single
+
+@Single
+class LegalAppTermsScreen {
+
+    @Composable
+    fun Screen(
+        onNavigate: (Any?) -> Unit,
+        scaffoldState: ScaffoldState
+    ) {
+        // Delegates all rendering to LegalAppTermsScreenRoot; this class only adapts it for
+        // injection.
+        LegalAppTermsScreenRoot(
+            onNavigate = onNavigate,
+            scaffoldState = scaffoldState
+        )
+    }
+
+}

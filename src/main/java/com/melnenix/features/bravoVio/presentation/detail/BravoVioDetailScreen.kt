@@ -1,0 +1,19 @@
+package com.melnenix.features.bravoVio.presentation.detail
+
+import androidx.compose.runtime.Composable
+import legaltextsdetail.BravoVioDetailScreenRoot
+import app.scaffold.ScaffoldState
+import org.koin.core.annotation.Single
+
+/**
+ * Koin keeps one instance, so the same wrapper is handed to every caller that navigates to this
+ * screen.
+ */
+@Single
+class BravoVioDetailScreen {
+    @Composable
+    fun Screen(onNavigate: (Any) -> Unit, scaffoldState: ScaffoldState) {
+        // Directamente llamas al @Composable público
+        BravoVioDetailScreenRoot(onNavigate, scaffoldState)
+    }
+}

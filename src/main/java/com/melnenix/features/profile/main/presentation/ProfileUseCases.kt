@@ -1,0 +1,18 @@
+package com.melnenix.features.profile.main.presentation
+
+import org.koin.core.annotation.Single
+import usecase.CancelSyncProfile2
+import usecase.FetchProfile2
+import usecase.GetProfile
+import usecase.SyncProfile2
+
+/**
+ * Groups the profile use cases into one injectable singleton for the presentation layer.
+ */
+@Single
+data class ProfileUseCases(
+    val getProfile: GetProfile,
+    val fetchProfile: FetchProfile2,
+    val syncProfile: SyncProfile2,
+    val cancelSyncProfile: CancelSyncProfile2,
+)

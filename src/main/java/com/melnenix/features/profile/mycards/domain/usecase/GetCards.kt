@@ -1,0 +1,28 @@
+package com.melnenix.features.profile.mycards.domain.usecase
+
+import kotlinx.coroutines.flow.map
+import mapper.toProfile
+import org.koin.core.annotation.Single
+import usecase.GetProfile
+
+@Single
+class GetCards(
+    private val getProfile: GetProfile
+) {
+    /**
+     * Maps each profile emission to its cards; a null profile or null cards yields an empty list.
+     */
+    suspend operator fun invoke(requestedUserId: String) =
+        getProfile.invoke(requestedUserId).map { profile ->
+            profile
+                ?.cards
+                ?.map {
+                    // Trim drops the space when a name part is empty, e.g. "Ana " becomes "Ana".
+                    it.toProfile(
+                        fullName = "${profile.firstName} ${profile.lastName}".trim(),
+                        image = profile.image
+                    )
+                }
+                ?: emptyList()
+        }
+}

@@ -1,0 +1,27 @@
+package com.melnenix.library.forms.data
+
+import com.melnenix.library.forms.data.remote.FormsRemoteDataSourceDefault
+import app.form.dynamic.FormDataSource
+import org.koin.core.annotation.Single
+import result.AuthResult
+
+@Single
+class FormsRepositoryDefault(
+    private val formsRemoteDataSource: FormsRemoteDataSourceDefault
+) : FormDataSource {
+    /**
+     * Forwards the URL and field values unchanged, and returns the remote AuthResult without any
+     * mapping or retry.
+     */
+    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult {
+        return formsRemoteDataSource.requestDynamicField(url, values)
+    }
+
+    /**
+     * The function name is passed through untouched, so any validation happens in the remote
+     * source.
+     */
+    override suspend fun getFuncValue(func: String): AuthResult {
+        return formsRemoteDataSource.requestFuncValue(func)
+    }
+}

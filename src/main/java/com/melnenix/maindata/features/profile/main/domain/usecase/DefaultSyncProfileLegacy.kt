@@ -1,0 +1,26 @@
+package com.melnenix.maindata.features.profile.main.domain.usecase
+
+import account.SyncProfileLegacy
+import org.koin.core.annotation.Single
+import repository.ProfileRepository
+import result.Result
+import session.GetCurrentUserUseCase
+
+/**
+ * Koin provides a single shared instance, so this holds no per-call state beyond the injected use
+ * cases.
+ */
+@Single
+class DefaultSyncProfileLegacy(
+    private val repository: ProfileRepository,
+    private val getCurrentUser: GetCurrentUserUseCase
+) : SyncProfileLegacy {
+    override suspend fun invoke(): String? {
+        // Any repository error collapses to null, so callers cannot tell a failure from a missing
+        // raw profile.
+        return when (val result = repository.getProfileRaw(getCurrentUser())) {
+            is Result.Error -> null
+            is Result.Success -> result.data
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnenix.maindata.features.profile.main.domain.usecase
+
+import kotlinx.coroutines.flow.FlowCollector
+import model.Profile
+import score.ProfileScore
+
+/**
+ * A null profile, or one without a score, throws a NullPointerException into the collector.
+ */
+class ScoreProfileFlowCollector(
+    private val collector: FlowCollector<ProfileScore>
+) : FlowCollector<Profile?> {
+
+    // Each profile is passed on as its score, which must be present
+    override suspend fun emit(value: Profile?) {
+        collector.emit(value?.score!!)
+    }
+}

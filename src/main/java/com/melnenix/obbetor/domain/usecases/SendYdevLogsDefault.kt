@@ -1,0 +1,26 @@
+package com.melnenix.obbetor.domain.usecases
+
+import app.functions.Function1
+import app.repository.ObbetorLocalRepository
+import app.settings.FactoryResolver
+import org.koin.core.annotation.Single
+import result.AuthResult
+
+@Single
+class SendYdevLogsDefault(
+    private val repository: ObbetorLocalRepository,
+    private val setYdevMode: FactoryResolver
+) : Function1 {
+
+    override suspend operator fun invoke(): AuthResult {
+        val result = repository.sendYdevLogs()
+
+        if(result is AuthResult.SuccessResult) {
+            // Ydev mode is switched off only after a successful send, so a failed send leaves it
+            // on and a later call can retry.
+            setYdevMode(false)
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+public class Announcement implements Serializable {
+
+    /**
+     * user and secondUser have no default and may be null. Only type is initialised, to 0.
+     */
+    @NameAlias("user")
+    private UserChat user;
+    @NameAlias("second_user")
+    private UserChat secondUser;
+    @NameAlias("type")
+    private int type;
+
+    public Announcement() {
+        type = 0;
+    }
+
+    public UserChat getSecondUser() {
+        return secondUser;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public UserChat getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+public class BannerExpense implements Serializable {
+
+    @NameAlias("text")
+    private String text;
+    /**
+     * Has no mapped meaning here beyond the int received, and it defaults to 0.
+     */
+    @NameAlias("severity")
+    private int severity;
+
+    public BannerExpense() {
+        text = "";
+        severity = 0;
+    }
+
+    public int getSeverity() {
+        return severity;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

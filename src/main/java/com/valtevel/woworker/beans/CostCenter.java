@@ -1,0 +1,59 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Cost centre parsed by alias; both lists are rebuilt empty if parsing left them null.
+ */
+public class CostCenter implements Serializable {
+
+    @NameAlias("id")
+    private String id = "";
+    @NameAlias("name")
+    private String name = "";
+    @NameAlias("code")
+    private String code = "";
+    @NameAlias("currency_name")
+    private String currencyName = "";
+
+    @NameAlias("categories")
+    private ArrayList<CategoryExpense> categories = new ArrayList<>();
+    @NameAlias("countries")
+    private ArrayList<Country> countries = new ArrayList<>();
+
+    /**
+     * Rebuilds the list when it is null, so the getter never returns null.
+     */
+    public ArrayList<CategoryExpense> getCategories() {
+        if (categories == null) {
+            categories = new ArrayList<>();
+        }
+        return categories;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public ArrayList<Country> getCountries() {
+        if (countries == null) {
+            countries = new ArrayList<>();
+        }
+        return countries;
+    }
+
+    public String getCurrencyName() {
+        return currencyName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

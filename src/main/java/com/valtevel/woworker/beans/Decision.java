@@ -1,0 +1,48 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * One branch rule; destination ids are strings, so the end and main-path markers are the string
+ * values "-1" and "-2".
+ */
+public class Decision implements Serializable {
+
+    public static final String DESTINATION_END = "-1";
+    public static final String DESTINATION_PATH_MAIN = "-2";
+
+    /**
+     * Operator codes compared with the parsed operator; the default of 0 is OP_EQUALS.
+     */
+    public static final int OP_EQUALS = 0;
+    public static final int OP_GREATER = 1;
+    public static final int OP_LESS = 2;
+    public static final int OP_NO_CONDITION = 3;
+
+    @NameAlias("value")
+    private String value = "";
+    @NameAlias("value_date")
+    private String valueDate = "";
+    @NameAlias("destination_id")
+    private String destinationId = "";
+    @NameAlias("operator")
+    private int operator = 0;
+
+    public String getDestinationId() {
+        return destinationId;
+    }
+
+    public int getOperator() {
+        return operator;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getValueDate() {
+        return valueDate;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+public class ExternalApp implements Serializable{
+
+    @NameAlias("identifier")
+    private String identifier = "";
+
+    @NameAlias("url_store")
+    private String urlStore = "";
+
+    /**
+     * Never returns null; a null identifier is stored as "" and the value comes back trimmed.
+     */
+    public String getIdentifier() {
+        if(identifier==null){
+            identifier = "";
+        }
+        return identifier.trim();
+    }
+
+    /**
+     * Same null-to-empty and trim handling as the identifier.
+     */
+    public String getUrlStore() {
+        if(urlStore==null){
+            urlStore = "";
+        }
+        return urlStore.trim();
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * accepted is kept as the raw int; LegalVersion sorts these responses by date.
+ */
+public class LegalResponse implements Serializable {
+    @NameAlias("date")
+    private String date = "";
+    @NameAlias("accepted")
+    private int accepted = 0;
+
+    public int getAccepted() {
+        return accepted;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setAccepted(int accepted) {
+        this.accepted = accepted;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

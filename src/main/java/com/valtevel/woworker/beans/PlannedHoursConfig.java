@@ -1,0 +1,47 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * Holds the planned-hours interval settings as they arrive, keeping the times and duration as
+ * strings; no parsing happens here.
+ */
+public class PlannedHoursConfig implements Serializable {
+
+    /**
+     * Initial time.
+     */
+    @NameAlias("planned_interval_time_start")
+    private String plannedIntervalTimeStart = "";
+    /**
+     * Final time.
+     */
+    @NameAlias("planned_interval_time_end")
+    private String plannedIntervalTimeEnd = "";
+    /**
+     * Stored as a string, unlike plannedLimitDays, which arrives as an int. An absent field keeps
+     * the empty-string default.
+     */
+    @NameAlias("planned_interval_duration")
+    private String plannedIntervalTimeDuration = "";
+    @NameAlias("planned_limit_days")
+    private int plannedLimitDays = 0;
+
+    public String getPlannedIntervalTimeDuration() {
+        return plannedIntervalTimeDuration;
+    }
+
+    public String getPlannedIntervalTimeEnd() {
+        return plannedIntervalTimeEnd;
+    }
+
+    public String getPlannedIntervalTimeStart() {
+        return plannedIntervalTimeStart;
+    }
+
+    public int getPlannedLimitDays() {
+        return plannedLimitDays;
+    }
+}

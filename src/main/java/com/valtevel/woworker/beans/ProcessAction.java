@@ -1,0 +1,50 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * detail has no initializer, so it starts null until it is deserialized or read through getDetail.
+ */
+public class ProcessAction implements Serializable {
+
+    @NameAlias("detail")
+    private ArrayList<ProcessActionDetail> detail;
+    @NameAlias("action_id")
+    private String actionId = "";
+    @NameAlias("type_id")
+    private int typeId = 0;
+    @NameAlias("status")
+    private int status = 0;
+    @NameAlias("start_date")
+    private String startDate = "";
+
+    public String getActionId() {
+        return actionId;
+    }
+
+    /**
+     * The first read creates an empty list when detail is null, so this method never returns null.
+     */
+    public ArrayList<ProcessActionDetail> getDetail() {
+        if(detail == null) {
+            detail = new ArrayList<>();
+        }
+
+        return detail;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+}

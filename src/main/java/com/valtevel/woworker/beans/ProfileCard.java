@@ -1,0 +1,74 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The flags style, codeType, whiteText and codeContentVisible are raw ints, returned unconverted.
+ */
+public class ProfileCard implements Serializable {
+
+    @NameAlias("name")
+    private String name = "";
+    @NameAlias("image_url")
+    private String imageUrl = "";
+    @NameAlias("style")
+    private int style = 0;
+    @NameAlias("code_type")
+    private int codeType = 0;
+    @NameAlias("white_text")
+    private int whiteText = 0;
+    @NameAlias("code_contents")
+    private ArrayList<DefaultContent> codeContents = new ArrayList<>();
+    @NameAlias("code_content_visible")
+    private int codeContentVisible = 0;
+    /**
+     * Held as an int and returned by hasTimestamp as an int, not a boolean.
+     */
+    @NameAlias("timestamp")
+    private int timestamp = 0;
+
+    public int getCodeContentVisible() {
+        return codeContentVisible;
+    }
+
+    /**
+     * Never returns null; an empty list is created on demand.
+     */
+    public ArrayList<DefaultContent> getCodeContents() {
+        if (codeContents == null) {
+            codeContents = new ArrayList<>();
+        }
+
+        return codeContents;
+    }
+
+    public int getCodeType() {
+        return codeType;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public int getWhiteText() {
+        return whiteText;
+    }
+
+    /**
+     * Despite its name this returns the raw int timestamp rather than a boolean.
+     */
+    public int hasTimestamp() {
+        return timestamp;
+    }
+}

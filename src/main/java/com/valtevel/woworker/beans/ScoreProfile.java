@@ -1,0 +1,60 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Score breakdown with two activity lists and a total; totalScore is stored as received and is
+ * never computed from the lists here.
+ */
+public class ScoreProfile implements Serializable {
+
+    @NameAlias("sum")
+    private ArrayList<Score> activitySum = new ArrayList<>();
+    @NameAlias("no_sum")
+    private ArrayList<Score> activityNoSum = new ArrayList<>();
+    @NameAlias("total")
+    private int totalScore = 0;
+
+    public ScoreProfile() {
+    }
+
+    /**
+     * Recreates the list when deserialization or the setter left it null, so callers can iterate
+     * without a null check.
+     */
+    public ArrayList<Score> getActivityNoSum() {
+        if (activityNoSum == null) {
+            activityNoSum = new ArrayList<>();
+        }
+        return activityNoSum;
+    }
+
+    public ArrayList<Score> getActivitySum() {
+        if (activitySum == null) {
+            activitySum = new ArrayList<>();
+        }
+        return activitySum;
+    }
+
+    public int getTotalScore() {
+        return totalScore;
+    }
+
+    /**
+     * Accepts null; the getter then replaces it with an empty list on next access.
+     */
+    public void setActivityNoSum(ArrayList<Score> activityNoSum) {
+        this.activityNoSum = activityNoSum;
+    }
+
+    public void setActivitySum(ArrayList<Score> activitySum) {
+        this.activitySum = activitySum;
+    }
+
+    public void setTotalScore(int totalScore) {
+        this.totalScore = totalScore;
+    }
+}

@@ -1,0 +1,25 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * Holds a target url and its request; request defaults to an empty Request, never null, unless the
+ * mapper sets it so.
+ */
+public class ServiceData implements Serializable {
+    @NameAlias("url")
+    private String url = "";
+
+    @NameAlias("request")
+    private Request request = new Request();
+
+    public Request getRequest() {
+        return request;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

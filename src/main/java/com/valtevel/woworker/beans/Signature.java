@@ -1,0 +1,60 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Signature request with its documents; owner is an int flag read through AppUtils.isFirstValue.
+ */
+public class Signature {
+    @NameAlias("link")
+    private String link = "";
+    @NameAlias("status")
+    private String status = "";
+    @NameAlias("created_at")
+    private String createdAt = "";
+    @NameAlias("guid")
+    private String guid = "";
+    @NameAlias("documents")
+    private ArrayList<DocumentTicket> documents;
+    @NameAlias("text")
+    private String text = "";
+    @NameAlias("owner")
+    private int owner = 0;
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    /**
+     * documents starts null and is created on first access, so callers always get a list.
+     */
+    public ArrayList<DocumentTicket> getDocuments() {
+        if (documents == null)
+            documents = new ArrayList<>();
+        return documents;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isOwner() {
+        return AppUtils.isFirstValue(owner);
+    }
+}

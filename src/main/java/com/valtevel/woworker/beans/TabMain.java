@@ -1,0 +1,56 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.utils.AppUtils;
+
+import java.io.Serializable;
+
+/**
+ * Tab entry identified by its type and whether it is visible in the menu.
+ */
+public class TabMain implements Serializable {
+
+    @NameAlias(value = "type") private int type;
+
+    @NameAlias(value = "visible_in_menu") private int menuVisibility;
+
+    public TabMain(int type, int menuVisibility) {
+
+        this.type = type;
+
+        this.menuVisibility = menuVisibility;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+
+        if (object == null)
+            return false;
+
+        if (getClass() != object.getClass())
+            return false;
+
+        // Visibility is compared through isFirstValue, but hashCode uses the raw int. Two raw
+        // values that both fail isFirstValue make the tabs equal while their hashes differ.
+        return (type == ((TabMain) object).getType() && hasMenuVisibility() == ((TabMain) object).hasMenuVisibility());
+    }
+
+    public int getType() {
+
+        return type;
+    }
+
+    public boolean hasMenuVisibility() {
+
+        return AppUtils.isFirstValue(menuVisibility);
+    }
+
+    @Override
+    public int hashCode() {
+
+        // For example, type 2 with visibility 1 gives 34. Different pairs with the same sum
+        // collide.
+        return 31 + type + menuVisibility;
+    }
+}

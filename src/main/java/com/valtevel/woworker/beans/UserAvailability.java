@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+/**
+ * Availability entry with a string id and an int type; both default to "" and 0.
+ */
+public class UserAvailability
+{
+    @NameAlias("id")
+    private String id;
+
+    @NameAlias("type")
+    private int type;
+
+    public UserAvailability()
+    {
+        this.id = "";
+        this.type = 0;
+    }
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public int getType()
+    {
+        return type;
+    }
+}

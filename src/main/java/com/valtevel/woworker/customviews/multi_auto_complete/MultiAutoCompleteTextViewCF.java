@@ -1,0 +1,142 @@
+package com.valtevel.woworker.customviews.multi_auto_complete;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
+
+import com.valtevel.woworker.customviews.CommentView;
+import com.valtevel.woworker.customviews.WordTokenizer;
+
+import hashtag.HashtagAutoCompletePresenter;
+import hashtag.HashtagInput;
+import hashtag.HashtagListener;
+import hashtag.HashtagView;
+
+import k2.a_2;
+
+import r2.c_2;
+import r2.e_2;
+import r2.f_2;
+
+/**
+ * Edit field whose text changes drive a hashtag presenter and which can receive images committed
+ * from the keyboard.
+ */
+public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextView implements HashtagInput {
+
+    private int pasteMode;
+    private HashtagView presenter;
+    private CommentView.CommentListener listener;
+
+    public MultiAutoCompleteTextViewCF(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.pasteMode = 0;
+        initialize();
+    }
+
+    /**
+     * Every text change, including programmatic setText, triggers presenter.onUpdate, so the
+     * presenter exists before the watcher is added.
+     */
+    private void initialize() {
+        presenter = new HashtagAutoCompletePresenter(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                presenter.onUpdate();
+            }
+        });
+    }
+
+    /**
+     * Must be called before the keyboard commits an image, because the image callback calls
+     * listener without a null check.
+     */
+    public void configure(CommentView.CommentListener listener, int pasteMode) {
+        this.listener = listener;
+        this.pasteMode = pasteMode;
+    }
+
+    @Override
+    public String getValue() {
+        return this.getText().toString();
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+
+        // The connection built by the superclass is wrapped below so that image commits are routed
+        // to the callback.
+        final InputConnection ic = super.onCreateInputConnection(outAttrs);
+        // Advertises image MIME types to the keyboard on this editor.
+        c_2.d(outAttrs, new String[]{"image/*"});
+
+        final InputConnection finalIc = ic;
+        // Receives images committed by the keyboard and hands them to the listener
+        e_2.c_2 callback =
+                new e_2.c_2() {
+                    @Override
+                    public boolean a(f_2 inputContentInfo, int flags, Bundle opts) {
+                        boolean supported = true;
+                        if (a_2.a()) {
+                            // flag 1: read permission on the content URI was granted
+                            if ((flags & 1) != 0) {
+                                try {
+                                    inputContentInfo.d();
+                                    // Mode 0 hands the listener the value from a(); any other mode
+                                    // hands it the value from c().
+                                    if (pasteMode == 0) {
+                                        listener.onImageSelected(inputContentInfo.a());
+                                    } else {
+                                        listener.onImageSelected(inputContentInfo.c());
+                                    }
+
+                                } catch (Exception e) {
+                                    // Any failure while handling the image reports the commit as
+                                    // not handled.
+                                    return false;
+                                }
+
+                            }
+                        }
+                        // When the flag or the a_2.a() check fails, nothing reaches the listener,
+                        // yet the commit is still reported as handled.
+                        return supported;
+                    }
+                };
+        return e_2.d(finalIc, outAttrs, callback);
+    }
+
+    @Override
+    public void setAdapterAutoComplete(ArrayAdapter<String> adapter) {
+        this.setAdapter(adapter);
+        this.setTokenizer(new WordTokenizer());
+        this.showDropDown();
+    }
+
+    public void setGroup(String group) {
+        presenter.setSearchText(group);
+    }
+
+    public void setTextChange(HashtagListener listener) {
+        this.presenter.setListener(listener);
+    }
+
+}

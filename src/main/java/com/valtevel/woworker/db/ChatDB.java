@@ -1,0 +1,36 @@
+package com.valtevel.woworker.db;
+
+import U8.c_2;
+
+import com.valtevel.woworker.beans.MsgChat;
+
+import java.util.ArrayList;
+
+/**
+ * Serialized holder of chat messages not yet sent, stored under the key "messages".
+ */
+public class ChatDB {
+
+    @c_2("messages")
+    private ArrayList<MsgChat> unsentMessages;
+
+    public ChatDB() {
+        this.unsentMessages = new ArrayList<>();
+    }
+
+    public void addUnsentMessage(MsgChat msgChat) {
+        this.unsentMessages.add(msgChat);
+    }
+
+    public ArrayList getUnsentMessages() {
+        return this.unsentMessages;
+    }
+
+    /**
+     * Removal uses MsgChat.equals, and only the first match is removed.
+     */
+    public void removeUnsentMessage(MsgChat msgChat) {
+        this.unsentMessages.remove(msgChat);
+    }
+
+}

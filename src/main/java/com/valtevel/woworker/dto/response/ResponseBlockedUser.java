@@ -1,0 +1,22 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ResponseBlockedUser extends BaseDto implements Serializable {
+
+  @NameAlias(value = "coworkers")
+  ArrayList<Coworker> coworkers = new ArrayList<>();
+
+  /**
+   * Returns the list as it is, with no null replacement.
+   */
+  public ArrayList getCoworkers() {
+    return coworkers;
+  }
+}

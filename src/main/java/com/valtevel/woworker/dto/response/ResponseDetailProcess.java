@@ -1,0 +1,21 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.dto.BaseDto;
+
+/**
+ * The whole "response" object maps to a Process.
+ */
+public class ResponseDetailProcess extends BaseDto {
+
+  @NameAlias(value = "response")
+  com.valtevel.woworker.beans.Process process;
+
+  /**
+   * Null if the payload has no "response" key.
+   */
+  public com.valtevel.woworker.beans.Process getProcess() {
+    return process;
+  }
+}

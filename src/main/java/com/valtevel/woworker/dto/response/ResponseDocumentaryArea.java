@@ -1,0 +1,34 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Category stays null if it is missing; documents defaults to empty.
+ */
+public class ResponseDocumentaryArea extends BaseDto implements Serializable {
+
+
+  @NameAlias(value = "category")
+  private Category category;
+
+  @NameAlias(value = "documents")
+  private ArrayList<Document> documents = new ArrayList<>();
+
+  public Category getCategory() {
+    return category;
+  }
+
+  /**
+   * Returns the list as it is, with no null guard.
+   */
+  public ArrayList getDocuments() {
+    return documents;
+  }
+}

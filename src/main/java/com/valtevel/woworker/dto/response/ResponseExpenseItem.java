@@ -1,0 +1,18 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Expense;
+import com.valtevel.woworker.dto.BaseDto;
+
+/**
+ * Expense comes from "response" and is null if it is missing.
+ */
+public class ResponseExpenseItem extends BaseDto{
+  @NameAlias(value = "response")
+  private Expense expense;
+
+  public Expense getExpense() {
+    return expense;
+  }
+}

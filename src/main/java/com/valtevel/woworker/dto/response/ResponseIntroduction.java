@@ -1,0 +1,25 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.WorkingHourCard;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+public class ResponseIntroduction extends BaseDto {
+
+    /**
+     * Filled from the "cards" key; no null guard in the getter, so a null from the payload reaches
+     * callers.
+     */
+    @NameAlias("cards")
+    private ArrayList<WorkingHourCard> workingHourCards = new ArrayList<>();
+
+    public ResponseIntroduction() {
+    }
+
+    public ArrayList<WorkingHourCard> getWorkingHourCards() {
+        return workingHourCards;
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.MeetingRoom;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+public class ResponseMeetinRoomWall extends BaseDto {
+
+    @NameAlias("meeting_room_list")
+    ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
+
+    public ArrayList<MeetingRoom> getMeetingRoomList() {
+        // A missing "meeting_room_list" becomes an empty list on first access.
+        if ( meetingRoomList == null ) {
+            meetingRoomList = new ArrayList<>();
+        }
+        return meetingRoomList;
+    }
+}

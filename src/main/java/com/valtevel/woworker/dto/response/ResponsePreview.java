@@ -1,0 +1,98 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import android.text.TextUtils;
+
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.dto.BaseDto;
+
+public class ResponsePreview extends BaseDto {
+
+    @NameAlias("image")
+    private String image = "";
+
+    @NameAlias("image_size")
+    private int imageSize = 0;
+
+    @NameAlias("image_width")
+    private int imageWidth = 0;
+
+    @NameAlias("image_height")
+    private int imageHeight = 0;
+
+    @NameAlias("title")
+    private String title;
+
+    @NameAlias("description")
+    private String description;
+
+    @NameAlias("source")
+    private String url;
+
+    public ResponsePreview(String title, String description, String url) {
+        this.title = title;
+        this.description = description;
+        this.url = url;
+    }
+
+    public static ResponsePreview buildPreview(Story story) {
+        ResponsePreview preview;
+        String url = story.getUrl();
+        String title = story.getTitle();
+        String description = story.getText();
+
+        // A missing title falls back to the sender's name when both sender id and name are set,
+        // otherwise the story's user name.
+        if ( TextUtils.isEmpty(story.getTitle()) ) {
+            if ( story.getUserSendId() != null && story.getUserSendName() != null) {
+                title = story.getUserSendName();
+            } else {
+                title = story.getUserName();
+            }
+        }
+
+        // Arguments are passed in the order (url, title, description) while the constructor takes
+        // (title, description, url), so the stored title holds the URL, the description the title,
+        // and the url the text.
+        preview = new ResponsePreview(url, title, description );
+
+        // A story image is used only when there are more than two images; with one or two the
+        // user's image is shown instead.
+        if ( story.getImages() != null && story.getImages().size() > 2 ) {
+            preview.setImage(story.getImages().get(0));
+        } else {
+            preview.setImage(story.getUserImage());
+        }
+
+        return preview;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getImageSize() {
+        return imageSize;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

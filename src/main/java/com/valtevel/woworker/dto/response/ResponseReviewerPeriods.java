@@ -1,0 +1,24 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.ReviewerPeriod;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the list read from the "user_period_for_reviewer" key.
+ */
+public class ResponseReviewerPeriods extends BaseDto {
+
+    @NameAlias("user_period_for_reviewer")
+    private ArrayList<ReviewerPeriod> periods = new ArrayList<>();
+
+    /**
+     * Returns the field as it is and may be null.
+     */
+    public ArrayList getPeriods() {
+        return periods;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.io.Serializable;
+
+/**
+ * Holds the single Ticket under "response"; it is null when the key is absent.
+ */
+public class ResponseTicketItem extends BaseDto implements Serializable {
+
+    @NameAlias("response")
+    private Ticket ticket;
+
+    public Ticket getTicket() {
+        return ticket;
+    }
+}

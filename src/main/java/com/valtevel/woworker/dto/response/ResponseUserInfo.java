@@ -1,0 +1,24 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.UserInfo;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+public class ResponseUserInfo extends BaseDto {
+
+	@NameAlias(value = "user_info")
+	ArrayList<UserInfo> userInfos = new ArrayList<>();
+
+	/**
+	 * Never returns null: a missing "user_info" list is replaced by an empty one, so callers can
+	 * iterate without checks.
+	 */
+	public ArrayList getUserInfos() {
+		if (userInfos == null) userInfos = new ArrayList<>();
+		return userInfos;
+	}
+
+}

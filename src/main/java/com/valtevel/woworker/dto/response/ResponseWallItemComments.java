@@ -1,0 +1,42 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Comment;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+/**
+ * One page of comments; perPage with totalComments lets the caller tell whether more pages remain.
+ */
+public class ResponseWallItemComments extends BaseDto {
+
+	@NameAlias(value = "total_comments")
+	private int totalComments = 0;
+
+	@NameAlias(value = "page")
+	private int page = 0;
+
+	@NameAlias(value = "per_page")
+	private int perPage = 0;
+
+	@NameAlias(value = "comments")
+	private ArrayList<Comment> comments = new ArrayList<>();
+
+	/**
+	 * Can return null if mapping set the field to null; there is no empty-list fallback here.
+	 */
+	public ArrayList getComments() {
+		return comments;
+	}
+
+	public int getPerPage() {
+		return perPage;
+	}
+
+	public int getTotalComments() {
+		return totalComments;
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import com.valtevel.woworker.beans.Process;
+import com.valtevel.woworker.dto.BaseDto;
+
+import java.util.ArrayList;
+
+public class ResponseWallProcess extends BaseDto {
+
+	@NameAlias(value = "completed")
+	ArrayList<Process> completed = new ArrayList<>();
+
+	@NameAlias(value = "pending")
+	ArrayList<Process> pending = new ArrayList<>();
+
+	@NameAlias(value = "other")
+	ArrayList<Process> other = new ArrayList<>();
+
+	/**
+	 * Each getter replaces a null list with an empty one and stores it.
+	 */
+	public ArrayList<Process> getCompleted() {
+		if(completed==null)completed = new ArrayList<>();
+		return completed;
+	}
+	public ArrayList<Process> getOther() {
+		if(other==null)other = new ArrayList<>();
+		return other;
+	}
+	public ArrayList<Process> getPending() {
+		if(pending==null)pending= new ArrayList<>();
+		return pending;
+	}
+
+}

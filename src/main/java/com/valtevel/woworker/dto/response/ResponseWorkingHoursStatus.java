@@ -1,0 +1,133 @@
+package com.valtevel.woworker.dto.response;
+
+import app.annotations.NameAlias;
+
+import android.text.TextUtils;
+
+import com.valtevel.woworker.beans.Interval;
+import com.valtevel.woworker.beans.WorkingHoursConfig;
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.AppUtils;
+
+import java.io.Serializable;
+
+/**
+ * The int flags here are turned into booleans through AppUtils.isFirstValue; durations and totals
+ * default to 0.
+ */
+public class ResponseWorkingHoursStatus extends BaseDto implements Serializable {
+
+	@NameAlias(value = "interval")
+	private Interval interval;
+
+	@NameAlias(value = "config")
+	private WorkingHoursConfig workingHoursConfig;
+
+	@NameAlias(value = "day_duration")
+	private int dayDuration = 0;
+
+	@NameAlias(value = "week_duration")
+	private int weekDuration = 0;
+
+	@NameAlias(value = "day_total")
+	private int dayTotal = 0;
+
+	@NameAlias(value = "week_total")
+	private int weekTotal = 0;
+
+	@NameAlias(value = "introduction")
+	private int introduction = 0;
+
+	@NameAlias(value = "last_date_out")
+	private String lastDateOut = "";
+
+	@NameAlias(value = "show_mood")
+	private int showMood = 0;
+
+	@NameAlias(value = "user_availability")
+	private int userAvailability = 0;
+
+	@NameAlias(value = "current_day_is_planned")
+	private int currentDayIsPlanned = 0;
+
+	@NameAlias(value = "hide_in_out_status_button")
+	private int hideInOutStatusButton = 0;
+
+	public boolean isCurrentDayIsPlanned() {
+		return AppUtils.isFirstValue(currentDayIsPlanned);
+	}
+
+	public int getDayDuration() {
+		return dayDuration;
+	}
+
+	public int getDayTotal() {
+		return dayTotal;
+	}
+
+	public Interval getInterval() {
+		return interval;
+	}
+
+	public int getIntroduction() {
+		return introduction;
+	}
+
+	public String getLastDateOut() {
+		return lastDateOut;
+	}
+
+	public int getShowMood() {
+		return showMood;
+	}
+
+	public int getUserAvailability() {
+		return userAvailability;
+	}
+
+	public int getWeekDuration() {
+		return weekDuration;
+	}
+
+	public int getWeekTotal() {
+		return weekTotal;
+	}
+
+	public WorkingHoursConfig getWorkingHoursConfig() {
+		return workingHoursConfig;
+	}
+
+	/**
+	 * Also true when "day_total" was absent, because the default is 0.
+	 */
+	public boolean isDayTotalZero() {
+		return dayTotal == 0;
+	}
+
+	public boolean isHideInOutStatusButton() {
+		return AppUtils.isFirstValue(hideInOutStatusButton);
+	}
+
+	/**
+	 * True for any availability code other than 3, including the default 0.
+	 */
+	public boolean isUserAvailabilityNotThree() {
+		return getUserAvailability() != 3;
+	}
+
+	/**
+	 * Checked in means an open interval: one exists and its date out is null or empty.
+	 */
+	public boolean isCheckedIn() {
+		return getInterval() != null && TextUtils.isEmpty(getInterval().getDateOut());
+	}
+
+	public void setInterval(Interval interval) {
+		this.interval = interval;
+	}
+
+	public void setWorkingHoursConfig(WorkingHoursConfig workingHoursConfig) {
+		this.workingHoursConfig = workingHoursConfig;
+	}
+
+}

@@ -1,0 +1,342 @@
+package com.valtevel.woworker.ui.image_viewer;
+
+import app.base.BaseActivity;
+
+import app.binding.CommentPagerBinding;
+
+import app.multimedia2.MultimediaContract;
+import app.multimedia2.MultimediaPagerAdapter;
+import app.multimedia2.MultimediaPresenter;
+import app.multimedia2.MultimediaView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import transition.SharedElementHelper;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.MultimediaFile;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.customviews.CommentView;
+import com.valtevel.woworker.ui.cropper.image_editor.ImageEditorActivity;
+
+import broadcast.LocalBroadcaster;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FullScreenImageGalleryActivity extends BaseActivity implements MultimediaView, CommentView.CommentListener {
+
+    private CommentPagerBinding binding;
+    private MultimediaContract presenter;
+
+
+    /**
+     * Configures the support action bar, if present.
+     */
+    private void initToolbar() {
+        ActionBar supportActionBar = getSupportActionBar();
+        if(supportActionBar != null) {
+            supportActionBar.x(true);
+        }
+    }
+
+    /**
+     * Page change listener for the view pager.
+     */
+    private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+
+        /**
+         * Moves the presenter, the view pager and the point indicator to the given position.
+         *
+         * @param position The page position.
+         */
+        @Override
+        public void c(int position) {
+            // On each page change the presenter is told the position through removeItem before the
+            // pager and indicator move.
+            presenter.removeItem(position);
+            binding.pagerView.setCurrentItem(position);
+            binding.pointsView.setSelectedPoint(position);
+        }
+
+    };
+
+    /**
+     * Category goes in under "category_id"; "message" always starts empty so the comment view
+     * starts blank.
+     */
+    public static void start(Activity activity, Category category, int position, int isDownloadDisabled) {
+        Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
+        intent.putExtra("KEY_POSITION", position);
+        intent.putExtra("message", "");
+        intent.putExtra("category_id", category);
+
+        intent.putExtra("isDownloadDisabled", isDownloadDisabled);
+
+        c2.a_2.o(activity, intent, null);
+    }
+
+    public static void startWithImages(Activity activity, ArrayList images, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
+        Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
+        intent.putExtra("KEY_IMAGES", images);
+        intent.putExtra("KEY_POSITION", position);
+        intent.putExtra("message", "");
+        intent.putExtra("isDownloadDisabled", isDownloadDisabled);
+
+        if(isTransitionActive) {
+            // The transition options object is built, but the intent below is started with null
+            // options.
+            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+        }
+
+        c2.a_2.o(activity, intent, null);
+    }
+
+    public static void startWithMultimedia(Activity activity, List multimediaFiles, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
+        Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
+        intent.putExtra("KEY_MULTIMEDIA", (ArrayList) multimediaFiles);
+        intent.putExtra("KEY_POSITION", position);
+        intent.putExtra("message", "");
+        intent.putExtra("isDownloadDisabled", isDownloadDisabled);
+
+        if(isTransitionActive) {
+            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+        }
+
+        c2.a_2.o(activity, intent, null);
+    }
+
+    public boolean isDownloadEnabled() {
+        return presenter.isDownloadEnabled();
+    }
+
+    /**
+     * Updates the comment section with the provided message.
+     *
+     * @param message The comment text to display.
+     */
+    @Override
+    public void setMessage(String message) {
+        binding.commentView.setText(message);
+    }
+
+    /**
+     * Sets the visibility of the comment view.
+     *
+     * @param visibility True to show the comment view, false to hide it.
+     */
+    @Override
+    public void setCommentVisible(boolean visibility) {
+        if(visibility) {
+            binding.commentView.applyReadOnlyStyle();
+            binding.commentView.setICommentView(this);
+            binding.commentView.markTextEdited();
+            binding.commentView.setAllowEmptySend(true);
+            binding.commentView.setReactionSelected(false);
+            binding.commentView.setMediaButton(true);
+        } else {
+            binding.commentView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Configures the view pager with the specified adapter and position indicators.
+     *
+     * @param adapter The adapter for the view pager.
+     * @param currentPosition The current position to display.
+     * @param totalImages The total number of images.
+     */
+    @Override
+    public void setPagerAdapter(MultimediaPagerAdapter adapter, int currentPosition, int totalImages) {
+        binding.pagerView.setAdapter(adapter);
+        // Registered here and removed only in onDestroy; calling this more than once would
+        // register the listener again.
+        binding.pagerView.g(pageChangeListener);
+
+        // Jumps to the start page without smooth scrolling, so no page change animation runs on
+        // opening.
+        binding.pagerView.j(currentPosition, false);
+        binding.pointsView.setSelectedPoint(currentPosition);
+        binding.pointsView.setTotalPoints(totalImages);
+    }
+
+    /**
+     * Sends a local broadcast indicating the user is not writing.
+     */
+    @Override
+    public void onInputEmpty() {
+        Intent intent = new Intent("manageWritingText");
+        // 0 means not writing and 1 means writing; receivers of "manageWritingText" read
+        // "isWriting" as an int.
+        intent.putExtra("isWriting", 0);
+        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+    }
+
+    /**
+     * Sends a local broadcast indicating the user is writing.
+     */
+    @Override
+    public void onInputTyped() {
+        Intent intent = new Intent("manageWritingText");
+        intent.putExtra("isWriting", 1);
+        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+    }
+
+    /**
+     * Launches the image editor activity for the current image in the view pager.
+     */
+    @Override
+    public void onPhotoClick() {
+        int itemPosition = binding.pagerView.getCurrentItem();
+        MultimediaFile file = presenter.getFile(itemPosition);
+        Intent intent = new Intent(this, ImageEditorActivity.class);
+        // The current position goes along so onCropResult knows which file to replace, whatever
+        // page the user is on by then.
+        intent.putExtra("cropped_uri", Uri.parse(file.getUrl()));
+        intent.putExtra("KEY_POSITION", itemPosition);
+        activityLauncher.launch(intent, result -> onCropResult((g.a_2) result));
+    }
+
+    /**
+     * Passes the edited image back to the presenter.
+     * Replaces the image at the returned position.
+     *
+     * @param result The activity result containing the cropped image URI and position.
+     */
+    private void onCropResult(g.a_2 result) {
+        if(result.b() == RESULT_OK && result.a() != null) {
+            Uri uri = result.a().getParcelableExtra("cropped_uri");
+            // Defaults to -1 when the editor leaves out the position; that value goes to
+            // replaceFile unchecked.
+            int position = result.a().getIntExtra("KEY_POSITION", -1);
+            presenter.replaceFile(uri, position);
+        }
+    }
+
+    /**
+     * Not handled by this screen.
+     */
+    @Override
+    public void onCameraClick() {
+    }
+
+    /**
+     * Not handled by this screen.
+     */
+    @Override
+    public void onExtraClick() {
+    }
+
+    /**
+     * Not handled by this screen.
+     *
+     * @param uri The URI of the selected image.
+     */
+    @Override
+    public void onImageSelected(Uri uri) {
+    }
+
+    /**
+     * Initializes the activity state and sets up the user interface.
+     * Configures the layout, toolbar, and presenter for image gallery display.
+     *
+     * @param savedInstanceState The saved instance state bundle.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = CommentPagerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+
+        initToolbar();
+
+        presenter = new MultimediaPresenter(this);
+
+        // The presenter reads positions, images or multimedia, and the download flag from these
+        // extras before start() builds the pager.
+        if(getIntent() != null) presenter.restoreState(getIntent().getExtras());
+
+        presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        removePageListener();
+    }
+
+    /**
+     * Helper method to un-register the pager listener.
+     */
+    private void removePageListener() {
+        // Matches the registration in setPagerAdapter; the binding is still set at this point
+        // because removePageListener runs after super.onDestroy.
+        binding.pagerView.n(pageChangeListener);
+    }
+
+    /**
+     * Handles user navigation to the previous screen.
+     * Returns the current comment text to the caller with the cancel result code.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent i = new Intent();
+        // 137 sends back the draft comment on back so the caller can keep it; 138 from
+        // onSendComment also includes the URLs.
+        i.putExtra("message", binding.commentView.getText());
+        setResult(137, i);
+
+        super.onBackPressed();
+    }
+
+    /**
+     * Processes the user's request to send a comment.
+     * Retrieves the image URLs and comment text to send back to the calling activity.
+     *
+     * @param reaction The reaction type selected by the user (unused in this implementation).
+     * @param message The optional message text accompanying the reaction (unused in this implementation).
+     */
+    @Override
+    public void onSendComment(Reaction reaction, String message) {
+        ArrayList<String> urlList = presenter.getUrls();
+
+        Intent i = new Intent();
+        i.putExtra("message", binding.commentView.getText());
+        // The URLs come from the presenter, so they include any images swapped in through the
+        // editor.
+        i.putStringArrayListExtra("uri", urlList);
+
+        setResult(138, i);
+        this.finish();
+    }
+
+    /**
+     * Provides this activity as a FragmentActivity.
+     *
+     * @return This activity instance.
+     */
+    @Override
+    public FragmentActivity getFragmentActivity() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return getApplicationContext();
+    }
+}

@@ -1,0 +1,73 @@
+package com.valtevel.woworker.ui.personal_groups.settings;
+
+import app.base.BaseActivity;
+
+import app.binding.FrameToolbarBinding;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.utils.AppUtils;
+
+import app.group.settings.GroupSettingsFragment;
+
+import util.StringProvider;
+
+/**
+ * Shows group settings for the CompanyArea passed in the "area" extra, hosted in container
+ * 2131362166.
+ */
+public class SettingsGroupActivity extends BaseActivity {
+
+    private FrameToolbarBinding binding;
+
+    private CompanyArea area;
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.H(StringProvider.get("SETTINGS"));
+            Drawable drawable = getResources().getDrawable(2131231350);
+            drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            actionBar.D(drawable);
+            actionBar.E(true);
+            actionBar.x(true);
+            actionBar.B(0);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = FrameToolbarBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+
+        setupToolbar();
+
+        // A missing "area" extra passes null to the fragment.
+        area = (CompanyArea) getIntent().getSerializableExtra("area");
+        GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(area, null);
+        getSupportFragmentManager().p()
+                .b(2131362166, fragment)
+                .g();
+    }
+
+    /**
+     * The tinted icon is set again on every resume, so the primary-color tint is reapplied each
+     * time the screen returns.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            Drawable drawable = getResources().getDrawable(2131231350);
+            drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            actionBar.D(drawable);
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.valtevel.woworker.ui.working_hours.wh_introduction;
+
+import app.base.BaseActivity;
+
+import app.binding.PointsPagerBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.util3.AppSession;
+
+import introduction.WorkingHoursIntroductionItem;
+import introduction.WorkingHoursIntroductionPresenter;
+import introduction.WorkingHoursIntroductionPresenterImpl;
+import introduction.WorkingHoursIntroductionView;
+
+/**
+ * Paged introduction screen; its pages, button text and back navigation are driven by the
+ * presenter.
+ */
+public class WorkingHoursIntroductionActivity extends BaseActivity implements WorkingHoursIntroductionView
+{
+  private WorkingHoursIntroductionPresenter presenter;
+  private PointsPagerBinding binding;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = PointsPagerBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+
+    presenter = new WorkingHoursIntroductionPresenterImpl(this);
+    // Extras may be null; init receives them as they are.
+    if(getIntent() != null) presenter.init(getIntent().getExtras());
+    presenter.start();
+    setupToolbar();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The page listener is removed here because showItems adds it to the pager.
+    unregisterPageListener();
+  }
+
+  @Override
+  public void setButtonText(String buttonTitle) {
+    // Both text views show the button title, but only the title view responds to taps.
+    binding.subtitleText.setText(buttonTitle);
+    binding.titleText.setText(buttonTitle);
+
+    binding.titleText.setOnClickListener(this::onNextClick);
+  }
+
+  private void onNextClick(View v) {
+    presenter.onNext();
+  }
+
+  private void unregisterPageListener() {
+    binding.viewPager.I(pageChangeListener);
+  }
+
+  @Override
+  public void showItems(WorkingHoursIntroductionItem introductionItem) {
+    binding.viewPager.setAdapter(introductionItem);
+    binding.viewPager.c(pageChangeListener);
+    binding.pointsView.setPointsColor(AppUtils.primaryColor);
+    binding.pointsView.setTotalPoints(introductionItem.getCount());
+    // Selects the first page at once, so the presenter state matches the pager without waiting for
+    // a page event.
+    presenter.onPageSelected(0);
+  }
+
+  @Override
+  public void finishLoading() {
+  }
+
+  @Override
+  public void closeScreen() {
+    finish();
+  }
+
+  public void setupToolbar() {
+    setSupportActionBar(binding.toolbar);
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      // When back navigation is not allowed, the action bar is hidden, and onBackPressed also
+      // ignores the back key.
+      if(presenter.canNavigateBack()) {
+        actionBar.J();
+        actionBar.H(AppSession.getSessionString("HELP"));
+        Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
+        if (upArrow != null) {
+          upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+          actionBar.D(upArrow);
+        }
+        actionBar.z(true);
+        actionBar.x(true);
+      } else {
+        actionBar.n();
+      }
+    }
+  }
+
+  private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+    @Override
+    public void b(int position) {
+      binding.viewPager.setCurrentItem(position);
+      binding.pointsView.setSelectedPoint(position);
+      presenter.onPageSelected(position);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float v, int j2) {}
+
+    @Override
+    public void d(int state) {}
+  };
+
+  @Override
+  public void setCurrentPage(int position) {
+    binding.viewPager.setCurrentItem(position);
+  }
+
+  @Override
+  public void showError(String message) {
+
+  }
+
+  @Override
+  public void errorService(HappyException ex) { finish(); }
+
+  @Override
+  public Activity getActivity() {
+    return this;
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns the application context, not this activity; use getActivity when an activity is
+    // needed.
+    return getApplicationContext();
+  }
+
+  @Override
+  public void onBackPressed() {
+    if(presenter.canNavigateBack()) super.onBackPressed();
+  }
+}

@@ -1,0 +1,71 @@
+package designsystem.theme;
+
+import units.DpValues;
+
+/**
+ * Every spacing value is built once in a static initializer; only spacing6, 8, 12, 16 and 24 can
+ * be read outside this class.
+ */
+public final class DimenTokens {
+
+    public static final DimenTokens INSTANCE = new DimenTokens();
+
+    private static final float spacing0 = DpValues.dp(0);
+
+    private static final float spacing2 = DpValues.dp(2);
+
+    private static final float spacing4 = DpValues.dp(4);
+
+    private static final float spacing6 = DpValues.dp(6);
+
+    private static final float spacing8 = DpValues.dp(8);
+
+    private static final float spacing12 = DpValues.dp(12);
+
+    private static final float spacing16 = DpValues.dp(16);
+
+    private static final float spacing24 = DpValues.dp(24);
+
+    private static final float spacing32 = DpValues.dp(32);
+
+    private static final float spacing40 = DpValues.dp(40);
+
+    private static final float spacing48 = DpValues.dp(48);
+
+    /**
+     * The field name gives the dp amount, so spacing52 holds DpValues.dp(52).
+     */
+    private static final float spacing52 = DpValues.dp(52);
+
+    private static final float spacing56 = DpValues.dp(56);
+
+    private static final float spacing64 = DpValues.dp(64);
+
+    private DimenTokens() {
+    }
+
+    /**
+     * The getters are instance methods that read static fields, so every DimenTokens instance
+     * returns the same values.
+     */
+    public final float getSpacing6() {
+        return this.spacing6;
+    }
+
+    public final float getSpacing8() {
+        return this.spacing8;
+    }
+
+    public final float getSpacing12() {
+        return this.spacing12;
+    }
+
+    public final float getSpacing16() {
+        return this.spacing16;
+    }
+
+    public final float getSpacing24() {
+        return this.spacing24;
+    }
+
+}

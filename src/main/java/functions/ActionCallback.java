@@ -1,0 +1,10 @@
+package functions;
+
+import app.coroutine.Function;
+
+/**
+ * Function that takes no arguments; invoke returns the produced value.
+ */
+public interface ActionCallback extends Function {
+    Object invoke();
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import app.coroutine.Function;
+
+/**
+ * Function that takes a scope and parameters and returns a result.
+ */
+public interface DefinitionFunction extends Function {
+    Object invoke(Object scope, Object params);
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import app.coroutine.Function;
+
+/**
+ * Function that takes three typed arguments and returns a typed result.
+ */
+public interface TernaryFunction<T1, T2, T3, Result> extends Function {
+    Result invoke(T1 p1, T2 p2, T3 p3);
+}

@@ -1,0 +1,21 @@
+package history;
+
+import functions.DefinitionFunction;
+
+import lambdas.ComposableLambdaKt;
+
+public final class ComposableSingletons {
+
+    public static final ComposableSingletons instance = new ComposableSingletons();
+
+    /**
+     * Shared once per process so every back button reuses the same icon content instead of
+     * building a new lambda.
+     */
+    private static DefinitionFunction lambda1 = ComposableLambdaKt.composableLambdaInstance(-1760686769, false,
+            ComposableSingletonsLambda1.instance);
+
+    public final DefinitionFunction getLambda1() {
+        return lambda1;
+    }
+}

@@ -1,0 +1,46 @@
+package history;
+
+import automirrored.ArrowBackKt;
+
+import app.coroutine.Unit;
+
+import functions.DefinitionFunction;
+
+import icons.Icons;
+
+import material.IconKt;
+
+import runtime.Composer;
+import runtime.ComposerTrace;
+
+final class ComposableSingletonsLambda1 implements DefinitionFunction {
+
+    public static final ComposableSingletonsLambda1 instance = new ComposableSingletonsLambda1();
+
+    /**
+     * Draws the back arrow icon with no content description.
+     */
+    public final void render(Composer composer, int changed) {
+        // Low bits equal to 2 mean nothing changed, so drawing is skipped while the composer is
+        // skipping.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventStart(-1760686769, changed, -1,
+                    "com.melnenix.features.profile.personalInfo.presentation.history.ComposableSingletons$UserInformationHistoryScreenKt.lambda-1.<anonymous> (UserInformationHistoryScreen.kt:89)");
+        }
+        IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
+                null, null, 0L, composer, 48, 12);
+        if (ComposerTrace.isTraceInProgress()) {
+            ComposerTrace.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

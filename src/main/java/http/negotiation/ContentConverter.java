@@ -1,0 +1,21 @@
+package http.negotiation;
+
+import coroutines.Continuation;
+
+import headers.ContentType;
+
+import reflection.TypeInfo;
+
+import java.nio.charset.Charset;
+
+/**
+ * Converter used for content negotiation.
+ */
+public interface ContentConverter {
+
+    /**
+     * Converts between a body and an object of the described type. Both calls take a continuation.
+     */
+    Object deserialize(Charset charset, TypeInfo info, io.ktor.utils.io.e_2 body, Continuation continuation);
+    Object serialize(ContentType contentType, Charset charset, TypeInfo typeInfo, Object value, Continuation continuation);
+}

@@ -1,0 +1,35 @@
+package mapper;
+
+import app.forms.response.DynamicOptionsResponse;
+import app.forms.response.Option;
+
+import options.OptionModel;
+import options.OptionsModel;
+
+import collections.Lists;
+
+import io.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Converts network option responses into the options model used by the app.
+ */
+public abstract class DataMapper {
+
+    public static final OptionsModel toModel(DynamicOptionsResponse dynamicOptionsResponse) {
+        Intrinsics.g(dynamicOptionsResponse, "<this>");
+        Iterable options = dynamicOptionsResponse.getOptions();
+        // Pre-sizes the list from the source size, defaulting to 10 when the size is not known.
+        Collection arrayList = new ArrayList(Lists.y(options, 10));
+        for (Object obj : options) {
+            arrayList.add(new OptionModel(((Option) obj).getId(), ((Option) obj).getName()));
+        }
+        // The converted list is copied before being wrapped, so the model does not share the
+        // mutable working list.
+        List list = Lists.a1(arrayList);
+        return new OptionsModel(list);
+    }
+}

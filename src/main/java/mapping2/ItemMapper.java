@@ -1,0 +1,18 @@
+package mapping2;
+
+import io.Intrinsics;
+
+import score.response.ScoreResponse;
+
+import app.score2.Score2;
+
+public abstract class ItemMapper {
+
+    /**
+     * Copies id, total and name from the response into the model, field for field.
+     */
+    public static final Score2 toItemModel(final ScoreResponse scoreResponse) {
+        Intrinsics.g(scoreResponse, "<this>");
+        return new Score2(scoreResponse.getIdScore(), scoreResponse.getTotal(), scoreResponse.getName());
+    }
+}

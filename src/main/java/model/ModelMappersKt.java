@@ -1,0 +1,21 @@
+package model;
+
+import io.t_2;
+
+import metric.WallMetric;
+
+import wallmetric.WallMetricModel;
+
+/**
+ * Mapper de la métrica de dominio ([WallMetric]) a su modelo de datos ([WallMetricModel]).
+ */
+public abstract class ModelMappersKt {
+    /**
+     * The wall and metric ids come from the caller; the other four fields are copied from the
+     * metric.
+     */
+    public static final WallMetricModel toDocumentModel(WallMetric $this$toDocumentModel, int wallId, long metricId) {
+        t_2.g($this$toDocumentModel, "<this>");
+        return new WallMetricModel(wallId, metricId, $this$toDocumentModel.getIdEventDate(), $this$toDocumentModel.getPostId(), $this$toDocumentModel.getGroupWall(), $this$toDocumentModel.getType());
+    }
+}

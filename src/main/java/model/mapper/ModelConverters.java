@@ -1,0 +1,220 @@
+package model.mapper;
+
+import Jc.ConfigModel;
+
+import link.LinkDto;
+
+import Rn.v_2;
+
+import app.barcode.card.BarcodeCard;
+import app.cards.entity.CardEntity;
+import app.content.ExternalContentEntity;
+import app.content2.ExternalContent2;
+import app.diagnostics.mapper.DiagnosticsRecordsMapper;
+import app.mapping.UserInfoMapper;
+import app.mapping2.ConfigMappingKt;
+import app.mapping3.MappingKt;
+import app.profile.skill.SkillEntity;
+import app.score2.ScoreProfile2;
+
+import coworker2.BlockType;
+import coworker2.UserAvailable;
+
+import data.mapper.PostMapper;
+
+import groupmapping.GroupMappers;
+
+import io.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mappers.HistoryStateMapper;
+
+import profile.document.UserInfoDomainModel;
+import profile.entity.ProfileEntity;
+import profile.model.Profile;
+import profile.userinfo.UserInfoEntity;
+import profile.userinfo2.UserInfo2;
+
+import skill.Skill;
+
+import userinfo3.UserInfoLog2;
+
+import terms.TermsModel;
+
+/**
+ * Field-by-field converters between ProfileEntity and Profile. The two methods mirror each other:
+ * a field added to one type needs a getter call and a constructor argument in both methods, in
+ * matching positions.
+ */
+public abstract class ModelConverters {
+    public static final Profile toModel(ProfileEntity profileEntity) {
+        t_2.g(profileEntity, "<this>");
+        String id = profileEntity.getId();
+        boolean isGuest = profileEntity.getGuest();
+        String name = profileEntity.getName();
+        String lastName = profileEntity.getLastName();
+        String image = profileEntity.getImage();
+        String originalImage = profileEntity.getOriginalImage();
+        String header = profileEntity.getHeader();
+        List<SkillEntity> skills = profileEntity.getSkills();
+        // Each nested list is rebuilt element by element, keeping source order and size. An empty
+        // source gives an empty list; a null source list throws, so entity lists must be non-null.
+        ArrayList arrayList = new ArrayList(v_2.y(skills, 10));
+        Iterator it = skills.iterator();
+        while (it.hasNext()) {
+            arrayList.add(HistoryStateMapper.toState((SkillEntity) it.next()));
+        }
+        List<SkillEntity> competences = profileEntity.getCompetences();
+        ArrayList arrayList2 = new ArrayList(v_2.y(competences, 10));
+        Iterator it2 = competences.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(HistoryStateMapper.toState((SkillEntity) it2.next()));
+        }
+        // areas is the only list not rebuilt here; the entity's own list reference is passed on as
+        // is.
+        List<String> areas = profileEntity.getAreas();
+        List<UserInfoEntity> userInfo = profileEntity.getUserInfo();
+        ArrayList arrayList3 = new ArrayList(v_2.y(userInfo, 10));
+        Iterator it3 = userInfo.iterator();
+        while (it3.hasNext()) {
+            arrayList3.add(PostMapper.toDomainPost((UserInfoEntity) it3.next()));
+        }
+        boolean followsMe = profileEntity.getFollowsMe();
+        boolean follow = profileEntity.getFollow();
+        int numFollowsMe = profileEntity.getNumFollowsMe();
+        int numFollow = profileEntity.getNumFollow();
+        // score is a single nested object converted through ConfigMappingKt; unlike the lists it
+        // is not iterated, so a null score goes straight to the mapper.
+        ScoreProfile2 model = ConfigMappingKt.toModel(profileEntity.getScore());
+        List<UserInfoDomainModel> documents = profileEntity.getDocuments();
+        ArrayList arrayList4 = new ArrayList(v_2.y(documents, 10));
+        Iterator it4 = documents.iterator();
+        while (it4.hasNext()) {
+            arrayList4.add(UserInfoMapper.toUiModel((UserInfoDomainModel) it4.next()));
+        }
+        boolean disablePrivateChat = profileEntity.getDisablePrivateChat();
+        boolean laborEnable = profileEntity.getLaborEnable();
+        boolean convertiblesEnabled = profileEntity.getConvertiblesEnabled();
+        boolean hasAssignedAwards = profileEntity.getHasAssignedAwards();
+        int securityPin = profileEntity.getSecurityPin();
+        boolean evaluatedEnable = profileEntity.getEvaluatedEnable();
+        boolean evaluatorEnable = profileEntity.getEvaluatorEnable();
+        boolean reviewerEnable = profileEntity.getReviewerEnable();
+        List<CardEntity> cards = profileEntity.getCards();
+        ArrayList arrayList5 = new ArrayList(v_2.y(cards, 10));
+        Iterator it5 = cards.iterator();
+        while (it5.hasNext()) {
+            arrayList5.add(GroupMappers.toDomainGroup((CardEntity) it5.next()));
+        }
+        boolean changeName = profileEntity.getChangeName();
+        boolean changePhoto = profileEntity.getChangePhoto();
+        // BlockType and UserAvailable are the same types on both sides, so these values pass
+        // through unconverted.
+        BlockType blockType = profileEntity.getBlockType();
+        boolean blockedMe = profileEntity.getBlockedMe();
+        UserAvailable userAvailability = profileEntity.getUserAvailability();
+        List<ExternalContentEntity> externalContents = profileEntity.getExternalContents();
+        ArrayList arrayList6 = new ArrayList(v_2.y(externalContents, 10));
+        Iterator it6 = externalContents.iterator();
+        while (it6.hasNext()) {
+            arrayList6.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) it6.next()));
+        }
+        List<LinkDto> userInfoLogs = profileEntity.getUserInfoLogs();
+        ArrayList arrayList7 = new ArrayList(v_2.y(userInfoLogs, 10));
+        Iterator it7 = userInfoLogs.iterator();
+        while (it7.hasNext()) {
+            arrayList7.add(MappingKt.toUserInfoLog((LinkDto) it7.next()));
+        }
+        // Arguments are positional and many neighbours share a type, such as followsMe and follow
+        // or numFollowsMe and numFollow; a swap still compiles but silently exchanges values. The
+        // last five values are read directly from the entity.
+        return new Profile(id, isGuest, name, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, model, arrayList4, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, arrayList5, changeName, changePhoto, blockType, blockedMe, userAvailability, arrayList6, arrayList7, profileEntity.getNumSign(), profileEntity.getExpenses(), profileEntity.getUserHasMail(), profileEntity.getPreregistered(), profileEntity.getPrivatePostEnable());
+    }
+
+    /**
+     * Inverse of toModel. Getter names differ from the entity side (getProfileId, getFirstName,
+     * isExpenses) but land in the same constructor positions, so both methods must stay aligned.
+     */
+    public static final ProfileEntity toEntity(Profile profileModel) {
+        t_2.g(profileModel, "<this>");
+        String profileId = profileModel.getProfileId();
+        boolean isGuest = profileModel.isGuest();
+        String firstName = profileModel.getFirstName();
+        String lastName = profileModel.getLastName();
+        String image = profileModel.getImage();
+        String originalImage = profileModel.getOriginalImage();
+        String header = profileModel.getHeader();
+        List<Skill> skills = profileModel.getSkills();
+        // Each list is rebuilt with the reverse of the mapper toModel uses, keeping order and
+        // size; a null list throws.
+        ArrayList arrayList = new ArrayList(v_2.y(skills, 10));
+        Iterator it = skills.iterator();
+        while (it.hasNext()) {
+            arrayList.add(HistoryStateMapper.toDomain((Skill) it.next()));
+        }
+        List<Skill> competences = profileModel.getCompetences();
+        ArrayList arrayList2 = new ArrayList(v_2.y(competences, 10));
+        Iterator it2 = competences.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(HistoryStateMapper.toDomain((Skill) it2.next()));
+        }
+        // areas passes through by reference, as in toModel.
+        List<String> areas = profileModel.getAreas();
+        List<UserInfo2> userInfo = profileModel.getUserInfo();
+        ArrayList arrayList3 = new ArrayList(v_2.y(userInfo, 10));
+        Iterator it3 = userInfo.iterator();
+        while (it3.hasNext()) {
+            arrayList3.add(PostMapper.toApiPost((UserInfo2) it3.next()));
+        }
+        boolean followsMe = profileModel.isFollowsMe();
+        boolean follow = profileModel.isFollow();
+        int numFollowsMe = profileModel.getNumFollowsMe();
+        int numFollow = profileModel.getNumFollow();
+        // A profile survives toModel then toEntity unchanged only if every mapper pair used here
+        // is an exact inverse.
+        ConfigModel dto = ConfigMappingKt.toDto(profileModel.getScore());
+        List<TermsModel> documents = profileModel.getDocuments();
+        ArrayList arrayList4 = new ArrayList(v_2.y(documents, 10));
+        Iterator it4 = documents.iterator();
+        while (it4.hasNext()) {
+            arrayList4.add(UserInfoMapper.toDomainModel((TermsModel) it4.next()));
+        }
+        boolean disablePrivateChat = profileModel.isDisablePrivateChat();
+        boolean laborEnable = profileModel.isLaborEnable();
+        boolean convertiblesEnabled = profileModel.isConvertiblesEnabled();
+        boolean hasAssignedAwards = profileModel.isHasAssignedAwards();
+        int securityPin = profileModel.getSecurityPin();
+        boolean evaluatedEnable = profileModel.isEvaluatedEnable();
+        boolean evaluatorEnable = profileModel.isEvaluatorEnable();
+        boolean reviewerEnable = profileModel.getReviewerEnable();
+        List<BarcodeCard> cards = profileModel.getCards();
+        ArrayList arrayList5 = new ArrayList(v_2.y(cards, 10));
+        Iterator it5 = cards.iterator();
+        while (it5.hasNext()) {
+            arrayList5.add(GroupMappers.toDataGroup((BarcodeCard) it5.next()));
+        }
+        boolean changeName = profileModel.isChangeName();
+        boolean changePhoto = profileModel.isChangePhoto();
+        BlockType blockType = profileModel.getBlockType();
+        boolean blockedMe = profileModel.isBlockedMe();
+        UserAvailable userAvailability = profileModel.getUserAvailability();
+        List<ExternalContent2> externalContents = profileModel.getExternalContents();
+        ArrayList arrayList6 = new ArrayList(v_2.y(externalContents, 10));
+        Iterator it6 = externalContents.iterator();
+        while (it6.hasNext()) {
+            arrayList6.add(DiagnosticsRecordsMapper.toEntity((ExternalContent2) it6.next()));
+        }
+        List<UserInfoLog2> userInfoLogs = profileModel.getUserInfoLogs();
+        ArrayList arrayList7 = new ArrayList(v_2.y(userInfoLogs, 10));
+        Iterator it7 = userInfoLogs.iterator();
+        while (it7.hasNext()) {
+            arrayList7.add(MappingKt.toLinkDto((UserInfoLog2) it7.next()));
+        }
+        // Argument order must match the ProfileEntity constructor and mirror the Profile call in
+        // toModel.
+        return new ProfileEntity(profileId, isGuest, firstName, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, dto, arrayList4, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, arrayList5, changeName, changePhoto, blockType, blockedMe, userAvailability, arrayList6, arrayList7, profileModel.getNumSign(), profileModel.isExpenses(), profileModel.getUserHasMail(), profileModel.getPreregistered(), profileModel.getPrivatePostEnable());
+    }
+}

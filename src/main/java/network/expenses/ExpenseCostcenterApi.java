@@ -1,0 +1,67 @@
+package network.expenses;
+
+import app.api2.ExpenseApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import service.ApiBase;
+import service.BaseCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseExpenseCostcenter;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Requests the cost centers for a month and year, and delivers the parsed result or an error to
+ * the callback.
+ */
+public abstract class ExpenseCostcenterApi extends ApiBase {
+    public interface ExpenseCostcenterCallback extends BaseCallback {
+        void onCostcenterLoaded(ResponseExpenseCostcenter responseExpenses);
+    }
+
+    public static void fetchCostcenter(final String monthYear, final ExpenseCostcenterCallback callback) {
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+
+        // Whether the call is allowed is decided before any request is made.
+        boolean canCallService = HttpClients.shouldSendSession(true, monthYear);
+
+        if (canCallService) {
+            // The month-year string is sent as the JSON body.
+            d_2 serviceCall = service.getCostCenters(HttpClients.createJsonBody(monthYear));
+
+            serviceCall.B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        // If this throws, the body is not parsed and the exception goes to
+                        // failureCall.
+                        ApiBase.checkResponseCode(response.b());
+
+                        // Parse errors raised as HappyException also reach failureCall.
+                        ResponseExpenseCostcenter responseExpenses = JsonResponseParser.parseExpenseCostcenter((String) response.a());
+
+                        callback.onCostcenterLoaded(responseExpenses);
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    // Any transport failure is reported as a connection error, and the Throwable
+                    // itself is dropped.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // The callback receives a failure at once, with no request sent.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package network.expenses;
+
+import android.os.Bundle;
+
+import app.api2.ExpenseApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import service.ApiBase;
+import service.BaseCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseExpenseItem;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Sends an expense manager action and returns the resulting expense item with the extras and raw
+ * JSON.
+ */
+public abstract class ExpenseItemByIdApi extends ApiBase {
+    public interface ExpenseItemByIdCallback extends BaseCallback {
+        void onExpenseItemByIdLoaded(ResponseExpenseItem response, Bundle extras, String jsonSent);
+    }
+
+    public static void fetchExpenseItemById(final String reqBody, final Bundle extras,
+                                            final ExpenseItemByIdCallback callback) {
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+
+        // If the request body does not pass this check, the service is never reached.
+        boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
+
+        if (canCallService) {
+            // The same body string is used for the check and for the request.
+            d_2 serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
+
+            serviceCall.B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+
+                        // A rejected response code is thrown here and delivered through
+                        // failureCall.
+                        ApiBase.checkResponseCode(response.b());
+
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+
+                        // The raw response string is passed on with the parsed item.
+                        callback.onExpenseItemByIdLoaded(responseExpenses, extras, (String) response.a());
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    // Transport errors all become ConnectionServiceException, so the original
+                    // cause is lost.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // Reported at once, with no network call made.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package network.expenses;
+
+import android.os.Bundle;
+
+import app.api2.ExpenseApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import service.ApiBase;
+import service.BaseCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseExpenseItem;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Sends an expense user action and returns the resulting item with the extras and raw JSON.
+ */
+public abstract class ExpenseItemDetailApi extends ApiBase {
+    public interface ExpenseItemDetailCallback extends BaseCallback {
+        void onExpenseItemDetailLoaded(ResponseExpenseItem response, Bundle extras, String jsonSent);
+    }
+
+    public static void fetchExpenseItemDetail(final String reqBody, final Bundle extras,
+                                              final ExpenseItemDetailCallback callback) {
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+
+        // If the request body does not pass this check, no request is issued.
+        boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
+
+        if (canCallService) {
+            d_2 serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
+
+            serviceCall.B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+                        // If the response code is rejected, the exception goes to failureCall and
+                        // no item is produced.
+                        ApiBase.checkResponseCode(response.b());
+
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+
+                        // The extras come back unchanged so the caller can relate the result to
+                        // its request.
+                        callback.onExpenseItemDetailLoaded(responseExpenses, extras, (String) response.a());
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    // Every transport failure is reported as a connection error.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // The callback fails immediately, before any call is enqueued.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

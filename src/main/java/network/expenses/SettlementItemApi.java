@@ -1,0 +1,66 @@
+package network.expenses;
+
+import app.api2.ExpenseApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import service.ApiBase;
+import service.BaseCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseSettlementItem;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Adds a settlement and returns the resulting settlement item.
+ */
+public abstract class SettlementItemApi extends ApiBase {
+    public interface SettlementItemCallback extends BaseCallback {
+        void onSettlementItemLoaded(ResponseSettlementItem response);
+    }
+
+    public static void fetchSettlementItem(final String reqBody,
+                                             final SettlementItemCallback callback) {
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+
+        // If the request body does not pass this check, no settlement is submitted.
+        boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
+
+        if (canCallService) {
+            // Despite the fetch name, this calls the add-settlement endpoint.
+            d_2 serviceCall = service.addSettlement(HttpClients.createJsonBody(reqBody));
+
+            serviceCall.B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+
+                        // If this throws, parsing is skipped and the exception goes to
+                        // failureCall.
+                        ApiBase.checkResponseCode(response.b());
+
+                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.a());
+
+                        callback.onSettlementItemLoaded(responseExpenses);
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    // Every transport failure becomes a connection error without its cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // The callback fails at once, with no request made.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

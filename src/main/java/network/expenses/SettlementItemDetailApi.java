@@ -1,0 +1,71 @@
+package network.expenses;
+
+import android.os.Bundle;
+
+import app.api2.ExpenseApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import service.ApiBase;
+import service.BaseCallback;
+import app.util3.JsonResponseParser;
+
+import com.valtevel.woworker.dto.response.ResponseSettlementItem;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import hs.E_2;
+import hs.d_2;
+
+/**
+ * Requests one settlement and returns it with the extras and raw JSON.
+ */
+public abstract class SettlementItemDetailApi extends ApiBase {
+    public interface SettlementItemDetailCallback extends BaseCallback {
+        void onSettlementItemDetailLoaded(ResponseSettlementItem response,
+                                          Bundle extras, String jsonSent);
+    }
+
+    public static void fetchSettlementItemDetail(final String reqBody, final Bundle extras,
+                                              final SettlementItemDetailCallback callback) {
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+
+        // If the request body does not pass this check, the settlement is not requested.
+        boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
+
+        if (canCallService) {
+            d_2 serviceCall = service.getSettlement(HttpClients.createJsonBody(reqBody));
+
+            serviceCall.B0(new LoggingCallback() {
+                @Override
+                public void handleSuccess(d_2 call, E_2 response) {
+                    try {
+
+                        // A rejected response code goes to failureCall and no settlement is
+                        // delivered.
+                        ApiBase.checkResponseCode(response.b());
+
+                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.a());
+
+                        // The extras and raw response are returned with the parsed settlement so
+                        // the caller can use both.
+                        callback.onSettlementItemDetailLoaded(responseExpenses, extras, (String) response.a());
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void handleFailure(d_2 call, Throwable t) {
+                    // The original Throwable is discarded, and only a connection error is
+                    // reported.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // Failure is signalled synchronously, with no call enqueued.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package org.koin.ksp.generated
+
+import android.app.Application
+import android.content.Context
+import app.audio.AudioPlayerRepository
+import app.audio.list.AudioPlayerViewModel
+import app.callback.Callback
+import app.coroutine.AppCoroutineScope
+import app.coroutine.AppDispatcher
+import app.crypto.AeadCipher
+import app.login.CurrentUser
+import app.login.FakeExit
+import app.login.GetCurrentClientApiUseCase
+import app.login.GetMicrosoftToken
+import app.usecases.GetPlayerSpeedUseCase
+import app.usecases.InitializeAudioPlayerUseCase
+import app.usecases.LoginConfigProvider
+import app.usecases.LoginUseCase
+import com.valtevel.woworker.AppModule
+import com.valtevel.woworker.FakeExitDefault
+import com.valtevel.woworker.LegacyLauncherDefault
+import com.valtevel.woworker.ui.login.usecases.DefaultGetMicrosoftToken
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import ui.navigation.Launcher
+
+/**
+ * Exposes this module as an extension on AppModule, so callers load it as AppModule().module.
+ */
+public val AppModule.module : Module
+		get() = com_valtevel_woworker_AppModule
+ val com_valtevel_woworker_AppModule : Module
+		get() = module {
+		val appModuleInstance = AppModule()
+		
+			single<AppCoroutineScope> { _ -> appModuleInstance.provideCoroutineScope() }  bind AppCoroutineScope::class
+			// The Application must already be declared by the host, usually through
+			// androidContext, or resolution fails at first use.
+			single<AeadCipher> { appModuleInstance.provideAead(get<Application>()) }  bind AeadCipher::class
+			single<Launcher> { appModuleInstance.provideLauncher() }  bind Launcher::class
+			single<FakeExitDefault> { FakeExitDefault() }  bind FakeExit::class
+			// Both this and the provider above bind Launcher, so a plain get<Launcher>() resolves
+			// to whichever definition Koin registered last.
+			single<LegacyLauncherDefault> { LegacyLauncherDefault() }  bind Launcher::class
+			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<CurrentUser>(),get<GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
+			// Factory gives each request a new view model; the dispatcher is looked up by the
+			// "ioDispatcher" qualifier, so it must be declared with that name.
+			factory { AudioPlayerViewModel(get<AudioPlayerRepository>(),get<InitializeAudioPlayerUseCase>(),get<LoginConfigProvider>(),get<GetPlayerSpeedUseCase>(),get<LoginUseCase>(),get<AppDispatcher>(named("ioDispatcher"))) }
+	}

@@ -1,0 +1,45 @@
+package org.koin.ksp.generated
+
+import appterms.AppTermsRepository
+import com.melnenix.features.bravoVio.domain.BravoVioDomainModule
+import com.melnenix.features.bravoVio.domain.usecase.DefaultGetAppLegalTerms
+import com.melnenix.features.bravoVio.domain.usecase.DefaultGetLegalTextDetail
+import com.melnenix.features.bravoVio.domain.usecase.DefaultGetBravoVioHistory
+import com.melnenix.features.bravoVio.domain.usecase.DefaultUpdateLegalText
+import com.melnenix.features.bravoVio.domain.usecase.BravoVioJavaHelper
+import legaltextsdata.BravoVioRepository
+import legaltextsdomain.GetAppLegalTerms
+import legaltextsdomain.GetLegalTextDetail
+import legaltextsdomain.GetBravoVioHistory
+import legaltextsdomain.UpdateLegalText
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * This is a getter, so every read builds a new Module object. Read it once when starting Koin
+ * rather than on each access.
+ */
+public val com_melnenix_features_bravovio_domain_BravoVioDomainModule : Module get() = module {
+	// Each single is registered under its concrete class, and bind adds the interface as a second
+	// key for the same instance. The two lookups therefore share one object.
+	single<DefaultGetAppLegalTerms> { _ ->
+		DefaultGetAppLegalTerms(appTermsRepository = get<AppTermsRepository>(null, null), bravoVioRepository = get<BravoVioRepository>(null, null))
+	} bind(GetAppLegalTerms::class)
+	single<DefaultGetLegalTextDetail> { _ ->
+		DefaultGetLegalTextDetail(repository = get<BravoVioRepository>(null, null))
+	} bind(GetLegalTextDetail::class)
+	single<DefaultGetBravoVioHistory> { _ ->
+		DefaultGetBravoVioHistory(repository = get<BravoVioRepository>(null, null))
+	} bind(GetBravoVioHistory::class)
+	single<DefaultUpdateLegalText> { _ ->
+		DefaultUpdateLegalText(repository = get<BravoVioRepository>(null, null))
+	} bind(UpdateLegalText::class)
+	// UpdateLegalText resolves through the bind above, so this helper gets the same
+	// DefaultUpdateLegalText singleton.
+	single<BravoVioJavaHelper> { _ ->
+		BravoVioJavaHelper(updateLegalText = get<UpdateLegalText>(null, null))
+	}
+}
+
+public val BravoVioDomainModule.module : Module get() = com_melnenix_features_bravovio_domain_BravoVioDomainModule

@@ -1,0 +1,36 @@
+package org.koin.ksp.generated
+
+import com.melnenix.library.forms.domain.FormsDomainModule
+import com.melnenix.library.forms.domain.usecases.GetDynamicFuncDefault
+import com.melnenix.library.forms.domain.usecases.GetDynamicOptionsDefault
+import com.melnenix.library.forms.domain.usecases.GetUserDynamicParamsDefault
+import formsdomain.GetDynamicFunc
+import formsdomain.GetUserDynamicParams
+import formsdomain.ParamInvoker
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+public val FormsDomainModule.module: Module get() = com_melnenix_library_forms_domain_FormsDomainModule
+
+public val com_melnenix_library_forms_domain_FormsDomainModule: Module
+    get() {
+        // GetDynamicOptionsDefault needs GetUserDynamicParams, which is declared later. Lookups
+        // happen on first use, so that order is fine.
+        val moduleDeclaration: Module.() -> Unit = {
+            single { _ -> GetDynamicFuncDefault(
+                repository = get(),
+            ) } bind GetDynamicFunc::class
+            single { _ -> GetDynamicOptionsDefault(
+                repository = get(),
+                getUserDynamicParams = get(),
+            ) } bind ParamInvoker::class
+            single { _ -> GetUserDynamicParamsDefault(
+                currentUser = get(),
+                getSessionIdUseCase = get(),
+                getDynamicFunc = get(),
+                getCurrentClientUseCase = get(),
+            ) } bind GetUserDynamicParams::class
+        }
+        return module(moduleDeclaration = moduleDeclaration)
+    }

@@ -1,0 +1,40 @@
+package org.koin.ksp.generated
+
+import storage.AppTermsRepository
+import storage.CurrentUser
+import storage.SetCurrentLanguageUseCase
+import storage.SetCurrentUserUseCase
+import com.melnenix.core.database.olddb.domain.GetCurrentLanguage
+import com.melnenix.core.database.olddb.domain.GetCurrentUser
+import com.melnenix.core.database.olddb.domain.OldDatabaseDomainModule
+import com.melnenix.core.database.olddb.domain.SetCurrentLanguage
+import com.melnenix.core.database.olddb.domain.SetCurrentUser
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+//////////////////////////////////////////////////////////
+////////// MODULES
+/////////////////////////////////////////////////////////
+public val OldDatabaseDomainModule.module : Module get() = com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule
+
+/**
+ * Declared with a getter, so every read builds a new Module; reading it twice gives two distinct
+ * instances with the same definitions.
+ */
+public val com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule : Module get() = module {
+  // Each single is created lazily on first request and then shared for the container's lifetime.
+  // Its dependency must already be registered in a loaded module, or resolution fails at that
+  // first request.
+  single<GetCurrentLanguage> {GetCurrentLanguage(
+        appTermsRepository = get<AppTermsRepository>(),
+      )}
+  single<GetCurrentUser> {GetCurrentUser(
+        currentUser = get<CurrentUser>(),
+      )}
+  single<SetCurrentLanguage> {SetCurrentLanguage(
+        setCurrentLanguageUseCase = get<SetCurrentLanguageUseCase>(),
+      )}
+  single<SetCurrentUser> {SetCurrentUser(
+        setCurrentUserUseCase = get<SetCurrentUserUseCase>(),
+      )}
+}

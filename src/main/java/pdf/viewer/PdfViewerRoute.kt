@@ -1,0 +1,12 @@
+package pdf.viewer
+
+import kotlinx.serialization.Serializable
+import navigation.NavDestination
+
+/**
+ * Serializable so navigation can encode this destination with its pdfResource argument.
+ */
+@Serializable
+data class ScreenPDFViewer (
+    private val pdfResource: String
+) : NavDestination

@@ -1,0 +1,6 @@
+package pdfdownload;
+
+public abstract class NotificationChannelSetup {
+    public static void initChannels() {
+    }
+}

@@ -1,0 +1,17 @@
+package pdfviewer;
+
+import ho.p_2;
+
+// Lambdas composables compartidas de la pantalla del visor de PDF.
+public final class PdfViewerComposables {
+    public static final PdfViewerComposables instance = new PdfViewerComposables();
+    /**
+     * Built once for the class and kept; the key -644511826 matches the one passed by
+     * PdfViewerIconContent.
+     */
+    private static p_2 iconContent = V0.c_2.c(-644511826, false, PdfViewerIconContent.instance);
+
+    public final p_2 getIconContent() {
+        return iconContent;
+    }
+}

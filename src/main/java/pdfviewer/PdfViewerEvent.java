@@ -1,0 +1,41 @@
+package pdfviewer;
+
+import io.k_2;
+
+public abstract class PdfViewerEvent {
+    private PdfViewerEvent() {
+    }
+
+    public PdfViewerEvent(k_2 $constructor_marker) {
+        this();
+    }
+
+    public static final class NavigateUp extends PdfViewerEvent {
+        public static final NavigateUp instance = new NavigateUp();
+
+        private NavigateUp() {
+            super(null);
+        }
+
+        /**
+         * Singleton with a fixed hash; equality holds for any NavigateUp, matching that hash.
+         */
+        public int hashCode() {
+            return -927682976;
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof NavigateUp)) {
+                return false;
+            }
+            return true;
+        }
+
+        public String toString() {
+            return "NavigateUp";
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package profile.mycards;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import app.coroutine.Unit;
+
+import functions.Function2;
+
+/**
+ * Composable body that draws nothing. It only opens and closes a trace section when tracing is
+ * active.
+ */
+final class MyCardsScreenLambda1 implements Function2 {
+    public static final MyCardsScreenLambda1 INSTANCE = new MyCardsScreenLambda1();
+
+    MyCardsScreenLambda1() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        content((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void content(Composer composer, int i) {
+        // Skips only when bit 0 of the flags is clear, bit 1 is set, and the composer reports it
+        // may skip.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the one registered for firstContent.
+                ComposerKt.traceEventStart(-1429555227, i, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-1.<anonymous> (MyCardsScreen.kt:124)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+}

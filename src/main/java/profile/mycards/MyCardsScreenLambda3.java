@@ -1,0 +1,78 @@
+package profile.mycards;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import app.coroutine.Unit;
+import app.scaffold.ScaffoldState;
+
+import functions.Function1;
+import functions.Function3;
+
+import graphics.Color;
+
+import io.Intrinsics;
+
+final class MyCardsScreenLambda3 implements Function3 {
+    public static final MyCardsScreenLambda3 INSTANCE = new MyCardsScreenLambda3();
+
+    MyCardsScreenLambda3() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        content((ScaffoldState) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit content$lambda$0(MyCardsEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
+    }
+
+    public final void content(ScaffoldState scaffoldState, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        // When the caller sent no change info for scaffoldState, ask the composer and record 4 for
+        // changed or 2 for unchanged.
+        if ((i & 6) == 0) {
+            i |= composer.changed(scaffoldState) ? 4 : 2;
+        }
+        // Skipped only when scaffoldState is recorded unchanged, bit 4 is set, bit 0 is clear, and
+        // the composer may skip.
+        if ((i & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-148288451, i, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-3.<anonymous> (MyCardsScreen.kt:441)");
+            }
+            // The default mask 94 sets bits 1-4 and 6, so the three nulls, the 0 and the 0L take
+            // their defaults. scaffoldState's flags move from bits 1-3 to bits 22-24.
+            scaffoldState.initState(ComposableSingletons.INSTANCE.getSecondContent(), null, null, null, 0, Color.Companion.getContainerColor(), 0L, composer, ((i << 21) & 29360128) | 196614, 94);
+            // Mask 11 sets bits 0, 1 and 3, so profileName becomes empty, profileImageUrl null,
+            // and currentTime the clock reading at this call.
+            MyCardsState myCardsState = new MyCardsState(null, null, MyCardsScreen2.getSampleCards(), 0L, MyCardsScreen2.getStrings(), false, null, 11, null);
+            // Same remember pattern as the top bar: one no-op handler is kept across
+            // recompositions.
+            composer.startReplaceGroup(83639378);
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = (Function1) new Function1() {
+                    @Override
+                    public final Object invoke(Object obj) {
+                        Unit content$lambda$0;
+                        content$lambda$0 = MyCardsScreenLambda3.content$lambda$0((MyCardsEvent) obj);
+                        return content$lambda$0;
+                    }
+                };
+                composer.updateRememberedValue(remembered);
+            }
+            composer.endReplaceGroup();
+            // Default mask 8 sets bit 3, so the fourth argument, passed as null, takes its
+            // default.
+            MyCardsScreen2.MyCardsScreen(myCardsState, true, (Function1) remembered, null, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package profile.mycards;
+
+import app.collections.ReadOnlyStringMap;
+import app.mycards.ui.UiCard;
+import app.presentation.state.Copyable;
+
+import io.DefaultConstructorMarker;
+import io.Intrinsics;
+
+import collections.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Immutable screen state. Changes are made through copy or the masked default helper, never by
+ * mutation.
+ */
+public final class MyCardsState implements Copyable {
+    private final List cards;
+    private final long currentTime;
+    private final String error;
+    private final boolean isLoading;
+    private final String profileImageUrl;
+    private final String profileName;
+    private final ReadOnlyStringMap strings;
+
+    /**
+     * profileName, cards and strings must be non-null. profileImageUrl and error may be null.
+     */
+    public MyCardsState(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error) {
+        Intrinsics.checkNotNullParameter(profileName, "profileName");
+        Intrinsics.checkNotNullParameter(cards, "cards");
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        this.profileName = profileName;
+        this.profileImageUrl = profileImageUrl;
+        this.cards = cards;
+        this.currentTime = currentTime;
+        this.strings = strings;
+        this.isLoading = isLoading;
+        this.error = error;
+    }
+
+    @Override
+    public boolean isReady() {
+        return this.isLoading;
+    }
+
+    @Override
+    public ReadOnlyStringMap getRoute() {
+        return this.strings;
+    }
+
+    @Override
+    public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        // Mask 15 sets bits 0-3, keeping profileName, profileImageUrl, cards and currentTime from
+        // this. strings, isLoading and error come from the arguments.
+        return copyDefaults$default(this, null, null, null, 0L, strings, isLoading, error, 15, null);
+    }
+
+    public static MyCardsState copyDefaults$default(MyCardsState myCardsState, String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int i, Object obj) {
+        // A set bit n keeps field n from the source state. For example, mask 20 (bits 2 and 4)
+        // keeps cards and strings and takes every other field from the arguments. obj is ignored.
+        return myCardsState.copy((i & 1) != 0 ? myCardsState.profileName : profileName, (i & 2) != 0 ? myCardsState.profileImageUrl : profileImageUrl, (i & 4) != 0 ? myCardsState.cards : cards, (i & 8) != 0 ? myCardsState.currentTime : currentTime, (i & 16) != 0 ? myCardsState.strings : strings, (i & 32) != 0 ? myCardsState.isLoading : isLoading, (i & 64) != 0 ? myCardsState.error : error);
+    }
+
+    public final MyCardsState copy(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error) {
+        Intrinsics.checkNotNullParameter(profileName, "profileName");
+        Intrinsics.checkNotNullParameter(cards, "cards");
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        return new MyCardsState(profileName, profileImageUrl, cards, currentTime, strings, isLoading, error);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MyCardsState)) {
+            return false;
+        }
+        MyCardsState myCardsState = (MyCardsState) other;
+        if (!Intrinsics.areEqual(this.profileName, myCardsState.profileName)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.profileImageUrl, myCardsState.profileImageUrl)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.cards, myCardsState.cards)) {
+            return false;
+        }
+        if (this.currentTime != myCardsState.currentTime) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.strings, myCardsState.strings)) {
+            return false;
+        }
+        if (this.isLoading != myCardsState.isLoading) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.error, myCardsState.error);
+    }
+
+    public final List getCards() {
+        return this.cards;
+    }
+
+    public final long getCurrentTime() {
+        return this.currentTime;
+    }
+
+    @Override
+    public String getError() {
+        return this.error;
+    }
+
+    public int hashCode() {
+        // Only the nullable profileImageUrl and error are guarded, and they hash as 0 when null.
+        int hashCode = this.profileName.hashCode() * 31;
+        String str = this.profileImageUrl;
+        int hashCode2 = (((((((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.cards.hashCode()) * 31) + Long.hashCode(this.currentTime)) * 31) + this.strings.hashCode()) * 31;
+        int i2 = (hashCode2 + Boolean.hashCode(this.isLoading)) * 31;
+        String str2 = this.error;
+        return i2 + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    public String toString() {
+        return "MyCardsState(profileName=" + this.profileName + ", profileImageUrl=" + this.profileImageUrl + ", cards=" + this.cards + ", currentTime=" + this.currentTime + ", strings=" + this.strings + ", isLoading=" + this.isLoading + ", error=" + this.error + ")";
+    }
+
+    // Each set bit in the mask replaces the matching argument with its default value.
+    public MyCardsState(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Omitted cards default to a one-item list holding a default UiCard, not an empty list.
+        // Omitted currentTime reads the clock, so two defaulted states made at different moments
+        // do not compare equal.
+        this((i & 1) != 0 ? "" : profileName, (i & 2) != 0 ? null : profileImageUrl, (i & 4) != 0 ? CollectionsKt.listOf(new UiCard(null, null, null, null, null, null, false, null, false, false, null, 2047, null)) : cards, (i & 8) != 0 ? System.currentTimeMillis() : currentTime, (i & 16) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (i & 32) != 0 ? false : isLoading, (i & 64) != 0 ? null : error);
+    }
+}

@@ -1,0 +1,92 @@
+package profile.userinfo2;
+
+import collections.SetsKt;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+import io.DefaultConstructorMarker;
+import io.Intrinsics;
+
+import java.util.Set;
+
+public enum UserInfoType {
+    USER_INFO_OTHER,
+    USER_INFO_PHONE,
+    USER_INFO_MAIL,
+    USER_INFO_SKYPE,
+    USER_INFO_LINKEDIN,
+    USER_INFO_ROLE,
+    USER_INFO_DELEGATION,
+    USER_INFO_TWITTER,
+    USER_INFO_FACEBOOK,
+    USER_INFO_EXTERNAL_TOKEN,
+    USER_INFO_BIRTHDAY_DATE,
+    USER_INFO_BIRTHDAY,
+    USER_INFO_12,
+    USER_INFO_13,
+    USER_INFO_14,
+    USER_INFO_ANNIVERSARY;
+
+    private static final EnumEntries $ENTRIES;
+    public static final Companion Companion;
+    private static final Set DATE_TYPES;
+    /**
+     * Phone belongs to this set, so isContact is also true for phone.
+     */
+    private static final Set CONTACT_TYPES = SetsKt.setOf(new UserInfoType[]{USER_INFO_PHONE, USER_INFO_MAIL, USER_INFO_SKYPE, USER_INFO_LINKEDIN, USER_INFO_TWITTER, USER_INFO_FACEBOOK});
+
+    static {
+        Set h = SetsKt.setOf(new UserInfoType[]{USER_INFO_BIRTHDAY, USER_INFO_BIRTHDAY_DATE, USER_INFO_ANNIVERSARY});
+        DATE_TYPES = h;
+        // The enum constants are already constructed when this static block runs, so values() is
+        // complete here.
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
+        Companion = new Companion(null);
+    }
+
+    public static final Set getContactTypes() {
+        return CONTACT_TYPES;
+    }
+
+    public static final Set getDateTypes() {
+        return DATE_TYPES;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Helper predicates. Each rejects a null argument, reported under the name <this>.
+     */
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public final boolean isContact(UserInfoType userInfoType) {
+            Intrinsics.checkNotNullParameter(userInfoType, "<this>");
+            return UserInfoType.getContactTypes().contains(userInfoType);
+        }
+
+        public final boolean isPhone(UserInfoType userInfoType) {
+            Intrinsics.checkNotNullParameter(userInfoType, "<this>");
+            return userInfoType == UserInfoType.USER_INFO_PHONE;
+        }
+
+        public final boolean isDate(UserInfoType userInfoType) {
+            Intrinsics.checkNotNullParameter(userInfoType, "<this>");
+            return UserInfoType.getDateTypes().contains(userInfoType);
+        }
+
+        public final boolean isOther(UserInfoType userInfoType) {
+            Intrinsics.checkNotNullParameter(userInfoType, "<this>");
+            // Phone already sits in the contact set, so this is true for every type outside it,
+            // date types included.
+            return (isContact(userInfoType) || isPhone(userInfoType)) ? false : true;
+        }
+
+        private Companion() {
+        }
+    }
+}

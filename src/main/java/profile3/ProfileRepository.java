@@ -1,0 +1,19 @@
+package profile3;
+
+import Mp.f_2;
+
+import coroutines.Continuation;
+
+public interface ProfileRepository {
+    /**
+     * Only getProfile returns directly, without a Continuation; the other methods use the suspend
+     * shape.
+     */
+    f_2 getProfile(String str, String str2);
+
+    Object fetchProfile(String str, String str2, Continuation continuation);
+
+    Object getProfileRaw(String str, Continuation continuation);
+
+    Object syncMicrosoftProfileImage(Continuation continuation);
+}

@@ -1,0 +1,32 @@
+package store;
+
+import Qn.Unit;
+import Vn.Continuation;
+import Wn.IntrinsicsKt;
+import app.api.LanguageRequest;
+import cache.CacheDao;
+import cache.CacheRecord;
+import io.Intrinsics;
+import app.language2.Language;
+import app.language2.LanguageKt;
+
+/**
+ * Writes the chosen language to the cache, keyed by the query string that LanguageRequest builds.
+ */
+public final class CacheStore {
+    private final CacheDao db;
+
+    public CacheStore(CacheDao dbHappy) {
+        Intrinsics.g(dbHappy, "dbHappy");
+        this.db = dbHappy;
+    }
+
+    public final Object save(Language language, Continuation<? super Unit> continuation) {
+        Object upsertCache = this.db.upsertCache(new CacheRecord(new LanguageRequest().buildQuery(), LanguageKt.toCode(language)), continuation);
+        // When the DAO call suspends, the suspension marker is passed back up rather than Unit.
+        if (upsertCache == IntrinsicsKt.g()) {
+            return upsertCache;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,4 @@
+package ticket;
+
+public abstract class TicketBase {
+}

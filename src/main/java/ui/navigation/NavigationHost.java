@@ -1,0 +1,14 @@
+package ui.navigation;
+
+import runtime.Composer;
+
+import destination.NavDestination;
+import app.scaffold.ScaffoldState;
+import functions.Function0;
+
+public interface NavigationHost {
+    /**
+     * Composable entry point. The trailing int carries the caller's change flags.
+     */
+    void Navigation(NavDestination startDestination, Function0 onNavigationEvent, ScaffoldState scaffoldState, Composer composer, int i);
+}

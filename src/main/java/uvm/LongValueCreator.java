@@ -1,0 +1,32 @@
+package uvm;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class LongValueCreator implements Parcelable.Creator {
+
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int end = SafeParcelReader.z(parcel);
+    // Stays 0 when field 1 is missing from the parcel.
+    long value = 0;
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.q(parcel);
+      if (SafeParcelReader.l(header) != 1) {
+        // Skipping unknown fields keeps the read position aligned for the rest.
+        SafeParcelReader.y(parcel, header);
+      } else {
+        value = SafeParcelReader.u(parcel, header);
+      }
+    }
+    SafeParcelReader.k(parcel, end);
+    return new LongValue(value);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new LongValue[size];
+  }
+}

@@ -1,0 +1,28 @@
+package view;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Serializable pair of an item list and a lookup map; both are kept as given, without copying or
+ * checks.
+ */
+public class IndexedItems implements Serializable {
+
+    private final ArrayList items;
+    private final HashMap lookup;
+
+    public IndexedItems(ArrayList items, HashMap lookup) {
+        this.items = items;
+        this.lookup = lookup;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public HashMap getLookup() {
+        return lookup;
+    }
+}

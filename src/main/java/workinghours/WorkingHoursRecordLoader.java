@@ -1,0 +1,60 @@
+package workinghours;
+
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.WorkingHoursApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import http.ApiCall;
+import http.ApiResponse;
+import core.ApiBase;
+import core.BaseCallback;
+
+public abstract class WorkingHoursRecordLoader extends core.ApiBase {
+
+    /**
+     * Same flow as the other loaders: token check, async call, then status check, parse and
+     * deliver.
+     */
+    public static void fetchRecord(String token, final Callback callback) {
+        WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
+        if (HttpClients.isRequestValid(true, token)) {
+            ApiCall call = api.getWorkingHoursRecord(HttpClients.prepareRequest(token));
+            call.enqueue(new LoggingCallback() {
+                @Override
+                public void handleFailure(ApiCall call, Throwable t) {
+                    // The original Throwable is not forwarded; callers only see
+                    // ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+                @Override
+                public void handleSuccess(ApiCall call, ApiResponse response) {
+                    try {
+                        // Guards the parse; a rejected status code goes to failureCall and
+                        // onRecordLoaded is not called.
+                        ApiBase.checkStatusCode(response.code());
+                        BaseDto res = JsonResponseParser.parseBaseDto((String) response.body());
+                        callback.onRecordLoaded(res);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    /**
+     * onRecordLoaded gets a BaseDto from parseBaseDto, the same parser the Dto and Summary loaders
+     * use.
+     */
+    public interface Callback extends BaseCallback {
+        void onRecordLoaded(BaseDto dto);
+    }
+}
