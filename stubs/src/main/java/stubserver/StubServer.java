@@ -112,7 +112,7 @@ public class StubServer {
             } else {
                 reply = handler.handle(new Request(this, exchange, readAll(exchange.getRequestBody())));
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | com.google.gson.JsonParseException e) {
             reply = new Reply(400, "text/plain", "Bad request: " + e.getMessage());
         }
         if (log) {
