@@ -75,7 +75,7 @@ public class MeetingRoomInvitationModelImpl implements MeetingRoomInvitationMode
 
             // Key is built from the same user id and meeting room id that inviteUser stored.
             sessionHelper.removeValue(
-                    CacheKeys.buildKey83(
+                    CacheKeys.meetingRoomMsgOutKey(
                             bundle.getString("user_id"),
                             bundle.getString("MeetingRoom")
                     )

@@ -48,7 +48,7 @@ public class NotificationsModelImpl implements NotificationsModel, Notifications
                 if (user != null) {
                     // The cache key combines the user id with the status type, so each tab of each
                     // user is cached separately.
-                    cache.putValue(CacheKeys.buildKey54(user.getId(), statusType), responseString);
+                    cache.putValue(CacheKeys.notificationsListKey(user.getId(), statusType), responseString);
                 }
 
                 presenter.onNotificationsReceived(response);
@@ -92,7 +92,7 @@ public class NotificationsModelImpl implements NotificationsModel, Notifications
         ResponseLogin user = getUserData();
 
         if (user != null) {
-            cache.putValue(CacheKeys.buildKey53(user.getId()), notificationCount);
+            cache.putValue(CacheKeys.notificationNoReadKey(user.getId()), notificationCount);
             // Stores the count before notifying, so whatever the notification triggers reads the
             // updated value.
             CallbackRegistry.notifyStop();
@@ -169,12 +169,12 @@ public class NotificationsModelImpl implements NotificationsModel, Notifications
         int statusType = extra.getInt("type");
 
         if (user != null) {
-            String oldResponse = cache.getValue(CacheKeys.buildKey54(user.getId(), statusType));
+            String oldResponse = cache.getValue(CacheKeys.notificationsListKey(user.getId(), statusType));
             if (presenter != null) {
                 // The UI is rebuilt and the cache rewritten only when the JSON changed.
                 // onDataChanged and finishLoading still run every time.
                 if (!jsonResponse.equals(oldResponse) && item != null) {
-                    cache.putValue(CacheKeys.buildKey54(user.getId(), statusType), jsonResponse);
+                    cache.putValue(CacheKeys.notificationsListKey(user.getId(), statusType), jsonResponse);
                     presenter.onNotificationsLoaded(item);
                 }
 

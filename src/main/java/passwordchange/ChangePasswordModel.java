@@ -63,7 +63,7 @@ public class ChangePasswordModel implements ChangePasswordModelContract, Unblock
             view.finishLoading();
             AppPreferences.saveString("user_pass" + data.getString("user_id", ""), AppUtils.md5(data.getString("password", "")));
 
-            session.putValue(CacheKeys.buildKey16(data.getString("user_id", "")), data.getString("user_code", ""));
+            session.putValue(CacheKeys.userCodeKey(data.getString("user_id", "")), data.getString("user_code", ""));
             view.onChangeSuccess();
         }
     }

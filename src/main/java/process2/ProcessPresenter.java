@@ -38,7 +38,7 @@ public class ProcessPresenter implements ProcessDataSource, WallProcessService.W
             if (!response.equals(oneTimeExtras.getString("cache"))) {
                 ResponseLogin responseLogin = getLogin();
                 if (responseLogin != null) {
-                    model.putValue(CacheKeys.buildProcessCategoryKey(oneTimeExtras.getString("category_id"), responseLogin.getId()), response);
+                    model.putValue(CacheKeys.processWallKey(oneTimeExtras.getString("category_id"), responseLogin.getId()), response);
                 }
                 view.showWall(wall);
             }
@@ -89,7 +89,7 @@ public class ProcessPresenter implements ProcessDataSource, WallProcessService.W
 
         ResponseLogin responseLogin = getLogin();
         if (responseLogin != null) {
-            String response = model.getValue(CacheKeys.buildProcessCategoryKey(idCategory, responseLogin.getId()));
+            String response = model.getValue(CacheKeys.processWallKey(idCategory, responseLogin.getId()));
             try {
                 wall = JsonResponseParser.parseWallProcess(response);
             } catch (HappyException e) {

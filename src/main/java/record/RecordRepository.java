@@ -67,7 +67,7 @@ public class RecordRepository implements RecordDataSource,
 
                 // Built from the same category/user pair as the lookup in fetchRecord, so writes
                 // and reads address the same entry.
-                String key = CacheKeys.buildKey75(categoryId, userId);
+                String key = CacheKeys.wikiRecordKey(categoryId, userId);
                 sessionManager.putValue(key, rawJson);
 
                 presenter.onRecordUpdated(response);
@@ -94,7 +94,7 @@ public class RecordRepository implements RecordDataSource,
         // Returned empty when there is no usable cache; the real data arrives later through
         // onRecordUpdated.
         ResponseRecord record = new ResponseRecord();
-        String key = CacheKeys.buildKey75(identifier, userId);
+        String key = CacheKeys.wikiRecordKey(identifier, userId);
         String strCache = sessionManager.getValue(key);
 
         if (!TextUtils.isEmpty(strCache)) {

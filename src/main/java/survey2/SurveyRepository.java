@@ -57,7 +57,7 @@ public class SurveyRepository implements
     }
 
     private String loadCached(String id, String surveySessionId) {
-        return dataBase.getValue(CacheKeys.buildKey91(id, surveySessionId));
+        return dataBase.getValue(CacheKeys.advancedSurveyKey(id, surveySessionId));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SurveyRepository implements
     public void saveSurveyValue(String response, String id) {
         ResponseLogin responseLogin = getUserData();
         if (responseLogin != null) {
-            dataBase.putValue(CacheKeys.buildKey91(id, responseLogin.getId()), response);
+            dataBase.putValue(CacheKeys.advancedSurveyKey(id, responseLogin.getId()), response);
         }
     }
 
@@ -151,7 +151,7 @@ public class SurveyRepository implements
             // A missing entry goes to the parser as is; a parse error is reported to the view and
             // null comes back.
             String data = dataBase
-                    .getValue(CacheKeys.buildKey91(id, responseLogin.getId()));
+                    .getValue(CacheKeys.advancedSurveyKey(id, responseLogin.getId()));
             try {
                 responseSurvey = JsonResponseParser.parseSurvey(data);
                 return responseSurvey;
@@ -178,7 +178,7 @@ public class SurveyRepository implements
         String autoplayStatus;
         if (responseLogin != null) {
             autoplayStatus =
-                    dataBase.getValue(CacheKeys.buildKey56(responseLogin.getId()));
+                    dataBase.getValue(CacheKeys.autoplayStateKey(responseLogin.getId()));
         } else {
             // With no logged-in user, "1" is the default autoplay status.
             autoplayStatus = "1";
@@ -207,7 +207,7 @@ public class SurveyRepository implements
     public void saveLastSeen(String id) {
         ResponseLogin responseLogin = getUserData();
         if (responseLogin != null) {
-            dataBase.putValue(CacheKeys.buildKey99(id,
+            dataBase.putValue(CacheKeys.surveyStartDateKey(id,
                             responseLogin.getId()),
                     String.valueOf(Calendar.getInstance().getTimeInMillis()));
         }
@@ -217,13 +217,13 @@ public class SurveyRepository implements
     public void saveUserValue(String key) {
         ResponseLogin responseLogin = getUserData();
         if (responseLogin != null) {
-            dataBase.putValue(CacheKeys.buildKey16(responseLogin.getId()), key);
+            dataBase.putValue(CacheKeys.userCodeKey(responseLogin.getId()), key);
         }
     }
 
     @Override
     public String getStoredValue(String id) {
-        return dataBase.getValue(CacheKeys.buildKey14(id));
+        return dataBase.getValue(CacheKeys.urlMetasKey(id));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WikiModel implements wiki2.WikiModelContract, WikiLoader.WikiCallba
         }
 
         ResponseWiki response = new ResponseWiki();
-        String cache = this.session.getValue(CacheKeys.buildKey46(sessionId));
+        String cache = this.session.getValue(CacheKeys.ywikiKey(sessionId));
         if (!TextUtils.isEmpty(cache)) {
             try {
                 response = JsonResponseParser.parseWiki(cache);
@@ -88,7 +88,7 @@ public class WikiModel implements wiki2.WikiModelContract, WikiLoader.WikiCallba
                     sessionId = session.getSessionId();
                 }
 
-                this.session.putValue(CacheKeys.buildKey46(sessionId), jsonString);
+                this.session.putValue(CacheKeys.ywikiKey(sessionId), jsonString);
                 presenter.showWiki(response);
             }
             presenter.finishLoading();

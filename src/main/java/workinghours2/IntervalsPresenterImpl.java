@@ -59,7 +59,7 @@ public class IntervalsPresenterImpl implements IntervalsPresenter,
                 // Only page 0 is cached, and only when its JSON differs from the stored value;
                 // page defaults to -1 when missing, so that response is never cached.
                 if (!json.equals(preferences.getValueAt(userId, type)) && page == 0) {
-                    preferences.putValue(CacheKeys.buildKey26(userId, type), json);
+                    preferences.putValue(CacheKeys.whIntervalTypeKey(userId, type), json);
                 }
                 view.showIntervals(list, extras.getBoolean("reset_adapter"));
             }

@@ -139,7 +139,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         ResponseLogin userData = getUserData();
         ResponsePersonalGroups result = null;
         if (userData != null) {
-            String cachedAreaResponse = cache.getValue(CacheKeys.chatGroupsKey(userData.getId()));
+            String cachedAreaResponse = cache.getValue(CacheKeys.personalGroupsKey(userData.getId()));
             try {
                 result = JsonResponseParser.parseCompanyAreasGroups(cachedAreaResponse);
             } catch (HappyException e) {
@@ -183,7 +183,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             if (!json.equals(cachedResponse)) {
                 ResponseLogin userData = getUserData();
                 if (userData != null) {
-                    cache.putValue(CacheKeys.chatGroupsKey(userData.getId()), json);
+                    cache.putValue(CacheKeys.personalGroupsKey(userData.getId()), json);
                 }
                 view.showGroupList(response);
             }

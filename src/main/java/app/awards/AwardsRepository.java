@@ -59,7 +59,7 @@ public class AwardsRepository implements AwardsDataSource, AwardsService.AwardsC
     public void saveSession(String userId) {
         // Despite the name, this removes the cached entry keyed on the user id instead of storing
         // anything.
-        this.session.removeValue(CacheKeys.buildKey58(userId));
+        this.session.removeValue(CacheKeys.awardsKey(userId));
     }
 
     @Override

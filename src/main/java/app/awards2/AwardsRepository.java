@@ -54,7 +54,7 @@ public class AwardsRepository implements AwardsDataSource, AwardsVoteService.Vot
         ArrayList ids = new ArrayList();
         // No stored value gives an empty list; a stored value is split on commas, so an id must
         // not contain one.
-        String cached = storage.getValue(CacheKeys.buildKey58(userId));
+        String cached = storage.getValue(CacheKeys.awardsKey(userId));
 
         if (cached != null) {
             String[] array = cached.split(",");
@@ -76,7 +76,7 @@ public class AwardsRepository implements AwardsDataSource, AwardsVoteService.Vot
 
         if (data != null) {
             // Overwrites the user's whole stored list; nothing is merged with earlier saved ids.
-            storage.putValue(CacheKeys.buildKey58(data.getId()), ids);
+            storage.putValue(CacheKeys.awardsKey(data.getId()), ids);
         }
     }
 

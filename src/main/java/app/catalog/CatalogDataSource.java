@@ -48,7 +48,7 @@ class CatalogDataSource implements CatalogSource,
                 view.showCatalog(response);
 
                 String userId = args.getString("user_id");
-                String key = CacheKeys.buildKey64(userId);
+                String key = CacheKeys.catalogKey(userId);
                 cacheStore.putValue(key, rawJson);
             }
             // Runs even when the data has not changed, so a spinner shown for an empty cache is
@@ -69,7 +69,7 @@ class CatalogDataSource implements CatalogSource,
             );
             // A loading indicator is shown only when there is no cached copy to display while the
             // request runs.
-            String cached = cacheStore.getValue(CacheKeys.buildKey80(login.getId()));
+            String cached = cacheStore.getValue(CacheKeys.conversionsKey(login.getId()));
 
             if (view != null && TextUtils.isEmpty(cached)) {
                 view.startLoading(AppSession.getSessionString("LOADING"), false);
@@ -88,7 +88,7 @@ class CatalogDataSource implements CatalogSource,
 
         ResponseLogin login = getLogin();
         if (login != null) {
-            String key = CacheKeys.buildKey64(login.getId());
+            String key = CacheKeys.catalogKey(login.getId());
             return cacheStore.getValue(key);
         }
         // Callers treat an empty string as "no cache".
@@ -105,7 +105,7 @@ class CatalogDataSource implements CatalogSource,
 
         ResponseLogin login = getLogin();
         if (login != null) {
-            String key = CacheKeys.buildKey80(login.getId());
+            String key = CacheKeys.conversionsKey(login.getId());
             return cacheStore.getValue(key);
         }
         return "";
@@ -123,7 +123,7 @@ class CatalogDataSource implements CatalogSource,
             );
             // The key 64 copy is read here because CatalogService replies are stored under key 64
             // in onCatalogLoaded.
-            String cached = cacheStore.getValue(CacheKeys.buildKey64(login.getId()));
+            String cached = cacheStore.getValue(CacheKeys.catalogKey(login.getId()));
 
             if (view != null && TextUtils.isEmpty(cached)) {
                 view.startLoading(AppSession.getSessionString("LOADING"), false);
@@ -160,7 +160,7 @@ class CatalogDataSource implements CatalogSource,
                 view.showCachedCatalog(response);
 
                 String userId = args.getString("user_id");
-                String key = CacheKeys.buildKey80(userId);
+                String key = CacheKeys.conversionsKey(userId);
                 cacheStore.putValue(key, rawJson);
             }
             view.finishLoading();

@@ -138,7 +138,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
 
     @Override
     public void setChatTitle(String chatId, String title) {
-        dbManager.putValue(CacheKeys.buildKey29(chatId), title);
+        dbManager.putValue(CacheKeys.lastMessageKey(chatId), title);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
         ResponseChat cachedChat = new ResponseChat();
         if (userData != null) {
             String userId = userData.getId();
-            String cacheKey = CacheKeys.buildKey70(chatId, userId);
+            String cacheKey = CacheKeys.advancedChatHistoryKey(chatId, userId);
             String cachedJson = dbManager.getValue(cacheKey);
 
             try {
@@ -346,7 +346,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
     public Draft loadDraft(String userId, String userType) {
         ResponseLogin userData = getUserData();
         // Returns null when there is no user or no stored draft.
-        return (userData != null) ? new Gson().fromJson(dbManager.getValue(CacheKeys.buildKey68(userData.getId(), userId, userType)), Draft.class) : null;
+        return (userData != null) ? new Gson().fromJson(dbManager.getValue(CacheKeys.chatDraftKey(userData.getId(), userId, userType)), Draft.class) : null;
     }
 
     @Override
@@ -372,7 +372,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
         if (userData != null) {
             Gson gson = new Gson();
             String json = gson.toJson(draft);
-            dbManager.putValue(CacheKeys.buildKey68(userData.getId(), userId, userType), json);
+            dbManager.putValue(CacheKeys.chatDraftKey(userData.getId(), userId, userType), json);
         }
     }
 
@@ -394,7 +394,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
         // With no user the default raw value is "1". A logged-in user with nothing stored passes
         // the stored value on as is.
         String rawValue = userData != null
-                ? dbManager.getValue(CacheKeys.buildKey56(userData.getId()))
+                ? dbManager.getValue(CacheKeys.autoplayStateKey(userData.getId()))
                 : "1";
 
         return AppUtils.parseAutoplayState(rawValue);
@@ -410,7 +410,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
 
     @Override
     public ResponsePreview getPreview(String url) {
-        String jsonResponse = dbManager.getValue(CacheKeys.buildKey14(url));
+        String jsonResponse = dbManager.getValue(CacheKeys.urlMetasKey(url));
         // Returns null when the cached preview is missing or cannot be parsed.
         ResponsePreview preview = null;
         try {
@@ -438,7 +438,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
     public void openFile(String key, String group) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            dbManager.removeValue(CacheKeys.buildKey68(userData.getId(), key, group));
+            dbManager.removeValue(CacheKeys.chatDraftKey(userData.getId(), key, group));
         }
     }
 
@@ -587,7 +587,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
 
     @Override
     public String getMessageType(String type) {
-        return dbManager.getValue(CacheKeys.buildKey29(type));
+        return dbManager.getValue(CacheKeys.lastMessageKey(type));
     }
 
     @Override
@@ -630,7 +630,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
             // Stores and shows the response only when it differs from the cache. The loader is
             // hidden in either case.
             if (!cache.equals(cachedData) && response != null) {
-                dbManager.putValue(CacheKeys.buildKey70(extras.getString("group"), extras.getString("user_id")), cache);
+                dbManager.putValue(CacheKeys.advancedChatHistoryKey(extras.getString("group"), extras.getString("user_id")), cache);
                 presenter.showMessages(response);
             }
             this.presenter.finishLoading();

@@ -68,7 +68,7 @@ public class ChatHistoryTask extends AsyncTask implements ChatMessagesApi.ChatMe
         if (response != null && response.getMessages().size() > 0) {
             // The key combines the area and the group, so the same area in different groups is
             // kept separately.
-            cache.putValue(CacheKeys.buildChatKey(areaId, groupId), body);
+            cache.putValue(CacheKeys.advancedChatHistoryKey(areaId, groupId), body);
         }
     }
 

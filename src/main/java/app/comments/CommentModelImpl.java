@@ -121,7 +121,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
             int userId = userData.getId();
             // Drafts are keyed by user, post and parent comment, so each reply thread keeps its
             // own draft.
-            String draftKey = CacheKeys.commentDraftKey(userId, postId, commentId);
+            String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
             Gson gson = new Gson();
             String commentDraft = cacheManager.getValue(draftKey);
             // Gson returns null for a null cache value, so a missing draft yields null.
@@ -140,7 +140,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
         if (userData != null) {
             Gson gson = new Gson();
             int userId = userData.getId();
-            String draftKey = CacheKeys.commentDraftKey(userId, postId, commentId);
+            String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
             String commentDraft = gson.toJson(draft);
             cacheManager.putValue(draftKey, commentDraft);
         }
@@ -152,7 +152,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
         ResponseLogin userData = getUserData();
         if (userData != null) {
             int userId = userData.getId();
-            String draftKey = CacheKeys.commentDraftKey(userId, postId, commentId);
+            String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
             cacheManager.removeValue(draftKey);
         }
     }

@@ -305,7 +305,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
      * that value becomes showLoading for the first request.
      */
     private boolean loadCachedCoworkers() {
-        String jsonString = cacheStore.getValue(CacheKeys.buildCoworkersKey(cacheKey, login.getId()));
+        String jsonString = cacheStore.getValue(CacheKeys.coworkersKey(cacheKey, login.getId()));
         lastSyncToken = jsonString;
         ResponseCoworkers responseCoworkers = null;
         try {
@@ -331,7 +331,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
      * Cache read for page mode. It does not notify the callback.
      */
     private boolean loadCachedLegacy() {
-        String jsonString = cacheStore.getValue(CacheKeys.buildCoworkersPageKey(cacheKey, login.getId()));
+        String jsonString = cacheStore.getValue(CacheKeys.followCoworkersKey(cacheKey, login.getId()));
         lastSyncToken = jsonString;
         try {
             coworkers = JsonResponseParser.parseCoworkerUsers(jsonString);
@@ -350,7 +350,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
      * end-of-list state.
      */
     private boolean loadCachedByKey() {
-        String jsonString = cacheStore.getValue(CacheKeys.buildFollowersKey(cacheKey, login.getId()));
+        String jsonString = cacheStore.getValue(CacheKeys.followsKey(cacheKey, login.getId()));
         lastSyncToken = jsonString;
         try {
             coworkers = JsonResponseParser.parseCoworkerUsers(jsonString);
@@ -838,7 +838,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
                     !tokenProfile.equals(lastSyncToken) && searchText.equals(oldText)) {
                 // si venimos de una bsqueda dejamos el cach viejo
                 if (TextUtils.isEmpty(searchText)) {
-                    cacheStore.putValue(CacheKeys.buildCoworkersKey(cacheKey, login.getId()), tokenProfile);
+                    cacheStore.putValue(CacheKeys.coworkersKey(cacheKey, login.getId()), tokenProfile);
                 }
                 lastSyncToken = tokenProfile;
                 if (showData) {
@@ -906,7 +906,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
                     !tokenFollow.equals(lastSyncToken) && searchText.equals(oldText)) {
                 // si venimos de una bsqueda dejamos el cach viejo
                 if (TextUtils.isEmpty(searchText)) {
-                    cacheStore.putValue(CacheKeys.buildCoworkersPageKey(cacheKey, login.getId()), tokenFollow);
+                    cacheStore.putValue(CacheKeys.followCoworkersKey(cacheKey, login.getId()), tokenFollow);
                 }
                 lastSyncToken = tokenFollow;
                 if (showData) {
@@ -943,7 +943,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
             // An empty result leaves count and the cache unchanged.
             if (coworkers.size() > 0) {
                 count = coworkers.size();
-                cacheStore.putValue(CacheKeys.buildFollowersKey(cacheKey, login.getId()), syncToken);
+                cacheStore.putValue(CacheKeys.followsKey(cacheKey, login.getId()), syncToken);
             } else {
                 if (dialog != null) {
                     // The dialog is closed only when an unfiltered lookup finds no one, not when a

@@ -70,7 +70,7 @@ public class InvitePresenter implements InviteInteractor, LoginRequests.LoginCal
         // Returns 0 when there is no login, no cached value, or the value fails to parse. Callers
         // treat 0 as an ordinary result.
         if (loginResponse != null) {
-            String key = CacheKeys.buildClientCodeKey(loginResponse.getId());
+            String key = CacheKeys.clientCodeKey(loginResponse.getId());
             String json = storage.getValue(key);
             ResponseClientCode clientCode = null;
             try {

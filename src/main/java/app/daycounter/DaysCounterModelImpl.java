@@ -52,7 +52,7 @@ public class DaysCounterModelImpl implements DaysCounterModel, DaysCounterReques
                     final String group = args.getString("group");
                     final String categoryId = args.getString("category_id");
                     final String userId = args.getString("user_id");
-                    final String cacheKey = CacheKeys.buildKey82(group, categoryId, userId);
+                    final String cacheKey = CacheKeys.listCounterKey(group, categoryId, userId);
                     cache.putValue(cacheKey, cacheContent);
                     presenter.onCounterLoaded(responseDayCounter);
                 }
@@ -80,7 +80,7 @@ public class DaysCounterModelImpl implements DaysCounterModel, DaysCounterReques
         ResponseLogin login = getLogin();
         ResponseDayCounter responseDayCounter = null;
         if(login != null) {
-            final String cacheKey = CacheKeys.buildKey82(areaId, categoryId, login.getId());
+            final String cacheKey = CacheKeys.listCounterKey(areaId, categoryId, login.getId());
             String jsonCache = cache.getValue(cacheKey);
             // Parsing is skipped for an empty cache, and on a parse error the failure is logged
             // and null is returned.

@@ -72,7 +72,7 @@ class DocumentaryAreaInteractorImpl implements DocumentaryAreaInteractor, Docume
             // data.
             if (!json.equals(cachedJson)) {
                 view.onAreaLoaded(response);
-                cache.putValue(CacheKeys.documentaryAreaKey(args.getString("category_id"), args.getString("category_external_id"), args.getString("user_id")), json);
+                cache.putValue(CacheKeys.advancedDocumentsKey(args.getString("category_id"), args.getString("category_external_id"), args.getString("user_id")), json);
             }
             view.finishLoading();
         }

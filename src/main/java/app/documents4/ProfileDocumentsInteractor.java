@@ -95,7 +95,7 @@ public class ProfileDocumentsInteractor
                 {
                     // Caches the raw JSON under the container and user id, which is the key
                     // loadDocuments reads with parentId.
-                    String key = CacheKeys.buildDocumentsKey(profile.getContainer(), userData.getId());
+                    String key = CacheKeys.documentsKey(profile.getContainer(), userData.getId());
                     this.prefs.putValue(key, json);
                 }
             }
@@ -110,7 +110,7 @@ public class ProfileDocumentsInteractor
         if (userData != null)
         {
             String userId = userData.getId();
-            String key = CacheKeys.buildDocumentsKey(parentId, userId);
+            String key = CacheKeys.documentsKey(parentId, userId);
             this.cachedJson = this.prefs.getValue(key);
             if (this.cachedJson != null)
             {
@@ -136,7 +136,7 @@ public class ProfileDocumentsInteractor
         if (userData != null)
         {
             String userId = userData.getId();
-            String key = CacheKeys.buildProfileKey(userId);
+            String key = CacheKeys.profileKey(userId);
             String json = this.prefs.getValue(key);
             // Replaced by the parse result. If parsing throws, this empty profile has no id, which
             // starts a fetch.
@@ -188,7 +188,7 @@ public class ProfileDocumentsInteractor
     {
         ResponseLogin userData = getUserData();
         // No null check here: with no user data a NullPointerException is thrown.
-        this.prefs.putValue(CacheKeys.buildProfileKey(userData.getId()), json);
+        this.prefs.putValue(CacheKeys.profileKey(userData.getId()), json);
     }
 
     @Override

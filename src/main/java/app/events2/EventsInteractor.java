@@ -56,7 +56,7 @@ public class EventsInteractor implements EventListView, EventBundleLoader.EventB
 
         // The key combines area, month, year and user id, so each user keeps a separate cached
         // copy per area and month.
-        String cacheKey = CacheKeys.buildKey05(areaId, String.valueOf(month), String.valueOf(year), session.getId());
+        String cacheKey = CacheKeys.eventsKey(areaId, String.valueOf(month), String.valueOf(year), session.getId());
         String cached = store.getValue(cacheKey);
         ArrayList stories = null;
 
@@ -97,7 +97,7 @@ public class EventsInteractor implements EventListView, EventBundleLoader.EventB
         if (view == null) {
             return;
         }
-        String cacheKey = CacheKeys.buildKey05(extras.getString("area_id"),
+        String cacheKey = CacheKeys.eventsKey(extras.getString("area_id"),
                 extras.getString("month"),
                 extras.getString("year"),
                 extras.getString("user_id"));

@@ -58,7 +58,7 @@ public class EventTypeInteractorImpl implements EventTypeInteractor, EventMember
             // The cache key is rebuilt from the area and user ids carried in the request bundle.
             // This stores the response under the same key that loadEventTypes reads. Nothing is
             // cached when no listener is set.
-            storage.putValue(CacheKeys.buildEventTypesKey(fields.getString("area_id"), fields.getString("user_id")), json);
+            storage.putValue(CacheKeys.eventTypesKey(fields.getString("area_id"), fields.getString("user_id")), json);
             listener.showResults(items);
         }
     }
@@ -73,7 +73,7 @@ public class EventTypeInteractorImpl implements EventTypeInteractor, EventMember
         ArrayList result = new ArrayList();
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            String cachedJson = storage.getValue(CacheKeys.buildEventTypesKey(areaId, userData.getId()));
+            String cachedJson = storage.getValue(CacheKeys.eventTypesKey(areaId, userData.getId()));
             try {
                 result = JsonResponseParser.parseEventTypes(cachedJson);
             } catch (HappyException ex) {

@@ -112,7 +112,7 @@ public class ExpenseRepository implements ExpenseDataSource,
         Gson gson = new Gson();
         ResponseLogin user = getUserData();
         if (user != null) {
-            String key = CacheKeys.buildExpenseDraftKey(user.getId());
+            String key = CacheKeys.expenseDraftKey(user.getId());
             String draft = storage.getValue(key);
             return gson.fromJson(draft, new GenericTypeToken<CardInfo>(){}.getType());
         } else {
@@ -132,7 +132,7 @@ public class ExpenseRepository implements ExpenseDataSource,
     private void saveDraft(CardInfo cardInfo) {
         ResponseLogin user = getUserData();
         if (user == null) return;
-        String key = CacheKeys.buildExpenseDraftKey(user.getId());
+        String key = CacheKeys.expenseDraftKey(user.getId());
         Gson gson = new Gson();
         String value = gson.toJson(cardInfo);
         storage.putValue(key, value);

@@ -79,7 +79,7 @@ public class ExpenseInteractorImpl implements
             // an unchanged refresh causes no redraw.
             String cachedJson = bundle.getString("cache");
             if (!json.equals(cachedJson)) {
-                cache.putValue(CacheKeys.expenseKey(bundle.getString("id"), bundle.getString("user_id")), json);
+                cache.putValue(CacheKeys.expenseItemKey(bundle.getString("id"), bundle.getString("user_id")), json);
                 view.onExpenseUpdated(responseExpenseItem);
             }
             view.finishLoading();
@@ -91,7 +91,7 @@ public class ExpenseInteractorImpl implements
         if (view != null) {
             // Detail and by-id responses always replace the cache and reload the view, since they
             // follow a change to the expense.
-            cache.putValue(CacheKeys.expenseKey(bundle.getString("id"), bundle.getString("user_id")), json);
+            cache.putValue(CacheKeys.expenseItemKey(bundle.getString("id"), bundle.getString("user_id")), json);
             view.onExpenseLoaded(responseExpenseItem);
             view.finishLoading();
         }
@@ -100,7 +100,7 @@ public class ExpenseInteractorImpl implements
     @Override
     public void onExpenseItemByIdLoaded(ResponseExpenseItem responseExpenseItem, Bundle bundle, String json) {
         if (view != null) {
-            cache.putValue(CacheKeys.expenseKey(bundle.getString("id"), bundle.getString("user_id")), json);
+            cache.putValue(CacheKeys.expenseItemKey(bundle.getString("id"), bundle.getString("user_id")), json);
             view.onExpenseLoaded(responseExpenseItem);
             view.finishLoading();
         }
@@ -113,7 +113,7 @@ public class ExpenseInteractorImpl implements
         ResponseExpenseItem responseExpenseItem = new ResponseExpenseItem();
         ResponseLogin loginDTO = getUserData();
         if (loginDTO != null) {
-            String key = CacheKeys.expenseKey(expenseId, loginDTO.getId());
+            String key = CacheKeys.expenseItemKey(expenseId, loginDTO.getId());
             String json = cache.getValue(key);
             // A missing or unparsable cached copy is ignored and the empty response stays in
             // place.

@@ -79,19 +79,19 @@ public class ProfilePresenter implements ProfileRepository,
 
     @Override
     public void saveToken(String token) {
-        storage.putValue(CacheKeys.buildKey86(), token);
+        storage.putValue(CacheKeys.currentSessionKey(), token);
     }
 
     @Override
     public String buildUrl(String endpoint) {
-        return storage.getValue(CacheKeys.buildKey14(endpoint));
+        return storage.getValue(CacheKeys.urlMetasKey(endpoint));
     }
 
     @Override
     public AutoplayState getDisplayOptions() {
         ResponseLogin response = getUserData();
         // Falls back to "1" when no user is logged in
-        String draft = response != null ? storage.getValue(CacheKeys.buildKey07(response.getId())) : "1";
+        String draft = response != null ? storage.getValue(CacheKeys.autoplayStateKey(response.getId())) : "1";
         return AppUtils.parseAutoplayState(draft);
     }
 
@@ -105,7 +105,7 @@ public class ProfilePresenter implements ProfileRepository,
         ResponsePersonalGroups groups = null;
         ResponseLogin response = getUserData();
         if (response != null) {
-            String key = CacheKeys.buildKey61(response.getId());
+            String key = CacheKeys.personalGroupsKey(response.getId());
             String json = storage.getValue(key);
             try {
                 groups = JsonResponseParser.parsePersonalGroups(json);
@@ -160,7 +160,7 @@ public class ProfilePresenter implements ProfileRepository,
     }
 
     public ArrayList getStoredWall(String value) {
-        return storage.getWall(CacheKeys.buildKey34(value));
+        return storage.getWall(CacheKeys.advancedWallProfileKey(value));
     }
 
     public void loadComments(String id, boolean visible) {
@@ -205,7 +205,7 @@ public class ProfilePresenter implements ProfileRepository,
         if (view != null) {
             if (profile != null) {
                 // The raw JSON is cached only when parsing produced a profile.
-                storage.putValue(CacheKeys.buildKey20(profile.getId()), json);
+                storage.putValue(CacheKeys.profileKey(profile.getId()), json);
                 view.showProfile(profile);
             } else {
                 view.finishLoading();
@@ -316,7 +316,7 @@ public class ProfilePresenter implements ProfileRepository,
                 if (updateList != null) {
                     // The cache key uses the profile id carried in the request bundle, which
                     // getStoredWall reads back.
-                    String key = CacheKeys.buildKey34(data.getString("profile_id", ""));
+                    String key = CacheKeys.advancedWallProfileKey(data.getString("profile_id", ""));
                     storage.putValue(key, wall);
                     view.showWall(updateList);
                 }
@@ -336,7 +336,7 @@ public class ProfilePresenter implements ProfileRepository,
                 areas.put(area.getId(), area);
             }
 
-            String key = CacheKeys.buildKey61(userData.getId());
+            String key = CacheKeys.personalGroupsKey(userData.getId());
             String json = storage.getValue(key);
             ResponsePersonalGroups groups = null;
             if (json != null) {
@@ -383,7 +383,7 @@ public class ProfilePresenter implements ProfileRepository,
     }
 
     public ArrayList getStoredList() {
-        String key = CacheKeys.buildKey37();
+        String key = CacheKeys.sessionsListKey();
         String ids = storage.getValue(key);
         return storage.getLogins(ids);
     }
@@ -428,7 +428,7 @@ public class ProfilePresenter implements ProfileRepository,
     @Override
     public ResponseClientCode getClientCode(String value) {
         ResponseClientCode response = null;
-        String key = CacheKeys.buildKey74(value);
+        String key = CacheKeys.clientCodeKey(value);
         String json = storage.getValue(key);
         try {
             response = JsonResponseParser.parseClientCode(json);

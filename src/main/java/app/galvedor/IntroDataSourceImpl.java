@@ -73,7 +73,7 @@ public class IntroDataSourceImpl implements IntroDataSource, WhatsupApi.WhatsupC
     public void refreshLoginIfStale() {
         ResponseLogin login = getUserData();
         if (login != null) {
-            String timestamp = prefs.getValue(CacheKeys.whatsupTimestampKey(login.getId()));
+            String timestamp = prefs.getValue(CacheKeys.timeWhatsupOpenKey(login.getId()));
 
             // A missing or non-numeric timestamp leaves time at 0, so the diff is the full epoch
             // offset and the request always counts as stale.
@@ -117,8 +117,8 @@ public class IntroDataSourceImpl implements IntroDataSource, WhatsupApi.WhatsupC
             if (loginResp != null) {
                 // Storing the timestamp here is what stops refreshLoginIfStale from asking again
                 // within the next hour.
-                prefs.putValue(CacheKeys.whatsupResponseKey(loginResp.getId()), jsonResponse);
-                prefs.putValue(CacheKeys.whatsupTimestampKey(loginResp.getId()), String.valueOf(System.currentTimeMillis()));
+                prefs.putValue(CacheKeys.whatsupKey(loginResp.getId()), jsonResponse);
+                prefs.putValue(CacheKeys.timeWhatsupOpenKey(loginResp.getId()), String.valueOf(System.currentTimeMillis()));
             }
             view.onWhatsupLoaded(r);
         }

@@ -148,7 +148,7 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         if (response != null) {
             // A successful response replaces the cached personal groups for this login, so later
             // findArea calls can resolve without the network.
-            cache.putValue(CacheKeys.buildKey61(this.login.getId()), json);
+            cache.putValue(CacheKeys.personalGroupsKey(this.login.getId()), json);
             groups = response;
         }
 
@@ -211,7 +211,7 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         // A parse failure is only logged; groups then stays null and the lookup returns null.
         CompanyArea area = this.login.getCompany().getAreaById(identifier);
         if (area == null) {
-            String json = cache.getValue(CacheKeys.buildKey61(this.login.getId()));
+            String json = cache.getValue(CacheKeys.personalGroupsKey(this.login.getId()));
             if (json != null) {
                 ResponsePersonalGroups groups = null;
                 try {

@@ -83,10 +83,10 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
         // Si hay un token almacenado
         // Token antiguo
-        String oldToken = preferences.getValue(CacheKeys.pushTokenKey(userData.getId()));
+        String oldToken = preferences.getValue(CacheKeys.tokenKey(userData.getId()));
 
         // Token previo de otro proyecto
-        String previousToken = preferences.getValue(CacheKeys.previousPushTokenKey(userData.getId()));
+        String previousToken = preferences.getValue(CacheKeys.oldTokenKey(userData.getId()));
         if (previousToken == null) previousToken = "";
 
         // When the token changed and one was stored before, the stored one becomes the previous
@@ -171,7 +171,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
             ResponseLogin userData = getUserData();
             if (userData != null) {
-                String strSession = preferences.getValue(CacheKeys.loginJsonKey(userData.getId()));
+                String strSession = preferences.getValue(CacheKeys.loginKey(userData.getId()));
                 view.showLoginSuccess(user, newSessionId, strSession);
             }
         }
@@ -188,7 +188,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
             ResponseLogin userData = getUserData();
             if (userData != null) {
-                String strSession = preferences.getValue(CacheKeys.loginJsonKey(userData.getId()));
+                String strSession = preferences.getValue(CacheKeys.loginKey(userData.getId()));
                 view.showLoginSuccess(user, newSessionId, strSession);
             }
         }
@@ -234,7 +234,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
             view.showWhatsup(whatsup, isOnCreate);
             ResponseLogin userData = getUserData();
             if (userData != null) {
-                preferences.putValue(CacheKeys.whatsupCacheKey(userData.getId()), jsonString); // Caché
+                preferences.putValue(CacheKeys.whatsupKey(userData.getId()), jsonString); // Caché
             }
         }
     }
@@ -247,7 +247,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
         String currentTS = String.valueOf(System.currentTimeMillis() - 3600000L);
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            preferences.putValue(CacheKeys.whatsupTimestampKey(userData.getId()), currentTS);
+            preferences.putValue(CacheKeys.timeWhatsupOpenKey(userData.getId()), currentTS);
         }
 
         if (view != null) view.showWhatsup(null, false);
@@ -267,11 +267,11 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
             // new alerts.
             if (notifications != null && (userData = getUserData()) != null) {
                 // Recupera el valor antiguo
-                lastAlerts = preferences.getValue(CacheKeys.notificationsKey(userData.getId(), 1));
+                lastAlerts = preferences.getValue(CacheKeys.notificationsListKey(userData.getId(), 1));
                 // Only status 1 responses replace the cached alerts.
                 if (notifications.getStatus() == 1) {
                     // Guarda las alertas
-                    preferences.putValue(CacheKeys.notificationsKey(userData.getId(), 1), jsonNotifications);
+                    preferences.putValue(CacheKeys.notificationsListKey(userData.getId(), 1), jsonNotifications);
                 }
             }
 
@@ -296,8 +296,8 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
         ResponseLogin userData = getUserData();
         if (userData != null) {
             // Actualizar tokens
-            preferences.putValue(CacheKeys.pushTokenKey(userData.getId()), bundle.getString("current_token"));
-            preferences.putValue(CacheKeys.previousPushTokenKey(userData.getId()), bundle.getString("old_token"));
+            preferences.putValue(CacheKeys.tokenKey(userData.getId()), bundle.getString("current_token"));
+            preferences.putValue(CacheKeys.oldTokenKey(userData.getId()), bundle.getString("old_token"));
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("SENT_TOKEN", true).apply();
         }
     }
@@ -311,7 +311,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
     public ResponseLogin saveLogin(ResponseLogin responseLogin, String jsonLogin) {
         // The login json is stored under the id of the restored user, not the incoming one.
         ResponseLogin restoredUserData = ResponseLogin.restore(preferences, responseLogin);
-        preferences.putValue(CacheKeys.loginJsonKey(restoredUserData.getId()), jsonLogin);
+        preferences.putValue(CacheKeys.loginKey(restoredUserData.getId()), jsonLogin);
         return restoredUserData;
     }
 
@@ -383,7 +383,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
             String currentTimeStamp = String.valueOf(System.currentTimeMillis());
             // Timestamp is stored before the request, so a failure later overwrites it with the
             // backdated value.
-            preferences.putValue(CacheKeys.whatsupTimestampKey(userData.getId()), currentTimeStamp); // Registra la última vez
+            preferences.putValue(CacheKeys.timeWhatsupOpenKey(userData.getId()), currentTimeStamp); // Registra la última vez
             String whatsupCode = preferences.getSubValue(userData.getId());
             // Recarga los whatsup
             String jsonUserCode = RequestBuilder.buildUserCodeVersionRequest(userData.getSessionId(), whatsupCode,

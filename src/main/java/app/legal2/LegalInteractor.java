@@ -42,7 +42,7 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
         ArrayList items = new ArrayList();
 
         if (login != null) {
-            String cached = cache.getValue(CacheKeys.buildLegalKey(login.getId()));
+            String cached = cache.getValue(CacheKeys.userLegalTextKey(login.getId()));
             try {
                 items = JsonResponseParser.parseLegalHistories(cached);
             } catch (HappyException e) {
@@ -70,7 +70,7 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
             ResponseLogin login = getUserData();
             if (login != null) {
                 // The raw response is cached per user, so the next load can show it at once.
-                cache.putValue(CacheKeys.buildLegalKey(login.getId()), rawResponse);
+                cache.putValue(CacheKeys.userLegalTextKey(login.getId()), rawResponse);
             }
             listener.finishLoading();
         }

@@ -236,10 +236,10 @@ public class LoginPresenterImpl
 
         storage.putValue(CacheKeys.statusFlagKey(), "false");
 
-        storage.putValue(CacheKeys.currentUserKey(), login.getId());
+        storage.putValue(CacheKeys.currentSessionKey(), login.getId());
 
         // Stored user ids are joined with "-"
-        String idList = storage.getValue(CacheKeys.userIdsKey());
+        String idList = storage.getValue(CacheKeys.sessionsListKey());
         if (idList == null || isIdInList(idList, login.getId())) {
             if (TextUtils.isEmpty(idList)) {
                 idList = login.getId();
@@ -248,7 +248,7 @@ public class LoginPresenterImpl
             }
         }
 
-        storage.putValue(CacheKeys.userIdsKey(), idList);
+        storage.putValue(CacheKeys.sessionsListKey(), idList);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class LoginPresenterImpl
     public ResponseLogin getUserData() {
         ResponseLogin result = null;
 
-        String id = storage.getValue(CacheKeys.currentUserKey());
+        String id = storage.getValue(CacheKeys.currentSessionKey());
         if (!TextUtils.isEmpty(id)) {
             result = ResponseLogin.getInstance(context);
         }
@@ -330,8 +330,8 @@ public class LoginPresenterImpl
 
     @Override
     public void logout() {
-        storage.removeValue(CacheKeys.userIdsKey());
-        storage.removeValue(CacheKeys.currentUserKey());
+        storage.removeValue(CacheKeys.sessionsListKey());
+        storage.removeValue(CacheKeys.currentSessionKey());
         ResponseLogin.clearInstance();
         storage.removeValue("loginClient");
         storage.removeValue("mail_client");

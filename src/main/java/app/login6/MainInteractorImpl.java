@@ -63,7 +63,7 @@ public class MainInteractorImpl implements MainInteractor,
     private ArrayList getSavedIds() {
         ArrayList result = new ArrayList();
 
-        String saved = storage.getValue(CacheKeys.savedIdsKey());
+        String saved = storage.getValue(CacheKeys.sessionsListKey());
 
         if (!TextUtils.isEmpty(saved)) {
             StringTokenizer st = new StringTokenizer(saved, "-");
@@ -87,7 +87,7 @@ public class MainInteractorImpl implements MainInteractor,
         }
 
         String token = (String) task.k();
-        String saved = storage.getValue(CacheKeys.currentTokenKey(user.getId()));
+        String saved = storage.getValue(CacheKeys.tokenKey(user.getId()));
 
         String oldToken = storage.getValue(CacheKeys.oldTokenKey(user.getId()));
 
@@ -145,7 +145,7 @@ public class MainInteractorImpl implements MainInteractor,
         // store the current and old token and mark the token as sent in SharedPreferences
         ResponseLogin login = getUserData();
         if (login != null) {
-            storage.putValue(CacheKeys.currentTokenKey(login.getId()), response.getString("current_token"));
+            storage.putValue(CacheKeys.tokenKey(login.getId()), response.getString("current_token"));
             storage.putValue(CacheKeys.oldTokenKey(login.getId()), response.getString("old_token"));
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("SENT_TOKEN", true).apply();
         }
@@ -188,9 +188,9 @@ public class MainInteractorImpl implements MainInteractor,
             if (notifications != null) {
                 ResponseLogin user = getUserData();
                 if (user != null) {
-                    oldRequest = storage.getValue(CacheKeys.notificationsKey(user.getId(), 1));
+                    oldRequest = storage.getValue(CacheKeys.notificationsListKey(user.getId(), 1));
                     if (notifications.getStatus() == 1) {
-                        storage.putValue(CacheKeys.notificationsKey(user.getId(), 1), json);
+                        storage.putValue(CacheKeys.notificationsListKey(user.getId(), 1), json);
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class MainInteractorImpl implements MainInteractor,
 
     @Override
     public void clearCache() {
-        messenger.restoreSession(storage.getValue(CacheKeys.sessionKey()));
+        messenger.restoreSession(storage.getValue(CacheKeys.currentSessionKey()));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MainInteractorImpl implements MainInteractor,
 
     @Override
     public boolean shouldCleanCache() {
-        return ServerExperiments.getInstace(context).getCleanCache(storage.getValue(CacheKeys.sessionKey()));
+        return ServerExperiments.getInstace(context).getCleanCache(storage.getValue(CacheKeys.currentSessionKey()));
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MainInteractorImpl implements MainInteractor,
             // The request time is stored before the call; onWhatsupError overwrites it with a time
             // one hour earlier.
             String before = String.valueOf(System.currentTimeMillis());
-            storage.putValue(CacheKeys.whatsupTimestampKey(user.getId()), before);
+            storage.putValue(CacheKeys.timeWhatsupOpenKey(user.getId()), before);
 
             String oldWhatsup = storage.getSubValue(user.getId());
             String request = RequestBuilder.buildUserCodeVersionRequest(user.getSessionId(),
@@ -340,7 +340,7 @@ public class MainInteractorImpl implements MainInteractor,
 
         ResponseLogin user = getUserData();
         if (user != null) {
-            storage.putValue(CacheKeys.whatsupTimestampKey(user.getId()), before);
+            storage.putValue(CacheKeys.timeWhatsupOpenKey(user.getId()), before);
         }
 
         if (view != null) {

@@ -121,7 +121,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 				MeetingRoom meetingRoom = (MeetingRoom) extras.getSerializable("MeetingRoom");
 				String userId = extras.getString("user_id");
-				String key = CacheKeys.buildRoomFlagKey(userId, meetingRoom.getId());
+				String key = CacheKeys.meetingRoomMsgOutKey(userId, meetingRoom.getId());
 				// Dropping the read flag makes isRoomCached report false for this room after a
 				// join.
 				dbManager.remove(key);
@@ -155,7 +155,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 		if (user != null) {
 
-			String key = CacheKeys.buildRoomFlagKey(user.getId(), roomId);
+			String key = CacheKeys.meetingRoomMsgOutKey(user.getId(), roomId);
 			// Any non-empty value counts as cached; isRoomCached only tests for emptiness.
 			dbManager.put(key, "true");
 		}
@@ -200,7 +200,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 		String json = "";
 		if (user != null) {
-			String key = CacheKeys.buildRoomFlagKey(user.getId(), roomId);
+			String key = CacheKeys.meetingRoomMsgOutKey(user.getId(), roomId);
 			json = dbManager.get(key);
 		}
 
@@ -216,7 +216,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 			// The chat cache key puts the room id first, unlike the read-flag key, which puts the
 			// user id first.
-			dbManager.remove(CacheKeys.buildChatCacheKey(roomId, user.getId()));
+			dbManager.remove(CacheKeys.meetingRoomChatKey(roomId, user.getId()));
 		}
 	}
 
@@ -324,7 +324,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 			// Only store and show the response when it differs from the cached one
 			if (!oldCache.equals(extras.getString("cache")) && responseMeetingMessage != null) {
 
-				String key = CacheKeys.buildChatCacheKey(extras.getString("meeting_room"), extras.getString("user_id"));
+				String key = CacheKeys.meetingRoomChatKey(extras.getString("meeting_room"), extras.getString("user_id"));
 				// What gets stored is oldCache as passed to this callback, not the cache value
 				// taken from the extras.
 				dbManager.put(key, oldCache);
@@ -363,7 +363,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 		if (user != null) {
 
 			// Cached messages are returned right away while the request refreshes them
-			String key = CacheKeys.buildChatCacheKey(roomId, user.getId());
+			String key = CacheKeys.meetingRoomChatKey(roomId, user.getId());
 			// A missing or unparsable cache falls back to an empty response, which then triggers
 			// the loading indicator.
 			String oldCache = dbManager.get(key);

@@ -60,7 +60,7 @@ public class MeetingRoomRequester implements MeetingRoomRequests, ProfileApi.Pro
         if (loggedUser != null) {
             // The cache key combines room id and user id, so only this user's stored entry for the
             // room is removed.
-            this.database.removeValue(CacheKeys.meetingRoomKey(str, loggedUser.getId()));
+            this.database.removeValue(CacheKeys.meetingRoomMsgOutKey(str, loggedUser.getId()));
         }
     }
 

@@ -33,7 +33,7 @@ public class MultimediaModelImpl implements MultimediaModel, MultimediaApi.Multi
         ResponseLogin user = getUserData();
         // Without a logged-in user this returns an empty string, not null.
         return user != null
-                ? cache.getValue(CacheKeys.buildKey49(areaId, user.getId()))
+                ? cache.getValue(CacheKeys.multimediaSentKey(areaId, user.getId()))
                 : "";
     }
 
@@ -82,7 +82,7 @@ public class MultimediaModelImpl implements MultimediaModel, MultimediaApi.Multi
             // Only page 0 is cached, and only when the reply differs from what was stored, so
             // unchanged data causes no write.
             if (!jsonExtra.equals(bundle.getString("cache")) && response.getPage() == 0) {
-                cache.putValue(CacheKeys.buildKey49(bundle.getString("area_id"), bundle.getString("user_id")), jsonExtra);
+                cache.putValue(CacheKeys.multimediaSentKey(bundle.getString("area_id"), bundle.getString("user_id")), jsonExtra);
             }
 
             listener.showMultimedia(response);

@@ -34,7 +34,7 @@ public class NotificationsRepositoryImpl implements NotificationsRepository, Wha
 
     @Override
     public int getSavedOrder() {
-        String saved = this.storage.getValue(CacheKeys.notificationsOrderKey());
+        String saved = this.storage.getValue(CacheKeys.alertSortKey());
         int order = 1;
         try {
             order = Integer.parseInt(saved);
@@ -46,7 +46,7 @@ public class NotificationsRepositoryImpl implements NotificationsRepository, Wha
 
     @Override
     public void saveOrder(int order) {
-        this.storage.putValue(CacheKeys.notificationsOrderKey(), String.valueOf(order));
+        this.storage.putValue(CacheKeys.alertSortKey(), String.valueOf(order));
     }
 
     @Override

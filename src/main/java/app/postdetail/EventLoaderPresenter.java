@@ -93,8 +93,8 @@ public class EventLoaderPresenter implements EventLoader, WallItemRequest.WallIt
      */
     private String buildEventKey(String itemId, int eventId, int eventDateId, String userId) {
         return eventId == 0
-                ? CacheKeys.buildPostKey(itemId, userId)
-                : CacheKeys.buildEventKey(String.valueOf(eventId), String.valueOf(eventDateId), userId);
+                ? CacheKeys.wallItemKey(itemId, userId)
+                : CacheKeys.wallItemEventKey(String.valueOf(eventId), String.valueOf(eventDateId), userId);
     }
 
     private String getUserIdOrEmpty() {
@@ -109,7 +109,7 @@ public class EventLoaderPresenter implements EventLoader, WallItemRequest.WallIt
     private ResponseClientCode getClientCode() {
         ResponseLogin loginResponse = getLogin();
         if (loginResponse != null) {
-            String json = preferences.getValue(CacheKeys.buildClientCodeKey(loginResponse.getId()));
+            String json = preferences.getValue(CacheKeys.clientCodeKey(loginResponse.getId()));
 
             try {
                 // A parse failure is swallowed and null is returned, which the caller turns into

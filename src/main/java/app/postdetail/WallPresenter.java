@@ -187,7 +187,7 @@ public class WallPresenter
     @Override
     public boolean isFirstRun()
     {
-        String isFirst = prefs.getValue(CacheKeys.firstRunKey());
+        String isFirst = prefs.getValue(CacheKeys.firstLoginKey());
         // Missing value counts as a first run; any stored text other than "true" (ignoring case)
         // counts as not first.
         return isFirst == null || Boolean.parseBoolean(isFirst);
@@ -275,11 +275,11 @@ public class WallPresenter
         String keyPut;
         if (idEvent != 0)
         {
-            keyPut = CacheKeys.eventStoryKey(String.valueOf(idEvent), String.valueOf(idEventDate), workerId);
+            keyPut = CacheKeys.wallItemEventKey(String.valueOf(idEvent), String.valueOf(idEventDate), workerId);
         }
         else
         {
-            keyPut = CacheKeys.storyKey(idPost, workerId);
+            keyPut = CacheKeys.wallItemKey(idPost, workerId);
         }
         return keyPut;
     }
@@ -305,7 +305,7 @@ public class WallPresenter
     {
         ResponsePreview preview = null;
         // Not tied to the user: previews are keyed by sheet id alone.
-        String previewJson = prefs.getValue(CacheKeys.previewKey(idSheet));
+        String previewJson = prefs.getValue(CacheKeys.urlMetasKey(idSheet));
         try
         {
             preview = JsonResponseParser.parsePreview(previewJson);
@@ -355,7 +355,7 @@ public class WallPresenter
         {
             // The empty third part must match the key used by saveDraft and getDraft, or a draft
             // cannot be found again.
-            prefs.removeValue(CacheKeys.draftKey(user.getId(), key, ""));
+            prefs.removeValue(CacheKeys.postDraftKey(user.getId(), key, ""));
         }
     }
 
@@ -435,7 +435,7 @@ public class WallPresenter
         ResponseLogin user = getUserData();
         if (user != null)
         {
-            String draftJson = prefs.getValue(CacheKeys.draftKey(user.getId(), key, ""));
+            String draftJson = prefs.getValue(CacheKeys.postDraftKey(user.getId(), key, ""));
             // Gson returns null for a null or empty stored string, so a missing draft comes back
             // as null.
             draft = new Gson().fromJson(draftJson, Draft.class);
@@ -572,7 +572,7 @@ public class WallPresenter
         if (user != null)
         {
             String draftJson = new Gson().toJson(draft);
-            prefs.putValue(CacheKeys.draftKey(user.getId(), key, ""), draftJson);
+            prefs.putValue(CacheKeys.postDraftKey(user.getId(), key, ""), draftJson);
         }
     }
 
@@ -639,7 +639,7 @@ public class WallPresenter
     public void setBooleanFlag(boolean flag)
     {
         // Stored as "true" or "false", the two values isFirstRun reads back.
-        prefs.putValue(CacheKeys.firstRunKey(), Boolean.toString(flag));
+        prefs.putValue(CacheKeys.firstLoginKey(), Boolean.toString(flag));
     }
 
     @Override
@@ -898,7 +898,7 @@ public class WallPresenter
     @Override
     public void markTutorialSeen()
     {
-        prefs.putValue(CacheKeys.tutorialKey(), "true");
+        prefs.putValue(CacheKeys.hideHelpKey(), "true");
     }
 
     @Override

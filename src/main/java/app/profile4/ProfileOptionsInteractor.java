@@ -83,7 +83,7 @@ public class ProfileOptionsInteractor implements ProfileOptionsModel, ListReques
         ResponseUserInfo userInfo = new ResponseUserInfo();
         if (data != null) {
             // Reads the raw JSON saved by onUserInfoLoaded under the same key.
-            response = cache.getValue(CacheKeys.buildKey18(data.getId()));
+            response = cache.getValue(CacheKeys.userInfoTypeKey(data.getId()));
             try {
                 userInfo = JsonResponseParser.parseUserInfo(response);
             } catch (HappyException e) {
@@ -167,7 +167,7 @@ public class ProfileOptionsInteractor implements ProfileOptionsModel, ListReques
             if (responseLogin != null) {
                 // The cache is written only while a presenter is attached, so a response arriving
                 // after detach is not cached.
-                cache.putValue(CacheKeys.buildKey18(responseLogin.getId()), response);
+                cache.putValue(CacheKeys.userInfoTypeKey(responseLogin.getId()), response);
             }
             presenter.finishLoading();
         }

@@ -62,7 +62,7 @@ public class StoryReactionInteractor implements ReactionInteractor, UserListCall
                     if (login != null) {
                         // The cache key is per company and user, so another login never sees this
                         // list.
-                        cacheStore.putValue(CacheKeys.buildReactionsKey(login.getCompany().getId(), login.getId()), rawResponse);
+                        cacheStore.putValue(CacheKeys.reactionListKey(login.getCompany().getId(), login.getId()), rawResponse);
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class StoryReactionInteractor implements ReactionInteractor, UserListCall
             ResponseLogin login = getLogin();
             if (login != null) {
                 // A cache miss leaves the list empty but still triggers the network request.
-                String cachedJson = cacheStore.getValue(CacheKeys.buildReactionsKey(login.getCompany().getId(), login.getId()));
+                String cachedJson = cacheStore.getValue(CacheKeys.reactionListKey(login.getCompany().getId(), login.getId()));
                 if (cachedJson != null) {
                     try {
                         reactions = JsonResponseParser.parseReactions(cachedJson);

@@ -90,7 +90,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
      */
     private void clearSession() {
         preferences.removeValue(CacheKeys.loginDataKey());
-        preferences.removeValue(CacheKeys.currentUserKey());
+        preferences.removeValue(CacheKeys.currentSessionKey());
         ResponseLogin.clearInstance();
 
         preferences.removeValue("newLoginClient");
@@ -241,7 +241,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
             preferences.setBaseUrl(userId);
             // Only the part before the first "-" is used as the user key.
             String[] parts = accountId.split("-");
-            preferences.putValue(CacheKeys.currentUserKey(), parts[0]);
+            preferences.putValue(CacheKeys.currentSessionKey(), parts[0]);
             loginResponse = ResponseLogin.reload(activity);
             if (loginResponse != null) {
                 if (activity instanceof SessionListener && logoutType != LogoutType.DELETE_ACCOUNT) {

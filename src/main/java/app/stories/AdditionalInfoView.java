@@ -142,7 +142,7 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
     }
 
     private String buildCacheKey(String url) {
-        return cacheStore.getValue(CacheKeys.previewKey(url));
+        return cacheStore.getValue(CacheKeys.urlMetasKey(url));
     }
 
     /**

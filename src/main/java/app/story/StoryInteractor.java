@@ -68,7 +68,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
         String json = gson.toJson(draft);
         // Drafts are keyed by company, user and profile; deleteDraft and getDraft build the key
         // from other arguments, so they match only when given the same values in the same order.
-        cache.putValue(CacheKeys.buildKey63(companyId, userId, profileId), json);
+        cache.putValue(CacheKeys.postDraftKey(companyId, userId, profileId), json);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
             // Stores only a hash of user id and device token joined, never the raw token.
             String token = user.getId() + deviceToken;
             String hashToken = AppUtils.md5(token);
-            cache.putValue(CacheKeys.buildKey16(user.getId()), hashToken);
+            cache.putValue(CacheKeys.userCodeKey(user.getId()), hashToken);
         }
 
     }
@@ -144,7 +144,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
     public Draft getDraft(String currentlyRestored, String key) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String json = cache.getValue(CacheKeys.buildKey63(user.getId(), currentlyRestored, key));
+            String json = cache.getValue(CacheKeys.postDraftKey(user.getId(), currentlyRestored, key));
             Gson gson = new Gson();
             // Returns null when no draft JSON is stored.
             return gson.fromJson(json, Draft.class);
@@ -159,7 +159,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
 
     @Override
     public ResponsePreview getPreview(String url) {
-        String previewJson = cache.getValue(CacheKeys.buildKey14(url));
+        String previewJson = cache.getValue(CacheKeys.urlMetasKey(url));
         ResponsePreview preview = null;
         try {
             // A parse failure yields null, the same as no cached preview.
@@ -179,7 +179,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
         ResponseLogin user = getUserData();
 
         if (user != null) {
-            return cache.getValue(CacheKeys.buildKey61(user.getId()));
+            return cache.getValue(CacheKeys.personalGroupsKey(user.getId()));
         } else {
             return "";
         }
@@ -230,7 +230,7 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
     public void deleteDraft(String profileId, String ownerId) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            cache.removeValue(CacheKeys.buildKey63(user.getId(), profileId, ownerId));
+            cache.removeValue(CacheKeys.postDraftKey(user.getId(), profileId, ownerId));
         }
     }
 

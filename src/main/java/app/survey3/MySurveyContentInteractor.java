@@ -65,7 +65,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
         if (data != null) {
             // The key is written under buildUserCodeKey(id), whereas getUserKey reads
             // getSubValue(id).
-            cache.putValue(CacheKeys.buildUserCodeKey(data.getId()), key);
+            cache.putValue(CacheKeys.userCodeKey(data.getId()), key);
         }
     }
 
@@ -110,7 +110,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
     public AutoplayState getMediaSettings() {
         ResponseLogin data = getUserData();
         // With no user logged in, the autoplay setting defaults to "1".
-        return AppUtils.parseAutoplayState((data != null) ? cache.getValue(CacheKeys.buildAutoplayKey(data.getId())) : "1");
+        return AppUtils.parseAutoplayState((data != null) ? cache.getValue(CacheKeys.autoplayStateKey(data.getId())) : "1");
     }
     @Override
     public void onDtoSuccess(BaseDto response) {
@@ -156,7 +156,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
 
     @Override
     public String getCachedUserData() {
-        return cache.getValue(CacheKeys.buildUserDataKey(getUserData().getId()));
+        return cache.getValue(CacheKeys.loginKey(getUserData().getId()));
     }
 
     @Override
@@ -198,7 +198,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
             for (CompanyArea area : internalGroup) {
                 map.put(area.getId(), area);
             }
-            final String cache = this.cache.getValue(CacheKeys.buildPersonalGroupsKey(data.getId()));
+            final String cache = this.cache.getValue(CacheKeys.personalGroupsKey(data.getId()));
             if (cache != null) {
                 ResponsePersonalGroups personalGroups = null;
                 try {
@@ -220,7 +220,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
     public ArrayList getSurveys(int storyType) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            String cache = this.cache.getValue(CacheKeys.buildSurveyListKey(String.valueOf(storyType), userData.getId()));
+            String cache = this.cache.getValue(CacheKeys.surveyListKey(String.valueOf(storyType), userData.getId()));
             try {
                 // Returns null when there is no user or the cached JSON fails to parse.
                 return JsonResponseParser.parseStoryList(cache);
@@ -260,7 +260,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
             final String request = RequestBuilder.buildListUserCodeRequest(data.getSessionId(), storyType, offset, annonKey,
                     ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)
             );
-            final String cache = this.cache.getValue(CacheKeys.buildSurveyListKey(String.valueOf(storyType), data.getId()));
+            final String cache = this.cache.getValue(CacheKeys.surveyListKey(String.valueOf(storyType), data.getId()));
             if (presenter != null && showLoading) {
                 presenter.startLoading(StringProvider.getString("LOADING"), false);
             }
@@ -294,7 +294,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
                 if (bundle.getInt("new_limit") == 50) {
                     ResponseLogin data = getUserData();
                     if (data != null) {
-                        this.cache.putValue(CacheKeys.buildSurveyListKey(String.valueOf(bundle.getInt("survey_type")), data.getId()), cache);
+                        this.cache.putValue(CacheKeys.surveyListKey(String.valueOf(bundle.getInt("survey_type")), data.getId()), cache);
                     }
                 }
                 presenter.showSurveys(storyList);
@@ -319,7 +319,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
         // or a parse failure.
         ResponsePersonalGroups response = new ResponsePersonalGroups();
         if (userData != null) {
-            final String cached = cache.getValue(CacheKeys.buildPersonalGroupsKey(userData.getId()));
+            final String cached = cache.getValue(CacheKeys.personalGroupsKey(userData.getId()));
             if (cached != null) {
                 try {
                     response = JsonResponseParser.parsePersonalGroups(cached);

@@ -179,7 +179,7 @@ public class AppLifecycleListener implements DefaultLifecycleObserver {
         ResponsePersonalGroups groups = new ResponsePersonalGroups();
 
         if (loginResponse != null) {
-            String jsonFilter = dbAdapter.getValue(CacheKeys.getPersonalGroupsKey(loginResponse.getId()));
+            String jsonFilter = dbAdapter.getValue(CacheKeys.personalGroupsKey(loginResponse.getId()));
             if (jsonFilter != null) {
                 try {
                     groups = JsonResponseParser.parseCompanyAreasGroups(jsonFilter);

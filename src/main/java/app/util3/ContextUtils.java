@@ -547,7 +547,7 @@ public abstract class ContextUtils {
         if(context != null) {
             DbHelper storage = DbHelper.getInstance(context);
 
-            language = storage.getValue(CacheKeys.getLanguageKey());
+            language = storage.getValue(CacheKeys.languageKey());
 
             if (TextUtils.isEmpty(language)) {
                 // "es" is the default when no language is stored; a null context returns an empty

@@ -104,7 +104,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         // used as it is, even if it is missing.
         String format = "1";
         if (user != null) {
-            format = dbHelper.getValue(CacheKeys.autoplayKey(user.getId()));
+            format = dbHelper.getValue(CacheKeys.autoplayStateKey(user.getId()));
         }
         return AppUtils.parseAutoplayState(format);
     }
@@ -204,7 +204,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     @Override
     public ResponsePreview getPreview(String url) {
         ResponsePreview preview = null;
-        String previewString = dbHelper.getValue(CacheKeys.previewKey(url));
+        String previewString = dbHelper.getValue(CacheKeys.urlMetasKey(url));
         try {
             preview = JsonResponseParser.parsePreview(previewString);
         } catch (HappyException e) {
@@ -248,7 +248,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void removeMoodFromCache(String group, String category) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String key = CacheKeys.wallKey(group, category, user.getId());
+            String key = CacheKeys.advancedWallKey(group, category, user.getId());
             // The wall is read with getMixedValue but written back under wallKey. That only
             // replaces the same entry if both name the same key.
             String response = dbHelper.getMixedValue(group, category, user.getId());
@@ -266,7 +266,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
 
     @Override
     public void setWalkthroughSeen() {
-        String key = CacheKeys.walkthroughKey();
+        String key = CacheKeys.hideHelpKey();
         dbHelper.putValue(key, "true");
     }
 
@@ -563,7 +563,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                 if (stories != null) {
                     // The cache key is rebuilt from the bundle, not the current fields, so a reply
                     // is stored under the group, category and user that made the request.
-                    String key = CacheKeys.categoryWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
+                    String key = CacheKeys.advancedWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                     dbHelper.putValue(key, homeOnCache);
                     view.showWallList(stories);
                 }
@@ -594,7 +594,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                     // The reply is only written to cache when currentPage is 20 at the time it
                     // arrives. It is shown on every page whether or not it is cached.
                     if (currentPage == 20) {
-                        String key = CacheKeys.wallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
+                        String key = CacheKeys.advancedWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                         dbHelper.putValue(key, homeOnCache);
                     }
                     view.showWall(response);

@@ -67,7 +67,7 @@ public class WhatsupNavigator {
         if (data != null) {
             for (WhatsupStory story : response.getPosts()) {
                 if (story != null) {
-                    String key = CacheKeys.buildKey31(story.getId(), data.getId());
+                    String key = CacheKeys.readImportantPostKey(story.getId(), data.getId());
                     String saved = prefs.getValue(key);
                     if (saved != null) {
                         try {
@@ -92,7 +92,7 @@ public class WhatsupNavigator {
         boolean result = false;
         if (data != null) {
             for (Process process : response.getProcesses()) {
-                String key = CacheKeys.buildKey33(process.getId(), data.getId());
+                String key = CacheKeys.readProcessKey(process.getId(), data.getId());
                 String saved = prefs.getValue(key);
                 if (saved != null) {
                     try {
@@ -119,7 +119,7 @@ public class WhatsupNavigator {
         if (response.isOrganizationDisconnection()) {
             ResponseLogin login = ResponseLogin.getInstance(context);
             if (login != null) {
-                String saved = prefs.getValue(CacheKeys.buildKey08(login.getId()));
+                String saved = prefs.getValue(CacheKeys.timeWhatsupOpenKey(login.getId()));
                 boolean registerCheck = false;
                 if (saved != null) {
                     try {

@@ -61,7 +61,7 @@ class WorkingHoursPresenter implements WorkingHoursView, WhatsupApi.WhatsupCallb
         if (data != null) {
             // Writes the same key the navigator reads for the register popup, so saving here
             // delays that popup by an hour.
-            prefs.putValue(CacheKeys.buildKey08(data.getId()), String.valueOf(dateTime));
+            prefs.putValue(CacheKeys.timeWhatsupOpenKey(data.getId()), String.valueOf(dateTime));
         }
     }
 
@@ -119,7 +119,7 @@ class WorkingHoursPresenter implements WorkingHoursView, WhatsupApi.WhatsupCallb
             ResponseLogin data = getUserData();
             if (data != null) {
                 // The raw JSON is cached per user only while a view is attached.
-                prefs.putValue(CacheKeys.buildKey40(data.getId()), json);
+                prefs.putValue(CacheKeys.whatsupValueKey(data.getId()), json);
             }
             view.showWhatsup(response);
         }

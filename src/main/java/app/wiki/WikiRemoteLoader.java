@@ -56,7 +56,7 @@ public class WikiRemoteLoader implements WikiLoader, IndexWikiLoader.IndexWikiCa
             companyId = clientId;
         }
         ResponseIndexWiki response = new ResponseIndexWiki();
-        String rawString = cache.getValue(CacheKeys.buildWikiKey(category, userId));
+        String rawString = cache.getValue(CacheKeys.wikiIndexKey(category, userId));
 
         if (!TextUtils.isEmpty(rawString)) {
             try {
@@ -100,7 +100,7 @@ public class WikiRemoteLoader implements WikiLoader, IndexWikiLoader.IndexWikiCa
             if (!cachedString.equals(rawString)) {
                 String category = extras.getString("category_id");
                 String userId = extras.getString("user_id");
-                cache.putValue(CacheKeys.buildWikiKey(category, userId), cachedString);
+                cache.putValue(CacheKeys.wikiIndexKey(category, userId), cachedString);
                 presenter.onRecordsLoaded(record, extras.getInt("page", 0));
             }
             presenter.finishLoading();

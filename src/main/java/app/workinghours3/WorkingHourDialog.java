@@ -896,7 +896,7 @@ public class WorkingHourDialog
         // the dialog.
         this.status = status;
         if (status != null) {
-            DbHelper.getInstance(activity).putValue(CacheKeys.buildKey44(login.getId()), new Gson().toJson(status.getConfig()));
+            DbHelper.getInstance(activity).putValue(CacheKeys.workingHoursConfigKey(login.getId()), new Gson().toJson(status.getConfig()));
             refresh();
         }
     }

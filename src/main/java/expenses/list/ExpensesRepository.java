@@ -42,7 +42,7 @@ public class ExpensesRepository implements ExpensesSource, ExpenseListApi.Expens
         if (userData != null) {
             // The cache key combines type, id and the logged-in user's id, so one user's list is
             // never served to another.
-            String cachedValue = cache.getValue(CacheKeys.buildExpensesKey(type, id, userData.getId()));
+            String cachedValue = cache.getValue(CacheKeys.expensesListKey(type, id, userData.getId()));
             // A cached value that fails to parse is ignored and the empty response is kept, so the
             // network result alone fills the list.
             if (!TextUtils.isEmpty(cachedValue)) {
@@ -99,7 +99,7 @@ public class ExpensesRepository implements ExpensesSource, ExpenseListApi.Expens
             // request.
             if (!json.equals(extra.getString("cache"))) {
                 if (extra.getBoolean("filter")) {
-                    cache.putValue(CacheKeys.buildExpensesKey(
+                    cache.putValue(CacheKeys.expensesListKey(
                             extra.getInt("type"),
                             extra.getString("id"),
                             extra.getString("user_id")

@@ -53,7 +53,7 @@ public class ProcessRepositoryImpl implements ProcessRepository,
 
         // With no login nothing is read or requested and null is returned.
         if (login != null) {
-            String key = CacheKeys.buildKey90(identifier, login.getId());
+            String key = CacheKeys.detailProcessKey(identifier, login.getId());
             String jsonCache = cache.getValue(key);
             try {
                 // Cached data is returned right away; a parse failure only leaves the result null
@@ -96,7 +96,7 @@ public class ProcessRepositoryImpl implements ProcessRepository,
                 if (login != null && processDetail.getProcess() != null){
                     // Keyed by the id in the response, which is expected to match the identifier
                     // used for the cache read.
-                    String keyProcessDetail = CacheKeys.buildKey90(processDetail.getProcess().getId(), login.getId());
+                    String keyProcessDetail = CacheKeys.detailProcessKey(processDetail.getProcess().getId(), login.getId());
                     cache.putValue(keyProcessDetail, jRequest);
                 }
                 presenter.showProcess(processDetail);

@@ -69,7 +69,7 @@ public class MeetingRoomInteractorImpl implements MeetingRoomInteractor, Meeting
             // The room is opened only when the call succeeds, but loading is cleared either way.
             if (dto.isStatusOk()) {
                 MeetingRoom room = (MeetingRoom) bundle.getSerializable("MeetingRoom");
-                cache.removeValue(CacheKeys.meetingRoomKey(bundle.getString("user_id"), room.getId()));
+                cache.removeValue(CacheKeys.meetingRoomMsgOutKey(bundle.getString("user_id"), room.getId()));
                 presenter.openRoom(room);
             }
             presenter.finishLoading();

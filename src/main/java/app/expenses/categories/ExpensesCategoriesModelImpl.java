@@ -47,7 +47,7 @@ public class ExpensesCategoriesModelImpl implements ExpensesCategoriesModel, Exp
             if(!cacheContent.equals(lastCache)) {
                 presenter.onCategoriesLoaded(responseExpensesCategories);
                 final String userId = args.getString("user_id");
-                final String cacheKey = CacheKeys.buildKey11(-1, userId);
+                final String cacheKey = CacheKeys.expensesCategoryKey(-1, userId);
                 // Uses the same key as getCategories, so the next load reads this payload.
                 cache.putValue(cacheKey, cacheContent);
             }
@@ -72,7 +72,7 @@ public class ExpensesCategoriesModelImpl implements ExpensesCategoriesModel, Exp
         ResponseExpensesCategories categories = new ResponseExpensesCategories();
         if(login != null) {
             final String userId = login.getId();
-            final String cacheKey = CacheKeys.buildKey11(-1, userId);
+            final String cacheKey = CacheKeys.expensesCategoryKey(-1, userId);
             String cacheJson = cache.getValue(cacheKey);
             try {
                 // A parse failure leaves the empty object in place instead of returning null.

@@ -51,7 +51,7 @@ class GroupSettingsInteractorImpl
         ResponseLogin login = getUserData();
 
         if (login != null) {
-            String profileStr = cache.getValue(CacheKeys.getProfileKey(userId));
+            String profileStr = cache.getValue(CacheKeys.profileKey(userId));
 
             try {
                 responseProfile = JsonResponseParser.parseProfileData(profileStr);
@@ -167,7 +167,7 @@ class GroupSettingsInteractorImpl
 
         // Stored wrapped like a server login reply, status 1 plus response, so the same parser can
         // read it back.
-        cache.putValue(CacheKeys.getLoginKey(login.getId()),
+        cache.putValue(CacheKeys.loginKey(login.getId()),
                 "{\"status\":1,\"response\":" + gson.toJson(login) + "}");
     }
 

@@ -273,12 +273,12 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         if (response != null) {
             ResponseLogin user = getUserData();
             if (user != null) {
-                String key = CacheKeys.notificationsKey(user.getId(), 1);
+                String key = CacheKeys.notificationsListKey(user.getId(), 1);
                 previous = db.getValue(key);
                 // Only a response with status 1 replaces the cache; other statuses keep the
                 // earlier payload.
                 if (response.getStatus() == 1) {
-                    db.putValue(CacheKeys.notificationsKey(user.getId(), 1), raw);
+                    db.putValue(CacheKeys.notificationsListKey(user.getId(), 1), raw);
                 }
             }
         }
@@ -300,7 +300,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
         // The request time is stored before sending; onWhatsupError overwrites it with a time one
         // hour earlier.
-        db.putValue(CacheKeys.whatsupTimestampKey(user.getId()), String.valueOf(System.currentTimeMillis()));
+        db.putValue(CacheKeys.timeWhatsupOpenKey(user.getId()), String.valueOf(System.currentTimeMillis()));
 
         String token = db.getSubValue(user.getId());
         String request = RequestBuilder.buildUserCodeVersionRequest(
@@ -413,7 +413,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     public void reloadSession() {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String key = CacheKeys.userClientCodeKey(user.getId());
+            String key = CacheKeys.clientCodeKey(user.getId());
             String clientCode = db.getValue(key);
             try {
                 ResponseClientCode response = JsonResponseParser.parseClientCode(clientCode);
@@ -432,7 +432,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     public ResponseClientCode getClientCodeResponse() {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String key = CacheKeys.userClientCodeKey(user.getId());
+            String key = CacheKeys.clientCodeKey(user.getId());
             String clientCode = db.getValue(key);
             // An empty or missing stored code returns null without trying to parse it; a parse
             // failure returns null as well.
@@ -497,14 +497,14 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     public void saveUserMail(String value) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            db.putValue(CacheKeys.userMailKey(user.getId()), value);
+            db.putValue(CacheKeys.userEmailKey(user.getId()), value);
         }
     }
 
     @Override
     public String getUserMail() {
         ResponseLogin user = getUserData();
-        return user != null ? db.getValue(CacheKeys.userMailKey(user.getId())) : "";
+        return user != null ? db.getValue(CacheKeys.userEmailKey(user.getId())) : "";
     }
 
     /**
@@ -541,7 +541,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         String value = String.valueOf(System.currentTimeMillis() - (60 * 60 * 1000));
         ResponseLogin user = getUserData();
         if (user != null) {
-            db.putValue(CacheKeys.whatsupTimestampKey(user.getId()), value);
+            db.putValue(CacheKeys.timeWhatsupOpenKey(user.getId()), value);
         }
         if (view != null) {
             view.showWhatsup(null, false);
@@ -558,7 +558,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     public ResponseLogin updateLogin(ResponseLogin user, String raw) {
         ResponseLogin updated = ResponseLogin.restore(db, user);
         // The raw response is stored under the id of the restored user, not that of the argument.
-        db.putValue(CacheKeys.loginResponseKey(updated.getId()), raw);
+        db.putValue(CacheKeys.loginKey(updated.getId()), raw);
         return updated;
     }
 
@@ -577,8 +577,8 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         }
 
         String currentToken = task.getResult();
-        String oldToken = db.getValue(CacheKeys.fcmTokenKey(user.getId()));
-        String storedOldToken = db.getValue(CacheKeys.oldFcmTokenKey(user.getId()));
+        String oldToken = db.getValue(CacheKeys.tokenKey(user.getId()));
+        String storedOldToken = db.getValue(CacheKeys.oldTokenKey(user.getId()));
         // A missing saved previous token becomes "" so a non-null old token is sent when none is
         // known.
         storedOldToken = storedOldToken == null ? "" : storedOldToken;
@@ -625,7 +625,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
             AppPreferences.saveBoolean("do_login", true);
             final ResponseLogin restored = getUserData();
             if (restored != null) {
-                final String key = CacheKeys.loginResponseKey(restored.getId());
+                final String key = CacheKeys.loginKey(restored.getId());
                 final String cached = db.getValue(key);
                 view.showLoggedIn(user, rawResponse, cached);
             }
@@ -642,7 +642,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
             AppPreferences.saveBoolean("do_login", true);
             final ResponseLogin restored = getUserData();
             if (restored != null) {
-                final String key = CacheKeys.loginResponseKey(restored.getId());
+                final String key = CacheKeys.loginKey(restored.getId());
                 final String cached = db.getValue(key);
                 view.showLoggedIn(user, rawResponse, cached);
             }
@@ -676,8 +676,8 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         restored = true;
         ResponseLogin user = getUserData();
         if (user != null) {
-            db.putValue(CacheKeys.fcmTokenKey(user.getId()), extras.getString("current_token"));
-            db.putValue(CacheKeys.oldFcmTokenKey(user.getId()), extras.getString("old_token"));
+            db.putValue(CacheKeys.tokenKey(user.getId()), extras.getString("current_token"));
+            db.putValue(CacheKeys.oldTokenKey(user.getId()), extras.getString("old_token"));
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("SENT_TOKEN", true).apply();
         }
     }

@@ -88,7 +88,7 @@ public class ProfileCardPresenter implements ProfileLoadListener
     @Override
     public void onProfileLoaded(ResponseProfile profileData, String originalData)
     {
-        String key = CacheKeys.buildKey69(profileData.getId());
+        String key = CacheKeys.profileKey(profileData.getId());
         repository.getApi().putValue(key, originalData);
         if (profile != null)
         {

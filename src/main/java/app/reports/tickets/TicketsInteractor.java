@@ -64,7 +64,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
                 // Only page 0 is cached, so a cold start shows the first page and later pages
                 // never overwrite it.
                 if (callback.getPage() == 0) {
-                    String key = CacheKeys.buildManagedTicketsKey(extras.getString("user_id"), extras.getString("category_ticket"));
+                    String key = CacheKeys.managedTicketsKey(extras.getString("user_id"), extras.getString("category_ticket"));
                     cache.putValue(key, request);
                 }
             }
@@ -94,7 +94,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
         if (userData != null) {
             // This reads the managed-tickets cache entry, keyed by user and category, not a
             // translation table.
-            String key = CacheKeys.buildManagedTicketsKey(userData.getId(), id);
+            String key = CacheKeys.managedTicketsKey(userData.getId(), id);
             value = cache.getValue(key);
         }
         return value;
@@ -106,7 +106,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
         ResponseLogin userData = getUserData();
         if (userData != null) {
             // This reads the user-tickets cache entry, the same key onUserTickets writes.
-            String key = CacheKeys.buildUserTicketsKey(userData.getId(), id);
+            String key = CacheKeys.userTicketsKey(userData.getId(), id);
             value = cache.getValue(key);
         }
         return value;
@@ -126,7 +126,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
 
                 // Unlike managed tickets there is no paging here, so every changed response is
                 // cached.
-                String key = CacheKeys.buildUserTicketsKey(extras.getString("user_id"), extras.getString("category_ticket"));
+                String key = CacheKeys.userTicketsKey(extras.getString("user_id"), extras.getString("category_ticket"));
                 cache.putValue(key, request);
             }
             view.finishLoading();

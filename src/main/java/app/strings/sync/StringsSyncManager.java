@@ -87,7 +87,7 @@ public class StringsSyncManager implements TranslationRequest.TranslationCallbac
      * 0 is returned for a missing or malformed timestamp, which makes the next sync run.
      */
     private long getLastUpdate(String language) {
-        String timestamp = prefs.getValue(CacheKeys.translationsTimestampKey(language));
+        String timestamp = prefs.getValue(CacheKeys.updateTranslationKey(language));
 
         long time = 0;
         try {
@@ -114,9 +114,9 @@ public class StringsSyncManager implements TranslationRequest.TranslationCallbac
         // Server last-update is kept for the next request; the local timestamp drives the 24-hour
         // throttle.
         if (!TextUtils.isEmpty(response.getLastUpdate())) {
-            prefs.putValue(CacheKeys.translationsLastUpdateKey(language), response.getLastUpdate());
+            prefs.putValue(CacheKeys.dateUpdateTranslationKey(language), response.getLastUpdate());
         }
-        prefs.putValue(CacheKeys.translationsTimestampKey(language), String.valueOf(System.currentTimeMillis()));
+        prefs.putValue(CacheKeys.updateTranslationKey(language), String.valueOf(System.currentTimeMillis()));
 
         if (callback != null) {
             callback.onSyncFinished();
@@ -143,7 +143,7 @@ public class StringsSyncManager implements TranslationRequest.TranslationCallbac
      */
     public void syncLanguage(SyncCallback callback, boolean force, String language) {
         this.callback = callback;
-        String lastSync = prefs.getValue(CacheKeys.translationsLastUpdateKey(language));
+        String lastSync = prefs.getValue(CacheKeys.dateUpdateTranslationKey(language));
         long lastUpdate = getLastUpdate(language);
 
         long now = System.currentTimeMillis();

@@ -125,8 +125,8 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      * player.
      */
     public void loadMedia(boolean isDetail, ShareOption share) {
-        String sessionId = repository.getValue(CacheKeys.buildKey86());
-        String userId = repository.getValue(CacheKeys.buildKey56(sessionId));
+        String sessionId = repository.getValue(CacheKeys.currentSessionKey());
+        String userId = repository.getValue(CacheKeys.autoplayStateKey(sessionId));
         holder.container.removeAllViews();
 
         if ((share.getTitle().contains("youtube.com") || share.getTitle().contains("youtu.be")) &&
@@ -332,7 +332,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
 
     private void loadVimeoMedia(String url, String apiEndPoint, String id) {
         // Cache key is per Vimeo id. A hit avoids the oEmbed request entirely.
-        String mediaKey = CacheKeys.buildKey101(id);
+        String mediaKey = CacheKeys.thumbVimeoKey(id);
         String jsonResponse = repository.getValue(mediaKey);
         if (TextUtils.isEmpty(jsonResponse)) {
             Bundle extras = new Bundle();
@@ -693,7 +693,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     @Override
     public void onStringLoaded(String response, Bundle extra) {
         String jsonResponse = response;
-        String mediaKey = CacheKeys.buildKey101(extra.getString("id"));
+        String mediaKey = CacheKeys.thumbVimeoKey(extra.getString("id"));
         repository.putValue(mediaKey, jsonResponse);
         String finalMedia = extra.getString("key_url");
         int previewError = 334;

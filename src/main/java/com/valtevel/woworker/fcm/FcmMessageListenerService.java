@@ -373,7 +373,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());
 
-        String currentUserId = dbHelper.getValue(CacheKeys.currentUserKey());
+        String currentUserId = dbHelper.getValue(CacheKeys.currentSessionKey());
 
         // Without a stored mail for the current user there is no logged-in user, so the token is
         // neither stored nor sent.
@@ -382,7 +382,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         }
 
         String keyToken = CacheKeys.tokenKey(currentUserId);
-        String keyBackup = CacheKeys.backupTokenKey(currentUserId);
+        String keyBackup = CacheKeys.oldTokenKey(currentUserId);
         String tokenRescue = dbHelper.getValue(keyBackup);
         String newToken;
         String oldToken = dbHelper.getValue(keyToken);

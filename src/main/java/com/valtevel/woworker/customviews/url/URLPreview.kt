@@ -117,7 +117,7 @@ class URLPreview @JvmOverloads constructor(
                             )
                         // The listener gets the raw JSON, which may be null, keyed by the url so
                         // the caller can cache it.
-                        mIShareView.onConfirm(json, CacheKeys.buildUrlKey(url))
+                        mIShareView.onConfirm(json, CacheKeys.urlMetasKey(url))
                         renderPreview(previewResult, false)
                     }
                 }

@@ -73,7 +73,7 @@ public class ResponseLogin extends BaseDto implements Serializable {
         // for a null cache.
         cachedInstance = instance;
 
-        String key = CacheKeys.buildKey86();
+        String key = CacheKeys.currentSessionKey();
         String sessionId = dbHelper.getValue(key);
 
         // The session is judged by the value stored under the cache key, not by this instance's
@@ -154,7 +154,7 @@ public class ResponseLogin extends BaseDto implements Serializable {
         if ( cachedInstance == null ) {
             DbHelper dbHelper = DbHelper.getInstance(context);
 
-            String key = CacheKeys.buildKey86();
+            String key = CacheKeys.currentSessionKey();
             String sessionId = dbHelper.getValue(key);
 
             // Loads the stored login for that session id; if it is "-1" the loaded instance is

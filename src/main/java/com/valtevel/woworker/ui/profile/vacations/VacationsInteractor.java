@@ -57,7 +57,7 @@ class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCa
     if (user != null) {
       // Ticket types are cached per user under category 7, the same key the summary callback
       // writes.
-      String cacheKey = CacheKeys.buildKey04(7, user.getId());
+      String cacheKey = CacheKeys.categoriesKey(7, user.getId());
       String cachedData = cache.getValue(cacheKey);
       try {
         // Starts from the cached copy so the caller gets data at once; a parse failure is logged
@@ -97,7 +97,7 @@ class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCa
       String method = RequestBuilder.buildYearGuidRequest(user.getSessionId(), year, guid, version, lang);
       // Calendars are cached per year, user and guid, matching the key rebuilt in onCalendarLoaded
       // from the bundle.
-      String cacheKey = CacheKeys.buildKey24(String.valueOf(year), user.getId(), guid);
+      String cacheKey = CacheKeys.calendarKey(String.valueOf(year), user.getId(), guid);
       String cachedValue = this.cache.getValue(cacheKey);
 
       try {
@@ -137,7 +137,7 @@ class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCa
   @Override
   public void onCalendarLoaded(ResponseVacationsCalendar response, Bundle data, String json) {
     if (presenter != null) {
-      String cacheKey = CacheKeys.buildKey24(data.getString("year"), data.getString("user_id"),
+      String cacheKey = CacheKeys.calendarKey(data.getString("year"), data.getString("user_id"),
           data.getString("guid"));
       // The view and the cache change only when the fresh JSON differs from the cached one;
       // loading ends either way.
@@ -153,7 +153,7 @@ class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCa
   @Override
   public void onTicketSummary(ResponseTicketTypes response, Bundle data, String json) {
     if (presenter != null) {
-      String cacheKey = CacheKeys.buildKey04(7, data.getString("user_id"));
+      String cacheKey = CacheKeys.categoriesKey(7, data.getString("user_id"));
       // Same rule as the calendar: identical JSON skips the update, and loading always finishes.
       if (!json.equals(data.getString("cache"))) {
         presenter.showRequests(response);

@@ -181,7 +181,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
                 // tickets survive a new session for the same user.
                 String sessionId = responseLogin.getId();
                 // Written under the ticket-item key, which is the key getTicketItem reads.
-                storage.putValue(CacheKeys.ticketItemKey(sessionId, response.getTicket().getGuid()), responseBody);
+                storage.putValue(CacheKeys.ticketKey(sessionId, response.getTicket().getGuid()), responseBody);
             }
             view.showTicketItem(response);
             view.finishLoading();
@@ -206,7 +206,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
                 // Written under the ticket-with-text key built from guid and level id;
                 // findTicketItem reads that key with level id and status instead.
                 storage.putValue(
-                        CacheKeys.ticketWithTextKey(
+                        CacheKeys.managedTicketKey(
                                 sessionId,
                                 response.getTicket().getGuid(),
                                 response.getTicket().getLevelId()
@@ -226,7 +226,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             if(responseLogin != null) {
                 String sessionId = responseLogin.getId();
                 storage.putValue(
-                        CacheKeys.ticketWithTextKey(
+                        CacheKeys.managedTicketKey(
                                 sessionId,
                                 response.getTicket().getGuid(),
                                 response.getTicket().getLevelId()
@@ -245,7 +245,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             ResponseLogin responseLogin = getUserData();
             if(responseLogin != null) {
                 String sessionId = responseLogin.getId();
-                storage.putValue(CacheKeys.ticketItemKey(sessionId, response.getTicket().getGuid()), responseBody);
+                storage.putValue(CacheKeys.ticketKey(sessionId, response.getTicket().getGuid()), responseBody);
             }
             view.showTicketItem(response);
             view.finishLoading();
@@ -261,7 +261,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             if(responseLogin != null) {
                 String sessionId = responseLogin.getId();
                 storage.putValue(
-                        CacheKeys.ticketWithTextKey(
+                        CacheKeys.managedTicketKey(
                                 sessionId,
                                 response.getTicket().getGuid(),
                                 response.getTicket().getLevelId()
@@ -329,7 +329,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             ResponseLogin responseLogin = getUserData();
             if(responseLogin != null && !TextUtils.isEmpty(ticketItem.getTicket().getGuid())) {
                 String sessionId = responseLogin.getId();
-                storage.putValue(CacheKeys.ticketItemKey(sessionId, ticketItem.getTicket().getGuid()), responseBody);
+                storage.putValue(CacheKeys.ticketKey(sessionId, ticketItem.getTicket().getGuid()), responseBody);
             }
             view.showTicketDetails(ticketItem);
             view.finishLoading();
@@ -515,7 +515,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if(responseLogin != null) {
             String sessionId = responseLogin.getId();
             // Keeps the raw cached JSON in lastTicketJson, even when parsing it fails.
-            lastTicketJson = storage.getValue(CacheKeys.ticketItemKey(sessionId, guid));
+            lastTicketJson = storage.getValue(CacheKeys.ticketKey(sessionId, guid));
             if(lastTicketJson != null) {
                 try {
                     data = JsonResponseParser.parseTicketItem(lastTicketJson);
@@ -552,7 +552,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if(responseLogin != null) {
             String sessionId = responseLogin.getId();
             // The status is passed where the key builder takes its third argument.
-            lastTicketJson = storage.getValue(CacheKeys.ticketWithTextKey(sessionId, levelId, status));
+            lastTicketJson = storage.getValue(CacheKeys.managedTicketKey(sessionId, levelId, status));
             if(lastTicketJson != null) {
                 try {
                     data = JsonResponseParser.parseTicketItem(lastTicketJson);

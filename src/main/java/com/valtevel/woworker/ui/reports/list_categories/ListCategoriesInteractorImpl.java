@@ -56,7 +56,7 @@ class ListCategoriesInteractorImpl implements ListCategoriesInteractor, TicketSu
         if (login != null) {
             // Key uses -1 together with the user id; onTicketSummary must build the same key to
             // overwrite this entry.
-            String cachedResponseString = cache.getValue(CacheKeys.buildTicketTypesKey(-1, login.getId()));
+            String cachedResponseString = cache.getValue(CacheKeys.categoriesKey(-1, login.getId()));
 
             try {
                 ticketTypesDB = JsonResponseParser.parseTypeTickets(cachedResponseString);
@@ -98,7 +98,7 @@ class ListCategoriesInteractorImpl implements ListCategoriesInteractor, TicketSu
             if (!result.equals(bundle.getString("cache"))) {
                 presenter.onDataLoaded(responseTicketTypes);
 
-                cache.putValue(CacheKeys.buildTicketTypesKey(-1, bundle.getString("user_id")), result);
+                cache.putValue(CacheKeys.categoriesKey(-1, bundle.getString("user_id")), result);
             }
 
             presenter.finishLoading();

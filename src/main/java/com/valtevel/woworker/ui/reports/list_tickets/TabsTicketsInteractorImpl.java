@@ -39,7 +39,7 @@ class TabsTicketsInteractorImpl implements TicketsInteractor, TicketSummaryCall.
             boolean notSameJson = !rawResponse.equals(callResultInfo.getString("cache"));
             if (notSameJson) {
                 listener.onTicketsLoaded(response);
-                cache.putValue(CacheKeys.buildKey04(
+                cache.putValue(CacheKeys.categoriesKey(
                         -1,
                         callResultInfo.getString("user_id")), rawResponse);
             }
@@ -59,7 +59,7 @@ class TabsTicketsInteractorImpl implements TicketsInteractor, TicketSummaryCall.
         if (user != null) { // Convierto json a pojo
             // The cache key is per user, with category -1.
             String key =
-                    CacheKeys.buildKey04(-1, user.getId());
+                    CacheKeys.categoriesKey(-1, user.getId());
             String json = cache.getValue(key);
             try {
                 response = JsonResponseParser.parseTypeTickets(json);

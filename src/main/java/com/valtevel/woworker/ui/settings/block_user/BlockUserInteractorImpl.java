@@ -40,7 +40,7 @@ class BlockUserInteractorImpl implements BlockUserInteractor,
         ResponseBlockedUser blockedUser = new ResponseBlockedUser();
 
         if (session != null) {
-            String cKey = CacheKeys.blockedUsersKey(session.getId());
+            String cKey = CacheKeys.blockedUserKey(session.getId());
             // When there is no cached value, parsing is attempted anyway; a parse failure is only
             // logged and the empty response is kept.
             String cachedResponse = cache.getValue(cKey);
@@ -99,7 +99,7 @@ class BlockUserInteractorImpl implements BlockUserInteractor,
             // A reply identical to the cache is neither stored nor pushed to the view; only
             // changed data causes a redraw.
             if (blockedUser != null && !response.equals(cachedResponse)) {
-                cache.putValue(CacheKeys.blockedUsersKey(userId), response);
+                cache.putValue(CacheKeys.blockedUserKey(userId), response);
                 presenter.onBlockedUsersLoaded(blockedUser);
             }
 

@@ -41,7 +41,7 @@ public class ContentHomeInteractorImpl implements ContentHomeInteractor,
         ResponseRawList out = new ResponseRawList();
         // With no login nothing is fetched and an empty list is returned.
         if (response != null) {
-            String json = cache.getValue(CacheKeys.contentHomeKey(response.getId()));
+            String json = cache.getValue(CacheKeys.wallSettingsKey(response.getId()));
             if (json != null) {
                 try {
                     out = JsonResponseParser.parseGroupContentHome(json);
@@ -104,7 +104,7 @@ public class ContentHomeInteractorImpl implements ContentHomeInteractor,
         if (listener != null) {
             ResponseLogin login = getLoginResponse();
             if (login != null) {
-                cache.putValue(CacheKeys.contentHomeKey(login.getId()), body);
+                cache.putValue(CacheKeys.wallSettingsKey(login.getId()), body);
             }
             listener.finishLoading();
         }
@@ -116,7 +116,7 @@ public class ContentHomeInteractorImpl implements ContentHomeInteractor,
         if (listener != null) {
             ResponseLogin response = getLoginResponse();
             if (response != null) {
-                cache.putValue(CacheKeys.contentHomeKey(response.getId()), body);
+                cache.putValue(CacheKeys.wallSettingsKey(response.getId()), body);
             }
             listener.onContentLoaded(responseDto);
             listener.finishLoading();

@@ -120,7 +120,7 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
     public void skillsSuccess(String data) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            String key = CacheKeys.buildSkillsKey(userData.getCompany().getId(), userData.getId());
+            String key = CacheKeys.skillsKey(userData.getCompany().getId(), userData.getId());
             mDb.putValue(key, data);
         }
     }

@@ -43,7 +43,7 @@ class EvaluationsGroupModel implements EvaluationsPresenter, EvaluationsLoader.E
             String keyValue = params.getString("cache");
             // Only store and redraw when the response differs from the cached copy
             if (!responseString.equals(keyValue)) {
-                cache.putValue(CacheKeys.buildKey100(params.getString("user_id")), responseString);
+                cache.putValue(CacheKeys.evaluatorEvaluationsKey(params.getString("user_id")), responseString);
                 view.showEvaluations(response);
             }
 
@@ -80,7 +80,7 @@ class EvaluationsGroupModel implements EvaluationsPresenter, EvaluationsLoader.E
         ResponseLogin login = getLogin();
         // Returns an empty string when there is no login; the name does not match the value
         // returned.
-        return (login != null) ? cache.getValue(CacheKeys.buildKey100(login.getId())) : "";
+        return (login != null) ? cache.getValue(CacheKeys.evaluatorEvaluationsKey(login.getId())) : "";
     }
 
     @Override

@@ -70,7 +70,7 @@ class EvaluationsRepositoryImpl implements EvaluationsRepository, EvaluationsByI
         String value = "";
         ResponseLogin login = getLogin();
         if (login != null) {
-            value = this.cache.getValue(CacheKeys.periodsByIdKey(evaluatedId,
+            value = this.cache.getValue(CacheKeys.userEvaluationsKey(evaluatedId,
                     login.getId()));
         }
         return value;
@@ -94,7 +94,7 @@ class EvaluationsRepositoryImpl implements EvaluationsRepository, EvaluationsByI
             // An identical response is neither stored nor sent on, which avoids rebuilding the
             // list. Loading still finishes in both cases.
             if (!responseString.equals(bundle.getString("cache"))) {
-                this.cache.putValue(CacheKeys.periodsByIdKey(bundle.getString("evaluated_id"),
+                this.cache.putValue(CacheKeys.userEvaluationsKey(bundle.getString("evaluated_id"),
                                 bundle.getString("user_id")),
                         responseString);
 

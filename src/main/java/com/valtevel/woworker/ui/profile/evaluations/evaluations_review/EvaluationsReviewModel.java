@@ -47,7 +47,7 @@ class EvaluationsReviewModel
             // A response identical to the cached text is neither stored again nor redrawn, since
             // the cached copy is already on screen; a null responseRaw would throw here.
             if (!responseRaw.equals(extras.getString("cache"))) {
-                cache.putValue(CacheKeys.reviewerPeriodsKey(extras.getString("user_id")), responseRaw);
+                cache.putValue(CacheKeys.reviewerEvaluationsKey(extras.getString("user_id")), responseRaw);
                 presenter.showPeriods(reviewerPeriods);
             }
             presenter.finishLoading();
@@ -101,7 +101,7 @@ class EvaluationsReviewModel
             title = "";
         }
         else {
-            title = cache.getValue(CacheKeys.reviewerPeriodsKey(login.getId()));
+            title = cache.getValue(CacheKeys.reviewerEvaluationsKey(login.getId()));
         }
 
         return title;

@@ -35,7 +35,7 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
     public String resolveText(String key) {
         ResponseLogin login = this.getCurrentLogin();
         // With no login, this returns an empty string, which callers treat the same as "no cache".
-        return login != null ? this.dbHelper.getValue(CacheKeys.buildKey(key, login.getId())) : "";
+        return login != null ? this.dbHelper.getValue(CacheKeys.periodKey(key, login.getId())) : "";
     }
 
     @Override
@@ -91,7 +91,7 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
             // loading states are still cleared below.
             if (!content.equals(data.getString("cache"))) {
                 int periodId = data.getInt("period_id");
-                String db_key = CacheKeys.buildKey(String.valueOf(periodId), data.getString("user_id"));
+                String db_key = CacheKeys.periodKey(String.valueOf(periodId), data.getString("user_id"));
                 this.dbHelper.putValue(db_key, content);
                 this.periodView.showPeriods(response);
             }

@@ -43,7 +43,7 @@ class SettlementListModel implements SettlementsModel, ExpenseService.Callback {
       if (!response.equals(extras.getString("cache"))) {
         // The key is built from the same type and user id as in loadSettlements, so the stored
         // reply replaces the copy read there.
-        String key = CacheKeys.settlementListKey(extras.getInt("type"), extras.getString("user_id"));
+        String key = CacheKeys.settlementsListKey(extras.getInt("type"), extras.getString("user_id"));
         dbHelper.putValue(key, response);
         view.showSettlements(settlementList);
       }
@@ -58,7 +58,7 @@ class SettlementListModel implements SettlementsModel, ExpenseService.Callback {
     ResponseSettlementList response = new ResponseSettlementList();
     if (login != null) {
       // the cached list is returned at once, the fresh one arrives in onSuccess
-      String cache = dbHelper.getValue(CacheKeys.settlementListKey(type, login.getId()));
+      String cache = dbHelper.getValue(CacheKeys.settlementsListKey(type, login.getId()));
       // A null or empty cache leaves the new, empty response in place.
       if (!TextUtils.isEmpty(cache)) {
         try {

@@ -41,7 +41,7 @@ class VacationRequestInteractor implements UserDataProvider, TicketSummaryCall.T
             // from the cache sent with the request.
             if (!cache.equals(data.getString("cache"))) {
                 presenter.showResponse(results);
-                String key = CacheKeys.buildKey04(7,
+                String key = CacheKeys.categoriesKey(7,
                         data.getString("user_id"));
                 cacheStore.putValue(key, cache);
             }
@@ -56,7 +56,7 @@ class VacationRequestInteractor implements UserDataProvider, TicketSummaryCall.T
         ResponseLogin user = getUserData();
         // With no user, an empty result is returned and no request is made.
         if (user != null) {
-            String key = CacheKeys.buildKey04(7,
+            String key = CacheKeys.categoriesKey(7,
                     user.getId());
             String cache = cacheStore.getValue(key);
             try {

@@ -89,7 +89,7 @@ class ComparativeCacheImpl
 
         // Returns an empty string, not null, when nobody is logged in.
         return (login != null) ?
-                dbHelper.getValue(CacheKeys.comparativeSearchKey(login.getId(), textSearch, cif, month, year))
+                dbHelper.getValue(CacheKeys.laborComparativeKey(login.getId(), textSearch, cif, month, year))
                 : "";
     }
 
@@ -126,7 +126,7 @@ class ComparativeCacheImpl
         ResponseLogin login = currentLogin();
 
         return (login != null) ?
-                dbHelper.getValue(CacheKeys.comparativeTicketKey(login.getId(), ticketId, cif)) : "";
+                dbHelper.getValue(CacheKeys.comparativeKey(login.getId(), ticketId, cif)) : "";
     }
 
     @Override public void onCalendarsLoaded(ResponseActiveCalendars response, String value) {
@@ -231,7 +231,7 @@ class ComparativeCacheImpl
             ResponseLogin login = currentLogin();
 
             dbHelper.putValue(
-                    CacheKeys.comparativeSearchKey(
+                    CacheKeys.laborComparativeKey(
                             login.getId(),
                             bundle.getString("text_search"),
                             bundle.getString("area_id"),
@@ -252,7 +252,7 @@ class ComparativeCacheImpl
             // Key order here is user id, guid, area, matching getCachedTicket's login id, ticket
             // id, cif.
             dbHelper.putValue(
-                    CacheKeys.comparativeTicketKey(bundle.getString("user_id"), bundle.getString("guid"),
+                    CacheKeys.comparativeKey(bundle.getString("user_id"), bundle.getString("guid"),
                             bundle.getString("area_id")), value);
 
             callback.finishLoading();

@@ -49,7 +49,7 @@ class ScheduleRepository implements
     public WorkingHoursConfig getConfig() {
         // getLogin is not null-checked here, unlike in the request methods, so a missing login
         // throws.
-        String json = storage.getValue(CacheKeys.buildKey44(getLogin().getId()));
+        String json = storage.getValue(CacheKeys.workingHoursConfigKey(getLogin().getId()));
         return new Gson().m(json, WorkingHoursConfig.class);
     }
 
@@ -71,7 +71,7 @@ class ScheduleRepository implements
 
     @Override
     public void cacheConfig(WorkingHoursConfig config) {
-        storage.putValue(CacheKeys.buildKey44(getLogin().getId()), new Gson().v(config));
+        storage.putValue(CacheKeys.workingHoursConfigKey(getLogin().getId()), new Gson().v(config));
     }
 
     @Override

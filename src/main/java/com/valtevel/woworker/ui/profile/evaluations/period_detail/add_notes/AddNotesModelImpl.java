@@ -50,7 +50,7 @@ class AddNotesModelImpl implements AddNotesModel, PeriodDetailByIdLoader.PeriodD
             ResponseLogin login = getLogin();
             // Assumes the login is still present; unlike the request methods, there is no null
             // check here.
-            cache.putValue(CacheKeys.ticketLevelKey(login.getId(), response.getTicket().getGuid(), response.getTicket().getLevelId()), rawJson);
+            cache.putValue(CacheKeys.managedTicketKey(login.getId(), response.getTicket().getGuid(), response.getTicket().getLevelId()), rawJson);
             presenter.onTicketItemSaved(response);
             presenter.finishLoading();
         }

@@ -54,7 +54,7 @@ class SettlementDetailModel implements SettlementPresenter, SettlementItemDetail
         if (responseLogin != null) {
             // The cache key includes the user id, so different accounts on the same device never
             // share an entry.
-            String cache = this.cache.getValue(CacheKeys.settlementKey(settlementId, responseLogin.getId()));
+            String cache = this.cache.getValue(CacheKeys.settlementItemKey(settlementId, responseLogin.getId()));
             if (!TextUtils.isEmpty(cache)) {
                 try {
                     responseSettlementItem = JsonResponseParser.parseSettlementItem(cache);
@@ -140,7 +140,7 @@ class SettlementDetailModel implements SettlementPresenter, SettlementItemDetail
         if (presenter != null) {
             String settlementId = args.getString("id");
             String userId = args.getString("user_id");
-            cache.putValue(CacheKeys.settlementKey(settlementId, userId), responseText);
+            cache.putValue(CacheKeys.settlementItemKey(settlementId, userId), responseText);
             presenter.showSettlementDetail(response);
             // After the detail is shown, showEmptyState makes the activity set result 157.
             presenter.showEmptyState();
@@ -153,7 +153,7 @@ class SettlementDetailModel implements SettlementPresenter, SettlementItemDetail
         if (presenter != null) {
             String settlementId = args.getString("id");
             String userId = args.getString("user_id");
-            cache.putValue(CacheKeys.settlementKey(settlementId, userId), responseText);
+            cache.putValue(CacheKeys.settlementItemKey(settlementId, userId), responseText);
             presenter.showSettlement(response);
             presenter.finishLoading();
         }
@@ -168,7 +168,7 @@ class SettlementDetailModel implements SettlementPresenter, SettlementItemDetail
             if (!responseText.equals(cacheResponse)) {
                 String settlementId = args.getString("id");
                 String userId = args.getString("user_id");
-                cache.putValue(CacheKeys.settlementKey(settlementId, userId), responseText);
+                cache.putValue(CacheKeys.settlementItemKey(settlementId, userId), responseText);
                 presenter.showSettlementDetail(response);
             }
             presenter.finishLoading();
