@@ -18,7 +18,7 @@ public abstract class SeparatedJoiner {
         return CollectionsKt.u0(CollectionsKt.I0(CollectionsKt.e(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
     }
 
-    public static String joinValuesWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
+    public static String joinWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: baseGenerate");
         }
