@@ -1,6 +1,7 @@
 package app.storage2;
 
 import app.threading.StringUtils;
+import cache.SeparatedJoiner;
 
 import app.api.GetCategoriesRequest;
 import app.api.ExpenseItemRequest;
@@ -650,4 +651,219 @@ public abstract class CacheKeys {
         return new ThumbVimeo(StringUtils.nullToText(first)).buildPath();
     }
 
+    public static String accountKey()
+    {
+        return key("google_account");
+    }
+
+    public static String areaKey(String areaId, String userId)
+    {
+        return key("area", areaId, userId);
+    }
+
+    public static String buildDailyKey(String date)
+    {
+        return key("daily", date);
+    }
+
+    public static String buildKey62(String userId)
+    {
+        return key("user_option_url", userId);
+    }
+
+    public static String buildKey89(String companyId, String userId)
+    {
+        return key("login_company", companyId, userId);
+    }
+
+    public static String cacheVersionKey()
+    {
+        return key("cache_version");
+    }
+
+    public static String clientIdKey(String userId)
+    {
+        return key("client_id", userId);
+    }
+
+    public static String clientStateKey(String userId)
+    {
+        return key("client_state", userId);
+    }
+
+    public static String colorSchemeKey(String userId)
+    {
+        return key("color_scheme", userId);
+    }
+
+    public static String credentialsHashKey(String userId)
+    {
+        return key("credentials_hash", userId);
+    }
+
+    public static String deviceIdKey(String userId)
+    {
+        return key("device_id", userId);
+    }
+
+    public static String emailKey(String userId)
+    {
+        return key("email", userId);
+    }
+
+    public static String followedCategoriesKey()
+    {
+        return key("followed_categories");
+    }
+
+    public static String getPreviewToPIN(String pin)
+    {
+        return key("preview_pin", pin);
+    }
+
+    public static String indexKey(String userId)
+    {
+        return key("login_index", userId);
+    }
+
+    public static String keyForUser(String userId)
+    {
+        return key("hashtag_search", userId);
+    }
+
+    public static String lastCompanyIdKey(String userId)
+    {
+        return key("last_company", userId);
+    }
+
+    public static String lastSyncKey(String postId, String userId)
+    {
+        return key("last_sync", postId, userId);
+    }
+
+    public static String loginConfigKey(String userId)
+    {
+        return key("login_config", userId);
+    }
+
+    public static String loginDataKey()
+    {
+        return key("login_data");
+    }
+
+    public static String loginEmailKey()
+    {
+        return key("login_email");
+    }
+
+    public static String loginFlagKey(String userId)
+    {
+        return key("login_flag", userId);
+    }
+
+    public static String loginRequestKey(String userId)
+    {
+        return key("login_request", userId);
+    }
+
+    public static String mentionUsersKey(int companyId, String userId)
+    {
+        return key("mention_users", String.valueOf(companyId), userId);
+    }
+
+    public static String notificationSettingsKey()
+    {
+        return key("notification_settings");
+    }
+
+    public static String notificationsDateKey(String userId)
+    {
+        return key("notifications_date", userId);
+    }
+
+    public static String openIdUserKey(String userId)
+    {
+        return key("openid_user", userId);
+    }
+
+    public static String passwordKey(String userId)
+    {
+        return key("password", userId);
+    }
+
+    public static String selectedCompanyKey()
+    {
+        return key("selected_company");
+    }
+
+    public static String sessionFlagKey(String userId)
+    {
+        return key("session_flag", userId);
+    }
+
+    public static String sessionIdKey(String userId)
+    {
+        return key("session_id", userId);
+    }
+
+    public static String statusFlagKey()
+    {
+        return key("status_flag");
+    }
+
+    public static String storedTokenKey()
+    {
+        return key("stored_token");
+    }
+
+    public static String topicsKey()
+    {
+        return key("topics");
+    }
+
+    public static String userEmailKey(String userId)
+    {
+        return key("user_email", userId);
+    }
+
+    public static String userFilterKey(String userId)
+    {
+        return key("user_filter", userId);
+    }
+
+    public static String userSiteKey(String userId)
+    {
+        return key("user_site", userId);
+    }
+
+    public static String whatsupRequestKey(String userId)
+    {
+        return key("whatsup_request", userId);
+    }
+
+    /**
+     * Joins the source text and the values with "_" through SeparatedJoiner, as the request
+     * objects above do, for the entries that have no request object of their own.
+     */
+    private static String key(String source, String... values)
+    {
+        String[] texts = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            texts[i] = StringUtils.nullToText(values[i]);
+        }
+        return SeparatedJoiner.joinWithDefaults(new Entry(source), texts, null, 2, null);
+    }
+
+    private static final class Entry extends SeparatedJoiner {
+        private final String source;
+
+        Entry(String source) {
+            this.source = source;
+        }
+
+        @Override
+        protected String getSourceText() {
+            return source;
+        }
+    }
 }
