@@ -70,22 +70,22 @@ public class FavouriteGroups {
 
         // Empty groups are never added, so a group count of zero means nothing matched.
         if (!publications.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("PUBLICATIONS"), publications);
+            groupedFavourites.put(AppSession.getSessionString("PUBLICATIONS"), publications);
         }
         if (!events.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("EVENTS"), events);
+            groupedFavourites.put(AppSession.getSessionString("EVENTS"), events);
         }
         if (!comments.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("COMMENT_PLURAL"), comments);
+            groupedFavourites.put(AppSession.getSessionString("COMMENT_PLURAL"), comments);
         }
         if (!surveys.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("SURVEYS"), surveys);
+            groupedFavourites.put(AppSession.getSessionString("SURVEYS"), surveys);
         }
         if (!documents.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("DOCUMENTS"), documents);
+            groupedFavourites.put(AppSession.getSessionString("DOCUMENTS"), documents);
         }
         if (!messages.isEmpty()) {
-            groupedFavourites.put(AppSession.translate("MESSAGES"), messages);
+            groupedFavourites.put(AppSession.getSessionString("MESSAGES"), messages);
         }
     }
 

@@ -123,7 +123,7 @@ public class ProfilePresenter implements ProfileRepository,
             String language = ContextUtils.getLanguage(context);
             String postRequest = RequestBuilder.buildAccessTokenRequest(userId, version, response.getSessionId(), appVersion, language);
             if (view != null && visible) {
-                view.showMessage(AppSession.translate("LOADING"));
+                view.showMessage(AppSession.getSessionString("LOADING"));
             }
             // Callbacks arrive through onProfileLoaded and failureCall.
             ProfileRequest2.fetchProfile(postRequest, this);
@@ -134,7 +134,7 @@ public class ProfilePresenter implements ProfileRepository,
         ResponseLogin response = getUserData();
         if (response != null) {
             if (view != null && visible) {
-                view.showMessage(AppSession.translate("LOADING"));
+                view.showMessage(AppSession.getSessionString("LOADING"));
             }
             String post = storage.getSubValue(response.getId());
             int appVersion = ContextUtils.getVersionCode(context);
@@ -170,7 +170,7 @@ public class ProfilePresenter implements ProfileRepository,
             String language = ContextUtils.getLanguage(context);
             String userRequest = RequestBuilder.buildUserIdRequest(id, response.getSessionId(), appVersion, language);
             if (view != null && visible) {
-                view.showMessage(AppSession.translate("LOADING"));
+                view.showMessage(AppSession.getSessionString("LOADING"));
             }
             ProfileRequest2.fetchProfile(userRequest, this);
         }
@@ -195,7 +195,7 @@ public class ProfilePresenter implements ProfileRepository,
             contacts.add(userId);
             String postRequest = RequestBuilder.buildGroupCreateRequest(userData.getSessionId(), false, 1, "", null, "", contacts, appVersion, language);
             if (view != null) {
-                view.showMessage(AppSession.translate("CREATING_CHAT"));
+                view.showMessage(AppSession.getSessionString("CREATING_CHAT"));
             }
             CompanyAreaRequest2.fetchCompanyArea(postRequest, this);
         }
@@ -234,7 +234,7 @@ public class ProfilePresenter implements ProfileRepository,
             }
             String voteRequest = RequestBuilder.buildVotePostRequest(response.getSessionId(), userLogin, option.getValue(), cleanId, appVersion, language);
             if (view != null) {
-                view.showMessage(AppSession.translate("SENDING"));
+                view.showMessage(AppSession.getSessionString("SENDING"));
             }
             DtoRequest4.fetchDto(voteRequest, this);
         }
@@ -412,7 +412,7 @@ public class ProfilePresenter implements ProfileRepository,
             String language = ContextUtils.getLanguage(context);
             String optionRequest = RequestBuilder.buildPostOptionRequest(key, voteRequest, contactId, appVersion, language);
             if (view != null) {
-                view.showMessage(AppSession.translate("SENDING"));
+                view.showMessage(AppSession.getSessionString("SENDING"));
             }
             ConfirmRequest.confirm(optionRequest, this);
         }

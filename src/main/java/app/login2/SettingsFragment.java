@@ -165,11 +165,11 @@ public class SettingsFragment extends BaseFragment
     }
 
     public void showSendDialog() {
-        DialogHelper.showDeviceActivationDialog((BaseActivity) requireActivity(), true, AppSession.translate("SEND"), this::onSendSelected);
+        DialogHelper.showDeviceActivationDialog((BaseActivity) requireActivity(), true, AppSession.getSessionString("SEND"), this::onSendSelected);
     }
 
     public void showAcceptDialog() {
-        DialogHelper.showDeviceActivationDialog((BaseActivity) requireActivity(), false, AppSession.translate("ACCEPT"), this::onAcceptSelected);
+        DialogHelper.showDeviceActivationDialog((BaseActivity) requireActivity(), false, AppSession.getSessionString("ACCEPT"), this::onAcceptSelected);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SettingsFragment extends BaseFragment
 
     @Override
     public void setAccountLabel(boolean visible) {
-        binding.accountHeader.setText(AppSession.translate(visible ? "CHOOSE_ACCOUNT" : "ACCOUNT"));
+        binding.accountHeader.setText(AppSession.getSessionString(visible ? "CHOOSE_ACCOUNT" : "ACCOUNT"));
         binding.addAccountButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -558,7 +558,7 @@ public class SettingsFragment extends BaseFragment
                 String date = DateUtils.formatStringDate(responseLogin.getLastLoginDate(), "dd MMM HH:mm");
                 // Translated label and date on two lines, for example "LAST_LOGIN_TEXT" text then
                 // "05 Mar 14:30".
-                String lastLogin = String.format("%s\n%s", AppSession.translate("LAST_LOGIN_TEXT"), date);
+                String lastLogin = String.format("%s\n%s", AppSession.getSessionString("LAST_LOGIN_TEXT"), date);
                 binding.lastLoginText.setText(lastLogin);
             }
         }
@@ -741,7 +741,7 @@ public class SettingsFragment extends BaseFragment
         binding.batteryLabel.updateText();
         binding.wikiButton.updateText();
         // The XXX placeholder in the translated text is replaced by the app name.
-        binding.batteryText.setText(AppUtils.replaceXxxPlaceholder(AppSession.translate("WHITELIST_SETTINGS"), getString(R.string.app_name)));
+        binding.batteryText.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("WHITELIST_SETTINGS"), getString(R.string.app_name)));
         binding.chatInfo.updateText();
         binding.chatLabel.updateText();
         binding.blockUsersButton.updateText();
@@ -851,11 +851,11 @@ public class SettingsFragment extends BaseFragment
     private void confirmLogOff(ResponseLogin responseLogin) {
         DialogHelper.showImageConfirmDialog(
                 (BaseActivity) getActivity(),
-                AppSession.translate("LOGOFF"),
-                AppUtils.replaceXxxPlaceholder(AppSession.translate("LOGOFF_MSG_USER"), responseLogin.getFullName()),
+                AppSession.getSessionString("LOGOFF"),
+                AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGOFF_MSG_USER"), responseLogin.getFullName()),
                 responseLogin.getImage(),
-                AppSession.translate("LOGOFF"),
-                AppSession.translate("CANCEL"),
+                AppSession.getSessionString("LOGOFF"),
+                AppSession.getSessionString("CANCEL"),
                 AppUtils.primaryColor,
                 v -> onSessionLogOffConfirmed(responseLogin, v),
                 SettingsFragment::doNothing,
@@ -891,7 +891,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     private void onClearCacheClicked(View view) {
-        DialogHelper.showOkCancelDialog((BaseActivity) getActivity(), AppSession.translate("CONFIRM_DELETE_CACHE"), AppSession.translate("MSG_CLEAN_CACHE"), AppSession.translate("ACCEPT"), AppSession.translate("CANCEL"), this::onClearCacheConfirmed);
+        DialogHelper.showOkCancelDialog((BaseActivity) getActivity(), AppSession.getSessionString("CONFIRM_DELETE_CACHE"), AppSession.getSessionString("MSG_CLEAN_CACHE"), AppSession.getSessionString("ACCEPT"), AppSession.getSessionString("CANCEL"), this::onClearCacheConfirmed);
     }
 
     private void onClearCacheConfirmed(DialogInterface dialogInterface, int value) {
@@ -939,10 +939,10 @@ public class SettingsFragment extends BaseFragment
 
     private void confirmDeleteAccount() {
         StringBuilder message = new StringBuilder();
-        message.append(AppSession.translate("CONFIRMATION_DELETE_ACCOUNT_TITLE"));
+        message.append(AppSession.getSessionString("CONFIRMATION_DELETE_ACCOUNT_TITLE"));
         message.append(" ");
-        message.append(AppSession.translate("CONFIRMATION_DELETE_ACCOUNT_MSG"));
-        DialogHelper.showOkCancelDialog((BaseActivity) getActivity(), AppSession.translate("DELETE_ACCOUNT_TITLE"), message.toString(), AppSession.translate("DELETE"), AppSession.translate("DONT_DELETE"), this::onDeleteAccountConfirmed);
+        message.append(AppSession.getSessionString("CONFIRMATION_DELETE_ACCOUNT_MSG"));
+        DialogHelper.showOkCancelDialog((BaseActivity) getActivity(), AppSession.getSessionString("DELETE_ACCOUNT_TITLE"), message.toString(), AppSession.getSessionString("DELETE"), AppSession.getSessionString("DONT_DELETE"), this::onDeleteAccountConfirmed);
     }
 
     private void onDeleteAccountConfirmed(DialogInterface dialog, int which) {
@@ -954,11 +954,11 @@ public class SettingsFragment extends BaseFragment
     private void confirmDeleteOptions() {
         DialogHelper.showThreeButtonDialog(
                 (BaseActivity) getActivity(),
-                AppSession.translate("DELETE_ACCOUNT_TITLE"),
-                AppSession.translate("DELETE_ONLY_ACCOUNT_OR_ALL_CONTENT"),
-                AppSession.translate("DELETE_ACCOUNT_ONLY"),
-                AppSession.translate("DELETE_ACCOUNT_AND_CONTENT"),
-                AppSession.translate("CANCEL"),
+                AppSession.getSessionString("DELETE_ACCOUNT_TITLE"),
+                AppSession.getSessionString("DELETE_ONLY_ACCOUNT_OR_ALL_CONTENT"),
+                AppSession.getSessionString("DELETE_ACCOUNT_ONLY"),
+                AppSession.getSessionString("DELETE_ACCOUNT_AND_CONTENT"),
+                AppSession.getSessionString("CANCEL"),
                 this::onDeleteAccountOnly,
                 this::onDeleteAccountAndContent);
     }

@@ -234,7 +234,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildDestinationRequest(user.getApiUrl(), storyId, scope, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("DELETING"));
+                view.showLoadingMessage(AppSession.getSessionString("DELETING"));
             }
             // The list position goes to the request in a bundle and comes back in onDtoWithBundle,
             // so the view knows which row to remove once the server confirms.
@@ -350,7 +350,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             if (clientCode != null) {
                 String endpoint = RequestBuilder.buildCategoryListRequest(category, String.valueOf(clientCode.getCode()), group, page, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 if (view != null && showProgress) {
-                    view.showLoadingMessage(AppSession.translate("LOADING"));
+                    view.showLoadingMessage(AppSession.getSessionString("LOADING"));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("cache", homeOnCache);
@@ -395,7 +395,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                     // The loader shows when nothing was cached, even if showProgress is false, so
                     // the screen is never left blank and silent.
                     if (TextUtils.isEmpty(homeOnCache) || showProgress) {
-                        view.showLoadingMessage(AppSession.translate("LOADING"));
+                        view.showLoadingMessage(AppSession.getSessionString("LOADING"));
                     }
                 }
                 Bundle params = new Bundle();
@@ -419,7 +419,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildPostOptionRequest(user.getApiUrl(), storyId, comment, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             ConfirmRequest.confirm(endpoint, this);
         }
@@ -431,7 +431,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildEventStateRequest(user.getApiUrl(), storyId, scope, rating, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             EventSummaryLoader.load(endpoint, this);
         }
@@ -500,7 +500,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             // place.
             String endpoint = RequestBuilder.buildVotePostRequest(user.getApiUrl(), answerId, vote.getValue(), vote.isAnnonymous() ? dbHelper.getSubValue(user.getId()) : null, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             DtoRequest4.fetchDto(endpoint, this);
         }

@@ -169,9 +169,9 @@ class DocumentsPresenter(
     private val confirmRemoveFavourite: Document.(Int) -> Unit = { position ->
         DialogHelper.showConfirm(
             activity as BaseActivity,
-            AppSession.getText("REMOVE_FAVOURITES"),
-            AppSession.getText("MSG_CONFIRM_REMOVE_FAVOURITE"),
-            AppSession.getText("ACCEPT")
+            AppSession.getSessionString("REMOVE_FAVOURITES"),
+            AppSession.getSessionString("MSG_CONFIRM_REMOVE_FAVOURITE"),
+            AppSession.getSessionString("ACCEPT")
         ) { _, _ -> toggleFavourite(position) }
     }
     private val changeLikeState: Document.(Int) -> Unit = { position ->
@@ -191,7 +191,7 @@ class DocumentsPresenter(
             activity.startActivity(Intent.createChooser(intent, "Share File"))
         } catch (ex: ActivityNotFoundException) {
             AppLogger.log(throwable = ex)
-            Toast.makeText(activity, AppSession.getText("NO_HANDLER"), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, AppSession.getSessionString("NO_HANDLER"), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -219,7 +219,7 @@ class DocumentsPresenter(
             userData.token, id, category.id, externalId, email, subject,
             ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
         )
-        areaPresenter.startLoading(AppSession.getText("SENDING"), false)
+        areaPresenter.startLoading(AppSession.getSessionString("SENDING"), false)
         val bundle = Bundle().apply {
             putString("email", email)
             putString("document", name)
@@ -230,7 +230,7 @@ class DocumentsPresenter(
                 DialogHelper.showMessage(
                     activity as BaseActivity,
                     bundle?.getString("document"),
-                    AppSession.getText("DOCUMENT_MAIL_SENT") + " ${bundle?.getString("email")}"
+                    AppSession.getSessionString("DOCUMENT_MAIL_SENT") + " ${bundle?.getString("email")}"
                 )
             }
 
@@ -259,7 +259,7 @@ class DocumentsPresenter(
         val request = RequestBuilder.addFavourite(
             userData.token, id, uiType, "", ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
         )
-        areaPresenter.startLoading(AppSession.getText("ADDING"), false)
+        areaPresenter.startLoading(AppSession.getSessionString("ADDING"), false)
         // The position travels in the bundle, and the callback reads it back from there rather
         // than from this call.
         val bundle = Bundle().apply { putInt("KEY_POSITION", position) }
@@ -283,7 +283,7 @@ class DocumentsPresenter(
         val request = RequestBuilder.removeFavourite(
             userData.token, id, uiType, ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
         )
-        areaPresenter.startLoading(AppSession.getText("DELETING"), false)
+        areaPresenter.startLoading(AppSession.getSessionString("DELETING"), false)
         val bundle = Bundle().apply { putInt("KEY_POSITION", position) }
         GuardedBundleRequest.send(request, bundle, object : GuardedBundleRequest.GuardedBundleCallback {
             override fun onSuccess(dto: BaseDto, savedInstanceState: Bundle?) {
@@ -303,7 +303,7 @@ class DocumentsPresenter(
         val request = RequestBuilder.deleteDocument(
             userData.token, id, externalId, ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
         )
-        areaPresenter.startLoading(AppSession.getText("REMOVING"), false)
+        areaPresenter.startLoading(AppSession.getSessionString("REMOVING"), false)
         DocumentStatusService.send(request, object : DocumentStatusService.StatusCallback {
             override fun onSuccess(dto: BaseDto?) {
                 areaPresenter.finishLoading()
@@ -373,7 +373,7 @@ class DocumentsPresenter(
                     }
 
                     override fun onError(message: String?) {
-                        DialogHelper.showMessage(activity as BaseActivity, AppSession.getText("ERROR"), message)
+                        DialogHelper.showMessage(activity as BaseActivity, AppSession.getSessionString("ERROR"), message)
                     }
                 }, requestCode).start()
                 dialogInterface.dismiss()
@@ -494,10 +494,10 @@ class DocumentsPresenter(
     override fun onDeleteClick(document: Document) {
         DialogHelper.showConfirmCancel(
             activity as BaseActivity,
-            AppSession.getText("DELETE"),
-            AppSession.getText("DELETE_DOCUMENT_TEXT"),
-            AppSession.getText("DELETE"),
-            AppSession.getText("CANCEL")
+            AppSession.getSessionString("DELETE"),
+            AppSession.getSessionString("DELETE_DOCUMENT_TEXT"),
+            AppSession.getSessionString("DELETE"),
+            AppSession.getSessionString("CANCEL")
         ) { dialogInterface, which -> document.onDeleteConfirmed(dialogInterface, which) }
     }
     override fun onReverseClick() {
@@ -599,24 +599,24 @@ class DocumentsPresenter(
     private fun showDeleteLocalDialog(item: AudioItem, position: Int) {
         DialogHelper.showConfirmCancel(
             activity as BaseActivity,
-            AppSession.getText("DELETE"),
-            AppSession.getText("DELETE_LOCAL"),
-            AppSession.getText("DELETE"),
-            AppSession.getText("CANCEL"),
+            AppSession.getSessionString("DELETE"),
+            AppSession.getSessionString("DELETE_LOCAL"),
+            AppSession.getSessionString("DELETE"),
+            AppSession.getSessionString("CANCEL"),
             item.onDeleteLocalConfirmed(position)
         )
     }
     private fun showDownloadDialog(item: AudioItem, requestCode: Int) {
         // Request code 100 shows the download message. Any other code asks about
         // download-and-share.
-        val message = if (requestCode == 100) AppSession.getText("DOWNLOAD_DOCUMENT_MSG")
-        else AppSession.getText("DOWNLOAD_SHARE") + "?"
+        val message = if (requestCode == 100) AppSession.getSessionString("DOWNLOAD_DOCUMENT_MSG")
+        else AppSession.getSessionString("DOWNLOAD_SHARE") + "?"
         DialogHelper.showConfirmCancel(
             activity as BaseActivity,
-            AppSession.getText("DOWNLOAD"),
+            AppSession.getSessionString("DOWNLOAD"),
             message,
-            AppSession.getText("ACCEPT"),
-            AppSession.getText("CANCEL"),
+            AppSession.getSessionString("ACCEPT"),
+            AppSession.getSessionString("CANCEL"),
             item.onDownloadConfirmed(requestCode)
         )
     }

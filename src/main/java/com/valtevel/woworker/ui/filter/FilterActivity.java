@@ -94,7 +94,7 @@ public class FilterActivity extends BaseActivity implements ListView {
     }
 
     private void setupSearchActionBar(ActionBar supportActionBar) {
-        supportActionBar.H(AppSession.getString("SEARCH"));
+        supportActionBar.H(AppSession.getSessionString("SEARCH"));
 
         Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
         // The value from getLayoutResId is used directly as a color int for the filter, the same
@@ -108,7 +108,7 @@ public class FilterActivity extends BaseActivity implements ListView {
     private void setupPendingExpensesActionBar(ActionBar supportActionBar) {
         supportActionBar.H(Html.fromHtml(
                 "<font color='" + AppUtils.getColorHex(FilterActivity.this, 2131100627) + "'>"+
-                        AppSession.getString("MY_PENDING_EXPENSES") + "</font>"
+                        AppSession.getSessionString("MY_PENDING_EXPENSES") + "</font>"
         ));
 
         Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
@@ -131,7 +131,7 @@ public class FilterActivity extends BaseActivity implements ListView {
      */
     @Override
     public void showEmptyList() {
-        binding.title.setText(AppSession.getString("REMOVE_FILTERS"));
+        binding.title.setText(AppSession.getSessionString("REMOVE_FILTERS"));
         binding.title.setTextColor(presenter.getLayoutResId());
 
         // The title view doubles as the remove-filters button; its click goes back to the
@@ -221,7 +221,7 @@ public class FilterActivity extends BaseActivity implements ListView {
      */
     @Override
     public void refreshList() {
-        binding.button.setText(AppSession.getString("APPLY_FILTERS"));
+        binding.button.setText(AppSession.getSessionString("APPLY_FILTERS"));
 
         binding.button.setColorButton(presenter.getLayoutResId());
         binding.button.setOnButtonClickListener(this::onApplyFiltersClicked);

@@ -35,7 +35,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         if (actionBar != null) {
             // Elevation 0 removes the toolbar shadow.
             actionBar.B(0.0f);
-            actionBar.H(AppSession.translate("NOTIFICATIONS"));
+            actionBar.H(AppSession.getSessionString("NOTIFICATIONS"));
 
             Drawable arrow;
             // The back arrow is tinted only if the drawable loads; otherwise the default up
@@ -57,7 +57,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
             String postCondition = data.getStringExtra("post_condition");
             // An empty or missing "post_condition" shows nothing.
             if (!TextUtils.isEmpty(postCondition)) {
-                DialogHelper.showErrorDialog(this, AppSession.translate("WARNING"), postCondition);
+                DialogHelper.showErrorDialog(this, AppSession.getSessionString("WARNING"), postCondition);
             }
         }
     }

@@ -61,9 +61,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         // showClient, which writes into the binding views.
         presenter = new VerificationCodePresenter(this, getIntent());
 
-        binding.tvCode.setHint(AppSession.getText("CODE_CODE_PLACEHOLDER"));
+        binding.tvCode.setHint(AppSession.getSessionString("CODE_CODE_PLACEHOLDER"));
 
-        binding.btnVerify.setText(AppSession.getText("VERIFY"));
+        binding.btnVerify.setText(AppSession.getSessionString("VERIFY"));
         binding.btnVerify.setOnClickListener(this::onVerifyClicked);
     }
 
@@ -172,7 +172,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getText("VERIFY"));
+            actionBar.H(AppSession.getSessionString("VERIFY"));
             Drawable drawableBack = h_2.f(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(getResources().getColor(2131099725),

@@ -41,7 +41,7 @@ class VerificationCodeInteractor implements ForgotPasswordCallback, ForgotVerifi
 
         // The view here is the presenter, whose startLoading turns this into the activity's
         // loading overlay.
-        view.startLoading(AppSession.getText("LOADING"), false);
+        view.startLoading(AppSession.getSessionString("LOADING"), false);
 
         // The code travels with the request so the response callback can pass it on
         Bundle params = new Bundle();

@@ -45,7 +45,7 @@ class VerificationCodePresenter implements ForgotPasswordView {
         // Only an empty code is rejected; its length and characters are left for the server to
         // check.
         if (code.length() == 0) {
-            errorMsg.append(AppSession.getText("ERROR_VERIFICATION_CODE"));
+            errorMsg.append(AppSession.getSessionString("ERROR_VERIFICATION_CODE"));
         }
 
         return errorMsg.toString();
@@ -73,7 +73,7 @@ class VerificationCodePresenter implements ForgotPasswordView {
         if (TextUtils.isEmpty(validationResponse)) {
             interactor.onClientLoaded(client, email, code);
         } else {
-            view.showAlert(AppSession.getText("FORM_ERROR_MSG") + "\n\n" + AppSession.getText("ERROR"), validationResponse);
+            view.showAlert(AppSession.getSessionString("FORM_ERROR_MSG") + "\n\n" + AppSession.getSessionString("ERROR"), validationResponse);
         }
     }
 

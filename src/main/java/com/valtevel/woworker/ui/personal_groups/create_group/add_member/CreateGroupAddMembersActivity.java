@@ -54,7 +54,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.translate("ADD_COWORKERS"));
+            actionBar.H(AppSession.getSessionString("ADD_COWORKERS"));
             Drawable arrow;
             arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
@@ -76,7 +76,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.actionButton.setClickListener(this::onAddClick);
 
         if (presenter.hasAreaId()) {
-            binding.actionButton.setText(AppSession.translate("ADD"));
+            binding.actionButton.setText(AppSession.getSessionString("ADD"));
         }
     }
 
@@ -137,7 +137,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     @Override
     public void showGuestWarning() {
-        DialogHelper.showErrorDialog(this, AppSession.translate("WARNING"), AppSession.translate("ALERT_ADD_GUEST_PUBLIC_GROUP"));
+        DialogHelper.showErrorDialog(this, AppSession.getSessionString("WARNING"), AppSession.getSessionString("ALERT_ADD_GUEST_PUBLIC_GROUP"));
     }
 
     @Override

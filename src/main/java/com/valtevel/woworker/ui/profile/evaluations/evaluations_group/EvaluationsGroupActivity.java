@@ -212,7 +212,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
             binding49.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.toolbar_menu_item));
             binding49.collapsingToolbar.setStatusBarScrimColor(gradientStart);
             binding49.collapsingToolbar.setContentScrimColor(gradientStart);
-            binding49.collapsingToolbar.setTitle(AppSession.translate("OTHER_USERS_EVALUATIONS"));
+            binding49.collapsingToolbar.setTitle(AppSession.getSessionString("OTHER_USERS_EVALUATIONS"));
 
             configureToolbar(binding49.toolbar);
         }
@@ -294,7 +294,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
             binding49.header.addView(emptyView, 1);
         }
 
-        emptyView.showMessage(AppSession.translate("NO_PENDING_REVIEWS"), R.drawable.no_evaluation);
+        emptyView.showMessage(AppSession.getSessionString("NO_PENDING_REVIEWS"), R.drawable.no_evaluation);
         binding49.expandableList.setVisibility(View.GONE);
     }
 

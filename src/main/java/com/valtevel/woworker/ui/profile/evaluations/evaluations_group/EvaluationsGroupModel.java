@@ -64,7 +64,7 @@ class EvaluationsGroupModel implements EvaluationsPresenter, EvaluationsLoader.E
             // The loading indicator appears only when nothing is cached; with a cached copy, that
             // copy stays on screen while the refresh runs.
             if (view != null && TextUtils.isEmpty(userId)) {
-                view.startLoading(AppSession.translate("LOADING"), false);
+                view.startLoading(AppSession.getSessionString("LOADING"), false);
             }
             Bundle arguments = new Bundle();
             arguments.putString("user_id", login.getId());
