@@ -2,6 +2,8 @@ package app.util3;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import com.valtevel.woworker.beans.Company;
 
 import app.messages.SessionStorage;
@@ -54,5 +56,12 @@ public class AppSession{
      */
     public static String getCompanyValue(String defaultValue, Company company) {
         return storage.getCompanyValue(defaultValue);
+    }
+
+    /**
+     * The language the device is set to, as a two-letter code, for when the user chose none.
+     */
+    public static String getDeviceLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 }
