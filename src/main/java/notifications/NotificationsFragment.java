@@ -161,7 +161,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
         binding.listView.setMenuCreator(listener);
 
-        binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor);
+        binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor);
 
         binding.refreshLayout.setOnRefreshListener(() -> presenter.refresh());
     }

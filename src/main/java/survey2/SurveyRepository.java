@@ -183,7 +183,7 @@ public class SurveyRepository implements
             // With no logged-in user, "1" is the default autoplay status.
             autoplayStatus = "1";
         }
-        return AppUtils.parseAutoplayState(autoplayStatus);
+        return AppUtils.getAutoplayState(autoplayStatus);
     }
 
     @Override

@@ -797,7 +797,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                                 DialogHelper.showOkCancelDialog(
                                         (BaseActivity) getActivity(),
                                         AppSession.getSessionString("SHARE_DOCUMENT"),
-                                        AppUtils.replaceParams(
+                                        AppUtils.replaceTwoPlaceholders(
                                                 AppSession.getSessionString("SURE_TO_SHARE_DOC"),
                                                 info.c(),
                                                 presenter.getChatId()
@@ -846,7 +846,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void showMentions(String fullName) {
         DialogHelper.showOkCancelDialog((BaseActivity)getActivity(),
                 AppSession.getSessionString("NEW_INDIVIDUAL_CHAT"),
-                AppUtils.replaceParam(
+                AppUtils.replaceXxxPlaceholder(
                         AppSession.getSessionString("NEW_INDIVIDUAL_CHAT_MSG"),
                         fullName),
                 AppSession.getSessionString("ACCEPT"),
@@ -920,7 +920,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor);
+        binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
 
         binding.recyclerView.l(new RecyclerView.r_2() {

@@ -397,7 +397,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
                 ? dbManager.getValue(CacheKeys.autoplayStateKey(userData.getId()))
                 : "1";
 
-        return AppUtils.parseAutoplayState(rawValue);
+        return AppUtils.getAutoplayState(rawValue);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class ExpenseCreatePresenter implements ExpenseCreateView {
             if ("254194952".equals(a.getFieldId())) {
                 DocumentItem d = new DocumentItem();
                 d.setTitle(a.getValue());
-                d.setUrl(AppUtils.getUrlLastSegment(a.getUrl()));
+                d.setUrl(AppUtils.getSegmentOrEmpty(a.getUrl()));
                 items.add(d);
             }
         }

@@ -92,7 +92,7 @@ public class ProfilePresenter implements ProfileRepository,
         ResponseLogin response = getUserData();
         // Falls back to "1" when no user is logged in
         String draft = response != null ? storage.getValue(CacheKeys.autoplayStateKey(response.getId())) : "1";
-        return AppUtils.parseAutoplayState(draft);
+        return AppUtils.getAutoplayState(draft);
     }
 
     @Override

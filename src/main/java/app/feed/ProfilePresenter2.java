@@ -579,7 +579,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         if (story.getCategoryType() == 4) {
             view.showStory(story);
         } else {
-            String categoryName = AppUtils.getCategoryTypeName(false, story.getCategoryType());
+            String categoryName = AppUtils.getCategoryLabel(false, story.getCategoryType());
             view.showStoryWithComment(story, categoryName, showLikes);
         }
     }
@@ -653,7 +653,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         // "post", with a link only for shareable categories that have a non-empty share URL. Code
         // 4 shares as "survey" and code 10 as "event". Any other code shares with an empty type.
         if (storyTypes.contains(position)) {
-            if (AppUtils.isShareableCategory(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
+            if (AppUtils.isOne(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
                 link = story.getShareUrl();
             }
             type = "post";
@@ -690,7 +690,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
                 return null;
             }
         } else {
-            return AppUtils.getDefaultArea();
+            return AppUtils.createHomeArea(null);
         }
     }
 
@@ -896,8 +896,8 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
 
     @java.lang.Override
     public void hideKeyboard() {
-        Category category = AppUtils.getDefaultCategory();
-        CompanyArea area = AppUtils.getDefaultArea();
+        Category category = AppUtils.createHomeCategory();
+        CompanyArea area = AppUtils.createHomeArea(null);
         view.showCategoryArea(category, area);
     }
 
@@ -1030,7 +1030,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
 
     @java.lang.Override
     public String getCurrentTitle() {
-        return AppUtils.getHomeSection(loggedUser.getCompany().getHomeIcon()).getId();
+        return AppUtils.createHomeArea(loggedUser.getCompany().getHomeIcon()).getId();
     }
 
     /**

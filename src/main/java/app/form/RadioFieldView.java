@@ -110,7 +110,7 @@ public class RadioFieldView implements FieldView {
          radioButton.setTextSize(2, 15.0F);
          radioButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
          ((LinearLayout.LayoutParams)radioButton.getLayoutParams()).setMargins(0, ContextUtils.dpToPx(4), 0, ContextUtils.dpToPx(4));
-         AppUtils.tintRadioButtonWithColor(radioButton, this.host.getViewColor());
+         AppUtils.tintRadioButton(radioButton, this.host.getViewColor());
          radioButton.setEnabled(this.field.isEditable());
          buttonId++;
       }

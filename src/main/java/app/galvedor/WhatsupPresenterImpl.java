@@ -123,7 +123,7 @@ class WhatsupPresenterImpl implements WhatsupPresenter {
         // area.
         categoryById = new HashMap();
         categoryById.put(String.valueOf(-2), AppUtils.createMyNetworkCategory());
-        categoryById.put(String.valueOf(-5), AppUtils.createPersonalGroupsCategory());
+        categoryById.put(String.valueOf(-5), AppUtils.createMyPersonalGroupsCategory());
         categoryById.put(String.valueOf(-8), AppUtils.createConversationsCategory());
         categoryById.put(String.valueOf(-7), AppUtils.createHomeCategory());
         categoryById.put(String.valueOf(-9), AppUtils.createMyEventsCategory());

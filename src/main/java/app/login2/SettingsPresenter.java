@@ -184,7 +184,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         Collections.addAll(servers, view.getContext().getResources().getStringArray(2130903047));
         // An unknown or null server falls back to the first entry, index 0.
         final int index = servers.indexOf(server);
-        view.showServers(AppUtils.formatUrl("https://admin.workplace.example"), index == -1 ? 0 : index);
+        view.showServers(AppUtils.ensureHttps("https://admin.workplace.example"), index == -1 ? 0 : index);
     }
 
     private void applyBatteryWhitelist() {

@@ -217,7 +217,7 @@ public class WallPresenter
         {
             theme = prefs.getValue(CacheKeys.colorSchemeKey(user.getId()));
         }
-        return AppUtils.parseAutoplayState(theme);
+        return AppUtils.getAutoplayState(theme);
     }
 
     @Override

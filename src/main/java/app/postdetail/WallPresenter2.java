@@ -821,7 +821,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     public void onStoryImageClicked(Story story, int adapterPosition) {
         Bundle b = new Bundle();
         b.putString("postId", story.getId());
-        b.putString("catName", AppUtils.getCategoryName(false, story.getCategoryType()));
+        b.putString("catName", AppUtils.getCategoryLabel(false, story.getCategoryType()));
         b.putInt("eventId", story.getEventId());
         b.putInt("idEventDate", adapterPosition);
         view.openDocument(b);

@@ -106,7 +106,7 @@ public abstract class MenuPresenter {
         // The stack is cleared before the clicked row is highlighted. Only tags that are a
         // MenuAction open a handler; any other tag gives just the highlight.
         host.clearStack();
-        clickedItem.setBackgroundColor(AppUtils.accentColor);
+        clickedItem.setBackgroundColor(AppUtils.secondaryColor);
         Object tag = clickedItem.getTag();
         if((tag instanceof MenuAction)) {
             host.showHandler(((MenuAction)tag));

@@ -110,7 +110,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
     public AutoplayState getMediaSettings() {
         ResponseLogin data = getUserData();
         // With no user logged in, the autoplay setting defaults to "1".
-        return AppUtils.parseAutoplayState((data != null) ? cache.getValue(CacheKeys.autoplayStateKey(data.getId())) : "1");
+        return AppUtils.getAutoplayState((data != null) ? cache.getValue(CacheKeys.autoplayStateKey(data.getId())) : "1");
     }
     @Override
     public void onDtoSuccess(BaseDto response) {

@@ -308,7 +308,7 @@ public abstract class ContextUtils {
                 // File name without its extension
                 String baseName = fileName.contains(".") ? fileName.substring(0, fileName.indexOf(".")) : fileName;
                 Bitmap image = loadScaledBitmap(context, fileUri, 1600);
-                savedUri = storage.saveBitmap(AppUtils.fixOrientation(context.getContentResolver().openInputStream(fileUri), image), baseName, extension);
+                savedUri = storage.saveBitmap(AppUtils.rotateBitmapByExif(context.getContentResolver().openInputStream(fileUri), image), baseName, extension);
             }
 
             if (savedUri != null && savedUri.getPath() != null) {
@@ -436,8 +436,8 @@ public abstract class ContextUtils {
         String mail = AppPreferences.getString("user_mail" + userKey);
         String pass = AppPreferences.getString("user_pass" + userKey);
 
-        return !TextUtils.isEmpty(pass) && !pass.equals(AppUtils.hash(""))
-                ? AppUtils.hash(mail.toLowerCase() + pass) : "";
+        return !TextUtils.isEmpty(pass) && !pass.equals(AppUtils.md5(""))
+                ? AppUtils.md5(mail.toLowerCase() + pass) : "";
     }
 
     public static int getClientId(Context context) {

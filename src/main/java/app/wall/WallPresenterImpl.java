@@ -106,7 +106,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             format = dbHelper.getValue(CacheKeys.autoplayStateKey(user.getId()));
         }
-        return AppUtils.parseAutoplayState(format);
+        return AppUtils.getAutoplayState(format);
     }
 
     @Override

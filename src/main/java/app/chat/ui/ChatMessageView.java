@@ -79,7 +79,7 @@ public class ChatMessageView extends LinearLayout {
             // template with "clip". A name without a dot makes lastIndexOf return -1 and substring
             // throw.
             String videoName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
-            thumbnailUrl = AppUtils.fillTemplate("https://admin.example/storage_client/YYY/videos/XXX_thumb.jpg",
+            thumbnailUrl = AppUtils.replaceXxxPlaceholder("https://admin.example/storage_client/YYY/videos/XXX_thumb.jpg",
                     videoName.substring(0, videoName.lastIndexOf(".")));
             holder.iconView.setColorFilter(getContext().getResources()
                     .getColor(R.color.nomo_black), PorterDuff.Mode.SRC_ATOP);

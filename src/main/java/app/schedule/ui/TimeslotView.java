@@ -41,8 +41,8 @@ public class TimeslotView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
 
         // Both halves are filled from session templates and joined with a space.
-        String startHour = AppUtils.fillTemplate(AppSession.getSessionString("FROM_HOUR"), timeslot.getHourIn());
-        String endHour = AppUtils.fillTemplate(AppSession.getSessionString("TO_HOUR"), timeslot.getHourOut());
+        String startHour = AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("FROM_HOUR"), timeslot.getHourIn());
+        String endHour = AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("TO_HOUR"), timeslot.getHourOut());
         String timeText = (startHour + " " + endHour);
 
         // Only the first character is upper-cased; an empty result from both templates still has

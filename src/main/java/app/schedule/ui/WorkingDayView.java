@@ -64,7 +64,7 @@ public class WorkingDayView extends LinearLayout {
     private void loadTimeslots() {
         // The same day key is used here and in bindTotalDuration so the list and the total refer
         // to the same day.
-        ArrayList<Timeslot> list = workingHoursConfig.getTimeslotsByDay(AppUtils.dayKey(AppUtils.mapDayIndex(dayOfWeek)));
+        ArrayList<Timeslot> list = workingHoursConfig.getTimeslotsByDay(AppUtils.getPreviousValue(AppUtils.getNextDay(dayOfWeek)));
         if (list.size() > 0) {
             showFilledState();
             for (Timeslot timeslot : list) {
@@ -80,7 +80,7 @@ public class WorkingDayView extends LinearLayout {
     }
 
     private void bindTotalDuration() {
-        long totalDuration = workingHoursConfig.getTotalDayDuration(AppUtils.dayKey(AppUtils.mapDayIndex(dayOfWeek)));
+        long totalDuration = workingHoursConfig.getTotalDayDuration(AppUtils.getPreviousValue(AppUtils.getNextDay(dayOfWeek)));
         // A zero or negative total shows the day name alone, without a duration.
         if (totalDuration > 0) {
             binding.subtitle.setText(dayNames[dayOfWeek - 1] + " (" + AppUtils.formatDuration(totalDuration) + ")");

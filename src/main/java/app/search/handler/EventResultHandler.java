@@ -33,7 +33,7 @@ public class EventResultHandler implements SearchResultHandler {
 
         Intent intent = new Intent(activity, DetailPostActivity.class);
         intent.putExtra("postId", story.getId());
-        intent.putExtra("catName", AppUtils.getCategoryName(false, story.getCategoryType()));
+        intent.putExtra("catName", AppUtils.getCategoryLabel(false, story.getCategoryType()));
         intent.putExtra("eventId", story.getEventId());
         intent.putExtra("idEventDate", story.getIdEventDate());
         activity.startActivity(intent);

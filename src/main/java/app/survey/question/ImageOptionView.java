@@ -90,7 +90,7 @@ public class ImageOptionView extends RelativeLayout {
                                     View parent = (View) holder.image.getParent();
                                     if (parent != null) {
                                         holder.image.setLayoutParams(new LinearLayout.LayoutParams(parent.getWidth(),
-                                                AppUtils.getProportionalHeight(parent.getWidth(), 16, 9)));
+                                                AppUtils.scaleProportional(parent.getWidth(), 16, 9)));
                                     }
                                     // Returning false lets Glide still set the resource into the
                                     // view.

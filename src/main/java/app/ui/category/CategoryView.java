@@ -86,18 +86,18 @@ public class CategoryView extends RelativeLayout {
      */
     private void setHtmlText(TextView textView, String text) {
 
-        text = AppUtils.prepareText(text);
+        text = AppUtils.trimTrailingBreaks(text);
 
-        text = AppUtils.toHtmlText(text);
+        text = AppUtils.cleanHtml(text);
 
         Spanned spanned = Html.fromHtml(text, null, new HtmlTagHandler());
 
-        textView.setText(AppUtils.formatSpanned(spanned));
+        textView.setText(AppUtils.relinkUrls(spanned));
     }
 
     private void updateEmptyState() {
 
-        int color = AppUtils.activeColor;
+        int color = AppUtils.primaryColor;
 
         binding.iconThree.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         binding.valueThree.setTextColor(color);
@@ -127,8 +127,8 @@ public class CategoryView extends RelativeLayout {
             binding.fourthRow.setVisibility(VISIBLE);
             binding.titleTwo.setVisibility(VISIBLE);
 
-            binding.iconTwo.setColorFilter(AppUtils.activeColor, PorterDuff.Mode.SRC_ATOP);
-            binding.valueTwo.setTextColor(AppUtils.activeColor);
+            binding.iconTwo.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            binding.valueTwo.setTextColor(AppUtils.primaryColor);
 
             setHtmlText(binding.titleTwo, category.getMailboxTarget());
         } else {
@@ -141,8 +141,8 @@ public class CategoryView extends RelativeLayout {
             binding.thirdRow.setVisibility(VISIBLE);
             binding.titleOne.setVisibility(VISIBLE);
 
-            binding.iconOne.setColorFilter(AppUtils.activeColor, PorterDuff.Mode.SRC_ATOP);
-            binding.valueOne.setTextColor(AppUtils.activeColor);
+            binding.iconOne.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            binding.valueOne.setTextColor(AppUtils.primaryColor);
 
             setHtmlText(binding.titleOne, category.getMailboxProcedure());
         } else {
@@ -206,12 +206,12 @@ public class CategoryView extends RelativeLayout {
                         } else {
 
                             statItem.setSelected(true);
-                            selected.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.activeColor, 25));
+                            selected.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.primaryColor, 25));
                             // mutate() gives this background its own state, so the stroke does not
                             // change other views sharing the drawable.
                             binding.secondRow.setVisibility(VISIBLE);
 
-                            ((GradientDrawable) binding.secondRow.getBackground().mutate()).setStroke(4, AppUtils.activeColor);
+                            ((GradientDrawable) binding.secondRow.getBackground().mutate()).setStroke(4, AppUtils.primaryColor);
 
                             updateEmptyState();
                         }
@@ -234,10 +234,10 @@ public class CategoryView extends RelativeLayout {
         StatBox selectedItem = (StatBox) findRow(statItem.getId());
 
         statItem.setSelected(true);
-        selectedItem.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.activeColor, 25));
+        selectedItem.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.primaryColor, 25));
         binding.secondRow.setVisibility(VISIBLE);
 
-        ((GradientDrawable) binding.secondRow.getBackground().mutate()).setStroke(4, AppUtils.activeColor);
+        ((GradientDrawable) binding.secondRow.getBackground().mutate()).setStroke(4, AppUtils.primaryColor);
 
         updateEmptyState();
     }

@@ -88,7 +88,7 @@ public class FilePreviewPresenterImpl implements FilePreviewPresenter {
     public String getTitle() {
         // The title is the last URL segment of the file name, or empty when there is no name.
         if (!TextUtils.isEmpty(fileName)) {
-            return AppUtils.getUrlLastSegment(fileName);
+            return AppUtils.getSegmentOrEmpty(fileName);
         } else {
             return "";
         }

@@ -252,7 +252,7 @@ public class UniversalLink implements PublicWallItemRequest.PublicWallItemCallba
     {
         Intent intent = new Intent(activity, DetailPostActivity.class);
         intent.putExtra("postId", postId);
-        intent.putExtra("catName", AppUtils.getCategoryName(false, 5));
+        intent.putExtra("catName", AppUtils.getCategoryLabel(false, 5));
         activity.startActivity(intent);
     }
 

@@ -102,7 +102,7 @@ public class CustomNavigationView extends com.google.android.material.navigation
   public void selectArea(CompanyArea companyArea) {
     if (areaViews.containsKey(companyArea.getId())) {
       View viewAreaSelected = (View) areaViews.get(companyArea.getId());
-      viewAreaSelected.setBackgroundColor(AppUtils.accentColor);
+      viewAreaSelected.setBackgroundColor(AppUtils.secondaryColor);
       if (selectedAreaView != null) {
         selectedAreaView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100622));
       }

@@ -581,7 +581,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         ArrayList<String> randoms = new ArrayList<>();
         ResponseUploadFile file = new ResponseUploadFile();
         file.setUri(uri);
-        file.setLocalPath(AppUtils.randomLowercaseString());
+        file.setLocalPath(AppUtils.generateRandomString());
         randoms.add(file.getLocalPath());
         if (uploadManagerEnabled) {
             uploadInProgress = true;
@@ -600,7 +600,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         for (int i = 0; i < uris.size(); i++) {
             ResponseUploadFile file = new ResponseUploadFile();
             file.setUri(uris.get(i));
-            file.setLocalPath(AppUtils.randomLowercaseString());
+            file.setLocalPath(AppUtils.generateRandomString());
             // The random list stays one entry per URI, in order. A URI already pending reuses its
             // earlier local path and is not added to files again.
             String randomTitle = findTitleByUri(uris.get(i));
@@ -636,7 +636,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         ArrayList<String> random = new ArrayList<>();
         ResponseUploadFile file = new ResponseUploadFile();
         file.setUri(uri);
-        file.setLocalPath(AppUtils.randomLowercaseString());
+        file.setLocalPath(AppUtils.generateRandomString());
         random.add(file.getLocalPath());
         files.add(file);
         ArrayList<Uri> uris = new ArrayList<>();
@@ -687,7 +687,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             ArrayList<String> random = new ArrayList<>();
             ResponseUploadFile file = new ResponseUploadFile();
             file.setUri(uri);
-            file.setLocalPath(AppUtils.randomLowercaseString());
+            file.setLocalPath(AppUtils.generateRandomString());
             random.add(file.getLocalPath());
             files.add(file);
             ArrayList<Uri> uris = new ArrayList<>();
@@ -706,9 +706,9 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         for (String url : (ArrayList<String>) imagesToNormalize) {
             ResponseUploadFile uploadFile = new ResponseUploadFile();
             uploadFile.setUri(Uri.parse(url));
-            uploadFile.setFileName(AppUtils.getUrlLastSegment(url));
+            uploadFile.setFileName(AppUtils.getSegmentOrEmpty(url));
             uploadFile.setFileUrl(url);
-            uploadFile.setLocalPath(AppUtils.randomLowercaseString());
+            uploadFile.setLocalPath(AppUtils.generateRandomString());
             files.add(uploadFile);
         }
         renderFiles();
@@ -770,7 +770,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     public void setDocumentUrl(String url, String title) {
         document = new DocumentItem();
         document.setUrl(url);
-        document.setFileName(AppUtils.getUrlLastSegment(url));
+        document.setFileName(AppUtils.getSegmentOrEmpty(url));
         document.setTitle(title);
     }
 
@@ -971,7 +971,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         saveDocument();
         for (String url : (ArrayList<String>) sendImages) {
             for (int i = 0; i < filesForRemove.getImages().size(); i++) {
-                if (filesForRemove.getImages().get(i).equals(AppUtils.getUrlLastSegment(url))) {
+                if (filesForRemove.getImages().get(i).equals(AppUtils.getSegmentOrEmpty(url))) {
                     filesForRemove.removeImage(i);
                     break;
                 }
@@ -979,14 +979,14 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         }
         for (String url : (ArrayList<String>) videoList) {
             for (int i = 0; i < filesForRemove.getVideo().size(); i++) {
-                if (filesForRemove.getVideo().get(i).equals(AppUtils.getUrlLastSegment(url))) {
+                if (filesForRemove.getVideo().get(i).equals(AppUtils.getSegmentOrEmpty(url))) {
                     filesForRemove.removeVideo(i);
                     break;
                 }
             }
         }
         for (int i = 0; i < filesForRemove.getDocuments().size(); i++) {
-            if (filesForRemove.getDocuments().get(i).equals(AppUtils.getUrlLastSegment(document))) {
+            if (filesForRemove.getDocuments().get(i).equals(AppUtils.getSegmentOrEmpty(document))) {
                 filesForRemove.removeDocument(i);
                 break;
             }
@@ -1058,9 +1058,9 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             imageView.setOnClickListener(v -> onOnlineDeleteClick(videoUrl, v));
             ResponseUploadFile baseFile = new ResponseUploadFile();
             baseFile.setUri(Uri.parse(videoUrl));
-            baseFile.setFileName(AppUtils.getUrlLastSegment(videoUrl));
+            baseFile.setFileName(AppUtils.getSegmentOrEmpty(videoUrl));
             baseFile.setFileUrl(videoUrl);
-            baseFile.setLocalPath(AppUtils.randomLowercaseString());
+            baseFile.setLocalPath(AppUtils.generateRandomString());
             files.add(baseFile);
             views.imageContainer.addView(imageView);
         } else {

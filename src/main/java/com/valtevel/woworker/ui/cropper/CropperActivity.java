@@ -138,7 +138,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
     public void setAspectRatio(final int aspectX, final int aspectY) {
         // Se calcula el ancho y alto del recorte
         final int width = (ScreenUtils.getScreenWidth(this) * 95) / 100;
-        final int height = AppUtils.calculateHeight(width, aspectX, aspectY);
+        final int height = AppUtils.scaleProportional(width, aspectX, aspectY);
         // Se instancia el objeto que controla los tamaños de la vista de
         // previsualización y del marco de recorte
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);

@@ -107,7 +107,7 @@ public class FilterActivity extends BaseActivity implements ListView {
 
     private void setupPendingExpensesActionBar(ActionBar supportActionBar) {
         supportActionBar.H(Html.fromHtml(
-                "<font color='" + AppUtils.getColorHex(FilterActivity.this, 2131100627) + "'>"+
+                "<font color='" + AppUtils.colorToHexFromResource(FilterActivity.this, 2131100627) + "'>"+
                         AppSession.getSessionString("MY_PENDING_EXPENSES") + "</font>"
         ));
 

@@ -135,7 +135,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
     }
 
     private void setQuietHoursVisibility(int color, int visibility) {
-        AppUtils.setSwitchColor(binding.switchToggle, color);
+        AppUtils.tintSwitch(binding.switchToggle, color);
         binding.labelText.setVisibility(visibility);
         binding.valueText.setVisibility(visibility);
         binding.subtitleText.setVisibility(visibility);

@@ -159,7 +159,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// Gradient background
 		GradientDrawable drawable = new GradientDrawable(
 			GradientDrawable.Orientation.TOP_BOTTOM,
-			new int[]{ AppUtils.textColor, AppUtils.accentColor }
+			new int[]{ AppUtils.textColor, AppUtils.secondaryColor }
 		);
 		drawable.setCornerRadius(0f);
 		return drawable;

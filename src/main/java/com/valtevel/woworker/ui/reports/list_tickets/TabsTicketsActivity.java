@@ -308,7 +308,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                         R.color.home_base_tile_bg)));
             } else {
                 actionBar.H(Html.fromHtml("<font color='" +
-                        AppUtils.getColorHex(this,
+                        AppUtils.colorToHexFromResource(this,
                                 R.color.home_base_tile_bg) +
                         "'>" +
                         title +

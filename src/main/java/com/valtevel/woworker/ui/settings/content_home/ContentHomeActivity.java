@@ -55,7 +55,7 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             if (fromSettings) {
-                setToolbarTitleColored(AppSession.getSessionString("HOME_CONTENT"), AppUtils.PRIMARY_COLOR);
+                setToolbarTitleColored(AppSession.getSessionString("HOME_CONTENT"), AppUtils.primaryColor);
             } else {
                 setToolbarTitle(AppSession.getSessionString("HOME_CONTENT"));
             }

@@ -239,7 +239,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        setToolbarTitleColored(AppSession.getSessionString("LEGAL_TEXTS"), AppUtils.PRIMARY_COLOR);
+        setToolbarTitleColored(AppSession.getSessionString("LEGAL_TEXTS"), AppUtils.primaryColor);
     }
 
     @Override

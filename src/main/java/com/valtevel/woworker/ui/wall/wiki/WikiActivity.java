@@ -44,7 +44,7 @@ public class WikiActivity extends BaseActivity
             // The drawable lookup may return null, so the tint and icon are applied only when it
             // resolved.
             if (back_icon != null) {
-                back_icon.setColorFilter(AppUtils.toolbarIconColor, PorterDuff.Mode.SRC_ATOP);
+                back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
                 wallmetric.D(back_icon);
             }
 

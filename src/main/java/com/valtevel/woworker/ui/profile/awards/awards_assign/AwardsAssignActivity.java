@@ -92,7 +92,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
     @Override
     public void showAwards(final AwardAdapter adapter) {
         binding.listView.setAdapter(adapter);
-        binding.refreshLayout.setColorSchemeColors(new int[] { AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor });
+        binding.refreshLayout.setColorSchemeColors(new int[] { AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor });
         // The refresh listener is bound after the adapter is set, so a pull to refresh always has
         // a list to reload.
         binding.refreshLayout.setOnRefreshListener(this.presenter::onRefresh);

@@ -123,7 +123,7 @@ public class DetailBlockActivity extends BaseActivity implements PeriodBlockView
 
     if (actionBar != null) {
 
-      String titleHtml = "<font color='" + AppUtils.getColorHex(this, R.color.white_primary) + "'>"
+      String titleHtml = "<font color='" + AppUtils.colorToHexFromResource(this, R.color.white_primary) + "'>"
         + title + "</font>";
 
       actionBar.H(Html.fromHtml(titleHtml));

@@ -132,7 +132,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.getColorHex(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
+            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
 
             supportActionBar.E(true);
             supportActionBar.x(true);

@@ -45,7 +45,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
             wallmetric.H("ÿWiki");
 
 			final Drawable back_icon = getResources().getDrawable(2131231350);
-            back_icon.setColorFilter(AppUtils.toolbarIconColor, PorterDuff.Mode.SRC_ATOP);
+            back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
 
 			wallmetric.D(back_icon);
             ab.z(true);

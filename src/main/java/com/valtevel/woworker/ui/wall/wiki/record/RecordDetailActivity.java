@@ -65,7 +65,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
         {
             Drawable back_icon = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (back_icon != null) {
-                back_icon.setColorFilter(AppUtils.toolbarIconColor, PorterDuff.Mode.SRC_ATOP);
+                back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
                 wallmetric.D(back_icon);
             }
             ab.z(true);
@@ -170,7 +170,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 				if(mimeType.contains(".pdf")) {
 					handlePdfLink(mimeType);
 					return true;
-				}else if(AppUtils.isImageUrl(mimeType)){
+				}else if(AppUtils.isImageFileName(mimeType)){
 					openImageGallery(mimeType);
 					return true;
 				}
@@ -262,7 +262,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 		ArrayList<MultimediaFile> images= new ArrayList<>();
 
 		// The gallery gets one image, the tapped URL, opened at position 0.
-		images.add(new MultimediaFile(url, AppUtils.getFileName(url), true));
+		images.add(new MultimediaFile(url, AppUtils.getFileNameFromPath(url), true));
 
 		Intent intent = new Intent(getActivity(),FullScreenImageGalleryActivity.class);
 		intent.putExtra("KEY_IMAGES",images);
