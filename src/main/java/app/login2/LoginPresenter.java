@@ -369,7 +369,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
     @Override
     public void saveToken(String token) {
-        prefs.putValue(CacheKeys.tokenKey(), token);
+        prefs.putValue(CacheKeys.storedTokenKey(), token);
     }
 
 

@@ -91,7 +91,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
     @Override
     public void restoreSessionFromStore() {
-        String key = CacheKeys.clientCodeKey();
+        String key = CacheKeys.currentSessionKey();
         String clientCode = db.getValue(key);
         session.restoreSession(clientCode);
     }
@@ -147,7 +147,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
     @Override
     public void clearStoredCredentials() {
-        db.removeValue(CacheKeys.clientCodeKey());
+        db.removeValue(CacheKeys.currentSessionKey());
         db.removeValue("loginClient");
         db.removeValue("mail_client");
         db.removeValue("pass_client");
@@ -459,7 +459,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
     @Override
     public boolean shouldCleanCache() {
-        String code = db.getValue(CacheKeys.clientCodeKey());
+        String code = db.getValue(CacheKeys.currentSessionKey());
         return ServerExperiments.getInstace(context).getCleanCache(code);
     }
 
@@ -490,7 +490,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
     @Override
     public void saveClientCode(String code) {
-        db.putValue(CacheKeys.clientCodeKey(), code);
+        db.putValue(CacheKeys.currentSessionKey(), code);
     }
 
     @Override
