@@ -39,6 +39,6 @@ public final class AdvancedDocumentsRequest extends SeparatedJoiner {
      * separator through mask 2.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.categoryId, this.externalId, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.categoryId, this.externalId, this.userId}, null, 2, null);
     }
 }

@@ -38,6 +38,6 @@ public final class AdvancedWallRequest extends SeparatedJoiner {
      * separator through mask 2.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.areaId, this.categoryId, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.areaId, this.categoryId, this.userId}, null, 2, null);
     }
 }

@@ -31,6 +31,6 @@ public final class ExpenseItemRequest extends SeparatedJoiner {
      * unlike the builders that pass "" explicitly.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.expenseId, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.expenseId, this.userId}, null, 2, null);
     }
 }

@@ -36,6 +36,6 @@ public final class ExpensesListRequest extends SeparatedJoiner {
      * ids, using the default separator.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{String.valueOf(this.typeId), this.settlementId, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{String.valueOf(this.typeId), this.settlementId, this.userId}, null, 2, null);
     }
 }

@@ -31,6 +31,6 @@ public final class MeetingRoomWallRequest extends SeparatedJoiner {
      * selected by mask 2.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.categoryId, this.userDataId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.categoryId, this.userDataId}, null, 2, null);
     }
 }

@@ -29,6 +29,6 @@ public final class SettlementsListRequest extends SeparatedJoiner {
      * separator is the default.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{String.valueOf(this.typeId), this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{String.valueOf(this.typeId), this.userId}, null, 2, null);
     }
 }

@@ -27,6 +27,6 @@ public final class TimeWhatsupOpenRequest extends SeparatedJoiner {
      * joiner adds it around values.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.userId}, null, 2, null);
     }
 }

@@ -26,6 +26,6 @@ public final class UpdateTranslationRequest extends SeparatedJoiner {
      * The separator is left at the joiner's default, chosen through the mask 2 defaults bridge.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.lang}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.lang}, null, 2, null);
     }
 }

@@ -26,6 +26,6 @@ public final class UserInfoTypeRequest extends SeparatedJoiner {
      * The separator is left at the joiner's default through mask 2, not set to the empty string.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.userId}, null, 2, null);
     }
 }

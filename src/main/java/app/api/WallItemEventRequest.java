@@ -39,6 +39,6 @@ public final class WallItemEventRequest extends SeparatedJoiner {
      * separator chosen by mask 2.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.eventId, this.idEventDate, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.eventId, this.idEventDate, this.userId}, null, 2, null);
     }
 }

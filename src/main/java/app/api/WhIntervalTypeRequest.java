@@ -33,6 +33,6 @@ public final class WhIntervalTypeRequest extends SeparatedJoiner {
      * separator is the default.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.userId, String.valueOf(this.typeId)}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.userId, String.valueOf(this.typeId)}, null, 2, null);
     }
 }

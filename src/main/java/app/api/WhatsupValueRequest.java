@@ -27,6 +27,6 @@ public final class WhatsupValueRequest extends SeparatedJoiner {
      * "".
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.userId}, null, 2, null);
     }
 }

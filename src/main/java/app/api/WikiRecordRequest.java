@@ -31,6 +31,6 @@ public final class WikiRecordRequest extends SeparatedJoiner {
      * mask 2.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.recordId, this.userId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.recordId, this.userId}, null, 2, null);
     }
 }

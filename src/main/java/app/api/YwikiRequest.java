@@ -26,6 +26,6 @@ public final class YwikiRequest extends SeparatedJoiner {
      * The separator is left at the joiner's default through mask 2, not set to the empty string.
      */
     public @NotNull String buildQuery() {
-        return joinValues$default(this, new String[]{this.sessionId}, (CharSequence) null, 2, (Object) null);
+        return SeparatedJoiner.joinWithDefaults(this, new String[]{this.sessionId}, null, 2, null);
     }
 }
