@@ -1,8 +1,9 @@
 package cache;
 
-import Rn.CollectionsKt;
+import java.util.ArrayList;
+import java.util.Collections;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SeparatedJoiner {
     protected abstract String getSourceText();
@@ -13,9 +14,12 @@ public abstract class SeparatedJoiner {
      */
     protected final String joinValues(final String[] values,
                                       final String separator) {
-        Intrinsics.g(values, "values");
-        Intrinsics.g(separator, "separator");
-        return CollectionsKt.u0(CollectionsKt.I0(CollectionsKt.e(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        ArrayList<String> parts = new ArrayList<>();
+        parts.add(getSourceText());
+        Collections.addAll(parts, values);
+        return String.join(separator, parts);
     }
 
     public static String joinWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
