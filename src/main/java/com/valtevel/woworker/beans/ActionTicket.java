@@ -1,0 +1,33 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * An action that can be taken on a ticket: its id, the label shown for it and, for actions that
+ * open a page, the link.
+ */
+public class ActionTicket implements Serializable {
+
+    @NameAlias("id")
+    private String id = "";
+
+    @NameAlias("label")
+    private String label = "";
+
+    @NameAlias("link")
+    private String link = "";
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public String getLink() {
+        return this.link;
+    }
+}

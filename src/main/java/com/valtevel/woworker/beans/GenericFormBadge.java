@@ -1,0 +1,26 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * The badge a form answer carries: a message shown beside the field and the hex colour of its
+ * icon.
+ */
+public class GenericFormBadge implements Serializable {
+
+    @NameAlias("message")
+    private String message = "";
+
+    @NameAlias("color")
+    private String color = "";
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public String getColor() {
+        return this.color;
+    }
+}

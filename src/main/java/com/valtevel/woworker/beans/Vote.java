@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import app.annotations.NameAlias;
+
+import java.io.Serializable;
+
+/**
+ * One option of a poll as it is voted: the value sent to the server and whether the poll takes
+ * its votes anonymously.
+ */
+public class Vote implements Serializable {
+
+    @NameAlias("value")
+    private String value = "";
+
+    @NameAlias("annonymous")
+    private boolean annonymous = false;
+
+    public Vote(String value, boolean annonymous) {
+        this.value = value;
+        this.annonymous = annonymous;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public boolean isAnnonymous() {
+        return this.annonymous;
+    }
+}
