@@ -369,7 +369,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
     @Override
     public void saveToken(String token) {
-        prefs.putValue(CacheKeys.storedTokenKey(), token);
+        prefs.putValue(CacheKeys.currentSessionKey(), token);
     }
 
 
@@ -419,7 +419,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
     @Override
     public String getStoredToken() {
-        return prefs.getValue(CacheKeys.storedTokenKey());
+        return prefs.getValue(CacheKeys.currentSessionKey());
     }
 
 
