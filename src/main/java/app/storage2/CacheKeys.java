@@ -811,11 +811,6 @@ public abstract class CacheKeys {
         return key("status_flag");
     }
 
-    public static String storedTokenKey()
-    {
-        return key("stored_token");
-    }
-
     public static String topicsKey()
     {
         return key("topics");
