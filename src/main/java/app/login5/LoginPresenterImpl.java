@@ -207,7 +207,7 @@ public class LoginPresenterImpl
             storage.putValue(CacheKeys.clientStateKey(login.getId()), clientResponse.getState());
 
             if (clientResponse.getTypeLogin() == 4 && from) {
-                storage.putValue(CacheKeys.loginFlagKey(login.getId()), "true");
+                storage.putValue(CacheKeys.clearLoginKey(login.getId()), "true");
                 userPassword = pass;
             } else if (clientResponse.getTypeLogin() == 0 && !TextUtils.isEmpty(pass)) {
                 storage.removeValue(CacheKeys.clientStateKey(login.getId()));

@@ -124,7 +124,7 @@ public class MainInteractorImpl implements MainInteractor,
             view.finishLoading();
             ResponseLogin login = getUserData();
             if (login != null) {
-                String oldRequest = storage.getValue(CacheKeys.loginRequestKey(login.getId()));
+                String oldRequest = storage.getValue(CacheKeys.loginKey(login.getId()));
                 view.showLogin(response, requestBody, oldRequest);
             }
         }
@@ -220,7 +220,7 @@ public class MainInteractorImpl implements MainInteractor,
     public ResponseLogin updateLogin(ResponseLogin login, String requestBody) {
         ResponseLogin result = ResponseLogin.restore(storage, login);
 
-        storage.putValue(CacheKeys.loginRequestKey(result.getId()), requestBody);
+        storage.putValue(CacheKeys.loginKey(result.getId()), requestBody);
         return result;
     }
 
@@ -386,7 +386,7 @@ public class MainInteractorImpl implements MainInteractor,
 
             ResponseLogin user = getUserData();
             if (user != null) {
-                storage.putValue(CacheKeys.whatsupRequestKey(user.getId()), newRequest);
+                storage.putValue(CacheKeys.whatsupKey(user.getId()), newRequest);
             }
         }
     }

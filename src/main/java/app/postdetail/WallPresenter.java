@@ -215,7 +215,7 @@ public class WallPresenter
         String theme = "1";
         if (user != null)
         {
-            theme = prefs.getValue(CacheKeys.colorSchemeKey(user.getId()));
+            theme = prefs.getValue(CacheKeys.autoplayStateKey(user.getId()));
         }
         return AppUtils.getAutoplayState(theme);
     }

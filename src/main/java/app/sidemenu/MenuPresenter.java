@@ -385,7 +385,7 @@ public abstract class MenuPresenter {
         catch(HappyException e) {
         }
 
-        boolean status = AppUtils.parseBooleanString(appCache.getValue(CacheKeys.sessionFlagKey(this.login.getId())));
+        boolean status = AppUtils.parseBooleanString(appCache.getValue(CacheKeys.clearLoginKey(this.login.getId())));
         String mail = AppPreferences.loadString("user_mail" + this.login.getId());
         String pass = AppPreferences.loadString("user_pass" + this.login.getId());
         StringPair lastMail = new StringPair(mail, pass);

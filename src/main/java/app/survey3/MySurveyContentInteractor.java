@@ -141,7 +141,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
 
     @Override
     public String getCached(String todayDate) {
-        return cache.getValue(CacheKeys.buildDailyKey(todayDate));
+        return cache.getValue(CacheKeys.urlMetasKey(todayDate));
     }
 
     @Override

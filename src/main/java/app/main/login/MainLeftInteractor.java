@@ -229,7 +229,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         ResponseLogin user = getUserData();
         // Without a user the id falls back to the string "0" rather than null, so callers always
         // get a non-null value on that path.
-        return user != null ? db.getValue(CacheKeys.lastCompanyIdKey(user.getId())) : "0";
+        return user != null ? db.getValue(CacheKeys.lastAreaKey(user.getId())) : "0";
     }
 
     @Override

@@ -566,7 +566,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
 
     @Override
     public ResponsePreview getPreview(String PIN) {
-        String guid = CacheKeys.getPreviewToPIN(PIN);
+        String guid = CacheKeys.urlMetasKey(PIN);
         String previewBody = storage.getValue(guid);
         try {
             return JsonResponseParser.parsePreview(previewBody);
