@@ -661,11 +661,6 @@ public abstract class CacheKeys {
         return key("area", areaId, userId);
     }
 
-    public static String buildDailyKey(String date)
-    {
-        return key("daily", date);
-    }
-
     public static String buildKey62(String userId)
     {
         return key("user_option_url", userId);
@@ -691,11 +686,6 @@ public abstract class CacheKeys {
         return key("client_state", userId);
     }
 
-    public static String colorSchemeKey(String userId)
-    {
-        return key("color_scheme", userId);
-    }
-
     public static String credentialsHashKey(String userId)
     {
         return key("credentials_hash", userId);
@@ -716,11 +706,6 @@ public abstract class CacheKeys {
         return key("followed_categories");
     }
 
-    public static String getPreviewToPIN(String pin)
-    {
-        return key("preview_pin", pin);
-    }
-
     public static String indexKey(String userId)
     {
         return key("login_index", userId);
@@ -729,11 +714,6 @@ public abstract class CacheKeys {
     public static String keyForUser(String userId)
     {
         return key("hashtag_search", userId);
-    }
-
-    public static String lastCompanyIdKey(String userId)
-    {
-        return key("last_company", userId);
     }
 
     public static String lastSyncKey(String postId, String userId)
@@ -754,16 +734,6 @@ public abstract class CacheKeys {
     public static String loginEmailKey()
     {
         return key("login_email");
-    }
-
-    public static String loginFlagKey(String userId)
-    {
-        return key("login_flag", userId);
-    }
-
-    public static String loginRequestKey(String userId)
-    {
-        return key("login_request", userId);
     }
 
     public static String mentionUsersKey(int companyId, String userId)
@@ -796,11 +766,6 @@ public abstract class CacheKeys {
         return key("selected_company");
     }
 
-    public static String sessionFlagKey(String userId)
-    {
-        return key("session_flag", userId);
-    }
-
     public static String sessionIdKey(String userId)
     {
         return key("session_id", userId);
@@ -829,11 +794,6 @@ public abstract class CacheKeys {
     public static String userSiteKey(String userId)
     {
         return key("user_site", userId);
-    }
-
-    public static String whatsupRequestKey(String userId)
-    {
-        return key("whatsup_request", userId);
     }
 
     /**
