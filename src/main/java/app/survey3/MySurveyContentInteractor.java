@@ -63,7 +63,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
     public void saveKey(String key) {
         ResponseLogin data = getUserData();
         if (data != null) {
-            // The key is written under buildUserCodeKey(id), whereas getUserKey reads
+            // The key is written under userCodeKey(id), which getUserKey reads back through
             // getSubValue(id).
             cache.putValue(CacheKeys.userCodeKey(data.getId()), key);
         }

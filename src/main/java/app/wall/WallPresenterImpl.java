@@ -249,8 +249,8 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         ResponseLogin user = getUserData();
         if (user != null) {
             String key = CacheKeys.advancedWallKey(group, category, user.getId());
-            // The wall is read with getMixedValue but written back under wallKey. That only
-            // replaces the same entry if both name the same key.
+            // The wall is read with getMixedValue and written back under advancedWallKey, the key
+            // getMixedValue reads, so the same entry is replaced.
             String response = dbHelper.getMixedValue(group, category, user.getId());
             try {
                 JSONObject json = new JSONObject(response);

@@ -48,8 +48,8 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
         ResponseLogin login = this.getCurrentLogin();
         if (login != null) {
             String postStr = RequestBuilder.buildPeriodRequest(login.getSessionId(), periodId, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context));
-            // This concatenates the period id and user id, then buildKey adds the user id again;
-            // onPeriodLoaded stores under buildKey(periodId, userId), so the read and write keys
+            // This concatenates the period id and user id, then periodKey adds the user id again;
+            // onPeriodLoaded stores under periodKey(periodId, userId), so the read and write keys
             // can differ.
             String cacheKey = periodId + login.getId();
             String cache = this.resolveText(cacheKey);
