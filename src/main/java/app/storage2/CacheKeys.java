@@ -736,9 +736,9 @@ public abstract class CacheKeys {
         return key("login_email");
     }
 
-    public static String mentionUsersKey(int companyId, String userId)
+    public static String mentionUsersKey(String companyId, String userId)
     {
-        return key("mention_users", String.valueOf(companyId), userId);
+        return key("mention_users", companyId, userId);
     }
 
     public static String notificationSettingsKey()
