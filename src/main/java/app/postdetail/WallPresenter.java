@@ -449,7 +449,7 @@ public class WallPresenter
         ResponseLogin user = getUserData();
         if (user != null)
         {
-            prefs.removeValue(CacheKeys.lastSyncKey(id, user.getId()));
+            prefs.removeValue(CacheKeys.readImportantPostKey(id, user.getId()));
         }
     }
 
@@ -460,7 +460,7 @@ public class WallPresenter
         if (user != null)
         {
             // Stores wall-clock milliseconds as text, e.g. "1700000000000".
-            prefs.putValue(CacheKeys.lastSyncKey(id, user.getId()), String.valueOf(System.currentTimeMillis()));
+            prefs.putValue(CacheKeys.readImportantPostKey(id, user.getId()), String.valueOf(System.currentTimeMillis()));
         }
     }
 
