@@ -716,11 +716,6 @@ public abstract class CacheKeys {
         return key("hashtag_search", userId);
     }
 
-    public static String lastSyncKey(String postId, String userId)
-    {
-        return key("last_sync", postId, userId);
-    }
-
     public static String loginConfigKey(String userId)
     {
         return key("login_config", userId);
