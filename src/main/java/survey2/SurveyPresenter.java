@@ -392,7 +392,7 @@ public class SurveyPresenter implements SurveyView {
     }
 
     private boolean isSurveyStored() {
-        final String key = CacheKeys.draftSurveyKey(
+        final String key = CacheKeys.advancedSurveyKey(
                 this.survey.getId(),
                 this.model.getUserData().getId());
         final String value = this.model.getDataBase().getValue(key);
