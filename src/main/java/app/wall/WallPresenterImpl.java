@@ -563,7 +563,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                 if (stories != null) {
                     // The cache key is rebuilt from the bundle, not the current fields, so a reply
                     // is stored under the group, category and user that made the request.
-                    String key = CacheKeys.advancedWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
+                    String key = CacheKeys.publicWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                     dbHelper.putValue(key, homeOnCache);
                     view.showWallList(stories);
                 }
