@@ -237,6 +237,6 @@ public class StoryInteractor implements StoryInteractorApi, LoginRequest.LoginCa
     @Override
     public void onLoggedIn(String rawStringData, ResponseLogin response) {
         // Raw login JSON is cached per company and user id.
-        cache.putValue(CacheKeys.buildKey89(response.getCompany().getId(), response.getId()), rawStringData);
+        cache.putValue(CacheKeys.statusListKey(response.getCompany().getId(), response.getId()), rawStringData);
     }
 }
