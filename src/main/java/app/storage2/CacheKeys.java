@@ -666,11 +666,6 @@ public abstract class CacheKeys {
         return key("user_option_url", userId);
     }
 
-    public static String buildKey89(String companyId, String userId)
-    {
-        return key("login_company", companyId, userId);
-    }
-
     public static String cacheVersionKey()
     {
         return key("cache_version");
