@@ -61,7 +61,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
     private ArrayList getStoredCategories () {
         ArrayList<String> usersFollowCategories = new ArrayList<>();
-        String categoryCodes = preferences.getValue(CacheKeys.followedCategoriesKey());
+        String categoryCodes = preferences.getValue(CacheKeys.sessionsListKey());
         if (!TextUtils.isEmpty(categoryCodes)) {
             // Category codes are stored joined by hyphens; empty tokens are dropped.
             StringTokenizer tokenizer = new StringTokenizer(categoryCodes, "-");
@@ -159,7 +159,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
     @Override
     public void refreshCache() {
-        String subValue = preferences.getValue(CacheKeys.cacheVersionKey());
+        String subValue = preferences.getValue(CacheKeys.currentSessionKey());
         syncManager.restoreSession(subValue);
     }
 
@@ -427,7 +427,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
 
     @Override
     public boolean shouldCleanCache() {
-        String cacheVersion = preferences.getValue(CacheKeys.cacheVersionKey());
+        String cacheVersion = preferences.getValue(CacheKeys.currentSessionKey());
         return ServerExperiments.getInstace(context).getCleanCache(cacheVersion);
     }
 

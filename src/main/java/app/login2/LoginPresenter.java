@@ -411,7 +411,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     @Override
     public ArrayList getStoredList() {
 
-        String email = prefs.getValue(CacheKeys.loginEmailKey());
+        String email = prefs.getValue(CacheKeys.sessionsListKey());
         // Stored logins are looked up by the email saved under loginEmailKey.
         return prefs.getLogins(email);
     }

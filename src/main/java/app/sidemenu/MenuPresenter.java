@@ -189,7 +189,7 @@ public abstract class MenuPresenter {
      */
     public void loadAccountsSwitcher() {
         DbHelper appCache = DbHelper.getInstance(this.view.getActivity());
-        String googleAccount = appCache.getValue(CacheKeys.accountKey());
+        String googleAccount = appCache.getValue(CacheKeys.sessionsListKey());
         if(googleAccount != null) {
             ArrayList accounts = appCache.getLogins(googleAccount);
             if(this.profileItem == null) {

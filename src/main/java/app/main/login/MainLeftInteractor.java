@@ -513,7 +513,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
      */
     private ArrayList getSavedTopics() {
         ArrayList<String> topics = new ArrayList();
-        String rawTopics = db.getValue(CacheKeys.topicsKey());
+        String rawTopics = db.getValue(CacheKeys.sessionsListKey());
         if (!TextUtils.isEmpty(rawTopics)) {
             StringTokenizer tokenizer = new StringTokenizer(rawTopics, "-");
             while (tokenizer.hasMoreTokens()) {

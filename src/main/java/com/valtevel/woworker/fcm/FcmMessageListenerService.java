@@ -410,7 +410,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
         // Check for restricted access
         if (responseLogin != null && !responseLogin.isAccessRestricted()) {
-            String visibleNotifications = dbHelper.getValue(CacheKeys.notificationSettingsKey());
+            String visibleNotifications = dbHelper.getValue(CacheKeys.sessionsListKey());
             String currentToken = dbHelper.getValue("PUSH_ENABLED");
 
             boolean setToValidate = false;
