@@ -412,7 +412,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     public ArrayList getStoredList() {
 
         String email = prefs.getValue(CacheKeys.sessionsListKey());
-        // Stored logins are looked up by the email saved under loginEmailKey.
+        // Stored logins are looked up by the ids saved under sessionsListKey, joined with "-".
         return prefs.getLogins(email);
     }
 

@@ -651,11 +651,6 @@ public abstract class CacheKeys {
         return new ThumbVimeo(StringUtils.nullToText(first)).buildPath();
     }
 
-    public static String accountKey()
-    {
-        return key("google_account");
-    }
-
     public static String areaKey(String areaId, String userId)
     {
         return key("area", areaId, userId);
@@ -664,11 +659,6 @@ public abstract class CacheKeys {
     public static String buildKey62(String userId)
     {
         return key("user_option_url", userId);
-    }
-
-    public static String cacheVersionKey()
-    {
-        return key("cache_version");
     }
 
     public static String clientIdKey(String userId)
@@ -696,11 +686,6 @@ public abstract class CacheKeys {
         return key("email", userId);
     }
 
-    public static String followedCategoriesKey()
-    {
-        return key("followed_categories");
-    }
-
     public static String indexKey(String userId)
     {
         return key("login_index", userId);
@@ -721,19 +706,9 @@ public abstract class CacheKeys {
         return key("login_data");
     }
 
-    public static String loginEmailKey()
-    {
-        return key("login_email");
-    }
-
     public static String mentionUsersKey(String companyId, String userId)
     {
         return key("mention_users", companyId, userId);
-    }
-
-    public static String notificationSettingsKey()
-    {
-        return key("notification_settings");
     }
 
     public static String notificationsDateKey(String userId)
@@ -764,11 +739,6 @@ public abstract class CacheKeys {
     public static String statusFlagKey()
     {
         return key("status_flag");
-    }
-
-    public static String topicsKey()
-    {
-        return key("topics");
     }
 
     public static String userEmailKey(String userId)
