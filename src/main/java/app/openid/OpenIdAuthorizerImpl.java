@@ -65,7 +65,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
     @Override
     public void loadSavedUser(String userId) {
         if (this.hasFlow()) {
-            String serialized = this.store.getValue(CacheKeys.openIdUserKey(userId));
+            String serialized = this.store.getValue(CacheKeys.openIdRequiredConfigKey(userId));
             ExperimentConfig user = new Gson().fromJson(serialized, ExperimentConfig.class);
             this.flow.onUserLoaded(user);
         }
@@ -104,7 +104,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
      */
     @Override
     public void saveTempState(String userId) {
-        this.store.putValue(CacheKeys.openIdUserKey("temp"), userId);
+        this.store.putValue(CacheKeys.openIdRequiredConfigKey("temp"), userId);
     }
 
     /**

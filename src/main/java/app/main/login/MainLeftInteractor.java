@@ -318,7 +318,7 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     public void sendLoginRequest(StringPair credentials) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String configJson = db.getValue(CacheKeys.loginConfigKey(user.getId()));
+            String configJson = db.getValue(CacheKeys.openIdRequiredConfigKey(user.getId()));
             // A missing or empty stored config makes Gson return null, and config.getLoginType()
             // then throws.
             ExperimentConfig config = new Gson().fromJson(configJson, ExperimentConfig.class);
