@@ -696,11 +696,6 @@ public abstract class CacheKeys {
         return key("hashtag_search", userId);
     }
 
-    public static String loginConfigKey(String userId)
-    {
-        return key("login_config", userId);
-    }
-
     public static String loginDataKey()
     {
         return key("login_data");
@@ -714,11 +709,6 @@ public abstract class CacheKeys {
     public static String notificationsDateKey(String userId)
     {
         return key("notifications_date", userId);
-    }
-
-    public static String openIdUserKey(String userId)
-    {
-        return key("openid_user", userId);
     }
 
     public static String passwordKey(String userId)
