@@ -13,8 +13,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.service.ApiBase;
-import app.service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Posts a finished process action and returns the parsed status reply.

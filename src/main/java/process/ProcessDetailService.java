@@ -15,8 +15,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.service.ApiBase;
-import app.service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Fetches a process detail; every outcome ends in exactly one callback method.

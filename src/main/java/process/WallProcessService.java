@@ -15,8 +15,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.service.ApiBase;
-import app.service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Loads the process wall list; the caller gets the parsed result, extras, and raw JSON.

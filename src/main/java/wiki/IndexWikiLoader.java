@@ -16,8 +16,8 @@ import app.network2.LoggingCallback;
 
 import app.api2.EventsGrouper;
 
-import remote.ApiBase;
-import remote.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class IndexWikiLoader extends ApiBase {
     public interface IndexWikiCallback extends BaseCallback {

@@ -11,13 +11,13 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import http.ApiCall;
 import http.ApiResponse;
-import core.ApiBase;
-import core.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Loader de objetos WorkingHoursConfig
  */
-public abstract class WorkingHoursConfigLoader extends core.ApiBase {
+public abstract class WorkingHoursConfigLoader extends base.ApiBase {
 
     /**
      * Invalid token: BadRequestException is delivered immediately, and no network call is made.

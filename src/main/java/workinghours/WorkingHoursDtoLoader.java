@@ -11,8 +11,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import http.ApiCall;
 import http.ApiResponse;
-import core.ApiBase;
-import core.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class WorkingHoursDtoLoader extends ApiBase {
 

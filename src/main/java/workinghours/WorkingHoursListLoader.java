@@ -15,10 +15,10 @@ import http.ApiResponse;
 
 import java.util.ArrayList;
 
-import core.ApiBase;
-import core.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
-public abstract class WorkingHoursListLoader extends core.ApiBase {
+public abstract class WorkingHoursListLoader extends base.ApiBase {
 
     /**
      * The bundle is passed through unchanged to onListLoaded so the caller gets its own context

@@ -11,10 +11,10 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import http.ApiCall;
 import http.ApiResponse;
-import core.ApiBase;
-import core.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
-public abstract class WorkingHoursRecordLoader extends core.ApiBase {
+public abstract class WorkingHoursRecordLoader extends base.ApiBase {
 
     /**
      * Same flow as the other loaders: token check, async call, then status check, parse and

@@ -11,13 +11,13 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import http.ApiCall;
 import http.ApiResponse;
-import core.ApiBase;
-import core.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Loader de responseWorkingHoursStatus
  */
-public abstract class WorkingHoursStatusLoader extends core.ApiBase {
+public abstract class WorkingHoursStatusLoader extends base.ApiBase {
 
     /**
      * Checks the token before any request is built; an invalid token reports BadRequestException

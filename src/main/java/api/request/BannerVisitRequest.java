@@ -10,7 +10,7 @@ import app.network2.LoggingCallback;
 import app.util3.AppLogger;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
+import base.ApiBase;
 
 /**
  * This is fire-and-forget: no callback is involved, so every failure is only logged under the same

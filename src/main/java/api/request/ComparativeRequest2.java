@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Every callback is reached through exactly one path per call: a transport failure, a rejected

@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * The caller's Bundle is passed back untouched with the parsed DTO, so the caller can link the

@@ -1,8 +1,8 @@
 package api.request;
 
 import app.api2.MainApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;

@@ -6,8 +6,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.MainApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 import app.network2.HttpClients;

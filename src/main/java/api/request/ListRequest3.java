@@ -12,8 +12,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Despite the name, this posts to getUserLegalText and returns whatever list parseList builds,

@@ -11,8 +11,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * The request goes to getWallSettings and is parsed as a raw list; the raw body is returned as

@@ -10,8 +10,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Every failure, including a transport error, calls onError with only the extras; the cause is

@@ -8,8 +8,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * There is no session check here; the URL is fetched as given, so the BadRequestException path

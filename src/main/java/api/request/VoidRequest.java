@@ -9,8 +9,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Errors go to onError rather than failureCall, and the body is never read.

@@ -22,8 +22,8 @@ import usecase.SetGroupTimestamp;
 import Vn.Continuation;
 import hs.E_2;
 import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class WallRequest extends ApiBase {
 

@@ -11,8 +11,8 @@ import app.util3.JsonResponseParser;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.services.ApiBase;
-import app.services.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Static entry point for the user-creation request. Results come back only through the callback.

@@ -1,7 +1,7 @@
 package app.digitalsign;
 
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 import com.valtevel.woworker.dto.response.ResponseCheckSignStatus;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;

@@ -29,7 +29,7 @@ import com.valtevel.woworker.dto.response.ResponseChat;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.base.BaseCallback;
+import base.BaseCallback;
 
 /**
  * Presenter for the meeting room screens. Each request is built only when a logged-in user exists;

@@ -11,8 +11,8 @@ import app.network2.LoggingCallback;
 
 import app.api2.WorkingHoursApi;
 
-import apibase.ApiBase;
-import apibase.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Calls the API to reject a request.

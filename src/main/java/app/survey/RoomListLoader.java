@@ -16,8 +16,8 @@ import app.http.ApiResponse;
 
 import java.util.ArrayList;
 
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Loads the list over the survey client. Every path ends in exactly one callback: the list, a

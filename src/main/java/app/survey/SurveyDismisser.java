@@ -9,8 +9,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.api2.SurveyApi;
 
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Fire-and-forget call. The callback hears only of a missing session; a sent request never reports

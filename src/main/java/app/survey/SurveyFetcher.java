@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.api2.SurveyApi;
 import app.util3.JsonResponseParser;
 
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Loads one survey and hands back the parsed object, the raw body and the caller's title.

@@ -13,8 +13,8 @@ import app.util3.JsonResponseParser;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Sends a survey. The result is parsed into ResponseSendSurvey; status or parse problems reach

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import api.ApiBase;
+import base.ApiBase;
 
 import http.ApiCall;
 import http.ApiResponse;

@@ -2,7 +2,7 @@ package app.workinghours;
 
 import workinghours.WorkingHoursStatusBundleLoader;
 
-import callbacks.BaseCallback;
+import base.BaseCallback;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.ExpenseApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.response.ResponseExpensesCategories;

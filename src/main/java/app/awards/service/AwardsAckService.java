@@ -12,8 +12,8 @@ import app.network2.LoggingCallback;
 
 import app.api2.AwardsApi;
 
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class AwardsAckService extends ApiBase {
     /**

@@ -17,8 +17,8 @@ import app.network2.LoggingCallback;
 
 import app.api2.AwardsApi;
 
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class AwardsCategoriesService extends ApiBase {
     /**

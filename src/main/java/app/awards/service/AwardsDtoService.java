@@ -15,8 +15,8 @@ import app.network2.LoggingCallback;
 
 import app.api2.AwardsApi;
 
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class AwardsDtoService extends ApiBase {
     /**

@@ -3,8 +3,8 @@ package app.chat.api;
 import android.os.Bundle;
 
 import app.api2.ChatApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;

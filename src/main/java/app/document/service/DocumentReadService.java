@@ -1,8 +1,8 @@
 package app.document.service;
 
 import app.api2.DocumentApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import hs.E_2;

@@ -4,8 +4,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;

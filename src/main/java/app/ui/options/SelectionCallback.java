@@ -2,7 +2,7 @@ package app.ui.options;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import service.BaseCallback;
+import base.BaseCallback;
 
 /**
  * Forwards service failures to the attached OptionsView; nothing happens if no view is attached.
