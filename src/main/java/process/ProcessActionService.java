@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -32,7 +32,7 @@ public abstract class ProcessActionService extends ApiBase {
         if (HttpClients.shouldSendSession(true, params)) {
             api.finishAction(HttpClients.createJsonBody(params)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A bad status code throws HappyException, which ends up in failureCall.
                         checkStatusCode(response.code());
@@ -48,7 +48,7 @@ public abstract class ProcessActionService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The transport error detail is replaced by ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -34,7 +34,7 @@ public abstract class ProcessDetailService extends ApiBase {
         if (HttpClients.shouldSendSession(true, params)) {
             api.getProcessDetail(HttpClients.createJsonBody(params)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Throws HappyException on a bad HTTP status, so parsing is skipped and
                         // failureCall runs instead.
@@ -52,7 +52,7 @@ public abstract class ProcessDetailService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport error becomes ConnectionServiceException; the original cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

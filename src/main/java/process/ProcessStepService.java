@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -33,7 +33,7 @@ public abstract class ProcessStepService extends ApiBase {
         if (HttpClients.shouldSendSession(true, params)) {
             api.setProcessUser(HttpClients.createJsonBody(params)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Non-success status throws HappyException, which is routed to
                         // failureCall.
@@ -50,7 +50,7 @@ public abstract class ProcessStepService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // All transport errors map to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -33,7 +33,7 @@ public abstract class WallProcessService extends ApiBase {
         if (HttpClients.shouldSendSession(true, params)) {
             api.getProcesses(HttpClients.createJsonBody(params)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A bad HTTP status throws before parsing and is delivered to failureCall.
                         checkStatusCode(response.code());
@@ -50,7 +50,7 @@ public abstract class WallProcessService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport errors reach the caller only as ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -6,8 +6,8 @@ import com.valtevel.woworker.dto.response.ResponseIndexWiki;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -32,18 +32,18 @@ public abstract class IndexWikiLoader extends ApiBase {
         final EventsGrouper api = HttpClients.getClient().create(EventsGrouper.class);
         api.getIndexWiki(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable throwable) {
+            public void handleFailure(Call call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
-                    checkResponseCode(response.getCode());
-                    ResponseIndexWiki wikiIndex = JsonResponseParser.parseIndexWiki(((String)response.getBody()));
+                    checkResponseCode(response.code());
+                    ResponseIndexWiki wikiIndex = JsonResponseParser.parseIndexWiki(((String)response.body()));
                     // The raw body string comes back alongside the parsed index, so callers can
                     // keep or re-parse it.
-                    callback.onIndexWikiLoaded(wikiIndex, arguments, ((String)response.getBody()));
+                    callback.onIndexWikiLoaded(wikiIndex, arguments, ((String)response.body()));
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 }

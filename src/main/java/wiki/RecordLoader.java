@@ -6,8 +6,8 @@ import com.valtevel.woworker.dto.response.ResponseRecord;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -32,18 +32,18 @@ public abstract class RecordLoader extends ApiBase {
         final EventsGrouper api = HttpClients.getClient().create(EventsGrouper.class);
         api.getRecord(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable throwable) {
+            public void handleFailure(Call call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
-                    checkResponseCode(response.getCode());
-                    ResponseRecord mRecord = JsonResponseParser.parseRecord(((String)response.getBody()));
+                    checkResponseCode(response.code());
+                    ResponseRecord mRecord = JsonResponseParser.parseRecord(((String)response.body()));
                     // The raw body is passed along with the parsed record, and the arguments
                     // bundle is returned untouched.
-                    callback.onRecordLoaded(mRecord, arguments, ((String)response.getBody()));
+                    callback.onRecordLoaded(mRecord, arguments, ((String)response.body()));
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 }

@@ -6,8 +6,8 @@ import com.valtevel.woworker.dto.response.ResponseWiki;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -32,18 +32,18 @@ public abstract class WikiLoader extends ApiBase {
         final EventsGrouper api = HttpClients.getClient().create(EventsGrouper.class);
         api.getWiki(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable throwable) {
+            public void handleFailure(Call call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
-                    checkResponseCode(response.getCode());
-                    ResponseWiki mWiki = JsonResponseParser.parseWiki(((String)response.getBody()));
+                    checkResponseCode(response.code());
+                    ResponseWiki mWiki = JsonResponseParser.parseWiki(((String)response.body()));
                     // Callers get both the parsed wiki and the unparsed body string, together with
                     // their own arguments bundle.
-                    callback.onWikiLoaded(mWiki, arguments, ((String)response.getBody()));
+                    callback.onWikiLoaded(mWiki, arguments, ((String)response.body()));
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 }

@@ -9,8 +9,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -22,17 +22,17 @@ public abstract class IntroductionLoader extends ApiBase {
     public static void fetchIntroduction(String token, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getIntroduction(HttpClients.prepareRequest(token));
+            Call call = api.getIntroduction(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every transport failure maps to ConnectionServiceException with no detail
                     // kept.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Checked first so a rejected response goes to failureCall instead of the
                         // parser.

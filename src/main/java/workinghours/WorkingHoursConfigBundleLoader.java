@@ -11,8 +11,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -28,17 +28,17 @@ public abstract class WorkingHoursConfigBundleLoader extends ApiBase {
     public static void fetchConfigWithBundle(String token, final Bundle bundle, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursConfigWithBundle(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursConfigWithBundle(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport failures become ConnectionServiceException; the bundle is not
                     // included.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Status is checked before parsing; on rejection the bundle is dropped and
                         // failureCall is invoked.

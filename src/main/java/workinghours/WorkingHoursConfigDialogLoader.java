@@ -11,8 +11,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -25,17 +25,17 @@ public abstract class WorkingHoursConfigDialogLoader extends ApiBase {
     public static void fetchConfigIntoDialog(String token, final  AlertDialog dialog, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursConfigForDialog(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursConfigForDialog(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport failures become ConnectionServiceException; the dialog is not
                     // passed to failureCall.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A bad status code ends in failureCall before parsing, so the dialog is
                         // never handed over on error.

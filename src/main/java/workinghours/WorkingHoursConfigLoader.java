@@ -9,8 +9,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -25,17 +25,17 @@ public abstract class WorkingHoursConfigLoader extends base.ApiBase {
     public static void fetchConfig(String token, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursConfig(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursConfig(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Network failures are reported as ConnectionServiceException without the
                     // cause.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Status check comes before parsing so error responses don't become
                         // WorkingHoursConfig objects.

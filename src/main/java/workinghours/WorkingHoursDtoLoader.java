@@ -9,8 +9,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -23,17 +23,17 @@ public abstract class WorkingHoursDtoLoader extends ApiBase {
     public static void fetchDto(String token, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursDto(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursDto(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport Throwable becomes a ConnectionServiceException; the cause is
                     // dropped.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Status code is checked first so only accepted responses reach the
                         // parser.

@@ -11,8 +11,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -28,16 +28,16 @@ public abstract class WorkingHoursStatusBundleLoader extends ApiBase {
     public static void fetchStatusWithBundle(String token, final Bundle bundle, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursStatusWithBundle(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursStatusWithBundle(HttpClients.prepareRequest(token));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Reported via onError, not failureCall; receivers must handle both.
                     callback.onError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status goes to onError before parsing; the bundle is not
                         // returned on failure.

@@ -9,8 +9,8 @@ import app.api2.WorkingHoursApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -26,19 +26,19 @@ public abstract class WorkingHoursStatusLoader extends base.ApiBase {
     public static void fetchStatus(String token, final Callback callback) {
         WorkingHoursApi api = HttpClients.getInstance().create(WorkingHoursApi.class);
         if (HttpClients.isRequestValid(true, token)) {
-            ApiCall call = api.getWorkingHoursStatus(HttpClients.prepareRequest(token));
+            Call call = api.getWorkingHoursStatus(HttpClients.prepareRequest(token));
             // The callback fires asynchronously; exactly one of onStatusLoaded or failureCall is
             // reached per call.
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport failures are collapsed into ConnectionServiceException, and the
                     // Throwable is not passed on.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Runs before parsing so an error status code is reported through
                         // failureCall instead of parsing an error body.

@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -27,12 +27,12 @@ public abstract class ActionApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, json)) {
             api.addAdminGroup(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback () {
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         checkStatus(response.code());
                         // The result is discarded; parsing only matters because a parse error

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -28,17 +28,17 @@ public abstract class ActionRequest2 extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.getPushSettings(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        checkResponseCode(response.getCode());
+                        checkResponseCode(response.code());
                         // The body is parsed only so that a malformed or error payload raises
                         // HappyException before onActionDone is called.
-                        JsonResponseParser.parseBaseDto((String) response.getBody());
+                        JsonResponseParser.parseBaseDto((String) response.body());
                         callback.onActionDone(bundle);
                     } catch (HappyException e) {
                         callback.failureCall(e);

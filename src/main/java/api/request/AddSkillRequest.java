@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for adding a skill; the reply is parsed as a profile.
@@ -35,12 +35,12 @@ public abstract class AddSkillRequest extends ApiBase {
             api.addSkill(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 checkResponseCode(apiResponse.code());
                                 // Uses the skill-specific profile parser, not parseProfile, so the

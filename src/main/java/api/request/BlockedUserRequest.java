@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -29,20 +29,20 @@ public abstract class BlockedUserRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.blockCoworker(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A non-accepted status code throws here, so parseBlockedUser only ever
                         // sees bodies that passed the code check.
-                        checkResponseCode(response.getCode());
-                        ResponseBlockedUser blockedUser = JsonResponseParser.parseBlockedUser((String) response.getBody());
+                        checkResponseCode(response.code());
+                        ResponseBlockedUser blockedUser = JsonResponseParser.parseBlockedUser((String) response.body());
                         // The raw body is passed as well as the parsed object, so callers can keep
                         // or re-read the original JSON.
-                        callback.onBlockedUserLoaded(blockedUser, bundle, (String) response.getBody());
+                        callback.onBlockedUserLoaded(blockedUser, bundle, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,12 +29,12 @@ public abstract class CommentApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, json)) {
             api.addComment(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     callback.onCommentError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A non-success status or parse error is reported through onCommentError,
                         // never through failureCall.

@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for the company area request; the class is abstract and is never instantiated.
@@ -37,12 +37,12 @@ public abstract class CompanyAreaRequest2 extends ApiBase {
             api.getCompanyArea(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 // The code is checked before parsing, so an error body is never
                                 // handed to the parser.

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for a confirm call that returns no data to the caller.
@@ -34,12 +34,12 @@ public abstract class ConfirmRequest extends ApiBase {
             api.confirm(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 checkResponseCode(apiResponse.code());
                                 // Parsed only so that a malformed or error body throws and goes to

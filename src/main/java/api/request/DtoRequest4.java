@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for a DTO request that reports through onDtoSuccess or onDtoFailure instead of
@@ -37,12 +37,12 @@ public abstract class DtoRequest4 extends ApiBase {
             api.fetchDto(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.onDtoFailure(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 // The code is checked first, so an error body never reaches the
                                 // parser.

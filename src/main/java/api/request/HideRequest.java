@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -27,17 +27,17 @@ public abstract class HideRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.readWall(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
 
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // The status is checked and the body parsed before onHideDone; a
                         // HappyException from either step skips onHideDone.
-                        checkResponseCode(response.getCode());
-                        JsonResponseParser.parseBaseDto((String) response.getBody());
+                        checkResponseCode(response.code());
+                        JsonResponseParser.parseBaseDto((String) response.body());
                         callback.onHideDone(bundle);
                     } catch (HappyException e) {
 

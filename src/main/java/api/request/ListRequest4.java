@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -36,12 +36,12 @@ public abstract class ListRequest4 extends ApiBase {
             api.getList(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 // A rejected code or a parse failure ends in failureCall and never
                                 // in onListLoaded.

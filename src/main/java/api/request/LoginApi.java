@@ -26,8 +26,8 @@ import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 import async.Continuation;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import mapper.DomainMapper;
 import base.ApiBase;
 import base.BaseCallback;
@@ -72,7 +72,7 @@ public abstract class LoginApi extends ApiBase {
         MainApi api = (MainApi) createService(HttpClients.getClient(), MainApi.class, SharedFlags.enabled);
         api.login(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     checkStatus(response.code());
                     ResponseLogin dto = JsonResponseParser.parseLogin((String) response.body());
@@ -86,7 +86,7 @@ public abstract class LoginApi extends ApiBase {
             }
 
             @Override
-            public void handleFailure(ApiCall call, Throwable throwable) {
+            public void handleFailure(Call call, Throwable throwable) {
                 callback.onLoginError(new ConnectionServiceException(), extras);
             }
         });

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for login; failures go to onLoginFailure, not to failureCall.
@@ -34,12 +34,12 @@ public abstract class LoginRequest2 extends ApiBase {
         api.login(HttpClients.createJsonBody(userId))
                 .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(ApiCall call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.onLoginFailure(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                    public void handleSuccess(Call apiCall, Response apiResponse) {
                         try {
                             // A rejected code or parse error is passed to onLoginFailure.
                             checkResponseCode(apiResponse.code());

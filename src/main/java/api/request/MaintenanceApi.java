@@ -7,8 +7,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -25,12 +25,12 @@ public abstract class MaintenanceApi extends ApiBase {
         app.api2.MaintenanceService api = HttpClients.createStatusClient().create(app.api2.MaintenanceService.class);
         api.getMaintenance().enqueue(new LoggingCallback () {
             @Override
-            public void handleFailure(ApiCall call, Throwable throwable) {
+            public void handleFailure(Call call, Throwable throwable) {
                 callback.onMaintenanceError(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // A non-success status is turned into an exception, which is reported through
                     // onMaintenanceError.

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -28,12 +28,12 @@ public abstract class MultimediaApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, json)) {
             api.sendMultimedia(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A non-success status throws before parsing, so onMultimediaLoaded is
                         // called only for accepted responses.

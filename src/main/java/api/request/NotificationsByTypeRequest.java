@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -26,20 +26,20 @@ public abstract class NotificationsByTypeRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.markAllNotificationsRead(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Connection errors are reported as ConnectionServiceException without the
                     // original Throwable.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Checking the code before parsing keeps an error payload from being
                         // treated as notifications.
-                        checkResponseCode(response.getCode());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.getBody());
-                        callback.onNotificationsByTypeLoaded(responseNotifications, (String) response.getBody(), notificationsType);
+                        checkResponseCode(response.code());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
+                        callback.onNotificationsByTypeLoaded(responseNotifications, (String) response.body(), notificationsType);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -26,19 +26,19 @@ public abstract class NotificationsFeedRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.readNotifications(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // The status is checked first, then the body is parsed; either step
                         // failing goes to failureCall instead of onNotificationsFeedLoaded.
-                        checkResponseCode(response.getCode());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.getBody());
+                        checkResponseCode(response.code());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
                         // The raw body is included alongside the parsed notifications.
-                        callback.onNotificationsFeedLoaded(responseNotifications, (String) response.getBody(), itemPosition);
+                        callback.onNotificationsFeedLoaded(responseNotifications, (String) response.body(), itemPosition);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

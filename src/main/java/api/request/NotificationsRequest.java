@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -29,21 +29,21 @@ public abstract class NotificationsRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.listNotifications(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport failure is reported as ConnectionServiceException; the
                     // original Throwable is not forwarded.
                     callback.onNotificationsFailed(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Status and parse errors both arrive as HappyException and go to
                         // onNotificationsFailed, so the loaded callback only ever gets parsed
                         // data.
-                        checkResponseCode(response.getCode());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.getBody());
-                        callback.onNotificationsLoaded(responseNotifications, (String) response.getBody(), bundle);
+                        checkResponseCode(response.code());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
+                        callback.onNotificationsLoaded(responseNotifications, (String) response.body(), bundle);
                     } catch (HappyException e) {
                         callback.onNotificationsFailed(e);
                     }

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -31,12 +31,12 @@ public abstract class PersonalGroupsApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, json)) {
             api.listPersonalGroups(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback () {
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Any HappyException from the status check or parsing is sent to
                         // failureCall, the same path used for connection errors.

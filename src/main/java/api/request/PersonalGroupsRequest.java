@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for loading personal groups, with optional silencing of failures.
@@ -37,7 +37,7 @@ public abstract class PersonalGroupsRequest extends ApiBase {
             api.getPersonalGroups(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             // A silenced failure leaves the callback with no reply at all, so
                             // callers cannot rely on one arriving.
                             if(notifyFailure)
@@ -45,7 +45,7 @@ public abstract class PersonalGroupsRequest extends ApiBase {
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 checkResponseCode(apiResponse.code());
                                 ResponsePersonalGroups response = JsonResponseParser

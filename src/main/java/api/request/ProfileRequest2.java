@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import pdfdownload.WikiTextTranslator.PlaceholderText;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for profile loading, with an optional variant that returns context objects with
@@ -75,12 +75,12 @@ public abstract class ProfileRequest2 extends ApiBase {
             api.getProfile(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                        public void handleFailure(Call apiCall, Throwable throwable) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 checkResponseCode(apiResponse.code());
                                 ResponseProfile response = JsonResponseParser

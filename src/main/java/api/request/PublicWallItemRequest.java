@@ -9,8 +9,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Static holder for a public wall item request that reports success only.
@@ -35,10 +35,10 @@ public abstract class PublicWallItemRequest extends ApiBase {
                     .enqueue(new LoggingCallback() {
                         // Failures are not reported to the callback
                         @Override
-                        public void handleFailure(ApiCall apiCall, Throwable throwable) {}
+                        public void handleFailure(Call apiCall, Throwable throwable) {}
 
                         @Override
-                        public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void handleSuccess(Call apiCall, Response apiResponse) {
                             try {
                                 // Code and parse errors are swallowed, so the callback sees only
                                 // success.

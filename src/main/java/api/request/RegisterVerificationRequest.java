@@ -7,8 +7,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -23,17 +23,17 @@ public abstract class RegisterVerificationRequest extends ApiBase {
         // This call is not gated by shouldSendSession, so it is always enqueued.
         client.registerMail(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // A bad status code or an unparsable body both end up in failureCall;
                     // onVerificationLoaded only gets parsed data.
-                    checkResponseCode(response.getCode());
-                    ResponseRegisterVerification responseRegisterVerification = JsonResponseParser.parseRegisterVerification((String) response.getBody());
+                    checkResponseCode(response.code());
+                    ResponseRegisterVerification responseRegisterVerification = JsonResponseParser.parseRegisterVerification((String) response.body());
                     callback.onVerificationLoaded(responseRegisterVerification);
                 } catch (HappyException e) {
                     callback.failureCall(e);

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.PersonalApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -28,18 +28,18 @@ public abstract class ReportRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.setCode(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport failure becomes ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        checkResponseCode(response.getCode());
+                        checkResponseCode(response.code());
                         // The parsed result is discarded; parsing only turns an error payload into
                         // HappyException before onReportDone.
-                        JsonResponseParser.parseBaseDto((String) response.getBody());
+                        JsonResponseParser.parseBaseDto((String) response.body());
                         callback.onReportDone(bundle);
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -27,17 +27,17 @@ public abstract class StoryRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.addItem(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onStoryFailed(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // The response code is checked before parsing so that an error status is
                         // reported as a failure rather than parsed as a story.
-                        checkResponseCode(response.getCode());
-                        Story story = JsonResponseParser.parseStory((String) response.getBody());
+                        checkResponseCode(response.code());
+                        Story story = JsonResponseParser.parseStory((String) response.body());
                         callback.onStoryLoaded(story);
                     } catch (HappyException e) {
                         callback.onStoryFailed(e);

@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -29,19 +29,19 @@ public abstract class TranslationRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.getAppTexts(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Network failures become ConnectionServiceException, so the caller cannot
                     // tell the underlying cause from the callback alone.
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Order matters: checking the code first keeps error bodies from being
                         // handed to parseTranslation.
-                        checkResponseCode(response.getCode());
-                        ResponseTranslation responseTranslation = JsonResponseParser.parseTranslation((String) response.getBody());
+                        checkResponseCode(response.code());
+                        ResponseTranslation responseTranslation = JsonResponseParser.parseTranslation((String) response.body());
                         callback.onTranslationLoaded(responseTranslation, bundle);
                     } catch (HappyException e) {
                         callback.failureCall(e);

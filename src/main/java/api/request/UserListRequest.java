@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -29,18 +29,18 @@ public abstract class UserListRequest extends ApiBase {
         if(HttpClients.shouldSendSession(true, type)) {
             client.getReactionList(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onUserListFailed(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        checkResponseCode(response.getCode());
+                        checkResponseCode(response.code());
                         // The list is a raw ArrayList, so callers must know the element type that
                         // parseReactions produces.
-                        ArrayList likers = JsonResponseParser.parseReactions((String) response.getBody());
-                        callback.onUserListLoaded(likers, bundle, (String) response.getBody());
+                        ArrayList likers = JsonResponseParser.parseReactions((String) response.body());
+                        callback.onUserListLoaded(likers, bundle, (String) response.body());
                     } catch (HappyException e) {
                         // Status-code and parse errors share this path with onUserListFailed, the
                         // same path that connection errors use.

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -23,20 +23,20 @@ public abstract class WallRequest2 extends ApiBase {
         // always enqueued.
         client.getPublicWall(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // A bad status code or a parse error both reach failureCall through
                     // HappyException, so onWallLoaded2 only sees a parsed wall.
-                    checkResponseCode(response.getCode());
-                    ResponseWall responseWall = JsonResponseParser.parseWall((String) response.getBody());
+                    checkResponseCode(response.code());
+                    ResponseWall responseWall = JsonResponseParser.parseWall((String) response.body());
                     // The raw body is passed along with the parsed wall, and the caller's bundle
                     // is returned unchanged so the caller can match the reply to its request.
-                    callback.onWallLoaded2(responseWall, bundle, (String) response.getBody());
+                    callback.onWallLoaded2(responseWall, bundle, (String) response.body());
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 }

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,12 +29,12 @@ public abstract class WhatsupApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, session)) {
             api.getWhatsUp(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback () {
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     callback.onWhatsupError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A non-success status throws here, so parsing never runs on an error
                         // response and the failure goes to onWhatsupError.

@@ -8,8 +8,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -21,19 +21,19 @@ public abstract class LoginRequests extends ApiBase {
 
     public static void requestLogin(String jsonBody, final LoginCallback callback) {
 
-        ApiCall call = HttpClients.getClient().create(MainApi.class)
+        Call call = HttpClients.getClient().create(MainApi.class)
                 .createUsers(HttpClients.createJsonBody(jsonBody));
 
         // Connection failures become a ConnectionServiceException. Bad status codes and unparsable
         // bodies reach onError as the HappyException they throw.
         call.enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.onError(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall call, ApiResponse response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // The status code is checked before the body is parsed. onSuccess runs only if
                     // both checks pass without throwing.

@@ -4,8 +4,8 @@ import com.valtevel.woworker.dto.response.ResponseLupeAttachment;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import httpcall.ApiCall;
-import httpcall.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -42,17 +42,17 @@ public abstract class ApiCaller extends ApiBase {
         // waiting on it will not be notified.
         boolean shouldLogin = HttpClients.shouldSendSession(true, requestBody);
         if (shouldLogin) {
-            ApiCall call = api.getAttachment(HttpClients.createJsonBody(requestBody));
+            Call call = api.getAttachment(HttpClients.createJsonBody(requestBody));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Checked before parsing, so an error body is never handed to the parser.
-                        checkResponse(response.getStatusCode());
+                        checkResponse(response.code());
 
                         // The body is cast to String. A HappyException from parsing also lands in
                         // onError, but other runtime exceptions escape this callback.
-                        ResponseLupeAttachment data = JsonResponseParser.parseLupeAttachment((String) response.getBody());
+                        ResponseLupeAttachment data = JsonResponseParser.parseLupeAttachment((String) response.body());
 
                         callback.onAttachmentLoaded(data);
                     } catch (HappyException e) {
@@ -61,7 +61,7 @@ public abstract class ApiCaller extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     // Transport failures all become ConnectionServiceException; the original
                     // throwable is dropped.
                     callback.onError(new ConnectionServiceException());

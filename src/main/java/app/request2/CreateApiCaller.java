@@ -3,8 +3,8 @@ package app.request2;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import httpcall.ApiCall;
-import httpcall.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -39,14 +39,14 @@ public abstract class CreateApiCaller extends ApiBase {
         // waiting on it will not be notified.
         boolean shouldLogin = HttpClients.shouldSendSession(true, requestBody);
         if (shouldLogin) {
-            ApiCall call = api.approveRequest(HttpClients.createJsonBody(requestBody));
+            Call call = api.approveRequest(HttpClients.createJsonBody(requestBody));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Throws HappyException for a rejected status, so onSuccess runs only for
                         // an accepted status.
-                        checkResponse(response.getStatusCode());
+                        checkResponse(response.code());
 
                         callback.onSuccess();
                     } catch (HappyException e) {
@@ -55,7 +55,7 @@ public abstract class CreateApiCaller extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable throwable) {
+                public void handleFailure(Call call, Throwable throwable) {
                     // Transport failures all become ConnectionServiceException; the original
                     // throwable is dropped.
                     callback.onError(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public abstract class RoomListLoader extends ApiBase {
 		if (HttpClients.shouldSendSession(true, token)) {
 			client.listSurveys(HttpClients.createJsonBody(token)).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(ApiCall call, ApiResponse response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status code throws before parsing, so failureCall gets the status
 						// error instead of a parse error.
@@ -56,7 +56,7 @@ public abstract class RoomListLoader extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(final ApiCall call, final Throwable throwable) {
+				public void handleFailure(final Call call, final Throwable throwable) {
 					// Transport failures of any kind map to a single ConnectionServiceException;
 					// the throwable is dropped.
 					callback.failureCall(new ConnectionServiceException());

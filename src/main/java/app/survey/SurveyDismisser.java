@@ -2,8 +2,8 @@ package app.survey;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -28,11 +28,11 @@ public abstract class SurveyDismisser extends ApiBase {
 			// The result of this call is ignored
 			client.startSurvey(HttpClients.createJsonBody(token)).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(ApiCall call, ApiResponse response) {
+				public void handleSuccess(Call call, Response response) {
 				}
 
 				@Override
-				public void handleFailure(final ApiCall call, final Throwable throwable) {
+				public void handleFailure(final Call call, final Throwable throwable) {
 				}
 			});
 		} else {

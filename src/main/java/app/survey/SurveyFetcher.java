@@ -5,8 +5,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -34,7 +34,7 @@ public abstract class SurveyFetcher extends ApiBase {
 		if (HttpClients.shouldSendSession(true, token)) {
 			client.getAdvancedSurvey(HttpClients.createJsonBody(token)).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(ApiCall call, ApiResponse response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						checkResponseCode(response.code());
 
@@ -49,7 +49,7 @@ public abstract class SurveyFetcher extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(final ApiCall call, final Throwable throwable) {
+				public void handleFailure(final Call call, final Throwable throwable) {
 					// Every transport failure becomes the same ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

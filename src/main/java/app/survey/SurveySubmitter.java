@@ -10,8 +10,8 @@ import app.network2.LoggingCallback;
 import app.api2.SurveyApi;
 import app.util3.JsonResponseParser;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import base.ApiBase;
 import base.BaseCallback;
@@ -35,7 +35,7 @@ public abstract class SurveySubmitter extends ApiBase {
 		if (HttpClients.shouldSendSession(true, token)) {
 			client.addSurvey(HttpClients.createJsonBody(token)).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(ApiCall call, ApiResponse response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						checkResponseCode(response.code());
 
@@ -50,7 +50,7 @@ public abstract class SurveySubmitter extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(final ApiCall call, final Throwable throwable) {
+				public void handleFailure(final Call call, final Throwable throwable) {
 					// Transport failures lose their cause and always arrive as
 					// ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -41,11 +41,11 @@ public abstract class ActionTicketFieldsCall extends ApiBase {
         // An invalid URL fails immediately with a bad request and no request is enqueued.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getActionTicketFields(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getActionTicketFields(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -58,7 +58,7 @@ public abstract class ActionTicketFieldsCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Network failures are reduced to a connection error; the throwable itself is
                     // dropped.
                     callback.failureCall(new ConnectionServiceException());

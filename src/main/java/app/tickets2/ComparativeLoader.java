@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -31,10 +31,10 @@ public abstract class ComparativeLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getComparative(HttpClients.createJsonBody(url));
+            final Call call = api.getComparative(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // Throws HappyException on a rejected status before the body is parsed.
                         checkResponseCode(response.code());
@@ -50,7 +50,7 @@ public abstract class ComparativeLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // Transport failures always map to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -6,8 +6,8 @@ import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
 import content.ResponseContent;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import http.DownloadCallback;
 import app.network2.HttpClients;
 import app.util3.AppSession;
@@ -36,10 +36,10 @@ public abstract class FileDownloader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.downloadFile(HttpClients.createJsonBody(url));
+            final Call call = api.downloadFile(HttpClients.createJsonBody(url));
             call.enqueue(new DownloadCallback() {
                 @Override
-                public void onResponse(final ApiCall call, final ApiResponse response) {
+                public void onResponse(final Call call, final Response response) {
                     // Stays null when the response has no body, so onFileDownloaded may receive
                     // null bytes.
                     byte[] fileBytes = null;
@@ -70,7 +70,7 @@ public abstract class FileDownloader extends ApiBase {
                 }
                 
                 @Override
-                public void onFailure(final ApiCall call, final Throwable throwable) {
+                public void onFailure(final Call call, final Throwable throwable) {
                     // Transport failures are reported as ConnectionServiceException without
                     // extras.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -34,11 +34,11 @@ public abstract class GenericFieldsCall extends ApiBase {
         // An invalid URL fails at once, synchronously, with a bad request.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getGenericFields(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getGenericFields(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -53,7 +53,7 @@ public abstract class GenericFieldsCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Transport errors always become a connection failure, whatever the cause.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -3,8 +3,8 @@ package app.tickets2;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -27,10 +27,10 @@ public abstract class GenericFieldsLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getGenericFields(HttpClients.createJsonBody(url));
+            final Call call = api.getGenericFields(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // A rejected status throws HappyException, so parsing only runs on
                         // accepted codes.
@@ -47,7 +47,7 @@ public abstract class GenericFieldsLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // All transport errors are collapsed into ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -31,10 +31,10 @@ public abstract class ManagedTicketsLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getManagedTickets(HttpClients.createJsonBody(url));
+            final Call call = api.getManagedTickets(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // Rejected status codes throw HappyException before parseManagedTickets
                         // runs.
@@ -52,7 +52,7 @@ public abstract class ManagedTicketsLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // Transport failures are always reported as ConnectionServiceException,
                     // without extras.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,8 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -34,11 +34,11 @@ public abstract class TicketByIdCall extends ApiBase {
         // A rejected URL reports a bad request right away, without any network call.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getTicketById(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getTicketById(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -55,7 +55,7 @@ public abstract class TicketByIdCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // The cause of the network failure is discarded in favour of a generic
                     // connection error.
                     callback.failureCall(new ConnectionServiceException());

@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -38,11 +38,11 @@ public abstract class TicketDetailCall extends ApiBase {
         // the caller's thread.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getTicketDetail(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getTicketDetail(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -59,7 +59,7 @@ public abstract class TicketDetailCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Transport failures lose the original error and always surface as a
                     // connection failure.
                     callback.failureCall(new ConnectionServiceException());

@@ -3,8 +3,8 @@ package app.tickets2;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -29,10 +29,10 @@ public abstract class TicketListLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getTicketList(HttpClients.createJsonBody(url));
+            final Call call = api.getTicketList(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // A rejected status code throws HappyException before the body is parsed.
                         checkResponseCode(response.code());
@@ -49,7 +49,7 @@ public abstract class TicketListLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // Transport failures are reported as ConnectionServiceException through the
                     // same list error callback.
                     callback.onTicketListError(new ConnectionServiceException());

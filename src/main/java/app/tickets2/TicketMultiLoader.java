@@ -3,8 +3,8 @@ package app.tickets2;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -35,10 +35,10 @@ public abstract class TicketMultiLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getTickets(HttpClients.createJsonBody(url));
+            final Call call = api.getTickets(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         checkResponseCode(response.code());
                         
@@ -72,7 +72,7 @@ public abstract class TicketMultiLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // All transport failures are reported as ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

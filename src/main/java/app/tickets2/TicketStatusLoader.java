@@ -3,8 +3,8 @@ package app.tickets2;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -27,10 +27,10 @@ public abstract class TicketStatusLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getTicketStatus(HttpClients.createJsonBody(url));
+            final Call call = api.getTicketStatus(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // Rejected status codes throw HappyException and skip parsing.
                         checkResponseCode(response.code());
@@ -46,7 +46,7 @@ public abstract class TicketStatusLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // Network failures always surface as ConnectionServiceException, whatever the
                     // cause.
                     callback.failureCall(new ConnectionServiceException());

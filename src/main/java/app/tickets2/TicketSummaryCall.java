@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -37,11 +37,11 @@ public abstract class TicketSummaryCall extends ApiBase {
         // Invalid URLs fail synchronously with a bad request and nothing is enqueued.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getTicketTypes(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getTicketTypes(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -55,7 +55,7 @@ public abstract class TicketSummaryCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Any transport error surfaces as a connection failure; the throwable is not
                     // forwarded.
                     callback.failureCall(new ConnectionServiceException());

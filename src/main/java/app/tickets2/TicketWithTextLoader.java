@@ -3,8 +3,8 @@ package app.tickets2;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -28,10 +28,10 @@ public abstract class TicketWithTextLoader extends ApiBase {
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);
         
         if (hasValidSession) {
-            final ApiCall call = api.getTicketWithText(HttpClients.createJsonBody(url));
+            final Call call = api.getTicketWithText(HttpClients.createJsonBody(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final ApiCall call, final ApiResponse response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // Throws HappyException for rejected codes before the body is read.
                         checkResponseCode(response.code());
@@ -47,7 +47,7 @@ public abstract class TicketWithTextLoader extends ApiBase {
                 }
                 
                 @Override
-                public void handleFailure(final ApiCall call, final Throwable throwable) {
+                public void handleFailure(final Call call, final Throwable throwable) {
                     // Transport errors all map to ConnectionServiceException; the throwable is not
                     // passed on.
                     callback.failureCall(new ConnectionServiceException());

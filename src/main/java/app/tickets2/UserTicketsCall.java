@@ -10,8 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
 import base.BaseCallback;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -36,11 +36,11 @@ public abstract class UserTicketsCall extends ApiBase {
         // A URL that fails the check yields an immediate bad request and no request.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketApi.getUserTickets(HttpClients.prepareUrl(url));
+            Call call = ticketApi.getUserTickets(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -54,7 +54,7 @@ public abstract class UserTicketsCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Network failures always map to a connection error, and the original error is
                     // lost.
                     callback.failureCall(new ConnectionServiceException());

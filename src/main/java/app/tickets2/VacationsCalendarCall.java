@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -34,10 +34,10 @@ public abstract class VacationsCalendarCall extends ApiBase {
         // An invalid URL is reported straight away as a bad request, on the calling thread.
         if(HttpClients.isValid(true, url)) {
 
-            ApiCall call = ticketeerApi.getVacationsCalendar(HttpClients.prepareUrl(url));
+            Call call = ticketeerApi.getVacationsCalendar(HttpClients.prepareUrl(url));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(ApiCall call, ApiResponse response) {
+                public void handleSuccess(Call call, Response response) {
 
                     try {
                         // Throws when the status code reports an error
@@ -54,7 +54,7 @@ public abstract class VacationsCalendarCall extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall call, Throwable error) {
+                public void handleFailure(Call call, Throwable error) {
                     // Transport errors are collapsed into a connection failure without their
                     // cause.
                     callback.failureCall(new ConnectionServiceException());

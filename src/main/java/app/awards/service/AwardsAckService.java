@@ -4,8 +4,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -28,12 +28,12 @@ public abstract class AwardsAckService extends ApiBase {
             service.assignAward(HttpClients.authHeader(sessionToken))
                 .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(ApiCall call, Throwable e) {
+                    public void handleFailure(Call call, Throwable e) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(ApiCall call, ApiResponse response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Non-accepted status codes throw here, so onSuccess runs only after
                             // the check passes.

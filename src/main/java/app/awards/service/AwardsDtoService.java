@@ -5,8 +5,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -29,12 +29,12 @@ public abstract class AwardsDtoService extends ApiBase {
             service.performConversion(HttpClients.authHeader(sessionToken))
                 .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(ApiCall call, Throwable e) {
+                    public void handleFailure(Call call, Throwable e) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(ApiCall call, ApiResponse response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Status check precedes parsing; either error is reported once through
                             // failureCall.

@@ -7,8 +7,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util3.JsonResponseParser;
 
@@ -32,12 +32,12 @@ public abstract class CatalogService extends ApiBase {
             service.getCatalog(HttpClients.authHeader(sessionToken))
                 .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(ApiCall call, Throwable e) {
+                    public void handleFailure(Call call, Throwable e) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(ApiCall call, ApiResponse response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Status is checked before parsing, so an error body is never parsed
                             // as a catalog.

@@ -10,8 +10,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Resets comments and reports only a confirmed success; network and response errors are silently
@@ -24,12 +24,12 @@ public abstract class ChatAcknowledgeApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, sessionHash)) {
             api.resetComments(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall<String> call, Throwable t) {
+                public void handleFailure(Call<String> call, Throwable t) {
                     // Failures are ignored.
                 }
 
                 @Override
-                public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void handleSuccess(Call<String> call, Response<String> response) {
                     try {
                         ApiBase.checkResponseCode(response.code());
                         JsonResponseParser.parseBaseDto(response.body());

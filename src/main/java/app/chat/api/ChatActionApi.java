@@ -8,8 +8,8 @@ import app.network2.LoggingCallback;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Marks the chat read; only a missing session is reported to the callback.
@@ -23,12 +23,12 @@ public abstract class ChatActionApi extends ApiBase {
             // completion signal.
             api.markChatRead(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall<String> call, Throwable t) {
+                public void handleFailure(Call<String> call, Throwable t) {
                     // Failures are ignored.
                 }
 
                 @Override
-                public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void handleSuccess(Call<String> call, Response<String> response) {
                 }
             });
         } else {

@@ -12,8 +12,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Same two-interface callback pattern as ChatSyncApi, against a different endpoint.
@@ -30,12 +30,12 @@ public abstract class ChatBooleanApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, sessionHash)) {
             api.getChat(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall<String> call, Throwable t) {
+                public void handleFailure(Call<String> call, Throwable t) {
                     notifyFailure(closeOnSuccess, callback, extras);
                 }
 
                 @Override
-                public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void handleSuccess(Call<String> call, Response<String> response) {
                     try {
                         ApiBase.checkResponseCode(response.code());
                         JsonResponseParser.parseBaseDto(response.body());

@@ -11,8 +11,8 @@ import com.valtevel.woworker.dto.response.ResponseConfigChat;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the chat configuration; unlike several sibling calls it sends without checking
@@ -24,14 +24,14 @@ public abstract class ChatConfigApi extends ApiBase {
         final ChatApi api = HttpClients.getClient().create(ChatApi.class);
         api.getChatConfig(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall<String> call, Throwable t) {
+            public void handleFailure(Call<String> call, Throwable t) {
                 // Transport failures surface as a generic connection error, not the underlying
                 // throwable.
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+            public void handleSuccess(Call<String> call, Response<String> response) {
                 try {
                     // A rejected status code throws HappyException before parsing, so the callback
                     // never sees a partial result.

@@ -11,8 +11,8 @@ import com.valtevel.woworker.dto.response.ResponseChatInfo;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads chat info with no session precheck; every outcome reaches the callback exactly once.
@@ -23,12 +23,12 @@ public abstract class ChatInfoApi extends ApiBase {
         final ChatApi api = HttpClients.getClient().create(ChatApi.class);
         api.getChatInfo(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
             @Override
-            public void handleFailure(ApiCall<String> call, Throwable t) {
+            public void handleFailure(Call<String> call, Throwable t) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+            public void handleSuccess(Call<String> call, Response<String> response) {
                 try {
                     // Status is checked before parsing so error bodies are never parsed as chat
                     // info.

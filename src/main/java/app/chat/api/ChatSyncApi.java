@@ -12,8 +12,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Removes a chat and reports the outcome through one of two callback interfaces chosen by
@@ -27,14 +27,14 @@ public abstract class ChatSyncApi extends ApiBase {
         if (HttpClients.shouldSendSession(true, sessionHash)) {
             api.removeChat(HttpClients.createJsonBody(sessionHash)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(ApiCall<String> call, Throwable t) {
+                public void handleFailure(Call<String> call, Throwable t) {
                     // Network failures and bad responses both take the same failure path, carrying
                     // the caller's extras.
                     notifyFailure(closeOnSuccess, callback, extras);
                 }
 
                 @Override
-                public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void handleSuccess(Call<String> call, Response<String> response) {
                     try {
                         ApiBase.checkResponseCode(response.code());
                         JsonResponseParser.parseBaseDto(response.body());

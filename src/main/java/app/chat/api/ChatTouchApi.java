@@ -10,8 +10,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the participant-left notice; success is silent and only failures reach the callback.
@@ -23,12 +23,12 @@ public abstract class ChatTouchApi extends ApiBase {
         api.notifyVideoChatParticipantLeft(HttpClients.createJsonBody(sessionHash))
                 .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(ApiCall<String> call, Throwable t) {
+                    public void handleFailure(Call<String> call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                    public void handleSuccess(Call<String> call, Response<String> response) {
                         try {
                             ApiBase.checkResponseCode(response.code());
                             // The body is parsed only so that an error response raises

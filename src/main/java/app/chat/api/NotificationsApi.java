@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reads chat notifications and echoes the caller's type back with the result.
@@ -28,12 +28,12 @@ public abstract class NotificationsApi extends ApiBase {
             api.readChatNotification(HttpClients.createJsonBody(sessionHash))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall<String> call, Throwable t) {
+                        public void handleFailure(Call<String> call, Throwable t) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                        public void handleSuccess(Call<String> call, Response<String> response) {
                             try {
                                 ApiBase.checkResponseCode(response.code());
                                 ResponseNotifications dto =

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the user's personal groups; the response is parsed with the company-areas-groups parser.
@@ -31,12 +31,12 @@ public abstract class PersonalGroupsApi extends ApiBase {
             api.listChats(HttpClients.createJsonBody(sessionHash))
                     .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleFailure(ApiCall<String> call, Throwable t) {
+                        public void handleFailure(Call<String> call, Throwable t) {
                             callback.failureCall(new ConnectionServiceException());
                         }
 
                         @Override
-                        public void handleSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                        public void handleSuccess(Call<String> call, Response<String> response) {
                             try {
                                 ApiBase.checkResponseCode(response.code());
                                 ResponsePersonalGroups dto =

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -35,7 +35,7 @@ public abstract class EvaluationsByIdLoader extends ApiBase {
             service.getUserEvaluations(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // The status is checked first. A HappyException from either step reaches
                         // failureCall instead of onEvaluationsByIdLoaded.
@@ -48,7 +48,7 @@ public abstract class EvaluationsByIdLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // All transport errors are reported as ConnectionServiceException, and the
                     // throwable is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -36,7 +36,7 @@ public abstract class EvaluationsLoader extends ApiBase {
             service.getEvaluatorEvaluations(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from the status check or the parser goes to
                         // failureCall, and onEvaluationsLoaded is then not called.
@@ -49,7 +49,7 @@ public abstract class EvaluationsLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // Transport errors are collapsed into one ConnectionServiceException, and the
                     // cause is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -36,7 +36,7 @@ public abstract class PeriodCompleteByCodeLoader extends ApiBase {
             service.sendPeriod(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from the status check or the parser replaces
                         // onPeriodCompleteByCodeLoaded with failureCall.
@@ -49,7 +49,7 @@ public abstract class PeriodCompleteByCodeLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // Every transport error is reported as the same ConnectionServiceException,
                     // without its cause.
                     callback.failureCall(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -37,7 +37,7 @@ public abstract class PeriodCompleteLoader extends ApiBase {
             service.rejectPeriod(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // The status check runs before parsing. Any HappyException from either
                         // step reaches failureCall instead of onPeriodCompleteLoaded.
@@ -50,7 +50,7 @@ public abstract class PeriodCompleteLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // Transport errors all become ConnectionServiceException, and the underlying
                     // cause is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -39,7 +39,7 @@ public abstract class PeriodCompleteSimpleLoader extends ApiBase {
             service.updateBlockQuestions(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from the status check or the parser routes to
                         // failureCall, and onPeriodCompleteSimpleLoaded is then skipped.
@@ -52,7 +52,7 @@ public abstract class PeriodCompleteSimpleLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // Transport failures collapse into ConnectionServiceException, and the cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

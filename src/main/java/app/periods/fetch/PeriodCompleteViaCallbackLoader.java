@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 
 public abstract class PeriodCompleteViaCallbackLoader extends ApiBase {
@@ -30,7 +30,7 @@ public abstract class PeriodCompleteViaCallbackLoader extends ApiBase {
             service.updateBlockResponses(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from either the status check or parsing goes to
                         // failureCall instead of the success method.
@@ -43,7 +43,7 @@ public abstract class PeriodCompleteViaCallbackLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // The cause is discarded, and every transport error arrives as
                     // ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());

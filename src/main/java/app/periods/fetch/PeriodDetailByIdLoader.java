@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -37,7 +37,7 @@ public abstract class PeriodDetailByIdLoader extends ApiBase {
             service.saveEvaluatorNotes(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // The status is checked before parsing. A HappyException from either step
                         // goes to failureCall instead of onPeriodDetailByIdLoaded.
@@ -50,7 +50,7 @@ public abstract class PeriodDetailByIdLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // The throwable is ignored, and transport failures surface only as
                     // ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());

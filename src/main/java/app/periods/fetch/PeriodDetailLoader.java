@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -37,7 +37,7 @@ public abstract class PeriodDetailLoader extends ApiBase {
             service.cancelPeriod(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // The code is checked before parsing so that a rejected status never
                         // reaches the parser. A HappyException from either step skips
@@ -51,7 +51,7 @@ public abstract class PeriodDetailLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // The throwable is dropped, so every transport failure reaches the caller as
                     // the same ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());

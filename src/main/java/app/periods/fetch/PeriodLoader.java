@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -36,7 +36,7 @@ public abstract class PeriodLoader extends ApiBase {
             service.getPeriod(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from the status check or the parser replaces the
                         // success call with failureCall.
@@ -49,7 +49,7 @@ public abstract class PeriodLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // Every transport failure maps to ConnectionServiceException, and the cause is
                     // not passed on.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,8 +8,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -32,7 +32,7 @@ public abstract class PeriodStringLoader extends ApiBase {
             service.getPreview(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // A HappyException from the status check or parseReportUrl goes to
                         // failureCall, and onPeriodStringLoaded is skipped.
@@ -45,7 +45,7 @@ public abstract class PeriodStringLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // The throwable is dropped in favour of a plain ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -11,8 +11,8 @@ import app.api2.EvaluationApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -36,7 +36,7 @@ public abstract class PeriodSummaryLoader extends ApiBase {
             service.finishPeriod(HttpClients.createJsonBody(session)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleSuccess(ApiCall apiCall, ApiResponse apiResponse) {
+                public void handleSuccess(Call apiCall, Response apiResponse) {
                     try {
                         // The status is checked first. A HappyException from either step routes to
                         // failureCall instead of onPeriodSummaryLoaded.
@@ -49,7 +49,7 @@ public abstract class PeriodSummaryLoader extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(ApiCall apiCall, Throwable throwable) {
+                public void handleFailure(Call apiCall, Throwable throwable) {
                     // The original throwable is discarded. Callers only ever see
                     // ConnectionServiceException for transport errors.
                     callback.failureCall(new ConnectionServiceException());
