@@ -6,28 +6,29 @@ import android.text.TextUtils;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
-import br.B_2;
-import br.C_2;
-import br.D_2;
-import br.v_2;
-import br.w_2;
-import br.x_2;
-import br.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.utils.AppUtils;
 
-import hs.F_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-
-import js.k_2;
 
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
 
 public abstract class HttpClients {
-    private static F_2 client;
+    private static Retrofit client;
 
     /**
      * Always true when sendIt is false; otherwise true only if the body carries a non-empty
@@ -37,6 +38,12 @@ public abstract class HttpClients {
         return !sendIt || !hasEmptySession(rawBody);
     }
 
+    // The loaders of events, working hours, awards and tickets call shouldSendSession by these names.
+    public static boolean isValidRequest(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isRequestValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isSessionValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+
     public static String getStorageBaseUrl() {
         return "https://admin.corpnet.example/storage/resources/";
     }
@@ -45,9 +52,15 @@ public abstract class HttpClients {
         return "https:/";
     }
 
-    public static C_2 createJsonBody(String json) {
-        return C_2.f(json, x_2.g("application/json; charset=utf-8"));
+    public static RequestBody createJsonBody(String json) {
+        return RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
     }
+
+    // The same loaders call createJsonBody by these names.
+    public static RequestBody buildRequestBody(String json) { return createJsonBody(json); }
+    public static RequestBody prepareRequest(String json) { return createJsonBody(json); }
+    public static RequestBody authHeader(String json) { return createJsonBody(json); }
+    public static RequestBody prepareUrl(String json) { return createJsonBody(json); }
 
     // True when the body has no session_id or an empty one
     private static boolean hasEmptySession(String rawBody) {
@@ -62,19 +75,19 @@ public abstract class HttpClients {
     }
 
     // Short timeouts for the maintenance check, longer ones otherwise
-    private static D_2 applyTimeouts(w_2.a_2 chain) {
+    private static Response applyTimeouts(Interceptor.Chain chain) throws IOException {
         // Any URL containing "maintenance.json" gets a 3-second connect, read and write timeout;
         // all others get 60.
-        boolean isTest = chain.request().j().toString().contains("maintenance.json");
+        boolean isTest = chain.request().url().toString().contains("maintenance.json");
         int timeout = isTest ? 3 : 60;
         return chain
-                .a(timeout, TimeUnit.SECONDS)
-                .b(timeout, TimeUnit.SECONDS)
-                .d(timeout, TimeUnit.SECONDS)
-                .c(chain.request());
+                .withConnectTimeout(timeout, TimeUnit.SECONDS)
+                .withReadTimeout(timeout, TimeUnit.SECONDS)
+                .withWriteTimeout(timeout, TimeUnit.SECONDS)
+                .proceed(chain.request());
     }
 
-    public static F_2 getClient() {
+    public static Retrofit getClient() {
         // Lazily built without locking, so two threads racing here may each build a client.
         if (client == null) {
             client = createAdminClient();
@@ -82,53 +95,55 @@ public abstract class HttpClients {
         return client;
     }
 
-    private static z_2 buildOkHttpClient() {
+    public static Retrofit getInstance() { return getClient(); }
+
+    private static OkHttpClient buildOkHttpClient() {
         // Interceptors run in this order: host rewrite, per-request timeouts, then the Clientid
         // header.
-        return new z_2.a_2()
-                .a(hostInterceptor())
-                .a((w_2.a_2 chain) -> applyTimeouts(chain))
-                .a(clientIdInterceptor())
-                .d(1, TimeUnit.MINUTES)
-                .L(1, TimeUnit.MINUTES)
-                .J(1, TimeUnit.MINUTES)
-                .c(1, TimeUnit.MINUTES)
-                .b();
+        return new OkHttpClient.Builder()
+                .addInterceptor(hostInterceptor())
+                .addInterceptor((Interceptor.Chain chain) -> applyTimeouts(chain))
+                .addInterceptor(clientIdInterceptor())
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
+                .callTimeout(1, TimeUnit.MINUTES)
+                .build();
     }
 
-    private static w_2 clientIdInterceptor() {
-        return new w_2() {
+    private static Interceptor clientIdInterceptor() {
+        return new Interceptor() {
             @Override
-            public D_2 a(a_2 chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Context ctx = KoinJavaComponent.get(Context.class);
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
                 // context.
-                D_2 response = chain.c(chain.request().h().d("Clientid", String.valueOf(clientId)).b());
+                Response response = chain.proceed(chain.request().newBuilder().header("Clientid", String.valueOf(clientId)).build());
                 return response;
             }
         };
     }
 
     // Redirects matching requests to the host from the configuration
-    private static w_2 hostInterceptor() {
-        return new w_2() {
+    private static Interceptor hostInterceptor() {
+        return new Interceptor() {
             @Override
-            public D_2 a(a_2 chain) {
-                B_2 original = chain.request();
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
 
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
 
-                v_2 originalUrl = original.j();
+                HttpUrl originalUrl = original.url();
                 // Only URLs flagged by AppUtils.isNotSupported get the configured host; others
                 // pass through unchanged.
                 if (AppUtils.isNotSupported(originalUrl.toString())) {
-                    v_2 newUrl = originalUrl.k().g(dynamicHost).c();
-                    B_2 updated = original.h().i(newUrl).b();
-                    return chain.c(updated);
+                    HttpUrl newUrl = originalUrl.newBuilder().host(dynamicHost).build();
+                    Request updated = original.newBuilder().url(newUrl).build();
+                    return chain.proceed(updated);
                 }
 
-                return chain.c(original);
+                return chain.proceed(original);
             }
         };
     }
@@ -136,23 +151,23 @@ public abstract class HttpClients {
     /**
      * A new client is built on every call, unlike getClient, which keeps one.
      */
-    public static F_2 createStatusClient() {
-        return new F_2
-                .b_2()
-                .c("https://status.corpnet.example")
-                .a(k_2.f())
-                .a(is.a_2.f())
-                .f(buildOkHttpClient())
-                .d();
+    public static Retrofit createStatusClient() {
+        return new Retrofit
+                .Builder()
+                .baseUrl("https://status.corpnet.example")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildOkHttpClient())
+                .build();
     }
 
-    private static F_2 createAdminClient() {
-        return new F_2
-                .b_2()
-                .c("https://admin.corpnet.example")
-                .a(k_2.f())
-                .a(is.a_2.f())
-                .f(buildOkHttpClient())
-                .d();
+    private static Retrofit createAdminClient() {
+        return new Retrofit
+                .Builder()
+                .baseUrl("https://admin.corpnet.example")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildOkHttpClient())
+                .build();
     }
 }

@@ -6,11 +6,11 @@ import app.util3.DispatcherRunner;
 
 import android.text.TextUtils;
 
-import br.C_2;
+import okhttp3.RequestBody;
 
-import hs.E_2;
-import hs.d_2;
-import hs.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -22,27 +22,27 @@ import org.koin.java.KoinJavaComponent;
  * Logs each response and failure, then always passes it on to the subclass, even when logging
  * throws.
  */
-public abstract class LoggingCallback implements f_2 {
+public abstract class LoggingCallback implements Callback<String> {
 
     private String currentUrl = "";
     private String lastResponseBody;
 
-    public abstract void handleFailure(d_2 call, Throwable throwable);
-    public abstract void handleSuccess(d_2 call, E_2 response);
+    public abstract void handleFailure(Call<String> call, Throwable throwable);
+    public abstract void handleSuccess(Call<String> call, Response<String> response);
 
     @Override
-    public void a(d_2 call, E_2 response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
-            this.currentUrl = response.g().j0().j().t().toString();
-            captureRequestBody(call.request().a());
-            String body = (String) response.a();
+            this.currentUrl = response.raw().request().url().uri().toString();
+            captureRequestBody(call.request().body());
+            String body = response.body();
             // For a status other than 200 with an error body, the logged text becomes status and
             // error body, e.g. "404 - ...".
-            if (response.b() != 200 && response.d() != null) {
-                body = response.b() + " - " + response.d().z();
+            if (response.code() != 200 && response.errorBody() != null) {
+                body = response.code() + " - " + response.errorBody().string();
             }
             // The raw response body is sent, not the status text built above.
-            runInBackground(call.request().g(), call.request().j().toString(), call.request().a(), (String)response.a());
+            runInBackground(call.request().method(), call.request().url().toString(), call.request().body(), response.body());
             logMessage("onSuccess " + body);
         } catch (Exception ignored) {}
 
@@ -50,32 +50,32 @@ public abstract class LoggingCallback implements f_2 {
     }
 
     @Override
-    public void b(d_2 call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         try {
-            this.currentUrl = call.request().j().t().toString();
+            this.currentUrl = call.request().url().uri().toString();
             logMessage("onFailure " + t);
         } catch (Exception ignored) {}
         handleFailure(call, t);
     }
 
-    private void runInBackground(String method, String endPoint, C_2 body, String responseBody)  {
+    private void runInBackground(String method, String endPoint, RequestBody body, String responseBody)  {
         BackgroundExecutor executor = new BackgroundExecutor();
         Function2Typed subscriber = KoinJavaComponent.get(Function2Typed.class);
 
         executor.runAndQuit(() -> logRequest(method, body, responseBody, endPoint, subscriber));
     }
 
-    private String readRequestBody(final C_2 body) {
+    private String readRequestBody(final RequestBody body) {
         try {
-            or.e_2 bufferedSink = new or.e_2();
-            body.i(bufferedSink);
-            return bufferedSink.o0();
+            okio.Buffer bufferedSink = new okio.Buffer();
+            body.writeTo(bufferedSink);
+            return bufferedSink.readUtf8();
         } catch (IOException ignore) {
             return null;
         }
     }
 
-    private void logRequest(String method, C_2 body, String responseBody, String endpoint,
+    private void logRequest(String method, RequestBody body, String responseBody, String endpoint,
                             Function2Typed subscriber)  {
         // Only POST bodies are read; for other methods the empty body stops logging below.
         String requestBody = method.equals("POST") ? readRequestBody(body) : "";
@@ -99,13 +99,13 @@ public abstract class LoggingCallback implements f_2 {
      * Resets the stored body first, so a null body or an IOException leaves an empty string, not
      * the previous call's body.
      */
-    protected void captureRequestBody(C_2 body) {
+    protected void captureRequestBody(RequestBody body) {
         lastResponseBody = "";
         try {
-            or.e_2 bufferedSink = new or.e_2();
+            okio.Buffer bufferedSink = new okio.Buffer();
             if (body != null) {
-                body.i(bufferedSink);
-                lastResponseBody = bufferedSink.o0();
+                body.writeTo(bufferedSink);
+                lastResponseBody = bufferedSink.readUtf8();
             }
         } catch (IOException ignore) {}
     }
