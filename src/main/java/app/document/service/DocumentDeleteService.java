@@ -27,11 +27,11 @@ public abstract class DocumentDeleteService extends ApiBase {
             d_2 call = mDocumentApi.markDocumentRead(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                 }
             });
         } else {

@@ -32,7 +32,7 @@ public abstract class DocumentDetailService extends ApiBase {
             d_2 call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                     try {
                         // The status code is checked before parsing, so an error response goes to
                         // failureCall instead of being parsed as a BaseDto.
@@ -47,7 +47,7 @@ public abstract class DocumentDetailService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                     // Any Throwable from the call is reported as ConnectionServiceException, and
                     // the original cause is not passed on.
                     callback.failureCall(new ConnectionServiceException());

@@ -35,7 +35,7 @@ public abstract class DocumentService extends ApiBase {
             d_2 call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
 
@@ -50,7 +50,7 @@ public abstract class DocumentService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                     // Transport errors of any kind collapse into ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

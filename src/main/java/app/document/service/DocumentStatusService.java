@@ -32,7 +32,7 @@ public abstract class DocumentStatusService extends ApiBase {
             d_2 call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                     try {
                         // The status must be checked first, so an error response goes to
                         // failureCall and is never parsed as a status.
@@ -47,7 +47,7 @@ public abstract class DocumentStatusService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                     // The Throwable itself is dropped and replaced by ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -35,7 +35,7 @@ public abstract class DocumentVersionService extends ApiBase {
             d_2 call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                     try {
                         // An error status throws before parsing and is delivered through
                         // failureCall.
@@ -50,7 +50,7 @@ public abstract class DocumentVersionService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());

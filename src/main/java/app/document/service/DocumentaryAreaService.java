@@ -38,7 +38,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
             d_2 call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final d_2 call, final E_2 response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
 
@@ -53,7 +53,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(d_2 call, Throwable t) {
                     // Every Throwable becomes ConnectionServiceException, so callers cannot tell a
                     // timeout from other transport errors.
                     callback.failureCall(new ConnectionServiceException());
