@@ -1,13 +1,12 @@
 package com.melnenix.core.domain.util
 
-import result.ErrorMessage
-
 /**
- * Every property is fixed to null, so each instance carries no message, cause or key.
+ * The app's HappyException under this package's name. Every property is fixed to null, so each
+ * instance carries no message, cause or key.
  */
-class HappyException : Exception(), ErrorMessage {
+class HappyException : com.valtevel.woworker.utils.exceptions.HappyException() {
     override val message: String? = null
     override val cause: Throwable? = null
 
-    override val key: String? = null
+    val key: String? = null
 }
