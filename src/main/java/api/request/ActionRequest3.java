@@ -35,7 +35,7 @@ public abstract class ActionRequest3 extends ApiBase {
      * onSuccess or onHappyError, never failureCall.
      */
     public static void execute(String jsonPayload, final ActionCallback callback) {
-        final MainApi api = HttpClients.getClient().b(MainApi.class);
+        final MainApi api = HttpClients.getClient().create(MainApi.class);
 
         api.recoverClientCode(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {

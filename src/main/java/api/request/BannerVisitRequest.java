@@ -18,7 +18,7 @@ import base.ApiBase;
  */
 public abstract class BannerVisitRequest extends ApiBase {
     public static void logBannerVisit(String jsonRequest) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session nothing is sent and a BadRequestException is logged.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.logBannerVisit(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {

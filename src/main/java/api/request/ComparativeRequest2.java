@@ -27,7 +27,7 @@ public abstract class ComparativeRequest2 extends ApiBase {
     }
 
     public static void fetchComparative(String jsonRequest, Bundle localExtras, ComparativeCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // When shouldSendSession returns false no request is made, and the callback gets a
         // BadRequestException synchronously on the calling thread.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

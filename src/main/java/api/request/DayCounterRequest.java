@@ -26,7 +26,7 @@ public abstract class DayCounterRequest extends ApiBase {
     }
 
     public static void fetchDayCounter(String jsonRequest, Bundle localExtras, DayCounterCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getListCounter is not called and failureCall gets BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.getListCounter(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {

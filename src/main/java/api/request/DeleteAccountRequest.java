@@ -24,7 +24,7 @@ public abstract class DeleteAccountRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final DeleteAccountCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, nothing is sent and the error is reported before execute returns.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {

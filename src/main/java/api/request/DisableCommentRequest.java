@@ -24,7 +24,7 @@ public abstract class DisableCommentRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final DisableCommentCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, execute reports BadRequestException at once and returns without a
         // call.

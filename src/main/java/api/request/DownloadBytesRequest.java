@@ -31,7 +31,7 @@ public abstract class DownloadBytesRequest extends ApiBase {
      */
     public static void execute(String urlSuffix, final DownloadBytesCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.fetchUrlResource(urlSuffix)
                 .B0(new f_2() {

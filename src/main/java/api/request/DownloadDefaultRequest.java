@@ -30,7 +30,7 @@ public abstract class DownloadDefaultRequest extends ApiBase {
      */
     public static void execute(final DownloadDefaultCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.downloadDefaultFile()
                 .B0(new f_2() {

@@ -28,7 +28,7 @@ public abstract class DtoRequest3 extends ApiBase {
     }
 
     public static void fetchDto(String jsonRequest, Bundle localExtras, DtoCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // If no session is sent, failureCall gets BadRequestException and verifyItemUserInfo is
         // never called.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

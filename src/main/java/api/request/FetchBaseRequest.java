@@ -28,7 +28,7 @@ public abstract class FetchBaseRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final FetchBaseCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.register(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {

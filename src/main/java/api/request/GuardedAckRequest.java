@@ -23,7 +23,7 @@ public abstract class GuardedAckRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedAckCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, BadRequestException is reported synchronously and nothing is sent.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {

@@ -33,7 +33,7 @@ public abstract class GuardedBaseRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedBaseCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, the callback is invoked synchronously within execute and no HTTP
         // call is made.

@@ -26,7 +26,7 @@ public abstract class GuardedBundleAckRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final GuardedBundleAckCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, the callback runs synchronously and no HTTP call is made.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {

@@ -33,7 +33,7 @@ public abstract class GuardedBundleRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final GuardedBundleCallback callback) {
         final FavouriteApi api = HttpClients.getClient()
-                .b(FavouriteApi.class);
+                .create(FavouriteApi.class);
 
         // When the guard fails, no request is sent and BadRequestException is delivered
         // synchronously.

@@ -23,7 +23,7 @@ public abstract class GuardedVoidRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedVoidCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, no request is sent and the error arrives before execute returns.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {

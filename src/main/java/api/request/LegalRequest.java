@@ -25,7 +25,7 @@ public abstract class LegalRequest extends ApiBase {
     }
 
     public static void fetchLegal(String jsonRequest, LegalCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Returns BadRequestException through failureCall without any network call when the
         // session check fails.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

@@ -25,7 +25,7 @@ public abstract class ListRequest3 extends ApiBase {
     }
 
     public static void fetchList(String jsonRequest, ListCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // No request is sent when the session check fails; failureCall receives a
         // BadRequestException instead.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

@@ -35,7 +35,7 @@ public abstract class LoadCoworkersRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final LoadCoworkersCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // Guard: when shouldSendSession(true, payload) is false, no request is sent and the caller
         // gets a BadRequestException synchronously, before this method returns.

@@ -24,7 +24,7 @@ public abstract class LoadProfileRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final LoadProfileCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, no request is sent and BadRequestException is reported
         // synchronously.

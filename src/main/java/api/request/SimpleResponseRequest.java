@@ -25,7 +25,7 @@ public abstract class SimpleResponseRequest extends ApiBase {
     }
 
     public static void fetchSimpleResponse(String jsonRequest, SimpleResponseCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getWallSettings is not called and failureCall gets
         // BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

@@ -24,7 +24,7 @@ public abstract class StringBundleRequest extends ApiBase {
     }
 
     public static void fetchStringWithBundle(String url, Bundle extras, StringBundleCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // No session check is made before fetching this URL.
         api.fetchUrlContent(url).B0(new LoggingCallback() {
 

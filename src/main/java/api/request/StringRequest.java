@@ -23,7 +23,7 @@ public abstract class StringRequest extends ApiBase {
     }
 
     public static void fetchString(String url, StringCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         api.fetchUrl(url).B0(new LoggingCallback() {
 
             @Override

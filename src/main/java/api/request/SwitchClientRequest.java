@@ -37,7 +37,7 @@ public abstract class SwitchClientRequest extends ApiBase {
     public static void execute(String jsonPayload, final boolean isDialog, final int select, final ClientFieldsBinder holder,
                                final SwitchClientCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.getClientCode(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {

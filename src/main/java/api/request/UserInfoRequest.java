@@ -23,7 +23,7 @@ public abstract class UserInfoRequest extends ApiBase {
     }
 
     public static void fetchUserInfo(String jsonRequest, UserInfoCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session to send, the request is skipped and failureCall gets a
         // BadRequestException straight away.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

@@ -30,7 +30,7 @@ public abstract class VerifyRegistrationRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final VerifyRegistrationCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.registerVerification(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {

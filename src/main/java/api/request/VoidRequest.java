@@ -22,7 +22,7 @@ public abstract class VoidRequest extends ApiBase {
     }
 
     public static void fetchVoid(String jsonRequest, VoidCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session, onError gets BadRequestException and likePost is not sent.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.likePost(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {

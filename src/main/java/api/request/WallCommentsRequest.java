@@ -24,7 +24,7 @@ public abstract class WallCommentsRequest extends ApiBase {
     }
 
     public static void fetchWallComments(String jsonRequest, WallCommentsCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // A missing session reports through failureCall with BadRequestException, not onError, so
         // callers must handle both.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

@@ -27,7 +27,7 @@ public abstract class WallItemRequest extends ApiBase {
     }
 
     public static void fetchWallItem(String jsonRequest, Bundle localExtras, WallItemCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getWallItem is not sent and onError4 gets BadRequestException
         // synchronously.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {

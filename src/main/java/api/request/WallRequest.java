@@ -38,7 +38,7 @@ public abstract class WallRequest extends ApiBase {
         // wall request is never sent.
         checkVisualizations(localExtras);
 
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session, onError2 gets BadRequestException and no wall request is made.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {

@@ -31,7 +31,7 @@ public abstract class InitDigitalSignService extends ApiBase {
     public static void initDigitalSign(String jwt, final InitDigitalSignCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         d_2 call = api.initializeDigitalSign(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {

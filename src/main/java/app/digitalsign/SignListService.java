@@ -31,7 +31,7 @@ public abstract class SignListService extends ApiBase {
     public static void listSigns(String jwt, final SignListCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         d_2 call = api.getSigns(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {

@@ -31,7 +31,7 @@ public abstract class SignStatusService extends ApiBase {
     public static void checkSignStatus(String jwt, final SignStatusCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         d_2 call = api.checkSignStatus(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {

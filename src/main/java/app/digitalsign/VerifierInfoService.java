@@ -31,7 +31,7 @@ public abstract class VerifierInfoService extends ApiBase {
     public static void getVerifierInfo(String jwt, final VerifierInfoCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         d_2 call = api.getVerifiedInfoUser(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {

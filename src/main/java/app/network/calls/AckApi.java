@@ -16,7 +16,7 @@ import hs.d_2;
 public abstract class AckApi extends ApiBase {
 
 	public static void load(final String value, final AckCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// When shouldSendSession rejects the value, nothing is sent and failureCall gets

@@ -21,7 +21,7 @@ public abstract class ActionApi extends ApiBase {
 	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the

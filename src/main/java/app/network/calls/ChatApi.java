@@ -22,7 +22,7 @@ public abstract class ChatApi extends ApiBase {
 	 * The flag is not sent; it is only passed back to onChatError.
 	 */
 	public static void load(final String value, final Bundle b, final boolean flag, final ChatCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value goes to failureCall, not onChatError, and the flag is not reported.

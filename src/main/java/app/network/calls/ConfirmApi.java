@@ -16,7 +16,7 @@ import hs.d_2;
 public abstract class ConfirmApi extends ApiBase {
 
 	public static void load(final String value, final ConfirmCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// When the value is rejected, no request is made and failureCall gets BadRequestException.

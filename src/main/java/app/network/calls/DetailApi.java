@@ -17,7 +17,7 @@ import hs.d_2;
 public abstract class DetailApi extends ApiBase {
 
 	public static void load(final String value, final DetailCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value never reaches the network; BadRequestException goes to failureCall.

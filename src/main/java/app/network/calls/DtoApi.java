@@ -17,7 +17,7 @@ import hs.d_2;
 public abstract class DtoApi extends ApiBase {
 
 	public static void load(final String value, final DtoCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value never reaches the network; the callback gets BadRequestException.

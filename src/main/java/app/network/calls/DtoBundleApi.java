@@ -22,7 +22,7 @@ public abstract class DtoBundleApi extends ApiBase {
 	 * The Bundle is only echoed back in onDtoBundle; it is not part of the request body.
 	 */
 	public static void load(final String value, final Bundle b, final DtoBundleCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value fails at once with BadRequestException.

@@ -21,7 +21,7 @@ public abstract class InfoListApi extends ApiBase {
 	 * gets BadRequestException at once, before any network call.
 	 */
 	public static void load(final String value, final InfoListCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		if (HttpClients.shouldSendSession(true, value)) {

@@ -23,7 +23,7 @@ public abstract class MeetingRoomApi extends ApiBase {
 	 * the reply to its request.
 	 */
 	public static void load(final String value, final Bundle b, final MeetingRoomCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value yields BadRequestException without any request.

@@ -17,7 +17,7 @@ import hs.d_2;
 public abstract class MeetingRoomInvitationApi extends ApiBase {
 
 	public static void load(final String value, final MeetingRoomInvitationCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Rejected values fail through failureCall with BadRequestException, not through

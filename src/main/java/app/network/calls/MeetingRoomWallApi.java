@@ -22,7 +22,7 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 	 * The Bundle is not sent; onWall returns it with the parsed DTO and the raw body.
 	 */
 	public static void load(final String value, final Bundle b, final MeetingRoomWallCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Rejected values fail immediately with BadRequestException.

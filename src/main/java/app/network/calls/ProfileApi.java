@@ -17,7 +17,7 @@ import hs.d_2;
 public abstract class ProfileApi extends ApiBase {
 
 	public static void load(final String value, final ProfileCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value is reported as BadRequestException without any call.

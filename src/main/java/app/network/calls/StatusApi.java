@@ -17,7 +17,7 @@ import hs.d_2;
 public abstract class StatusApi extends ApiBase {
 
 	public static void load(final String value, final StatusCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// No request is sent for a rejected value; failureCall receives BadRequestException.
