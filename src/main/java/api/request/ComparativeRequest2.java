@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -31,23 +31,23 @@ public abstract class ComparativeRequest2 extends ApiBase {
         // When shouldSendSession returns false no request is made, and the callback gets a
         // BadRequestException synchronously on the calling thread.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status throws before parsing, so onComparativeLoaded never
                         // sees a body from a failed status.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.body());
                         // The same raw body is handed back unparsed alongside the parsed object,
                         // and localExtras is returned unchanged.
-                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.a());
+                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError(e);
                     }

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,21 +29,21 @@ public abstract class DayCounterRequest extends ApiBase {
         MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getListCounter is not called and failureCall gets BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getListCounter(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getListCounter(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // The body is read twice, once to parse and once to pass raw; both come
-                        // from response.a().
-                        ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.a());
-                        callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.a());
+                        // from response.body().
+                        ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.body());
+                        callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

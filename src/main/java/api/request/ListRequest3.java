@@ -10,8 +10,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,22 +29,22 @@ public abstract class ListRequest3 extends ApiBase {
         // No request is sent when the session check fails; failureCall receives a
         // BadRequestException instead.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
-                        // The parsed list and the raw body both come from the same response.a()
+                        ApiBase.checkStatusCode(response.code());
+                        // The parsed list and the raw body both come from the same response.body()
                         // string.
-                        ArrayList<?> list = JsonResponseParser.parseList((String) response.a());
-                        callback.onListLoaded(list, (String) response.a());
+                        ArrayList<?> list = JsonResponseParser.parseList((String) response.body());
+                        callback.onListLoaded(list, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

@@ -9,8 +9,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,21 +29,21 @@ public abstract class SimpleResponseRequest extends ApiBase {
         // Without a session getWallSettings is not called and failureCall gets
         // BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallSettings(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallSettings(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // A HappyException from the status check or the parser ends in
                         // failureCall, never onSimpleResponseLoaded.
-                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.a());
-                        callback.onSimpleResponseLoaded(responseRawList, (String) response.a());
+                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.body());
+                        callback.onSimpleResponseLoaded(responseRawList, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

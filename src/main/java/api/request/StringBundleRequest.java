@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -26,20 +26,20 @@ public abstract class StringBundleRequest extends ApiBase {
     public static void fetchStringWithBundle(String url, Bundle extras, StringBundleCallback callback) {
         MainApi api = HttpClients.getClient().create(MainApi.class);
         // No session check is made before fetching this URL.
-        api.fetchUrlContent(url).B0(new LoggingCallback() {
+        api.fetchUrlContent(url).enqueue(new LoggingCallback() {
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.onError(extras);
             }
 
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
-                    ApiBase.checkStatusCode(response.b());
+                    ApiBase.checkStatusCode(response.code());
                     // What reaches onStringLoaded is the value parseThumbnailUrl extracts, not the
                     // raw body.
-                    String thumbnailUrl = JsonResponseParser.parseThumbnailUrl((String) response.a());
+                    String thumbnailUrl = JsonResponseParser.parseThumbnailUrl((String) response.body());
                     callback.onStringLoaded(thumbnailUrl, extras);
                 } catch (HappyException e) {
                     callback.onError(extras);

@@ -6,8 +6,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -24,19 +24,19 @@ public abstract class StringRequest extends ApiBase {
 
     public static void fetchString(String url, StringCallback callback) {
         MainApi api = HttpClients.getClient().create(MainApi.class);
-        api.fetchUrl(url).B0(new LoggingCallback() {
+        api.fetchUrl(url).enqueue(new LoggingCallback() {
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.failureCall(new ConnectionServiceException());
             }
 
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // The raw body reaches onStringLoaded only after the status check passes.
-                    ApiBase.checkStatusCode(response.b());
-                    String s = (String) response.a();
+                    ApiBase.checkStatusCode(response.code());
+                    String s = (String) response.body();
                     callback.onStringLoaded(s);
                 } catch (HappyException e) {
                     callback.failureCall(e);

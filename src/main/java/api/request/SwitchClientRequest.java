@@ -11,8 +11,8 @@ import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -40,21 +40,21 @@ public abstract class SwitchClientRequest extends ApiBase {
                 .create(MainApi.class);
 
         api.getClientCode(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.onHappyError(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Order matters: the code check, then parsing, then saving config,
                             // then the callback; a thrown HappyException at any step skips
                             // everything after it, so nothing is saved for a rejected response.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            ResponseClientCode responseClientCode = JsonResponseParser.parseClientCode((String) response.a());
+                            ResponseClientCode responseClientCode = JsonResponseParser.parseClientCode((String) response.body());
 
                             // Store the returned client as the current one.
                             ConfigJavaHelper configJavaHelper = KoinJavaComponent.get(ConfigJavaHelper.class);
@@ -67,7 +67,7 @@ public abstract class SwitchClientRequest extends ApiBase {
 
                             // The raw body is passed along with the parsed DTO so the caller can
                             // keep or reparse it.
-                            callback.onClientSwitched(responseClientCode, select, holder, (String) response.a(), isDialog);
+                            callback.onClientSwitched(responseClientCode, select, holder, (String) response.body(), isDialog);
                         } catch (HappyException error) {
                             callback.onHappyError(error);
                         }

@@ -9,8 +9,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -27,23 +27,23 @@ public abstract class UserInfoRequest extends ApiBase {
         // Without a session to send, the request is skipped and failureCall gets a
         // BadRequestException straight away.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getUserInfo(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getUserInfo(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A status failure is thrown as HappyException and sent to failureCall, as
                         // is any HappyException from parsing.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseUserInfo userInfo = JsonResponseParser.parseUserInfo((String)response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseUserInfo userInfo = JsonResponseParser.parseUserInfo((String)response.body());
                         // The raw JSON is passed too, so the caller can keep it without
                         // serialising the parsed object again.
-                        callback.onUserInfoLoaded(userInfo, (String) response.a());
+                        callback.onUserInfoLoaded(userInfo, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

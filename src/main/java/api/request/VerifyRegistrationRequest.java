@@ -9,8 +9,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.dto.response.ResponseRegisterVerification;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for the registration verification call.
@@ -33,25 +33,25 @@ public abstract class VerifyRegistrationRequest extends ApiBase {
                 .create(MainApi.class);
 
         api.registerVerification(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Must precede parsing; a rejected code throws and skips
                             // onVerificationReceived.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
                             ResponseRegisterVerification result =
-                                    JsonResponseParser.parseRegisterVerificationResult((String) response.a());
+                                    JsonResponseParser.parseRegisterVerificationResult((String) response.body());
 
                             // The same raw String is given to the callback that the parser read,
                             // unchanged.
-                            callback.onVerificationReceived(result, (String) response.a());
+                            callback.onVerificationReceived(result, (String) response.body());
                         } catch (HappyException error) {
                             callback.failureCall(error);
                         }

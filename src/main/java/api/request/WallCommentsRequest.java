@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -28,20 +28,20 @@ public abstract class WallCommentsRequest extends ApiBase {
         // A missing session reports through failureCall with BadRequestException, not onError, so
         // callers must handle both.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The Throwable is discarded; onError takes no arguments.
                     callback.onError();
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status or parse error goes to the same argument-less onError
                         // as a transport failure.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseWallItemComments responseWallItemComments = JsonResponseParser.parseWallItemComments((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseWallItemComments responseWallItemComments = JsonResponseParser.parseWallItemComments((String) response.body());
                         callback.onWallCommentsLoaded(responseWallItemComments);
                     } catch (HappyException e) {
                         callback.onError();

@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -31,21 +31,21 @@ public abstract class WallItemRequest extends ApiBase {
         // Without a session getWallItem is not sent and onError4 gets BadRequestException
         // synchronously.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallItem(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallItem(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError4(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // Parsing runs only after checkStatusCode passes, so a failed status never
                         // reaches onWallItemLoaded.
-                        ResponseWallItem responseWallItem = JsonResponseParser.parseWallItem((String) response.a());
-                        callback.onWallItemLoaded(responseWallItem, localExtras, (String) response.a());
+                        ResponseWallItem responseWallItem = JsonResponseParser.parseWallItem((String) response.body());
+                        callback.onWallItemLoaded(responseWallItem, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError4(e);
                     }

@@ -20,8 +20,8 @@ import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
 import usecase.SetGroupTimestamp;
 import Vn.Continuation;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -41,21 +41,21 @@ public abstract class WallRequest extends ApiBase {
         MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session, onError2 gets BadRequestException and no wall request is made.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError2(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseWall responseWall = JsonResponseParser.parseWall((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseWall responseWall = JsonResponseParser.parseWall((String) response.body());
                         // localExtras also carries the group and timestamp read earlier by
                         // checkVisualizations.
-                        callback.onWallLoaded(responseWall, localExtras, (String) response.a());
+                        callback.onWallLoaded(responseWall, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError2(e);
                     }

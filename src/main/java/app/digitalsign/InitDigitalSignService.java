@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.DigitalSignApi;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -33,15 +33,15 @@ public abstract class InitDigitalSignService extends ApiBase {
         DigitalSignApi api = HttpClients.getClient()
                 .create(DigitalSignApi.class);
 
-        d_2 call = api.initializeDigitalSign(HttpClients.createJsonBody(jwt));
-        call.B0(new LoggingCallback() {
+        Call call = api.initializeDigitalSign(HttpClients.createJsonBody(jwt));
+        call.enqueue(new LoggingCallback() {
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // A rejected status raises HappyException here, skipping the parse and
                     // reaching failureCall with that exception.
-                    ApiBase.checkStatusCode(response.b());
-                    ResponseInitDigitalSign link = JsonResponseParser.parseInitDigitalSign((String) response.a());
+                    ApiBase.checkStatusCode(response.code());
+                    ResponseInitDigitalSign link = JsonResponseParser.parseInitDigitalSign((String) response.body());
                     callback.onInitDigitalSign(link);
                 } catch (HappyException e) {
                     callback.failureCall(e);
@@ -49,7 +49,7 @@ public abstract class InitDigitalSignService extends ApiBase {
             }
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 // Network-level failures are all mapped to a ConnectionServiceException, so the
                 // callback cannot see the underlying cause.
                 callback.failureCall(new ConnectionServiceException());

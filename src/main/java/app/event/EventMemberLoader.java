@@ -10,8 +10,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import java.util.ArrayList;
 import base.ApiBase;
 import base.BaseCallback;
@@ -29,24 +29,24 @@ public abstract class EventMemberLoader extends ApiBase {
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
                     .getEventMembers(HttpClients.buildRequestBody(secretKey))
-                    .B0(new LoggingCallback() {
+                    .enqueue(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // An error code throws HappyException, so onMembers never receives
                                 // a failed body.
-                                checkResponseCode(apiResponse.b());
-                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.body());
                                 // The raw body is passed alongside the parsed list so the caller
                                 // need not re-request it.
-                                callback.onMembers(result, extras, (String) apiResponse.a());
+                                callback.onMembers(result, extras, (String) apiResponse.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);
                             }
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // The cause is dropped and replaced by a ConnectionServiceException.
                             callback.failureCall(new ConnectionServiceException());
                         }

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Sends an expense user action and returns the resulting item with the extras and raw JSON.
@@ -33,21 +33,21 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // If the response code is rejected, the exception goes to failureCall and
                         // no item is produced.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The extras come back unchanged so the caller can relate the result to
                         // its request.
-                        callback.onExpenseItemDetailLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemDetailLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -55,7 +55,7 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every transport failure is reported as a connection error.
                     callback.failureCall(new ConnectionServiceException());
                 }

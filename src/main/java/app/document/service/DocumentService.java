@@ -11,8 +11,8 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads a document by its ID
@@ -32,14 +32,14 @@ public abstract class DocumentService extends ApiBase {
         // When no session should be sent, this fails immediately with BadRequestException and
         // nothing goes over the network.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        Document document = JsonResponseParser.parseDocument((String) response.a());
+                        Document document = JsonResponseParser.parseDocument((String) response.body());
 
                         // Reached only after both the status check and the parse succeed. A
                         // HappyException from either goes to failureCall instead.
@@ -50,7 +50,7 @@ public abstract class DocumentService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport errors of any kind collapse into ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

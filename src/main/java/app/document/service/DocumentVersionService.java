@@ -13,8 +13,8 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentVersionService extends ApiBase {
 
@@ -32,16 +32,16 @@ public abstract class DocumentVersionService extends ApiBase {
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // An error status throws before parsing and is delivered through
                         // failureCall.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onVersionsLoaded(shareResponse, extraBundle);
                     } catch (HappyException e) {
@@ -50,7 +50,7 @@ public abstract class DocumentVersionService extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());

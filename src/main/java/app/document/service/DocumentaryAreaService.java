@@ -13,8 +13,8 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads documents in the documentary area
@@ -35,25 +35,25 @@ public abstract class DocumentaryAreaService extends ApiBase {
         // Skips the request and fails with BadRequestException when shouldSendSession returns
         // false for this body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        ResponseDocumentaryArea responseDocumentaryArea = JsonResponseParser.parseDocumentaryArea((String) response.a());
+                        ResponseDocumentaryArea responseDocumentaryArea = JsonResponseParser.parseDocumentaryArea((String) response.body());
 
                         // The raw response string is passed along beside the parsed object, so the
                         // caller can keep or reuse the unparsed body.
-                        callback.onDocumentaryAreaLoaded(responseDocumentaryArea, extraBundle, (String) response.a());
+                        callback.onDocumentaryAreaLoaded(responseDocumentaryArea, extraBundle, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every Throwable becomes ConnectionServiceException, so callers cannot tell a
                     // timeout from other transport errors.
                     callback.failureCall(new ConnectionServiceException());

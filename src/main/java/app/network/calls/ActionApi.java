@@ -12,8 +12,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ActionApi extends ApiBase {
 
@@ -28,14 +28,14 @@ public abstract class ActionApi extends ApiBase {
 		// flag-selected callback.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getMeetingRoomChat(jsonClient).B0(new LoggingCallback() {
+			api.getMeetingRoomChat(jsonClient).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
-						ApiBase.checkResponseCode(response.b());
+						ApiBase.checkResponseCode(response.code());
 						// The parsed DTO is discarded; parsing only checks the body so errors
 						// reach the failure branch.
-						JsonResponseParser.parseBaseDto((String) response.a());
+						JsonResponseParser.parseBaseDto((String) response.body());
 						if (flag) {
 							((ChatBooleanApi.BooleanTrueCallback) callback).onSuccessTrue(b);
 						} else {
@@ -53,7 +53,7 @@ public abstract class ActionApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures end in the same failure method as server errors and
 					// cannot be told apart.
 					if (flag) {
