@@ -5,8 +5,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.NotAssignedException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
-import app.util3.AppSession;
-
 import retrofit2.Retrofit;
 
 /**
@@ -17,7 +15,7 @@ public abstract class ApiBase {
 
     /**
      * Passes a 2xx status; otherwise throws: 401 as AuthorizationException, 403 as
-     * NotAssignedException, any other as ServiceBadResponseException with the app's error text.
+     * NotAssignedException, any other as ServiceBadResponseException naming the status.
      */
     public static void checkResponseCode(int code) throws HappyException {
         if (code >= 200 && code < 300) {
@@ -29,7 +27,7 @@ public abstract class ApiBase {
         if (code == 403) {
             throw new NotAssignedException();
         }
-        throw new ServiceBadResponseException(AppSession.getSessionString("ERROR"));
+        throw new ServiceBadResponseException("HTTP " + code);
     }
 
     public static void checkStatusCode(int code) throws HappyException {
