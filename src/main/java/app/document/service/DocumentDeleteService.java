@@ -3,12 +3,12 @@ package app.document.service;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 
 import app.api2.DocumentApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentDeleteService extends ApiBase {
 
@@ -20,18 +20,18 @@ public abstract class DocumentDeleteService extends ApiBase {
      * handler reports back.
      */
     public static void deleteDocument(final String documentId, final DeleteCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session, the BadRequestException failure is the only signal the caller gets.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.markDocumentRead(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.markDocumentRead(HttpClients.createJsonBody(documentId));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                 }
             });
         } else {

@@ -1,12 +1,12 @@
 package app.document.service;
 
 import app.api2.DocumentApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentReadService extends ApiBase {
 
@@ -18,18 +18,18 @@ public abstract class DocumentReadService extends ApiBase {
      * shouldSendSession is false.
      */
     public static void markDocumentRead(final String documentId, final MarkReadCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session this method returns silently, with no error reported.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.removeFileUpload(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.removeFileUpload(HttpClients.createJsonBody(documentId));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                 }
             });
         }

@@ -7,14 +7,14 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DtoBundleApi extends ApiBase {
 
@@ -22,19 +22,19 @@ public abstract class DtoBundleApi extends ApiBase {
 	 * The Bundle is only echoed back in onDtoBundle; it is not part of the request body.
 	 */
 	public static void load(final String value, final Bundle b, final DtoBundleCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value fails at once with BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.joinRoom(jsonClient).B0(new LoggingCallback() {
+			api.joinRoom(jsonClient).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onDtoBundle is not called.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onDtoBundle(dto, b);
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -42,7 +42,7 @@ public abstract class DtoBundleApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

@@ -7,14 +7,14 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class MeetingRoomWallApi extends ApiBase {
 
@@ -22,28 +22,28 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 	 * The Bundle is not sent; onWall returns it with the parsed DTO and the raw body.
 	 */
 	public static void load(final String value, final Bundle b, final MeetingRoomWallCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Rejected values fail immediately with BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getInfoList(jsonClient).B0(new LoggingCallback() {
+			api.getInfoList(jsonClient).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onWall is skipped.
-						ApiBase.checkResponseCode(response.b());
-						ResponseMeetinRoomWall dto = JsonResponseParser.parseMeetingRoomWall((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						ResponseMeetinRoomWall dto = JsonResponseParser.parseMeetingRoomWall((String) response.body());
 						// The raw body is passed next to the DTO.
-						callback.onWall(dto, b, (String) response.a());
+						callback.onWall(dto, b, (String) response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});
