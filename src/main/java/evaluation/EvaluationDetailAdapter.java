@@ -1,5 +1,7 @@
 package evaluation;
 
+import com.valtevel.woworker.R;
+
 import app.binding.ContainerBinding;
 import app.binding.ProfileCardBinding;
 import app.binding.RelativeCardBinding;

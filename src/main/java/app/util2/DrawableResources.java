@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.valtevel.woworker.R;
+
 public abstract class DrawableResources {
     public static final int iconOne = R.drawable.car_icon_one;
     public static final int iconTwo = R.drawable.plus;

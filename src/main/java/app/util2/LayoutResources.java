@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.valtevel.woworker.R;
+
 public abstract class LayoutResources {
     public static final int layoutOne = R.layout.car_interface_layout_one;
     public static final int layoutTwo = R.layout.car_interface_layout_two;

@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.exoplayer.ExoPlayer
 import databinding.VideoPreviewBinding
-import media.R
+import com.valtevel.woworker.R
 import o2.D0_2
 import o2.c0_2
 

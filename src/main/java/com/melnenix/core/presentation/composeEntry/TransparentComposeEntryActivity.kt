@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.core.view.WindowCompat
-import designsystem.R as DR
+import com.valtevel.woworker.R as DR
 import destinations.NavDestination
 import ui.navigation.NavigationHost
 import org.koin.android.ext.android.inject

@@ -1,6 +1,6 @@
 package com.melnenix.core.media.exoplayer.views;
 
-import player.R;
+import com.valtevel.woworker.R;
 import util.SizeUtils;
 
 import android.content.Context;

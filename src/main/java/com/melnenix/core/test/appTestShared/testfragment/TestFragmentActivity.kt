@@ -3,7 +3,7 @@ package com.melnenix.core.test.appTestShared.testfragment
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.melnenix.core.test.appTestShared.R
+import com.valtevel.woworker.R
 
 class TestFragmentActivity : AppCompatActivity() {
 
