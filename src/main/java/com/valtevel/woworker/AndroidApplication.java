@@ -23,17 +23,17 @@ import sdk.SdkClient;
 
 import startup.AppInitializer;
 
-import support.AppInstaller;
-import support.BaseApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import update.AppUpdateInfo;
-import update.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Application entry point. onCreate sets up logging, session, crash reporting, notification
  * channels and the update check in a fixed order.
  */
-public class AndroidApplication extends BaseApplication {
+public class AndroidApplication extends MultiDexApplication {
 
 	/**
 	 * Assigned at the start of onCreate, so getAppContext returns null before that point.
@@ -52,7 +52,7 @@ public class AndroidApplication extends BaseApplication {
 		// previously stored flag stays.
 		AppPreferences.remove("APP_VERSION");
 
-		UpdateManagerFactory.create(getAppContext())
+		AppUpdateManagerFactory.create(getAppContext())
 				.requestUpdateInfo()
 				.addOnSuccessListener(AndroidApplication::storeUpdateFlag);
 	}
@@ -115,7 +115,7 @@ public class AndroidApplication extends BaseApplication {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		AppInstaller.install(this);
+		MultiDex.install(this);
 	}
 
 	public Activity getCurrentActivity() { return currentActivity; }
@@ -148,7 +148,7 @@ public class AndroidApplication extends BaseApplication {
 		// Must come after logBuffer is created, because appendLog writes into it.
 		Logger.getInstance().setExternalLogger(this::appendLog);
 
-		AppInstaller.install(this);
+		MultiDex.install(this);
 		AppSession.init(getApplicationContext());
 
 		enableCrashlytics();

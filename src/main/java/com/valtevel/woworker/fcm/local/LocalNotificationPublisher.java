@@ -11,7 +11,7 @@ import android.os.Build;
 
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 
-import channels.ChannelFactory;
+import notifications.ChannelFactory;
 
 import app.schedule.AlarmScheduler;
 import app.schedule.WorkingHoursCallback;

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.cropper;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import base.ResultCallbacks;
+import app.base.LauncherHelper;
 import app.binding.GalleryBinding;
 import app.profile.frames.FrameSelectionPresenter;
 import app.profile.frames.FrameSelectionView;
@@ -58,7 +58,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
      */
     public static void launchFromFragment(final BaseFragment fragment,
                                           final Uri imageUri, final int aspectX, final int aspectY,
-                                          final boolean showFrames, final ResultCallbacks.ResultCallback callback) {
+                                          final boolean showFrames, final LauncherHelper.ResultCallback callback) {
         final Intent intent = new Intent(fragment.getContext(), CropperActivity.class);
         intent.putExtra("uri", imageUri);
         intent.putExtra("aspectRatioX", aspectX);
@@ -72,7 +72,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
      */
     public static void launchFromActivity(final Activity activity,
                                           final Uri imageUri, final int aspectX, final int aspectY,
-                                          final boolean showFrames, final ResultCallbacks.ResultCallback callback) {
+                                          final boolean showFrames, final LauncherHelper.ResultCallback callback) {
         final Intent intent = new Intent(activity, CropperActivity.class);
         intent.putExtra("uri", imageUri);
         intent.putExtra("aspectRatioX", aspectX);
