@@ -57,7 +57,7 @@ public class PdfDownloadBridge {
             String channelName = "channel_local";
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                final NotificationChannel channel = ChannelFactory.createChannel(channelName, "Downloads", NotificationManager.IMPORTANCE_LOW);
+                final NotificationChannel channel = ChannelFactory.create(channelName, "Downloads", NotificationManager.IMPORTANCE_LOW);
                 NotificationChannelSetup.initChannels();
                 final Notification notification = NotificationHelper.newBuilder(context, channelName)
                         .setContentText(AppSession.getSessionString("TEXT_NEWS"))

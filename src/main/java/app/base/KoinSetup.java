@@ -37,6 +37,7 @@ import com.melnenix.core.media.mediaconverter.data.MediaConverterDataModule;
 import com.melnenix.core.media.mediaconverter.domain.MediaConverterDomainModule;
 import com.melnenix.core.metrics.wall.data.IxbeNoDataModule;
 import com.melnenix.core.metrics.wall.domain.IxbeNoDomainModule;
+import com.melnenix.core.presentation.languages.data.LanguagesDataModule;
 import com.melnenix.core.presentation.languages.domain.LanguagesDomainModule;
 import com.melnenix.core.presentation.navigation.presentation.NavigationModule;
 import com.melnenix.obbetor.data.ObbetorDataModule;
@@ -99,6 +100,7 @@ import org.koin.ksp.generated.FormsDataModuleGencom_melnenix_library_forms_dataK
 import org.koin.ksp.generated.FormsDomainModuleGencom_melnenix_library_forms_domainKt;
 import org.koin.ksp.generated.InformationDataModuleGencom_melnenix_features_profile_personalinfo_dataKt;
 import org.koin.ksp.generated.InformationDomainModuleGencom_melnenix_features_profile_personalinfo_domainKt;
+import org.koin.ksp.generated.LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt;
 import org.koin.ksp.generated.LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt;
 import org.koin.ksp.generated.BravoVioDataModuleGencom_melnenix_bravovio_dataKt;
 import org.koin.ksp.generated.BravoVioDomainModuleGencom_melnenix_features_bravovio_domainKt;
@@ -168,7 +170,7 @@ public abstract class KoinSetup {
      * DefinitionRegistry.module() is grouped with the language modules, so it is registered at the
      * same point in the sequence as they are.
      */
-    private static final org.koin.core.module.Module[] languagesModules = {LanguagesKoinModule.module(), DefinitionRegistry.module(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
+    private static final org.koin.core.module.Module[] languagesModules = {LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt.getModule(new LanguagesDataModule()), LanguagesKoinModule.module(), DefinitionRegistry.module(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
     private static final org.koin.core.module.Module[] ixbeNoModules = {IxbeNoDataModuleGencom_melnenix_core_metrics_wall_dataKt.getModule(new IxbeNoDataModule()), IxbeNoKoinModule.module(), IxbeNoDomainModuleGencom_melnenix_core_metrics_wall_domainKt.getModule(new IxbeNoDomainModule())};
     /**
      * The local obbetor data module is listed after the domain module rather than beside the other

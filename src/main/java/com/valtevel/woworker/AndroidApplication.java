@@ -53,7 +53,7 @@ public class AndroidApplication extends MultiDexApplication {
 		AppPreferences.remove("APP_VERSION");
 
 		AppUpdateManagerFactory.create(getAppContext())
-				.requestUpdateInfo()
+				.getAppUpdateInfo()
 				.addOnSuccessListener(AndroidApplication::storeUpdateFlag);
 	}
 
@@ -130,10 +130,10 @@ public class AndroidApplication extends MultiDexApplication {
 		AppInitializer t = new AppInitializer(this);
 		t.run();
 
-		KoinSetup.setup(this);
+		KoinSetup.initKoin(this);
 		super.onCreate();
 
-		ApplicationExtKt.init(this);
+		ApplicationExtKt.validateApplication(this);
 
 		logBuffer = new StringBuffer();
 
