@@ -1,0 +1,236 @@
+package app.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.melnenix.core.config.domain.ConfigJavaHelper;
+import com.valtevel.woworker.customviews.empty_view.EmptyView;
+import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.util3.AppSession;
+import app.workinghours3.WorkingHourDialog;
+
+import events.AppEvent;
+
+import org.koin.java.KoinJavaComponent;
+
+import ui.dialogs.DialogHelper;
+import ui.dialogs.LoadingDialog;
+
+/**
+ * Base of the app's screens: a blocking loading dialog, error and maintenance handling, the
+ * status bar colour, empty views, the keyboard, and starting screens for a result.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Must be created with the activity (before onCreate) for the result API to accept it.
+     */
+    public final LauncherHelper launcher = LauncherHelper.create(this);
+
+    /**
+     * The working-hours dialog on show over this screen, if any (kept so only one is open).
+     */
+    public WorkingHourDialog helper;
+
+    private static final String DEV_BANNER = "dev_banner";
+
+    private LoadingDialog loadingDialog;
+    private boolean alive;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        alive = true;
+        loadingDialog = new LoadingDialog(this, AppUtils.primaryColor);
+        loadingDialog.setCancelable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        alive = false;
+        // A dialog still showing would leak the window of a finished activity.
+        hideLoading2();
+        super.onDestroy();
+    }
+
+    public boolean isAlive() {
+        return alive && !isFinishing() && !isDestroyed();
+    }
+
+    //region loading
+    public void setLoadingMessage(String message) {
+        if (loadingDialog != null) {
+            loadingDialog.setMessage(message);
+        }
+    }
+
+    public void showLoading3() {
+        if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading2() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showLoading() {
+        showLoading3();
+    }
+
+    public void hideLoading() {
+        hideLoading2();
+    }
+
+    public void showLoadingDialog() {
+        showLoading3();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading2();
+    }
+    //endregion
+
+    public void handleError(HappyException error) {
+        hideLoading2();
+        if (!isAlive()) {
+            return;
+        }
+        DialogHelper.showErrorDialog(this, AppSession.getSessionString("ERROR"), error.getMessage());
+    }
+
+    /**
+     * Opens the maintenance screen with its message when mode is on (not 0). Returns true then, so
+     * the caller stops what it was doing.
+     */
+    public boolean handleMaintenance(int mode, String message, int menuType) {
+        if (mode == 0) {
+            return false;
+        }
+        Intent intent = new Intent(this, MaintenanceActivity.class);
+        intent.putExtra("message", message);
+        startActivity(intent);
+        finish();
+        return true;
+    }
+
+    public boolean onNotificationAction(AppEvent event, Bundle extras) {
+        return false;
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void setToolbarTitleColored(String title, int color) {
+        ActionBar bar = getSupportActionBar();
+        if (bar == null) {
+            return;
+        }
+        SpannableString text = new SpannableString(title == null ? "" : title);
+        if (color != 0) {
+            text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        bar.setTitle(text);
+    }
+
+    //region results
+    public void launchIntent(Intent intent, LauncherHelper.ResultCallback callback) {
+        launcher.launch(intent, callback);
+    }
+
+    public void launchIntentWithOptions(Intent intent, LauncherHelper.ResultCallback callback,
+                                        ActivityOptionsCompat options) {
+        launcher.launch(intent, callback, options);
+    }
+    //endregion
+
+    //region empty view
+    /**
+     * The first direct child of the container that is an EmptyView, or null.
+     */
+    @Nullable
+    public EmptyView findEmptyView(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof EmptyView) {
+                return (EmptyView) child;
+            }
+        }
+        return null;
+    }
+
+    public void removeEmptyView(ViewGroup container) {
+        EmptyView emptyView = findEmptyView(container);
+        if (emptyView != null) {
+            container.removeView(emptyView);
+        }
+    }
+    //endregion
+
+    //region keyboard
+    public void hideKeyboard2() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void hideSoftKeyboard() {
+        hideKeyboard2();
+    }
+    //endregion
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setupBanners();
+    }
+
+    /**
+     * Shows the dev-mode banner over the content while dev mode is on, and takes it away once it
+     * is off.
+     */
+    public void setupBanners() {
+        ViewGroup content = findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        View old = content.findViewWithTag(DEV_BANNER);
+        if (old != null) {
+            content.removeView(old);
+        }
+        ConfigJavaHelper config = KoinJavaComponent.get(ConfigJavaHelper.class);
+        if (config.getYdevMode()) {
+            TextView banner = new TextView(this);
+            banner.setTag(DEV_BANNER);
+            banner.setText("YDEV");
+            banner.setTextColor(Color.WHITE);
+            banner.setBackgroundColor(Color.RED);
+            content.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+    }
+}
