@@ -2,15 +2,15 @@ package app.base;
 
 import Qn.J_2;
 
-import app.di.AppModule2;
+import app.di.AppModule2Kt;
 
-import appcore.AppCoreKoinModule;
+import di.app.ApplicationModuleKt;
 
 import audioplayer.AudioPlayerKoinModule;
 
-import config.ConfigKoinModule;
+import app.config4.ConfigModuleKt;
 
-import experiments.ExperimentsKoinModule;
+import app.experiments.di.ExperimentsModule;
 
 import extras.ExtrasKoinModule;
 
@@ -154,7 +154,7 @@ public abstract class KoinSetup {
      * definition as an earlier one is seen after it.
      */
     private static final org.koin.core.module.Module[] configModules =
-            {ConfigDataModuleGencom_melnenix_core_config_dataKt.getModule(new ConfigDataModule()), ConfigKoinModule.module(), ConfigDomainModuleGencom_melnenix_core_config_domainKt.getModule(new ConfigDomainModule())};
+            {ConfigDataModuleGencom_melnenix_core_config_dataKt.getModule(new ConfigDataModule()), ConfigModuleKt.getConfigModule(), ConfigDomainModuleGencom_melnenix_core_config_domainKt.getModule(new ConfigDomainModule())};
     /**
      * Audio player modules in data, Koin, domain, presentation order. The presentation module
      * comes last in the group, after everything it builds on.
@@ -185,7 +185,7 @@ public abstract class KoinSetup {
      */
     private static final org.koin.core.module.Module[] myCardsModules = {MyCardsDomainModuleGencom_melnenix_features_profile_mycards_domainKt.getModule(new MyCardsDomainModule()), MyCardsNavigationModuleGencom_melnenix_features_profile_mycards_navigationKt.getModule(new MyCardsNavigationModule()),
             MyCardsPresentationModuleGencom_melnenix_features_profile_mycards_presentationKt.getModule(new MyCardsPresentationModule())};
-    private static final org.koin.core.module.Module[] experimentsModules = {ExperimentsDataModuleGencom_melnenix_library_experiments_dataKt.getModule(new ExperimentsDataModule()), ExperimentsKoinModule.module(), ExperimentsDomainModuleGencom_melnenix_library_experiments_domainKt.getModule(new ExperimentsDomainModule())};
+    private static final org.koin.core.module.Module[] experimentsModules = {ExperimentsDataModuleGencom_melnenix_library_experiments_dataKt.getModule(new ExperimentsDataModule()), ExperimentsModule.INSTANCE.getModule(), ExperimentsDomainModuleGencom_melnenix_library_experiments_domainKt.getModule(new ExperimentsDomainModule())};
     /**
      * App usage supplies only presentation and navigation modules.
      */
@@ -234,7 +234,7 @@ public abstract class KoinSetup {
         // The app module is added first. The rest of the list keeps a fixed order, which is also
         // the order in which Koin registers the modules.
         modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
-        modules.a(AppCoreKoinModule.module());
+        modules.a(ApplicationModuleKt.getApplicationModule());
         modules.a(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
         modules.a(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
         modules.a(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
@@ -265,7 +265,7 @@ public abstract class KoinSetup {
         modules.a(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
         // AppModule2 and AppModules are added after all the library and feature modules, so their
         // definitions are registered last.
-        modules.a(AppModule2.getModule());
+        modules.a(AppModule2Kt.getAppModule());
         // AppModules.getModules() provides a whole array, so it goes in through b like the static
         // groups.
         modules.b(AppModules.getModules());
