@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
@@ -29,6 +30,8 @@ import app.util3.AppSession;
 import app.workinghours3.WorkingHourDialog;
 
 import events.AppEvent;
+
+import media.ImageLoader;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -53,6 +56,16 @@ public class BaseActivity extends AppCompatActivity {
 
     private static final String DEV_BANNER = "dev_banner";
 
+    /**
+     * Loads images into this screen's views.
+     */
+    public ImageLoader storage;
+
+    /**
+     * True between onResume and onPause: fragment transactions may be committed.
+     */
+    protected boolean resumed;
+
     private LoadingDialog loadingDialog;
     private boolean alive;
 
@@ -62,6 +75,19 @@ public class BaseActivity extends AppCompatActivity {
         alive = true;
         loadingDialog = new LoadingDialog(this, AppUtils.primaryColor);
         loadingDialog.setCancelable(false);
+        storage = new ImageLoader(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
     }
 
     @Override
@@ -110,6 +136,34 @@ public class BaseActivity extends AppCompatActivity {
     public void hideLoadingDialog() {
         hideLoading2();
     }
+
+    public void showLoading2() {
+        showLoading3();
+    }
+
+    public void hideLoading3() {
+        hideLoading2();
+    }
+
+    public void showLoadingView() {
+        showLoading3();
+    }
+
+    public void hideLoadingView() {
+        hideLoading2();
+    }
+
+    public void showLoadingMessage() {
+        showLoading3();
+    }
+
+    public void showProgress() {
+        showLoading3();
+    }
+
+    public void hideProgress() {
+        hideLoading2();
+    }
     //endregion
 
     public void handleError(HappyException error) {
@@ -153,6 +207,29 @@ public class BaseActivity extends AppCompatActivity {
             text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         bar.setTitle(text);
+    }
+
+    public void setToolbarTitle(String title) {
+        setToolbarTitleColored(title, 0);
+    }
+
+    public void setToolbarTitle3(String title) {
+        setToolbarTitle(title);
+    }
+
+    /**
+     * The toolbar's navigation (back) button closes the screen the way Back does.
+     */
+    public void setupToolbar(Toolbar toolbar) {
+        toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+    }
+
+    public void configureToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public void setupToolbarView(Toolbar toolbar) {
+        setupToolbar(toolbar);
     }
 
     //region results
@@ -201,6 +278,10 @@ public class BaseActivity extends AppCompatActivity {
     public void hideSoftKeyboard() {
         hideKeyboard2();
     }
+
+    public void hideKeyboard() {
+        hideKeyboard2();
+    }
     //endregion
 
     @Override
@@ -218,10 +299,7 @@ public class BaseActivity extends AppCompatActivity {
         if (content == null) {
             return;
         }
-        View old = content.findViewWithTag(DEV_BANNER);
-        if (old != null) {
-            content.removeView(old);
-        }
+        removeBanner();
         ConfigJavaHelper config = KoinJavaComponent.get(ConfigJavaHelper.class);
         if (config.getYdevMode()) {
             TextView banner = new TextView(this);
@@ -231,6 +309,14 @@ public class BaseActivity extends AppCompatActivity {
             banner.setBackgroundColor(Color.RED);
             content.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+    }
+
+    public void removeBanner() {
+        ViewGroup content = findViewById(android.R.id.content);
+        View banner = content == null ? null : content.findViewWithTag(DEV_BANNER);
+        if (banner != null) {
+            content.removeView(banner);
         }
     }
 }

@@ -132,7 +132,7 @@ import pdfviewer.PdfViewerKoinModule;
 
 import profile.ProfileKoinModule;
 
-import registry.DefinitionRegistry;
+import org.koin.ksp.generated.KoinDefault_1937297361Kt;
 
 import services.ServicesKoinModule;
 
@@ -167,10 +167,10 @@ public abstract class KoinSetup {
     private static final org.koin.core.module.Module[] oldDatabaseModules = {OldDatabaseDomainModuleGencom_melnenix_core_database_olddb_domainKt.getModule(new OldDatabaseDomainModule()), OldDatabaseDataModuleGencom_melnenix_core_database_olddb_dataKt.getModule(new OldDatabaseDataModule())};
     private static final org.koin.core.module.Module[] preferencesModules = {PreferencesDataModuleGencom_melnenix_core_database_preferences_dataKt.getModule(new PreferencesDataModule()), PreferencesDomainModuleGencom_melnenix_core_database_preferences_domainKt.getModule(new PreferencesDomainModule())};
     /**
-     * DefinitionRegistry.module() is grouped with the language modules, so it is registered at the
+     * KoinDefault_1937297361Kt.getDefaultModule() is grouped with the language modules, so it is registered at the
      * same point in the sequence as they are.
      */
-    private static final org.koin.core.module.Module[] languagesModules = {LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt.getModule(new LanguagesDataModule()), LanguagesKoinModule.module(), DefinitionRegistry.module(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
+    private static final org.koin.core.module.Module[] languagesModules = {LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt.getModule(new LanguagesDataModule()), LanguagesKoinModule.module(), KoinDefault_1937297361Kt.getDefaultModule(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
     private static final org.koin.core.module.Module[] ixbeNoModules = {IxbeNoDataModuleGencom_melnenix_core_metrics_wall_dataKt.getModule(new IxbeNoDataModule()), IxbeNoKoinModule.module(), IxbeNoDomainModuleGencom_melnenix_core_metrics_wall_domainKt.getModule(new IxbeNoDomainModule())};
     /**
      * The local obbetor data module is listed after the domain module rather than beside the other

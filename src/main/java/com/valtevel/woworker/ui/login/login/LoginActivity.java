@@ -247,10 +247,9 @@ public class LoginActivity extends BaseActivity
   }
   
   /**
-   * Moves to the password step: reveals the password field and locks the identifier field. The
-   * name does not match, since no progress view is shown here.
+   * Moves to the password step: reveals the password field and locks the identifier field.
    */
-  private void showLoading() {
+  private void showPasswordField() {
     this.binding.textF.setVisibility(8);
     this.binding.inputA.setEnabled(false);
     this.binding.inputLayoutB.setVisibility(0);
@@ -504,7 +503,7 @@ public class LoginActivity extends BaseActivity
    */
   @Override
   public void showPasswordStep(ResponseClientCode code, LoginOption option) {
-    this.showLoading();
+    this.showPasswordField();
     this.applyClientStyle(code);
     this.binding.textH.setText(AppSession.getSessionString("HELLOW_WITH_COMMA"));
     this.updateSocialVisibility(AppUtils.isFirstValue(code.getRememberPassword()), code.getPasswordUrl(), code.getTypeLogin());
