@@ -124,7 +124,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         // intent launches with null options.
         ActivityOptionsCompat options = (shouldAnimate && context != null) ? ActivityOptionsCompat.makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out) : null;
 
-        launcher.launchWithOptions(intent, result -> showNoLoadInfo(result), options);
+        launcher.launch(intent, result -> showNoLoadInfo(result), options);
     }
 
     public void refresh() {

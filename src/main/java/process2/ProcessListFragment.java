@@ -142,7 +142,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
         bundle.putSerializable("type", FilterType.PROCESS_FILTER);
         intent.putExtras(bundle);
 
-        launcher.d(intent, this::onFilterResult);
+        launcher.launch(intent, this::onFilterResult);
     }
 
     @Override

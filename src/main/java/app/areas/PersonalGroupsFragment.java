@@ -161,7 +161,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
     @Override
     public void openJoinGroup() {
         Intent intent = new Intent(getActivity(), JoinGroupActivity.class);
-        launcher.launchIntent(intent, result -> {
+        launcher.launch(intent, result -> {
             onGroupCreated(result.getResultCode(), result.getData());
         });
     }
@@ -206,7 +206,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
     @Override
     public void openMeetingRoomSelector() {
         Intent intent = new Intent(getActivity(), SelectorMeetingRoomActivity.class);
-        launcher.launchIntent(intent, result -> onChatResult(result.getResultCode(), result.getData()));
+        launcher.launch(intent, result -> onChatResult(result.getResultCode(), result.getData()));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
             Intent intent = new Intent(getActivity(), WallActivity.class);
             intent.putExtra("group", area);
             intent.putExtra("chat", isChat);
-            launcher.launchIntent(intent, result -> onGroupEdited(result.getResultCode(), result.getData()));
+            launcher.launch(intent, result -> onGroupEdited(result.getResultCode(), result.getData()));
         }
     }
 
@@ -301,13 +301,13 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
     public void openCreateConversation(String search) {
         Intent intent = new Intent(getActivity(), CreateConversationActivity.class);
         intent.putExtra("search", search);
-        launcher.launchIntent(intent, result -> onCoworkerResult(result.getResultCode(), result.getData()));
+        launcher.launch(intent, result -> onCoworkerResult(result.getResultCode(), result.getData()));
     }
 
     @Override
     public void openAddMembers() {
         Intent intent = new Intent(getActivity(), CreateGroupAddMembersActivity.class);
-        launcher.launchIntent(intent, result -> onGroupCreated(result.getResultCode(), result.getData()));
+        launcher.launch(intent, result -> onGroupCreated(result.getResultCode(), result.getData()));
     }
 
     @Override

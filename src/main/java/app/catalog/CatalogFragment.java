@@ -89,7 +89,7 @@ public class CatalogFragment extends BaseFragment implements CatalogScreen, Menu
         detailIntent.putExtra("coin", coin);
         detailIntent.putExtra("total_balance", totalBalance);
         detailIntent.putExtra("product_catalog", productCatalog);
-        launcher.startForResult(detailIntent, this::onDetailResult);
+        launcher.launch(detailIntent, this::onDetailResult);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
         Intent i = new Intent(getContext(), InviteUserActivity.class);
         i.putExtra("area_id", presenter.getArea().getId());
         // The result comes back through handleMembersResult, as it does for group creation.
-        launcher.launchForResult(i, result -> this.handleMembersResult(result));
+        launcher.launch(i, result -> this.handleMembersResult(result));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
         b.putString("area_id", presenter.getArea().getId());
         b.putBoolean("is_private", presenter.getArea().isPrivate());
         i.putExtras(b);
-        launcher.launchForResult(i, result -> this.handleMembersResult(result));
+        launcher.launch(i, result -> this.handleMembersResult(result));
     }
 
     @Override

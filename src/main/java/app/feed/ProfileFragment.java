@@ -225,7 +225,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         intent.putExtra("start_animated", true);
 
         ActivityOptionsCompat options = buildSharedTransition(sharedElement);
-        launcher.launchForResultWithOptions(intent, result -> onLoginResult((ActivityResult) result), options);
+        launcher.launch(intent, result -> onLoginResult((ActivityResult) result), options);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         i.putExtra("area", AppUtils.createMyNetworkArea());
         i.putExtra("shareContent", shareModel);
 
-        launcher.launchForResult(i, result -> onStoryAddResult((ActivityResult) result));
+        launcher.launch(i, result -> onStoryAddResult((ActivityResult) result));
     }
 
     private void onStoryAddResult(ActivityResult result) {
@@ -406,7 +406,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         }
         intent.putExtra("actionReaction", actionReaction);
         intent.putExtra("temporalPost", story);
-        launcher.launchForResult(intent, result -> onStoryDetailResult((ActivityResult) result));
+        launcher.launch(intent, result -> onStoryDetailResult((ActivityResult) result));
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         Intent intent = new Intent(getActivity(), ProfileOptionDetailActivity.class);
         intent.putExtra("profile_data", presenter.getProfile());
         intent.putExtra("origin_type", tab);
-        this.launcher.launchForResult(intent, result -> onLoginResult((ActivityResult) result));
+        this.launcher.launch(intent, result -> onLoginResult((ActivityResult) result));
     }
 
     /**
@@ -452,7 +452,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         if (getActivity() != null) {
             Intent i = new Intent(getActivity() ,LoginActivity.class);
             i.putExtra("add_session", true);
-            launcher.launchForResult(i, result -> onActivityResultDelegate((ActivityResult) result));
+            launcher.launch(i, result -> onActivityResultDelegate((ActivityResult) result));
         }
     }
 
@@ -494,7 +494,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
 
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
-            launcher.launchForResultWithOptions(addReaction, result -> onProfileRefreshResult((ActivityResult) result), options);
+            launcher.launch(addReaction, result -> onProfileRefreshResult((ActivityResult) result), options);
         }
     }
 
@@ -547,7 +547,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
 
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
-            launcher.launchForResultWithOptions(addCommentIntent, result -> onProfileRefreshResult((ActivityResult) result), options);
+            launcher.launch(addCommentIntent, result -> onProfileRefreshResult((ActivityResult) result), options);
         }
     }
 
@@ -580,7 +580,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         Intent intent = new Intent(getActivity(), SettingsActivity.class);
         intent.putExtra("start_animated", true);
         ActivityOptionsCompat options = buildSharedTransition(headerLayout);
-        launcher.launchForResultWithOptions(intent, result -> onSettingsResult((ActivityResult) result), options);
+        launcher.launch(intent, result -> onSettingsResult((ActivityResult) result), options);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
             i.putExtra("category", category);
             i.putExtra("area", area);
 
-            launcher.launchForResult(i, result -> onStoryAddResult((ActivityResult) result));
+            launcher.launch(i, result -> onStoryAddResult((ActivityResult) result));
         }
     }
 

@@ -667,7 +667,7 @@ public class SettingsFragment extends BaseFragment
         ResponseLogin responseLogin = presenter.getUserData();
         if (responseLogin != null) {
             Intent intent = ComposeEntryActivity.Companion.newIntent(requireContext(), new ScreenBravoVioHistory(responseLogin.getId()));
-            activityLauncher.launch(intent);
+            launcher.launch(intent);
         }
     }
 

@@ -133,7 +133,7 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             if (getActivity() != null) {
-                launcher.startForResult(intent, activityResult -> closeActivity(activityResult));
+                launcher.launch(intent, activityResult -> closeActivity(activityResult));
             }
         } catch (ActivityNotFoundException e) {
             AppLogger.logException("ExternalContentWebviewFragment", "intent", e);

@@ -106,7 +106,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         intent.putExtra("color", selectedTabColor);
 
         // A RESULT_OK from the add screen reloads the list through onAddTicketResult.
-        activityLauncher.launch(intent, this::onAddTicketResult);
+        launcher.launch(intent, this::onAddTicketResult);
     }
 
     private void openFilter() {
@@ -117,7 +117,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         intent.putExtra("generic_field_answer", presenter.getTickets());
         intent.putExtra("color", selectedTabColor);
 
-        activityLauncher.launch(intent, this::onFilterResult);
+        launcher.launch(intent, this::onFilterResult);
     }
 
     /**
@@ -222,7 +222,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // Despite its name, this method starts the scan screen. The scan button's click handler
         // routes here.
         Intent intentToScan = l9.a_2.d(this).c();
-        activityLauncher.launch(intentToScan, this::onScanResult);
+        launcher.launch(intentToScan, this::onScanResult);
     }
 
     public void refresh() {
@@ -360,7 +360,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         i.putExtra("type_list", presenter.getPageNumber());
         i.putExtra("color", selectedTabColor);
 
-        activityLauncher.launch(i, this::onDetailTicketResult);
+        launcher.launch(i, this::onDetailTicketResult);
     }
 
     @Override

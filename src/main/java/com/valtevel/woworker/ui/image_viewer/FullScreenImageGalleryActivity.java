@@ -205,7 +205,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // page the user is on by then.
         intent.putExtra("cropped_uri", Uri.parse(file.getUrl()));
         intent.putExtra("KEY_POSITION", itemPosition);
-        activityLauncher.launch(intent, result -> onCropResult((g.a_2) result));
+        launcher.launch(intent, result -> onCropResult((g.a_2) result));
     }
 
     /**

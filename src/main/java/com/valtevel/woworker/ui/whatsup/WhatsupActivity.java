@@ -212,7 +212,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     public void showDate(String date) {
         Intent intent = new Intent(this, ProcessDetailActivity.class);
         intent.putExtra("identifier", date);
-        launcher.launchForResult(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
     }
 
     @Override
@@ -225,14 +225,14 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     public void showHours(String surveyId) {
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra("survey_id", surveyId);
-        launcher.launchForResult(intent, result -> onSurveyResult((ActivityResult) result));
+        launcher.launch(intent, result -> onSurveyResult((ActivityResult) result));
     }
 
     @Override
     public void showNote(String postId) {
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("postId", postId);
-        launcher.launchForResult(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
     }
 
     @Override
@@ -270,13 +270,13 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("postId", postId);
         intent.putExtra("isPrivatePost", true);
-        launcher.launchForResult(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
     }
 
     @Override
     public void hideDialog() {
         Intent intent = new Intent(this, ChangePasswordActivity.class);
-        launcher.launchForResult(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
     }
 
     private void onOptionClicked(String optionTag, CardHolder.CardData item, View view) {
@@ -361,7 +361,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         Intent intent = new Intent(this, LegalActivity.class);
         intent.putExtra("legal", legals);
         intent.setAction("whatsup_legal");
-        launcher.launchForResult(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
     }
 
     private void openComposeEntry(ArrayList<Legal> legals){
@@ -607,6 +607,6 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     @Override
     public void onDialogDismissed() {
         Intent intent = new Intent(this, WorkingHoursDetailTabsActivity.class);
-        launcher.launchForResult(intent, result -> onWorkingHoursResult((ActivityResult) result));
+        launcher.launch(intent, result -> onWorkingHoursResult((ActivityResult) result));
     }
 }

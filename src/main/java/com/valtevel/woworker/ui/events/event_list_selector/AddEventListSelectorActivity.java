@@ -250,7 +250,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements ListVi
 
     public void openAddLocation() {
         Intent intent = new Intent(this, AddEventLocationActivity.class);
-        activityLauncher.launch(intent, this::onActivityResult);
+        launcher.launch(intent, this::onActivityResult);
     }
 
 }

@@ -165,7 +165,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         intent.setData(uri);
         // On return from the system settings, permission is requested again, because the user may
         // have changed it there.
-        activityLauncher.launch(intent, this::onPermissionResult);
+        launcher.launch(intent, this::onPermissionResult);
     }
 
     private void onPermissionResult(ActivityResult result) {

@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity
   
   private void onClientCodeClick(View view) {
     Intent intent = new Intent(this.getApplicationContext(), ClientCodeActivity.class);
-    this.launcher.launchForResult(intent, result -> this.onClientCodeResult((LaunchResult) result));
+    this.launcher.launch(intent, result -> this.onClientCodeResult((LaunchResult) result));
   }
   
   @Override
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createForgotPasswordIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launchForResult(intent, result -> this.onChangePasswordResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onChangePasswordResult((LaunchResult) result));
     }
     
   }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createRegisterIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launchForResult(intent, result -> this.onRegisterResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onRegisterResult((LaunchResult) result));
     }
     
   }

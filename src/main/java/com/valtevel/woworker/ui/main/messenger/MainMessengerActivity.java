@@ -267,7 +267,7 @@ public class MainMessengerActivity extends BaseActivity implements
             intent.putExtras(this.getIntent().getExtras());
 
             // The share screen's result comes back to handleActivityResult.
-            this.launcher.launchForResult(intent, this::handleActivityResult);
+            this.launcher.launch(intent, this::handleActivityResult);
         }
     }
 

@@ -155,7 +155,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     // Passes the resolved color, not the resource id, so the ticket screen gets the current
     // primary or empty color.
     intent.putExtra("color", getContext().getResources().getColor(primaryColor));
-    activityLauncher.launch(intent, this::onAddTicketResult);
+    launcher.launch(intent, this::onAddTicketResult);
   }
 
   /**
@@ -322,7 +322,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     Intent vacationsRequest = new Intent(getActivity(), ListVacationsRequestActivity.class);
     vacationsRequest.putExtra("Vacations", response);
     vacationsRequest.putExtra("guid", presenter.getSelectedPeriod());
-    activityLauncher.launch(vacationsRequest, this::onAddTicketResult);
+    launcher.launch(vacationsRequest, this::onAddTicketResult);
   }
 
   private void onMenuItemSelected(ArrayList days, View view, int position) {

@@ -374,7 +374,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketScreen {
         Intent intent = new Intent(this, ExternalContentWebviewActivity.class);
         intent.putExtra("key_url", url);
         // The ticket is reloaded when the web view returns, whatever result it gives.
-        activityLauncher.launch(intent, this::reloadTicket);
+        launcher.launch(intent, this::reloadTicket);
 
     }
 }

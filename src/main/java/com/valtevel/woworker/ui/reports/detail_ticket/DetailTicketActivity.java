@@ -440,7 +440,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     intent.putExtra("response_ticket_item", presenter.getTicketItem());
     intent.putExtra("level_ticket", presenter.getLevel());
     intent.putExtra("color", presenter.getTicketLevel());
-    activityLauncher.launch(intent, this::onTicketLevelResult);
+    launcher.launch(intent, this::onTicketLevelResult);
   }
 
   @Override
@@ -506,7 +506,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     integrator.l(CustomCaptureActivity.class);
     integrator.n(true);
     Intent intent = integrator.c();
-    activityLauncher.launch(intent, this::onScanResult);
+    launcher.launch(intent, this::onScanResult);
   }
 
   @Override
@@ -568,7 +568,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     if (actionTicket != null) {
       intent.putExtra("ActionTicket", actionTicket);
     }
-    activityLauncher.launch(intent, this::onAddTicketResult);
+    launcher.launch(intent, this::onAddTicketResult);
   }
 
   @Override
@@ -599,6 +599,6 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   public void showTitle(String month) {
     Intent intent = new Intent(this, ExternalContentWebviewActivity.class);
     intent.putExtra("key_url", month);
-    activityLauncher.launch(intent, this::onExternalContentResult);
+    launcher.launch(intent, this::onExternalContentResult);
   }
 }

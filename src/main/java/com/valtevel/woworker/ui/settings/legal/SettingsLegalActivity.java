@@ -231,7 +231,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
         intent.putExtra("versionId", item.getVersion().getId());
         intent.putExtra("legal_response", item.getResponse());
         intent.putExtra("isEditable", acceptEnabled);
-        launcher.launchForResult(intent, result -> onLegalResult(result));
+        launcher.launch(intent, result -> onLegalResult(result));
     }
 
 

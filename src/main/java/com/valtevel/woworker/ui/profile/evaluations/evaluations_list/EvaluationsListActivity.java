@@ -308,7 +308,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         intent.putExtra("origin_type", originType);
         // The detail is opened for a result so the list can reload when the detail reports a
         // change.
-        launcher.launchForResult(intent, result -> handleResult((g.a_2) result));
+        launcher.launch(intent, result -> handleResult((g.a_2) result));
     }
 
     @Override

@@ -273,6 +273,6 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         intent.putExtra("user_period_id", userPeriodId);
         intent.putExtra("previous_evaluations", false);
         intent.putExtra("origin_type", 210);
-        activityLauncher.launch(intent, result -> handleResult((g.a_2) result));
+        launcher.launch(intent, result -> handleResult((g.a_2) result));
     }
 }

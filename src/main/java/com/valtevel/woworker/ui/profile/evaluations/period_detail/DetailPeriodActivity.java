@@ -221,7 +221,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final Intent intent = new Intent(DetailPeriodActivity.this, DetailBlockActivity.class);
         intent.putExtras(arguments);
-        activityLauncher.launch(intent, result -> handleAddNotesResult((g.a_2) result));
+        launcher.launch(intent, result -> handleAddNotesResult((g.a_2) result));
     }
 
     @Override public void errorService(final HappyException exception) {

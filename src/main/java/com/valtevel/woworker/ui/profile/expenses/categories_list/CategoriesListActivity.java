@@ -260,7 +260,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
      */
     private void startAddSettlement() {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
-        activityLauncher.launch(intent, result -> onAddSettlementResult((g.a_2) result));
+        launcher.launch(intent, result -> onAddSettlementResult((g.a_2) result));
     }
 
     @Override

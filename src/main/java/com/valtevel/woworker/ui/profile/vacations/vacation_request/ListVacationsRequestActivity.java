@@ -55,7 +55,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         addTicket.putExtra("type_ticket", (Serializable) types.get(i));
         addTicket.putExtra("color", this.getContext().getResources().getColor(2131100598));
 
-        activityLauncher.launch(addTicket, this::onAddTicketResult);
+        launcher.launch(addTicket, this::onAddTicketResult);
     }
 
     /**

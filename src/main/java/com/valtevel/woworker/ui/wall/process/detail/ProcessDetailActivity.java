@@ -99,7 +99,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
-            activityLauncher.launch(intent, result -> showResultDialog((g.a_2) result));
+            launcher.launch(intent, result -> showResultDialog((g.a_2) result));
         }
     }
 

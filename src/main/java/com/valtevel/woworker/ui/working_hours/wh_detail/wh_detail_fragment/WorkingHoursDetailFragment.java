@@ -274,7 +274,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
         // applies it to this tab.
         intent.putExtra("working_hours_status", presenter.getWorkingHoursStatus());
 
-        activityLauncher.launch(
+        launcher.launch(
                 intent,
                 this::onPlannedRegisterResult
         );

@@ -100,7 +100,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
         intent.putExtras(bundle);
 
         // The result is handled in onActivityResultOk, so any successful edit reloads this screen.
-        activityLauncher.launch(intent,
+        launcher.launch(intent,
                 (activityResult -> onActivityResultOk(activityResult)));
     }
 
@@ -140,7 +140,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
         bundle.putInt("type", 2);
         bundle.putString("id", id);
         intent.putExtras(bundle);
-        activityLauncher.launch(intent,
+        launcher.launch(intent,
                 (activityResult -> onActivityResultOk(activityResult)));
     }
 
