@@ -106,7 +106,7 @@ public abstract class MenuPresenter {
         // The stack is cleared before the clicked row is highlighted. Only tags that are a
         // MenuAction open a handler; any other tag gives just the highlight.
         host.clearStack();
-        clickedItem.setBackgroundColor(AppUtils.accentColor);
+        clickedItem.setBackgroundColor(AppUtils.secondaryColor);
         Object tag = clickedItem.getTag();
         if((tag instanceof MenuAction)) {
             host.showHandler(((MenuAction)tag));
@@ -189,7 +189,7 @@ public abstract class MenuPresenter {
      */
     public void loadAccountsSwitcher() {
         DbHelper appCache = DbHelper.getInstance(this.view.getActivity());
-        String googleAccount = appCache.getValue(CacheKeys.accountKey());
+        String googleAccount = appCache.getValue(CacheKeys.sessionsListKey());
         if(googleAccount != null) {
             ArrayList accounts = appCache.getLogins(googleAccount);
             if(this.profileItem == null) {
@@ -385,7 +385,7 @@ public abstract class MenuPresenter {
         catch(HappyException e) {
         }
 
-        boolean status = AppUtils.parseBooleanString(appCache.getValue(CacheKeys.sessionFlagKey(this.login.getId())));
+        boolean status = AppUtils.parseBooleanString(appCache.getValue(CacheKeys.clearLoginKey(this.login.getId())));
         String mail = AppPreferences.loadString("user_mail" + this.login.getId());
         String pass = AppPreferences.loadString("user_pass" + this.login.getId());
         StringPair lastMail = new StringPair(mail, pass);
