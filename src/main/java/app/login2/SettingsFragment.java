@@ -569,7 +569,7 @@ public class SettingsFragment extends BaseFragment
         // The add_session flag asks LoginActivity to add an account rather than replace the
         // current one.
         addSessionActivityIntent.putExtra("add_session", true);
-        activityLauncher.launchForResult(addSessionActivityIntent, this::onAddSessionResult);
+        launcher.launch(addSessionActivityIntent, this::onAddSessionResult);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class SubformFieldView implements FieldView {
 			extras.putSerializable("data", this.subform);
 			intent.putExtras(extras);
 			((BaseActivity) binding.getRoot().getContext())
-					.launchForResult(intent, this::handleResult);
+					.launchIntent(intent, this::handleResult);
 		}
 		else {
 			presenter.onFieldRemoved(parent, this);
