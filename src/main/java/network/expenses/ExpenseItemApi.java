@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.ExpenseApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.response.ResponseExpenseItem;
@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests an expense item and returns it together with the caller's extras and the raw JSON.
@@ -27,28 +27,28 @@ public abstract class ExpenseItemApi extends ApiBase {
 
     public static void fetchExpenseItem(final String reqBody, final Bundle extras,
                                          final ExpenseItemCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, no call is made.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.getExpense(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.getExpense(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If the response code is rejected, parsing is skipped and the exception
                         // goes to failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The extras are passed through unchanged so the caller can match the
                         // response to its request.
-                        callback.onExpenseItemLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -56,7 +56,7 @@ public abstract class ExpenseItemApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The cause of a transport failure is discarded, and every such failure
                     // becomes a connection error.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,13 +8,13 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.PersonalApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentAttachmentService extends ApiBase {
 
@@ -27,21 +27,21 @@ public abstract class DocumentAttachmentService extends ApiBase {
      * the parsed response.
      */
     public static void loadDocumentAttachments(final String requestBody, final Bundle extraBundle, final AttachmentCallback callback) {
-        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().b(PersonalApi.class);
+        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().create(PersonalApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            Call call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // An error status throws here and goes to failureCall, so parsing never
                         // sees a failed response.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto attachments = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto attachments = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onAttachmentsLoaded(attachments, extraBundle);
                     } catch (HappyException e) {
@@ -50,7 +50,7 @@ public abstract class DocumentAttachmentService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());

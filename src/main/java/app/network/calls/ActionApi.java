@@ -6,14 +6,14 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.chat.api.ChatBooleanApi;
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ActionApi extends ApiBase {
 
@@ -21,21 +21,21 @@ public abstract class ActionApi extends ApiBase {
 	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the
 		// flag-selected callback.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getMeetingRoomChat(jsonClient).B0(new LoggingCallback() {
+			api.getMeetingRoomChat(jsonClient).enqueue(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
-						ApiBase.checkResponseCode(response.b());
+						ApiBase.checkResponseCode(response.code());
 						// The parsed DTO is discarded; parsing only checks the body so errors
 						// reach the failure branch.
-						JsonResponseParser.parseBaseDto((String) response.a());
+						JsonResponseParser.parseBaseDto((String) response.body());
 						if (flag) {
 							((ChatBooleanApi.BooleanTrueCallback) callback).onSuccessTrue(b);
 						} else {
@@ -53,7 +53,7 @@ public abstract class ActionApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures end in the same failure method as server errors and
 					// cannot be told apart.
 					if (flag) {
