@@ -569,7 +569,7 @@ public class SettingsFragment extends BaseFragment
         // The add_session flag asks LoginActivity to add an account rather than replace the
         // current one.
         addSessionActivityIntent.putExtra("add_session", true);
-        activityLauncher.launchForResult(addSessionActivityIntent, this::onAddSessionResult);
+        launcher.launch(addSessionActivityIntent, this::onAddSessionResult);
     }
 
     @Override
@@ -667,7 +667,7 @@ public class SettingsFragment extends BaseFragment
         ResponseLogin responseLogin = presenter.getUserData();
         if (responseLogin != null) {
             Intent intent = ComposeEntryActivity.Companion.newIntent(requireContext(), new ScreenBravoVioHistory(responseLogin.getId()));
-            activityLauncher.launch(intent);
+            launcher.launch(intent);
         }
     }
 
