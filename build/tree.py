@@ -63,12 +63,13 @@ def kotlinc(files, cp, kcp, out):
     plug = [f'-Xplugin={j}' for j in kcp if re.search(r'(compose|serialization)-compiler-plugin', j)]
     open(f'{T}/kt.args', 'w').write('\n'.join(['-cp', ':'.join(cp), '-d', out, '-jvm-target', '17', '-no-stdlib',
         '-no-reflect', '-nowarn', '-Xsuppress-version-warnings', *plug, d]))
-    r = sh(['java', '-Xmx5g', '-Xss8m', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', f'@{T}/kt.args'])
+    r = sh(['java', '-Xmx5g', '-Xss8m', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', f'@{T}/kt.args'], cwd=ROOT)
     errs = collections.defaultdict(list)
     for line in (r.stdout + r.stderr).splitlines():
-        m = re.match(r'e: (?:file://)?(/[^:]+):(\d+):(\d+) (.*)', line)
-        if m: errs[rel(m.group(1), d)].append(f'{m.group(2)}: {m.group(4)}')
-        elif line.startswith('e: '): errs['(kotlinc)'].append(line)
+        m = re.match(r'(?:e: (?:file://)?)?(\S+\.(?:kt|java)):(\d+):(\d+):? (?:error: )?(.*)', line)
+        if m and (line.startswith('e: ') or ': error: ' in line):
+            errs[rel(os.path.join(ROOT, m.group(1)), d)].append(f'{m.group(2)}: {m.group(4)}')
+        elif line.startswith('e: ') or line.startswith('error: '): errs['(kotlinc)'].append(line)
     if r.returncode and not errs: errs['(kotlinc)'].append((r.stdout + r.stderr)[-3000:])
     return errs
 

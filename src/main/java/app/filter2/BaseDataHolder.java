@@ -5,9 +5,41 @@ import java.util.ArrayList;
 
 public abstract class BaseDataHolder implements Serializable {
 
-    public abstract String getTitle();
+    /** The filter's description, as each kind of filter writes it. */
+    public String getTitle() {
+        return toQueryString();
+    }
 
-    public abstract boolean isValid();
+    public boolean isValid() {
+        return !isEmpty();
+    }
+
+    /** The filter as request parameters (BaseData key/value pairs). */
+    public ArrayList toParams() {
+        return createItems();
+    }
+
+    public boolean isEmpty() {
+        return toParams().isEmpty();
+    }
+
+    /** True while nothing is set, the filter then leaves the list as it is. */
+    public boolean isDefault() {
+        return isEmpty();
+    }
+
+    /** The set values as "key: value" pairs; a filter overrides one of the three. */
+    public String describe() {
+        return "";
+    }
+
+    public String toDescription() {
+        return describe();
+    }
+
+    public String toQueryString() {
+        return toDescription();
+    }
 
     public ArrayList createItems() {
 
@@ -29,5 +61,17 @@ public abstract class BaseDataHolder implements Serializable {
         aux += key + ": " + valueField;
 
         return aux;
+    }
+
+    protected String appendField(String value, String key, String valueField) {
+        return formatField(value, key, valueField);
+    }
+
+    protected String appendDescription(String value, String key, String valueField) {
+        return formatField(value, key, valueField);
+    }
+
+    protected String append(String value, String key, String valueField) {
+        return formatField(value, key, valueField);
     }
 }
