@@ -22,7 +22,7 @@ import com.valtevel.woworker.beans.ProductCatalogCategory;
 
 import java.util.ArrayList;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import fabitems.ActionItem;
 
 /**

@@ -5,7 +5,7 @@ import app.adapters.SearchHolder;
 import app.binding.ImageTextItemBinding3;
 import app.binding.StoryPostBinding;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;

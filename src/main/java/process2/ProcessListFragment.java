@@ -34,7 +34,7 @@ import d2.h_2;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.filter.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import app.filter.FilterType;
 
 import view.IndexedItems;

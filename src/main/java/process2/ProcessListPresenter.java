@@ -3,7 +3,7 @@ package process2;
 import app.search2.SearchFilter;
 import view.IndexedItems;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package process2;
 
 import base.BaseView;
 
-import app.filter.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import view.IndexedItems;
 

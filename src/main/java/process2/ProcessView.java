@@ -1,6 +1,6 @@
 package process2;
 
-import app.filter.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.os.Bundle;
 

@@ -17,7 +17,7 @@ import com.google.zxing.WriterException;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import qr.QrCodeWriter;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;

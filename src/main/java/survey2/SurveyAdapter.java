@@ -47,11 +47,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.DateUtils;
 import app.util3.GlideUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import items.ListItemWrapper;
 import video.VideoPlayerView;
 import dialogs.DialogHelper;

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import detail.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * View side of a list screen, driven by a ListPresenter.

@@ -28,7 +28,7 @@ import app.util3.ContextUtils;
 import app.util3.DateUtils;
 import app.util3.HtmlTagHandler;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 /**
  * Card holder for a process, with a standard layout and a selectable layout that adds a start

@@ -12,7 +12,7 @@ import app.util3.AppSession;
 
 import com.valtevel.woworker.R;
 
-import data.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * View holder for the search row; an empty title shows the localized search prompt and hides the

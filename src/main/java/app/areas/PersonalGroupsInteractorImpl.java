@@ -15,7 +15,7 @@ import app.network.calls.MeetingRoomApi;
 import app.network.calls.ProfileApi;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -6,7 +6,7 @@ import com.valtevel.woworker.ui.login.login.LoginActivity;
 import app.login.presenter.LoginPresenterBase;
 import app.storage2.DbHelper;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 public class LoginClientPresenter extends LoginPresenterBase
 {

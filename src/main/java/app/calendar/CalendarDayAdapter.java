@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;

@@ -18,7 +18,7 @@ import app.binding.FeedItemBinding;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Coin;

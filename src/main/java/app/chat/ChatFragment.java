@@ -103,7 +103,7 @@ import app.util3.AppConstants;
 import app.util3.AppLifecycleListener;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util.AppLogger;
+import app.util3.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import app.chat.api.ChatMessagesApi;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;

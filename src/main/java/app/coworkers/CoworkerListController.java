@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
 import com.melnenix.library.experiments.domain.helper.PDFViewerJavaHelper;

@@ -33,7 +33,7 @@ import app.util3.ContextUtils;
 import app.util3.DateUtils;
 import app.util3.ImageUrlUtils;
 import app.imageloader.ImageLoader;
-import app.color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.resources.ResourceUtils;
 import ui.dialogs.DialogHelper;
 

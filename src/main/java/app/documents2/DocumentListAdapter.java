@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.binding.ItemBinding;
 import app.binding.LinearTextBinding;
 import app.binding.ThreeImageBinding;
-import app.colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.documentary.DocumentActionListener;
 import app.gallery.ItemHolder;
 import app.gallery.TextItemHolder;

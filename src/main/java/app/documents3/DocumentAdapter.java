@@ -2,7 +2,7 @@ package app.documents3;
 
 import app.binding.ActionItemBinding;
 import app.binding.ImageItemBinding;
-import app.color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.imageloader.ImageLoader;
 import app.imagetarget.GifImageTarget;
 import app.util3.ContextUtils;

@@ -1,7 +1,7 @@
 package app.documents3;
 
 import app.base.BaseActivity;
-import app.color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.dialogs.DialogHelper;
 import app.document.service.DocumentDeleteService;
 import app.document.service.DocumentStatusService;

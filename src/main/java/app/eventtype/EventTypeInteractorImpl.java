@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.util3.RequestBuilder;
 import app.util3.JsonResponseParser;
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
 import app.storage2.CacheKeys;

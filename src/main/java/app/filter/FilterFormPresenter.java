@@ -20,7 +20,7 @@ import app.util3.DateUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Builds a one-form list with a text field and two date fields. Reading it back produces a

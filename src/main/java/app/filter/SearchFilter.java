@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.BaseData;
 
 import java.util.ArrayList;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import app.util3.AppSession;
 

@@ -14,7 +14,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

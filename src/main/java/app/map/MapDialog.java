@@ -45,7 +45,7 @@ import app.util3.AppSession;
 import app.util3.ColorPaletteProvider;
 import app.util3.ContextUtils;
 import app.util3.DateUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import screen.ScreenUtils;
 import ui.dialogs.DialogHelper;
 import adapter.ListItemWrapper;

@@ -19,7 +19,7 @@ import app.multimedia.NotificationRouter;
 import app.storage3.DocumentStorageController;
 import app.storage3.ImageStorageController;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.DateUtils;

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
@@ -32,7 +32,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import notificationlist.NotificationListFragment;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import validation.Validator;
 import validation.ValidatorRegistry;

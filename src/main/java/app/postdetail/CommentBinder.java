@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Comment;

@@ -8,7 +8,7 @@ import app.links.LinkData;
 
 import app.preferences.AppPreferences;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.util3.AppSession;
 

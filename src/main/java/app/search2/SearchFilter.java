@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.beans.BaseData;
 
 import app.util3.AppSession;
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Search criteria of free text, type and subtype; any of the three may be null or empty and is

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import view.ListPresenter;
 import view.IndexedItems;
 import view.ListView;
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

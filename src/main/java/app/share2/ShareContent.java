@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 /**
  * Serializable share payload; URIs are kept as strings so the object can be serialized, and are

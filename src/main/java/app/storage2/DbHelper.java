@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util3.JsonResponseParser;
-import util3.AppLogger;
+import app.util3.AppLogger;
 
 import cache.CacheRecord;
 import cache.CacheStore;

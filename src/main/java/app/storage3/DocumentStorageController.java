@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import attachment.AttachmentInfo;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
 public class DocumentStorageController {

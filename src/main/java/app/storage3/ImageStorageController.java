@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import attachment.AttachmentInfo;
 import app.preferences.AppPreferences;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
 public class ImageStorageController {

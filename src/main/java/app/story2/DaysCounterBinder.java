@@ -21,7 +21,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import app.util3.ContextUtils;
 import app.util3.DateUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import image.ImageLoader;
 

@@ -29,7 +29,7 @@ import media.AutoplayState;
 
 import app.documentary.DocumentActionListener;
 
-import common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.FileDownloader;
 import app.util3.JsonResponseParser;

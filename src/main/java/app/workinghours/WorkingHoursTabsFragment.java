@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseView;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
@@ -33,7 +33,7 @@ import com.valtevel.woworker.ui.working_hours.wh_settings.WorkingHoursSettingsAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 
 import tracking.WorkingHoursSource;

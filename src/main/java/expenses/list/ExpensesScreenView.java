@@ -4,7 +4,7 @@ import app.expense.ExpenseAdapter;
 
 import base.BaseView;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 

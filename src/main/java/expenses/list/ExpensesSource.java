@@ -1,6 +1,6 @@
 package expenses.list;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import com.valtevel.woworker.dto.response.ResponseExpensesList;
 

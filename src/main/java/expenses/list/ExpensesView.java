@@ -1,6 +1,6 @@
 package expenses.list;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.os.Bundle;
 

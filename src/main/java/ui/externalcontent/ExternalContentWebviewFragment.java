@@ -54,7 +54,7 @@ import webviews.WebViewPool;
 
 import api.ApiClient;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;

@@ -10,7 +10,7 @@ import app.storage2.DbHelper;
 import app.network.calls.DtoBundleApi;
 import app.network.calls.MeetingRoomWallApi;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import intents.ContentIntent;
 

@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.TypeTicket;
 
 import app.util3.AppSession;
 import app.util3.GlideUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 /**
  * Card for one ticket category: title, pending counts, tinted icon and a gradient background; its

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import network.ApiCall;
 import network.ApiResponse;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;

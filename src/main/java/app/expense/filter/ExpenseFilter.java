@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import common.StringProvider;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Immutable expense search filter; each criterion is optional and only set criteria reach the

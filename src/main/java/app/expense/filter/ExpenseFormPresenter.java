@@ -26,7 +26,7 @@ import app.util3.DateUtils;
 import app.form.field.GenericFormView;
 import app.form.field.FieldIntentBase;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Builds the expense filter form (text, cost center, category, date range) from the loaded cost

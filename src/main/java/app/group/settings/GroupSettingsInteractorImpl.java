@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.UploadTask;
-import app.common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -47,7 +47,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import util3.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;

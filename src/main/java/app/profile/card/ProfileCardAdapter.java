@@ -24,7 +24,7 @@ import app.util3.GlideUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 public class ProfileCardAdapter extends PagerAdapter
 {

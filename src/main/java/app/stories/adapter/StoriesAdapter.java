@@ -28,7 +28,7 @@ import app.binding.LinearTextBinding;
 import app.binding.ProfileCardBinding4;
 import app.binding.RoundedAvatarBinding;
 import app.binding.StoryEventItemBinding;
-import app.color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.daycounter.DaysCounterAdapter;
 import app.feed.FeedAdapter;
 import app.image.ImageLoader;

@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.SurveyGroup;
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import android.os.StrictMode;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.identity.client.Logger;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import notifications.ChannelFactory;
 

@@ -1,6 +1,6 @@
 package ui.expenses.settlements;
 
-import model.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import android.os.Bundle;
 

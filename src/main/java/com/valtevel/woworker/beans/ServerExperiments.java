@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -27,7 +27,7 @@ import app.binding.AudioChatBinding;
 import dialogs.DialogHelper;
 import rm.com.audiowave.AudioWaveView;
 import app.storage3.AudioDirectory;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.DateUtils;
 import app.util3.SoundDownloader;

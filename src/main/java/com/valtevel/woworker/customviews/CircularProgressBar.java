@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.valtevel.woworker.R;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.util3.ContextUtils;
 
 public class CircularProgressBar extends View {

@@ -25,7 +25,7 @@ import app.binding.TagInputBinding;
 
 import postdetail.WallCallback;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.DebouncedClickListener;

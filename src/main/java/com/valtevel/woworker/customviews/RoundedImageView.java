@@ -55,7 +55,7 @@ public class RoundedImageView extends AppCompatImageView {
         limitHeight = typedArray.getBoolean(4, true);
 
         // Index 1 is the background colour; when it is absent a colour resource is used instead.
-        backgroundColor = typedArray.getColor(1, compat.ColorUtils.getColor(getContext(), 2131100622));
+        backgroundColor = typedArray.getColor(1, com.valtevel.woworker.customviews.ColorUtils.getColor(getContext(), 2131100622));
 
         typedArray.recycle();
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 
 /**

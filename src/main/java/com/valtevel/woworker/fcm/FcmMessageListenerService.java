@@ -33,7 +33,7 @@ import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.callbacks.CallbackRegistry;
 import app.formitem.FormItemEntity;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -64,7 +64,7 @@ import autoplay.AutoplayState;
 import app.subform.FieldOption;
 
 import app.util3.AnchorPosition;
-import common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.DateUtils;

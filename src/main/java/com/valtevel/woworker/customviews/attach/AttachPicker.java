@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 import app.navigation.PickerListener;
 import app.navigation.ShareCallbacks;
-import common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 
 import com.melnenix.core.media.camera.CameraActivity;

@@ -14,7 +14,7 @@ import contract.PickMultipleMedia
 import result.ResultLauncher
 import result.VisualMediaRequest
 import result.buildVisualMediaRequest
-import util.AppLogger
+import app.util3.AppLogger
 
 /**
  * Transparent trampoline activity that launches the Android Photo Picker and returns selected media URIs.

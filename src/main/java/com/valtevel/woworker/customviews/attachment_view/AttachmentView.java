@@ -11,7 +11,7 @@ import app.binding.ProgressListBinding;
 import app.callbacks3.RequestCallback;
 import app.navigation.EmptyNavigationListener;
 import app.storage3.DocumentStorageController;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;

@@ -26,7 +26,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;

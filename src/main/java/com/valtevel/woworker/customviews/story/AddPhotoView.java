@@ -44,7 +44,7 @@ import imageloader.ImageLoader;
 
 import activityresult.ActivityResult;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import attachments.AttachmentInfo;
 

@@ -6,7 +6,7 @@ import app.logout.LogoutView;
 import app.base.BaseActivity;
 import app.binding.ImageThreeTextBinding;
 import app.session4.LogoutType;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 
 import android.app.Activity;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import view.BaseView;
 import view.ListView;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import filters.FilterType;
 import filters.FilterViewFactory;
 

@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 import app.binding.TimerCardBinding;
 import app.storage3.AudioDirectory;
 import app.storage3.UploadTask;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 

@@ -7,7 +7,7 @@ import editor.Presenter;
 import app.base.BaseActivity;
 import app.binding.ImageCropBinding;
 import app.storage3.ImageStorageController;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 

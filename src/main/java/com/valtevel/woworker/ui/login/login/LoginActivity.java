@@ -47,7 +47,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util3.AppSession;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
@@ -77,7 +77,7 @@ import fragments.IntentFactory;
 
 import image.ImageLoader;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import drawables.DrawableLoader;
 

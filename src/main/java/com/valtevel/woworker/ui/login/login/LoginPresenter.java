@@ -20,7 +20,7 @@ import app.login5.ClientSelectView;
 import signin.LoginInteractor;
 import app.login5.LoginPresenterImpl;
 import signin.LoginView;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -40,7 +40,7 @@ import app.whatsup.ResultCallback;
 import app.whatsup.WhatsupNavigator;
 import app.workinghours3.WorkingHoursView;
 import app.util3.AppLifecycleListener;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import dialogs.DialogHelper;
 import play.PlayServicesChecker;

@@ -39,7 +39,7 @@ import app.share2.ShareContent;
 import app.sidemenu.MenuView;
 import tabs.TabBarController;
 import app.util3.AppLifecycleListener;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;

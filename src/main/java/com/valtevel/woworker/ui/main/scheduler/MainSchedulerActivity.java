@@ -36,7 +36,7 @@ import app.pair.StringPair;
 import app.preferences.AppPreferences;
 import app.share2.ShareContent;
 import app.util3.AppLifecycleListener;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.whatsup.ResultCallback;
 import app.whatsup.WhatsupNavigator;

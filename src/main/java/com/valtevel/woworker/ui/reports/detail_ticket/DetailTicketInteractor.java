@@ -46,7 +46,7 @@ import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.DocumentStorageController;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -47,7 +47,7 @@ import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.dto.response.ResponsePreview;
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import documents.DocumentTicketView;
 
@@ -56,7 +56,7 @@ import ticket2.TicketDocuments;
 import java.util.ArrayList;
 
 import app.util3.AppSession;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.DateUtils;
 

@@ -9,7 +9,7 @@ import tickets.TicketDetailView;
 import app.tickets.TicketOptionsView;
 import app.useroption.OptionHolder;
 import app.useroption.OptionsDialogDelegate;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.DateUtils;
 

@@ -34,12 +34,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
 import screen.ScreenUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 /**
  * Activity that contains the tabs with the tickets list for a category

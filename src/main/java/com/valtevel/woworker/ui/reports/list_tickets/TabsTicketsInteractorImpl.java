@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.tickets2.TicketSummaryCall;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -8,7 +8,7 @@ import api.request.SimpleResponseRequest;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;

@@ -25,7 +25,7 @@ import app.threading.BackgroundExecutor;
 
 import app.ui.areaitem.AreaItemView;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.DispatcherRunner;
 import app.util3.ImageUrlUtils;

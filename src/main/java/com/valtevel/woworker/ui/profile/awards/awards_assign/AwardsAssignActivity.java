@@ -20,7 +20,7 @@ import android.text.Html;
 import androidx.appcompat.app.ActionBar;
 
 import app.award.list.AwardAdapter;
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import drawable.DrawableLoader;
 
 import com.valtevel.woworker.R;

@@ -23,7 +23,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentTransaction;
 
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import drawable.DrawableLoader;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +34,7 @@ import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 

@@ -27,7 +27,7 @@ import androidx.appcompat.app.ActionBar;
 
 import resources.ResourcesCompat;
 
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.menu.ToolbarAction;
 import result.ActivityResult;
 import widget2.TagItemView;

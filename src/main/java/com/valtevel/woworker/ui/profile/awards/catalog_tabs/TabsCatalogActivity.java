@@ -36,7 +36,7 @@ import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import ui.dialogs.DialogHelper;
 

@@ -42,7 +42,7 @@ import app.util3.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.HtmlTagHandler;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import screen.ScreenUtils;
 

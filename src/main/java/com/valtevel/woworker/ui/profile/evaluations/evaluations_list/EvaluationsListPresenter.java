@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.evaluation2.EvaluationListAdapter;
 
-import app.util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.beans.Evaluation;

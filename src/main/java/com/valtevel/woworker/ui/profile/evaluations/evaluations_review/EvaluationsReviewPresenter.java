@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import app.util3.JsonResponseParser;
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.reviewer.ReviewerPeriodAdapter;
 import app.reviewer.ReviewerPeriodsPresenter;

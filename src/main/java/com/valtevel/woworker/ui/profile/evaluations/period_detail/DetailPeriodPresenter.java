@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.base.BaseActivity;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.JsonResponseParser;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import helpers.AppLogger;
+import app.util3.AppLogger;
 import app.util3.JsonResponseParser;
 import app.userperiod.PeriodFilterView;
 import app.userperiod.PeriodListView;

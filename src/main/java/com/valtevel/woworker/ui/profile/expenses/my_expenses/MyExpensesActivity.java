@@ -33,7 +33,7 @@ import com.valtevel.woworker.ui.profile.expenses.expense.detail.ExpenseDetailAct
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import filters.FilterType;
 
 /**

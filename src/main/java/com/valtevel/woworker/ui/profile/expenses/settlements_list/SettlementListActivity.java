@@ -26,7 +26,7 @@ import com.valtevel.woworker.ui.profile.expenses.settlement.detail.SettlementDet
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import filters.FilterType;
 
 import ui.expenses.settlements.SettlementsView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.SearchHolder;
 import app.expense.ListItem;
 import holders.SettlementHolder;
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import com.valtevel.woworker.beans.Settlement;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.util3.AppSession;

@@ -7,7 +7,7 @@ import ui.expenses.settlements.SettlementsView;
 import android.os.Bundle;
 
 import app.expense.ListItem;
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import com.valtevel.woworker.beans.Settlement;
 import com.valtevel.woworker.dto.response.ResponseSettlementList;
 import com.valtevel.woworker.utils.exceptions.HappyException;

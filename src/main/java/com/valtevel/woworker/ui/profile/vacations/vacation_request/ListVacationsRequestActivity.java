@@ -5,7 +5,7 @@ import app.binding.FabMenuBinding;
 import app.calendar.CalendarDayAdapter;
 import app.calendar.CalendarView;
 import app.calendar.DataView;
-import app.compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.menu.ActionItem;
 import app.result.ActivityResult;
 import app.ui2.Direction;

@@ -20,7 +20,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.utils.AppUtils;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.BlurHelper;
 import app.util3.ContextUtils;
