@@ -20,7 +20,7 @@ import java.util.UUID;
 import app.util3.AesCipher;
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Presenter for a single incoming chat message preview with a reply box; msgNote must be set by

@@ -18,7 +18,7 @@ import app.binding.CalendarDialogBinding;
 import app.calendar.slots.TimeSlotCalculator;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import screen.ScreenUtils;
 

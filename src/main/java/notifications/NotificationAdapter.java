@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.swipe2.SwipeExpandableAdapter;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
 import d2.h_2;

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import items.ListItemWrapper;

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.UserInfoLog;
 import java.util.List;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Each row shows a log's text and its date in the session's localized wording.

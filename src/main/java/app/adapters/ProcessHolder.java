@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.HtmlTagHandler;
 
 import com.valtevel.woworker.customviews.ColorUtils;

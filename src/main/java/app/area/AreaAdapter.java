@@ -30,7 +30,7 @@ import java.util.HashSet;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
 /**

@@ -4,7 +4,7 @@ import app.binding.CardItemBinding;
 import app.rewards.AwardListener;
 import app.rewards.CoinResult;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.utils.AppUtils;
 import res.DrawableLoader;

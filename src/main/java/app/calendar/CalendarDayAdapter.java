@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Lists calendar day requests, each with a styled summary, a coloured status and an optional

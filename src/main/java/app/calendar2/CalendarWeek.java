@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.beans.CalendarDay;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 import com.valtevel.woworker.R;

@@ -27,7 +27,7 @@ import app.storage2.DbHelper;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.TextLinkSpan;
 

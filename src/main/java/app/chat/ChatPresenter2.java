@@ -23,7 +23,7 @@ import app.storage3.DocumentStorageController;
 import app.useroption.OptionHolder;
 import app.util3.AesCipher;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.RequestBuilder;
 import app.vcard.ContactCard;
 import app.vcardprops.PhoneProperty;

@@ -30,7 +30,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.documentary.DocumentAdapterListener;
 import app.storage3.DocumentStorageController;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 import app.imageloader.ImageLoader;
 import com.valtevel.woworker.customviews.ColorUtils;

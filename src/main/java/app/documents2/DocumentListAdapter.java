@@ -30,7 +30,7 @@ import app.gallery.ItemHolder;
 import app.gallery.TextItemHolder;
 import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.FileDownloader;
 import app.util3.GlideUtils;
 import app.viewer.DocumentOpener;

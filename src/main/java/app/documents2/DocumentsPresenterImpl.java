@@ -10,7 +10,7 @@ import app.multimedia.MultimediaScreen;
 import app.multimedia.MultimediaView;
 import app.multimedia.NotificationRouter;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.beans.CompanyArea;

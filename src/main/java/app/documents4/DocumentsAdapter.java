@@ -21,7 +21,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.storage3.DocumentStorageController;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import d2.h_2;
 

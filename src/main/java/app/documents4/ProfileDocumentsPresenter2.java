@@ -19,7 +19,7 @@ import app.preferences.AppPreferences;
 import app.storage3.DocumentStorageController;
 import app.ticket.TicketCategoryPresenter;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.view.DefaultWrappers;
 
 import com.valtevel.woworker.beans.DocumentProfile;

@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Adaptador para mostrar listado de periodos y evaluaciones en una ExpandableListView.

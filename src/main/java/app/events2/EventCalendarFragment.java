@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import ui.dialogs.DialogHelper;
 

@@ -46,7 +46,7 @@ import java.util.Calendar;
 import app.util3.AppSession;
 import app.util3.ListTagHandler;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
 import app.image.ImageLoader;

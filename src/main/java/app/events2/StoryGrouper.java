@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import comparator.StoryDateComparator;
 

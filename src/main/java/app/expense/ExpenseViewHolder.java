@@ -19,7 +19,7 @@ import app.binding.HeaderWallItemBinding;
 import app.documents.DocumentItemView;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.BannerExpense;

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Presenter for creating or editing an expense. Holds the selected cost center, category and

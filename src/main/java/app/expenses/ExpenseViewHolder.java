@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.AttachmentBinding;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.beans.DocumentExpense;
 import com.valtevel.woworker.beans.Expense;

@@ -2,7 +2,7 @@ package app.expenses2;
 
 import app.binding.IncludeContainerBinding;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.view.View;
 

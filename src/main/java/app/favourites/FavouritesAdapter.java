@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.swipe2.SwipeExpandableAdapter;
 import app.swipeview.SwipeViewHolder;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.HtmlTagHandler;
 

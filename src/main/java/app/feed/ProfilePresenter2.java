@@ -41,7 +41,7 @@ import app.items.VideoInfo;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 
 import app.threading.BackgroundExecutor;

@@ -15,7 +15,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.form.field.GenericFormView;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -24,7 +24,7 @@ import app.form.field.FieldSectionView;
 import app.form.field.FieldView;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;

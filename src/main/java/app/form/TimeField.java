@@ -33,7 +33,7 @@ import java.util.UUID;
 import app.base.BaseActivity;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import dialog.ListDialog;
 
 import app.form.field.FieldSectionHost;

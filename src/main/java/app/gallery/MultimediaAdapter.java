@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 /**

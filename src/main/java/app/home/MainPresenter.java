@@ -13,7 +13,7 @@ import app.notifications.UnreadCounter;
 import app.pair.StringPair;
 import app.session.SessionTracker;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.beans.TabMain;
 import com.valtevel.woworker.dto.response.ResponseLogin;

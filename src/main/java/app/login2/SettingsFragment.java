@@ -54,7 +54,7 @@ import app.bravovio2.ScreenBravoVioHistory;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
 import org.koin.java.KoinJavaComponent;

@@ -11,7 +11,7 @@ import app.logout.LockChecker;
 import app.session4.SessionManager;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 import com.valtevel.woworker.beans.ServerExperiments;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import app.util3.AppSession;
 import app.util3.ColorPaletteProvider;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import screen.ScreenUtils;
 import ui.dialogs.DialogHelper;

@@ -22,7 +22,7 @@ import app.storage3.ImageStorageController;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.FileDownloadAndOpen;
 import util.SectionItem;
 

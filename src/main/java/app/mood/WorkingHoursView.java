@@ -3,7 +3,7 @@ package app.mood;
 import app.binding.ProgressCardBinding;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -31,7 +31,7 @@ import app.stories.adapter.MoodPopupListener;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.RequestBuilder;
 
 import java.util.ArrayList;

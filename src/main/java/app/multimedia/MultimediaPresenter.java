@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.gallery.MultimediaAdapter;
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 
 import java.util.ArrayList;

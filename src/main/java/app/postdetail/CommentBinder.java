@@ -14,7 +14,7 @@ import app.share.ShareOption;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
 import app.util3.TextLinkSpan;

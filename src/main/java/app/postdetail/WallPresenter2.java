@@ -12,7 +12,7 @@ import app.util3.AppLogger;
 
 import app.util3.AppSession;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import media.ListItemWrapper;
 

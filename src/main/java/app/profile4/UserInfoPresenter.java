@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Presenter for the user-info list of a profile. Editing, hiding and verifying are offered only

@@ -42,7 +42,7 @@ import app.status.StatusIndicator;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 import app.workinghours3.WorkingHoursController;
 import app.workinghours3.WorkingHoursView;

@@ -19,7 +19,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.DocumentTicket;
 import com.valtevel.woworker.beans.Signature;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import common.StringProvider;
 
 /**

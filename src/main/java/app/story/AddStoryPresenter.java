@@ -26,7 +26,7 @@ import app.groups.AreaSelectionPresenter;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 import app.util3.MentionsController;
 import app.util3.TextLinkSpan;

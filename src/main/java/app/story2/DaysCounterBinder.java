@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.DaysCounter;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 

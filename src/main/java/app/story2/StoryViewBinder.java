@@ -48,7 +48,7 @@ import java.util.Calendar;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.HtmlTagHandler;
 import app.util3.ImageUrlUtils;

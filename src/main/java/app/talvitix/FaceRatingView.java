@@ -7,7 +7,7 @@ import app.popup.ActionOption;
 import app.useroption.OptionHolder;
 import app.useroption.OptionsDialogDelegate;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.app.Activity;
 import android.content.Context;

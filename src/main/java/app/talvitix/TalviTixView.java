@@ -37,7 +37,7 @@ import app.popup.ActionOption;
 
 import app.util3.AppSession;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Row for one block question: a title, optional description and label, an edit button, and one

@@ -31,7 +31,7 @@ import listeners.TimeslotListener;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import dialogs.DialogHelper;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.valtevel.woworker.beans.CalendarDay;
 
 import app.util3.AppLogger;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

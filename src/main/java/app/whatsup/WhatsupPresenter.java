@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import app.schedule.AlarmScheduler;
 

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 public class RegistrationPresenter implements RegistrationPresenterView {
 

@@ -71,7 +71,7 @@ import workinghours.WorkingHoursStatusLoader;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.OptionsDialog;
 import app.util3.RequestBuilder;
 

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util3.AppLogger;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import app.schedule.AlarmScheduler;
 

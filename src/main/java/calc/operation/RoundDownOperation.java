@@ -1,7 +1,7 @@
 package calc.operation;
 
 import app.form.field.FieldView;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.Story;
 import java.util.Date;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import ui.dialogs.DialogHelper;
 

@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 import app.evaluations.blocks.TalviTixView;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import ui.dialogs.DialogHelper;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import evaluation.EvaluationDetailAdapter;
 

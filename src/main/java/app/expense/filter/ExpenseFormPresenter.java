@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import common.StringProvider;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import app.form.field.GenericFormView;
 import app.form.field.FieldIntentBase;

@@ -21,7 +21,7 @@ import app.share2.ShareContent;
 import app.sidemenu.MenuView;
 import app.threading.BackgroundExecutor;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.DispatcherRunner;
 
 import com.valtevel.woworker.beans.CompanyArea;

@@ -19,7 +19,7 @@ import com.valtevel.woworker.dto.response.ResponseProfile;
 import java.util.Calendar;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 import com.valtevel.woworker.utils.AppUtils;

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.util3.AppLogger;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Indexes calendar entries by month-year, then by day of the month, so each calendar cell can be

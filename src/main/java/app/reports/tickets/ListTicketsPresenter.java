@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 
 import ui.dialogs.DialogHelper;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tickets.TicketItemViewHolder;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import calendar.AttachItemView;
 import calendar.CalendarDay2;

@@ -5,7 +5,7 @@ import app.documentary.DocumentActionListener;
 import app.search.GroupedSearchAdapter;
 import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.FileDownloader;
 import app.util3.ImageUrlUtils;
 

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import app.search.GroupedSearchAdapter;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
 import com.valtevel.woworker.beans.Story;

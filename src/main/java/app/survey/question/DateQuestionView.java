@@ -22,7 +22,7 @@ import calendar.CalendarDay;
 import calendar.OnDayClickListener;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

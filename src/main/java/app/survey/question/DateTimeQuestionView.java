@@ -24,7 +24,7 @@ import calendar.OnDayClickListener;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import app.binding.SurveyCardBinding;
 import app.stories.AdditionalInfoView;
 import app.stories.DocumentListener;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.AdditionalInfo;

@@ -23,7 +23,7 @@ import app.util3.AppConstants;
 import app.util3.AppSession;
 import app.util3.ColorPaletteProvider;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.TextLinkSpan;
 

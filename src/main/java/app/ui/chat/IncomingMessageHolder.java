@@ -4,7 +4,7 @@ import app.binding.UserRowBinding2;
 import app.chat.MessageActionsView;
 import app.chat.TextActionListener;
 import app.share.ShareConfirmListener;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
 import android.app.Activity;

@@ -5,7 +5,7 @@ import app.chat.MessageActionsView;
 import app.chat.TextActionListener;
 import app.share.ShareConfirmListener;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;

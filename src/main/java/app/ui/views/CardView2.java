@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.valtevel.woworker.R;
 
 import app.util3.StringProvider;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 /**

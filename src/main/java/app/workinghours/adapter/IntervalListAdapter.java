@@ -49,7 +49,7 @@ import app.workinghours3.WorkingHoursView;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import ui.dialogs.DialogHelper;
 

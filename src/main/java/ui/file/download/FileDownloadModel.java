@@ -7,7 +7,7 @@ import api.request.DownloadBytesRequest;
 
 import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;

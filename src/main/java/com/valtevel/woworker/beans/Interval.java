@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Working-time interval with in and out timestamps and the incidences attached to each.

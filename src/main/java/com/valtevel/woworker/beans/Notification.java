@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Notification that can be serialized, with fields mapped by NameAlias. Ordering goes by dateUtc.

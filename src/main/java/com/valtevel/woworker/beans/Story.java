@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import app.annotations.NameAlias;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 

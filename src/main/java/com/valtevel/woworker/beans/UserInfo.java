@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Bean bound to fields by their NameAlias keys; every field starts non-null so unset keys read as

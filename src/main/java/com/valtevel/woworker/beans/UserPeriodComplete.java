@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Full detail of an evaluation period with its comments, review data and blocks; fields default to

@@ -29,7 +29,7 @@ import rm.com.audiowave.AudioWaveView;
 import app.storage3.AudioDirectory;
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.SoundDownloader;
 
 /**

@@ -67,7 +67,7 @@ import app.util3.AnchorPosition;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

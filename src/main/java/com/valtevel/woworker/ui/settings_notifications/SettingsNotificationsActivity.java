@@ -6,7 +6,7 @@ import app.binding.ToolbarFormBinding;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import compat.ColorResolver;
 

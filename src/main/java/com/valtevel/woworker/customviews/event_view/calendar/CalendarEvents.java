@@ -13,7 +13,7 @@ import app.calendar.slots.TimeSlotCalculator;
 import tickets.TicketDayIndex;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import vacations.CalendarDayIndex;
 
 import android.content.Context;

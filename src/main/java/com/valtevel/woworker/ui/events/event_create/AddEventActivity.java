@@ -5,7 +5,7 @@ import databinding.ProfileFormBinding;
 import app.event2.EventFormPresenter;
 import app.event2.EventFormView;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.app.Activity;
 import android.content.Context;

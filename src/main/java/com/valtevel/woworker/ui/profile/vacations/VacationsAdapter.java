@@ -5,7 +5,7 @@ import app.binding.ImageTextItemBinding;
 import app.binding.TextLabelBinding;
 import app.binding.TwoFieldRowBinding;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.vacations.CalendarDayIndex;
 import app.vacations.VacationsView;
 

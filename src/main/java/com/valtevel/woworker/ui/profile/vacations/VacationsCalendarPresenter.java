@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
 import app.menu.ActionItem;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.vacations.VacationsListView;
 import app.vacations.VacationsRepository;
 import app.vacations.VacationsView;

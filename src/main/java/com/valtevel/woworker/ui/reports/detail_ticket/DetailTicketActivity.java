@@ -51,7 +51,7 @@ import app.callbacks.CallbackRegistry;
 import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 import documents.DocumentOpener;

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import app.util3.AppSession;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * RecyclerView adapter for a ticket detail screen. Position 0 is the ticket header, position 1 is

@@ -11,7 +11,7 @@ import app.useroption.OptionHolder;
 import app.useroption.OptionsDialogDelegate;
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.content.DialogInterface;
 import android.net.Uri;

@@ -20,7 +20,7 @@ import com.valtevel.woworker.beans.LegalResponse;
 import java.util.ArrayList;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import compat.ColorResolver;
 

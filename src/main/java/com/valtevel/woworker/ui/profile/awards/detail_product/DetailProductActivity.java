@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.HtmlTagHandler;
 

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.JsonResponseParser;
 
 /**

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import dialogs.DialogHelper;
 

@@ -32,7 +32,7 @@ import app.workinghours3.WorkingHoursView;
 
 import app.util3.AppSession;
 import app.util3.DependencyBridge;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Presenter for one working-hours tab or one day/week detail screen; it is built from a Bundle
