@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import helpers.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.valtevel.woworker.utils.ThemeColors;
 
@@ -29,7 +29,7 @@ public class PhotoItemView extends ConstraintLayout {
         // Skips loading the image when there is no context; the image view keeps its previous
         // content.
         if (getContext() != null) {
-            ImageLoader.with(getContext().getApplicationContext()).x(imageUrl).K0(this.binding.image);
+            Glide.with(getContext().getApplicationContext()).load(imageUrl).into(this.binding.image);
         }
         this.binding.badge.getBackground().setColorFilter(ThemeColors.accentColor, PorterDuff.Mode.SRC_ATOP);
         // An empty or null number hides the badge (GONE = 8); otherwise it is shown (VISIBLE = 0)

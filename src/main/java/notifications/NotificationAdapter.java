@@ -29,7 +29,7 @@ import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
 import d2.h_2;
 import D5.d_2;
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import swipeview.SwipeViewHolder;
 
 /**
@@ -42,7 +42,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
     private ArrayList groups;
     private int mode;
     private final LayoutInflater inflater;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final ResponseLogin loginResponse;
     private final ExcludeCallback listener;
 
@@ -50,7 +50,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.groups = notifications;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.loginResponse = loginResponse;
         this.listener = listener;
         this.mode = mode;
@@ -95,12 +95,12 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
                 if (TextUtils.isEmpty(loginResponse.getCompany().getHomeIcon())) {
                     holder.icon.setImageDrawable(h_2.f(context.getResources(), R.drawable.cg_en_black, null));
                 } else {
-                    imageLoader.with(holder.icon).loadWithOptions(ImageUrlUtils.replaceStorageUrl(loginResponse.getCompany().getHomeIcon(), "24x24"), true, true);
+                    imageLoader.id(holder.icon).image(ImageUrlUtils.replaceStorageUrl(loginResponse.getCompany().getHomeIcon(), "24x24"), true, true);
                 }
                 holder.icon.setColorFilter(AppUtils.primaryColor);
 
             } else {
-                imageLoader.with(holder.icon).loadWithOptions(ImageUrlUtils.replaceStorageUrl(notificationGroup.getImage(), "24x24"), true, true);
+                imageLoader.id(holder.icon).image(ImageUrlUtils.replaceStorageUrl(notificationGroup.getImage(), "24x24"), true, true);
                 holder.icon.setColorFilter(null);
             }
         } else {
@@ -164,14 +164,14 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
             }
 
             holder.date.setText(DateUtils.toRelativeText(notification.getDateUtc()));
-            imageLoader.with(holder.image).loadWithOptions(ImageUrlUtils.replaceStorageUrl(notification.getImage(), "88x88"), true, true);
+            imageLoader.id(holder.image).image(ImageUrlUtils.replaceStorageUrl(notification.getImage(), "88x88"), true, true);
             if (notification.getIcon() != null) {
                 holder.typeIcon.setVisibility(View.VISIBLE);
                 // Si es un Gif, lo cargamos de otro modo
                 String ext = notification.getIcon().substring(notification.getIcon().lastIndexOf(".") + 1);
                 if (ext.toLowerCase().equals("gif")) {
                     // GIF icons go through GlideUtils with the application context instead of the
-                    // ImageLoader. Nothing loads when context is null.
+                    // AQuery. Nothing loads when context is null.
                     d_2 imageViewTarget = new d_2(holder.typeIcon);
                     if (this.context != null) {
                         GlideUtils.with(this.context.getApplicationContext())
@@ -179,7 +179,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
                                 .H0(imageViewTarget);
                     }
                 } else {
-                    imageLoader.with(holder.typeIcon).loadWithOptions(ImageUrlUtils.replaceStorageUrl(notification.getIcon(), "48x48"), true, true);
+                    imageLoader.id(holder.typeIcon).image(ImageUrlUtils.replaceStorageUrl(notification.getIcon(), "48x48"), true, true);
                 }
             } else {
                 holder.typeIcon.setVisibility(View.GONE);

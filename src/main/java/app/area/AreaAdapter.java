@@ -23,7 +23,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final ResponseLogin userData;
     private final boolean showDescription;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private View.OnClickListener itemClickListener;
     private View.OnClickListener footerClickListener;
     private final View.OnClickListener leaveRoomClickListener;
@@ -88,7 +88,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
         this.userData = userData;
         this.showDescription = showDescription;
 
-        imageLoader = new ImageLoader(context);
+        imageLoader = new AQuery(context);
 
         this.itemClickListener = itemClickListener;
         this.leaveRoomClickListener = leaveRoomClickListener;
@@ -239,8 +239,8 @@ public class AreaAdapter extends RecyclerView.Adapter {
                 postHolder.unreadCount.setVisibility(View.GONE);
             }
 
-            ((ImageLoader) imageLoader.into(postHolder.avatar))
-                    .loadImage(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "66x66"), true, true);
+            ((AQuery) imageLoader.id(postHolder.avatar))
+                    .image(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "66x66"), true, true);
 
             // Availability 0 hides the icon; a nonzero value with no icon leaves the previous
             // visibility from a recycled row.
@@ -248,7 +248,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
                 Drawable icon = ContextUtils.getCoworkerAvailabilityIcon(context, area.getUserAvailability());
                 if (icon != null) {
                     postHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                    ((ImageLoader) imageLoader.into(postHolder.availabilityIcon)).setImage(icon);
+                    ((AQuery) imageLoader.id(postHolder.availabilityIcon)).image(icon);
                 }
 
             }

@@ -21,7 +21,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.util3.AppSession;
 import app.util3.DependencyBridge;
@@ -40,7 +40,7 @@ import ui.dialogs.LoadingDialog;
 
 public class BaseFragment extends Fragment {
 
-    public ImageLoader tracker;
+    public AQuery tracker;
 
     protected final LauncherHelper launcher = LauncherHelper.create(this);
 
@@ -145,7 +145,7 @@ public class BaseFragment extends Fragment {
         // Without an activity, the dialog, tracker and decoration all stay unset.
         if (getActivity() != null) {
             setupLoadingDialog();
-            tracker = new ImageLoader(getActivity());
+            tracker = new AQuery(getActivity());
             ResponseLogin loginData = ResponseLogin.getInstance(requireContext());
             if (loginData != null) {
                 // decoration stays null when there is no stored login, and the themed background

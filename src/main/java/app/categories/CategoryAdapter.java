@@ -25,7 +25,7 @@ import java.util.HashSet;
 
 import app.stories.adapter.ListAdapter;
 import app.util3.ImageUrlUtils;
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * RecyclerView adapter for the category grid. Of the ListAdapter methods, only showList changes
@@ -34,7 +34,7 @@ import imageloader.ImageLoader;
 public class CategoryAdapter extends RecyclerView.Adapter implements ListAdapter {
 
     private final ArrayList categories;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final Context context;
     private final CategoryListener listener;
 
@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements ListAdapter
         // The caller's list is kept, not copied, so showList's clear and addAll also change the
         // caller's list.
         this.categories = categories;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.listener=listener;
     }
 
@@ -144,11 +144,11 @@ public class CategoryAdapter extends RecyclerView.Adapter implements ListAdapter
                 handleCategoryClick(category, v);
             });
 
-            imageLoader.with(myHolder.icon).load(ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66"));
+            imageLoader.id(myHolder.icon).image(ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66"));
             myHolder.icon.setColorFilter(c2.a_2.c(myHolder.icon.getContext(), R.color.gray4), PorterDuff.Mode.SRC_ATOP);
 
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
-                imageLoader.with(myHolder.providerIcon).load(ImageUrlUtils.replaceStorageUrl(category.getProviderIcon(), "66x66"));
+                imageLoader.id(myHolder.providerIcon).image(ImageUrlUtils.replaceStorageUrl(category.getProviderIcon(), "66x66"));
             }
 
             // The container background must be a GradientDrawable; any other drawable throws
@@ -164,7 +164,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements ListAdapter
                 myHolder.providerIcon.setVisibility(View.GONE);
             } else {
                 myHolder.providerIcon.setVisibility(View.VISIBLE);
-                imageLoader.with(myHolder.providerIcon).load(ImageUrlUtils.replaceStorageUrl(category.getProviderIcon(), "66x66"));
+                imageLoader.id(myHolder.providerIcon).image(ImageUrlUtils.replaceStorageUrl(category.getProviderIcon(), "66x66"));
             }
 
 

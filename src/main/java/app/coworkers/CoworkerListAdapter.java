@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.ImageUrlUtils;
@@ -43,7 +43,7 @@ import userinfo2.UserInfoAdapter;
 public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInfoAdapter.OnUserClickListener {
     private ArrayList coworkers;
     private ArrayList selectedIds;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private final LayoutInflater inflater;
     /**
      * Once set, the footer shows the end-of-list text whatever the loading flag says.
@@ -71,7 +71,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
         this.coworkers = coworkers;
         this.listType = listType;
         this.activity = activity;
-        this.imageLoader = new ImageLoader(activity);
+        this.imageLoader = new AQuery(activity);
         this.personalWallEnabled = personalWallEnabled;
         this.showDelegations = showDelegations;
         this.loginData = loginData;
@@ -215,7 +215,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
             Coworker coworker = (Coworker) coworkers.get(position);
             memberHolder.setTag(coworker);
 
-            imageLoader.target(memberHolder.avatar).loadUrl(ImageUrlUtils.replaceStorageUrl(coworker.getImage(), "68x68"), true, true);
+            imageLoader.id(memberHolder.avatar).image(ImageUrlUtils.replaceStorageUrl(coworker.getImage(), "68x68"), true, true);
 
             String text = coworker.getCompleteName();
             if (coworker.getNumberPublications() > 0) {
@@ -336,7 +336,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
                 Drawable d = ContextUtils.getCoworkerAvailabilityIcon(activity, coworker.getUserAvailability());
                 if (d != null) {
                     memberHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                    imageLoader.target(memberHolder.availabilityIcon).loadDrawable(d);
+                    imageLoader.id(memberHolder.availabilityIcon).image(d);
                 }
             } else {
                 memberHolder.availabilityIcon.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.story2.BinderRegistry;
 import app.story2.ItemBinder;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Lists DaysCounter items and delegates all row binding to the registry.
@@ -32,7 +32,7 @@ public class DaysCounterAdapter extends RecyclerView.Adapter {
     public DaysCounterAdapter(Activity activity, ArrayList data, ResponseLogin login) {
         // Keeps the caller's list itself rather than a copy.
         this.items= data;
-        ImageLoader imageLoader = new ImageLoader(activity);
+        AQuery imageLoader = new AQuery(activity);
         this.binder = new BinderRegistry(activity, null, imageLoader, login);
     }
 

@@ -32,7 +32,7 @@ import app.storage3.DocumentStorageController;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
-import app.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.valtevel.woworker.customviews.ColorUtils;
 import app.resources.ResourceUtils;
 import ui.dialogs.DialogHelper;
@@ -48,7 +48,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final Context context;
     private final ResponseLogin session;
     private ArrayList documents;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private Category category;
     private CompanyArea companyArea;
     private final DocumentAdapterListener actionListener;
@@ -73,7 +73,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.session = session;
         this.documents = documents;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.companyArea = companyArea;
         this.category = category;
         this.actionListener = actionListener;
@@ -219,8 +219,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.bindTag();
 
             // cargar imagen
-            this.imageLoader.target(viewHolder.iconView)
-                .load(ImageUrlUtils.withSize(this.category.getImage(), "66x66"));
+            this.imageLoader.id(viewHolder.iconView)
+                .image(ImageUrlUtils.withSize(this.category.getImage(), "66x66"));
 
             ImageView imageView = viewHolder.iconView;
             // The category icon is tinted grey regardless of the source image colors.
@@ -231,8 +231,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // whatever it already shows.
             if (!TextUtils.isEmpty(this.category.getProviderIcon())) {
                 // cargar imagen del proveedor
-                this.imageLoader.target(viewHolder.providerIconView)
-                    .load(ImageUrlUtils.withSize(this.category.getProviderIcon(), "66x66"));
+                this.imageLoader.id(viewHolder.providerIconView)
+                    .image(ImageUrlUtils.withSize(this.category.getProviderIcon(), "66x66"));
             }
 
             // color primario
@@ -351,8 +351,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!document.isFolder()) {
                 // icono se cambia si ya se encuentra descargado
                 if (this.fileTypeHelper.isInDownloads(document.getNameCache())) {
-                    this.imageLoader.target(viewHolder.downloadButton)
-                        .setImage(
+                    this.imageLoader.id(viewHolder.downloadButton)
+                        .image(
                             ResourceUtils.getDrawable(
                                 context.getResources(),
                                 R.drawable.info_details_downloaded,
@@ -365,8 +365,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             PorterDuff.Mode.SRC_ATOP
                     );
                 } else {
-                    this.imageLoader.target(viewHolder.downloadButton)
-                        .setImage(
+                    this.imageLoader.id(viewHolder.downloadButton)
+                        .image(
                             ResourceUtils.getDrawable(
                                 context.getResources(),
                                 R.drawable.info_details_download,
@@ -382,8 +382,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // cargar imagen y mostrar detalles
-            this.imageLoader.target(viewHolder.fileIcon)
-                .load(document.getIconUrl());
+            this.imageLoader.id(viewHolder.fileIcon)
+                .image(document.getIconUrl());
 
             viewHolder.nameView.setText(document.getName());
             viewHolder.dateView.setText(DateUtils.toRelativeText(document.getDate()));

@@ -3,7 +3,7 @@ package app.documents3;
 import app.binding.ActionItemBinding;
 import app.binding.ImageItemBinding;
 import com.valtevel.woworker.customviews.ColorUtils;
-import app.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import app.imagetarget.GifImageTarget;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
@@ -42,7 +42,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
     private final String token;
     private final Category category;
     private final View.OnClickListener headerClickListener;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private ArrayList documents;
 
     public DocumentAdapter(Context context, ArrayList documents, Category category,
@@ -50,7 +50,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                            DocumentActionListener listener) {
         this.context = context;
         this.documents = documents;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.category = category;
         this.actionListener = listener;
         this.token = companyId;
@@ -103,7 +103,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
             ActionViewHolder vh = (ActionViewHolder) holder;
             vh.bindTag();
 
-            ((ImageLoader) imageLoader.with(vh.icon)).load(
+            ((AQuery) imageLoader.id(vh.icon)).image(
                     ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66")
             );
 

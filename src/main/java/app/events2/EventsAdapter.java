@@ -49,7 +49,7 @@ import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * The list shows the filter spinner at row 0, the calendar at row 1, event rows from 2 on and a
@@ -63,7 +63,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
     private final Category category;
     private final ArrayList stories;
     private final StoryGrouper grouper;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private int selectedIndex = 0;
 
     public EventsAdapter(Activity activity, Category category, ArrayList stories, EventCalendarPresenter listener, Calendar calendar) {
@@ -72,7 +72,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
         this.category = category;
         this.stories = stories;
         this.grouper = new StoryGrouper(stories, listener.getFilter(), calendar);
-        this.imageLoader = new ImageLoader(activity);
+        this.imageLoader = new AQuery(activity);
         this.listener = listener;
     }
 
@@ -368,8 +368,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
             }
 
             if (story.getImages().size() > 0) {
-                ((ImageLoader) imageLoader.target(eventHolder.imageView))
-                        .loadUrl(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "800x450"));
+                ((AQuery) imageLoader.id(eventHolder.imageView))
+                        .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "800x450"));
                 eventHolder.imageView.setVisibility(View.VISIBLE);
             } else {
                 eventHolder.imageView.setVisibility(View.GONE);
@@ -378,19 +378,19 @@ public class EventsAdapter extends RecyclerView.Adapter {
             String iconUrl = ImageUrlUtils.replaceStorageUrlWithPath(
                     story.getEventType().getIconUrl(), "88x88",
                     AppUtils.colorToHex(ContextCompat.getColor(eventHolder.iconView.getContext(), R.color.over_black_6)));
-            ((ImageLoader) imageLoader.target(eventHolder.iconView)).loadIconUrl(iconUrl, true, true);
+            ((AQuery) imageLoader.id(eventHolder.iconView)).image(iconUrl, true, true);
 
             if (story.isEventInformative()) {
-                ((ImageLoader) imageLoader.target(eventHolder.stateIcon)).loadDrawable(
+                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_informative, null));
             } else if (String.valueOf(0).equals(story.getState())) {
-                ((ImageLoader) imageLoader.target(eventHolder.stateIcon)).loadDrawable(
+                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_pending, null));
             } else if (String.valueOf(1).equals(story.getState())) {
-                ((ImageLoader) imageLoader.target(eventHolder.stateIcon)).loadDrawable(
+                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_approved, null));
             } else if (String.valueOf(2).equals(story.getState())) {
-                ((ImageLoader) imageLoader.target(eventHolder.stateIcon)).loadDrawable(
+                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_rejected, null));
             }
 

@@ -4,7 +4,7 @@ import app.binding.IconFrameBinding;
 import app.binding.LinearTextBinding;
 import app.binding.ProfileCardBinding;
 import gallery.PhotoGrid;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model.ListItemWrapper;
 import app.profile3.ProfileViewHolder;
 import app.stories.adapter.StoriesAdapter;
@@ -55,7 +55,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private ResponseLogin login;
     private boolean canLoadMore = false;
     private boolean loadMorePending = false;
-    private final ImageLoader cache;
+    private final AQuery cache;
     private StoriesAdapter.ItemClickListener clickListener;
     private boolean isSelf;
     private View.OnClickListener loadMoreListener;
@@ -73,7 +73,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         this.isSelf = isSelfProfile;
         this.clickListener = clickListener;
         this.loadMoreListener = loadMoreListener;
-        this.cache = new ImageLoader(this.activity);
+        this.cache = new AQuery(this.activity);
         this.actionHandler = actionHandler;
         this.canLoadMore = canLoadMore;
         // When paging is off from the start, loadMorePending is set at once and stays true, since

@@ -26,7 +26,7 @@ import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import menu.MenuAction;
 public class NavigationMenuBuilder {
 
     private final CustomNavigationView navigationView;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private ResponseLogin user;
     private final LoginNotificationHandler menuListener;
 
@@ -56,7 +56,7 @@ public class NavigationMenuBuilder {
         this.navigationView = navigationView;
         this.user = user;
         this.menuListener = menuListener;
-        imageLoader = new ImageLoader(navigationView.getContext());
+        imageLoader = new AQuery(navigationView.getContext());
     }
 
     /**
@@ -168,8 +168,8 @@ public class NavigationMenuBuilder {
     public void addAreaItem(String aImageUrl, String aTitle, CompanyArea mCompanyArea) {
         AvatarRowBinding5 viewBinding = AvatarRowBinding5.inflate(LayoutInflater.from(navigationView.getContext()));
 
-        imageLoader.with(viewBinding.icon)
-                .load(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
+        imageLoader.id(viewBinding.icon)
+                .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
         viewBinding.title.setText(aTitle);
         viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
@@ -211,8 +211,8 @@ public class NavigationMenuBuilder {
             Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), Integer.parseInt(str), null);
             viewBinding.icon.setImageDrawable(drawable);
         } catch (NumberFormatException e) {
-            imageLoader.with(viewBinding.icon)
-                    .load(ImageUrlUtils.replaceStorageUrl(str, "72x72"), true, true);
+            imageLoader.id(viewBinding.icon)
+                    .image(ImageUrlUtils.replaceStorageUrl(str, "72x72"), true, true);
         }
         viewBinding.icon.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
         // Icon rows are drawn half transparent with no background, unlike area rows.
@@ -242,8 +242,8 @@ public class NavigationMenuBuilder {
 
         AvatarRowBinding5 viewBinding = AvatarRowBinding5.inflate(LayoutInflater.from(navigationView.getContext()));
 
-        imageLoader.with(viewBinding.icon)
-                .load(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
+        imageLoader.id(viewBinding.icon)
+                .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
         viewBinding.title.setText(aTitle);
         viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
@@ -280,8 +280,8 @@ public class NavigationMenuBuilder {
 
         } else {
 
-            imageLoader.with(viewBinding.icon)
-                    .load(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
+            imageLoader.id(viewBinding.icon)
+                    .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
             viewBinding.title.setText(aTitle);
         }

@@ -51,7 +51,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponsePreview;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloading.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
     private CommentViewHolder holder;
     private Activity activity;
     private final ResponseLogin loginResponse;
-    private ImageLoader imageLoaderFactory;
+    private AQuery imageLoaderFactory;
     private PostDetailActions actions;
     private MediaPost mediaPost;
     /**
@@ -83,7 +83,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
 
     public CommentBinder(Activity activity,
                          CommentViewHolder holder,
-                         ImageLoader loaderFactory,
+                         AQuery loaderFactory,
                          PostDetailActions actions,
                          ResponseLogin loginResponse,
                          Story story) {
@@ -112,8 +112,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
                 holder.nameText.setText(comment.completeName());
                 holder.userInfoLayout.setVisibility(View.VISIBLE);
 
-                imageLoaderFactory.with(holder.avatarImage)
-                        .loadImage(ImageUrlUtils.replaceStorageUrl(comment.getUserImage(), "68x68"), true, true);
+                imageLoaderFactory.id(holder.avatarImage)
+                        .image(ImageUrlUtils.replaceStorageUrl(comment.getUserImage(), "68x68"), true, true);
 
                 // No click action is attached, so a deleted comment cannot be edited or replied
                 // to.
@@ -253,8 +253,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             holder.nameText.setText(comment.completeName());
             holder.userInfoLayout.setVisibility(View.VISIBLE);
 
-            imageLoaderFactory.with(holder.avatarImage)
-                    .loadImage(ImageUrlUtils.replaceStorageUrl(comment.getUserImage(), "68x68"), true, true);
+            imageLoaderFactory.id(holder.avatarImage)
+                    .image(ImageUrlUtils.replaceStorageUrl(comment.getUserImage(), "68x68"), true, true);
 
             Drawable icon = null;
 
@@ -267,7 +267,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
                 // the recycled view.
                 if (icon != null) {
                     holder.availabilityIcon.setVisibility(View.VISIBLE);
-                    imageLoaderFactory.with(holder.availabilityIcon).loadDrawable(icon);
+                    imageLoaderFactory.id(holder.availabilityIcon).image(icon);
                 }
 
             } else {

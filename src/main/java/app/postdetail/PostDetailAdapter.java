@@ -24,7 +24,7 @@ import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseWallItem;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
 
     private ArrayList items;
     private final Activity activity;
-    private final ImageLoader helper;
+    private final AQuery helper;
     private final PostDetailActions listener;
     private final ResponseLogin loginResponse;
     private final BinderRegistry rendererRegistry;
@@ -46,7 +46,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
     public PostDetailAdapter(Activity activity, final ArrayList items, ResponseLogin loginResponse, final
     PostDetailActions listener, boolean expanded, boolean readOnly) {
         this.activity = activity;
-        this.helper = new ImageLoader(activity);
+        this.helper = new AQuery(activity);
         this.items = items;
         this.loginResponse = loginResponse;
         this.listener = listener;

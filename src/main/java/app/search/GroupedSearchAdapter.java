@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.binding.CfTextBinding;
 import app.binding.ContactItemBinding;
-import app.images.ImageLoader;
+import com.androidquery.AQuery;
 import app.search.handler.SearchHandlerRegistry;
 
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -36,7 +36,7 @@ public class GroupedSearchAdapter extends BaseExpandableListAdapter {
      */
     private HashMap childrenByGroup;
 
-    private final ImageLoader imageCache;
+    private final AQuery imageCache;
     private final SearchHandlerRegistry binderFactory;
 
     public GroupedSearchAdapter(Activity context, List groups, HashMap childrenByGroup) {
@@ -44,7 +44,7 @@ public class GroupedSearchAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
         this.childrenByGroup = childrenByGroup;
 
-        this.imageCache = new ImageLoader(this.context);
+        this.imageCache = new AQuery(this.context);
         this.binderFactory = new SearchHandlerRegistry(context);
     }
 

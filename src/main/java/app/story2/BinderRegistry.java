@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class BinderRegistry
     public BinderRegistry(
             Activity activity,
             StoryListener actions,
-            ImageLoader imageLoader,
+            AQuery imageLoader,
             ResponseLogin session
     )
     {

@@ -23,7 +23,7 @@ import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import animation.CountdownAnimator;
 
@@ -33,12 +33,12 @@ import animation.CountdownAnimator;
  */
 public class DaysCounterBinder implements ItemBinder
 {
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
 
     public DaysCounterBinder(
             Activity activity,
             StoryListener actions,
-            ImageLoader imageLoader,
+            AQuery imageLoader,
             ResponseLogin session
     )
     {
@@ -105,7 +105,7 @@ public class DaysCounterBinder implements ItemBinder
     {
         if (hasEvent) {
             view.setVisibility(View.VISIBLE);
-            imageLoader.forView(view).load(item.getImage(), true, true);
+            imageLoader.id(view).image(item.getImage(), true, true);
         } else {
             view.setVisibility(View.GONE);
         }

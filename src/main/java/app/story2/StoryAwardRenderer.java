@@ -19,14 +19,14 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds award stories: the title row stays empty and an award card is added to the header layout.
  */
 public class StoryAwardRenderer extends StoryViewBinder implements ItemBinder {
 
-    public StoryAwardRenderer(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin user) {
+    public StoryAwardRenderer(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin user) {
         super(activity, actions, imageLoader, user);
     }
 

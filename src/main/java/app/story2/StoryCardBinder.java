@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Renders a story as a card. bind() fills a StoriesAdapter.StoryViewHolder and bindWithFlag()
@@ -26,7 +26,7 @@ import image.ImageLoader;
  */
 public class StoryCardBinder extends StoryViewBinder implements ItemBinder {
 
-    public StoryCardBinder(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin session) {
+    public StoryCardBinder(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin session) {
         super(activity, actions, imageLoader, session);
     }
 

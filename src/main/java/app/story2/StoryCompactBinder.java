@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Same layout as StoryCardBinder, except that bindActions gets 21 and bindWithFlag passes false to
@@ -26,7 +26,7 @@ import image.ImageLoader;
  */
 public class StoryCompactBinder extends StoryViewBinder implements ItemBinder {
 
-    public StoryCompactBinder(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin session) {
+    public StoryCompactBinder(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin session) {
         super(activity, actions, imageLoader, session);
     }
 

@@ -15,14 +15,14 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds stories of a felt-typeface template to the feed and wall view holders.
  */
 public class StoryDefaultRenderer extends StoryViewBinder implements ItemBinder {
 
-    public StoryDefaultRenderer(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin user) {
+    public StoryDefaultRenderer(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin user) {
         super(activity, actions, imageLoader, user);
     }
 

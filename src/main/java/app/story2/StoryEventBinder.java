@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import event.EventDateView;
 import event.LocationTextView;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import hashtag.HashtagView;
 
@@ -45,7 +45,7 @@ import hashtag.HashtagView;
  */
 public class StoryEventBinder extends StoryViewBinder implements ItemBinder, CoworkerCallback {
 
-    public StoryEventBinder(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin session) {
+    public StoryEventBinder(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin session) {
         super(activity, actions, imageLoader, session);
     }
 

@@ -15,14 +15,14 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds stories of the handwritten-note template: title and body in the felt typeface.
  */
 public class StoryFeltRenderer extends StoryViewBinder implements ItemBinder {
 
-    public StoryFeltRenderer(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin user) {
+    public StoryFeltRenderer(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin user) {
         super(activity, actions, imageLoader, user);
     }
 

@@ -26,7 +26,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds stories of the important-post template: bold title, default-typeface body, and the
@@ -34,7 +34,7 @@ import media.ImageLoader;
  */
 public class StoryImportantRenderer extends StoryViewBinder implements ItemBinder {
 
-    public StoryImportantRenderer(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin user) {
+    public StoryImportantRenderer(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin user) {
         super(activity, actions, imageLoader, user);
     }
 

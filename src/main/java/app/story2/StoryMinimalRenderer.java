@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds stories of a plain template: bold title and default-typeface body. Only the feed row is
@@ -22,7 +22,7 @@ import media.ImageLoader;
  */
 public class StoryMinimalRenderer extends StoryViewBinder implements ItemBinder {
 
-    public StoryMinimalRenderer(Activity activity, StoryListener actions, ImageLoader imageLoader, ResponseLogin user) {
+    public StoryMinimalRenderer(Activity activity, StoryListener actions, AQuery imageLoader, ResponseLogin user) {
         super(activity, actions, imageLoader, user);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stories.adapter.ListAdapter;
 import databinding.ExternalContentItemBinding;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 import app.util3.ImageUrlUtils;
 
 import com.valtevel.woworker.R;
@@ -29,14 +29,14 @@ import java.util.HashSet;
 class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter {
 
     private final LayoutInflater inflater;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private ArrayList items;
     private final ContentClickListener listener;
 
     public ExternalContentAdapter(Context context, ArrayList items, ContentClickListener listener) {
         inflater = LayoutInflater.from(context);
         this.items = items;
-        imageLoader = new ImageLoader(context);
+        imageLoader = new AQuery(context);
         this.listener = listener;
     }
 
@@ -65,7 +65,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter
             contentViewHolder.tagItemView();
             ExternalContent item = (ExternalContent) items.get(position);
             contentViewHolder.getRootView().setOnClickListener(v -> dispatchClick(item, v));
-            imageLoader.with(contentViewHolder.icon).load(ImageUrlUtils.replaceStorageUrl(item.getIcon(), "88x88"), true, true);
+            imageLoader.id(contentViewHolder.icon).image(ImageUrlUtils.replaceStorageUrl(item.getIcon(), "88x88"), true, true);
             GradientDrawable drawable = (GradientDrawable) contentViewHolder.container.getBackground();
             drawable.setColorFilter(ContextCompat.getColor(contentViewHolder.container.getContext(), R.color.color_gray_e5e5e4), PorterDuff.Mode.SRC_ATOP);
             contentViewHolder.nameText.setText(item.getName());

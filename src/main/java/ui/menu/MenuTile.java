@@ -13,7 +13,7 @@ import app.util3.ImageUrlUtils;
 
 import com.valtevel.woworker.R;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Square menu entry showing a title, an icon and a two-color gradient background. Its view id is
@@ -78,10 +78,10 @@ public class MenuTile extends LinearLayout{
             int iconId = Integer.parseInt(url);
             imageView.setImageDrawable(getContext().getResources().getDrawable(iconId));
         }catch(NumberFormatException e) {
-            ImageLoader imageLoader = new ImageLoader(context);
+            AQuery imageLoader = new AQuery(context);
             // Asks for the 72x72 variant of the stored image instead of the full-size one.
             String newUrl = ImageUrlUtils.replaceStorageUrl(url, "72x72");
-            imageLoader.setTarget(imageView).load(newUrl);
+            imageLoader.id(imageView).image(newUrl);
             // Remote icons are tinted with the primary color. Resource icons keep their own
             // colors.
             int colorFilter = getResources().getColor(R.color.colorPrimary);

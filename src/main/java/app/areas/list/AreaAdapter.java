@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imaging.ImageLoader;
+import com.androidquery.AQuery;
 import app.util3.ImageUrlUtils;
 
 import com.valtevel.woworker.beans.CompanyArea;
@@ -59,13 +59,13 @@ class AreaAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private final ArrayList areas;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final OnAreaClickListener listener;
 
     public AreaAdapter(Context context, ArrayList areas, OnAreaClickListener listener) {
         this.context = context;
         this.areas = areas;
-        imageLoader = new ImageLoader(context);
+        imageLoader = new AQuery(context);
         this.listener = listener;
     }
 
@@ -91,8 +91,8 @@ class AreaAdapter extends RecyclerView.Adapter {
             // The listener is set again on each bind so it refers to the area at the current
             // position, not one from an earlier recycled bind.
             vh.getRootView().setOnClickListener(v -> onAreaClicked(area, v));
-            imageLoader.target(vh.icon)
-                    .load(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "66x66"));
+            imageLoader.id(vh.icon)
+                    .image(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "66x66"));
             // A zero width removes the border that CircleImageView draws.
             vh.icon.setBorderWidth(0);
             vh.nameText.setText(area.getName());

@@ -47,7 +47,7 @@ import app.util3.ImageUrlUtils;
 import app.wall.CategorySelectionView;
 import app.storage3.ImageStore;
 
-import app.imaging.ImageLoader;
+import com.androidquery.AQuery;
 import ui.dialogs.DialogHelper;
 
 import java.io.File;
@@ -307,8 +307,8 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setHeaderImage(String headerImage) {
-        ((ImageLoader) ImageTargets.wrap(binding.image3))
-                .load(ImageUrlUtils.replaceStorageUrl(headerImage, "1030x350"));
+        ((AQuery) ImageTargets.wrap(binding.image3))
+                .image(ImageUrlUtils.replaceStorageUrl(headerImage, "1030x350"));
 
         binding.image3
                 .setOnClickListener(view -> onGroupImageClick(headerImage, view));
@@ -378,8 +378,8 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setIcon(String icon) {
-        ((ImageLoader) ImageTargets.wrap(binding.circleImage))
-                .load(ImageUrlUtils.replaceStorageUrl(icon, "200x200"));
+        ((AQuery) ImageTargets.wrap(binding.circleImage))
+                .image(ImageUrlUtils.replaceStorageUrl(icon, "200x200"));
 
         binding.circleImage
                 .setOnClickListener(view -> onLogoClick(icon, view));

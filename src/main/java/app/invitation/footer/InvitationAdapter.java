@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.util3.AppSession;
 
-import app.images.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * list.
  */
 public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final InvitationListener listener;
     private LayoutInflater inflater;
     private int totalCount;
@@ -42,7 +42,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.invitations = invitations;
         // The listener must already return a usable Activity at construction time, since the image
         // loader is built with it.
-        imageLoader = new ImageLoader(listener.getContext());
+        imageLoader = new AQuery(listener.getContext());
         this.totalCount = totalCount;
     }
 
@@ -88,7 +88,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Invitation invitation = (Invitation) invitations.get(position);
         // The coworker is stored as the row tag so the shared click listener can find it.
         holder.setTag(invitation.getCoworker());
-        imageLoader.target(holder.avatar).loadImage(invitation.getCoworker().getImage(), true, true);
+        imageLoader.id(holder.avatar).image(invitation.getCoworker().getImage(), true, true);
         holder.nameView.setText(invitation.getCoworker().getCompleteName());
         holder.roleView.setVisibility(View.GONE);
         holder.dateView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class CoworkerResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Coworker coworker = (Coworker) item;
         String name = coworker.getName();
         String lastName = coworker.getLastName();
@@ -86,8 +86,8 @@ public class CoworkerResultHandler implements SearchResultHandler {
             holder.footer.setText(joinNames(coworker.getAreas()));
         }
 
-        imageLoader.with(holder.avatar)
-                .load(ImageUrlUtils.replaceStorageUrl(coworker.getImage(), "88x88"));
+        imageLoader.id(holder.avatar)
+                .image(ImageUrlUtils.replaceStorageUrl(coworker.getImage(), "88x88"));
         holder.image.setVisibility(View.GONE);
 
     }

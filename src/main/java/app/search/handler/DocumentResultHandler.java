@@ -22,7 +22,7 @@ import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.wall.documentaryArea.DocumentaryAreaActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class DocumentResultHandler implements SearchResultHandler, DocumentActio
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Document document = (Document) item;
 
         holder.title.setText(document.getName());
@@ -121,8 +121,8 @@ public class DocumentResultHandler implements SearchResultHandler, DocumentActio
             holder.footer.setText(AppUtils.formatMicroseconds(document.getSize()) + " MB");
         }
 
-        imageLoader.with(holder.image)
-                .load(ImageUrlUtils.replaceStorageUrl(document.getIconUrl(), "88x88"));
+        imageLoader.id(holder.image)
+                .image(ImageUrlUtils.replaceStorageUrl(document.getIconUrl(), "88x88"));
 
         holder.avatar.setVisibility(View.GONE);
     }

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Events open in the post detail screen, with the event id and the event date id added to the
@@ -40,7 +40,7 @@ public class EventResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Story story = (Story) item;
 
         holder.title.setText(story.getUserName());
@@ -51,12 +51,12 @@ public class EventResultHandler implements SearchResultHandler {
         // The first story image replaces the avatar, otherwise the author's avatar is shown.
         // Neither branch sets a view back to VISIBLE, so a recycled row can keep a hidden view.
         if (story.getImages() != null && story.getImages().size() > 0) {
-            imageLoader.with(holder.image)
-                    .load(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+            imageLoader.id(holder.image)
+                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
             holder.avatar.setVisibility(View.GONE);
         } else {
-            imageLoader.with(holder.avatar)
-                    .load(ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "88x88"));
+            imageLoader.id(holder.avatar)
+                    .image(ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "88x88"));
             holder.image.setVisibility(View.GONE);
         }
     }

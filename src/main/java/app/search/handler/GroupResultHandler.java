@@ -20,7 +20,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Opens a group's wall. If the area is not available right away, a loading state is shown and the
@@ -63,14 +63,14 @@ public class GroupResultHandler implements SearchResultHandler, AreaSelectionLis
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         CompanyArea area = (CompanyArea) item;
 
         holder.title.setText(area.getName());
         holder.subtitle.setVisibility(View.GONE);
         holder.footer.setText(area.getDescription());
-        imageLoader.with(holder.avatar)
-                .load(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "88x88"));
+        imageLoader.id(holder.avatar)
+                .image(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "88x88"));
         holder.image.setVisibility(View.GONE);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.valtevel.woworker.beans.Hashtag;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 public class HashtagResultHandler implements SearchResultHandler {
 
@@ -32,7 +32,7 @@ public class HashtagResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Hashtag hashtag = (Hashtag) item;
         holder.title.setText(hashtag.getHashtag());
 

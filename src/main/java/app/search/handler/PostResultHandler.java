@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Titled posts; the image is loaded only when one exists, and the avatar is always hidden.
@@ -37,7 +37,7 @@ public class PostResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Story story = (Story) item;
 
         holder.title.setText(story.getTitle());
@@ -46,8 +46,8 @@ public class PostResultHandler implements SearchResultHandler {
 
         // With no images, the image view keeps whatever the recycled holder showed before.
         if (story.getImages() != null && story.getImages().size() > 0) {
-            imageLoader.with(holder.image)
-                    .load(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+            imageLoader.id(holder.image)
+                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
         }
         holder.avatar.setVisibility(View.GONE);
     }

@@ -9,7 +9,7 @@ import com.valtevel.woworker.ui.search.GeneralSearchActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.search.GroupedSearchAdapter;
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import screen.ScreenUtils;
 
 /**
@@ -30,7 +30,7 @@ public class SearchMoreHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Story story = (Story) item;
         holder.title.setText(story.getTitle());
         holder.title.setTextColor(AppUtils.primaryColor);

@@ -1,7 +1,7 @@
 package app.search.handler;
 
 import app.search.GroupedSearchAdapter;
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Per-category strategy for binding a search result row and reacting to a tap on it.
@@ -10,5 +10,5 @@ public interface SearchResultHandler {
 
     void onItemClick(Object item);
 
-    void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader);
+    void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader);
 }

@@ -12,7 +12,7 @@ import app.util3.ImageUrlUtils;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Opens the survey screen by id; the row image is the category image rather than a story image.
@@ -35,15 +35,15 @@ public class SurveyResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Story story = (Story) item;
 
         holder.title.setText(story.getTitle());
         holder.subtitle.setText(DateUtils.toRelativeText(story.getDateUtc()));
         holder.footer.setText(Html.fromHtml(story.getText()));
 
-        imageLoader.with(holder.image)
-                .load(ImageUrlUtils.replaceStorageUrl(story.getCategoryImage(), "88x88"));
+        imageLoader.id(holder.image)
+                .image(ImageUrlUtils.replaceStorageUrl(story.getCategoryImage(), "88x88"));
         holder.avatar.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Registered for publications, ideas and suggestions. It shows the author as the title and picks
@@ -38,7 +38,7 @@ public class UserStoryResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Story story = (Story) item;
 
         holder.title.setText(story.getUserName());
@@ -46,12 +46,12 @@ public class UserStoryResultHandler implements SearchResultHandler {
         holder.footer.setText(Html.fromHtml(story.getText()));
 
         if (story.getImages() != null && story.getImages().size() > 0) {
-            imageLoader.with(holder.image)
-                    .load(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+            imageLoader.id(holder.image)
+                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
             holder.avatar.setVisibility(View.GONE);
         } else {
-            imageLoader.with(holder.avatar)
-                    .load(ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "88x88"));
+            imageLoader.id(holder.avatar)
+                    .image(ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "88x88"));
             holder.image.setVisibility(View.GONE);
         }
     }

@@ -11,7 +11,7 @@ import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
 
 import app.search.GroupedSearchAdapter;
 import app.util3.ImageUrlUtils;
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 public class WikiResultHandler implements SearchResultHandler {
 
@@ -36,15 +36,15 @@ public class WikiResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, ImageLoader imageLoader) {
+    public void bindItem(Object item, GroupedSearchAdapter.ChildViewHolder holder, AQuery imageLoader) {
         Record record = (Record) item;
         holder.title.setText(record.getTitle());
 
         // Records with no image leave the image view unchanged, so a recycled row can show a stale
         // image.
         if (!TextUtils.isEmpty(record.getImage())) {
-            imageLoader.with(holder.image)
-                    .load(ImageUrlUtils.replaceStorageUrl(record.getImage(), "88x88"));
+            imageLoader.id(holder.image)
+                    .image(ImageUrlUtils.replaceStorageUrl(record.getImage(), "88x88"));
         }
 
         holder.avatar.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import app.binding.StoryEventItemBinding;
 import com.valtevel.woworker.customviews.ColorUtils;
 import app.daycounter.DaysCounterAdapter;
 import app.feed.FeedAdapter;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.profile.StatItem;
 import app.story2.BinderRegistry;
 import app.story2.ItemBinder;
@@ -276,7 +276,7 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
 
     private final Activity activity;
     private final ResponseLogin login;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final ItemClickListener itemClickListener;
     private final StoryActionListener actionListener;
     private final BinderRegistry storyRenderers;
@@ -292,7 +292,7 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
                           StoryActionListener actionListener) {
         this.activity = activity;
         this.login = login;
-        this.imageLoader = new ImageLoader(activity);
+        this.imageLoader = new AQuery(activity);
         this.itemClickListener = listener;
         this.actionListener = actionListener;
         // The caller's list is used directly as the adapter's backing data.
@@ -558,7 +558,7 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
             if (((ListItemWrapper) items.get(position)).getData() instanceof Category) {
                 Category category = (Category) ((ListItemWrapper) items.get(position)).getData();
                 // The image URL is rewritten to request the 66x66 variant before loading.
-                imageLoader.into(holder.icon).load(ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66"));
+                imageLoader.id(holder.icon).image(ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66"));
                 holder.icon.setColorFilter(ColorUtils.getColor(holder.icon.getContext(), R.color.material_white), PorterDuff.Mode.SRC_ATOP);
                 ((GradientDrawable)holder.container.getBackground()).setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 holder.nameText.setText(category.getName());

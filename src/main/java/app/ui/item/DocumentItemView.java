@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import util.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import document.DocumentOpener;
 
@@ -44,7 +44,7 @@ public class DocumentItemView extends LinearLayout {
     public void bind(String link, String photoUrl) {
 
         if (getContext() != null) {
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(photoUrl)
                     .into(binding.iconView);
         }
@@ -57,7 +57,7 @@ public class DocumentItemView extends LinearLayout {
     public void bindHighlighted(String lblCabecera, String icono, String contenido, boolean escuchaActivada) {
 
         if (getContext() != null) {
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(icono)
                     .into(binding.iconView);
         }

@@ -40,7 +40,7 @@ import upload.UploadEvent;
 import upload.UploadListener;
 import upload.UploadManager;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import activityresult.ActivityResult;
 
@@ -107,12 +107,12 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     private boolean activeImages = true;
     private boolean activeVideos = true;
     private boolean activeDocuments = false;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
 
 
     public AddPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageLoader = new ImageLoader(context);
+        imageLoader = new AQuery(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrSet008);
         // Attribute index 0 of the styleable set holds the delivery type, and 0 ("message") is the
         // default.
@@ -479,7 +479,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
 
                     ImageView imageView = new ImageView(getContext());
                     String url = ImageUrlUtils.replaceStorageUrl(uploadFile.getFileUrl(), "180x180");
-                    imageLoader.forView(imageView).loadUrl(url);
+                    imageLoader.id(imageView).image(url);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ContextUtils.dpToPx(76), ContextUtils.dpToPx(76));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -881,7 +881,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 try {
                     InputStream inputStream = activity.getContentResolver().openInputStream(uploadFile.getUri());
                     Bitmap bitmap = AppUtils.rotateBitmapByExif(inputStream, thumbBitmap);
-                    imageLoader.forView(imageView).loadBitmap(bitmap);
+                    imageLoader.id(imageView).image(bitmap);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ContextUtils.dpToPx(76), ContextUtils.dpToPx(76));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;

@@ -75,7 +75,7 @@ import session.SessionStore;
 
 import fragments.IntentFactory;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity
     AppUtils.primaryColor = color;
     ThemeSeed.INSTANCE.setSeed(AppUtils.primaryColor);
     this.setStatusBarColor(AppUtils.primaryColor);
-    ((ImageLoader) ImageLoaders.get(this.binding.image2)).load(2131231457);
+    ((AQuery) ImageLoaders.get(this.binding.image2)).image(2131231457);
     this.binding.textF.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGIN_WITH_XXX"), this.getResources().getString(2131951650)));
     this.binding.inputA.setHint(AppSession.getSessionString("USER"));
     this.binding.inputB.setHint(AppSession.getSessionString("PASSWORD"));
@@ -607,9 +607,9 @@ public class LoginActivity extends BaseActivity
     this.presenter.setClient(code);
     this.presenter.showMessage(code.getTypeLogin());
     if (TextUtils.isEmpty(code.getLogo())) {
-      ((ImageLoader) ImageLoaders.get(this.binding.image2)).load(code.getLogoResource());
+      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogoResource());
     } else {
-      ((ImageLoader) ImageLoaders.get(this.binding.image2)).loadUrl(code.getLogo(), true, true);
+      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogo(), true, true);
     }
     
     if (!TextUtils.isEmpty(code.getIdentifierPlaceholder())) {

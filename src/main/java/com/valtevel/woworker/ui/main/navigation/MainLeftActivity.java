@@ -21,7 +21,7 @@ import events.DrawerListener;
 import ui.externalcontent.ExternalContentWebviewFragment;
 import footer.FooterView;
 import fragments.FragmentSupplier;
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 import app.login4.LoginView;
 import app.main.login.LoginPresenter;
 import app.main.login.MainLeftScreen;
@@ -188,9 +188,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		}
 
 		View view = binding.navigationView.findViewById(R.id.user_logo);
-		ImageLoader imageLoader = storage.loaderFor(view);
+		AQuery imageLoader = storage.loaderFor(view);
 		// The company logo URL is rewritten to the 400x100 storage size before loading.
-		imageLoader.load(ImageUrlUtils.replaceStorageUrl(user.getCompany().getLogoBn(), "400x100"), true, true);
+		imageLoader.image(ImageUrlUtils.replaceStorageUrl(user.getCompany().getLogoBn(), "400x100"), true, true);
 
 		LinearLayout userLayout = binding.navigationView.findViewById(R.id.navTitle);
 		LinearLayout navPanel = binding.navigationView.findViewById(R.id.navResourcesPanel);
@@ -401,9 +401,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void setTitle2(String iconUrl) {
 		if(headerManager.getView() != null) {
 			ImageView logo = (ImageView) headerManager.getView().findViewById(R.id.navCoAvatar);
-			ImageLoader imageLoader = storage.loaderFor(logo);
+			AQuery imageLoader = storage.loaderFor(logo);
 			// Only runs once the header view exists, and the icon is loaded at 66x66.
-			imageLoader.load(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
+			imageLoader.image(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
 		}
 	}
 

@@ -37,7 +37,7 @@ import ui.dialogs.DialogHelper;
 
 import designsystem.theme.ThemeSeed;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Registration screen: takes the user identifier, checks it with the server and opens the next
@@ -89,12 +89,12 @@ public class RegisterActivity
 
             // Without a logo URL the client's bundled logo resource is shown instead.
             if (TextUtils.isEmpty(responseClientCode.getLogo())) {
-                ((ImageLoader) ImageLoaderProvider.with(binding.icon))
-                        .loadResource(responseClientCode.getLogoResource());
+                ((AQuery) ImageLoaderProvider.with(binding.icon))
+                        .image(responseClientCode.getLogoResource());
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                ((ImageLoader) ImageLoaderProvider.with(binding.icon))
-                        .loadUrl(responseClientCode.getLogo(), true, true);
+                ((AQuery) ImageLoaderProvider.with(binding.icon))
+                        .image(responseClientCode.getLogo(), true, true);
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             // The custom text replaces the counter text only when it is present and non-empty.

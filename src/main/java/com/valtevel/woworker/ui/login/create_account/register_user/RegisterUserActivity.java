@@ -28,7 +28,7 @@ import compat.ResourcesCompat;
 
 import designsystem.theme.ThemeSeed;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.HashMap;
 
@@ -80,8 +80,8 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
 
     @Override
     public void onRegisterSuccess(String logo, String color, String name, String lastName, String description) {
-        ImageLoader imageLoader = (ImageLoader) storage.getImageLoader(binding.logoImage);
-        imageLoader.loadUrl(logo, true, true);
+        AQuery imageLoader = (AQuery) storage.getImageLoader(binding.logoImage);
+        imageLoader.image(logo, true, true);
         applyColor(color);
     }
 

@@ -26,7 +26,7 @@ import compat.ResourcesCompat;
 
 import designsystem.theme.ThemeSeed;
 
-import imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import activityresult.ActivityResult;
 
@@ -84,11 +84,11 @@ public class VerificationCodeActivity extends BaseActivity
             setStatusBarColor(AppUtils.primaryColor);
 
             if (TextUtils.isEmpty(client.getLogo())) {
-                ImageLoader imageLoader = (ImageLoader) storage.getImageLoader(binding.icon);
-                imageLoader.loadResource(client.getLogoResource());
+                AQuery imageLoader = (AQuery) storage.getImageLoader(binding.icon);
+                imageLoader.image(client.getLogoResource());
             } else {
-                ImageLoader imageLoader = (ImageLoader) storage.getImageLoader(binding.icon);
-                imageLoader.loadUrl(client.getLogo(), true, true);
+                AQuery imageLoader = (AQuery) storage.getImageLoader(binding.icon);
+                imageLoader.image(client.getLogo(), true, true);
             }
             binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

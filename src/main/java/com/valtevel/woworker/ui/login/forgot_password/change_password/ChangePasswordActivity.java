@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.util3.AppSession;
 
@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity implements ScreenCallba
 
     @Override
     public void showEdited(String url) {
-        ((ImageLoader) storage.get(binding.iconImage)).loadUrl(url, true, true);
+        ((AQuery) storage.get(binding.iconImage)).image(url, true, true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.binding.FormScreenBinding3;
 
 import designsystem.theme.ThemeSeed;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,9 +71,9 @@ public class ForgotActivity extends BaseActivity implements ClientView {
             setStatusBarColor(AppUtils.primaryColor);
 
             if (TextUtils.isEmpty(client.getLogo())) {
-                ((ImageLoader) storage.get(binding.avatar)).loadResource(client.getLogoResource());
+                ((AQuery) storage.get(binding.avatar)).image(client.getLogoResource());
             } else {
-                ((ImageLoader) storage.get(binding.avatar)).loadUrl(client.getLogo(), true, true);
+                ((AQuery) storage.get(binding.avatar)).image(client.getLogo(), true, true);
             }
             binding.avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
