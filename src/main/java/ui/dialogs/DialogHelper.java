@@ -1,0 +1,533 @@
+package ui.dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.customviews.OptionsDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util3.AppSession;
+
+/**
+ * The app's dialogs: messages, confirmations, choices and text input, built as AlertDialogs on
+ * the given activity. Button texts come from the caller (or the session's translations), a
+ * colour given by the caller tints the buttons, and each listener gets the click it asks for.
+ */
+public final class DialogHelper {
+
+    /** Two-button notice: the positive and the negative answer. */
+    public interface SurveyListener {
+        void onPositiveClick();
+
+        void onNegativeClick();
+    }
+
+    /** An item picked from a list dialog, with the dialog that showed it. */
+    public interface ItemSelectListener {
+        void onItemSelected(Object item, AlertDialog dialog);
+    }
+
+    /** A vote option picked, with the dialog that showed it. */
+    public interface OnVoteOptionSelected {
+        void onOptionSelected(Object option, AlertDialog dialog);
+    }
+
+    /** The text entered, with the tag the dialog was opened with (its hint). */
+    public interface OnTextEntered {
+        void onTextEntered(String text, String tag);
+    }
+
+    /** The field edited: its key (the dialog's title) and the new value. */
+    public interface OnValueEntered {
+        void onValueEntered(String key, String value);
+    }
+
+    /** The text entered and whether the dialog's check box was ticked. */
+    public interface OnTextChecked {
+        void onTextChecked(String text, boolean checked);
+    }
+
+    /** The address and the note to send a document to. */
+    public interface OnMailRequested {
+        void onMailRequested(Document document, String email, String message);
+    }
+
+    /** The result of a code dialog as a bundle (key "retry_pin" for a PIN). */
+    public interface OnBundleResult {
+        void onResult(Bundle bundle);
+    }
+
+    /** The message entered, or null when none was asked for. */
+    public interface OnMessageEntered {
+        void onMessageEntered(String message);
+    }
+
+    private DialogHelper() {
+    }
+
+    private static String text(String key) {
+        return AppSession.getSessionString(key);
+    }
+
+    private static AlertDialog.Builder builder(Activity activity, String title, CharSequence message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        return builder;
+    }
+
+    private static AlertDialog show(Activity activity, AlertDialog.Builder builder, Integer color) {
+        AlertDialog dialog = builder.create();
+        if (activity == null || activity.isFinishing()) {
+            return dialog;
+        }
+        dialog.show();
+        if (color != null) {
+            for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+                Button button = dialog.getButton(which);
+                if (button != null) {
+                    button.setTextColor(color);
+                }
+            }
+        }
+        return dialog;
+    }
+
+    /** A positive button that hands the click to a View listener and closes the dialog. */
+    private static DialogInterface.OnClickListener viewClick(AlertDialog[] holder, View.OnClickListener listener, View view) {
+        return (dialog, which) -> {
+            if (listener != null) {
+                listener.onClick(view != null ? view : holder[0].getButton(which));
+            }
+        };
+    }
+
+    // ---- messages ----
+
+    public static void showErrorDialog(Activity activity, String title, String message) {
+        show(activity, builder(activity, title, message).setPositiveButton(text("ACCEPT"), null), null);
+    }
+
+    public static void showAlert(Activity activity, String title, String message) {
+        showErrorDialog(activity, title, message);
+    }
+
+    public static void showAlertDialog(Activity activity, String title, String message) {
+        showErrorDialog(activity, title, message);
+    }
+
+    public static void showMessage(Activity activity, String title, String message) {
+        showErrorDialog(activity, title, message);
+    }
+
+    public static void showConnectionErrorDialog(Activity activity) {
+        showErrorDialog(activity, text("ERROR"), text("CONNECTION_ERROR"));
+    }
+
+    public static void showOkDialog(Activity activity, String title, String message, String ok, DialogInterface.OnClickListener listener) {
+        show(activity, builder(activity, title, message).setPositiveButton(ok, listener), null);
+    }
+
+    public static void showCancelableDialog(Activity activity, String title, String message, String ok, DialogInterface.OnClickListener listener, boolean cancelable) {
+        show(activity, builder(activity, title, message).setPositiveButton(ok, listener).setCancelable(cancelable), null);
+    }
+
+    /** A message with one coloured button; the listener, if any, gets the button's click. */
+    public static void showSimpleMessageDialog(Activity activity, String title, String message, String button, int color, View.OnClickListener listener) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = show(activity, builder(activity, title, message).setPositiveButton(button, viewClick(holder, listener, null)), color);
+    }
+
+    /** A message under an icon (a drawable id written as text), with one coloured button. */
+    public static void showMessageWithAction(Activity activity, String title, String message, String iconRes, String button, int color, View.OnClickListener listener) {
+        AlertDialog.Builder builder = builder(activity, title, message);
+        try {
+            builder.setIcon(Integer.parseInt(iconRes));
+        } catch (NumberFormatException e) {
+            // no icon
+        }
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = show(activity, builder.setPositiveButton(button, viewClick(holder, listener, null)), color);
+    }
+
+    public static void showMessageDialog(Activity activity, String title, String message, String iconRes, String button, int color, View.OnClickListener listener, boolean cancelable) {
+        AlertDialog.Builder builder = builder(activity, title, message).setCancelable(cancelable);
+        try {
+            builder.setIcon(Integer.parseInt(iconRes));
+        } catch (NumberFormatException e) {
+            // no icon
+        }
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = show(activity, builder.setPositiveButton(button, viewClick(holder, listener, null)), color);
+    }
+
+    /** A message whose HTML links open when tapped. */
+    public static void showLinkMessageDialog(Activity activity, String title, String html) {
+        AlertDialog dialog = show(activity, builder(activity, title, Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_COMPACT))
+                .setPositiveButton(text("ACCEPT"), null), null);
+        TextView messageView = dialog.findViewById(android.R.id.message);
+        if (messageView != null) {
+            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    /**
+     * A message with a positive and a negative button; the subtitle, when given, is shown above
+     * the message (or as an image when it is an address).
+     */
+    public static void buildMessageDialog(Activity activity, String title, String message, String subtitle, String positive, String negative,
+                                          int color, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable) {
+        AlertDialog.Builder builder = builder(activity, title, null).setCancelable(cancelable);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding / 2, padding, 0);
+        if (!TextUtils.isEmpty(subtitle)) {
+            if (subtitle.startsWith("http")) {
+                ImageView image = new ImageView(activity);
+                content.addView(image, new LinearLayout.LayoutParams(padding * 3, padding * 3));
+                Glide.with(activity).load(subtitle).into(image);
+            } else {
+                TextView subtitleView = new TextView(activity);
+                subtitleView.setText(subtitle);
+                subtitleView.setTextColor(color);
+                content.addView(subtitleView);
+            }
+        }
+        TextView messageView = new TextView(activity);
+        messageView.setText(message);
+        content.addView(messageView);
+        builder.setView(content);
+        AlertDialog[] holder = new AlertDialog[1];
+        builder.setPositiveButton(positive, viewClick(holder, positiveListener, null));
+        builder.setNegativeButton(negative, viewClick(holder, negativeListener, null));
+        holder[0] = show(activity, builder, color);
+    }
+
+    /** A message under an image loaded from its address, with two buttons. */
+    public static void showImageConfirmDialog(Activity activity, String title, String message, String imageUrl, String positive, String negative,
+                                              int color, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable) {
+        buildMessageDialog(activity, title, message, imageUrl, positive, negative, color, positiveListener, negativeListener, cancelable);
+    }
+
+    /** A notice with an accept and a "later" answer; with cancelable the dialog can be dismissed. */
+    public static void showSavedNoticeDialog(Activity activity, String message, SurveyListener listener, boolean cancelable) {
+        show(activity, builder(activity, null, message).setCancelable(cancelable)
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> listener.onPositiveClick())
+                .setNegativeButton(text("LATER"), (dialog, which) -> listener.onNegativeClick()), null);
+    }
+
+    // ---- confirmations ----
+
+    public static void showOkCancelDialog(Activity activity, String title, String message, String ok, String cancel, DialogInterface.OnClickListener listener) {
+        show(activity, builder(activity, title, message).setPositiveButton(ok, listener).setNegativeButton(cancel, null), null);
+    }
+
+    public static void showConfirmCancel(Activity activity, String title, String message, String ok, String cancel, DialogInterface.OnClickListener listener) {
+        showOkCancelDialog(activity, title, message, ok, cancel, listener);
+    }
+
+    public static void showConfirm(Activity activity, String title, String message, String ok, DialogInterface.OnClickListener listener) {
+        showOkCancelDialog(activity, title, message, ok, text("CANCEL"), listener);
+    }
+
+    public static void showConfirmWithCancel(Activity activity, String title, String message, String ok, String cancel, DialogInterface.OnClickListener listener, boolean cancelable) {
+        show(activity, builder(activity, title, message).setCancelable(cancelable).setPositiveButton(ok, listener).setNegativeButton(cancel, null), null);
+    }
+
+    public static void showYesNoDialog(Activity activity, String title, String message, String yes, String no,
+                                       DialogInterface.OnClickListener yesListener, DialogInterface.OnClickListener noListener) {
+        show(activity, builder(activity, title, message).setPositiveButton(yes, yesListener).setNegativeButton(no, noListener), null);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message, String yes, String no,
+                                         DialogInterface.OnClickListener yesListener) {
+        showConfirmDialog(activity, title, message, yes, no, yesListener, null, true);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message, String yes, String no,
+                                         DialogInterface.OnClickListener yesListener, DialogInterface.OnClickListener noListener, boolean cancelable) {
+        show(activity, builder(activity, title, message).setCancelable(cancelable).setPositiveButton(yes, yesListener).setNegativeButton(no, noListener), null);
+    }
+
+    public static void showColoredTwoButtonDialog(Activity activity, String title, String message, String ok, String cancel, int color,
+                                                  DialogInterface.OnClickListener listener) {
+        show(activity, builder(activity, title, message).setPositiveButton(ok, listener).setNegativeButton(cancel, null), color);
+    }
+
+    /** Confirm, reject, or decide later (the neutral button only closes the dialog). */
+    public static void showTwoButtonLaterDialog(Activity activity, String title, String message, String confirm, String reject,
+                                                DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener rejectListener) {
+        show(activity, builder(activity, title, message).setPositiveButton(confirm, confirmListener)
+                .setNegativeButton(reject, rejectListener).setNeutralButton(text("LATER"), null), null);
+    }
+
+    public static void showChoiceWithLater(Activity activity, String title, String message, String confirm, String reject,
+                                           DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener rejectListener, String tag) {
+        showTwoButtonLaterDialog(activity, title, message, confirm, reject, confirmListener, rejectListener);
+    }
+
+    public static void showThreeButtonDialog(Activity activity, String title, String message, String first, String second, String cancel,
+                                             DialogInterface.OnClickListener firstListener, DialogInterface.OnClickListener secondListener) {
+        show(activity, builder(activity, title, message).setPositiveButton(first, firstListener)
+                .setNeutralButton(second, secondListener).setNegativeButton(cancel, null), null);
+    }
+
+    // ---- choices ----
+
+    public static void showChooseDialog(Activity activity, DialogInterface.OnClickListener listener, String[] items) {
+        show(activity, new AlertDialog.Builder(activity).setItems(items, listener), null);
+    }
+
+    public static void showChooseOptionDialog(Activity activity, String[] options, DialogInterface.OnClickListener listener) {
+        showChooseDialog(activity, listener, options);
+    }
+
+    public static void showLanguageChooser(Activity activity, List items, DialogInterface.OnClickListener listener) {
+        showChooseDialog(activity, listener, labels(items));
+    }
+
+    public static void showLanguageDialog(Activity activity, DialogInterface.OnClickListener listener, List options) {
+        show(activity, new AlertDialog.Builder(activity).setTitle(text("LANGUAGE")).setSingleChoiceItems(labels(options), -1, listener), null);
+    }
+
+    /** The options dialog of the app (a list of DialogItems). */
+    public static void showMultiSelectDialog(Activity activity, ArrayList items, OptionsDialog.OnOptionSelectedListener listener) {
+        OptionsDialog dialog = new OptionsDialog(activity);
+        dialog.setItems(items);
+        dialog.setListener(listener);
+        dialog.show();
+    }
+
+    /** A titled list; the picked option and the dialog go to the listener. */
+    public static void showActionListDialog(Activity activity, String title, List options, ItemSelectListener listener) {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = show(activity, new AlertDialog.Builder(activity).setTitle(title)
+                .setItems(labels(options), (dialog, which) -> listener.onItemSelected(options.get(which), holder[0])), null);
+    }
+
+    /** A small list popup under the anchor, the selected entry checked. */
+    public static void showCompactPopup(Activity activity, View anchor, List items, String selected, AdapterView.OnItemClickListener listener) {
+        showDropdownPopup(activity, anchor, items, selected, 0, false, listener);
+    }
+
+    public static void showDropdownPopup(Activity activity, View anchor, List items, String selected, int widthDp, boolean large,
+                                         AdapterView.OnItemClickListener listener) {
+        ListPopupWindow popup = new ListPopupWindow(activity);
+        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels(items)));
+        popup.setAnchorView(anchor);
+        if (widthDp > 0) {
+            popup.setWidth(Math.round(widthDp * activity.getResources().getDisplayMetrics().density));
+        } else {
+            popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        popup.setModal(true);
+        popup.setOnItemClickListener((parent, view, position, id) -> {
+            popup.dismiss();
+            listener.onItemClick(parent, view, position, id);
+        });
+        popup.show();
+    }
+
+    private static String[] labels(List items) {
+        if (items == null) {
+            return new String[0];
+        }
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(items.get(i));
+        }
+        return labels;
+    }
+
+    // ---- text input ----
+
+    private static EditText input(Activity activity, String hint, String value, int inputType) {
+        EditText editText = new EditText(activity);
+        editText.setHint(hint);
+        editText.setInputType(inputType);
+        if (value != null) {
+            editText.setText(value);
+            editText.setSelection(editText.getText().length());
+        }
+        return editText;
+    }
+
+    private static LinearLayout column(Activity activity, View... views) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = Math.round(20 * activity.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding / 2, padding, 0);
+        for (View view : views) {
+            content.addView(view);
+        }
+        return content;
+    }
+
+    public static void showInputDialog(Activity activity, String title, String hint, String value, int inputType, OnTextEntered listener) {
+        EditText editText = input(activity, hint, value, inputType);
+        show(activity, builder(activity, title, null).setView(column(activity, editText))
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> listener.onTextEntered(editText.getText().toString(), hint))
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    public static void showEditFieldDialog(Activity activity, String title, String message, String value, OnValueEntered listener) {
+        EditText editText = input(activity, null, value, InputType.TYPE_CLASS_TEXT);
+        show(activity, builder(activity, title, message).setView(column(activity, editText))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> listener.onValueEntered(title, editText.getText().toString()))
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /**
+     * A text with an optional check box under it; with required the text may not be empty (the
+     * hint turns to the error colour instead).
+     */
+    public static void showTextInputDialog(Activity activity, String title, String ok, String hint, String checkText, boolean checkVisible,
+                                           int color, int errorColor, OnTextChecked listener, boolean required) {
+        EditText editText = input(activity, hint, null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        CheckBox checkBox = new CheckBox(activity);
+        checkBox.setText(checkText);
+        checkBox.setVisibility(checkVisible ? View.VISIBLE : View.GONE);
+        AlertDialog dialog = show(activity, builder(activity, title, null).setView(column(activity, editText, checkBox))
+                .setPositiveButton(ok, null).setNegativeButton(text("CANCEL"), null), color);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (button != null) {
+            button.setOnClickListener(v -> {
+                String value = editText.getText().toString().trim();
+                if (required && value.isEmpty()) {
+                    editText.setHintTextColor(errorColor);
+                    return;
+                }
+                dialog.dismiss();
+                listener.onTextChecked(value, checkBox.isChecked());
+            });
+        }
+    }
+
+    /** A comment box; the listener gets the EditText, with required the comment may not be empty. */
+    public static void showCommentDialog(Activity activity, String title, String message, String ok, int color, boolean required, View.OnClickListener listener) {
+        EditText editText = input(activity, text("COMMENT"), null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        AlertDialog dialog = show(activity, builder(activity, title, message).setView(column(activity, editText))
+                .setPositiveButton(ok, null).setNegativeButton(text("CANCEL"), null), color);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (button != null) {
+            button.setOnClickListener(v -> {
+                if (required && editText.getText().toString().trim().isEmpty()) {
+                    editText.setError(text("MANDATORY_FIELD"));
+                    return;
+                }
+                dialog.dismiss();
+                listener.onClick(editText);
+            });
+        }
+    }
+
+    /** A file name box; the listener gets the EditText. */
+    public static void showFileNameDialog(Activity activity, String title, String ok, View.OnClickListener listener) {
+        EditText editText = input(activity, null, null, InputType.TYPE_CLASS_TEXT);
+        show(activity, builder(activity, title, null).setView(column(activity, editText))
+                .setPositiveButton(ok, (dialog, which) -> listener.onClick(editText))
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /** A code box; the confirm listener gets the EditText, the cancel one the dialog's click. */
+    public static void showCodeEntryDialog(Activity activity, String title, String message, String hint, String ok,
+                                           View.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
+        EditText editText = input(activity, hint, null, InputType.TYPE_CLASS_NUMBER);
+        show(activity, builder(activity, title, message).setView(column(activity, editText)).setCancelable(false)
+                .setPositiveButton(ok, (dialog, which) -> confirmListener.onClick(editText))
+                .setNegativeButton(text("CANCEL"), cancelListener), null);
+    }
+
+    /**
+     * The security PIN of the documents; the PIN goes to the listener under "retry_pin". With
+     * retry the dialog says the last PIN was wrong. Cancelling hands an empty bundle to onCancel.
+     */
+    public static void showPinDialog(Activity activity, boolean retry, OnBundleResult listener, OnBundleResult onCancel) {
+        EditText editText = input(activity, text("PIN_CODE"), null, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        show(activity, builder(activity, text("PIN_TITLE"), retry ? text("INCORRECT_SECURITY_PIN") : text("PIN_TEXT"))
+                .setView(column(activity, editText)).setCancelable(false)
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("retry_pin", editText.getText().toString());
+                    listener.onResult(bundle);
+                })
+                .setNegativeButton(text("CANCEL"), (dialog, which) -> onCancel.onResult(new Bundle())), null);
+    }
+
+    /** A verification code box; the code goes to the listener under "code". */
+    public static void showVerificationCodeDialog(Activity activity, String title, String message, OnBundleResult listener) {
+        EditText editText = input(activity, text("VERIFICATION_CODE"), null, InputType.TYPE_CLASS_NUMBER);
+        show(activity, builder(activity, title, message).setView(column(activity, editText))
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("code", editText.getText().toString());
+                    listener.onResult(bundle);
+                })
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /**
+     * The device activation notice; with askMessage the user may write a message, which goes to
+     * the listener (null otherwise).
+     */
+    public static void showDeviceActivationDialog(Activity activity, boolean askMessage, String button, OnMessageEntered listener) {
+        EditText editText = askMessage ? input(activity, text("MESSAGE"), null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE) : null;
+        AlertDialog.Builder builder = builder(activity, text("DEVICE_ACTIVATION"), text("DEVICE_ACTIVATION_MSG"));
+        if (editText != null) {
+            builder.setView(column(activity, editText));
+        }
+        show(activity, builder.setPositiveButton(button, (dialog, which) -> listener.onMessageEntered(editText != null ? editText.getText().toString() : null)), null);
+    }
+
+    /** The address and a note to send the document to; both go to the listener. */
+    public static void showDocumentMailDialog(Activity activity, Document document, OnMailRequested listener) {
+        EditText email = input(activity, text("EMAIL"), null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        EditText note = input(activity, text("MESSAGE"), null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        AlertDialog dialog = show(activity, builder(activity, document != null ? document.getName() : null, text("SEND_DOCUMENT_BY_EMAIL"))
+                .setView(column(activity, email, note))
+                .setPositiveButton(text("SEND"), null).setNegativeButton(text("CANCEL"), null), null);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (button != null) {
+            button.setOnClickListener(v -> {
+                String address = email.getText().toString().trim();
+                if (!android.util.Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
+                    email.setError(text("INVALID_EMAIL"));
+                    return;
+                }
+                dialog.dismiss();
+                listener.onMailRequested(document, address, note.getText().toString());
+            });
+        }
+    }
+
+    public static void showEmailDialog(Activity activity, Document document, OnMailRequested listener) {
+        showDocumentMailDialog(activity, document, listener);
+    }
+}
