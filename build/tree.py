@@ -81,10 +81,11 @@ def javac(files, cp, out):
         '-encoding', 'UTF-8', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
         '-implicit:none', '--release', '17'] + [os.path.join(SRC, f) for f in java]))
     r = sh(['javac', '-J-Xmx5g', '-J-Xss8m', f'@{T}/java.args'])
-    errs = collections.defaultdict(list)
+    errs = collections.defaultdict(list); last = None
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r'(/\S+?\.java):(\d+): error: (.*)', line)
-        if m: errs[rel(m.group(1), SRC)].append(f'{m.group(2)}: {m.group(3)}')
+        if m: last = errs[rel(m.group(1), SRC)]; last.append(f'{m.group(2)}: {m.group(3)}')
+        elif last and re.match(r'\s+(symbol|location):', line): last[-1] += ' | ' + ' '.join(line.split())
     if r.returncode and not errs: errs['(javac)'].append((r.stdout + r.stderr)[-3000:])
     return errs
 

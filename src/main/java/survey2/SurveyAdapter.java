@@ -54,7 +54,7 @@ import app.util3.GlideUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import items.ListItemWrapper;
 import video.VideoPlayerView;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Item 0 wraps a ResponseSurvey and every later item wraps a SurveyResponse answer, and both

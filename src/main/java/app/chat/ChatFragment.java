@@ -97,7 +97,7 @@ import app.ui.areaitem.AreaItemView;
 import app.wall.FeedListener;
 import app.wall.CategorySelectionView;
 
-import app.dialog.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.util3.AppConstants;
 import app.util3.AppLifecycleListener;

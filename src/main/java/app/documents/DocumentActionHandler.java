@@ -62,7 +62,7 @@ import app.util3.FileDownloader;
 
 import org.koin.java.KoinJavaComponent;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 

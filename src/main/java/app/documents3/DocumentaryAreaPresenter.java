@@ -2,7 +2,7 @@ package app.documents3;
 
 import app.base.BaseActivity;
 import com.valtevel.woworker.customviews.ColorUtils;
-import app.dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.document.service.DocumentDeleteService;
 import app.document.service.DocumentStatusService;
 import app.document.service.DocumentVersionService;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.SearchHolder;
 import app.binding.ContainerBinding2;
 import app.binding.ImageTextItemBinding3;
-import app.data.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 import com.valtevel.woworker.beans.Expense;
 

@@ -69,7 +69,7 @@ import menu.NotificationsMenuAction;
 import events.AppEvent;
 import events.DrawerListener;
 import events.EventBus;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

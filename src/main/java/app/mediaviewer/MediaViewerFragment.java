@@ -55,7 +55,7 @@ import app.util3.AppSession;
 import app.util3.GlideUtils;
 import app.util3.OptionsDialog;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Page fragment of the full-screen gallery showing one image, GIF or video, and acting as the view

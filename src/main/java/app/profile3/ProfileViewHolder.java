@@ -65,7 +65,7 @@ import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 import menu.MenuHost;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import userinfo2.UserInfoAdapter;
 
 public class ProfileViewHolder extends RecyclerView.ViewHolder implements ProfileView, ContentBinder, UserInfoAdapter.OnUserClickListener {

@@ -31,7 +31,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import app.dialog.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.viewer.DocumentOpener;
 

@@ -33,7 +33,7 @@ import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import screen.ScreenUtils;
 

@@ -40,7 +40,7 @@ import gallery.PhotoGrid;
 
 import autoplay.AutoplayState;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.useroption.OptionsDialogDelegate;
 

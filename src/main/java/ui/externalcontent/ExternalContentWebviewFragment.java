@@ -62,7 +62,7 @@ import app.util3.RequestBuilder;
 import pdfdownload.PdfDownloadBridge;
 import pdfdownload.WikiTextTranslator;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 

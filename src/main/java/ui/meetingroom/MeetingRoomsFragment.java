@@ -30,7 +30,7 @@ import app.util3.ContextUtils;
 
 import screen.ScreenUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import events.AppEvent;
 import events.DrawerListener;

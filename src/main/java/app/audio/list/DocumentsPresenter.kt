@@ -31,7 +31,7 @@ import app.audio.AudioItem
 import app.audio.mapping.AudioMapper
 import app.base.BaseActivity
 import app.binding.VideoFabMenuBinding
-import app.dialog.DialogHelper
+import ui.dialogs.DialogHelper
 import app.document.service.DocumentDeleteService
 import app.document.service.DocumentStatusService
 import app.document.service.DocumentVersionService

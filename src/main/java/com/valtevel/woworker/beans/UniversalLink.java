@@ -31,7 +31,7 @@ import app.util3.RequestBuilder;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Parses a link into id, sub-id, category and type, then chooses where to open it. It also

@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import app.base.BaseActivity;
 import app.binding.AudioChatBinding;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import rm.com.audiowave.AudioWaveView;
 import app.storage3.AudioDirectory;
 import app.util3.AppLogger;

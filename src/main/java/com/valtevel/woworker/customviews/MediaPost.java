@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Shows one shared media item: a YouTube or Vimeo player or preview, an image gallery, or a link

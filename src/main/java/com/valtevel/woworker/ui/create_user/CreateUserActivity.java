@@ -6,7 +6,7 @@ import app.createuser.CreateUserPresenter;
 import app.createuser.CreateUserPresenterImpl;
 import app.createuser.CreateUserView;
 import app.createuser.UserFormData;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.form.field.GenericFormView;
 import app.util3.AppSession;
 

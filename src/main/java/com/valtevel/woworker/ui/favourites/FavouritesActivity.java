@@ -41,7 +41,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 public class FavouritesActivity extends BaseActivity implements FavouritesView
 {

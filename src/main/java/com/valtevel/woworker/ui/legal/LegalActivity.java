@@ -40,7 +40,7 @@ import legal.LegalTermsView;
 
 import content.LegalContentView;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Shows one legal text with an accept option and an optional reject option, and reports the user's

@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import d2.h_2;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Hosts the notifications fragment and shows a warning dialog when a result arrives carrying a

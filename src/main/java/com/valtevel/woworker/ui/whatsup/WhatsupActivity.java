@@ -49,7 +49,7 @@ import app.ui.views.CardHolder;
 import app.ui.views.CardView2;
 import app.ui.views.ImageTextView;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
 import com.melnenix.library.experiments.domain.helper.BravoVioJavaHelper;

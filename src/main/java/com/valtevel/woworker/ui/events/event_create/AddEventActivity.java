@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 
 public class AddEventActivity extends BaseActivity implements EventFormView {

@@ -40,7 +40,7 @@ import app.binding.MapFormBinding;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for choosing a location on a map, with an optional title; it returns the choice to the

@@ -56,7 +56,7 @@ import org.koin.java.KoinJavaComponent;
 import login.LoginView;
 import app.login5.ClientSelectView;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import auth2.OpenIdRequest;
 

@@ -42,7 +42,7 @@ import app.workinghours3.WorkingHoursView;
 import app.util3.AppLifecycleListener;
 import app.util3.AppLogger;
 import app.util3.AppSession;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import play.PlayServicesChecker;
 import app.sidemenu.MenuView;
 import app.login6.MainActivityView;

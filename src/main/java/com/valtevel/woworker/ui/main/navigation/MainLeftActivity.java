@@ -14,7 +14,7 @@ import app.callbacks.CallbackRegistry;
 import decoration.DecorationHelper;
 import app.deeplink.NavigationCallback;
 import app.deeplink.NotificationRouter;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.drawer.DrawerListenerAdapter;
 import events.AppEvent;
 import events.DrawerListener;

@@ -53,7 +53,7 @@ import drawer.AppEvent;
 import menu.MenuAction;
 import menu.MenuHost;
 import menu.ScheduleMenuAction;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import result.ActivityResult;
 import playservices.PlayServicesChecker;
 

@@ -30,7 +30,7 @@ import meetingroom2.MeetingRoomExpandableAdapter;
 
 import util.StringProvider;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Picker screen for meeting rooms; on a successful pick it returns the room to the caller with

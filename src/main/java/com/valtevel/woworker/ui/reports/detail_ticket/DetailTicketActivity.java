@@ -52,7 +52,7 @@ import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 import documents.DocumentOpener;
 

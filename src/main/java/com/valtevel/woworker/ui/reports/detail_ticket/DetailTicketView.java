@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import base.BaseView;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen contract for the ticket detail screen, extending the shared BaseView.

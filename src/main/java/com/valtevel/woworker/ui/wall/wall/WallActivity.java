@@ -34,7 +34,7 @@ import menu.MenuHost;
 import menu.CompanyAreaDetailAction;
 import menu.MenuAction;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;

@@ -25,7 +25,7 @@ import resources.ResourcesCompat;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for a planned time registration; the presenter drives loading and saving, and this class

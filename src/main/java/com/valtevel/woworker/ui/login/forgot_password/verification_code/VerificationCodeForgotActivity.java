@@ -28,7 +28,7 @@ import d2.h_2;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import designsystem.theme.ThemeSeed;
 

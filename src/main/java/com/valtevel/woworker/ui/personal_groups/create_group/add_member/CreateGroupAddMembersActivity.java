@@ -39,7 +39,7 @@ import g.a_2;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Collects members for a group; returns them with result 111, or passes on the detail screen's

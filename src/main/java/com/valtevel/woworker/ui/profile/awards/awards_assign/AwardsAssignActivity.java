@@ -29,7 +29,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen where the user picks an award from an expandable list and confirms assigning it; the

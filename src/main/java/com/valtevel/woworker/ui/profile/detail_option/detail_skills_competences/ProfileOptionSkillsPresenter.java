@@ -22,7 +22,7 @@ import profile.ProfileOptionView;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Presenter for the profile skills or competences list; origin_type 1 shows skills, any other

@@ -26,7 +26,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import android.content.Context;
 

@@ -27,7 +27,7 @@ import evaluation.EvaluationDetailAdapter;
 import evaluation.EvaluationDetailView;
 import evaluation.EvaluationItemListener;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Presenter for the period detail screen. It draws the cached period first, then asks the model

@@ -32,7 +32,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import screen.ScreenUtils;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.expenses.categories.ExpensesCategoriesPresenter;
 import app.expenses.categories.ExpensesCategoriesPresenterImpl;
 import app.expenses.categories.ExpensesCategoriesView;

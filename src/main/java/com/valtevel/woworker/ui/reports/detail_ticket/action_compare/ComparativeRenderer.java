@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import ui.datetext.DateUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import adapters.ComparativeAdapter;
 import adapters.ComparativeItemView;

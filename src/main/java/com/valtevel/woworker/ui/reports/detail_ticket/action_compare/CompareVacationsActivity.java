@@ -37,7 +37,7 @@ import fabmenu.MenuListener;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for comparing vacation calendars; the month spinner is firstSpinner and the year spinner

@@ -28,7 +28,7 @@ import d2.h_2;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen that lists the steps of one process; the presenter owns the data and drives this view

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Keeps the current config, renders one WorkingDayView per weekday, and reacts to timeslot and day

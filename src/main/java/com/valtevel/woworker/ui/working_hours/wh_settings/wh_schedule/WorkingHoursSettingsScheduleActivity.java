@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for the usual weekly schedule. It owns the toolbar and content layout, and passes every

@@ -29,7 +29,7 @@ import app.binding.ToolbarAutocompleteBinding;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for editing either a period's evaluator notes or a ticket level's observations, depending

@@ -24,7 +24,7 @@ import com.valtevel.woworker.dto.response.ResponseGenericFields;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.AppUtils;
 import app.util3.AppSession;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.form.field.FieldView;
 import app.form.field.FieldIntentBase;
 import app.form.field.GenericFormView;

@@ -32,7 +32,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Detail screen for one expense; result code 157 tells the caller the expense changed so its list

@@ -33,7 +33,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Detail screen for one settlement. The presenter reads the settlement id from the launch extras,
