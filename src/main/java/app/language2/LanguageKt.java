@@ -21,7 +21,7 @@ public abstract class LanguageKt {
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             return Language2.valueOf(upperCase);
         } catch (IllegalArgumentException e10) {
-            AppLogger.logError(AppLogger.INSTANCE, null, e10, 1, null);
+            AppLogger.error2$default(AppLogger.INSTANCE, null, null, e10, 3, null);
             return Language2.EN;
         }
     }

@@ -103,7 +103,7 @@ public final class StringStore implements LocalStrings {
         } catch (IOException e) {
             String localizedMessage = e.getLocalizedMessage();
             if (localizedMessage != null) {
-                AppLogger.warn$default(AppLogger.INSTANCE, null, localizedMessage, 1, null);
+                AppLogger.warn2$default(AppLogger.INSTANCE, null, localizedMessage, 1, null);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class StringStore implements LocalStrings {
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
-            AppLogger.error$default(AppLogger.INSTANCE, Reflection.getOrCreateKotlinClass(StringStore.class).getSimpleName(), null, e, 2, null);
+            AppLogger.error2$default(AppLogger.INSTANCE, Reflection.getOrCreateKotlinClass(StringStore.class).getSimpleName(), null, e, 2, null);
             return null;
         }
     }

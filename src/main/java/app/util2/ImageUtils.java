@@ -78,7 +78,7 @@ public abstract class ImageUtils {
             } catch (CancellationException e) {
                 throw e;
             } catch (Exception e) {
-                AppLogger.logException$default(AppLogger.INSTANCE, null, null, e, 3, null);
+                AppLogger.error2$default(AppLogger.INSTANCE, null, null, e, 3, null);
             }
         }
         return withExif;
@@ -109,7 +109,7 @@ public abstract class ImageUtils {
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            AppLogger.logException$default(AppLogger.INSTANCE, null, null, e, 3, null);
+            AppLogger.error2$default(AppLogger.INSTANCE, null, null, e, 3, null);
         }
         return isLandscape;
     }

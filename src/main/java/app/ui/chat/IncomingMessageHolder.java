@@ -24,7 +24,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import e5.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -196,19 +196,19 @@ public class IncomingMessageHolder extends BaseChatItemView {
             holder.avatar.setVisibility(View.INVISIBLE);
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
-            ImageLoader imageLoader = new ImageLoader(ctx);
+            AQuery imageLoader = new AQuery(ctx);
             // Si el mensaje está bloqueado, muestra el avatar genérico con tinte gris
             if (msgChat.isBlocked()) {
                 Drawable iconDefaultProfile = ctx.getResources().getDrawable(R.drawable.default_profile_list);
                 // The filter is set on the view itself, so it persists through recycling. The
                 // non-blocked branch clears it with setColorFilter(null).
                 holder.avatar.setColorFilter(ctx.getResources().getColor(R.color.text_item_msg_time), PorterDuff.Mode.SRC_OUT);
-                imageLoader.target(holder.avatar).image(iconDefaultProfile);
+                imageLoader.id(holder.avatar).image(iconDefaultProfile);
             } else {
                 // Limpia cualquier filtro gris previo antes de cargar la imagen real
                 holder.avatar.setColorFilter(null);
                 // The URL is rewritten to request a "68x68" image.
-                imageLoader.target(holder.avatar).image(ImageUrlUtils.replaceStorageUrl(this.msgChat.getUser().getImage(),"68x68"),
+                imageLoader.id(holder.avatar).image(ImageUrlUtils.replaceStorageUrl(this.msgChat.getUser().getImage(),"68x68"),
                         true, true);
             }
         }
