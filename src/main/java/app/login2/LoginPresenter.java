@@ -369,7 +369,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
     @Override
     public void saveToken(String token) {
-        prefs.putValue(CacheKeys.tokenKey(), token);
+        prefs.putValue(CacheKeys.currentSessionKey(), token);
     }
 
 
@@ -411,15 +411,15 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     @Override
     public ArrayList getStoredList() {
 
-        String email = prefs.getValue(CacheKeys.loginEmailKey());
-        // Stored logins are looked up by the email saved under loginEmailKey.
+        String email = prefs.getValue(CacheKeys.sessionsListKey());
+        // Stored logins are looked up by the ids saved under sessionsListKey, joined with "-".
         return prefs.getLogins(email);
     }
 
 
     @Override
     public String getStoredToken() {
-        return prefs.getValue(CacheKeys.storedTokenKey());
+        return prefs.getValue(CacheKeys.currentSessionKey());
     }
 
 

@@ -35,7 +35,7 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
     public String resolveText(String key) {
         ResponseLogin login = this.getCurrentLogin();
         // With no login, this returns an empty string, which callers treat the same as "no cache".
-        return login != null ? this.dbHelper.getValue(CacheKeys.buildKey(key, login.getId())) : "";
+        return login != null ? this.dbHelper.getValue(CacheKeys.periodKey(key, login.getId())) : "";
     }
 
     @Override
@@ -48,8 +48,8 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
         ResponseLogin login = this.getCurrentLogin();
         if (login != null) {
             String postStr = RequestBuilder.buildPeriodRequest(login.getSessionId(), periodId, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context));
-            // This concatenates the period id and user id, then buildKey adds the user id again;
-            // onPeriodLoaded stores under buildKey(periodId, userId), so the read and write keys
+            // This concatenates the period id and user id, then periodKey adds the user id again;
+            // onPeriodLoaded stores under periodKey(periodId, userId), so the read and write keys
             // can differ.
             String cacheKey = periodId + login.getId();
             String cache = this.resolveText(cacheKey);
@@ -91,7 +91,7 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
             // loading states are still cleared below.
             if (!content.equals(data.getString("cache"))) {
                 int periodId = data.getInt("period_id");
-                String db_key = CacheKeys.buildKey(String.valueOf(periodId), data.getString("user_id"));
+                String db_key = CacheKeys.periodKey(String.valueOf(periodId), data.getString("user_id"));
                 this.dbHelper.putValue(db_key, content);
                 this.periodView.showPeriods(response);
             }
