@@ -40,7 +40,7 @@ class AesKeyStore(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.crashlytics(t=e)
+            AppLogger.INSTANCE.error2(null, "", e)
             text
         }
     }

@@ -148,20 +148,20 @@ class GoogleLoginDataSource(
             }
 
         } catch (e: UnresolvedAddressException) {
-            AppLogger.log(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
                 AuthError.NetworkError.NoInternetError,
             )
 
         } catch (e: SerializationException) {
-            AppLogger.log(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
                 AuthError.NetworkError.SerializationError,
             )
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.log(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
                 AuthError.NetworkError.UnknownNetworkError,
             )

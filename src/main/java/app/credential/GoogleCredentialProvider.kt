@@ -56,7 +56,7 @@ class GoogleCredentialProvider(
                 )
                 parseCredential(creds)
             } catch (e: GetCredentialException) {
-                AppLogger.logE(throwable = e)
+                AppLogger.INSTANCE.error2(null, "", e)
                 ErrorResult(CredentialError.GetCredentialError)
             }
         }
@@ -71,7 +71,7 @@ class GoogleCredentialProvider(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.logE(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             callback.onError(e)
         }
     }
@@ -88,19 +88,14 @@ class GoogleCredentialProvider(
                     val idToken = GoogleIdTokenCredential.createFrom(credential.data)
                     return SuccessResult(idToken.idToken)
                 } catch (e: GoogleIdTokenParsingException) {
-                    AppLogger.logE(throwable = e)
+                    AppLogger.INSTANCE.error2(null, "", e)
                     return ErrorResult(CredentialError.GoogleIdTokenParsingError)
                 }
             } else {
-                AppLogger.logE(
-                    GoogleCredentialProvider::class.java.simpleName,
-                    "Unrecognized credential type"
-                )
+                AppLogger.INSTANCE.error2(GoogleCredentialProvider::class.java.simpleName, "Unrecognized credential type", null)
             }
         } else {
-            AppLogger.logE(
-                GoogleCredentialProvider::class.java.simpleName, "Unexpected credential type"
-            )
+            AppLogger.INSTANCE.error2(GoogleCredentialProvider::class.java.simpleName, "Unexpected credential type", null)
         }
         return ErrorResult(CredentialError.UnknownCredentialError)
     }

@@ -105,17 +105,17 @@ class ClientCodeRemoteSource(
 
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is reported as no internet.
-            AppLogger.logger.error(exception = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.logger.error(exception = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating. This catch must stay above the
             // general Exception catch, which would otherwise swallow it.
             throw e
         } catch (e: Exception) {
-            AppLogger.logger.error(exception = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 

@@ -132,7 +132,7 @@ class MyCardsViewModel(
 
             } catch (e: JSONException) {
                 // On a JSON error the failure is only logged and null is returned.
-                AppLogger.e(UserProfile::class.simpleName, throwable = e)
+                AppLogger.INSTANCE.error2(UserProfile::class.simpleName, "", e)
             }
         } else if (card.getContents().size == 1) {
             return card.getContents()[0].value

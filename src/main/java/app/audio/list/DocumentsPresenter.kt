@@ -190,7 +190,7 @@ class DocumentsPresenter(
             intent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
             activity.startActivity(Intent.createChooser(intent, "Share File"))
         } catch (ex: ActivityNotFoundException) {
-            AppLogger.log(throwable = ex)
+            AppLogger.INSTANCE.error2(null, "", ex)
             Toast.makeText(activity, AppSession.getSessionString("NO_HANDLER"), Toast.LENGTH_LONG).show()
         }
     }

@@ -104,7 +104,7 @@ class DefaultFileUtils(val context: Context) : FileUtils {
             } catch (c: CancellationException) {
                 throw c
             } catch (e: Exception) {
-                AppLogger.logError(throwable = e)
+                AppLogger.INSTANCE.error2(null, "", e)
                 null
             }
         }
@@ -127,7 +127,7 @@ class DefaultFileUtils(val context: Context) : FileUtils {
             // Rethrown so the caller's cancellation still propagates.
             throw c
         } catch (e: Exception) {
-            AppLogger.logError(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return null
         }
     }

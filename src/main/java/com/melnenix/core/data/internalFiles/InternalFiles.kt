@@ -28,7 +28,7 @@ class InternalFiles(
         } catch (e: IOException) {
             // Any read failure, including a missing asset, is logged and reported as null rather
             // than thrown.
-            AppLogger.error(TAG, "Failed to read asset file: $fileName", e)
+            AppLogger.INSTANCE.error2(TAG, "Failed to read asset file: $fileName", e)
             null
         }
     }
@@ -48,7 +48,7 @@ class InternalFiles(
                 copy(inputStream, outputStream)
             }
         } catch (e: IOException) {
-            AppLogger.error(TAG, "Failed to copy asset file: $fileName", e)
+            AppLogger.INSTANCE.error2(TAG, "Failed to copy asset file: $fileName", e)
         }
     }
 
@@ -62,7 +62,7 @@ class InternalFiles(
                 String(buffer, StandardCharsets.UTF_8)
             }
         } catch (e: IOException) {
-            e.localizedMessage?.let { AppLogger.log(message = it) }
+            e.localizedMessage?.let { AppLogger.INSTANCE.info2(null, it) }
             null
         }
     }
@@ -109,7 +109,7 @@ class InternalFiles(
                 }
             }
         } catch (e: IOException) {
-            AppLogger.error(TAG, "Failed to convert file to byte array", e)
+            AppLogger.INSTANCE.error2(TAG, "Failed to convert file to byte array", e)
             // The error is logged and then rethrown, so callers still see the failure.
             throw e
         }
@@ -122,7 +122,7 @@ class InternalFiles(
         try {
             FileOutputStream(directoryInstance).use { outStream -> outStream.write(bytes) }
         } catch (e: IOException) {
-            AppLogger.error(TAG, "IOException $fileName", e)
+            AppLogger.INSTANCE.error2(TAG, "IOException $fileName", e)
         }
     }
 

@@ -97,7 +97,7 @@ class HttpClientFactory(
         for (i in message.indices step 4000) {
             val end = minOf(i + 4000, message.length)
             val chunk = message.substring(i, end)
-            AppLogger.debug(TAG, chunk)
+            AppLogger.INSTANCE.debug2(TAG, chunk)
         }
     }
 

@@ -62,10 +62,10 @@ class ObbetorRemoteDataSourceDefault(
                     parseBody(response.body(), status)
                 }
             } catch (ex: UnresolvedAddressException) {
-                AppLogger.error(throwable = ex)
+                AppLogger.INSTANCE.error2(null, "", ex)
                 AuthResult.ErrorResult(NoInternetError)
             } catch (ex: SerializationException) {
-                AppLogger.error(throwable = ex)
+                AppLogger.INSTANCE.error2(null, "", ex)
                 AuthResult.ErrorResult(SerializationError)
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so coroutine cancellation still propagates; without
@@ -73,7 +73,7 @@ class ObbetorRemoteDataSourceDefault(
                 // UnknownNetworkError.
                 throw ex
             } catch (ex: Exception) {
-                AppLogger.error(throwable = ex)
+                AppLogger.INSTANCE.error2(null, "", ex)
                 AuthResult.ErrorResult(UnknownNetworkError)
             }
         // The success payload is dropped here, since callers only need to know whether sending

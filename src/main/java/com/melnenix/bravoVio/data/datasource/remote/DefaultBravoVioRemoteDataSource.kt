@@ -94,15 +94,15 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
         } catch (th: UnresolvedAddressException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (th: SerializationException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // The non-null assertion below relies on the SUCCESS branch above: a SuccessResult is only
@@ -174,15 +174,15 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
         } catch (th: UnresolvedAddressException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (th: SerializationException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // The success branch is only reached from the SUCCESS case above. Its boolean still
@@ -247,15 +247,15 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
         } catch (th: UnresolvedAddressException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (th: SerializationException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // The non-null assertion depends on the null check in the SUCCESS branch above.
@@ -318,15 +318,15 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
         } catch (th: UnresolvedAddressException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (th: SerializationException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // The non-null assertion depends on the null check in the SUCCESS branch above.
@@ -382,15 +382,15 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
         } catch (th: UnresolvedAddressException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (th: SerializationException) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            AppLogger.error(th = th)
+            AppLogger.INSTANCE.error2(null, "", th)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
     }

@@ -61,11 +61,7 @@ class PreferencesHappyDefault(
             is GeneralSecurityException,
             is IOException,
             is PreferencesNullException,
-            -> AppLogger.logger.error(
-                tag = TAG,
-                msg = msg,
-                throwable = error
-            )
+            -> AppLogger.INSTANCE.error2(TAG, msg, error)
 
             else -> throw error
         }
@@ -86,9 +82,7 @@ class PreferencesHappyDefault(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            AppLogger.logger.logException(
-                exception = exception
-            )
+            AppLogger.INSTANCE.error2(null, "", exception)
             handleException("preferences load", exception)
         }
 
@@ -102,9 +96,7 @@ class PreferencesHappyDefault(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            AppLogger.logger.logException(
-                exception = exception
-            )
+            AppLogger.INSTANCE.error2(null, "", exception)
             handleException<Unit>("preferences save", exception)
         }
     }

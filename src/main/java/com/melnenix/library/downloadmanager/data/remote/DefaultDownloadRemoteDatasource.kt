@@ -71,15 +71,15 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
                 }
             }
         } catch (e: UnresolvedAddressException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.Error(AuthError.Network.NoInternet)
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.Error(AuthError.Network.Serialization)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.Error(AuthError.Network.Unknown)
         }
         // Only a success is converted to a remote file; an error keeps its original error value.

@@ -17,7 +17,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import logging.AppLogger
+import app.logging3.AppLogger
 import network.ResponseStatus
 import network.resolveUrl
 import org.koin.core.annotation.Single
@@ -58,7 +58,7 @@ class ExperimentsRemoteDatasourceDefault(
             // swallowed as a parse failure.
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             null
         }
     }
@@ -80,13 +80,13 @@ class ExperimentsRemoteDatasourceDefault(
             } catch (e: UnresolvedAddressException) {
                 // Typically raised when the host cannot be resolved, so it is reported as no
                 // internet.
-                AppLogger.error(throwable = e)
+                AppLogger.INSTANCE.error2(null, "", e)
                 AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
             } catch (e: SerializationException) {
-                AppLogger.error(throwable = e)
+                AppLogger.INSTANCE.error2(null, "", e)
                 AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
             } catch (e: Exception) {
-                AppLogger.error(throwable = e)
+                AppLogger.INSTANCE.error2(null, "", e)
                 AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
             }
             when (result) {
@@ -94,7 +94,7 @@ class ExperimentsRemoteDatasourceDefault(
                 is AuthResult.SuccessResult -> parseBody(result.data as String)
             }
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         }
     }

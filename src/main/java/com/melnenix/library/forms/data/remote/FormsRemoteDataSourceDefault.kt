@@ -8,7 +8,7 @@ import io.ktor.client.request.setBody
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging3.AppLogger
 import mapper.toModel
 import model.DynamicOptions
 import network.BaseResponseWithContent
@@ -91,10 +91,10 @@ internal class FormsRemoteDataSourceDefault(
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is the closest signal here for no connectivity, so it maps to
             // NoInternetError instead of the generic fallback.
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: Exception) {
             // Coroutine cancellation must propagate rather than become an error result;
@@ -102,7 +102,7 @@ internal class FormsRemoteDataSourceDefault(
             // cancellation extends on the JVM, so swallowing it here would keep a cancelled caller
             // running.
             if (e is CancellationException) throw e
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 
@@ -165,16 +165,16 @@ internal class FormsRemoteDataSourceDefault(
             }
 
         } catch (e: UnresolvedAddressException) {
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: Exception) {
             // Rethrown so cancellation of the calling coroutine is not reported as a network
             // error.
             if (e is CancellationException) throw e
-            AppLogger.error(cause = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 

@@ -51,7 +51,7 @@ class KeyGenerator(
 
                 return key
             } catch (exception: NoSuchAlgorithmException) {
-                AppLogger.logError(throwable = exception)
+                AppLogger.INSTANCE.error2(null, "", exception)
 
                 throw exception
             }

@@ -46,7 +46,7 @@ internal class VideoConverterImpl(
         try {
             metadataRetriever.setDataSource(input)
         } catch (e: IllegalArgumentException) {
-            AppLogger.error(VideoConverterImpl::class.simpleName, throwable = e)
+            AppLogger.INSTANCE.error2(VideoConverterImpl::class.simpleName, "", e)
             return VideoMetaData(0, 0, 0)
         }
         val rotation = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)

@@ -96,10 +96,10 @@ class IxbeNoRemoteDataSourceDefault(
                 }
             }
         } catch (e: UnresolvedAddressException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             // CancellationException is rethrown so coroutine cancellation still propagates; the
@@ -107,7 +107,7 @@ class IxbeNoRemoteDataSourceDefault(
             // error.
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // Callers only learn success or the error kind; the parsed response is dropped.

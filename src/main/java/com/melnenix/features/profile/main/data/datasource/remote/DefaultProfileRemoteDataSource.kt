@@ -102,10 +102,10 @@ class DefaultProfileRemoteDataSource(
             }
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is treated as having no connection.
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             // Rethrowing keeps coroutine cancellation working; this clause must stay above the
@@ -113,7 +113,7 @@ class DefaultProfileRemoteDataSource(
             // UnknownNetworkError.
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 
@@ -156,15 +156,15 @@ class DefaultProfileRemoteDataSource(
             val result = response.body<String>()
             AuthResult.SuccessResult(result)
         } catch (e: UnresolvedAddressException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
     }
@@ -226,15 +226,15 @@ class DefaultProfileRemoteDataSource(
                 else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
             }
         } catch (e: UnresolvedAddressException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.error(throwable = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
     }

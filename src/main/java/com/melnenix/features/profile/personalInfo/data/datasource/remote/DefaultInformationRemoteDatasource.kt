@@ -98,10 +98,10 @@ class DefaultInformationRemoteDatasource(
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is reported as NoInternetError rather than as a generic
             // failure.
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             // Cancellation is rethrown before the generic Exception catch, otherwise a cancelled
@@ -109,7 +109,7 @@ class DefaultInformationRemoteDatasource(
             // it had failed normally.
             throw e
         } catch (e: Exception) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 
@@ -137,15 +137,15 @@ class DefaultInformationRemoteDatasource(
             response.body<UserInfoTypesResponse>()
 
         } catch (e: UnresolvedAddressException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 
@@ -176,15 +176,15 @@ class DefaultInformationRemoteDatasource(
             response.body<UserInfoTypesResponse>()
 
         } catch (e: UnresolvedAddressException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
 
@@ -230,15 +230,15 @@ class DefaultInformationRemoteDatasource(
             }
 
         } catch (e: UnresolvedAddressException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.logError(error = e)
+            AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
     }
