@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.customviews.OptionsDialog;
+import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,11 @@ public final class DialogHelper {
     /** The result of a code dialog as a bundle (key "retry_pin" for a PIN). */
     public interface OnBundleResult {
         void onResult(Bundle bundle);
+    }
+
+    /** An entry picked from a list. */
+    public interface OnItemPicked {
+        void onItemPicked(Object item);
     }
 
     /** The message entered, or null when none was asked for. */
@@ -330,6 +336,83 @@ public final class DialogHelper {
         AlertDialog[] holder = new AlertDialog[1];
         holder[0] = show(activity, new AlertDialog.Builder(activity).setTitle(title)
                 .setItems(labels(options), (dialog, which) -> listener.onItemSelected(options.get(which), holder[0])), null);
+    }
+
+    /** A list of entries under a description; the picked entry goes to the listener. */
+    public static void showLinkListDialog(Activity activity, String title, String description, String hint, String cancel, int color,
+                                          List items, OnItemPicked listener) {
+        TextView descriptionView = new TextView(activity);
+        descriptionView.setText(description);
+        android.widget.ListView list = new android.widget.ListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels(items)));
+        AlertDialog dialog = show(activity, builder(activity, title, null).setView(column(activity, descriptionView, list))
+                .setNegativeButton(cancel, null), color);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            listener.onItemPicked(items.get(position));
+        });
+    }
+
+    /** A list with a search box over it, the entry at selectedIndex checked. */
+    public static void showSearchableListDialog(Activity activity, int action, String title, List items, int selectedIndex,
+                                                ItemSelectListener listener) {
+        EditText search = input(activity, text("SEARCH"), null, InputType.TYPE_CLASS_TEXT);
+        android.widget.ListView list = new android.widget.ListView(activity);
+        list.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+        List<Object> shown = new ArrayList<>(items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice,
+                new ArrayList<>(java.util.Arrays.asList(labels(shown))));
+        list.setAdapter(adapter);
+        if (selectedIndex >= 0 && selectedIndex < items.size()) {
+            list.setItemChecked(selectedIndex, true);
+        }
+        AlertDialog dialog = show(activity, builder(activity, title, null).setView(column(activity, search, list))
+                .setNegativeButton(text("CANCEL"), null), null);
+        search.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                String query = s.toString().trim().toLowerCase();
+                shown.clear();
+                for (Object item : items) {
+                    if (String.valueOf(item).toLowerCase().contains(query)) {
+                        shown.add(item);
+                    }
+                }
+                adapter.clear();
+                adapter.addAll(labels(shown));
+                list.clearChoices();
+            }
+        });
+        list.setOnItemClickListener((parent, view, position, id) -> listener.onItemSelected(shown.get(position), dialog));
+    }
+
+    /** The accounts signed in on this device, the current one checked; the picked one goes to the listener. */
+    public static void showAccountPickerDialog(Activity activity, List accounts, String currentId, ItemSelectListener listener) {
+        String[] names = new String[accounts.size()];
+        int checked = -1;
+        for (int i = 0; i < names.length; i++) {
+            Object account = accounts.get(i);
+            if (account instanceof ResponseLogin) {
+                ResponseLogin login = (ResponseLogin) account;
+                names[i] = login.getFullName();
+                if (currentId != null && currentId.equals(login.getId())) {
+                    checked = i;
+                }
+            } else {
+                names[i] = String.valueOf(account);
+            }
+        }
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = show(activity, new AlertDialog.Builder(activity).setTitle(text("ACCOUNTS"))
+                .setSingleChoiceItems(names, checked, (dialog, which) -> listener.onItemSelected(accounts.get(which), holder[0])), null);
     }
 
     /** A small list popup under the anchor, the selected entry checked. */
