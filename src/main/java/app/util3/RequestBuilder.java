@@ -313,6 +313,11 @@ public final class RequestBuilder {
                 .put("idiom", idiom).toString();
     }
 
+    public static String buildChatNotificationUrl(Object sessionId, Object message, Object idiom, Object version) {
+        return new Body().put("session_id", sessionId).put("message", message).put("idiom", idiom)
+                .put("version", version).toString();
+    }
+
     public static String buildClientOptionalRequest(Object sessionId, Object clientIdParam, Object version,
             Object idiom) {
         return new Body().put("session_id", sessionId).put("client_id_param", clientIdParam).put("version", version)
@@ -548,9 +553,9 @@ public final class RequestBuilder {
                 .put("code", code).put("idiom", idiom).toString();
     }
 
-    public static String buildFollowRequest(Object sessionId, Object followingId, Object state, Object version,
+    public static String buildFollowRequest(Object sessionId, Object coworkerId, Object status, Object version,
             Object idiom) {
-        return new Body().put("session_id", sessionId).put("following_id", followingId).put("state", state)
+        return new Body().put("session_id", sessionId).put("coworker_id", coworkerId).put("status", status)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -572,6 +577,15 @@ public final class RequestBuilder {
         return new Body().put("session_id", sessionId).put("is_private", isPrivate).put("value", value)
                 .put("name", name).put("image_path", imagePath).put("description", description)
                 .put("coworkers", coworkers).put("version", version).put("idiom", idiom).toString();
+    }
+
+    public static String buildGroupUpdateRequest(Object sessionId, Object name, Object description, Object headerImage,
+            Object iconImage, Object access, Object chat, Object notifications, Object alwaysEnabled, Object groupId,
+            Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("name", name).put("description", description)
+                .put("header_image", headerImage).put("icon_image", iconImage).put("access", access).put("chat", chat)
+                .put("notifications", notifications).put("always_enabled", alwaysEnabled).put("group_id", groupId)
+                .put("version", version).put("idiom", idiom).toString();
     }
 
     public static String buildGroupingMeetingOptionalRequest(Object sessionId, Object docId, Object userId,
@@ -641,6 +655,12 @@ public final class RequestBuilder {
     public static String buildIterationRequest(Object sessionId, Object id, Object surveySessionId, Object version,
             Object idiom) {
         return new Body().put("session_id", sessionId).put("id", id).put("survey_session_id", surveySessionId)
+                .put("version", version).put("idiom", idiom).toString();
+    }
+
+    public static String buildLeaveAreaRequest(Object sessionId, Object areaId, Object userId, Object version,
+            Object idiom) {
+        return new Body().put("session_id", sessionId).put("area_id", areaId).put("user_id", userId)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -932,6 +952,11 @@ public final class RequestBuilder {
         return new Body().put("session_id", sessionId).put("title", title).put("messages", messages)
                 .put("value", value).put("value_2", value2).put("option", option).put("value_3", value3)
                 .put("name", name).put("version", version).put("idiom", idiom).toString();
+    }
+
+    public static String buildRecordRequest(Object sessionId, Object identifier, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("identifier", identifier).put("version", version)
+                .put("idiom", idiom).toString();
     }
 
     public static String buildRegisterRequest(Object value, Object email, Object name, Object lastName,
