@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
@@ -413,6 +414,36 @@ public final class DialogHelper {
         AlertDialog[] holder = new AlertDialog[1];
         holder[0] = show(activity, new AlertDialog.Builder(activity).setTitle(text("ACCOUNTS"))
                 .setSingleChoiceItems(names, checked, (dialog, which) -> listener.onItemSelected(accounts.get(which), holder[0])), null);
+    }
+
+    /** A legend: each BaseData's colour (its key, "#RRGGBB") as a swatch before its name (its value). */
+    public static void showColorLegendDialog(Activity activity, String title, List items, int color) {
+        LinearLayout content = column(activity);
+        float density = activity.getResources().getDisplayMetrics().density;
+        for (Object item : items) {
+            if (!(item instanceof BaseData)) {
+                continue;
+            }
+            BaseData entry = (BaseData) item;
+            LinearLayout row = new LinearLayout(activity);
+            row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            row.setPadding(0, Math.round(4 * density), 0, Math.round(4 * density));
+            View swatch = new View(activity);
+            try {
+                swatch.setBackgroundColor(android.graphics.Color.parseColor(entry.getKey()));
+            } catch (IllegalArgumentException | NullPointerException e) {
+                swatch.setBackgroundColor(android.graphics.Color.GRAY);
+            }
+            int size = Math.round(16 * density);
+            LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(size, size);
+            swatchParams.setMarginEnd(Math.round(12 * density));
+            row.addView(swatch, swatchParams);
+            TextView name = new TextView(activity);
+            name.setText(entry.getValue());
+            row.addView(name);
+            content.addView(row);
+        }
+        show(activity, builder(activity, title, null).setView(content).setPositiveButton(text("ACCEPT"), null), color);
     }
 
     /** A small list popup under the anchor, the selected entry checked. */
