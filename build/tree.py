@@ -78,7 +78,7 @@ def javac(files, cp, out):
     shutil.rmtree(out, ignore_errors=True); os.makedirs(out); os.makedirs(f'{T}/empty', exist_ok=True)
     if not java: return {}
     open(f'{T}/java.args', 'w').write('\n'.join(['-cp', ':'.join(cp), '-d', out, '-sourcepath', f'{T}/empty',
-        '-encoding', 'UTF-8', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
+        '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
         '-implicit:none', '--release', '17'] + [os.path.join(SRC, f) for f in java]))
     r = sh(['javac', '-J-Xmx5g', '-J-Xss8m', f'@{T}/java.args'])
     errs = collections.defaultdict(list); last = None

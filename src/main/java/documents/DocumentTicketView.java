@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util3.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.DocumentTicket;
 import com.valtevel.woworker.utils.AppUtils;

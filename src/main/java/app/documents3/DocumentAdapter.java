@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Document;

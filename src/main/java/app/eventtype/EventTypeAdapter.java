@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.EventType;
 import com.valtevel.woworker.utils.AppUtils;
