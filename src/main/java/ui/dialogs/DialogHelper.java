@@ -23,6 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.valtevel.woworker.beans.BaseData;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
@@ -383,7 +385,7 @@ public final class DialogHelper {
                 String query = s.toString().trim().toLowerCase();
                 shown.clear();
                 for (Object item : items) {
-                    if (String.valueOf(item).toLowerCase().contains(query)) {
+                    if (label(item).toLowerCase().contains(query)) {
                         shown.add(item);
                     }
                 }
@@ -395,20 +397,26 @@ public final class DialogHelper {
         list.setOnItemClickListener((parent, view, position, id) -> listener.onItemSelected(shown.get(position), dialog));
     }
 
+    /** The company's skills to add; the picked one goes to the listener. */
+    public static void showSkillDialog(Activity activity, String title, List skills, ItemSelectListener listener) {
+        showActionListDialog(activity, title, skills, listener);
+    }
+
+    /** The coworkers of a list (such as those who validated a skill), to read. */
+    public static void showCoworkerListDialog(Activity activity, String title, ResponseLogin user, List coworkers) {
+        show(activity, new AlertDialog.Builder(activity).setTitle(title).setItems(labels(coworkers), null)
+                .setPositiveButton(text("CLOSE"), null), null);
+    }
+
     /** The accounts signed in on this device, the current one checked; the picked one goes to the listener. */
     public static void showAccountPickerDialog(Activity activity, List accounts, String currentId, ItemSelectListener listener) {
         String[] names = new String[accounts.size()];
         int checked = -1;
         for (int i = 0; i < names.length; i++) {
             Object account = accounts.get(i);
-            if (account instanceof ResponseLogin) {
-                ResponseLogin login = (ResponseLogin) account;
-                names[i] = login.getFullName();
-                if (currentId != null && currentId.equals(login.getId())) {
-                    checked = i;
-                }
-            } else {
-                names[i] = String.valueOf(account);
+            names[i] = label(account);
+            if (account instanceof ResponseLogin && currentId != null && currentId.equals(((ResponseLogin) account).getId())) {
+                checked = i;
             }
         }
         AlertDialog[] holder = new AlertDialog[1];
@@ -475,9 +483,26 @@ public final class DialogHelper {
         }
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = String.valueOf(items.get(i));
+            labels[i] = label(items.get(i));
         }
         return labels;
+    }
+
+    /** How an entry reads in a list: the name of a skill, coworker or account, the value of a BaseData. */
+    private static String label(Object item) {
+        if (item instanceof Skill) {
+            return ((Skill) item).getName();
+        }
+        if (item instanceof Coworker) {
+            return ((Coworker) item).getCompleteName();
+        }
+        if (item instanceof ResponseLogin) {
+            return ((ResponseLogin) item).getFullName();
+        }
+        if (item instanceof BaseData) {
+            return ((BaseData) item).getValue();
+        }
+        return String.valueOf(item);
     }
 
     // ---- text input ----
