@@ -188,7 +188,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		}
 
 		View view = binding.navigationView.findViewById(R.id.user_logo);
-		AQuery imageLoader = storage.loaderFor(view);
+		AQuery imageLoader = storage.id(view);
 		// The company logo URL is rewritten to the 400x100 storage size before loading.
 		imageLoader.image(ImageUrlUtils.replaceStorageUrl(user.getCompany().getLogoBn(), "400x100"), true, true);
 
@@ -401,7 +401,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void setTitle2(String iconUrl) {
 		if(headerManager.getView() != null) {
 			ImageView logo = (ImageView) headerManager.getView().findViewById(R.id.navCoAvatar);
-			AQuery imageLoader = storage.loaderFor(logo);
+			AQuery imageLoader = storage.id(logo);
 			// Only runs once the header view exists, and the icon is loaded at 66x66.
 			imageLoader.image(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
 		}

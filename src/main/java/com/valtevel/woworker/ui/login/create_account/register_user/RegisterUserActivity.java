@@ -80,7 +80,7 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
 
     @Override
     public void onRegisterSuccess(String logo, String color, String name, String lastName, String description) {
-        AQuery imageLoader = (AQuery) storage.getImageLoader(binding.logoImage);
+        AQuery imageLoader = (AQuery) storage.id(binding.logoImage);
         imageLoader.image(logo, true, true);
         applyColor(color);
     }

@@ -71,9 +71,9 @@ public class ForgotActivity extends BaseActivity implements ClientView {
             setStatusBarColor(AppUtils.primaryColor);
 
             if (TextUtils.isEmpty(client.getLogo())) {
-                ((AQuery) storage.get(binding.avatar)).image(client.getLogoResource());
+                ((AQuery) storage.id(binding.avatar)).image(client.getLogoResource());
             } else {
-                ((AQuery) storage.get(binding.avatar)).image(client.getLogo(), true, true);
+                ((AQuery) storage.id(binding.avatar)).image(client.getLogo(), true, true);
             }
             binding.avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
