@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.valtevel.woworker.beans.BaseData;
+import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
@@ -397,6 +398,21 @@ public final class DialogHelper {
         list.setOnItemClickListener((parent, view, position, id) -> listener.onItemSelected(shown.get(position), dialog));
     }
 
+    /** The entries of a calendar day; the index of the picked one goes to the listener. */
+    public static void showCalendarDayPicker(Activity activity, List days, int first, int second, boolean withStatus,
+                                             DialogInterface.OnClickListener listener) {
+        String[] names = labels(days);
+        if (withStatus) {
+            for (int i = 0; i < names.length; i++) {
+                Object day = days.get(i);
+                if (day instanceof CalendarDay && !TextUtils.isEmpty(((CalendarDay) day).getStatusDesc())) {
+                    names[i] += " (" + ((CalendarDay) day).getStatusDesc() + ")";
+                }
+            }
+        }
+        show(activity, new AlertDialog.Builder(activity).setItems(names, listener).setNegativeButton(text("CANCEL"), null), null);
+    }
+
     /** The company's skills to add; the picked one goes to the listener. */
     public static void showSkillDialog(Activity activity, String title, List skills, ItemSelectListener listener) {
         showActionListDialog(activity, title, skills, listener);
@@ -501,6 +517,10 @@ public final class DialogHelper {
         }
         if (item instanceof BaseData) {
             return ((BaseData) item).getValue();
+        }
+        if (item instanceof CalendarDay) {
+            CalendarDay day = (CalendarDay) item;
+            return TextUtils.isEmpty(day.getTitle()) ? day.getName() : day.getTitle();
         }
         return String.valueOf(item);
     }
