@@ -22,8 +22,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
@@ -244,6 +246,25 @@ public final class DialogHelper {
     public static void showImageConfirmDialog(Activity activity, String title, String message, String imageUrl, String positive, String negative,
                                               int color, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable) {
         buildMessageDialog(activity, title, message, imageUrl, positive, negative, color, positiveListener, negativeListener, cancelable);
+    }
+
+    /**
+     * An award: its image, title and worth in the company's coin, and when it expires; achieved
+     * says it was just won.
+     */
+    public static void showAwardDialog(Activity activity, Award award, Coin coin, int color, boolean achieved) {
+        StringBuilder message = new StringBuilder();
+        if (achieved) {
+            message.append(text("AWARD_ACHIEVED")).append("\n");
+        }
+        if (coin != null) {
+            message.append(award.getValue()).append(' ')
+                    .append(award.getValue() == 1 ? coin.getCoinName() : coin.getCoinNamePlural());
+        }
+        if (!TextUtils.isEmpty(award.getExpirationDate())) {
+            message.append("\n").append(text("EXPIRATION_DATE")).append(": ").append(award.getExpirationDate());
+        }
+        buildMessageDialog(activity, award.getTitle(), message.toString(), award.getImage(), text("ACCEPT"), null, color, null, null, true);
     }
 
     /** A notice with an accept and a "later" answer; with cancelable the dialog can be dismissed. */
