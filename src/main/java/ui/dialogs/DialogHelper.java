@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.AppSession;
+import evaluation.EvaluationItemListener;
 
 /**
  * The app's dialogs: messages, confirmations, choices and text input, built as AlertDialogs on
@@ -624,6 +625,30 @@ public final class DialogHelper {
                 }
                 dialog.dismiss();
                 listener.onClick(editText);
+            });
+        }
+    }
+
+    /**
+     * A confirmation with a comment box (prefilled with the comment); on yes the listener's
+     * onOpenQuestion gets the action, the text and the option. With required the text may not be
+     * empty.
+     */
+    public static void showCommentInputDialog(Activity activity, int option, String comment, int action, boolean required,
+                                              String title, String description, EvaluationItemListener listener) {
+        EditText editText = input(activity, text("COMMENT"), comment, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        AlertDialog dialog = show(activity, builder(activity, title, description).setView(column(activity, editText))
+                .setPositiveButton(text("YES"), null).setNegativeButton(text("NO"), null), null);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (button != null) {
+            button.setOnClickListener(v -> {
+                String text = editText.getText().toString().trim();
+                if (required && text.isEmpty()) {
+                    editText.setError(text("MANDATORY_FIELD"));
+                    return;
+                }
+                dialog.dismiss();
+                listener.onOpenQuestion(action, text, option);
             });
         }
     }
