@@ -11,10 +11,10 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
-import api.ApiBase;
-import api.BaseCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Every callback is reached through exactly one path per call: a transport failure, a rejected
@@ -27,27 +27,27 @@ public abstract class ComparativeRequest2 extends ApiBase {
     }
 
     public static void fetchComparative(String jsonRequest, Bundle localExtras, ComparativeCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // When shouldSendSession returns false no request is made, and the callback gets a
         // BadRequestException synchronously on the calling thread.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status throws before parsing, so onComparativeLoaded never
                         // sees a body from a failed status.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.body());
                         // The same raw body is handed back unparsed alongside the parsed object,
                         // and localExtras is returned unchanged.
-                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.a());
+                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError(e);
                     }

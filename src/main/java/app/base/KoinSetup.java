@@ -2,15 +2,15 @@ package app.base;
 
 import Qn.J_2;
 
-import app.di.AppModule2;
+import app.di.AppModule2Kt;
 
-import appcore.AppCoreKoinModule;
+import di.app.ApplicationModuleKt;
 
 import audioplayer.AudioPlayerKoinModule;
 
-import config.ConfigKoinModule;
+import app.config4.ConfigModuleKt;
 
-import experiments.ExperimentsKoinModule;
+import app.experiments.di.ExperimentsModule;
 
 import extras.ExtrasKoinModule;
 
@@ -37,6 +37,7 @@ import com.melnenix.core.media.mediaconverter.data.MediaConverterDataModule;
 import com.melnenix.core.media.mediaconverter.domain.MediaConverterDomainModule;
 import com.melnenix.core.metrics.wall.data.IxbeNoDataModule;
 import com.melnenix.core.metrics.wall.domain.IxbeNoDomainModule;
+import com.melnenix.core.presentation.languages.data.LanguagesDataModule;
 import com.melnenix.core.presentation.languages.domain.LanguagesDomainModule;
 import com.melnenix.core.presentation.navigation.presentation.NavigationModule;
 import com.melnenix.obbetor.data.ObbetorDataModule;
@@ -99,6 +100,7 @@ import org.koin.ksp.generated.FormsDataModuleGencom_melnenix_library_forms_dataK
 import org.koin.ksp.generated.FormsDomainModuleGencom_melnenix_library_forms_domainKt;
 import org.koin.ksp.generated.InformationDataModuleGencom_melnenix_features_profile_personalinfo_dataKt;
 import org.koin.ksp.generated.InformationDomainModuleGencom_melnenix_features_profile_personalinfo_domainKt;
+import org.koin.ksp.generated.LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt;
 import org.koin.ksp.generated.LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt;
 import org.koin.ksp.generated.BravoVioDataModuleGencom_melnenix_bravovio_dataKt;
 import org.koin.ksp.generated.BravoVioDomainModuleGencom_melnenix_features_bravovio_domainKt;
@@ -130,7 +132,7 @@ import pdfviewer.PdfViewerKoinModule;
 
 import profile.ProfileKoinModule;
 
-import registry.DefinitionRegistry;
+import org.koin.ksp.generated.KoinDefault_1937297361Kt;
 
 import services.ServicesKoinModule;
 
@@ -152,7 +154,7 @@ public abstract class KoinSetup {
      * definition as an earlier one is seen after it.
      */
     private static final org.koin.core.module.Module[] configModules =
-            {ConfigDataModuleGencom_melnenix_core_config_dataKt.getModule(new ConfigDataModule()), ConfigKoinModule.module(), ConfigDomainModuleGencom_melnenix_core_config_domainKt.getModule(new ConfigDomainModule())};
+            {ConfigDataModuleGencom_melnenix_core_config_dataKt.getModule(new ConfigDataModule()), ConfigModuleKt.getConfigModule(), ConfigDomainModuleGencom_melnenix_core_config_domainKt.getModule(new ConfigDomainModule())};
     /**
      * Audio player modules in data, Koin, domain, presentation order. The presentation module
      * comes last in the group, after everything it builds on.
@@ -165,10 +167,10 @@ public abstract class KoinSetup {
     private static final org.koin.core.module.Module[] oldDatabaseModules = {OldDatabaseDomainModuleGencom_melnenix_core_database_olddb_domainKt.getModule(new OldDatabaseDomainModule()), OldDatabaseDataModuleGencom_melnenix_core_database_olddb_dataKt.getModule(new OldDatabaseDataModule())};
     private static final org.koin.core.module.Module[] preferencesModules = {PreferencesDataModuleGencom_melnenix_core_database_preferences_dataKt.getModule(new PreferencesDataModule()), PreferencesDomainModuleGencom_melnenix_core_database_preferences_domainKt.getModule(new PreferencesDomainModule())};
     /**
-     * DefinitionRegistry.module() is grouped with the language modules, so it is registered at the
+     * KoinDefault_1937297361Kt.getDefaultModule() is grouped with the language modules, so it is registered at the
      * same point in the sequence as they are.
      */
-    private static final org.koin.core.module.Module[] languagesModules = {LanguagesKoinModule.module(), DefinitionRegistry.module(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
+    private static final org.koin.core.module.Module[] languagesModules = {LanguagesDataModuleGencom_melnenix_core_presentation_languages_dataKt.getModule(new LanguagesDataModule()), LanguagesKoinModule.module(), KoinDefault_1937297361Kt.getDefaultModule(), LanguagesDomainModuleGencom_melnenix_core_presentation_languages_domainKt.getModule(new LanguagesDomainModule())};
     private static final org.koin.core.module.Module[] ixbeNoModules = {IxbeNoDataModuleGencom_melnenix_core_metrics_wall_dataKt.getModule(new IxbeNoDataModule()), IxbeNoKoinModule.module(), IxbeNoDomainModuleGencom_melnenix_core_metrics_wall_domainKt.getModule(new IxbeNoDomainModule())};
     /**
      * The local obbetor data module is listed after the domain module rather than beside the other
@@ -183,7 +185,7 @@ public abstract class KoinSetup {
      */
     private static final org.koin.core.module.Module[] myCardsModules = {MyCardsDomainModuleGencom_melnenix_features_profile_mycards_domainKt.getModule(new MyCardsDomainModule()), MyCardsNavigationModuleGencom_melnenix_features_profile_mycards_navigationKt.getModule(new MyCardsNavigationModule()),
             MyCardsPresentationModuleGencom_melnenix_features_profile_mycards_presentationKt.getModule(new MyCardsPresentationModule())};
-    private static final org.koin.core.module.Module[] experimentsModules = {ExperimentsDataModuleGencom_melnenix_library_experiments_dataKt.getModule(new ExperimentsDataModule()), ExperimentsKoinModule.module(), ExperimentsDomainModuleGencom_melnenix_library_experiments_domainKt.getModule(new ExperimentsDomainModule())};
+    private static final org.koin.core.module.Module[] experimentsModules = {ExperimentsDataModuleGencom_melnenix_library_experiments_dataKt.getModule(new ExperimentsDataModule()), ExperimentsModule.INSTANCE.getModule(), ExperimentsDomainModuleGencom_melnenix_library_experiments_domainKt.getModule(new ExperimentsDomainModule())};
     /**
      * App usage supplies only presentation and navigation modules.
      */
@@ -232,7 +234,7 @@ public abstract class KoinSetup {
         // The app module is added first. The rest of the list keeps a fixed order, which is also
         // the order in which Koin registers the modules.
         modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
-        modules.a(AppCoreKoinModule.module());
+        modules.a(ApplicationModuleKt.getApplicationModule());
         modules.a(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
         modules.a(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
         modules.a(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
@@ -263,7 +265,7 @@ public abstract class KoinSetup {
         modules.a(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
         // AppModule2 and AppModules are added after all the library and feature modules, so their
         // definitions are registered last.
-        modules.a(AppModule2.getModule());
+        modules.a(AppModule2Kt.getAppModule());
         // AppModules.getModules() provides a whole array, so it goes in through b like the static
         // groups.
         modules.b(AppModules.getModules());

@@ -3,8 +3,8 @@ package network.expenses;
 import app.api2.ExpenseApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Removes an expense and returns the generic response DTO.
@@ -24,24 +24,24 @@ public abstract class ExpenseDtoApi extends ApiBase {
     }
 
     public static void fetchExpenseDto(final String reqBody, final ExpenseDtoCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the removal is not sent.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
             // Only the generic base DTO is parsed, since a removal returns no item.
-            d_2 serviceCall = service.removeExpense(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.removeExpense(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected code skips parsing and goes to failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        BaseDto responseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto responseDto = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onExpenseDtoLoaded(responseDto);
 
@@ -51,7 +51,7 @@ public abstract class ExpenseDtoApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The Throwable is discarded, and the callback only sees a connection error.
                     callback.failureCall(new ConnectionServiceException());
                 }

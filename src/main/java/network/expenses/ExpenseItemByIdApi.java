@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.ExpenseApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.response.ResponseExpenseItem;
@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Sends an expense manager action and returns the resulting expense item with the extras and raw
@@ -28,28 +28,28 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
 
     public static void fetchExpenseItemById(final String reqBody, final Bundle extras,
                                             final ExpenseItemByIdCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the service is never reached.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
             // The same body string is used for the check and for the request.
-            d_2 serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code is thrown here and delivered through
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The raw response string is passed on with the parsed item.
-                        callback.onExpenseItemByIdLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemByIdLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -57,7 +57,7 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport errors all become ConnectionServiceException, so the original
                     // cause is lost.
                     callback.failureCall(new ConnectionServiceException());

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.api2.ExpenseApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import service.ApiBase;
-import service.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.response.ResponseExpensesList;
@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests the list of expenses and returns it with the extras and raw JSON.
@@ -27,28 +27,28 @@ public abstract class ExpenseListApi extends ApiBase {
 
     public static void fetchExpenseList(final String reqBody, final Bundle extras,
                                       final ExpenseListCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the list is not requested.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.listExpenses(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.listExpenses(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If this throws, the list is not parsed and the error goes to
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpensesList responseExpenses = JsonResponseParser.parseExpensesList((String) response.a());
+                        ResponseExpensesList responseExpenses = JsonResponseParser.parseExpensesList((String) response.body());
 
                         // The extras are passed through unchanged so the caller can tell responses
                         // apart.
-                        callback.onExpenseListLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseListLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -56,7 +56,7 @@ public abstract class ExpenseListApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // All transport errors map to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -8,13 +8,13 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.DocumentApi;
-import app.base.ApiBase;
-import app.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentVersionService extends ApiBase {
 
@@ -27,21 +27,21 @@ public abstract class DocumentVersionService extends ApiBase {
      * its own context.
      */
     public static void loadDocumentVersions(final String requestBody, final Bundle extraBundle, final VersionCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            Call call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
+            call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // An error status throws before parsing and is delivered through
                         // failureCall.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onVersionsLoaded(shareResponse, extraBundle);
                     } catch (HappyException e) {
@@ -50,7 +50,7 @@ public abstract class DocumentVersionService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());
