@@ -31,7 +31,7 @@ import app.workinghours3.WorkingHourDialog;
 
 import events.AppEvent;
 
-import media.ImageLoader;
+import com.androidquery.AQuery;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Loads images into this screen's views.
      */
-    public ImageLoader storage;
+    public AQuery storage;
 
     /**
      * True between onResume and onPause: fragment transactions may be committed.
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
         alive = true;
         loadingDialog = new LoadingDialog(this, AppUtils.primaryColor);
         loadingDialog.setCancelable(false);
-        storage = new ImageLoader(this);
+        storage = new AQuery(this);
     }
 
     @Override
