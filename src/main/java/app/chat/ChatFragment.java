@@ -97,13 +97,13 @@ import app.ui.areaitem.AreaItemView;
 import app.wall.FeedListener;
 import app.wall.CategorySelectionView;
 
-import app.dialog.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.util3.AppConstants;
 import app.util3.AppLifecycleListener;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util.AppLogger;
+import app.util3.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

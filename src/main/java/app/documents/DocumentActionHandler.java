@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
 import com.melnenix.library.experiments.domain.helper.PDFViewerJavaHelper;
@@ -62,7 +62,7 @@ import app.util3.FileDownloader;
 
 import org.koin.java.KoinJavaComponent;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 

@@ -1,8 +1,8 @@
 package app.documents3;
 
 import app.base.BaseActivity;
-import app.color.ColorUtils;
-import app.dialogs.DialogHelper;
+import com.valtevel.woworker.customviews.ColorUtils;
+import ui.dialogs.DialogHelper;
 import app.document.service.DocumentDeleteService;
 import app.document.service.DocumentStatusService;
 import app.document.service.DocumentVersionService;

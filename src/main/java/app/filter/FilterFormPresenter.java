@@ -15,12 +15,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.form.field.GenericFormView;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Builds a one-form list with a text field and two date fields. Reading it back produces a

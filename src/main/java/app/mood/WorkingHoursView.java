@@ -3,7 +3,7 @@ package app.mood;
 import app.binding.ProgressCardBinding;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c2.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;

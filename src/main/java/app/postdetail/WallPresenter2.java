@@ -8,11 +8,11 @@ import app.links.LinkData;
 
 import app.preferences.AppPreferences;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.util3.AppSession;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import media.ListItemWrapper;
 

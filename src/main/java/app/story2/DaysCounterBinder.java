@@ -19,11 +19,11 @@ import com.valtevel.woworker.beans.DaysCounter;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import animation.CountdownAnimator;
 
@@ -33,12 +33,12 @@ import animation.CountdownAnimator;
  */
 public class DaysCounterBinder implements ItemBinder
 {
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
 
     public DaysCounterBinder(
             Activity activity,
             StoryListener actions,
-            ImageLoader imageLoader,
+            AQuery imageLoader,
             ResponseLogin session
     )
     {
@@ -105,7 +105,7 @@ public class DaysCounterBinder implements ItemBinder
     {
         if (hasEvent) {
             view.setVisibility(View.VISIBLE);
-            imageLoader.forView(view).load(item.getImage(), true, true);
+            imageLoader.id(view).image(item.getImage(), true, true);
         } else {
             view.setVisibility(View.GONE);
         }

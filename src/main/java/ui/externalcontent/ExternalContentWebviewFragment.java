@@ -54,7 +54,7 @@ import webviews.WebViewPool;
 
 import api.ApiClient;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
@@ -62,7 +62,7 @@ import app.util3.RequestBuilder;
 import pdfdownload.PdfDownloadBridge;
 import pdfdownload.WikiTextTranslator;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 

@@ -31,7 +31,7 @@ import app.audio.AudioItem
 import app.audio.mapping.AudioMapper
 import app.base.BaseActivity
 import app.binding.VideoFabMenuBinding
-import app.dialog.DialogHelper
+import ui.dialogs.DialogHelper
 import app.document.service.DocumentDeleteService
 import app.document.service.DocumentStatusService
 import app.document.service.DocumentVersionService
@@ -190,7 +190,7 @@ class DocumentsPresenter(
             intent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
             activity.startActivity(Intent.createChooser(intent, "Share File"))
         } catch (ex: ActivityNotFoundException) {
-            AppLogger.log(throwable = ex)
+            AppLogger.INSTANCE.error2(null, "", ex)
             Toast.makeText(activity, AppSession.getSessionString("NO_HANDLER"), Toast.LENGTH_LONG).show()
         }
     }

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;

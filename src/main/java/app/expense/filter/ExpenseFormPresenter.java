@@ -21,12 +21,12 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import common.StringProvider;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import app.form.field.GenericFormView;
 import app.form.field.FieldIntentBase;
 
-import filters.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 
 /**
  * Builds the expense filter form (text, cost center, category, date range) from the loaded cost

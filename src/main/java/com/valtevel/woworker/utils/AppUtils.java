@@ -64,10 +64,10 @@ import autoplay.AutoplayState;
 import app.subform.FieldOption;
 
 import app.util3.AnchorPosition;
-import common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -20,7 +20,7 @@ import android.text.Html;
 import androidx.appcompat.app.ActionBar;
 
 import app.award.list.AwardAdapter;
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import drawable.DrawableLoader;
 
 import com.valtevel.woworker.R;
@@ -29,7 +29,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen where the user picks an award from an expandable list and confirms assigning it; the
