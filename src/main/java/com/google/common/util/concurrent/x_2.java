@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RunnableFuture;
 
-import checks.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * Future that runs a Callable once; the held task reference is dropped after run or completion so
  * the callable can be collected.
  */
-class x_2 extends com.google.common.util.concurrent.f_2.a_2 implements RunnableFuture {
+class x_2 extends com.google.common.util.concurrent.FluentFuture.a_2 implements RunnableFuture {
     /**
      * Volatile because run, completion and toString can happen on different threads; null means
      * the task already ran or the future finished.
@@ -24,7 +24,7 @@ class x_2 extends com.google.common.util.concurrent.f_2.a_2 implements RunnableF
         private final Callable s;
 
         a_2(Callable callable) {
-            this.s = (Callable) Checks.checkNotNull(callable);
+            this.s = (Callable) Preconditions.checkNotNull(callable);
         }
 
         @Override
