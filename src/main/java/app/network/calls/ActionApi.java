@@ -8,7 +8,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.chat.api.ChatBooleanApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -21,7 +20,7 @@ public abstract class ActionApi extends ApiBase {
 	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
 		String jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the

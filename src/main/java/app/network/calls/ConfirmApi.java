@@ -6,7 +6,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -16,7 +15,7 @@ import retrofit2.Call;
 public abstract class ConfirmApi extends ApiBase {
 
 	public static void load(final String value, final ConfirmCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
 		String jsonClient;
 
 		// When the value is rejected, no request is made and failureCall gets BadRequestException.

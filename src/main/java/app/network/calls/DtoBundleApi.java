@@ -9,7 +9,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -22,7 +21,7 @@ public abstract class DtoBundleApi extends ApiBase {
 	 * The Bundle is only echoed back in onDtoBundle; it is not part of the request body.
 	 */
 	public static void load(final String value, final Bundle b, final DtoBundleCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
 		String jsonClient;
 
 		// A rejected value fails at once with BadRequestException.

@@ -7,7 +7,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -21,7 +20,7 @@ public abstract class InfoListApi extends ApiBase {
 	 * gets BadRequestException at once, before any network call.
 	 */
 	public static void load(final String value, final InfoListCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
 		String jsonClient;
 
 		if (HttpClients.shouldSendSession(true, value)) {

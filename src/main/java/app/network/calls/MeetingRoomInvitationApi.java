@@ -7,7 +7,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -17,7 +16,7 @@ import retrofit2.Call;
 public abstract class MeetingRoomInvitationApi extends ApiBase {
 
 	public static void load(final String value, final MeetingRoomInvitationCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
 		String jsonClient;
 
 		// Rejected values fail through failureCall with BadRequestException, not through
