@@ -9,6 +9,7 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -16,7 +17,7 @@ public abstract class AckApi extends ApiBase {
 
 	public static void load(final String value, final AckCallback callback) {
 		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
-		String jsonClient;
+		RequestBody jsonClient;
 
 		// When shouldSendSession rejects the value, nothing is sent and failureCall gets
 		// BadRequestException.

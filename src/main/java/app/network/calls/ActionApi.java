@@ -11,6 +11,7 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -21,7 +22,7 @@ public abstract class ActionApi extends ApiBase {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
 		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
-		String jsonClient;
+		RequestBody jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the
 		// flag-selected callback.

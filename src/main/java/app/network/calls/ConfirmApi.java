@@ -9,6 +9,7 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -16,7 +17,7 @@ public abstract class ConfirmApi extends ApiBase {
 
 	public static void load(final String value, final ConfirmCallback callback) {
 		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
-		String jsonClient;
+		RequestBody jsonClient;
 
 		// When the value is rejected, no request is made and failureCall gets BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {

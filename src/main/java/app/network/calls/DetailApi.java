@@ -10,6 +10,7 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -17,7 +18,7 @@ public abstract class DetailApi extends ApiBase {
 
 	public static void load(final String value, final DetailCallback callback) {
 		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
-		String jsonClient;
+		RequestBody jsonClient;
 
 		// A rejected value never reaches the network; BadRequestException goes to failureCall.
 		if (HttpClients.shouldSendSession(true, value)) {

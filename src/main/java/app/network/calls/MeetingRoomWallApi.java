@@ -12,6 +12,7 @@ import base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -22,7 +23,7 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 	 */
 	public static void load(final String value, final Bundle b, final MeetingRoomWallCallback callback) {
 		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
-		String jsonClient;
+		RequestBody jsonClient;
 
 		// Rejected values fail immediately with BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {
