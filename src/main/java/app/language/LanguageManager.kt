@@ -4,7 +4,7 @@ import app.collections.MutableStringMap
 import app.collections.ReadOnlyStringMap
 import app.language2.parseLanguage
 import app.language2.toCode
-import app.languages.Language2
+import app.language.Language2
 import app.languages.LanguagesRepository
 import app.messages.ExtraMessageKey
 import app.messages.MessageKey

@@ -8,7 +8,7 @@ import content2.ContentSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import language.Language2;
+import app.language.Language2;
 import language.Localizer;
 
 import kotlin.coroutines.Continuation;

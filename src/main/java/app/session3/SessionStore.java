@@ -1,6 +1,6 @@
 package app.session3;
 
-import language.Language2;
+import app.language.Language2;
 
 import app.config.AppConfig;
 import app.config.Decoration2;
