@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.language2.Language;
+import app.language.Language2;
 import app.language2.LanguageKt;
 import app.logging3.AppLogger;
 
@@ -86,7 +86,7 @@ public final class StringStore implements LocalStrings {
      * if it changed. I/O failures are logged and swallowed, so a missing asset for one language
      * does not stop the sync.
      */
-    private final void copyStringsFile(Language local, String name) {
+    private final void copyStringsFile(Language2 local, String name) {
         String assetPath = joinPath(LOCALS_PATH, LanguageKt.toCode(local));
         String toPath = joinPath(LOCALS_PATH, LanguageKt.toCode(local), name);
         try {
@@ -142,7 +142,7 @@ public final class StringStore implements LocalStrings {
     /**
      * Current language first, then default. Each call updates only its own slots.
      */
-    private final void loadLanguages(Language actual, Language defaultLanguage) {
+    private final void loadLanguages(Language2 actual, Language2 defaultLanguage) {
         loadStrings(actual, false);
         loadStrings(defaultLanguage, true);
     }
@@ -151,7 +151,7 @@ public final class StringStore implements LocalStrings {
      * Each of the two files is read and parsed independently, so a missing custom file does not
      * block the main one.
      */
-    private final void loadStrings(Language local, boolean isDefault) {
+    private final void loadStrings(Language2 local, boolean isDefault) {
         String path = LOCALS_PATH + File.separator + LanguageKt.toCode(local);
         String stringsJson = this.internalFiles.getFile(path, JSON_NAME);
         String customStringsJson = this.internalFiles.getFile(path, JSON_NAME_CUSTOM);
@@ -209,13 +209,13 @@ public final class StringStore implements LocalStrings {
     }
 
     @Override
-    public List<Language> listLanguages() {
+    public List<Language2> listLanguages() {
         String[] assets = this.assets.list(LOCALS_PATH);
         if (assets != null) {
             List<String> languageCodes = ArraysKt.asList(assets);
-            List<Language> languages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(languageCodes, 10));
+            List<Language2> languages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(languageCodes, 10));
             for (String languageCode : languageCodes) {
-                languages.add(LanguageKt.toLanguage(languageCode));
+                languages.add(LanguageKt.parseLanguage(languageCode));
             }
             return languages;
         }
@@ -223,10 +223,10 @@ public final class StringStore implements LocalStrings {
     }
 
     @Override
-    public Object syncLanguages(Language actual, Language defaultLanguage, Continuation<? super Unit> continuation) {
-        List<Language> languages = listLanguages();
+    public Object syncLanguages(Language2 actual, Language2 defaultLanguage, Continuation<? super Unit> continuation) {
+        List<Language2> languages = listLanguages();
         List<String> names = CollectionsKt.listOf(new String[]{JSON_NAME, JSON_NAME_CUSTOM});
-        for (Language language : languages) {
+        for (Language2 language : languages) {
             for (String name : names) {
                 if (language == actual || language == defaultLanguage) {
                     copyStringsFile(language, name);
