@@ -4,36 +4,36 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import content2.ContentSource;
+import app.strings.LocalStrings;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.language.Language2;
-import language.Localizer;
+import app.languages.LanguagesRepository;
 
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
- * Every call delegates to the one ContentSource.
+ * Every call delegates to the one LocalStrings.
  */
-public final class LocalizedLanguageSource implements Localizer {
-   private final ContentSource contentSource;
+public final class LocalizedLanguageSource implements LanguagesRepository {
+   private final LocalStrings contentSource;
 
-   public LocalizedLanguageSource(ContentSource languageLocalSource) {
+   public LocalizedLanguageSource(LocalStrings languageLocalSource) {
       Intrinsics.checkNotNullParameter(languageLocalSource, "languageLocalSource");
       this.contentSource = languageLocalSource;
    }
 
    @Override
-   public List getLanguages() {
-      return this.contentSource.getEntries();
+   public List getAvailableLanguages() {
+      return this.contentSource.listLanguages();
    }
 
    @Override
-   public Object translate(Language2 from, Language2 to, Continuation continuation) {
-      Object result = this.contentSource.fetch(from, to, continuation);
+   public Object persist(Language2 from, Language2 to, Continuation continuation) {
+      Object result = this.contentSource.syncLanguages(from, to, continuation);
       // The suspended marker must pass through so the caller suspends. A completed result is
       // dropped and replaced by Unit.
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
