@@ -115,7 +115,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
 
     private void onAuthResult(androidx.activity.result.ActivityResult result) {
         // Only result code 136 notifies the listener; every other code is ignored.
-        if (result.b() == 136) {
+        if (result.getResultCode() == 136) {
             if (listener != null) {
                 listener.onSessionInvalid();
             }
@@ -204,7 +204,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
 
         // Without a login or activity nothing happens, apart from recording the type.
         if (loginResponse != null && activity != null) {
-            String token = loginResponse.getToken();
+            String token = loginResponse.getSessionId();
             String userId = loginResponse.getId();
             String site = preferences.getValue(CacheKeys.userSiteKey(loginResponse.getId()));
 
