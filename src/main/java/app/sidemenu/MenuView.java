@@ -6,7 +6,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseWhatsup;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 
-import app.account.FooterView;
+import footer.FooterView;
 import app.pair.StringPair;
 import app.session4.LogoutType;
 import auth2.OpenIdRequest;
