@@ -3,9 +3,9 @@ package app.storage3;
 import android.os.Handler;
 import android.os.Looper;
 
-import http.KeyDeriver;
-import http.ParamEncoder;
-import output.DataSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,7 +14,7 @@ import java.io.FileInputStream;
  * Request body that streams a file and reports upload progress, as a whole percentage, on the main
  * thread.
  */
-public class FileUploadBody extends ParamEncoder {
+public class FileUploadBody extends RequestBody {
     public interface ProgressListener {
         void onProgress(int progress);
     }
@@ -31,8 +31,8 @@ public class FileUploadBody extends ParamEncoder {
 
 
     @Override
-    public KeyDeriver contentType() {
-        return KeyDeriver.parse(contentType);
+    public MediaType contentType() {
+        return MediaType.parse(contentType);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FileUploadBody extends ParamEncoder {
     }
 
     @Override
-    public void writeTo(DataSink out) {
+    public void writeTo(BufferedSink out) {
         try {
             long totalSize = file.length();
             byte[] buffer = new byte[2048];

@@ -3,8 +3,8 @@ package app.storage3;
 import api.request.ConfidentialFileUploader;
 import api.request.FileUploader;
 
-import app.network.KeyDeriver;
-import app.network.ParamEncoder;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -197,7 +197,7 @@ public class UploadTask extends AsyncTask implements FileUploadBody.ProgressList
 
         if(container != null) {
             // The container and guid are encoded with a key derived from the content type string.
-            params.put("container", ParamEncoder.encode(KeyDeriver.derive("multipart/form-data"), container));
+            params.put("container", RequestBody.create(MediaType.parse("multipart/form-data"), container));
         }
 
         try {
@@ -207,7 +207,7 @@ public class UploadTask extends AsyncTask implements FileUploadBody.ProgressList
             // The constructor that takes a guid is the only one that can switch to the
             // confidential upload.
             if(useGuid) {
-                params.put("guid", ParamEncoder.encode(KeyDeriver.derive("multipart/form-data"), guid));
+                params.put("guid", RequestBody.create(MediaType.parse("multipart/form-data"), guid));
 
                 response = ConfidentialFileUploader.uploadConfidentialFile(params, compressedFile, fieldName, mType, this);
             } else {
