@@ -196,7 +196,7 @@ public class UploadTask extends AsyncTask implements FileUploadBody.ProgressList
         HashMap params = RequestBuilder.buildSignedParamsMap(url, "multipart/form-data", token, ContextUtils.getLanguage(activity));
 
         if(container != null) {
-            // The container and guid are encoded with a key derived from the content type string.
+            // The container and guid go as multipart/form-data parts.
             params.put("container", RequestBody.create(MediaType.parse("multipart/form-data"), container));
         }
 
