@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import attachment.AttachmentInfo;
+import app.document.AttachmentInfo;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;
 

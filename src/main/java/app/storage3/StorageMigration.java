@@ -18,7 +18,7 @@ import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
-import document.AttachmentInfo;
+import app.document.AttachmentInfo;
 
 /**
  * One-shot migration, run entirely by the constructor, that moves files from the legacy external
