@@ -131,9 +131,14 @@ def main():
     if mode in ('init', 'left-out'):
         ok, dropped = fixed_point(files, cp, kcp)
         old = set(read_left()) if mode == 'left-out' else set(files)
-        broken = sorted(f for f in dropped if f not in old)
-        write_left(set(dropped) & old)
-        print(f'{len(ok)} files compile, {len(set(dropped) & old)} left out')
+        # a file added since the first commit may wait on the list too, until what it uses comes in
+        first_commit = sh(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=ROOT).stdout.split()[-1]
+        first = {f[len('src/main/java/'):] for f in sh(['git', 'ls-tree', '-r', '--name-only', first_commit,
+                 'src/main/java'], cwd=ROOT).stdout.split()}
+        left = {f for f in dropped if f in old or f not in first}
+        broken = sorted(set(dropped) - left)
+        write_left(left)
+        print(f'{len(ok)} files compile, {len(left)} left out')
         if broken:
             print('files in the build that fail now:'); [print(f'  {f}: {dropped[f][:3]}') for f in broken]; sys.exit(1)
         return
