@@ -1,6 +1,6 @@
 package app.datasource;
 
-import model.Language2;
+import app.language.Language2;
 
 import kotlin.coroutines.Continuation;
 
