@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import app.activity.ActivityProvider;
 
 /** Holds a weak reference to the last started or resumed activity until it is stopped or destroyed */
 public final class CurrentActivityHolder
-  implements ActivityProvider, LifecycleOwner {
+  implements ActivityProvider, DefaultLifecycleObserver {
 
   /**
    * Weak so a held activity can still be garbage collected; may read null once cleared.
