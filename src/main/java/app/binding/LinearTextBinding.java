@@ -28,6 +28,16 @@ public final class LinearTextBinding {
     return rootView;
   }
 
+  // The adapters name getRoot and inflate so too.
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  public static LinearTextBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
   public static LinearTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attach stays false so bind gets the inflated root; a null parent with attachToParent true
