@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import messages.ResourceKey;
+import app.messages.TranslationKey;
 
 /** Mutable map of resource keys to texts; a missing key reads as "RESOURCE_NOT_FOUND". */
 public final class MutableStringMap implements Map, KMutableMap {
@@ -37,7 +37,7 @@ public final class MutableStringMap implements Map, KMutableMap {
         this.backingMap.clear();
     }
 
-    public String getString(ResourceKey key) {
+    public String getString(TranslationKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         String value = (String) this.backingMap.get(key);
         // A missing key reads as "RESOURCE_NOT_FOUND", never null.
@@ -48,12 +48,12 @@ public final class MutableStringMap implements Map, KMutableMap {
         return this.backingMap.values();
     }
 
-    public boolean hasKey(ResourceKey key) {
+    public boolean hasKey(TranslationKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.backingMap.containsKey(key);
     }
 
-    public String putString(ResourceKey key, String value) {
+    public String putString(TranslationKey key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         // Returns the previous text, or null if the key was new.
@@ -65,7 +65,7 @@ public final class MutableStringMap implements Map, KMutableMap {
         return this.backingMap.containsValue(value);
     }
 
-    public String removeString(ResourceKey key) {
+    public String removeString(TranslationKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return (String) this.backingMap.remove(key);
     }
@@ -92,10 +92,10 @@ public final class MutableStringMap implements Map, KMutableMap {
     }
 
     /**
-     * Only a ResourceKey reaches the lookup; any other key gives null.
+     * Only a TranslationKey reaches the lookup; any other key gives null.
      */
     public final Object get(Object obj) {
-        return !(obj instanceof ResourceKey) ? null : getString((ResourceKey) obj);
+        return !(obj instanceof TranslationKey) ? null : getString((TranslationKey) obj);
     }
 
     public final Set entrySet() {
@@ -103,7 +103,7 @@ public final class MutableStringMap implements Map, KMutableMap {
     }
 
     public final boolean containsKey(Object obj) {
-        return (obj instanceof ResourceKey) && hasKey((ResourceKey) obj);
+        return (obj instanceof TranslationKey) && hasKey((TranslationKey) obj);
     }
 
     public final Set keySet() {
@@ -113,7 +113,7 @@ public final class MutableStringMap implements Map, KMutableMap {
     @Override
     public final Object remove(Object obj) {
         // Other key types are ignored and give null, leaving the map unchanged.
-        return !(obj instanceof ResourceKey) ? null : removeString((ResourceKey) obj);
+        return !(obj instanceof TranslationKey) ? null : removeString((TranslationKey) obj);
     }
 
     public final boolean containsValue(Object obj) {
@@ -124,7 +124,7 @@ public final class MutableStringMap implements Map, KMutableMap {
     public Object put(Object obj, Object str) {
         // Unlike get and remove, wrong key or value types are not filtered here and fail the cast
         // with ClassCastException.
-        return putString((ResourceKey) obj, (String) str);
+        return putString((TranslationKey) obj, (String) str);
     }
 
     public final int size() {

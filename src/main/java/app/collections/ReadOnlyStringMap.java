@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import messages.ResourceKey;
+import app.messages.TranslationKey;
 
 /** Read-only map of resource keys to texts; a missing key reads as "RESOURCE_NOT_FOUND". */
 public final class ReadOnlyStringMap implements ImmutableMap {
@@ -49,7 +49,7 @@ public final class ReadOnlyStringMap implements ImmutableMap {
         }
     }
 
-    public String getString(ResourceKey key) {
+    public String getString(TranslationKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         String value = (String) this.delegate.get(key);
         // A null value and an absent key both read as "RESOURCE_NOT_FOUND", so the result is never
@@ -62,7 +62,7 @@ public final class ReadOnlyStringMap implements ImmutableMap {
         return this.delegate.containsValue(value);
     }
 
-    public boolean hasKey(ResourceKey key) {
+    public boolean hasKey(TranslationKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.delegate.containsKey(key);
     }
@@ -91,12 +91,12 @@ public final class ReadOnlyStringMap implements ImmutableMap {
     }
 
     /**
-     * Keys of any other type give null, but a ResourceKey that is absent gives
-     * "RESOURCE_NOT_FOUND", so get never signals absence for a ResourceKey; use containsKey for
+     * Keys of any other type give null, but a TranslationKey that is absent gives
+     * "RESOURCE_NOT_FOUND", so get never signals absence for a TranslationKey; use containsKey for
      * that.
      */
     public final Object get(Object obj) {
-        return !(obj instanceof ResourceKey) ? null : getString((ResourceKey) obj);
+        return !(obj instanceof TranslationKey) ? null : getString((TranslationKey) obj);
     }
 
     public final ImmutableSet entrySet() {
@@ -104,8 +104,8 @@ public final class ReadOnlyStringMap implements ImmutableMap {
     }
 
     public final boolean containsKey(Object obj) {
-        // Non-ResourceKey arguments answer false instead of being passed to the delegate.
-        return (obj instanceof ResourceKey) && hasKey((ResourceKey) obj);
+        // Non-TranslationKey arguments answer false instead of being passed to the delegate.
+        return (obj instanceof TranslationKey) && hasKey((TranslationKey) obj);
     }
 
     public final ImmutableSet keySet() {
