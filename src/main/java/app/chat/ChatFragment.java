@@ -81,8 +81,8 @@ import d2.h_2;
 import app.share.HasShareContent;
 import app.share2.ShareContent;
 
-import app.network.NetworkListener;
-import app.network.NetworkMonitor;
+import app.callback6.NetworkListener;
+import app.callback6.NetworkMonitor;
 
 import app.media.AutoplayState;
 

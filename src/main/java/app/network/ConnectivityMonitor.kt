@@ -1,7 +1,7 @@
 package app.network
 
-import connectivity.NetworkListener
-import connectivity.NetworkMonitor
+import app.callback6.NetworkListener
+import app.callback6.NetworkMonitor
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
