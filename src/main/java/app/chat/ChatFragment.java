@@ -171,7 +171,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void registerConnectionListener() {
         connectionManager = KoinJavaComponent.get(NetworkMonitor.class);
-        connectionManager.register(createConnectionListener());
+        connectionManager.setCallback(createConnectionListener());
     }
 
     private void onNewChatConfirmed(DialogInterface dialog, int which) {
@@ -1097,7 +1097,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onDestroy() {
         // connectionManager is set only in onCreateView, so destroying the fragment before a view
         // is created fails here.
-        connectionManager.unregister();
+        connectionManager.onCancel();
         super.onDestroy();
     }
 

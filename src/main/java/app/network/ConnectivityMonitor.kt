@@ -78,21 +78,21 @@ class ConnectivityMonitor(
         if (connected == connectedState.value) return
 
         connectedState.value = connected
-        listener?.onConnectionChanged(connected)
+        listener?.onResult(connected)
     }
 
     /**
      * A pending delayed job is not cancelled here, but its result cannot reach a listener once the
      * listener is cleared.
      */
-    override fun stop() {
+    override fun onCancel() {
         listener = null
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    override fun start(listener: NetworkListener) {
-        this.listener = listener
+    override fun setCallback(callback: NetworkListener) {
+        this.listener = callback
         // A new listener gets the current state immediately, not only later changes.
-        listener.onConnectionChanged(connectedState.value)
+        callback.onResult(connectedState.value)
     }
 }
