@@ -52,21 +52,21 @@ class ClientCodeRemoteSource(
                 return AuthResult.ErrorResult(
                     when {
                         status.value in ResponseStatus.UNAUTHORIZED.range ->
-                            AuthError.NetworkError.UnauthorizedError
+                            AuthError.NetworkError.UnauthorizedError.INSTANCE
                         status.value in ResponseStatus.REQUEST_TIMEOUT.range ->
-                            AuthError.NetworkError.RequestTimeoutError
+                            AuthError.NetworkError.RequestTimeoutError.INSTANCE
                         status.value in ResponseStatus.CONFLICT.range ->
-                            AuthError.NetworkError.ConflictError
+                            AuthError.NetworkError.ConflictError.INSTANCE
                         status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range ->
-                            AuthError.NetworkError.PayloadTooLargeError
+                            AuthError.NetworkError.PayloadTooLargeError.INSTANCE
                         status.value in ResponseStatus.TOO_MANY_REQUESTS.range ->
-                            AuthError.NetworkError.TooManyRequestsError
+                            AuthError.NetworkError.TooManyRequestsError.INSTANCE
                         status.value in ResponseStatus.BAD_REQUEST.range ->
-                            AuthError.NetworkError.BadRequestError
+                            AuthError.NetworkError.BadRequestError.INSTANCE
                         status.value in ResponseStatus.SERVER_ERROR.range ->
-                            AuthError.NetworkError.ServerError
+                            AuthError.NetworkError.ServerError.INSTANCE
                         else ->
-                            AuthError.NetworkError.UnknownNetworkError
+                            AuthError.NetworkError.UnknownNetworkError.INSTANCE
                     }
                 )
             }
@@ -96,27 +96,27 @@ class ClientCodeRemoteSource(
                         )
                     )
                 ResultCode.UNAUTHORIZED.code ->
-                    AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                 ResultCode.VERSION_REQUIREMENT.code ->
-                    AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                 else ->
-                    AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             }
 
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is reported as no internet.
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating. This catch must stay above the
             // general Exception catch, which would otherwise swallow it.
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Converts the response into ClientCode. The error branch is rebuilt only to change the
