@@ -30,7 +30,7 @@ internal class LanguageManager(
     private val dispatcher: CoroutineDispatcher
 ) : SessionStorage {
 
-    private val state = MutableStateFlow(LanguageState())
+    private val state = MutableStateFlow(LanguagesState(Language2.EN, Language2.VOID, emptyList<Language2>()))
 
     private val stringsState = MutableStateFlow(
         ReadOnlyStringMap()
@@ -57,12 +57,12 @@ internal class LanguageManager(
                         } else {
                             previous.currentLanguage
                         }
-                        previous.copy(currentLanguage = defaultLanguage, defaultLanguage = resolvedLanguage)
+                        previous.copy(resolvedLanguage, defaultLanguage, previous.languages)
                     }
 
                 } else {
                     state.update { previous ->
-                        previous.copy(currentLanguage = language)
+                        previous.copy(previous.defaultLanguage, language, previous.languages)
                     }
                 }
             }.launchIn(applicationScope + dispatcher)
@@ -84,7 +84,7 @@ internal class LanguageManager(
                     newLanguage = previous.defaultLanguage
                 }
                 state.update { previousState ->
-                    previousState.copy(defaultLanguage = newLanguage)
+                    previousState.copy(newLanguage, previousState.currentLanguage, previousState.languages)
                 }
             }.launchIn(applicationScope + dispatcher)
 
@@ -93,7 +93,7 @@ internal class LanguageManager(
             .distinctUntilChanged()
             .onEach { languages ->
                 state.update { previousState ->
-                    previousState.copy(languages = languages)
+                    previousState.copy(previousState.defaultLanguage, previousState.currentLanguage, languages)
                 }
             }.launchIn(applicationScope + dispatcher)
 
