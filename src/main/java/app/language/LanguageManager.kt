@@ -2,8 +2,7 @@ package app.language
 
 import app.collections.MutableStringMap
 import app.collections.ReadOnlyStringMap
-import app.language2.parseLanguage
-import app.language2.toCode
+import app.language2.LanguageKt
 import app.language.Language2
 import app.languages.LanguagesRepository
 import app.messages.ExtraMessageKey
@@ -128,7 +127,7 @@ internal class LanguageManager(
 
     private fun defaultLanguageOf(): Language2 {
         val systemLanguage = Locale.getDefault().language
-        var parsedLanguage = systemLanguage.parseLanguage()
+        var parsedLanguage = LanguageKt.parseLanguage(systemLanguage)
 
         val acceptedLanguages = languagesRepository.availableLanguages
 
@@ -148,7 +147,7 @@ internal class LanguageManager(
 
     private suspend fun applyLanguageOf(language: String) {
 
-        val languageEnum = language.parseLanguage()
+        val languageEnum = LanguageKt.parseLanguage(language)
 
         languagesUseCases.setCurrentLanguage.save(languageEnum)
 
@@ -177,13 +176,13 @@ internal class LanguageManager(
 
     override fun getCurrentLanguage(): String {
         val state = state.value
-        return state.currentLanguage.toCode()
+        return LanguageKt.toCode(state.currentLanguage)
     }
 
     override fun resolveLanguage(currentLang: String): String {
         // Maps any incoming code onto a language this app can show, so the result is always a
         // supported code.
-        var parsedLanguage = currentLang.parseLanguage()
+        var parsedLanguage = LanguageKt.parseLanguage(currentLang)
         val acceptedLanguages = languagesRepository.availableLanguages
         val state = state.value
 
@@ -199,7 +198,7 @@ internal class LanguageManager(
             }
         }
 
-        return parsedLanguage.toCode()
+        return LanguageKt.toCode(parsedLanguage)
     }
 
     override fun refreshStrings() {
