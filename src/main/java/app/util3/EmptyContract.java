@@ -3,5 +3,5 @@ package app.util3;
 /**
  * Marker implementation with no members.
  */
-public final class EmptyContract implements MarkerContract {
+public final class EmptyContract implements SpanMarker {
 }
