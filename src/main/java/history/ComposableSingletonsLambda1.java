@@ -1,17 +1,17 @@
 package history;
 
-import automirrored.ArrowBackKt;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 
-import icons.Icons;
+import androidx.compose.material.icons.Icons;
 
-import material.IconKt;
+import androidx.compose.material3.IconKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 final class ComposableSingletonsLambda1 implements DefinitionFunction {
 

@@ -1,15 +1,15 @@
 package history;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import material.IconButtonKt;
+import androidx.compose.material3.IconButtonKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Back button of the history screen's top bar.

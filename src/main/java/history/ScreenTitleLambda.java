@@ -2,18 +2,18 @@ package history;
 
 import androidx.compose.ui.platform.TestTagKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 
 import app.messages.MessageKey;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Title of the history screen's top bar.

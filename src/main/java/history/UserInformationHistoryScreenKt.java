@@ -9,27 +9,27 @@ import app.profile.ui.ChangelogListKt;
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.LoadingSpinnerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import flows.Language;
+import kotlinx.coroutines.flow.StateFlow;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.ClassReferences;
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lambdas.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import material.AppBarKt;
-import material.TopAppBarColors;
-import material.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
@@ -39,19 +39,19 @@ import org.koin.viewmodel.GetViewModelKt;
 import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.ObserveAsEventsKt;
 
-import reflect.KFunction;
+import kotlin.reflect.KFunction;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
 import app.scaffold.ScaffoldState;
 
 import designsystem.theme.ColorPalette;
 
-import viewmodelcompose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 /**
  * Changelog screen for user information history entries.

@@ -1,23 +1,23 @@
 package lazycolumn;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.MutableIntState;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import runtime.SnapshotIntStateKt;
-import runtime.SnapshotStateKt;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import unit.Density;
-import unit.Dp;
-import unit.IntOffset;
-import unit.IntOffsetKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntOffsetKt;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -27,26 +27,26 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import designsystem.theme.ColorPalette;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import animation.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
 
-import gestures.FlingBehavior;
-import gestures.ScrollableDefaults;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.ScrollableDefaults;
 
-import layout.Arrangement;
-import layout.BoxWithConstraintsKt;
-import layout.BoxWithConstraintsScope;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import lazy.LazyDslKt;
-import lazy.LazyListState;
-import lazy.LazyListStateKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class LazyColumnWithScrollbarKt {
     public static Unit onRestart(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {

@@ -1,37 +1,37 @@
 package mycards;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Rn.CollectionsKt;
-import Rn.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import V0.ComposableLambda;
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.melnenix.features.profile.mycards.navigation.MyCardsScreens;
 import com.melnenix.features.profile.mycards.presentation.MyCardsScreen;
 
-import ho.Function0;
-import ho.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.NavBackStackEntry;
-import i4.NavDeepLink;
-import i4.NavGraphBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
 
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import j4.ComposeNavigator;
-import j4.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
 import app.scaffold.ScaffoldState;
 
-import m0.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import route.MyCardsRoute;
 

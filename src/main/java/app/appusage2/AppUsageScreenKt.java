@@ -1,6 +1,6 @@
 package app.appusage2;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;

@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.FilledRoundedButtonKt;

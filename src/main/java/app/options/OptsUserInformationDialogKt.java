@@ -1,27 +1,27 @@
 package app.options;
 
-import K0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
 import profile.personalinfo.subscreens.DateFieldEvent;
 import profile.personalinfo.subscreens.ModifyFieldSubScreenKt;
 import profile.personalinfo.subscreens.VerificationSubScreenKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -42,9 +42,9 @@ import app.presentation.state.LaunchEffectOnStartKt;
 
 import designsystem.theme.ColorPalette;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -53,15 +53,15 @@ import kotlin.NoWhenBranchMatchedException;
 import profile.userinfo2.UserInfo2;
 import profile.userinfo2.UserInfoType;
 
-import t0.Arrangement;
-import t0.ColumnKt;
-import t0.ColumnScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Implements the OptsUserInformationDialog component in this file.
@@ -155,16 +155,16 @@ public abstract class OptsUserInformationDialogKt {
      * Maps text field action
      */
     private static final Unit mapTextFieldAction(Function1 action, DateFieldEvent it) {
-        io.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.g(it, "it");
         OptionsEvent event;
-        if (io.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackFieldSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             // Value changes are forwarded unchanged as OnFieldValueChange, so the shared
             // field-value handling also serves the verification screen.
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!io.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
                 // DateFieldEvent is treated as closed over Back, ValueChange and Save; any other
                 // subtype throws.
                 throw new NoWhenBranchMatchedException();
@@ -188,9 +188,9 @@ public abstract class OptsUserInformationDialogKt {
      */
     public static final void UserInfoActionsList(Function1 action, ReadOnlyStringMap strings, boolean consum, UserInfo2 userInfo, Modifier modifier, Composer parentComposer, int changed, int defaults) {
         int resetRoutineNodes = changed;
-        io.Intrinsics.g(action, "action");
-        io.Intrinsics.g(strings, "strings");
-        io.Intrinsics.g(userInfo, "userInfo");
+        kotlin.jvm.internal.Intrinsics.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.g(strings, "strings");
+        kotlin.jvm.internal.Intrinsics.g(userInfo, "userInfo");
         Composer composer = parentComposer.i(1544017962);
         boolean actionFlag = true;
         if ((defaults & 1) != 0) {
@@ -265,7 +265,7 @@ public abstract class OptsUserInformationDialogKt {
             Function2 setCompositeKeyHash = nodeFactory.b();
             // The composite key hash is written only on first insert or when it differs from the
             // stored one, which avoids redundant node updates.
-            if (updater.f() || !io.Intrinsics.b(updater.A(), compositeKeyHash)) {
+            if (updater.f() || !kotlin.jvm.internal.Intrinsics.b(updater.A(), compositeKeyHash)) {
                 updater.q(compositeKeyHash);
                 updater.h(compositeKeyHash, setCompositeKeyHash);
             }
@@ -493,14 +493,14 @@ public abstract class OptsUserInformationDialogKt {
      * Maps verification code action
      */
     private static final Unit mapVerificationCodeAction(Function1 action, DateFieldEvent it) {
-        io.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.g(it, "it");
         OptionsEvent event;
-        if (io.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackVerificationSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!io.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             event = OptionsEvent.OnSaveClickVerificationSubScreen.INSTANCE;
@@ -644,8 +644,8 @@ public abstract class OptsUserInformationDialogKt {
      * Dialog container & loading states
      */
     public static final void showOptsDialog(OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        io.Intrinsics.g(state, "state");
-        io.Intrinsics.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.g(action, "action");
         Composer composer = parentComposer.i(230705481);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {
@@ -764,9 +764,9 @@ public abstract class OptsUserInformationDialogKt {
      * Root of the options dialog; sends the init event on start
      */
     public static final void showOptsDialogRoot(UserInfo2 userInfo, OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        io.Intrinsics.g(userInfo, "userInfo");
-        io.Intrinsics.g(state, "state");
-        io.Intrinsics.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.g(userInfo, "userInfo");
+        kotlin.jvm.internal.Intrinsics.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.g(action, "action");
         Composer composer = parentComposer.i(-1510547356);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {

@@ -1,42 +1,42 @@
 package app.scaffold;
 
-import material.ScaffoldKt;
-import material.FabPosition;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.FabPosition;
 
-import runtime.Updater;
-import runtime.ComposerUtils;
-import runtime.RecomposeScope;
-import runtime.CompositionKeys;
-import runtime.LocalValueMap;
-import runtime.SegmentResult;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import runtime.internal.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import ui.AttachItemView;
 
-import androidx.compose.foundation.layout.d_2;
-import androidx.compose.foundation.layout.f_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import graphics.Color;
+import androidx.compose.ui.graphics.Color;
 
 import functions.DefinitionFunction;
 import functions.TernaryFunction;
 import functions.ActionCallback;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spacing.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import measure.MeasurePolicy;
 
-import node.DefinitionRegistry;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class HappyScaffold {
    /**

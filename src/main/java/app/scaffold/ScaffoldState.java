@@ -1,22 +1,22 @@
 package app.scaffold;
 
-import K0.ColorSchemeKt;
-import K0.FabPosition;
-import K0.MaterialTheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.FabPosition;
+import androidx.compose.material3.MaterialTheme;
 
-import N0.Composer;
-import N0.ComposerKt;
-import N0.MutableState;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import g1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds each scaffold slot in its own observable state holder, so a composable reading one slot is

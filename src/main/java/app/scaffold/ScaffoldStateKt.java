@@ -1,16 +1,16 @@
 package app.scaffold;
 
-import K0.ColorSchemeKt;
-import K0.FabPosition;
-import K0.MaterialTheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.FabPosition;
+import androidx.compose.material3.MaterialTheme;
 
-import N0.Composer;
-import N0.ComposerKt;
-import N0.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import g1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Entry point that creates and remembers a ScaffoldState across recompositions.

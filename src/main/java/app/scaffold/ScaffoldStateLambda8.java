@@ -1,9 +1,9 @@
 package app.scaffold;
 
-import runtime.SegmentResult;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 

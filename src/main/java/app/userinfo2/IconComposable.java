@@ -1,21 +1,21 @@
 package app.userinfo2;
 
-import B1.c_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import Z0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import resources.Drawables;
 

@@ -4,23 +4,23 @@ import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.ObserveAsEventsKt;
 
-import appbar.ScrollBehavior;
-import appbar.TopAppBarDefaults;
-import appbar.TopAppBarStateKt;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import flow.EffectFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.ComposablesKt;
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.NodeUpdater;
-import runtime.RecomposeUtils;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import app.ui.events.AddUserInfoDialogKt;
 import app.ui.events.AddUserInfoEvent;
@@ -35,9 +35,9 @@ import app.options.OptsUserInformationViewModel;
 
 import app.profile.info.ScreenUserInformationHistory;
 
-import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierMaterializer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.LoadingSpinnerKt;
@@ -60,7 +60,7 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModel;
@@ -71,9 +71,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -86,12 +86,12 @@ import profile.userinfo2.UserInfo2;
 
 import measure.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import composablelambda.ComposableLambda;
-import composablelambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import viewmodel.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 public abstract class UserInformationScreenKt {
     private static final Unit UserInformationScreen$lambda$2$lambda$0(UserInfoViewModel userInfoViewModel) {

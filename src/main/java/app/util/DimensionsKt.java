@@ -1,11 +1,11 @@
 package app.util;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import R1.d_2;
+import androidx.compose.ui.unit.Density;
 
-import androidx.compose.ui.platform.k0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 public abstract class DimensionsKt {
 

@@ -1,46 +1,46 @@
 package bravoVio.components;
 
-import B1.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import F1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import K0.DividerKt;
-import K0.IconKt;
-import K0.TextKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import K1.FontFamily;
-import K1.FontWeight;
-import K1.SystemFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.SystemFontFamily;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.SnapshotStateKt;
-import N0.State;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.CollectionsKt;
-import Rn.IntIterator;
-import Rn.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import W0.RememberSaveableKt;
-import W0.Saver;
-import W0.SaverKt;
-import W0.SaverScope;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
+import androidx.compose.runtime.saveable.SaverScope;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.foundation.BackgroundKt;
@@ -50,47 +50,47 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import d1.RotateKt;
+import androidx.compose.ui.draw.RotateKt;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
-import ho.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import l1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import m0.AnimatedVisibilityKt;
-import m0.AnimatedVisibilityScope;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
-import n0.AnimateAsStateKt;
-import n0.AnimationSpecKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
 
 import app.resources.ViewIds;
 
-import t0.Arrangement;
-import t0.RowKt;
-import t0.RowScope;
-import t0.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import theme.AppColors;
 import theme.Dimens;
 import theme.FontSizes;
 
-import u0.LazyDslKt;
-import u0.LazyItemScope;
-import u0.LazyListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Componentes para listas colapsables de secciones

@@ -1,10 +1,10 @@
 package designsystem.theme;
 
-import painter.IconPainter;
-import res.VectorResources;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import resources.CountryA;
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Each getter opens and closes its own replace group with a fixed key, so the painter lookup gets

@@ -1,19 +1,19 @@
 package designsystem.theme;
 
-import material.DynamicColors;
-import material.MaterialThemeHost;
-import material.SectionData;
-import material.SectionItem;
+import androidx.compose.material3.DynamicTonalPaletteKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.ComposerUtils;
-import runtime.RestartScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import systemui.SystemBarsController;
 import systemui.SystemBarsControllers;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Build;
@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import functions.DefinitionFunction;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThemeKt
 {

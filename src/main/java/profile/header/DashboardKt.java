@@ -1,65 +1,65 @@
 package profile.header;
 
-import K0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import N0.Composer;
-import N0.CompositionLocalMap;
-import N0.L0_2;
-import N0.Updater;
-import N0.X0_2;
-import N0.j_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.f_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
-import d1.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import g1.Brush;
-import g1.Color;
-import g1.ColorFilter;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorFilter;
 
-import ho.a_2;
-import ho.l_2;
-import ho.p_2;
-import ho.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import o0.ImageKt;
+import androidx.compose.foundation.ImageKt;
 
 import app.profile.presentation.ProfileResourceIds;
 import app.profile.presentation.ProfileState;
 
-import t0.Arrangement;
-import t0.FlowLayoutKt;
-import t0.SpacerKt;
-import t0.U_2;
-import t0.y_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 import ud.Destination2;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class DashboardKt {
 
@@ -237,7 +237,7 @@ public abstract class DashboardKt {
             float f = 8;
             // The clip and the background use the same 8 corner radius, so the gradient and the
             // clickable area share one outline.
-            Modifier modifier4 = androidx.compose.foundation.a_2.b(ClipKt.a(modifier3, RoundedCornerShapeKt.c(h_2.i(f))), brush, RoundedCornerShapeKt.c(h_2.i(f)), 0.0F, 4, null);
+            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeKt.c(h_2.i(f))), brush, RoundedCornerShapeKt.c(h_2.i(f)), 0.0F, 4, null);
             $composer2.T(-154915048);
             // Only a change to the onItemClick bits invalidates the remembered click wrapper.
             boolean invalid$iv = ($dirty & 57344) == 16384;
@@ -252,7 +252,7 @@ public abstract class DashboardKt {
             CompositionLocalMap localMap = $composer2.o();
             // The clickable is attached after clipping, so ripples stay inside the rounded
             // corners.
-            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.c_2.d(modifier4, false, null, null, (a_2) it$iv, 7, null));
+            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.ClickableKt.d(modifier4, false, null, null, (a_2) it$iv, 7, null));
             ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
             a_2 factory = nodeCompanion2.a();
             // Emitting a layout node needs an applier; without one the composer cannot build UI
@@ -285,7 +285,7 @@ public abstract class DashboardKt {
             float f2 = 8;
             Modifier rowModifier = PaddingKt.i(fillWidth, h_2.i(f2));
             Alignment.b_2 vertical = companion.k();
-            MeasurePolicy columnMeasurePolicy = t0.g_2.a(Arrangement.INSTANCE.g(), vertical, $composer2, 48);
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.g(), vertical, $composer2, 48);
             int hashKey2 = j_2.a($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.o();
             Modifier current2 = ComposedModifierKt.e($composer2, rowModifier);
@@ -308,12 +308,12 @@ public abstract class DashboardKt {
                 composer2.h(Integer.valueOf(hashKey2), function2);
             }
             Updater.b(composer2, current2, nodeCompanion2.d());
-            t0.j_2 $this$Column = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance $this$Column = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             // The title is passed as the first argument to TextKt.b, in the theme's swatch 30
             // color, with its change bits taken from the tile's dirty flags.
-            TextKt.b(title, null, ColorPalette.getSwatch30(), 0L, null, K1.p_2.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
+            TextKt.b(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
             // A weight 1 spacer pushes the image box to the bottom of the column.
-            SpacerKt.a(t0.i_2.b($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
+            SpacerKt.a(androidx.compose.foundation.layout.ColumnScope.b($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
             Alignment center2 = companion.f();
             Modifier modifier6 = SizeKt.f(modifier5, 0.0F, 1, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.h(center2, false);
@@ -341,7 +341,7 @@ public abstract class DashboardKt {
             Updater.b(composer3, current3, nodeCompanion2.d());
             // The placeholder image is tinted with the same swatch as the title so both match on
             // any gradient.
-            ImageKt.a(B1.c_2.c(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilter.Companion.b(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
+            ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilter.Companion.b(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
             // Three node ends close the inner image box, the column and the outer box, in reverse
             // order of opening.
             $composer2.s();

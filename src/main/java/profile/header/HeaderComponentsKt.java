@@ -1,23 +1,23 @@
 package profile.header;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Z0.c_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -28,19 +28,19 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import designsystem.theme.ColorPalette;
 
-import g1.n0_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.S_2;
-import t0.V_2;
-import t0.W_2;
-import t0.g_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Renders the profile header: a 150 dp banner box with a gradient, two corner dots and the user
@@ -90,12 +90,12 @@ public abstract class HeaderComponentsKt {
                 o_2.Q(-963612984, $dirty, -1, "com.example.features.profile.main.presentation.components.HeaderProfile (Header.kt:41)");
             }
             i_2 rootModifier = BackgroundKt.d(SizeKt.x(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
-            F_2 columnPolicy = g_2.a(t0.b_2.a.g(), c_2.a.k(), restartComposer, 0);
+            F_2 columnPolicy = g_2.a(androidx.compose.foundation.layout.Arrangement.a.g(), c_2.a.k(), restartComposer, 0);
             int columnKeyHash = j_2.a(restartComposer, 0);
             x_2 columnLocals = restartComposer.o();
-            i_2 columnMaterialized = Z0.h_2.e(restartComposer, rootModifier);
-            y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 columnConstructor = uiNode.a();
+            i_2 columnMaterialized = androidx.compose.ui.ComposedModifierKt.e(restartComposer, rootModifier);
+            androidx.compose.ui.node.ComposeUiNode.a_2 uiNode = androidx.compose.ui.node.ComposeUiNode.k0;
+            kotlin.jvm.functions.Function0 columnConstructor = uiNode.a();
             // Applier must be present before a node is emitted; the check runs ahead of every
             // startNode below.
             if (restartComposer.k() == null) {
@@ -120,16 +120,16 @@ public abstract class HeaderComponentsKt {
                 columnUpdater.h(columnKeyHash, columnKeyHashSetter);
             }
             D1_2.b(columnUpdater, columnMaterialized, uiNode.d());
-            t0.j_2 columnScopeInstance = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             // Banner area: image, bottom gradient and two corner dots
             i_2 fullWidth = SizeKt.f(i_2.a_7, 0.0f, 1, null);
-            i_2 bannerModifier = SizeKt.g(fullWidth, R1.h_2.i(150));
+            i_2 bannerModifier = SizeKt.g(fullWidth, androidx.compose.ui.unit.Dp.i(150));
             c_2.a_2 alignment = c_2.a;
             F_2 boxPolicy = BoxKt.h(alignment.o(), false);
             int boxKeyHash = j_2.a(restartComposer, 0);
             x_2 boxLocals = restartComposer.o();
-            i_2 boxMaterialized = Z0.h_2.e(restartComposer, bannerModifier);
-            ho.a_2 boxConstructor = uiNode.a();
+            i_2 boxMaterialized = androidx.compose.ui.ComposedModifierKt.e(restartComposer, bannerModifier);
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -148,17 +148,17 @@ public abstract class HeaderComponentsKt {
                 boxUpdater.h(boxKeyHash, boxKeyHashSetter);
             }
             D1_2.b(boxUpdater, boxMaterialized, uiNode.d());
-            t0.c_2 boxScope = BoxScopeInstance.a;
+            androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.a;
             // Shifting $dirty right by 3 moves banner's slot into slot 0 for the image call; 432
             // marks the second and third arguments as static.
-            Q4.t_2.a(banner, null, SizeKt.d(i_2.a_7, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
+            coil.compose.SingletonAsyncImageKt.a(banner, null, SizeKt.d(i_2.a_7, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
-            BoxKt.a(grayGradientBackground(boxScope.a(SizeKt.g(SizeKt.f(i_2.a_7, 0.0f, 1, null), R1.h_2.i(50)), alignment.b()), restartComposer, 0), restartComposer, 0);
+            BoxKt.a(grayGradientBackground(boxScope.a(SizeKt.g(SizeKt.f(i_2.a_7, 0.0f, 1, null), androidx.compose.ui.unit.Dp.i(50)), alignment.b()), restartComposer, 0), restartComposer, 0);
             i_2 startCornerModifier = boxScope.a(i_2.a_7, alignment.o());
-            i_2 startCornerPadded = PaddingKt.m(startCornerModifier, R1.h_2.i(8), R1.h_2.i(8), 0.0f, 0.0f, 12, null);
-            BoxKt.a(SizeKt.p(BackgroundKt.c(startCornerPadded, ColorPalette.getSwatch19(), y0.g_2.e()), R1.h_2.i(24)), restartComposer, 0);
+            i_2 startCornerPadded = PaddingKt.m(startCornerModifier, androidx.compose.ui.unit.Dp.i(8), androidx.compose.ui.unit.Dp.i(8), 0.0f, 0.0f, 12, null);
+            BoxKt.a(SizeKt.p(BackgroundKt.c(startCornerPadded, ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()), androidx.compose.ui.unit.Dp.i(24)), restartComposer, 0);
             i_2 endCornerModifier = boxScope.a(i_2.a_7, alignment.n());
-            BoxKt.a(SizeKt.p(BackgroundKt.c(PaddingKt.m(endCornerModifier, 0.0f, R1.h_2.i(8), R1.h_2.i(8), 0.0f, 9, null), ColorPalette.getSwatch19(), y0.g_2.e()), R1.h_2.i(24)), restartComposer, 0);
+            BoxKt.a(SizeKt.p(BackgroundKt.c(PaddingKt.m(endCornerModifier, 0.0f, androidx.compose.ui.unit.Dp.i(8), androidx.compose.ui.unit.Dp.i(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()), androidx.compose.ui.unit.Dp.i(24)), restartComposer, 0);
             // Picture's slot (bits 6-8) is moved to slot 0 and user's slot (bits 0-2) to slot 1,
             // matching userBar's parameter order.
             userBar(picture, user, restartComposer, (($dirty >> 6) & 14) | (($dirty << 3) & 112));
@@ -167,7 +167,7 @@ public abstract class HeaderComponentsKt {
             restartComposer.s();
             // Spacer reserves room for the part of the user bar pushed below the banner by its 100
             // dp offset.
-            BoxKt.a(SizeKt.g(i_2.a_7, R1.h_2.i(50)), restartComposer, 6);
+            BoxKt.a(SizeKt.g(i_2.a_7, androidx.compose.ui.unit.Dp.i(50)), restartComposer, 6);
             restartComposer.s();
             if (o_2.H()) {
                 o_2.P();
@@ -213,14 +213,14 @@ public abstract class HeaderComponentsKt {
             if (o_2.H()) {
                 o_2.Q(-935853950, $dirty, -1, "com.example.features.profile.main.presentation.components.UserBar (Header.kt:111)");
             }
-            i_2 offsetModifier = OffsetKt.c(i_2.a_7, 0.0f, R1.h_2.i(100), 1, null);
+            i_2 offsetModifier = OffsetKt.c(i_2.a_7, 0.0f, androidx.compose.ui.unit.Dp.i(100), 1, null);
             c_2.a_2 alignment = c_2.a;
             F_2 boxPolicy = BoxKt.h(alignment.o(), false);
             int boxKeyHash = j_2.a(restartComposer, 0);
             x_2 boxLocals = restartComposer.o();
-            i_2 boxMaterialized = Z0.h_2.e(restartComposer, offsetModifier);
-            y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 boxConstructor = uiNode.a();
+            i_2 boxMaterialized = androidx.compose.ui.ComposedModifierKt.e(restartComposer, offsetModifier);
+            androidx.compose.ui.node.ComposeUiNode.a_2 uiNode = androidx.compose.ui.node.ComposeUiNode.k0;
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -240,11 +240,11 @@ public abstract class HeaderComponentsKt {
             }
             D1_2.b(boxUpdater, boxMaterialized, uiNode.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
-            F_2 rowPolicy = S_2.b(t0.b_2.a.f(), alignment.i(), restartComposer, 48);
+            F_2 rowPolicy = S_2.b(androidx.compose.foundation.layout.Arrangement.a.f(), alignment.i(), restartComposer, 48);
             int rowKeyHash = j_2.a(restartComposer, 0);
             x_2 rowLocals = restartComposer.o();
-            i_2 rowMaterialized = Z0.h_2.e(restartComposer, i_2.a_7);
-            ho.a_2 rowConstructor = uiNode.a();
+            i_2 rowMaterialized = androidx.compose.ui.ComposedModifierKt.e(restartComposer, i_2.a_7);
+            kotlin.jvm.functions.Function0 rowConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -264,14 +264,14 @@ public abstract class HeaderComponentsKt {
             }
             D1_2.b(rowUpdater, rowMaterialized, uiNode.d());
             V_2 rowScopeInstance = V_2.a;
-            W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
+            W_2.a(SizeKt.t(i_2.a_7, androidx.compose.ui.unit.Dp.i(8)), restartComposer, 6);
             // Round picture with a border
-            Q4.t_2.a(picture, null, o0.f_2.f(d1.e_2.a(SizeKt.p(i_2.a_7, R1.h_2.i(100)), y0.g_2.e()), R1.h_2.i(3), x0_2.b.f(), y0.g_2.e()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
-            W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
+            coil.compose.SingletonAsyncImageKt.a(picture, null, androidx.compose.foundation.BorderKt.f(androidx.compose.ui.draw.ClipKt.a(SizeKt.p(i_2.a_7, androidx.compose.ui.unit.Dp.i(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()), androidx.compose.ui.unit.Dp.i(3), x0_2.b.f(), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
+            W_2.a(SizeKt.t(i_2.a_7, androidx.compose.ui.unit.Dp.i(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
-            i_2 nameModifier = OffsetKt.c(SizeKt.f(i_2.a_7, 0.0f, 1, null), 0.0f, R1.h_2.i(-12), 1, null);
+            i_2 nameModifier = OffsetKt.c(SizeKt.f(i_2.a_7, 0.0f, 1, null), 0.0f, androidx.compose.ui.unit.Dp.i(-12), 1, null);
             long fontSize = w_2.f(18);
-            K1.p_2 fontWeight = K1.p_2.n.d();
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.n.d();
             int userChanged = ($dirty >> 3) & 14;
             // User's slot is shifted down to slot 0; the constant flags the other fixed arguments
             // as static.

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-import u0.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Composable body for each lazy row item. It draws CardItem for items[index] with the state's

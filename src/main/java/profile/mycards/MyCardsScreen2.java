@@ -1,22 +1,22 @@
 package profile.mycards;
 
-import K0.A0_2;
-import K0.U0_2;
-import K0.W0_2;
-import K0.h0;
-import K0.r_2;
-import K0.s_2;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.CardElevation;
+import androidx.compose.material3.CardKt;
 
-import Mp.C_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N0.D1_2;
-import N0.e1_2;
-import N0.n0_2;
-import N0.n1_2;
-import N0.q0_2;
-import N0.y1_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.State;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import android.graphics.Bitmap;
 
@@ -56,8 +56,8 @@ import app.presentation.state.ObserveAsEventsKt;
 
 import app.content2.DefaultContent2;
 
-import g1.Q_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.Color;
 
 import java.util.List;
 import java.util.Map;
@@ -84,21 +84,21 @@ import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 
-import r0.f_2;
+import androidx.compose.foundation.gestures.snapping.LazyListSnapLayoutInfoProviderKt;
 
 import resources.Drawables;
 
 import app.scaffold.ScaffoldState;
 
-import t0.U_2;
-import t0.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import app.messages.MessageKey;
 
-import u0.A_2;
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class MyCardsScreen2 {
 
@@ -190,7 +190,7 @@ public abstract class MyCardsScreen2 {
     );
 
     private static final ReadOnlyStringMap strings = new ReadOnlyStringMap(
-            Ep.a_2.e(closeLabels)
+            kotlinx.collections.immutable.ExtensionsKt.e(closeLabels)
     );
 
 
@@ -285,7 +285,7 @@ public abstract class MyCardsScreen2 {
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
             } else {
-                V0.a_2 topBar = V0.c_2.e(-958084494, true, new Function2() {
+                androidx.compose.runtime.internal.ComposableLambda topBar = androidx.compose.runtime.internal.ComposableLambdaKt.e(-958084494, true, new Function2() {
                     private static Unit sendAction(MyCardsViewModel target, MyCardsEvent it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         target.onAction(it);
@@ -479,7 +479,7 @@ public abstract class MyCardsScreen2 {
             y1_2 currentIndex = (y1_2) indexValue;
             screenComposer.endReplaceGroup();
             Modifier columnModifier = SizeKt.d(currentModifier, 0.0F, 1, null);
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
+            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(screenComposer, 0);
             CompositionLocalMap localMap = screenComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(screenComposer, columnModifier);
@@ -503,7 +503,7 @@ public abstract class MyCardsScreen2 {
                 updater.apply(keyHash, setKeyHash);
             }
             D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             screenComposer.startReplaceGroup(-1541822011);
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
             // installed it, and drawing it here would show two bars.
@@ -519,18 +519,18 @@ public abstract class MyCardsScreen2 {
             // The row content lambda is rebuilt when the state instance changes, so the row gets
             // the new card list.
             if (stateChanged || rowContentValue == composerCompanion.getEmpty()) {
-                rowContentValue = (Function1) lazyScope -> cardsRowContent(state, (u0.x_2) lazyScope);
+                rowContentValue = (Function1) lazyScope -> cardsRowContent(state, (androidx.compose.foundation.lazy.LazyListScope) lazyScope);
                 screenComposer.updateRememberedValue(rowContentValue);
             }
             Function1 rowContent = (Function1) rowContentValue;
             screenComposer.endReplaceGroup();
-            u0.b_2.b(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
+            androidx.compose.foundation.lazy.LazyDslKt.b(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
             PageIndicatorKt.PageIndicator(state.getCards().size(), currentIndexValue(currentIndex), screenComposer, 0);
             screenComposer.startReplaceGroup(-1541799400);
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), t0.i_2.b(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), androidx.compose.foundation.layout.ColumnScope.b(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -557,11 +557,11 @@ public abstract class MyCardsScreen2 {
      * Registers one row item per card. Its content type is always null because of NullItemKey, so
      * all items share one reuse type.
      */
-    private static final Unit cardsRowContent(MyCardsState state, u0.x_2 $this$LazyRow) {
+    private static final Unit cardsRowContent(MyCardsState state, androidx.compose.foundation.lazy.LazyListScope $this$LazyRow) {
         Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
         List cards = state.getCards();
         NullItemKey contentType = NullItemKey.INSTANCE;
-        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), V0.c_2.c(-632812321, true, new ItemContent(cards, state)));
+        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.c(-632812321, true, new ItemContent(cards, state)));
         return Unit.INSTANCE;
     }
 
@@ -592,7 +592,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            K0.e_2.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, V0.c_2.e(-2088371120, true, new Function3() {
+            androidx.compose.material3.AppBarKt.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -607,7 +607,7 @@ public abstract class MyCardsScreen2 {
                             ComposerKt.traceEventStart(-2088371120, actionsChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar.<anonymous> (MyCardsScreen.kt:126)");
                         }
                         Alignment center = Alignment.Companion.getCenter();
-                        Modifier iconModifier = d1.e_2.a(SizeKt.p(Modifier.Companion, R1.h_2.i(35)), y0.g_2.e());
+                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.a(SizeKt.p(Modifier.Companion, androidx.compose.ui.unit.Dp.i(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e());
                         actionsComposer.startReplaceGroup(-1707551018);
                         // The click lambda is remembered against action, so a new callback
                         // replaces the old one.
@@ -647,7 +647,7 @@ public abstract class MyCardsScreen2 {
                         }
                         D1_2.b(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        l1.c_2 closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
+                        androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
@@ -664,7 +664,7 @@ public abstract class MyCardsScreen2 {
                     content((U_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
-            }, barComposer, 54), 0.0F, null, W0_2.c(K0.X0_2.a_7.l(barComposer, K0.X0_2.g), x0_2.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
+            }, barComposer, 54), 0.0F, null, W0_2.c(androidx.compose.material3.TopAppBarDefaults.a_7.l(barComposer, androidx.compose.material3.TopAppBarDefaults.g), x0_2.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -718,7 +718,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(353139572, dirty, -1, "com.melnenix.features.profile.mycards.presentation.QrCard (MyCardsScreen.kt:385)");
             }
-            Modifier paddedModifier = PaddingKt.i(currentModifier, R1.h_2.i(24));
+            Modifier paddedModifier = PaddingKt.i(currentModifier, androidx.compose.ui.unit.Dp.i(24));
             F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(qrComposer, 0);
             CompositionLocalMap localMap = qrComposer.getCurrentCompositionLocalMap();
@@ -744,13 +744,13 @@ public abstract class MyCardsScreen2 {
             }
             D1_2.b(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            y0.f_2 shape = y0.g_2.c(R1.h_2.i(5));
-            K0.q_2 cardDefaults = K0.q_2.a;
-            int cardDefaultsStable = K0.q_2.b;
-            K0.p_2 colors = K0.p_2.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
-            r_2 elevation = cardDefaults.f(R1.h_2.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            s_2.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, V0.c_2.e(534455676, true, new Function3() {
-                public final void content(t0.i_2 $this$Card, Composer cardComposer, int cardChanged) {
+            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
+            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
+            r_2 elevation = cardDefaults.f(androidx.compose.ui.unit.Dp.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
+            s_2.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(534455676, true, new Function3() {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
                         cardComposer.skipToGroupEnd();
@@ -761,7 +761,7 @@ public abstract class MyCardsScreen2 {
                         Alignment center = Alignment.Companion.getCenter();
                         Modifier.Companion companion = Modifier.Companion;
                         Bitmap bitmap = null;
-                        Modifier innerModifier = PaddingKt.i(SizeKt.d(companion, 0.0F, 1, null), R1.h_2.i(24));
+                        Modifier innerModifier = PaddingKt.i(SizeKt.d(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(24));
                         boolean loading = isLoading;
                         CustomText shownCard = card;
                         F_2 innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -795,11 +795,11 @@ public abstract class MyCardsScreen2 {
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            o0.F_2.b(Q_2.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            androidx.compose.foundation.ImageKt.b(Q_2.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
-                            o0.F_2.a(B1.c_2.c(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
+                            androidx.compose.foundation.ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
                             cardComposer.endReplaceGroup();
                         }
                         cardComposer.endNode();
@@ -811,7 +811,7 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((t0.i_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, qrComposer, 54), qrComposer, 196614, 16);
@@ -903,7 +903,7 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), horizontalAlignment, infoComposer, 0);
+            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), horizontalAlignment, infoComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(infoComposer, 0);
             CompositionLocalMap localMap = infoComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(infoComposer, currentModifier);
@@ -927,12 +927,12 @@ public abstract class MyCardsScreen2 {
                 updater.apply(keyHash, setKeyHash);
             }
             D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             String title = card.getTitle();
             // An alternate text colour switches the text to the card colour, which keeps it
             // readable on the card background.
             long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
-            K1.p_2.a_2 fontWeights = K1.p_2.n;
+            androidx.compose.ui.text.font.FontWeight.a_2 fontWeights = androidx.compose.ui.text.font.FontWeight.n;
             // The title is limited to one line, while the fields below can take two lines.
             U0_2.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
@@ -1022,7 +1022,7 @@ public abstract class MyCardsScreen2 {
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Modifier rowModifier = PaddingKt.j(SizeKt.f(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
-            F_2 rowPolicy = t0.S_2.b(t0.b_2.a.f(), centerVertically, containerComposer, 48);
+            F_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a.f(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(containerComposer, rowModifier);
@@ -1046,7 +1046,7 @@ public abstract class MyCardsScreen2 {
                 updater.apply(keyHash, setKeyHash);
             }
             D1_2.b(updater, materialized, node.getSetModifier());
-            t0.V_2 rowScope = t0.V_2.a;
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
             if (card.getAlignment() != CardStyle.START) {
@@ -1152,8 +1152,8 @@ public abstract class MyCardsScreen2 {
             // measured card width in pixels
             n0_2 cardWidth = (n0_2) widthValue;
             itemComposer.endReplaceGroup();
-            Modifier columnModifier = PaddingKt.k(currentModifier, R1.h_2.i(24), 0.0F, 2, null);
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
+            Modifier columnModifier = PaddingKt.k(currentModifier, androidx.compose.ui.unit.Dp.i(24), 0.0F, 2, null);
+            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(itemComposer, columnModifier);
@@ -1177,35 +1177,35 @@ public abstract class MyCardsScreen2 {
                 updater.apply(keyHash, setKeyHash);
             }
             D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             String subtitle = card.getSubtitle();
             long subtitleColor = AppColors.getLabelColor();
             long subtitleSize = w_2.f(13);
             Modifier.Companion companion = Modifier.Companion;
             float labelPadding = 2;
-            U0_2.b(subtitle, PaddingKt.i(companion, R1.h_2.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            U0_2.b(subtitle, PaddingKt.i(companion, androidx.compose.ui.unit.Dp.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, itemComposer, 3120, 0, 131056);
-            K0.q_2 cardDefaults = K0.q_2.a;
-            float elevationValue = R1.h_2.i(4);
-            int cardDefaultsStable = K0.q_2.b;
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
+            float elevationValue = androidx.compose.ui.unit.Dp.i(4);
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
             r_2 elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
-            y0.f_2 shape = y0.g_2.c(R1.h_2.i(5));
-            K0.p_2 colors = K0.p_2.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
+            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
             Object positionedValue = itemComposer.rememberedValue();
             // Remembered without keys. It writes to the same width holder for the whole life of
             // the item.
             if (positionedValue == composerCompanion.getEmpty()) {
-                positionedValue = (Function1) coordinates -> onCardMeasured(cardWidth, (w1.s_2) coordinates);
+                positionedValue = (Function1) coordinates -> onCardMeasured(cardWidth, (androidx.compose.ui.layout.LayoutCoordinates) coordinates);
                 itemComposer.updateRememberedValue(positionedValue);
             }
             Function1 onPositioned = (Function1) positionedValue;
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
             s_2.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
-                    R1.h_2.i(R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
-                    V0.c_2.e(1698281400, true, new Function3() {
-                public final void content(t0.i_2 $this$Card, Composer cardComposer, int cardChanged) {
+                    androidx.compose.ui.unit.Dp.i(androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.e(1698281400, true, new Function3() {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
                         cardComposer.skipToGroupEnd();
@@ -1222,15 +1222,15 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((t0.i_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, itemComposer, 54), itemComposer, 196608, 16);
             String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
             long dateColor = AppColors.getLabelColor();
             long dateSize = w_2.f(13);
-            int endAlign = Q1.j_2.b.b();
-            U0_2.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), R1.h_2.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, Q1.j_2.h(endAlign),
+            int endAlign = androidx.compose.ui.text.style.TextAlign.b.b();
+            U0_2.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1255,9 +1255,9 @@ public abstract class MyCardsScreen2 {
     /**
      * Stores the measured width in pixels. The write triggers recomposition with the new size.
      */
-    private static final Unit onCardMeasured(n0_2 cardWidth, w1.s_2 layoutCoordinates) {
+    private static final Unit onCardMeasured(n0_2 cardWidth, androidx.compose.ui.layout.LayoutCoordinates layoutCoordinates) {
         Intrinsics.checkNotNullParameter(layoutCoordinates, "layoutCoordinates");
-        setWidth(cardWidth, R1.r_2.g(layoutCoordinates.a()));
+        setWidth(cardWidth, androidx.compose.ui.unit.IntSize.g(layoutCoordinates.a()));
         return Unit.INSTANCE;
     }
 
@@ -1313,10 +1313,10 @@ public abstract class MyCardsScreen2 {
             }
             D1_2.b(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Q4.t_2.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
-            t0.b_2 arrangement = t0.b_2.a;
-            F_2 columnPolicy = t0.g_2.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
+            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1339,10 +1339,10 @@ public abstract class MyCardsScreen2 {
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
             D1_2.b(columnUpdater, columnModifier, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             CardStyle style = card.getAlignment();
-            t0.b_2.e_2 horizontalArrangement;
+            androidx.compose.foundation.layout.Arrangement.e_2 horizontalArrangement;
             // The logo row's arrangement follows the same START, CENTER and END mapping as the
             // text alignment.
             switch (style) {
@@ -1358,9 +1358,9 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeKt.f(companion, 0.0F, 1, null), R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
-                    null), 0.0F, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
-            F_2 rowPolicy = t0.S_2.b(horizontalArrangement, centerVertically, contentComposer, 48);
+            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+                    null), 0.0F, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
+            F_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);
@@ -1383,14 +1383,14 @@ public abstract class MyCardsScreen2 {
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
             D1_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
-            t0.V_2 rowScope = t0.V_2.a;
-            Q4.t_2.a(card.getLogoUrl(), card.getTitle(), d1.e_2.a(SizeKt.p(companion, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), y0.g_2.e()),
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
+            coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.a(SizeKt.p(companion, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
             // are about 16.7dp, 5.2dp and 56.7dp.
-            CardInfoContainer(card, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
-                    R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
+            CardInfoContainer(card, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
+                    androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
             contentComposer.endNode();
             contentComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

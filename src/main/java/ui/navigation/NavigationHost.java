@@ -1,10 +1,10 @@
 package ui.navigation;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import destination.NavDestination;
 import app.scaffold.ScaffoldState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface NavigationHost {
     /**

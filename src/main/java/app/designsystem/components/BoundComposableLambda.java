@@ -1,13 +1,13 @@
 package app.designsystem.components;
 
-import K0.Y0_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 
-import N0.Composer;
+import androidx.compose.runtime.Composer;
 
-import Z0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that holds every argument of the top bar call so

@@ -1,33 +1,33 @@
 package app.designsystem.components;
 
-import K0.ButtonKt;
-import K0.DatePickerColors;
-import K0.DatePickerDefaults;
-import K0.DatePickerKt;
-import K0.DatePickerState;
-import K0.K_2;
-import K0.TextKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.DatePickerColors;
+import androidx.compose.material3.DatePickerDefaults;
+import androidx.compose.material3.DatePickerKt;
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.material3.DatePickerDialog_androidKt;
+import androidx.compose.material3.TextKt;
 
-import N0.Composer;
-import N0.ComposerKt;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import Z0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.ColumnScope;
-import t0.RowScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import designsystem.theme.ColorPalette;
 

@@ -1,35 +1,35 @@
 package app.designsystem.components;
 
-import K0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Shows the error text centered in a box that fills the space it is given.

@@ -1,48 +1,48 @@
 package app.designsystem.components;
 
-import K0.U0_2;
-import K0.W0_2;
-import K0.X0_2;
-import K0.Y0_2;
-import K0.g0_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.material3.IconButtonKt;
 
-import N0.L0_2;
-import N0.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.ui.platform.n1_2;
+import androidx.compose.ui.platform.TestTagKt;
 
-import g1.n0_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
 public abstract class ExpandableTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static J_2 recompose(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void expandableTopBarContent(Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final a_2 onNavigateUp, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
+    public static final void expandableTopBarContent(Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final a_2 onNavigateUp, i_2 modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
         int dirty;
         i_2 modifier4;
         t_2.g(scrollBehavior, "scrollBehavior");
         t_2.g(title, "title");
         t_2.g(testTag, "testTag");
         t_2.g(onNavigateUp, "onNavigateUp");
-        N0.l_2 composer2 = composer.i(532545037);
+        androidx.compose.runtime.Composer composer2 = composer.i(532545037);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         if (($default & 1) != 0) {
             // A defaulted parameter gets 6 in its slot, so it is treated as stable and never
@@ -106,20 +106,20 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier4, n0_2.a_2.b(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, n0_2.a_2.b(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.
             W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | X0_2.g << 15, 16);
-            K0.e_2.b(V0.c_2.e(-840567244, true, new ho.p_2() {
-                public final void invoke(N0.l_2 composer3, int changed) {
+            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.e(-840567244, true, new kotlin.jvm.functions.Function2() {
+                public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
                         if (o_2.H()) {
                             o_2.Q(-840567244, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:49)");
                         }
-                        U0_2.b(title, n1_2.a(i_2.a_7, testTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, Q1.t_2.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        U0_2.b(title, n1_2.a(i_2.a_7, testTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (o_2.H()) {
                             o_2.P();
                         }
@@ -128,11 +128,11 @@ public abstract class ExpandableTopBarKt {
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    invoke((N0.l_2) p1, ((Number) p2).intValue());
+                    invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return J_2.a;
                 }
-            }, composer2, 54), backgroundModifier, V0.c_2.e(-1712977806, true, new ho.p_2() {
-                public final void invoke(N0.l_2 composer3, int changed) {
+            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1712977806, true, new kotlin.jvm.functions.Function2() {
+                public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
@@ -148,7 +148,7 @@ public abstract class ExpandableTopBarKt {
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    invoke((N0.l_2) p1, ((Number) p2).intValue());
+                    invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return J_2.a;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 24 & 0xe000000 | 0x186, 120);
@@ -156,7 +156,7 @@ public abstract class ExpandableTopBarKt {
                 o_2.P();
             }
         }
-        N0.X0_2 recomposeScopeEndRestartGroup = composer2.l();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
             // A restart lambda is registered only when the composer returns a scope. It replays
             // the call with the original $changed and $default.
@@ -164,7 +164,7 @@ public abstract class ExpandableTopBarKt {
         }
     }
 
-    private static final J_2 recomposeGroup(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final J_2 recomposeGroup(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         // $changed | 1 forces the low bit so the restarted call re-evaluates instead of trusting
         // stale stability flags.
         expandableTopBarContent(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, composer, L0_2.a($changed | 1), $default);

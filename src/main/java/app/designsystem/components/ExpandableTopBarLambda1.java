@@ -1,15 +1,15 @@
 package app.designsystem.components;
 
-import G0.Icons;
+import androidx.compose.material.icons.Icons;
 
-import K0.IconKt;
+import androidx.compose.material3.IconKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the auto-mirrored navigate-up icon with the content description "Navigate Up".
@@ -27,7 +27,7 @@ final class ExpandableTopBarLambda1 implements Function2 {
             ComposerKt.Q(1395032821, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ExpandableTopBarKt.lambda-1.<anonymous> (ExpandableTopBar.kt:60)");
          }
 
-         IconKt.b(H0.a_2.a(Icons.AutoMirrored.a_4.a), "Navigate Up", null, 0L, composer, 48, 12);
+         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(Icons.AutoMirrored.a_4.a), "Navigate Up", null, 0L, composer, 48, 12);
          if (ComposerKt.H()) {
             ComposerKt.P();
          }

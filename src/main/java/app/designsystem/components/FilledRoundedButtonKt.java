@@ -1,35 +1,35 @@
 package app.designsystem.components;
 
-import K0.ButtonKt;
-import K0.MaterialTheme;
-import K0.TextKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
 
-import N0.Composer;
-import N0.ComposerKt;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import Z0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.Function0;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.PaddingValues;
-import t0.RowScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
 
-import y0.RoundedCornerShape;
-import y0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 /**
  * Button that fills the available width, 48 dp tall with fully rounded corners; when show is false

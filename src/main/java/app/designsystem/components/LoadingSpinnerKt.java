@@ -1,39 +1,39 @@
 package app.designsystem.components;
 
-import K0.A0_2;
+import androidx.compose.material3.ProgressIndicatorKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.f_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class LoadingSpinnerKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static J_2 recompose(i_2 modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(modifier, color, $changed, $default, composer, changed);
     }
 
-    public static final void loadingSpinner(i_2 modifier, long color, N0.l_2 composer, int $changed, int $default) {
-        N0.l_2 composer2 = composer.i(-590559042);
+    public static final void loadingSpinner(i_2 modifier, long color, androidx.compose.runtime.Composer composer, int $changed, int $default) {
+        androidx.compose.runtime.Composer composer2 = composer.i(-590559042);
         int modifierDefault = $default & 1;
         int dirty;
         i_2 modifier3;
@@ -73,16 +73,16 @@ public abstract class LoadingSpinnerKt {
             // modifier.
             i_2 sizedModifier = q_2.d(modifier3, 0.0F, 1, null);
             // Inlined Box layout: the spinner is centered in the container.
-            F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(Z0.c_2.a.e(), false);
-            int currentCompositeKeyHash = N0.j_2.a(composer2, 0);
+            F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(androidx.compose.ui.Alignment.a.e(), false);
+            int currentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.a(composer2, 0);
             x_2 currentCompositionLocalMap = composer2.o();
-            i_2 materializedModifier = Z0.h_2.e(composer2, sizedModifier);
+            i_2 materializedModifier = androidx.compose.ui.ComposedModifierKt.e(composer2, sizedModifier);
             g_2.a_2 uiNode = g_2.k0;
             a_2 constructor = uiNode.a();
             // The applier must be present before a layout node is emitted. Otherwise the composer
             // reports an invalid composable call.
             if (composer2.k() == null) {
-                N0.j_2.c();
+                androidx.compose.runtime.ComposablesKt.c();
             }
             composer2.F();
             // On first insertion the node is created with the constructor. On later passes the
@@ -92,10 +92,10 @@ public abstract class LoadingSpinnerKt {
             } else {
                 composer2.p();
             }
-            N0.l_2 updater = D1_2.a(composer2);
+            androidx.compose.runtime.Composer updater = D1_2.a(composer2);
             D1_2.b(updater, measurePolicy, uiNode.c());
             D1_2.b(updater, currentCompositionLocalMap, uiNode.e());
-            ho.p_2 setCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             // The composite key hash is written only on insertion or when it differs from the
             // stored value. This avoids a slot write on every recomposition.
             if (updater.f() || !t_2.b(updater.A(), currentCompositeKeyHash)) {
@@ -120,11 +120,11 @@ public abstract class LoadingSpinnerKt {
             // applied are what the restarted call receives.
             i_2 modifier4 = modifier3;
             long color1 = color;
-            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (N0.l_2) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final J_2 recomposeGroup(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final J_2 recomposeGroup(i_2 modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         loadingSpinner(modifier, color, composer, L0_2.a($changed | 1), $default);
         return J_2.a;
     }

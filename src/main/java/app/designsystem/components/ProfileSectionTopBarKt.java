@@ -1,48 +1,48 @@
 package app.designsystem.components;
 
-import K0.U0_2;
-import K0.W0_2;
-import K0.X0_2;
-import K0.Y0_2;
-import K0.g0_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.material3.IconButtonKt;
 
-import N0.L0_2;
-import N0.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.ui.platform.n1_2;
+import androidx.compose.ui.platform.TestTagKt;
 
-import g1.n0_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
 public abstract class ProfileSectionTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static J_2 recompose(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void profileSectionTopBar(final a_2 onNavigateUp, Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
+    public static final void profileSectionTopBar(final a_2 onNavigateUp, Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, i_2 modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
         i_2 modifier2;
         int dirty = $changed;
         t_2.g(onNavigateUp, "onNavigateUp");
         t_2.g(scrollBehavior, "scrollBehavior");
         t_2.g(title, "title");
         t_2.g(tesTag, "tesTag");
-        N0.l_2 composer2 = composer.i(-1032385011);
+        androidx.compose.runtime.Composer composer2 = composer.i(-1032385011);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         int i = $default & 1;
         if (i != 0) {
@@ -101,20 +101,20 @@ public abstract class ProfileSectionTopBarKt {
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier2, n0_2.a_2.d(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, n0_2.a_2.d(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
             W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | X0_2.g << 15, 16);
-            K0.e_2.b(V0.c_2.e(999550772, true, new ho.p_2() {
-                public final void invoke(N0.l_2 composer3, int i3) {
+            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.e(999550772, true, new kotlin.jvm.functions.Function2() {
+                public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
                         if (o_2.H()) {
                             o_2.Q(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
                         }
-                        U0_2.b(title, n1_2.a(i_2.a_7, tesTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, Q1.t_2.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        U0_2.b(title, n1_2.a(i_2.a_7, tesTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (o_2.H()) {
                             o_2.P();
                         }
@@ -123,11 +123,11 @@ public abstract class ProfileSectionTopBarKt {
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    invoke((N0.l_2) p1, ((Number) p2).intValue());
+                    invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return J_2.a;
                 }
-            }, composer2, 54), backgroundModifier, V0.c_2.e(-1074470030, true, new ho.p_2() {
-                public final void invoke(N0.l_2 composer3, int i3) {
+            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1074470030, true, new kotlin.jvm.functions.Function2() {
+                public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
@@ -143,7 +143,7 @@ public abstract class ProfileSectionTopBarKt {
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    invoke((N0.l_2) p1, ((Number) p2).intValue());
+                    invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return J_2.a;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 21 & 0xe000000 | 0x186, 120);
@@ -151,16 +151,16 @@ public abstract class ProfileSectionTopBarKt {
                 o_2.P();
             }
         }
-        N0.X0_2 recomposeScopeEndRestartGroup = composer2.l();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
             i_2 modifier3 = modifier2;
             // The restart lambda captures the resolved modifier and the original flags, so a later
             // recomposition replays the same call.
-            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (N0.l_2) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final J_2 recomposeGroup(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final J_2 recomposeGroup(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         // Setting bit 0 of $changed makes the restarted invocation recompute its stability flags
         // instead of relying on the caller's.
         profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, L0_2.a($changed | 1), $default);

@@ -1,15 +1,15 @@
 package app.designsystem.components;
 
-import G0.Icons;
+import androidx.compose.material.icons.Icons;
 
-import K0.IconKt;
+import androidx.compose.material3.IconKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the same auto-mirrored icon as the expandable top bar, but with no content description.
@@ -27,7 +27,7 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
             ComposerKt.Q(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
          }
 
-         IconKt.b(H0.a_2.a(Icons.AutoMirrored.a_4.a), null, null, 0L, composer, 48, 12);
+         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(Icons.AutoMirrored.a_4.a), null, null, 0L, composer, 48, 12);
          if (ComposerKt.H()) {
             ComposerKt.P();
          }

@@ -1,21 +1,21 @@
 package app.designsystem.modal;
 
-import K0.CardColors;
-import K0.CardDefaults;
-import K0.CardKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import Qn.Unit;
-import V0.ComposableLambdaKt;
-import Z0.Modifier;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import designsystem.theme.ColorPalette;
-import ho.Function0;
-import ho.Function2;
-import ho.Function3;
-import io.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ModalKt {
    public static final void modal(Function0 onDismiss, Modifier modifier, final Function2 composable, Composer $composer, final int $changed, final int $default) {
@@ -86,7 +86,7 @@ public abstract class ModalKt {
                   final Modifier cardModifier = resolvedModifier;
                   final Function2 cardContent = composable;
                   CardKt.a(cardModifier, null, colors, null, null, ComposableLambdaKt.e(-8029532, true, new Function3() {
-                     public final void content(t0.i_2 $this$Card, Composer $composer, int $changed) {
+                     public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer $composer, int $changed) {
                         Intrinsics.g($this$Card, "$this$Card");
                         if (($changed & 17) == 16 && $composer.j()) {
                            $composer.J();
@@ -107,7 +107,7 @@ public abstract class ModalKt {
 
                      @Override
                      public Object z(Object scope, Object composer, Object changed) {
-                        this.content((t0.i_2)scope, (Composer)composer, ((Number)changed).intValue());
+                        this.content((androidx.compose.foundation.layout.ColumnScope)scope, (Composer)composer, ((Number)changed).intValue());
                         return Unit.a;
                      }
                   }, $composer, 54), $composer, 196608, 26);

@@ -1,11 +1,11 @@
 package app.legal.terms;
 
-import material.IconButtons;
+import androidx.compose.material3.IconButtonKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;

@@ -4,25 +4,25 @@ import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.ObserveAsEventsKt;
 
-import material.AppBarColors;
-import material.AppBarDefaults;
-import material.AppBars;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import flow.Language2;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.ComposerUtils;
-import runtime.ObservedState;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import locals.LocalStoreOwner;
 
@@ -40,9 +40,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.BoundFunctionReference;
-import io.ClassReferences;
-import io.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scaffold.ScaffoldState;
 
@@ -50,15 +50,15 @@ import app.messages.MessageKey;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lazy.LazyLists;
-import lazy.ListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 
-import reflect.CallableFunction;
+import kotlin.reflect.KFunction;
 
 import designsystem.theme.ColorPalette;
 

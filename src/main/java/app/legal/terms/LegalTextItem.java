@@ -1,17 +1,17 @@
 package app.legal.terms;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 
 import bravoVio.components.HtmlTextScrollableKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Second list item: it draws the legal string through the scrollable HTML text component.

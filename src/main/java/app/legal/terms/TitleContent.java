@@ -1,11 +1,11 @@
 package app.legal.terms;
 
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 

@@ -1,38 +1,38 @@
 package app.mycards.ui;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.n_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
-import functions.a_2;
-import functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.IconsKt;
 import designsystem.theme.ThemeSeed;
 
-import t0.S_2;
-import t0.V_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class PageDotsRenderer {
 
@@ -62,8 +62,8 @@ public abstract class PageDotsRenderer {
             }
 
 
-            Z0.c_2.c_3 rowVerticalCenter = Z0.c_2.a.i();
-            t0.b_2.f_2 horizontalArrangement = t0.b_2.a.b();
+            androidx.compose.ui.Alignment.c_3 rowVerticalCenter = androidx.compose.ui.Alignment.a.i();
+            androidx.compose.foundation.layout.Arrangement.f_2 horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a.b();
 
 
             i_2 modifier = n_2.i(
@@ -76,7 +76,7 @@ public abstract class PageDotsRenderer {
             int compositeKeyHash = j_2.a(ui, 0);
             x_2 localMap = ui.o();
 
-            i_2 materialized = Z0.h_2.e(ui, modifier);
+            i_2 materialized = androidx.compose.ui.ComposedModifierKt.e(ui, modifier);
 
 
             g_2.a_2 factory = g_2.k0;
@@ -115,7 +115,7 @@ public abstract class PageDotsRenderer {
             // Every ui.T group key here must be closed by a matching ui.N, including the
             // per-branch groups below.
             ui.T(-966610930);
-            l1.c_2 icon;
+            androidx.compose.ui.graphics.painter.Painter icon;
             // With pageCount zero or less, no dots are drawn. A currentPage outside 0 to pageCount
             // - 1 leaves every dot unselected.
             for (int page = 0; page < pageCount; page++) {

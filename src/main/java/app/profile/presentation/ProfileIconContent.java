@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import icons.Icons;
+import androidx.compose.material.icons.Icons;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import material.IconKt;
+import androidx.compose.material3.IconKt;
 
-import navigationicons.ArrowBackKt;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 /**
  * Stateless back-arrow icon content. A single shared instance is enough.

@@ -1,34 +1,34 @@
 package app.profile.ui;
 
-import K0.d0_2;
+import androidx.compose.material3.FloatingActionButtonKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import Z0.c_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.n_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
@@ -36,14 +36,14 @@ import w1.F_2;
  * when showFab is false.
  */
 public abstract class BottomFABPairKt {
-    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, N0.l_2 $composer, int $changed) {
+    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, androidx.compose.runtime.Composer $composer, int $changed) {
         t_2.g(onLeftClick, "onLeftClick");
         t_2.g(onRightClick, "onRightClick");
         t_2.g(leftIcon, "leftIcon");
         t_2.g(rightIcon, "rightIcon");
         t_2.g(leftTag, "leftTag");
         t_2.g(rightTag, "rightTag");
-        N0.l_2 composerStartRestartGroup = $composer.i(-231050058);
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-231050058);
         int i = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
         // changed and 2 means unchanged, so the slot for showLeft starts at 16 and the one for
@@ -87,11 +87,11 @@ public abstract class BottomFABPairKt {
                 // the other three sides at their defaults.
                 i_2 modifierFillMaxWidth$default = q_2.f(i_2.a_7, 0.0F, 1, null);
                 i_2 modifierPadding = n_2.m(modifierFillMaxWidth$default, h_2.i(32), 0.0F, 0.0F, 0.0F, 14, null);
-                F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(c_2.a.o(), false);
+                F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(c_2.a.o(), false);
                 int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
                 x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-                i_2 modifierMaterialized = Z0.h_2.e(composerStartRestartGroup, modifierPadding);
-                y1.g_2.a_2 composeUiNode = y1.g_2.k0;
+                i_2 modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
+                androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
                 a_2 constructor = composeUiNode.a();
                 // Node emission needs an applier, and j_2.c() is called when none is present.
                 if (composerStartRestartGroup.k() == null) {
@@ -106,7 +106,7 @@ public abstract class BottomFABPairKt {
                 } else {
                     composerStartRestartGroup.p();
                 }
-                N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
+                androidx.compose.runtime.Composer composerImpl = D1_2.a(composerStartRestartGroup);
                 D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
                 D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
                 p_2 setCompositeKeyHash = composeUiNode.b();
@@ -117,7 +117,7 @@ public abstract class BottomFABPairKt {
                     composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
                 D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
-                t0.c_2 boxScopeInstance = BoxScopeInstance.INSTANCE;
+                androidx.compose.foundation.layout.BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Each optional button sits in its own replaceable group opened by T() and closed
                 // by N(). Toggling one button therefore does not shift the slots of the other.
                 composerStartRestartGroup.T(-192050133);
@@ -125,14 +125,14 @@ public abstract class BottomFABPairKt {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(293707380, true, new p_2() {
+                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(293707380, true, new p_2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((N0.l_2) obj, ((Number) obj2).intValue());
+                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                             return J_2.a;
                         }
 
-                        public final void invoke(N0.l_2 $composer2, int i2) {
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
                             // Skips the icon when its own flags say nothing changed and skipping
                             // is allowed.
                             if ((i2 & 3) == 2 && $composer2.j()) {
@@ -154,14 +154,14 @@ public abstract class BottomFABPairKt {
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(-1179067221, true, new p_2() {
+                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1179067221, true, new p_2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((N0.l_2) obj, ((Number) obj2).intValue());
+                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                             return J_2.a;
                         }
 
-                        public final void invoke(N0.l_2 $composer2, int i2) {
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
                             if ((i2 & 3) == 2 && $composer2.j()) {
                                 $composer2.J();
                                 return;
@@ -191,13 +191,13 @@ public abstract class BottomFABPairKt {
             scopeUpdateScopeEndRestartGroup.a(new p_2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (N0.l_2) obj, ((Integer) obj2).intValue());
+                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
                 }
             });
         }
     }
 
-    private static final J_2 BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, int i, N0.l_2 composer, int i2) {
+    private static final J_2 BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
         BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, L0_2.a(i | 1));
         return J_2.a;
     }

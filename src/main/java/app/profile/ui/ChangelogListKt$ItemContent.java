@@ -1,18 +1,18 @@
 package app.profile.ui;
 
-import N0.o_2;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import ho.r_2;
+import kotlin.jvm.functions.Function4;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import userinfo3.UserInfoLog2;
 
-import u0.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Item content for the changelog list. Each row renders the entry's text as the title and its date
@@ -28,11 +28,11 @@ public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
 
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
+        invoke((c_2) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
         return J_2.a;
     }
 
-    public final void invoke(c_2 lazyItemScope, int i, N0.l_2 composer, int i2) {
+    public final void invoke(c_2 lazyItemScope, int i, androidx.compose.runtime.Composer composer, int i2) {
         int i3;
         if ((i2 & 6) == 0) {
             i3 = i2 | (composer.S(lazyItemScope) ? 4 : 2);

@@ -1,37 +1,37 @@
 package app.profile.ui;
 
-import N0.L0_2;
-import N0.X0_2;
-import N0.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import userinfo3.UserInfoLog2;
 
-import u0.x_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * A lazy column that fills the width and shows one ChangelogItem for each entry in data. An empty
  * list lays out no rows.
  */
 public abstract class ChangelogListKt {
-    public static final void ChangelogList(final List<UserInfoLog2> data, i_2 modifier, N0.l_2 $composer, final int $changed, final int i) {
+    public static final void ChangelogList(final List<UserInfoLog2> data, i_2 modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
         Object objRememberedValue;
         t_2.g(data, "data");
-        N0.l_2 composerStartRestartGroup = $composer.i(-1915659611);
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-1915659611);
         // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
         if ((i & 1) != 0) {
@@ -61,15 +61,15 @@ public abstract class ChangelogListKt {
             composerStartRestartGroup.T(-970346223);
             boolean dataChanged = composerStartRestartGroup.C(data);
             objRememberedValue = composerStartRestartGroup.A();
-            if (dataChanged || objRememberedValue == N0.l_2.a.a()) {
+            if (dataChanged || objRememberedValue == androidx.compose.runtime.Composer.a.a()) {
                 // The lambda captures this specific list instance. A new list rebuilds it, but
                 // changing the same list in place does not.
-                objRememberedValue = (ho.l_2) lazyListScope -> ChangelogList$lambda$0(data, (x_2) lazyListScope);
+                objRememberedValue = (kotlin.jvm.functions.Function1) lazyListScope -> ChangelogList$lambda$0(data, (x_2) lazyListScope);
                 composerStartRestartGroup.q(objRememberedValue);
             }
-            ho.l_2 content = (ho.l_2) objRememberedValue;
+            kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) objRememberedValue;
             composerStartRestartGroup.N();
-            u0.b_2.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
+            androidx.compose.foundation.lazy.LazyDslKt.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
             if (o_2.H()) {
                 o_2.P();
             }
@@ -83,7 +83,7 @@ public abstract class ChangelogListKt {
             scopeUpdateScopeEndRestartGroup.a(new p_2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (N0.l_2) obj, ((Integer) obj2).intValue());
+                    return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
                 }
             });
         }
@@ -101,7 +101,7 @@ public abstract class ChangelogListKt {
     /**
      * Re-entry point for recomposition. The default mask i2 is passed through unchanged.
      */
-    private static final J_2 ChangelogList$lambda$1(List list, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
+    private static final J_2 ChangelogList$lambda$1(List list, i_2 modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
         ChangelogList(list, modifier, composer, L0_2.a(i | 1), i2);
         return J_2.a;
     }

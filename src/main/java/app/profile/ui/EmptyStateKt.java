@@ -1,40 +1,40 @@
 package app.profile.ui;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Z0.c_2;
-import Z0.h_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Shows the message in a secondary colour, centred inside a box that fills the available height.
  */
 public abstract class EmptyStateKt {
-    public static final void EmptyState(final String message, i_2 modifier, N0.l_2 $composer, final int $changed, final int i) {
+    public static final void EmptyState(final String message, i_2 modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
         t_2.g(message, "message");
-        N0.l_2 composerStartRestartGroup = $composer.i(935281304);
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(935281304);
         if ((i & 1) != 0) {
             i2 = $changed | 6;
         } else if (($changed & 6) == 0) {
@@ -60,11 +60,11 @@ public abstract class EmptyStateKt {
             i_2 modifierFillMaxHeight$default = q_2.d(modifier2, 0.0F, 1, null);
             // The box content is aligned with c_2.a.e(), and the final argument false means the
             // minimum constraints are not passed down to the child.
-            F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(c_2.a.e(), false);
+            F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(c_2.a.e(), false);
             int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
             x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
             i_2 modifierMaterialized = h_2.e(composerStartRestartGroup, modifierFillMaxHeight$default);
-            y1.g_2.a_2 composeUiNode = y1.g_2.k0;
+            androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
             a_2 constructor = composeUiNode.a();
             if (composerStartRestartGroup.k() == null) {
                 j_2.c();
@@ -75,7 +75,7 @@ public abstract class EmptyStateKt {
             } else {
                 composerStartRestartGroup.p();
             }
-            N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
+            androidx.compose.runtime.Composer composerImpl = D1_2.a(composerStartRestartGroup);
             D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
             D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
             p_2 setCompositeKeyHash = composeUiNode.b();
@@ -101,7 +101,7 @@ public abstract class EmptyStateKt {
             scopeUpdateScopeEndRestartGroup.a(new p_2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (N0.l_2) obj, ((Integer) obj2).intValue());
+                    return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
                 }
             });
         }
@@ -110,7 +110,7 @@ public abstract class EmptyStateKt {
     /**
      * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
      */
-    private static final J_2 EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
+    private static final J_2 EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
         EmptyState(str, modifier, composer, L0_2.a(i | 1), i2);
         return J_2.a;
     }

@@ -1,14 +1,14 @@
 package app.ui.events;
 
-import Qn.J_2;
-import K0.U0_2;
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import R1.h_2;
-import R1.w_2;
-import V0.c_2;
-import Z0.i_2;
+import kotlin.Unit;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
@@ -21,15 +21,15 @@ import lazycolumn.LazyColumnWithScrollbarKt;
 import app.messages.MessageKey;
 import app.presentation.state.LaunchEffectOnStartKt;
 import designsystem.theme.ColorPalette;
-import ho.p_2;
-import io.t_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import profile.personalinfo.subscreens.DateFieldEvent;
 import profile.personalinfo.subscreens.ModifyFieldSubScreenKt;
 import profile.userinfo2.UserInfo2;
-import u0.x_2;
-import w1.F_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Composable entry points for the add-user-information dialog, plus the handlers that turn UI
@@ -42,13 +42,13 @@ public abstract class AddUserInformationDialogKt {
      * picker, field editor, options list, otherwise nothing. Bit 2 of defaults means modifier was
      * omitted and falls back to i_2.a_7.
      */
-    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final ho.l_2 action, i_2 modifier, N0.l_2 composer, final int changed, final int defaults) {
+    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, i_2 modifier, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
         int dirty;
         i_2 modifier2;
 
         t_2.g(state, "state");
         t_2.g(action, "action");
-        N0.l_2 composerStartRestartGroup = composer.i(1484801674);
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1484801674);
         // Each parameter owns a slot in the changed mask: bits 1-2 for state, 4-5 for action, 7-8
         // for modifier. A slot already set by the caller is reused rather than compared again.
         int defaultsState = defaults & 1;
@@ -79,8 +79,8 @@ public abstract class AddUserInformationDialogKt {
             // The default modifier applies only when the caller omitted it; a modifier that was
             // passed is kept even if it was not compared.
             i_2 modifier3 = defaultsModifier != 0 ? i_2.a_7 : modifier2;
-            if (N0.o_2.H()) {
-                N0.o_2.Q(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
             }
             composerStartRestartGroup.T(1654749941);
             // The cancel lambda is rebuilt only when the action slot reads 32, meaning "changed",
@@ -88,19 +88,19 @@ public abstract class AddUserInformationDialogKt {
             // across recompositions.
             boolean invalid = (dirty & 112) == 32;
             Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.a_2) () -> onCancel(action);
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+                rememberedValue = (kotlin.jvm.functions.Function0) () -> onCancel(action);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.a_2 onDismiss = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.N();
             // Width is 90% of the available width, and the height is capped at 450 dp.
             i_2 dialogModifier = SizeKt.v(SizeKt.i(SizeKt.e(modifier3, 0.9f), 0.0f, h_2.i(450), 1, null), null, false, 3, null);
             ModalKt.modal(onDismiss, dialogModifier, c_2.e(224998218, true, new p_2() {
-                public final void content(N0.l_2 composer2, int changed2) {
+                public final void content(androidx.compose.runtime.Composer composer2, int changed2) {
                     if ((changed2 & 3) != 2 || !composer2.j()) {
-                        if (N0.o_2.H()) {
-                            N0.o_2.Q(224998218, changed2, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
+                        if (androidx.compose.runtime.ComposerKt.H()) {
+                            androidx.compose.runtime.ComposerKt.Q(224998218, changed2, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
                         }
                         // The order of these checks matters. A ready state always shows the
                         // spinner, even when an error or a date field is also set, so reordering
@@ -122,20 +122,20 @@ public abstract class AddUserInformationDialogKt {
                             composer2.T(2011551280);
                             boolean zChangedInstance = composer2.S(action);
                             Object rememberedValue2 = composer2.A();
-                            if (zChangedInstance || rememberedValue2 == N0.l_2.a.a()) {
-                                rememberedValue2 = (ho.l_2) given0 -> onDateSelected(action, (Long) given0);
+                            if (zChangedInstance || rememberedValue2 == androidx.compose.runtime.Composer.a.a()) {
+                                rememberedValue2 = (kotlin.jvm.functions.Function1) given0 -> onDateSelected(action, (Long) given0);
                                 composer2.q(rememberedValue2);
                             }
-                            ho.l_2 dateSelectedCallback = (ho.l_2) rememberedValue2;
+                            kotlin.jvm.functions.Function1 dateSelectedCallback = (kotlin.jvm.functions.Function1) rememberedValue2;
                             composer2.N();
                             composer2.T(2011557738);
                             boolean zChangedInstance2 = composer2.S(action);
                             Object rememberedValue3 = composer2.A();
-                            if (zChangedInstance2 || rememberedValue3 == N0.l_2.a.a()) {
-                                rememberedValue3 = (ho.a_2) () -> onDatePickerDismiss(action);
+                            if (zChangedInstance2 || rememberedValue3 == androidx.compose.runtime.Composer.a.a()) {
+                                rememberedValue3 = (kotlin.jvm.functions.Function0) () -> onDatePickerDismiss(action);
                                 composer2.q(rememberedValue3);
                             }
-                            ho.a_2 pickerDismissCallback = (ho.a_2) rememberedValue3;
+                            kotlin.jvm.functions.Function0 pickerDismissCallback = (kotlin.jvm.functions.Function0) rememberedValue3;
                             composer2.N();
                             DatePickerModalKt.datePickerModal(str, str2, dateSelectedCallback, pickerDismissCallback, null, 0L, composer2, 0, 48);
                             composer2.N();
@@ -148,11 +148,11 @@ public abstract class AddUserInformationDialogKt {
                             composer2.T(2011572719);
                             boolean zChangedInstance3 = composer2.S(action);
                             Object rememberedValue4 = composer2.A();
-                            if (zChangedInstance3 || rememberedValue4 == N0.l_2.a.a()) {
-                                rememberedValue4 = (ho.l_2) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
+                            if (zChangedInstance3 || rememberedValue4 == androidx.compose.runtime.Composer.a.a()) {
+                                rememberedValue4 = (kotlin.jvm.functions.Function1) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
                                 composer2.q(rememberedValue4);
                             }
-                            ho.l_2 fieldEventCallback = (ho.l_2) rememberedValue4;
+                            kotlin.jvm.functions.Function1 fieldEventCallback = (kotlin.jvm.functions.Function1) rememberedValue4;
                             composer2.N();
                             ModifyFieldSubScreenKt.FieldSubScreen(strings, title, fieldEventCallback, null, isShowPhoneField, spinnerOptions, null, composer2, 0, 72);
                             composer2.N();
@@ -164,8 +164,8 @@ public abstract class AddUserInformationDialogKt {
                             composer2.T(-2064968772);
                             composer2.N();
                         }
-                        if (N0.o_2.H()) {
-                            N0.o_2.P();
+                        if (androidx.compose.runtime.ComposerKt.H()) {
+                            androidx.compose.runtime.ComposerKt.P();
                             return;
                         }
                         return;
@@ -175,12 +175,12 @@ public abstract class AddUserInformationDialogKt {
 
                 @Override
                 public Object invoke(Object o, Object o1) {
-                    content((N0.l_2) o, ((Number) o1).intValue());
+                    content((androidx.compose.runtime.Composer) o, ((Number) o1).intValue());
                     return J_2.a;
                 }
             }, composerStartRestartGroup, 54), composerStartRestartGroup, 384, 0);
-            if (N0.o_2.H()) {
-                N0.o_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
             modifier2 = modifier3;
         } else {
@@ -193,13 +193,13 @@ public abstract class AddUserInformationDialogKt {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
-                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (N0.l_2) composer2, L0_2.a(changed | 1), defaults);
+                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, L0_2.a(changed | 1), defaults);
                 return J_2.a;
             });
         }
     }
 
-    private static final J_2 onCancel(ho.l_2 action) {
+    private static final J_2 onCancel(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Cancel.INSTANCE);
         return J_2.a;
     }
@@ -208,7 +208,7 @@ public abstract class AddUserInformationDialogKt {
      * A null date, meaning nothing was picked, sends no event, so the picker stays in the same
      * state.
      */
-    private static final J_2 onDateSelected(ho.l_2 action, Long date) {
+    private static final J_2 onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
         if (date != null) {
             long longValue = date.longValue();
             action.b(new UiEvent.DateSelected(longValue));
@@ -216,7 +216,7 @@ public abstract class AddUserInformationDialogKt {
         return J_2.a;
     }
 
-    private static final J_2 onDatePickerDismiss(ho.l_2 action) {
+    private static final J_2 onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.DismissDatePicker.INSTANCE);
         return J_2.a;
     }
@@ -225,7 +225,7 @@ public abstract class AddUserInformationDialogKt {
      * Maps every DateFieldEvent to exactly one UiEvent. A subtype that is not handled here throws
      * NoWhenBranchMatchedException instead of being ignored silently.
      */
-    private static final J_2 onDateFieldEvent(ho.l_2 action, DateFieldEvent it) {
+    private static final J_2 onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
         t_2.g(it, "it");
         if (t_2.b(it, DateFieldEvent.Cancel.INSTANCE)) {
             action.b(UiEvent.CancelField.INSTANCE);
@@ -244,11 +244,11 @@ public abstract class AddUserInformationDialogKt {
      * Wraps the dialog and runs onBack through launchEffectOnStart, then renders the dialog with
      * modifier defaulted (defaults = 4).
      */
-    public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final ho.l_2 action, N0.l_2 composer, final int changed) {
+    public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
         t_2.g(state, "state");
         t_2.g(action, "action");
-        N0.l_2 composerStartRestartGroup = composer.i(1589792533);
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1589792533);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.C(state) ? 4 : 2) | changed;
         } else {
@@ -258,24 +258,24 @@ public abstract class AddUserInformationDialogKt {
             dirty |= composerStartRestartGroup.C(action) ? 32 : 16;
         }
         if ((dirty & 19) != 18 || !composerStartRestartGroup.j()) {
-            if (N0.o_2.H()) {
-                N0.o_2.Q(1589792533, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialogRoot (AddUserInformationDialog.kt:40)");
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(1589792533, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialogRoot (AddUserInformationDialog.kt:40)");
             }
             composerStartRestartGroup.T(-596406133);
             boolean invalid = (dirty & 112) == 32;
             Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.a_2) () -> onBack(action);
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+                rememberedValue = (kotlin.jvm.functions.Function0) () -> onBack(action);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.a_2 onStart = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.N();
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
             // dirty & 126 passes on only the state and action slots, so the inner call does not
             // recompare them.
             AddUserInfoDialog(state, action, null, composerStartRestartGroup, dirty & 126, 4);
-            if (N0.o_2.H()) {
-                N0.o_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
         } else {
             composerStartRestartGroup.J();
@@ -283,13 +283,13 @@ public abstract class AddUserInformationDialogKt {
         X0_2 recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (N0.l_2) composer2, L0_2.a(changed | 1));
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, L0_2.a(changed | 1));
                 return J_2.a;
             });
         }
     }
 
-    private static final J_2 onBack(ho.l_2 action) {
+    private static final J_2 onBack(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Back.INSTANCE);
         return J_2.a;
     }
@@ -298,13 +298,13 @@ public abstract class AddUserInformationDialogKt {
      * Column with a title and a scrollable, weighted list of options. Each row sends
      * OnOptionSelected for its item.
      */
-    public static final void UserInfoOptionsList(final String title, final List list, final ho.l_2 action, N0.l_2 composer, final int changed) {
+    public static final void UserInfoOptionsList(final String title, final List list, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
-        N0.l_2 composer2;
+        androidx.compose.runtime.Composer composer2;
         t_2.g(title, "title");
         t_2.g(list, "list");
         t_2.g(action, "action");
-        N0.l_2 composerStartRestartGroup = composer.i(1591276080);
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1591276080);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.S(title) ? 4 : 2) | changed;
         } else {
@@ -317,20 +317,20 @@ public abstract class AddUserInformationDialogKt {
             dirty |= composerStartRestartGroup.C(action) ? 256 : 128;
         }
         if ((dirty & 147) != 146 || !composerStartRestartGroup.j()) {
-            if (N0.o_2.H()) {
-                N0.o_2.Q(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
             }
             // Fills the width, with 16 dp padding on all sides.
             i_2 paddedModifier = PaddingKt.i(SizeKt.d(i_2.a_7, 0.0f, 1, null), h_2.i(16));
-            t0.b_2 arrangement = t0.b_2.a;
-            F_2 columnMeasurePolicy = t0.g_2.a(arrangement.g(), Z0.c_2.a.k(), composerStartRestartGroup, 0);
-            int iHashOfCurrentCompositeKeyHash = N0.j_2.a(composerStartRestartGroup, 0);
-            N0.x_2 compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.o();
-            i_2 modifierMaterialize = Z0.h_2.e(composerStartRestartGroup, paddedModifier);
-            ho.a_2 constructor = y1.g_2.k0.a();
-            // Requires a node applier; N0.j_2.c() is called when none is present.
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
+            F_2 columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), androidx.compose.ui.Alignment.a.k(), composerStartRestartGroup, 0);
+            int iHashOfCurrentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.a(composerStartRestartGroup, 0);
+            androidx.compose.runtime.CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.o();
+            i_2 modifierMaterialize = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, paddedModifier);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.k0.a();
+            // Requires a node applier; androidx.compose.runtime.ComposablesKt.c() is called when none is present.
             if (composerStartRestartGroup.k() == null) {
-                N0.j_2.c();
+                androidx.compose.runtime.ComposablesKt.c();
             }
             composerStartRestartGroup.F();
             if (composerStartRestartGroup.f()) {
@@ -338,39 +338,39 @@ public abstract class AddUserInformationDialogKt {
             } else {
                 composerStartRestartGroup.p();
             }
-            N0.l_2 composerCreate = D1_2.a(composerStartRestartGroup);
-            D1_2.b(composerCreate, columnMeasurePolicy, y1.g_2.k0.c());
-            D1_2.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, y1.g_2.k0.e());
-            p_2 setCompositeKeyHash = y1.g_2.k0.b();
+            androidx.compose.runtime.Composer composerCreate = D1_2.a(composerStartRestartGroup);
+            D1_2.b(composerCreate, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.k0.c());
+            D1_2.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.k0.e());
+            p_2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.k0.b();
             // The composite key hash is written only on first insert or when it differs from the
             // stored value, which avoids redundant node updates.
             if (composerCreate.f() || !t_2.b(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
                 composerCreate.q(Integer.valueOf(iHashOfCurrentCompositeKeyHash));
                 composerCreate.h(Integer.valueOf(iHashOfCurrentCompositeKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(composerCreate, modifierMaterialize, y1.g_2.k0.d());
-            t0.j_2 columnScopeInstance = t0.j_2.a;
+            D1_2.b(composerCreate, modifierMaterialize, androidx.compose.ui.node.ComposeUiNode.k0.d());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             // The test tag "add_user_information_dialog" is attached to the title text, not to the
             // whole dialog.
-            U0_2.b(title, TestTagKt.testTag(PaddingKt.m(i_2.a_7, 0.0f, 0.0f, 0.0f, h_2.i(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), w_2.f(18), null, K1.p_2.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
-            i_2 weightModifier = t0.i_2.b(columnScopeInstance, i_2.a_7, 1.0f, false, 2, null);
-            t0.b_2.f_2 spacedBy = arrangement.n(h_2.i(12));
+            U0_2.b(title, TestTagKt.testTag(PaddingKt.m(i_2.a_7, 0.0f, 0.0f, 0.0f, h_2.i(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), w_2.f(18), null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
+            i_2 weightModifier = androidx.compose.foundation.layout.ColumnScope.b(columnScopeInstance, i_2.a_7, 1.0f, false, 2, null);
+            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = arrangement.n(h_2.i(12));
             composerStartRestartGroup.T(1512553365);
             // Both changed action and a changed list identity rebuild the item lambda; a stale
             // list would otherwise render old rows.
             boolean invalid = ((dirty & 896) == 256) | composerStartRestartGroup.C(list);
             Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.l_2) given0 -> userInfoItems(list, action, (x_2) given0);
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+                rememberedValue = (kotlin.jvm.functions.Function1) given0 -> userInfoItems(list, action, (x_2) given0);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.l_2 listContent = (ho.l_2) rememberedValue;
+            kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) rememberedValue;
             composerStartRestartGroup.N();
-            N0.l_2 composer3 = composerStartRestartGroup;
+            androidx.compose.runtime.Composer composer3 = composerStartRestartGroup;
             LazyColumnWithScrollbarKt.LazyColumnWithScrollbar(weightModifier, null, null, false, spacedBy, null, null, false, listContent, composer3, 24576, 238);
             composer3.s();
-            if (N0.o_2.H()) {
-                N0.o_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
             composer2 = composer3;
         } else {
@@ -380,7 +380,7 @@ public abstract class AddUserInformationDialogKt {
         X0_2 recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer4, bitmask0) -> {
-                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (N0.l_2) composer4, L0_2.a(changed | 1));
+                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, L0_2.a(changed | 1));
                 return J_2.a;
             });
         }
@@ -390,9 +390,9 @@ public abstract class AddUserInformationDialogKt {
      * Registers list.size() items. Keys come from UserInfo2.getId, so ids must be unique within
      * the list, and content type is always null.
      */
-    private static final J_2 userInfoItems(List list, ho.l_2 action, x_2 $this$LazyColumnWithScrollbar) {
+    private static final J_2 userInfoItems(List list, kotlin.jvm.functions.Function1 action, x_2 $this$LazyColumnWithScrollbar) {
         t_2.g($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
-        ho.l_2 keySelector = given0 -> userInfoKey((UserInfo2) given0);
+        kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         $this$LazyColumnWithScrollbar.e(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
                 c_2.c(-632812321, true, new ItemContentRenderer(list, action)));

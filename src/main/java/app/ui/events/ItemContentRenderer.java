@@ -1,11 +1,11 @@
 package app.ui.events;
 
-import Qn.J_2;
+import kotlin.Unit;
 import app.designsystem.modal.ModalOptionRowKt;
-import ho.r_2;
-import io.v_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import profile.userinfo2.UserInfo2;
-import u0.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class ItemContentRenderer extends v_2 implements r_2 {
     final List items;
-    final ho.l_2 action;
+    final kotlin.jvm.functions.Function1 action;
 
-    public ItemContentRenderer(List items, ho.l_2 action) {
+    public ItemContentRenderer(List items, kotlin.jvm.functions.Function1 action) {
         super(4);
         this.items = items;
         this.action = action;
@@ -26,7 +26,7 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
      * The item slot is compared with S and the index slot with d; rows whose slots are both
      * unchanged skip recomposition.
      */
-    public final void itemContent(c_2 item, int index, N0.l_2 composer, int changed) {
+    public final void itemContent(c_2 item, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.S(item) ? 4 : 2) | changed;
@@ -37,8 +37,8 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
             dirty |= composer.d(index) ? 32 : 16;
         }
         if ((dirty & 147) != 146 || !composer.j()) {
-            if (N0.o_2.H()) {
-                N0.o_2.Q(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             UserInfo2 userInfo2 = (UserInfo2) items.get(index);
             composer.T(-435642669);
@@ -48,16 +48,16 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
             // reused row never sends an event for the item it showed before.
             boolean zChangedInstance = composer.S(action) | composer.C(userInfo2);
             Object rememberedValue = composer.A();
-            if (zChangedInstance || rememberedValue == N0.l_2.a.a()) {
+            if (zChangedInstance || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
                 rememberedValue = new UserInfoActionClick(action, userInfo2);
                 composer.q(rememberedValue);
             }
-            ho.a_2 onClick = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.N();
             ModalOptionRowKt.modalOptionRow(title, onClick, null, composer, 0, 4);
             composer.N();
-            if (N0.o_2.H()) {
-                N0.o_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
         } else {
             composer.J();
@@ -66,7 +66,7 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
 
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        itemContent((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
+        itemContent((c_2) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
         return J_2.a;
     }
 }

@@ -1,38 +1,38 @@
 package profile.personalinfo.subscreens;
 
-import K0.ButtonColors;
-import K0.ButtonDefaults;
-import K0.ButtonKt;
-import K0.IconKt;
-import K0.TextFieldColors;
-import K0.TextFieldDefaults;
-import K0.TextFieldKt;
-import K0.TextKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.MutableIntState;
-import N0.MutableState;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.SnapshotIntStateKt;
-import N0.SnapshotStateKt;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Density;
-import R1.Dp;
-import R1.IntSize;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -42,12 +42,12 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.phone.PhoneTextFieldKt;
 
@@ -59,23 +59,23 @@ import app.collections.ReadOnlyStringMap;
 
 import app.profile.ui.SubScreenHeaderKt;
 
-import t0.Arrangement;
-import t0.BoxScope;
-import t0.ColumnKt;
-import t0.ColumnScope;
-import t0.ColumnScopeInstance;
-import t0.RowKt;
-import t0.RowScope;
-import t0.RowScopeInstance;
-import t0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import w1.LayoutCoordinates;
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import V0.ComposableLambda;
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
@@ -513,7 +513,7 @@ public abstract class ModifyFieldSubScreenKt {
          Function1 onSizeChanged = (Function1) sizeRemembered;
          $composer.endReplaceGroup();
          // The measured width is reused below so the dropdown matches the field
-         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.c_2.a(companion, onSizeChanged), 0.0F, 1, null), alignment.e());
+         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.OnRemeasuredModifierKt.a(companion, onSizeChanged), 0.0F, 1, null), alignment.e());
          $composer.startReplaceGroup(-1287143497);
          Object toggleRemembered = $composer.rememberedValue();
          if (toggleRemembered == Composer.Companion.getEmpty()) {
@@ -559,7 +559,7 @@ public abstract class ModifyFieldSubScreenKt {
          long textSize = TextUnitKt.getSp(16);
          TextKt.b(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
                131056);
-         IconKt.b(I0.b_2.a(G0.a_2.b_2.a), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
+         IconKt.b(androidx.compose.material.icons.filled.ArrowDropDownKt.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
          // The measured pixel width is turned into dp with the current density, so the menu width
          // tracks the row on any screen.
          Modifier menuModifier = SizeKt.t(BackgroundKt.d(companion, ColorPalette.getSwatch30(), null, 2, null),
@@ -575,7 +575,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onDismiss = (Function0) dismissRemembered;
          $composer.endReplaceGroup();
-         K0.d_2.a(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
+         androidx.compose.material3.AndroidMenu_androidKt.a(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
             private Unit onItemSelected(String item, Function1 onItemAction, MutableState selectedState, MutableState expandedState) {
                // Selection and closing happen before notifying, so the handler sees the menu
                // already settled on the new value.
@@ -631,7 +631,7 @@ public abstract class ModifyFieldSubScreenKt {
 
                      Function0 onClick = (Function0) clickRemembered;
                      composer.endReplaceGroup();
-                     K0.d_2.b(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                     androidx.compose.material3.AndroidMenu_androidKt.b(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
                   }
 
                   if (ComposerKt.isTraceInProgress()) {
