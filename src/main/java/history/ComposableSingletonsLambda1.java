@@ -27,14 +27,14 @@ final class ComposableSingletonsLambda1 implements DefinitionFunction {
             composer.skipToGroupEnd();
             return;
         }
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-1760686769, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1760686769, changed, -1,
                     "com.melnenix.features.profile.personalInfo.presentation.history.ComposableSingletons$UserInformationHistoryScreenKt.lambda-1.<anonymous> (UserInformationHistoryScreen.kt:89)");
         }
         IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
                 null, null, 0L, composer, 48, 12);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -38,8 +38,8 @@ final class ScreenBackButtonLambda implements DefinitionFunction {
             $composer.skipToGroupEnd();
             return;
         }
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-150637812, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:86)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-150637812, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:86)");
         }
         $composer.startReplaceGroup(-1065316676);
         boolean changed = $composer.changed(this.$onAction);
@@ -52,8 +52,8 @@ final class ScreenBackButtonLambda implements DefinitionFunction {
         $composer.endReplaceGroup();
         // The icon content is the shared singleton lambda; 196608 marks that slot as stable.
         IconButtonKt.IconButton((ActionCallback) it, null, false, null, null, ComposableSingletons.instance.getLambda1(), $composer, 196608, 30);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -33,14 +33,14 @@ final class ScreenTitleLambda implements DefinitionFunction {
             $composer.skipToGroupEnd();
             return;
         }
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(983186254, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:74)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(983186254, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:74)");
         }
         // The text comes from the string map by key and is cast without a check; a missing key
         // gives null text.
         TextKt.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

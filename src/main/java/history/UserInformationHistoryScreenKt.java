@@ -82,8 +82,8 @@ public abstract class UserInformationHistoryScreenKt {
         if (($dirty & 147) == 146 && $composer2.getSkipping()) {
             $composer2.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1393301256, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen (UserInformationHistoryScreen.kt:69)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1393301256, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen (UserInformationHistoryScreen.kt:69)");
             }
             // The top bar is given to the scaffold instead of being drawn here; the state bits are
             // shifted into the slot the scaffold expects.
@@ -93,8 +93,8 @@ public abstract class UserInformationHistoryScreenKt {
                         composer.skipToGroupEnd();
                         return;
                     }
-                    if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventStart(-97670254, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous> (UserInformationHistoryScreen.kt:72)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-97670254, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous> (UserInformationHistoryScreen.kt:72)");
                     }
                     long containerColor = ColorPalette.getSwatch42();
                     long titleColor = ColorPalette.getSwatch30();
@@ -102,8 +102,8 @@ public abstract class UserInformationHistoryScreenKt {
                     // The title and the back button are remembered lambdas, so they are rebuilt
                     // only when the state or the action changes.
                     AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
-                    if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
@@ -136,8 +136,8 @@ public abstract class UserInformationHistoryScreenKt {
                     $composer2.endReplaceGroup();
                 }
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Registers a restart so this screen can recompose by itself. The low bit marks it as
@@ -205,7 +205,7 @@ public abstract class UserInformationHistoryScreenKt {
                 }
                 CreationExtras defaultExtras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                 Scope scope = KoinApplicationKt.currentKoinScope($composer2, 0);
-                ViewModel viewModel = GetViewModelKt.resolveViewModel(ClassReferences.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
+                ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
                 $composer2.endReplaceableGroup();
                 userInformationHistoryViewModel2 = (UserInformationHistoryViewModel) viewModel;
                 // -897 clears bits 7 to 9, the view model's change bits, because a resolved
@@ -213,8 +213,8 @@ public abstract class UserInformationHistoryScreenKt {
                 $dirty &= -897;
             }
             $composer2.endDefaults();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1019025532, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreenRoot (UserInformationHistoryScreen.kt:43)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1019025532, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreenRoot (UserInformationHistoryScreen.kt:43)");
             }
             State state = userInformationHistoryViewModel2.getState();
             $composer2.startReplaceGroup(-1968295135);
@@ -231,7 +231,7 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onRefreshData, $composer2, 0);
-            Language language = userInformationHistoryViewModel2.getLanguage();
+            StateFlow language = userInformationHistoryViewModel2.getLanguage();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;
@@ -275,8 +275,8 @@ public abstract class UserInformationHistoryScreenKt {
             // Only the scaffold bits, masked by 14, are forwarded; the other arguments are
             // compared inside the screen.
             UserInformationHistoryScreen(scaffoldState, historyState, (SessionConfig) onAction, $composer2, $dirty & 14);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope it3 = $composer2.endRestartGroup();

@@ -307,7 +307,7 @@ public abstract class AppUsageScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-168656989, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreenRoot (AppUsageScreen.kt:48)");
             }
-            final q0_2 stateHolder = resolvedViewModel.getState();
+            final State stateHolder = resolvedViewModel.getState();
             restartComposer.startReplaceGroup(1422959503);
             boolean changedViewModel = restartComposer.changedInstance(resolvedViewModel);
             Object value = restartComposer.rememberedValue();
@@ -377,7 +377,7 @@ public abstract class AppUsageScreenKt {
         }
     }
 
-    private static final AppUsageState collectState(q0_2 stateHolder) {
+    private static final AppUsageState collectState(State stateHolder) {
         return (AppUsageState) stateHolder.getValue();
     }
 

@@ -103,12 +103,12 @@ public abstract class BravoVioScreenKt {
                             ComposerKt.traceEventStart(747526649, $changed, -1,
                                     "com.melnenix.features.bravoVio.presentation.main.BravoVioScreen.<anonymous> (BravoVioScreen.kt:81)");
                         }
-                        X0_2 colorDefaults = X0_2.a_7;
+                        TopAppBarDefaults colorDefaults = TopAppBarDefaults.a_7;
                         long swatch01 = ColorPalette.getSwatch01();
                         long swatch30 = ColorPalette.getSwatch30();
-                        W0_2 colors = colorDefaults.m(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
-                                X0_2.g << 15, 18);
-                        e_2.f(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
+                        TopAppBarColors colors = colorDefaults.m(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
+                                TopAppBarDefaults.g << 15, 18);
+                        AppBarKt.f(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
                                 $composer, 54), null,
                                 ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
                                         new NavigationIconContent(action), $composer, 54),
@@ -273,7 +273,7 @@ public abstract class BravoVioScreenKt {
                 ComposerKt.traceEventStart(-1573454418, dirty, -1,
                         "com.melnenix.features.bravoVio.presentation.main.BravoVioScreenRoot (BravoVioScreen.kt:45)");
             }
-            q0_2 state = resolvedViewModel.getState();
+            State state = resolvedViewModel.getState();
             restartComposer.startReplaceGroup(280227316);
             // The onStart callback is rebuilt only when the ViewModel instance changes. Each new
             // ViewModel then gets its own reload on start.
@@ -287,7 +287,7 @@ public abstract class BravoVioScreenKt {
             Function0 onStartAction = (Function0) rememberedStart;
             restartComposer.endReplaceGroup();
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStartAction, restartComposer, 0);
-            f_2 events = resolvedViewModel.getEvents();
+            Flow events = resolvedViewModel.getEvents();
             restartComposer.startReplaceGroup(280230070);
             // A slot value of 4 means the caller reported onNavigate changed. In that case the
             // event handler is rebuilt so events go to the current callback.
@@ -346,7 +346,7 @@ public abstract class BravoVioScreenKt {
         }
     }
 
-    private static final BravoVioState currentState(q0_2 state) {
+    private static final BravoVioState currentState(State state) {
         // This reads the current state value during composition, so a new state value triggers a
         // recompose of this scope.
         return (BravoVioState) state.getValue();

@@ -868,7 +868,7 @@ public abstract class BravoVioDetailScreenKt {
             if (ComposerKt.H()) {
                 ComposerKt.Q(1143471717, $dirty, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailScreenRoot (BravoVioDetailScreen.kt:66)");
             }
-            q0_2 state$iv = legalViewModel2.getState();
+            State state$iv = legalViewModel2.getState();
             $composer5.T(-559170867);
             boolean invalid$iv = $composer5.C(legalViewModel2);
             Object value$iv$iv = $composer5.A();
@@ -938,7 +938,7 @@ public abstract class BravoVioDetailScreenKt {
         }
     }
 
-    private static final BravoVioDetailState invokeState(q0_2 state) {
+    private static final BravoVioDetailState invokeState(State state) {
         return (BravoVioDetailState) state.getValue();
     }
 

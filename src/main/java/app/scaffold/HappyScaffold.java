@@ -43,7 +43,7 @@ public abstract class HappyScaffold {
     * Draws a Scaffold whose slots come from scaffoldState. In $default, bit 0 is modifier, bit 1
     * is scaffoldState and bit 2 is content. content must be non-null.
     */
-   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, SegmentResult $composer, int $changed, int $default) {
+   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, Composer $composer, int $changed, int $default) {
       int i = $changed;
       Intrinsics.checkNotNullParameter(content, "content");
       $composer = $composer.startRestartGroup(-2146225390);
@@ -92,8 +92,8 @@ public abstract class HappyScaffold {
             }
          }
          $composer.endDefaults();
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                -2146225390,
                i,
                -1,
@@ -113,11 +113,11 @@ public abstract class HappyScaffold {
          Object rememberedValue = $composer.rememberedValue();
          // The body is built only while the slot is empty, so Scaffold receives the same instance
          // on every recomposition.
-         if (rememberedValue == SegmentResult.Companion.getEmpty()) {
+         if (rememberedValue == Composer.Companion.getEmpty()) {
             ScaffoldState state = scaffoldState;
             // Scaffold body: a box filling the space inside the scaffold's padding, holding the content
-            rememberedValue = ComposableLambdas.composableLambda(2034162363, true, new TernaryFunction() {
-               public final void compose(PaddingValues paddingValues, SegmentResult composer, int changed) {
+            rememberedValue = ComposableLambdaKt.composableLambda(2034162363, true, new TernaryFunction() {
+               public final void compose(PaddingValues paddingValues, Composer composer, int changed) {
                   Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
                   if ((changed & 6) == 0) {
                      changed |= composer.changed(paddingValues) ? 4 : 2;
@@ -127,8 +127,8 @@ public abstract class HappyScaffold {
                   if ((changed & 19) == 18 && composer.getSkipping()) {
                      composer.skipToGroupEnd();
                   } else {
-                     if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventStart(
+                     if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                            2034162363,
                            changed,
                            -1,
@@ -138,15 +138,15 @@ public abstract class HappyScaffold {
                      Modifier boxModifier = PaddingKt.padding(SizeKt.d(Modifier.INSTANCE, 0.0F, 1, null), paddingValues);
                      TernaryFunction boxContent = content;
                      ScaffoldState boxState = state;
-                     MeasurePolicy measurePolicy = d_2.h(Alignment.Companion.getTopStart(), false);
-                     int compositeKeyHash = CompositionKeys.currentCompositeKeyHash(composer, 0);
-                     LocalValueMap localMap = composer.currentCompositionLocalMap();
+                     MeasurePolicy measurePolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
+                     int compositeKeyHash = ComposablesKt.currentCompositeKeyHash(composer, 0);
+                     CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                      Modifier materialized = AttachItemView.materialize(composer, boxModifier);
-                     DefinitionRegistry.Companion registry = DefinitionRegistry.Companion;
+                     ComposeUiNode.Companion registry = ComposeUiNode.Companion;
                      ActionCallback factory = registry.getConstructor();
                      // A node can only be emitted into a composer that has an applier.
                      if (composer.getApplier() == null) {
-                        CompositionKeys.invalidApplier();
+                        ComposablesKt.invalidApplier();
                      }
                      composer.startReusableNode();
                      // A new node is created while inserting. Otherwise the node already at this
@@ -156,7 +156,7 @@ public abstract class HappyScaffold {
                      } else {
                         composer.useNode();
                      }
-                     SegmentResult updater = Updater.of(composer);
+                     Composer updater = Updater.of(composer);
                      Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
                      Updater.set(updater, localMap, registry.getSetCompositionLocalMap());
                      DefinitionFunction setCompositeKeyHash = registry.getSetCompositeKeyHash();
@@ -167,20 +167,20 @@ public abstract class HappyScaffold {
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                      }
                      Updater.set(updater, materialized, registry.getSetModifier());
-                     f_2 boxScope = f_2.a;
+                     BoxScopeInstance boxScope = BoxScopeInstance.a;
                      // The content receives the scaffold state rather than the box scope, with
                      // change flags 0.
                      boxContent.invoke(boxState, composer, 0);
                      composer.endNode();
-                     if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventEnd();
+                     if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                      }
                   }
                }
 
                @Override
                public Object invoke(Object o, Object o1, Object o2) {
-                  compose((PaddingValues) o, (SegmentResult) o1, ((Number) o2).intValue());
+                  compose((PaddingValues) o, (Composer) o1, ((Number) o2).intValue());
                   return Unit.INSTANCE;
                }
             });
@@ -191,19 +191,19 @@ public abstract class HappyScaffold {
          // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
          // remembered body, static. 256 defaults the ninth, passed as null.
          ScaffoldKt.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();
       }
-      RecomposeScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       // No restart is registered when endRestartGroup returns null.
       if (scope != null) {
          Modifier finalModifier = modifier;
          ScaffoldState finalState = scaffoldState;
          scope.updateScope((composer, flags) -> restartScaffold(
-            finalModifier, finalState, content, $changed, $default, (SegmentResult) composer, (Integer) flags
+            finalModifier, finalState, content, $changed, $default, (Composer) composer, (Integer) flags
          ));
       }
    }
@@ -212,13 +212,13 @@ public abstract class HappyScaffold {
     * Reruns drawScaffold with bit 0 forced into the original flags, so the skip check cannot
     * short-circuit it. With valid defaults, the captured modifier and state are used as passed.
     */
-   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, SegmentResult $composer, int it) {
+   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, Composer $composer, int it) {
       HappyScaffold.drawScaffold(
          $modifier,
          $scaffoldState,
          $content,
          $composer,
-         ComposerUtils.updateChangedFlags($$changed | 1),
+         RecomposeScopeImplKt.updateChangedFlags($$changed | 1),
          $$default
       );
       return Unit.INSTANCE;

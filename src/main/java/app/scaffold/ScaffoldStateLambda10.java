@@ -14,16 +14,16 @@ import functions.DefinitionFunction;
 final class ScaffoldStateLambda10 implements DefinitionFunction {
    public static final ScaffoldStateLambda10 INSTANCE = new ScaffoldStateLambda10();
 
-   public final void compose(SegmentResult $composer, int $changed) {
+   public final void compose(Composer $composer, int $changed) {
       // Skips only when ($changed & 3) is exactly 2 and the composer reports skipping. Any other
       // pattern, including force bit 1, runs.
       if ((($changed & 3) != 2 || !$composer.getSkipping())) {
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(742374217, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-10.<anonymous> (ScaffoldState.kt:55)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(742374217, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-10.<anonymous> (ScaffoldState.kt:55)");
          }
 
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();
@@ -32,7 +32,7 @@ final class ScaffoldStateLambda10 implements DefinitionFunction {
 
    @Override
    public Object invoke(Object o, Object o1) {
-      compose((SegmentResult) o, ((Number) o1).intValue());
+      compose((Composer) o, ((Number) o1).intValue());
       return Unit.INSTANCE;
    }
 }

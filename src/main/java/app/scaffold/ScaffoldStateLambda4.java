@@ -14,16 +14,16 @@ import functions.DefinitionFunction;
 final class ScaffoldStateLambda4 implements DefinitionFunction {
    public static final ScaffoldStateLambda4 INSTANCE = new ScaffoldStateLambda4();
 
-   public final void compose(SegmentResult $composer, int $changed) {
+   public final void compose(Composer $composer, int $changed) {
       // Skips only when ($changed & 3) is exactly 2 and the composer reports skipping. Any other
       // pattern, including force bit 1, runs.
       if ((($changed & 3) != 2 || !$composer.getSkipping())) {
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-916033978, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-4.<anonymous> (ScaffoldState.kt:17)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-916033978, $changed, -1, "com.acmeapp.core.presentation.designsystem.components.scaffold.ComposableSingletons$ScaffoldStateKt.lambda-4.<anonymous> (ScaffoldState.kt:17)");
          }
 
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();
@@ -32,7 +32,7 @@ final class ScaffoldStateLambda4 implements DefinitionFunction {
 
    @Override
    public Object invoke(Object o, Object o1) {
-      compose((SegmentResult) o, ((Number) o1).intValue());
+      compose((Composer) o, ((Number) o1).intValue());
       return Unit.INSTANCE;
    }
 }

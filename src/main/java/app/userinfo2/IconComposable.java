@@ -24,13 +24,13 @@ import designsystem.theme.ColorPalette;
 /**
  * Draws a 16 dp icon in the swatch-30 colour, with no content description.
  */
-final class IconComposable implements p_2 {
+final class IconComposable implements Function2 {
     public static final IconComposable INSTANCE = new IconComposable();
 
     IconComposable() {
     }
 
-    public final void render(l_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         // The low two bits of i carry the change flags: exactly 2 means "unchanged and not
         // forced". Only in that case, and only if the composer agrees, is drawing skipped.
         if ((i & 3) == 2 && composer.j()) {
@@ -38,15 +38,15 @@ final class IconComposable implements p_2 {
             return;
         }
         // The trace calls come in a pair. P must run only when Q did, so both are guarded by the
-        // same o_2.H() check.
-        if (o_2.H()) {
-            o_2.Q(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
+        // same ComposerKt.H() check.
+        if (ComposerKt.H()) {
+            ComposerKt.Q(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
         }
         // 432 is the packed flag word for the call; its bits must stay in step with the argument
         // list if arguments are added or reordered.
-        h0.a(c_2.c(Drawables.icon, composer, 0), null, q_2.p(Modifier.a_7, Dp.i(16)), ColorPalette.getSwatch30(), composer, 432, 0);
-        if (o_2.H()) {
-            o_2.P();
+        IconKt.a(PainterResources_androidKt.c(Drawables.icon, composer, 0), null, SizeKt.p(Modifier.a_7, Dp.i(16)), ColorPalette.getSwatch30(), composer, 432, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
     }
 
@@ -56,7 +56,7 @@ final class IconComposable implements p_2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
+        render((Composer) obj, ((Number) obj2).intValue());
         return Unit.a;
     }
 }

@@ -213,16 +213,16 @@ public abstract class UserInformationScreenKt {
     }
 
     private static final Unit UserInformationFab$lambda$11(UserInformationState userInformationState, SessionConfig sessionConfig, int i, Composer composer, int i2) {
-        showFab(userInformationState, sessionConfig, composer, RecomposeUtils.updateChangedFlags(i | 1));
+        showFab(userInformationState, sessionConfig, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, ScrollBehavior scrollBehavior, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeUtils.updateChangedFlags(i | 1), i2);
+    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, TopAppBarScrollBehavior scrollBehavior, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final ScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int i) {
+    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final TopAppBarScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int i) {
         int i2 = changed;
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(onMenuInfoClick, "onMenuInfoClick");
@@ -274,11 +274,11 @@ public abstract class UserInformationScreenKt {
             }
             // The box fills its parent and routes nested scroll into scrollBehavior, so the list
             // scrolling drives the pinned top bar.
-            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(q_2.d(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
+            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(SizeKt.d(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ModifierMaterializer.materialize(composerStartRestartGroup, modifierNestedScroll$default);
+            Modifier modifierMaterialize = ComposedModifierKt.materialize(composerStartRestartGroup, modifierNestedScroll$default);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             ActionCallback constructor = companion2.getConstructor();
             // A missing applier means this code is running outside a proper UI composition.
@@ -294,9 +294,9 @@ public abstract class UserInformationScreenKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer updaterComposer = NodeUpdater.constructorImpl(composerStartRestartGroup);
-            NodeUpdater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            NodeUpdater.setImpl(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            Composer updaterComposer = Updater.constructorImpl(composerStartRestartGroup);
+            Updater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            Updater.setImpl(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
             DefinitionFunction setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is remembered on the node. It is reapplied only when inserting or when
             // the hash differs, which avoids a redundant set on every pass.
@@ -304,7 +304,7 @@ public abstract class UserInformationScreenKt {
                 updaterComposer.updateRememberedValue(Integer.valueOf(hashCode));
                 updaterComposer.apply(Integer.valueOf(hashCode), setCompositeKeyHash);
             }
-            NodeUpdater.setImpl(updaterComposer, modifierMaterialize, companion2.getSetModifier());
+            Updater.setImpl(updaterComposer, modifierMaterialize, companion2.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Order of precedence: loading wins over error, error wins over data. With no data,
             // the last branch still opens and closes an empty group, so the group structure stays
@@ -354,7 +354,7 @@ public abstract class UserInformationScreenKt {
     }
 
     private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptsUserInformationState optsUserInformationState, SessionConfig sessionConfig3, int i, Composer composer, int i3) {
-        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeUtils.updateChangedFlags(i | 1));
+        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -400,7 +400,7 @@ public abstract class UserInformationScreenKt {
             // The top app bar state starts at zero offsets and is remembered across
             // recompositions. The pinned behavior keeps the bar in place, while the content still
             // feeds it scroll events.
-            final ScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.pinnedScrollBehavior(TopAppBarStateKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
+            final TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.pinnedScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
             // The lambda is remembered under a fixed key with tracking on. It reads the current
             // state and sessionConfig each time it runs, rather than values from when it was
             // created.
@@ -636,10 +636,10 @@ public abstract class UserInformationScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1671267893, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
             }
-            ComposeState userInformationStateHolder = userInformationViewModel3.getState();
+            State userInformationStateHolder = userInformationViewModel3.getState();
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.g());
-            ComposeState addUserInformationStateHolder = addInformationViewModel2.getState();
-            ComposeState optsUserInformationStateHolder = optionsViewModel2.getState();
+            State addUserInformationStateHolder = addInformationViewModel2.getState();
+            State optsUserInformationStateHolder = optionsViewModel2.getState();
             composerStartRestartGroup.startReplaceGroup(1998729956);
             boolean zChanged = composerStartRestartGroup.changedInstance(userInformationViewModel3);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -652,7 +652,7 @@ public abstract class UserInformationScreenKt {
             // refresh runs through launchEffectOnStart. The callback is rebuilt only when the view
             // model instance changes.
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
-            EffectFlow effects = userInformationViewModel3.getEffects();
+            Flow effects = userInformationViewModel3.getEffects();
             composerStartRestartGroup.startReplaceGroup(1998732913);
             // (i2 & 14) == 4 means onNavigate's slot reads changed. Either that or a new Context
             // rebuilds the effect handler, so it never navigates with stale captures.
@@ -798,20 +798,20 @@ public abstract class UserInformationScreenKt {
         }
     }
 
-    private static final UserInformationState getUserInformationState(ComposeState state) {
+    private static final UserInformationState getUserInformationState(State state) {
         return (UserInformationState) state.getValue();
     }
 
-    private static final AddUserInformationUIState getAddUserInformationState(ComposeState state) {
+    private static final AddUserInformationUIState getAddUserInformationState(State state) {
         return (AddUserInformationUIState) state.getValue();
     }
 
     private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, OptsUserInformationViewModel optsUserInformationViewModel, int i, int i2, Composer composer, int i3) {
-        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeUtils.updateChangedFlags(i | 1), i2);
+        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final OptsUserInformationState getOptsUserInformationState(ComposeState state) {
+    private static final OptsUserInformationState getOptsUserInformationState(State state) {
         return (OptsUserInformationState) state.getValue();
     }
 }

@@ -20,18 +20,18 @@ public abstract class DimensionsKt {
      * Converts pixels to dp using the density from the current composition, so it must be called
      * during composition.
      */
-    public static final float pxToDp(int px, l_2 composer, int $changed) {
+    public static final float pxToDp(int px, Composer composer, int $changed) {
         composer.T(1970603953);
-        if (o_2.H()) {
-            o_2.Q(
+        if (ComposerKt.H()) {
+            ComposerKt.Q(
                 1970603953, $changed, -1, "com.melnenix.core.presentation.ui.utils.Px.toDp (Px.kt:11)"
             );
         }
 
-        float density = ((d_2) composer.G(k0_2.d())).Z0(px);
+        float density = ((Density) composer.G(CompositionLocalsKt.d())).Z0(px);
 
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
 
         composer.N();

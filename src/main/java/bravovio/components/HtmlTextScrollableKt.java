@@ -33,24 +33,24 @@ public abstract class HtmlTextScrollableKt {
      * -16777216) no matter what the theme is.
      */
     private static final TextView createTextView$lambda$2(Spanned spanned, Context context) {
-        t_2.g(context, "context");
+        Intrinsics.g(context, "context");
         TextView textView = new TextView(context);
         textView.setText(spanned);
         textView.setTextColor(-16777216);
-        // The body text size is converted through v_2.h before it is handed to setTextSize.
-        textView.setTextSize(v_2.h(TextSizes.INSTANCE.getBody()));
+        // The body text size is converted through TextUnit.h before it is handed to setTextSize.
+        textView.setTextSize(TextUnit.h(TextSizes.INSTANCE.getBody()));
         return textView;
     }
 
-    private static final J_2 HtmlTextScrollable$lambda$3(String str, int changed, l_2 composer, int force) {
-        HtmlTextScrollable(str, composer, L0_2.a(changed | 1));
-        return J_2.a;
+    private static final Unit HtmlTextScrollable$lambda$3(String str, int changed, Composer composer, int force) {
+        HtmlTextScrollable(str, composer, RecomposeScopeImplKt.a(changed | 1));
+        return Unit.a;
     }
 
-    public static final void HtmlTextScrollable(final String html, l_2 composer, final int changed) {
+    public static final void HtmlTextScrollable(final String html, Composer composer, final int changed) {
         int dirty;
-        t_2.g(html, "html");
-        l_2 startGroup = composer.i(661757587);
+        Intrinsics.g(html, "html");
+        Composer startGroup = composer.i(661757587);
         if ((changed & 6) == 0) {
             dirty = (startGroup.S(html) ? 4 : 2) | changed;
         } else {
@@ -59,23 +59,23 @@ public abstract class HtmlTextScrollableKt {
         if ((dirty & 3) == 2 && startGroup.j()) {
             startGroup.J();
         } else {
-            if (o_2.H()) {
-                o_2.Q(661757587, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.HtmlTextScrollable (HtmlTextScrollable.kt:14)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(661757587, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.HtmlTextScrollable (HtmlTextScrollable.kt:14)");
             }
             startGroup.T(2029726011);
             // The value 4 in the argument bits means the caller marked html as changed; only that
             // state, or a first composition, makes the string be parsed again.
             boolean htmlChanged = (dirty & 14) == 4;
-            l_2.a_2 companion = l_2.a;
+            Composer.a_2 companion = Composer.a;
             Object rememberedValue = startGroup.A();
             // The HTML is parsed again only when the input string changes
             if (htmlChanged || rememberedValue == companion.a()) {
-                rememberedValue = b_2.a(html, 0);
+                rememberedValue = HtmlCompat.a(html, 0);
                 startGroup.q(rememberedValue);
             }
             Spanned spanned = (Spanned) rememberedValue;
             startGroup.N();
-            t_2.d(spanned);
+            Intrinsics.d(spanned);
             startGroup.T(2029730432);
             // A new factory is remembered whenever the Spanned instance changes, and that happens
             // every time the html is parsed again.
@@ -89,14 +89,14 @@ public abstract class HtmlTextScrollableKt {
             startGroup.N();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.
-            AndroidView_androidKt.AndroidView(factory, SizeKt.v(SizeKt.f(i_2.a_7, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
-            if (o_2.H()) {
-                o_2.P();
+            AndroidView_androidKt.AndroidView(factory, SizeKt.v(SizeKt.f(Modifier.a_7, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
-        X0_2 endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.l();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, (l_2) restartComposer, (Integer) restartFlags));
+            endRestartGroup.a((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 }

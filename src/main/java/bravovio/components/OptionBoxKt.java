@@ -52,41 +52,41 @@ public abstract class OptionBoxKt {
     /**
      * Reads the packed pixel size last measured for the option.
      */
-    private static final long OptionBox$lambda$0(q0_2 mutableState) {
-        return ((r_2) mutableState.getValue()).j();
+    private static final long OptionBox$lambda$0(State mutableState) {
+        return ((IntSize) mutableState.getValue()).j();
     }
 
     /**
      * Stores a new packed pixel size; the setter writes state, so it triggers recomposition of the
      * readers.
      */
-    private static final void OptionBox$lambda$1(q0_2 mutableState, long packedSize) {
-        mutableState.setValue(r_2.b(packedSize));
+    private static final void OptionBox$lambda$1(State mutableState, long packedSize) {
+        mutableState.setValue(IntSize.b(packedSize));
     }
 
-    private static final J_2 OptionBox$lambda$13(String str, boolean selected, a_2 onOptionSelect, boolean enabled, int changed, l_2 composer, int force) {
-        OptionBox(str, selected, onOptionSelect, enabled, composer, L0_2.a(changed | 1));
-        return J_2.a;
+    private static final Unit OptionBox$lambda$13(String str, boolean selected, Function0 onOptionSelect, boolean enabled, int changed, Composer composer, int force) {
+        OptionBox(str, selected, onOptionSelect, enabled, composer, RecomposeScopeImplKt.a(changed | 1));
+        return Unit.a;
     }
 
-    private static final J_2 OptionBox$lambda$2(q0_2 mutableState, r_2 size) {
+    private static final Unit OptionBox$lambda$2(State mutableState, IntSize size) {
         OptionBox$lambda$1(mutableState, size.j());
-        return J_2.a;
+        return Unit.a;
     }
 
     /**
      * No-op click handler; it lets the inner control look clickable while the real selection is
      * handled by the overlay.
      */
-    private static final J_2 OptionBox$lambda$6$lambda$5() {
-        return J_2.a;
+    private static final Unit OptionBox$lambda$6$lambda$5() {
+        return Unit.a;
     }
 
-    public static final void OptionBox(final String text, final boolean selected, final a_2 onOptionSelect, final boolean enabled, l_2 composer, final int changed) {
+    public static final void OptionBox(final String text, final boolean selected, final Function0 onOptionSelect, final boolean enabled, Composer composer, final int changed) {
         int dirty;
-        t_2.g(text, "text");
-        t_2.g(onOptionSelect, "onOptionSelect");
-        l_2 startGroup = composer.i(-1751707409);
+        Intrinsics.g(text, "text");
+        Intrinsics.g(onOptionSelect, "onOptionSelect");
+        Composer startGroup = composer.i(-1751707409);
         if ((changed & 6) == 0) {
             dirty = (startGroup.S(text) ? 4 : 2) | changed;
         } else {
@@ -107,45 +107,45 @@ public abstract class OptionBoxKt {
         if ((flags & 1171) == 1170 && startGroup.j()) {
             startGroup.J();
         } else {
-            if (o_2.H()) {
-                o_2.Q(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
             }
-            d_2 density = (d_2) startGroup.G(CompositionLocalsKt.d());
+            Density density = (Density) startGroup.G(CompositionLocalsKt.d());
             startGroup.T(-1195895546);
             Object rememberedValue = startGroup.A();
-            l_2.a_2 companion3 = l_2.a;
+            Composer.a_2 companion3 = Composer.a;
             if (rememberedValue == companion3.a()) {
                 // Starts at 0x0 pixels, so on the first frame the click overlay has no size until
                 // onSizeChanged reports the real bounds.
-                rememberedValue = n1_2.j(r_2.b(s_2.a(0, 0)), null, 2, null);
+                rememberedValue = SnapshotStateKt.j(IntSize.b(IntSizeKt.a(0, 0)), null, 2, null);
                 startGroup.q(rememberedValue);
             }
-            final q0_2 mutableState = (q0_2) rememberedValue;
+            final State mutableState = (State) rememberedValue;
             startGroup.N();
             androidx.compose.ui.Alignment.a_2 companion = androidx.compose.ui.Alignment.a;
             androidx.compose.ui.Alignment center = companion.e();
-            i_2.a_2 companion2 = i_2.a_7;
-            i_2 backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), g_2.c(h_2.i(5)));
+            Modifier.a_2 companion2 = Modifier.a_7;
+            Modifier backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), RoundedCornerShapeKt.c(Dp.i(5)));
             startGroup.T(-1195885463);
             Object rememberedValue2 = startGroup.A();
             // Stores the measured size of the option so the click area can match it
             if (rememberedValue2 == companion3.a()) {
-                rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (r_2) size);
+                rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (IntSize) size);
                 startGroup.q(rememberedValue2);
             }
             kotlin.jvm.functions.Function1 onSizeChanged = (kotlin.jvm.functions.Function1) rememberedValue2;
             startGroup.N();
             // Size reporting is attached after the background, so the bounds measured are the
             // full-width, wrap-height option area.
-            i_2 measuredModifier = OnRemeasuredModifierKt.onSizeChanged(backgroundModifier, onSizeChanged);
-            F_2 boxMeasurePolicy = BoxKt.h(center, false);
-            int compositeKeyHash = j_2.a(startGroup, 0);
-            x_2 currentCompositionLocalMap = startGroup.o();
-            i_2 materialize = androidx.compose.ui.ComposedModifierKt.e(startGroup, measuredModifier);
+            Modifier measuredModifier = OnRemeasuredModifierKt.onSizeChanged(backgroundModifier, onSizeChanged);
+            MeasurePolicy boxMeasurePolicy = BoxKt.h(center, false);
+            int compositeKeyHash = ComposablesKt.a(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startGroup.o();
+            Modifier materialize = androidx.compose.ui.ComposedModifierKt.e(startGroup, measuredModifier);
             androidx.compose.ui.node.ComposeUiNode.a_2 companion4 = androidx.compose.ui.node.ComposeUiNode.k0;
-            a_2 constructor = companion4.a();
+            Function0 constructor = companion4.a();
             if (startGroup.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             startGroup.F();
             if (startGroup.f()) {
@@ -153,25 +153,25 @@ public abstract class OptionBoxKt {
             } else {
                 startGroup.p();
             }
-            l_2 updater = D1_2.a(startGroup);
-            D1_2.b(updater, boxMeasurePolicy, companion4.c());
-            D1_2.b(updater, currentCompositionLocalMap, companion4.e());
-            p_2 setCompositeKeyHash = companion4.b();
-            if (updater.f() || !t_2.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
+            Composer updater = Updater.a(startGroup);
+            Updater.b(updater, boxMeasurePolicy, companion4.c());
+            Updater.b(updater, currentCompositionLocalMap, companion4.e());
+            Function2 setCompositeKeyHash = companion4.b();
+            if (updater.f() || !Intrinsics.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
                 updater.q(Integer.valueOf(compositeKeyHash));
                 updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(updater, materialize, companion4.d());
+            Updater.b(updater, materialize, companion4.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            i_2 paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), h_2.i(16));
+            Modifier paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), Dp.i(16));
             androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
-            F_2 rowMeasurePolicy = S_2.b(androidx.compose.foundation.layout.Arrangement.a.d(), centerVertically, startGroup, 54);
-            int compositeKeyHash2 = j_2.a(startGroup, 0);
-            x_2 currentCompositionLocalMap2 = startGroup.o();
-            i_2 materialize2 = androidx.compose.ui.ComposedModifierKt.e(startGroup, paddingModifier);
-            a_2 constructor2 = companion4.a();
+            MeasurePolicy rowMeasurePolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a.d(), centerVertically, startGroup, 54);
+            int compositeKeyHash2 = ComposablesKt.a(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap2 = startGroup.o();
+            Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.e(startGroup, paddingModifier);
+            Function0 constructor2 = companion4.a();
             if (startGroup.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             startGroup.F();
             if (startGroup.f()) {
@@ -179,58 +179,58 @@ public abstract class OptionBoxKt {
             } else {
                 startGroup.p();
             }
-            l_2 updater2 = D1_2.a(startGroup);
-            D1_2.b(updater2, rowMeasurePolicy, companion4.c());
-            D1_2.b(updater2, currentCompositionLocalMap2, companion4.e());
-            p_2 setCompositeKeyHash2 = companion4.b();
-            if (updater2.f() || !t_2.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
+            Composer updater2 = Updater.a(startGroup);
+            Updater.b(updater2, rowMeasurePolicy, companion4.c());
+            Updater.b(updater2, currentCompositionLocalMap2, companion4.e());
+            Function2 setCompositeKeyHash2 = companion4.b();
+            if (updater2.f() || !Intrinsics.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.q(Integer.valueOf(compositeKeyHash2));
                 updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
-            D1_2.b(updater2, materialize2, companion4.d());
-            V_2 rowScopeInstance = V_2.a;
+            Updater.b(updater2, materialize2, companion4.d());
+            RowScopeInstance rowScopeInstance = RowScopeInstance.a;
             startGroup.T(1579261596);
             Object rememberedValue3 = startGroup.A();
             if (rememberedValue3 == companion3.a()) {
-                rememberedValue3 = (a_2) () -> OptionBox$lambda$6$lambda$5();
+                rememberedValue3 = (Function0) () -> OptionBox$lambda$6$lambda$5();
                 startGroup.q(rememberedValue3);
             }
-            a_2 ignoredClick = (a_2) rememberedValue3;
+            Function0 ignoredClick = (Function0) rememberedValue3;
             startGroup.N();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
             androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableKt.d(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
-            U0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
+            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
             startGroup.s();
             // Click area laid over the whole option, sized to its measured bounds
-            i_2 sizeModifier = SizeKt.g(SizeKt.t(companion2, h_2.d(density.Z0(r_2.g(OptionBox$lambda$0(mutableState)))).p()), h_2.d(density.Z0(r_2.f(OptionBox$lambda$0(mutableState)))).p());
+            Modifier sizeModifier = SizeKt.g(SizeKt.t(companion2, Dp.d(density.Z0(IntSize.g(OptionBox$lambda$0(mutableState)))).p()), Dp.d(density.Z0(IntSize.f(OptionBox$lambda$0(mutableState)))).p());
             startGroup.T(-60771601);
             // The callback is wrapped again only when its argument bits report it changed (256);
             // an unchanged callback keeps the earlier remembered lambda.
             boolean callbackChanged = (flags & 896) == 256;
             Object rememberedValue4 = startGroup.A();
             if (callbackChanged || rememberedValue4 == companion3.a()) {
-                rememberedValue4 = (a_2) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
+                rememberedValue4 = (Function0) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
                 startGroup.q(rememberedValue4);
             }
-            a_2 onClick = (a_2) rememberedValue4;
+            Function0 onClick = (Function0) rememberedValue4;
             startGroup.N();
             // The overlay is the only element that calls onOptionSelect, and it does so only while
             // enabled is true.
             BoxKt.Box(ClickableKt.d(sizeModifier, enabled, null, null, onClick, 6, null), startGroup, 0);
             startGroup.s();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
-        X0_2 endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.l();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, (l_2) restartComposer, (Integer) restartFlags));
+            endRestartGroup.a((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 
-    private static final J_2 OptionBox$lambda$10$lambda$9(a_2 onOptionSelect) {
+    private static final Unit OptionBox$lambda$10$lambda$9(Function0 onOptionSelect) {
         onOptionSelect.invoke();
-        return J_2.a;
+        return Unit.a;
     }
 }

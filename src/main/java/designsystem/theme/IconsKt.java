@@ -12,18 +12,18 @@ import androidx.compose.runtime.ComposerKt;
  */
 public abstract class IconsKt {
 
-    public static final IconPainter getIcClose(Composer composer, int i) {
+    public static final Painter getIcClose(Composer composer, int i) {
         // This key must match the one passed to traceEventStart and must not be reused by another
         // getter.
         composer.startReplaceGroup(-170855037);
-        if (ComposerTrace.isTraceInProgress()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The trace label is used only when tracing is on; the int i goes to the trace and to
             // nothing else.
-            ComposerTrace.traceEventStart(-170855037, i, -1, "com.example.core.presentation.designsystem.theme.<get-icClose> (Icons.kt:9)");
+            ComposerKt.traceEventStart(-170855037, i, -1, "com.example.core.presentation.designsystem.theme.<get-icClose> (Icons.kt:9)");
         }
-        IconPainter vectorValue = VectorResources.painterResource(CountryA.ic_close, composer, 0);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        Painter vectorValue = PainterResources_androidKt.painterResource(CountryA.ic_close, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // endReplaceGroup must run on every path after startReplaceGroup, or the group structure
         // becomes unbalanced.
@@ -31,27 +31,27 @@ public abstract class IconsKt {
         return vectorValue;
     }
 
-    public static final IconPainter getIcPointSelected(Composer composer, int i) {
+    public static final Painter getIcPointSelected(Composer composer, int i) {
         composer.startReplaceGroup(-704108823);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-704108823, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointSelected> (Icons.kt:13)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-704108823, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointSelected> (Icons.kt:13)");
         }
-        IconPainter icon = VectorResources.painterResource(CountryA.ic_point_selected, composer, 0);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        Painter icon = PainterResources_androidKt.painterResource(CountryA.ic_point_selected, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceGroup();
         return icon;
     }
 
-    public static final IconPainter getIcPointNoSelected(Composer composer, int i) {
+    public static final Painter getIcPointNoSelected(Composer composer, int i) {
         composer.startReplaceGroup(-390753941);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-390753941, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointNoSelected> (Icons.kt:17)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-390753941, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointNoSelected> (Icons.kt:17)");
         }
-        IconPainter icon = VectorResources.painterResource(CountryA.ic_point_no_selected, composer, 0);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        Painter icon = PainterResources_androidKt.painterResource(CountryA.ic_point_no_selected, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceGroup();
         return icon;

@@ -31,7 +31,7 @@ public abstract class ThemeKt
      * Zero arguments appear to leave those slots to the builder; -1073832484 and 15 together with
      * the trailing null form the builder's mask arguments.
      */
-    private static final SectionData colorScheme = SectionItem.buildColorScheme(
+    private static final ColorScheme colorScheme = ColorSchemeKt.buildColorScheme(
         ColorPalette.getSwatch01(),
         ColorPalette.getSwatch30(),
         0L,
@@ -163,28 +163,28 @@ public abstract class ThemeKt
 
             composer.endDefaults();
 
-            if (ComposerTrace.isTraceInProgress())
-                ComposerTrace.traceEventStart(1279688259, dirty, -1, "com.example.core.presentation.designsystem.theme.WoworkerTheme (Theme.kt:28)");
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventStart(1279688259, dirty, -1, "com.example.core.presentation.designsystem.theme.WoworkerTheme (Theme.kt:28)");
 
             // The status bar always takes the colour seed, whatever colour scheme is picked below.
             SystemBarsController.setStatusBarColor$default(controller, ThemeSeed.INSTANCE.getSeed(), false, null, 6, null);
 
             composer.startReplaceGroup(1056871216);
             // Dynamic colors from the wallpaper are only available on Android 12 (API 31) and later
-            SectionData scheme = dynamicColor && Build.VERSION.SDK_INT >= 31
-                    ? DynamicColors.dynamicColorScheme((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+            ColorScheme scheme = dynamicColor && Build.VERSION.SDK_INT >= 31
+                    ? DynamicTonalPaletteKt.dynamicColorScheme((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     : colorScheme;
             composer.endReplaceGroup();
 
             // Shifting dirty left by 3 and masking with 0x1c00 moves content's bits into the
             // position the provider expects; 0x180 is OR'd in with them.
-            MaterialThemeHost.provide(scheme, null, TypeKt.getTypography(), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
+            MaterialThemeKt.provide(scheme, null, TypeKt.getTypography(), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
 
-            if (ComposerTrace.isTraceInProgress())
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventEnd();
         }
 
-        RestartScope scopeUpdateBlock = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateBlock = composer.endRestartGroup();
         // The scope is null when nothing read here can cause a recomposition, so no restart lambda
         // is registered.
         if (scopeUpdateBlock != null)
@@ -201,7 +201,7 @@ public abstract class ThemeKt
     {
         // OR'ing 1 into changed marks the call as a rerun, so the defaults block keeps the values
         // it resolved before.
-        WoworkerTheme(systemBarsController, dynamicColor, content, composer, ComposerUtils.updateChangedFlags(changed | 1), defaults);
+        WoworkerTheme(systemBarsController, dynamicColor, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

@@ -67,7 +67,7 @@ public abstract class DashboardKt {
      * Lays out the dashboard destinations as equal-width gradient tiles, three per row, and calls
      * onItemClick with the tapped destination.
      */
-    public static final void Dashboard(ProfileState state, l_2 onItemClick, Composer $composer, int $changed) {
+    public static final void Dashboard(ProfileState state, Function1 onItemClick, Composer $composer, int $changed) {
         Intrinsics.g(state, "state");
         Intrinsics.g(onItemClick, "onItemClick");
         Composer $composer2 = $composer.i(1052487812);
@@ -83,27 +83,27 @@ public abstract class DashboardKt {
         if (($dirty & 19) == 18 && $composer2.j()) {
             $composer2.J();
         } else {
-            if (o_2.H()) {
-                o_2.Q(1052487812, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard (Dashboard.kt:46)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(1052487812, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard (Dashboard.kt:46)");
             }
             Modifier.Companion companion = Modifier.Companion;
             float f = 4;
             // FlowRow with 4 horizontal spacing and at most 3 items per row; the spacer arithmetic
             // below depends on this 3.
-            FlowLayoutKt.a(PaddingKt.i(companion, h_2.i(f)), Arrangement.INSTANCE.n(h_2.i(f)), null, 3, 0, null, c_2.e(1541553279, true, new q_2() {
-                public final void content(y_2 $this$FlowRow, Composer $composer3, int $changed2) {
+            FlowLayoutKt.a(PaddingKt.i(companion, Dp.i(f)), Arrangement.INSTANCE.n(Dp.i(f)), null, 3, 0, null, ComposableLambdaKt.e(1541553279, true, new Function3() {
+                public final void content(FlowRowScope $this$FlowRow, Composer $composer3, int $changed2) {
                     Intrinsics.g($this$FlowRow, "$this$FlowRow");
                     if (($changed2 & 6) == 0) {
                         $changed2 |= $composer3.S($this$FlowRow) ? 4 : 2;
                     }
                     if (($changed2 & 19) != 18 || !$composer3.j()) {
-                        if (o_2.H()) {
-                            o_2.Q(1541553279, $changed2, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard.<anonymous> (Dashboard.kt:52)");
+                        if (ComposerKt.H()) {
+                            ComposerKt.Q(1541553279, $changed2, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard.<anonymous> (Dashboard.kt:52)");
                         }
                         $composer3.T(-1152951562);
                         Iterable<Destination2> iterable = state.getDashboard();
                         ProfileState currentState = state;
-                        l_2 clickHandler = onItemClick;
+                        Function1 clickHandler = onItemClick;
                         for (final Destination2 item : iterable) {
                             // A key missing from the route map gives a null title, and RoundedBox
                             // rejects a null title.
@@ -119,11 +119,11 @@ public abstract class DashboardKt {
                             // The empty sentinel means nothing was stored yet on the first
                             // composition, so a lambda must be created even when nothing changed.
                             if (changed || remembered == Composer.Companion.a()) {
-                                l_2 handler = clickHandler;
-                                remembered = (a_2) () -> onItemClick(handler, item);
+                                Function1 handler = clickHandler;
+                                remembered = (Function0) () -> onItemClick(handler, item);
                                 $composer3.q(remembered);
                             }
-                            a_2 onClick = (a_2) remembered;
+                            Function0 onClick = (Function0) remembered;
                             $composer3.N();
                             DashboardKt.RoundedBox($this$FlowRow, title, startColor, endColor, onClick, null, $composer3, $changed2 & 14, 16);
                         }
@@ -136,11 +136,11 @@ public abstract class DashboardKt {
                                 // Each spacer uses the same weight 1 and height 120 as a box, so
                                 // the last boxes keep the width of those in full rows; changing
                                 // either value in one place only makes the last row uneven.
-                                SpacerKt.a(SizeKt.g(U_2.c($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), h_2.i(120)), $composer3, 0);
+                                SpacerKt.a(SizeKt.g(RowScope.c($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), Dp.i(120)), $composer3, 0);
                             }
                         }
-                        if (o_2.H()) {
-                            o_2.P();
+                        if (ComposerKt.H()) {
+                            ComposerKt.P();
                             return;
                         }
                         return;
@@ -148,31 +148,31 @@ public abstract class DashboardKt {
                     $composer3.J();
                 }
 
-                private static final Unit onItemClick(l_2 onItemClick, Destination2 destination) {
+                private static final Unit onItemClick(Function1 onItemClick, Destination2 destination) {
                     onItemClick.b(destination);
                     return Unit.INSTANCE;
                 }
 
                 @Override
                 public Object z(Object p1, Object p2, Object p3) {
-                    content((y_2) p1, (Composer) p2, ((Number) p3).intValue());
+                    content((FlowRowScope) p1, (Composer) p2, ((Number) p3).intValue());
                     return Unit.INSTANCE;
                 }
             }, $composer2, 54), $composer2, 1575990, 52);
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
         // The restart scope re-runs Dashboard with the same arguments when state it read becomes
         // invalid; the |1 forces the call to be treated as changed.
-        X0_2 endRestartGroup = $composer2.l();
+        ScopeUpdateScope endRestartGroup = $composer2.l();
         if (endRestartGroup != null) {
             endRestartGroup.a((composer2, count) -> invokeDashboard(state, onItemClick, $changed, (Composer) composer2, (Integer) count));
         }
     }
 
-    private static final Unit invokeDashboard(ProfileState state, l_2 onItemClick, int $changed, Composer $composer, int $default) {
-        Dashboard(state, onItemClick, $composer, L0_2.a($changed | 1));
+    private static final Unit invokeDashboard(ProfileState state, Function1 onItemClick, int $changed, Composer $composer, int $default) {
+        Dashboard(state, onItemClick, $composer, RecomposeScopeImplKt.a($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -180,7 +180,7 @@ public abstract class DashboardKt {
      * One dashboard tile: a 120-high gradient box with rounded corners that takes weight 1 in the
      * flow row, and shows the title above a tinted placeholder image.
      */
-    public static final void RoundedBox(y_2 scope, String title, long startColor, long endColor, a_2 onItemClick, Modifier modifier, Composer $composer, int $changed, int $default) {
+    public static final void RoundedBox(FlowRowScope scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
         Intrinsics.g(scope, "$this$RoundedBox");
         Intrinsics.g(title, "title");
@@ -224,41 +224,41 @@ public abstract class DashboardKt {
             // Bit 16 set means the caller passed no modifier, so the plain companion Modifier is
             // used.
             Modifier modifier2 = ($default & 16) != 0 ? Modifier.Companion : modifier;
-            if (o_2.H()) {
-                o_2.Q(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, v_2.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
             // height, and weight 1 shares the row width with the other tiles.
-            Modifier modifier3 = U_2.c(scope, SizeKt.g(PaddingKt.i(modifier2, h_2.i(4)), h_2.i(120)), 1.0F, false, 2, null);
+            Modifier modifier3 = RowScope.c(scope, SizeKt.g(PaddingKt.i(modifier2, Dp.i(4)), Dp.i(120)), 1.0F, false, 2, null);
             float f = 8;
             // The clip and the background use the same 8 corner radius, so the gradient and the
             // clickable area share one outline.
-            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeKt.c(h_2.i(f))), brush, RoundedCornerShapeKt.c(h_2.i(f)), 0.0F, 4, null);
+            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeKt.c(Dp.i(f))), brush, RoundedCornerShapeKt.c(Dp.i(f)), 0.0F, 4, null);
             $composer2.T(-154915048);
             // Only a change to the onItemClick bits invalidates the remembered click wrapper.
             boolean invalid$iv = ($dirty & 57344) == 16384;
             Object it$iv = $composer2.A();
             if (invalid$iv || it$iv == Composer.Companion.a()) {
-                it$iv = (a_2) () -> onClickAction(onItemClick);
+                it$iv = (Function0) () -> onClickAction(onItemClick);
                 $composer2.q(it$iv);
             }
             $composer2.N();
             MeasurePolicy measurePolicy = BoxKt.h(center, false);
-            int hashKey = j_2.a($composer2, 0);
+            int hashKey = ComposablesKt.a($composer2, 0);
             CompositionLocalMap localMap = $composer2.o();
             // The clickable is attached after clipping, so ripples stay inside the rounded
             // corners.
-            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.ClickableKt.d(modifier4, false, null, null, (a_2) it$iv, 7, null));
+            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.ClickableKt.d(modifier4, false, null, null, (Function0) it$iv, 7, null));
             ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
-            a_2 factory = nodeCompanion2.a();
+            Function0 factory = nodeCompanion2.a();
             // Emitting a layout node needs an applier; without one the composer cannot build UI
             // nodes.
             if ($composer2.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             $composer2.F();
             // While inserting, a new node is created; otherwise the existing node is reused and
@@ -271,7 +271,7 @@ public abstract class DashboardKt {
             Composer composer = Updater.a($composer2);
             Updater.b(composer, measurePolicy, nodeCompanion2.c());
             Updater.b(composer, localMap, nodeCompanion2.e());
-            p_2 defaultBlock = nodeCompanion2.b();
+            Function2 defaultBlock = nodeCompanion2.b();
             // The composite hash key is written only when new or different, which avoids redundant
             // updates on recomposition.
             if (composer.f() || !Intrinsics.b(composer.A(), Integer.valueOf(hashKey))) {
@@ -279,19 +279,19 @@ public abstract class DashboardKt {
                 composer.h(Integer.valueOf(hashKey), defaultBlock);
             }
             Updater.b(composer, current, nodeCompanion2.d());
-            f_2 $this$Box = f_2.a;
+            BoxScopeInstance $this$Box = BoxScopeInstance.a;
             Modifier.Companion modifier5 = Modifier.Companion;
             Modifier fillWidth = SizeKt.d(modifier5, 0.0F, 1, null);
             float f2 = 8;
-            Modifier rowModifier = PaddingKt.i(fillWidth, h_2.i(f2));
+            Modifier rowModifier = PaddingKt.i(fillWidth, Dp.i(f2));
             Alignment.b_2 vertical = companion.k();
             MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.g(), vertical, $composer2, 48);
-            int hashKey2 = j_2.a($composer2, 0);
+            int hashKey2 = ComposablesKt.a($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.o();
             Modifier current2 = ComposedModifierKt.e($composer2, rowModifier);
-            a_2 factory2 = nodeCompanion2.a();
+            Function0 factory2 = nodeCompanion2.a();
             if ($composer2.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             $composer2.F();
             if ($composer2.f()) {
@@ -302,7 +302,7 @@ public abstract class DashboardKt {
             Composer composer2 = Updater.a($composer2);
             Updater.b(composer2, columnMeasurePolicy, nodeCompanion2.c());
             Updater.b(composer2, localMap2, nodeCompanion2.e());
-            p_2 function2 = nodeCompanion2.b();
+            Function2 function2 = nodeCompanion2.b();
             if (composer2.f() || !Intrinsics.b(composer2.A(), Integer.valueOf(hashKey2))) {
                 composer2.q(Integer.valueOf(hashKey2));
                 composer2.h(Integer.valueOf(hashKey2), function2);
@@ -317,12 +317,12 @@ public abstract class DashboardKt {
             Alignment center2 = companion.f();
             Modifier modifier6 = SizeKt.f(modifier5, 0.0F, 1, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.h(center2, false);
-            int hashKey3 = j_2.a($composer2, 0);
+            int hashKey3 = ComposablesKt.a($composer2, 0);
             CompositionLocalMap localMap3 = $composer2.o();
             Modifier current3 = ComposedModifierKt.e($composer2, modifier6);
-            a_2 factory3 = nodeCompanion2.a();
+            Function0 factory3 = nodeCompanion2.a();
             if ($composer2.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             $composer2.F();
             if ($composer2.f()) {
@@ -333,7 +333,7 @@ public abstract class DashboardKt {
             Composer composer3 = Updater.a($composer2);
             Updater.b(composer3, boxMeasurePolicy, nodeCompanion2.c());
             Updater.b(composer3, localMap3, nodeCompanion2.e());
-            p_2 function22 = nodeCompanion2.b();
+            Function2 function22 = nodeCompanion2.b();
             if (composer3.f() || !Intrinsics.b(composer3.A(), Integer.valueOf(hashKey3))) {
                 composer3.q(Integer.valueOf(hashKey3));
                 composer3.h(Integer.valueOf(hashKey3), function22);
@@ -347,8 +347,8 @@ public abstract class DashboardKt {
             $composer2.s();
             $composer2.s();
             $composer2.s();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
             // The resolved modifier is stored back so the restart lambda passes the defaulted
             // value rather than null.
@@ -356,20 +356,20 @@ public abstract class DashboardKt {
         } else {
             $composer2.J();
         }
-        X0_2 endRestartGroup = $composer2.l();
+        ScopeUpdateScope endRestartGroup = $composer2.l();
         if (endRestartGroup != null) {
             Modifier modifier7 = modifier;
             endRestartGroup.a((composer, count) -> invokeRoundedBox(scope, title, startColor, endColor, onItemClick, modifier7, $changed, $default, (Composer) composer, (Integer) count));
         }
     }
 
-    private static final Unit onClickAction(a_2 onItemClick) {
+    private static final Unit onClickAction(Function0 onItemClick) {
         onItemClick.invoke();
         return Unit.INSTANCE;
     }
 
-    private static final Unit invokeRoundedBox(y_2 scope, String title, long startColor, long endColor, a_2 onItemClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
-        RoundedBox(scope, title, startColor, endColor, onItemClick, modifier, $composer, L0_2.a($changed | 1), $default);
+    private static final Unit invokeRoundedBox(FlowRowScope scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
+        RoundedBox(scope, title, startColor, endColor, onItemClick, modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
         return Unit.INSTANCE;
     }
 }

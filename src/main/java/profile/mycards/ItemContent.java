@@ -28,7 +28,7 @@ public final class ItemContent extends Lambda implements Function4 {
         this.state = state;
     }
 
-    public final void content(c_2 itemScope, int index, Composer composer, int changed) {
+    public final void content(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
@@ -50,7 +50,7 @@ public final class ItemContent extends Lambda implements Function4 {
             // range.
             CustomText card = (CustomText) this.items.get(index);
             composer.startReplaceGroup(308164898);
-            MyCardsScreen2.CardItem(card, this.state.getCurrentTime(), c_2.b(itemScope, Modifier.Companion, 0.0F, 1, null), composer, 0, 0);
+            MyCardsScreen2.CardItem(card, this.state.getCurrentTime(), LazyItemScope.b(itemScope, Modifier.Companion, 0.0F, 1, null), composer, 0, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -60,7 +60,7 @@ public final class ItemContent extends Lambda implements Function4 {
 
     @Override
     public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
-        content((c_2) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        content((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -275,9 +275,9 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(134511369, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsRoot (MyCardsScreen.kt:89)");
             }
-            q0_2 stateHolder = screenViewModel.getState2();
+            State stateHolder = screenViewModel.getState2();
             rootComposer.startReplaceGroup(-1742225680);
-            q0_2 screenState;
+            State screenState;
             MyCardsViewModel boundViewModel;
             // With no scaffold there is nowhere to install a top bar, so this branch only passes
             // the state through.
@@ -325,7 +325,7 @@ public abstract class MyCardsScreen2 {
                         return Unit.INSTANCE;
                     }
                 }, rootComposer, 54);
-                long transparent = x0_2.b.d();
+                long transparent = Color.b.d();
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
                 // The shift moves bits into the scaffold call's own flag layout. The transparent
@@ -347,7 +347,7 @@ public abstract class MyCardsScreen2 {
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStart, rootComposer, 0);
-            C_2 events = effectViewModel.getEvents();
+            Flow events = effectViewModel.getEvents();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
             // navigation handler is rebuilt just in that case.
@@ -388,7 +388,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final MyCardsState stateValue(q0_2 stateHolder) {
+    private static final MyCardsState stateValue(State stateHolder) {
         return (MyCardsState) stateHolder.getValue();
     }
 
@@ -465,21 +465,21 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1484872135, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsScreen (MyCardsScreen.kt:156)");
             }
-            A_2 listState = B_2.c(0, 0, screenComposer, 0, 3);
-            q0.o_2 flingBehavior = f_2.e(listState, null, screenComposer, 0, 2);
+            LazyListState listState = LazyListStateKt.c(0, 0, screenComposer, 0, 3);
+            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.e(listState, null, screenComposer, 0, 2);
             screenComposer.startReplaceGroup(385434116);
             Object indexValue = screenComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // Remembered once with no keys. The derived value reads the list state lazily, so it
             // follows scrolling without rebuilding the lambda.
             if (indexValue == composerCompanion.getEmpty()) {
-                indexValue = n1_2.e(() -> firstVisibleIndex(listState));
+                indexValue = SnapshotStateKt.e(() -> firstVisibleIndex(listState));
                 screenComposer.updateRememberedValue(indexValue);
             }
-            y1_2 currentIndex = (y1_2) indexValue;
+            State currentIndex = (State) indexValue;
             screenComposer.endReplaceGroup();
             Modifier columnModifier = SizeKt.d(currentModifier, 0.0F, 1, null);
-            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(screenComposer, 0);
             CompositionLocalMap localMap = screenComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(screenComposer, columnModifier);
@@ -494,15 +494,15 @@ public abstract class MyCardsScreen2 {
             } else {
                 screenComposer.useNode();
             }
-            Composer updater = D1_2.a(screenComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.a(screenComposer);
+            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            Updater.b(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             screenComposer.startReplaceGroup(-1541822011);
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
@@ -545,11 +545,11 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final int firstVisibleIndex(A_2 listState) {
+    private static final int firstVisibleIndex(LazyListState listState) {
         return listState.s();
     }
 
-    private static final int currentIndexValue(y1_2 currentIndex) {
+    private static final int currentIndexValue(State currentIndex) {
         return ((Number) currentIndex.getValue()).intValue();
     }
 
@@ -598,7 +598,7 @@ public abstract class MyCardsScreen2 {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(U_2 $this$TopAppBar, Composer actionsComposer, int actionsChanged) {
+                public final void content(RowScope $this$TopAppBar, Composer actionsComposer, int actionsChanged) {
                     Intrinsics.checkNotNullParameter($this$TopAppBar, "$this$TopAppBar");
                     if ((actionsChanged & 0x11) == 16 && actionsComposer.getSkipping()) {
                         actionsComposer.skipToGroupEnd();
@@ -622,7 +622,7 @@ public abstract class MyCardsScreen2 {
                         actionsComposer.endReplaceGroup();
                         Modifier clickableModifier = ClickableKt.d(iconModifier, false, null, null, onClick, 7, null);
                         ReadOnlyStringMap labels = strings;
-                        F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(actionsComposer, 0);
                         CompositionLocalMap localMap = actionsComposer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(actionsComposer, clickableModifier);
@@ -637,21 +637,21 @@ public abstract class MyCardsScreen2 {
                         } else {
                             actionsComposer.useNode();
                         }
-                        Composer updater = D1_2.a(actionsComposer);
-                        D1_2.b(updater, boxPolicy, node.getSetMeasurePolicy());
-                        D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+                        Composer updater = Updater.a(actionsComposer);
+                        Updater.b(updater, boxPolicy, node.getSetMeasurePolicy());
+                        Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
                         Function2 setKeyHash = node.getSetCompositeKeyHash();
                         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                             updater.updateRememberedValue(keyHash);
                             updater.apply(keyHash, setKeyHash);
                         }
-                        D1_2.b(updater, materialized, node.getSetModifier());
+                        Updater.b(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
-                        h0.a(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
+                        IconKt.a(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
                         actionsComposer.endNode();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -661,10 +661,10 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((U_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
-            }, barComposer, 54), 0.0F, null, W0_2.c(androidx.compose.material3.TopAppBarDefaults.a_7.l(barComposer, androidx.compose.material3.TopAppBarDefaults.g), x0_2.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
+            }, barComposer, 54), 0.0F, null, TopAppBarColors.c(androidx.compose.material3.TopAppBarDefaults.a_7.l(barComposer, androidx.compose.material3.TopAppBarDefaults.g), Color.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -719,7 +719,7 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(353139572, dirty, -1, "com.melnenix.features.profile.mycards.presentation.QrCard (MyCardsScreen.kt:385)");
             }
             Modifier paddedModifier = PaddingKt.i(currentModifier, androidx.compose.ui.unit.Dp.i(24));
-            F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(qrComposer, 0);
             CompositionLocalMap localMap = qrComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(qrComposer, paddedModifier);
@@ -734,22 +734,22 @@ public abstract class MyCardsScreen2 {
             } else {
                 qrComposer.useNode();
             }
-            Composer updater = D1_2.a(qrComposer);
-            D1_2.b(updater, boxPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.a(qrComposer);
+            Updater.b(updater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            Updater.b(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
             androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
             androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
-            r_2 elevation = cardDefaults.f(androidx.compose.ui.unit.Dp.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            s_2.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(534455676, true, new Function3() {
+            CardElevation elevation = cardDefaults.f(androidx.compose.ui.unit.Dp.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
+            CardKt.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(534455676, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -764,7 +764,7 @@ public abstract class MyCardsScreen2 {
                         Modifier innerModifier = PaddingKt.i(SizeKt.d(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(24));
                         boolean loading = isLoading;
                         CustomText shownCard = card;
-                        F_2 innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+                        MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(cardComposer, 0);
                         CompositionLocalMap innerLocalMap = cardComposer.getCurrentCompositionLocalMap();
                         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(cardComposer, innerModifier);
@@ -779,23 +779,23 @@ public abstract class MyCardsScreen2 {
                         } else {
                             cardComposer.useNode();
                         }
-                        Composer innerUpdater = D1_2.a(cardComposer);
-                        D1_2.b(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
-                        D1_2.b(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
+                        Composer innerUpdater = Updater.a(cardComposer);
+                        Updater.b(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
+                        Updater.b(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
                         Function2 innerSetKeyHash = innerNode.getSetCompositeKeyHash();
                         if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                             innerUpdater.updateRememberedValue(innerKeyHash);
                             innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        D1_2.b(innerUpdater, innerMaterialized, innerNode.getSetModifier());
+                        Updater.b(innerUpdater, innerMaterialized, innerNode.getSetModifier());
                         BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
                         if (loading) {
                             cardComposer.startReplaceGroup(-1201391260);
-                            A0_2.a(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
+                            ProgressIndicatorKt.a(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            androidx.compose.foundation.ImageKt.b(Q_2.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            androidx.compose.foundation.ImageKt.b(AndroidImageBitmap_androidKt.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
@@ -832,7 +832,7 @@ public abstract class MyCardsScreen2 {
         return Unit.INSTANCE;
     }
 
-    public static final int readCardWidth(n0_2 cardWidth) {
+    public static final int readCardWidth(MutableIntState cardWidth) {
         return getCardWidth(cardWidth);
     }
 
@@ -840,7 +840,7 @@ public abstract class MyCardsScreen2 {
         CardItemContent(card, cardWidth, composer, changed);
     }
 
-    public static final MyCardsState currentState(q0_2 stateHolder) {
+    public static final MyCardsState currentState(State stateHolder) {
         return stateValue(stateHolder);
     }
 
@@ -903,7 +903,7 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), horizontalAlignment, infoComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), horizontalAlignment, infoComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(infoComposer, 0);
             CompositionLocalMap localMap = infoComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(infoComposer, currentModifier);
@@ -918,15 +918,15 @@ public abstract class MyCardsScreen2 {
             } else {
                 infoComposer.useNode();
             }
-            Composer updater = D1_2.a(infoComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.a(infoComposer);
+            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            Updater.b(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             String title = card.getTitle();
             // An alternate text colour switches the text to the card colour, which keeps it
@@ -934,7 +934,7 @@ public abstract class MyCardsScreen2 {
             long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
             androidx.compose.ui.text.font.FontWeight.a_2 fontWeights = androidx.compose.ui.text.font.FontWeight.n;
             // The title is limited to one line, while the fields below can take two lines.
-            U0_2.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
+            TextKt.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
             infoComposer.startReplaceGroup(-1827211013);
             if (card.getShowFields()) {
@@ -950,7 +950,7 @@ public abstract class MyCardsScreen2 {
                 Function1 transform = (Function1) transformValue;
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
-                U0_2.b(CollectionsKt.joinToString$default(fields, " - ", null, null, 0, null, transform, 30, null), null,
+                TextKt.b(CollectionsKt.joinToString$default(fields, " - ", null, null, 0, null, transform, 30, null), null,
                         card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }
@@ -1022,7 +1022,7 @@ public abstract class MyCardsScreen2 {
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Modifier rowModifier = PaddingKt.j(SizeKt.f(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
-            F_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a.f(), centerVertically, containerComposer, 48);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a.f(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(containerComposer, rowModifier);
@@ -1037,15 +1037,15 @@ public abstract class MyCardsScreen2 {
             } else {
                 containerComposer.useNode();
             }
-            Composer updater = D1_2.a(containerComposer);
-            D1_2.b(updater, rowPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.a(containerComposer);
+            Updater.b(updater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            Updater.b(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
@@ -1066,11 +1066,11 @@ public abstract class MyCardsScreen2 {
                         leadingWeight = 1.0F;
                         break;
                 }
-                W_2.a(U_2.c(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScope.c(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
-            CardInfo(card, U_2.c(rowScope, SizeKt.g(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
+            CardInfo(card, RowScope.c(rowScope, SizeKt.g(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
             if (card.getAlignment() != CardStyle.END) {
                 CardStyle style = card.getAlignment();
@@ -1086,7 +1086,7 @@ public abstract class MyCardsScreen2 {
                         trailingWeight = 1.0F;
                         break;
                 }
-                W_2.a(U_2.c(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScope.c(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             containerComposer.endNode();
@@ -1146,14 +1146,14 @@ public abstract class MyCardsScreen2 {
             // measurement the card has height 0 and the layout is recomposed once the width is
             // known.
             if (widthValue == composerCompanion.getEmpty()) {
-                widthValue = e1_2.a(0);
+                widthValue = SnapshotIntStateKt.a(0);
                 itemComposer.updateRememberedValue(widthValue);
             }
             // measured card width in pixels
-            n0_2 cardWidth = (n0_2) widthValue;
+            MutableIntState cardWidth = (MutableIntState) widthValue;
             itemComposer.endReplaceGroup();
             Modifier columnModifier = PaddingKt.k(currentModifier, androidx.compose.ui.unit.Dp.i(24), 0.0F, 2, null);
-            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(itemComposer, columnModifier);
@@ -1168,27 +1168,27 @@ public abstract class MyCardsScreen2 {
             } else {
                 itemComposer.useNode();
             }
-            Composer updater = D1_2.a(itemComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.a(itemComposer);
+            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            Updater.b(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             String subtitle = card.getSubtitle();
             long subtitleColor = AppColors.getLabelColor();
-            long subtitleSize = w_2.f(13);
+            long subtitleSize = TextUnitKt.f(13);
             Modifier.Companion companion = Modifier.Companion;
             float labelPadding = 2;
-            U0_2.b(subtitle, PaddingKt.i(companion, androidx.compose.ui.unit.Dp.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.b(subtitle, PaddingKt.i(companion, androidx.compose.ui.unit.Dp.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, itemComposer, 3120, 0, 131056);
             androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
             float elevationValue = androidx.compose.ui.unit.Dp.i(4);
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
-            r_2 elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
+            CardElevation elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
             androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
             androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
@@ -1202,7 +1202,7 @@ public abstract class MyCardsScreen2 {
             Function1 onPositioned = (Function1) positionedValue;
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
-            s_2.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
+            CardKt.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
                     androidx.compose.ui.unit.Dp.i(androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.e(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
@@ -1228,9 +1228,9 @@ public abstract class MyCardsScreen2 {
             }, itemComposer, 54), itemComposer, 196608, 16);
             String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
             long dateColor = AppColors.getLabelColor();
-            long dateSize = w_2.f(13);
+            long dateSize = TextUnitKt.f(13);
             int endAlign = androidx.compose.ui.text.style.TextAlign.b.b();
-            U0_2.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
+            TextKt.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1244,18 +1244,18 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final int getCardWidth(n0_2 cardWidth) {
+    private static final int getCardWidth(MutableIntState cardWidth) {
         return cardWidth.d();
     }
 
-    private static final void setWidth(n0_2 cardWidth, int width) {
+    private static final void setWidth(MutableIntState cardWidth, int width) {
         cardWidth.g(width);
     }
 
     /**
      * Stores the measured width in pixels. The write triggers recomposition with the new size.
      */
-    private static final Unit onCardMeasured(n0_2 cardWidth, androidx.compose.ui.layout.LayoutCoordinates layoutCoordinates) {
+    private static final Unit onCardMeasured(MutableIntState cardWidth, androidx.compose.ui.layout.LayoutCoordinates layoutCoordinates) {
         Intrinsics.checkNotNullParameter(layoutCoordinates, "layoutCoordinates");
         setWidth(cardWidth, androidx.compose.ui.unit.IntSize.g(layoutCoordinates.a()));
         return Unit.INSTANCE;
@@ -1288,7 +1288,7 @@ public abstract class MyCardsScreen2 {
             }
             Modifier.Companion companion = Modifier.Companion;
             Alignment.Companion alignments = Alignment.Companion;
-            F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap boxLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1303,20 +1303,20 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer boxUpdater = D1_2.a(contentComposer);
-            D1_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            D1_2.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = Updater.a(contentComposer);
+            Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            D1_2.b(boxUpdater, boxModifier, node.getSetModifier());
+            Updater.b(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
-            F_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1330,15 +1330,15 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer columnUpdater = D1_2.a(contentComposer);
-            D1_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = Updater.a(contentComposer);
+            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.b(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            D1_2.b(columnUpdater, columnModifier, node.getSetModifier());
+            Updater.b(columnUpdater, columnModifier, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             CardStyle style = card.getAlignment();
@@ -1360,7 +1360,7 @@ public abstract class MyCardsScreen2 {
             }
             Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
                     null), 0.0F, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
-            F_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(horizontalArrangement, centerVertically, contentComposer, 48);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);
@@ -1374,15 +1374,15 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer rowUpdater = D1_2.a(contentComposer);
-            D1_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            D1_2.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = Updater.a(contentComposer);
+            Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            D1_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
+            Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
             coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.a(SizeKt.p(companion, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);

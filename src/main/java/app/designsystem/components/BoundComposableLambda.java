@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * and $changed1 together carry the change bits for all parameters.
  */
 public final class BoundComposableLambda implements Function2 {
-   public final Y0_2 style;
+   public final TopAppBarScrollBehavior style;
    public final String text;
    public final long backgroundColor;
    public final long color;
@@ -25,7 +25,7 @@ public final class BoundComposableLambda implements Function2 {
    public final int $changed;
    public final int $changed1;
 
-   public BoundComposableLambda(Y0_2 style, String text, long backgroundColor, long color, String label, Function0 onClick, Modifier modifier, int changed, int changed1) {
+   public BoundComposableLambda(TopAppBarScrollBehavior style, String text, long backgroundColor, long color, String label, Function0 onClick, Modifier modifier, int changed, int changed1) {
       this.style = style;
       this.text = text;
       this.backgroundColor = backgroundColor;

@@ -117,7 +117,7 @@ public abstract class DatePickerModalKt {
          DatePickerColors dialogColors = DatePickerDefaults.a.d(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
          // Copied into a local so the nested lambdas capture one fixed value.
          long accentColor = color;
-         K_2.a(onDismiss, ComposableLambdaKt.e(540568767, true, new Function2() {
+         DatePickerDialog_androidKt.a(onDismiss, ComposableLambdaKt.e(540568767, true, new Function2() {
             // The date is delivered before the dialog is dismissed; state.c() may be null when no
             // date was picked, and that null is passed on unchanged.
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {

@@ -31,17 +31,17 @@ import designsystem.theme.ColorPalette;
 public abstract class ExpandableTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+    public static Unit recompose(TopAppBarScrollBehavior scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, Function0 onNavigateUp, Modifier modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void expandableTopBarContent(Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final a_2 onNavigateUp, i_2 modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
+    public static final void expandableTopBarContent(TopAppBarScrollBehavior scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final Function0 onNavigateUp, Modifier modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
         int dirty;
-        i_2 modifier4;
-        t_2.g(scrollBehavior, "scrollBehavior");
-        t_2.g(title, "title");
-        t_2.g(testTag, "testTag");
-        t_2.g(onNavigateUp, "onNavigateUp");
+        Modifier modifier4;
+        Intrinsics.g(scrollBehavior, "scrollBehavior");
+        Intrinsics.g(title, "title");
+        Intrinsics.g(testTag, "testTag");
+        Intrinsics.g(onNavigateUp, "onNavigateUp");
         androidx.compose.runtime.Composer composer2 = composer.i(532545037);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         if (($default & 1) != 0) {
@@ -98,30 +98,30 @@ public abstract class ExpandableTopBarKt {
             if (($default & 64) != 0) {
                 // The default modifier is substituted only after the skip check, so a skipped pass
                 // keeps whatever modifier the restart lambda captured.
-                modifier4 = i_2.a_7;
+                modifier4 = Modifier.a_7;
             }
-            if (o_2.H()) {
-                o_2.Q(532545037, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar (ExpandableTopBar.kt:31)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(532545037, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar (ExpandableTopBar.kt:31)");
             }
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            i_2 backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, n0_2.a_2.b(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, Brush.a_2.b(Brush.b, CollectionsKt.q(new Color[]{Color.g(gradientStart), Color.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.
-            W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | X0_2.g << 15, 16);
+            TopAppBarColors topAppBarColors = TopAppBarDefaults.a_7.m(Color.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | TopAppBarDefaults.g << 15, 16);
             androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.e(-840567244, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
-                        if (o_2.H()) {
-                            o_2.Q(-840567244, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:49)");
+                        if (ComposerKt.H()) {
+                            ComposerKt.Q(-840567244, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:49)");
                         }
-                        U0_2.b(title, n1_2.a(i_2.a_7, testTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
-                        if (o_2.H()) {
-                            o_2.P();
+                        TextKt.b(title, TestTagKt.a(Modifier.a_7, testTag), ColorPalette.getSwatch30(), TextUnitKt.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        if (ComposerKt.H()) {
+                            ComposerKt.P();
                         }
                     }
                 }
@@ -129,19 +129,19 @@ public abstract class ExpandableTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.a;
                 }
             }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1712977806, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
-                        if (o_2.H()) {
-                            o_2.Q(-1712977806, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:59)");
+                        if (ComposerKt.H()) {
+                            ComposerKt.Q(-1712977806, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:59)");
                         }
-                        g0_2.a(onNavigateUp, null, false, null, null, ComposableSingletons$ExpandableTopBarKt.INSTANCE.getNavigationIcon(), composer3, 196608, 30);
-                        if (o_2.H()) {
-                            o_2.P();
+                        IconButtonKt.a(onNavigateUp, null, false, null, null, ComposableSingletons$ExpandableTopBarKt.INSTANCE.getNavigationIcon(), composer3, 196608, 30);
+                        if (ComposerKt.H()) {
+                            ComposerKt.P();
                         }
                     }
                 }
@@ -149,11 +149,11 @@ public abstract class ExpandableTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.a;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 24 & 0xe000000 | 0x186, 120);
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
         androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
@@ -164,10 +164,10 @@ public abstract class ExpandableTopBarKt {
         }
     }
 
-    private static final J_2 recomposeGroup(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+    private static final Unit recomposeGroup(TopAppBarScrollBehavior scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, Function0 onNavigateUp, Modifier modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         // $changed | 1 forces the low bit so the restarted call re-evaluates instead of trusting
         // stale stability flags.
-        expandableTopBarContent(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+        expandableTopBarContent(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        return Unit.a;
     }
 }

@@ -28,15 +28,15 @@ import androidx.compose.ui.node.ComposeUiNode;
 public abstract class LoadingSpinnerKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(i_2 modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+    public static Unit recompose(Modifier modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(modifier, color, $changed, $default, composer, changed);
     }
 
-    public static final void loadingSpinner(i_2 modifier, long color, androidx.compose.runtime.Composer composer, int $changed, int $default) {
+    public static final void loadingSpinner(Modifier modifier, long color, androidx.compose.runtime.Composer composer, int $changed, int $default) {
         androidx.compose.runtime.Composer composer2 = composer.i(-590559042);
         int modifierDefault = $default & 1;
         int dirty;
-        i_2 modifier3;
+        Modifier modifier3;
         if (modifierDefault != 0) {
             dirty = $changed | 6;
             modifier3 = modifier;
@@ -59,26 +59,26 @@ public abstract class LoadingSpinnerKt {
             composer2.J();
         } else {
             if (modifierDefault != 0) {
-                modifier3 = i_2.a_7;
+                modifier3 = Modifier.a_7;
             }
             if (colorDefault != 0) {
                 // An omitted color falls back to ColorPalette.getSwatch01(). It is resolved after
                 // the skip check, so it is read only on a real composition.
                 color = ColorPalette.getSwatch01();
             }
-            if (o_2.H()) {
-                o_2.Q(-590559042, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.LoadingSpinner (LoadingSpinner.kt:15)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-590559042, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.LoadingSpinner (LoadingSpinner.kt:15)");
             }
             // The spinner's container is made to fill its parent before it is used as the Box
             // modifier.
-            i_2 sizedModifier = q_2.d(modifier3, 0.0F, 1, null);
+            Modifier sizedModifier = SizeKt.d(modifier3, 0.0F, 1, null);
             // Inlined Box layout: the spinner is centered in the container.
-            F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(androidx.compose.ui.Alignment.a.e(), false);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.h(androidx.compose.ui.Alignment.a.e(), false);
             int currentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.a(composer2, 0);
-            x_2 currentCompositionLocalMap = composer2.o();
-            i_2 materializedModifier = androidx.compose.ui.ComposedModifierKt.e(composer2, sizedModifier);
-            g_2.a_2 uiNode = g_2.k0;
-            a_2 constructor = uiNode.a();
+            CompositionLocalMap currentCompositionLocalMap = composer2.o();
+            Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.e(composer2, sizedModifier);
+            ComposeUiNode.a_2 uiNode = ComposeUiNode.k0;
+            Function0 constructor = uiNode.a();
             // The applier must be present before a layout node is emitted. Otherwise the composer
             // reports an invalid composable call.
             if (composer2.k() == null) {
@@ -92,40 +92,40 @@ public abstract class LoadingSpinnerKt {
             } else {
                 composer2.p();
             }
-            androidx.compose.runtime.Composer updater = D1_2.a(composer2);
-            D1_2.b(updater, measurePolicy, uiNode.c());
-            D1_2.b(updater, currentCompositionLocalMap, uiNode.e());
+            androidx.compose.runtime.Composer updater = Updater.a(composer2);
+            Updater.b(updater, measurePolicy, uiNode.c());
+            Updater.b(updater, currentCompositionLocalMap, uiNode.e());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             // The composite key hash is written only on insertion or when it differs from the
             // stored value. This avoids a slot write on every recomposition.
-            if (updater.f() || !t_2.b(updater.A(), currentCompositeKeyHash)) {
+            if (updater.f() || !Intrinsics.b(updater.A(), currentCompositeKeyHash)) {
                 updater.q(currentCompositeKeyHash);
                 updater.h(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            D1_2.b(updater, materializedModifier, uiNode.d());
-            f_2 boxScope = f_2.a;
+            Updater.b(updater, materializedModifier, uiNode.d());
+            BoxScopeInstance boxScope = BoxScopeInstance.a;
             // dirty & 112 forwards only the color slot (bits 4-6), which lines up with the
             // indicator's second parameter.
-            A0_2.a(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
+            ProgressIndicatorKt.a(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
             // Closes the node opened by startNode. Every start must be paired with this call
             // before the restart group ends.
             composer2.s();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
-        X0_2 recomposeScopeEndRestartGroup = composer2.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
             // The lambda captures copies of the resolved modifier and color, so defaults already
             // applied are what the restarted call receives.
-            i_2 modifier4 = modifier3;
+            Modifier modifier4 = modifier3;
             long color1 = color;
             recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final J_2 recomposeGroup(i_2 modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
-        loadingSpinner(modifier, color, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+    private static final Unit recomposeGroup(Modifier modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+        loadingSpinner(modifier, color, composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        return Unit.a;
     }
 }

@@ -31,17 +31,17 @@ import designsystem.theme.ColorPalette;
 public abstract class ProfileSectionTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+    public static Unit recompose(Function0 onNavigateUp, TopAppBarScrollBehavior scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, Modifier modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void profileSectionTopBar(final a_2 onNavigateUp, Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, i_2 modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
-        i_2 modifier2;
+    public static final void profileSectionTopBar(final Function0 onNavigateUp, TopAppBarScrollBehavior scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, Modifier modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
+        Modifier modifier2;
         int dirty = $changed;
-        t_2.g(onNavigateUp, "onNavigateUp");
-        t_2.g(scrollBehavior, "scrollBehavior");
-        t_2.g(title, "title");
-        t_2.g(tesTag, "tesTag");
+        Intrinsics.g(onNavigateUp, "onNavigateUp");
+        Intrinsics.g(scrollBehavior, "scrollBehavior");
+        Intrinsics.g(title, "title");
+        Intrinsics.g(tesTag, "tesTag");
         androidx.compose.runtime.Composer composer2 = composer.i(-1032385011);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         int i = $default & 1;
@@ -94,29 +94,29 @@ public abstract class ProfileSectionTopBarKt {
             if (($default & 64) != 0) {
                 // The default modifier is applied only when the body actually runs, after the skip
                 // decision.
-                modifier2 = i_2.a_7;
+                modifier2 = Modifier.a_7;
             }
-            if (o_2.H()) {
-                o_2.Q(-1032385011, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar (ProfileSectionTopBar.kt:31)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-1032385011, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar (ProfileSectionTopBar.kt:31)");
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            i_2 backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, n0_2.a_2.d(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.a_2.d(Brush.b, CollectionsKt.q(new Color[]{Color.g(gradientStart), Color.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
-            W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | X0_2.g << 15, 16);
+            TopAppBarColors topAppBarColors = TopAppBarDefaults.a_7.m(Color.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.g << 15, 16);
             androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.e(999550772, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
-                        if (o_2.H()) {
-                            o_2.Q(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
+                        if (ComposerKt.H()) {
+                            ComposerKt.Q(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
                         }
-                        U0_2.b(title, n1_2.a(i_2.a_7, tesTag), ColorPalette.getSwatch30(), w_2.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
-                        if (o_2.H()) {
-                            o_2.P();
+                        TextKt.b(title, TestTagKt.a(Modifier.a_7, tesTag), ColorPalette.getSwatch30(), TextUnitKt.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        if (ComposerKt.H()) {
+                            ComposerKt.P();
                         }
                     }
                 }
@@ -124,19 +124,19 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.a;
                 }
             }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1074470030, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
                     } else {
-                        if (o_2.H()) {
-                            o_2.Q(-1074470030, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:59)");
+                        if (ComposerKt.H()) {
+                            ComposerKt.Q(-1074470030, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:59)");
                         }
-                        g0_2.a(onNavigateUp, null, false, null, null, ComposableSingletons$ProfileSectionTopBarKt.INSTANCE.getLambda$970220198$stubExclude_release(), composer3, 196608, 30);
-                        if (o_2.H()) {
-                            o_2.P();
+                        IconButtonKt.a(onNavigateUp, null, false, null, null, ComposableSingletons$ProfileSectionTopBarKt.INSTANCE.getLambda$970220198$stubExclude_release(), composer3, 196608, 30);
+                        if (ComposerKt.H()) {
+                            ComposerKt.P();
                         }
                     }
                 }
@@ -144,26 +144,26 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.a;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 21 & 0xe000000 | 0x186, 120);
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
         androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
-            i_2 modifier3 = modifier2;
+            Modifier modifier3 = modifier2;
             // The restart lambda captures the resolved modifier and the original flags, so a later
             // recomposition replays the same call.
             recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final J_2 recomposeGroup(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+    private static final Unit recomposeGroup(Function0 onNavigateUp, TopAppBarScrollBehavior scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, Modifier modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         // Setting bit 0 of $changed makes the restarted invocation recompute its stability flags
         // instead of relying on the caller's.
-        profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+        profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        return Unit.a;
     }
 }

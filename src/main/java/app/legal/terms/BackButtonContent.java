@@ -30,8 +30,8 @@ final class BackButtonContent implements DefinitionFunction {
         if (($changed & 3) == 2 && $composer.j()) {
             $composer.J();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
             }
             $composer.T(-644491457);
             // The click callback is rebuilt only when the action instance differs from the
@@ -45,9 +45,9 @@ final class BackButtonContent implements DefinitionFunction {
             $composer.N();
             // 196608 marks the icon content as static; mask 30 keeps the defaults for the
             // modifier, enabled flag, colours and interaction source.
-            IconButtons.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            IconButtonKt.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -113,13 +113,13 @@ public abstract class LegalAppTermsScreenKt {
         if ((changed & 1171) == 1170 && $composer2.j()) {
             $composer2.J();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-594900557, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen (LegalAppTermsScreen.kt:83)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-594900557, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen (LegalAppTermsScreen.kt:83)");
             }
 
             // Se configura la barra superior del scaffold con el título y el botón de volver
             scaffoldState.initState(
-                ComposableLambdas.rememberComposableLambda(
+                ComposableLambdaKt.rememberComposableLambda(
                     562661609,
                     true,
                     new DefinitionFunction() {
@@ -129,8 +129,8 @@ public abstract class LegalAppTermsScreenKt {
                             if (($changed2 & 3) == 2 && $composer3.j()) {
                                 $composer3.J();
                             } else {
-                                if (ComposerTrace.isTraceInProgress()) {
-                                    ComposerTrace.traceEventStart(
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventStart(
                                         562661609,
                                         $changed2,
                                         -1,
@@ -141,7 +141,7 @@ public abstract class LegalAppTermsScreenKt {
                                 // Only the container, title and navigation icon colours are
                                 // passed; the zero longs and the mask 18 leave the other colours
                                 // at their defaults.
-                                AppBarColors colors = AppBarDefaults.INSTANCE
+                                TopAppBarColors colors = TopAppBarDefaults.INSTANCE
                                     .colors(
                                         ColorPalette.getSwatch01(),
                                         0L,
@@ -149,17 +149,17 @@ public abstract class LegalAppTermsScreenKt {
                                         ColorPalette.getSwatch30(),
                                         0L,
                                         $composer3,
-                                        AppBarDefaults.stable << 15,
+                                        TopAppBarDefaults.stable << 15,
                                         18
                                     );
 
                                 // The title and back button lambdas are remembered with fixed
                                 // keys; changing a key discards the remembered instance and
                                 // rebuilds it.
-                                AppBars.topAppBar(
-                                    ComposableLambdas.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
+                                AppBarKt.topAppBar(
+                                    ComposableLambdaKt.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
                                     null,
-                                    ComposableLambdas.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
+                                    ComposableLambdaKt.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
                                     null,
                                     0.0f,
                                     null,
@@ -169,8 +169,8 @@ public abstract class LegalAppTermsScreenKt {
                                     390,
                                     186
                                 );
-                                if (ComposerTrace.isTraceInProgress()) {
-                                    ComposerTrace.traceEventEnd();
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventEnd();
                                 }
                             }
                         }
@@ -224,13 +224,13 @@ public abstract class LegalAppTermsScreenKt {
                 $composer2.T(-1762659199);
                 $composer2.N();
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // A null scope means this call cannot be restarted on its own. Otherwise the restart
         // lambda replays the call with the original $changed.
-        RecomposeScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.l();
         if (scope != null) {
             scope.a(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenRecomposed(
@@ -271,8 +271,8 @@ public abstract class LegalAppTermsScreenKt {
         if ((changed & 19) == 18 && $composer2.j()) {
             $composer2.J();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(2098831925, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent (LegalAppTermsScreen.kt:128)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2098831925, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent (LegalAppTermsScreen.kt:128)");
             }
             // Full size, 16 dp padding, then the background, so the colour fills the area inside
             // the padding.
@@ -293,7 +293,7 @@ public abstract class LegalAppTermsScreenKt {
             // The empty sentinel marks the first composition, when nothing has been stored in this
             // slot yet.
             if (invalid || it == Composer.a.a()) {
-                it = (SessionConfig) lazyScope -> LegalAppTermsLazyContent(screenTitle, legal, (ListScope) lazyScope);
+                it = (SessionConfig) lazyScope -> LegalAppTermsLazyContent(screenTitle, legal, (LazyListScope) lazyScope);
                 $composer2.q(it);
             }
             SessionConfig content = (SessionConfig) it;
@@ -301,7 +301,7 @@ public abstract class LegalAppTermsScreenKt {
 
             // The 254 default mask leaves every argument except the modifier and content at its
             // default.
-            LazyLists.lazyColumn(
+            LazyDslKt.lazyColumn(
                 modifier,
                 null,
                 null,
@@ -315,12 +315,12 @@ public abstract class LegalAppTermsScreenKt {
                 0,
                 254
             );
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Restart path, as in LegalAppTermsScreen; it replays with the arguments captured here.
-        RecomposeScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.l();
         if (scope != null) {
             scope.a(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenContentRecomposed(
@@ -340,24 +340,24 @@ public abstract class LegalAppTermsScreenKt {
     private static final Unit LegalAppTermsLazyContent(
         String screenTitle,
         String legal,
-        ListScope lazyScope
+        LazyListScope lazyScope
     ) {
         // Adds exactly two items in fixed order, title first and then the text; both use default
         // keys and content types (mask 3).
         Intrinsics.g(lazyScope, "$this$LazyColumn");
-        ListScope.item(
+        LazyListScope.item(
             lazyScope,
             null,
             null,
-            ComposableLambdas.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
+            ComposableLambdaKt.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
             3,
             null
         );
-        ListScope.item(
+        LazyListScope.item(
             lazyScope,
             null,
             null,
-            ComposableLambdas.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
+            ComposableLambdaKt.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
             3,
             null
         );
@@ -429,7 +429,7 @@ public abstract class LegalAppTermsScreenKt {
                     // The view model comes from the owner's store through the current Koin scope,
                     // so the same owner returns the same instance on later compositions.
                     ViewModel resolveViewModel = GetViewModelKt.resolveViewModel(
-                        ClassReferences.getOrCreateKotlinClass(LegalTermsViewModel.class),
+                        Reflection.getOrCreateKotlinClass(LegalTermsViewModel.class),
                         current.getViewModelStore(),
                         null,
                         extras,
@@ -455,10 +455,10 @@ public abstract class LegalAppTermsScreenKt {
             }
             final LegalTermsViewModel viewModel2 = resolvedViewModel;
             $composer.t();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-629712185, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenRoot (LegalAppTermsScreen.kt:55)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-629712185, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenRoot (LegalAppTermsScreen.kt:55)");
             }
-            ObservedState state = viewModel2.getState();
+            State state = viewModel2.getState();
 
             // Al iniciar se pide al ViewModel que recoja sus eventos
 
@@ -479,7 +479,7 @@ public abstract class LegalAppTermsScreenKt {
             // collectEvents runs through launchEffectOnStart, so event collection starts with the
             // screen's start and not on every recomposition.
             LaunchEffectOnStartKt.launchEffectOnStart(initializeViewModel, $composer, 0);
-            Language2 uiEvents = viewModel2.getUiState();
+            Flow uiEvents = viewModel2.getUiState();
 
 
             $composer.T(889750784);
@@ -519,7 +519,7 @@ public abstract class LegalAppTermsScreenKt {
             if (invalid3 || it3 == Composer.a.a()) {
                 // Bound reference to onAction of the captured view model; the name and signature
                 // strings identify it for equality and reflection.
-                final class ActionHandler extends BoundFunctionReference implements SessionConfig {
+                final class ActionHandler extends FunctionReferenceImpl implements SessionConfig {
                     ActionHandler(Object receiver) {
                         super(1, receiver, LegalTermsViewModel.class, "onAction",
                             "onAction(Lcom/melnenix/features/bravoVio/presentation/appTerms/LegalAppTermsAction;)V", 0);
@@ -539,7 +539,7 @@ public abstract class LegalAppTermsScreenKt {
                 it3 = new ActionHandler(viewModel2);
                 $composer.q(it3);
             }
-            CallableFunction viewModelAction = (CallableFunction) it3;
+            KFunction viewModelAction = (KFunction) it3;
             $composer.N();
 
             // The state value is read again here, so the title and the screen state come from
@@ -556,11 +556,11 @@ public abstract class LegalAppTermsScreenKt {
                 $composer,
                 (changed >> 3) & 14
             );
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        RecomposeScope scope = $composer.l();
+        ScopeUpdateScope scope = $composer.l();
         if (scope != null) {
             // The restart lambda captures the resolved view model, while $default is kept, so a
             // restart runs the default block only if its flags ask for it.
@@ -583,7 +583,7 @@ public abstract class LegalAppTermsScreenKt {
      * Unchecked cast: the observed value must be a LegalAppTermsState or a ClassCastException is
      * thrown.
      */
-    private static LegalAppTermsState collectState(ObservedState state) {
+    private static LegalAppTermsState collectState(State state) {
         return (LegalAppTermsState) state.getValue();
     }
 
@@ -604,7 +604,7 @@ public abstract class LegalAppTermsScreenKt {
             state,
             action,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
         return Unit.a;
     }
@@ -621,7 +621,7 @@ public abstract class LegalAppTermsScreenKt {
             screenTitle,
             legal,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
         return Unit.a;
     }
@@ -642,7 +642,7 @@ public abstract class LegalAppTermsScreenKt {
             scaffoldState,
             viewModel,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1),
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1),
             $default
         );
         return Unit.a;

@@ -16,32 +16,32 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * Second list item: it draws the legal string through the scrollable HTML text component.
  */
-final class LegalTextItem implements TripleFunction {
+final class LegalTextItem implements Function3 {
     final String legal;
 
     LegalTextItem(String str) {
         this.legal = str;
     }
 
-    public final void content(ItemScope item, Composer $composer, int $changed) {
+    public final void content(LazyItemScope item, Composer $composer, int $changed) {
         Intrinsics.g(item, "$this$item");
         if (($changed & 17) == 16 && $composer.j()) {
             $composer.J();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-68773046, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:146)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-68773046, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:146)");
             }
             // The string is passed as given, and any markup inside it is handled by the component.
             HtmlTextScrollableKt.HtmlTextScrollable(this.legal, $composer, 0);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
-        content((ItemScope) o, (Composer) o1, ((Number) o2).intValue());
+        content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.a;
     }
 }

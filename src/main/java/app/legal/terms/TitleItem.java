@@ -29,36 +29,36 @@ import designsystem.theme.ColorPalette;
 /**
  * First list item: the title followed by a 16 dp gap.
  */
-final class TitleItem implements TripleFunction {
+final class TitleItem implements Function3 {
     final String title;
 
     TitleItem(String title) {
         this.title = title;
     }
 
-    public final void content(ItemScope item, Composer $composer, int $changed) {
+    public final void content(LazyItemScope item, Composer $composer, int $changed) {
         Intrinsics.g(item, "$this$item");
         // Mask 17 keeps bit 0 and the check bit of the composer slot; 16 means no change, so
         // drawing is skipped when allowed.
         if (($changed & 17) == 16 && $composer.j()) {
             $composer.J();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-542301151, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:137)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-542301151, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:137)");
             }
             // Colour, 16 sp size and weight are passed as explicit arguments, and the flags 199680
             // mark those arguments as static.
-            TextKt.b(this.title, null, ColorPalette.getSwatch01(), TextUnit.f(16), null, FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
-            Spacers.spacer(SizeKt.g(Modifier.a_7, Dp.i(16)), $composer, 6);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            TextKt.b(this.title, null, ColorPalette.getSwatch01(), TextUnitKt.f(16), null, FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
+            SpacerKt.spacer(SizeKt.g(Modifier.a_7, Dp.i(16)), $composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
-        content((ItemScope) o, (Composer) o1, ((Number) o2).intValue());
+        content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.a;
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class PageDotsRenderer {
 
-    public static final void drawDots(int pageCount, int currentPage, l_2 ui, int $changed) {
+    public static final void drawDots(int pageCount, int currentPage, Composer ui, int $changed) {
         int $dirty = $changed;
         ui = ui.i(1810859890);
         int $dirty1 = $changed;
@@ -57,8 +57,8 @@ public abstract class PageDotsRenderer {
             ui.J();
         } else {
 
-            if (o_2.H()) {
-                o_2.Q(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
             }
 
 
@@ -66,24 +66,24 @@ public abstract class PageDotsRenderer {
             androidx.compose.foundation.layout.Arrangement.f_2 horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a.b();
 
 
-            i_2 modifier = n_2.i(
-                    q_2.g(q_2.f(i_2.a_7, 0.0F, 1, null), h_2.i(27)),
-                    h_2.i(3));
+            Modifier modifier = PaddingKt.i(
+                    SizeKt.g(SizeKt.f(Modifier.a_7, 0.0F, 1, null), Dp.i(27)),
+                    Dp.i(3));
 
 
-            F_2 measurePolicy = S_2.b(horizontalArrangement, rowVerticalCenter, ui, 54);
+            MeasurePolicy measurePolicy = RowKt.b(horizontalArrangement, rowVerticalCenter, ui, 54);
 
-            int compositeKeyHash = j_2.a(ui, 0);
-            x_2 localMap = ui.o();
+            int compositeKeyHash = ComposablesKt.a(ui, 0);
+            CompositionLocalMap localMap = ui.o();
 
-            i_2 materialized = androidx.compose.ui.ComposedModifierKt.e(ui, modifier);
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.e(ui, modifier);
 
 
-            g_2.a_2 factory = g_2.k0;
-            a_2 factory2 = factory.a();
+            ComposeUiNode.a_2 factory = ComposeUiNode.k0;
+            Function0 factory2 = factory.a();
 
             if (ui.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
 
             ui.F();
@@ -93,25 +93,25 @@ public abstract class PageDotsRenderer {
                 ui.p();
             }
 
-            final l_2 nodeCurrent = D1_2.a(ui);
+            final Composer nodeCurrent = Updater.a(ui);
 
 
-            D1_2.b(nodeCurrent, measurePolicy, factory.c());
+            Updater.b(nodeCurrent, measurePolicy, factory.c());
 
 
-            D1_2.b(nodeCurrent, localMap, factory.e());
+            Updater.b(nodeCurrent, localMap, factory.e());
 
-            p_2 box = factory.b();
+            Function2 box = factory.b();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (nodeCurrent.f() || !t_2.b(nodeCurrent.A(), compositeKeyHash)) {
+            if (nodeCurrent.f() || !Intrinsics.b(nodeCurrent.A(), compositeKeyHash)) {
                 nodeCurrent.q(compositeKeyHash);
                 nodeCurrent.h(compositeKeyHash, box);
             }
 
 
-            D1_2.b(nodeCurrent, materialized, factory.d());
+            Updater.b(nodeCurrent, materialized, factory.d());
 
-            V_2 rowScope = V_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.a;
             // Every ui.T group key here must be closed by a matching ui.N, including the
             // per-branch groups below.
             ui.T(-966610930);
@@ -129,7 +129,7 @@ public abstract class PageDotsRenderer {
                     ui.N();
                 }
 
-                h0.a(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
+                IconKt.a(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
 
 
             }
@@ -137,18 +137,18 @@ public abstract class PageDotsRenderer {
             ui.N();
             ui.s();
 
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         }
 
-        X0_2 endRestartGroup = ui.l();
+        ScopeUpdateScope endRestartGroup = ui.l();
         if (endRestartGroup != null) {
 
             // The restart passes the original $changed, not $dirty1, so the bits are worked out
             // again on each restart.
             endRestartGroup.a((composer, changed) ->
-                    redraw(pageCount, currentPage, $dirty, (l_2) composer,
+                    redraw(pageCount, currentPage, $dirty, (Composer) composer,
                             (Integer) changed));
         }
 
@@ -156,11 +156,11 @@ public abstract class PageDotsRenderer {
     }
 
 
-    private static final J_2 redraw(int $pageCount, int $currentPage, int $$changed, l_2 $composer, int $default) {
+    private static final Unit redraw(int $pageCount, int $currentPage, int $$changed, Composer $composer, int $default) {
 
         int i = $$changed | 1;
-        drawDots($pageCount, $currentPage, $composer, L0_2.a(i));
-        return J_2.a;
+        drawDots($pageCount, $currentPage, $composer, RecomposeScopeImplKt.a(i));
+        return Unit.a;
     }
 
 }

@@ -36,13 +36,13 @@ import androidx.compose.ui.layout.MeasurePolicy;
  * when showFab is false.
  */
 public abstract class BottomFABPairKt {
-    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, androidx.compose.runtime.Composer $composer, int $changed) {
-        t_2.g(onLeftClick, "onLeftClick");
-        t_2.g(onRightClick, "onRightClick");
-        t_2.g(leftIcon, "leftIcon");
-        t_2.g(rightIcon, "rightIcon");
-        t_2.g(leftTag, "leftTag");
-        t_2.g(rightTag, "rightTag");
+    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, androidx.compose.runtime.Composer $composer, int $changed) {
+        Intrinsics.g(onLeftClick, "onLeftClick");
+        Intrinsics.g(onRightClick, "onRightClick");
+        Intrinsics.g(leftIcon, "leftIcon");
+        Intrinsics.g(rightIcon, "rightIcon");
+        Intrinsics.g(leftTag, "leftTag");
+        Intrinsics.g(rightTag, "rightTag");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-231050058);
         int i = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
@@ -79,23 +79,23 @@ public abstract class BottomFABPairKt {
         // skipped only when every slot reads unchanged (38347922) and the composer allows
         // skipping.
         if ((i & 38347923) != 38347922 || !composerStartRestartGroup.j()) {
-            if (o_2.H()) {
-                o_2.Q(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
             }
             if (showFab) {
                 // Padding (32, 0, 0, 0) with default mask 14 sets only the top padding and leaves
                 // the other three sides at their defaults.
-                i_2 modifierFillMaxWidth$default = q_2.f(i_2.a_7, 0.0F, 1, null);
-                i_2 modifierPadding = n_2.m(modifierFillMaxWidth$default, h_2.i(32), 0.0F, 0.0F, 0.0F, 14, null);
-                F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(c_2.a.o(), false);
-                int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
-                x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-                i_2 modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
+                Modifier modifierFillMaxWidth$default = SizeKt.f(Modifier.a_7, 0.0F, 1, null);
+                Modifier modifierPadding = PaddingKt.m(modifierFillMaxWidth$default, Dp.i(32), 0.0F, 0.0F, 0.0F, 14, null);
+                MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.h(Alignment.a.o(), false);
+                int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
+                CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
+                Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
                 androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
-                a_2 constructor = composeUiNode.a();
-                // Node emission needs an applier, and j_2.c() is called when none is present.
+                Function0 constructor = composeUiNode.a();
+                // Node emission needs an applier, and ComposablesKt.c() is called when none is present.
                 if (composerStartRestartGroup.k() == null) {
-                    j_2.c();
+                    ComposablesKt.c();
                 }
                 // Node creation and reuse below must stay in this order: make or reuse the node,
                 // then set the measure policy, locals, key hash and finally the modifier. The
@@ -106,17 +106,17 @@ public abstract class BottomFABPairKt {
                 } else {
                     composerStartRestartGroup.p();
                 }
-                androidx.compose.runtime.Composer composerImpl = D1_2.a(composerStartRestartGroup);
-                D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
-                D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-                p_2 setCompositeKeyHash = composeUiNode.b();
+                androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
+                Updater.b(composerImpl, measurePolicy, composeUiNode.c());
+                Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
+                Function2 setCompositeKeyHash = composeUiNode.b();
                 // The key hash is written on first creation, or again only when the stored value
                 // differs from the current one.
-                if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+                if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                     composerImpl.q(Integer.valueOf(compoundKeyHash));
                     composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
-                D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
+                Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
                 androidx.compose.foundation.layout.BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Each optional button sits in its own replaceable group opened by T() and closed
                 // by N(). Toggling one button therefore does not shift the slots of the other.
@@ -125,11 +125,11 @@ public abstract class BottomFABPairKt {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(293707380, true, new p_2() {
+                    FloatingActionButtonKt.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(SizeKt.p(Modifier.a_7, Dp.i(42)), Alignment.a.d()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(293707380, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            return Unit.a;
                         }
 
                         public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
@@ -139,12 +139,12 @@ public abstract class BottomFABPairKt {
                                 $composer2.J();
                                 return;
                             }
-                            if (o_2.H()) {
-                                o_2.Q(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
+                            if (ComposerKt.H()) {
+                                ComposerKt.Q(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
                             }
                             leftIcon.invoke($composer2, 0);
-                            if (o_2.H()) {
-                                o_2.P();
+                            if (ComposerKt.H()) {
+                                ComposerKt.P();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 9) & 14) | 12582912, 112);
@@ -154,11 +154,11 @@ public abstract class BottomFABPairKt {
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1179067221, true, new p_2() {
+                    FloatingActionButtonKt.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(Modifier.a_7, Alignment.a.c()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1179067221, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            return Unit.a;
                         }
 
                         public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
@@ -166,12 +166,12 @@ public abstract class BottomFABPairKt {
                                 $composer2.J();
                                 return;
                             }
-                            if (o_2.H()) {
-                                o_2.Q(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
+                            if (ComposerKt.H()) {
+                                ComposerKt.Q(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
                             }
                             rightIcon.invoke($composer2, 0);
-                            if (o_2.H()) {
-                                o_2.P();
+                            if (ComposerKt.H()) {
+                                ComposerKt.P();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 12) & 14) | 12582912, 112);
@@ -179,16 +179,16 @@ public abstract class BottomFABPairKt {
                 composerStartRestartGroup.N();
                 composerStartRestartGroup.s();
             }
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         } else {
             composerStartRestartGroup.J();
         }
         // Registers how to recompose this function with the same arguments.
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -197,8 +197,8 @@ public abstract class BottomFABPairKt {
         }
     }
 
-    private static final J_2 BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
-        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, L0_2.a(i | 1));
-        return J_2.a;
+    private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
+        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.a(i | 1));
+        return Unit.a;
     }
 }

@@ -40,8 +40,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
  */
 public abstract class ChangelogItemKt {
     public static final void ChangelogItem(final String title, final String subtitle, androidx.compose.runtime.Composer $composer, final int $changed) {
-        t_2.g(title, "title");
-        t_2.g(subtitle, "subtitle");
+        Intrinsics.g(title, "title");
+        Intrinsics.g(subtitle, "subtitle");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(614421932);
         int i = $changed;
         if (($changed & 6) == 0) {
@@ -53,21 +53,21 @@ public abstract class ChangelogItemKt {
         // The mask 19 checks bit 0 plus the "changed" bits of title and subtitle. 18 means both
         // are unchanged, so the content can be skipped when allowed.
         if ((i & 19) != 18 || !composerStartRestartGroup.j()) {
-            if (o_2.H()) {
-                o_2.Q(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
             }
-            i_2 modifierFillMaxWidth$default = q_2.f(i_2.a_7, 0.0F, 1, null);
-            i_2 modifierPadding = n_2.i(modifierFillMaxWidth$default, h_2.i(8));
+            Modifier modifierFillMaxWidth$default = SizeKt.f(Modifier.a_7, 0.0F, 1, null);
+            Modifier modifierPadding = PaddingKt.i(modifierFillMaxWidth$default, Dp.i(8));
             // Column measure policy, using the arrangement from androidx.compose.foundation.layout.Arrangement.a.g() and the alignment
-            // from c_2.a.k().
-            F_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), c_2.a.k(), composerStartRestartGroup, 0);
-            int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
-            x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-            i_2 modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
+            // from Alignment.a.k().
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.a.k(), composerStartRestartGroup, 0);
+            int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
+            Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
             androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
-            a_2 constructor = composeUiNode.a();
+            Function0 constructor = composeUiNode.a();
             if (composerStartRestartGroup.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             composerStartRestartGroup.F();
             if (composerStartRestartGroup.f()) {
@@ -75,38 +75,38 @@ public abstract class ChangelogItemKt {
             } else {
                 composerStartRestartGroup.p();
             }
-            androidx.compose.runtime.Composer composerImpl = D1_2.a(composerStartRestartGroup);
-            D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
-            D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            p_2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+            androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
+            Updater.b(composerImpl, measurePolicy, composeUiNode.c());
+            Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
+            Function2 setCompositeKeyHash = composeUiNode.b();
+            if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                 composerImpl.q(Integer.valueOf(compoundKeyHash));
                 composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
+            Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             // i & 14 passes the title's changed flags straight through, since it holds the
-            // callee's first slot too. The value 16777181 is the default-mask for the O_2 style,
+            // callee's first slot too. The value 16777181 is the default-mask for the TextStyle style,
             // marking which arguments were left at default.
-            U0_2.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new O_2(0L, w_2.f(16), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
+            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.f(16), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
-            W_2.a(q_2.g(i_2.a_7, h_2.i(4)), composerStartRestartGroup, 6);
+            SpacerKt.a(SizeKt.g(Modifier.a_7, Dp.i(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
-            U0_2.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new O_2(0L, w_2.f(12), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
-            W_2.a(q_2.g(i_2.a_7, h_2.i(4)), composerStartRestartGroup, 6);
-            V_2.a(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
+            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.f(12), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
+            SpacerKt.a(SizeKt.g(Modifier.a_7, Dp.i(4)), composerStartRestartGroup, 6);
+            DividerKt.a(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
             composerStartRestartGroup.s();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
         } else {
             composerStartRestartGroup.J();
         }
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogItemKt.ChangelogItem$lambda$1(title, subtitle, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -115,8 +115,8 @@ public abstract class ChangelogItemKt {
         }
     }
 
-    private static final J_2 ChangelogItem$lambda$1(String str, String str2, int i, androidx.compose.runtime.Composer composer, int i2) {
-        ChangelogItem(str, str2, composer, L0_2.a(i | 1));
-        return J_2.a;
+    private static final Unit ChangelogItem$lambda$1(String str, String str2, int i, androidx.compose.runtime.Composer composer, int i2) {
+        ChangelogItem(str, str2, composer, RecomposeScopeImplKt.a(i | 1));
+        return Unit.a;
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
  * Item content for the changelog list. Each row renders the entry's text as the title and its date
  * as the subtitle.
  */
-public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
+public final class ChangelogListKt$ItemContent extends Lambda implements Function4 {
     final List $items;
 
     public ChangelogListKt$ItemContent(List list) {
@@ -28,11 +28,11 @@ public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
 
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((c_2) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
-        return J_2.a;
+        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
+        return Unit.a;
     }
 
-    public final void invoke(c_2 lazyItemScope, int i, androidx.compose.runtime.Composer composer, int i2) {
+    public final void invoke(LazyItemScope lazyItemScope, int i, androidx.compose.runtime.Composer composer, int i2) {
         int i3;
         if ((i2 & 6) == 0) {
             i3 = i2 | (composer.S(lazyItemScope) ? 4 : 2);
@@ -45,8 +45,8 @@ public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
         // 147 covers bit 0 and the changed bits of the scope and the index. The row is skipped
         // only when both are unchanged and skipping is allowed.
         if ((i3 & 147) != 146 || !composer.j()) {
-            if (o_2.H()) {
-                o_2.Q(-632812321, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-632812321, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             // Index i comes from the lazy list and is always less than the size passed to
             // LazyColumn.e.
@@ -55,8 +55,8 @@ public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
             // The flags are 0, so ChangelogItem itself compares its two strings for changes.
             ChangelogItemKt.ChangelogItem(userInfoLog2.getText(), userInfoLog2.getDate(), composer, 0);
             composer.N();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
                 return;
             }
             return;

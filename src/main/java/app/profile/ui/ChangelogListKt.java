@@ -27,10 +27,10 @@ import androidx.compose.foundation.lazy.LazyListScope;
  * list lays out no rows.
  */
 public abstract class ChangelogListKt {
-    public static final void ChangelogList(final List<UserInfoLog2> data, i_2 modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
+    public static final void ChangelogList(final List<UserInfoLog2> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
         Object objRememberedValue;
-        t_2.g(data, "data");
+        Intrinsics.g(data, "data");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-1915659611);
         // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
@@ -50,13 +50,13 @@ public abstract class ChangelogListKt {
             if ((i & 2) != 0) {
                 // An omitted modifier falls back to the empty Modifier, and only inside the
                 // executed branch.
-                modifier = i_2.a_7;
+                modifier = Modifier.a_7;
             }
-            if (o_2.H()) {
-                o_2.Q(-1915659611, i2, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-1915659611, i2, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
             }
-            i_2 modifier2 = modifier;
-            i_2 modifierFillMaxWidth$default = q_2.f(modifier2, 0.0F, 1, null);
+            Modifier modifier2 = modifier;
+            Modifier modifierFillMaxWidth$default = SizeKt.f(modifier2, 0.0F, 1, null);
             // The list content is remembered until the data instance changes.
             composerStartRestartGroup.T(-970346223);
             boolean dataChanged = composerStartRestartGroup.C(data);
@@ -64,23 +64,23 @@ public abstract class ChangelogListKt {
             if (dataChanged || objRememberedValue == androidx.compose.runtime.Composer.a.a()) {
                 // The lambda captures this specific list instance. A new list rebuilds it, but
                 // changing the same list in place does not.
-                objRememberedValue = (kotlin.jvm.functions.Function1) lazyListScope -> ChangelogList$lambda$0(data, (x_2) lazyListScope);
+                objRememberedValue = (kotlin.jvm.functions.Function1) lazyListScope -> ChangelogList$lambda$0(data, (LazyListScope) lazyListScope);
                 composerStartRestartGroup.q(objRememberedValue);
             }
             kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) objRememberedValue;
             composerStartRestartGroup.N();
             androidx.compose.foundation.lazy.LazyDslKt.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
             modifier = modifier2;
         } else {
             composerStartRestartGroup.J();
         }
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final i_2 modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            final Modifier modifier3 = modifier;
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -89,20 +89,20 @@ public abstract class ChangelogListKt {
         }
     }
 
-    private static final J_2 ChangelogList$lambda$0(List list, x_2 LazyColumn) {
-        t_2.g(LazyColumn, "$this$LazyColumn");
+    private static final Unit ChangelogList$lambda$0(List list, LazyListScope LazyColumn) {
+        Intrinsics.g(LazyColumn, "$this$LazyColumn");
         ChangelogListKt$DefaultContentType contentType = ChangelogListKt$DefaultContentType.INSTANCE;
         // Items are not given keys, so positions identify rows. The content type is looked up per
         // index.
-        LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), c_2.c(-632812321, true, new ChangelogListKt$ItemContent(list)));
-        return J_2.a;
+        LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.c(-632812321, true, new ChangelogListKt$ItemContent(list)));
+        return Unit.a;
     }
 
     /**
      * Re-entry point for recomposition. The default mask i2 is passed through unchanged.
      */
-    private static final J_2 ChangelogList$lambda$1(List list, i_2 modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        ChangelogList(list, modifier, composer, L0_2.a(i | 1), i2);
-        return J_2.a;
+    private static final Unit ChangelogList$lambda$1(List list, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
+        ChangelogList(list, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
     }
 }

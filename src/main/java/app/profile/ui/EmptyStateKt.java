@@ -31,9 +31,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
  * Shows the message in a secondary colour, centred inside a box that fills the available height.
  */
 public abstract class EmptyStateKt {
-    public static final void EmptyState(final String message, i_2 modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
+    public static final void EmptyState(final String message, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
-        t_2.g(message, "message");
+        Intrinsics.g(message, "message");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(935281304);
         if ((i & 1) != 0) {
             i2 = $changed | 6;
@@ -51,23 +51,23 @@ public abstract class EmptyStateKt {
         }
         if ((i2 & 19) != 18 || !composerStartRestartGroup.j()) {
             if ((i & 2) != 0) {
-                modifier = i_2.a_7;
+                modifier = Modifier.a_7;
             }
-            if (o_2.H()) {
-                o_2.Q(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
+            if (ComposerKt.H()) {
+                ComposerKt.Q(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
             }
-            i_2 modifier2 = modifier;
-            i_2 modifierFillMaxHeight$default = q_2.d(modifier2, 0.0F, 1, null);
-            // The box content is aligned with c_2.a.e(), and the final argument false means the
+            Modifier modifier2 = modifier;
+            Modifier modifierFillMaxHeight$default = SizeKt.d(modifier2, 0.0F, 1, null);
+            // The box content is aligned with Alignment.a.e(), and the final argument false means the
             // minimum constraints are not passed down to the child.
-            F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.h(c_2.a.e(), false);
-            int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
-            x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-            i_2 modifierMaterialized = h_2.e(composerStartRestartGroup, modifierFillMaxHeight$default);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.h(Alignment.a.e(), false);
+            int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
+            Modifier modifierMaterialized = ComposedModifierKt.e(composerStartRestartGroup, modifierFillMaxHeight$default);
             androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
-            a_2 constructor = composeUiNode.a();
+            Function0 constructor = composeUiNode.a();
             if (composerStartRestartGroup.k() == null) {
-                j_2.c();
+                ComposablesKt.c();
             }
             composerStartRestartGroup.F();
             if (composerStartRestartGroup.f()) {
@@ -75,30 +75,30 @@ public abstract class EmptyStateKt {
             } else {
                 composerStartRestartGroup.p();
             }
-            androidx.compose.runtime.Composer composerImpl = D1_2.a(composerStartRestartGroup);
-            D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
-            D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            p_2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+            androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
+            Updater.b(composerImpl, measurePolicy, composeUiNode.c());
+            Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
+            Function2 setCompositeKeyHash = composeUiNode.b();
+            if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                 composerImpl.q(Integer.valueOf(compoundKeyHash));
                 composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
+            Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // i2 & 14 forwards the message's changed flags to the text.
-            U0_2.b(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
+            TextKt.b(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
             composerStartRestartGroup.s();
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
             }
             modifier = modifier2;
         } else {
             composerStartRestartGroup.J();
         }
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final i_2 modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            final Modifier modifier3 = modifier;
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -110,8 +110,8 @@ public abstract class EmptyStateKt {
     /**
      * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
      */
-    private static final J_2 EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        EmptyState(str, modifier, composer, L0_2.a(i | 1), i2);
-        return J_2.a;
+    private static final Unit EmptyState$lambda$0(String str, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
+        EmptyState(str, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
     }
 }

@@ -40,14 +40,14 @@ public abstract class AddUserInformationDialogKt {
     /**
      * Shows the modal and picks one body from the state, in priority order: spinner, error, date
      * picker, field editor, options list, otherwise nothing. Bit 2 of defaults means modifier was
-     * omitted and falls back to i_2.a_7.
+     * omitted and falls back to Modifier.a_7.
      */
-    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, i_2 modifier, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
+    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, Modifier modifier, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
         int dirty;
-        i_2 modifier2;
+        Modifier modifier2;
 
-        t_2.g(state, "state");
-        t_2.g(action, "action");
+        Intrinsics.g(state, "state");
+        Intrinsics.g(action, "action");
         androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1484801674);
         // Each parameter owns a slot in the changed mask: bits 1-2 for state, 4-5 for action, 7-8
         // for modifier. A slot already set by the caller is reused rather than compared again.
@@ -78,7 +78,7 @@ public abstract class AddUserInformationDialogKt {
         if ((dirty & 147) != 146 || !composerStartRestartGroup.j()) {
             // The default modifier applies only when the caller omitted it; a modifier that was
             // passed is kept even if it was not compared.
-            i_2 modifier3 = defaultsModifier != 0 ? i_2.a_7 : modifier2;
+            Modifier modifier3 = defaultsModifier != 0 ? Modifier.a_7 : modifier2;
             if (androidx.compose.runtime.ComposerKt.H()) {
                 androidx.compose.runtime.ComposerKt.Q(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
             }
@@ -95,8 +95,8 @@ public abstract class AddUserInformationDialogKt {
             kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.N();
             // Width is 90% of the available width, and the height is capped at 450 dp.
-            i_2 dialogModifier = SizeKt.v(SizeKt.i(SizeKt.e(modifier3, 0.9f), 0.0f, h_2.i(450), 1, null), null, false, 3, null);
-            ModalKt.modal(onDismiss, dialogModifier, c_2.e(224998218, true, new p_2() {
+            Modifier dialogModifier = SizeKt.v(SizeKt.i(SizeKt.e(modifier3, 0.9f), 0.0f, Dp.i(450), 1, null), null, false, 3, null);
+            ModalKt.modal(onDismiss, dialogModifier, ComposableLambdaKt.e(224998218, true, new Function2() {
                 public final void content(androidx.compose.runtime.Composer composer2, int changed2) {
                     if ((changed2 & 3) != 2 || !composer2.j()) {
                         if (androidx.compose.runtime.ComposerKt.H()) {
@@ -176,7 +176,7 @@ public abstract class AddUserInformationDialogKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((androidx.compose.runtime.Composer) o, ((Number) o1).intValue());
-                    return J_2.a;
+                    return Unit.a;
                 }
             }, composerStartRestartGroup, 54), composerStartRestartGroup, 384, 0);
             if (androidx.compose.runtime.ComposerKt.H()) {
@@ -188,56 +188,56 @@ public abstract class AddUserInformationDialogKt {
         }
         // The resolved modifier is captured so a restart reuses it instead of re-applying the
         // default.
-        final i_2 modifier4 = modifier2;
-        X0_2 recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
+        final Modifier modifier4 = modifier2;
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
-                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, L0_2.a(changed | 1), defaults);
-                return J_2.a;
+                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.a(changed | 1), defaults);
+                return Unit.a;
             });
         }
     }
 
-    private static final J_2 onCancel(kotlin.jvm.functions.Function1 action) {
+    private static final Unit onCancel(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Cancel.INSTANCE);
-        return J_2.a;
+        return Unit.a;
     }
 
     /**
      * A null date, meaning nothing was picked, sends no event, so the picker stays in the same
      * state.
      */
-    private static final J_2 onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
+    private static final Unit onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
         if (date != null) {
             long longValue = date.longValue();
             action.b(new UiEvent.DateSelected(longValue));
         }
-        return J_2.a;
+        return Unit.a;
     }
 
-    private static final J_2 onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
+    private static final Unit onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.DismissDatePicker.INSTANCE);
-        return J_2.a;
+        return Unit.a;
     }
 
     /**
      * Maps every DateFieldEvent to exactly one UiEvent. A subtype that is not handled here throws
      * NoWhenBranchMatchedException instead of being ignored silently.
      */
-    private static final J_2 onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
-        t_2.g(it, "it");
-        if (t_2.b(it, DateFieldEvent.Cancel.INSTANCE)) {
+    private static final Unit onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
+        Intrinsics.g(it, "it");
+        if (Intrinsics.b(it, DateFieldEvent.Cancel.INSTANCE)) {
             action.b(UiEvent.CancelField.INSTANCE);
         } else if (it instanceof DateFieldEvent.Save) {
             action.b(new UiEvent.SaveField(((DateFieldEvent.Save) it).getValue()));
         } else {
-            if (!t_2.b(it, DateFieldEvent.PickDate.INSTANCE)) {
+            if (!Intrinsics.b(it, DateFieldEvent.PickDate.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             action.b(UiEvent.OpenDatePicker.INSTANCE);
         }
-        return J_2.a;
+        return Unit.a;
     }
 
     /**
@@ -246,8 +246,8 @@ public abstract class AddUserInformationDialogKt {
      */
     public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
-        t_2.g(state, "state");
-        t_2.g(action, "action");
+        Intrinsics.g(state, "state");
+        Intrinsics.g(action, "action");
         androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1589792533);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.C(state) ? 4 : 2) | changed;
@@ -280,18 +280,18 @@ public abstract class AddUserInformationDialogKt {
         } else {
             composerStartRestartGroup.J();
         }
-        X0_2 recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, L0_2.a(changed | 1));
-                return J_2.a;
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.a(changed | 1));
+                return Unit.a;
             });
         }
     }
 
-    private static final J_2 onBack(kotlin.jvm.functions.Function1 action) {
+    private static final Unit onBack(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Back.INSTANCE);
-        return J_2.a;
+        return Unit.a;
     }
 
     /**
@@ -301,9 +301,9 @@ public abstract class AddUserInformationDialogKt {
     public static final void UserInfoOptionsList(final String title, final List list, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
         androidx.compose.runtime.Composer composer2;
-        t_2.g(title, "title");
-        t_2.g(list, "list");
-        t_2.g(action, "action");
+        Intrinsics.g(title, "title");
+        Intrinsics.g(list, "list");
+        Intrinsics.g(action, "action");
         androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1591276080);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.S(title) ? 4 : 2) | changed;
@@ -321,12 +321,12 @@ public abstract class AddUserInformationDialogKt {
                 androidx.compose.runtime.ComposerKt.Q(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
             }
             // Fills the width, with 16 dp padding on all sides.
-            i_2 paddedModifier = PaddingKt.i(SizeKt.d(i_2.a_7, 0.0f, 1, null), h_2.i(16));
+            Modifier paddedModifier = PaddingKt.i(SizeKt.d(Modifier.a_7, 0.0f, 1, null), Dp.i(16));
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
-            F_2 columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), androidx.compose.ui.Alignment.a.k(), composerStartRestartGroup, 0);
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), androidx.compose.ui.Alignment.a.k(), composerStartRestartGroup, 0);
             int iHashOfCurrentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.a(composerStartRestartGroup, 0);
             androidx.compose.runtime.CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.o();
-            i_2 modifierMaterialize = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, paddedModifier);
+            Modifier modifierMaterialize = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, paddedModifier);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.k0.a();
             // Requires a node applier; androidx.compose.runtime.ComposablesKt.c() is called when none is present.
             if (composerStartRestartGroup.k() == null) {
@@ -338,30 +338,30 @@ public abstract class AddUserInformationDialogKt {
             } else {
                 composerStartRestartGroup.p();
             }
-            androidx.compose.runtime.Composer composerCreate = D1_2.a(composerStartRestartGroup);
-            D1_2.b(composerCreate, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.k0.c());
-            D1_2.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.k0.e());
-            p_2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.k0.b();
+            androidx.compose.runtime.Composer composerCreate = Updater.a(composerStartRestartGroup);
+            Updater.b(composerCreate, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.k0.c());
+            Updater.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.k0.e());
+            Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.k0.b();
             // The composite key hash is written only on first insert or when it differs from the
             // stored value, which avoids redundant node updates.
-            if (composerCreate.f() || !t_2.b(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
+            if (composerCreate.f() || !Intrinsics.b(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
                 composerCreate.q(Integer.valueOf(iHashOfCurrentCompositeKeyHash));
                 composerCreate.h(Integer.valueOf(iHashOfCurrentCompositeKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(composerCreate, modifierMaterialize, androidx.compose.ui.node.ComposeUiNode.k0.d());
+            Updater.b(composerCreate, modifierMaterialize, androidx.compose.ui.node.ComposeUiNode.k0.d());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             // The test tag "add_user_information_dialog" is attached to the title text, not to the
             // whole dialog.
-            U0_2.b(title, TestTagKt.testTag(PaddingKt.m(i_2.a_7, 0.0f, 0.0f, 0.0f, h_2.i(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), w_2.f(18), null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
-            i_2 weightModifier = androidx.compose.foundation.layout.ColumnScope.b(columnScopeInstance, i_2.a_7, 1.0f, false, 2, null);
-            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = arrangement.n(h_2.i(12));
+            TextKt.b(title, TestTagKt.testTag(PaddingKt.m(Modifier.a_7, 0.0f, 0.0f, 0.0f, Dp.i(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.f(18), null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
+            Modifier weightModifier = androidx.compose.foundation.layout.ColumnScope.b(columnScopeInstance, Modifier.a_7, 1.0f, false, 2, null);
+            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = arrangement.n(Dp.i(12));
             composerStartRestartGroup.T(1512553365);
             // Both changed action and a changed list identity rebuild the item lambda; a stale
             // list would otherwise render old rows.
             boolean invalid = ((dirty & 896) == 256) | composerStartRestartGroup.C(list);
             Object rememberedValue = composerStartRestartGroup.A();
             if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
-                rememberedValue = (kotlin.jvm.functions.Function1) given0 -> userInfoItems(list, action, (x_2) given0);
+                rememberedValue = (kotlin.jvm.functions.Function1) given0 -> userInfoItems(list, action, (LazyListScope) given0);
                 composerStartRestartGroup.q(rememberedValue);
             }
             kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) rememberedValue;
@@ -377,11 +377,11 @@ public abstract class AddUserInformationDialogKt {
             composer2 = composerStartRestartGroup;
             composer2.J();
         }
-        X0_2 recomposeScopeEndRestartGroup = composer2.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer4, bitmask0) -> {
-                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, L0_2.a(changed | 1));
-                return J_2.a;
+                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, RecomposeScopeImplKt.a(changed | 1));
+                return Unit.a;
             });
         }
     }
@@ -390,17 +390,17 @@ public abstract class AddUserInformationDialogKt {
      * Registers list.size() items. Keys come from UserInfo2.getId, so ids must be unique within
      * the list, and content type is always null.
      */
-    private static final J_2 userInfoItems(List list, kotlin.jvm.functions.Function1 action, x_2 $this$LazyColumnWithScrollbar) {
-        t_2.g($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
+    private static final Unit userInfoItems(List list, kotlin.jvm.functions.Function1 action, LazyListScope $this$LazyColumnWithScrollbar) {
+        Intrinsics.g($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
         kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         $this$LazyColumnWithScrollbar.e(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
-                c_2.c(-632812321, true, new ItemContentRenderer(list, action)));
-        return J_2.a;
+                ComposableLambdaKt.c(-632812321, true, new ItemContentRenderer(list, action)));
+        return Unit.a;
     }
 
     private static final Object userInfoKey(UserInfo2 it) {
-        t_2.g(it, "it");
+        Intrinsics.g(it, "it");
         return it.getId();
     }
 }

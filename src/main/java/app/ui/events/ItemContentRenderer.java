@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Renders the row at a given index as a modalOptionRow whose title is the item's title.
  */
-public final class ItemContentRenderer extends v_2 implements r_2 {
+public final class ItemContentRenderer extends Lambda implements Function4 {
     final List items;
     final kotlin.jvm.functions.Function1 action;
 
@@ -26,7 +26,7 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
      * The item slot is compared with S and the index slot with d; rows whose slots are both
      * unchanged skip recomposition.
      */
-    public final void itemContent(c_2 item, int index, androidx.compose.runtime.Composer composer, int changed) {
+    public final void itemContent(LazyItemScope item, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.S(item) ? 4 : 2) | changed;
@@ -66,7 +66,7 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
 
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        itemContent((c_2) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
-        return J_2.a;
+        itemContent((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
+        return Unit.a;
     }
 }
