@@ -50,6 +50,9 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.UpdaterCalls;
+import app.compose.SizeCalls;
 
 public abstract class DefaultDialog {
     // Entry point used by DefaultDialogLambda when the scope is recomposed.
@@ -109,7 +112,7 @@ public abstract class DefaultDialog {
             // Width is 90% of the parent, capped at 450 dp. The last argument packs onDismiss's
             // slot, moved from bits 7-9 down to bits 1-3, with 0x1b0 marking the modifier and
             // content slots as static.
-            ModalKt.Modal(onDismiss, SizeKt.v(SizeKt.i(SizeKt.e(Modifier.Companion, 0.9F), 0.0F, Dp.i(450), 1, null), null, false, 3, null),
+            ModalKt.Modal(onDismiss, SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
                     ComposableLambdaKt.rememberComposableLambda(1077072527, true, new Function2() {
                 public final void drawContent(Composer $composer, int $changed) {
                     // For this lambda the "same" bit is bit 1; if it is set and nothing forces a
@@ -130,11 +133,11 @@ public abstract class DefaultDialog {
                         String negativeLabel = negativeButtonDesc;
                         String positiveLabel = positiveButtonDesc;
                         Arrangement arrangement = Arrangement.INSTANCE;
-                        Arrangement.Vertical verticalArrangement = arrangement.g();
+                        Arrangement.Vertical verticalArrangement = arrangement.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
 
                         // Column holding the title, the body and the button row.
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), $composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), $composer, 0);
                         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                         CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
@@ -153,9 +156,9 @@ public abstract class DefaultDialog {
                         } else {
                             $composer.useNode();
                         }
-                        Composer columnUpdater = Updater.a($composer);
-                        Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                        Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Composer columnUpdater = UpdaterCalls.Updater($composer);
+                        UpdaterCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                         Function2 columnKeyHashSetter = node.getSetCompositeKeyHash();
                         // The key hash is written only on insert or when it differs from the
                         // remembered one, so unchanged nodes skip this write.
@@ -163,7 +166,7 @@ public abstract class DefaultDialog {
                             columnUpdater.updateRememberedValue(columnKeyHash);
                             columnUpdater.apply(columnKeyHash, columnKeyHashSetter);
                         }
-                        Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+                        UpdaterCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         long titleFontSize = TypographyTokens.INSTANCE.titleFontSize();
                         FontWeight titleWeight = FontWeight.Companion.d();
@@ -174,7 +177,7 @@ public abstract class DefaultDialog {
                         TextKt.b(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
-                        long bodyFontSize = TextUnitKt.f(16);
+                        long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
                         TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0,
@@ -182,7 +185,7 @@ public abstract class DefaultDialog {
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
 
                         // Row with the negative and positive buttons.
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.c(), alignment.l(), $composer, 6);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getEnd(), alignment.getTop(), $composer, 6);
                         int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                         CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
@@ -196,15 +199,15 @@ public abstract class DefaultDialog {
                         } else {
                             $composer.useNode();
                         }
-                        Composer rowUpdater = Updater.a($composer);
-                        Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                        Updater.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                        Composer rowUpdater = UpdaterCalls.Updater($composer);
+                        UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                         Function2 rowKeyHashSetter = node.getSetCompositeKeyHash();
                         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowKeyHashSetter);
                         }
-                        Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+                        UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         // Negative button first, so it appears left of the positive one in the
                         // row. 805306368 marks the content lambda as static; 510 leaves every

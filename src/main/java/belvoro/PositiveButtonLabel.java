@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.layout.RowScope;
+import app.compose.TextCalls;
 
 /**
  * Content of the confirm-side TextButton, drawn in the button's RowScope. It is kept as a separate
@@ -36,7 +37,7 @@ final class PositiveButtonLabel implements Function3 {
             }
             // Every style argument is left at its default via mask 131070, so the text takes the
             // button's content color and style.
-            TextKt.b(this.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            TextCalls.Text(this.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

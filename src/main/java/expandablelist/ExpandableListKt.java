@@ -74,6 +74,12 @@ import ui.datetext.VerboseDateKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
+import app.compose.BackgroundCalls;
 
 public abstract class ExpandableListKt {
     public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final ExpandableListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
@@ -275,7 +281,7 @@ public abstract class ExpandableListKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-90654429, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.expandablelist.SectionBody (ExpandableList.kt:151)");
             }
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.g(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -293,9 +299,9 @@ public abstract class ExpandableListKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // stored one, which avoids redundant node updates.
@@ -303,12 +309,12 @@ public abstract class ExpandableListKt {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The title is drawn as a small label above the value.
-            TextKt.b(userInfo.getTitle(), null, ColorPalette.getSwatch23(), TextUnitKt.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            TextCalls.Text(userInfo.getTitle(), null, ColorPalette.getSwatch23(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             Modifier.Companion companion = Modifier.Companion;
-            SpacerKt.Spacer(SizeKt.g(companion, Dp.i(2)), composer, 6);
+            SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(2)), composer, 6);
             // Hidden takes precedence over the type-specific date formatting. A hidden birthday
             // still shows its raw value, followed by the HIDDEN label in parentheses, e.g. value
             // "x" becomes "x (label)".
@@ -334,17 +340,17 @@ public abstract class ExpandableListKt {
                 valueText = VerboseDateKt.formatDateVerbose(userInfo.getValue(), composer, 0);
                 composer.endReplaceGroup();
             }
-            long fontSize = TextUnitKt.f(16);
+            long fontSize = TextUnitKt.getSp(16);
             // A hidden value uses the same muted swatch as the title. A visible value uses a
             // different swatch.
-            TextKt.b(valueText, null, userInfo.isHidden() ? ColorPalette.getSwatch23() : ColorPalette.getSwatch26(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            TextCalls.Text(valueText, null, userInfo.isHidden() ? ColorPalette.getSwatch23() : ColorPalette.getSwatch26(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // The group wraps the optional chip so that adding or removing it does not shift the
             // slots that follow.
             composer.startReplaceGroup(1062624804);
             // The chip appears only for verifiable entries, and its label depends on the verified
             // state.
             if (userInfo.isVerifiable()) {
-                SpacerKt.Spacer(SizeKt.g(companion, Dp.i(8)), composer, 6);
+                SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(8)), composer, 6);
                 verificationChip(userInfo.isVerified(), (String) strings.get(MessageKey.VERIFIED), (String) strings.get(MessageKey.NO_VERIFIED), composer, 0);
             }
             composer.endReplaceGroup();
@@ -387,7 +393,7 @@ public abstract class ExpandableListKt {
                 ComposerKt.traceEventStart(-1104968491, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.expandablelist.SectionHeader (ExpandableList.kt:78)");
             }
             long swatch29 = ColorPalette.getSwatch29();
-            SurfaceKt.a(SizeKt.f(Modifier.Companion, 0.0f, 1, null), null, swatch29, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-390503462, true, new Function2() {
+            SurfaceKt.a(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, swatch29, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-390503462, true, new Function2() {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
@@ -399,11 +405,11 @@ public abstract class ExpandableListKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-390503462, contentChanged, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.expandablelist.SectionHeader.<anonymous> (ExpandableList.kt:83)");
                         }
-                        long fontSize = TextUnitKt.f(16);
+                        long fontSize = TextUnitKt.getSp(16);
                         long textColor = ColorPalette.getSwatch14();
                         FontWeight fontWeight = FontWeight.Companion.a();
-                        Modifier textModifier = SizeKt.f(PaddingKt.j(Modifier.Companion, Dp.i(16), Dp.i(8)), 0.0f, 1, null);
-                        TextKt.b(text, textModifier, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 199728, 0, 131024);
+                        Modifier textModifier = SizeKt.f(PaddingKt.j(Modifier.Companion, DpCalls.Dp(16), DpCalls.Dp(8)), 0.0f, 1, null);
+                        TextCalls.Text(text, textModifier, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 199728, 0, 131024);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -463,7 +469,7 @@ public abstract class ExpandableListKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-500315090, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.expandablelist.SectionIcon (ExpandableList.kt:192)");
             }
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -478,15 +484,15 @@ public abstract class ExpandableListKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // In edit mode, a non-blank status message wins over pending data. The pending icon
             // shows only when the status message is blank and at least one of the pending text or
@@ -591,11 +597,11 @@ public abstract class ExpandableListKt {
             composer.endReplaceGroup();
             // The whole Column, including the divider, is clickable. The padded Row is not the
             // only click target.
-            Modifier clickableModifier = ClickableKt.d(taggedModifier, false, null, null, onClick, 7, null);
+            Modifier clickableModifier = ClickableCalls.clickable(taggedModifier, false, null, null, onClick, 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical verticalArrangement = arrangement.g();
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -610,23 +616,23 @@ public abstract class ExpandableListKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(columnUpdater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setColumnKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, setColumnKeyHash);
             }
-            Updater.b(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier backgroundModifier = BackgroundKt.d(SizeKt.f(companion, 0.0f, 1, null), ColorPalette.getSwatch30(), null, 2, null);
+            Modifier backgroundModifier = BackgroundCalls.background(SizeCalls.fillMaxWidth(companion, 0.0f, 1, null), ColorPalette.getSwatch30(), null, 2, null);
             // The same 16 dp is used both as the Row's side padding and as the gap between the
             // image and the body.
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.j(backgroundModifier, Dp.i(horizontalPadding), Dp.i(12));
-            Alignment.Vertical verticalAlignment = alignment.i();
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.f(), verticalAlignment, composer, 48);
+            Modifier paddedModifier = PaddingKt.j(backgroundModifier, DpCalls.Dp(horizontalPadding), DpCalls.Dp(12));
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -640,28 +646,28 @@ public abstract class ExpandableListKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.a(composer);
-            Updater.b(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
-            Updater.b(rowUpdater, rowModifier, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(rowUpdater, rowModifier, nodeCompanion.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
-            Modifier imageModifier = rowScope.align(SizeKt.p(companion, Dp.i(50)), alignment.i());
+            Modifier imageModifier = rowScope.align(SizeCalls.size(companion, DpCalls.Dp(50)), alignment.getCenterVertically());
             // (dirty >> 6) & 14 moves userInfo's bits from slot 3 down to slot 1, which is
             // userInfo's position in both the image call and the body call.
             int userInfoChanged = (dirty >> 6) & 14;
             sectionAsyncImage(userInfo, imageModifier, composer, userInfoChanged, 0);
-            SpacerKt.Spacer(SizeKt.t(companion, Dp.i(horizontalPadding)), composer, 6);
+            SpacerKt.Spacer(SizeCalls.width(companion, DpCalls.Dp(horizontalPadding)), composer, 6);
             // strings is already in slot 2 (bits 16–112), so it passes through unshifted. The
             // defaults value 4 leaves the body's modifier at its default.
             sectionBody(userInfo, strings, null, composer, userInfoChanged | (dirty & 112), 4);
             // The weighted spacer fills the remaining width, which pushes the icon to the end of
             // the row.
-            SpacerKt.Spacer(RowScope.c(rowScope, companion, 1.0f, false, 2, null), composer, 0);
+            SpacerKt.Spacer(RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null), composer, 0);
             // editable stays in slot 1, and (dirty >> 3) & 112 moves userInfo from slot 3 to slot
             // 2, matching sectionIcon's parameter order.
             sectionIcon(editable, userInfo, null, composer, (dirty & 14) | ((dirty >> 3) & 112), 4);
@@ -720,12 +726,12 @@ public abstract class ExpandableListKt {
             }
             // Verified and unverified states get different background colours inside a pill with
             // 16 dp corners. The padding is applied inside the background.
-            Modifier backgroundModifier = BackgroundKt.c(Modifier.Companion, verified ? ColorPalette.getSwatch04() : ColorPalette.getSwatch07(), RoundedCornerShapeKt.c(Dp.i(16)));
-            float verticalPadding = Dp.i(2);
-            Modifier paddedModifier = PaddingKt.j(backgroundModifier, Dp.i(10), verticalPadding);
+            Modifier backgroundModifier = BackgroundKt.c(Modifier.Companion, verified ? ColorPalette.getSwatch04() : ColorPalette.getSwatch07(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(16)));
+            float verticalPadding = DpCalls.Dp(2);
+            Modifier paddedModifier = PaddingKt.j(backgroundModifier, DpCalls.Dp(10), verticalPadding);
             String label = verified ? verifiedText : unverifiedText;
-            long fontSize = TextUnitKt.f(14);
-            TextKt.b(label, paddedModifier, ColorPalette.getSwatch30(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            long fontSize = TextUnitKt.getSp(14);
+            TextCalls.Text(label, paddedModifier, ColorPalette.getSwatch30(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.Modifier;
+import app.compose.TextCalls;
 
 /**
  * Title of the history screen's top bar.
@@ -38,7 +39,7 @@ final class ScreenTitleLambda implements DefinitionFunction {
         }
         // The text comes from the string map by key and is cast without a check; a missing key
         // gives null text.
-        TextKt.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
+        TextCalls.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

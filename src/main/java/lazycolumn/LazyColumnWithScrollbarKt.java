@@ -47,6 +47,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.compose.DpCalls;
 
 public abstract class LazyColumnWithScrollbarKt {
     public static Unit onRestart(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {
@@ -54,73 +55,73 @@ public abstract class LazyColumnWithScrollbarKt {
     }
 
     public static final void LazyColumnWithScrollbar(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, Composer composer, int changed, int defaultFlags) {
-        Intrinsics.g(content, "content");
-        Composer restartComposer = composer.i(1005364678);
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer restartComposer = composer.startRestartGroup(1005364678);
         int dirty = changed;
         // Collect which parameters changed or fall back to their defaults
         int modifierDefault = defaultFlags & 1;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restartComposer.S(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((defaultFlags & 2) == 0 && restartComposer.S(scrollState)) ? 32 : 16;
+            dirty |= ((defaultFlags & 2) == 0 && restartComposer.changed(scrollState)) ? 32 : 16;
         }
         int paddingDefault = defaultFlags & 4;
         PaddingValues padding = contentPadding;
         if (paddingDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= restartComposer.S(contentPadding) ? 256 : 128;
+            dirty |= restartComposer.changed(contentPadding) ? 256 : 128;
         }
         int reverseDefault = defaultFlags & 8;
         if (reverseDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= restartComposer.a(reverseLayout) ? 2048 : 1024;
+            dirty |= restartComposer.changed(reverseLayout) ? 2048 : 1024;
         }
         Arrangement.Vertical arrangement = vertical;
         if ((changed & 24576) == 0) {
-            dirty |= ((defaultFlags & 16) == 0 && restartComposer.S(vertical)) ? 16384 : 8192;
+            dirty |= ((defaultFlags & 16) == 0 && restartComposer.changed(vertical)) ? 16384 : 8192;
         }
         int alignmentDefault = defaultFlags & 32;
         Alignment.Horizontal alignment = horizontal;
         if (alignmentDefault != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= restartComposer.S(horizontal) ? 131072 : 65536;
+            dirty |= restartComposer.changed(horizontal) ? 131072 : 65536;
         }
         if ((changed & 1572864) == 0) {
-            dirty |= ((defaultFlags & 64) == 0 && restartComposer.S(flingBehavior)) ? 1048576 : 524288;
+            dirty |= ((defaultFlags & 64) == 0 && restartComposer.changed(flingBehavior)) ? 1048576 : 524288;
         }
         int userScrollDefault = defaultFlags & 128;
         if (userScrollDefault != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= restartComposer.a(userScrollEnabled) ? 8388608 : 4194304;
+            dirty |= restartComposer.changed(userScrollEnabled) ? 8388608 : 4194304;
         }
         if ((defaultFlags & 256) != 0) {
             dirty |= 100663296;
         } else if ((changed & 100663296) == 0) {
-            dirty |= restartComposer.C(content) ? 67108864 : 33554432;
+            dirty |= restartComposer.changedInstance(content) ? 67108864 : 33554432;
         }
         Modifier actualModifier;
         LazyListState listState;
         FlingBehavior fling;
         // Skipping happens only when every parameter is known unchanged and the composer allows
         // it; the mask keeps the stability bit of each parameter slot.
-        if ((38347923 & dirty) == 38347922 && restartComposer.j()) {
-            restartComposer.J();
+        if ((38347923 & dirty) == 38347922 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
             actualModifier = modifier;
             listState = scrollState;
             fling = flingBehavior;
         } else {
-            restartComposer.D();
+            restartComposer.startDefaults();
             // On a restart that keeps defaults, the values already resolved are reused and the
             // default-derived bits are cleared so these parameters count as uncertain.
-            if ((changed & 1) != 0 && !restartComposer.M()) {
-                restartComposer.J();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaultFlags & 2) != 0) {
                     // This clears the changed bits for scrollState, because its default is not
                     // compared by value.
@@ -144,7 +145,7 @@ public abstract class LazyColumnWithScrollbarKt {
                     listState = scrollState;
                 }
                 if (paddingDefault != 0) {
-                    padding = PaddingKt.a(Dp.i(0));
+                    padding = PaddingKt.a(DpCalls.Dp(0));
                 }
                 if (reverseDefault != 0) {
                     reverseLayout = false;
@@ -152,11 +153,11 @@ public abstract class LazyColumnWithScrollbarKt {
                 if ((defaultFlags & 16) != 0) {
                     // The default arrangement depends on reverseLayout, so reverseLayout must be
                     // resolved before this line.
-                    arrangement = !reverseLayout ? Arrangement.INSTANCE.g() : Arrangement.INSTANCE.a();
+                    arrangement = !reverseLayout ? Arrangement.INSTANCE.getTop() : Arrangement.INSTANCE.getBottom();
                     dirty &= -57345;
                 }
                 if (alignmentDefault != 0) {
-                    alignment = Alignment.Companion.k();
+                    alignment = Alignment.Companion.getStart();
                 }
                 if ((defaultFlags & 64) != 0) {
                     fling = ScrollableDefaults.INSTANCE.a(restartComposer, ScrollableDefaults.$stable);
@@ -168,51 +169,51 @@ public abstract class LazyColumnWithScrollbarKt {
                     userScrollEnabled = true;
                 }
             }
-            restartComposer.t();
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1005364678, dirty, -1, "com.sampleco.core.presentation.designsystem.components.lazyColumn.LazyColumnWithScrollbar (LazyColumnWithScrollbar.kt:41)");
+            restartComposer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1005364678, dirty, -1, "com.sampleco.core.presentation.designsystem.components.lazyColumn.LazyColumnWithScrollbar (LazyColumnWithScrollbar.kt:41)");
             }
-            restartComposer.T(1000849236);
-            Object viewportValue = restartComposer.A();
+            restartComposer.startReplaceGroup(1000849236);
+            Object viewportValue = restartComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // The derived states below are created once per call site and cached in the composer,
             // so each lambda keeps reading the list state from the first composition.
-            if (viewportValue == composerCompanion.a()) {
+            if (viewportValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
                 // The derived state re-reads the viewport height whenever the layout info of the
                 // list changes.
                 viewportValue = SnapshotStateKt.e(() -> getViewportHeight(finalListState));
-                restartComposer.q(viewportValue);
+                restartComposer.updateRememberedValue(viewportValue);
             }
             State viewportHeight = (State) viewportValue;
-            restartComposer.N();
-            restartComposer.T(1000852122);
-            Object visibleValue = restartComposer.A();
-            if (visibleValue == composerCompanion.a()) {
+            restartComposer.endReplaceGroup();
+            restartComposer.startReplaceGroup(1000852122);
+            Object visibleValue = restartComposer.rememberedValue();
+            if (visibleValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
                 visibleValue = SnapshotStateKt.e(() -> getVisibleItemCount(finalListState));
-                restartComposer.q(visibleValue);
+                restartComposer.updateRememberedValue(visibleValue);
             }
             State visibleItemCount = (State) visibleValue;
-            restartComposer.N();
-            restartComposer.T(1000855125);
-            Object indexValue = restartComposer.A();
-            if (indexValue == composerCompanion.a()) {
+            restartComposer.endReplaceGroup();
+            restartComposer.startReplaceGroup(1000855125);
+            Object indexValue = restartComposer.rememberedValue();
+            if (indexValue == composerCompanion.getEmpty()) {
                 // This starts at 0, which marks the count as not yet captured.
                 indexValue = SnapshotIntStateKt.a(0);
-                restartComposer.q(indexValue);
+                restartComposer.updateRememberedValue(indexValue);
             }
             MutableIntState currentIndex = (MutableIntState) indexValue;
-            restartComposer.N();
-            restartComposer.T(1000857295);
-            Object positionValue = restartComposer.A();
-            if (positionValue == composerCompanion.a()) {
+            restartComposer.endReplaceGroup();
+            restartComposer.startReplaceGroup(1000857295);
+            Object positionValue = restartComposer.rememberedValue();
+            if (positionValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
                 positionValue = SnapshotStateKt.e(() -> getScrollPosition(finalListState));
-                restartComposer.q(positionValue);
+                restartComposer.updateRememberedValue(positionValue);
             }
             State scrollPosition = (State) positionValue;
-            restartComposer.N();
+            restartComposer.endReplaceGroup();
             // The first composition seeds the index from the visible item count, and every later
             // pass keeps that first non-zero value, so the stored count freezes once set.
             setCurrentIndex(currentIndex, getCurrentIndex(currentIndex) == 0 ? getScrollRange(visibleItemCount) : getCurrentIndex(currentIndex));
@@ -229,7 +230,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Alignment.Horizontal finalAlignment = alignment;
             FlingBehavior finalFling = fling;
             boolean finalUserScroll = userScrollEnabled;
-            BoxWithConstraintsKt.a(actualModifier, null, false, ComposableLambdaKt.e(1255024924, true, new Function3() {
+            BoxWithConstraintsKt.a(actualModifier, null, false, ComposableLambdaKt.rememberComposableLambda(1255024924, true, new Function3() {
                 public static IntOffset offsetLambda(State offsetState, Density density) {
                     return toThumbOffset(offsetState, density);
                 }
@@ -239,24 +240,24 @@ public abstract class LazyColumnWithScrollbarKt {
                 }
 
                 private static final IntOffset toThumbOffset(State offsetState, Density $this$offset) {
-                    Intrinsics.g($this$offset, "$this$offset");
+                    Intrinsics.checkNotNullParameter($this$offset, "$this$offset");
                     // The Dp offset is turned into whole pixels for the current density and
                     // applied only on the y axis.
                     return IntOffset.b(IntOffsetKt.a(0, $this$offset.t0(getThumbOffset(offsetState))));
                 }
 
                 public final void boxContent(BoxWithConstraintsScope $this$BoxWithConstraints, Composer boxComposer, int changedFlags) {
-                    Intrinsics.g($this$BoxWithConstraints, "$this$BoxWithConstraints");
+                    Intrinsics.checkNotNullParameter($this$BoxWithConstraints, "$this$BoxWithConstraints");
                     if ((changedFlags & 6) == 0) {
-                        changedFlags |= boxComposer.S($this$BoxWithConstraints) ? 4 : 2;
+                        changedFlags |= boxComposer.changed($this$BoxWithConstraints) ? 4 : 2;
                     }
                     // The box content skips only when the scope is unchanged and the composer
                     // allows skipping.
-                    if ((changedFlags & 19) == 18 && boxComposer.j()) {
-                        boxComposer.J();
+                    if ((changedFlags & 19) == 18 && boxComposer.getSkipping()) {
+                        boxComposer.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
-                            ComposerKt.Q(1255024924, changedFlags, -1, "com.sampleco.core.presentation.designsystem.components.lazyColumn.LazyColumnWithScrollbar.<anonymous> (LazyColumnWithScrollbar.kt:64)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(1255024924, changedFlags, -1, "com.sampleco.core.presentation.designsystem.components.lazyColumn.LazyColumnWithScrollbar.<anonymous> (LazyColumnWithScrollbar.kt:64)");
                         }
                         // Thumb height is the box height times the height fraction; for example, a
                         // fraction of 0.25 in a 400 dp box gives a 100 dp thumb.
@@ -274,24 +275,24 @@ public abstract class LazyColumnWithScrollbarKt {
                         if (heightFraction > 0.0F && offsetFraction >= 0.0F && LazyColumnWithScrollbarKt.contentHeightOf(viewportHeight) > LazyColumnWithScrollbarKt.getCurrentPosition(currentIndex)) {
                             // The thumb is a fixed 2 dp wide strip, aligned by the box alignment,
                             // with the computed height.
-                            Modifier thumbModifier = SizeKt.g(SizeKt.t($this$BoxWithConstraints.a(Modifier.Companion, Alignment.Companion.n()), Dp.i(2)), thumbHeight);
-                            boxComposer.T(-520756229);
+                            Modifier thumbModifier = SizeKt.g(SizeKt.t($this$BoxWithConstraints.a(Modifier.Companion, Alignment.Companion.getTopEnd()), DpCalls.Dp(2)), thumbHeight);
+                            boxComposer.startReplaceGroup(-520756229);
                             State offsetState = thumbOffset;
-                            boolean offsetChanged = boxComposer.S(offsetState);
-                            Object offsetBlock = boxComposer.A();
+                            boolean offsetChanged = boxComposer.changed(offsetState);
+                            Object offsetBlock = boxComposer.rememberedValue();
                             // The offset lambda is rebuilt only when the animated state object
                             // changes, and reading the value inside it keeps recomposition out of
                             // the scroll path.
-                            if (offsetChanged || offsetBlock == Composer.Companion.a()) {
+                            if (offsetChanged || offsetBlock == Composer.Companion.getEmpty()) {
                                 offsetBlock = (Function1) density -> offsetLambda(offsetState, (Density) density);
-                                boxComposer.q(offsetBlock);
+                                boxComposer.updateRememberedValue(offsetBlock);
                             }
                             Function1 offset = (Function1) offsetBlock;
-                            boxComposer.N();
+                            boxComposer.endReplaceGroup();
                             BoxKt.a(BackgroundKt.d(OffsetKt.a(thumbModifier, offset), ColorPalette.getScrollbarColor(), null, 2, null), boxComposer, 0);
                         }
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -302,13 +303,13 @@ public abstract class LazyColumnWithScrollbarKt {
                     return Unit.INSTANCE;
                 }
             }, restartComposer, 54), restartComposer, (dirty & 14) | 3072, 6);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda captures the resolved values, so a recomposition repeats the same
         // arguments with the original default flags.
-        ScopeUpdateScope scopeUpdateScope = restartComposer.l();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             Modifier scopeModifier = actualModifier;
             LazyListState scopeListState = listState;
@@ -318,7 +319,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Alignment.Horizontal scopeAlignment = alignment;
             FlingBehavior scopeFling = fling;
             boolean scopeUserScroll = userScrollEnabled;
-            scopeUpdateScope.a((updatedComposer, updatedChanged) -> onRestart(scopeModifier, scopeListState, scopePadding, scopeReverse, scopeArrangement, scopeAlignment, scopeFling, scopeUserScroll, content, changed, defaultFlags, (Composer) updatedComposer, (Integer) updatedChanged));
+            scopeUpdateScope.updateScope((updatedComposer, updatedChanged) -> onRestart(scopeModifier, scopeListState, scopePadding, scopeReverse, scopeArrangement, scopeAlignment, scopeFling, scopeUserScroll, content, changed, defaultFlags, (Composer) updatedComposer, (Integer) updatedChanged));
         }
     }
 
@@ -338,7 +339,7 @@ public abstract class LazyColumnWithScrollbarKt {
 
     private static final Unit restartLazyColumnWithScrollbar(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {
         // Setting the low bit of changed marks this call as a forced restart of the same group.
-        LazyColumnWithScrollbar(modifier, scrollState, contentPadding, reverseLayout, vertical, horizontal, flingBehavior, userScrollEnabled, content, composer, RecomposeScopeImplKt.a(changed | 1), defaultFlags);
+        LazyColumnWithScrollbar(modifier, scrollState, contentPadding, reverseLayout, vertical, horizontal, flingBehavior, userScrollEnabled, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -41,31 +41,31 @@ public abstract class MyCardsNavigation {
      * transitions.
      */
     public static final void addMyCardsRoute(NavGraphBuilder builder, final ScaffoldState scaffoldState, final Function0 finish, final MyCardsScreens myCardsScreens) {
-        Intrinsics.g(builder, "<this>");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(finish, "finish");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(finish, "finish");
         Intrinsics.g(myCardsScreens, "myCardsScreens");
         // The key 1558025391 must match the one passed to the trace call below, so composition
         // tracing and grouping stay consistent.
-        ComposableLambda content = ComposableLambdaKt.c(1558025391, true, new Function4() {
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1558025391, true, new Function4() {
             public final void renderScreen(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int changed) {
-                Intrinsics.g(composable, "$this$composable");
-                Intrinsics.g(it, "it");
-                if (ComposerKt.H()) {
-                    ComposerKt.Q(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
                 }
                 // The stability flag is shifted by 6 so that it lands in the bit slot of the third
                 // argument in the changed mask.
                 myCardsScreens.getMyCardsScreen().Screen(scaffoldState, finish, composer, MyCardsScreen.$stable << 6);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
                 renderScreen((AnimatedContentScope) obj, (NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // Empty argument map and empty deep-link list, so the loop below adds nothing.

@@ -80,6 +80,9 @@ import app.scaffold.ScaffoldState;
 import designsystem.theme.ColorPalette;
 import designsystem.theme.DimenTokens;
 import designsystem.theme.ThemeSeed;
+import app.compose.BackgroundCalls;
+import app.compose.TextCalls;
+import app.compose.SizeCalls;
 
 /**
  * Composable entry points for the PDF viewer screen. Each function follows the Compose calling
@@ -305,7 +308,7 @@ public abstract class PdfViewerScreenKt {
                                     // ellipsis.
                                     String title = (String) state.getStrings().get(MessageKey.DOCUMENT);
                                     int ellipsis = TextOverflow.Companion.b();
-                                    TextKt.b(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
+                                    TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
                                     if (ComposerKt.isTraceInProgress()) {
                                         ComposerKt.traceEventEnd();
                                     }
@@ -442,7 +445,7 @@ public abstract class PdfViewerScreenKt {
             TransformableState transformableState = TransformableStateKt.rememberTransformableState(transformCallback, startRestartGroup, 6);
             // The scale is applied as a graphics layer on the whole LazyColumn, so zoom does not
             // change layout or which pages are composed.
-            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable$default(GraphicsLayerModifierKt.c(SizeKt.d(BackgroundKt.d(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, false, 6, null), "PDFLazyColumn");
+            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable$default(GraphicsLayerModifierKt.c(SizeCalls.fillMaxSize(BackgroundCalls.background(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, false, 6, null), "PDFLazyColumn");
             startRestartGroup.startReplaceGroup(555990590);
             boolean changedPages = startRestartGroup.changedInstance(pages);
             Object rememberedValue3 = startRestartGroup.rememberedValue();
@@ -589,7 +592,7 @@ public abstract class PdfViewerScreenKt {
             startRestartGroup.endReplaceGroup();
             // Placeholder while the page bitmap is not available
             if (unit == null) {
-                BoxKt.Box(BackgroundKt.d(pageModifier, ColorPalette.getSwatch30(), null, 2, null), startRestartGroup, 0);
+                BoxKt.Box(BackgroundCalls.background(pageModifier, ColorPalette.getSwatch30(), null, 2, null), startRestartGroup, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

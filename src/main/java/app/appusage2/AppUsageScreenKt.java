@@ -60,6 +60,8 @@ import app.scaffold.ScaffoldState;
 import designsystem.theme.ColorPalette;
 
 import usage.AppUsageContentKt;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class AppUsageScreenKt {
 
@@ -97,8 +99,8 @@ public abstract class AppUsageScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1309199511, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageContent (AppUsageScreen.kt:102)");
             }
-            Modifier modifier = BackgroundKt.d(NestedScrollModifierKt.nestedScroll$default(SizeKt.d(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null), ColorPalette.getSwatch10(), null, 2, null);
-            Alignment alignment = Alignment.Companion.o();
+            Modifier modifier = BackgroundKt.d(NestedScrollModifierKt.nestedScroll$default(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null), ColorPalette.getSwatch10(), null, 2, null);
+            Alignment alignment = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -115,9 +117,9 @@ public abstract class AppUsageScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            final Composer updater = Updater.a(restartComposer);
-            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            final Composer updater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             final Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs, so unchanged
             // recompositions skip the setter.
@@ -125,7 +127,7 @@ public abstract class AppUsageScreenKt {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Order sets precedence: loading hides an error, and an error hides loaded data; for
             // example a state that is both loading and failed shows only the spinner.

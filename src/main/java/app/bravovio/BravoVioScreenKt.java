@@ -75,14 +75,14 @@ public abstract class BravoVioScreenKt {
         // A slot that is still 0 means the caller did not report this parameter. The composer is
         // asked here, and 4 (changed) or 2 (same) is stored in the scaffoldState slot.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.S(scaffoldState) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(scaffoldState) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.C(state) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(state) ? 32 : 16;
         }
         // The action slot sits at bits 7 to 9. 256 marks it changed and 128 marks it same, which
         // line 135 tests with mask 0x380.
-        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (restartComposer.C(action) ? 256 : 128) : dirty;
+        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (restartComposer.changedInstance(action) ? 256 : 128) : dirty;
         // Each parameter takes three bits of the flags, starting at bit 1; bit 0 forces a
         // recompose. 0x93 tests the low "changed" bit of all three slots plus bit 0. A result of
         // 146 (0x92) means every parameter reported unchanged and nothing forces a recompose, so
@@ -103,11 +103,11 @@ public abstract class BravoVioScreenKt {
                             ComposerKt.traceEventStart(747526649, $changed, -1,
                                     "com.melnenix.features.bravoVio.presentation.main.BravoVioScreen.<anonymous> (BravoVioScreen.kt:81)");
                         }
-                        TopAppBarDefaults colorDefaults = TopAppBarDefaults.a_7;
+                        TopAppBarDefaults colorDefaults = TopAppBarDefaults.INSTANCE;
                         long swatch01 = ColorPalette.getSwatch01();
                         long swatch30 = ColorPalette.getSwatch30();
                         TopAppBarColors colors = colorDefaults.m(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
-                                TopAppBarDefaults.g << 15, 18);
+                                TopAppBarDefaults.$stable << 15, 18);
                         AppBarKt.f(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
                                 $composer, 54), null,
                                 ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
@@ -208,12 +208,12 @@ public abstract class BravoVioScreenKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restartComposer.C(onNavigate) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onNavigate) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.S(scaffoldState) ? 32 : 16;
+            dirty |= restartComposer.changed(scaffoldState) ? 32 : 16;
         }
         BravoVioViewModel resolvedViewModel;
         if ((changed & 0x180) == 0) {

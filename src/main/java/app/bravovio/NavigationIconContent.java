@@ -39,7 +39,7 @@ final class NavigationIconContent implements Function2 {
          // The click lambda is remembered inside its own replace group and rebuilt only when the
          // callback instance changes. The icon then keeps a stable onClick across recompositions.
          $composer.startReplaceGroup(1927061763);
-         boolean onNavigateChanged = $composer.S(this.onNavigate);
+         boolean onNavigateChanged = $composer.changed(this.onNavigate);
          Function1 callback = this.onNavigate;
          Object remembered = $composer.rememberedValue();
          if (onNavigateChanged || remembered == Composer.Companion.getEmpty()) {

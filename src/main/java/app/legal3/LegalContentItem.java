@@ -24,18 +24,18 @@ final class LegalContentItem implements Function3 {
     final Legal2 legal;
 
     public final void content(LazyItemScope $this$item, Composer $composer, int $changed2) {
-        Intrinsics.g($this$item, "$this$item");
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
         // 17 masks bit 0 and the item scope's "changed" bit; 16 means the scope is unchanged, so
         // the item can skip.
-        if (($changed2 & 17) == 16 && $composer.j()) {
-            $composer.J();
+        if (($changed2 & 17) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1459114430, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:245)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1459114430, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:245)");
             }
             HtmlTextScrollableKt.HtmlTextScrollable(legal.getContent(), $composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

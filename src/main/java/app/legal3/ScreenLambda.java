@@ -33,7 +33,7 @@ final class ScreenLambda implements Function2 {
             BravoVioDetailState BravoVioDetailState = new BravoVioDetailState(null, false, null, null, false, null, null, false, false, false, 1023, null);
             // T and N open and close a group around the remembered callback; they must stay
             // balanced.
-            composer.T(1679825816);
+            composer.startReplaceGroup(1679825816);
 
             Object obj = composer.rememberedValue();
 
@@ -45,7 +45,7 @@ final class ScreenLambda implements Function2 {
             }
 
             Function1 function1 = (Function1) obj;
-            composer.N();
+            composer.endReplaceGroup();
             BravoVioDetailScreenKt.BravoVioDetailScreen(rememberScaffoldState, BravoVioDetailState, function1, composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

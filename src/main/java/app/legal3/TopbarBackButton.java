@@ -26,29 +26,29 @@ final class TopbarBackButton implements Function2 {
     }
 
     public final void content(Composer $composer, int $changed2) {
-        if (($changed2 & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed2 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(691498756, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:150)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(691498756, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:150)");
             }
-            $composer.T(-306816804);
+            $composer.startReplaceGroup(-306816804);
             // The click lambda is cached and rebuilt only when the callback fails an equality
             // check, so the icon button does not recompose because of a new lambda on each pass.
-            boolean invalid$iv = $composer.S(this.onBackClick);
+            boolean invalid$iv = $composer.changed(this.onBackClick);
             Function1 onBackClick = this.onBackClick;
-            Object it$iv = $composer.A();
-            if (invalid$iv || it$iv == Composer.Companion.a()) {
+            Object it$iv = $composer.rememberedValue();
+            if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
                 it$iv = (Function0) () -> TopbarBackButton.invoke$onBackClick(onBackClick);
-                $composer.q(it$iv);
+                $composer.updateRememberedValue(it$iv);
             }
             Function0 onBackClick2 = (Function0) it$iv;
-            $composer.N();
+            $composer.endReplaceGroup();
             // 196608 marks the icon content as static, since it comes from a shared singleton and
             // never changes.
             IconButtonKt.a(onBackClick2, null, false, null, null, ComposableSingletons.INSTANCE.getIconContent(), $composer, 196608, 30);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -23,16 +23,16 @@ final class TopbarTitle implements Function2 {
     public final void content(Composer $composer, int $changed2) {
         // The lambda takes no parameters, so 2 only means "no forced recompose"; in that case the
         // composer may skip.
-        if (($changed2 & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed2 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1162010750, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:139)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1162010750, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:139)");
             }
             TextKt.b(state.getTexts().get(MessageKey.LEGAL_TEXTS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, $composer, 0, 0, 131070);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

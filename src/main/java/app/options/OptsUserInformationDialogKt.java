@@ -62,6 +62,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.DpCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
+import app.compose.SizeCalls;
 
 /**
  * Implements the OptsUserInformationDialog component in this file.
@@ -73,8 +77,8 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit invokeRootDialog(UserInfo2 userInfo, OptionsUserInformationUIState state, Function1 action, int changed, Composer composer, int force) {
         // changed | 1 sets the force bit so the restarted call recomposes instead of skipping; the
         // same applies to each wrapper below.
-        showOptsDialogRoot(userInfo, state, action, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        showOptsDialogRoot(userInfo, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /*
@@ -82,16 +86,16 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final void UserInfoTextField(OptionsUserInformationUIState state, Function1 action, Modifier modifier, Composer parentComposer, int changed, int defaults) {
         int resetRoutineNodes = changed;
-        Composer composer = parentComposer.i(-1613383292);
+        Composer composer = parentComposer.startRestartGroup(-1613383292);
         if ((defaults & 1) != 0) {
             resetRoutineNodes = changed | 6;
         } else if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(state) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(state) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             resetRoutineNodes |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(action) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(action) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         Modifier currentModifier;
@@ -100,21 +104,21 @@ public abstract class OptsUserInformationDialogKt {
             currentModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             currentModifier = modifier;
-            resetRoutineNodes |= composer.S(modifier) ? 256 : 128;
+            resetRoutineNodes |= composer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
         // Skip only when state, action and modifier are all known unchanged (0x93 masked = 146).
-        if ((resetRoutineNodes & 0x93) == 146 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 // A defaulted modifier falls back to the empty Modifier only when not skipping;
                 // the skip path keeps the passed value for the restart lambda.
-                currentModifier = Modifier.a_7;
+                currentModifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1613383292, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1613383292, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.TextField (OptsUserInformationDialog.kt:109)");
             }
             ReadOnlyStringMap strings = state.getStrings();
@@ -124,30 +128,30 @@ public abstract class OptsUserInformationDialogKt {
             UserInfo2 selectedOption = state.getSelectedOption();
             // A null selection passes a null initial value to the field.
             String value = selectedOption != null ? selectedOption.getValue() : null;
-            composer.T(-648917672);
+            composer.startReplaceGroup(-648917672);
             // The remembered mapper is rebuilt only when action is reported changed (0x70 slot
             // equals 32).
             int actionChanged = (resetRoutineNodes & 0x70) == 32 ? 1 : 0;
-            Object remembered = composer.A();
-            if (actionChanged != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (actionChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function1) event -> mapTextFieldAction(action, (DateFieldEvent) event);
-                composer.q(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onEvent = (Function1) remembered;
-            composer.N();
+            composer.endReplaceGroup();
             // Moves state and action flags into the slot where FieldSubScreen reads its modifier
             // (shift 3, mask 0x1c00), so modifier change tracking carries through.
             ModifyFieldSubScreenKt.FieldSubScreen(strings, title, onEvent, currentModifier, showPhoneField, spinnerValues, value, composer, resetRoutineNodes << 3 & 0x1c00, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
             // The restart lambda captures the resolved modifier and the original flags, so a
             // restart reuses the same inputs.
-            scope.a((nextComposer, force) -> userInfoTextFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> userInfoTextFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -171,16 +175,16 @@ public abstract class OptsUserInformationDialogKt {
             }
             event = OptionsEvent.OnSaveClickFieldSubScreen.INSTANCE;
         }
-        action.b(event);
-        return Unit.a;
+        action.invoke(event);
+        return Unit.INSTANCE;
     }
 
     /*
      * User info text field wrapper
      */
     private static final Unit userInfoTextFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        UserInfoTextField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        UserInfoTextField(state, action, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /*
@@ -188,31 +192,31 @@ public abstract class OptsUserInformationDialogKt {
      */
     public static final void UserInfoActionsList(Function1 action, ReadOnlyStringMap strings, boolean consum, UserInfo2 userInfo, Modifier modifier, Composer parentComposer, int changed, int defaults) {
         int resetRoutineNodes = changed;
-        kotlin.jvm.internal.Intrinsics.g(action, "action");
-        kotlin.jvm.internal.Intrinsics.g(strings, "strings");
-        kotlin.jvm.internal.Intrinsics.g(userInfo, "userInfo");
-        Composer composer = parentComposer.i(1544017962);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strings, "strings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Composer composer = parentComposer.startRestartGroup(1544017962);
         boolean actionFlag = true;
         if ((defaults & 1) != 0) {
             resetRoutineNodes = changed | 6;
         } else if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(action) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(action) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             resetRoutineNodes |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(strings) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(strings) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             resetRoutineNodes |= 0x180;
         } else if ((changed & 0x180) == 0) {
             // consum is a primitive, so it is compared by value with composer.a, not by identity.
-            resetRoutineNodes |= composer.a(consum) ? 256 : 128;
+            resetRoutineNodes |= composer.changed(consum) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             resetRoutineNodes |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            resetRoutineNodes |= composer.C(userInfo) ? 2048 : 1024;
+            resetRoutineNodes |= composer.changedInstance(userInfo) ? 2048 : 1024;
         }
         int modifierDefault = defaults & 0x10;
         Modifier currentModifier;
@@ -221,159 +225,159 @@ public abstract class OptsUserInformationDialogKt {
             currentModifier = modifier;
         } else if ((changed & 0x6000) == 0) {
             currentModifier = modifier;
-            resetRoutineNodes |= composer.S(modifier) ? 16384 : 8192;
+            resetRoutineNodes |= composer.changed(modifier) ? 16384 : 8192;
         } else {
             currentModifier = modifier;
         }
         // Skip check for five params: each slot must read 0b10 (unchanged), giving 0x2493 masked =
         // 9362.
-        if ((resetRoutineNodes & 0x2493) == 9362 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = Modifier.a_7;
+                currentModifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1544017962, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1544017962, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.UserInfoActionsList (OptsUserInformationDialog.kt:171)");
             }
             // Wrap content height, then pad 16dp on all sides before laying out the column.
             Modifier wrapped = SizeKt.v(currentModifier, null, false, 3, null);
             float padding = 16;
-            Modifier padded = PaddingKt.i(wrapped, Dp.i(padding));
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.g(), Alignment.a.k(), composer, 0);
-            int compositeKeyHash = ComposablesKt.a(composer, 0);
-            CompositionLocalMap localMap = composer.o();
-            Modifier materialized = ComposedModifierKt.e(composer, padded);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.k0;
-            Function0 constructor = nodeFactory.a();
+            Modifier padded = PaddingKt.i(wrapped, DpCalls.Dp(padding));
+            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
             // A column node can only be emitted under a UI applier; a missing applier is reported
             // through ComposablesKt before the node is created.
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.p();
+                composer.useNode();
             }
             // Column layout node setup
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, measurePolicy, nodeFactory.c());
-            Updater.b(updater, localMap, nodeFactory.e());
-            Function2 setCompositeKeyHash = nodeFactory.b();
+            Composer updater = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
             // The composite key hash is written only on first insert or when it differs from the
             // stored one, which avoids redundant node updates.
-            if (updater.f() || !kotlin.jvm.internal.Intrinsics.b(updater.A(), compositeKeyHash)) {
-                updater.q(compositeKeyHash);
-                updater.h(compositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeFactory.d());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            UpdaterCalls.set(updater, materialized, nodeFactory.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Birthdays in consum mode offer only the show/hide toggle; every other case gets the
             // full select/modify/delete list.
             if (userInfo.getType() == UserInfoType.USER_INFO_BIRTHDAY && consum) {
-                composer.T(-423145283);
+                composer.startReplaceGroup(-423145283);
                 String visibilityText = (String) strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
-                composer.T(956185916);
+                composer.startReplaceGroup(956185916);
                 // actionFlag is always true, so this reads as "action changed (bits equal 4) or
                 // userInfo changed"; the toggle must capture the current hidden flag.
-                boolean invalid = ((resetRoutineNodes & 0xe) != 4 ? false : actionFlag) | composer.C(userInfo);
-                Object remembered = composer.A();
-                if (invalid || remembered == Composer.a.a()) {
+                boolean invalid = ((resetRoutineNodes & 0xe) != 4 ? false : actionFlag) | composer.changedInstance(userInfo);
+                Object remembered = composer.rememberedValue();
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = (Function0) () -> onBirthdayVisibilityToggle(action, userInfo);
-                    composer.q(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 onToggle = (Function0) remembered;
-                composer.N();
+                composer.endReplaceGroup();
                 ModalOptionRowKt.modalOptionRow(visibilityText, onToggle, null, composer, 0, 4);
-                composer.N();
+                composer.endReplaceGroup();
             } else {
-                composer.T(-422866190);
+                composer.startReplaceGroup(-422866190);
                 String selectText = (String) strings.get(MessageKey.SELECT);
-                long fontSize = TextUnitKt.f(16);
+                long fontSize = TextUnitKt.getSp(16);
                 long color = ColorPalette.getSwatch26();
                 // Adds bottom padding only (mask 7 defaults start, top and end to zero) and tags
                 // the header text for UI tests.
-                Modifier tagged = TestTagKt.a(PaddingKt.m(Modifier.a_7, 0.0F, 0.0F, 0.0F, Dp.i(padding), 7, null),
+                Modifier tagged = TestTagKt.a(PaddingKt.m(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpCalls.Dp(padding), 7, null),
                         "user_information_options_dialog");
                 Composer textComposer = composer;
                 // 3120 flags the modifier, color and font size arguments as static; the last mask
                 // 131056 leaves the remaining text parameters at their defaults.
-                TextKt.b(selectText, tagged, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 3120, 0,
+                TextCalls.Text(selectText, tagged, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 3120, 0,
                         131056);
                 String modifyText = (String) strings.get(MessageKey.MODIFY);
-                composer.T(956203126);
+                composer.startReplaceGroup(956203126);
                 // Masks action's slot once; value 4 means the action param was seen as changed,
                 // which rebuilds every row's remembered lambda below.
                 int actionBits = resetRoutineNodes & 0xe;
-                boolean modifyInvalid = actionBits == 4 | composer.C(userInfo);
-                Object remembered = composer.A();
-                if (modifyInvalid || remembered == Composer.a.a()) {
+                boolean modifyInvalid = actionBits == 4 | composer.changedInstance(userInfo);
+                Object remembered = composer.rememberedValue();
+                if (modifyInvalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = (Function0) () -> onModifyClick(action, userInfo);
-                    composer.q(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 onModify = (Function0) remembered;
-                composer.N();
+                composer.endReplaceGroup();
                 ModalOptionRowKt.modalOptionRow(modifyText, onModify, null, composer, 0, 4);
                 String deleteText = (String) strings.get(MessageKey.DELETE);
-                composer.T(956208940);
+                composer.startReplaceGroup(956208940);
                 // Delete captures only action, so only an action change invalidates it; userInfo
                 // is not checked here.
                 int deleteInvalid = actionBits == 4 ? 1 : 0;
-                Object rememberedDelete = composer.A();
-                if (deleteInvalid != 0 || rememberedDelete == Composer.a.a()) {
+                Object rememberedDelete = composer.rememberedValue();
+                if (deleteInvalid != 0 || rememberedDelete == Composer.Companion.getEmpty()) {
                     rememberedDelete = (Function0) () -> onDeleteClick(action);
-                    composer.q(rememberedDelete);
+                    composer.updateRememberedValue(rememberedDelete);
                 }
                 Function0 onDelete = (Function0) rememberedDelete;
-                composer.N();
+                composer.endReplaceGroup();
                 ModalOptionRowKt.modalOptionRow(deleteText, onDelete, null, composer, 0, 4);
                 // This group wraps the optional verify row so its presence or absence does not
                 // disturb the slots of later rows.
-                composer.T(956211853);
+                composer.startReplaceGroup(956211853);
                 // Verify appears only for verifiable items that are not yet verified.
                 if (userInfo.isVerifiable() && !userInfo.isVerified()) {
                     String verifyText = (String) strings.get(MessageKey.VERIFY);
-                    composer.T(956216780);
+                    composer.startReplaceGroup(956216780);
                     int verifyInvalid = actionBits == 4 ? 1 : 0;
-                    Object rememberedVerify = composer.A();
-                    if (verifyInvalid != 0 || rememberedVerify == Composer.a.a()) {
+                    Object rememberedVerify = composer.rememberedValue();
+                    if (verifyInvalid != 0 || rememberedVerify == Composer.Companion.getEmpty()) {
                         rememberedVerify = (Function0) () -> onVerifyClick(action);
-                        composer.q(rememberedVerify);
+                        composer.updateRememberedValue(rememberedVerify);
                     }
                     Function0 onVerify = (Function0) rememberedVerify;
-                    composer.N();
+                    composer.endReplaceGroup();
                     ModalOptionRowKt.modalOptionRow(verifyText, onVerify, null, composer, 0, 4);
                 }
-                composer.N();
+                composer.endReplaceGroup();
                 // The visibility row is shown only for hideable items; its label follows the
                 // current hidden flag (SHOW when hidden, HIDE otherwise).
                 if (userInfo.isHideable()) {
                     String visibilityText = (String) strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
-                    composer.T(956226056);
-                    boolean visibilityInvalid = (actionBits != 4 ? false : actionFlag) | composer.C(userInfo);
-                    Object rememberedVisibility = composer.A();
-                    if (visibilityInvalid || rememberedVisibility == Composer.a.a()) {
+                    composer.startReplaceGroup(956226056);
+                    boolean visibilityInvalid = (actionBits != 4 ? false : actionFlag) | composer.changedInstance(userInfo);
+                    Object rememberedVisibility = composer.rememberedValue();
+                    if (visibilityInvalid || rememberedVisibility == Composer.Companion.getEmpty()) {
                         rememberedVisibility = (Function0) () -> onVisibilityToggle(action, userInfo);
-                        composer.q(rememberedVisibility);
+                        composer.updateRememberedValue(rememberedVisibility);
                     }
                     Function0 onToggle = (Function0) rememberedVisibility;
-                    composer.N();
+                    composer.endReplaceGroup();
                     ModalOptionRowKt.modalOptionRow(visibilityText, onToggle, null, composer, 0, 4);
                 }
-                composer.N();
+                composer.endReplaceGroup();
             }
-            composer.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.a((nextComposer, force) -> userInfoActionsListWrapper(action, strings, consum, userInfo, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> userInfoActionsListWrapper(action, strings, consum, userInfo, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -384,31 +388,31 @@ public abstract class OptsUserInformationDialogKt {
         // Sends the inverse of the current hidden flag, so a hidden item becomes visible and the
         // reverse.
         action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
      * Opens the modify screen for the user info
      */
     private static final Unit onModifyClick(Function1 action, UserInfo2 userInfo) {
-        action.b(new OptionsEvent.OnModifyClick(userInfo));
-        return Unit.a;
+        action.invoke(new OptionsEvent.OnModifyClick(userInfo));
+        return Unit.INSTANCE;
     }
 
     /*
      * Deletes the user info
      */
     private static final Unit onDeleteClick(Function1 action) {
-        action.b(OptionsEvent.OnDeleteClick.INSTANCE);
-        return Unit.a;
+        action.invoke(OptionsEvent.OnDeleteClick.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /*
      * Starts the verification
      */
     private static final Unit onVerifyClick(Function1 action) {
-        action.b(OptionsEvent.OnVerifyClick.INSTANCE);
-        return Unit.a;
+        action.invoke(OptionsEvent.OnVerifyClick.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /*
@@ -418,74 +422,74 @@ public abstract class OptsUserInformationDialogKt {
         // Same inversion as the birthday toggle; the two stay separate so each row keeps its own
         // remembered lambda.
         action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
      * User info actions list wrapper
      */
     private static final Unit userInfoActionsListWrapper(Function1 action, ReadOnlyStringMap strings, boolean consum, UserInfo2 userInfo, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        UserInfoActionsList(action, strings, consum, userInfo, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        UserInfoActionsList(action, strings, consum, userInfo, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /*
      * Verification code field
      */
     private static final void VerificationCodeField(OptionsUserInformationUIState state, Function1 action, Modifier modifier, Composer parentComposer, int changed, int defaults) {
-        Composer composer = parentComposer.i(1437162729);
+        Composer composer = parentComposer.startRestartGroup(1437162729);
         int resetRoutineNodes;
         if ((defaults & 1) != 0) {
             resetRoutineNodes = changed | 6;
         } else if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(state) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(state) ? 4 : 2) | changed;
         } else {
             resetRoutineNodes = changed;
         }
         if ((defaults & 2) != 0) {
             resetRoutineNodes |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(action) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(action) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         if (modifierDefault != 0) {
             resetRoutineNodes |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            resetRoutineNodes |= composer.S(modifier) ? 256 : 128;
+            resetRoutineNodes |= composer.changed(modifier) ? 256 : 128;
         }
-        if ((resetRoutineNodes & 0x93) == 146 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier = Modifier.a_7;
+                modifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1437162729, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1437162729, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.VerificationCodeField (OptsUserInformationDialog.kt:139)");
             }
             String preCheckMsg = state.getPreCheckMsg();
             String verifyText = (String) state.getStrings().get(MessageKey.VERIFY);
             String hintText = (String) state.getStrings().get(MessageKey.WRITE_PHONE_CODE_VERIFICATION);
-            composer.T(-648460219);
+            composer.startReplaceGroup(-648460219);
             int actionChanged = (resetRoutineNodes & 0x70) == 32 ? 1 : 0;
-            Object remembered = composer.A();
-            if (actionChanged != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (actionChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function1) event -> mapVerificationCodeAction(action, (DateFieldEvent) event);
-                composer.q(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onEvent = (Function1) remembered;
-            composer.N();
+            composer.endReplaceGroup();
             // Shift by 6 moves the 0x180 modifier flags to 0xe000, the modifier slot of
             // verificationSubScreen.
             VerificationSubScreenKt.verificationSubScreen(preCheckMsg, verifyText, hintText, onEvent, modifier, composer, resetRoutineNodes << 6 & 0xe000, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         Modifier finalModifier = modifier;
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> verificationCodeFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> verificationCodeFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -505,16 +509,16 @@ public abstract class OptsUserInformationDialogKt {
             }
             event = OptionsEvent.OnSaveClickVerificationSubScreen.INSTANCE;
         }
-        action.b(event);
-        return Unit.a;
+        action.invoke(event);
+        return Unit.INSTANCE;
     }
 
     /*
      * Verification code field wrapper
      */
     private static final Unit verificationCodeFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        VerificationCodeField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        VerificationCodeField(state, action, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /*
@@ -543,16 +547,16 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final void DateField(OptionsUserInformationUIState state, Function1 action, Modifier modifier, Composer parentComposer, int changed, int defaults) {
         int resetRoutineNodes = changed;
-        Composer composer = parentComposer.i(-837370717);
+        Composer composer = parentComposer.startRestartGroup(-837370717);
         if ((defaults & 1) != 0) {
             resetRoutineNodes = changed | 6;
         } else if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(state) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(state) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             resetRoutineNodes |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(action) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(action) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         Modifier currentModifier;
@@ -561,54 +565,54 @@ public abstract class OptsUserInformationDialogKt {
             currentModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             currentModifier = modifier;
-            resetRoutineNodes |= composer.S(modifier) ? 256 : 128;
+            resetRoutineNodes |= composer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
-        if ((resetRoutineNodes & 0x93) == 146 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = Modifier.a_7;
+                currentModifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-837370717, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-837370717, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.DateField (OptsUserInformationDialog.kt:88)");
             }
             String acceptText = (String) state.getStrings().get(MessageKey.ACCEPT);
             String cancelText = (String) state.getStrings().get(MessageKey.CANCEL);
-            composer.T(1386064063);
+            composer.startReplaceGroup(1386064063);
             int actionBits = resetRoutineNodes & 0x70;
             int unchanged = 0;
             int selectInvalid = actionBits == 32 ? 1 : 0;
-            Object remembered = composer.A();
-            if (selectInvalid != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (selectInvalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function1) timestamp -> onDateSelected(action, (Long) timestamp);
-                composer.q(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onSelect = (Function1) remembered;
-            composer.N();
-            composer.T(1386068849);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1386068849);
             // Select and dismiss are both keyed on action alone, since neither captures state.
             int dismissInvalid = actionBits == 32 ? 1 : unchanged;
-            Object rememberedDismiss = composer.A();
-            if (dismissInvalid != 0 || rememberedDismiss == Composer.a.a()) {
+            Object rememberedDismiss = composer.rememberedValue();
+            if (dismissInvalid != 0 || rememberedDismiss == Composer.Companion.getEmpty()) {
                 rememberedDismiss = (Function0) () -> onDateCancel(action);
-                composer.q(rememberedDismiss);
+                composer.updateRememberedValue(rememberedDismiss);
             }
             Function0 onDismiss = (Function0) rememberedDismiss;
-            composer.N();
+            composer.endReplaceGroup();
             // Same shift places the modifier flags in datePickerModal's slot; the last argument 32
             // defaults its sixth parameter.
             DatePickerModalKt.datePickerModal(acceptText, cancelText, onSelect, onDismiss, currentModifier, 0L, composer, resetRoutineNodes << 6 & 0xe000, 32);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.a((nextComposer, force) -> dateFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> dateFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -616,16 +620,16 @@ public abstract class OptsUserInformationDialogKt {
      * Date cancel
      */
     private static final Unit onDateCancel(Function1 action) {
-        action.b(OptionsEvent.OnDatePickerDismiss.INSTANCE);
-        return Unit.a;
+        action.invoke(OptionsEvent.OnDatePickerDismiss.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /*
      * Date field wrapper
      */
     private static final Unit dateFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        DateField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        DateField(state, action, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /*
@@ -635,93 +639,93 @@ public abstract class OptsUserInformationDialogKt {
         // A null timestamp means no date was picked; no event is sent and the dialog stays as is.
         if (timestamp != null) {
             long longValue = timestamp.longValue();
-            action.b(new OptionsEvent.OnDatePickerSelection(longValue));
+            action.invoke(new OptionsEvent.OnDatePickerSelection(longValue));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
      * Dialog container & loading states
      */
     public static final void showOptsDialog(OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        kotlin.jvm.internal.Intrinsics.g(state, "state");
-        kotlin.jvm.internal.Intrinsics.g(action, "action");
-        Composer composer = parentComposer.i(230705481);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+        Composer composer = parentComposer.startRestartGroup(230705481);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(state) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(state) ? 4 : 2) | changed;
         } else {
             resetRoutineNodes = changed;
         }
         if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(action) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(action) ? 32 : 16;
         }
         // Skips only when both params are known unchanged (bit pattern 0b10 each, masked 0x13 =
         // 18) and the composer allows skipping; any changed or uncertain param forces a full
         // recompose.
-        if ((resetRoutineNodes & 0x13) == 18 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(230705481, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(230705481, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.OptsUserInformationDialog (OptsUserInformationDialog.kt:51)");
             }
-            composer.T(50531600);
+            composer.startReplaceGroup(50531600);
             int actionChanged = (resetRoutineNodes & 0x70) == 32 ? 1 : 0;
-            Object remembered = composer.A();
-            if (actionChanged != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (actionChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> onDialogDismiss(action);
-                composer.q(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onDismiss = (Function0) remembered;
-            composer.N();
+            composer.endReplaceGroup();
             // The dialog takes 90% of the width, caps its height at 350dp and wraps its content.
-            ModalKt.modal(onDismiss, SizeKt.v(SizeKt.i(SizeKt.e(Modifier.a_7, 0.9F), 0.0F, Dp.i(350), 1, null), null, false, 3, null),
-                    ComposableLambdaKt.e(740361737, true, new Function2() {
+            ModalKt.modal(onDismiss, SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(350), 1, null), null, false, 3, null),
+                    ComposableLambdaKt.rememberComposableLambda(740361737, true, new Function2() {
                 // Picks the content for the current dialog state
                 public final void content(Composer contentComposer, int contentChanged) {
-                    if ((contentChanged & 3) == 2 && contentComposer.j()) {
-                        contentComposer.J();
+                    if ((contentChanged & 3) == 2 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
-                            ComposerKt.Q(740361737, contentChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(740361737, contentChanged, -1,
                                     "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.OptsUserInformationDialog.<anonymous> (OptsUserInformationDialog.kt:60)");
                         }
                         if (state.isLoading()) {
-                            contentComposer.T(865579434);
+                            contentComposer.startReplaceGroup(865579434);
                             LoadingSpinnerKt.loadingSpinner(null, 0L, contentComposer, 0, 3);
-                            contentComposer.N();
+                            contentComposer.endReplaceGroup();
                         } else if (state.getError() != null) {
-                            contentComposer.T(865581115);
+                            contentComposer.startReplaceGroup(865581115);
                             ErrorMessageKt.errorMessage(state.getError(), null, contentComposer, 0, 2);
-                            contentComposer.N();
+                            contentComposer.endReplaceGroup();
                         } else if (state.getSelectedOption() != null && state.getEditingField() == null) {
-                            contentComposer.T(865585302);
+                            contentComposer.startReplaceGroup(865585302);
                             OptsUserInformationDialogKt.UserInfoActionsList(action, state.getStrings(), state.isConsum(), state.getSelectedOption(), null, contentComposer, 0, 16);
-                            contentComposer.N();
+                            contentComposer.endReplaceGroup();
                         } else if (state.isShowDatePicker()) {
-                            contentComposer.T(865593842);
+                            contentComposer.startReplaceGroup(865593842);
                             OptsUserInformationDialogKt.showDateField(state, action, null, contentComposer, 0, 4);
-                            contentComposer.N();
+                            contentComposer.endReplaceGroup();
                         } else if (!state.isShowTextField() && !state.isShowPhoneField()) {
                             if (state.isShowVerificationField()) {
-                                contentComposer.T(865599934);
+                                contentComposer.startReplaceGroup(865599934);
                                 OptsUserInformationDialogKt.showVerificationCodeField(state, action, null, contentComposer, 0, 4);
-                                contentComposer.N();
+                                contentComposer.endReplaceGroup();
                             } else {
                                 // An empty group keeps the slot structure stable when no
                                 // sub-screen applies, so the dialog renders blank instead of
                                 // shifting groups.
-                                contentComposer.T(1063838696);
-                                contentComposer.N();
+                                contentComposer.startReplaceGroup(1063838696);
+                                contentComposer.endReplaceGroup();
                             }
                         } else {
-                            contentComposer.T(865597074);
+                            contentComposer.startReplaceGroup(865597074);
                             OptsUserInformationDialogKt.showUserInfoTextField(state, action, null, contentComposer, 0, 4);
-                            contentComposer.N();
+                            contentComposer.endReplaceGroup();
                         }
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -729,16 +733,16 @@ public abstract class OptsUserInformationDialogKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 432, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> optsDialogWrapper(state, action, changed, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> optsDialogWrapper(state, action, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -746,8 +750,8 @@ public abstract class OptsUserInformationDialogKt {
      * On dialog dismiss
      */
     private static final Unit onDialogDismiss(Function1 action) {
-        action.b(OptionsEvent.OnDismiss.INSTANCE);
-        return Unit.a;
+        action.invoke(OptionsEvent.OnDismiss.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /*
@@ -756,48 +760,48 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit optsDialogWrapper(OptionsUserInformationUIState state, Function1 action, int changed, Composer composer, int force) {
         // Restarts with the original changed flags plus the force bit; force itself is ignored
         // here.
-        showOptsDialog(state, action, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        showOptsDialog(state, action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /*
      * Root of the options dialog; sends the init event on start
      */
     public static final void showOptsDialogRoot(UserInfo2 userInfo, OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        kotlin.jvm.internal.Intrinsics.g(userInfo, "userInfo");
-        kotlin.jvm.internal.Intrinsics.g(state, "state");
-        kotlin.jvm.internal.Intrinsics.g(action, "action");
-        Composer composer = parentComposer.i(-1510547356);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+        Composer composer = parentComposer.startRestartGroup(-1510547356);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {
-            resetRoutineNodes = (composer.C(userInfo) ? 4 : 2) | changed;
+            resetRoutineNodes = (composer.changedInstance(userInfo) ? 4 : 2) | changed;
         } else {
             resetRoutineNodes = changed;
         }
         if ((changed & 0x30) == 0) {
-            resetRoutineNodes |= composer.C(state) ? 32 : 16;
+            resetRoutineNodes |= composer.changedInstance(state) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            resetRoutineNodes |= composer.C(action) ? 256 : 128;
+            resetRoutineNodes |= composer.changedInstance(action) ? 256 : 128;
         }
-        if ((resetRoutineNodes & 0x93) == 146 && composer.j()) {
-            composer.J();
+        if ((resetRoutineNodes & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1510547356, resetRoutineNodes, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1510547356, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.OptsUserInformationDialogRoot (OptsUserInformationDialog.kt:36)");
             }
-            composer.T(214452363);
+            composer.startReplaceGroup(214452363);
             // The onStart lambda is rebuilt when action's slot (0x380) reports changed (256) or
             // userInfo differs, so the init event always carries the current pair.
-            boolean invalid = (resetRoutineNodes & 0x380) == 256 | composer.C(userInfo);
-            Object remembered = composer.A();
-            if (invalid || remembered == Composer.a.a()) {
+            boolean invalid = (resetRoutineNodes & 0x380) == 256 | composer.changedInstance(userInfo);
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> onUserInfoClick(action, userInfo);
-                composer.q(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onStart = (Function0) remembered;
-            composer.N();
+            composer.endReplaceGroup();
             // The init event is sent once on start, before the dialog content is shown, so the
             // state can load for this userInfo.
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composer, 0);
@@ -805,13 +809,13 @@ public abstract class OptsUserInformationDialogKt {
             // bits land in the 0x6 and 0x30 slots showOptsDialog expects; the 0x7e mask keeps just
             // those two.
             showOptsDialog(state, action, composer, resetRoutineNodes >> 3 & 0x7e);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> invokeRootDialog(userInfo, state, action, changed, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> invokeRootDialog(userInfo, state, action, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -819,7 +823,7 @@ public abstract class OptsUserInformationDialogKt {
      * Sends the dialog init event for the user info
      */
     private static final Unit onUserInfoClick(Function1 action, UserInfo2 userInfo) {
-        action.b(new OptionsEvent.OnDialogInit(userInfo));
-        return Unit.a;
+        action.invoke(new OptionsEvent.OnDialogInit(userInfo));
+        return Unit.INSTANCE;
     }
 }

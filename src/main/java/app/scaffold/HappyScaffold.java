@@ -37,6 +37,8 @@ import androidx.compose.foundation.layout.PaddingValues;
 import measure.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class HappyScaffold {
    /**
@@ -81,7 +83,7 @@ public abstract class HappyScaffold {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier = Modifier.INSTANCE;
+               modifier = Modifier.Companion;
             }
             if (($default & 2) != 0) {
                // 127 sets bits 0-6, so all seven leading arguments take their defaults.
@@ -107,8 +109,8 @@ public abstract class HappyScaffold {
          DefinitionFunction snackbarHost = (DefinitionFunction)scaffoldState.snackbarHost().getValue();
          DefinitionFunction floatingActionButton = (DefinitionFunction)scaffoldState.floatingActionButton().getValue();
          int value = ((FabPosition)scaffoldState.floatingActionButtonPosition().getValue()).toInt();
-         long containerColor = ((Color)scaffoldState.containerColor().getValue()).packedValue();
-         long contentColor = ((Color)scaffoldState.contentColor().getValue()).packedValue();
+         long containerColor = ((Color)scaffoldState.containerColor().getValue()).ColorCalls.getValue();
+         long contentColor = ((Color)scaffoldState.contentColor().getValue()).ColorCalls.getValue();
          $composer.startReplaceableGroup(-598340685);
          Object rememberedValue = $composer.rememberedValue();
          // The body is built only while the slot is empty, so Scaffold receives the same instance
@@ -135,12 +137,12 @@ public abstract class HappyScaffold {
                            "com.acmeapp.core.presentation.designsystem.components.scaffold.HappyScaffold.<anonymous>.<anonymous> (HappyScaffold.kt:28)"
                         );
                      }
-                     Modifier boxModifier = PaddingKt.padding(SizeKt.d(Modifier.INSTANCE, 0.0F, 1, null), paddingValues);
+                     Modifier boxModifier = PaddingKt.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), paddingValues);
                      TernaryFunction boxContent = content;
                      ScaffoldState boxState = state;
-                     MeasurePolicy measurePolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
-                     int compositeKeyHash = ComposablesKt.currentCompositeKeyHash(composer, 0);
-                     CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                      Modifier materialized = AttachItemView.materialize(composer, boxModifier);
                      ComposeUiNode.Companion registry = ComposeUiNode.Companion;
                      ActionCallback factory = registry.getConstructor();
@@ -156,9 +158,9 @@ public abstract class HappyScaffold {
                      } else {
                         composer.useNode();
                      }
-                     Composer updater = Updater.of(composer);
+                     Composer updater = UpdaterCalls.Updater(composer);
                      Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
-                     Updater.set(updater, localMap, registry.getSetCompositionLocalMap());
+                     UpdaterCalls.set(updater, localMap, registry.getSetResolvedCompositionLocals());
                      DefinitionFunction setCompositeKeyHash = registry.getSetCompositeKeyHash();
                      // The key hash is written only on insert or when it differs from the stored
                      // value.
@@ -166,8 +168,8 @@ public abstract class HappyScaffold {
                         updater.updateRememberedValue(compositeKeyHash);
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                      }
-                     Updater.set(updater, materialized, registry.getSetModifier());
-                     BoxScopeInstance boxScope = BoxScopeInstance.a;
+                     UpdaterCalls.set(updater, materialized, registry.getSetModifier());
+                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                      // The content receives the scaffold state rather than the box scope, with
                      // change flags 0.
                      boxContent.invoke(boxState, composer, 0);

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.ColorCalls;
 
 /**
  * Holds each scaffold slot in its own observable state holder, so a composable reading one slot is
@@ -77,25 +78,25 @@ public final class ScaffoldState {
             // resolved below and not compared.
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.C(topBar) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changedInstance(topBar) ? 4 : 2) | changed;
         }
         int bottomBarDefault = defaultsMask & 2;
         if (bottomBarDefault != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= composerStartRestartGroup.C(bottomBar) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(bottomBar) ? 32 : 16;
         }
         int snackbarHostDefault = defaultsMask & 4;
         if (snackbarHostDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composerStartRestartGroup.C(snackbarHost) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changedInstance(snackbarHost) ? 256 : 128;
         }
         int floatingActionButtonDefault = defaultsMask & 8;
         if (floatingActionButtonDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composerStartRestartGroup.C(floatingActionButton) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changedInstance(floatingActionButton) ? 2048 : 1024;
         }
         // For fabPosition and the two colours a default still gets the "same" code 8192, 65536 or
         // 524288 rather than being compared.
@@ -113,7 +114,7 @@ public final class ScaffoldState {
         if ((defaultsMask & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= composerStartRestartGroup.S(this) ? 8388608 : 4194304;
+            dirty |= composerStartRestartGroup.changed(this) ? 8388608 : 4194304;
         }
         Function2 currentTopBar;
         // Skip only if every tracked field reads "unchanged" and the composer allows skipping; the
@@ -162,7 +163,7 @@ public final class ScaffoldState {
                     dirty &= -57345;
                 }
                 if ((defaultsMask & 32) != 0) {
-                    containerColorValue = MaterialTheme.INSTANCE.a(composerStartRestartGroup, MaterialTheme.$stable).a();
+                    containerColorValue = MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).a();
                     dirty &= -458753;
                 }
                 if ((defaultsMask & 64) != 0) {
@@ -183,8 +184,8 @@ public final class ScaffoldState {
             this.snackbarHost.setValue(snackbarHost);
             this.floatingActionButton.setValue(floatingActionButton);
             this.floatingActionButtonPosition.setValue(FabPosition.d(fabPosition));
-            this.containerColor.setValue(Color.g(containerColorValue));
-            this.contentColor.setValue(Color.g(contentColorValue));
+            this.containerColor.setValue(ColorCalls.box(containerColorValue));
+            this.contentColor.setValue(ColorCalls.box(contentColorValue));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function2;
 import resources.Drawables;
 
 import designsystem.theme.ColorPalette;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
 
 /**
  * Draws a 16 dp icon in the swatch-30 colour, with no content description.
@@ -33,20 +35,20 @@ final class IconComposable implements Function2 {
     public final void render(Composer composer, int i) {
         // The low two bits of i carry the change flags: exactly 2 means "unchanged and not
         // forced". Only in that case, and only if the composer agrees, is drawing skipped.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // The trace calls come in a pair. P must run only when Q did, so both are guarded by the
         // same ComposerKt.H() check.
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
         }
         // 432 is the packed flag word for the call; its bits must stay in step with the argument
         // list if arguments are added or reordered.
-        IconKt.a(PainterResources_androidKt.c(Drawables.icon, composer, 0), null, SizeKt.p(Modifier.a_7, Dp.i(16)), ColorPalette.getSwatch30(), composer, 432, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        IconKt.a(PainterResources_androidKt.c(Drawables.icon, composer, 0), null, SizeCalls.size(Modifier.Companion, DpCalls.Dp(16)), ColorPalette.getSwatch30(), composer, 432, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
@@ -57,6 +59,6 @@ final class IconComposable implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -92,6 +92,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class UserInformationScreenKt {
     private static final Unit UserInformationScreen$lambda$2$lambda$0(UserInfoViewModel userInfoViewModel) {
@@ -274,11 +276,11 @@ public abstract class UserInformationScreenKt {
             }
             // The box fills its parent and routes nested scroll into scrollBehavior, so the list
             // scrolling drives the pinned top bar.
-            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(SizeKt.d(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
+            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(SizeCalls.fillMaxSize(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ComposedModifierKt.materialize(composerStartRestartGroup, modifierNestedScroll$default);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierNestedScroll$default);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             ActionCallback constructor = companion2.getConstructor();
             // A missing applier means this code is running outside a proper UI composition.
@@ -294,9 +296,9 @@ public abstract class UserInformationScreenKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer updaterComposer = Updater.constructorImpl(composerStartRestartGroup);
+            Composer updaterComposer = UpdaterCalls.Updater(composerStartRestartGroup);
             Updater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.setImpl(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            UpdaterCalls.set(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
             DefinitionFunction setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is remembered on the node. It is reapplied only when inserting or when
             // the hash differs, which avoids a redundant set on every pass.
@@ -304,7 +306,7 @@ public abstract class UserInformationScreenKt {
                 updaterComposer.updateRememberedValue(Integer.valueOf(hashCode));
                 updaterComposer.apply(Integer.valueOf(hashCode), setCompositeKeyHash);
             }
-            Updater.setImpl(updaterComposer, modifierMaterialize, companion2.getSetModifier());
+            UpdaterCalls.set(updaterComposer, modifierMaterialize, companion2.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Order of precedence: loading wins over error, error wins over data. With no data,
             // the last branch still opens and closes an empty group, so the group structure stays

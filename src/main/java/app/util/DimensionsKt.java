@@ -21,20 +21,20 @@ public abstract class DimensionsKt {
      * during composition.
      */
     public static final float pxToDp(int px, Composer composer, int $changed) {
-        composer.T(1970603953);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(
+        composer.startReplaceGroup(1970603953);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                 1970603953, $changed, -1, "com.melnenix.core.presentation.ui.utils.Px.toDp (Px.kt:11)"
             );
         }
 
         float density = ((Density) composer.G(CompositionLocalsKt.d())).Z0(px);
 
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        composer.N();
+        composer.endReplaceGroup();
         return density;
     }
 }

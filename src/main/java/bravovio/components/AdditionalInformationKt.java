@@ -40,6 +40,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import designsystem.theme.ColorPalette;
 
 import resources.Drawables;
+import app.compose.DpCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Composable functions that list extra legal documents, one row per document with an icon and its
@@ -51,8 +53,8 @@ public abstract class AdditionalInformationKt {
      * changed bit so the call is treated as a fresh invocation.
      */
     private static final Unit AdditionalInformationDocument$lambda$6(Pair document, int changed, Composer composer, int force) {
-        AdditionalInformationDocument(document, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        AdditionalInformationDocument(document, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -60,8 +62,8 @@ public abstract class AdditionalInformationKt {
      * in place is only picked up when something else triggers recomposition.
      */
     private static final Unit AdditionalInformation$lambda$4(List<Pair> list, int changed, Composer composer, int force) {
-        AdditionalInformation(list, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        AdditionalInformation(list, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -70,131 +72,131 @@ public abstract class AdditionalInformationKt {
      */
     public static final void AdditionalInformation(final List<Pair> documents, Composer composer, final int changed) {
         int dirty;
-        Intrinsics.g(documents, "documents");
-        Composer startGroup = composer.i(639994394);
+        Intrinsics.checkNotNullParameter(documents, "documents");
+        Composer startGroup = composer.startRestartGroup(639994394);
         // Bits 1 and 2 of the changed mask describe the documents argument; when the caller left
         // them unset, the list is compared by identity here (4 means changed, 2 means unchanged).
         if ((changed & 6) == 0) {
-            dirty = (startGroup.C(documents) ? 4 : 2) | changed;
+            dirty = (startGroup.changedInstance(documents) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Skips the whole body only when the list is known unchanged and the composer allows
         // skipping; otherwise every row is emitted again.
-        if ((dirty & 3) == 2 && startGroup.j()) {
-            startGroup.J();
+        if ((dirty & 3) == 2 && startGroup.getSkipping()) {
+            startGroup.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(639994394, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformation (AdditionalInformation.kt:25)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(639994394, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformation (AdditionalInformation.kt:25)");
             }
-            Modifier.a_2 companion = Modifier.a_7;
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.m_2 top = arrangement.g();
-            androidx.compose.ui.Alignment.a_2 companion2 = androidx.compose.ui.Alignment.a;
+            Modifier.Companion companion = Modifier.Companion;
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.m_2 top = arrangement.getTop();
+            androidx.compose.ui.Alignment.Companion companion2 = androidx.compose.ui.Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, companion2.k(), startGroup, 0);
-            int compositeKeyHash = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startGroup.o();
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.e(startGroup, companion);
-            androidx.compose.ui.node.ComposeUiNode.a_2 companion3 = androidx.compose.ui.node.ComposeUiNode.k0;
+            androidx.compose.ui.node.ComposeUiNode.Companion companion3 = androidx.compose.ui.node.ComposeUiNode.Companion;
             Function0 constructor = companion3.a();
             // Each layout node must be emitted inside a composition that has an applier; this
             // check stops before any node is inserted.
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater = Updater.a(startGroup);
+            Composer updater = UpdaterCalls.Updater(startGroup);
             Updater.b(updater, columnMeasurePolicy, companion3.c());
             Updater.b(updater, currentCompositionLocalMap, companion3.e());
             Function2 setCompositeKeyHash = companion3.b();
             // The key hash is written only on first insertion or when it differs, which avoids
             // rewriting it on every recomposition.
-            if (updater.f() || !Intrinsics.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
-                updater.q(Integer.valueOf(compositeKeyHash));
-                updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             Updater.b(updater, materialize, companion3.d());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Modifier wrapContentModifier = SizeKt.x(companion, null, false, 3, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.h(companion2.o(), false);
-            int compositeKeyHash2 = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap2 = startGroup.o();
-            Modifier materialize2 = ComposedModifierKt.e(startGroup, wrapContentModifier);
+            int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(startGroup, wrapContentModifier);
             Function0 constructor2 = companion3.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor2);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor2);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater2 = Updater.a(startGroup);
+            Composer updater2 = UpdaterCalls.Updater(startGroup);
             Updater.b(updater2, boxMeasurePolicy, companion3.c());
             Updater.b(updater2, currentCompositionLocalMap2, companion3.e());
             Function2 setCompositeKeyHash2 = companion3.b();
-            if (updater2.f() || !Intrinsics.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
-                updater2.q(Integer.valueOf(compositeKeyHash2));
-                updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
+            if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
+                updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
+                updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
             Updater.b(updater2, materialize2, companion3.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            MeasurePolicy columnMeasurePolicy2 = ColumnKt.a(arrangement.g(), companion2.k(), startGroup, 0);
-            int compositeKeyHash3 = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap3 = startGroup.o();
+            MeasurePolicy columnMeasurePolicy2 = ColumnKt.a(arrangement.getTop(), companion2.k(), startGroup, 0);
+            int compositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap3 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize3 = ComposedModifierKt.e(startGroup, companion);
             Function0 constructor3 = companion3.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor3);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor3);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater3 = Updater.a(startGroup);
+            Composer updater3 = UpdaterCalls.Updater(startGroup);
             Updater.b(updater3, columnMeasurePolicy2, companion3.c());
             Updater.b(updater3, currentCompositionLocalMap3, companion3.e());
             Function2 setCompositeKeyHash3 = companion3.b();
-            if (updater3.f() || !Intrinsics.b(updater3.A(), Integer.valueOf(compositeKeyHash3))) {
-                updater3.q(Integer.valueOf(compositeKeyHash3));
-                updater3.h(Integer.valueOf(compositeKeyHash3), setCompositeKeyHash3);
+            if (updater3.getInserting() || !Intrinsics.areEqual(updater3.rememberedValue(), Integer.valueOf(compositeKeyHash3))) {
+                updater3.updateRememberedValue(Integer.valueOf(compositeKeyHash3));
+                updater3.apply(Integer.valueOf(compositeKeyHash3), setCompositeKeyHash3);
             }
             Updater.b(updater3, materialize3, companion3.d());
             // The loop runs inside its own replaceable group, so changing the number of documents
             // does not shift the slots of the nodes around it.
-            startGroup.T(-1803350701);
+            startGroup.startReplaceGroup(-1803350701);
             // Each document is surrounded by a small vertical spacer
             for (Pair document : documents) {
-                Modifier.a_2 companion4 = Modifier.a_7;
+                Modifier.Companion companion4 = Modifier.Companion;
                 // Both spacers are 4 dp, so neighbouring documents end up 8 dp apart, with 4 dp
                 // above the first and below the last.
                 float spacing = 4;
-                SpacerKt.a(SizeKt.g(companion4, androidx.compose.ui.unit.Dp.i(spacing)), startGroup, 6);
+                SpacerKt.a(SizeKt.g(companion4, DpCalls.Dp(spacing)), startGroup, 6);
                 AdditionalInformationDocument(document, startGroup, 0);
-                SpacerKt.a(SizeKt.g(companion4, androidx.compose.ui.unit.Dp.i(spacing)), startGroup, 6);
+                SpacerKt.a(SizeKt.g(companion4, DpCalls.Dp(spacing)), startGroup, 6);
             }
             // Three node ends must match the three nested layouts opened above (outer column, box,
             // inner column); changing the nesting without changing this count corrupts the slot
             // table.
-            startGroup.N();
-            startGroup.s();
-            startGroup.s();
-            startGroup.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            startGroup.endReplaceGroup();
+            startGroup.endNode();
+            startGroup.endNode();
+            startGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> AdditionalInformation$lambda$4(documents, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformation$lambda$4(documents, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 
@@ -204,97 +206,97 @@ public abstract class AdditionalInformationKt {
      */
     public static final void AdditionalInformationDocument(final Pair document, Composer composer, final int changed) {
         int dirty;
-        Intrinsics.g(document, "document");
-        Composer startGroup = composer.i(520370875);
+        Intrinsics.checkNotNullParameter(document, "document");
+        Composer startGroup = composer.startRestartGroup(520370875);
         if ((changed & 6) == 0) {
             // The document is compared with S here, whereas the list above is compared with C, so
             // two equal but distinct document objects can still let this row skip.
-            dirty = (startGroup.S(document) ? 4 : 2) | changed;
+            dirty = (startGroup.changed(document) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && startGroup.j()) {
-            startGroup.J();
+        if ((dirty & 3) == 2 && startGroup.getSkipping()) {
+            startGroup.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(520370875, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformationDocument (AdditionalInformation.kt:40)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(520370875, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformationDocument (AdditionalInformation.kt:40)");
             }
-            androidx.compose.ui.Alignment.a_2 companion = androidx.compose.ui.Alignment.a;
+            androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
             androidx.compose.ui.Alignment center = companion.e();
-            Modifier.a_2 companion2 = Modifier.a_7;
+            Modifier.Companion companion2 = Modifier.Companion;
             Modifier wrappedModifier = SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(center, false);
-            int compositeKeyHash = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startGroup.o();
-            Modifier materialize = ComposedModifierKt.e(startGroup, wrappedModifier);
-            androidx.compose.ui.node.ComposeUiNode.a_2 companion3 = androidx.compose.ui.node.ComposeUiNode.k0;
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(startGroup, wrappedModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion companion3 = androidx.compose.ui.node.ComposeUiNode.Companion;
             Function0 constructor = companion3.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater = Updater.a(startGroup);
+            Composer updater = UpdaterCalls.Updater(startGroup);
             Updater.b(updater, boxMeasurePolicy, companion3.c());
             Updater.b(updater, currentCompositionLocalMap, companion3.e());
             Function2 setCompositeKeyHash = companion3.b();
-            if (updater.f() || !Intrinsics.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
-                updater.q(Integer.valueOf(compositeKeyHash));
-                updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             Updater.b(updater, materialize, companion3.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Only vertical padding of 8 dp is applied; the row spans the full width with no
             // horizontal inset.
-            Modifier paddingModifier = PaddingKt.k(SizeKt.f(companion2, 0.0f, 1, null), 0.0f, androidx.compose.ui.unit.Dp.i(8), 1, null);
+            Modifier paddingModifier = PaddingKt.k(SizeKt.f(companion2, 0.0f, 1, null), 0.0f, DpCalls.Dp(8), 1, null);
             androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
-            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.a.f(), centerVertically, startGroup, 48);
-            int compositeKeyHash2 = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap2 = startGroup.o();
-            Modifier materialize2 = ComposedModifierKt.e(startGroup, paddingModifier);
+            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), centerVertically, startGroup, 48);
+            int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(startGroup, paddingModifier);
             Function0 constructor2 = companion3.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor2);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor2);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater2 = Updater.a(startGroup);
+            Composer updater2 = UpdaterCalls.Updater(startGroup);
             Updater.b(updater2, rowMeasurePolicy, companion3.c());
             Updater.b(updater2, currentCompositionLocalMap2, companion3.e());
             Function2 setCompositeKeyHash2 = companion3.b();
-            if (updater2.f() || !Intrinsics.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
-                updater2.q(Integer.valueOf(compositeKeyHash2));
-                updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
+            if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
+                updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
+                updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
             Updater.b(updater2, materialize2, companion3.d());
-            RowScopeInstance rowScopeInstance = RowScopeInstance.a;
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // The icon gets a null content description, so accessibility services skip it and read
             // only the title text.
             IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
-            SpacerKt.a(SizeKt.t(companion2, androidx.compose.ui.unit.Dp.i(4)), startGroup, 6);
-            int getDefault = androidx.compose.ui.text.style.TextAlign.b.c();
+            SpacerKt.a(SizeKt.t(companion2, DpCalls.Dp(4)), startGroup, 6);
+            int getDefault = androidx.compose.ui.text.style.TextAlign.Companion.c();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.
-            TextKt.b((String) document.d(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.f(16), null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
+            TextKt.b((String) document.d(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
             // Closes the row and then the box; these two ends must stay paired with the two nodes
             // opened above.
-            startGroup.s();
-            startGroup.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            startGroup.endNode();
+            startGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> AdditionalInformationDocument$lambda$6(document, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformationDocument$lambda$6(document, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 }

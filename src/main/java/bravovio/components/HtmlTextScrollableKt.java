@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.text.HtmlCompat;
 
 import designsystem.TextSizes;
+import app.compose.SizeCalls;
 
 /**
  * Composable that renders an HTML string through a platform TextView embedded in Compose.
@@ -33,7 +34,7 @@ public abstract class HtmlTextScrollableKt {
      * -16777216) no matter what the theme is.
      */
     private static final TextView createTextView$lambda$2(Spanned spanned, Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         textView.setText(spanned);
         textView.setTextColor(-16777216);
@@ -43,60 +44,60 @@ public abstract class HtmlTextScrollableKt {
     }
 
     private static final Unit HtmlTextScrollable$lambda$3(String str, int changed, Composer composer, int force) {
-        HtmlTextScrollable(str, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        HtmlTextScrollable(str, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     public static final void HtmlTextScrollable(final String html, Composer composer, final int changed) {
         int dirty;
-        Intrinsics.g(html, "html");
-        Composer startGroup = composer.i(661757587);
+        Intrinsics.checkNotNullParameter(html, "html");
+        Composer startGroup = composer.startRestartGroup(661757587);
         if ((changed & 6) == 0) {
-            dirty = (startGroup.S(html) ? 4 : 2) | changed;
+            dirty = (startGroup.changed(html) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && startGroup.j()) {
-            startGroup.J();
+        if ((dirty & 3) == 2 && startGroup.getSkipping()) {
+            startGroup.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(661757587, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.HtmlTextScrollable (HtmlTextScrollable.kt:14)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(661757587, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.HtmlTextScrollable (HtmlTextScrollable.kt:14)");
             }
-            startGroup.T(2029726011);
+            startGroup.startReplaceGroup(2029726011);
             // The value 4 in the argument bits means the caller marked html as changed; only that
             // state, or a first composition, makes the string be parsed again.
             boolean htmlChanged = (dirty & 14) == 4;
-            Composer.a_2 companion = Composer.a;
-            Object rememberedValue = startGroup.A();
+            Composer.Companion companion = Composer.Companion;
+            Object rememberedValue = startGroup.rememberedValue();
             // The HTML is parsed again only when the input string changes
             if (htmlChanged || rememberedValue == companion.a()) {
                 rememberedValue = HtmlCompat.a(html, 0);
-                startGroup.q(rememberedValue);
+                startGroup.updateRememberedValue(rememberedValue);
             }
             Spanned spanned = (Spanned) rememberedValue;
-            startGroup.N();
-            Intrinsics.d(spanned);
-            startGroup.T(2029730432);
+            startGroup.endReplaceGroup();
+            Intrinsics.checkNotNull(spanned);
+            startGroup.startReplaceGroup(2029730432);
             // A new factory is remembered whenever the Spanned instance changes, and that happens
             // every time the html is parsed again.
-            boolean spannedChanged = startGroup.C(spanned);
-            Object rememberedValue2 = startGroup.A();
+            boolean spannedChanged = startGroup.changedInstance(spanned);
+            Object rememberedValue2 = startGroup.rememberedValue();
             if (spannedChanged || rememberedValue2 == companion.a()) {
                 rememberedValue2 = (kotlin.jvm.functions.Function1) context -> createTextView$lambda$2(spanned, (Context) context);
-                startGroup.q(rememberedValue2);
+                startGroup.updateRememberedValue(rememberedValue2);
             }
             kotlin.jvm.functions.Function1 factory = (kotlin.jvm.functions.Function1) rememberedValue2;
-            startGroup.N();
+            startGroup.endReplaceGroup();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.
-            AndroidView_androidKt.AndroidView(factory, SizeKt.v(SizeKt.f(Modifier.a_7, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            AndroidView_androidKt.AndroidView(factory, SizeKt.v(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 }

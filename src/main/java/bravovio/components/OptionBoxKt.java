@@ -43,6 +43,10 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Composable for a selectable option: a rounded background holding a radio-style control and a
@@ -65,13 +69,13 @@ public abstract class OptionBoxKt {
     }
 
     private static final Unit OptionBox$lambda$13(String str, boolean selected, Function0 onOptionSelect, boolean enabled, int changed, Composer composer, int force) {
-        OptionBox(str, selected, onOptionSelect, enabled, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        OptionBox(str, selected, onOptionSelect, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     private static final Unit OptionBox$lambda$2(State mutableState, IntSize size) {
         OptionBox$lambda$1(mutableState, size.j());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -79,158 +83,158 @@ public abstract class OptionBoxKt {
      * handled by the overlay.
      */
     private static final Unit OptionBox$lambda$6$lambda$5() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final void OptionBox(final String text, final boolean selected, final Function0 onOptionSelect, final boolean enabled, Composer composer, final int changed) {
         int dirty;
-        Intrinsics.g(text, "text");
-        Intrinsics.g(onOptionSelect, "onOptionSelect");
-        Composer startGroup = composer.i(-1751707409);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onOptionSelect, "onOptionSelect");
+        Composer startGroup = composer.startRestartGroup(-1751707409);
         if ((changed & 6) == 0) {
-            dirty = (startGroup.S(text) ? 4 : 2) | changed;
+            dirty = (startGroup.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= startGroup.a(selected) ? 32 : 16;
+            dirty |= startGroup.changed(selected) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= startGroup.C(onOptionSelect) ? 256 : 128;
+            dirty |= startGroup.changedInstance(onOptionSelect) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= startGroup.a(enabled) ? 2048 : 1024;
+            dirty |= startGroup.changed(enabled) ? 2048 : 1024;
         }
         int flags = dirty;
         // 1171 masks the low-bit flag plus the changed bits of all four parameters; 1170 means
         // every parameter is unchanged, the only case in which skipping is allowed.
-        if ((flags & 1171) == 1170 && startGroup.j()) {
-            startGroup.J();
+        if ((flags & 1171) == 1170 && startGroup.getSkipping()) {
+            startGroup.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
             }
             Density density = (Density) startGroup.G(CompositionLocalsKt.d());
-            startGroup.T(-1195895546);
-            Object rememberedValue = startGroup.A();
-            Composer.a_2 companion3 = Composer.a;
+            startGroup.startReplaceGroup(-1195895546);
+            Object rememberedValue = startGroup.rememberedValue();
+            Composer.Companion companion3 = Composer.Companion;
             if (rememberedValue == companion3.a()) {
                 // Starts at 0x0 pixels, so on the first frame the click overlay has no size until
                 // onSizeChanged reports the real bounds.
                 rememberedValue = SnapshotStateKt.j(IntSize.b(IntSizeKt.a(0, 0)), null, 2, null);
-                startGroup.q(rememberedValue);
+                startGroup.updateRememberedValue(rememberedValue);
             }
             final State mutableState = (State) rememberedValue;
-            startGroup.N();
-            androidx.compose.ui.Alignment.a_2 companion = androidx.compose.ui.Alignment.a;
+            startGroup.endReplaceGroup();
+            androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
             androidx.compose.ui.Alignment center = companion.e();
-            Modifier.a_2 companion2 = Modifier.a_7;
-            Modifier backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), RoundedCornerShapeKt.c(Dp.i(5)));
-            startGroup.T(-1195885463);
-            Object rememberedValue2 = startGroup.A();
+            Modifier.Companion companion2 = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5)));
+            startGroup.startReplaceGroup(-1195885463);
+            Object rememberedValue2 = startGroup.rememberedValue();
             // Stores the measured size of the option so the click area can match it
             if (rememberedValue2 == companion3.a()) {
                 rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (IntSize) size);
-                startGroup.q(rememberedValue2);
+                startGroup.updateRememberedValue(rememberedValue2);
             }
             kotlin.jvm.functions.Function1 onSizeChanged = (kotlin.jvm.functions.Function1) rememberedValue2;
-            startGroup.N();
+            startGroup.endReplaceGroup();
             // Size reporting is attached after the background, so the bounds measured are the
             // full-width, wrap-height option area.
             Modifier measuredModifier = OnRemeasuredModifierKt.onSizeChanged(backgroundModifier, onSizeChanged);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(center, false);
-            int compositeKeyHash = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startGroup.o();
-            Modifier materialize = androidx.compose.ui.ComposedModifierKt.e(startGroup, measuredModifier);
-            androidx.compose.ui.node.ComposeUiNode.a_2 companion4 = androidx.compose.ui.node.ComposeUiNode.k0;
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
+            Modifier materialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(startGroup, measuredModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion companion4 = androidx.compose.ui.node.ComposeUiNode.Companion;
             Function0 constructor = companion4.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater = Updater.a(startGroup);
+            Composer updater = UpdaterCalls.Updater(startGroup);
             Updater.b(updater, boxMeasurePolicy, companion4.c());
             Updater.b(updater, currentCompositionLocalMap, companion4.e());
             Function2 setCompositeKeyHash = companion4.b();
-            if (updater.f() || !Intrinsics.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
-                updater.q(Integer.valueOf(compositeKeyHash));
-                updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             Updater.b(updater, materialize, companion4.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), Dp.i(16));
+            Modifier paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), DpCalls.Dp(16));
             androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
-            MeasurePolicy rowMeasurePolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a.d(), centerVertically, startGroup, 54);
-            int compositeKeyHash2 = ComposablesKt.a(startGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap2 = startGroup.o();
-            Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.e(startGroup, paddingModifier);
+            MeasurePolicy rowMeasurePolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically, startGroup, 54);
+            int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
+            Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(startGroup, paddingModifier);
             Function0 constructor2 = companion4.a();
-            if (startGroup.k() == null) {
-                ComposablesKt.c();
+            if (startGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startGroup.F();
-            if (startGroup.f()) {
-                startGroup.I(constructor2);
+            startGroup.startReusableNode();
+            if (startGroup.getInserting()) {
+                startGroup.createNode(constructor2);
             } else {
-                startGroup.p();
+                startGroup.useNode();
             }
-            Composer updater2 = Updater.a(startGroup);
+            Composer updater2 = UpdaterCalls.Updater(startGroup);
             Updater.b(updater2, rowMeasurePolicy, companion4.c());
             Updater.b(updater2, currentCompositionLocalMap2, companion4.e());
             Function2 setCompositeKeyHash2 = companion4.b();
-            if (updater2.f() || !Intrinsics.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
-                updater2.q(Integer.valueOf(compositeKeyHash2));
-                updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
+            if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
+                updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
+                updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
             Updater.b(updater2, materialize2, companion4.d());
-            RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-            startGroup.T(1579261596);
-            Object rememberedValue3 = startGroup.A();
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+            startGroup.startReplaceGroup(1579261596);
+            Object rememberedValue3 = startGroup.rememberedValue();
             if (rememberedValue3 == companion3.a()) {
                 rememberedValue3 = (Function0) () -> OptionBox$lambda$6$lambda$5();
-                startGroup.q(rememberedValue3);
+                startGroup.updateRememberedValue(rememberedValue3);
             }
             Function0 ignoredClick = (Function0) rememberedValue3;
-            startGroup.N();
+            startGroup.endReplaceGroup();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
             androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableKt.d(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
-            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
-            startGroup.s();
+            TextCalls.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
+            startGroup.endNode();
             // Click area laid over the whole option, sized to its measured bounds
             Modifier sizeModifier = SizeKt.g(SizeKt.t(companion2, Dp.d(density.Z0(IntSize.g(OptionBox$lambda$0(mutableState)))).p()), Dp.d(density.Z0(IntSize.f(OptionBox$lambda$0(mutableState)))).p());
-            startGroup.T(-60771601);
+            startGroup.startReplaceGroup(-60771601);
             // The callback is wrapped again only when its argument bits report it changed (256);
             // an unchanged callback keeps the earlier remembered lambda.
             boolean callbackChanged = (flags & 896) == 256;
-            Object rememberedValue4 = startGroup.A();
+            Object rememberedValue4 = startGroup.rememberedValue();
             if (callbackChanged || rememberedValue4 == companion3.a()) {
                 rememberedValue4 = (Function0) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
-                startGroup.q(rememberedValue4);
+                startGroup.updateRememberedValue(rememberedValue4);
             }
             Function0 onClick = (Function0) rememberedValue4;
-            startGroup.N();
+            startGroup.endReplaceGroup();
             // The overlay is the only element that calls onOptionSelect, and it does so only while
             // enabled is true.
-            BoxKt.Box(ClickableKt.d(sizeModifier, enabled, null, null, onClick, 6, null), startGroup, 0);
-            startGroup.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            BoxKt.Box(ClickableCalls.clickable(sizeModifier, enabled, null, null, onClick, 6, null), startGroup, 0);
+            startGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = startGroup.l();
+        ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, (Composer) restartComposer, (Integer) restartFlags));
         }
     }
 
     private static final Unit OptionBox$lambda$10$lambda$9(Function0 onOptionSelect) {
         onOptionSelect.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -91,6 +91,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Componentes para listas colapsables de secciones
@@ -119,8 +124,8 @@ public abstract class SectionCollapseList {
      * map's keys are section indices and its values are expanded flags.
      */
     private static final Object saveSectionState(SaverScope saverScope, SnapshotStateMap state) {
-        Intrinsics.g(saverScope, "$this$Saver");
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
+        Intrinsics.checkNotNullParameter(state, "state");
         return MapsKt.y(state);
     }
 
@@ -131,7 +136,7 @@ public abstract class SectionCollapseList {
      */
     private static final SnapshotStateMap restoreSectionState(Object value) {
         List list;
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (value instanceof List) {
             list = (List) value;
         } else {
@@ -154,13 +159,13 @@ public abstract class SectionCollapseList {
     public static final void sectionCollapseList(final List sections, final Function2 onClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(sections, "sections");
-        Intrinsics.g(onClick, "onClick");
-        Composer composer = parentComposer.i(-1836998574);
+        Intrinsics.checkNotNullParameter(sections, "sections");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composer = parentComposer.startRestartGroup(-1836998574);
         // Bits 1–2 describe `sections`: 4 means changed and 2 means unchanged. If the caller
         // already set them, they are kept as given.
         if ((changed & 6) == 0) {
-            if (composer.C(sections)) {
+            if (composer.changedInstance(sections)) {
                 copyInputParams2 = 4;
             } else {
                 copyInputParams2 = 2;
@@ -171,7 +176,7 @@ public abstract class SectionCollapseList {
         }
         // Bits 4–5 describe `onClick` in the same way: 32 means changed and 16 means unchanged.
         if ((changed & 48) == 0) {
-            if (composer.C(onClick)) {
+            if (composer.changedInstance(onClick)) {
                 copyInputParams = copyInputParams | 32;
             } else {
                 copyInputParams = copyInputParams | 16;
@@ -179,56 +184,56 @@ public abstract class SectionCollapseList {
         }
         // The body is skipped only when both parameters are known unchanged (masked value 18) and
         // the composer allows skipping.
-        if ((copyInputParams & 19) != 18 || !composer.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1836998574, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionCollapseList (SectionCollapseList.kt:58)");
+        if ((copyInputParams & 19) != 18 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1836998574, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionCollapseList (SectionCollapseList.kt:58)");
             }
-            composer.T(-1034569677);
-            boolean sectionsChanged = composer.C(sections);
-            Object rememberedInit = composer.A();
+            composer.startReplaceGroup(-1034569677);
+            boolean sectionsChanged = composer.changedInstance(sections);
+            Object rememberedInit = composer.rememberedValue();
             // The initializer lambda is rebuilt when `sections` changes. rememberSaveable with no
             // inputs only calls it when there is no stored map, so a new list does not reset
             // existing expansion flags.
-            if (sectionsChanged || rememberedInit == Composer.a.a()) {
+            if (sectionsChanged || rememberedInit == Composer.Companion.getEmpty()) {
                 rememberedInit = new Function0() {
                     @Override
                     public final Object invoke() {
                         return SectionCollapseList.createCollapsedState(sections);
                     }
                 };
-                composer.q(rememberedInit);
+                composer.updateRememberedValue(rememberedInit);
             }
-            composer.N();
+            composer.endReplaceGroup();
             // Every index starts collapsed (false). See createCollapsedState.
             SnapshotStateMap initialStates = rememberSavableSnapshotStateMap((Function0) rememberedInit, composer, 0);
-            composer.T(-1034562182);
+            composer.startReplaceGroup(-1034562182);
             // The lazy content is rebuilt if the list, the state map or `onClick` changes.
             // `(copyInputParams & 112) == 32` is true only when `onClick` was flagged as changed.
-            boolean contentChanged = composer.C(sections) | composer.S(initialStates) | ((copyInputParams & 112) == 32);
-            Object rememberedContent = composer.A();
-            if (contentChanged || rememberedContent == Composer.a.a()) {
+            boolean contentChanged = composer.changedInstance(sections) | composer.changed(initialStates) | ((copyInputParams & 112) == 32);
+            Object rememberedContent = composer.rememberedValue();
+            if (contentChanged || rememberedContent == Composer.Companion.getEmpty()) {
                 rememberedContent = new Function1() {
                     @Override
                     public final Object b(Object lazyListScope) {
                         return SectionCollapseList.buildLazyItems(sections, initialStates, onClick, (LazyListScope) lazyListScope);
                     }
                 };
-                composer.q(rememberedContent);
+                composer.updateRememberedValue(rememberedContent);
             }
             Function1 lazyContent = (Function1) rememberedContent;
-            composer.N();
+            composer.endReplaceGroup();
             LazyDslKt.a(null, null, null, false, null, null, null, false, lazyContent, composer, 0, 255);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
         // The recompose hook re-enters with the original `changed` flags so that skipping logic
         // stays consistent.
-        final ScopeUpdateScope scope = composer.l();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a(new Function2() {
+            scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object nextComposer, Object flags) {
                     return SectionCollapseList.recomposeSectionCollapseList(sections, onClick, changed, (Composer) nextComposer, ((Integer) flags).intValue());
@@ -256,7 +261,7 @@ public abstract class SectionCollapseList {
      */
     private static final Unit buildLazyItems(List sections, SnapshotStateMap initialStates, Function2 onItemClick, LazyListScope LazyColumn) {
         Boolean expanded;
-        Intrinsics.g(LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         int index = 0;
         for (Object item : sections) {
             int nextIndex = index + 1;
@@ -290,7 +295,7 @@ public abstract class SectionCollapseList {
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -300,11 +305,11 @@ public abstract class SectionCollapseList {
     private static final Unit toggleSection(SnapshotStateMap states, int index) {
         Boolean expanded = (Boolean) states.get(Integer.valueOf(index));
         states.put(Integer.valueOf(index), Boolean.valueOf(!(expanded != null ? expanded.booleanValue() : true)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit invokeItemClick(Function2 onItemClick, int index, String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the first section reports true as the second argument. Every other index reports
         // false.
         if (index == 0) {
@@ -312,7 +317,7 @@ public abstract class SectionCollapseList {
         } else {
             onItemClick.invoke(it, Boolean.FALSE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -320,8 +325,8 @@ public abstract class SectionCollapseList {
      * than skip.
      */
     private static final Unit recomposeSectionCollapseList(List sections, Function2 onClick, int changed, Composer composer, int flags) {
-        sectionCollapseList(sections, onClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        sectionCollapseList(sections, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -331,11 +336,11 @@ public abstract class SectionCollapseList {
     public static final void sectionHeader(final String text, final boolean expanded, final Function0 onHeaderClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(text, "text");
-        Intrinsics.g(onHeaderClick, "onHeaderClick");
-        Composer composer = parentComposer.i(-2035938499);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
+        Composer composer = parentComposer.startRestartGroup(-2035938499);
         if ((changed & 6) == 0) {
-            if (composer.S(text)) {
+            if (composer.changed(text)) {
                 copyInputParams2 = 4;
             } else {
                 copyInputParams2 = 2;
@@ -345,14 +350,14 @@ public abstract class SectionCollapseList {
             copyInputParams = changed;
         }
         if ((changed & 48) == 0) {
-            if (composer.a(expanded)) {
+            if (composer.changed(expanded)) {
                 copyInputParams |= 32;
             } else {
                 copyInputParams |= 16;
             }
         }
         if ((changed & 384) == 0) {
-            if (composer.C(onHeaderClick)) {
+            if (composer.changedInstance(onHeaderClick)) {
                 copyInputParams |= 256;
             } else {
                 copyInputParams |= 128;
@@ -360,114 +365,114 @@ public abstract class SectionCollapseList {
         }
         // The masked value 146 means all three parameters are unchanged, so the body may be
         // skipped.
-        if ((copyInputParams & 147) != 146 || !composer.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-2035938499, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionHeader (SectionCollapseList.kt:138)");
+        if ((copyInputParams & 147) != 146 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2035938499, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionHeader (SectionCollapseList.kt:138)");
             }
-            Modifier.Companion modifier = Modifier.a_7;
-            composer.T(1181712203);
+            Modifier.Companion modifier = Modifier.Companion;
+            composer.startReplaceGroup(1181712203);
             boolean clickChanged = true;
             // The click wrapper is rebuilt only when `onHeaderClick` was flagged as changed (bits
             // 7–8 equal to 256).
             if ((copyInputParams & 896) != 256) {
                 clickChanged = false;
             }
-            Object rememberedClick = composer.A();
-            if (clickChanged || rememberedClick == Composer.a.a()) {
+            Object rememberedClick = composer.rememberedValue();
+            if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new Function0() {
                     @Override
                     public final Object invoke() {
                         return SectionCollapseList.invokeHeaderClick(onHeaderClick);
                     }
                 };
-                composer.q(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
-            composer.N();
-            Modifier background = BackgroundKt.d(ClickableKt.d(modifier, false, null, null, (Function0) rememberedClick, 7, null), AppColors.getHeaderBackground(), null, 2, null);
+            composer.endReplaceGroup();
+            Modifier background = BackgroundKt.d(ClickableCalls.clickable(modifier, false, null, null, (Function0) rememberedClick, 7, null), AppColors.getHeaderBackground(), null, 2, null);
             Dimens dimens = Dimens.INSTANCE;
             float verticalPadding = dimens.headerVerticalPadding();
             Modifier padded = PaddingKt.j(background, dimens.horizontalPadding(), verticalPadding);
-            Alignment.Companion alignment = Alignment.a;
-            Alignment.Vertical centerVertically = alignment.i();
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.a.f(), centerVertically, composer, 48);
-            int keyHash = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals = composer.o();
-            Modifier rowModifier = ComposedModifierKt.e(composer, padded);
-            ComposeUiNode.Companion node = ComposeUiNode.k0;
-            Function0 rowFactory = node.a();
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
             // Composing a layout node requires an Applier. ComposablesKt.c is called when there is
             // none.
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level = Updater.a(composer);
-            Updater.b(level, rowPolicy, node.c());
-            Updater.b(level, locals, node.e());
-            Function2 setKeyHash = node.b();
+            Composer level = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level, locals, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = node.getSetCompositeKeyHash();
             // The composite key hash is rewritten only on first insertion or when it differs from
             // the stored one.
-            if (level.f() || !Intrinsics.b(level.A(), Integer.valueOf(keyHash))) {
-                level.q(Integer.valueOf(keyHash));
-                level.h(Integer.valueOf(keyHash), setKeyHash);
+            if (level.getInserting() || !Intrinsics.areEqual(level.rememberedValue(), Integer.valueOf(keyHash))) {
+                level.updateRememberedValue(Integer.valueOf(keyHash));
+                level.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            Updater.b(level, rowModifier, node.d());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            SystemFontFamily fontFamily = FontFamily.b.a();
-            FontWeight fontWeight = FontWeight.n.a();
-            long fontSize = TextUnitKt.f(16);
+            UpdaterCalls.set(level, rowModifier, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            SystemFontFamily fontFamily = FontFamily.Companion.a();
+            FontWeight fontWeight = FontWeight.Companion.a();
+            long fontSize = TextUnitKt.getSp(16);
             TextStyle withTheme = new TextStyle(0L, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
             // The title gets weight 1 so that it fills the row and pushes the icon box to the end.
             // `copyInputParams & 14` forwards the change bits for `text`.
-            TextKt.b(text, RowScope.c(rowScope, modifier, 1.0f, false, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, withTheme, composer, copyInputParams & 14, 0, 65532);
+            TextKt.b(text, RowScope.weight$default(rowScope, modifier, 1.0f, false, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, withTheme, composer, copyInputParams & 14, 0, 65532);
             // The icon rotates to -180 degrees when expanded and back to 0 when collapsed,
             // animated over 250 ms.
             State rotation = AnimateAsStateKt.d(expanded ? -180.0f : 0.0f, AnimationSpecKt.l(250, 0, null, 6, null), 0.0f, "", null, composer, 3120, 20);
-            Modifier iconBox = SizeKt.p(BackgroundKt.c(modifier, AppColors.getIconBackground(), RoundedCornerShapeKt.e()), dimens.iconBoxSize());
-            MeasurePolicy boxPolicy = BoxKt.h(alignment.e(), false);
-            int keyHash2 = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals2 = composer.o();
-            Modifier boxModifier = ComposedModifierKt.e(composer, iconBox);
-            Function0 boxFactory = node.a();
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            Modifier iconBox = SizeKt.p(BackgroundKt.c(modifier, AppColors.getIconBackground(), RoundedCornerShapeKt.getCircleShape()), dimens.iconBoxSize());
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBox);
+            Function0 boxFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(boxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level2 = Updater.a(composer);
-            Updater.b(level2, boxPolicy, node.c());
-            Updater.b(level2, locals2, node.e());
-            Function2 setKeyHash2 = node.b();
-            if (level2.f() || !Intrinsics.b(level2.A(), Integer.valueOf(keyHash2))) {
-                level2.q(Integer.valueOf(keyHash2));
-                level2.h(Integer.valueOf(keyHash2), setKeyHash2);
+            Composer level2 = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level2, boxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level2, locals2, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash2 = node.getSetCompositeKeyHash();
+            if (level2.getInserting() || !Intrinsics.areEqual(level2.rememberedValue(), Integer.valueOf(keyHash2))) {
+                level2.updateRememberedValue(Integer.valueOf(keyHash2));
+                level2.apply(Integer.valueOf(keyHash2), setKeyHash2);
             }
-            Updater.b(level2, boxModifier, node.d());
+            UpdaterCalls.set(level2, boxModifier, node.getSetModifier());
             Painter painter = PainterResources_androidKt.c(ViewIds.headerIcon, composer, 0);
             long tint = AppColors.getItemBackground();
-            IconKt.a(painter, null, PaddingKt.i(SizeKt.d(RotateKt.a(modifier, rotationValue(rotation)), 0.0f, 1, null), Dp.i(6)), tint, composer, 48, 0);
+            IconKt.a(painter, null, PaddingKt.i(SizeKt.d(RotateKt.a(modifier, rotationValue(rotation)), 0.0f, 1, null), DpCalls.Dp(6)), tint, composer, 48, 0);
             // These two end calls close the icon box and the row, in reverse order of opening. The
             // count must match the number of nodes started above.
-            composer.s();
-            composer.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            composer.endNode();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a(new Function2() {
+            scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object nextComposer, Object flags) {
                     return SectionCollapseList.recomposeSectionHeader(text, expanded, onHeaderClick, changed, (Composer) nextComposer, ((Integer) flags).intValue());
@@ -478,7 +483,7 @@ public abstract class SectionCollapseList {
 
     private static final Unit invokeHeaderClick(Function0 onHeaderClick) {
         onHeaderClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -489,8 +494,8 @@ public abstract class SectionCollapseList {
     }
 
     private static final Unit recomposeSectionHeader(String text, boolean expanded, Function0 onHeaderClick, int changed, Composer composer, int flags) {
-        sectionHeader(text, expanded, onHeaderClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        sectionHeader(text, expanded, onHeaderClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -500,11 +505,11 @@ public abstract class SectionCollapseList {
     public static final void sectionItem(final String date, final boolean accepted, final Function0 onClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(date, "date");
-        Intrinsics.g(onClick, "onClick");
-        Composer composer = parentComposer.i(-1881060425);
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composer = parentComposer.startRestartGroup(-1881060425);
         if ((changed & 6) == 0) {
-            if (composer.S(date)) {
+            if (composer.changed(date)) {
                 copyInputParams2 = 4;
             } else {
                 copyInputParams2 = 2;
@@ -514,128 +519,128 @@ public abstract class SectionCollapseList {
             copyInputParams = changed;
         }
         if ((changed & 48) == 0) {
-            if (composer.a(accepted)) {
+            if (composer.changed(accepted)) {
                 copyInputParams |= 32;
             } else {
                 copyInputParams |= 16;
             }
         }
         if ((changed & 384) == 0) {
-            if (composer.C(onClick)) {
+            if (composer.changedInstance(onClick)) {
                 copyInputParams |= 256;
             } else {
                 copyInputParams |= 128;
             }
         }
-        if ((copyInputParams & 147) != 146 || !composer.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1881060425, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionItem (SectionCollapseList.kt:196)");
+        if ((copyInputParams & 147) != 146 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1881060425, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionItem (SectionCollapseList.kt:196)");
             }
-            Modifier.Companion modifier = Modifier.a_7;
-            Modifier background = BackgroundKt.d(SizeKt.f(modifier, 0.0f, 1, null), AppColors.getItemBackground(), null, 2, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier background = BackgroundKt.d(SizeCalls.fillMaxWidth(modifier, 0.0f, 1, null), AppColors.getItemBackground(), null, 2, null);
             Dimens dimens = Dimens.INSTANCE;
             Modifier padded = PaddingKt.j(background, dimens.horizontalPadding(), dimens.itemVerticalPadding());
-            composer.T(781497131);
+            composer.startReplaceGroup(781497131);
             boolean clickChanged = true;
             // The click wrapper is rebuilt only when `onClick` was flagged as changed.
             if ((copyInputParams & 896) != 256) {
                 clickChanged = false;
             }
-            Object rememberedClick = composer.A();
-            if (clickChanged || rememberedClick == Composer.a.a()) {
+            Object rememberedClick = composer.rememberedValue();
+            if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new Function0() {
                     @Override
                     public final Object invoke() {
                         return SectionCollapseList.invokeSectionItemClick(onClick);
                     }
                 };
-                composer.q(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
-            composer.N();
+            composer.endReplaceGroup();
             // The clickable is applied after padding, so the padded area is part of the touch
             // target.
-            Modifier clickable = ClickableKt.d(padded, false, null, null, (Function0) rememberedClick, 7, null);
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.HorizontalOrVertical spaceBetween = arrangement.d();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy rowPolicy = RowKt.b(spaceBetween, alignment.i(), composer, 54);
-            int keyHash = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals = composer.o();
-            Modifier rowModifier = ComposedModifierKt.e(composer, clickable);
-            ComposeUiNode.Companion node = ComposeUiNode.k0;
-            Function0 rowFactory = node.a();
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            Modifier clickable = ClickableCalls.clickable(padded, false, null, null, (Function0) rememberedClick, 7, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy rowPolicy = RowKt.b(spaceBetween, alignment.getCenterVertically(), composer, 54);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, clickable);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level = Updater.a(composer);
-            Updater.b(level, rowPolicy, node.c());
-            Updater.b(level, locals, node.e());
-            Function2 setKeyHash = node.b();
-            if (level.f() || !Intrinsics.b(level.A(), Integer.valueOf(keyHash))) {
-                level.q(Integer.valueOf(keyHash));
-                level.h(Integer.valueOf(keyHash), setKeyHash);
+            Composer level = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level, locals, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = node.getSetCompositeKeyHash();
+            if (level.getInserting() || !Intrinsics.areEqual(level.rememberedValue(), Integer.valueOf(keyHash))) {
+                level.updateRememberedValue(Integer.valueOf(keyHash));
+                level.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            Updater.b(level, rowModifier, node.d());
+            UpdaterCalls.set(level, rowModifier, node.getSetModifier());
             long textColor = AppColors.getItemText();
-            FontFamily.Companion fontFamilies = FontFamily.b;
-            SystemFontFamily fontFamily = fontFamilies.a();
+            FontFamily.Companion fontFamilies = FontFamily.Companion;
+            SystemFontFamily fontFamily = fontFamilies.getDefault();
             FontSizes fontSizes = FontSizes.INSTANCE;
             long textSize = fontSizes.itemTextSize();
             TextStyle dateStyle = new TextStyle(0L, textSize, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null);
-            TextKt.b(date, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, copyInputParams & 14, 0, 65530);
-            MeasurePolicy endBoxPolicy = BoxKt.h(alignment.o(), false);
-            int keyHash2 = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals2 = composer.o();
-            Modifier endBoxModifier = ComposedModifierKt.e(composer, modifier);
-            Function0 endBoxFactory = node.a();
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            TextCalls.Text(date, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, copyInputParams & 14, 0, 65530);
+            MeasurePolicy endBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier endBoxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 endBoxFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(endBoxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(endBoxFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level2 = Updater.a(composer);
-            Updater.b(level2, endBoxPolicy, node.c());
-            Updater.b(level2, locals2, node.e());
-            Function2 setKeyHash2 = node.b();
-            if (level2.f() || !Intrinsics.b(level2.A(), Integer.valueOf(keyHash2))) {
-                level2.q(Integer.valueOf(keyHash2));
-                level2.h(Integer.valueOf(keyHash2), setKeyHash2);
+            Composer level2 = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level2, endBoxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level2, locals2, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash2 = node.getSetCompositeKeyHash();
+            if (level2.getInserting() || !Intrinsics.areEqual(level2.rememberedValue(), Integer.valueOf(keyHash2))) {
+                level2.updateRememberedValue(Integer.valueOf(keyHash2));
+                level2.apply(Integer.valueOf(keyHash2), setKeyHash2);
             }
-            Updater.b(level2, endBoxModifier, node.d());
-            Alignment.Vertical centerVertically = alignment.i();
-            MeasurePolicy statusRowPolicy = RowKt.b(arrangement.f(), centerVertically, composer, 48);
-            int keyHash3 = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals3 = composer.o();
-            Modifier statusRowModifier = ComposedModifierKt.e(composer, modifier);
-            Function0 statusRowFactory = node.a();
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            UpdaterCalls.set(level2, endBoxModifier, node.getSetModifier());
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            MeasurePolicy statusRowPolicy = RowKt.b(arrangement.getStart(), centerVertically, composer, 48);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            Modifier statusRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 statusRowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(statusRowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(statusRowFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level3 = Updater.a(composer);
-            Updater.b(level3, statusRowPolicy, node.c());
-            Updater.b(level3, locals3, node.e());
-            Function2 setKeyHash3 = node.b();
-            if (level3.f() || !Intrinsics.b(level3.A(), Integer.valueOf(keyHash3))) {
-                level3.q(Integer.valueOf(keyHash3));
-                level3.h(Integer.valueOf(keyHash3), setKeyHash3);
+            Composer level3 = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level3, statusRowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level3, locals3, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash3 = node.getSetCompositeKeyHash();
+            if (level3.getInserting() || !Intrinsics.areEqual(level3.rememberedValue(), Integer.valueOf(keyHash3))) {
+                level3.updateRememberedValue(Integer.valueOf(keyHash3));
+                level3.apply(Integer.valueOf(keyHash3), setKeyHash3);
             }
-            Updater.b(level3, statusRowModifier, node.d());
+            UpdaterCalls.set(level3, statusRowModifier, node.getSetModifier());
             // The label text and colour both follow `accepted`.
             String str2 = "Accepted";
             if (!accepted) {
@@ -643,54 +648,54 @@ public abstract class SectionCollapseList {
             }
             String str3 = str2;
             long statusColor = accepted ? AppColors.getAcceptedColor() : AppColors.getRejectedColor();
-            SystemFontFamily statusFontFamily = fontFamilies.a();
+            SystemFontFamily statusFontFamily = fontFamilies.getDefault();
             long statusTextSize = fontSizes.itemTextSize();
             TextKt.b(str3, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
             Modifier iconBox = SizeKt.p(modifier, dimens.iconBoxSize());
-            MeasurePolicy iconBoxPolicy = BoxKt.h(alignment.e(), false);
-            int keyHash4 = ComposablesKt.a(composer, 0);
-            CompositionLocalMap locals4 = composer.o();
-            Modifier iconBoxModifier = ComposedModifierKt.e(composer, iconBox);
-            Function0 iconBoxFactory = node.a();
-            if (composer.k() == null) {
-                ComposablesKt.c();
+            MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
+            Modifier iconBoxModifier = ComposedModifierKt.materializeModifier(composer, iconBox);
+            Function0 iconBoxFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.F();
-            if (composer.f()) {
-                composer.I(iconBoxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(iconBoxFactory);
             } else {
-                composer.p();
+                composer.useNode();
             }
-            Composer level4 = Updater.a(composer);
-            Updater.b(level4, iconBoxPolicy, node.c());
-            Updater.b(level4, locals4, node.e());
-            Function2 setKeyHash4 = node.b();
-            if (level4.f() || !Intrinsics.b(level4.A(), Integer.valueOf(keyHash4))) {
-                level4.q(Integer.valueOf(keyHash4));
-                level4.h(Integer.valueOf(keyHash4), setKeyHash4);
+            Composer level4 = UpdaterCalls.Updater(composer);
+            UpdaterCalls.set(level4, iconBoxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(level4, locals4, node.getSetResolvedCompositionLocals());
+            Function2 setKeyHash4 = node.getSetCompositeKeyHash();
+            if (level4.getInserting() || !Intrinsics.areEqual(level4.rememberedValue(), Integer.valueOf(keyHash4))) {
+                level4.updateRememberedValue(Integer.valueOf(keyHash4));
+                level4.apply(Integer.valueOf(keyHash4), setKeyHash4);
             }
-            Updater.b(level4, iconBoxModifier, node.d());
+            UpdaterCalls.set(level4, iconBoxModifier, node.getSetModifier());
             Painter painter = PainterResources_androidKt.c(ViewIds.itemIcon, composer, 0);
             long tint = AppColors.getIconBackground();
-            IconKt.a(painter, null, PaddingKt.i(SizeKt.d(modifier, 0.0f, 1, null), dimens.iconPadding()), tint, composer, 48, 0);
+            IconKt.a(painter, null, PaddingKt.i(SizeCalls.fillMaxSize(modifier, 0.0f, 1, null), dimens.iconPadding()), tint, composer, 48, 0);
             // These four end calls close the icon box, the status row, the end box and the outer
             // row, in that order. Adding or removing a nested layout requires changing this count.
-            composer.s();
-            composer.s();
-            composer.s();
-            composer.s();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             // The divider is emitted after the row is closed, so it sits below the row rather than
             // inside it.
             DividerKt.a(null, 0.0f, AppColors.getHeaderBackground(), composer, 0, 3);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.l();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a(new Function2() {
+            scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object nextComposer, Object flags) {
                     return SectionCollapseList.recomposeSectionItem(date, accepted, onClick, changed, (Composer) nextComposer, ((Integer) flags).intValue());
@@ -701,12 +706,12 @@ public abstract class SectionCollapseList {
 
     private static final Unit invokeSectionItemClick(Function0 onClick) {
         onClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeSectionItem(String date, boolean accepted, Function0 onClick, int changed, Composer composer, int flags) {
-        sectionItem(date, accepted, onClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        sectionItem(date, accepted, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -715,16 +720,16 @@ public abstract class SectionCollapseList {
      * moves the caller's bits for `init` into the slot rememberSaveable expects.
      */
     public static final SnapshotStateMap rememberSavableSnapshotStateMap(final Function0 init, Composer composer, final int changed) {
-        Intrinsics.g(init, "init");
-        composer.T(1411647003);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
+        Intrinsics.checkNotNullParameter(init, "init");
+        composer.startReplaceGroup(1411647003);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
         }
         SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.e(new Object[0], sectionStateSaver(), null, init, composer, (changed << 9) & 7168, 4);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.N();
+        composer.endReplaceGroup();
         return state;
     }
 
@@ -733,30 +738,30 @@ public abstract class SectionCollapseList {
      * a single summary row (when collapsed).
      */
     public static final void section(LazyListScope lazyListScope, final SectionData sectionData, final boolean expanded, final Function0 onHeaderClick, final Function1 onItemClick) {
-        Intrinsics.g(lazyListScope, "<this>");
+        Intrinsics.checkNotNullParameter(lazyListScope, "<this>");
         Intrinsics.g(sectionData, "sectionData");
-        Intrinsics.g(onHeaderClick, "onHeaderClick");
-        Intrinsics.g(onItemClick, "onItemClick");
-        LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.c(-137280216, true, new Function3() {
+        Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
             public final void renderHeader(LazyItemScope itemScope, Composer composer, int changed) {
-                Intrinsics.g(itemScope, "$this$item");
-                if ((changed & 17) == 16 && composer.j()) {
-                    composer.J();
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
-                if (ComposerKt.H()) {
-                    ComposerKt.Q(-137280216, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous> (SectionCollapseList.kt:93)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-137280216, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous> (SectionCollapseList.kt:93)");
                 }
                 SectionCollapseList.sectionHeader(sectionData.getHeaderText(), expanded, onHeaderClick, composer, 0);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
             public Object z(Object obj, Object obj2, Object obj3) {
                 renderHeader((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }), 3, null);
         if (expanded) {
@@ -778,7 +783,7 @@ public abstract class SectionCollapseList {
                 public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
                     int copyInputParams;
                     if ((changed & 6) == 0) {
-                        if (composer.S(itemScope)) {
+                        if (composer.changed(itemScope)) {
                             copyInputParams = 4;
                         } else {
                             copyInputParams = 2;
@@ -786,38 +791,38 @@ public abstract class SectionCollapseList {
                         changed |= copyInputParams;
                     }
                     if ((changed & 48) == 0) {
-                        changed |= composer.d(index) ? 32 : 16;
+                        changed |= composer.changed(index) ? 32 : 16;
                     }
                     // The masked value 146 means the scope and the index are unchanged, so
                     // rendering may be skipped.
-                    if ((changed & 147) == 146 && composer.j()) {
-                        composer.J();
+                    if ((changed & 147) == 146 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
-                    if (ComposerKt.H()) {
-                        ComposerKt.Q(-1091073711, changed, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:188)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1091073711, changed, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:188)");
                     }
                     final SectionDataItem sectionDataItem = (SectionDataItem) items.get(index);
-                    composer.T(254534227);
+                    composer.startReplaceGroup(254534227);
                     // Visibility is always true here, so the 256 ms expand and fade-in run when a
                     // row enters composition. The exit transition is never triggered by this call.
                     // Collapsing removes the rows from the list instead.
-                    AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.e(63517597, true, new Function3() {
+                    AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.rememberComposableLambda(63517597, true, new Function3() {
                         public final void renderAnimatedItem(AnimatedVisibilityScope visibilityScope, Composer itemComposer, int itemChanged) {
-                            Intrinsics.g(visibilityScope, "$this$AnimatedVisibility");
-                            if (ComposerKt.H()) {
-                                ComposerKt.Q(63517597, itemChanged, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous>.<anonymous> (SectionCollapseList.kt:111)");
+                            Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(63517597, itemChanged, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous>.<anonymous> (SectionCollapseList.kt:111)");
                             }
                             String text = sectionDataItem.getText();
                             boolean isAccepted = sectionDataItem.isAccepted();
-                            itemComposer.T(31890541);
+                            itemComposer.startReplaceGroup(31890541);
                             // The click lambda is rebuilt when the callback or the item changes,
                             // so it always reports the current item's id.
-                            boolean clickChanged = itemComposer.S(onItemClick) | itemComposer.S(sectionDataItem);
+                            boolean clickChanged = itemComposer.changed(onItemClick) | itemComposer.S(sectionDataItem);
                             final Function1 itemClick = onItemClick;
                             final SectionDataItem sectionDataItem2 = sectionDataItem;
-                            Object rememberedClick = itemComposer.A();
-                            if (clickChanged || rememberedClick == Composer.a.a()) {
+                            Object rememberedClick = itemComposer.rememberedValue();
+                            if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                                 rememberedClick = new Function0() {
                                     public final void onClick() {
                                         itemClick.b(sectionDataItem2.getId());
@@ -826,41 +831,41 @@ public abstract class SectionCollapseList {
                                     @Override
                                     public Object invoke() {
                                         onClick();
-                                        return Unit.a;
+                                        return Unit.INSTANCE;
                                     }
                                 };
-                                itemComposer.q(rememberedClick);
+                                itemComposer.updateRememberedValue(rememberedClick);
                             }
-                            itemComposer.N();
+                            itemComposer.endReplaceGroup();
                             SectionCollapseList.sectionItem(text, isAccepted, (Function0) rememberedClick, itemComposer, 0);
-                            if (ComposerKt.H()) {
-                                ComposerKt.P();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
 
                         @Override
                         public Object z(Object obj, Object obj2, Object obj3) {
                             renderAnimatedItem((AnimatedVisibilityScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }, composer, 54), composer, 200070, 18);
-                    composer.N();
-                    if (ComposerKt.H()) {
-                        ComposerKt.P();
+                    composer.endReplaceGroup();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
                     renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             };
             // One lazy item is created per element of `items`. An empty list adds no rows under
             // the header.
-            lazyListScope.e(items.size(), null, contentType, ComposableLambdaKt.c(-1091073711, true, itemContent));
+            lazyListScope.e(items.size(), null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
         } else {
-            LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.c(-1622416692, true, new Function3() {
+            LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-1622416692, true, new Function3() {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
@@ -878,19 +883,19 @@ public abstract class SectionCollapseList {
                     } else {
                         str = "";
                     }
-                    onItemClick.b(str);
-                    return Unit.a;
+                    onItemClick.invoke(str);
+                    return Unit.INSTANCE;
                 }
 
                 public final void renderSingleItem(LazyItemScope $this$item, Composer composer, int changed) {
                     String text;
-                    Intrinsics.g($this$item, "$this$item");
-                    if ((changed & 17) == 16 && composer.j()) {
-                        composer.J();
+                    Intrinsics.checkNotNullParameter($this$item, "$this$item");
+                    if ((changed & 17) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
-                    if (ComposerKt.H()) {
-                        ComposerKt.Q(-1622416692, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous> (SectionCollapseList.kt:122)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1622416692, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous> (SectionCollapseList.kt:122)");
                     }
                     // The collapsed view always shows one row: the first item, or the "No hay
                     // item" placeholder when the list is empty.
@@ -909,33 +914,33 @@ public abstract class SectionCollapseList {
                     if (item2 != null) {
                         accepted = item2.isAccepted();
                     }
-                    composer.T(-1515780696);
+                    composer.startReplaceGroup(-1515780696);
                     // The click lambda is rebuilt when the callback or the section changes, so it
                     // reads the current first item.
-                    boolean clickChanged = composer.S(onItemClick) | composer.C(sectionData);
+                    boolean clickChanged = composer.changed(onItemClick) | composer.C(sectionData);
                     final Function1 itemClick = onItemClick;
                     final SectionData sectionData2 = sectionData;
-                    Object rememberedClick = composer.A();
-                    if (clickChanged || rememberedClick == Composer.a.a()) {
+                    Object rememberedClick = composer.rememberedValue();
+                    if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                         rememberedClick = new Function0() {
                             @Override
                             public final Object invoke() {
                                 return invokeFirstItemClick(itemClick, sectionData2);
                             }
                         };
-                        composer.q(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
-                    composer.N();
+                    composer.endReplaceGroup();
                     SectionCollapseList.sectionItem(text, accepted, (Function0) rememberedClick, composer, 0);
-                    if (ComposerKt.H()) {
-                        ComposerKt.P();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object z(Object obj, Object obj2, Object obj3) {
                     renderSingleItem((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }), 3, null);
         }

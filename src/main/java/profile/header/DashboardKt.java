@@ -60,6 +60,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.ClickableCalls;
+import app.compose.ColorCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class DashboardKt {
 
@@ -68,39 +73,39 @@ public abstract class DashboardKt {
      * onItemClick with the tapped destination.
      */
     public static final void Dashboard(ProfileState state, Function1 onItemClick, Composer $composer, int $changed) {
-        Intrinsics.g(state, "state");
-        Intrinsics.g(onItemClick, "onItemClick");
-        Composer $composer2 = $composer.i(1052487812);
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Composer $composer2 = $composer.startRestartGroup(1052487812);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
-            $dirty |= $composer2.C(state) ? 4 : 2;
+            $dirty |= $composer2.changedInstance(state) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            $dirty |= $composer2.C(onItemClick) ? 32 : 16;
+            $dirty |= $composer2.changedInstance(onItemClick) ? 32 : 16;
         }
         // Both parameters unchanged and the composer allows skipping, so the whole body is
         // skipped.
-        if (($dirty & 19) == 18 && $composer2.j()) {
-            $composer2.J();
+        if (($dirty & 19) == 18 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1052487812, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard (Dashboard.kt:46)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1052487812, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard (Dashboard.kt:46)");
             }
             Modifier.Companion companion = Modifier.Companion;
             float f = 4;
             // FlowRow with 4 horizontal spacing and at most 3 items per row; the spacer arithmetic
             // below depends on this 3.
-            FlowLayoutKt.a(PaddingKt.i(companion, Dp.i(f)), Arrangement.INSTANCE.n(Dp.i(f)), null, 3, 0, null, ComposableLambdaKt.e(1541553279, true, new Function3() {
+            FlowLayoutKt.a(PaddingKt.i(companion, DpCalls.Dp(f)), ArrangementCalls.spacedBy(DpCalls.Dp(f)), null, 3, 0, null, ComposableLambdaKt.rememberComposableLambda(1541553279, true, new Function3() {
                 public final void content(FlowRowScope $this$FlowRow, Composer $composer3, int $changed2) {
-                    Intrinsics.g($this$FlowRow, "$this$FlowRow");
+                    Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
                     if (($changed2 & 6) == 0) {
-                        $changed2 |= $composer3.S($this$FlowRow) ? 4 : 2;
+                        $changed2 |= $composer3.changed($this$FlowRow) ? 4 : 2;
                     }
-                    if (($changed2 & 19) != 18 || !$composer3.j()) {
-                        if (ComposerKt.H()) {
-                            ComposerKt.Q(1541553279, $changed2, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard.<anonymous> (Dashboard.kt:52)");
+                    if (($changed2 & 19) != 18 || !$composer3.getSkipping()) {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(1541553279, $changed2, -1, "com.sampleapp.features.profile.main.presentation.components.Dashboard.<anonymous> (Dashboard.kt:52)");
                         }
-                        $composer3.T(-1152951562);
+                        $composer3.startReplaceGroup(-1152951562);
                         Iterable<Destination2> iterable = state.getDashboard();
                         ProfileState currentState = state;
                         Function1 clickHandler = onItemClick;
@@ -110,24 +115,24 @@ public abstract class DashboardKt {
                             String title = currentState.getRoute().get(item.getKey());
                             long startColor = item.getStartColor();
                             long endColor = item.getEndColor();
-                            $composer3.T(650041534);
+                            $composer3.startReplaceGroup(650041534);
                             // The remembered click lambda is rebuilt only when the handler or the
                             // item changes, so an unchanged item keeps the same lambda instance
                             // across recompositions.
-                            boolean changed = $composer3.S(clickHandler) | $composer3.S(item);
-                            Object remembered = $composer3.A();
+                            boolean changed = $composer3.changed(clickHandler) | $composer3.S(item);
+                            Object remembered = $composer3.rememberedValue();
                             // The empty sentinel means nothing was stored yet on the first
                             // composition, so a lambda must be created even when nothing changed.
-                            if (changed || remembered == Composer.Companion.a()) {
+                            if (changed || remembered == Composer.Companion.getEmpty()) {
                                 Function1 handler = clickHandler;
                                 remembered = (Function0) () -> onItemClick(handler, item);
-                                $composer3.q(remembered);
+                                $composer3.updateRememberedValue(remembered);
                             }
                             Function0 onClick = (Function0) remembered;
-                            $composer3.N();
+                            $composer3.endReplaceGroup();
                             DashboardKt.RoundedBox($this$FlowRow, title, startColor, endColor, onClick, null, $composer3, $changed2 & 14, 16);
                         }
-                        $composer3.N();
+                        $composer3.endReplaceGroup();
                         // Fill the last row with empty weighted spacers so the boxes keep equal widths.
                         int remainder = state.getDashboard().size() % 3;
                         if (remainder > 0) {
@@ -136,16 +141,16 @@ public abstract class DashboardKt {
                                 // Each spacer uses the same weight 1 and height 120 as a box, so
                                 // the last boxes keep the width of those in full rows; changing
                                 // either value in one place only makes the last row uneven.
-                                SpacerKt.a(SizeKt.g(RowScope.c($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), Dp.i(120)), $composer3, 0);
+                                SpacerKt.a(SizeKt.g(RowScope.weight$default($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), DpCalls.Dp(120)), $composer3, 0);
                             }
                         }
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                             return;
                         }
                         return;
                     }
-                    $composer3.J();
+                    $composer3.skipToGroupEnd();
                 }
 
                 private static final Unit onItemClick(Function1 onItemClick, Destination2 destination) {
@@ -159,20 +164,20 @@ public abstract class DashboardKt {
                     return Unit.INSTANCE;
                 }
             }, $composer2, 54), $composer2, 1575990, 52);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart scope re-runs Dashboard with the same arguments when state it read becomes
         // invalid; the |1 forces the call to be treated as changed.
-        ScopeUpdateScope endRestartGroup = $composer2.l();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((composer2, count) -> invokeDashboard(state, onItemClick, $changed, (Composer) composer2, (Integer) count));
+            endRestartGroup.updateScope((composer2, count) -> invokeDashboard(state, onItemClick, $changed, (Composer) composer2, (Integer) count));
         }
     }
 
     private static final Unit invokeDashboard(ProfileState state, Function1 onItemClick, int $changed, Composer $composer, int $default) {
-        Dashboard(state, onItemClick, $composer, RecomposeScopeImplKt.a($changed | 1));
+        Dashboard(state, onItemClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -182,184 +187,184 @@ public abstract class DashboardKt {
      */
     public static final void RoundedBox(FlowRowScope scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Intrinsics.g(scope, "$this$RoundedBox");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(onItemClick, "onItemClick");
-        Composer $composer2 = $composer.i(287210355);
+        Intrinsics.checkNotNullParameter(scope, "$this$RoundedBox");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Composer $composer2 = $composer.startRestartGroup(287210355);
         // Each set bit in $default marks a parameter as defaulted, so its change bits are set as
         // if the parameter is static and no comparison is done.
         if (($default & 0x80000000) != 0) {
             $dirty |= 6;
         } else if (($changed & 6) == 0) {
-            $dirty |= $composer2.S(scope) ? 4 : 2;
+            $dirty |= $composer2.changed(scope) ? 4 : 2;
         }
         if (($default & 1) != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
-            $dirty |= $composer2.S(title) ? 32 : 16;
+            $dirty |= $composer2.changed(title) ? 32 : 16;
         }
         if (($default & 2) != 0) {
             $dirty |= 384;
         } else if (($changed & 384) == 0) {
-            $dirty |= $composer2.e(startColor) ? 256 : 128;
+            $dirty |= $composer2.changed(startColor) ? 256 : 128;
         }
         if (($default & 4) != 0) {
             $dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            $dirty |= $composer2.e(endColor) ? 2048 : 1024;
+            $dirty |= $composer2.changed(endColor) ? 2048 : 1024;
         }
         if (($default & 8) != 0) {
             $dirty |= 24576;
         } else if (($changed & 24576) == 0) {
-            $dirty |= $composer2.C(onItemClick) ? 16384 : 8192;
+            $dirty |= $composer2.changedInstance(onItemClick) ? 16384 : 8192;
         }
         if (($default & 16) != 0) {
             $dirty |= 196608;
         } else if (($changed & 196608) == 0) {
-            $dirty |= $composer2.S(modifier) ? 131072 : 65536;
+            $dirty |= $composer2.changed(modifier) ? 131072 : 65536;
         }
         // 74898 is the pattern where every parameter's bits say unchanged; only then may the tile
         // skip.
-        if (($dirty & 74899) != 74898 || !$composer2.j()) {
+        if (($dirty & 74899) != 74898 || !$composer2.getSkipping()) {
             // Bit 16 set means the caller passed no modifier, so the plain companion Modifier is
             // used.
             Modifier modifier2 = ($default & 16) != 0 ? Modifier.Companion : modifier;
-            if (ComposerKt.H()) {
-                ComposerKt.Q(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
             // height, and weight 1 shares the row width with the other tiles.
-            Modifier modifier3 = RowScope.c(scope, SizeKt.g(PaddingKt.i(modifier2, Dp.i(4)), Dp.i(120)), 1.0F, false, 2, null);
+            Modifier modifier3 = RowScope.c(scope, SizeKt.g(PaddingKt.i(modifier2, DpCalls.Dp(4)), DpCalls.Dp(120)), 1.0F, false, 2, null);
             float f = 8;
             // The clip and the background use the same 8 corner radius, so the gradient and the
             // clickable area share one outline.
-            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeKt.c(Dp.i(f))), brush, RoundedCornerShapeKt.c(Dp.i(f)), 0.0F, 4, null);
-            $composer2.T(-154915048);
+            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f))), brush, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f)), 0.0F, 4, null);
+            $composer2.startReplaceGroup(-154915048);
             // Only a change to the onItemClick bits invalidates the remembered click wrapper.
             boolean invalid$iv = ($dirty & 57344) == 16384;
-            Object it$iv = $composer2.A();
-            if (invalid$iv || it$iv == Composer.Companion.a()) {
+            Object it$iv = $composer2.rememberedValue();
+            if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
                 it$iv = (Function0) () -> onClickAction(onItemClick);
-                $composer2.q(it$iv);
+                $composer2.updateRememberedValue(it$iv);
             }
-            $composer2.N();
-            MeasurePolicy measurePolicy = BoxKt.h(center, false);
-            int hashKey = ComposablesKt.a($composer2, 0);
-            CompositionLocalMap localMap = $composer2.o();
+            $composer2.endReplaceGroup();
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int hashKey = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             // The clickable is attached after clipping, so ripples stay inside the rounded
             // corners.
-            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.ClickableKt.d(modifier4, false, null, null, (Function0) it$iv, 7, null));
+            Modifier current = ComposedModifierKt.materializeModifier($composer2, ClickableCalls.clickable(modifier4, false, null, null, (Function0) it$iv, 7, null));
             ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
-            Function0 factory = nodeCompanion2.a();
+            Function0 factory = nodeCompanion2.getConstructor();
             // Emitting a layout node needs an applier; without one the composer cannot build UI
             // nodes.
-            if ($composer2.k() == null) {
-                ComposablesKt.c();
+            if ($composer2.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer2.F();
+            $composer2.startReusableNode();
             // While inserting, a new node is created; otherwise the existing node is reused and
             // only its properties are updated.
-            if ($composer2.f()) {
-                $composer2.I(factory);
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory);
             } else {
-                $composer2.p();
+                $composer2.useNode();
             }
-            Composer composer = Updater.a($composer2);
-            Updater.b(composer, measurePolicy, nodeCompanion2.c());
-            Updater.b(composer, localMap, nodeCompanion2.e());
-            Function2 defaultBlock = nodeCompanion2.b();
+            Composer composer = UpdaterCalls.Updater($composer2);
+            UpdaterCalls.set(composer, measurePolicy, nodeCompanion2.getSetMeasurePolicy());
+            UpdaterCalls.set(composer, localMap, nodeCompanion2.getSetResolvedCompositionLocals());
+            Function2 defaultBlock = nodeCompanion2.getSetCompositeKeyHash();
             // The composite hash key is written only when new or different, which avoids redundant
             // updates on recomposition.
-            if (composer.f() || !Intrinsics.b(composer.A(), Integer.valueOf(hashKey))) {
-                composer.q(Integer.valueOf(hashKey));
-                composer.h(Integer.valueOf(hashKey), defaultBlock);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashKey))) {
+                composer.updateRememberedValue(Integer.valueOf(hashKey));
+                composer.apply(Integer.valueOf(hashKey), defaultBlock);
             }
-            Updater.b(composer, current, nodeCompanion2.d());
-            BoxScopeInstance $this$Box = BoxScopeInstance.a;
+            UpdaterCalls.set(composer, current, nodeCompanion2.getSetModifier());
+            BoxScopeInstance $this$Box = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifier5 = Modifier.Companion;
-            Modifier fillWidth = SizeKt.d(modifier5, 0.0F, 1, null);
+            Modifier fillWidth = SizeCalls.fillMaxSize(modifier5, 0.0F, 1, null);
             float f2 = 8;
-            Modifier rowModifier = PaddingKt.i(fillWidth, Dp.i(f2));
+            Modifier rowModifier = PaddingKt.i(fillWidth, DpCalls.Dp(f2));
             Alignment.b_2 vertical = companion.k();
-            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.g(), vertical, $composer2, 48);
-            int hashKey2 = ComposablesKt.a($composer2, 0);
-            CompositionLocalMap localMap2 = $composer2.o();
-            Modifier current2 = ComposedModifierKt.e($composer2, rowModifier);
-            Function0 factory2 = nodeCompanion2.a();
-            if ($composer2.k() == null) {
-                ComposablesKt.c();
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
+            int hashKey2 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
+            CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
+            Modifier current2 = ComposedModifierKt.materializeModifier($composer2, rowModifier);
+            Function0 factory2 = nodeCompanion2.getConstructor();
+            if ($composer2.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer2.F();
-            if ($composer2.f()) {
-                $composer2.I(factory2);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory2);
             } else {
-                $composer2.p();
+                $composer2.useNode();
             }
-            Composer composer2 = Updater.a($composer2);
-            Updater.b(composer2, columnMeasurePolicy, nodeCompanion2.c());
-            Updater.b(composer2, localMap2, nodeCompanion2.e());
-            Function2 function2 = nodeCompanion2.b();
-            if (composer2.f() || !Intrinsics.b(composer2.A(), Integer.valueOf(hashKey2))) {
-                composer2.q(Integer.valueOf(hashKey2));
-                composer2.h(Integer.valueOf(hashKey2), function2);
+            Composer composer2 = UpdaterCalls.Updater($composer2);
+            UpdaterCalls.set(composer2, columnMeasurePolicy, nodeCompanion2.getSetMeasurePolicy());
+            UpdaterCalls.set(composer2, localMap2, nodeCompanion2.getSetResolvedCompositionLocals());
+            Function2 function2 = nodeCompanion2.getSetCompositeKeyHash();
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(hashKey2))) {
+                composer2.updateRememberedValue(Integer.valueOf(hashKey2));
+                composer2.apply(Integer.valueOf(hashKey2), function2);
             }
-            Updater.b(composer2, current2, nodeCompanion2.d());
-            androidx.compose.foundation.layout.ColumnScopeInstance $this$Column = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(composer2, current2, nodeCompanion2.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance $this$Column = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The title is passed as the first argument to TextKt.b, in the theme's swatch 30
             // color, with its change bits taken from the tile's dirty flags.
-            TextKt.b(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
+            TextKt.b(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
             // A weight 1 spacer pushes the image box to the bottom of the column.
-            SpacerKt.a(androidx.compose.foundation.layout.ColumnScope.b($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
+            SpacerKt.a(androidx.compose.foundation.layout.ColumnScope.weight$default($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
             Alignment center2 = companion.f();
-            Modifier modifier6 = SizeKt.f(modifier5, 0.0F, 1, null);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(center2, false);
-            int hashKey3 = ComposablesKt.a($composer2, 0);
-            CompositionLocalMap localMap3 = $composer2.o();
-            Modifier current3 = ComposedModifierKt.e($composer2, modifier6);
-            Function0 factory3 = nodeCompanion2.a();
-            if ($composer2.k() == null) {
-                ComposablesKt.c();
+            Modifier modifier6 = SizeCalls.fillMaxWidth(modifier5, 0.0F, 1, null);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center2, false);
+            int hashKey3 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
+            CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
+            Modifier current3 = ComposedModifierKt.materializeModifier($composer2, modifier6);
+            Function0 factory3 = nodeCompanion2.getConstructor();
+            if ($composer2.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer2.F();
-            if ($composer2.f()) {
-                $composer2.I(factory3);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory3);
             } else {
-                $composer2.p();
+                $composer2.useNode();
             }
-            Composer composer3 = Updater.a($composer2);
-            Updater.b(composer3, boxMeasurePolicy, nodeCompanion2.c());
-            Updater.b(composer3, localMap3, nodeCompanion2.e());
-            Function2 function22 = nodeCompanion2.b();
-            if (composer3.f() || !Intrinsics.b(composer3.A(), Integer.valueOf(hashKey3))) {
-                composer3.q(Integer.valueOf(hashKey3));
-                composer3.h(Integer.valueOf(hashKey3), function22);
+            Composer composer3 = UpdaterCalls.Updater($composer2);
+            UpdaterCalls.set(composer3, boxMeasurePolicy, nodeCompanion2.getSetMeasurePolicy());
+            UpdaterCalls.set(composer3, localMap3, nodeCompanion2.getSetResolvedCompositionLocals());
+            Function2 function22 = nodeCompanion2.getSetCompositeKeyHash();
+            if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(hashKey3))) {
+                composer3.updateRememberedValue(Integer.valueOf(hashKey3));
+                composer3.apply(Integer.valueOf(hashKey3), function22);
             }
-            Updater.b(composer3, current3, nodeCompanion2.d());
+            UpdaterCalls.set(composer3, current3, nodeCompanion2.getSetModifier());
             // The placeholder image is tinted with the same swatch as the title so both match on
             // any gradient.
             ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilter.Companion.b(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
             // Three node ends close the inner image box, the column and the outer box, in reverse
             // order of opening.
-            $composer2.s();
-            $composer2.s();
-            $composer2.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            $composer2.endNode();
+            $composer2.endNode();
+            $composer2.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             // The resolved modifier is stored back so the restart lambda passes the defaulted
             // value rather than null.
             modifier = modifier2;
         } else {
-            $composer2.J();
+            $composer2.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer2.l();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier7 = modifier;
-            endRestartGroup.a((composer, count) -> invokeRoundedBox(scope, title, startColor, endColor, onItemClick, modifier7, $changed, $default, (Composer) composer, (Integer) count));
+            endRestartGroup.updateScope((composer, count) -> invokeRoundedBox(scope, title, startColor, endColor, onItemClick, modifier7, $changed, $default, (Composer) composer, (Integer) count));
         }
     }
 
@@ -369,7 +374,7 @@ public abstract class DashboardKt {
     }
 
     private static final Unit invokeRoundedBox(FlowRowScope scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
-        RoundedBox(scope, title, startColor, endColor, onItemClick, modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        RoundedBox(scope, title, startColor, endColor, onItemClick, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 }

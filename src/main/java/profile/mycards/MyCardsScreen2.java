@@ -99,6 +99,12 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.IconCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.ColorCalls;
 
 public abstract class MyCardsScreen2 {
 
@@ -285,7 +291,7 @@ public abstract class MyCardsScreen2 {
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
             } else {
-                androidx.compose.runtime.internal.ComposableLambda topBar = androidx.compose.runtime.internal.ComposableLambdaKt.e(-958084494, true, new Function2() {
+                androidx.compose.runtime.internal.ComposableLambda topBar = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-958084494, true, new Function2() {
                     private static Unit sendAction(MyCardsViewModel target, MyCardsEvent it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         target.onAction(it);
@@ -325,7 +331,7 @@ public abstract class MyCardsScreen2 {
                         return Unit.INSTANCE;
                     }
                 }, rootComposer, 54);
-                long transparent = Color.b.d();
+                long transparent = ColorCalls.getTransparent();
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
                 // The shift moves bits into the scaffold call's own flag layout. The transparent
@@ -478,8 +484,8 @@ public abstract class MyCardsScreen2 {
             }
             State currentIndex = (State) indexValue;
             screenComposer.endReplaceGroup();
-            Modifier columnModifier = SizeKt.d(currentModifier, 0.0F, 1, null);
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
+            Modifier columnModifier = SizeCalls.fillMaxSize(currentModifier, 0.0F, 1, null);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), screenComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(screenComposer, 0);
             CompositionLocalMap localMap = screenComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(screenComposer, columnModifier);
@@ -494,16 +500,16 @@ public abstract class MyCardsScreen2 {
             } else {
                 screenComposer.useNode();
             }
-            Composer updater = Updater.a(screenComposer);
-            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(screenComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             screenComposer.startReplaceGroup(-1541822011);
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
             // installed it, and drawing it here would show two bars.
@@ -512,7 +518,7 @@ public abstract class MyCardsScreen2 {
             }
             screenComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier rowModifier = SizeCalls.fillMaxWidth(modifierCompanion, 0.0F, 1, null);
             screenComposer.startReplaceGroup(-1541811209);
             boolean stateChanged = screenComposer.changedInstance(state);
             Object rowContentValue = screenComposer.rememberedValue();
@@ -530,7 +536,7 @@ public abstract class MyCardsScreen2 {
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), androidx.compose.foundation.layout.ColumnScope.b(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), androidx.compose.foundation.layout.ColumnScope.weight$default(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -561,7 +567,7 @@ public abstract class MyCardsScreen2 {
         Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
         List cards = state.getCards();
         NullItemKey contentType = NullItemKey.INSTANCE;
-        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.c(-632812321, true, new ItemContent(cards, state)));
+        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
         return Unit.INSTANCE;
     }
 
@@ -592,7 +598,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            androidx.compose.material3.AppBarKt.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-2088371120, true, new Function3() {
+            androidx.compose.material3.AppBarKt.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -607,7 +613,7 @@ public abstract class MyCardsScreen2 {
                             ComposerKt.traceEventStart(-2088371120, actionsChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar.<anonymous> (MyCardsScreen.kt:126)");
                         }
                         Alignment center = Alignment.Companion.getCenter();
-                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.a(SizeKt.p(Modifier.Companion, androidx.compose.ui.unit.Dp.i(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e());
+                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.a(SizeCalls.size(Modifier.Companion, DpCalls.Dp(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                         actionsComposer.startReplaceGroup(-1707551018);
                         // The click lambda is remembered against action, so a new callback
                         // replaces the old one.
@@ -620,7 +626,7 @@ public abstract class MyCardsScreen2 {
                         }
                         Function0 onClick = (Function0) clickValue;
                         actionsComposer.endReplaceGroup();
-                        Modifier clickableModifier = ClickableKt.d(iconModifier, false, null, null, onClick, 7, null);
+                        Modifier clickableModifier = ClickableCalls.clickable(iconModifier, false, null, null, onClick, 7, null);
                         ReadOnlyStringMap labels = strings;
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(actionsComposer, 0);
@@ -637,21 +643,21 @@ public abstract class MyCardsScreen2 {
                         } else {
                             actionsComposer.useNode();
                         }
-                        Composer updater = Updater.a(actionsComposer);
-                        Updater.b(updater, boxPolicy, node.getSetMeasurePolicy());
-                        Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+                        Composer updater = UpdaterCalls.Updater(actionsComposer);
+                        UpdaterCalls.set(updater, boxPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
                         Function2 setKeyHash = node.getSetCompositeKeyHash();
                         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                             updater.updateRememberedValue(keyHash);
                             updater.apply(keyHash, setKeyHash);
                         }
-                        Updater.b(updater, materialized, node.getSetModifier());
+                        UpdaterCalls.set(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
-                        IconKt.a(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
+                        IconCalls.Icon(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
                         actionsComposer.endNode();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -664,7 +670,7 @@ public abstract class MyCardsScreen2 {
                     content((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
-            }, barComposer, 54), 0.0F, null, TopAppBarColors.c(androidx.compose.material3.TopAppBarDefaults.a_7.l(barComposer, androidx.compose.material3.TopAppBarDefaults.g), Color.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
+            }, barComposer, 54), 0.0F, null, TopAppBarColors.c(androidx.compose.material3.TopAppBarDefaults.INSTANCE.l(barComposer, androidx.compose.material3.TopAppBarDefaults.$stable), ColorCalls.getTransparent(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -718,7 +724,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(353139572, dirty, -1, "com.melnenix.features.profile.mycards.presentation.QrCard (MyCardsScreen.kt:385)");
             }
-            Modifier paddedModifier = PaddingKt.i(currentModifier, androidx.compose.ui.unit.Dp.i(24));
+            Modifier paddedModifier = PaddingKt.i(currentModifier, DpCalls.Dp(24));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(qrComposer, 0);
             CompositionLocalMap localMap = qrComposer.getCurrentCompositionLocalMap();
@@ -734,22 +740,22 @@ public abstract class MyCardsScreen2 {
             } else {
                 qrComposer.useNode();
             }
-            Composer updater = Updater.a(qrComposer);
-            Updater.b(updater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(qrComposer);
+            UpdaterCalls.set(updater, boxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
-            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
-            int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
+            androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
             androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
-            CardElevation elevation = cardDefaults.f(androidx.compose.ui.unit.Dp.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            CardKt.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(534455676, true, new Function3() {
+            CardElevation elevation = cardDefaults.f(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
+            CardKt.a(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -761,7 +767,7 @@ public abstract class MyCardsScreen2 {
                         Alignment center = Alignment.Companion.getCenter();
                         Modifier.Companion companion = Modifier.Companion;
                         Bitmap bitmap = null;
-                        Modifier innerModifier = PaddingKt.i(SizeKt.d(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(24));
+                        Modifier innerModifier = PaddingKt.i(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
                         boolean loading = isLoading;
                         CustomText shownCard = card;
                         MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -779,15 +785,15 @@ public abstract class MyCardsScreen2 {
                         } else {
                             cardComposer.useNode();
                         }
-                        Composer innerUpdater = Updater.a(cardComposer);
-                        Updater.b(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
-                        Updater.b(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
+                        Composer innerUpdater = UpdaterCalls.Updater(cardComposer);
+                        UpdaterCalls.set(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
+                        UpdaterCalls.set(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
                         Function2 innerSetKeyHash = innerNode.getSetCompositeKeyHash();
                         if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                             innerUpdater.updateRememberedValue(innerKeyHash);
                             innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        Updater.b(innerUpdater, innerMaterialized, innerNode.getSetModifier());
+                        UpdaterCalls.set(innerUpdater, innerMaterialized, innerNode.getSetModifier());
                         BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
                         if (loading) {
                             cardComposer.startReplaceGroup(-1201391260);
@@ -903,7 +909,7 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), horizontalAlignment, infoComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, infoComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(infoComposer, 0);
             CompositionLocalMap localMap = infoComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(infoComposer, currentModifier);
@@ -918,21 +924,21 @@ public abstract class MyCardsScreen2 {
             } else {
                 infoComposer.useNode();
             }
-            Composer updater = Updater.a(infoComposer);
-            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(infoComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String title = card.getTitle();
             // An alternate text colour switches the text to the card colour, which keeps it
             // readable on the card background.
             long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
-            androidx.compose.ui.text.font.FontWeight.a_2 fontWeights = androidx.compose.ui.text.font.FontWeight.n;
+            androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             // The title is limited to one line, while the fields below can take two lines.
             TextKt.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
@@ -1021,8 +1027,8 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(1304293468, dirty, -1, "com.melnenix.features.profile.mycards.presentation.CardInfoContainer (MyCardsScreen.kt:305)");
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier rowModifier = PaddingKt.j(SizeKt.f(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
-            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a.f(), centerVertically, containerComposer, 48);
+            Modifier rowModifier = PaddingKt.j(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(containerComposer, rowModifier);
@@ -1037,16 +1043,16 @@ public abstract class MyCardsScreen2 {
             } else {
                 containerComposer.useNode();
             }
-            Composer updater = Updater.a(containerComposer);
-            Updater.b(updater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(containerComposer);
+            UpdaterCalls.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
-            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
             if (card.getAlignment() != CardStyle.START) {
@@ -1066,11 +1072,11 @@ public abstract class MyCardsScreen2 {
                         leadingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScope.c(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScope.weight$default(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
-            CardInfo(card, RowScope.c(rowScope, SizeKt.g(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
+            CardInfo(card, RowScope.weight$default(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
             if (card.getAlignment() != CardStyle.END) {
                 CardStyle style = card.getAlignment();
@@ -1086,7 +1092,7 @@ public abstract class MyCardsScreen2 {
                         trailingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScope.c(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScope.weight$default(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             containerComposer.endNode();
@@ -1152,8 +1158,8 @@ public abstract class MyCardsScreen2 {
             // measured card width in pixels
             MutableIntState cardWidth = (MutableIntState) widthValue;
             itemComposer.endReplaceGroup();
-            Modifier columnModifier = PaddingKt.k(currentModifier, androidx.compose.ui.unit.Dp.i(24), 0.0F, 2, null);
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
+            Modifier columnModifier = PaddingKt.k(currentModifier, DpCalls.Dp(24), 0.0F, 2, null);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(itemComposer, columnModifier);
@@ -1168,28 +1174,28 @@ public abstract class MyCardsScreen2 {
             } else {
                 itemComposer.useNode();
             }
-            Composer updater = Updater.a(itemComposer);
-            Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(itemComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String subtitle = card.getSubtitle();
             long subtitleColor = AppColors.getLabelColor();
-            long subtitleSize = TextUnitKt.f(13);
+            long subtitleSize = TextUnitKt.getSp(13);
             Modifier.Companion companion = Modifier.Companion;
             float labelPadding = 2;
-            TextKt.b(subtitle, PaddingKt.i(companion, androidx.compose.ui.unit.Dp.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.b(subtitle, PaddingKt.i(companion, DpCalls.Dp(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, itemComposer, 3120, 0, 131056);
-            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.a;
-            float elevationValue = androidx.compose.ui.unit.Dp.i(4);
-            int cardDefaultsStable = androidx.compose.material3.CardDefaults.b;
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
+            float elevationValue = DpCalls.Dp(4);
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
             CardElevation elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
-            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(androidx.compose.ui.unit.Dp.i(5));
+            androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
             androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
             Object positionedValue = itemComposer.rememberedValue();
@@ -1204,7 +1210,7 @@ public abstract class MyCardsScreen2 {
             // card height keeps the 856:540 aspect ratio of the measured width
             CardKt.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
                     androidx.compose.ui.unit.Dp.i(androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.e(1698281400, true, new Function3() {
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -1228,9 +1234,9 @@ public abstract class MyCardsScreen2 {
             }, itemComposer, 54), itemComposer, 196608, 16);
             String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
             long dateColor = AppColors.getLabelColor();
-            long dateSize = TextUnitKt.f(13);
-            int endAlign = androidx.compose.ui.text.style.TextAlign.b.b();
-            TextKt.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
+            long dateSize = TextUnitKt.getSp(13);
+            int endAlign = androidx.compose.ui.text.style.TextAlign.Companion.b();
+            TextKt.b(date, PaddingKt.i(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1303,20 +1309,20 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer boxUpdater = Updater.a(contentComposer);
-            Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            Updater.b(boxUpdater, boxModifier, node.getSetModifier());
+            UpdaterCalls.set(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
-            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1330,16 +1336,16 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer columnUpdater = Updater.a(contentComposer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            Updater.b(columnUpdater, columnModifier, node.getSetModifier());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(columnUpdater, columnModifier, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             CardStyle style = card.getAlignment();
             androidx.compose.foundation.layout.Arrangement.e_2 horizontalArrangement;
@@ -1347,18 +1353,18 @@ public abstract class MyCardsScreen2 {
             // text alignment.
             switch (style) {
                 case START:
-                    horizontalArrangement = arrangement.f();
+                    horizontalArrangement = arrangement.getStart();
                     break;
                 case CENTER:
-                    horizontalArrangement = arrangement.b();
+                    horizontalArrangement = arrangement.getCenter();
                     break;
                 case END:
-                    horizontalArrangement = arrangement.c();
+                    horizontalArrangement = arrangement.getEnd();
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeKt.f(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
                     null), 0.0F, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
             MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
@@ -1374,17 +1380,17 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer rowUpdater = Updater.a(contentComposer);
-            Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
-            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.a;
-            coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.a(SizeKt.p(companion, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.e()),
+            UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.a(SizeKt.p(companion, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 
 import designsystem.theme.ColorPalette;
+import app.compose.TextCalls;
 
 /**
  * Date picker dialog with confirm and dismiss text buttons; color tints the button labels and the
@@ -43,33 +44,33 @@ public abstract class DatePickerModalKt {
     */
    public static final void datePickerModal(String positiveActionText, String negativeActionText, Function1 onDateSelect, Function0 onDismiss, Modifier modifier, long color, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.g(positiveActionText, "positiveActionText");
-      Intrinsics.g(negativeActionText, "negativeActionText");
-      Intrinsics.g(onDateSelect, "onDateSelect");
-      Intrinsics.g(onDismiss, "onDismiss");
-      Composer restartComposer = composer.i(1932191249);
+      Intrinsics.checkNotNullParameter(positiveActionText, "positiveActionText");
+      Intrinsics.checkNotNullParameter(negativeActionText, "negativeActionText");
+      Intrinsics.checkNotNullParameter(onDateSelect, "onDateSelect");
+      Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+      Composer restartComposer = composer.startRestartGroup(1932191249);
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 6) == 0) {
-         dirty = (restartComposer.S(positiveActionText) ? 4 : 2) | changed;
+         dirty = (restartComposer.changed(positiveActionText) ? 4 : 2) | changed;
       }
 
       if ((defaults & 2) != 0) {
          dirty |= 0x30;
       } else if ((changed & 0x30) == 0) {
-         dirty |= restartComposer.S(negativeActionText) ? 32 : 16;
+         dirty |= restartComposer.changed(negativeActionText) ? 32 : 16;
       }
 
       if ((defaults & 4) != 0) {
          dirty |= 0x180;
       } else if ((changed & 0x180) == 0) {
-         dirty |= restartComposer.C(onDateSelect) ? 256 : 128;
+         dirty |= restartComposer.changedInstance(onDateSelect) ? 256 : 128;
       }
 
       if ((defaults & 8) != 0) {
          dirty |= 0xc00;
       } else if ((changed & 0xc00) == 0) {
-         dirty |= restartComposer.C(onDismiss) ? 2048 : 1024;
+         dirty |= restartComposer.changedInstance(onDismiss) ? 2048 : 1024;
       }
 
       int modifierDefault = defaults & 0x10;
@@ -79,7 +80,7 @@ public abstract class DatePickerModalKt {
          currentModifier = modifier;
       } else if ((changed & 0x6000) == 0) {
          currentModifier = modifier;
-         dirty |= restartComposer.S(modifier) ? 16384 : 8192;
+         dirty |= restartComposer.changed(modifier) ? 16384 : 8192;
       } else {
          currentModifier = modifier;
       }
@@ -89,16 +90,16 @@ public abstract class DatePickerModalKt {
          dirty |= 0x30000;
       } else if ((0x30000 & changed) == 0) {
          // Color is a packed long, compared by value rather than by identity.
-         dirty |= restartComposer.e(color) ? 131072 : 65536;
+         dirty |= restartComposer.changed(color) ? 131072 : 65536;
       }
 
       // 0x12493 masks the "different" bit of all six slots; 74898 (0x12492) means all reported
       // same, so the whole dialog may be skipped.
-      if ((0x12493 & dirty) == 74898 && restartComposer.j()) {
-         restartComposer.J();
+      if ((0x12493 & dirty) == 74898 && restartComposer.getSkipping()) {
+         restartComposer.skipToGroupEnd();
       } else {
          if (modifierDefault != 0) {
-            currentModifier = Modifier.a_7;
+            currentModifier = Modifier.Companion;
          }
 
          if (colorDefault != 0) {
@@ -107,61 +108,61 @@ public abstract class DatePickerModalKt {
             color = ColorPalette.getSwatch01();
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1932191249, dirty, -1, "com.example.core.presentation.designsystem.components.DatePickerModal (DatePickerModal.kt:25)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1932191249, dirty, -1, "com.example.core.presentation.designsystem.components.DatePickerModal (DatePickerModal.kt:25)");
          }
 
          // The picker state is remembered in this composition, so the chosen date survives
          // recomposition and is read on confirm.
          DatePickerState state = DatePickerKt.K(null, null, null, 0, null, restartComposer, 0, 31);
-         DatePickerColors dialogColors = DatePickerDefaults.a.d(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
+         DatePickerColors dialogColors = DatePickerDefaults.INSTANCE.d(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
          // Copied into a local so the nested lambdas capture one fixed value.
          long accentColor = color;
-         DatePickerDialog_androidKt.a(onDismiss, ComposableLambdaKt.e(540568767, true, new Function2() {
+         DatePickerDialog_androidKt.a(onDismiss, ComposableLambdaKt.rememberComposableLambda(540568767, true, new Function2() {
             // The date is delivered before the dialog is dismissed; state.c() may be null when no
             // date was picked, and that null is passed on unchanged.
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {
                onDateSelect.b(state.c());
                onDismiss.invoke();
-               return Unit.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(Composer buttonComposer, int buttonChanged) {
-               if ((buttonChanged & 3) == 2 && buttonComposer.j()) {
-                  buttonComposer.J();
+               if ((buttonChanged & 3) == 2 && buttonComposer.getSkipping()) {
+                  buttonComposer.skipToGroupEnd();
                } else {
-                  if (ComposerKt.H()) {
-                     ComposerKt.Q(540568767, buttonChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:35)");
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventStart(540568767, buttonChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:35)");
                   }
 
-                  buttonComposer.T(616042970);
+                  buttonComposer.startReplaceGroup(616042970);
                   // The confirm wrapper is rebuilt whenever the callback or state instance
                   // changes, so it never calls stale references.
-                  boolean inputsChanged = buttonComposer.S(onDateSelect) | buttonComposer.S(state) | buttonComposer.S(onDismiss);
+                  boolean inputsChanged = buttonComposer.changed(onDateSelect) | buttonComposer.changed(state) | buttonComposer.changed(onDismiss);
                   Function1 selectCallback = onDateSelect;
                   DatePickerState pickerState = state;
                   Function0 dismissCallback = onDismiss;
-                  Object remembered = buttonComposer.A();
-                  if (inputsChanged || remembered == Composer.a.a()) {
+                  Object remembered = buttonComposer.rememberedValue();
+                  if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                      remembered = (Function0) () -> confirmSelection(selectCallback, pickerState, dismissCallback);
-                     buttonComposer.q(remembered);
+                     buttonComposer.updateRememberedValue(remembered);
                   }
 
                   Function0 onConfirm = (Function0) remembered;
-                  buttonComposer.N();
-                  ButtonKt.b(onConfirm, null, false, null, null, null, null, null, null, ComposableLambdaKt.e(-263889566, true, new Function3() {
+                  buttonComposer.endReplaceGroup();
+                  ButtonKt.TextButton(onConfirm, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-263889566, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
-                        Intrinsics.g(rowScope, "$this$TextButton");
-                        if ((textChanged & 0x11) == 16 && textComposer.j()) {
-                           textComposer.J();
+                        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                        if ((textChanged & 0x11) == 16 && textComposer.getSkipping()) {
+                           textComposer.skipToGroupEnd();
                         } else {
-                           if (ComposerKt.H()) {
-                              ComposerKt.Q(-263889566, textChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous>.<anonymous> (DatePickerModal.kt:39)");
+                           if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventStart(-263889566, textChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous>.<anonymous> (DatePickerModal.kt:39)");
                            }
 
-                           TextKt.b(positiveActionText, null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 0, 0, 131066);
-                           if (ComposerKt.H()) {
-                              ComposerKt.P();
+                           TextCalls.Text(positiveActionText, null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 0, 0, 131066);
+                           if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventEnd();
                            }
                         }
                      }
@@ -169,11 +170,11 @@ public abstract class DatePickerModalKt {
                      @Override
                      public Object z(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                      }
                   }, buttonComposer, 54), buttonComposer, 805306368, 510);
-                  if (ComposerKt.H()) {
-                     ComposerKt.P();
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventEnd();
                   }
                }
             }
@@ -181,31 +182,31 @@ public abstract class DatePickerModalKt {
             @Override
             public Object invoke(Object buttonComposer, Object buttonChanged) {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
-         }, restartComposer, 54), currentModifier, ComposableLambdaKt.e(-807564803, true, new Function2() {
+         }, restartComposer, 54), currentModifier, ComposableLambdaKt.rememberComposableLambda(-807564803, true, new Function2() {
             public final void invoke(Composer buttonComposer, int buttonChanged) {
-               if ((buttonChanged & 3) == 2 && buttonComposer.j()) {
-                  buttonComposer.J();
+               if ((buttonChanged & 3) == 2 && buttonComposer.getSkipping()) {
+                  buttonComposer.skipToGroupEnd();
                } else {
-                  if (ComposerKt.H()) {
-                     ComposerKt.Q(-807564803, buttonChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:43)");
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventStart(-807564803, buttonChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:43)");
                   }
 
                   // Dismiss calls onDismiss directly; it does not report a date.
-                  ButtonKt.b(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.e(-1612023136, true, new Function3() {
+                  ButtonKt.TextButton(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1612023136, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
-                        Intrinsics.g(rowScope, "$this$TextButton");
-                        if ((textChanged & 0x11) == 16 && textComposer.j()) {
-                           textComposer.J();
+                        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                        if ((textChanged & 0x11) == 16 && textComposer.getSkipping()) {
+                           textComposer.skipToGroupEnd();
                         } else {
-                           if (ComposerKt.H()) {
-                              ComposerKt.Q(-1612023136, textChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous>.<anonymous> (DatePickerModal.kt:44)");
+                           if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventStart(-1612023136, textChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous>.<anonymous> (DatePickerModal.kt:44)");
                            }
 
-                           TextKt.b(negativeActionText, null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 0, 0, 131066);
-                           if (ComposerKt.H()) {
-                              ComposerKt.P();
+                           TextCalls.Text(negativeActionText, null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 0, 0, 131066);
+                           if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventEnd();
                            }
                         }
                      }
@@ -213,11 +214,11 @@ public abstract class DatePickerModalKt {
                      @Override
                      public Object z(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                      }
                   }, buttonComposer, 54), buttonComposer, 805306368, 510);
-                  if (ComposerKt.H()) {
-                     ComposerKt.P();
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventEnd();
                   }
                }
             }
@@ -225,19 +226,19 @@ public abstract class DatePickerModalKt {
             @Override
             public Object invoke(Object buttonComposer, Object buttonChanged) {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
-         }, restartComposer, 54), null, 0.0F, dialogColors, null, ComposableLambdaKt.e(-1678537336, true, new Function3() {
+         }, restartComposer, 54), null, 0.0F, dialogColors, null, ComposableLambdaKt.rememberComposableLambda(-1678537336, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer pickerComposer, int pickerChanged) {
-               Intrinsics.g(columnScope, "$this$DatePickerDialog");
-               if ((pickerChanged & 0x11) == 16 && pickerComposer.j()) {
-                  pickerComposer.J();
+               Intrinsics.checkNotNullParameter(columnScope, "$this$DatePickerDialog");
+               if ((pickerChanged & 0x11) == 16 && pickerComposer.getSkipping()) {
+                  pickerComposer.skipToGroupEnd();
                } else {
-                  if (ComposerKt.H()) {
-                     ComposerKt.Q(-1678537336, pickerChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:49)");
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventStart(-1678537336, pickerChanged, -1, "com.example.core.presentation.designsystem.components.DatePickerModal.<anonymous> (DatePickerModal.kt:49)");
                   }
 
-                  DatePickerDefaults pickerDefaults = DatePickerDefaults.a;
+                  DatePickerDefaults pickerDefaults = DatePickerDefaults.INSTANCE;
                   long containerColor = ColorPalette.getSwatch30();
                   long navigationColor = ColorPalette.getContentColor();
                   long dayColor = ColorPalette.getContentColor();
@@ -247,8 +248,8 @@ public abstract class DatePickerModalKt {
                   // accent so the selection matches the button labels.
                   DatePickerColors pickerColors = pickerDefaults.d(containerColor, 0L, 0L, highlightColor, 0L, navigationColor, yearColor, 0L, highlightColor, 0L, 0L, highlightColor, 0L, dayColor, 0L, 0L, 0L, highlightColor, 0L, highlightColor, highlightColor, 0L, 0L, 0L, null, pickerComposer, 1769478, 3072, 196608, 31839894);
                   DatePickerKt.b(state, null, null, null, null, false, pickerColors, pickerComposer, 224256, 6);
-                  if (ComposerKt.H()) {
-                     ComposerKt.P();
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventEnd();
                   }
                }
             }
@@ -256,27 +257,27 @@ public abstract class DatePickerModalKt {
             @Override
             public Object z(Object columnScope, Object pickerComposer, Object pickerChanged) {
                this.content((ColumnScope) columnScope, (Composer) pickerComposer, ((Number) pickerChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }, restartComposer, 54), restartComposer, dirty >> 9 & 0xe | 0x6000c30 | dirty >> 6 & 0x380, 176);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = restartComposer.l();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          Modifier scopeModifier = currentModifier;
          // Captured after defaulting so restarts keep the resolved color.
          long scopeColor = color;
-         scope.a((scopeComposer, scopeChanged) -> restartDatePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, scopeModifier, scopeColor, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> restartDatePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, scopeModifier, scopeColor, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
       }
    }
 
    // Re-runs the composable when its recompose scope is invalidated.
    private static final Unit restartDatePickerModal(String positiveActionText, String negativeActionText, Function1 onDateSelect, Function0 onDismiss, Modifier modifier, long color, int changed, int defaults, Composer composer, int scopeChanged) {
       // OR-ing 1 forces the restarted call to recompose instead of skipping.
-      datePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, modifier, color, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      datePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, modifier, color, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 }

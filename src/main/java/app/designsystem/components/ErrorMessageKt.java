@@ -30,6 +30,9 @@ import designsystem.theme.ColorPalette;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Shows the error text centered in a box that fills the space it is given.
@@ -37,12 +40,12 @@ import androidx.compose.ui.node.ComposeUiNode;
 public abstract class ErrorMessageKt {
    public static final void errorMessage(String error, Modifier modifier, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.g(error, "error");
-      Composer restartComposer = composer.i(1642728336);
+      Intrinsics.checkNotNullParameter(error, "error");
+      Composer restartComposer = composer.startRestartGroup(1642728336);
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 6) == 0) {
-         dirty = (restartComposer.S(error) ? 4 : 2) | changed;
+         dirty = (restartComposer.changed(error) ? 4 : 2) | changed;
       }
 
       int modifierDefault = 2 & defaults;
@@ -52,80 +55,80 @@ public abstract class ErrorMessageKt {
          currentModifier = modifier;
       } else if ((changed & 0x30) == 0) {
          currentModifier = modifier;
-         dirty |= restartComposer.S(modifier) ? 32 : 16;
+         dirty |= restartComposer.changed(modifier) ? 32 : 16;
       } else {
          currentModifier = modifier;
       }
 
       // 0x13 masks the "different" bits of error and modifier; 18 means both reported same.
-      if ((dirty & 0x13) == 18 && restartComposer.j()) {
-         restartComposer.J();
+      if ((dirty & 0x13) == 18 && restartComposer.getSkipping()) {
+         restartComposer.skipToGroupEnd();
       } else {
          if (modifierDefault != 0) {
-            currentModifier = Modifier.a_7;
+            currentModifier = Modifier.Companion;
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1642728336, dirty, -1, "com.example.core.presentation.designsystem.components.ErrorMessage (ErrorMessage.kt:14)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1642728336, dirty, -1, "com.example.core.presentation.designsystem.components.ErrorMessage (ErrorMessage.kt:14)");
          }
 
-         Modifier boxModifier = SizeKt.d(currentModifier, 0.0F, 1, null);
-         MeasurePolicy measurePolicy = BoxKt.h(Alignment.a.e(), false);
-         int compositeKeyHash = ComposablesKt.a(restartComposer, 0);
-         CompositionLocalMap localMap = restartComposer.o();
-         Modifier materializedModifier = ComposedModifierKt.e(restartComposer, boxModifier);
-         ComposeUiNode.Companion nodeFactory = ComposeUiNode.k0;
-         Function0 constructor = nodeFactory.a();
+         Modifier boxModifier = SizeCalls.fillMaxSize(currentModifier, 0.0F, 1, null);
+         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+         int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+         CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
+         ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+         Function0 constructor = nodeFactory.getConstructor();
          // A layout node may only be emitted under a ui-node applier; otherwise this fails at
          // once.
-         if (restartComposer.k() == null) {
-            ComposablesKt.c();
+         if (restartComposer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
          }
 
          // Emits the layout node of the Box that wraps the text.
-         restartComposer.F();
+         restartComposer.startReusableNode();
          // A new node is built only while inserting; on recomposition the existing node is reused.
-         if (restartComposer.f()) {
-            restartComposer.I(constructor);
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(constructor);
          } else {
-            restartComposer.p();
+            restartComposer.useNode();
          }
 
-         Composer updater = Updater.a(restartComposer);
-         Updater.b(updater, measurePolicy, nodeFactory.c());
-         Updater.b(updater, localMap, nodeFactory.e());
-         Function2 setCompositeKeyHash = nodeFactory.b();
+         Composer updater = UpdaterCalls.Updater(restartComposer);
+         UpdaterCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+         UpdaterCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+         Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
          // The key hash is written only on insert or when it differs, which avoids redundant node
          // updates.
-         if (updater.f() || !Intrinsics.b(updater.A(), compositeKeyHash)) {
-            updater.q(compositeKeyHash);
-            updater.h(compositeKeyHash, setCompositeKeyHash);
+         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+            updater.updateRememberedValue(compositeKeyHash);
+            updater.apply(compositeKeyHash, setCompositeKeyHash);
          }
 
-         Updater.b(updater, materializedModifier, nodeFactory.d());
-         BoxScopeInstance boxScope = BoxScopeInstance.a;
+         UpdaterCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // dirty & 0xe forwards the change bits of error to the text's first slot; 0x180 marks the
          // color as static.
-         TextKt.b(error, null, ColorPalette.getSwatch07(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty & 0xe | 0x180, 0, 131066);
+         TextCalls.Text(error, null, ColorPalette.getSwatch07(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty & 0xe | 0x180, 0, 131066);
          // Closes the node opened above; it must pair with the start call or the slot table
          // breaks.
-         restartComposer.s();
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         restartComposer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = restartComposer.l();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          Modifier scopeModifier = currentModifier;
-         scope.a((scopeComposer, scopeChanged) -> restartErrorMessage(error, scopeModifier, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> restartErrorMessage(error, scopeModifier, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
       }
    }
 
    // Re-runs the composable when its recompose scope is invalidated.
    private static final Unit restartErrorMessage(String error, Modifier modifier, int changed, int defaults, Composer composer, int scopeChanged) {
       // OR-ing 1 forces the restarted call to recompose instead of skipping.
-      errorMessage(error, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      errorMessage(error, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 }

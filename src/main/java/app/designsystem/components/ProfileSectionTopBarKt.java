@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
+import app.compose.ColorCalls;
 
 public abstract class ProfileSectionTopBarKt {
 
@@ -38,11 +39,11 @@ public abstract class ProfileSectionTopBarKt {
     public static final void profileSectionTopBar(final Function0 onNavigateUp, TopAppBarScrollBehavior scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, Modifier modifier, androidx.compose.runtime.Composer composer, final int $changed, final int $default) {
         Modifier modifier2;
         int dirty = $changed;
-        Intrinsics.g(onNavigateUp, "onNavigateUp");
-        Intrinsics.g(scrollBehavior, "scrollBehavior");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(tesTag, "tesTag");
-        androidx.compose.runtime.Composer composer2 = composer.i(-1032385011);
+        Intrinsics.checkNotNullParameter(onNavigateUp, "onNavigateUp");
+        Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tesTag, "tesTag");
+        androidx.compose.runtime.Composer composer2 = composer.startRestartGroup(-1032385011);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         int i = $default & 1;
         if (i != 0) {
@@ -50,32 +51,32 @@ public abstract class ProfileSectionTopBarKt {
         } else if (($changed & 6) == 0) {
             // onNavigateUp is compared by instance, so a new lambda on each caller pass marks this
             // slot changed.
-            dirty |= composer2.C(onNavigateUp) ? 4 : 2;
+            dirty |= composer2.changedInstance(onNavigateUp) ? 4 : 2;
         }
         if (($default & 2) != 0) {
             dirty |= 48;
         } else if (($changed & 48) == 0) {
-            dirty |= composer2.S(scrollBehavior) ? 32 : 16;
+            dirty |= composer2.changed(scrollBehavior) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             dirty |= 384;
         } else if (($changed & 384) == 0) {
-            dirty |= composer2.S(title) ? 256 : 128;
+            dirty |= composer2.changed(title) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            dirty |= composer2.e(gradientStart) ? 2048 : 1024;
+            dirty |= composer2.changed(gradientStart) ? 2048 : 1024;
         }
         if (($default & 16) != 0) {
             dirty |= 24576;
         } else if (($changed & 24576) == 0) {
-            dirty |= composer2.e(gradientEnd) ? 16384 : 8192;
+            dirty |= composer2.changed(gradientEnd) ? 16384 : 8192;
         }
         if (($default & 32) != 0) {
             dirty |= 196608;
         } else if (($changed & 196608) == 0) {
-            dirty |= composer2.S(tesTag) ? 131072 : 65536;
+            dirty |= composer2.changed(tesTag) ? 131072 : 65536;
         }
         if (($default & 64) != 0) {
             dirty |= 1572864;
@@ -83,40 +84,40 @@ public abstract class ProfileSectionTopBarKt {
         } else {
             modifier2 = modifier;
             if (($changed & 1572864) == 0) {
-                dirty |= composer2.S(modifier2) ? 1048576 : 524288;
+                dirty |= composer2.changed(modifier2) ? 1048576 : 524288;
             }
         }
         // 599187 masks bit 0 and the changed bit of all seven 3-bit slots. Matching 599186 means
         // nothing is known to have changed and the body may be skipped.
-        if (((599187 & dirty) == 599186) && composer2.j()) {
-            composer2.J();
+        if (((599187 & dirty) == 599186) && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             if (($default & 64) != 0) {
                 // The default modifier is applied only when the body actually runs, after the skip
                 // decision.
-                modifier2 = Modifier.a_7;
+                modifier2 = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1032385011, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar (ProfileSectionTopBar.kt:31)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1032385011, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar (ProfileSectionTopBar.kt:31)");
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.a_2.d(Brush.b, CollectionsKt.q(new Color[]{Color.g(gradientStart), Color.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.Companion.d(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
-            TopAppBarColors topAppBarColors = TopAppBarDefaults.a_7.m(Color.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.g << 15, 16);
-            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.e(999550772, true, new kotlin.jvm.functions.Function2() {
+            TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.m(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
+            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(999550772, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
-                    if ((i3 & 3) == 2 && composer3.j()) {
-                        composer3.J();
+                    if ((i3 & 3) == 2 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
-                            ComposerKt.Q(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
                         }
-                        TextKt.b(title, TestTagKt.a(Modifier.a_7, tesTag), ColorPalette.getSwatch30(), TextUnitKt.f(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        TextKt.b(title, TestTagKt.a(Modifier.Companion, tesTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -124,19 +125,19 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1074470030, true, new kotlin.jvm.functions.Function2() {
+            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1074470030, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
-                    if ((i3 & 3) == 2 && composer3.j()) {
-                        composer3.J();
+                    if ((i3 & 3) == 2 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
-                            ComposerKt.Q(-1074470030, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:59)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1074470030, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:59)");
                         }
                         IconButtonKt.a(onNavigateUp, null, false, null, null, ComposableSingletons$ProfileSectionTopBarKt.INSTANCE.getLambda$970220198$stubExclude_release(), composer3, 196608, 30);
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -144,26 +145,26 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 21 & 0xe000000 | 0x186, 120);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             Modifier modifier3 = modifier2;
             // The restart lambda captures the resolved modifier and the original flags, so a later
             // recomposition replays the same call.
-            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     private static final Unit recomposeGroup(Function0 onNavigateUp, TopAppBarScrollBehavior scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, Modifier modifier, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         // Setting bit 0 of $changed makes the restarted invocation recompute its stability flags
         // instead of relying on the caller's.
-        profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, RecomposeScopeImplKt.a($changed | 1), $default);
-        return Unit.a;
+        profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 }

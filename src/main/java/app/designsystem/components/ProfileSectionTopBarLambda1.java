@@ -20,16 +20,16 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
    public final void invoke(Composer composer, int changed) {
       // (changed & 3) == 2 means no input changed, so the icon can be skipped when the composer
       // allows it.
-      if ((changed & 3) == 2 && composer.j()) {
-         composer.J();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
          }
 
          IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(Icons.AutoMirrored.a_4.a), null, null, 0L, composer, 48, 12);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
    }
@@ -37,6 +37,6 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.invoke((Composer) composer, ((Number) changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

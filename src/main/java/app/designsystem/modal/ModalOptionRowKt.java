@@ -26,27 +26,32 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class ModalOptionRowKt {
    public static final void modalOptionRow(String text, Function0 onClick, Modifier modifier, Composer $composer, final int $changed, final int $default) {
       Modifier resolvedModifier;
       int $dirty;
-      Intrinsics.g(text, "text");
-      Intrinsics.g(onClick, "onClick");
-      Composer composer = $composer.i(1942877259);
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
+      Composer composer = $composer.startRestartGroup(1942877259);
       $dirty = $changed;
       // Bit pairs follow the parameter order: text 1-2, onClick 4-5, modifier 7-8. Defaulted slots
       // are marked static.
       if (($default & 1) != 0) {
          $dirty = $changed | 6;
       } else if (($changed & 6) == 0) {
-         $dirty = $changed | (composer.S(text) ? 4 : 2);
+         $dirty = $changed | (composer.changed(text) ? 4 : 2);
       }
 
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 48) == 0) {
-         $dirty |= composer.C(onClick) ? 32 : 16;
+         $dirty |= composer.changedInstance(onClick) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
@@ -55,83 +60,83 @@ public abstract class ModalOptionRowKt {
       } else {
          resolvedModifier = modifier;
          if (($changed & 384) == 0) {
-            $dirty |= composer.S(modifier) ? 256 : 128;
+            $dirty |= composer.changed(modifier) ? 256 : 128;
          }
       }
 
       // Skip when nothing changed and the composer allows skipping
-      if (($dirty & 147) == 146 && composer.j()) {
-         composer.J();
+      if (($dirty & 147) == 146 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          if (($default & 4) != 0) {
-            resolvedModifier = Modifier.a_7;
+            resolvedModifier = Modifier.Companion;
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1942877259, $dirty, -1, "com.example.core.presentation.designsystem.components.modal.ModalOptionRow (ModalOptionRow.kt:18)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1942877259, $dirty, -1, "com.example.core.presentation.designsystem.components.modal.ModalOptionRow (ModalOptionRow.kt:18)");
          }
 
          // Clickable is applied to the caller's modifier before the box reads it, so the whole
          // row, padding included, takes the tap.
-         Modifier clickableModifier = ClickableKt.d(resolvedModifier, false, null, null, onClick, 7, null);
-         MeasurePolicy measurePolicy = BoxKt.h(Alignment.a.o(), false);
-         int compositeKeyHash = ComposablesKt.a(composer, 0);
-         CompositionLocalMap localMap = composer.o();
-         Modifier materializedModifier = ComposedModifierKt.e(composer, clickableModifier);
-         ComposeUiNode.Companion nodeFactory = ComposeUiNode.k0;
-         Function0 nodeConstructor = nodeFactory.a();
+         Modifier clickableModifier = ClickableCalls.clickable(resolvedModifier, false, null, null, onClick, 7, null);
+         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+         int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, clickableModifier);
+         ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+         Function0 nodeConstructor = nodeFactory.getConstructor();
          // Emitting a layout node needs an applier; this fails fast when there is none.
-         if (composer.k() == null) {
-            ComposablesKt.c();
+         if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
          }
 
-         composer.F();
+         composer.startReusableNode();
          // On first composition a new box node is created. Later passes reuse the existing node
          // and only update it.
-         if (composer.f()) {
-            composer.I(nodeConstructor);
+         if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
          } else {
-            composer.p();
+            composer.useNode();
          }
 
-         Composer updater = Updater.a(composer);
-         Updater.b(updater, measurePolicy, nodeFactory.c());
-         Updater.b(updater, localMap, nodeFactory.e());
-         Function2 setCompositeKeyHash = nodeFactory.b();
+         Composer updater = UpdaterCalls.Updater(composer);
+         UpdaterCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+         UpdaterCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+         Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
          // The key hash is written only for a new node or when it differs from the stored one,
          // which avoids redundant node updates.
-         if (updater.f() || !Intrinsics.b(updater.A(), compositeKeyHash)) {
-            updater.q(compositeKeyHash);
-            updater.h(compositeKeyHash, setCompositeKeyHash);
+         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+            updater.updateRememberedValue(compositeKeyHash);
+            updater.apply(compositeKeyHash, setCompositeKeyHash);
          }
 
-         Updater.b(updater, materializedModifier, nodeFactory.d());
-         BoxScopeInstance boxScope = BoxScopeInstance.a;
+         UpdaterCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          long textColor = ColorPalette.getSwatch26();
-         long fontSize = TextUnitKt.f(16);
+         long fontSize = TextUnitKt.getSp(16);
          // Fills the width with 8dp vertical padding; 12sp less than the 16sp text? No: font size
          // is 16sp, and the text spans the row.
-         Modifier textModifier = PaddingKt.k(SizeKt.f(Modifier.a_7, 0.0F, 1, null), 0.0F, Dp.i(8), 1, null);
+         Modifier textModifier = PaddingKt.k(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpCalls.Dp(8), 1, null);
          // Only text's own change bits (14) are forwarded; 3504 marks the remaining passed
          // arguments as static.
-         TextKt.b(text, textModifier, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, $dirty & 14 | 3504, 0, 131056);
+         TextCalls.Text(text, textModifier, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, $dirty & 14 | 3504, 0, 131056);
          // Closes the node opened above; the open and close calls must stay paired.
-         composer.s();
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         composer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = composer.l();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          Modifier finalModifier = resolvedModifier;
-         scope.a((scopeComposer, scopeChanged) -> recompose(text, onClick, finalModifier, $changed, $default, (Composer)scopeComposer, (Integer)scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> recompose(text, onClick, finalModifier, $changed, $default, (Composer)scopeComposer, (Integer)scopeChanged));
       }
 
    }
 
    public static Unit recompose(String text, Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int scopeChanged) {
-      modalOptionRow(text, onClick, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      modalOptionRow(text, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 }

@@ -23,26 +23,26 @@ final class BackButtonContent implements DefinitionFunction {
 
     private static final Unit sendBackAction(SessionConfig action) {
         action.invoke(AppTermsEvent.OnNavigateUp.instance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void content(Composer $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
             }
-            $composer.T(-644491457);
+            $composer.startReplaceGroup(-644491457);
             // The click callback is rebuilt only when the action instance differs from the
             // remembered one.
-            boolean invalid = $composer.S(this.action);
-            Object it = $composer.A();
-            if (invalid || it == Composer.a.a()) {
+            boolean invalid = $composer.changed(this.action);
+            Object it = $composer.rememberedValue();
+            if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (ActionCallback) () -> sendBackAction(action);
-                $composer.q(it);
+                $composer.updateRememberedValue(it);
             }
-            $composer.N();
+            $composer.endReplaceGroup();
             // 196608 marks the icon content as static; mask 30 keeps the defaults for the
             // modifier, enabled flag, colours and interaction source.
             IconButtonKt.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
@@ -55,6 +55,6 @@ final class BackButtonContent implements DefinitionFunction {
     @Override
     public Object invoke(Object o, Object o1) {
         content((Composer) o, ((Number) o1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

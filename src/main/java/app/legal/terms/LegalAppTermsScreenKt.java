@@ -61,6 +61,8 @@ import org.koin.viewmodel.GetViewModelKt;
 import kotlin.reflect.KFunction;
 
 import designsystem.theme.ColorPalette;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
 
 /**
  * Holds the terms screen composables, the recompose restart helpers and the state read helper.
@@ -87,31 +89,31 @@ public abstract class LegalAppTermsScreenKt {
         // parameters in order. A slot left at zero by the caller is filled below by comparing with
         // the remembered value, giving 4 for changed and 2 for unchanged.
         int changed;
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The group key must stay unique and stable so the runtime can match this call across
         // recompositions.
-        Composer $composer2 = $composer.i(-594900557);
+        Composer $composer2 = $composer.startRestartGroup(-594900557);
         changed = $changed;
         if ((changed & 6) == 0) {
-            changed |= ($composer2.S(scaffoldState) ? 4 : 2);
+            changed |= ($composer2.changed(scaffoldState) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            changed |= ($composer2.S(screenTitle) ? 32 : 16);
+            changed |= ($composer2.changed(screenTitle) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed |= ($composer2.C(state) ? 256 : 128);
+            changed |= ($composer2.changedInstance(state) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
-            changed |= ($composer2.C(action) ? 2048 : 1024);
+            changed |= ($composer2.changedInstance(action) ? 2048 : 1024);
         }
         // 1171 keeps bit 0 plus the low two bits of every slot. The result equals 1170 only when
         // all four parameters are unchanged, and the body is skipped only if the composer also
         // allows skipping.
-        if ((changed & 1171) == 1170 && $composer2.j()) {
-            $composer2.J();
+        if ((changed & 1171) == 1170 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-594900557, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen (LegalAppTermsScreen.kt:83)");
@@ -126,8 +128,8 @@ public abstract class LegalAppTermsScreenKt {
                         public final void content(Composer $composer3, int $changed2) {
                             // Mask 3 reads the low slot of this lambda's own flags; a value of 2
                             // means nothing changed, so drawing is skipped when allowed.
-                            if (($changed2 & 3) == 2 && $composer3.j()) {
-                                $composer3.J();
+                            if (($changed2 & 3) == 2 && $composer3.getSkipping()) {
+                                $composer3.skipToGroupEnd();
                             } else {
                                 if (ComposerKt.isTraceInProgress()) {
                                     ComposerKt.traceEventStart(
@@ -149,7 +151,7 @@ public abstract class LegalAppTermsScreenKt {
                                         ColorPalette.getSwatch30(),
                                         0L,
                                         $composer3,
-                                        TopAppBarDefaults.stable << 15,
+                                        TopAppBarDefaults.$stable << 15,
                                         18
                                     );
 
@@ -180,7 +182,7 @@ public abstract class LegalAppTermsScreenKt {
                         @Override
                         public Object invoke(Object o, Object o1) {
                             content((Composer) o, ((Number) o1).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     },
                     $composer2,
@@ -201,28 +203,28 @@ public abstract class LegalAppTermsScreenKt {
             if (state.isReady()) {
                 // Each branch opens its own replaceable group with a distinct key so switching
                 // between spinner, error and content does not reuse the wrong slots.
-                $composer2.T(-888151759);
+                $composer2.startReplaceGroup(-888151759);
                 // isReady() returns the loading flag, so the spinner is shown whenever loading is
                 // true, before any error or text is checked.
                 LoadingSpinnerKt.loadingSpinner(null, 0L, $composer2, 0, 3);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else if (state.getError() != null) {
                 // The error branch wins over the text when both are set, because it is tested
                 // first.
-                $composer2.T(-888150214);
+                $composer2.startReplaceGroup(-888150214);
                 ErrorMessageKt.errorMessage(state.getError(), null, $composer2, 0, 2);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else if (state.getLegal() != null) {
-                $composer2.T(-888147910);
+                $composer2.startReplaceGroup(-888147910);
                 // Shifting right by 3 moves the screenTitle slot (bits 4-6) into the first slot of
                 // the callee, so its change information is passed through.
                 LegalAppTermsScreenContent(screenTitle, state.getLegal(), $composer2, (changed >> 3) & 14);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else {
                 // When not loading and neither error nor text is present, an empty group is
                 // emitted and nothing is drawn below the bar.
-                $composer2.T(-1762659199);
-                $composer2.N();
+                $composer2.startReplaceGroup(-1762659199);
+                $composer2.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -230,9 +232,9 @@ public abstract class LegalAppTermsScreenKt {
         }
         // A null scope means this call cannot be restarted on its own. Otherwise the restart
         // lambda replays the call with the original $changed.
-        ScopeUpdateScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenRecomposed(
                     scaffoldState,
                     screenTitle,
@@ -258,18 +260,18 @@ public abstract class LegalAppTermsScreenKt {
         // Same 3-bit slot scheme as above, but for two parameters; 19 keeps bit 0 plus both low
         // check bits, and 18 means both are unchanged.
         int changed;
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(legal, "legal");
-        Composer $composer2 = $composer.i(2098831925);
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(legal, "legal");
+        Composer $composer2 = $composer.startRestartGroup(2098831925);
         changed = $changed;
         if ((changed & 6) == 0) {
-            changed |= ($composer2.S(screenTitle) ? 4 : 2);
+            changed |= ($composer2.changed(screenTitle) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            changed |= ($composer2.S(legal) ? 32 : 16);
+            changed |= ($composer2.changed(legal) ? 32 : 16);
         }
-        if ((changed & 19) == 18 && $composer2.j()) {
-            $composer2.J();
+        if ((changed & 19) == 18 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2098831925, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent (LegalAppTermsScreen.kt:128)");
@@ -277,27 +279,27 @@ public abstract class LegalAppTermsScreenKt {
             // Full size, 16 dp padding, then the background, so the colour fills the area inside
             // the padding.
             Modifier modifier = BackgroundKt.d(
-                PaddingKt.i(SizeKt.d(Modifier.a_7, 0.0f, 1, null), Dp.i(16)),
+                PaddingKt.i(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16)),
                 ColorPalette.getSwatch10(),
                 null,
                 2,
                 null
             );
 
-            $composer2.T(539168679);
+            $composer2.startReplaceGroup(539168679);
             // The list builder is rebuilt only when the title or the text changed (slot values 4
             // and 32). Otherwise the remembered builder is reused.
             boolean invalid = (changed & 14) == 4
                 || ((changed & 112) == 32);
-            Object it = $composer2.A();
+            Object it = $composer2.rememberedValue();
             // The empty sentinel marks the first composition, when nothing has been stored in this
             // slot yet.
-            if (invalid || it == Composer.a.a()) {
+            if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (SessionConfig) lazyScope -> LegalAppTermsLazyContent(screenTitle, legal, (LazyListScope) lazyScope);
-                $composer2.q(it);
+                $composer2.updateRememberedValue(it);
             }
             SessionConfig content = (SessionConfig) it;
-            $composer2.N();
+            $composer2.endReplaceGroup();
 
             // The 254 default mask leaves every argument except the modifier and content at its
             // default.
@@ -320,9 +322,9 @@ public abstract class LegalAppTermsScreenKt {
             }
         }
         // Restart path, as in LegalAppTermsScreen; it replays with the arguments captured here.
-        ScopeUpdateScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenContentRecomposed(
                     screenTitle,
                     legal,
@@ -344,7 +346,7 @@ public abstract class LegalAppTermsScreenKt {
     ) {
         // Adds exactly two items in fixed order, title first and then the text; both use default
         // keys and content types (mask 3).
-        Intrinsics.g(lazyScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
         LazyListScope.item(
             lazyScope,
             null,
@@ -361,7 +363,7 @@ public abstract class LegalAppTermsScreenKt {
             3,
             null
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -380,20 +382,20 @@ public abstract class LegalAppTermsScreenKt {
         final int secondaryChangedFlags;
         int changed = $changed;
         LegalTermsViewModel resolvedViewModel = viewModel;
-        Intrinsics.g(onNavigate, "onNavigate");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Composer $composer = composer.i(-629712185);
+        Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Composer $composer = composer.startRestartGroup(-629712185);
         secondaryChangedFlags = $default & 1;
         if (secondaryChangedFlags != 0) {
             changed |= 6;
         } else if (($changed & 6) == 0) {
-            changed |= ($composer.C(onNavigate) ? 4 : 2);
+            changed |= ($composer.changedInstance(onNavigate) ? 4 : 2);
         }
         // With bit 1 of $default set, scaffoldState counts as unchanged without comparing it.
         if (($default & 2) != 0) {
             changed |= 48;
         } else if (($changed & 48) == 0) {
-            changed |= ($composer.S(scaffoldState) ? 32 : 16);
+            changed |= ($composer.changed(scaffoldState) ? 32 : 16);
         }
         // A defaulted viewModel (bit 2) always reports 128, because the resolved instance is not
         // known yet.
@@ -404,19 +406,19 @@ public abstract class LegalAppTermsScreenKt {
         }
         // 147 keeps bit 0 and the three low check bits; 146 means all three parameters are
         // unchanged.
-        if ((changed & 147) == 146 && $composer.j()) {
-            $composer.J();
+        if ((changed & 147) == 146 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Default-value evaluation runs inside its own group, closed by t() below, so defaults
             // are only computed when needed.
-            $composer.D();
+            $composer.startDefaults();
             // Defaults are computed on first composition or when the runtime reports default
             // values must be recomputed; otherwise they are skipped.
-            if (($changed & 1) == 0 || $composer.M()) {
+            if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if ((($default & 4) != 0)) {
 
                     //Se obtiene o crea la instancia del ViewModel seleccionado
-                    $composer.z(-1614864554);
+                    $composer.startReplaceableGroup(-1614864554);
                     // A store owner must be provided by an enclosing composable; without one the
                     // resolution cannot happen and composition fails with this exception.
                     ViewModelStoreOwner current = LocalStoreOwner.INSTANCE.getCurrent($composer, LocalStoreOwner.stable);
@@ -437,7 +439,7 @@ public abstract class LegalAppTermsScreenKt {
                         KoinApplicationKt.currentKoinScope($composer, 0),
                         null
                     );
-                    $composer.R();
+                    $composer.endReplaceableGroup();
 
                     resolvedViewModel = (LegalTermsViewModel) resolveViewModel;
 
@@ -446,7 +448,7 @@ public abstract class LegalAppTermsScreenKt {
                     changed &= -897;
                 }
             } else {
-                $composer.J();
+                $composer.skipToGroupEnd();
                 if (($default & 4) != 0) {
                     // Skipping the default block still clears the same slot when viewModel was
                     // defaulted, so the flags match the first run.
@@ -454,7 +456,7 @@ public abstract class LegalAppTermsScreenKt {
                 }
             }
             final LegalTermsViewModel viewModel2 = resolvedViewModel;
-            $composer.t();
+            $composer.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-629712185, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenRoot (LegalAppTermsScreen.kt:55)");
             }
@@ -462,34 +464,34 @@ public abstract class LegalAppTermsScreenKt {
 
             // Al iniciar se pide al ViewModel que recoja sus eventos
 
-            $composer.T(889748293);
+            $composer.startReplaceGroup(889748293);
             // Reusing the callback while the view model instance is the same keeps
             // launchEffectOnStart from seeing a new lambda.
             boolean invalid = $composer.C(viewModel2);
-            Object it = $composer.A();
-            if (invalid || it == Composer.a.a()) {
+            Object it = $composer.rememberedValue();
+            if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (ActionCallback)() -> {
                     viewModel2.collectEvents();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                $composer.q(it);
+                $composer.updateRememberedValue(it);
             }
             ActionCallback initializeViewModel = (ActionCallback) it;
-            $composer.N();
+            $composer.endReplaceGroup();
             // collectEvents runs through launchEffectOnStart, so event collection starts with the
             // screen's start and not on every recomposition.
             LaunchEffectOnStartKt.launchEffectOnStart(initializeViewModel, $composer, 0);
             Flow uiEvents = viewModel2.getUiState();
 
 
-            $composer.T(889750784);
+            $composer.startReplaceGroup(889750784);
             // Slot value 4 means onNavigate changed, so the handler is rebuilt to capture the new
             // callback.
             boolean invalid2 = (changed & 14) == 4;
-            Object it2 = $composer.A();
-            if (invalid2 || it2 == Composer.a.a()) {
+            Object it2 = $composer.rememberedValue();
+            if (invalid2 || it2 == Composer.Companion.getEmpty()) {
                 it2 = (SessionConfig)(event) -> {
-                    Intrinsics.g((AppTermsAction) event, "event");
+                    Intrinsics.checkNotNullParameter((AppTermsAction) event, "event");
                     // Only NavigateUp is handled; any other action type reaches the exception
                     // branch.
                     if (((AppTermsAction) event).equals(AppTermsAction.NavigateUp.instance)) {
@@ -497,12 +499,12 @@ public abstract class LegalAppTermsScreenKt {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                $composer.q(it2);
+                $composer.updateRememberedValue(it2);
             }
             SessionConfig handleEvent = (SessionConfig) it2;
-            $composer.N();
+            $composer.endReplaceGroup();
             // uiEvents is observed as one-shot events; each emission passes once through
             // handleEvent.
             ObserveAsEventsKt.ObserveAsEvents(uiEvents, null, null, handleEvent, $composer, 0, 6);
@@ -511,12 +513,12 @@ public abstract class LegalAppTermsScreenKt {
             // Se obtiene el título de la pantalla y se crea el manejador que reenvía las acciones al ViewModel
             String screenTitle = (String)collectState(state).getRoute().get(MessageKey.TERMS_OF_USE);
 
-            $composer.T(889759126);
+            $composer.startReplaceGroup(889759126);
             // The method reference is recreated only when the view model instance changes, which
             // keeps the action parameter of the screen stable.
             boolean invalid3 = $composer.C(viewModel2);
-            Object it3 = $composer.A();
-            if (invalid3 || it3 == Composer.a.a()) {
+            Object it3 = $composer.rememberedValue();
+            if (invalid3 || it3 == Composer.Companion.getEmpty()) {
                 // Bound reference to onAction of the captured view model; the name and signature
                 // strings identify it for equality and reflection.
                 final class ActionHandler extends FunctionReferenceImpl implements SessionConfig {
@@ -526,21 +528,21 @@ public abstract class LegalAppTermsScreenKt {
                     }
 
                     public final void handleAction(AppTermsEvent event) {
-                        Intrinsics.g(event, "p0");
+                        Intrinsics.checkNotNullParameter(event, "p0");
                         ((LegalTermsViewModel) receiver).onAction(event);
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         handleAction((AppTermsEvent) o);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 it3 = new ActionHandler(viewModel2);
-                $composer.q(it3);
+                $composer.updateRememberedValue(it3);
             }
             KFunction viewModelAction = (KFunction) it3;
-            $composer.N();
+            $composer.endReplaceGroup();
 
             // The state value is read again here, so the title and the screen state come from
             // separate reads of the same observed state.
@@ -560,12 +562,12 @@ public abstract class LegalAppTermsScreenKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = $composer.l();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the resolved view model, while $default is kept, so a
             // restart runs the default block only if its flags ask for it.
             final LegalTermsViewModel lastViewModel = resolvedViewModel;
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenRootRecomposed(
                     onNavigate,
                     scaffoldState,
@@ -606,7 +608,7 @@ public abstract class LegalAppTermsScreenKt {
             composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenContentRecomposed(
@@ -623,7 +625,7 @@ public abstract class LegalAppTermsScreenKt {
             composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenRootRecomposed(
@@ -645,6 +647,6 @@ public abstract class LegalAppTermsScreenKt {
             RecomposeScopeImplKt.updateChangedFlags($changed | 1),
             $default
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

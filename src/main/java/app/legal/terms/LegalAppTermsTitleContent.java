@@ -14,18 +14,18 @@ final class LegalAppTermsTitleContent implements Function2 {
 
    public final void renderTitle(Composer $composer, int $changed) {
       // Nothing is drawn again when the composer reports no change and skipping is allowed.
-      if (($changed & 3) == 2 && $composer.j()) {
-         $composer.J();
+      if (($changed & 3) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1923923468, $changed, -1, "com.example.features.bravoVio.presentation.appTerms.ComposableSingletons$LegalAppTermsScreenKt.lambda-1.<anonymous> (LegalAppTermsScreen.kt:104)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1923923468, $changed, -1, "com.example.features.bravoVio.presentation.appTerms.ComposableSingletons$LegalAppTermsScreenKt.lambda-1.<anonymous> (LegalAppTermsScreen.kt:104)");
          }
 
          // Flags 48 mark the null content description as static; the icon has no accessibility
          // label.
          IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
@@ -34,6 +34,6 @@ final class LegalAppTermsTitleContent implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.renderTitle((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

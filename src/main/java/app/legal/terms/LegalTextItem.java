@@ -24,9 +24,9 @@ final class LegalTextItem implements Function3 {
     }
 
     public final void content(LazyItemScope item, Composer $composer, int $changed) {
-        Intrinsics.g(item, "$this$item");
-        if (($changed & 17) == 16 && $composer.j()) {
-            $composer.J();
+        Intrinsics.checkNotNullParameter(item, "$this$item");
+        if (($changed & 17) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-68773046, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:146)");
@@ -42,6 +42,6 @@ final class LegalTextItem implements Function3 {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 import functions.DefinitionFunction;
+import app.compose.TextCalls;
 
 /**
  * Top bar title content; it only shows the string captured at construction.
@@ -21,14 +22,14 @@ final class TitleContent implements DefinitionFunction {
 
     public final void content(Composer $composer, int $changed) {
         // Skips drawing when the low slot reports no change and skipping is allowed.
-        if (($changed & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1369448365, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:88)");
             }
             // Only the text is given; mask 131070 leaves every style argument at its default.
-            TextKt.b(this.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            TextCalls.Text(this.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -38,6 +39,6 @@ final class TitleContent implements DefinitionFunction {
     @Override
     public Object invoke(Object o, Object o1) {
         content((Composer) o, ((Number) o1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

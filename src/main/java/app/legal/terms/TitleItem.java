@@ -25,6 +25,8 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.layout.SpacerKt;
 
 import designsystem.theme.ColorPalette;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
 
 /**
  * First list item: the title followed by a 16 dp gap.
@@ -37,19 +39,19 @@ final class TitleItem implements Function3 {
     }
 
     public final void content(LazyItemScope item, Composer $composer, int $changed) {
-        Intrinsics.g(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Mask 17 keeps bit 0 and the check bit of the composer slot; 16 means no change, so
         // drawing is skipped when allowed.
-        if (($changed & 17) == 16 && $composer.j()) {
-            $composer.J();
+        if (($changed & 17) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-542301151, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent.<anonymous>.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:137)");
             }
             // Colour, 16 sp size and weight are passed as explicit arguments, and the flags 199680
             // mark those arguments as static.
-            TextKt.b(this.title, null, ColorPalette.getSwatch01(), TextUnitKt.f(16), null, FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
-            SpacerKt.spacer(SizeKt.g(Modifier.a_7, Dp.i(16)), $composer, 6);
+            TextKt.b(this.title, null, ColorPalette.getSwatch01(), TextUnitKt.getSp(16), null, FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
+            SpacerKt.spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(16)), $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -59,6 +61,6 @@ final class TitleItem implements Function3 {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,67 +33,71 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.DpCalls;
+import app.compose.IconCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class PageDotsRenderer {
 
     public static final void drawDots(int pageCount, int currentPage, Composer ui, int $changed) {
         int $dirty = $changed;
-        ui = ui.i(1810859890);
+        ui = ui.startRestartGroup(1810859890);
         int $dirty1 = $changed;
         // When the caller gave no change state for pageCount, ask ui: 4 marks it changed, 2
         // unchanged.
         if (($changed & 6) == 0) {
-            $dirty1 |= ui.d(pageCount) ? 4 : 2;
+            $dirty1 |= ui.changed(pageCount) ? 4 : 2;
         }
 
         // The same check for currentPage, using the next bit group: 32 changed, 16 unchanged.
         if (($changed & 0x30) == 0) {
-            $dirty1 |= ui.d(currentPage) ? 32 : 16;
+            $dirty1 |= ui.changed(currentPage) ? 32 : 16;
         }
 
         // 19 masks bits 1, 2 and 16; 18 means both arguments unchanged and bit 1 clear. Because
         // redraw always sets bit 1, a restart never takes this skip.
-        if (($dirty1 & 19) == 18 && ui.j()) {
-            ui.J();
+        if (($dirty1 & 19) == 18 && ui.getSkipping()) {
+            ui.skipToGroupEnd();
         } else {
 
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
             }
 
 
-            androidx.compose.ui.Alignment.c_3 rowVerticalCenter = androidx.compose.ui.Alignment.a.i();
-            androidx.compose.foundation.layout.Arrangement.f_2 horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a.b();
+            androidx.compose.ui.Alignment.c_3 rowVerticalCenter = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            androidx.compose.foundation.layout.Arrangement.f_2 horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
 
 
             Modifier modifier = PaddingKt.i(
-                    SizeKt.g(SizeKt.f(Modifier.a_7, 0.0F, 1, null), Dp.i(27)),
-                    Dp.i(3));
+                    SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(27)),
+                    DpCalls.Dp(3));
 
 
             MeasurePolicy measurePolicy = RowKt.b(horizontalArrangement, rowVerticalCenter, ui, 54);
 
-            int compositeKeyHash = ComposablesKt.a(ui, 0);
-            CompositionLocalMap localMap = ui.o();
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(ui, 0);
+            CompositionLocalMap localMap = ui.getCurrentCompositionLocalMap();
 
-            Modifier materialized = androidx.compose.ui.ComposedModifierKt.e(ui, modifier);
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(ui, modifier);
 
 
-            ComposeUiNode.a_2 factory = ComposeUiNode.k0;
+            ComposeUiNode.Companion factory = ComposeUiNode.Companion;
             Function0 factory2 = factory.a();
 
-            if (ui.k() == null) {
-                ComposablesKt.c();
+            if (ui.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            ui.F();
-            if (ui.f()) {
-                ui.I(factory2);
+            ui.startReusableNode();
+            if (ui.getInserting()) {
+                ui.createNode(factory2);
             } else {
-                ui.p();
+                ui.useNode();
             }
 
-            final Composer nodeCurrent = Updater.a(ui);
+            final Composer nodeCurrent = UpdaterCalls.Updater(ui);
 
 
             Updater.b(nodeCurrent, measurePolicy, factory.c());
@@ -103,51 +107,51 @@ public abstract class PageDotsRenderer {
 
             Function2 box = factory.b();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (nodeCurrent.f() || !Intrinsics.b(nodeCurrent.A(), compositeKeyHash)) {
-                nodeCurrent.q(compositeKeyHash);
-                nodeCurrent.h(compositeKeyHash, box);
+            if (nodeCurrent.getInserting() || !Intrinsics.areEqual(nodeCurrent.rememberedValue(), compositeKeyHash)) {
+                nodeCurrent.updateRememberedValue(compositeKeyHash);
+                nodeCurrent.apply(compositeKeyHash, box);
             }
 
 
             Updater.b(nodeCurrent, materialized, factory.d());
 
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Every ui.T group key here must be closed by a matching ui.N, including the
             // per-branch groups below.
-            ui.T(-966610930);
+            ui.startReplaceGroup(-966610930);
             androidx.compose.ui.graphics.painter.Painter icon;
             // With pageCount zero or less, no dots are drawn. A currentPage outside 0 to pageCount
             // - 1 leaves every dot unselected.
             for (int page = 0; page < pageCount; page++) {
                 if (page == currentPage) {
-                    ui.T(278907869);
+                    ui.startReplaceGroup(278907869);
                     icon = IconsKt.getIcPointSelected(ui, 0);
-                    ui.N();
+                    ui.endReplaceGroup();
                 } else {
-                    ui.T(278976379);
+                    ui.startReplaceGroup(278976379);
                     icon = IconsKt.getIcPointNoSelected(ui, 0);
-                    ui.N();
+                    ui.endReplaceGroup();
                 }
 
-                IconKt.a(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
+                IconCalls.Icon(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
 
 
             }
 
-            ui.N();
-            ui.s();
+            ui.endReplaceGroup();
+            ui.endNode();
 
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
 
-        ScopeUpdateScope endRestartGroup = ui.l();
+        ScopeUpdateScope endRestartGroup = ui.endRestartGroup();
         if (endRestartGroup != null) {
 
             // The restart passes the original $changed, not $dirty1, so the bits are worked out
             // again on each restart.
-            endRestartGroup.a((composer, changed) ->
+            endRestartGroup.updateScope((composer, changed) ->
                     redraw(pageCount, currentPage, $dirty, (Composer) composer,
                             (Integer) changed));
         }
@@ -159,8 +163,8 @@ public abstract class PageDotsRenderer {
     private static final Unit redraw(int $pageCount, int $currentPage, int $$changed, Composer $composer, int $default) {
 
         int i = $$changed | 1;
-        drawDots($pageCount, $currentPage, $composer, RecomposeScopeImplKt.a(i));
-        return Unit.a;
+        drawDots($pageCount, $currentPage, $composer, RecomposeScopeImplKt.updateChangedFlags(i));
+        return Unit.INSTANCE;
     }
 
 }

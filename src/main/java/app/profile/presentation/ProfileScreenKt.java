@@ -62,6 +62,11 @@ import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
+import app.compose.BackgroundCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Composable functions for the profile screen. Each composable keeps the Compose calling
@@ -103,7 +108,7 @@ public abstract class ProfileScreenKt {
                 ComposerKt.traceEventStart(1796652541, changed, -1,
                         "com.melnenix.features.profile.main.presentation.PostPlaceholder (ProfileScreen.kt:167)");
             }
-            Modifier modifier = BorderKt.border$default(SizeKt.height(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null), Dp.constructor_impl(250)), Dp.constructor_impl(1), ColorPalette.getSwatch14(), null, 4, null);
+            Modifier modifier = BorderKt.border$default(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(250)), DpCalls.Dp(1), ColorPalette.getSwatch14(), null, 4, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -123,9 +128,9 @@ public abstract class ProfileScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.constructor_impl(restartComposer);
-            Updater.set_impl(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when it differs from the remembered
             // one. This avoids redundant node updates.
@@ -133,9 +138,9 @@ public abstract class ProfileScreenKt {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set_impl(updater, materialized, nodeFactory.getSetModifier());
+            UpdaterCalls.set(updater, materialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextKt.Text("Post", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 6, 0,
+            TextCalls.Text("Post", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 6, 0,
                     131070);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -402,7 +407,7 @@ public abstract class ProfileScreenKt {
                 ComposerKt.traceEventStart(-995068662, dirty, -1,
                         "com.melnenix.features.profile.main.presentation.ProfileScreen (ProfileScreen.kt:126)");
             }
-            Modifier modifier = SizeKt.fillMaxHeight$default(BackgroundKt.background$default(Modifier.Companion, ColorPalette.getSwatch11(), null, 2, null), 0.0F, 1, null);
+            Modifier modifier = SizeCalls.fillMaxHeight(BackgroundCalls.background(Modifier.Companion, ColorPalette.getSwatch11(), null, 2, null), 0.0F, 1, null);
             restartComposer.startReplaceGroup(-360106116);
             // The list content lambda is rebuilt when the state changes or when action is reported
             // changed (dirty bits 0x70 equal to 32).

@@ -29,6 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 import designsystem.theme.ColorPalette;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
@@ -37,158 +40,158 @@ import androidx.compose.ui.layout.MeasurePolicy;
  */
 public abstract class BottomFABPairKt {
     public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, androidx.compose.runtime.Composer $composer, int $changed) {
-        Intrinsics.g(onLeftClick, "onLeftClick");
-        Intrinsics.g(onRightClick, "onRightClick");
-        Intrinsics.g(leftIcon, "leftIcon");
-        Intrinsics.g(rightIcon, "rightIcon");
-        Intrinsics.g(leftTag, "leftTag");
-        Intrinsics.g(rightTag, "rightTag");
-        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-231050058);
+        Intrinsics.checkNotNullParameter(onLeftClick, "onLeftClick");
+        Intrinsics.checkNotNullParameter(onRightClick, "onRightClick");
+        Intrinsics.checkNotNullParameter(leftIcon, "leftIcon");
+        Intrinsics.checkNotNullParameter(rightIcon, "rightIcon");
+        Intrinsics.checkNotNullParameter(leftTag, "leftTag");
+        Intrinsics.checkNotNullParameter(rightTag, "rightTag");
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-231050058);
         int i = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
         // changed and 2 means unchanged, so the slot for showLeft starts at 16 and the one for
         // showRight at 128.
         if (($changed & 6) == 0) {
-            i |= composerStartRestartGroup.a(showFab) ? 4 : 2;
+            i |= composerStartRestartGroup.changed(showFab) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            i |= composerStartRestartGroup.a(showLeft) ? 32 : 16;
+            i |= composerStartRestartGroup.changed(showLeft) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            i |= composerStartRestartGroup.a(showRight) ? 256 : 128;
+            i |= composerStartRestartGroup.changed(showRight) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            i |= composerStartRestartGroup.C(onLeftClick) ? 2048 : 1024;
+            i |= composerStartRestartGroup.changedInstance(onLeftClick) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            i |= composerStartRestartGroup.C(onRightClick) ? 16384 : 8192;
+            i |= composerStartRestartGroup.changedInstance(onRightClick) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            i |= composerStartRestartGroup.C(leftIcon) ? 131072 : 65536;
+            i |= composerStartRestartGroup.changedInstance(leftIcon) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
-            i |= composerStartRestartGroup.C(rightIcon) ? 1048576 : 524288;
+            i |= composerStartRestartGroup.changedInstance(rightIcon) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            i |= composerStartRestartGroup.S(leftTag) ? 8388608 : 4194304;
+            i |= composerStartRestartGroup.changed(leftTag) ? 8388608 : 4194304;
         }
         if (($changed & 100663296) == 0) {
-            i |= composerStartRestartGroup.S(rightTag) ? 67108864 : 33554432;
+            i |= composerStartRestartGroup.changed(rightTag) ? 67108864 : 33554432;
         }
         // The mask 38347923 covers the "changed" bit of all nine slots plus bit 0. The body is
         // skipped only when every slot reads unchanged (38347922) and the composer allows
         // skipping.
-        if ((i & 38347923) != 38347922 || !composerStartRestartGroup.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
+        if ((i & 38347923) != 38347922 || !composerStartRestartGroup.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
             }
             if (showFab) {
                 // Padding (32, 0, 0, 0) with default mask 14 sets only the top padding and leaves
                 // the other three sides at their defaults.
-                Modifier modifierFillMaxWidth$default = SizeKt.f(Modifier.a_7, 0.0F, 1, null);
-                Modifier modifierPadding = PaddingKt.m(modifierFillMaxWidth$default, Dp.i(32), 0.0F, 0.0F, 0.0F, 14, null);
-                MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.h(Alignment.a.o(), false);
-                int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
-                CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
-                Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
-                androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
+                Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                Modifier modifierPadding = PaddingKt.m(modifierFillMaxWidth$default, DpCalls.Dp(32), 0.0F, 0.0F, 0.0F, 14, null);
+                MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+                CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+                Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
+                androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
                 Function0 constructor = composeUiNode.a();
                 // Node emission needs an applier, and ComposablesKt.c() is called when none is present.
-                if (composerStartRestartGroup.k() == null) {
-                    ComposablesKt.c();
+                if (composerStartRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
                 // Node creation and reuse below must stay in this order: make or reuse the node,
                 // then set the measure policy, locals, key hash and finally the modifier. The
                 // matching end call is s() at line 153.
-                composerStartRestartGroup.F();
-                if (composerStartRestartGroup.f()) {
-                    composerStartRestartGroup.I(constructor);
+                composerStartRestartGroup.startReusableNode();
+                if (composerStartRestartGroup.getInserting()) {
+                    composerStartRestartGroup.createNode(constructor);
                 } else {
-                    composerStartRestartGroup.p();
+                    composerStartRestartGroup.useNode();
                 }
-                androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
+                androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
                 Updater.b(composerImpl, measurePolicy, composeUiNode.c());
                 Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
                 Function2 setCompositeKeyHash = composeUiNode.b();
                 // The key hash is written on first creation, or again only when the stored value
                 // differs from the current one.
-                if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
-                    composerImpl.q(Integer.valueOf(compoundKeyHash));
-                    composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                    composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                    composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
                 Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
                 androidx.compose.foundation.layout.BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Each optional button sits in its own replaceable group opened by T() and closed
                 // by N(). Toggling one button therefore does not shift the slots of the other.
-                composerStartRestartGroup.T(-192050133);
+                composerStartRestartGroup.startReplaceGroup(-192050133);
                 if (showLeft) {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    FloatingActionButtonKt.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(SizeKt.p(Modifier.a_7, Dp.i(42)), Alignment.a.d()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(293707380, true, new Function2() {
+                    FloatingActionButtonKt.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.align(SizeCalls.size(Modifier.Companion, DpCalls.Dp(42)), Alignment.Companion.getBottomStart()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(293707380, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
                             // Skips the icon when its own flags say nothing changed and skipping
                             // is allowed.
-                            if ((i2 & 3) == 2 && $composer2.j()) {
-                                $composer2.J();
+                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                                $composer2.skipToGroupEnd();
                                 return;
                             }
-                            if (ComposerKt.H()) {
-                                ComposerKt.Q(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
                             }
                             leftIcon.invoke($composer2, 0);
-                            if (ComposerKt.H()) {
-                                ComposerKt.P();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 9) & 14) | 12582912, 112);
                 }
-                composerStartRestartGroup.N();
-                composerStartRestartGroup.T(-192034044);
+                composerStartRestartGroup.endReplaceGroup();
+                composerStartRestartGroup.startReplaceGroup(-192034044);
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    FloatingActionButtonKt.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(Modifier.a_7, Alignment.a.c()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.e(-1179067221, true, new Function2() {
+                    FloatingActionButtonKt.a(onRightClick, TestTagKt.testTag(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1179067221, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
-                            if ((i2 & 3) == 2 && $composer2.j()) {
-                                $composer2.J();
+                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                                $composer2.skipToGroupEnd();
                                 return;
                             }
-                            if (ComposerKt.H()) {
-                                ComposerKt.Q(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
                             }
                             rightIcon.invoke($composer2, 0);
-                            if (ComposerKt.H()) {
-                                ComposerKt.P();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 12) & 14) | 12582912, 112);
                 }
-                composerStartRestartGroup.N();
-                composerStartRestartGroup.s();
+                composerStartRestartGroup.endReplaceGroup();
+                composerStartRestartGroup.endNode();
             }
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
         // Registers how to recompose this function with the same arguments.
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new Function2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -198,7 +201,7 @@ public abstract class BottomFABPairKt {
     }
 
     private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
-        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.a(i | 1));
-        return Unit.a;
+        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,9 @@ import androidx.compose.foundation.layout.SpacerKt;
 import designsystem.theme.ColorPalette;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * A column row showing a 16sp title, a 12sp subtitle in a secondary colour, and a divider. It
@@ -40,73 +43,73 @@ import androidx.compose.ui.layout.MeasurePolicy;
  */
 public abstract class ChangelogItemKt {
     public static final void ChangelogItem(final String title, final String subtitle, androidx.compose.runtime.Composer $composer, final int $changed) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(subtitle, "subtitle");
-        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(614421932);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(614421932);
         int i = $changed;
         if (($changed & 6) == 0) {
-            i |= composerStartRestartGroup.S(title) ? 4 : 2;
+            i |= composerStartRestartGroup.changed(title) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            i |= composerStartRestartGroup.S(subtitle) ? 32 : 16;
+            i |= composerStartRestartGroup.changed(subtitle) ? 32 : 16;
         }
         // The mask 19 checks bit 0 plus the "changed" bits of title and subtitle. 18 means both
         // are unchanged, so the content can be skipped when allowed.
-        if ((i & 19) != 18 || !composerStartRestartGroup.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
+        if ((i & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
             }
-            Modifier modifierFillMaxWidth$default = SizeKt.f(Modifier.a_7, 0.0F, 1, null);
-            Modifier modifierPadding = PaddingKt.i(modifierFillMaxWidth$default, Dp.i(8));
+            Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+            Modifier modifierPadding = PaddingKt.i(modifierFillMaxWidth$default, DpCalls.Dp(8));
             // Column measure policy, using the arrangement from androidx.compose.foundation.layout.Arrangement.a.g() and the alignment
             // from Alignment.a.k().
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.a.g(), Alignment.a.k(), composerStartRestartGroup, 0);
-            int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
-            Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, modifierPadding);
-            androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerStartRestartGroup, 0);
+            int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
+            androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
             Function0 constructor = composeUiNode.a();
-            if (composerStartRestartGroup.k() == null) {
-                ComposablesKt.c();
+            if (composerStartRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.F();
-            if (composerStartRestartGroup.f()) {
-                composerStartRestartGroup.I(constructor);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(constructor);
             } else {
-                composerStartRestartGroup.p();
+                composerStartRestartGroup.useNode();
             }
-            androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
+            androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
             Updater.b(composerImpl, measurePolicy, composeUiNode.c());
             Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
             Function2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
-                composerImpl.q(Integer.valueOf(compoundKeyHash));
-                composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
             Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // i & 14 passes the title's changed flags straight through, since it holds the
             // callee's first slot too. The value 16777181 is the default-mask for the TextStyle style,
             // marking which arguments were left at default.
-            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.f(16), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
+            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
-            SpacerKt.a(SizeKt.g(Modifier.a_7, Dp.i(4)), composerStartRestartGroup, 6);
+            SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
-            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.f(12), null, null, null, androidx.compose.ui.text.font.FontFamily.b.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
-            SpacerKt.a(SizeKt.g(Modifier.a_7, Dp.i(4)), composerStartRestartGroup, 6);
+            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
+            SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             DividerKt.a(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
-            composerStartRestartGroup.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            composerStartRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new Function2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogItemKt.ChangelogItem$lambda$1(title, subtitle, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -116,7 +119,7 @@ public abstract class ChangelogItemKt {
     }
 
     private static final Unit ChangelogItem$lambda$1(String str, String str2, int i, androidx.compose.runtime.Composer composer, int i2) {
-        ChangelogItem(str, str2, composer, RecomposeScopeImplKt.a(i | 1));
-        return Unit.a;
+        ChangelogItem(str, str2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 }

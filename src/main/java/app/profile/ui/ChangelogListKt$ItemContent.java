@@ -29,38 +29,38 @@ public final class ChangelogListKt$ItemContent extends Lambda implements Functio
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
         invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LazyItemScope lazyItemScope, int i, androidx.compose.runtime.Composer composer, int i2) {
         int i3;
         if ((i2 & 6) == 0) {
-            i3 = i2 | (composer.S(lazyItemScope) ? 4 : 2);
+            i3 = i2 | (composer.changed(lazyItemScope) ? 4 : 2);
         } else {
             i3 = i2;
         }
         if ((i2 & 48) == 0) {
-            i3 |= composer.d(i) ? 32 : 16;
+            i3 |= composer.changed(i) ? 32 : 16;
         }
         // 147 covers bit 0 and the changed bits of the scope and the index. The row is skipped
         // only when both are unchanged and skipping is allowed.
-        if ((i3 & 147) != 146 || !composer.j()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-632812321, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+        if ((i3 & 147) != 146 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-632812321, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             // Index i comes from the lazy list and is always less than the size passed to
             // LazyColumn.e.
             UserInfoLog2 userInfoLog2 = (UserInfoLog2) this.$items.get(i);
-            composer.T(1841777257);
+            composer.startReplaceGroup(1841777257);
             // The flags are 0, so ChangelogItem itself compares its two strings for changes.
             ChangelogItemKt.ChangelogItem(userInfoLog2.getText(), userInfoLog2.getDate(), composer, 0);
-            composer.N();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.J();
+        composer.skipToGroupEnd();
     }
 }

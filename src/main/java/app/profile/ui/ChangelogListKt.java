@@ -21,6 +21,7 @@ import java.util.List;
 import userinfo3.UserInfoLog2;
 
 import androidx.compose.foundation.lazy.LazyListScope;
+import app.compose.SizeCalls;
 
 /**
  * A lazy column that fills the width and shows one ChangelogItem for each entry in data. An empty
@@ -31,7 +32,7 @@ public abstract class ChangelogListKt {
         int i2;
         Object objRememberedValue;
         Intrinsics.g(data, "data");
-        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(-1915659611);
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-1915659611);
         // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
         if ((i & 1) != 0) {
@@ -44,43 +45,43 @@ public abstract class ChangelogListKt {
         if ((i & 2) != 0) {
             i2 |= 48;
         } else if (($changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.S(modifier) ? 32 : 16;
+            i2 |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composerStartRestartGroup.j()) {
+        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             if ((i & 2) != 0) {
                 // An omitted modifier falls back to the empty Modifier, and only inside the
                 // executed branch.
-                modifier = Modifier.a_7;
+                modifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-1915659611, i2, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1915659611, i2, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
             }
             Modifier modifier2 = modifier;
-            Modifier modifierFillMaxWidth$default = SizeKt.f(modifier2, 0.0F, 1, null);
+            Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(modifier2, 0.0F, 1, null);
             // The list content is remembered until the data instance changes.
-            composerStartRestartGroup.T(-970346223);
+            composerStartRestartGroup.startReplaceGroup(-970346223);
             boolean dataChanged = composerStartRestartGroup.C(data);
-            objRememberedValue = composerStartRestartGroup.A();
-            if (dataChanged || objRememberedValue == androidx.compose.runtime.Composer.a.a()) {
+            objRememberedValue = composerStartRestartGroup.rememberedValue();
+            if (dataChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // The lambda captures this specific list instance. A new list rebuilds it, but
                 // changing the same list in place does not.
                 objRememberedValue = (kotlin.jvm.functions.Function1) lazyListScope -> ChangelogList$lambda$0(data, (LazyListScope) lazyListScope);
-                composerStartRestartGroup.q(objRememberedValue);
+                composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) objRememberedValue;
-            composerStartRestartGroup.N();
+            composerStartRestartGroup.endReplaceGroup();
             androidx.compose.foundation.lazy.LazyDslKt.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             modifier = modifier2;
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             final Modifier modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new Function2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -90,19 +91,19 @@ public abstract class ChangelogListKt {
     }
 
     private static final Unit ChangelogList$lambda$0(List list, LazyListScope LazyColumn) {
-        Intrinsics.g(LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         ChangelogListKt$DefaultContentType contentType = ChangelogListKt$DefaultContentType.INSTANCE;
         // Items are not given keys, so positions identify rows. The content type is looked up per
         // index.
-        LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.c(-632812321, true, new ChangelogListKt$ItemContent(list)));
-        return Unit.a;
+        LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ChangelogListKt$ItemContent(list)));
+        return Unit.INSTANCE;
     }
 
     /**
      * Re-entry point for recomposition. The default mask i2 is passed through unchanged.
      */
     private static final Unit ChangelogList$lambda$1(List list, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        ChangelogList(list, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        ChangelogList(list, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 }

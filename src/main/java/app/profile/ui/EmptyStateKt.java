@@ -26,6 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
 import designsystem.theme.ColorPalette;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Shows the message in a secondary colour, centred inside a box that fills the available height.
@@ -33,12 +36,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 public abstract class EmptyStateKt {
     public static final void EmptyState(final String message, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
-        Intrinsics.g(message, "message");
-        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.i(935281304);
+        Intrinsics.checkNotNullParameter(message, "message");
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(935281304);
         if ((i & 1) != 0) {
             i2 = $changed | 6;
         } else if (($changed & 6) == 0) {
-            i2 = $changed | (composerStartRestartGroup.S(message) ? 4 : 2);
+            i2 = $changed | (composerStartRestartGroup.changed(message) ? 4 : 2);
         } else {
             i2 = $changed;
         }
@@ -47,58 +50,58 @@ public abstract class EmptyStateKt {
         if ((i & 2) != 0) {
             i2 |= 48;
         } else if (($changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.S(modifier) ? 32 : 16;
+            i2 |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composerStartRestartGroup.j()) {
+        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             if ((i & 2) != 0) {
-                modifier = Modifier.a_7;
+                modifier = Modifier.Companion;
             }
-            if (ComposerKt.H()) {
-                ComposerKt.Q(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
             }
             Modifier modifier2 = modifier;
-            Modifier modifierFillMaxHeight$default = SizeKt.d(modifier2, 0.0F, 1, null);
-            // The box content is aligned with Alignment.a.e(), and the final argument false means the
+            Modifier modifierFillMaxHeight$default = SizeCalls.fillMaxSize(modifier2, 0.0F, 1, null);
+            // The box content is aligned with Alignment.Companion.getCenter(), and the final argument false means the
             // minimum constraints are not passed down to the child.
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.h(Alignment.a.e(), false);
-            int compoundKeyHash = ComposablesKt.a(composerStartRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.o();
-            Modifier modifierMaterialized = ComposedModifierKt.e(composerStartRestartGroup, modifierFillMaxHeight$default);
-            androidx.compose.ui.node.ComposeUiNode.a_2 composeUiNode = androidx.compose.ui.node.ComposeUiNode.k0;
-            Function0 constructor = composeUiNode.a();
-            if (composerStartRestartGroup.k() == null) {
-                ComposablesKt.c();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierFillMaxHeight$default);
+            androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = composeUiNode.getConstructor();
+            if (composerStartRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.F();
-            if (composerStartRestartGroup.f()) {
-                composerStartRestartGroup.I(constructor);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(constructor);
             } else {
-                composerStartRestartGroup.p();
+                composerStartRestartGroup.useNode();
             }
-            androidx.compose.runtime.Composer composerImpl = Updater.a(composerStartRestartGroup);
-            Updater.b(composerImpl, measurePolicy, composeUiNode.c());
-            Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            Function2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !Intrinsics.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
-                composerImpl.q(Integer.valueOf(compoundKeyHash));
-                composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
+            androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
+            UpdaterCalls.set(composerImpl, measurePolicy, composeUiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(composerImpl, currentCompositionLocalMap, composeUiNode.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = composeUiNode.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
+            UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // i2 & 14 forwards the message's changed flags to the text.
-            TextKt.b(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
-            composerStartRestartGroup.s();
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            TextCalls.Text(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
+            composerStartRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             modifier = modifier2;
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             final Modifier modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new Function2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -111,7 +114,7 @@ public abstract class EmptyStateKt {
      * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
      */
     private static final Unit EmptyState$lambda$0(String str, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        EmptyState(str, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        EmptyState(str, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 }

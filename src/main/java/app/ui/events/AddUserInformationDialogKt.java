@@ -30,6 +30,9 @@ import profile.personalinfo.subscreens.ModifyFieldSubScreenKt;
 import profile.userinfo2.UserInfo2;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Composable entry points for the add-user-information dialog, plus the handlers that turn UI
@@ -46,23 +49,23 @@ public abstract class AddUserInformationDialogKt {
         int dirty;
         Modifier modifier2;
 
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
-        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1484801674);
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.startRestartGroup(1484801674);
         // Each parameter owns a slot in the changed mask: bits 1-2 for state, 4-5 for action, 7-8
         // for modifier. A slot already set by the caller is reused rather than compared again.
         int defaultsState = defaults & 1;
         if (defaultsState != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.C(state) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= composerStartRestartGroup.C(action) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(action) ? 32 : 16;
         }
         int defaultsModifier = defaults & 4;
         if (defaultsModifier != 0) {
@@ -70,138 +73,138 @@ public abstract class AddUserInformationDialogKt {
             modifier2 = modifier;
         } else if ((changed & 384) == 0) {
             modifier2 = modifier;
-            dirty |= composerStartRestartGroup.S(modifier2) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(modifier2) ? 256 : 128;
         } else {
             modifier2 = modifier;
         }
         // Skip recomposition when no input changed
-        if ((dirty & 147) != 146 || !composerStartRestartGroup.j()) {
+        if ((dirty & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
             // The default modifier applies only when the caller omitted it; a modifier that was
             // passed is kept even if it was not compared.
-            Modifier modifier3 = defaultsModifier != 0 ? Modifier.a_7 : modifier2;
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
+            Modifier modifier3 = defaultsModifier != 0 ? Modifier.Companion : modifier2;
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
             }
-            composerStartRestartGroup.T(1654749941);
+            composerStartRestartGroup.startReplaceGroup(1654749941);
             // The cancel lambda is rebuilt only when the action slot reads 32, meaning "changed",
             // or when nothing has been remembered yet; otherwise the same instance is reused
             // across recompositions.
             boolean invalid = (dirty & 112) == 32;
-            Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+            Object rememberedValue = composerStartRestartGroup.rememberedValue();
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = (kotlin.jvm.functions.Function0) () -> onCancel(action);
-                composerStartRestartGroup.q(rememberedValue);
+                composerStartRestartGroup.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
-            composerStartRestartGroup.N();
+            composerStartRestartGroup.endReplaceGroup();
             // Width is 90% of the available width, and the height is capped at 450 dp.
-            Modifier dialogModifier = SizeKt.v(SizeKt.i(SizeKt.e(modifier3, 0.9f), 0.0f, Dp.i(450), 1, null), null, false, 3, null);
-            ModalKt.modal(onDismiss, dialogModifier, ComposableLambdaKt.e(224998218, true, new Function2() {
+            Modifier dialogModifier = SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(modifier3, 0.9f), 0.0f, DpCalls.Dp(450), 1, null), null, false, 3, null);
+            ModalKt.modal(onDismiss, dialogModifier, ComposableLambdaKt.rememberComposableLambda(224998218, true, new Function2() {
                 public final void content(androidx.compose.runtime.Composer composer2, int changed2) {
-                    if ((changed2 & 3) != 2 || !composer2.j()) {
-                        if (androidx.compose.runtime.ComposerKt.H()) {
-                            androidx.compose.runtime.ComposerKt.Q(224998218, changed2, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
+                    if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(224998218, changed2, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
                         }
                         // The order of these checks matters. A ready state always shows the
                         // spinner, even when an error or a date field is also set, so reordering
                         // them would change what the user sees.
                         if (state.isReady()) {
-                            composer2.T(2011540662);
+                            composer2.startReplaceGroup(2011540662);
                             LoadingSpinnerKt.loadingSpinner(null, 0L, composer2, 0, 3);
-                            composer2.N();
+                            composer2.endReplaceGroup();
                         } else if (state.getError() != null) {
-                            composer2.T(2011542343);
+                            composer2.startReplaceGroup(2011542343);
                             ErrorMessageKt.errorMessage(state.getError(), null, composer2, 0, 2);
-                            composer2.N();
+                            composer2.endReplaceGroup();
                         } else if (state.isShowDateField()) {
-                            composer2.T(2011545543);
+                            composer2.startReplaceGroup(2011545543);
                             // Button labels come from the route's string map; a missing key yields
                             // null and is passed through as is.
                             String str = (String) state.getRoute().get(MessageKey.ACCEPT);
                             String str2 = (String) state.getRoute().get(MessageKey.CANCEL);
-                            composer2.T(2011551280);
-                            boolean zChangedInstance = composer2.S(action);
-                            Object rememberedValue2 = composer2.A();
-                            if (zChangedInstance || rememberedValue2 == androidx.compose.runtime.Composer.a.a()) {
+                            composer2.startReplaceGroup(2011551280);
+                            boolean zChangedInstance = composer2.changed(action);
+                            Object rememberedValue2 = composer2.rememberedValue();
+                            if (zChangedInstance || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue2 = (kotlin.jvm.functions.Function1) given0 -> onDateSelected(action, (Long) given0);
-                                composer2.q(rememberedValue2);
+                                composer2.updateRememberedValue(rememberedValue2);
                             }
                             kotlin.jvm.functions.Function1 dateSelectedCallback = (kotlin.jvm.functions.Function1) rememberedValue2;
-                            composer2.N();
-                            composer2.T(2011557738);
-                            boolean zChangedInstance2 = composer2.S(action);
-                            Object rememberedValue3 = composer2.A();
-                            if (zChangedInstance2 || rememberedValue3 == androidx.compose.runtime.Composer.a.a()) {
+                            composer2.endReplaceGroup();
+                            composer2.startReplaceGroup(2011557738);
+                            boolean zChangedInstance2 = composer2.changed(action);
+                            Object rememberedValue3 = composer2.rememberedValue();
+                            if (zChangedInstance2 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue3 = (kotlin.jvm.functions.Function0) () -> onDatePickerDismiss(action);
-                                composer2.q(rememberedValue3);
+                                composer2.updateRememberedValue(rememberedValue3);
                             }
                             kotlin.jvm.functions.Function0 pickerDismissCallback = (kotlin.jvm.functions.Function0) rememberedValue3;
-                            composer2.N();
+                            composer2.endReplaceGroup();
                             DatePickerModalKt.datePickerModal(str, str2, dateSelectedCallback, pickerDismissCallback, null, 0L, composer2, 0, 48);
-                            composer2.N();
+                            composer2.endReplaceGroup();
                         } else if (state.getSelectedUserInfoType() != null) {
-                            composer2.T(-2066012108);
+                            composer2.startReplaceGroup(-2066012108);
                             ReadOnlyStringMap strings = state.getRoute();
                             boolean isShowPhoneField = state.isShowPhoneField();
                             String title = state.getSelectedUserInfoType().getTitle();
                             List spinnerOptions = state.getSpinnerOptions();
-                            composer2.T(2011572719);
-                            boolean zChangedInstance3 = composer2.S(action);
-                            Object rememberedValue4 = composer2.A();
-                            if (zChangedInstance3 || rememberedValue4 == androidx.compose.runtime.Composer.a.a()) {
+                            composer2.startReplaceGroup(2011572719);
+                            boolean zChangedInstance3 = composer2.changed(action);
+                            Object rememberedValue4 = composer2.rememberedValue();
+                            if (zChangedInstance3 || rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue4 = (kotlin.jvm.functions.Function1) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
-                                composer2.q(rememberedValue4);
+                                composer2.updateRememberedValue(rememberedValue4);
                             }
                             kotlin.jvm.functions.Function1 fieldEventCallback = (kotlin.jvm.functions.Function1) rememberedValue4;
-                            composer2.N();
+                            composer2.endReplaceGroup();
                             ModifyFieldSubScreenKt.FieldSubScreen(strings, title, fieldEventCallback, null, isShowPhoneField, spinnerOptions, null, composer2, 0, 72);
-                            composer2.N();
+                            composer2.endReplaceGroup();
                         } else if (state.getUserInformationTypes() != null) {
-                            composer2.T(2011591845);
+                            composer2.startReplaceGroup(2011591845);
                             AddUserInformationDialogKt.UserInfoOptionsList((String) state.getRoute().get(MessageKey.SELECT), state.getUserInformationTypes().getItems(), action, composer2, 0);
-                            composer2.N();
+                            composer2.endReplaceGroup();
                         } else {
-                            composer2.T(-2064968772);
-                            composer2.N();
+                            composer2.startReplaceGroup(-2064968772);
+                            composer2.endReplaceGroup();
                         }
-                        if (androidx.compose.runtime.ComposerKt.H()) {
-                            androidx.compose.runtime.ComposerKt.P();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                             return;
                         }
                         return;
                     }
-                    composer2.J();
+                    composer2.skipToGroupEnd();
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((androidx.compose.runtime.Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54), composerStartRestartGroup, 384, 0);
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
             modifier2 = modifier3;
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
         // The resolved modifier is captured so a restart reuses it instead of re-applying the
         // default.
         final Modifier modifier4 = modifier2;
-        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
+            recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
-                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.a(changed | 1), defaults);
-                return Unit.a;
+                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
 
     private static final Unit onCancel(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Cancel.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -213,12 +216,12 @@ public abstract class AddUserInformationDialogKt {
             long longValue = date.longValue();
             action.b(new UiEvent.DateSelected(longValue));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.DismissDatePicker.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -237,7 +240,7 @@ public abstract class AddUserInformationDialogKt {
             }
             action.b(UiEvent.OpenDatePicker.INSTANCE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -246,52 +249,52 @@ public abstract class AddUserInformationDialogKt {
      */
     public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
-        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1589792533);
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.startRestartGroup(1589792533);
         if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.C(state) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerStartRestartGroup.C(action) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(action) ? 32 : 16;
         }
-        if ((dirty & 19) != 18 || !composerStartRestartGroup.j()) {
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(1589792533, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialogRoot (AddUserInformationDialog.kt:40)");
+        if ((dirty & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1589792533, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialogRoot (AddUserInformationDialog.kt:40)");
             }
-            composerStartRestartGroup.T(-596406133);
+            composerStartRestartGroup.startReplaceGroup(-596406133);
             boolean invalid = (dirty & 112) == 32;
-            Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+            Object rememberedValue = composerStartRestartGroup.rememberedValue();
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = (kotlin.jvm.functions.Function0) () -> onBack(action);
-                composerStartRestartGroup.q(rememberedValue);
+                composerStartRestartGroup.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) rememberedValue;
-            composerStartRestartGroup.N();
+            composerStartRestartGroup.endReplaceGroup();
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
             // dirty & 126 passes on only the state and action slots, so the inner call does not
             // recompare them.
             AddUserInfoDialog(state, action, null, composerStartRestartGroup, dirty & 126, 4);
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+            recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
 
     private static final Unit onBack(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Back.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -301,87 +304,87 @@ public abstract class AddUserInformationDialogKt {
     public static final void UserInfoOptionsList(final String title, final List list, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
         androidx.compose.runtime.Composer composer2;
-        Intrinsics.g(title, "title");
-        Intrinsics.g(list, "list");
-        Intrinsics.g(action, "action");
-        androidx.compose.runtime.Composer composerStartRestartGroup = composer.i(1591276080);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(action, "action");
+        androidx.compose.runtime.Composer composerStartRestartGroup = composer.startRestartGroup(1591276080);
         if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.S(title) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerStartRestartGroup.C(list) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(list) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerStartRestartGroup.C(action) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changedInstance(action) ? 256 : 128;
         }
-        if ((dirty & 147) != 146 || !composerStartRestartGroup.j()) {
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
+        if ((dirty & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
             }
             // Fills the width, with 16 dp padding on all sides.
-            Modifier paddedModifier = PaddingKt.i(SizeKt.d(Modifier.a_7, 0.0f, 1, null), Dp.i(16));
-            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.a;
-            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.g(), androidx.compose.ui.Alignment.a.k(), composerStartRestartGroup, 0);
-            int iHashOfCurrentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.a(composerStartRestartGroup, 0);
-            androidx.compose.runtime.CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.o();
-            Modifier modifierMaterialize = androidx.compose.ui.ComposedModifierKt.e(composerStartRestartGroup, paddedModifier);
-            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.k0.a();
+            Modifier paddedModifier = PaddingKt.i(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16));
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerStartRestartGroup, 0);
+            int iHashOfCurrentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            androidx.compose.runtime.CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, paddedModifier);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // Requires a node applier; androidx.compose.runtime.ComposablesKt.c() is called when none is present.
-            if (composerStartRestartGroup.k() == null) {
-                androidx.compose.runtime.ComposablesKt.c();
+            if (composerStartRestartGroup.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.F();
-            if (composerStartRestartGroup.f()) {
-                composerStartRestartGroup.I(constructor);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(constructor);
             } else {
-                composerStartRestartGroup.p();
+                composerStartRestartGroup.useNode();
             }
-            androidx.compose.runtime.Composer composerCreate = Updater.a(composerStartRestartGroup);
-            Updater.b(composerCreate, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.k0.c());
-            Updater.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.k0.e());
-            Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.k0.b();
+            androidx.compose.runtime.Composer composerCreate = UpdaterCalls.Updater(composerStartRestartGroup);
+            UpdaterCalls.set(composerCreate, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterCalls.set(composerCreate, compositionLocalMapCurrentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on first insert or when it differs from the
             // stored value, which avoids redundant node updates.
-            if (composerCreate.f() || !Intrinsics.b(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
-                composerCreate.q(Integer.valueOf(iHashOfCurrentCompositeKeyHash));
-                composerCreate.h(Integer.valueOf(iHashOfCurrentCompositeKeyHash), setCompositeKeyHash);
+            if (composerCreate.getInserting() || !Intrinsics.areEqual(composerCreate.rememberedValue(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
+                composerCreate.updateRememberedValue(Integer.valueOf(iHashOfCurrentCompositeKeyHash));
+                composerCreate.apply(Integer.valueOf(iHashOfCurrentCompositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(composerCreate, modifierMaterialize, androidx.compose.ui.node.ComposeUiNode.k0.d());
-            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
+            UpdaterCalls.set(composerCreate, modifierMaterialize, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The test tag "add_user_information_dialog" is attached to the title text, not to the
             // whole dialog.
-            TextKt.b(title, TestTagKt.testTag(PaddingKt.m(Modifier.a_7, 0.0f, 0.0f, 0.0f, Dp.i(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.f(18), null, androidx.compose.ui.text.font.FontWeight.n.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
-            Modifier weightModifier = androidx.compose.foundation.layout.ColumnScope.b(columnScopeInstance, Modifier.a_7, 1.0f, false, 2, null);
-            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = arrangement.n(Dp.i(12));
-            composerStartRestartGroup.T(1512553365);
+            TextKt.b(title, TestTagKt.testTag(PaddingKt.m(Modifier.Companion, 0.0f, 0.0f, 0.0f, DpCalls.Dp(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
+            Modifier weightModifier = androidx.compose.foundation.layout.ColumnScope.weight$default(columnScopeInstance, Modifier.Companion, 1.0f, false, 2, null);
+            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = ArrangementCalls.spacedBy(DpCalls.Dp(12));
+            composerStartRestartGroup.startReplaceGroup(1512553365);
             // Both changed action and a changed list identity rebuild the item lambda; a stale
             // list would otherwise render old rows.
-            boolean invalid = ((dirty & 896) == 256) | composerStartRestartGroup.C(list);
-            Object rememberedValue = composerStartRestartGroup.A();
-            if (invalid || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+            boolean invalid = ((dirty & 896) == 256) | composerStartRestartGroup.changedInstance(list);
+            Object rememberedValue = composerStartRestartGroup.rememberedValue();
+            if (invalid || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = (kotlin.jvm.functions.Function1) given0 -> userInfoItems(list, action, (LazyListScope) given0);
-                composerStartRestartGroup.q(rememberedValue);
+                composerStartRestartGroup.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) rememberedValue;
-            composerStartRestartGroup.N();
+            composerStartRestartGroup.endReplaceGroup();
             androidx.compose.runtime.Composer composer3 = composerStartRestartGroup;
             LazyColumnWithScrollbarKt.LazyColumnWithScrollbar(weightModifier, null, null, false, spacedBy, null, null, false, listContent, composer3, 24576, 238);
-            composer3.s();
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            composer3.endNode();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
             composer2 = composer3;
         } else {
             composer2 = composerStartRestartGroup;
-            composer2.J();
+            composer2.skipToGroupEnd();
         }
-        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.a((composer4, bitmask0) -> {
-                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+            recomposeScopeEndRestartGroup.updateScope((composer4, bitmask0) -> {
+                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
@@ -391,16 +394,16 @@ public abstract class AddUserInformationDialogKt {
      * the list, and content type is always null.
      */
     private static final Unit userInfoItems(List list, kotlin.jvm.functions.Function1 action, LazyListScope $this$LazyColumnWithScrollbar) {
-        Intrinsics.g($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
+        Intrinsics.checkNotNullParameter($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
         kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         $this$LazyColumnWithScrollbar.e(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
-                ComposableLambdaKt.c(-632812321, true, new ItemContentRenderer(list, action)));
-        return Unit.a;
+                ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentRenderer(list, action)));
+        return Unit.INSTANCE;
     }
 
     private static final Object userInfoKey(UserInfo2 it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId();
     }
 }

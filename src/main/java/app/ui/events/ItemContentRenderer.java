@@ -29,44 +29,44 @@ public final class ItemContentRenderer extends Lambda implements Function4 {
     public final void itemContent(LazyItemScope item, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.S(item) ? 4 : 2) | changed;
+            dirty = (composer.changed(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.d(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
-        if ((dirty & 147) != 146 || !composer.j()) {
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             UserInfo2 userInfo2 = (UserInfo2) items.get(index);
-            composer.T(-435642669);
+            composer.startReplaceGroup(-435642669);
             String title = userInfo2.getTitle();
-            composer.T(1509970125);
+            composer.startReplaceGroup(1509970125);
             // The click handler is rebuilt when either the action or this row's item changes, so a
             // reused row never sends an event for the item it showed before.
-            boolean zChangedInstance = composer.S(action) | composer.C(userInfo2);
-            Object rememberedValue = composer.A();
-            if (zChangedInstance || rememberedValue == androidx.compose.runtime.Composer.a.a()) {
+            boolean zChangedInstance = composer.changed(action) | composer.changedInstance(userInfo2);
+            Object rememberedValue = composer.rememberedValue();
+            if (zChangedInstance || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new UserInfoActionClick(action, userInfo2);
-                composer.q(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
-            composer.N();
+            composer.endReplaceGroup();
             ModalOptionRowKt.modalOptionRow(title, onClick, null, composer, 0, 4);
-            composer.N();
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            composer.endReplaceGroup();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
         itemContent((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

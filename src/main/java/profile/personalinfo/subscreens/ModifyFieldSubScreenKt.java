@@ -78,6 +78,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
+import app.compose.BackgroundCalls;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class ModifyFieldSubScreenKt {
    /**
@@ -163,10 +169,10 @@ public abstract class ModifyFieldSubScreenKt {
          }
 
          float spacing = 16;
-         Modifier paddedModifier = PaddingKt.i(modifier, Dp.i(spacing));
-         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.g();
+         Modifier paddedModifier = PaddingKt.i(modifier, DpCalls.Dp(spacing));
+         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), $composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), $composer, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
@@ -183,16 +189,16 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.a($composer);
-         Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
-         Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+         Composer updater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
          Function2 setKeyHash = node.getSetCompositeKeyHash();
          if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
             updater.updateRememberedValue(keyHash);
             updater.apply(keyHash, setKeyHash);
          }
 
-         Updater.b(updater, materialized, node.getSetModifier());
+         UpdaterCalls.set(updater, materialized, node.getSetModifier());
          ColumnScope column = ColumnScopeInstance.INSTANCE;
          $composer.startReplaceGroup(-624331204);
          // Only the onAction slot is kept, because the three remembered callbacks below capture
@@ -214,7 +220,7 @@ public abstract class ModifyFieldSubScreenKt {
          int shifted = $dirty >> 3;
          SubScreenHeaderKt.subScreenHeader(title, onBack, $composer, shifted & 14);
          Modifier.Companion companion = Modifier.Companion;
-         SpacerKt.Spacer(SizeKt.g(companion, Dp.i(spacing)), $composer, 6);
+         SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(spacing)), $composer, 6);
          // The phone field is checked first, so usePhoneField wins even when options is also
          // supplied.
          if (usePhoneField) {
@@ -244,10 +250,10 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.endReplaceGroup();
          }
 
-         SpacerKt.Spacer(SizeKt.g(companion, Dp.i(spacing)), $composer, 6);
+         SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(spacing)), $composer, 6);
          // Only the content colour is overridden; the other zeros keep the button defaults.
          ButtonColors buttonColors = ButtonDefaults.INSTANCE.m(0L, ColorPalette.getSwatch42(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 13);
-         Modifier buttonModifier = column.align(companion, alignment.j());
+         Modifier buttonModifier = column.align(companion, alignment.getEnd());
          $composer.startReplaceGroup(-624305939);
          boolean invalidSave = onActionBits == 256;
          Object saveRemembered = $composer.rememberedValue();
@@ -270,7 +276,7 @@ public abstract class ModifyFieldSubScreenKt {
                   }
 
                   // The label comes from the supplied string map under MessageKey.SAVE.
-                  TextKt.b((String) strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                  TextCalls.Text((String) strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }
@@ -347,7 +353,7 @@ public abstract class ModifyFieldSubScreenKt {
                0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 0, 0, 0,
                3072, 2147477196, 4095);
          String value = (String) textState$delegate.getValue();
-         Modifier fieldModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
+         Modifier fieldModifier = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
          $composer.startReplaceGroup(1622571516);
          // A 4 in the onAction slot means onAction changed, so the edit callback is rebuilt to
          // avoid sending to a stale handler.
@@ -473,9 +479,9 @@ public abstract class ModifyFieldSubScreenKt {
          MutableIntState menuWidthPx$delegate = (MutableIntState) widthRemembered;
          $composer.endReplaceGroup();
          Modifier.Companion companion = Modifier.Companion;
-         Modifier boxModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
+         Modifier boxModifier = SizeCalls.fillMaxWidth(companion, 0.0F, 1, null);
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy boxPolicy = BoxKt.h(alignment.o(), false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
          int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap boxLocalMap = $composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, boxModifier);
@@ -492,16 +498,16 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer boxUpdater = Updater.a($composer);
-         Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-         Updater.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+         Composer boxUpdater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
          Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
          if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
             boxUpdater.updateRememberedValue(boxKeyHash);
             boxUpdater.apply(boxKeyHash, boxSetKeyHash);
          }
 
-         Updater.b(boxUpdater, boxMaterialized, node.getSetModifier());
+         UpdaterCalls.set(boxUpdater, boxMaterialized, node.getSetModifier());
          BoxScope box = BoxScopeInstance.INSTANCE;
          $composer.startReplaceGroup(-1287148793);
          Object sizeRemembered = $composer.rememberedValue();
@@ -513,7 +519,7 @@ public abstract class ModifyFieldSubScreenKt {
          Function1 onSizeChanged = (Function1) sizeRemembered;
          $composer.endReplaceGroup();
          // The measured width is reused below so the dropdown matches the field
-         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.OnRemeasuredModifierKt.a(companion, onSizeChanged), 0.0F, 1, null), alignment.e());
+         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.OnRemeasuredModifierKt.a(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
          $composer.startReplaceGroup(-1287143497);
          Object toggleRemembered = $composer.rememberedValue();
          if (toggleRemembered == Composer.Companion.getEmpty()) {
@@ -525,8 +531,8 @@ public abstract class ModifyFieldSubScreenKt {
          Function0 onToggle = (Function0) toggleRemembered;
          $composer.endReplaceGroup();
          // The clickable wraps the measured, full-width row, so the whole row toggles the menu.
-         Modifier clickableModifier = ClickableKt.d(rowModifier, false, null, null, onToggle, 7, null);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.f(), alignment.l(), $composer, 0);
+         Modifier clickableModifier = ClickableCalls.clickable(rowModifier, false, null, null, onToggle, 7, null);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(), $composer, 0);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, clickableModifier);
@@ -542,27 +548,27 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer rowUpdater = Updater.a($composer);
-         Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         Updater.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+         Composer rowUpdater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
          Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+         UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
          RowScopeInstance row = RowScopeInstance.INSTANCE;
          String selectedText = getSelectedText(selectedValue$delegate);
-         Modifier textModifier = RowScope.c(row, companion, 1.0F, false, 2, null);
+         Modifier textModifier = RowScope.weight$default(row, companion, 1.0F, false, 2, null);
          long textColor = ColorPalette.getSwatch26();
          long textSize = TextUnitKt.getSp(16);
-         TextKt.b(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
+         TextCalls.Text(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
                131056);
          IconKt.b(androidx.compose.material.icons.filled.ArrowDropDownKt.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
          // The measured pixel width is turned into dp with the current density, so the menu width
          // tracks the row on any screen.
-         Modifier menuModifier = SizeKt.t(BackgroundKt.d(companion, ColorPalette.getSwatch30(), null, 2, null),
+         Modifier menuModifier = SizeKt.t(BackgroundCalls.background(companion, ColorPalette.getSwatch30(), null, 2, null),
                Dp.d(((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).Z0(getMenuWidth(menuWidthPx$delegate))).p());
          boolean expanded = isExpanded(expanded$delegate);
          $composer.startReplaceGroup(-226056566);
@@ -605,7 +611,7 @@ public abstract class ModifyFieldSubScreenKt {
                                  ComposerKt.traceEventStart(1161738363, itemChanged, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.subScreens.SpinnerField.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ModifyFieldSubScreen.kt:145)");
                               }
 
-                              TextKt.b(item, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                              TextCalls.Text(item, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                     itemComposer, 3072, 0, 131058);
                               if (ComposerKt.isTraceInProgress()) {
                                  ComposerKt.traceEventEnd();

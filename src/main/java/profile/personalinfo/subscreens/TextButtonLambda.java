@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.TextCalls;
 
 /**
  * Content of the save TextButton, which is a fixed "Guardar" label.
@@ -33,7 +34,7 @@ final class TextButtonLambda implements Function3 {
             ComposerKt.traceEventStart(1669339497, i, -1, "com.examplecorp.features.profile.personalInfo.presentation.components.subScreens.ComposableSingletons$VerificationSubScreenKt.lambda-1.<anonymous> (VerificationSubScreen.kt:69)");
         }
         // 131070 is 2^17 - 2, so every parameter except the text takes its default.
-        TextKt.Text("Guardar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        TextCalls.Text("Guardar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

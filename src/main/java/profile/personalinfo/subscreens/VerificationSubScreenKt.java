@@ -48,6 +48,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Verification step of the personal info screen. It either shows a given code or asks for one and
@@ -93,7 +96,7 @@ public abstract class VerificationSubScreenKt {
             TextFieldColors colors = textFieldDefaults.colors(focusedTextColor, 0L, 0L, 0L, focusedContainerColor, unfocusedContainerColor, 0L, 0L, cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 0, 0, 0, 0, 3072, 2147477198, 4095);
             String readCode = readCode(code2);
             // Mask 1 leaves the fraction at its default.
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null);
+            Modifier fillMaxWidth = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
             restartComposer.startReplaceGroup(337978126);
             // The change handler is rebuilt only when sessionConfig is a new instance, so it never
             // calls a stale callback.
@@ -211,11 +214,11 @@ public abstract class VerificationSubScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-141933664, dirty, -1, "com.examplecorp.features.profile.personalInfo.presentation.components.subScreens.VerificationSubScreen (VerificationSubScreen.kt:35)");
             }
-            Modifier padding = PaddingKt.padding(modifier2, Dp.constructorImpl(16));
+            Modifier padding = PaddingKt.padding(modifier2, DpCalls.Dp(16));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restartComposer, padding);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, padding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = companion.getConstructor();
             // Fails fast if there is no applier to attach the column node to.
@@ -230,9 +233,9 @@ public abstract class VerificationSubScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer nodeComposer = Updater.constructorImpl(restartComposer);
-            Updater.setImpl(nodeComposer, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.setImpl(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer nodeComposer = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(nodeComposer, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            UpdaterCalls.set(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The key hash is reapplied only when the node is new or the hash changed, which
             // avoids a node update on every pass.
@@ -240,7 +243,7 @@ public abstract class VerificationSubScreenKt {
                 nodeComposer.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                 nodeComposer.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
-            Updater.setImpl(nodeComposer, materialized, companion.getSetModifier());
+            UpdaterCalls.set(nodeComposer, materialized, companion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             float f = 16;
             restartComposer.startReplaceGroup(492676019);
@@ -263,7 +266,7 @@ public abstract class VerificationSubScreenKt {
             // Shifting by 3 moves title's change bits into the first slot, which is the header's
             // title argument. For example, a changed title gives 32 >> 3 = 4.
             SubScreenHeaderKt.subScreenHeader(title, (Function0) rememberedValue, restartComposer, (dirty >> 3) & 14);
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
             // The two branches use distinct group keys, so switching between showing a code and
             // asking for one replaces the content instead of reusing slots.
             if (code != null) {
@@ -277,10 +280,10 @@ public abstract class VerificationSubScreenKt {
                 // Same call as for code, with description's change bits shifted down by 6 into the
                 // text slot.
                 TextKt.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlign.boxImpl(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Shifting by 9 hands action's change bits to the field's first slot.
                 codeTextFieldView(action, restartComposer, (dirty >> 9) & 14);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Mask 13 keeps every color at its default except the content color.
                 ButtonColors textButtonColors = ButtonDefaults.INSTANCE.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
                 Modifier align = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());

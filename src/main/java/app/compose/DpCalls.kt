@@ -1,0 +1,14 @@
+// Java-callable forms of androidx.compose.ui.unit.Dp members (a value class: its JVM members are *-impl).
+@file:JvmName("DpCalls")
+
+package app.compose
+
+import androidx.compose.ui.unit.Dp
+
+/** Dp.constructor-impl: the raw float of a Dp. */
+@JvmName("Dp")
+fun dp(value: Float): Dp = Dp(value)
+
+/** Dp.box-impl. */
+@JvmName("box")
+fun box(value: Dp): Dp? = value
