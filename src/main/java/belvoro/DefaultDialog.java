@@ -53,6 +53,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.DpCalls;
 import app.compose.UpdaterCalls;
 import app.compose.SizeCalls;
+import app.compose.TextAlignCalls;
+import app.compose.TextCalls;
 
 public abstract class DefaultDialog {
     // Entry point used by DefaultDialogLambda when the scope is recomposed.
@@ -112,7 +114,7 @@ public abstract class DefaultDialog {
             // Width is 90% of the parent, capped at 450 dp. The last argument packs onDismiss's
             // slot, moved from bits 7-9 down to bits 1-3, with 0x1b0 marking the modifier and
             // content slots as static.
-            ModalKt.Modal(onDismiss, SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
+            ModalKt.Modal(onDismiss, SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
                     ComposableLambdaKt.rememberComposableLambda(1077072527, true, new Function2() {
                 public final void drawContent(Composer $composer, int $changed) {
                     // For this lambda the "same" bit is bit 1; if it is set and nothing forces a
@@ -169,18 +171,18 @@ public abstract class DefaultDialog {
                         UpdaterCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         long titleFontSize = TypographyTokens.INSTANCE.titleFontSize();
-                        FontWeight titleWeight = FontWeight.Companion.d();
+                        FontWeight titleWeight = FontWeight.Companion.getBold();
                         long titleColor = ColorPalette.textColor();
                         TextAlign.Companion textAlign = TextAlign.Companion;
                         // Centered title in the theme's title size and weight. 196608 marks the
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
-                        TextKt.b(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0, 0, null,
+                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
                         long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
-                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0,
+                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0,
                                 0, null, null, $composer, 3072, 0, 130546);
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
 

@@ -80,6 +80,13 @@ import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
 import app.compose.BackgroundCalls;
+import app.compose.BlendModeCalls;
+import app.compose.LazyListScopeCalls;
+import app.compose.PaddingCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.RowScopeCalls;
+import app.compose.ColorFilterCalls;
+import app.compose.DividerCalls;
 
 public abstract class ExpandableListKt {
     public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final ExpandableListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
@@ -172,7 +179,7 @@ public abstract class ExpandableListKt {
             // The header is keyed by the parent id and the rows by their info ids, all within the
             // same LazyColumn. A parent id equal to any other key in the list, or two equal info
             // ids, is a duplicate key, which LazyColumn rejects at runtime.
-            LazyListScope.d(LazyColumn, userInfoParent2.getParentId(), null, ComposableLambdaKt.composableLambdaInstance(-472672052, true, new ItemHeaderContent(userInfoParent2)), 2, null);
+            LazyListScopeCalls.item(LazyColumn, userInfoParent2.getParentId(), null, ComposableLambdaKt.composableLambdaInstance(-472672052, true, new ItemHeaderContent(userInfoParent2)), 2, null);
             final Function1 keySelector = new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
@@ -226,7 +233,7 @@ public abstract class ExpandableListKt {
             // (dirty << 3) & 896 shifts the modifier's slot-2 bits into slot 3 of the image call,
             // which is where that call expects its third argument. The image is tinted with a
             // fixed swatch colour.
-            coil.compose.SingletonAsyncImageKt.a(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilter.Companion.a(ColorPalette.getSwatch42(), BlendMode.Companion.y()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
+            coil.compose.SingletonAsyncImageKt.a(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilterCalls.tint(ColorPalette.getSwatch42(), BlendModeCalls.getSrcAtop()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -408,7 +415,7 @@ public abstract class ExpandableListKt {
                         long fontSize = TextUnitKt.getSp(16);
                         long textColor = ColorPalette.getSwatch14();
                         FontWeight fontWeight = FontWeight.Companion.a();
-                        Modifier textModifier = SizeKt.f(PaddingKt.j(Modifier.Companion, DpCalls.Dp(16), DpCalls.Dp(8)), 0.0f, 1, null);
+                        Modifier textModifier = SizeCalls.fillMaxWidth(PaddingCalls.padding(Modifier.Companion, DpCalls.Dp(16), DpCalls.Dp(8)), 0.0f, 1, null);
                         TextCalls.Text(text, textModifier, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 199728, 0, 131024);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -630,7 +637,7 @@ public abstract class ExpandableListKt {
             // The same 16 dp is used both as the Row's side padding and as the gap between the
             // image and the body.
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.j(backgroundModifier, DpCalls.Dp(horizontalPadding), DpCalls.Dp(12));
+            Modifier paddedModifier = PaddingCalls.padding(backgroundModifier, DpCalls.Dp(horizontalPadding), DpCalls.Dp(12));
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -667,13 +674,13 @@ public abstract class ExpandableListKt {
             sectionBody(userInfo, strings, null, composer, userInfoChanged | (dirty & 112), 4);
             // The weighted spacer fills the remaining width, which pushes the icon to the end of
             // the row.
-            SpacerKt.Spacer(RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null), composer, 0);
+            SpacerKt.Spacer(RowScopeCalls.weight(rowScope, companion, 1.0f, false, 2, null), composer, 0);
             // editable stays in slot 1, and (dirty >> 3) & 112 moves userInfo from slot 3 to slot
             // 2, matching sectionIcon's parameter order.
             sectionIcon(editable, userInfo, null, composer, (dirty & 14) | ((dirty >> 3) & 112), 4);
             // Closes the Row node. The divider is then placed in the Column below the Row.
             composer.endNode();
-            DividerKt.a(null, 0.0f, ColorPalette.getSwatch29(), composer, 0, 3);
+            DividerCalls.HorizontalDivider(null, 0.0f, ColorPalette.getSwatch29(), composer, 0, 3);
             // Closes the Column node. Each endNode must match a startReusableNode, in reverse
             // order.
             composer.endNode();
@@ -726,9 +733,9 @@ public abstract class ExpandableListKt {
             }
             // Verified and unverified states get different background colours inside a pill with
             // 16 dp corners. The padding is applied inside the background.
-            Modifier backgroundModifier = BackgroundKt.c(Modifier.Companion, verified ? ColorPalette.getSwatch04() : ColorPalette.getSwatch07(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(16)));
+            Modifier backgroundModifier = BackgroundCalls.background(Modifier.Companion, verified ? ColorPalette.getSwatch04() : ColorPalette.getSwatch07(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(16)));
             float verticalPadding = DpCalls.Dp(2);
-            Modifier paddedModifier = PaddingKt.j(backgroundModifier, DpCalls.Dp(10), verticalPadding);
+            Modifier paddedModifier = PaddingCalls.padding(backgroundModifier, DpCalls.Dp(10), verticalPadding);
             String label = verified ? verifiedText : unverifiedText;
             long fontSize = TextUnitKt.getSp(14);
             TextCalls.Text(label, paddedModifier, ColorPalette.getSwatch30(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);

@@ -52,6 +52,7 @@ import app.scaffold.ScaffoldState;
 import designsystem.theme.ColorPalette;
 
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import app.compose.AppBarCalls;
 
 /**
  * Changelog screen for user information history entries.
@@ -101,7 +102,7 @@ public abstract class UserInformationHistoryScreenKt {
                     TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch30(), titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18);
                     // The title and the back button are remembered lambdas, so they are rebuilt
                     // only when the state or the action changes.
-                    AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
+                    AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

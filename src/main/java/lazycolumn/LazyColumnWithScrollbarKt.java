@@ -48,6 +48,11 @@ import androidx.compose.foundation.lazy.LazyListStateKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.compose.DpCalls;
+import app.compose.BoxWithConstraintsScopeCalls;
+import app.compose.DensityCalls;
+import app.compose.PaddingCalls;
+import app.compose.SizeCalls;
+import app.compose.IntOffsetCalls;
 
 public abstract class LazyColumnWithScrollbarKt {
     public static Unit onRestart(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {
@@ -139,13 +144,13 @@ public abstract class LazyColumnWithScrollbarKt {
                 if ((defaultFlags & 2) != 0) {
                     // The default list state is created here, inside the composition, so it is
                     // remembered across recompositions.
-                    listState = LazyListStateKt.c(0, 0, restartComposer, 0, 3);
+                    listState = LazyListStateKt.rememberLazyListState(0, 0, restartComposer, 0, 3);
                     dirty &= -113;
                 } else {
                     listState = scrollState;
                 }
                 if (paddingDefault != 0) {
-                    padding = PaddingKt.a(DpCalls.Dp(0));
+                    padding = PaddingCalls.PaddingValues(DpCalls.Dp(0));
                 }
                 if (reverseDefault != 0) {
                     reverseLayout = false;
@@ -160,7 +165,7 @@ public abstract class LazyColumnWithScrollbarKt {
                     alignment = Alignment.Companion.getStart();
                 }
                 if ((defaultFlags & 64) != 0) {
-                    fling = ScrollableDefaults.INSTANCE.a(restartComposer, ScrollableDefaults.$stable);
+                    fling = ScrollableDefaults.INSTANCE.flingBehavior(restartComposer, ScrollableDefaults.$stable);
                     dirty &= -3670017;
                 } else {
                     fling = flingBehavior;
@@ -182,7 +187,7 @@ public abstract class LazyColumnWithScrollbarKt {
                 LazyListState finalListState = listState;
                 // The derived state re-reads the viewport height whenever the layout info of the
                 // list changes.
-                viewportValue = SnapshotStateKt.e(() -> getViewportHeight(finalListState));
+                viewportValue = SnapshotStateKt.derivedStateOf(() -> getViewportHeight(finalListState));
                 restartComposer.updateRememberedValue(viewportValue);
             }
             State viewportHeight = (State) viewportValue;
@@ -191,7 +196,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Object visibleValue = restartComposer.rememberedValue();
             if (visibleValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
-                visibleValue = SnapshotStateKt.e(() -> getVisibleItemCount(finalListState));
+                visibleValue = SnapshotStateKt.derivedStateOf(() -> getVisibleItemCount(finalListState));
                 restartComposer.updateRememberedValue(visibleValue);
             }
             State visibleItemCount = (State) visibleValue;
@@ -200,7 +205,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Object indexValue = restartComposer.rememberedValue();
             if (indexValue == composerCompanion.getEmpty()) {
                 // This starts at 0, which marks the count as not yet captured.
-                indexValue = SnapshotIntStateKt.a(0);
+                indexValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 restartComposer.updateRememberedValue(indexValue);
             }
             MutableIntState currentIndex = (MutableIntState) indexValue;
@@ -209,7 +214,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Object positionValue = restartComposer.rememberedValue();
             if (positionValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
-                positionValue = SnapshotStateKt.e(() -> getScrollPosition(finalListState));
+                positionValue = SnapshotStateKt.derivedStateOf(() -> getScrollPosition(finalListState));
                 restartComposer.updateRememberedValue(positionValue);
             }
             State scrollPosition = (State) positionValue;
@@ -236,14 +241,14 @@ public abstract class LazyColumnWithScrollbarKt {
                 }
 
                 private static final float getThumbOffset(State offsetState) {
-                    return ((Dp) offsetState.getValue()).p();
+                    return DpCalls.unbox((Dp) offsetState.getValue());
                 }
 
                 private static final IntOffset toThumbOffset(State offsetState, Density $this$offset) {
                     Intrinsics.checkNotNullParameter($this$offset, "$this$offset");
                     // The Dp offset is turned into whole pixels for the current density and
                     // applied only on the y axis.
-                    return IntOffset.b(IntOffsetKt.a(0, $this$offset.t0(getThumbOffset(offsetState))));
+                    return IntOffsetCalls.box(IntOffsetKt.IntOffset(0, DensityCalls.roundToPx($this$offset, getThumbOffset(offsetState))));
                 }
 
                 public final void boxContent(BoxWithConstraintsScope $this$BoxWithConstraints, Composer boxComposer, int changedFlags) {
@@ -261,21 +266,21 @@ public abstract class LazyColumnWithScrollbarKt {
                         }
                         // Thumb height is the box height times the height fraction; for example, a
                         // fraction of 0.25 in a 400 dp box gives a 100 dp thumb.
-                        float thumbHeight = Dp.i($this$BoxWithConstraints.b() * heightFraction);
+                        float thumbHeight = DpCalls.Dp(BoxWithConstraintsScopeCalls.getMaxHeight($this$BoxWithConstraints) * heightFraction);
                         // Thumb travel is the box height minus the thumb height, scaled by the
                         // offset fraction, so a fraction of 1 would put the thumb flush with the
                         // bottom. The result is animated rather than jumping.
-                        State thumbOffset = AnimateAsStateKt.c(Dp.i(Dp.i($this$BoxWithConstraints.b() - thumbHeight) * offsetFraction), null, "", null, boxComposer, 384, 10);
+                        State thumbOffset = AnimateAsStateKt.c(DpCalls.Dp(DpCalls.Dp(BoxWithConstraintsScopeCalls.getMaxHeight($this$BoxWithConstraints) - thumbHeight) * offsetFraction), null, "", null, boxComposer, 384, 10);
                         // The list always fills the box and takes the resolved parameters; the
                         // thumb is layered over it at the top end.
-                        LazyDslKt.a(null, finalListState, finalPadding, finalReverse, finalArrangement, finalAlignment, finalFling, finalUserScroll, content, boxComposer, 0, 1);
+                        LazyDslKt.LazyColumn(null, finalListState, finalPadding, finalReverse, finalArrangement, finalAlignment, finalFling, finalUserScroll, content, boxComposer, 0, 1);
                         // The thumb is drawn only when it has a positive height, a non-negative
                         // offset and the viewport height still exceeds the stored count; otherwise
                         // only the list is shown.
                         if (heightFraction > 0.0F && offsetFraction >= 0.0F && LazyColumnWithScrollbarKt.contentHeightOf(viewportHeight) > LazyColumnWithScrollbarKt.getCurrentPosition(currentIndex)) {
                             // The thumb is a fixed 2 dp wide strip, aligned by the box alignment,
                             // with the computed height.
-                            Modifier thumbModifier = SizeKt.g(SizeKt.t($this$BoxWithConstraints.a(Modifier.Companion, Alignment.Companion.getTopEnd()), DpCalls.Dp(2)), thumbHeight);
+                            Modifier thumbModifier = SizeCalls.height(SizeCalls.width($this$BoxWithConstraints.align(Modifier.Companion, Alignment.Companion.getTopEnd()), DpCalls.Dp(2)), thumbHeight);
                             boxComposer.startReplaceGroup(-520756229);
                             State offsetState = thumbOffset;
                             boolean offsetChanged = boxComposer.changed(offsetState);
@@ -289,7 +294,7 @@ public abstract class LazyColumnWithScrollbarKt {
                             }
                             Function1 offset = (Function1) offsetBlock;
                             boxComposer.endReplaceGroup();
-                            BoxKt.a(BackgroundKt.d(OffsetKt.a(thumbModifier, offset), ColorPalette.getScrollbarColor(), null, 2, null), boxComposer, 0);
+                            BoxKt.a(BackgroundKt.d(OffsetKt.offset(thumbModifier, offset), ColorPalette.getScrollbarColor(), null, 2, null), boxComposer, 0);
                         }
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -330,7 +335,7 @@ public abstract class LazyColumnWithScrollbarKt {
 
     private static final int getScrollPosition(LazyListState lazyListState) {
         // This is the index of the first visible item.
-        return lazyListState.s();
+        return lazyListState.getFirstVisibleItemIndex();
     }
 
     private static final int getScrollOffset(State state) {
@@ -357,11 +362,11 @@ public abstract class LazyColumnWithScrollbarKt {
     }
 
     private static final int getCurrentIndex(MutableIntState mutableIntState) {
-        return mutableIntState.d();
+        return mutableIntState.getIntValue();
     }
 
     private static final void setCurrentIndex(MutableIntState mutableIntState, int index) {
-        mutableIntState.g(index);
+        mutableIntState.setIntValue(index);
     }
 
     /**

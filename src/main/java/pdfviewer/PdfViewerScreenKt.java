@@ -83,6 +83,10 @@ import designsystem.theme.ThemeSeed;
 import app.compose.BackgroundCalls;
 import app.compose.TextCalls;
 import app.compose.SizeCalls;
+import app.compose.TextOverflowCalls;
+import app.compose.AppBarCalls;
+import app.compose.ImageCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Composable entry points for the PDF viewer screen. Each function follows the Compose calling
@@ -293,8 +297,8 @@ public abstract class PdfViewerScreenKt {
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         long containerColor = ColorPalette.getSwatch30();
                         long titleColor = ColorPalette.getSwatch26();
-                        TopAppBarColors topAppBarColors = topAppBarDefaults.m(containerColor, 0L, ThemeSeed.INSTANCE.getSeed(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
-                        AppBarKt.f(ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
+                        TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ThemeSeed.INSTANCE.getSeed(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
+                        AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
                             @Override
                             public Unit invoke(Composer titleComposer, Integer titleChanged) {
                                 if ((titleChanged & 3) == 2 && titleComposer.getSkipping()) {
@@ -307,7 +311,7 @@ public abstract class PdfViewerScreenKt {
                                     // MessageKey.DOCUMENT and is limited to one line with
                                     // ellipsis.
                                     String title = (String) state.getStrings().get(MessageKey.DOCUMENT);
-                                    int ellipsis = TextOverflow.Companion.b();
+                                    int ellipsis = TextOverflowCalls.getEllipsis();
                                     TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
                                     if (ComposerKt.isTraceInProgress()) {
                                         ComposerKt.traceEventEnd();
@@ -587,7 +591,7 @@ public abstract class PdfViewerScreenKt {
                 // triggers the placeholder below.
                 unit = null;
             } else {
-                ImageKt.b(imageBitmap, null, pageModifier, null, null, 0.0F, null, 0, startRestartGroup, 48, 248);
+                ImageCalls.Image(imageBitmap, null, pageModifier, null, null, 0.0F, null, 0, startRestartGroup, 48, 248);
             }
             startRestartGroup.endReplaceGroup();
             // Placeholder while the page bitmap is not available

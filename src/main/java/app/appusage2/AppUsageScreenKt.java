@@ -195,7 +195,7 @@ public abstract class AppUsageScreenKt {
                 ComposerKt.traceEventStart(324220344, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen (AppUsageScreen.kt:74)");
             }
             // One scroll behavior is shared so the top bar collapses as the content scrolls.
-            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.c(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
+            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.enterAlwaysScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
             scaffoldState.initState(ComposableLambdaKt.rememberComposableLambda(-649761810, true, new Function2() {
                 public final Unit content(Composer composer2, int i2) {
                     if ((i2 & 3) != 2 || !composer2.getSkipping()) {

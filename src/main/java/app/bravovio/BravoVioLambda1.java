@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 final class BravoVioLambda1 implements Function2 {
     public static final BravoVioLambda1 INSTANCE = new BravoVioLambda1();
@@ -22,7 +23,7 @@ final class BravoVioLambda1 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1180221796, changed, -1, "com.melnenix.features.bravoVio.presentation.main.ComposableSingletons$BravoVioScreenKt.lambda-1.<anonymous> (BravoVioScreen.kt:97)");
             }
-            IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -50,6 +50,8 @@ import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
+import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Pantalla de la feature legal texts.
@@ -106,9 +108,9 @@ public abstract class BravoVioScreenKt {
                         TopAppBarDefaults colorDefaults = TopAppBarDefaults.INSTANCE;
                         long swatch01 = ColorPalette.getSwatch01();
                         long swatch30 = ColorPalette.getSwatch30();
-                        TopAppBarColors colors = colorDefaults.m(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
+                        TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
                                 TopAppBarDefaults.$stable << 15, 18);
-                        AppBarKt.f(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
+                        AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
                                 $composer, 54), null,
                                 ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
                                         new NavigationIconContent(action), $composer, 54),

@@ -24,3 +24,7 @@ fun black(): Color = Color.Black
 
 @JvmName("getUnspecified")
 fun unspecified(): Color = Color.Unspecified
+
+/** Color.unbox-impl: the packed colour of a boxed Color. */
+@JvmName("unbox")
+fun unbox(color: Color?): Color = color!!

@@ -12,3 +12,7 @@ fun dp(value: Float): Dp = Dp(value)
 /** Dp.box-impl. */
 @JvmName("box")
 fun box(value: Dp): Dp? = value
+
+/** Dp.unbox-impl. */
+@JvmName("unbox")
+fun unbox(value: Dp?): Dp = value!!

@@ -78,6 +78,10 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.ColumnScopeCalls;
+import app.compose.LazyListScopeCalls;
+import app.compose.PaddingCalls;
+import app.compose.AppBarCalls;
 
 /**
  * Composable UI for the legal text detail screen: a root that wires the view model, the screen
@@ -270,7 +274,7 @@ public abstract class BravoVioDetailScreenKt {
                         TopAppBarColors colors = topAppBarDefaults.m(containerColor, 0L, ColorPalette.getBackground(), titleColor, 0L, $composer4, TopAppBarDefaults.$stable << 15, 18);
                         Function2 title = ComposableLambdaKt.rememberComposableLambda(-1162010750, true, new TopbarTitle(state), $composer4, 54);
                         Function2 navigationIcon = ComposableLambdaKt.rememberComposableLambda(691498756, true, new TopbarBackButton(onAction), $composer4, 54);
-                        AppBarKt.f(title, null, navigationIcon, null, 0.0F, null, colors, null, $composer4, 390, 186);
+                        AppBarCalls.TopAppBar(title, null, navigationIcon, null, 0.0F, null, colors, null, $composer4, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -339,7 +343,7 @@ public abstract class BravoVioDetailScreenKt {
             // the gap below the title.
             float horizontalPadding = DpCalls.Dp(24);
             float spacing = 16;
-            Modifier modifier$iv = PaddingKt.j(background, horizontalPadding, DpCalls.Dp(spacing));
+            Modifier modifier$iv = PaddingCalls.padding(background, horizontalPadding, DpCalls.Dp(spacing));
             Alignment.Companion alignment = Alignment.Companion;
 
             // Outer box
@@ -407,7 +411,7 @@ public abstract class BravoVioDetailScreenKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Title column
-            Modifier modifier2 = SizeKt.v(modifier, null, false, 3, null);
+            Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
             MeasurePolicy measurePolicy$iv3 = ColumnKt.a(arrangement.getTop(), alignment.getStart(), $composer3, 0);
             int compoundKeyHash$iv3 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv3 = $composer3.getCurrentCompositionLocalMap();
@@ -436,13 +440,13 @@ public abstract class BravoVioDetailScreenKt {
             UpdaterCalls.set(updater$iv3, materializeModifier$iv3, block$iv12);
             String title = legal.getTitle();
             long titleColor = ColorPalette.getPrimary();
-            FontWeight fontWeight = FontWeight.Companion.d();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             TextCalls.Text(title, null, titleColor, TextUnitKt.getSp(16), null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199680, 0, 131026);
             SpacerKt.a(SizeCalls.height(modifier, DpCalls.Dp(spacing)), $composer3, 6);
             $composer3.endNode();
 
             // Scrollable content box taking the remaining height
-            Modifier modifier$iv4 = BackgroundKt.d(SizeKt.f(ColumnScope.weight$default(columnScope, modifier, 1.0F, false, 2, null), 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
+            Modifier modifier$iv4 = BackgroundKt.d(SizeCalls.fillMaxWidth(ColumnScopeCalls.weight(columnScope, modifier, 1.0F, false, 2, null), 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
             MeasurePolicy measurePolicy$iv4 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int compoundKeyHash$iv4 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv4 = $composer3.getCurrentCompositionLocalMap();
@@ -481,7 +485,7 @@ public abstract class BravoVioDetailScreenKt {
             }
             Function1 listContent = (Function1) value$iv;
             $composer3.endReplaceGroup();
-            LazyDslKt.a(listModifier, null, null, false, null, null, null, false, listContent, $composer3, 6, 254);
+            LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, listContent, $composer3, 6, 254);
             $composer3.endNode();
             // The shifts and masks reorder the slots from (legal, action, button, selected,
             // enabled) to (legal, selected, action, button, enabled); for example action moves
@@ -508,7 +512,7 @@ public abstract class BravoVioDetailScreenKt {
      */
     private static final Unit addContentItems(Legal2 legal, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-        LazyListScope.d($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1459114430, true, new LegalContentItem(legal)), 3, null);
+        LazyListScopeCalls.item($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1459114430, true, new LegalContentItem(legal)), 3, null);
         return Unit.INSTANCE;
     }
 
@@ -548,7 +552,7 @@ public abstract class BravoVioDetailScreenKt {
                 ComposerKt.traceEventStart(-1546993895, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContentBottom (BravoVioDetailScreen.kt:268)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier modifier2 = SizeKt.v(modifier, null, false, 3, null);
+            Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
             MeasurePolicy measurePolicy$iv$iv = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compoundKeyHash$iv$iv$iv = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv$iv$iv = $composer3.getCurrentCompositionLocalMap();
@@ -580,7 +584,7 @@ public abstract class BravoVioDetailScreenKt {
             // The info row is shown only when the label is not empty; the value is shown with it
             // even when the value is empty.
             if (legal.getInfoLabel().length() > 0) {
-                AdditionalInformationKt.AdditionalInformation(CollectionsKt.e(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
+                AdditionalInformationKt.AdditionalInformation(CollectionsKt.listOf(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
             }
             $composer3.endReplaceGroup();
             String text = legal.getFirstOption();
@@ -620,7 +624,7 @@ public abstract class BravoVioDetailScreenKt {
             }
             $composer3.endReplaceGroup();
             // 80 dp of padding on both sides makes the send button narrower than the options.
-            Modifier buttonModifier = PaddingKt.k(modifier, DpCalls.Dp(80), 0.0F, 2, null);
+            Modifier buttonModifier = PaddingCalls.padding(modifier, DpCalls.Dp(80), 0.0F, 2, null);
             $composer3.startReplaceGroup(928060308);
             Object value$iv$iv$iv3 = $composer3.rememberedValue();
             if (actionChanged == 256 || value$iv$iv$iv3 == Composer.Companion.getEmpty()) {
@@ -851,7 +855,7 @@ public abstract class BravoVioDetailScreenKt {
             } else if ((i & 4) != 0) {
                 // No view model passed: resolve it through Koin for the current ViewModelStoreOwner
                 $composer5.startReplaceableGroup(-1614864554);
-                ViewModelStoreOwner owner$iv = LocalViewModelStoreOwner.INSTANCE.a($composer5, LocalViewModelStoreOwner.$stable);
+                ViewModelStoreOwner owner$iv = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer5, LocalViewModelStoreOwner.$stable);
                 // A ViewModelStoreOwner has to be present in composition; without one the default
                 // view model cannot be resolved and this throws.
                 if (owner$iv == null) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 final class IconLambda implements Function2 {
 
@@ -26,7 +27,7 @@ final class IconLambda implements Function2 {
                 ComposerKt.traceEventStart(-607535647, num, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-1.<anonymous> (BravoVioDetailScreen.kt:155)");
             }
             // 48 and 12 are the composer flags forwarded to the icon call.
-            IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -66,6 +66,7 @@ import app.compose.DpCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
 import app.compose.SizeCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Implements the OptsUserInformationDialog component in this file.
@@ -242,9 +243,9 @@ public abstract class OptsUserInformationDialogKt {
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.UserInfoActionsList (OptsUserInformationDialog.kt:171)");
             }
             // Wrap content height, then pad 16dp on all sides before laying out the column.
-            Modifier wrapped = SizeKt.v(currentModifier, null, false, 3, null);
+            Modifier wrapped = SizeCalls.wrapContentHeight(currentModifier, null, false, 3, null);
             float padding = 16;
-            Modifier padded = PaddingKt.i(wrapped, DpCalls.Dp(padding));
+            Modifier padded = PaddingCalls.padding(wrapped, DpCalls.Dp(padding));
             MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -300,7 +301,7 @@ public abstract class OptsUserInformationDialogKt {
                 long color = ColorPalette.getSwatch26();
                 // Adds bottom padding only (mask 7 defaults start, top and end to zero) and tags
                 // the header text for UI tests.
-                Modifier tagged = TestTagKt.a(PaddingKt.m(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpCalls.Dp(padding), 7, null),
+                Modifier tagged = TestTagKt.a(PaddingCalls.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpCalls.Dp(padding), 7, null),
                         "user_information_options_dialog");
                 Composer textComposer = composer;
                 // 3120 flags the modifier, color and font size arguments as static; the last mask
@@ -680,7 +681,7 @@ public abstract class OptsUserInformationDialogKt {
             Function0 onDismiss = (Function0) remembered;
             composer.endReplaceGroup();
             // The dialog takes 90% of the width, caps its height at 350dp and wraps its content.
-            ModalKt.modal(onDismiss, SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(350), 1, null), null, false, 3, null),
+            ModalKt.modal(onDismiss, SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(350), 1, null), null, false, 3, null),
                     ComposableLambdaKt.rememberComposableLambda(740361737, true, new Function2() {
                 // Picks the content for the current dialog state
                 public final void content(Composer contentComposer, int contentChanged) {

@@ -39,6 +39,9 @@ import measure.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.ScaffoldCalls;
+import app.compose.ColorCalls;
+import app.compose.FabPositionCalls;
 
 public abstract class HappyScaffold {
    /**
@@ -108,9 +111,9 @@ public abstract class HappyScaffold {
          DefinitionFunction bottomBar = (DefinitionFunction)scaffoldState.bottomBar().getValue();
          DefinitionFunction snackbarHost = (DefinitionFunction)scaffoldState.snackbarHost().getValue();
          DefinitionFunction floatingActionButton = (DefinitionFunction)scaffoldState.floatingActionButton().getValue();
-         int value = ((FabPosition)scaffoldState.floatingActionButtonPosition().getValue()).toInt();
-         long containerColor = ((Color)scaffoldState.containerColor().getValue()).ColorCalls.getValue();
-         long contentColor = ((Color)scaffoldState.contentColor().getValue()).ColorCalls.getValue();
+         int value = FabPositionCalls.unbox((FabPosition)scaffoldState.floatingActionButtonPosition().getValue());
+         long containerColor = ColorCalls.unbox((Color)scaffoldState.containerColor().getValue());
+         long contentColor = ColorCalls.unbox((Color)scaffoldState.contentColor().getValue());
          $composer.startReplaceableGroup(-598340685);
          Object rememberedValue = $composer.rememberedValue();
          // The body is built only while the slot is empty, so Scaffold receives the same instance
@@ -192,7 +195,7 @@ public abstract class HappyScaffold {
          $composer.endReplaceableGroup();
          // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
          // remembered body, static. 256 defaults the ninth, passed as null.
-         ScaffoldKt.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
+         ScaffoldCalls.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.compose.ColorCalls;
+import app.compose.ColorSchemeCalls;
+import app.compose.FabPositionCalls;
 
 /**
  * Holds each scaffold slot in its own observable state holder, so a composable reading one slot is
@@ -159,17 +161,17 @@ public final class ScaffoldState {
                     floatingActionButton = ScaffoldStateComposables.INSTANCE.getLambda12();
                 }
                 if ((defaultsMask & 16) != 0) {
-                    fabPosition = FabPosition.Companion.a();
+                    fabPosition = FabPositionCalls.getCenter();
                     dirty &= -57345;
                 }
                 if ((defaultsMask & 32) != 0) {
-                    containerColorValue = MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).a();
+                    containerColorValue = ColorSchemeCalls.getBackground(MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable));
                     dirty &= -458753;
                 }
                 if ((defaultsMask & 64) != 0) {
                     // The content colour default is derived from the container colour resolved
                     // just above, so the container colour must be resolved first.
-                    contentColorValue = ColorSchemeKt.c(containerColorValue, composerStartRestartGroup, (dirty >> 15) & 14);
+                    contentColorValue = ColorSchemeCalls.contentColorFor(containerColorValue, composerStartRestartGroup, (dirty >> 15) & 14);
                     dirty &= -3670017;
                 }
             }
@@ -183,7 +185,7 @@ public final class ScaffoldState {
             this.bottomBar.setValue(bottomBar);
             this.snackbarHost.setValue(snackbarHost);
             this.floatingActionButton.setValue(floatingActionButton);
-            this.floatingActionButtonPosition.setValue(FabPosition.d(fabPosition));
+            this.floatingActionButtonPosition.setValue(FabPositionCalls.box(fabPosition));
             this.containerColor.setValue(ColorCalls.box(containerColorValue));
             this.contentColor.setValue(ColorCalls.box(contentColorValue));
             if (ComposerKt.isTraceInProgress()) {

@@ -12,6 +12,9 @@ import androidx.compose.ui.graphics.Color;
 
 import kotlin.jvm.functions.Function2;
 import app.compose.ColorCalls;
+import app.compose.ColorSchemeCalls;
+import app.compose.FabPositionCalls;
+import app.compose.SnapshotStateCalls;
 
 /**
  * Entry point that creates and remembers a ScaffoldState across recompositions.
@@ -25,11 +28,11 @@ public abstract class ScaffoldStateKt {
         Function2 resolvedBottomBar = (defaultsMask & 2) != 0 ? ScaffoldStateComposables.INSTANCE.getLambda2() : bottomBar;
         Function2 resolvedSnackbarHost = (defaultsMask & 4) != 0 ? ScaffoldStateComposables.INSTANCE.getLambda3() : snackbarHost;
         Function2 resolvedFloatingActionButton = (defaultsMask & 8) != 0 ? ScaffoldStateComposables.INSTANCE.getLambda4() : floatingActionButton;
-        int resolvedFabPosition = (defaultsMask & 16) != 0 ? FabPosition.Companion.a() : fabPosition;
-        long resolvedContainerColor = (defaultsMask & 32) != 0 ? MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).a() : containerColor;
+        int resolvedFabPosition = (defaultsMask & 16) != 0 ? FabPositionCalls.getCenter() : fabPosition;
+        long resolvedContainerColor = (defaultsMask & 32) != 0 ? ColorSchemeCalls.getBackground(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)) : containerColor;
         // The content colour default follows the already resolved container colour, whether that
         // colour was passed in or defaulted.
-        long resolvedContentColor = (defaultsMask & 64) != 0 ? ColorSchemeKt.c(resolvedContainerColor, composer, (changed >> 15) & 14) : contentColor;
+        long resolvedContentColor = (defaultsMask & 64) != 0 ? ColorSchemeCalls.contentColorFor(resolvedContainerColor, composer, (changed >> 15) & 14) : contentColor;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1425281462, changed, -1, "com.melnenix.core.presentation.designsystem.components.scaffold.rememberScaffoldState (ScaffoldState.kt:22)");
         }
@@ -46,7 +49,7 @@ public abstract class ScaffoldStateKt {
         // Rebuilding on any key change discards earlier writes made through initState into the old
         // holders.
         if (keysChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = new ScaffoldState(SnapshotStateKt.mutableStateOf$default(resolvedTopBar, null, 2, null), SnapshotStateKt.mutableStateOf$default(resolvedBottomBar, null, 2, null), SnapshotStateKt.mutableStateOf$default(resolvedSnackbarHost, null, 2, null), SnapshotStateKt.mutableStateOf$default(resolvedFloatingActionButton, null, 2, null), SnapshotStateKt.mutableStateOf$default(FabPosition.d(resolvedFabPosition), null, 2, null), SnapshotStateKt.mutableStateOf$default(ColorCalls.box(resolvedContainerColor), null, 2, null), SnapshotStateKt.mutableStateOf$default(ColorCalls.box(resolvedContentColor), null, 2, null));
+            objRememberedValue = new ScaffoldState(SnapshotStateCalls.mutableStateOf(resolvedTopBar, null, 2, null), SnapshotStateCalls.mutableStateOf(resolvedBottomBar, null, 2, null), SnapshotStateCalls.mutableStateOf(resolvedSnackbarHost, null, 2, null), SnapshotStateCalls.mutableStateOf(resolvedFloatingActionButton, null, 2, null), SnapshotStateCalls.mutableStateOf(FabPositionCalls.box(resolvedFabPosition), null, 2, null), SnapshotStateCalls.mutableStateOf(ColorCalls.box(resolvedContainerColor), null, 2, null), SnapshotStateCalls.mutableStateOf(ColorCalls.box(resolvedContentColor), null, 2, null));
             composer.updateRememberedValue(objRememberedValue);
         }
         ScaffoldState scaffoldState = (ScaffoldState) objRememberedValue;

@@ -639,7 +639,7 @@ public abstract class UserInformationScreenKt {
                 ComposerKt.traceEventStart(1671267893, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
             }
             State userInformationStateHolder = userInformationViewModel3.getState();
-            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.g());
+            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             State addUserInformationStateHolder = addInformationViewModel2.getState();
             State optsUserInformationStateHolder = optionsViewModel2.getState();
             composerStartRestartGroup.startReplaceGroup(1998729956);

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Density;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import app.compose.DensityCalls;
 
 public abstract class DimensionsKt {
 
@@ -28,7 +29,7 @@ public abstract class DimensionsKt {
             );
         }
 
-        float density = ((Density) composer.G(CompositionLocalsKt.d())).Z0(px);
+        float density = DensityCalls.toDp((Density) composer.G(CompositionLocalsKt.getLocalDensity()), px);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -42,6 +42,10 @@ import designsystem.theme.ColorPalette;
 import resources.Drawables;
 import app.compose.DpCalls;
 import app.compose.UpdaterCalls;
+import app.compose.SizeCalls;
+import app.compose.TextAlignCalls;
+import app.compose.PaddingCalls;
+import app.compose.TextCalls;
 
 /**
  * Composable functions that list extra legal documents, one row per document with an icon and its
@@ -91,14 +95,14 @@ public abstract class AdditionalInformationKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.m_2 top = arrangement.getTop();
+            Arrangement.Vertical top = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion2 = androidx.compose.ui.Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, companion2.k(), startGroup, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, companion2.getStart(), startGroup, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifierKt.e(startGroup, companion);
+            Modifier materialize = ComposedModifierKt.materializeModifier(startGroup, companion);
             androidx.compose.ui.node.ComposeUiNode.Companion companion3 = androidx.compose.ui.node.ComposeUiNode.Companion;
-            Function0 constructor = companion3.a();
+            Function0 constructor = companion3.getConstructor();
             // Each layout node must be emitted inside a composition that has an applier; this
             // check stops before any node is inserted.
             if (startGroup.getApplier() == null) {
@@ -111,23 +115,23 @@ public abstract class AdditionalInformationKt {
                 startGroup.useNode();
             }
             Composer updater = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater, columnMeasurePolicy, companion3.c());
-            Updater.b(updater, currentCompositionLocalMap, companion3.e());
-            Function2 setCompositeKeyHash = companion3.b();
+            UpdaterCalls.set(updater, columnMeasurePolicy, companion3.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion3.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs, which avoids
             // rewriting it on every recomposition.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(updater, materialize, companion3.d());
+            UpdaterCalls.set(updater, materialize, companion3.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            Modifier wrapContentModifier = SizeKt.x(companion, null, false, 3, null);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(companion2.o(), false);
+            Modifier wrapContentModifier = SizeCalls.wrapContentSize(companion, null, false, 3, null);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getTopStart(), false);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(startGroup, wrapContentModifier);
-            Function0 constructor2 = companion3.a();
+            Function0 constructor2 = companion3.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -138,20 +142,20 @@ public abstract class AdditionalInformationKt {
                 startGroup.useNode();
             }
             Composer updater2 = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater2, boxMeasurePolicy, companion3.c());
-            Updater.b(updater2, currentCompositionLocalMap2, companion3.e());
-            Function2 setCompositeKeyHash2 = companion3.b();
+            UpdaterCalls.set(updater2, boxMeasurePolicy, companion3.getSetMeasurePolicy());
+            UpdaterCalls.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash2 = companion3.getSetCompositeKeyHash();
             if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
                 updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
-            Updater.b(updater2, materialize2, companion3.d());
+            UpdaterCalls.set(updater2, materialize2, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            MeasurePolicy columnMeasurePolicy2 = ColumnKt.a(arrangement.getTop(), companion2.k(), startGroup, 0);
+            MeasurePolicy columnMeasurePolicy2 = ColumnKt.a(arrangement.getTop(), companion2.getStart(), startGroup, 0);
             int compositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap3 = startGroup.getCurrentCompositionLocalMap();
-            Modifier materialize3 = ComposedModifierKt.e(startGroup, companion);
-            Function0 constructor3 = companion3.a();
+            Modifier materialize3 = ComposedModifierKt.materializeModifier(startGroup, companion);
+            Function0 constructor3 = companion3.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -162,14 +166,14 @@ public abstract class AdditionalInformationKt {
                 startGroup.useNode();
             }
             Composer updater3 = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater3, columnMeasurePolicy2, companion3.c());
-            Updater.b(updater3, currentCompositionLocalMap3, companion3.e());
-            Function2 setCompositeKeyHash3 = companion3.b();
+            UpdaterCalls.set(updater3, columnMeasurePolicy2, companion3.getSetMeasurePolicy());
+            UpdaterCalls.set(updater3, currentCompositionLocalMap3, companion3.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash3 = companion3.getSetCompositeKeyHash();
             if (updater3.getInserting() || !Intrinsics.areEqual(updater3.rememberedValue(), Integer.valueOf(compositeKeyHash3))) {
                 updater3.updateRememberedValue(Integer.valueOf(compositeKeyHash3));
                 updater3.apply(Integer.valueOf(compositeKeyHash3), setCompositeKeyHash3);
             }
-            Updater.b(updater3, materialize3, companion3.d());
+            UpdaterCalls.set(updater3, materialize3, companion3.getSetModifier());
             // The loop runs inside its own replaceable group, so changing the number of documents
             // does not shift the slots of the nodes around it.
             startGroup.startReplaceGroup(-1803350701);
@@ -179,9 +183,9 @@ public abstract class AdditionalInformationKt {
                 // Both spacers are 4 dp, so neighbouring documents end up 8 dp apart, with 4 dp
                 // above the first and below the last.
                 float spacing = 4;
-                SpacerKt.a(SizeKt.g(companion4, DpCalls.Dp(spacing)), startGroup, 6);
+                SpacerKt.a(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
                 AdditionalInformationDocument(document, startGroup, 0);
-                SpacerKt.a(SizeKt.g(companion4, DpCalls.Dp(spacing)), startGroup, 6);
+                SpacerKt.a(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
             }
             // Three node ends must match the three nested layouts opened above (outer column, box,
             // inner column); changing the nesting without changing this count corrupts the slot
@@ -224,13 +228,13 @@ public abstract class AdditionalInformationKt {
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
             androidx.compose.ui.Alignment center = companion.e();
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier wrappedModifier = SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null);
+            Modifier wrappedModifier = SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), null, false, 3, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startGroup, wrappedModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion companion3 = androidx.compose.ui.node.ComposeUiNode.Companion;
-            Function0 constructor = companion3.a();
+            Function0 constructor = companion3.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -241,24 +245,24 @@ public abstract class AdditionalInformationKt {
                 startGroup.useNode();
             }
             Composer updater = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater, boxMeasurePolicy, companion3.c());
-            Updater.b(updater, currentCompositionLocalMap, companion3.e());
-            Function2 setCompositeKeyHash = companion3.b();
+            UpdaterCalls.set(updater, boxMeasurePolicy, companion3.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion3.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(updater, materialize, companion3.d());
+            UpdaterCalls.set(updater, materialize, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Only vertical padding of 8 dp is applied; the row spans the full width with no
             // horizontal inset.
-            Modifier paddingModifier = PaddingKt.k(SizeKt.f(companion2, 0.0f, 1, null), 0.0f, DpCalls.Dp(8), 1, null);
-            androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
+            Modifier paddingModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), 0.0f, DpCalls.Dp(8), 1, null);
+            androidx.compose.ui.Alignment.Vertical centerVertically = companion.i();
             MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), centerVertically, startGroup, 48);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(startGroup, paddingModifier);
-            Function0 constructor2 = companion3.a();
+            Function0 constructor2 = companion3.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -269,23 +273,23 @@ public abstract class AdditionalInformationKt {
                 startGroup.useNode();
             }
             Composer updater2 = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater2, rowMeasurePolicy, companion3.c());
-            Updater.b(updater2, currentCompositionLocalMap2, companion3.e());
-            Function2 setCompositeKeyHash2 = companion3.b();
+            UpdaterCalls.set(updater2, rowMeasurePolicy, companion3.getSetMeasurePolicy());
+            UpdaterCalls.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash2 = companion3.getSetCompositeKeyHash();
             if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
                 updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
-            Updater.b(updater2, materialize2, companion3.d());
+            UpdaterCalls.set(updater2, materialize2, companion3.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // The icon gets a null content description, so accessibility services skip it and read
             // only the title text.
             IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
-            SpacerKt.a(SizeKt.t(companion2, DpCalls.Dp(4)), startGroup, 6);
+            SpacerKt.a(SizeCalls.width(companion2, DpCalls.Dp(4)), startGroup, 6);
             int getDefault = androidx.compose.ui.text.style.TextAlign.Companion.c();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.
-            TextKt.b((String) document.d(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
+            TextCalls.Text((String) document.getSecond(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
             // Closes the row and then the box; these two ends must stay paired with the two nodes
             // opened above.
             startGroup.endNode();

@@ -70,8 +70,8 @@ public abstract class HtmlTextScrollableKt {
             Composer.Companion companion = Composer.Companion;
             Object rememberedValue = startGroup.rememberedValue();
             // The HTML is parsed again only when the input string changes
-            if (htmlChanged || rememberedValue == companion.a()) {
-                rememberedValue = HtmlCompat.a(html, 0);
+            if (htmlChanged || rememberedValue == companion.getEmpty()) {
+                rememberedValue = HtmlCompat.fromHtml(html, 0);
                 startGroup.updateRememberedValue(rememberedValue);
             }
             Spanned spanned = (Spanned) rememberedValue;
@@ -82,7 +82,7 @@ public abstract class HtmlTextScrollableKt {
             // every time the html is parsed again.
             boolean spannedChanged = startGroup.changedInstance(spanned);
             Object rememberedValue2 = startGroup.rememberedValue();
-            if (spannedChanged || rememberedValue2 == companion.a()) {
+            if (spannedChanged || rememberedValue2 == companion.getEmpty()) {
                 rememberedValue2 = (kotlin.jvm.functions.Function1) context -> createTextView$lambda$2(spanned, (Context) context);
                 startGroup.updateRememberedValue(rememberedValue2);
             }
@@ -90,7 +90,7 @@ public abstract class HtmlTextScrollableKt {
             startGroup.endReplaceGroup();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.
-            AndroidView_androidKt.AndroidView(factory, SizeKt.v(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(factory, SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -47,6 +47,13 @@ import app.compose.ClickableCalls;
 import app.compose.DpCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.IntSizeCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.SizeCalls;
+import app.compose.BackgroundCalls;
+import app.compose.DensityCalls;
+import app.compose.PaddingCalls;
+import app.compose.SnapshotStateCalls;
 
 /**
  * Composable for a selectable option: a rounded background holding a radio-style control and a
@@ -57,7 +64,7 @@ public abstract class OptionBoxKt {
      * Reads the packed pixel size last measured for the option.
      */
     private static final long OptionBox$lambda$0(State mutableState) {
-        return ((IntSize) mutableState.getValue()).j();
+        return IntSizeCalls.unbox((IntSize) mutableState.getValue());
     }
 
     /**
@@ -65,7 +72,7 @@ public abstract class OptionBoxKt {
      * readers.
      */
     private static final void OptionBox$lambda$1(State mutableState, long packedSize) {
-        mutableState.setValue(IntSize.b(packedSize));
+        mutableState.setValue(IntSizeCalls.box(packedSize));
     }
 
     private static final Unit OptionBox$lambda$13(String str, boolean selected, Function0 onOptionSelect, boolean enabled, int changed, Composer composer, int force) {
@@ -74,7 +81,7 @@ public abstract class OptionBoxKt {
     }
 
     private static final Unit OptionBox$lambda$2(State mutableState, IntSize size) {
-        OptionBox$lambda$1(mutableState, size.j());
+        OptionBox$lambda$1(mutableState, IntSizeCalls.unbox(size));
         return Unit.INSTANCE;
     }
 
@@ -114,26 +121,26 @@ public abstract class OptionBoxKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
             }
-            Density density = (Density) startGroup.G(CompositionLocalsKt.d());
+            Density density = (Density) startGroup.G(CompositionLocalsKt.getLocalDensity());
             startGroup.startReplaceGroup(-1195895546);
             Object rememberedValue = startGroup.rememberedValue();
             Composer.Companion companion3 = Composer.Companion;
-            if (rememberedValue == companion3.a()) {
+            if (rememberedValue == companion3.getEmpty()) {
                 // Starts at 0x0 pixels, so on the first frame the click overlay has no size until
                 // onSizeChanged reports the real bounds.
-                rememberedValue = SnapshotStateKt.j(IntSize.b(IntSizeKt.a(0, 0)), null, 2, null);
+                rememberedValue = SnapshotStateCalls.mutableStateOf(IntSizeCalls.box(IntSizeKt.IntSize(0, 0)), null, 2, null);
                 startGroup.updateRememberedValue(rememberedValue);
             }
             final State mutableState = (State) rememberedValue;
             startGroup.endReplaceGroup();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
-            androidx.compose.ui.Alignment center = companion.e();
+            androidx.compose.ui.Alignment center = companion.getCenter();
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5)));
+            Modifier backgroundModifier = BackgroundCalls.background(SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5)));
             startGroup.startReplaceGroup(-1195885463);
             Object rememberedValue2 = startGroup.rememberedValue();
             // Stores the measured size of the option so the click area can match it
-            if (rememberedValue2 == companion3.a()) {
+            if (rememberedValue2 == companion3.getEmpty()) {
                 rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (IntSize) size);
                 startGroup.updateRememberedValue(rememberedValue2);
             }
@@ -147,7 +154,7 @@ public abstract class OptionBoxKt {
             CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(startGroup, measuredModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion companion4 = androidx.compose.ui.node.ComposeUiNode.Companion;
-            Function0 constructor = companion4.a();
+            Function0 constructor = companion4.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -158,22 +165,22 @@ public abstract class OptionBoxKt {
                 startGroup.useNode();
             }
             Composer updater = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater, boxMeasurePolicy, companion4.c());
-            Updater.b(updater, currentCompositionLocalMap, companion4.e());
-            Function2 setCompositeKeyHash = companion4.b();
+            UpdaterCalls.set(updater, boxMeasurePolicy, companion4.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, currentCompositionLocalMap, companion4.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion4.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(updater, materialize, companion4.d());
+            UpdaterCalls.set(updater, materialize, companion4.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), DpCalls.Dp(16));
-            androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
+            Modifier paddingModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), DpCalls.Dp(16));
+            androidx.compose.ui.Alignment.Vertical centerVertically = companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically, startGroup, 54);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(startGroup, paddingModifier);
-            Function0 constructor2 = companion4.a();
+            Function0 constructor2 = companion4.getConstructor();
             if (startGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -184,18 +191,18 @@ public abstract class OptionBoxKt {
                 startGroup.useNode();
             }
             Composer updater2 = UpdaterCalls.Updater(startGroup);
-            Updater.b(updater2, rowMeasurePolicy, companion4.c());
-            Updater.b(updater2, currentCompositionLocalMap2, companion4.e());
-            Function2 setCompositeKeyHash2 = companion4.b();
+            UpdaterCalls.set(updater2, rowMeasurePolicy, companion4.getSetMeasurePolicy());
+            UpdaterCalls.set(updater2, currentCompositionLocalMap2, companion4.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash2 = companion4.getSetCompositeKeyHash();
             if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.updateRememberedValue(Integer.valueOf(compositeKeyHash2));
                 updater2.apply(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
-            Updater.b(updater2, materialize2, companion4.d());
+            UpdaterCalls.set(updater2, materialize2, companion4.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             startGroup.startReplaceGroup(1579261596);
             Object rememberedValue3 = startGroup.rememberedValue();
-            if (rememberedValue3 == companion3.a()) {
+            if (rememberedValue3 == companion3.getEmpty()) {
                 rememberedValue3 = (Function0) () -> OptionBox$lambda$6$lambda$5();
                 startGroup.updateRememberedValue(rememberedValue3);
             }
@@ -203,17 +210,17 @@ public abstract class OptionBoxKt {
             startGroup.endReplaceGroup();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
-            androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableKt.d(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
+            androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableCalls.clickable(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
             TextCalls.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
             startGroup.endNode();
             // Click area laid over the whole option, sized to its measured bounds
-            Modifier sizeModifier = SizeKt.g(SizeKt.t(companion2, Dp.d(density.Z0(IntSize.g(OptionBox$lambda$0(mutableState)))).p()), Dp.d(density.Z0(IntSize.f(OptionBox$lambda$0(mutableState)))).p());
+            Modifier sizeModifier = SizeCalls.height(SizeCalls.width(companion2, DpCalls.unbox(DpCalls.box(DensityCalls.toDp(density, IntSizeCalls.getWidth(OptionBox$lambda$0(mutableState)))))), DpCalls.unbox(DpCalls.box(DensityCalls.toDp(density, IntSizeCalls.getHeight(OptionBox$lambda$0(mutableState))))));
             startGroup.startReplaceGroup(-60771601);
             // The callback is wrapped again only when its argument bits report it changed (256);
             // an unchanged callback keeps the earlier remembered lambda.
             boolean callbackChanged = (flags & 896) == 256;
             Object rememberedValue4 = startGroup.rememberedValue();
-            if (callbackChanged || rememberedValue4 == companion3.a()) {
+            if (callbackChanged || rememberedValue4 == companion3.getEmpty()) {
                 rememberedValue4 = (Function0) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
                 startGroup.updateRememberedValue(rememberedValue4);
             }

@@ -96,6 +96,11 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.AnimationSpecCalls;
+import app.compose.LazyListScopeCalls;
+import app.compose.RowScopeCalls;
+import app.compose.PaddingCalls;
+import app.compose.IconCalls;
 
 /**
  * Componentes para listas colapsables de secciones
@@ -106,7 +111,7 @@ public abstract class SectionCollapseList {
     public static final Saver sectionStateSaver() {
         // Builds the Saver that lets the expanded/collapsed map survive saved-state restoration.
         // The first lambda saves the map and the second rebuilds it.
-        return SaverKt.a(new Function2() {
+        return SaverKt.Saver(new Function2() {
             @Override
             public final Object invoke(Object saverScope, Object state) {
                 return SectionCollapseList.saveSectionState((SaverScope) saverScope, (SnapshotStateMap) state);
@@ -126,7 +131,7 @@ public abstract class SectionCollapseList {
     private static final Object saveSectionState(SaverScope saverScope, SnapshotStateMap state) {
         Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
         Intrinsics.checkNotNullParameter(state, "state");
-        return MapsKt.y(state);
+        return MapsKt.toMap(state);
     }
 
     /**
@@ -222,7 +227,7 @@ public abstract class SectionCollapseList {
             }
             Function1 lazyContent = (Function1) rememberedContent;
             composer.endReplaceGroup();
-            LazyDslKt.a(null, null, null, false, null, null, null, false, lazyContent, composer, 0, 255);
+            LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, lazyContent, composer, 0, 255);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -248,9 +253,9 @@ public abstract class SectionCollapseList {
      */
     private static final SnapshotStateMap createCollapsedState(List sections) {
         SnapshotStateMap states = SnapshotStateKt.h();
-        Iterator it = CollectionsKt.o(sections).iterator();
+        Iterator it = CollectionsKt.getIndices(sections).iterator();
         while (it.hasNext()) {
-            states.put(Integer.valueOf(((IntIterator) it).c()), Boolean.FALSE);
+            states.put(Integer.valueOf(((IntIterator) it).nextInt()), Boolean.FALSE);
         }
         return states;
     }
@@ -291,7 +296,7 @@ public abstract class SectionCollapseList {
                 });
                 index = nextIndex;
             } else {
-                CollectionsKt.x();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -423,16 +428,16 @@ public abstract class SectionCollapseList {
             }
             UpdaterCalls.set(level, rowModifier, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            SystemFontFamily fontFamily = FontFamily.Companion.a();
+            SystemFontFamily fontFamily = FontFamily.Companion.getDefault();
             FontWeight fontWeight = FontWeight.Companion.a();
             long fontSize = TextUnitKt.getSp(16);
             TextStyle withTheme = new TextStyle(0L, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
             // The title gets weight 1 so that it fills the row and pushes the icon box to the end.
             // `copyInputParams & 14` forwards the change bits for `text`.
-            TextKt.b(text, RowScope.weight$default(rowScope, modifier, 1.0f, false, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, withTheme, composer, copyInputParams & 14, 0, 65532);
+            TextCalls.Text(text, RowScopeCalls.weight(rowScope, modifier, 1.0f, false, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, withTheme, composer, copyInputParams & 14, 0, 65532);
             // The icon rotates to -180 degrees when expanded and back to 0 when collapsed,
             // animated over 250 ms.
-            State rotation = AnimateAsStateKt.d(expanded ? -180.0f : 0.0f, AnimationSpecKt.l(250, 0, null, 6, null), 0.0f, "", null, composer, 3120, 20);
+            State rotation = AnimateAsStateKt.animateFloatAsState(expanded ? -180.0f : 0.0f, AnimationSpecCalls.tween(250, 0, null, 6, null), 0.0f, "", null, composer, 3120, 20);
             Modifier iconBox = SizeKt.p(BackgroundKt.c(modifier, AppColors.getIconBackground(), RoundedCornerShapeKt.getCircleShape()), dimens.iconBoxSize());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -459,7 +464,7 @@ public abstract class SectionCollapseList {
             UpdaterCalls.set(level2, boxModifier, node.getSetModifier());
             Painter painter = PainterResources_androidKt.c(ViewIds.headerIcon, composer, 0);
             long tint = AppColors.getItemBackground();
-            IconKt.a(painter, null, PaddingKt.i(SizeKt.d(RotateKt.a(modifier, rotationValue(rotation)), 0.0f, 1, null), DpCalls.Dp(6)), tint, composer, 48, 0);
+            IconCalls.Icon(painter, null, PaddingCalls.padding(SizeCalls.fillMaxSize(RotateKt.rotate(modifier, rotationValue(rotation)), 0.0f, 1, null), DpCalls.Dp(6)), tint, composer, 48, 0);
             // These two end calls close the icon box and the row, in reverse order of opening. The
             // count must match the number of nodes started above.
             composer.endNode();
@@ -725,7 +730,7 @@ public abstract class SectionCollapseList {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
         }
-        SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.e(new Object[0], sectionStateSaver(), null, init, composer, (changed << 9) & 7168, 4);
+        SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.rememberSaveable(new Object[0], sectionStateSaver(), null, init, composer, (changed << 9) & 7168, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -742,7 +747,7 @@ public abstract class SectionCollapseList {
         Intrinsics.g(sectionData, "sectionData");
         Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
+        LazyListScopeCalls.item(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
             public final void renderHeader(LazyItemScope itemScope, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 17) == 16 && composer.getSkipping()) {
@@ -807,7 +812,7 @@ public abstract class SectionCollapseList {
                     // Visibility is always true here, so the 256 ms expand and fade-in run when a
                     // row enters composition. The exit transition is never triggered by this call.
                     // Collapsing removes the rows from the list instead.
-                    AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.rememberComposableLambda(63517597, true, new Function3() {
+                    AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.rememberComposableLambda(63517597, true, new Function3() {
                         public final void renderAnimatedItem(AnimatedVisibilityScope visibilityScope, Composer itemComposer, int itemChanged) {
                             Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                             if (ComposerKt.isTraceInProgress()) {
@@ -863,9 +868,9 @@ public abstract class SectionCollapseList {
             };
             // One lazy item is created per element of `items`. An empty list adds no rows under
             // the header.
-            lazyListScope.e(items.size(), null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
+            lazyListScope.items(items.size(), null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
         } else {
-            LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-1622416692, true, new Function3() {
+            LazyListScopeCalls.item(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-1622416692, true, new Function3() {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {

@@ -65,6 +65,14 @@ import app.compose.ColorCalls;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.ArrangementCalls;
+import app.compose.ColorFilterCalls;
+import app.compose.ColumnScopeCalls;
+import app.compose.PaddingCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.RowScopeCalls;
+import app.compose.BackgroundCalls;
+import app.compose.TextCalls;
 
 public abstract class DashboardKt {
 
@@ -95,7 +103,7 @@ public abstract class DashboardKt {
             float f = 4;
             // FlowRow with 4 horizontal spacing and at most 3 items per row; the spacer arithmetic
             // below depends on this 3.
-            FlowLayoutKt.a(PaddingKt.i(companion, DpCalls.Dp(f)), ArrangementCalls.spacedBy(DpCalls.Dp(f)), null, 3, 0, null, ComposableLambdaKt.rememberComposableLambda(1541553279, true, new Function3() {
+            FlowLayoutKt.a(PaddingCalls.padding(companion, DpCalls.Dp(f)), ArrangementCalls.spacedBy(DpCalls.Dp(f)), null, 3, 0, null, ComposableLambdaKt.rememberComposableLambda(1541553279, true, new Function3() {
                 public final void content(FlowRowScope $this$FlowRow, Composer $composer3, int $changed2) {
                     Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
                     if (($changed2 & 6) == 0) {
@@ -141,7 +149,7 @@ public abstract class DashboardKt {
                                 // Each spacer uses the same weight 1 and height 120 as a box, so
                                 // the last boxes keep the width of those in full rows; changing
                                 // either value in one place only makes the last row uneven.
-                                SpacerKt.a(SizeKt.g(RowScope.weight$default($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), DpCalls.Dp(120)), $composer3, 0);
+                                SpacerKt.a(SizeCalls.height(RowScopeCalls.weight($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), DpCalls.Dp(120)), $composer3, 0);
                             }
                         }
                         if (ComposerKt.isTraceInProgress()) {
@@ -233,16 +241,16 @@ public abstract class DashboardKt {
                 ComposerKt.traceEventStart(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
             // height, and weight 1 shares the row width with the other tiles.
-            Modifier modifier3 = RowScope.c(scope, SizeKt.g(PaddingKt.i(modifier2, DpCalls.Dp(4)), DpCalls.Dp(120)), 1.0F, false, 2, null);
+            Modifier modifier3 = RowScopeCalls.weight(scope, SizeCalls.height(PaddingCalls.padding(modifier2, DpCalls.Dp(4)), DpCalls.Dp(120)), 1.0F, false, 2, null);
             float f = 8;
             // The clip and the background use the same 8 corner radius, so the gradient and the
             // clickable area share one outline.
-            Modifier modifier4 = androidx.compose.foundation.BackgroundKt.b(ClipKt.a(modifier3, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f))), brush, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f)), 0.0F, 4, null);
+            Modifier modifier4 = BackgroundCalls.background(ClipKt.clip(modifier3, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f))), brush, RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(f)), 0.0F, 4, null);
             $composer2.startReplaceGroup(-154915048);
             // Only a change to the onItemClick bits invalidates the remembered click wrapper.
             boolean invalid$iv = ($dirty & 57344) == 16384;
@@ -288,8 +296,8 @@ public abstract class DashboardKt {
             Modifier.Companion modifier5 = Modifier.Companion;
             Modifier fillWidth = SizeCalls.fillMaxSize(modifier5, 0.0F, 1, null);
             float f2 = 8;
-            Modifier rowModifier = PaddingKt.i(fillWidth, DpCalls.Dp(f2));
-            Alignment.b_2 vertical = companion.k();
+            Modifier rowModifier = PaddingCalls.padding(fillWidth, DpCalls.Dp(f2));
+            Alignment.Horizontal vertical = companion.k();
             MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int hashKey2 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
@@ -316,9 +324,9 @@ public abstract class DashboardKt {
             androidx.compose.foundation.layout.ColumnScopeInstance $this$Column = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The title is passed as the first argument to TextKt.b, in the theme's swatch 30
             // color, with its change bits taken from the tile's dirty flags.
-            TextKt.b(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
+            TextCalls.Text(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
             // A weight 1 spacer pushes the image box to the bottom of the column.
-            SpacerKt.a(androidx.compose.foundation.layout.ColumnScope.weight$default($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
+            SpacerKt.a(ColumnScopeCalls.weight($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
             Alignment center2 = companion.f();
             Modifier modifier6 = SizeCalls.fillMaxWidth(modifier5, 0.0F, 1, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center2, false);
@@ -346,7 +354,7 @@ public abstract class DashboardKt {
             UpdaterCalls.set(composer3, current3, nodeCompanion2.getSetModifier());
             // The placeholder image is tinted with the same swatch as the title so both match on
             // any gradient.
-            ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilter.Companion.b(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
+            ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilterCalls.tint(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
             // Three node ends close the inner image box, the column and the outer box, in reverse
             // order of opening.
             $composer2.endNode();

@@ -47,6 +47,9 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.OffsetCalls;
+import app.compose.PaddingCalls;
+import app.compose.BorderCalls;
 
 /**
  * Renders the profile header: a 150 dp banner box with a gradient, two corner dots and the user
@@ -95,13 +98,13 @@ public abstract class HeaderComponentsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-963612984, $dirty, -1, "com.example.features.profile.main.presentation.components.HeaderProfile (Header.kt:41)");
             }
-            Modifier rootModifier = BackgroundKt.d(SizeKt.x(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
+            Modifier rootModifier = BackgroundCalls.background(SizeCalls.wrapContentSize(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
             MeasurePolicy columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, rootModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion uiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
-            kotlin.jvm.functions.Function0 columnConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 columnConstructor = uiNode.getConstructor();
             // Applier must be present before a node is emitted; the check runs ahead of every
             // startNode below.
             if (restartComposer.getApplier() == null) {
@@ -116,26 +119,26 @@ public abstract class HeaderComponentsKt {
                 restartComposer.useNode();
             }
             Composer columnUpdater = UpdaterCalls.Updater(restartComposer);
-            Updater.b(columnUpdater, columnPolicy, uiNode.c());
-            Updater.b(columnUpdater, columnLocals, uiNode.e());
-            Function2 columnKeyHashSetter = uiNode.b();
+            UpdaterCalls.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 columnKeyHashSetter = uiNode.getSetCompositeKeyHash();
             // Composite key hash is written only for a new node or when it differs, avoiding a
             // redundant set on each recomposition.
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnKeyHashSetter);
             }
-            Updater.b(columnUpdater, columnMaterialized, uiNode.d());
+            UpdaterCalls.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Banner area: image, bottom gradient and two corner dots
             Modifier fullWidth = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
             Modifier bannerModifier = SizeCalls.height(fullWidth, DpCalls.Dp(150));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.h(alignment.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap boxLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, bannerModifier);
-            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.getConstructor();
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -146,25 +149,25 @@ public abstract class HeaderComponentsKt {
                 restartComposer.useNode();
             }
             Composer boxUpdater = UpdaterCalls.Updater(restartComposer);
-            Updater.b(boxUpdater, boxPolicy, uiNode.c());
-            Updater.b(boxUpdater, boxLocals, uiNode.e());
-            Function2 boxKeyHashSetter = uiNode.b();
+            UpdaterCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 boxKeyHashSetter = uiNode.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxKeyHashSetter);
             }
-            Updater.b(boxUpdater, boxMaterialized, uiNode.d());
+            UpdaterCalls.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
             androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Shifting $dirty right by 3 moves banner's slot into slot 0 for the image call; 432
             // marks the second and third arguments as static.
             coil.compose.SingletonAsyncImageKt.a(banner, null, SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
-            BoxKt.a(grayGradientBackground(boxScope.a(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.b()), restartComposer, 0), restartComposer, 0);
-            Modifier startCornerModifier = boxScope.a(Modifier.Companion, alignment.o());
-            Modifier startCornerPadded = PaddingKt.m(startCornerModifier, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 0.0f, 12, null);
+            BoxKt.a(grayGradientBackground(boxScope.align(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.getBottomCenter()), restartComposer, 0), restartComposer, 0);
+            Modifier startCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopStart());
+            Modifier startCornerPadded = PaddingCalls.padding(startCornerModifier, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 0.0f, 12, null);
             BoxKt.a(SizeCalls.size(BackgroundCalls.background(startCornerPadded, ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
-            Modifier endCornerModifier = boxScope.a(Modifier.Companion, alignment.n());
-            BoxKt.a(SizeKt.p(BackgroundKt.c(PaddingKt.m(endCornerModifier, 0.0f, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
+            Modifier endCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopEnd());
+            BoxKt.a(SizeCalls.size(BackgroundCalls.background(PaddingCalls.padding(endCornerModifier, 0.0f, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
             // Picture's slot (bits 6-8) is moved to slot 0 and user's slot (bits 0-2) to slot 1,
             // matching userBar's parameter order.
             userBar(picture, user, restartComposer, (($dirty >> 6) & 14) | (($dirty << 3) & 112));
@@ -219,14 +222,14 @@ public abstract class HeaderComponentsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-935853950, $dirty, -1, "com.example.features.profile.main.presentation.components.UserBar (Header.kt:111)");
             }
-            Modifier offsetModifier = OffsetKt.c(Modifier.Companion, 0.0f, DpCalls.Dp(100), 1, null);
+            Modifier offsetModifier = OffsetCalls.offset(Modifier.Companion, 0.0f, DpCalls.Dp(100), 1, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.h(alignment.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap boxLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, offsetModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion uiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
-            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.getConstructor();
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -237,20 +240,20 @@ public abstract class HeaderComponentsKt {
                 restartComposer.useNode();
             }
             Composer boxUpdater = UpdaterCalls.Updater(restartComposer);
-            Updater.b(boxUpdater, boxPolicy, uiNode.c());
-            Updater.b(boxUpdater, boxLocals, uiNode.e());
-            Function2 boxKeyHashSetter = uiNode.b();
+            UpdaterCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 boxKeyHashSetter = uiNode.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxKeyHashSetter);
             }
-            Updater.b(boxUpdater, boxMaterialized, uiNode.d());
+            UpdaterCalls.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.i(), restartComposer, 48);
+            MeasurePolicy rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getCenterVertically(), restartComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, Modifier.Companion);
-            kotlin.jvm.functions.Function0 rowConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 rowConstructor = uiNode.getConstructor();
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -261,23 +264,23 @@ public abstract class HeaderComponentsKt {
                 restartComposer.useNode();
             }
             Composer rowUpdater = UpdaterCalls.Updater(restartComposer);
-            Updater.b(rowUpdater, rowPolicy, uiNode.c());
-            Updater.b(rowUpdater, rowLocals, uiNode.e());
-            Function2 rowKeyHashSetter = uiNode.b();
+            UpdaterCalls.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 rowKeyHashSetter = uiNode.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowKeyHashSetter);
             }
-            Updater.b(rowUpdater, rowMaterialized, uiNode.d());
+            UpdaterCalls.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             SpacerKt.a(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Round picture with a border
-            coil.compose.SingletonAsyncImageKt.a(picture, null, androidx.compose.foundation.BorderKt.f(androidx.compose.ui.draw.ClipKt.a(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
+            coil.compose.SingletonAsyncImageKt.a(picture, null, BorderCalls.border(androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
             SpacerKt.a(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
-            Modifier nameModifier = OffsetKt.c(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), 0.0f, DpCalls.Dp(-12), 1, null);
+            Modifier nameModifier = OffsetCalls.offset(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), 0.0f, DpCalls.Dp(-12), 1, null);
             long fontSize = TextUnitKt.getSp(18);
-            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.d();
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             int userChanged = ($dirty >> 3) & 14;
             // User's slot is shifted down to slot 0; the constant flags the other fixed arguments
             // as static.
@@ -311,7 +314,7 @@ public abstract class HeaderComponentsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
         }
-        Modifier gradientModifier = BackgroundKt.b($this$grayGradientBackground, Brush.Companion.f(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(ColorPalette.getSwatch23()), ColorCalls.box(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+        Modifier gradientModifier = BackgroundKt.b($this$grayGradientBackground, Brush.Companion.f(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(ColorPalette.getSwatch23()), ColorCalls.box(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

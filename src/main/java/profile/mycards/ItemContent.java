@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
+import app.compose.LazyItemScopeCalls;
 
 /**
  * Composable body for each lazy row item. It draws CardItem for items[index] with the state's
@@ -50,7 +51,7 @@ public final class ItemContent extends Lambda implements Function4 {
             // range.
             CustomText card = (CustomText) this.items.get(index);
             composer.startReplaceGroup(308164898);
-            MyCardsScreen2.CardItem(card, this.state.getCurrentTime(), LazyItemScope.b(itemScope, Modifier.Companion, 0.0F, 1, null), composer, 0, 0);
+            MyCardsScreen2.CardItem(card, this.state.getCurrentTime(), LazyItemScopeCalls.fillParentMaxWidth(itemScope, Modifier.Companion, 0.0F, 1, null), composer, 0, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -105,6 +105,17 @@ import app.compose.IconCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
 import app.compose.ColorCalls;
+import app.compose.ColumnScopeCalls;
+import app.compose.LayoutCoordinatesCalls;
+import app.compose.PaddingCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.RowScopeCalls;
+import app.compose.TextAlignCalls;
+import app.compose.CardDefaultsCalls;
+import app.compose.ProgressIndicatorCalls;
+import app.compose.TextCalls;
+import app.compose.TopAppBarColorsCalls;
+import app.compose.IntSizeCalls;
 
 public abstract class MyCardsScreen2 {
 
@@ -196,7 +207,7 @@ public abstract class MyCardsScreen2 {
     );
 
     private static final ReadOnlyStringMap strings = new ReadOnlyStringMap(
-            kotlinx.collections.immutable.ExtensionsKt.e(closeLabels)
+            kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(closeLabels)
     );
 
 
@@ -471,15 +482,15 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1484872135, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsScreen (MyCardsScreen.kt:156)");
             }
-            LazyListState listState = LazyListStateKt.c(0, 0, screenComposer, 0, 3);
-            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.e(listState, null, screenComposer, 0, 2);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, screenComposer, 0, 3);
+            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
             screenComposer.startReplaceGroup(385434116);
             Object indexValue = screenComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // Remembered once with no keys. The derived value reads the list state lazily, so it
             // follows scrolling without rebuilding the lambda.
             if (indexValue == composerCompanion.getEmpty()) {
-                indexValue = SnapshotStateKt.e(() -> firstVisibleIndex(listState));
+                indexValue = SnapshotStateKt.derivedStateOf(() -> firstVisibleIndex(listState));
                 screenComposer.updateRememberedValue(indexValue);
             }
             State currentIndex = (State) indexValue;
@@ -536,7 +547,7 @@ public abstract class MyCardsScreen2 {
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), androidx.compose.foundation.layout.ColumnScope.weight$default(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -552,7 +563,7 @@ public abstract class MyCardsScreen2 {
     }
 
     private static final int firstVisibleIndex(LazyListState listState) {
-        return listState.s();
+        return listState.getFirstVisibleItemIndex();
     }
 
     private static final int currentIndexValue(State currentIndex) {
@@ -567,7 +578,7 @@ public abstract class MyCardsScreen2 {
         Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
         List cards = state.getCards();
         NullItemKey contentType = NullItemKey.INSTANCE;
-        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
+        $this$LazyRow.items(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
         return Unit.INSTANCE;
     }
 
@@ -613,7 +624,7 @@ public abstract class MyCardsScreen2 {
                             ComposerKt.traceEventStart(-2088371120, actionsChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar.<anonymous> (MyCardsScreen.kt:126)");
                         }
                         Alignment center = Alignment.Companion.getCenter();
-                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.a(SizeCalls.size(Modifier.Companion, DpCalls.Dp(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
+                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                         actionsComposer.startReplaceGroup(-1707551018);
                         // The click lambda is remembered against action, so a new callback
                         // replaces the old one.
@@ -670,7 +681,7 @@ public abstract class MyCardsScreen2 {
                     content((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
-            }, barComposer, 54), 0.0F, null, TopAppBarColors.c(androidx.compose.material3.TopAppBarDefaults.INSTANCE.l(barComposer, androidx.compose.material3.TopAppBarDefaults.$stable), ColorCalls.getTransparent(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
+            }, barComposer, 54), 0.0F, null, TopAppBarColorsCalls.copy(androidx.compose.material3.TopAppBarDefaults.INSTANCE.topAppBarColors(barComposer, androidx.compose.material3.TopAppBarDefaults.$stable), ColorCalls.getTransparent(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -724,7 +735,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(353139572, dirty, -1, "com.melnenix.features.profile.mycards.presentation.QrCard (MyCardsScreen.kt:385)");
             }
-            Modifier paddedModifier = PaddingKt.i(currentModifier, DpCalls.Dp(24));
+            Modifier paddedModifier = PaddingCalls.padding(currentModifier, DpCalls.Dp(24));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(qrComposer, 0);
             CompositionLocalMap localMap = qrComposer.getCurrentCompositionLocalMap();
@@ -753,9 +764,9 @@ public abstract class MyCardsScreen2 {
             androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
             androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
-            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
-            CardElevation elevation = cardDefaults.f(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            CardKt.a(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
+            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.cardColors(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
+            CardElevation elevation = CardDefaultsCalls.cardElevation(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
+            CardKt.Card(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -767,7 +778,7 @@ public abstract class MyCardsScreen2 {
                         Alignment center = Alignment.Companion.getCenter();
                         Modifier.Companion companion = Modifier.Companion;
                         Bitmap bitmap = null;
-                        Modifier innerModifier = PaddingKt.i(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
+                        Modifier innerModifier = PaddingCalls.padding(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
                         boolean loading = isLoading;
                         CustomText shownCard = card;
                         MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -797,7 +808,7 @@ public abstract class MyCardsScreen2 {
                         BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
                         if (loading) {
                             cardComposer.startReplaceGroup(-1201391260);
-                            ProgressIndicatorKt.a(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
+                            ProgressIndicatorCalls.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
@@ -1027,7 +1038,7 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(1304293468, dirty, -1, "com.melnenix.features.profile.mycards.presentation.CardInfoContainer (MyCardsScreen.kt:305)");
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier rowModifier = PaddingKt.j(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
+            Modifier rowModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
             MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
@@ -1072,11 +1083,11 @@ public abstract class MyCardsScreen2 {
                         leadingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScope.weight$default(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScopeCalls.weight(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
-            CardInfo(card, RowScope.weight$default(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
+            CardInfo(card, RowScopeCalls.weight(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
             if (card.getAlignment() != CardStyle.END) {
                 CardStyle style = card.getAlignment();
@@ -1092,7 +1103,7 @@ public abstract class MyCardsScreen2 {
                         trailingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScope.weight$default(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.a(RowScopeCalls.weight(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             containerComposer.endNode();
@@ -1152,13 +1163,13 @@ public abstract class MyCardsScreen2 {
             // measurement the card has height 0 and the layout is recomposed once the width is
             // known.
             if (widthValue == composerCompanion.getEmpty()) {
-                widthValue = SnapshotIntStateKt.a(0);
+                widthValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 itemComposer.updateRememberedValue(widthValue);
             }
             // measured card width in pixels
             MutableIntState cardWidth = (MutableIntState) widthValue;
             itemComposer.endReplaceGroup();
-            Modifier columnModifier = PaddingKt.k(currentModifier, DpCalls.Dp(24), 0.0F, 2, null);
+            Modifier columnModifier = PaddingCalls.padding(currentModifier, DpCalls.Dp(24), 0.0F, 2, null);
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
@@ -1189,14 +1200,14 @@ public abstract class MyCardsScreen2 {
             long subtitleSize = TextUnitKt.getSp(13);
             Modifier.Companion companion = Modifier.Companion;
             float labelPadding = 2;
-            TextKt.b(subtitle, PaddingKt.i(companion, DpCalls.Dp(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextCalls.Text(subtitle, PaddingCalls.padding(companion, DpCalls.Dp(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, itemComposer, 3120, 0, 131056);
             androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
             float elevationValue = DpCalls.Dp(4);
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
-            CardElevation elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
+            CardElevation elevation = CardDefaultsCalls.cardElevation(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
             androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
-            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
+            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.cardColors(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
             Object positionedValue = itemComposer.rememberedValue();
             // Remembered without keys. It writes to the same width holder for the whole life of
@@ -1236,7 +1247,7 @@ public abstract class MyCardsScreen2 {
             long dateColor = AppColors.getLabelColor();
             long dateSize = TextUnitKt.getSp(13);
             int endAlign = androidx.compose.ui.text.style.TextAlign.Companion.b();
-            TextKt.b(date, PaddingKt.i(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(endAlign),
+            TextCalls.Text(date, PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, TextAlignCalls.box(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1251,11 +1262,11 @@ public abstract class MyCardsScreen2 {
     }
 
     private static final int getCardWidth(MutableIntState cardWidth) {
-        return cardWidth.d();
+        return cardWidth.getIntValue();
     }
 
     private static final void setWidth(MutableIntState cardWidth, int width) {
-        cardWidth.g(width);
+        cardWidth.setIntValue(width);
     }
 
     /**
@@ -1263,7 +1274,7 @@ public abstract class MyCardsScreen2 {
      */
     private static final Unit onCardMeasured(MutableIntState cardWidth, androidx.compose.ui.layout.LayoutCoordinates layoutCoordinates) {
         Intrinsics.checkNotNullParameter(layoutCoordinates, "layoutCoordinates");
-        setWidth(cardWidth, androidx.compose.ui.unit.IntSize.g(layoutCoordinates.a()));
+        setWidth(cardWidth, IntSizeCalls.getWidth(LayoutCoordinatesCalls.getSize(layoutCoordinates)));
         return Unit.INSTANCE;
     }
 
@@ -1348,7 +1359,7 @@ public abstract class MyCardsScreen2 {
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             CardStyle style = card.getAlignment();
-            androidx.compose.foundation.layout.Arrangement.e_2 horizontalArrangement;
+            androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement;
             // The logo row's arrangement follows the same START, CENTER and END mapping as the
             // text alignment.
             switch (style) {

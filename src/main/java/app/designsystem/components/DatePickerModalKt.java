@@ -31,6 +31,8 @@ import androidx.compose.foundation.layout.RowScope;
 
 import designsystem.theme.ColorPalette;
 import app.compose.TextCalls;
+import app.compose.DatePickerCalls;
+import app.compose.DatePickerDefaultsCalls;
 
 /**
  * Date picker dialog with confirm and dismiss text buttons; color tints the button labels and the
@@ -114,15 +116,15 @@ public abstract class DatePickerModalKt {
 
          // The picker state is remembered in this composition, so the chosen date survives
          // recomposition and is read on confirm.
-         DatePickerState state = DatePickerKt.K(null, null, null, 0, null, restartComposer, 0, 31);
-         DatePickerColors dialogColors = DatePickerDefaults.INSTANCE.d(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
+         DatePickerState state = DatePickerCalls.rememberDatePickerState(null, null, null, 0, null, restartComposer, 0, 31);
+         DatePickerColors dialogColors = DatePickerDefaultsCalls.colors(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
          // Copied into a local so the nested lambdas capture one fixed value.
          long accentColor = color;
          DatePickerDialog_androidKt.a(onDismiss, ComposableLambdaKt.rememberComposableLambda(540568767, true, new Function2() {
             // The date is delivered before the dialog is dismissed; state.c() may be null when no
             // date was picked, and that null is passed on unchanged.
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {
-               onDateSelect.b(state.c());
+               onDateSelect.invoke(state.getSelectedDateMillis());
                onDismiss.invoke();
                return Unit.INSTANCE;
             }
@@ -246,8 +248,8 @@ public abstract class DatePickerModalKt {
                   long highlightColor = accentColor;
                   // Fixed content colors come from the palette, and every highlight slot uses the
                   // accent so the selection matches the button labels.
-                  DatePickerColors pickerColors = pickerDefaults.d(containerColor, 0L, 0L, highlightColor, 0L, navigationColor, yearColor, 0L, highlightColor, 0L, 0L, highlightColor, 0L, dayColor, 0L, 0L, 0L, highlightColor, 0L, highlightColor, highlightColor, 0L, 0L, 0L, null, pickerComposer, 1769478, 3072, 196608, 31839894);
-                  DatePickerKt.b(state, null, null, null, null, false, pickerColors, pickerComposer, 224256, 6);
+                  DatePickerColors pickerColors = DatePickerDefaultsCalls.colors(containerColor, 0L, 0L, highlightColor, 0L, navigationColor, yearColor, 0L, highlightColor, 0L, 0L, highlightColor, 0L, dayColor, 0L, 0L, 0L, highlightColor, 0L, highlightColor, highlightColor, 0L, 0L, 0L, null, pickerComposer, 1769478, 3072, 196608, 31839894);
+                  DatePickerKt.DatePicker(state, null, null, null, null, false, pickerColors, pickerComposer, 224256, 6);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }

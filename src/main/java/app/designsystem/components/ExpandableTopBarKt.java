@@ -28,6 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 import app.compose.ColorCalls;
+import app.compose.TextOverflowCalls;
+import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 public abstract class ExpandableTopBarKt {
 
@@ -107,12 +110,12 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.
-            TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.m(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
-            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-840567244, true, new kotlin.jvm.functions.Function2() {
+            TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
+            AppBarCalls.LargeTopAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-840567244, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -120,7 +123,7 @@ public abstract class ExpandableTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-840567244, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:49)");
                         }
-                        TextKt.b(title, TestTagKt.a(Modifier.Companion, testTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        TextKt.b(title, TestTagKt.a(Modifier.Companion, testTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 /**
  * Draws the auto-mirrored navigate-up icon with the content description "Navigate Up".
@@ -27,7 +28,7 @@ final class ExpandableTopBarLambda1 implements Function2 {
             ComposerKt.traceEventStart(1395032821, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ExpandableTopBarKt.lambda-1.<anonymous> (ExpandableTopBar.kt:60)");
          }
 
-         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(Icons.AutoMirrored.a_4.a), "Navigate Up", null, 0L, composer, 48, 12);
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Navigate Up", null, 0L, composer, 48, 12);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

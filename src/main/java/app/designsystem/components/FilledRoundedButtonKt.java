@@ -32,6 +32,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
+import app.compose.PaddingCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.TextCalls;
 
 /**
  * Button that fills the available width, 48 dp tall with fully rounded corners; when show is false
@@ -99,9 +102,9 @@ public abstract class FilledRoundedButtonKt {
          if (show) {
             // Example: inside a 360 dp wide parent this gives a 360 x 48 dp button; horizontal
             // padding of 16 dp is applied below.
-            Modifier buttonModifier = SizeKt.b(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), 0.0F, DpCalls.Dp(48), 1, null);
+            Modifier buttonModifier = SizeCalls.defaultMinSize(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), 0.0F, DpCalls.Dp(48), 1, null);
             RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(50));
-            PaddingValues contentPadding = PaddingKt.c(DpCalls.Dp(16), 0.0F, 2, null);
+            PaddingValues contentPadding = PaddingCalls.PaddingValues(DpCalls.Dp(16), 0.0F, 2, null);
             restartComposer.startReplaceGroup(-40757848);
             // 32 is the "changed" pattern for the onClick slot (bits 4-5 within 0x70); only then
             // is the cached click wrapper rebuilt.
@@ -125,7 +128,7 @@ public abstract class FilledRoundedButtonKt {
                         ComposerKt.traceEventStart(1422829832, contentChanged, -1, "com.example.core.presentation.designsystem.components.FilledRoundedButton.<anonymous> (Button.kt:41)");
                      }
 
-                     TextKt.b(action, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(contentComposer, MaterialTheme.$stable).a(), contentComposer, 0, 0, 65534);
+                     TextCalls.Text(action, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(contentComposer, MaterialTheme.$stable).getBodyLarge(), contentComposer, 0, 0, 65534);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }

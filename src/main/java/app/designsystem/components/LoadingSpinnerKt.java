@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.ProgressIndicatorCalls;
 
 public abstract class LoadingSpinnerKt {
 
@@ -80,7 +81,7 @@ public abstract class LoadingSpinnerKt {
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, sizedModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 constructor = uiNode.a();
+            Function0 constructor = uiNode.getConstructor();
             // The applier must be present before a layout node is emitted. Otherwise the composer
             // reports an invalid composable call.
             if (composer2.getApplier() == null) {
@@ -95,20 +96,20 @@ public abstract class LoadingSpinnerKt {
                 composer2.useNode();
             }
             androidx.compose.runtime.Composer updater = UpdaterCalls.Updater(composer2);
-            Updater.b(updater, measurePolicy, uiNode.c());
-            Updater.b(updater, currentCompositionLocalMap, uiNode.e());
-            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
+            UpdaterCalls.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, currentCompositionLocalMap, uiNode.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.getSetCompositeKeyHash();
             // The composite key hash is written only on insertion or when it differs from the
             // stored value. This avoids a slot write on every recomposition.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), currentCompositeKeyHash)) {
                 updater.updateRememberedValue(currentCompositeKeyHash);
                 updater.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materializedModifier, uiNode.d());
+            UpdaterCalls.set(updater, materializedModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty & 112 forwards only the color slot (bits 4-6), which lines up with the
             // indicator's second parameter.
-            ProgressIndicatorKt.a(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
+            ProgressIndicatorCalls.CircularProgressIndicator(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
             // Closes the node opened by startNode. Every start must be paired with this call
             // before the restart group ends.
             composer2.endNode();

@@ -28,6 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 import app.compose.ColorCalls;
+import app.compose.TextOverflowCalls;
+import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 public abstract class ProfileSectionTopBarKt {
 
@@ -102,12 +105,12 @@ public abstract class ProfileSectionTopBarKt {
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.Companion.d(Brush.Companion, CollectionsKt.q(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.Companion.d(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
-            TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.m(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
-            androidx.compose.material3.AppBarKt.b(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(999550772, true, new kotlin.jvm.functions.Function2() {
+            TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
+            AppBarCalls.LargeTopAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(999550772, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -115,7 +118,7 @@ public abstract class ProfileSectionTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
                         }
-                        TextKt.b(title, TestTagKt.a(Modifier.Companion, tesTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        TextKt.b(title, TestTagKt.a(Modifier.Companion, tesTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 /**
  * Draws the same auto-mirrored icon as the expandable top bar, but with no content description.
@@ -27,7 +28,7 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
             ComposerKt.traceEventStart(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
          }
 
-         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(Icons.AutoMirrored.a_4.a), null, null, 0L, composer, 48, 12);
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.CardDefaultsCalls;
 
 public abstract class ModalKt {
    public static final void modal(Function0 onDismiss, Modifier modifier, final Function2 composable, Composer $composer, final int $changed, final int $default) {
@@ -80,12 +81,12 @@ public abstract class ModalKt {
                   // modal through arguments.
                   long containerColor = ColorPalette.getSwatch30();
                   long contentColor = ColorPalette.getSwatch14();
-                  CardColors colors = CardDefaults.INSTANCE.b(containerColor, contentColor, 0L, 0L, $composer, CardDefaults.$stable << 12 | 54, 12);
+                  CardColors colors = CardDefaultsCalls.cardColors(containerColor, contentColor, 0L, 0L, $composer, CardDefaults.$stable << 12 | 54, 12);
                   // These are copied into final locals because the nested card lambda captures
                   // them.
                   final Modifier cardModifier = resolvedModifier;
                   final Function2 cardContent = composable;
-                  CardKt.a(cardModifier, null, colors, null, null, ComposableLambdaKt.rememberComposableLambda(-8029532, true, new Function3() {
+                  CardKt.Card(cardModifier, null, colors, null, null, ComposableLambdaKt.rememberComposableLambda(-8029532, true, new Function3() {
                      public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer $composer, int $changed) {
                         Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                         if (($changed & 17) == 16 && $composer.getSkipping()) {

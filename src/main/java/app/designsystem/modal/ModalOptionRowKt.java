@@ -31,6 +31,7 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
 
 public abstract class ModalOptionRowKt {
    public static final void modalOptionRow(String text, Function0 onClick, Modifier modifier, Composer $composer, final int $changed, final int $default) {
@@ -116,7 +117,7 @@ public abstract class ModalOptionRowKt {
          long fontSize = TextUnitKt.getSp(16);
          // Fills the width with 8dp vertical padding; 12sp less than the 16sp text? No: font size
          // is 16sp, and the text spans the row.
-         Modifier textModifier = PaddingKt.k(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpCalls.Dp(8), 1, null);
+         Modifier textModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpCalls.Dp(8), 1, null);
          // Only text's own change bits (14) are forwarded; 3504 marks the remaining passed
          // arguments as static.
          TextCalls.Text(text, textModifier, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, $dirty & 14 | 3504, 0, 131056);

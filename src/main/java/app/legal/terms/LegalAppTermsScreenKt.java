@@ -63,6 +63,9 @@ import kotlin.reflect.KFunction;
 import designsystem.theme.ColorPalette;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
+import app.compose.PaddingCalls;
+import app.compose.AppBarCalls;
+import app.compose.BackgroundCalls;
 
 /**
  * Holds the terms screen composables, the recompose restart helpers and the state read helper.
@@ -144,7 +147,7 @@ public abstract class LegalAppTermsScreenKt {
                                 // passed; the zero longs and the mask 18 leave the other colours
                                 // at their defaults.
                                 TopAppBarColors colors = TopAppBarDefaults.INSTANCE
-                                    .colors(
+                                    .TopAppBarDefaultsCalls.topAppBarColors(
                                         ColorPalette.getSwatch01(),
                                         0L,
                                         ColorPalette.getSwatch30(),
@@ -158,7 +161,7 @@ public abstract class LegalAppTermsScreenKt {
                                 // The title and back button lambdas are remembered with fixed
                                 // keys; changing a key discards the remembered instance and
                                 // rebuilds it.
-                                AppBarKt.topAppBar(
+                                AppBarCalls.TopAppBar(
                                     ComposableLambdaKt.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
                                     null,
                                     ComposableLambdaKt.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
@@ -278,8 +281,8 @@ public abstract class LegalAppTermsScreenKt {
             }
             // Full size, 16 dp padding, then the background, so the colour fills the area inside
             // the padding.
-            Modifier modifier = BackgroundKt.d(
-                PaddingKt.i(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16)),
+            Modifier modifier = BackgroundCalls.background(
+                PaddingCalls.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16)),
                 ColorPalette.getSwatch10(),
                 null,
                 2,
@@ -303,7 +306,7 @@ public abstract class LegalAppTermsScreenKt {
 
             // The 254 default mask leaves every argument except the modifier and content at its
             // default.
-            LazyDslKt.lazyColumn(
+            LazyDslKt.LazyColumn(
                 modifier,
                 null,
                 null,

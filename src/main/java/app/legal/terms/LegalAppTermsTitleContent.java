@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 final class LegalAppTermsTitleContent implements Function2 {
    public static final LegalAppTermsTitleContent INSTANCE = new LegalAppTermsTitleContent();
@@ -23,7 +24,7 @@ final class LegalAppTermsTitleContent implements Function2 {
 
          // Flags 48 mark the null content description as static; the icon has no accessibility
          // label.
-         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, $composer, 48, 12);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

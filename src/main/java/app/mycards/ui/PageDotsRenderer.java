@@ -37,6 +37,7 @@ import app.compose.DpCalls;
 import app.compose.IconCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
 
 public abstract class PageDotsRenderer {
 
@@ -66,11 +67,11 @@ public abstract class PageDotsRenderer {
             }
 
 
-            androidx.compose.ui.Alignment.c_3 rowVerticalCenter = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            androidx.compose.foundation.layout.Arrangement.f_2 horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+            androidx.compose.ui.Alignment.Vertical rowVerticalCenter = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
 
 
-            Modifier modifier = PaddingKt.i(
+            Modifier modifier = PaddingCalls.padding(
                     SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(27)),
                     DpCalls.Dp(3));
 
@@ -84,7 +85,7 @@ public abstract class PageDotsRenderer {
 
 
             ComposeUiNode.Companion factory = ComposeUiNode.Companion;
-            Function0 factory2 = factory.a();
+            Function0 factory2 = factory.getConstructor();
 
             if (ui.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -100,12 +101,12 @@ public abstract class PageDotsRenderer {
             final Composer nodeCurrent = UpdaterCalls.Updater(ui);
 
 
-            Updater.b(nodeCurrent, measurePolicy, factory.c());
+            UpdaterCalls.set(nodeCurrent, measurePolicy, factory.getSetMeasurePolicy());
 
 
-            Updater.b(nodeCurrent, localMap, factory.e());
+            UpdaterCalls.set(nodeCurrent, localMap, factory.getSetResolvedCompositionLocals());
 
-            Function2 box = factory.b();
+            Function2 box = factory.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
             if (nodeCurrent.getInserting() || !Intrinsics.areEqual(nodeCurrent.rememberedValue(), compositeKeyHash)) {
                 nodeCurrent.updateRememberedValue(compositeKeyHash);
@@ -113,7 +114,7 @@ public abstract class PageDotsRenderer {
             }
 
 
-            Updater.b(nodeCurrent, materialized, factory.d());
+            UpdaterCalls.set(nodeCurrent, materialized, factory.getSetModifier());
 
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Every ui.T group key here must be closed by a matching ui.N, including the

@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
@@ -89,13 +90,13 @@ public abstract class BottomFABPairKt {
                 // Padding (32, 0, 0, 0) with default mask 14 sets only the top padding and leaves
                 // the other three sides at their defaults.
                 Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
-                Modifier modifierPadding = PaddingKt.m(modifierFillMaxWidth$default, DpCalls.Dp(32), 0.0F, 0.0F, 0.0F, 14, null);
+                Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(32), 0.0F, 0.0F, 0.0F, 14, null);
                 MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
                 CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
                 androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
-                Function0 constructor = composeUiNode.a();
+                Function0 constructor = composeUiNode.getConstructor();
                 // Node emission needs an applier, and ComposablesKt.c() is called when none is present.
                 if (composerStartRestartGroup.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -110,16 +111,16 @@ public abstract class BottomFABPairKt {
                     composerStartRestartGroup.useNode();
                 }
                 androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
-                Updater.b(composerImpl, measurePolicy, composeUiNode.c());
-                Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-                Function2 setCompositeKeyHash = composeUiNode.b();
+                UpdaterCalls.set(composerImpl, measurePolicy, composeUiNode.getSetMeasurePolicy());
+                UpdaterCalls.set(composerImpl, currentCompositionLocalMap, composeUiNode.getSetResolvedCompositionLocals());
+                Function2 setCompositeKeyHash = composeUiNode.getSetCompositeKeyHash();
                 // The key hash is written on first creation, or again only when the stored value
                 // differs from the current one.
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                     composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
                     composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
-                Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
+                UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
                 androidx.compose.foundation.layout.BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Each optional button sits in its own replaceable group opened by T() and closed
                 // by N(). Toggling one button therefore does not shift the slots of the other.

@@ -36,6 +36,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
+import app.compose.DividerCalls;
 
 /**
  * A column row showing a 16sp title, a 12sp subtitle in a secondary colour, and a divider. It
@@ -60,7 +62,7 @@ public abstract class ChangelogItemKt {
                 ComposerKt.traceEventStart(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
             }
             Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
-            Modifier modifierPadding = PaddingKt.i(modifierFillMaxWidth$default, DpCalls.Dp(8));
+            Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(8));
             // Column measure policy, using the arrangement from androidx.compose.foundation.layout.Arrangement.a.g() and the alignment
             // from Alignment.a.k().
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerStartRestartGroup, 0);
@@ -68,7 +70,7 @@ public abstract class ChangelogItemKt {
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
             androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
-            Function0 constructor = composeUiNode.a();
+            Function0 constructor = composeUiNode.getConstructor();
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -79,27 +81,27 @@ public abstract class ChangelogItemKt {
                 composerStartRestartGroup.useNode();
             }
             androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
-            Updater.b(composerImpl, measurePolicy, composeUiNode.c());
-            Updater.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            Function2 setCompositeKeyHash = composeUiNode.b();
+            UpdaterCalls.set(composerImpl, measurePolicy, composeUiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(composerImpl, currentCompositionLocalMap, composeUiNode.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = composeUiNode.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                 composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
                 composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            Updater.b(composerImpl, modifierMaterialized, composeUiNode.d());
+            UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // i & 14 passes the title's changed flags straight through, since it holds the
             // callee's first slot too. The value 16777181 is the default-mask for the TextStyle style,
             // marking which arguments were left at default.
-            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
+            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
             SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
-            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.a(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
+            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
             SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
-            DividerKt.a(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
+            DividerCalls.HorizontalDivider(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

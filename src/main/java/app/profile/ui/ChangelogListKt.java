@@ -70,7 +70,7 @@ public abstract class ChangelogListKt {
             }
             kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            androidx.compose.foundation.lazy.LazyDslKt.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -95,7 +95,7 @@ public abstract class ChangelogListKt {
         ChangelogListKt$DefaultContentType contentType = ChangelogListKt$DefaultContentType.INSTANCE;
         // Items are not given keys, so positions identify rows. The content type is looked up per
         // index.
-        LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ChangelogListKt$ItemContent(list)));
+        LazyColumn.items(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ChangelogListKt$ItemContent(list)));
         return Unit.INSTANCE;
     }
 

@@ -33,6 +33,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.ArrangementCalls;
+import app.compose.ColumnScopeCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Composable entry points for the add-user-information dialog, plus the handlers that turn UI
@@ -98,7 +101,7 @@ public abstract class AddUserInformationDialogKt {
             kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.endReplaceGroup();
             // Width is 90% of the available width, and the height is capped at 450 dp.
-            Modifier dialogModifier = SizeKt.v(SizeCalls.heightIn(SizeKt.fillMaxWidth(modifier3, 0.9f), 0.0f, DpCalls.Dp(450), 1, null), null, false, 3, null);
+            Modifier dialogModifier = SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(modifier3, 0.9f), 0.0f, DpCalls.Dp(450), 1, null), null, false, 3, null);
             ModalKt.modal(onDismiss, dialogModifier, ComposableLambdaKt.rememberComposableLambda(224998218, true, new Function2() {
                 public final void content(androidx.compose.runtime.Composer composer2, int changed2) {
                     if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
@@ -324,7 +327,7 @@ public abstract class AddUserInformationDialogKt {
                 androidx.compose.runtime.ComposerKt.traceEventStart(1591276080, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.UserInfoOptionsList (AddUserInformationDialog.kt:117)");
             }
             // Fills the width, with 16 dp padding on all sides.
-            Modifier paddedModifier = PaddingKt.i(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16));
+            Modifier paddedModifier = PaddingCalls.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16));
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
             MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerStartRestartGroup, 0);
             int iHashOfCurrentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
@@ -355,9 +358,9 @@ public abstract class AddUserInformationDialogKt {
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The test tag "add_user_information_dialog" is attached to the title text, not to the
             // whole dialog.
-            TextKt.b(title, TestTagKt.testTag(PaddingKt.m(Modifier.Companion, 0.0f, 0.0f, 0.0f, DpCalls.Dp(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
-            Modifier weightModifier = androidx.compose.foundation.layout.ColumnScope.weight$default(columnScopeInstance, Modifier.Companion, 1.0f, false, 2, null);
-            androidx.compose.foundation.layout.Arrangement.f_2 spacedBy = ArrangementCalls.spacedBy(DpCalls.Dp(12));
+            TextKt.b(title, TestTagKt.testTag(PaddingCalls.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, DpCalls.Dp(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
+            Modifier weightModifier = ColumnScopeCalls.weight(columnScopeInstance, Modifier.Companion, 1.0f, false, 2, null);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacedBy = ArrangementCalls.spacedBy(DpCalls.Dp(12));
             composerStartRestartGroup.startReplaceGroup(1512553365);
             // Both changed action and a changed list identity rebuild the item lambda; a stale
             // list would otherwise render old rows.
@@ -397,7 +400,7 @@ public abstract class AddUserInformationDialogKt {
         Intrinsics.checkNotNullParameter($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
         kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
-        $this$LazyColumnWithScrollbar.e(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
+        $this$LazyColumnWithScrollbar.items(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
                 ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentRenderer(list, action)));
         return Unit.INSTANCE;
     }

@@ -84,6 +84,16 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
+import app.compose.LayoutCoordinatesCalls;
+import app.compose.PaddingCalls;
+import app.compose.RowScopeCalls;
+import app.compose.SnapshotStateCalls;
+import app.compose.AndroidMenuCalls;
+import app.compose.ButtonDefaultsCalls;
+import app.compose.IconCalls;
+import app.compose.TextFieldDefaultsCalls;
+import app.compose.DensityCalls;
+import app.compose.IntSizeCalls;
 
 public abstract class ModifyFieldSubScreenKt {
    /**
@@ -169,7 +179,7 @@ public abstract class ModifyFieldSubScreenKt {
          }
 
          float spacing = 16;
-         Modifier paddedModifier = PaddingKt.i(modifier, DpCalls.Dp(spacing));
+         Modifier paddedModifier = PaddingCalls.padding(modifier, DpCalls.Dp(spacing));
          Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Companion alignment = Alignment.Companion;
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), $composer, 0);
@@ -252,7 +262,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(spacing)), $composer, 6);
          // Only the content colour is overridden; the other zeros keep the button defaults.
-         ButtonColors buttonColors = ButtonDefaults.INSTANCE.m(0L, ColorPalette.getSwatch42(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 13);
+         ButtonColors buttonColors = ButtonDefaultsCalls.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 13);
          Modifier buttonModifier = column.align(companion, alignment.getEnd());
          $composer.startReplaceGroup(-624305939);
          boolean invalidSave = onActionBits == 256;
@@ -334,7 +344,7 @@ public abstract class ModifyFieldSubScreenKt {
          // The state is remembered without a key, so initialValue is read only on first
          // composition; a later change to it does not reset the text. Null starts the field empty.
          if (remembered == Composer.Companion.getEmpty()) {
-            remembered = SnapshotStateKt.mutableStateOf$default(initialValue == null ? "" : initialValue, null, 2, null);
+            remembered = SnapshotStateCalls.mutableStateOf(initialValue == null ? "" : initialValue, null, 2, null);
             $composer.updateRememberedValue(remembered);
          }
 
@@ -349,7 +359,7 @@ public abstract class ModifyFieldSubScreenKt {
          long cursor = ColorPalette.getSwatch26();
          long focusedIndicator = ColorPalette.getSwatch42();
          long focusedText = ColorPalette.getSwatch26();
-         TextFieldColors colors = TextFieldDefaults.INSTANCE.d(focusedText, unfocusedText, 0L, 0L, focusedContainer, unfocusedContainer, 0L, 0L, cursor, 0L, null, focusedIndicator, unfocusedIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+         TextFieldColors colors = TextFieldDefaultsCalls.colors(focusedText, unfocusedText, 0L, 0L, focusedContainer, unfocusedContainer, 0L, 0L, cursor, 0L, null, focusedIndicator, unfocusedIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 0, 0, 0,
                3072, 2147477196, 4095);
          String value = (String) textState$delegate.getValue();
@@ -449,7 +459,7 @@ public abstract class ModifyFieldSubScreenKt {
          // Starts collapsed; like the other states here it is remembered without a key and
          // outlives parameter changes.
          if (expandedRemembered == Composer.Companion.getEmpty()) {
-            expandedRemembered = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+            expandedRemembered = SnapshotStateCalls.mutableStateOf(Boolean.FALSE, null, 2, null);
             $composer.updateRememberedValue(expandedRemembered);
          }
 
@@ -462,7 +472,7 @@ public abstract class ModifyFieldSubScreenKt {
             String found = (String) CollectionsKt.getOrNull(options, CollectionsKt.indexOf(options, initialValue));
             // The choice is fixed on first composition; later changes to options or initialValue
             // do not reselect.
-            selectedRemembered = SnapshotStateKt.mutableStateOf$default(found == null ? (String) options.get(0) : found, null, 2, null);
+            selectedRemembered = SnapshotStateCalls.mutableStateOf(found == null ? (String) options.get(0) : found, null, 2, null);
             $composer.updateRememberedValue(selectedRemembered);
          }
 
@@ -519,7 +529,7 @@ public abstract class ModifyFieldSubScreenKt {
          Function1 onSizeChanged = (Function1) sizeRemembered;
          $composer.endReplaceGroup();
          // The measured width is reused below so the dropdown matches the field
-         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.OnRemeasuredModifierKt.a(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
+         Modifier rowModifier = box.align(SizeCalls.fillMaxWidth(androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
          $composer.startReplaceGroup(-1287143497);
          Object toggleRemembered = $composer.rememberedValue();
          if (toggleRemembered == Composer.Companion.getEmpty()) {
@@ -560,16 +570,16 @@ public abstract class ModifyFieldSubScreenKt {
          UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
          RowScopeInstance row = RowScopeInstance.INSTANCE;
          String selectedText = getSelectedText(selectedValue$delegate);
-         Modifier textModifier = RowScope.weight$default(row, companion, 1.0F, false, 2, null);
+         Modifier textModifier = RowScopeCalls.weight(row, companion, 1.0F, false, 2, null);
          long textColor = ColorPalette.getSwatch26();
          long textSize = TextUnitKt.getSp(16);
          TextCalls.Text(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
                131056);
-         IconKt.b(androidx.compose.material.icons.filled.ArrowDropDownKt.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
+         IconCalls.Icon(androidx.compose.material.icons.filled.ArrowDropDownKt.getArrowDropDown(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
          // The measured pixel width is turned into dp with the current density, so the menu width
          // tracks the row on any screen.
-         Modifier menuModifier = SizeKt.t(BackgroundCalls.background(companion, ColorPalette.getSwatch30(), null, 2, null),
-               Dp.d(((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).Z0(getMenuWidth(menuWidthPx$delegate))).p());
+         Modifier menuModifier = SizeCalls.width(BackgroundCalls.background(companion, ColorPalette.getSwatch30(), null, 2, null),
+               DpCalls.unbox(DpCalls.box(DensityCalls.toDp((Density) $composer.consume(CompositionLocalsKt.getLocalDensity()), getMenuWidth(menuWidthPx$delegate)))));
          boolean expanded = isExpanded(expanded$delegate);
          $composer.startReplaceGroup(-226056566);
          Object dismissRemembered = $composer.rememberedValue();
@@ -581,7 +591,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onDismiss = (Function0) dismissRemembered;
          $composer.endReplaceGroup();
-         androidx.compose.material3.AndroidMenu_androidKt.a(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
+         AndroidMenuCalls.DropdownMenu(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
             private Unit onItemSelected(String item, Function1 onItemAction, MutableState selectedState, MutableState expandedState) {
                // Selection and closing happen before notifying, so the handler sees the menu
                // already settled on the new value.
@@ -637,7 +647,7 @@ public abstract class ModifyFieldSubScreenKt {
 
                      Function0 onClick = (Function0) clickRemembered;
                      composer.endReplaceGroup();
-                     androidx.compose.material3.AndroidMenu_androidKt.b(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                     androidx.compose.material3.AndroidMenu_androidKt.DropdownMenuItem(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
                   }
 
                   if (ComposerKt.isTraceInProgress()) {
@@ -704,7 +714,7 @@ public abstract class ModifyFieldSubScreenKt {
 
    private static final Unit onMenuWidthChanged$lambda$2(MutableIntState $menuWidthPx$delegate, LayoutCoordinates coordinates) {
       // Stores the measured width in pixels; the menu converts it to dp when laid out.
-      setMenuWidth($menuWidthPx$delegate, IntSize.g(coordinates.a()));
+      setMenuWidth($menuWidthPx$delegate, IntSizeCalls.getWidth(LayoutCoordinatesCalls.getSize(coordinates)));
       return Unit.INSTANCE;
    }
 

@@ -51,6 +51,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.SnapshotStateCalls;
+import app.compose.TextAlignCalls;
+import app.compose.TextCalls;
 
 /**
  * Verification step of the personal info screen. It either shows a given code or asks for one and
@@ -81,7 +84,7 @@ public abstract class VerificationSubScreenKt {
             // Text state of the field, created once and kept across recompositions
             Object rememberedState = restartComposer.rememberedValue();
             if (rememberedState == Composer.Companion.getEmpty()) {
-                rememberedState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+                rememberedState = SnapshotStateCalls.mutableStateOf("", null, 2, null);
                 restartComposer.updateRememberedValue(rememberedState);
             }
             final MutableState code2 = (MutableState) rememberedState;
@@ -273,13 +276,13 @@ public abstract class VerificationSubScreenKt {
                 restartComposer.startReplaceGroup(-1906774209);
                 // 130546 leaves bits 0, 2, 3 and 9 clear, so text, color, font size and alignment
                 // are supplied. 3072 marks the font size as unchanging.
-                TextKt.Text(code, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlign.boxImpl(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 3072, 0, 130546);
+                TextCalls.Text(code, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 3072, 0, 130546);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1906556248);
                 // Same call as for code, with description's change bits shifted down by 6 into the
                 // text slot.
-                TextKt.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlign.boxImpl(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
+                TextCalls.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
                 SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Shifting by 9 hands action's change bits to the field's first slot.
                 codeTextFieldView(action, restartComposer, (dirty >> 9) & 14);

@@ -1,0 +1,12 @@
+// Java-callable forms of androidx.compose.ui.text.style.TextOverflow members (a value class over an int).
+@file:JvmName("TextOverflowCalls")
+
+package app.compose
+
+import androidx.compose.ui.text.style.TextOverflow
+
+@JvmName("getEllipsis")
+fun ellipsis(): TextOverflow = TextOverflow.Ellipsis
+
+@JvmName("getClip")
+fun clip(): TextOverflow = TextOverflow.Clip
