@@ -215,9 +215,9 @@ public abstract class DefaultDialog {
                         // row. 805306368 marks the content lambda as static; 510 leaves every
                         // other argument at its default.
                         ButtonKt.TextButton(negativeClick, null, false, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(112551910, true, new NegativeButtonLabel(negativeLabel), $composer, 54), $composer, 805306368, 510);
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(112551910, true, new NegativeButtonLabel(negativeLabel), $composer, 54), $composer, 805306368, 510);
                         ButtonKt.TextButton(positiveClick, null, false, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(-62405219, true, new PositiveButtonLabel(positiveLabel), $composer, 54), $composer, 805306368, 510);
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-62405219, true, new PositiveButtonLabel(positiveLabel), $composer, 54), $composer, 805306368, 510);
                         // The two endNode calls close the row, then the column, in reverse order
                         // of startReusableNode.
                         $composer.endNode();

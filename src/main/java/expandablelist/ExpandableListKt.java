@@ -179,7 +179,7 @@ public abstract class ExpandableListKt {
             // The header is keyed by the parent id and the rows by their info ids, all within the
             // same LazyColumn. A parent id equal to any other key in the list, or two equal info
             // ids, is a duplicate key, which LazyColumn rejects at runtime.
-            LazyListScopeCalls.item(LazyColumn, userInfoParent2.getParentId(), null, ComposableLambdaKt.composableLambdaInstance(-472672052, true, new ItemHeaderContent(userInfoParent2)), 2, null);
+            LazyListScopeCalls.item(LazyColumn, userInfoParent2.getParentId(), null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-472672052, true, new ItemHeaderContent(userInfoParent2)), 2, null);
             final Function1 keySelector = new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
@@ -190,7 +190,7 @@ public abstract class ExpandableListKt {
             NullKeyFunction typeSelector = NullKeyFunction.INSTANCE;
             // The key and type lookups read from the same list as the content, so index i always
             // refers to the same entry in all three.
-            LazyColumn.items(list.size(), new ItemKeyLookup(keySelector, list), new ItemTypeLookup(typeSelector, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(list, editable, strings, onMenuInfoClick)));
+            LazyColumn.items(list.size(), new ItemKeyLookup(keySelector, list), new ItemTypeLookup(typeSelector, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(list, editable, strings, onMenuInfoClick)));
         }
         return Unit.INSTANCE;
     }

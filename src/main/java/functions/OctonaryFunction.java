@@ -5,6 +5,6 @@ import kotlin.Function;
 /**
  * Function that takes eight typed arguments and returns a typed result.
  */
-public interface OctonaryFunction<T1, T2, T3, T4, T5, T6, T7, T8, Result> extends Function {
+public interface OctonaryFunction<T1, T2, T3, T4, T5, T6, T7, T8, Result> extends kotlin.jvm.functions.Function8<T1, T2, T3, T4, T5, T6, T7, T8, Result> {
     Result invoke(T1 p1, T2 p2, T3 p3, T4 p4, T5 p5, T6 p6, T7 p7, T8 p8);
 }

@@ -298,7 +298,7 @@ public abstract class PdfViewerScreenKt {
                         long containerColor = ColorPalette.getSwatch30();
                         long titleColor = ColorPalette.getSwatch26();
                         TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ThemeSeed.INSTANCE.getSeed(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
-                        AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
+                        AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
                             @Override
                             public Unit invoke(Composer titleComposer, Integer titleChanged) {
                                 if ((titleChanged & 3) == 2 && titleComposer.getSkipping()) {
@@ -319,7 +319,7 @@ public abstract class PdfViewerScreenKt {
                                 }
                                 return Unit.INSTANCE;
                             }
-                        }, topBarComposer, 54), null, ComposableLambdaKt.rememberComposableLambda(542444843, true, new Function2<Composer, Integer, Unit>() {
+                        }, topBarComposer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(542444843, true, new Function2<Composer, Integer, Unit>() {
                             @Override
                             public Unit invoke(Composer iconComposer, Integer iconChanged) {
                                 if ((iconChanged & 3) == 2 && iconComposer.getSkipping()) {
@@ -466,7 +466,7 @@ public abstract class PdfViewerScreenKt {
                     Function1<PdfPageModel, Object> contentType = it -> null;
                     // Keys come from each page, so a page keeps its composition and load state
                     // when the list changes around it; keys must be unique within the list.
-                    lazyColumn.items(pages.size(), index -> pageKey.invoke(pages.get(index)), index -> contentType.invoke(pages.get(index)), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
+                    lazyColumn.items(pages.size(), index -> pageKey.invoke(pages.get(index)), index -> contentType.invoke(pages.get(index)), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
                         @Override
                         public Unit invoke(LazyItemScope lazyItemScope, Integer index, Composer itemComposer, Integer itemChanged) {
                             int itemDirty;

@@ -110,9 +110,9 @@ public abstract class BravoVioScreenKt {
                         long swatch30 = ColorPalette.getSwatch30();
                         TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
                                 TopAppBarDefaults.$stable << 15, 18);
-                        AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
+                        AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
                                 $composer, 54), null,
-                                ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
+                                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
                                         new NavigationIconContent(action), $composer, 54),
                                 null, 0.0F, null, colors, null, $composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {

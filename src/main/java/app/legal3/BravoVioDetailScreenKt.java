@@ -382,7 +382,7 @@ public abstract class BravoVioDetailScreenKt {
             // Full-size column
             Modifier modifier$iv2 = SizeCalls.fillMaxSize(modifier, 0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy measurePolicy$iv2 = ColumnKt.a(arrangement.getTop(), alignment.getStart(), $composer3, 0);
+            MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer3, 0);
             int compoundKeyHash$iv2 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
             Modifier materializeModifier$iv2 = ComposedModifierKt.materializeModifier($composer3, modifier$iv2);
@@ -412,7 +412,7 @@ public abstract class BravoVioDetailScreenKt {
 
             // Title column
             Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
-            MeasurePolicy measurePolicy$iv3 = ColumnKt.a(arrangement.getTop(), alignment.getStart(), $composer3, 0);
+            MeasurePolicy measurePolicy$iv3 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer3, 0);
             int compoundKeyHash$iv3 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv3 = $composer3.getCurrentCompositionLocalMap();
             Modifier materializeModifier$iv3 = ComposedModifierKt.materializeModifier($composer3, modifier2);
@@ -442,7 +442,7 @@ public abstract class BravoVioDetailScreenKt {
             long titleColor = ColorPalette.getPrimary();
             FontWeight fontWeight = FontWeight.Companion.getBold();
             TextCalls.Text(title, null, titleColor, TextUnitKt.getSp(16), null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199680, 0, 131026);
-            SpacerKt.a(SizeCalls.height(modifier, DpCalls.Dp(spacing)), $composer3, 6);
+            SpacerKt.Spacer(SizeCalls.height(modifier, DpCalls.Dp(spacing)), $composer3, 6);
             $composer3.endNode();
 
             // Scrollable content box taking the remaining height
@@ -512,7 +512,7 @@ public abstract class BravoVioDetailScreenKt {
      */
     private static final Unit addContentItems(Legal2 legal, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-        LazyListScopeCalls.item($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1459114430, true, new LegalContentItem(legal)), 3, null);
+        LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(1459114430, true, new LegalContentItem(legal)), 3, null);
         return Unit.INSTANCE;
     }
 
@@ -553,7 +553,7 @@ public abstract class BravoVioDetailScreenKt {
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
-            MeasurePolicy measurePolicy$iv$iv = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
+            MeasurePolicy measurePolicy$iv$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compoundKeyHash$iv$iv$iv = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv$iv$iv = $composer3.getCurrentCompositionLocalMap();
             Modifier materializeModifier$iv$iv$iv = ComposedModifierKt.materializeModifier($composer3, modifier2);
@@ -604,7 +604,7 @@ public abstract class BravoVioDetailScreenKt {
             // other OptionBox slots are passed as 0, so they are always compared at runtime.
             int optionFlags = shifted & 7168;
             OptionBoxKt.OptionBox(text, selected, onFirstOption, displayConfirmButton, $composer3, optionFlags);
-            SpacerKt.a(SizeCalls.height(modifier, DpCalls.Dp(8)), $composer3, 6);
+            SpacerKt.Spacer(SizeCalls.height(modifier, DpCalls.Dp(8)), $composer3, 6);
             $composer3.startReplaceGroup(928041724);
             // The second option is skipped when its text is empty, and the 16 dp spacer goes with
             // it; the first option is always drawn.
@@ -620,7 +620,7 @@ public abstract class BravoVioDetailScreenKt {
                 Function0 onSecondOption = (Function0) value$iv$iv$iv2;
                 $composer3.endReplaceGroup();
                 OptionBoxKt.OptionBox(text2, selected2, onSecondOption, displayConfirmButton, $composer3, optionFlags);
-                SpacerKt.a(SizeCalls.height(modifier, DpCalls.Dp(16)), $composer3, 6);
+                SpacerKt.Spacer(SizeCalls.height(modifier, DpCalls.Dp(16)), $composer3, 6);
             }
             $composer3.endReplaceGroup();
             // 80 dp of padding on both sides makes the send button narrower than the options.

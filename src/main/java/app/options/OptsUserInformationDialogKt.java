@@ -246,7 +246,7 @@ public abstract class OptsUserInformationDialogKt {
             Modifier wrapped = SizeCalls.wrapContentHeight(currentModifier, null, false, 3, null);
             float padding = 16;
             Modifier padded = PaddingCalls.padding(wrapped, DpCalls.Dp(padding));
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -301,7 +301,7 @@ public abstract class OptsUserInformationDialogKt {
                 long color = ColorPalette.getSwatch26();
                 // Adds bottom padding only (mask 7 defaults start, top and end to zero) and tags
                 // the header text for UI tests.
-                Modifier tagged = TestTagKt.a(PaddingCalls.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpCalls.Dp(padding), 7, null),
+                Modifier tagged = TestTagKt.testTag(PaddingCalls.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpCalls.Dp(padding), 7, null),
                         "user_information_options_dialog");
                 Composer textComposer = composer;
                 // 3120 flags the modifier, color and font size arguments as static; the last mask

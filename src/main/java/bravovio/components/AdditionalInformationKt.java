@@ -97,7 +97,7 @@ public abstract class AdditionalInformationKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion2 = androidx.compose.ui.Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, companion2.getStart(), startGroup, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, companion2.getStart(), startGroup, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startGroup, companion);
@@ -151,7 +151,7 @@ public abstract class AdditionalInformationKt {
             }
             UpdaterCalls.set(updater2, materialize2, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            MeasurePolicy columnMeasurePolicy2 = ColumnKt.a(arrangement.getTop(), companion2.getStart(), startGroup, 0);
+            MeasurePolicy columnMeasurePolicy2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion2.getStart(), startGroup, 0);
             int compositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap3 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize3 = ComposedModifierKt.materializeModifier(startGroup, companion);
@@ -183,9 +183,9 @@ public abstract class AdditionalInformationKt {
                 // Both spacers are 4 dp, so neighbouring documents end up 8 dp apart, with 4 dp
                 // above the first and below the last.
                 float spacing = 4;
-                SpacerKt.a(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
+                SpacerKt.Spacer(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
                 AdditionalInformationDocument(document, startGroup, 0);
-                SpacerKt.a(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
+                SpacerKt.Spacer(SizeCalls.height(companion4, DpCalls.Dp(spacing)), startGroup, 6);
             }
             // Three node ends must match the three nested layouts opened above (outer column, box,
             // inner column); changing the nesting without changing this count corrupts the slot
@@ -258,7 +258,7 @@ public abstract class AdditionalInformationKt {
             // horizontal inset.
             Modifier paddingModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), 0.0f, DpCalls.Dp(8), 1, null);
             androidx.compose.ui.Alignment.Vertical centerVertically = companion.i();
-            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), centerVertically, startGroup, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, startGroup, 48);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(startGroup, paddingModifier);
@@ -285,7 +285,7 @@ public abstract class AdditionalInformationKt {
             // The icon gets a null content description, so accessibility services skip it and read
             // only the title text.
             IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
-            SpacerKt.a(SizeCalls.width(companion2, DpCalls.Dp(4)), startGroup, 6);
+            SpacerKt.Spacer(SizeCalls.width(companion2, DpCalls.Dp(4)), startGroup, 6);
             int getDefault = androidx.compose.ui.text.style.TextAlign.Companion.c();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.

@@ -121,7 +121,7 @@ public abstract class OptionBoxKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
             }
-            Density density = (Density) startGroup.G(CompositionLocalsKt.getLocalDensity());
+            Density density = (Density) startGroup.consume(CompositionLocalsKt.getLocalDensity());
             startGroup.startReplaceGroup(-1195895546);
             Object rememberedValue = startGroup.rememberedValue();
             Composer.Companion companion3 = Composer.Companion;
@@ -176,7 +176,7 @@ public abstract class OptionBoxKt {
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Modifier paddingModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), DpCalls.Dp(16));
             androidx.compose.ui.Alignment.Vertical centerVertically = companion.getCenterVertically();
-            MeasurePolicy rowMeasurePolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically, startGroup, 54);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically, startGroup, 54);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(startGroup, paddingModifier);

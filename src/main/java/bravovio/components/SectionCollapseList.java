@@ -399,7 +399,7 @@ public abstract class SectionCollapseList {
             Modifier padded = PaddingKt.j(background, dimens.horizontalPadding(), verticalPadding);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, padded);
@@ -568,7 +568,7 @@ public abstract class SectionCollapseList {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy rowPolicy = RowKt.b(spaceBetween, alignment.getCenterVertically(), composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alignment.getCenterVertically(), composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, clickable);
@@ -623,7 +623,7 @@ public abstract class SectionCollapseList {
             }
             UpdaterCalls.set(level2, endBoxModifier, node.getSetModifier());
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-            MeasurePolicy statusRowPolicy = RowKt.b(arrangement.getStart(), centerVertically, composer, 48);
+            MeasurePolicy statusRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier statusRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -747,7 +747,7 @@ public abstract class SectionCollapseList {
         Intrinsics.g(sectionData, "sectionData");
         Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        LazyListScopeCalls.item(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
+        LazyListScopeCalls.item(lazyListScope, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
             public final void renderHeader(LazyItemScope itemScope, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 17) == 16 && composer.getSkipping()) {
@@ -868,9 +868,9 @@ public abstract class SectionCollapseList {
             };
             // One lazy item is created per element of `items`. An empty list adds no rows under
             // the header.
-            lazyListScope.items(items.size(), null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
+            lazyListScope.items(items.size(), null, contentType, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
         } else {
-            LazyListScopeCalls.item(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-1622416692, true, new Function3() {
+            LazyListScopeCalls.item(lazyListScope, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-1622416692, true, new Function3() {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {

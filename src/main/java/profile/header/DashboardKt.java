@@ -73,6 +73,7 @@ import app.compose.RoundedCornerShapeCalls;
 import app.compose.RowScopeCalls;
 import app.compose.BackgroundCalls;
 import app.compose.TextCalls;
+import app.compose.BrushCalls;
 
 public abstract class DashboardKt {
 
@@ -149,7 +150,7 @@ public abstract class DashboardKt {
                                 // Each spacer uses the same weight 1 and height 120 as a box, so
                                 // the last boxes keep the width of those in full rows; changing
                                 // either value in one place only makes the last row uneven.
-                                SpacerKt.a(SizeCalls.height(RowScopeCalls.weight($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), DpCalls.Dp(120)), $composer3, 0);
+                                SpacerKt.Spacer(SizeCalls.height(RowScopeCalls.weight($this$FlowRow, Modifier.Companion, 1.0F, false, 2, null), DpCalls.Dp(120)), $composer3, 0);
                             }
                         }
                         if (ComposerKt.isTraceInProgress()) {
@@ -241,7 +242,7 @@ public abstract class DashboardKt {
                 ComposerKt.traceEventStart(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = BrushCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
@@ -298,7 +299,7 @@ public abstract class DashboardKt {
             float f2 = 8;
             Modifier rowModifier = PaddingCalls.padding(fillWidth, DpCalls.Dp(f2));
             Alignment.Horizontal vertical = companion.k();
-            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int hashKey2 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
             Modifier current2 = ComposedModifierKt.materializeModifier($composer2, rowModifier);
@@ -326,7 +327,7 @@ public abstract class DashboardKt {
             // color, with its change bits taken from the tile's dirty flags.
             TextCalls.Text(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
             // A weight 1 spacer pushes the image box to the bottom of the column.
-            SpacerKt.a(ColumnScopeCalls.weight($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
+            SpacerKt.Spacer(ColumnScopeCalls.weight($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
             Alignment center2 = companion.f();
             Modifier modifier6 = SizeCalls.fillMaxWidth(modifier5, 0.0F, 1, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center2, false);

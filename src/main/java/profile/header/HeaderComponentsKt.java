@@ -99,7 +99,7 @@ public abstract class HeaderComponentsKt {
                 ComposerKt.traceEventStart(-963612984, $dirty, -1, "com.example.features.profile.main.presentation.components.HeaderProfile (Header.kt:41)");
             }
             Modifier rootModifier = BackgroundCalls.background(SizeCalls.wrapContentSize(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, rootModifier);
@@ -162,12 +162,12 @@ public abstract class HeaderComponentsKt {
             // marks the second and third arguments as static.
             coil.compose.SingletonAsyncImageKt.a(banner, null, SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
-            BoxKt.a(grayGradientBackground(boxScope.align(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.getBottomCenter()), restartComposer, 0), restartComposer, 0);
+            BoxKt.Box(grayGradientBackground(boxScope.align(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.getBottomCenter()), restartComposer, 0), restartComposer, 0);
             Modifier startCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopStart());
             Modifier startCornerPadded = PaddingCalls.padding(startCornerModifier, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 0.0f, 12, null);
-            BoxKt.a(SizeCalls.size(BackgroundCalls.background(startCornerPadded, ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
+            BoxKt.Box(SizeCalls.size(BackgroundCalls.background(startCornerPadded, ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
             Modifier endCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopEnd());
-            BoxKt.a(SizeCalls.size(BackgroundCalls.background(PaddingCalls.padding(endCornerModifier, 0.0f, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
+            BoxKt.Box(SizeCalls.size(BackgroundCalls.background(PaddingCalls.padding(endCornerModifier, 0.0f, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
             // Picture's slot (bits 6-8) is moved to slot 0 and user's slot (bits 0-2) to slot 1,
             // matching userBar's parameter order.
             userBar(picture, user, restartComposer, (($dirty >> 6) & 14) | (($dirty << 3) & 112));
@@ -176,7 +176,7 @@ public abstract class HeaderComponentsKt {
             restartComposer.endNode();
             // Spacer reserves room for the part of the user bar pushed below the banner by its 100
             // dp offset.
-            BoxKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(50)), restartComposer, 6);
+            BoxKt.Box(SizeCalls.height(Modifier.Companion, DpCalls.Dp(50)), restartComposer, 6);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -249,7 +249,7 @@ public abstract class HeaderComponentsKt {
             }
             UpdaterCalls.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getCenterVertically(), restartComposer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getCenterVertically(), restartComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, Modifier.Companion);
@@ -273,10 +273,10 @@ public abstract class HeaderComponentsKt {
             }
             UpdaterCalls.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
-            SpacerKt.a(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
+            SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Round picture with a border
             coil.compose.SingletonAsyncImageKt.a(picture, null, BorderCalls.border(androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
-            SpacerKt.a(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
+            SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
             Modifier nameModifier = OffsetCalls.offset(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), 0.0f, DpCalls.Dp(-12), 1, null);
             long fontSize = TextUnitKt.getSp(18);

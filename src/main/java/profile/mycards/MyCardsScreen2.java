@@ -496,7 +496,7 @@ public abstract class MyCardsScreen2 {
             State currentIndex = (State) indexValue;
             screenComposer.endReplaceGroup();
             Modifier columnModifier = SizeCalls.fillMaxSize(currentModifier, 0.0F, 1, null);
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), screenComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), screenComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(screenComposer, 0);
             CompositionLocalMap localMap = screenComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(screenComposer, columnModifier);
@@ -578,7 +578,7 @@ public abstract class MyCardsScreen2 {
         Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
         List cards = state.getCards();
         NullItemKey contentType = NullItemKey.INSTANCE;
-        $this$LazyRow.items(cards.size(), null, new ItemProvider(contentType, cards), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
+        $this$LazyRow.items(cards.size(), null, new ItemProvider(contentType, cards), (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
         return Unit.INSTANCE;
     }
 
@@ -766,7 +766,7 @@ public abstract class MyCardsScreen2 {
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
             androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.cardColors(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
             CardElevation elevation = CardDefaultsCalls.cardElevation(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            CardKt.Card(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
+            CardKt.Card(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -920,7 +920,7 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, infoComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, infoComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(infoComposer, 0);
             CompositionLocalMap localMap = infoComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(infoComposer, currentModifier);
@@ -1039,7 +1039,7 @@ public abstract class MyCardsScreen2 {
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Modifier rowModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
-            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, containerComposer, 48);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(containerComposer, rowModifier);
@@ -1083,7 +1083,7 @@ public abstract class MyCardsScreen2 {
                         leadingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScopeCalls.weight(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.Spacer(RowScopeCalls.weight(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
@@ -1103,7 +1103,7 @@ public abstract class MyCardsScreen2 {
                         trailingWeight = 1.0F;
                         break;
                 }
-                SpacerKt.a(RowScopeCalls.weight(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.Spacer(RowScopeCalls.weight(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             containerComposer.endNode();
@@ -1170,7 +1170,7 @@ public abstract class MyCardsScreen2 {
             MutableIntState cardWidth = (MutableIntState) widthValue;
             itemComposer.endReplaceGroup();
             Modifier columnModifier = PaddingCalls.padding(currentModifier, DpCalls.Dp(24), 0.0F, 2, null);
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), itemComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(itemComposer, columnModifier);
@@ -1333,7 +1333,7 @@ public abstract class MyCardsScreen2 {
             coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1377,7 +1377,7 @@ public abstract class MyCardsScreen2 {
             }
             Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
                     null), 0.0F, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
-            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.b(horizontalArrangement, centerVertically, contentComposer, 48);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);

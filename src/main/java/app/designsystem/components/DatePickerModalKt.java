@@ -152,7 +152,7 @@ public abstract class DatePickerModalKt {
 
                   Function0 onConfirm = (Function0) remembered;
                   buttonComposer.endReplaceGroup();
-                  ButtonKt.TextButton(onConfirm, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-263889566, true, new Function3() {
+                  ButtonKt.TextButton(onConfirm, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-263889566, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
                         Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                         if ((textChanged & 0x11) == 16 && textComposer.getSkipping()) {
@@ -196,7 +196,7 @@ public abstract class DatePickerModalKt {
                   }
 
                   // Dismiss calls onDismiss directly; it does not report a date.
-                  ButtonKt.TextButton(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1612023136, true, new Function3() {
+                  ButtonKt.TextButton(onDismiss, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1612023136, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
                         Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                         if ((textChanged & 0x11) == 16 && textComposer.getSkipping()) {

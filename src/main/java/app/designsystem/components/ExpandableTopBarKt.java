@@ -31,6 +31,7 @@ import app.compose.ColorCalls;
 import app.compose.TextOverflowCalls;
 import app.compose.AppBarCalls;
 import app.compose.TopAppBarDefaultsCalls;
+import app.compose.BrushCalls;
 
 public abstract class ExpandableTopBarKt {
 
@@ -110,12 +111,12 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, BrushCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.
             TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
-            AppBarCalls.LargeTopAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-840567244, true, new kotlin.jvm.functions.Function2() {
+            AppBarCalls.LargeTopAppBar((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-840567244, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -123,7 +124,7 @@ public abstract class ExpandableTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-840567244, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:49)");
                         }
-                        TextKt.b(title, TestTagKt.a(Modifier.Companion, testTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, testTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -135,7 +136,7 @@ public abstract class ExpandableTopBarKt {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return Unit.INSTANCE;
                 }
-            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1712977806, true, new kotlin.jvm.functions.Function2() {
+            }, composer2, 54), backgroundModifier, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1712977806, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();

@@ -118,7 +118,7 @@ public abstract class FilledRoundedButtonKt {
 
             Function0 onClickAction = (Function0) remembered;
             restartComposer.endReplaceGroup();
-            ButtonKt.Button(onClickAction, buttonModifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.rememberComposableLambda(1422829832, true, new Function3() {
+            ButtonKt.Button(onClickAction, buttonModifier, false, shape, null, null, null, contentPadding, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1422829832, true, new Function3() {
                public final void content(RowScope rowScope, Composer contentComposer, int contentChanged) {
                   Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                   if ((contentChanged & 0x11) == 16 && contentComposer.getSkipping()) {

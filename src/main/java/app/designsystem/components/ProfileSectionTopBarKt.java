@@ -110,7 +110,7 @@ public abstract class ProfileSectionTopBarKt {
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
             TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(ColorCalls.getTransparent(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | TopAppBarDefaults.$stable << 15, 16);
-            AppBarCalls.LargeTopAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(999550772, true, new kotlin.jvm.functions.Function2() {
+            AppBarCalls.LargeTopAppBar((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(999550772, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -118,7 +118,7 @@ public abstract class ProfileSectionTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(999550772, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:49)");
                         }
-                        TextKt.b(title, TestTagKt.a(Modifier.Companion, tesTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
+                        TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, tesTag), ColorPalette.getSwatch30(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, TextOverflowCalls.getEllipsis(), false, 1, 0, null, null, composer3, 3456, 3120, 120816);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -130,7 +130,7 @@ public abstract class ProfileSectionTopBarKt {
                     invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
                     return Unit.INSTANCE;
                 }
-            }, composer2, 54), backgroundModifier, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1074470030, true, new kotlin.jvm.functions.Function2() {
+            }, composer2, 54), backgroundModifier, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1074470030, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(androidx.compose.runtime.Composer composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();

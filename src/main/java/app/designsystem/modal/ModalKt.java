@@ -86,7 +86,7 @@ public abstract class ModalKt {
                   // them.
                   final Modifier cardModifier = resolvedModifier;
                   final Function2 cardContent = composable;
-                  CardKt.Card(cardModifier, null, colors, null, null, ComposableLambdaKt.rememberComposableLambda(-8029532, true, new Function3() {
+                  CardKt.Card(cardModifier, null, colors, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-8029532, true, new Function3() {
                      public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer $composer, int $changed) {
                         Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                         if (($changed & 17) == 16 && $composer.getSkipping()) {

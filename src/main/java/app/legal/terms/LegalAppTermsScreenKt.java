@@ -162,9 +162,9 @@ public abstract class LegalAppTermsScreenKt {
                                 // keys; changing a key discards the remembered instance and
                                 // rebuilds it.
                                 AppBarCalls.TopAppBar(
-                                    ComposableLambdaKt.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
+                                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
                                     null,
-                                    ComposableLambdaKt.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
+                                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
                                     null,
                                     0.0f,
                                     null,

@@ -76,7 +76,7 @@ public abstract class PageDotsRenderer {
                     DpCalls.Dp(3));
 
 
-            MeasurePolicy measurePolicy = RowKt.b(horizontalArrangement, rowVerticalCenter, ui, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowVerticalCenter, ui, 54);
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(ui, 0);
             CompositionLocalMap localMap = ui.getCurrentCompositionLocalMap();

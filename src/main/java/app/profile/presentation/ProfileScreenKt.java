@@ -287,8 +287,8 @@ public abstract class ProfileScreenKt {
                         long containerColor = ColorPalette.getSwatch30();
                         long titleColor = ColorPalette.getSwatch26();
                         TopAppBarColors colors = appBarDefaults.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch01(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
-                        AppBarCalls.TopAppBar(ComposableLambdaKt.rememberComposableLambda(-1039316336, true, new ProfileTopBarTitle(state), topBarComposer, 54), null,
-                                ComposableLambdaKt.rememberComposableLambda(1530808722, true, new ProfileTopBarNavigationIcon(vm), topBarComposer, 54), null, 0.0F, null, colors, null, topBarComposer,
+                        AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1039316336, true, new ProfileTopBarTitle(state), topBarComposer, 54), null,
+                                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1530808722, true, new ProfileTopBarNavigationIcon(vm), topBarComposer, 54), null, 0.0F, null, colors, null, topBarComposer,
                                 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -438,8 +438,8 @@ public abstract class ProfileScreenKt {
      */
     private static final Unit buildProfileList(ProfileState state, Function1 action, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-        LazyListScopeCalls.item($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1932176798, true, new ProfileHeaderItem(state)), 3, null);
-        LazyListScopeCalls.item($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(2106424149, true, new ProfileDashboardItem(state, action)), 3, null);
+        LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(1932176798, true, new ProfileHeaderItem(state)), 3, null);
+        LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(2106424149, true, new ProfileDashboardItem(state, action)), 3, null);
         LazyListScope.items$default($this$LazyColumn, 10, null, null, ComposableSingletons$ProfileScreenKt.INSTANCE.getItemContent$feature_profile_main_release(), 6, null);
         return Unit.INSTANCE;
     }

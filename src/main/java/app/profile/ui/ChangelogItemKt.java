@@ -65,7 +65,7 @@ public abstract class ChangelogItemKt {
             Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(8));
             // Column measure policy, using the arrangement from androidx.compose.foundation.layout.Arrangement.a.g() and the alignment
             // from Alignment.a.k().
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerStartRestartGroup, 0);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerStartRestartGroup, 0);
             int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
@@ -96,11 +96,11 @@ public abstract class ChangelogItemKt {
             TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
-            SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
             TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
-            SpacerKt.a(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             DividerCalls.HorizontalDivider(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -276,7 +276,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onSave = (Function0) saveRemembered;
          $composer.endReplaceGroup();
-         ButtonKt.TextButton(onSave, buttonModifier, false, null, buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1923061378, true, new Function3() {
+         ButtonKt.TextButton(onSave, buttonModifier, false, null, buttonColors, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1923061378, true, new Function3() {
             public final void invoke(RowScope $this$TextButton, Composer composer, int changed) {
                if ((changed & 17) == 16 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
@@ -591,7 +591,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onDismiss = (Function0) dismissRemembered;
          $composer.endReplaceGroup();
-         AndroidMenuCalls.DropdownMenu(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
+         AndroidMenuCalls.DropdownMenu(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
             private Unit onItemSelected(String item, Function1 onItemAction, MutableState selectedState, MutableState expandedState) {
                // Selection and closing happen before notifying, so the handler sees the menu
                // already settled on the new value.
@@ -647,7 +647,7 @@ public abstract class ModifyFieldSubScreenKt {
 
                      Function0 onClick = (Function0) clickRemembered;
                      composer.endReplaceGroup();
-                     androidx.compose.material3.AndroidMenu_androidKt.DropdownMenuItem(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                     androidx.compose.material3.AndroidMenu_androidKt.DropdownMenuItem((kotlin.jvm.functions.Function2) itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
                   }
 
                   if (ComposerKt.isTraceInProgress()) {
