@@ -176,13 +176,13 @@ public abstract class DefaultDialog {
                         TextAlign.Companion textAlign = TextAlign.Companion;
                         // Centered title in the theme's title size and weight. 196608 marks the
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
-                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null,
+                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
                         long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
-                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0,
+                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
                                 0, null, null, $composer, 3072, 0, 130546);
                         SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
 

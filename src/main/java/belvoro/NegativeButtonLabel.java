@@ -45,7 +45,7 @@ final class NegativeButtonLabel implements Function3 {
     }
 
     @Override
-    public Object z(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.drawLabel((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }

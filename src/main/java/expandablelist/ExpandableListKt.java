@@ -87,6 +87,7 @@ import app.compose.RoundedCornerShapeCalls;
 import app.compose.RowScopeCalls;
 import app.compose.ColorFilterCalls;
 import app.compose.DividerCalls;
+import app.compose.SurfaceCalls;
 
 public abstract class ExpandableListKt {
     public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final ExpandableListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
@@ -400,7 +401,7 @@ public abstract class ExpandableListKt {
                 ComposerKt.traceEventStart(-1104968491, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.expandablelist.SectionHeader (ExpandableList.kt:78)");
             }
             long swatch29 = ColorPalette.getSwatch29();
-            SurfaceKt.a(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, swatch29, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-390503462, true, new Function2() {
+            SurfaceCalls.Surface(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, swatch29, 0L, 0.0f, 0.0f, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-390503462, true, new Function2() {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
@@ -414,7 +415,7 @@ public abstract class ExpandableListKt {
                         }
                         long fontSize = TextUnitKt.getSp(16);
                         long textColor = ColorPalette.getSwatch14();
-                        FontWeight fontWeight = FontWeight.Companion.a();
+                        FontWeight fontWeight = FontWeight.Companion.getBlack();
                         Modifier textModifier = SizeCalls.fillMaxWidth(PaddingCalls.padding(Modifier.Companion, DpCalls.Dp(16), DpCalls.Dp(8)), 0.0f, 1, null);
                         TextCalls.Text(text, textModifier, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 199728, 0, 131024);
                         if (ComposerKt.isTraceInProgress()) {

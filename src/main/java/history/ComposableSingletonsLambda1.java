@@ -12,6 +12,7 @@ import androidx.compose.material3.IconKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import app.compose.IconCalls;
 
 final class ComposableSingletonsLambda1 implements DefinitionFunction {
 
@@ -31,7 +32,7 @@ final class ComposableSingletonsLambda1 implements DefinitionFunction {
             ComposerKt.traceEventStart(-1760686769, changed, -1,
                     "com.melnenix.features.profile.personalInfo.presentation.history.ComposableSingletons$UserInformationHistoryScreenKt.lambda-1.<anonymous> (UserInformationHistoryScreen.kt:89)");
         }
-        IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
+        IconCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
                 null, null, 0L, composer, 48, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -53,6 +53,7 @@ import designsystem.theme.ColorPalette;
 
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Changelog screen for user information history entries.
@@ -99,7 +100,7 @@ public abstract class UserInformationHistoryScreenKt {
                     }
                     long containerColor = ColorPalette.getSwatch42();
                     long titleColor = ColorPalette.getSwatch30();
-                    TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch30(), titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18);
+                    TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch30(), titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18);
                     // The title and the back button are remembered lambdas, so they are rebuilt
                     // only when the state or the action changes.
                     AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);

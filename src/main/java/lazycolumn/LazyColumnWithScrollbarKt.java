@@ -53,6 +53,7 @@ import app.compose.DensityCalls;
 import app.compose.PaddingCalls;
 import app.compose.SizeCalls;
 import app.compose.IntOffsetCalls;
+import app.compose.AnimateAsStateCalls;
 
 public abstract class LazyColumnWithScrollbarKt {
     public static Unit onRestart(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {
@@ -235,7 +236,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Alignment.Horizontal finalAlignment = alignment;
             FlingBehavior finalFling = fling;
             boolean finalUserScroll = userScrollEnabled;
-            BoxWithConstraintsKt.a(actualModifier, null, false, ComposableLambdaKt.rememberComposableLambda(1255024924, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(actualModifier, null, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1255024924, true, new Function3() {
                 public static IntOffset offsetLambda(State offsetState, Density density) {
                     return toThumbOffset(offsetState, density);
                 }
@@ -270,7 +271,7 @@ public abstract class LazyColumnWithScrollbarKt {
                         // Thumb travel is the box height minus the thumb height, scaled by the
                         // offset fraction, so a fraction of 1 would put the thumb flush with the
                         // bottom. The result is animated rather than jumping.
-                        State thumbOffset = AnimateAsStateKt.c(DpCalls.Dp(DpCalls.Dp(BoxWithConstraintsScopeCalls.getMaxHeight($this$BoxWithConstraints) - thumbHeight) * offsetFraction), null, "", null, boxComposer, 384, 10);
+                        State thumbOffset = AnimateAsStateCalls.animateDpAsState(DpCalls.Dp(DpCalls.Dp(BoxWithConstraintsScopeCalls.getMaxHeight($this$BoxWithConstraints) - thumbHeight) * offsetFraction), null, "", null, boxComposer, 384, 10);
                         // The list always fills the box and takes the resolved parameters; the
                         // thumb is layered over it at the top end.
                         LazyDslKt.LazyColumn(null, finalListState, finalPadding, finalReverse, finalArrangement, finalAlignment, finalFling, finalUserScroll, content, boxComposer, 0, 1);
@@ -303,7 +304,7 @@ public abstract class LazyColumnWithScrollbarKt {
                 }
 
                 @Override
-                public Object z(Object scope, Object boxComposer, Object changedFlags) {
+                public Object invoke(Object scope, Object boxComposer, Object changedFlags) {
                     boxContent((BoxWithConstraintsScope) scope, (Composer) boxComposer, ((Number) changedFlags).intValue());
                     return Unit.INSTANCE;
                 }
@@ -330,7 +331,7 @@ public abstract class LazyColumnWithScrollbarKt {
 
     private static final int getViewportHeight(LazyListState lazyListState) {
         // This is the viewport height in pixels taken from the current layout info.
-        return lazyListState.x().g();
+        return lazyListState.getLayoutInfo().getViewportEndOffset();
     }
 
     private static final int getScrollPosition(LazyListState lazyListState) {
@@ -354,7 +355,7 @@ public abstract class LazyColumnWithScrollbarKt {
 
     private static final int getVisibleItemCount(LazyListState lazyListState) {
         // This is the number of items currently laid out.
-        return lazyListState.x().k().size();
+        return lazyListState.getLayoutInfo().k().size();
     }
 
     private static final int getScrollRange(State state) {

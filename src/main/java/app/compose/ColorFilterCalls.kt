@@ -11,5 +11,5 @@ import androidx.compose.ui.graphics.Color
 fun tint(color: Color, blendMode: BlendMode): ColorFilter = ColorFilter.tint(color, blendMode)
 
 @JvmName("tint")
-fun tint(color: Color, blendMode: BlendMode, mask: Int, marker: Any?): ColorFilter =
+fun tint(companion: ColorFilter.Companion, color: Color, blendMode: BlendMode, mask: Int, marker: Any?): ColorFilter =
     ColorFilter.tint(color, if (mask and 2 != 0) BlendMode.SrcIn else blendMode)

@@ -286,7 +286,7 @@ public abstract class AdditionalInformationKt {
             // only the title text.
             IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
             SpacerKt.Spacer(SizeCalls.width(companion2, DpCalls.Dp(4)), startGroup, 6);
-            int getDefault = androidx.compose.ui.text.style.TextAlign.Companion.c();
+            int getDefault = TextAlignCalls.getJustify();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.
             TextCalls.Text((String) document.getSecond(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);

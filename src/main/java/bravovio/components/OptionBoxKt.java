@@ -210,7 +210,7 @@ public abstract class OptionBoxKt {
             startGroup.endReplaceGroup();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
-            androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableCalls.clickable(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
+            androidx.compose.material3.RadioButtonKt.RadioButton(selected, null, ClickableCalls.clickable(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
             TextCalls.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
             startGroup.endNode();
             // Click area laid over the whole option, sized to its measured bounds

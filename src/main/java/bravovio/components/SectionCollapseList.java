@@ -101,6 +101,8 @@ import app.compose.LazyListScopeCalls;
 import app.compose.RowScopeCalls;
 import app.compose.PaddingCalls;
 import app.compose.IconCalls;
+import app.compose.EnterExitTransitionCalls;
+import app.compose.TextStyleCalls;
 
 /**
  * Componentes para listas colapsables de secciones
@@ -118,7 +120,7 @@ public abstract class SectionCollapseList {
             }
         }, new Function1() {
             @Override
-            public final Object b(Object value) {
+            public final Object invoke(Object value) {
                 return SectionCollapseList.restoreSectionState(value);
             }
         });
@@ -149,10 +151,10 @@ public abstract class SectionCollapseList {
         }
         SnapshotStateMap state = null;
         if (list != null) {
-            state = SnapshotStateKt.s(list);
+            state = SnapshotStateKt.toMutableStateMap(list);
         }
         if (state == null) {
-            return SnapshotStateKt.h();
+            return SnapshotStateKt.mutableStateMapOf();
         }
         return state;
     }
@@ -219,7 +221,7 @@ public abstract class SectionCollapseList {
             if (contentChanged || rememberedContent == Composer.Companion.getEmpty()) {
                 rememberedContent = new Function1() {
                     @Override
-                    public final Object b(Object lazyListScope) {
+                    public final Object invoke(Object lazyListScope) {
                         return SectionCollapseList.buildLazyItems(sections, initialStates, onClick, (LazyListScope) lazyListScope);
                     }
                 };
@@ -252,7 +254,7 @@ public abstract class SectionCollapseList {
      * empty map.
      */
     private static final SnapshotStateMap createCollapsedState(List sections) {
-        SnapshotStateMap states = SnapshotStateKt.h();
+        SnapshotStateMap states = SnapshotStateKt.mutableStateMapOf();
         Iterator it = CollectionsKt.getIndices(sections).iterator();
         while (it.hasNext()) {
             states.put(Integer.valueOf(((IntIterator) it).nextInt()), Boolean.FALSE);
@@ -290,7 +292,7 @@ public abstract class SectionCollapseList {
                     }
                 }, new Function1() {
                     @Override
-                    public final Object b(Object id) {
+                    public final Object invoke(Object id) {
                         return SectionCollapseList.invokeItemClick(onItemClick, sectionIndex, (String) id);
                     }
                 });
@@ -429,9 +431,9 @@ public abstract class SectionCollapseList {
             UpdaterCalls.set(level, rowModifier, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             SystemFontFamily fontFamily = FontFamily.Companion.getDefault();
-            FontWeight fontWeight = FontWeight.Companion.a();
+            FontWeight fontWeight = FontWeight.Companion.getBlack();
             long fontSize = TextUnitKt.getSp(16);
-            TextStyle withTheme = new TextStyle(0L, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+            TextStyle withTheme = TextStyleCalls.TextStyle(0L, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
             // The title gets weight 1 so that it fills the row and pushes the icon box to the end.
             // `copyInputParams & 14` forwards the change bits for `text`.
             TextCalls.Text(text, RowScopeCalls.weight(rowScope, modifier, 1.0f, false, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, withTheme, composer, copyInputParams & 14, 0, 65532);
@@ -597,7 +599,7 @@ public abstract class SectionCollapseList {
             SystemFontFamily fontFamily = fontFamilies.getDefault();
             FontSizes fontSizes = FontSizes.INSTANCE;
             long textSize = fontSizes.itemTextSize();
-            TextStyle dateStyle = new TextStyle(0L, textSize, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null);
+            TextStyle dateStyle = TextStyleCalls.TextStyle(0L, textSize, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null);
             TextCalls.Text(date, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, copyInputParams & 14, 0, 65530);
             MeasurePolicy endBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -655,7 +657,7 @@ public abstract class SectionCollapseList {
             long statusColor = accepted ? AppColors.getAcceptedColor() : AppColors.getRejectedColor();
             SystemFontFamily statusFontFamily = fontFamilies.getDefault();
             long statusTextSize = fontSizes.itemTextSize();
-            TextKt.b(str3, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
+            TextCalls.Text(str3, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
             Modifier iconBox = SizeKt.p(modifier, dimens.iconBoxSize());
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -764,7 +766,7 @@ public abstract class SectionCollapseList {
             }
 
             @Override
-            public Object z(Object obj, Object obj2, Object obj3) {
+            public Object invoke(Object obj, Object obj2, Object obj3) {
                 renderHeader((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                 return Unit.INSTANCE;
             }
@@ -780,7 +782,7 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object b(Object index) {
+                public Object invoke(Object index) {
                     return contentTypeAt(((Number) index).intValue());
                 }
             };
@@ -812,7 +814,7 @@ public abstract class SectionCollapseList {
                     // Visibility is always true here, so the 256 ms expand and fade-in run when a
                     // row enters composition. The exit transition is never triggered by this call.
                     // Collapsing removes the rows from the list instead.
-                    AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.rememberComposableLambda(63517597, true, new Function3() {
+                    AnimatedVisibilityKt.AnimatedVisibility(true, null, EnterExitTransitionCalls.fadeIn(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).plus(EnterExitTransitionCalls.expandVertically(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionCalls.fadeOut(AnimationSpecCalls.tween(256, 0, null, 6, null), 0.0f, 2, null).plus(EnterExitTransitionCalls.shrinkVertically(AnimationSpecCalls.tween(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.rememberComposableLambda(63517597, true, new Function3() {
                         public final void renderAnimatedItem(AnimatedVisibilityScope visibilityScope, Composer itemComposer, int itemChanged) {
                             Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                             if (ComposerKt.isTraceInProgress()) {
@@ -849,7 +851,7 @@ public abstract class SectionCollapseList {
                         }
 
                         @Override
-                        public Object z(Object obj, Object obj2, Object obj3) {
+                        public Object invoke(Object obj, Object obj2, Object obj3) {
                             renderAnimatedItem((AnimatedVisibilityScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                             return Unit.INSTANCE;
                         }
@@ -861,7 +863,7 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+                public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                     renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
                     return Unit.INSTANCE;
                 }
@@ -943,7 +945,7 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object z(Object obj, Object obj2, Object obj3) {
+                public Object invoke(Object obj, Object obj2, Object obj3) {
                     renderSingleItem((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                     return Unit.INSTANCE;
                 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import functions.DefinitionFunction;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.ColorSchemeCalls;
 
 public abstract class ThemeKt
 {
@@ -31,7 +32,7 @@ public abstract class ThemeKt
      * Zero arguments appear to leave those slots to the builder; -1073832484 and 15 together with
      * the trailing null form the builder's mask arguments.
      */
-    private static final ColorScheme colorScheme = ColorSchemeKt.buildColorScheme(
+    private static final ColorScheme colorScheme = ColorSchemeCalls.lightColorScheme(
         ColorPalette.getSwatch01(),
         ColorPalette.getSwatch30(),
         0L,
@@ -172,7 +173,7 @@ public abstract class ThemeKt
             composer.startReplaceGroup(1056871216);
             // Dynamic colors from the wallpaper are only available on Android 12 (API 31) and later
             ColorScheme scheme = dynamicColor && Build.VERSION.SDK_INT >= 31
-                    ? DynamicTonalPaletteKt.dynamicColorScheme((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                    ? DynamicTonalPaletteKt.dynamicLightColorScheme((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     : colorScheme;
             composer.endReplaceGroup();
 

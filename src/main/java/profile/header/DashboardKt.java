@@ -104,7 +104,7 @@ public abstract class DashboardKt {
             float f = 4;
             // FlowRow with 4 horizontal spacing and at most 3 items per row; the spacer arithmetic
             // below depends on this 3.
-            FlowLayoutKt.a(PaddingCalls.padding(companion, DpCalls.Dp(f)), ArrangementCalls.spacedBy(DpCalls.Dp(f)), null, 3, 0, null, ComposableLambdaKt.rememberComposableLambda(1541553279, true, new Function3() {
+            FlowLayoutKt.FlowRow(PaddingCalls.padding(companion, DpCalls.Dp(f)), ArrangementCalls.spacedBy(DpCalls.Dp(f)), null, 3, 0, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1541553279, true, new Function3() {
                 public final void content(FlowRowScope $this$FlowRow, Composer $composer3, int $changed2) {
                     Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
                     if (($changed2 & 6) == 0) {
@@ -168,7 +168,7 @@ public abstract class DashboardKt {
                 }
 
                 @Override
-                public Object z(Object p1, Object p2, Object p3) {
+                public Object invoke(Object p1, Object p2, Object p3) {
                     content((FlowRowScope) p1, (Composer) p2, ((Number) p3).intValue());
                     return Unit.INSTANCE;
                 }
@@ -355,7 +355,7 @@ public abstract class DashboardKt {
             UpdaterCalls.set(composer3, current3, nodeCompanion2.getSetModifier());
             // The placeholder image is tinted with the same swatch as the title so both match on
             // any gradient.
-            ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilterCalls.tint(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(ProfileResourceIds.placeholderImageRes, $composer2, 0), null, null, null, null, 0.0F, ColorFilterCalls.tint(ColorFilter.Companion, ColorPalette.getSwatch30(), 0, 2, null), $composer2, 48, 60);
             // Three node ends close the inner image box, the column and the outer box, in reverse
             // order of opening.
             $composer2.endNode();

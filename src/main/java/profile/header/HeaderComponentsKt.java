@@ -50,6 +50,8 @@ import app.compose.UpdaterCalls;
 import app.compose.OffsetCalls;
 import app.compose.PaddingCalls;
 import app.compose.BorderCalls;
+import app.compose.BrushCalls;
+import app.compose.SingletonAsyncImageCalls;
 
 /**
  * Renders the profile header: a 150 dp banner box with a gradient, two corner dots and the user
@@ -160,7 +162,7 @@ public abstract class HeaderComponentsKt {
             androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Shifting $dirty right by 3 moves banner's slot into slot 0 for the image call; 432
             // marks the second and third arguments as static.
-            coil.compose.SingletonAsyncImageKt.a(banner, null, SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
+            SingletonAsyncImageCalls.AsyncImage(banner, null, SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
             BoxKt.Box(grayGradientBackground(boxScope.align(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.getBottomCenter()), restartComposer, 0), restartComposer, 0);
             Modifier startCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopStart());
@@ -275,7 +277,7 @@ public abstract class HeaderComponentsKt {
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Round picture with a border
-            coil.compose.SingletonAsyncImageKt.a(picture, null, BorderCalls.border(androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
+            SingletonAsyncImageCalls.AsyncImage(picture, null, BorderCalls.border(androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
             SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
             Modifier nameModifier = OffsetCalls.offset(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), 0.0f, DpCalls.Dp(-12), 1, null);
@@ -314,7 +316,7 @@ public abstract class HeaderComponentsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
         }
-        Modifier gradientModifier = BackgroundKt.b($this$grayGradientBackground, Brush.Companion.f(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(ColorPalette.getSwatch23()), ColorCalls.box(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+        Modifier gradientModifier = BackgroundCalls.background($this$grayGradientBackground, BrushCalls.verticalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(ColorPalette.getSwatch23()), ColorCalls.box(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -951,7 +951,7 @@ public abstract class MyCardsScreen2 {
             long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             // The title is limited to one line, while the fields below can take two lines.
-            TextKt.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
+            TextCalls.Text(title, null, textColor, 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
             infoComposer.startReplaceGroup(-1827211013);
             if (card.getShowFields()) {
@@ -968,7 +968,7 @@ public abstract class MyCardsScreen2 {
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
                 TextKt.b(CollectionsKt.joinToString$default(fields, " - ", null, null, 0, null, transform, 30, null), null,
-                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 2, 0,
+                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }
             infoComposer.endReplaceGroup();
@@ -1246,7 +1246,7 @@ public abstract class MyCardsScreen2 {
             String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
             long dateColor = AppColors.getLabelColor();
             long dateSize = TextUnitKt.getSp(13);
-            int endAlign = androidx.compose.ui.text.style.TextAlign.Companion.b();
+            int endAlign = TextAlignCalls.getEnd();
             TextCalls.Text(date, PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, TextAlignCalls.box(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();

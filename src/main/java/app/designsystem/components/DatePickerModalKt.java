@@ -33,6 +33,7 @@ import designsystem.theme.ColorPalette;
 import app.compose.TextCalls;
 import app.compose.DatePickerCalls;
 import app.compose.DatePickerDefaultsCalls;
+import app.compose.DatePickerDialogCalls;
 
 /**
  * Date picker dialog with confirm and dismiss text buttons; color tints the button labels and the
@@ -120,7 +121,7 @@ public abstract class DatePickerModalKt {
          DatePickerColors dialogColors = DatePickerDefaultsCalls.colors(ColorPalette.getSwatch30(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, restartComposer, 6, 0, 196608, 33554430);
          // Copied into a local so the nested lambdas capture one fixed value.
          long accentColor = color;
-         DatePickerDialog_androidKt.a(onDismiss, ComposableLambdaKt.rememberComposableLambda(540568767, true, new Function2() {
+         DatePickerDialogCalls.DatePickerDialog(onDismiss, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(540568767, true, new Function2() {
             // The date is delivered before the dialog is dismissed; state.c() may be null when no
             // date was picked, and that null is passed on unchanged.
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {
@@ -170,7 +171,7 @@ public abstract class DatePickerModalKt {
                      }
 
                      @Override
-                     public Object z(Object rowScope, Object textComposer, Object textChanged) {
+                     public Object invoke(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
                         return Unit.INSTANCE;
                      }
@@ -186,7 +187,7 @@ public abstract class DatePickerModalKt {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
                return Unit.INSTANCE;
             }
-         }, restartComposer, 54), currentModifier, ComposableLambdaKt.rememberComposableLambda(-807564803, true, new Function2() {
+         }, restartComposer, 54), currentModifier, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-807564803, true, new Function2() {
             public final void invoke(Composer buttonComposer, int buttonChanged) {
                if ((buttonChanged & 3) == 2 && buttonComposer.getSkipping()) {
                   buttonComposer.skipToGroupEnd();
@@ -214,7 +215,7 @@ public abstract class DatePickerModalKt {
                      }
 
                      @Override
-                     public Object z(Object rowScope, Object textComposer, Object textChanged) {
+                     public Object invoke(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
                         return Unit.INSTANCE;
                      }
@@ -230,7 +231,7 @@ public abstract class DatePickerModalKt {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
                return Unit.INSTANCE;
             }
-         }, restartComposer, 54), null, 0.0F, dialogColors, null, ComposableLambdaKt.rememberComposableLambda(-1678537336, true, new Function3() {
+         }, restartComposer, 54), null, 0.0F, dialogColors, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1678537336, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer pickerComposer, int pickerChanged) {
                Intrinsics.checkNotNullParameter(columnScope, "$this$DatePickerDialog");
                if ((pickerChanged & 0x11) == 16 && pickerComposer.getSkipping()) {
@@ -257,7 +258,7 @@ public abstract class DatePickerModalKt {
             }
 
             @Override
-            public Object z(Object columnScope, Object pickerComposer, Object pickerChanged) {
+            public Object invoke(Object columnScope, Object pickerComposer, Object pickerChanged) {
                this.content((ColumnScope) columnScope, (Composer) pickerComposer, ((Number) pickerChanged).intValue());
                return Unit.INSTANCE;
             }

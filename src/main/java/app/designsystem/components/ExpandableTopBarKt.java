@@ -32,6 +32,8 @@ import app.compose.TextOverflowCalls;
 import app.compose.AppBarCalls;
 import app.compose.TopAppBarDefaultsCalls;
 import app.compose.BrushCalls;
+import app.compose.BackgroundCalls;
+import app.compose.TextCalls;
 
 public abstract class ExpandableTopBarKt {
 
@@ -111,7 +113,7 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier4, BrushCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = BackgroundCalls.background(modifier4, BrushCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.

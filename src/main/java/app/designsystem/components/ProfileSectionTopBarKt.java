@@ -31,6 +31,8 @@ import app.compose.ColorCalls;
 import app.compose.TextOverflowCalls;
 import app.compose.AppBarCalls;
 import app.compose.TopAppBarDefaultsCalls;
+import app.compose.BrushCalls;
+import app.compose.TextCalls;
 
 public abstract class ProfileSectionTopBarKt {
 
@@ -105,7 +107,7 @@ public abstract class ProfileSectionTopBarKt {
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.b(modifier2, Brush.Companion.d(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            Modifier backgroundModifier = BackgroundCalls.background(modifier2, BrushCalls.linearGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(gradientStart), ColorCalls.box(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.

@@ -68,7 +68,7 @@ public abstract class ModalKt {
          }
 
          resolvedModifier = currentModifier;
-         AndroidDialog_androidKt.a(onDismiss, null, ComposableLambdaKt.rememberComposableLambda(563102422, true, new Function2() {
+         AndroidDialog_androidKt.Dialog(onDismiss, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(563102422, true, new Function2() {
             public final void renderContent(Composer $composer, int $changed) {
                if (($changed & 3) == 2 && $composer.getSkipping()) {
                   $composer.skipToGroupEnd();
@@ -107,7 +107,7 @@ public abstract class ModalKt {
                      }
 
                      @Override
-                     public Object z(Object scope, Object composer, Object changed) {
+                     public Object invoke(Object scope, Object composer, Object changed) {
                         this.content((androidx.compose.foundation.layout.ColumnScope)scope, (Composer)composer, ((Number)changed).intValue());
                         return Unit.INSTANCE;
                      }

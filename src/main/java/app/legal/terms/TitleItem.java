@@ -52,7 +52,7 @@ final class TitleItem implements Function3 {
             // Colour, 16 sp size and weight are passed as explicit arguments, and the flags 199680
             // mark those arguments as static.
             TextCalls.Text(this.title, null, ColorPalette.getSwatch01(), TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
-            SpacerKt.spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(16)), $composer, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(16)), $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.IconKt;
 
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import app.compose.IconCalls;
 
 /**
  * Stateless back-arrow icon content. A single shared instance is enough.
@@ -36,7 +37,7 @@ final class ProfileIconContent implements Function2 {
             }
             // The two trailing ints are Compose's changed and default masks. null is passed as the
             // content description.
-            IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+            IconCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -69,6 +69,8 @@ import app.compose.TextCalls;
 import app.compose.UpdaterCalls;
 import app.compose.LazyListScopeCalls;
 import app.compose.AppBarCalls;
+import app.compose.BorderCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Composable functions for the profile screen. Each composable keeps the Compose calling
@@ -110,7 +112,7 @@ public abstract class ProfileScreenKt {
                 ComposerKt.traceEventStart(1796652541, changed, -1,
                         "com.melnenix.features.profile.main.presentation.PostPlaceholder (ProfileScreen.kt:167)");
             }
-            Modifier modifier = BorderKt.border$default(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(250)), DpCalls.Dp(1), ColorPalette.getSwatch14(), null, 4, null);
+            Modifier modifier = BorderCalls.border(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(250)), DpCalls.Dp(1), ColorPalette.getSwatch14(), null, 4, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -286,7 +288,7 @@ public abstract class ProfileScreenKt {
                         TopAppBarDefaults appBarDefaults = TopAppBarDefaults.INSTANCE;
                         long containerColor = ColorPalette.getSwatch30();
                         long titleColor = ColorPalette.getSwatch26();
-                        TopAppBarColors colors = appBarDefaults.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch01(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
+                        TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch01(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
                         AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1039316336, true, new ProfileTopBarTitle(state), topBarComposer, 54), null,
                                 (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1530808722, true, new ProfileTopBarNavigationIcon(vm), topBarComposer, 54), null, 0.0F, null, colors, null, topBarComposer,
                                 390, 186);

@@ -33,6 +33,7 @@ import app.compose.DpCalls;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
 import app.compose.PaddingCalls;
+import app.compose.FloatingActionButtonCalls;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
@@ -129,7 +130,7 @@ public abstract class BottomFABPairKt {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    FloatingActionButtonKt.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.align(SizeCalls.size(Modifier.Companion, DpCalls.Dp(42)), Alignment.Companion.getBottomStart()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(293707380, true, new Function2() {
+                    FloatingActionButtonCalls.FloatingActionButton(onLeftClick, TestTagKt.testTag(boxScopeInstance.align(SizeCalls.size(Modifier.Companion, DpCalls.Dp(42)), Alignment.Companion.getBottomStart()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(293707380, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
@@ -158,7 +159,7 @@ public abstract class BottomFABPairKt {
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    FloatingActionButtonKt.a(onRightClick, TestTagKt.testTag(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1179067221, true, new Function2() {
+                    FloatingActionButtonCalls.FloatingActionButton(onRightClick, TestTagKt.testTag(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1179067221, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());

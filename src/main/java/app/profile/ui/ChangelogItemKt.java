@@ -38,6 +38,7 @@ import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
 import app.compose.PaddingCalls;
 import app.compose.DividerCalls;
+import app.compose.TextStyleCalls;
 
 /**
  * A column row showing a 16sp title, a 12sp subtitle in a secondary colour, and a divider. It
@@ -93,13 +94,13 @@ public abstract class ChangelogItemKt {
             // i & 14 passes the title's changed flags straight through, since it holds the
             // callee's first slot too. The value 16777181 is the default-mask for the TextStyle style,
             // marking which arguments were left at default.
-            TextKt.b(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
+            TextCalls.Text(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
             SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
-            TextKt.b(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
+            TextCalls.Text(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
             SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             DividerCalls.HorizontalDivider(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
             composerStartRestartGroup.endNode();

@@ -27,7 +27,7 @@ public final class ChangelogListKt$ItemContent extends Lambda implements Functio
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }

@@ -54,6 +54,8 @@ import app.compose.UpdaterCalls;
 import app.compose.SnapshotStateCalls;
 import app.compose.TextAlignCalls;
 import app.compose.TextCalls;
+import app.compose.ButtonDefaultsCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Verification step of the personal info screen. It either shows a given code or asks for one and
@@ -217,7 +219,7 @@ public abstract class VerificationSubScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-141933664, dirty, -1, "com.examplecorp.features.profile.personalInfo.presentation.components.subScreens.VerificationSubScreen (VerificationSubScreen.kt:35)");
             }
-            Modifier padding = PaddingKt.padding(modifier2, DpCalls.Dp(16));
+            Modifier padding = PaddingCalls.padding(modifier2, DpCalls.Dp(16));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -288,7 +290,7 @@ public abstract class VerificationSubScreenKt {
                 codeTextFieldView(action, restartComposer, (dirty >> 9) & 14);
                 SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Mask 13 keeps every color at its default except the content color.
-                ButtonColors textButtonColors = ButtonDefaults.INSTANCE.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
+                ButtonColors textButtonColors = ButtonDefaultsCalls.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
                 Modifier align = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());
                 restartComposer.startReplaceGroup(492702404);
                 boolean changed4 = (dirty & 7168) == 2048;
