@@ -2,7 +2,7 @@ package history;
 
 import functions.DefinitionFunction;
 
-import lambdas.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons {
 

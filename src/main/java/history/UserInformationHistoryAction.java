@@ -1,6 +1,6 @@
 package history;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Actions the history screen sends to its view model.

@@ -1,6 +1,6 @@
 package history;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-shot events the view model emits to the history screen.

@@ -1,12 +1,12 @@
 package pdfviewer;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.l_2;
+import androidx.compose.runtime.Composer;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Contenido composable del icono de la pantalla del visor de PDF.
 final class PdfViewerIconContent implements p_2 {
@@ -28,13 +28,13 @@ final class PdfViewerIconContent implements p_2 {
             return;
         }
         // Trace start and end are only emitted while tracing is on, and they must stay paired.
-        if (N0.o_2.H()) {
-            N0.o_2.Q(-644511826, $changed, -1, "com.melnenix.library.pdfviewer.presentation.main.ComposableSingletons$PDFViewerScreenKt.lambda-1.<anonymous> (PDFViewerScreen.kt:115)");
+        if (androidx.compose.runtime.ComposerKt.H()) {
+            androidx.compose.runtime.ComposerKt.Q(-644511826, $changed, -1, "com.melnenix.library.pdfviewer.presentation.main.ComposableSingletons$PDFViewerScreenKt.lambda-1.<anonymous> (PDFViewerScreen.kt:115)");
         }
         // Draws the icon with no content description.
-        h0.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
-        if (N0.o_2.H()) {
-            N0.o_2.P();
+        h0.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
+        if (androidx.compose.runtime.ComposerKt.H()) {
+            androidx.compose.runtime.ComposerKt.P();
         }
     }
 }

@@ -1,6 +1,6 @@
 package pdfviewer;
 
-import io.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PdfViewerIntent {
     /**

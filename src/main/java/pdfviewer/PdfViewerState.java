@@ -8,8 +8,8 @@ import app.collections.ReadOnlyStringMap;
 
 import app.presentation.state.Copyable;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfViewerState implements Copyable {
     private final ReadOnlyStringMap strings;

@@ -1,6 +1,6 @@
 package app.options;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-shot side effects of the user information options screen.

@@ -1,7 +1,7 @@
 package app.options;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 /**

@@ -2,8 +2,8 @@ package app.options;
 
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 import java.util.List;

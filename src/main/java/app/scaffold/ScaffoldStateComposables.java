@@ -2,7 +2,7 @@ package app.scaffold;
 
 import functions.DefinitionFunction;
 
-import runtime.internal.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds twelve composable lambdas, each wrapped once when the class loads so every call site

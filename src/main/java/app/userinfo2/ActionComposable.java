@@ -1,11 +1,11 @@
 package app.userinfo2;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import scaffold.AppScaffold;
 

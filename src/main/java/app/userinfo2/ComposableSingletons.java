@@ -1,9 +1,9 @@
 package app.userinfo2;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ho.p_2;
-import ho.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one prebuilt lambda per UI fragment, so every caller shares the same instance instead of

@@ -1,13 +1,13 @@
 package app.userinfo2;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import designsystem.theme.ColorPalette;
 
@@ -32,7 +32,7 @@ final class TextComposable implements p_2 {
         }
         // In the trailing pair (48, 4), the 4 marks which optional argument falls back to its
         // default. Adding or removing an argument means recomputing both numbers.
-        h0.b(I0.a_2.a(G0.a_2.b_2.a), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
+        h0.b(I0.a_2.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
         if (o_2.H()) {
             o_2.P();
         }

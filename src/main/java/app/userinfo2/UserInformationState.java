@@ -2,8 +2,8 @@ package app.userinfo2;
 
 import app.collections.ReadOnlyStringMap;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import listing.UserInfoListData;
 

@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import units.DpValues;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Every spacing value is built once in a static initializer; only spacing6, 8, 12, 16 and 24 can

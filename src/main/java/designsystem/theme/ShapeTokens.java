@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import units.SpValues;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * The values are text sizes from SpValues.sp, stored as long; only size16 can be read outside this

@@ -33,6 +33,7 @@ import app.compose.AppBarCalls;
 import app.compose.TopAppBarDefaultsCalls;
 import app.compose.BrushCalls;
 import app.compose.TextCalls;
+import app.compose.BackgroundCalls;
 
 public abstract class ProfileSectionTopBarKt {
 

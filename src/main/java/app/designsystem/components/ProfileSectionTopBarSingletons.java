@@ -1,8 +1,8 @@
 package app.designsystem.components;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the composable lambda once per process so every composition shares the same instance

@@ -3,8 +3,8 @@ package app.legal.terms;
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estado necesario para la administración del espacio lógico y parte visual de LegalAppTermsScreen

@@ -1,14 +1,14 @@
 package app.mycards.ui;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Bitmap;
 
 import app.barcode.card.BarcodeType;
 import app.barcode.card.CardStyle;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

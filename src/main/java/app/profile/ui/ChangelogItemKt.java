@@ -39,6 +39,7 @@ import app.compose.UpdaterCalls;
 import app.compose.PaddingCalls;
 import app.compose.DividerCalls;
 import app.compose.TextStyleCalls;
+import app.compose.TextCalls;
 
 /**
  * A column row showing a 16sp title, a 12sp subtitle in a secondary colour, and a divider. It

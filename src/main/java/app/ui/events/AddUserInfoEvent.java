@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import io.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sealed-style event hierarchy: the private constructor restricts subclasses to this file's nested

@@ -1,7 +1,7 @@
 package app.ui.events;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo2.UserInfo2;
 
