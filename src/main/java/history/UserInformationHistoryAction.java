@@ -9,7 +9,7 @@ public abstract class UserInformationHistoryAction {
     /**
      * Lets the nested subclasses reach the private constructor.
      */
-    public UserInformationHistoryAction(ConstructorMarker marker) {
+    public UserInformationHistoryAction(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -9,7 +9,7 @@ public abstract class UserInformationHistoryEvent {
     /**
      * Lets the nested subclasses reach the private constructor.
      */
-    public UserInformationHistoryEvent(ConstructorMarker marker) {
+    public UserInformationHistoryEvent(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -6,7 +6,7 @@ public abstract class PdfViewerEvent {
     private PdfViewerEvent() {
     }
 
-    public PdfViewerEvent(k_2 $constructor_marker) {
+    public PdfViewerEvent(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

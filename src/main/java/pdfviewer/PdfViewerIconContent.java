@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Contenido composable del icono de la pantalla del visor de PDF.
-final class PdfViewerIconContent implements p_2 {
+final class PdfViewerIconContent implements Function2 {
     public static final PdfViewerIconContent instance = new PdfViewerIconContent();
 
     PdfViewerIconContent() {
@@ -17,11 +17,11 @@ final class PdfViewerIconContent implements p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((l_2) p1, ((Number) p2).intValue());
-        return J_2.a;
+        invoke((Composer) p1, ((Number) p2).intValue());
+        return Unit.a;
     }
 
-    public final void invoke(l_2 $composer, int $changed) {
+    public final void invoke(Composer $composer, int $changed) {
         // When no argument changed and the composer allows skipping, the body is skipped.
         if (($changed & 3) == 2 && $composer.j()) {
             $composer.J();
@@ -32,7 +32,7 @@ final class PdfViewerIconContent implements p_2 {
             androidx.compose.runtime.ComposerKt.Q(-644511826, $changed, -1, "com.melnenix.library.pdfviewer.presentation.main.ComposableSingletons$PDFViewerScreenKt.lambda-1.<anonymous> (PDFViewerScreen.kt:115)");
         }
         // Draws the icon with no content description.
-        h0.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
+        IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
         if (androidx.compose.runtime.ComposerKt.H()) {
             androidx.compose.runtime.ComposerKt.P();
         }

@@ -9,7 +9,7 @@ public abstract class PdfViewerIntent {
     private PdfViewerIntent() {
     }
 
-    public PdfViewerIntent(k_2 $constructor_marker) {
+    public PdfViewerIntent(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -22,12 +22,12 @@ public final class PdfViewerState implements Copyable {
      * Defaults constructor: each mask bit replaces one argument. Bit 1 gives an empty string map,
      * 2 gives false, 4, 8 and 16 give null. For example, mask 24 nulls pdfUri and renderedPages.
      */
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages, int mask, k_2 constructorMarker) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : pdfUri, (mask & 16) != 0 ? null : renderedPages);
     }
 
     public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        t_2.g(strings, "strings");
+        Intrinsics.g(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
         this.error = error;
@@ -83,14 +83,14 @@ public final class PdfViewerState implements Copyable {
 
     @Override
     public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
-        t_2.g(strings, "strings");
+        Intrinsics.g(strings, "strings");
         // Mask 24 (8 + 16) keeps pdfUri and renderedPages, so a base copy changes only strings,
         // loading and error.
         return copyState$default(this, strings, isLoading, error, null, null, 24, null);
     }
 
     public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        t_2.g(strings, "strings");
+        Intrinsics.g(strings, "strings");
         return new PdfViewerState(strings, isLoading, error, pdfUri, renderedPages);
     }
 
@@ -102,19 +102,19 @@ public final class PdfViewerState implements Copyable {
             return false;
         }
         PdfViewerState pdfViewerState = (PdfViewerState) other;
-        if (!t_2.b(this.strings, pdfViewerState.strings)) {
+        if (!Intrinsics.b(this.strings, pdfViewerState.strings)) {
             return false;
         }
         if (this.isLoading != pdfViewerState.isLoading) {
             return false;
         }
-        if (!t_2.b(this.error, pdfViewerState.error)) {
+        if (!Intrinsics.b(this.error, pdfViewerState.error)) {
             return false;
         }
-        if (!t_2.b(this.pdfUri, pdfViewerState.pdfUri)) {
+        if (!Intrinsics.b(this.pdfUri, pdfViewerState.pdfUri)) {
             return false;
         }
-        return t_2.b(this.renderedPages, pdfViewerState.renderedPages);
+        return Intrinsics.b(this.renderedPages, pdfViewerState.renderedPages);
     }
 
     /**

@@ -10,7 +10,7 @@ public abstract class OptionsEffect {
     /**
      * Subclasses pass null. The marker only separates this signature from the private constructor.
      */
-    public OptionsEffect(ConstructorMarker marker) {
+    public OptionsEffect(DefaultConstructorMarker marker) {
         this();
     }
 

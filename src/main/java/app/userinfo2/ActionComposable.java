@@ -13,30 +13,30 @@ import scaffold.AppScaffold;
  * Wraps the scaffold lambda in AppScaffold, leaving its first two arguments null so they take
  * their defaults.
  */
-final class ActionComposable implements p_2 {
+final class ActionComposable implements Function2 {
     public static final ActionComposable INSTANCE = new ActionComposable();
 
     ActionComposable() {
     }
 
-    public final void render(l_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         if ((i & 3) == 2 && composer.j()) {
             composer.J();
             return;
         }
-        if (o_2.H()) {
-            o_2.Q(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
         }
         // In the trailing pair (384, 3), the 3 marks the two leading null arguments as defaulted.
         AppScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
+        render((Composer) obj, ((Number) obj2).intValue());
         return Unit.a;
     }
 }

@@ -20,7 +20,7 @@ import app.scaffold.ScaffoldState;
 /**
  * Renders the screen content with fixed sample state and handlers that ignore every event.
  */
-final class ScaffoldComposable implements q_2 {
+final class ScaffoldComposable implements Function3 {
     public static final ScaffoldComposable INSTANCE = new ScaffoldComposable();
 
     /**
@@ -36,11 +36,11 @@ final class ScaffoldComposable implements q_2 {
 
     @Override
     public Object z(Object obj, Object obj2, Object obj3) {
-        render((ScaffoldState) obj, (l_2) obj2, ((Number) obj3).intValue());
+        render((ScaffoldState) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.a;
     }
 
-    public final void render(ScaffoldState scaffoldState, final l_2 composer, int i) {
+    public final void render(ScaffoldState scaffoldState, final Composer composer, int i) {
         Intrinsics.g(scaffoldState, "scaffoldState");
         int i2 = i;
         // Bits 1–2 hold the change state of scaffoldState. When neither is set, the composer is
@@ -54,8 +54,8 @@ final class ScaffoldComposable implements q_2 {
             composer.J();
             return;
         }
-        if (o_2.H()) {
-            o_2.Q(1242644099, i2, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
+        if (ComposerKt.H()) {
+            ComposerKt.Q(1242644099, i2, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
         }
         // Mask 991 sets every default bit except 32, so only isOwnProfile takes the passed value
         // (true) and everything else falls back to its default.
@@ -64,7 +64,7 @@ final class ScaffoldComposable implements q_2 {
         // cached handler is found in its own slot.
         composer.T(2131239140);
         Object cachedUserInfoHandler = composer.A();
-        l_2.a_2 composerCompanion = l_2.a;
+        Composer.a_2 composerCompanion = Composer.a;
         Object onUserInfoEvent = cachedUserInfoHandler;
         // The handler is built only when the slot still holds the empty marker, so later passes
         // reuse the same instance and its identity stays stable.
@@ -98,8 +98,8 @@ final class ScaffoldComposable implements q_2 {
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the
         // other arguments.
         UserInformationScreenKt.UserInformationScreenContent(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (kotlin.jvm.functions.Function1) onOptionsEvent, composer, (i2 & 14) | 0x186180);
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
     }
 

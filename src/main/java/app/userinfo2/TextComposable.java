@@ -15,32 +15,32 @@ import designsystem.theme.ColorPalette;
  * Draws a single text item tinted with swatch 30; the other optional arguments are left to their
  * defaults.
  */
-final class TextComposable implements p_2 {
+final class TextComposable implements Function2 {
     public static final TextComposable INSTANCE = new TextComposable();
 
     TextComposable() {
     }
 
-    public final void render(l_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         // Skips only when the flags read exactly 2, meaning no change and no forced redraw.
         if ((i & 3) == 2 && composer.j()) {
             composer.J();
             return;
         }
-        if (o_2.H()) {
-            o_2.Q(1988845378, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-2.<anonymous> (UserInformationScreen.kt:199)");
+        if (ComposerKt.H()) {
+            ComposerKt.Q(1988845378, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-2.<anonymous> (UserInformationScreen.kt:199)");
         }
         // In the trailing pair (48, 4), the 4 marks which optional argument falls back to its
         // default. Adding or removing an argument means recomputing both numbers.
-        h0.b(I0.a_2.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
-        if (o_2.H()) {
-            o_2.P();
+        IconKt.b(I0.a_2.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
+        render((Composer) obj, ((Number) obj2).intValue());
         return Unit.a;
     }
 }

@@ -21,10 +21,10 @@ public final class SectionData {
             return false;
         }
         SectionData sectionData = (SectionData) other;
-        if (!t_2.b(this.headerText, sectionData.headerText)) {
+        if (!Intrinsics.b(this.headerText, sectionData.headerText)) {
             return false;
         }
-        if (!t_2.b(this.items, sectionData.items)) {
+        if (!Intrinsics.b(this.items, sectionData.items)) {
             return false;
         }
         return true;
@@ -46,8 +46,8 @@ public final class SectionData {
      * through the caller's reference show up here.
      */
     public SectionData(String headerText, List<SectionDataItem> items) {
-        t_2.g(headerText, "headerText");
-        t_2.g(items, "items");
+        Intrinsics.g(headerText, "headerText");
+        Intrinsics.g(items, "items");
         this.headerText = headerText;
         this.items = items;
     }

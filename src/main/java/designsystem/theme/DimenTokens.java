@@ -10,36 +10,36 @@ public final class DimenTokens {
 
     public static final DimenTokens INSTANCE = new DimenTokens();
 
-    private static final float spacing0 = DpValues.dp(0);
+    private static final float spacing0 = DpKt.dp(0);
 
-    private static final float spacing2 = DpValues.dp(2);
+    private static final float spacing2 = DpKt.dp(2);
 
-    private static final float spacing4 = DpValues.dp(4);
+    private static final float spacing4 = DpKt.dp(4);
 
-    private static final float spacing6 = DpValues.dp(6);
+    private static final float spacing6 = DpKt.dp(6);
 
-    private static final float spacing8 = DpValues.dp(8);
+    private static final float spacing8 = DpKt.dp(8);
 
-    private static final float spacing12 = DpValues.dp(12);
+    private static final float spacing12 = DpKt.dp(12);
 
-    private static final float spacing16 = DpValues.dp(16);
+    private static final float spacing16 = DpKt.dp(16);
 
-    private static final float spacing24 = DpValues.dp(24);
+    private static final float spacing24 = DpKt.dp(24);
 
-    private static final float spacing32 = DpValues.dp(32);
+    private static final float spacing32 = DpKt.dp(32);
 
-    private static final float spacing40 = DpValues.dp(40);
+    private static final float spacing40 = DpKt.dp(40);
 
-    private static final float spacing48 = DpValues.dp(48);
+    private static final float spacing48 = DpKt.dp(48);
 
     /**
-     * The field name gives the dp amount, so spacing52 holds DpValues.dp(52).
+     * The field name gives the dp amount, so spacing52 holds DpKt.dp(52).
      */
-    private static final float spacing52 = DpValues.dp(52);
+    private static final float spacing52 = DpKt.dp(52);
 
-    private static final float spacing56 = DpValues.dp(56);
+    private static final float spacing56 = DpKt.dp(56);
 
-    private static final float spacing64 = DpValues.dp(64);
+    private static final float spacing64 = DpKt.dp(64);
 
     private DimenTokens() {
     }

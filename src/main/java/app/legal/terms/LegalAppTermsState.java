@@ -113,7 +113,7 @@ public final class LegalAppTermsState implements Copyable {
      * Defaults constructor: each set mask bit picks the default, such as mask 15 giving an empty
      * map, false, null and null.
      */
-    public LegalAppTermsState(ReadOnlyStringMap strings, boolean isLoading, String error, String legal, int mask, ConstructorMarker constructorMarker) {
+    public LegalAppTermsState(ReadOnlyStringMap strings, boolean isLoading, String error, String legal, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : legal);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /* Maps an item index to the content type of the item at that index. */
-public final class ChangelogListKt$ContentTypeByIndex extends v_2 implements kotlin.jvm.functions.Function1 {
+public final class ChangelogListKt$ContentTypeByIndex extends Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function1 $TmpDefOnClick;
     final List $items;
 

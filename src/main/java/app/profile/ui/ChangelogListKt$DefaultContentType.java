@@ -3,7 +3,7 @@ package app.profile.ui;
 import kotlin.jvm.internal.Lambda;
 
 /* Content type used for every item: none. */
-public final class ChangelogListKt$DefaultContentType extends v_2 implements kotlin.jvm.functions.Function1 {
+public final class ChangelogListKt$DefaultContentType extends Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Shared single instance that returns null for every element.
      */

@@ -10,7 +10,7 @@ public abstract class AddUserInfoEvent {
     private AddUserInfoEvent() {
     }
 
-    public AddUserInfoEvent(k_2 defaultConstructorMarker) {
+    public AddUserInfoEvent(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

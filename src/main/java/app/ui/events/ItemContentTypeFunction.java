@@ -8,7 +8,7 @@ import java.util.List;
  * Converts an index into a content type via contentTypeSelector. It reads the same list as the key
  * function, so both must see identical contents.
  */
-public final class ItemContentTypeFunction extends v_2 implements kotlin.jvm.functions.Function1 {
+public final class ItemContentTypeFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function1 contentTypeSelector;
     final List items;
 

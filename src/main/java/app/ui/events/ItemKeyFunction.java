@@ -8,7 +8,7 @@ import java.util.List;
  * Converts a lazy-list index into a stable key by applying keySelector to items.get(index). An
  * index outside the list throws.
  */
-public final class ItemKeyFunction extends v_2 implements kotlin.jvm.functions.Function1 {
+public final class ItemKeyFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function1 keySelector;
     final List items;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Content-type selector that returns null for every item, so all rows share one type.
  */
-public final class NullKeyFunction extends v_2 implements kotlin.jvm.functions.Function1 {
+public final class NullKeyFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NullKeyFunction INSTANCE = new NullKeyFunction();
 
     public NullKeyFunction() {

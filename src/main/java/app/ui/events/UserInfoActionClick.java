@@ -22,6 +22,6 @@ final class UserInfoActionClick implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
         onClick();
-        return J_2.a;
+        return Unit.a;
     }
 }
