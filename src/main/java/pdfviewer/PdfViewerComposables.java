@@ -9,7 +9,7 @@ public final class PdfViewerComposables {
      * Built once for the class and kept; the key -644511826 matches the one passed by
      * PdfViewerIconContent.
      */
-    private static Function2 iconContent = androidx.compose.runtime.internal.ComposableLambdaKt.c(-644511826, false, PdfViewerIconContent.instance);
+    private static Function2 iconContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-644511826, false, PdfViewerIconContent.instance);
 
     public final Function2 getIconContent() {
         return iconContent;

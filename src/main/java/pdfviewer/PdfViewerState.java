@@ -27,7 +27,7 @@ public final class PdfViewerState implements Copyable {
     }
 
     public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
         this.error = error;
@@ -83,14 +83,14 @@ public final class PdfViewerState implements Copyable {
 
     @Override
     public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         // Mask 24 (8 + 16) keeps pdfUri and renderedPages, so a base copy changes only strings,
         // loading and error.
         return copyState$default(this, strings, isLoading, error, null, null, 24, null);
     }
 
     public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return new PdfViewerState(strings, isLoading, error, pdfUri, renderedPages);
     }
 
@@ -102,16 +102,16 @@ public final class PdfViewerState implements Copyable {
             return false;
         }
         PdfViewerState pdfViewerState = (PdfViewerState) other;
-        if (!Intrinsics.b(this.strings, pdfViewerState.strings)) {
+        if (!Intrinsics.areEqual(this.strings, pdfViewerState.strings)) {
             return false;
         }
         if (this.isLoading != pdfViewerState.isLoading) {
             return false;
         }
-        if (!Intrinsics.b(this.error, pdfViewerState.error)) {
+        if (!Intrinsics.areEqual(this.error, pdfViewerState.error)) {
             return false;
         }
-        if (!Intrinsics.b(this.pdfUri, pdfViewerState.pdfUri)) {
+        if (!Intrinsics.areEqual(this.pdfUri, pdfViewerState.pdfUri)) {
             return false;
         }
         return Intrinsics.b(this.renderedPages, pdfViewerState.renderedPages);

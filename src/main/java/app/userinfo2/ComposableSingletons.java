@@ -16,17 +16,17 @@ public final class ComposableSingletons {
      * Each integer key matches the one its composable passes to o_2.Q, so the two must change
      * together.
      */
-    private static Function2 iconLambda = ComposableLambdaKt.c(1685957987, false, IconComposable.INSTANCE);
+    private static Function2 iconLambda = ComposableLambdaKt.composableLambdaInstance(1685957987, false, IconComposable.INSTANCE);
 
-    private static Function2 textLambda = ComposableLambdaKt.c(1988845378, false, TextComposable.INSTANCE);
+    private static Function2 textLambda = ComposableLambdaKt.composableLambdaInstance(1988845378, false, TextComposable.INSTANCE);
 
-    private static Function3 scaffoldLambda = ComposableLambdaKt.c(1242644099, false, ScaffoldComposable.INSTANCE);
+    private static Function3 scaffoldLambda = ComposableLambdaKt.composableLambdaInstance(1242644099, false, ScaffoldComposable.INSTANCE);
 
     /**
      * actionLambda has no getter and is only reachable through this class; ActionComposable reads
      * scaffoldLambda through INSTANCE.
      */
-    private static Function2 actionLambda = ComposableLambdaKt.c(-619738671, false, ActionComposable.INSTANCE);
+    private static Function2 actionLambda = ComposableLambdaKt.composableLambdaInstance(-619738671, false, ActionComposable.INSTANCE);
 
     public final Function2 getIconLambda() {
         return iconLambda;

@@ -27,89 +27,89 @@ final class ScaffoldComposable implements Function3 {
      * A no-op handler: it only rejects null and otherwise leaves state untouched.
      */
     private static final Unit render$lambda$2(OptionsEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
     ScaffoldComposable() {
     }
 
     @Override
-    public Object z(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         render((ScaffoldState) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void render(ScaffoldState scaffoldState, final Composer composer, int i) {
-        Intrinsics.g(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         int i2 = i;
         // Bits 1–2 hold the change state of scaffoldState. When neither is set, the composer is
         // asked whether it changed: 4 means changed, 2 means same.
         if ((i2 & 6) == 0) {
-            i2 |= composer.S(scaffoldState) ? 4 : 2;
+            i2 |= composer.changed(scaffoldState) ? 4 : 2;
         }
         // Mask 19 covers the force bit and the scaffoldState bits. A value of 18 means unchanged
         // and not forced, the only case where skipping is allowed.
-        if ((i2 & 19) == 18 && composer.j()) {
-            composer.J();
+        if ((i2 & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1242644099, i2, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1242644099, i2, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
         }
         // Mask 991 sets every default bit except 32, so only isOwnProfile takes the passed value
         // (true) and everything else falls back to its default.
         UserInformationState userInformationState = new UserInformationState(null, false, null, null, null, true, false, false, false, false, 991, null);
         // Each handler sits in its own keyed group. The three keys must stay distinct so each
         // cached handler is found in its own slot.
-        composer.T(2131239140);
-        Object cachedUserInfoHandler = composer.A();
-        Composer.a_2 composerCompanion = Composer.a;
+        composer.startReplaceGroup(2131239140);
+        Object cachedUserInfoHandler = composer.rememberedValue();
+        Composer.Companion composerCompanion = Composer.Companion;
         Object onUserInfoEvent = cachedUserInfoHandler;
         // The handler is built only when the slot still holds the empty marker, so later passes
         // reuse the same instance and its identity stays stable.
-        if (cachedUserInfoHandler == composerCompanion.a()) {
+        if (cachedUserInfoHandler == composerCompanion.getEmpty()) {
             onUserInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$0((UserInfoEvent) event);
-            composer.q((Object) onUserInfoEvent);
+            composer.updateRememberedValue((Object) onUserInfoEvent);
         }
-        composer.N();
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function1 userInfoEventHandler = (kotlin.jvm.functions.Function1) onUserInfoEvent;
         // Mask 4095 defaults all twelve parameters, so every argument passed here is ignored.
         AddUserInformationUIState addUserInformationUIState = new AddUserInformationUIState(null, false, null, null, false, false, false, false, null, null, null, false, 4095, null);
-        composer.T(2131242884);
-        Object cachedAddInfoHandler = composer.A();
+        composer.startReplaceGroup(2131242884);
+        Object cachedAddInfoHandler = composer.rememberedValue();
         Object onAddInfoEvent = cachedAddInfoHandler;
-        if (cachedAddInfoHandler == composerCompanion.a()) {
+        if (cachedAddInfoHandler == composerCompanion.getEmpty()) {
             onAddInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$1((UiEvent) event);
-            composer.q((Object) onAddInfoEvent);
+            composer.updateRememberedValue((Object) onAddInfoEvent);
         }
-        composer.N();
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function1 addInfoEventHandler = (kotlin.jvm.functions.Function1) onAddInfoEvent;
         // Mask 16383 defaults all fourteen parameters.
         OptionsUserInformationUIState optionsUserInformationUIState = new OptionsUserInformationUIState(false, null, null, null, null, null, false, false, false, null, null, false, null, false, 16383, null);
-        composer.T(2131246692);
-        Object cachedOptionsHandler = composer.A();
+        composer.startReplaceGroup(2131246692);
+        Object cachedOptionsHandler = composer.rememberedValue();
         Object onOptionsEvent = cachedOptionsHandler;
-        if (cachedOptionsHandler == composerCompanion.a()) {
+        if (cachedOptionsHandler == composerCompanion.getEmpty()) {
             onOptionsEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$2((OptionsEvent) event);
-            composer.q((Object) onOptionsEvent);
+            composer.updateRememberedValue((Object) onOptionsEvent);
         }
-        composer.N();
+        composer.endReplaceGroup();
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the
         // other arguments.
         UserInformationScreenKt.UserInformationScreenContent(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (kotlin.jvm.functions.Function1) onOptionsEvent, composer, (i2 & 14) | 0x186180);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     private static final Unit render$lambda$0(UserInfoEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
     private static final Unit render$lambda$1(UiEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -23,24 +23,24 @@ final class TextComposable implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Skips only when the flags read exactly 2, meaning no change and no forced redraw.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1988845378, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-2.<anonymous> (UserInformationScreen.kt:199)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1988845378, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-2.<anonymous> (UserInformationScreen.kt:199)");
         }
         // In the trailing pair (48, 4), the 4 marks which optional argument falls back to its
         // default. Adding or removing an argument means recomputing both numbers.
-        IconKt.b(I0.a_2.a(androidx.compose.material.icons.Icons.b_2.a), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        IconKt.b(I0.a_2.a(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public abstract class UserInfoEvent {
          * Rejects a null userInfo before the object is built, so the userInfo field is never null.
          */
         public OnMenuInfoSelected(UserInfo2 userInfo) {
-            Intrinsics.g(userInfo, "userInfo");
+            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             super(null);
             this.userInfo = userInfo;
         }
@@ -75,7 +75,7 @@ public abstract class UserInfoEvent {
                 return false;
             }
             UserInfoEvent.OnMenuInfoSelected otherEvent = (UserInfoEvent.OnMenuInfoSelected) other;
-            if (!Intrinsics.b(this.userInfo, otherEvent.userInfo)) {
+            if (!Intrinsics.areEqual(this.userInfo, otherEvent.userInfo)) {
                 return false;
             }
             return true;

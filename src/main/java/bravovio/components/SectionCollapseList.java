@@ -746,7 +746,7 @@ public abstract class SectionCollapseList {
      */
     public static final void section(LazyListScope lazyListScope, final SectionData sectionData, final boolean expanded, final Function0 onHeaderClick, final Function1 onItemClick) {
         Intrinsics.checkNotNullParameter(lazyListScope, "<this>");
-        Intrinsics.g(sectionData, "sectionData");
+        Intrinsics.checkNotNullParameter(sectionData, "sectionData");
         Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         LazyListScopeCalls.item(lazyListScope, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-137280216, true, new Function3() {
@@ -825,14 +825,14 @@ public abstract class SectionCollapseList {
                             itemComposer.startReplaceGroup(31890541);
                             // The click lambda is rebuilt when the callback or the item changes,
                             // so it always reports the current item's id.
-                            boolean clickChanged = itemComposer.changed(onItemClick) | itemComposer.S(sectionDataItem);
+                            boolean clickChanged = itemComposer.changed(onItemClick) | itemComposer.changed(sectionDataItem);
                             final Function1 itemClick = onItemClick;
                             final SectionDataItem sectionDataItem2 = sectionDataItem;
                             Object rememberedClick = itemComposer.rememberedValue();
                             if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                                 rememberedClick = new Function0() {
                                     public final void onClick() {
-                                        itemClick.b(sectionDataItem2.getId());
+                                        itemClick.invoke(sectionDataItem2.getId());
                                     }
 
                                     @Override
@@ -924,7 +924,7 @@ public abstract class SectionCollapseList {
                     composer.startReplaceGroup(-1515780696);
                     // The click lambda is rebuilt when the callback or the section changes, so it
                     // reads the current first item.
-                    boolean clickChanged = composer.changed(onItemClick) | composer.C(sectionData);
+                    boolean clickChanged = composer.changed(onItemClick) | composer.changedInstance(sectionData);
                     final Function1 itemClick = onItemClick;
                     final SectionData sectionData2 = sectionData;
                     Object rememberedClick = composer.rememberedValue();

@@ -20,10 +20,10 @@ public final class SectionDataItem {
             return false;
         }
         SectionDataItem sectionDataItem = (SectionDataItem) other;
-        if (!Intrinsics.b(this.id, sectionDataItem.id)) {
+        if (!Intrinsics.areEqual(this.id, sectionDataItem.id)) {
             return false;
         }
-        if (!Intrinsics.b(this.text, sectionDataItem.text)) {
+        if (!Intrinsics.areEqual(this.text, sectionDataItem.text)) {
             return false;
         }
         if (this.isAccepted != sectionDataItem.isAccepted) {
@@ -49,8 +49,8 @@ public final class SectionDataItem {
      * has to be passed explicitly.
      */
     public SectionDataItem(String id, String text, boolean isAccepted) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.id = id;
         this.text = text;
         this.isAccepted = isAccepted;

@@ -10,36 +10,36 @@ public final class DimenTokens {
 
     public static final DimenTokens INSTANCE = new DimenTokens();
 
-    private static final float spacing0 = DpKt.dp(0);
+    private static final float spacing0 = DpKt.getDp(0);
 
-    private static final float spacing2 = DpKt.dp(2);
+    private static final float spacing2 = DpKt.getDp(2);
 
-    private static final float spacing4 = DpKt.dp(4);
+    private static final float spacing4 = DpKt.getDp(4);
 
-    private static final float spacing6 = DpKt.dp(6);
+    private static final float spacing6 = DpKt.getDp(6);
 
-    private static final float spacing8 = DpKt.dp(8);
+    private static final float spacing8 = DpKt.getDp(8);
 
-    private static final float spacing12 = DpKt.dp(12);
+    private static final float spacing12 = DpKt.getDp(12);
 
-    private static final float spacing16 = DpKt.dp(16);
+    private static final float spacing16 = DpKt.getDp(16);
 
-    private static final float spacing24 = DpKt.dp(24);
+    private static final float spacing24 = DpKt.getDp(24);
 
-    private static final float spacing32 = DpKt.dp(32);
+    private static final float spacing32 = DpKt.getDp(32);
 
-    private static final float spacing40 = DpKt.dp(40);
+    private static final float spacing40 = DpKt.getDp(40);
 
-    private static final float spacing48 = DpKt.dp(48);
+    private static final float spacing48 = DpKt.getDp(48);
 
     /**
      * The field name gives the dp amount, so spacing52 holds DpKt.dp(52).
      */
-    private static final float spacing52 = DpKt.dp(52);
+    private static final float spacing52 = DpKt.getDp(52);
 
-    private static final float spacing56 = DpKt.dp(56);
+    private static final float spacing56 = DpKt.getDp(56);
 
-    private static final float spacing64 = DpKt.dp(64);
+    private static final float spacing64 = DpKt.getDp(64);
 
     private DimenTokens() {
     }

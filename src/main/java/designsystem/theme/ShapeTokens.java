@@ -10,19 +10,19 @@ public final class ShapeTokens {
 
     public static final ShapeTokens INSTANCE = new ShapeTokens();
 
-    private static final long size2 = TextUnitKt.sp(2);
+    private static final long size2 = TextUnitKt.getSp(2);
 
-    private static final long size4 = TextUnitKt.sp(4);
+    private static final long size4 = TextUnitKt.getSp(4);
 
-    private static final long size6 = TextUnitKt.sp(6);
+    private static final long size6 = TextUnitKt.getSp(6);
 
-    private static final long size8 = TextUnitKt.sp(8);
+    private static final long size8 = TextUnitKt.getSp(8);
 
-    private static final long size12 = TextUnitKt.sp(12);
+    private static final long size12 = TextUnitKt.getSp(12);
 
-    private static final long size16 = TextUnitKt.sp(16);
+    private static final long size16 = TextUnitKt.getSp(16);
 
-    private static final long size24 = TextUnitKt.sp(24);
+    private static final long size24 = TextUnitKt.getSp(24);
 
     private ShapeTokens() {
     }

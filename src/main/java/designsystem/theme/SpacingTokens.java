@@ -9,21 +9,21 @@ public final class SpacingTokens {
 
     public static final SpacingTokens INSTANCE = new SpacingTokens();
 
-    private static final float spacing0 = DpKt.dp(0);
+    private static final float spacing0 = DpKt.getDp(0);
 
-    private static final float spacing2 = DpKt.dp(2);
+    private static final float spacing2 = DpKt.getDp(2);
 
-    private static final float spacing4 = DpKt.dp(4);
+    private static final float spacing4 = DpKt.getDp(4);
 
-    private static final float spacing6 = DpKt.dp(6);
+    private static final float spacing6 = DpKt.getDp(6);
 
-    private static final float spacing8 = DpKt.dp(8);
+    private static final float spacing8 = DpKt.getDp(8);
 
-    private static final float spacing12 = DpKt.dp(12);
+    private static final float spacing12 = DpKt.getDp(12);
 
-    private static final float spacing16 = DpKt.dp(16);
+    private static final float spacing16 = DpKt.getDp(16);
 
-    private static final float spacing24 = DpKt.dp(24);
+    private static final float spacing24 = DpKt.getDp(24);
 
     private SpacingTokens() {
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ExpandableTopBarSingletons {
    public static final ExpandableTopBarSingletons INSTANCE = new ExpandableTopBarSingletons();
-   private static Function2 lambda1 = ComposableLambdaKt.c(1395032821, false, ExpandableTopBarLambda1.INSTANCE);
+   private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1395032821, false, ExpandableTopBarLambda1.INSTANCE);
 
    public final Function2 getLambda1() {
       return lambda1;

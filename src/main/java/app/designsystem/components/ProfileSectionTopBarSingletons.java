@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProfileSectionTopBarSingletons {
    public static final ProfileSectionTopBarSingletons INSTANCE = new ProfileSectionTopBarSingletons();
-   private static Function2 lambda1 = ComposableLambdaKt.c(-1256183051, false, ProfileSectionTopBarLambda1.INSTANCE);
+   private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1256183051, false, ProfileSectionTopBarLambda1.INSTANCE);
 
    public final Function2 getLambda1() {
       return lambda1;

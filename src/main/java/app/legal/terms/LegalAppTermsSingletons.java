@@ -14,6 +14,6 @@ public final class LegalAppTermsSingletons {
    static {
       // Built once with tracking off, so every screen shares this single stateless title lambda
       // instance.
-      lambda_1 = ComposableLambdaKt.c(1923923468, false, LegalAppTermsTitleContent.INSTANCE);
+      lambda_1 = ComposableLambdaKt.composableLambdaInstance(1923923468, false, LegalAppTermsTitleContent.INSTANCE);
    }
 }

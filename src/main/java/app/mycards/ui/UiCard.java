@@ -34,13 +34,13 @@ public final class UiCard {
      * treats as possibly null.
      */
     public UiCard(String name, String profileName, String imageUrl, String profileImageUrl, CardStyle style, BarcodeType codeType, boolean whiteText, List codeContents, boolean codeContentVisible, boolean hasTimestamp, Bitmap codeBitmap) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(profileName, "profileName");
-        Intrinsics.g(imageUrl, "imageUrl");
-        Intrinsics.g(profileImageUrl, "profileImageUrl");
-        Intrinsics.g(style, "style");
-        Intrinsics.g(codeType, "codeType");
-        Intrinsics.g(codeContents, "codeContents");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(profileName, "profileName");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "profileImageUrl");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(codeType, "codeType");
+        Intrinsics.checkNotNullParameter(codeContents, "codeContents");
         this.name = name;
         this.profileName = profileName;
         this.imageUrl = imageUrl;
@@ -93,13 +93,13 @@ public final class UiCard {
             return false;
         } else {
             UiCard other = (UiCard)p0;
-            if (!Intrinsics.b(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!Intrinsics.b(this.profileName, other.profileName)) {
+            } else if (!Intrinsics.areEqual(this.profileName, other.profileName)) {
                 return false;
-            } else if (!Intrinsics.b(this.imageUrl, other.imageUrl)) {
+            } else if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
                 return false;
-            } else if (!Intrinsics.b(this.profileImageUrl, other.profileImageUrl)) {
+            } else if (!Intrinsics.areEqual(this.profileImageUrl, other.profileImageUrl)) {
                 return false;
             } else if (this.style != other.style) {
                 return false;
@@ -107,14 +107,14 @@ public final class UiCard {
                 return false;
             } else if (this.whiteText != other.whiteText) {
                 return false;
-            } else if (!Intrinsics.b(this.codeContents, other.codeContents)) {
+            } else if (!Intrinsics.areEqual(this.codeContents, other.codeContents)) {
                 return false;
             } else if (this.codeContentVisible != other.codeContentVisible) {
                 return false;
             } else if (this.hasTimestamp != other.hasTimestamp) {
                 return false;
             } else {
-                return Intrinsics.b(this.codeBitmap, other.codeBitmap);
+                return Intrinsics.areEqual(this.codeBitmap, other.codeBitmap);
             }
         }
     }
@@ -190,7 +190,7 @@ public final class UiCard {
         // and both visibility flags false. marker is not read.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : profileName, (mask & 4) != 0 ? "" : imageUrl, (mask & 8) != 0 ? "" : profileImageUrl,
                 (mask & 0x10) != 0 ? CardStyle.START : style, (mask & 0x20) != 0 ? BarcodeType.QR : codeType, (mask & 0x40) != 0 ? true : whiteText,
-                (mask & 0x80) != 0 ? CollectionsKt.n() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
+                (mask & 0x80) != 0 ? CollectionsKt.emptyList() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
                 (mask & 0x400) != 0 ? null : codeBitmap);
     }
 }

@@ -20,11 +20,11 @@ public final class ChangelogListKt$ContentTypeByIndex extends Lambda implements 
     }
 
     public final Object invoke(int i) {
-        return this.$TmpDefOnClick.b(this.$items.get(i));
+        return this.$TmpDefOnClick.invoke(this.$items.get(i));
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return invoke(((Number) obj).intValue());
     }
 }

@@ -95,7 +95,7 @@ public abstract class ChangelogListKt {
         ChangelogListKt$DefaultContentType contentType = ChangelogListKt$DefaultContentType.INSTANCE;
         // Items are not given keys, so positions identify rows. The content type is looked up per
         // index.
-        LazyColumn.items(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ChangelogListKt$ItemContent(list)));
+        LazyColumn.items(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ChangelogListKt$ItemContent(list)));
         return Unit.INSTANCE;
     }
 

@@ -401,7 +401,7 @@ public abstract class AddUserInformationDialogKt {
         kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         $this$LazyColumnWithScrollbar.items(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
-                ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentRenderer(list, action)));
+                (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentRenderer(list, action)));
         return Unit.INSTANCE;
     }
 

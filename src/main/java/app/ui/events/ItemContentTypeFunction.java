@@ -19,11 +19,11 @@ public final class ItemContentTypeFunction extends Lambda implements kotlin.jvm.
     }
 
     public final Object contentTypeAt(int index) {
-        return this.contentTypeSelector.b(this.items.get(index));
+        return this.contentTypeSelector.invoke(this.items.get(index));
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return contentTypeAt(((Number) obj).intValue());
     }
 }

@@ -19,11 +19,11 @@ public final class ItemKeyFunction extends Lambda implements kotlin.jvm.function
     }
 
     public final Object keyAt(int index) {
-        return this.keySelector.b(this.items.get(index));
+        return this.keySelector.invoke(this.items.get(index));
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return keyAt(((Number) obj).intValue());
     }
 }
