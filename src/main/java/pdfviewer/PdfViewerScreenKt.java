@@ -450,7 +450,7 @@ public abstract class PdfViewerScreenKt {
             TransformableState transformableState = TransformableStateKt.rememberTransformableState(transformCallback, startRestartGroup, 6);
             // The scale is applied as a graphics layer on the whole LazyColumn, so zoom does not
             // change layout or which pages are composed.
-            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable$default(GraphicsLayerModifierCalls.graphicsLayer(SizeCalls.fillMaxSize(BackgroundCalls.background(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, false, 6, null), "PDFLazyColumn");
+            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable(GraphicsLayerModifierCalls.graphicsLayer(SizeCalls.fillMaxSize(BackgroundCalls.background(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, true), "PDFLazyColumn");
             startRestartGroup.startReplaceGroup(555990590);
             boolean changedPages = startRestartGroup.changedInstance(pages);
             Object rememberedValue3 = startRestartGroup.rememberedValue();

@@ -62,6 +62,7 @@ import designsystem.theme.ColorPalette;
 import usage.AppUsageContentKt;
 import app.compose.SizeCalls;
 import app.compose.UpdaterCalls;
+import app.compose.BackgroundCalls;
 
 public abstract class AppUsageScreenKt {
 
@@ -99,7 +100,7 @@ public abstract class AppUsageScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1309199511, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageContent (AppUsageScreen.kt:102)");
             }
-            Modifier modifier = BackgroundKt.d(NestedScrollModifierKt.nestedScroll$default(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null), ColorPalette.getSwatch10(), null, 2, null);
+            Modifier modifier = BackgroundCalls.background(NestedScrollModifierKt.nestedScroll(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null), ColorPalette.getSwatch10(), null, 2, null);
             Alignment alignment = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);

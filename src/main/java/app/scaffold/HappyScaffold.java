@@ -121,7 +121,7 @@ public abstract class HappyScaffold {
          if (rememberedValue == Composer.Companion.getEmpty()) {
             ScaffoldState state = scaffoldState;
             // Scaffold body: a box filling the space inside the scaffold's padding, holding the content
-            rememberedValue = ComposableLambdaKt.composableLambda(2034162363, true, new TernaryFunction() {
+            rememberedValue = ComposableLambdaKt.composableLambdaInstance(2034162363, true, new TernaryFunction() {
                public final void compose(PaddingValues paddingValues, Composer composer, int changed) {
                   Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
                   if ((changed & 6) == 0) {

@@ -282,7 +282,7 @@ public abstract class UserInformationScreenKt {
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierNestedScroll$default);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-            ActionCallback constructor = companion2.getConstructor();
+            Function0 constructor = companion2.getConstructor();
             // A missing applier means this code is running outside a proper UI composition.
             // invalidApplier stops it before a node is created.
             if (composerStartRestartGroup.getApplier() == null) {
@@ -299,7 +299,7 @@ public abstract class UserInformationScreenKt {
             Composer updaterComposer = UpdaterCalls.Updater(composerStartRestartGroup);
             Updater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
             UpdaterCalls.set(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            DefinitionFunction setCompositeKeyHash = companion2.getSetCompositeKeyHash();
+            Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is remembered on the node. It is reapplied only when inserting or when
             // the hash differs, which avoids a redundant set on every pass.
             if (updaterComposer.getInserting() || !Intrinsics.areEqual(updaterComposer.rememberedValue(), Integer.valueOf(hashCode))) {
@@ -402,7 +402,7 @@ public abstract class UserInformationScreenKt {
             // The top app bar state starts at zero offsets and is remembered across
             // recompositions. The pinned behavior keeps the bar in place, while the content still
             // feeds it scroll events.
-            final TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.pinnedScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
+            final TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
             // The lambda is remembered under a fixed key with tracking on. It reads the current
             // state and sessionConfig each time it runs, rather than values from when it was
             // created.

@@ -226,7 +226,7 @@ public abstract class AdditionalInformationKt {
                 ComposerKt.traceEventStart(520370875, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformationDocument (AdditionalInformation.kt:40)");
             }
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
-            androidx.compose.ui.Alignment center = companion.e();
+            androidx.compose.ui.Alignment center = companion.getCenter();
             Modifier.Companion companion2 = Modifier.Companion;
             Modifier wrappedModifier = SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), null, false, 3, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -257,7 +257,7 @@ public abstract class AdditionalInformationKt {
             // Only vertical padding of 8 dp is applied; the row spans the full width with no
             // horizontal inset.
             Modifier paddingModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(companion2, 0.0f, 1, null), 0.0f, DpCalls.Dp(8), 1, null);
-            androidx.compose.ui.Alignment.Vertical centerVertically = companion.i();
+            androidx.compose.ui.Alignment.Vertical centerVertically = companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, startGroup, 48);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startGroup.getCurrentCompositionLocalMap();

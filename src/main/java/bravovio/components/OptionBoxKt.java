@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -63,7 +64,7 @@ public abstract class OptionBoxKt {
     /**
      * Reads the packed pixel size last measured for the option.
      */
-    private static final long OptionBox$lambda$0(State mutableState) {
+    private static final long OptionBox$lambda$0(MutableState mutableState) {
         return IntSizeCalls.unbox((IntSize) mutableState.getValue());
     }
 
@@ -71,7 +72,7 @@ public abstract class OptionBoxKt {
      * Stores a new packed pixel size; the setter writes state, so it triggers recomposition of the
      * readers.
      */
-    private static final void OptionBox$lambda$1(State mutableState, long packedSize) {
+    private static final void OptionBox$lambda$1(MutableState mutableState, long packedSize) {
         mutableState.setValue(IntSizeCalls.box(packedSize));
     }
 
@@ -80,7 +81,7 @@ public abstract class OptionBoxKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit OptionBox$lambda$2(State mutableState, IntSize size) {
+    private static final Unit OptionBox$lambda$2(MutableState mutableState, IntSize size) {
         OptionBox$lambda$1(mutableState, IntSizeCalls.unbox(size));
         return Unit.INSTANCE;
     }
@@ -131,7 +132,7 @@ public abstract class OptionBoxKt {
                 rememberedValue = SnapshotStateCalls.mutableStateOf(IntSizeCalls.box(IntSizeKt.IntSize(0, 0)), null, 2, null);
                 startGroup.updateRememberedValue(rememberedValue);
             }
-            final State mutableState = (State) rememberedValue;
+            final MutableState mutableState = (State) rememberedValue;
             startGroup.endReplaceGroup();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
             androidx.compose.ui.Alignment center = companion.getCenter();

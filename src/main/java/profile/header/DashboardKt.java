@@ -244,7 +244,7 @@ public abstract class DashboardKt {
             // The start and end colors become a two-stop linear gradient across the box.
             Brush brush = BrushCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(startColor), ColorCalls.box(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
-            Alignment center = companion.o();
+            Alignment center = companion.getTopStart();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
             // height, and weight 1 shares the row width with the other tiles.
             Modifier modifier3 = RowScopeCalls.weight(scope, SizeCalls.height(PaddingCalls.padding(modifier2, DpCalls.Dp(4)), DpCalls.Dp(120)), 1.0F, false, 2, null);
@@ -298,7 +298,7 @@ public abstract class DashboardKt {
             Modifier fillWidth = SizeCalls.fillMaxSize(modifier5, 0.0F, 1, null);
             float f2 = 8;
             Modifier rowModifier = PaddingCalls.padding(fillWidth, DpCalls.Dp(f2));
-            Alignment.Horizontal vertical = companion.k();
+            Alignment.Horizontal vertical = companion.getStart();
             MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int hashKey2 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
@@ -328,7 +328,7 @@ public abstract class DashboardKt {
             TextCalls.Text(title, null, ColorPalette.getSwatch30(), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty >> 3) & 14 | 0x30000, 0, 131034);
             // A weight 1 spacer pushes the image box to the bottom of the column.
             SpacerKt.Spacer(ColumnScopeCalls.weight($this$Column, modifier5, 1.0F, false, 2, null), $composer2, 0);
-            Alignment center2 = companion.f();
+            Alignment center2 = companion.getCenterEnd();
             Modifier modifier6 = SizeCalls.fillMaxWidth(modifier5, 0.0F, 1, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center2, false);
             int hashKey3 = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);

@@ -66,6 +66,8 @@ import app.compose.SizeCalls;
 import app.compose.PaddingCalls;
 import app.compose.AppBarCalls;
 import app.compose.BackgroundCalls;
+import app.compose.LazyListScopeCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Holds the terms screen composables, the recompose restart helpers and the state read helper.
@@ -146,8 +148,7 @@ public abstract class LegalAppTermsScreenKt {
                                 // Only the container, title and navigation icon colours are
                                 // passed; the zero longs and the mask 18 leave the other colours
                                 // at their defaults.
-                                TopAppBarColors colors = TopAppBarDefaults.INSTANCE
-                                    .TopAppBarDefaultsCalls.topAppBarColors(
+                                TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(
                                         ColorPalette.getSwatch01(),
                                         0L,
                                         ColorPalette.getSwatch30(),
@@ -350,19 +351,19 @@ public abstract class LegalAppTermsScreenKt {
         // Adds exactly two items in fixed order, title first and then the text; both use default
         // keys and content types (mask 3).
         Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
-        LazyListScope.item(
+        LazyListScopeCalls.item(
             lazyScope,
             null,
             null,
-            ComposableLambdaKt.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
+            (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
             3,
             null
         );
-        LazyListScope.item(
+        LazyListScopeCalls.item(
             lazyScope,
             null,
             null,
-            ComposableLambdaKt.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
+            (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
             3,
             null
         );
