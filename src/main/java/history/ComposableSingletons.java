@@ -1,5 +1,6 @@
 package history;
 
+import kotlin.jvm.functions.Function2;
 import functions.DefinitionFunction;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -12,10 +13,10 @@ public final class ComposableSingletons {
      * Shared once per process so every back button reuses the same icon content instead of
      * building a new lambda.
      */
-    private static DefinitionFunction lambda1 = ComposableLambdaKt.composableLambdaInstance(-1760686769, false,
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1760686769, false,
             ComposableSingletonsLambda1.instance);
 
-    public final DefinitionFunction getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 }

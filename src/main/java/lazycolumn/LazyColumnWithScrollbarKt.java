@@ -355,7 +355,7 @@ public abstract class LazyColumnWithScrollbarKt {
 
     private static final int getVisibleItemCount(LazyListState lazyListState) {
         // This is the number of items currently laid out.
-        return lazyListState.getLayoutInfo().k().size();
+        return lazyListState.getLayoutInfo().getVisibleItemsInfo().size();
     }
 
     private static final int getScrollRange(State state) {

@@ -46,7 +46,7 @@ final class TopbarBackButton implements Function2 {
             $composer.endReplaceGroup();
             // 196608 marks the icon content as static, since it comes from a shared singleton and
             // never changes.
-            IconButtonKt.a(onBackClick2, null, false, null, null, ComposableSingletons.INSTANCE.getIconContent(), $composer, 196608, 30);
+            IconButtonKt.IconButton(onBackClick2, null, false, null, null, ComposableSingletons.INSTANCE.getIconContent(), $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

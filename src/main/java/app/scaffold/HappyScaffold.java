@@ -1,5 +1,7 @@
 package app.scaffold;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.FabPosition;
 
@@ -107,10 +109,10 @@ public abstract class HappyScaffold {
          }
          // Reading each State here ties this group to it, so changing any slot recomposes the
          // scaffold.
-         DefinitionFunction topBar = (DefinitionFunction)scaffoldState.topBar().getValue();
-         DefinitionFunction bottomBar = (DefinitionFunction)scaffoldState.bottomBar().getValue();
-         DefinitionFunction snackbarHost = (DefinitionFunction)scaffoldState.snackbarHost().getValue();
-         DefinitionFunction floatingActionButton = (DefinitionFunction)scaffoldState.floatingActionButton().getValue();
+         Function2 topBar = (Function2)scaffoldState.topBar().getValue();
+         Function2 bottomBar = (Function2)scaffoldState.bottomBar().getValue();
+         Function2 snackbarHost = (Function2)scaffoldState.snackbarHost().getValue();
+         Function2 floatingActionButton = (Function2)scaffoldState.floatingActionButton().getValue();
          int value = FabPositionCalls.unbox((FabPosition)scaffoldState.floatingActionButtonPosition().getValue());
          long containerColor = ColorCalls.unbox((Color)scaffoldState.containerColor().getValue());
          long contentColor = ColorCalls.unbox((Color)scaffoldState.contentColor().getValue());
@@ -148,7 +150,7 @@ public abstract class HappyScaffold {
                      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                      Modifier materialized = AttachItemView.materialize(composer, boxModifier);
                      ComposeUiNode.Companion registry = ComposeUiNode.Companion;
-                     ActionCallback factory = registry.getConstructor();
+                     Function0 factory = registry.getConstructor();
                      // A node can only be emitted into a composer that has an applier.
                      if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
@@ -164,7 +166,7 @@ public abstract class HappyScaffold {
                      Composer updater = UpdaterCalls.Updater(composer);
                      Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
                      UpdaterCalls.set(updater, localMap, registry.getSetResolvedCompositionLocals());
-                     DefinitionFunction setCompositeKeyHash = registry.getSetCompositeKeyHash();
+                     Function2 setCompositeKeyHash = registry.getSetCompositeKeyHash();
                      // The key hash is written only on insert or when it differs from the stored
                      // value.
                      if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {

@@ -276,7 +276,7 @@ public abstract class UserInformationScreenKt {
             }
             // The box fills its parent and routes nested scroll into scrollBehavior, so the list
             // scrolling drives the pinned top bar.
-            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(SizeCalls.fillMaxSize(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
+            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll(SizeCalls.fillMaxSize(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();

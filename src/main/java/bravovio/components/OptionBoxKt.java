@@ -132,7 +132,7 @@ public abstract class OptionBoxKt {
                 rememberedValue = SnapshotStateCalls.mutableStateOf(IntSizeCalls.box(IntSizeKt.IntSize(0, 0)), null, 2, null);
                 startGroup.updateRememberedValue(rememberedValue);
             }
-            final MutableState mutableState = (State) rememberedValue;
+            final MutableState mutableState = (MutableState) rememberedValue;
             startGroup.endReplaceGroup();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
             androidx.compose.ui.Alignment center = companion.getCenter();

@@ -876,7 +876,7 @@ public abstract class SectionCollapseList {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
-                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     String id;
                     String str;
                     if (sectionDataItem != null) {
@@ -906,7 +906,7 @@ public abstract class SectionCollapseList {
                     }
                     // The collapsed view always shows one row: the first item, or the "No hay
                     // item" placeholder when the list is empty.
-                    SectionDataItem item = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     if (item != null) {
                         text = item.getText();
                     } else {
@@ -915,7 +915,7 @@ public abstract class SectionCollapseList {
                     if (text == null) {
                         text = "No hay item";
                     }
-                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     // An empty section shows as not accepted.
                     boolean accepted = false;
                     if (item2 != null) {

@@ -10,9 +10,9 @@ public final class ComposableSingletons {
      * Each lambda is built once at class load with a fixed key. The same key is passed to
      * traceEventStart inside its body.
      */
-    private static Function2 firstContent = ComposableLambdaKt.composableLambda(-1429555227, false, MyCardsScreenLambda1.INSTANCE);
-    private static Function2 secondContent = ComposableLambdaKt.composableLambda(-127576589, false, MyCardsScreenLambda2.INSTANCE);
-    private static Function3 thirdContent = ComposableLambdaKt.composableLambda(-148288451, false, MyCardsScreenLambda3.INSTANCE);
+    private static Function2 firstContent = ComposableLambdaKt.composableLambdaInstance(-1429555227, false, MyCardsScreenLambda1.INSTANCE);
+    private static Function2 secondContent = ComposableLambdaKt.composableLambdaInstance(-127576589, false, MyCardsScreenLambda2.INSTANCE);
+    private static Function3 thirdContent = ComposableLambdaKt.composableLambdaInstance(-148288451, false, MyCardsScreenLambda3.INSTANCE);
 
     public final Function2 getFirstContent() {
         return firstContent;

@@ -99,7 +99,7 @@ public abstract class VerificationSubScreenKt {
             long cursorColor = ColorPalette.getSwatch26();
             long focusedIndicatorColor = ColorPalette.getSwatch42();
             long focusedTextColor = ColorPalette.getSwatch14();
-            TextFieldColors colors = TextFieldDefaultsCalls.colors(focusedTextColor, 0L, 0L, 0L, focusedContainerColor, unfocusedContainerColor, 0L, 0L, cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 0, 0, 0, 0, 3072, 2147477198, 4095);
+            TextFieldColors colors = TextFieldDefaultsCalls.colors(focusedTextColor, 0L, 0L, 0L, focusedContainerColor, unfocusedContainerColor, 0L, 0L, cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 0, 0, 0, 0, 3072, 2147477198, 4095);
             String readCode = readCode(code2);
             // Mask 1 leaves the fraction at its default.
             Modifier fillMaxWidth = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
