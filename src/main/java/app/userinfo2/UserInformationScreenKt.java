@@ -84,7 +84,7 @@ import org.koin.viewmodel.GetViewModelKt;
 
 import profile.userinfo2.UserInfo2;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
