@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import ui.AttachItemView;
+import androidx.compose.ui.ComposedModifierKt;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -92,7 +92,7 @@ public abstract class HappyScaffold {
             }
             if (($default & 2) != 0) {
                // 127 sets bits 0-6, so all seven leading arguments take their defaults.
-               scaffoldState = HappyScaffoldStateKt.rememberScaffoldState(
+               scaffoldState = ScaffoldStateKt.rememberScaffoldState(
                   null, null, null, null, 0, 0L, 0L, $composer, 0, 127
                );
                i &= -113;
@@ -109,13 +109,13 @@ public abstract class HappyScaffold {
          }
          // Reading each State here ties this group to it, so changing any slot recomposes the
          // scaffold.
-         Function2 topBar = (Function2)scaffoldState.topBar().getValue();
-         Function2 bottomBar = (Function2)scaffoldState.bottomBar().getValue();
-         Function2 snackbarHost = (Function2)scaffoldState.snackbarHost().getValue();
-         Function2 floatingActionButton = (Function2)scaffoldState.floatingActionButton().getValue();
-         int value = FabPositionCalls.unbox((FabPosition)scaffoldState.floatingActionButtonPosition().getValue());
-         long containerColor = ColorCalls.unbox((Color)scaffoldState.containerColor().getValue());
-         long contentColor = ColorCalls.unbox((Color)scaffoldState.contentColor().getValue());
+         Function2 topBar = (Function2)scaffoldState.getTopBar().getValue();
+         Function2 bottomBar = (Function2)scaffoldState.getBottomBar().getValue();
+         Function2 snackbarHost = (Function2)scaffoldState.getSnackbarHost().getValue();
+         Function2 floatingActionButton = (Function2)scaffoldState.getFloatingActionButton().getValue();
+         int value = FabPositionCalls.unbox((FabPosition)scaffoldState.getFloatingActionButtonPosition().getValue());
+         long containerColor = ColorCalls.unbox((Color)scaffoldState.getContainerColor().getValue());
+         long contentColor = ColorCalls.unbox((Color)scaffoldState.getContentColor().getValue());
          $composer.startReplaceableGroup(-598340685);
          Object rememberedValue = $composer.rememberedValue();
          // The body is built only while the slot is empty, so Scaffold receives the same instance
@@ -164,7 +164,7 @@ public abstract class HappyScaffold {
                         composer.useNode();
                      }
                      Composer updater = UpdaterCalls.Updater(composer);
-                     Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
+                     UpdaterCalls.set(updater, measurePolicy, registry.getSetMeasurePolicy());
                      UpdaterCalls.set(updater, localMap, registry.getSetResolvedCompositionLocals());
                      Function2 setCompositeKeyHash = registry.getSetCompositeKeyHash();
                      // The key hash is written only on insert or when it differs from the stored

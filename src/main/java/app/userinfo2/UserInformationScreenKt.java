@@ -297,7 +297,7 @@ public abstract class UserInformationScreenKt {
                 composerStartRestartGroup.useNode();
             }
             Composer updaterComposer = UpdaterCalls.Updater(composerStartRestartGroup);
-            Updater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            UpdaterCalls.set(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
             UpdaterCalls.set(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is remembered on the node. It is reapplied only when inserting or when
