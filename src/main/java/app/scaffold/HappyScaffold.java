@@ -148,7 +148,7 @@ public abstract class HappyScaffold {
                      MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                      int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                     Modifier materialized = AttachItemView.materialize(composer, boxModifier);
+                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                      ComposeUiNode.Companion registry = ComposeUiNode.Companion;
                      Function0 factory = registry.getConstructor();
                      // A node can only be emitted into a composer that has an applier.
