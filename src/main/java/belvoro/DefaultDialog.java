@@ -55,6 +55,7 @@ import app.compose.UpdaterCalls;
 import app.compose.SizeCalls;
 import app.compose.TextAlignCalls;
 import app.compose.TextCalls;
+import app.compose.PaddingCalls;
 
 public abstract class DefaultDialog {
     // Entry point used by DefaultDialogLambda when the scope is recomposed.
@@ -127,7 +128,7 @@ public abstract class DefaultDialog {
                         }
                         Modifier.Companion modifier = Modifier.Companion;
                         DimenTokens dimens = DimenTokens.INSTANCE;
-                        Modifier columnModifier = PaddingKt.i(modifier, dimens.padding());
+                        Modifier columnModifier = PaddingCalls.padding(modifier, dimens.padding());
                         String titleText = title;
                         String bodyText = body;
                         Function0 negativeClick = negativeAction;
@@ -178,13 +179,13 @@ public abstract class DefaultDialog {
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
                         TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
-                        SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
                         long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
-                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
+                        TextCalls.Text(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
                                 0, null, null, $composer, 3072, 0, 130546);
-                        SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
 
                         // Row with the negative and positive buttons.
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getEnd(), alignment.getTop(), $composer, 6);

@@ -88,6 +88,8 @@ import app.compose.RowScopeCalls;
 import app.compose.ColorFilterCalls;
 import app.compose.DividerCalls;
 import app.compose.SurfaceCalls;
+import app.compose.IconCalls;
+import app.compose.SingletonAsyncImageCalls;
 
 public abstract class ExpandableListKt {
     public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final ExpandableListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
@@ -234,7 +236,7 @@ public abstract class ExpandableListKt {
             // (dirty << 3) & 896 shifts the modifier's slot-2 bits into slot 3 of the image call,
             // which is where that call expects its third argument. The image is tinted with a
             // fixed swatch colour.
-            coil.compose.SingletonAsyncImageKt.a(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilterCalls.tint(ColorPalette.getSwatch42(), BlendModeCalls.getSrcAtop()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
+            SingletonAsyncImageCalls.AsyncImage(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilterCalls.tint(ColorPalette.getSwatch42(), BlendModeCalls.getSrcAtop()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -509,7 +511,7 @@ public abstract class ExpandableListKt {
                 composer.startReplaceGroup(-631828814);
                 if (!StringsKt.isBlank(userInfo.getStatusMessage())) {
                     composer.startReplaceGroup(-631798403);
-                    IconKt.a(PainterResources_androidKt.painterResource(Drawables.statusIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
+                    IconCalls.Icon(PainterResources_androidKt.painterResource(Drawables.statusIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
                     composer.endReplaceGroup();
                 } else if (StringsKt.isBlank(userInfo.getPendingText()) && StringsKt.isBlank(userInfo.getPendingDetail())) {
                     // An empty group keeps this "no icon" branch distinct from the icon branches
@@ -518,7 +520,7 @@ public abstract class ExpandableListKt {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-631477398);
-                    IconKt.a(PainterResources_androidKt.painterResource(Drawables.pendingIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
+                    IconCalls.Icon(PainterResources_androidKt.painterResource(Drawables.pendingIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -527,7 +529,7 @@ public abstract class ExpandableListKt {
                 // UserInfoType.Companion.showsInfoIcon accepts.
                 composer.startReplaceGroup(-631139343);
                 if (UserInfoType.Companion.showsInfoIcon(userInfo.getType())) {
-                    IconKt.a(PainterResources_androidKt.painterResource(Drawables.infoIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
+                    IconCalls.Icon(PainterResources_androidKt.painterResource(Drawables.infoIcon, composer, 0), null, null, ColorPalette.getSwatch42(), composer, 48, 4);
                 }
                 composer.endReplaceGroup();
             }

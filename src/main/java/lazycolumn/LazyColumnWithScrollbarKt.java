@@ -54,6 +54,7 @@ import app.compose.PaddingCalls;
 import app.compose.SizeCalls;
 import app.compose.IntOffsetCalls;
 import app.compose.AnimateAsStateCalls;
+import app.compose.BackgroundCalls;
 
 public abstract class LazyColumnWithScrollbarKt {
     public static Unit onRestart(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, int changed, int defaultFlags, Composer composer, int ignoredChanged) {
@@ -295,7 +296,7 @@ public abstract class LazyColumnWithScrollbarKt {
                             }
                             Function1 offset = (Function1) offsetBlock;
                             boxComposer.endReplaceGroup();
-                            BoxKt.a(BackgroundKt.d(OffsetKt.offset(thumbModifier, offset), ColorPalette.getScrollbarColor(), null, 2, null), boxComposer, 0);
+                            BoxKt.Box(BackgroundCalls.background(OffsetKt.offset(thumbModifier, offset), ColorPalette.getScrollbarColor(), null, 2, null), boxComposer, 0);
                         }
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

@@ -44,7 +44,7 @@ public abstract class MyCardsNavigation {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(finish, "finish");
-        Intrinsics.g(myCardsScreens, "myCardsScreens");
+        Intrinsics.checkNotNullParameter(myCardsScreens, "myCardsScreens");
         // The key 1558025391 must match the one passed to the trace call below, so composition
         // tracing and grouping stay consistent.
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1558025391, true, new Function4() {

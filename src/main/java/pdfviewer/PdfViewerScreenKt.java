@@ -88,6 +88,7 @@ import app.compose.AppBarCalls;
 import app.compose.ImageCalls;
 import app.compose.TopAppBarDefaultsCalls;
 import app.compose.GraphicsLayerModifierCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Composable entry points for the PDF viewer screen. Each function follows the Compose calling
@@ -576,7 +577,7 @@ public abstract class PdfViewerScreenKt {
             // Width fills the row and height follows the page's aspect ratio, so the placeholder
             // and the image take the same space; a zero or negative ratio is rejected by
             // aspectRatio.
-            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeKt.f(PaddingKt.j(modifier2, dimens.getHorizontalSpacing(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
+            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getHorizontalSpacing(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
             // The bitmap is collected only while the lifecycle is at least started; null means it
             // is not rendered yet.
             Bitmap value = (Bitmap) FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();

@@ -114,7 +114,7 @@ public final class PdfViewerState implements Copyable {
         if (!Intrinsics.areEqual(this.pdfUri, pdfViewerState.pdfUri)) {
             return false;
         }
-        return Intrinsics.b(this.renderedPages, pdfViewerState.renderedPages);
+        return Intrinsics.areEqual(this.renderedPages, pdfViewerState.renderedPages);
     }
 
     /**

@@ -224,7 +224,7 @@ public abstract class BravoVioScreenKt {
             // composer, because the real instance is only resolved further down.
             if ((defaults & 4) == 0) {
                 resolvedViewModel = viewModel;
-                if (restartComposer.C(viewModel)) {
+                if (restartComposer.changedInstance(viewModel)) {
                     viewModelFlag = 256;
                 } else {
                     viewModelFlag = 128;
@@ -279,7 +279,7 @@ public abstract class BravoVioScreenKt {
             restartComposer.startReplaceGroup(280227316);
             // The onStart callback is rebuilt only when the ViewModel instance changes. Each new
             // ViewModel then gets its own reload on start.
-            boolean viewModelChanged = restartComposer.C(resolvedViewModel);
+            boolean viewModelChanged = restartComposer.changedInstance(resolvedViewModel);
             Object rememberedStart = restartComposer.rememberedValue();
             if (viewModelChanged || rememberedStart == Composer.Companion.getEmpty()) {
                 BravoVioViewModel startViewModel = resolvedViewModel;
@@ -303,7 +303,7 @@ public abstract class BravoVioScreenKt {
             restartComposer.endReplaceGroup();
             ObserveAsEventsKt.ObserveAsEvents(events, null, null, onEvent, restartComposer, 0, 6);
             restartComposer.startReplaceGroup(280244677);
-            boolean viewModelChangedForAction = restartComposer.C(resolvedViewModel);
+            boolean viewModelChangedForAction = restartComposer.changedInstance(resolvedViewModel);
             Object rememberedAction = restartComposer.rememberedValue();
             if (viewModelChangedForAction || rememberedAction == Composer.Companion.getEmpty()) {
                 // Referencia a BravoVioViewModel::onAction adaptada para devolver Unit

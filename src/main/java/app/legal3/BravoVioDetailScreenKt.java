@@ -82,6 +82,8 @@ import app.compose.ColumnScopeCalls;
 import app.compose.LazyListScopeCalls;
 import app.compose.PaddingCalls;
 import app.compose.AppBarCalls;
+import app.compose.BackgroundCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Composable UI for the legal text detail screen: a root that wires the view model, the screen
@@ -211,12 +213,12 @@ public abstract class BravoVioDetailScreenKt {
     }
 
     private static final Unit onCancelClick(Function1 action) {
-        action.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        action.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onOpenDocumentClick(Function1 action) {
-        action.b(BravoVioDetailAction.OpenDocument.INSTANCE);
+        action.invoke(BravoVioDetailAction.OpenDocument.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -228,7 +230,7 @@ public abstract class BravoVioDetailScreenKt {
     }
 
     private static final Unit onDocumentWarningDismiss(Function1 action) {
-        action.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        action.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -271,7 +273,7 @@ public abstract class BravoVioDetailScreenKt {
                         // The 0L arguments and the default mask 18 leave the other colors at the
                         // Material defaults; only the container, navigation icon and title colors
                         // are set.
-                        TopAppBarColors colors = topAppBarDefaults.m(containerColor, 0L, ColorPalette.getBackground(), titleColor, 0L, $composer4, TopAppBarDefaults.$stable << 15, 18);
+                        TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ColorPalette.getBackground(), titleColor, 0L, $composer4, TopAppBarDefaults.$stable << 15, 18);
                         Function2 title = ComposableLambdaKt.rememberComposableLambda(-1162010750, true, new TopbarTitle(state), $composer4, 54);
                         Function2 navigationIcon = ComposableLambdaKt.rememberComposableLambda(691498756, true, new TopbarBackButton(onAction), $composer4, 54);
                         AppBarCalls.TopAppBar(title, null, navigationIcon, null, 0.0F, null, colors, null, $composer4, 390, 186);
@@ -338,7 +340,7 @@ public abstract class BravoVioDetailScreenKt {
                 ComposerKt.traceEventStart(1779493032, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent (BravoVioDetailScreen.kt:215)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier background = BackgroundKt.d(SizeCalls.fillMaxSize(modifier, 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
+            Modifier background = BackgroundCalls.background(SizeCalls.fillMaxSize(modifier, 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
             // 24 dp of side padding and 16 dp of vertical padding; the same 16 is used again for
             // the gap below the title.
             float horizontalPadding = DpCalls.Dp(24);
@@ -446,7 +448,7 @@ public abstract class BravoVioDetailScreenKt {
             $composer3.endNode();
 
             // Scrollable content box taking the remaining height
-            Modifier modifier$iv4 = BackgroundKt.d(SizeCalls.fillMaxWidth(ColumnScopeCalls.weight(columnScope, modifier, 1.0F, false, 2, null), 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
+            Modifier modifier$iv4 = BackgroundCalls.background(SizeCalls.fillMaxWidth(ColumnScopeCalls.weight(columnScope, modifier, 1.0F, false, 2, null), 0.0F, 1, null), ColorPalette.getBackground(), null, 2, null);
             MeasurePolicy measurePolicy$iv4 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int compoundKeyHash$iv4 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv4 = $composer3.getCurrentCompositionLocalMap();
@@ -648,17 +650,17 @@ public abstract class BravoVioDetailScreenKt {
     }
 
     private static final Unit onFirstOptionClick(Function1 action) {
-        action.b(new BravoVioDetailAction.SelectOption(1));
+        action.invoke(new BravoVioDetailAction.SelectOption(1));
         return Unit.INSTANCE;
     }
 
     private static final Unit onSecondOptionClick(Function1 action) {
-        action.b(new BravoVioDetailAction.SelectOption(2));
+        action.invoke(new BravoVioDetailAction.SelectOption(2));
         return Unit.INSTANCE;
     }
 
     private static final Unit onSendClick(Function1 action) {
-        action.b(BravoVioDetailAction.Send.INSTANCE);
+        action.invoke(BravoVioDetailAction.Send.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -771,32 +773,32 @@ public abstract class BravoVioDetailScreenKt {
     }
 
     private static final Unit onWarningDismiss(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onReadAgainClick(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onRejectClick(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.Reject.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.Reject.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onMandatoryWarningDismiss(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onMandatoryReadAgainClick(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.DismissDialog.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.DismissDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit onMandatoryRejectClick(Function1 onAction) {
-        onAction.b(BravoVioDetailAction.RejectMandatory.INSTANCE);
+        onAction.invoke(BravoVioDetailAction.RejectMandatory.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -835,7 +837,7 @@ public abstract class BravoVioDetailScreenKt {
         }
         if (($changed & 384) == 0) {
             if ((i & 4) == 0) {
-                $dirty |= $composer5.C(legalViewModel) ? 256 : 128;
+                $dirty |= $composer5.changedInstance(legalViewModel) ? 256 : 128;
             } else {
                 $dirty |= 128;
             }
@@ -878,7 +880,7 @@ public abstract class BravoVioDetailScreenKt {
             }
             State state$iv = legalViewModel2.getState();
             $composer5.startReplaceGroup(-559170867);
-            boolean invalid$iv = $composer5.C(legalViewModel2);
+            boolean invalid$iv = $composer5.changedInstance(legalViewModel2);
             Object value$iv$iv = $composer5.rememberedValue();
             if (invalid$iv || value$iv$iv == Composer.Companion.getEmpty()) {
                 LegalViewModel viewModel = legalViewModel2;
@@ -904,7 +906,7 @@ public abstract class BravoVioDetailScreenKt {
             $composer5.endReplaceGroup();
             ObserveAsEventsKt.ObserveAsEvents(events, null, null, handler, $composer5, 0, 6);
             $composer5.startReplaceGroup(-559161634);
-            boolean invalid$iv2 = $composer5.C(legalViewModel2);
+            boolean invalid$iv2 = $composer5.changedInstance(legalViewModel2);
             Object value$iv$iv3 = $composer5.rememberedValue();
             if (invalid$iv2 || value$iv$iv3 == Composer.Companion.getEmpty()) {
                 // A function reference to the view model's onAction. It is kept across
@@ -917,7 +919,7 @@ public abstract class BravoVioDetailScreenKt {
                     }
 
                     public final void onAction(BravoVioDetailAction p0) {
-                        Intrinsics.g(p0, "p0");
+                        Intrinsics.checkNotNullParameter(p0, "p0");
                         ((LegalViewModel) n).onAction(p0);
                     }
 
@@ -958,10 +960,10 @@ public abstract class BravoVioDetailScreenKt {
     private static final Unit handleEvent(Function1 onNavigate, BravoVioEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // NavigateBack is the only event handled; any other event type throws.
-        if (!Intrinsics.b(event, BravoVioEvent.NavigateBack.INSTANCE)) {
+        if (!Intrinsics.areEqual(event, BravoVioEvent.NavigateBack.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
-        onNavigate.b(NavEvent.Back.INSTANCE);
+        onNavigate.invoke(NavEvent.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 

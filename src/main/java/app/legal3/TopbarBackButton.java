@@ -21,7 +21,7 @@ final class TopbarBackButton implements Function2 {
     final Function1 onBackClick;
 
     private static final Unit invoke$onBackClick(Function1 $onBackClick) {
-        $onBackClick.b(BravoVioDetailAction.Back.INSTANCE);
+        $onBackClick.invoke(BravoVioDetailAction.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -160,16 +160,16 @@ public abstract class OptsUserInformationDialogKt {
      * Maps text field action
      */
     private static final Unit mapTextFieldAction(Function1 action, DateFieldEvent it) {
-        kotlin.jvm.internal.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         OptionsEvent event;
-        if (kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackFieldSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             // Value changes are forwarded unchanged as OnFieldValueChange, so the shared
             // field-value handling also serves the verification screen.
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Save.INSTANCE)) {
                 // DateFieldEvent is treated as closed over Back, ValueChange and Save; any other
                 // subtype throws.
                 throw new NoWhenBranchMatchedException();
@@ -388,7 +388,7 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit onBirthdayVisibilityToggle(Function1 action, UserInfo2 userInfo) {
         // Sends the inverse of the current hidden flag, so a hidden item becomes visible and the
         // reverse.
-        action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
+        action.invoke(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
         return Unit.INSTANCE;
     }
 
@@ -422,7 +422,7 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit onVisibilityToggle(Function1 action, UserInfo2 userInfo) {
         // Same inversion as the birthday toggle; the two stay separate so each row keeps its own
         // remembered lambda.
-        action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
+        action.invoke(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
         return Unit.INSTANCE;
     }
 
@@ -498,14 +498,14 @@ public abstract class OptsUserInformationDialogKt {
      * Maps verification code action
      */
     private static final Unit mapVerificationCodeAction(Function1 action, DateFieldEvent it) {
-        kotlin.jvm.internal.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         OptionsEvent event;
-        if (kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackVerificationSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!kotlin.jvm.internal.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Save.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             event = OptionsEvent.OnSaveClickVerificationSubScreen.INSTANCE;

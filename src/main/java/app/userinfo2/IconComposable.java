@@ -22,6 +22,7 @@ import resources.Drawables;
 import designsystem.theme.ColorPalette;
 import app.compose.DpCalls;
 import app.compose.SizeCalls;
+import app.compose.IconCalls;
 
 /**
  * Draws a 16 dp icon in the swatch-30 colour, with no content description.
@@ -40,13 +41,13 @@ final class IconComposable implements Function2 {
             return;
         }
         // The trace calls come in a pair. P must run only when Q did, so both are guarded by the
-        // same ComposerKt.H() check.
+        // same ComposerKt.isTraceInProgress() check.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
         }
         // 432 is the packed flag word for the call; its bits must stay in step with the argument
         // list if arguments are added or reordered.
-        IconKt.a(PainterResources_androidKt.c(Drawables.icon, composer, 0), null, SizeCalls.size(Modifier.Companion, DpCalls.Dp(16)), ColorPalette.getSwatch30(), composer, 432, 0);
+        IconCalls.Icon(PainterResources_androidKt.painterResource(Drawables.icon, composer, 0), null, SizeCalls.size(Modifier.Companion, DpCalls.Dp(16)), ColorPalette.getSwatch30(), composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import designsystem.theme.ColorPalette;
+import app.compose.IconCalls;
 
 /**
  * Draws a single text item tinted with swatch 30; the other optional arguments are left to their
@@ -32,7 +33,7 @@ final class TextComposable implements Function2 {
         }
         // In the trailing pair (48, 4), the 4 marks which optional argument falls back to its
         // default. Adding or removing an argument means recomputing both numbers.
-        IconKt.b(I0.a_2.a(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
+        IconCalls.Icon(I0.a_2.a(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -149,7 +149,7 @@ public final class UserInformationState implements Copyable {
         if (!Intrinsics.areEqual(this.error, otherState.error)) {
             return false;
         }
-        if (!Intrinsics.b(this.listData, otherState.listData)) {
+        if (!Intrinsics.areEqual(this.listData, otherState.listData)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.selectedMenuInfo, otherState.selectedMenuInfo)) {

@@ -46,6 +46,7 @@ import app.compose.SizeCalls;
 import app.compose.TextAlignCalls;
 import app.compose.PaddingCalls;
 import app.compose.TextCalls;
+import app.compose.IconCalls;
 
 /**
  * Composable functions that list extra legal documents, one row per document with an icon and its
@@ -284,10 +285,10 @@ public abstract class AdditionalInformationKt {
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // The icon gets a null content description, so accessibility services skip it and read
             // only the title text.
-            IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
+            IconCalls.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
             SpacerKt.Spacer(SizeCalls.width(companion2, DpCalls.Dp(4)), startGroup, 6);
             int getDefault = TextAlignCalls.getJustify();
-            // The title shown is whatever document.d() returns, cast to String; a value of any
+            // The title shown is whatever document.getSecond() returns, cast to String; a value of any
             // other type fails here at runtime.
             TextCalls.Text((String) document.getSecond(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
             // Closes the row and then the box; these two ends must stay paired with the two nodes

@@ -103,6 +103,8 @@ import app.compose.PaddingCalls;
 import app.compose.IconCalls;
 import app.compose.EnterExitTransitionCalls;
 import app.compose.TextStyleCalls;
+import app.compose.BackgroundCalls;
+import app.compose.DividerCalls;
 
 /**
  * Componentes para listas colapsables de secciones
@@ -395,10 +397,10 @@ public abstract class SectionCollapseList {
                 composer.updateRememberedValue(rememberedClick);
             }
             composer.endReplaceGroup();
-            Modifier background = BackgroundKt.d(ClickableCalls.clickable(modifier, false, null, null, (Function0) rememberedClick, 7, null), AppColors.getHeaderBackground(), null, 2, null);
+            Modifier background = BackgroundCalls.background(ClickableCalls.clickable(modifier, false, null, null, (Function0) rememberedClick, 7, null), AppColors.getHeaderBackground(), null, 2, null);
             Dimens dimens = Dimens.INSTANCE;
             float verticalPadding = dimens.headerVerticalPadding();
-            Modifier padded = PaddingKt.j(background, dimens.horizontalPadding(), verticalPadding);
+            Modifier padded = PaddingCalls.padding(background, dimens.horizontalPadding(), verticalPadding);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -440,7 +442,7 @@ public abstract class SectionCollapseList {
             // The icon rotates to -180 degrees when expanded and back to 0 when collapsed,
             // animated over 250 ms.
             State rotation = AnimateAsStateKt.animateFloatAsState(expanded ? -180.0f : 0.0f, AnimationSpecCalls.tween(250, 0, null, 6, null), 0.0f, "", null, composer, 3120, 20);
-            Modifier iconBox = SizeKt.p(BackgroundKt.c(modifier, AppColors.getIconBackground(), RoundedCornerShapeKt.getCircleShape()), dimens.iconBoxSize());
+            Modifier iconBox = SizeCalls.size(BackgroundCalls.background(modifier, AppColors.getIconBackground(), RoundedCornerShapeKt.getCircleShape()), dimens.iconBoxSize());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -464,7 +466,7 @@ public abstract class SectionCollapseList {
                 level2.apply(Integer.valueOf(keyHash2), setKeyHash2);
             }
             UpdaterCalls.set(level2, boxModifier, node.getSetModifier());
-            Painter painter = PainterResources_androidKt.c(ViewIds.headerIcon, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(ViewIds.headerIcon, composer, 0);
             long tint = AppColors.getItemBackground();
             IconCalls.Icon(painter, null, PaddingCalls.padding(SizeCalls.fillMaxSize(RotateKt.rotate(modifier, rotationValue(rotation)), 0.0f, 1, null), DpCalls.Dp(6)), tint, composer, 48, 0);
             // These two end calls close the icon box and the row, in reverse order of opening. The
@@ -544,9 +546,9 @@ public abstract class SectionCollapseList {
                 ComposerKt.traceEventStart(-1881060425, copyInputParams, -1, "com.sampleapp.features.bravoVio.presentation.components.SectionItem (SectionCollapseList.kt:196)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier background = BackgroundKt.d(SizeCalls.fillMaxWidth(modifier, 0.0f, 1, null), AppColors.getItemBackground(), null, 2, null);
+            Modifier background = BackgroundCalls.background(SizeCalls.fillMaxWidth(modifier, 0.0f, 1, null), AppColors.getItemBackground(), null, 2, null);
             Dimens dimens = Dimens.INSTANCE;
-            Modifier padded = PaddingKt.j(background, dimens.horizontalPadding(), dimens.itemVerticalPadding());
+            Modifier padded = PaddingCalls.padding(background, dimens.horizontalPadding(), dimens.itemVerticalPadding());
             composer.startReplaceGroup(781497131);
             boolean clickChanged = true;
             // The click wrapper is rebuilt only when `onClick` was flagged as changed.
@@ -658,7 +660,7 @@ public abstract class SectionCollapseList {
             SystemFontFamily statusFontFamily = fontFamilies.getDefault();
             long statusTextSize = fontSizes.itemTextSize();
             TextCalls.Text(str3, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
-            Modifier iconBox = SizeKt.p(modifier, dimens.iconBoxSize());
+            Modifier iconBox = SizeCalls.size(modifier, dimens.iconBoxSize());
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -682,9 +684,9 @@ public abstract class SectionCollapseList {
                 level4.apply(Integer.valueOf(keyHash4), setKeyHash4);
             }
             UpdaterCalls.set(level4, iconBoxModifier, node.getSetModifier());
-            Painter painter = PainterResources_androidKt.c(ViewIds.itemIcon, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(ViewIds.itemIcon, composer, 0);
             long tint = AppColors.getIconBackground();
-            IconKt.a(painter, null, PaddingKt.i(SizeCalls.fillMaxSize(modifier, 0.0f, 1, null), dimens.iconPadding()), tint, composer, 48, 0);
+            IconCalls.Icon(painter, null, PaddingCalls.padding(SizeCalls.fillMaxSize(modifier, 0.0f, 1, null), dimens.iconPadding()), tint, composer, 48, 0);
             // These four end calls close the icon box, the status row, the end box and the outer
             // row, in that order. Adding or removing a nested layout requires changing this count.
             composer.endNode();
@@ -693,7 +695,7 @@ public abstract class SectionCollapseList {
             composer.endNode();
             // The divider is emitted after the row is closed, so it sits below the row rather than
             // inside it.
-            DividerKt.a(null, 0.0f, AppColors.getHeaderBackground(), composer, 0, 3);
+            DividerCalls.HorizontalDivider(null, 0.0f, AppColors.getHeaderBackground(), composer, 0, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class DimenTokens {
     private static final float spacing48 = DpKt.getDp(48);
 
     /**
-     * The field name gives the dp amount, so spacing52 holds DpKt.dp(52).
+     * The field name gives the dp amount, so spacing52 holds DpKt.getDp(52).
      */
     private static final float spacing52 = DpKt.getDp(52);
 

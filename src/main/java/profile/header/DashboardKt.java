@@ -128,7 +128,7 @@ public abstract class DashboardKt {
                             // The remembered click lambda is rebuilt only when the handler or the
                             // item changes, so an unchanged item keeps the same lambda instance
                             // across recompositions.
-                            boolean changed = $composer3.changed(clickHandler) | $composer3.S(item);
+                            boolean changed = $composer3.changed(clickHandler) | $composer3.changed(item);
                             Object remembered = $composer3.rememberedValue();
                             // The empty sentinel means nothing was stored yet on the first
                             // composition, so a lambda must be created even when nothing changed.
@@ -163,7 +163,7 @@ public abstract class DashboardKt {
                 }
 
                 private static final Unit onItemClick(Function1 onItemClick, Destination2 destination) {
-                    onItemClick.b(destination);
+                    onItemClick.invoke(destination);
                     return Unit.INSTANCE;
                 }
 

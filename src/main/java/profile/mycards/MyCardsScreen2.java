@@ -116,6 +116,10 @@ import app.compose.ProgressIndicatorCalls;
 import app.compose.TextCalls;
 import app.compose.TopAppBarColorsCalls;
 import app.compose.IntSizeCalls;
+import app.compose.AppBarCalls;
+import app.compose.CardColorsCalls;
+import app.compose.ImageCalls;
+import app.compose.SingletonAsyncImageCalls;
 
 public abstract class MyCardsScreen2 {
 
@@ -609,7 +613,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            androidx.compose.material3.AppBarKt.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
+            AppBarCalls.TopAppBar(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -764,7 +768,7 @@ public abstract class MyCardsScreen2 {
             androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
             androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
-            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.cardColors(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
+            androidx.compose.material3.CardColors colors = CardColorsCalls.copy(cardDefaults.cardColors(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
             CardElevation elevation = CardDefaultsCalls.cardElevation(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
             CardKt.Card(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
@@ -812,11 +816,11 @@ public abstract class MyCardsScreen2 {
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            androidx.compose.foundation.ImageKt.b(AndroidImageBitmap_androidKt.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            ImageCalls.Image(AndroidImageBitmap_androidKt.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
-                            androidx.compose.foundation.ImageKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
+                            androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
                             cardComposer.endReplaceGroup();
                         }
                         cardComposer.endNode();
@@ -1207,7 +1211,7 @@ public abstract class MyCardsScreen2 {
             int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
             CardElevation elevation = CardDefaultsCalls.cardElevation(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
             androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
-            androidx.compose.material3.CardColors colors = androidx.compose.material3.CardColors.d(cardDefaults.cardColors(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
+            androidx.compose.material3.CardColors colors = CardColorsCalls.copy(cardDefaults.cardColors(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
             Object positionedValue = itemComposer.rememberedValue();
             // Remembered without keys. It writes to the same width holder for the whole life of
@@ -1219,8 +1223,8 @@ public abstract class MyCardsScreen2 {
             Function1 onPositioned = (Function1) positionedValue;
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
-            CardKt.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
-                    androidx.compose.ui.unit.Dp.i(androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
+            CardKt.Card(SizeCalls.height(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
+                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
@@ -1330,7 +1334,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            SingletonAsyncImageCalls.AsyncImage(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
@@ -1375,8 +1379,8 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
-                    null), 0.0F, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
+            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+                    null), 0.0F, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
             MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -1401,13 +1405,13 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
-            coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.a(SizeKt.p(companion, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
+            SingletonAsyncImageCalls.AsyncImage(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
             // are about 16.7dp, 5.2dp and 56.7dp.
-            CardInfoContainer(card, androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
-                    androidx.compose.ui.unit.Dp.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
+            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
+                    DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
             contentComposer.endNode();
             contentComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

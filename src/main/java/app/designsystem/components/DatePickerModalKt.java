@@ -122,7 +122,7 @@ public abstract class DatePickerModalKt {
          // Copied into a local so the nested lambdas capture one fixed value.
          long accentColor = color;
          DatePickerDialogCalls.DatePickerDialog(onDismiss, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(540568767, true, new Function2() {
-            // The date is delivered before the dialog is dismissed; state.c() may be null when no
+            // The date is delivered before the dialog is dismissed; state.getSelectedDateMillis() may be null when no
             // date was picked, and that null is passed on unchanged.
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {
                onDateSelect.invoke(state.getSelectedDateMillis());

@@ -404,7 +404,7 @@ public abstract class LegalAppTermsScreenKt {
         // A defaulted viewModel (bit 2) always reports 128, because the resolved instance is not
         // known yet.
         if (($changed & 384) == 0) {
-            changed |= ((($default & 4) == 0 && $composer.C(viewModel))
+            changed |= ((($default & 4) == 0 && $composer.changedInstance(viewModel))
                 ? 256
                 : 128);
         }
@@ -471,7 +471,7 @@ public abstract class LegalAppTermsScreenKt {
             $composer.startReplaceGroup(889748293);
             // Reusing the callback while the view model instance is the same keeps
             // launchEffectOnStart from seeing a new lambda.
-            boolean invalid = $composer.C(viewModel2);
+            boolean invalid = $composer.changedInstance(viewModel2);
             Object it = $composer.rememberedValue();
             if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (ActionCallback)() -> {
@@ -520,7 +520,7 @@ public abstract class LegalAppTermsScreenKt {
             $composer.startReplaceGroup(889759126);
             // The method reference is recreated only when the view model instance changes, which
             // keeps the action parameter of the screen stable.
-            boolean invalid3 = $composer.C(viewModel2);
+            boolean invalid3 = $composer.changedInstance(viewModel2);
             Object it3 = $composer.rememberedValue();
             if (invalid3 || it3 == Composer.Companion.getEmpty()) {
                 // Bound reference to onAction of the captured view model; the name and signature

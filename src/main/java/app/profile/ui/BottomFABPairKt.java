@@ -98,7 +98,7 @@ public abstract class BottomFABPairKt {
                 Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
                 androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
                 Function0 constructor = composeUiNode.getConstructor();
-                // Node emission needs an applier, and ComposablesKt.c() is called when none is present.
+                // Node emission needs an applier, and ComposablesKt.invalidApplier() is called when none is present.
                 if (composerStartRestartGroup.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }

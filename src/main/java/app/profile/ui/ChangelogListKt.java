@@ -31,14 +31,14 @@ public abstract class ChangelogListKt {
     public static final void ChangelogList(final List<UserInfoLog2> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
         Object objRememberedValue;
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-1915659611);
         // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
         if ((i & 1) != 0) {
             i2 = $changed | 6;
         } else if (($changed & 6) == 0) {
-            i2 = $changed | (composerStartRestartGroup.C(data) ? 4 : 2);
+            i2 = $changed | (composerStartRestartGroup.changedInstance(data) ? 4 : 2);
         } else {
             i2 = $changed;
         }
@@ -60,7 +60,7 @@ public abstract class ChangelogListKt {
             Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(modifier2, 0.0F, 1, null);
             // The list content is remembered until the data instance changes.
             composerStartRestartGroup.startReplaceGroup(-970346223);
-            boolean dataChanged = composerStartRestartGroup.C(data);
+            boolean dataChanged = composerStartRestartGroup.changedInstance(data);
             objRememberedValue = composerStartRestartGroup.rememberedValue();
             if (dataChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // The lambda captures this specific list instance. A new list rebuilds it, but

@@ -36,6 +36,7 @@ import app.compose.UpdaterCalls;
 import app.compose.ArrangementCalls;
 import app.compose.ColumnScopeCalls;
 import app.compose.PaddingCalls;
+import app.compose.TextCalls;
 
 /**
  * Composable entry points for the add-user-information dialog, plus the handlers that turn UI
@@ -206,7 +207,7 @@ public abstract class AddUserInformationDialogKt {
     }
 
     private static final Unit onCancel(kotlin.jvm.functions.Function1 action) {
-        action.b(UiEvent.Cancel.INSTANCE);
+        action.invoke(UiEvent.Cancel.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -217,13 +218,13 @@ public abstract class AddUserInformationDialogKt {
     private static final Unit onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
         if (date != null) {
             long longValue = date.longValue();
-            action.b(new UiEvent.DateSelected(longValue));
+            action.invoke(new UiEvent.DateSelected(longValue));
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
-        action.b(UiEvent.DismissDatePicker.INSTANCE);
+        action.invoke(UiEvent.DismissDatePicker.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -232,16 +233,16 @@ public abstract class AddUserInformationDialogKt {
      * NoWhenBranchMatchedException instead of being ignored silently.
      */
     private static final Unit onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
-        Intrinsics.g(it, "it");
-        if (Intrinsics.b(it, DateFieldEvent.Cancel.INSTANCE)) {
-            action.b(UiEvent.CancelField.INSTANCE);
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (Intrinsics.areEqual(it, DateFieldEvent.Cancel.INSTANCE)) {
+            action.invoke(UiEvent.CancelField.INSTANCE);
         } else if (it instanceof DateFieldEvent.Save) {
-            action.b(new UiEvent.SaveField(((DateFieldEvent.Save) it).getValue()));
+            action.invoke(new UiEvent.SaveField(((DateFieldEvent.Save) it).getValue()));
         } else {
-            if (!Intrinsics.b(it, DateFieldEvent.PickDate.INSTANCE)) {
+            if (!Intrinsics.areEqual(it, DateFieldEvent.PickDate.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            action.b(UiEvent.OpenDatePicker.INSTANCE);
+            action.invoke(UiEvent.OpenDatePicker.INSTANCE);
         }
         return Unit.INSTANCE;
     }
@@ -296,7 +297,7 @@ public abstract class AddUserInformationDialogKt {
     }
 
     private static final Unit onBack(kotlin.jvm.functions.Function1 action) {
-        action.b(UiEvent.Back.INSTANCE);
+        action.invoke(UiEvent.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -334,7 +335,7 @@ public abstract class AddUserInformationDialogKt {
             androidx.compose.runtime.CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, paddedModifier);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-            // Requires a node applier; androidx.compose.runtime.ComposablesKt.c() is called when none is present.
+            // Requires a node applier; androidx.compose.runtime.ComposablesKt.invalidApplier() is called when none is present.
             if (composerStartRestartGroup.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -358,7 +359,7 @@ public abstract class AddUserInformationDialogKt {
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The test tag "add_user_information_dialog" is attached to the title text, not to the
             // whole dialog.
-            TextKt.b(title, TestTagKt.testTag(PaddingCalls.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, DpCalls.Dp(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
+            TextCalls.Text(title, TestTagKt.testTag(PaddingCalls.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, DpCalls.Dp(16), 7, null), "add_user_information_dialog"), ColorPalette.getTextColor(), TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (dirty & 14) | 199728, 0, 131024);
             Modifier weightModifier = ColumnScopeCalls.weight(columnScopeInstance, Modifier.Companion, 1.0f, false, 2, null);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacedBy = ArrangementCalls.spacedBy(DpCalls.Dp(12));
             composerStartRestartGroup.startReplaceGroup(1512553365);
