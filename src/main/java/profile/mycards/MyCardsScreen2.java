@@ -275,7 +275,7 @@ public abstract class MyCardsScreen2 {
                 }
             } else if ((defaults & 4) != 0) {
                 rootComposer.startReplaceableGroup(-1614864554);
-                ViewModelStoreOwner owner = W2.a_2.a_7.a(rootComposer, W2.a_2.c);
+                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.a_7.a(rootComposer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.c);
                 // The view model store owner comes from the composition local; without one no view
                 // model can be resolved, so this fails fast.
                 if (owner == null) {
