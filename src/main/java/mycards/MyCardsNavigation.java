@@ -71,7 +71,7 @@ public abstract class MyCardsNavigation {
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
         Map map = MapsKt.emptyMap();
         Iterable iterable = CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.b(MyCardsRoute.class), map, content);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
             destination.deepLink(deepLink);
         }

@@ -866,7 +866,7 @@ public abstract class BravoVioDetailScreenKt {
                 CreationExtras extras$iv = CreationExtrasExtKt.defaultExtras(owner$iv);
                 Scope scope$iv = KoinApplicationKt.currentKoinScope($composer5, 0);
                 ViewModel viewModel$iv = GetViewModelKt.resolveViewModel(
-                        Reflection.b(LegalViewModel.class), owner$iv.getViewModelStore(), null, extras$iv,
+                        Reflection.getOrCreateKotlinClass(LegalViewModel.class), owner$iv.getViewModelStore(), null, extras$iv,
                         null, scope$iv, null);
                 $composer5.endReplaceableGroup();
                 legalViewModel2 = (LegalViewModel) viewModel$iv;

@@ -33,7 +33,7 @@ final class TextComposable implements Function2 {
         }
         // In the trailing pair (48, 4), the 4 marks which optional argument falls back to its
         // default. Adding or removing an argument means recomputing both numbers.
-        IconCalls.Icon(androidx.compose.material.icons.filled.AddKt.a(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
+        IconCalls.Icon(androidx.compose.material.icons.filled.AddKt.getAdd(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch30(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

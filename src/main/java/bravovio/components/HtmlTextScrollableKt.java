@@ -24,6 +24,7 @@ import androidx.core.text.HtmlCompat;
 
 import designsystem.TextSizes;
 import app.compose.SizeCalls;
+import app.compose.TextUnitCalls;
 
 /**
  * Composable that renders an HTML string through a platform TextView embedded in Compose.
@@ -39,7 +40,7 @@ public abstract class HtmlTextScrollableKt {
         textView.setText(spanned);
         textView.setTextColor(-16777216);
         // The body text size is converted through TextUnit.h before it is handed to setTextSize.
-        textView.setTextSize(TextUnit.h(TextSizes.INSTANCE.getBody()));
+        textView.setTextSize(TextUnitCalls.getValue(TextSizes.INSTANCE.getBody()));
         return textView;
     }
 

@@ -275,7 +275,7 @@ public abstract class MyCardsScreen2 {
                 }
             } else if ((defaults & 4) != 0) {
                 rootComposer.startReplaceableGroup(-1614864554);
-                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.a_7.a(rootComposer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.c);
+                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(rootComposer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
                 // The view model store owner comes from the composition local; without one no view
                 // model can be resolved, so this fails fast.
                 if (owner == null) {
@@ -545,7 +545,7 @@ public abstract class MyCardsScreen2 {
             }
             Function1 rowContent = (Function1) rowContentValue;
             screenComposer.endReplaceGroup();
-            androidx.compose.foundation.lazy.LazyDslKt.b(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
             PageIndicatorKt.PageIndicator(state.getCards().size(), currentIndexValue(currentIndex), screenComposer, 0);
             screenComposer.startReplaceGroup(-1541799400);
             // The empty check stops get() from throwing on an empty list. The index comes from the
@@ -816,7 +816,7 @@ public abstract class MyCardsScreen2 {
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            ImageCalls.Image(AndroidImageBitmap_androidKt.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
