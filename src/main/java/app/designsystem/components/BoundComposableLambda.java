@@ -39,6 +39,6 @@ public final class BoundComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      return ExpandableTopBarKt.restartGroup(this.style, this.text, this.backgroundColor, this.color, this.label, this.onClick, this.modifier, this.$changed, this.$changed1, (Composer) composer, (Integer) changed);
+      return ExpandableTopBarKt.recompose(this.style, this.text, this.backgroundColor, this.color, this.label, this.onClick, this.modifier, this.$changed, this.$changed1, (Composer) composer, (Integer) changed);
    }
 }

@@ -146,7 +146,7 @@ public abstract class ExpandableTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-1712977806, changed, -1, "com.exampleapp.core.presentation.designsystem.components.ExpandableTopBar.<anonymous> (ExpandableTopBar.kt:59)");
                         }
-                        IconButtonKt.IconButton(onNavigateUp, null, false, null, null, ComposableSingletons$ExpandableTopBarKt.INSTANCE.getNavigationIcon(), composer3, 196608, 30);
+                        IconButtonKt.IconButton(onNavigateUp, null, false, null, null, ExpandableTopBarSingletons.INSTANCE.getLambda1(), composer3, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -167,7 +167,7 @@ public abstract class ExpandableTopBarKt {
         if (recomposeScopeEndRestartGroup != null) {
             // A restart lambda is registered only when the composer returns a scope. It replays
             // the call with the original $changed and $default.
-            recomposeScopeEndRestartGroup.updateScope(new ExpandableTopBarRestartLambda(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier4, $changed, $default));
+            recomposeScopeEndRestartGroup.updateScope(new BoundComposableLambda(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier4, $changed, $default));
         }
     }
 

@@ -141,7 +141,7 @@ public abstract class ProfileSectionTopBarKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-1074470030, i3, -1, "com.exampleapp.core.presentation.designsystem.components.ProfileSectionTopBar.<anonymous> (ProfileSectionTopBar.kt:59)");
                         }
-                        IconButtonKt.IconButton(onNavigateUp, null, false, null, null, ComposableSingletons$ProfileSectionTopBarKt.INSTANCE.getLambda$970220198$stubExclude_release(), composer3, 196608, 30);
+                        IconButtonKt.IconButton(onNavigateUp, null, false, null, null, ProfileSectionTopBarSingletons.INSTANCE.getLambda1(), composer3, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
