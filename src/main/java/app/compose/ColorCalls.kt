@@ -9,21 +9,11 @@ import androidx.compose.ui.graphics.Color
 @JvmName("box")
 fun box(color: Color): Color? = color
 
-/** Color.getValue: the packed colour. */
-@JvmName("getValue")
-fun value(color: Color): Long = color.value.toLong()
-
 @JvmName("getTransparent")
 fun transparent(): Color = Color.Transparent
 
 @JvmName("getWhite")
 fun white(): Color = Color.White
-
-@JvmName("getBlack")
-fun black(): Color = Color.Black
-
-@JvmName("getUnspecified")
-fun unspecified(): Color = Color.Unspecified
 
 /** Color.unbox-impl: the packed colour of a boxed Color. */
 @JvmName("unbox")

@@ -7,6 +7,3 @@ import androidx.compose.ui.text.style.TextOverflow
 
 @JvmName("getEllipsis")
 fun ellipsis(): TextOverflow = TextOverflow.Ellipsis
-
-@JvmName("getClip")
-fun clip(): TextOverflow = TextOverflow.Clip
