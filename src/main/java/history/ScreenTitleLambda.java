@@ -2,18 +2,19 @@ package history;
 
 import androidx.compose.ui.platform.TestTagKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 
 import app.messages.MessageKey;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import app.compose.TextCalls;
 
 /**
  * Title of the history screen's top bar.
@@ -33,14 +34,14 @@ final class ScreenTitleLambda implements DefinitionFunction {
             $composer.skipToGroupEnd();
             return;
         }
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(983186254, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:74)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(983186254, $changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous>.<anonymous> (UserInformationHistoryScreen.kt:74)");
         }
         // The text comes from the string map by key and is cast without a check; a missing key
         // gives null text.
-        TextKt.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        TextCalls.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

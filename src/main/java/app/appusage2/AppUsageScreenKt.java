@@ -1,6 +1,6 @@
 package app.appusage2;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -60,6 +60,9 @@ import app.scaffold.ScaffoldState;
 import designsystem.theme.ColorPalette;
 
 import usage.AppUsageContentKt;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.BackgroundCalls;
 
 public abstract class AppUsageScreenKt {
 
@@ -97,8 +100,8 @@ public abstract class AppUsageScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1309199511, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageContent (AppUsageScreen.kt:102)");
             }
-            Modifier modifier = BackgroundKt.d(NestedScrollModifierKt.nestedScroll$default(SizeKt.d(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null), ColorPalette.getSwatch10(), null, 2, null);
-            Alignment alignment = Alignment.Companion.o();
+            Modifier modifier = BackgroundCalls.background(NestedScrollModifierKt.nestedScroll(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null), ColorPalette.getSwatch10(), null, 2, null);
+            Alignment alignment = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -115,9 +118,9 @@ public abstract class AppUsageScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            final Composer updater = Updater.a(restartComposer);
-            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            final Composer updater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             final Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs, so unchanged
             // recompositions skip the setter.
@@ -125,7 +128,7 @@ public abstract class AppUsageScreenKt {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeCompanion.getSetModifier());
+            UpdaterCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Order sets precedence: loading hides an error, and an error hides loaded data; for
             // example a state that is both loading and failed shows only the spinner.
@@ -193,7 +196,7 @@ public abstract class AppUsageScreenKt {
                 ComposerKt.traceEventStart(324220344, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen (AppUsageScreen.kt:74)");
             }
             // One scroll behavior is shared so the top bar collapses as the content scrolls.
-            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.c(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
+            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.enterAlwaysScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
             scaffoldState.initState(ComposableLambdaKt.rememberComposableLambda(-649761810, true, new Function2() {
                 public final Unit content(Composer composer2, int i2) {
                     if ((i2 & 3) != 2 || !composer2.getSkipping()) {
@@ -307,7 +310,7 @@ public abstract class AppUsageScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-168656989, dirty, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreenRoot (AppUsageScreen.kt:48)");
             }
-            final q0_2 stateHolder = resolvedViewModel.getState();
+            final State stateHolder = resolvedViewModel.getState();
             restartComposer.startReplaceGroup(1422959503);
             boolean changedViewModel = restartComposer.changedInstance(resolvedViewModel);
             Object value = restartComposer.rememberedValue();
@@ -377,7 +380,7 @@ public abstract class AppUsageScreenKt {
         }
     }
 
-    private static final AppUsageState collectState(q0_2 stateHolder) {
+    private static final AppUsageState collectState(State stateHolder) {
         return (AppUsageState) stateHolder.getValue();
     }
 

@@ -1,12 +1,12 @@
 package app.bravovio;
 
-import K0.W0_2;
-import K0.X0_2;
-import K0.e_2;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import Mp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -50,6 +50,8 @@ import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
+import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Pantalla de la feature legal texts.
@@ -75,14 +77,14 @@ public abstract class BravoVioScreenKt {
         // A slot that is still 0 means the caller did not report this parameter. The composer is
         // asked here, and 4 (changed) or 2 (same) is stored in the scaffoldState slot.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.S(scaffoldState) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(scaffoldState) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.C(state) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(state) ? 32 : 16;
         }
         // The action slot sits at bits 7 to 9. 256 marks it changed and 128 marks it same, which
         // line 135 tests with mask 0x380.
-        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (restartComposer.C(action) ? 256 : 128) : dirty;
+        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (restartComposer.changedInstance(action) ? 256 : 128) : dirty;
         // Each parameter takes three bits of the flags, starting at bit 1; bit 0 forces a
         // recompose. 0x93 tests the low "changed" bit of all three slots plus bit 0. A result of
         // 146 (0x92) means every parameter reported unchanged and nothing forces a recompose, so
@@ -103,14 +105,14 @@ public abstract class BravoVioScreenKt {
                             ComposerKt.traceEventStart(747526649, $changed, -1,
                                     "com.melnenix.features.bravoVio.presentation.main.BravoVioScreen.<anonymous> (BravoVioScreen.kt:81)");
                         }
-                        X0_2 colorDefaults = X0_2.a_7;
+                        TopAppBarDefaults colorDefaults = TopAppBarDefaults.INSTANCE;
                         long swatch01 = ColorPalette.getSwatch01();
                         long swatch30 = ColorPalette.getSwatch30();
-                        W0_2 colors = colorDefaults.m(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
-                                X0_2.g << 15, 18);
-                        e_2.f(ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
+                        TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(swatch01, 0L, ColorPalette.getSwatch30(), swatch30, 0L, $composer,
+                                TopAppBarDefaults.$stable << 15, 18);
+                        AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-954664259, true, new TitleContent(state),
                                 $composer, 54), null,
-                                ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
+                                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1675583681, true,
                                         new NavigationIconContent(action), $composer, 54),
                                 null, 0.0F, null, colors, null, $composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
@@ -208,12 +210,12 @@ public abstract class BravoVioScreenKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restartComposer.C(onNavigate) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onNavigate) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.S(scaffoldState) ? 32 : 16;
+            dirty |= restartComposer.changed(scaffoldState) ? 32 : 16;
         }
         BravoVioViewModel resolvedViewModel;
         if ((changed & 0x180) == 0) {
@@ -222,7 +224,7 @@ public abstract class BravoVioScreenKt {
             // composer, because the real instance is only resolved further down.
             if ((defaults & 4) == 0) {
                 resolvedViewModel = viewModel;
-                if (restartComposer.C(viewModel)) {
+                if (restartComposer.changedInstance(viewModel)) {
                     viewModelFlag = 256;
                 } else {
                     viewModelFlag = 128;
@@ -273,11 +275,11 @@ public abstract class BravoVioScreenKt {
                 ComposerKt.traceEventStart(-1573454418, dirty, -1,
                         "com.melnenix.features.bravoVio.presentation.main.BravoVioScreenRoot (BravoVioScreen.kt:45)");
             }
-            q0_2 state = resolvedViewModel.getState();
+            State state = resolvedViewModel.getState();
             restartComposer.startReplaceGroup(280227316);
             // The onStart callback is rebuilt only when the ViewModel instance changes. Each new
             // ViewModel then gets its own reload on start.
-            boolean viewModelChanged = restartComposer.C(resolvedViewModel);
+            boolean viewModelChanged = restartComposer.changedInstance(resolvedViewModel);
             Object rememberedStart = restartComposer.rememberedValue();
             if (viewModelChanged || rememberedStart == Composer.Companion.getEmpty()) {
                 BravoVioViewModel startViewModel = resolvedViewModel;
@@ -287,7 +289,7 @@ public abstract class BravoVioScreenKt {
             Function0 onStartAction = (Function0) rememberedStart;
             restartComposer.endReplaceGroup();
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStartAction, restartComposer, 0);
-            f_2 events = resolvedViewModel.getEvents();
+            Flow events = resolvedViewModel.getEvents();
             restartComposer.startReplaceGroup(280230070);
             // A slot value of 4 means the caller reported onNavigate changed. In that case the
             // event handler is rebuilt so events go to the current callback.
@@ -301,7 +303,7 @@ public abstract class BravoVioScreenKt {
             restartComposer.endReplaceGroup();
             ObserveAsEventsKt.ObserveAsEvents(events, null, null, onEvent, restartComposer, 0, 6);
             restartComposer.startReplaceGroup(280244677);
-            boolean viewModelChangedForAction = restartComposer.C(resolvedViewModel);
+            boolean viewModelChangedForAction = restartComposer.changedInstance(resolvedViewModel);
             Object rememberedAction = restartComposer.rememberedValue();
             if (viewModelChangedForAction || rememberedAction == Composer.Companion.getEmpty()) {
                 // Referencia a BravoVioViewModel::onAction adaptada para devolver Unit
@@ -346,7 +348,7 @@ public abstract class BravoVioScreenKt {
         }
     }
 
-    private static final BravoVioState currentState(q0_2 state) {
+    private static final BravoVioState currentState(State state) {
         // This reads the current state value during composition, so a new state value triggers a
         // recompose of this scope.
         return (BravoVioState) state.getValue();

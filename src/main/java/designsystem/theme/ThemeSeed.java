@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import graphics.WallCallback;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the colour seed as one process-wide value, so every reference to INSTANCE reads and writes
@@ -27,7 +27,7 @@ public final class ThemeSeed {
     public final void setSeed(int i) {
         // The int passes through colorFromInt, so the stored long is in the same form as the
         // palette swatches.
-        this.seed = WallCallback.colorFromInt(i);
+        this.seed = ColorKt.Color(i);
     }
 
 }

@@ -1,10 +1,11 @@
 package app.legal.terms;
 
-import K0.IconKt;
-import N0.Composer;
-import N0.ComposerKt;
-import Qn.Unit;
-import ho.Function2;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 final class LegalAppTermsTitleContent implements Function2 {
    public static final LegalAppTermsTitleContent INSTANCE = new LegalAppTermsTitleContent();
@@ -14,18 +15,18 @@ final class LegalAppTermsTitleContent implements Function2 {
 
    public final void renderTitle(Composer $composer, int $changed) {
       // Nothing is drawn again when the composer reports no change and skipping is allowed.
-      if (($changed & 3) == 2 && $composer.j()) {
-         $composer.J();
+      if (($changed & 3) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1923923468, $changed, -1, "com.example.features.bravoVio.presentation.appTerms.ComposableSingletons$LegalAppTermsScreenKt.lambda-1.<anonymous> (LegalAppTermsScreen.kt:104)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1923923468, $changed, -1, "com.example.features.bravoVio.presentation.appTerms.ComposableSingletons$LegalAppTermsScreenKt.lambda-1.<anonymous> (LegalAppTermsScreen.kt:104)");
          }
 
          // Flags 48 mark the null content description as static; the icon has no accessibility
          // label.
-         IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, $composer, 48, 12);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
@@ -34,6 +35,6 @@ final class LegalAppTermsTitleContent implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.renderTitle((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,34 +1,39 @@
 package app.profile.ui;
 
-import K0.d0_2;
+import androidx.compose.material3.FloatingActionButtonKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import Z0.c_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.n_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
+import app.compose.FloatingActionButtonCalls;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
@@ -36,169 +41,169 @@ import w1.F_2;
  * when showFab is false.
  */
 public abstract class BottomFABPairKt {
-    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, N0.l_2 $composer, int $changed) {
-        t_2.g(onLeftClick, "onLeftClick");
-        t_2.g(onRightClick, "onRightClick");
-        t_2.g(leftIcon, "leftIcon");
-        t_2.g(rightIcon, "rightIcon");
-        t_2.g(leftTag, "leftTag");
-        t_2.g(rightTag, "rightTag");
-        N0.l_2 composerStartRestartGroup = $composer.i(-231050058);
+    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, androidx.compose.runtime.Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(onLeftClick, "onLeftClick");
+        Intrinsics.checkNotNullParameter(onRightClick, "onRightClick");
+        Intrinsics.checkNotNullParameter(leftIcon, "leftIcon");
+        Intrinsics.checkNotNullParameter(rightIcon, "rightIcon");
+        Intrinsics.checkNotNullParameter(leftTag, "leftTag");
+        Intrinsics.checkNotNullParameter(rightTag, "rightTag");
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-231050058);
         int i = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
         // changed and 2 means unchanged, so the slot for showLeft starts at 16 and the one for
         // showRight at 128.
         if (($changed & 6) == 0) {
-            i |= composerStartRestartGroup.a(showFab) ? 4 : 2;
+            i |= composerStartRestartGroup.changed(showFab) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            i |= composerStartRestartGroup.a(showLeft) ? 32 : 16;
+            i |= composerStartRestartGroup.changed(showLeft) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            i |= composerStartRestartGroup.a(showRight) ? 256 : 128;
+            i |= composerStartRestartGroup.changed(showRight) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            i |= composerStartRestartGroup.C(onLeftClick) ? 2048 : 1024;
+            i |= composerStartRestartGroup.changedInstance(onLeftClick) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            i |= composerStartRestartGroup.C(onRightClick) ? 16384 : 8192;
+            i |= composerStartRestartGroup.changedInstance(onRightClick) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            i |= composerStartRestartGroup.C(leftIcon) ? 131072 : 65536;
+            i |= composerStartRestartGroup.changedInstance(leftIcon) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
-            i |= composerStartRestartGroup.C(rightIcon) ? 1048576 : 524288;
+            i |= composerStartRestartGroup.changedInstance(rightIcon) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            i |= composerStartRestartGroup.S(leftTag) ? 8388608 : 4194304;
+            i |= composerStartRestartGroup.changed(leftTag) ? 8388608 : 4194304;
         }
         if (($changed & 100663296) == 0) {
-            i |= composerStartRestartGroup.S(rightTag) ? 67108864 : 33554432;
+            i |= composerStartRestartGroup.changed(rightTag) ? 67108864 : 33554432;
         }
         // The mask 38347923 covers the "changed" bit of all nine slots plus bit 0. The body is
         // skipped only when every slot reads unchanged (38347922) and the composer allows
         // skipping.
-        if ((i & 38347923) != 38347922 || !composerStartRestartGroup.j()) {
-            if (o_2.H()) {
-                o_2.Q(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
+        if ((i & 38347923) != 38347922 || !composerStartRestartGroup.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
             }
             if (showFab) {
                 // Padding (32, 0, 0, 0) with default mask 14 sets only the top padding and leaves
                 // the other three sides at their defaults.
-                i_2 modifierFillMaxWidth$default = q_2.f(i_2.a_7, 0.0F, 1, null);
-                i_2 modifierPadding = n_2.m(modifierFillMaxWidth$default, h_2.i(32), 0.0F, 0.0F, 0.0F, 14, null);
-                F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(c_2.a.o(), false);
-                int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
-                x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-                i_2 modifierMaterialized = Z0.h_2.e(composerStartRestartGroup, modifierPadding);
-                y1.g_2.a_2 composeUiNode = y1.g_2.k0;
-                a_2 constructor = composeUiNode.a();
-                // Node emission needs an applier, and j_2.c() is called when none is present.
-                if (composerStartRestartGroup.k() == null) {
-                    j_2.c();
+                Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(32), 0.0F, 0.0F, 0.0F, 14, null);
+                MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+                CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+                Modifier modifierMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
+                androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+                Function0 constructor = composeUiNode.getConstructor();
+                // Node emission needs an applier, and ComposablesKt.invalidApplier() is called when none is present.
+                if (composerStartRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
                 // Node creation and reuse below must stay in this order: make or reuse the node,
                 // then set the measure policy, locals, key hash and finally the modifier. The
                 // matching end call is s() at line 153.
-                composerStartRestartGroup.F();
-                if (composerStartRestartGroup.f()) {
-                    composerStartRestartGroup.I(constructor);
+                composerStartRestartGroup.startReusableNode();
+                if (composerStartRestartGroup.getInserting()) {
+                    composerStartRestartGroup.createNode(constructor);
                 } else {
-                    composerStartRestartGroup.p();
+                    composerStartRestartGroup.useNode();
                 }
-                N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
-                D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
-                D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-                p_2 setCompositeKeyHash = composeUiNode.b();
+                androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
+                UpdaterCalls.set(composerImpl, measurePolicy, composeUiNode.getSetMeasurePolicy());
+                UpdaterCalls.set(composerImpl, currentCompositionLocalMap, composeUiNode.getSetResolvedCompositionLocals());
+                Function2 setCompositeKeyHash = composeUiNode.getSetCompositeKeyHash();
                 // The key hash is written on first creation, or again only when the stored value
                 // differs from the current one.
-                if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
-                    composerImpl.q(Integer.valueOf(compoundKeyHash));
-                    composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                    composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                    composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
-                D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
-                t0.c_2 boxScopeInstance = BoxScopeInstance.INSTANCE;
+                UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
+                androidx.compose.foundation.layout.BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Each optional button sits in its own replaceable group opened by T() and closed
                 // by N(). Toggling one button therefore does not shift the slots of the other.
-                composerStartRestartGroup.T(-192050133);
+                composerStartRestartGroup.startReplaceGroup(-192050133);
                 if (showLeft) {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(293707380, true, new p_2() {
+                    FloatingActionButtonCalls.FloatingActionButton(onLeftClick, TestTagKt.testTag(boxScopeInstance.align(SizeCalls.size(Modifier.Companion, DpCalls.Dp(42)), Alignment.Companion.getBottomStart()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(293707380, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((N0.l_2) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
+                            return Unit.INSTANCE;
                         }
 
-                        public final void invoke(N0.l_2 $composer2, int i2) {
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
                             // Skips the icon when its own flags say nothing changed and skipping
                             // is allowed.
-                            if ((i2 & 3) == 2 && $composer2.j()) {
-                                $composer2.J();
+                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                                $composer2.skipToGroupEnd();
                                 return;
                             }
-                            if (o_2.H()) {
-                                o_2.Q(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
                             }
                             leftIcon.invoke($composer2, 0);
-                            if (o_2.H()) {
-                                o_2.P();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 9) & 14) | 12582912, 112);
                 }
-                composerStartRestartGroup.N();
-                composerStartRestartGroup.T(-192034044);
+                composerStartRestartGroup.endReplaceGroup();
+                composerStartRestartGroup.startReplaceGroup(-192034044);
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(-1179067221, true, new p_2() {
+                    FloatingActionButtonCalls.FloatingActionButton(onRightClick, TestTagKt.testTag(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1179067221, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((N0.l_2) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
+                            return Unit.INSTANCE;
                         }
 
-                        public final void invoke(N0.l_2 $composer2, int i2) {
-                            if ((i2 & 3) == 2 && $composer2.j()) {
-                                $composer2.J();
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
+                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                                $composer2.skipToGroupEnd();
                                 return;
                             }
-                            if (o_2.H()) {
-                                o_2.Q(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
                             }
                             rightIcon.invoke($composer2, 0);
-                            if (o_2.H()) {
-                                o_2.P();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 12) & 14) | 12582912, 112);
                 }
-                composerStartRestartGroup.N();
-                composerStartRestartGroup.s();
+                composerStartRestartGroup.endReplaceGroup();
+                composerStartRestartGroup.endNode();
             }
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
         // Registers how to recompose this function with the same arguments.
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (N0.l_2) obj, ((Integer) obj2).intValue());
+                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
                 }
             });
         }
     }
 
-    private static final J_2 BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, int i, N0.l_2 composer, int i2) {
-        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, L0_2.a(i | 1));
-        return J_2.a;
+    private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
+        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.ui.events;
 
-import Qn.J_2;
+import kotlin.Unit;
 import app.designsystem.modal.ModalOptionRowKt;
-import ho.r_2;
-import io.v_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import profile.userinfo2.UserInfo2;
-import u0.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.List;
 
 /**
  * Renders the row at a given index as a modalOptionRow whose title is the item's title.
  */
-public final class ItemContentRenderer extends v_2 implements r_2 {
+public final class ItemContentRenderer extends Lambda implements Function4 {
     final List items;
-    final ho.l_2 action;
+    final kotlin.jvm.functions.Function1 action;
 
-    public ItemContentRenderer(List items, ho.l_2 action) {
+    public ItemContentRenderer(List items, kotlin.jvm.functions.Function1 action) {
         super(4);
         this.items = items;
         this.action = action;
@@ -26,47 +26,47 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
      * The item slot is compared with S and the index slot with d; rows whose slots are both
      * unchanged skip recomposition.
      */
-    public final void itemContent(c_2 item, int index, N0.l_2 composer, int changed) {
+    public final void itemContent(LazyItemScope item, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.S(item) ? 4 : 2) | changed;
+            dirty = (composer.changed(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.d(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
-        if ((dirty & 147) != 146 || !composer.j()) {
-            if (N0.o_2.H()) {
-                N0.o_2.Q(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             UserInfo2 userInfo2 = (UserInfo2) items.get(index);
-            composer.T(-435642669);
+            composer.startReplaceGroup(-435642669);
             String title = userInfo2.getTitle();
-            composer.T(1509970125);
+            composer.startReplaceGroup(1509970125);
             // The click handler is rebuilt when either the action or this row's item changes, so a
             // reused row never sends an event for the item it showed before.
-            boolean zChangedInstance = composer.S(action) | composer.C(userInfo2);
-            Object rememberedValue = composer.A();
-            if (zChangedInstance || rememberedValue == N0.l_2.a.a()) {
+            boolean zChangedInstance = composer.changed(action) | composer.changedInstance(userInfo2);
+            Object rememberedValue = composer.rememberedValue();
+            if (zChangedInstance || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new UserInfoActionClick(action, userInfo2);
-                composer.q(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            ho.a_2 onClick = (ho.a_2) rememberedValue;
-            composer.N();
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
+            composer.endReplaceGroup();
             ModalOptionRowKt.modalOptionRow(title, onClick, null, composer, 0, 4);
-            composer.N();
-            if (N0.o_2.H()) {
-                N0.o_2.P();
+            composer.endReplaceGroup();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        itemContent((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
-        return J_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        itemContent((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
     }
 }
