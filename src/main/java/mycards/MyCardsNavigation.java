@@ -1,37 +1,37 @@
 package mycards;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Rn.CollectionsKt;
-import Rn.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import V0.ComposableLambda;
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.melnenix.features.profile.mycards.navigation.MyCardsScreens;
 import com.melnenix.features.profile.mycards.presentation.MyCardsScreen;
 
-import ho.Function0;
-import ho.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.NavBackStackEntry;
-import i4.NavDeepLink;
-import i4.NavGraphBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
 
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import j4.ComposeNavigator;
-import j4.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
 import app.scaffold.ScaffoldState;
 
-import m0.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import route.MyCardsRoute;
 
@@ -41,47 +41,47 @@ public abstract class MyCardsNavigation {
      * transitions.
      */
     public static final void addMyCardsRoute(NavGraphBuilder builder, final ScaffoldState scaffoldState, final Function0 finish, final MyCardsScreens myCardsScreens) {
-        Intrinsics.g(builder, "<this>");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(finish, "finish");
-        Intrinsics.g(myCardsScreens, "myCardsScreens");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(finish, "finish");
+        Intrinsics.checkNotNullParameter(myCardsScreens, "myCardsScreens");
         // The key 1558025391 must match the one passed to the trace call below, so composition
         // tracing and grouping stay consistent.
-        ComposableLambda content = ComposableLambdaKt.c(1558025391, true, new Function4() {
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1558025391, true, new Function4() {
             public final void renderScreen(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int changed) {
-                Intrinsics.g(composable, "$this$composable");
-                Intrinsics.g(it, "it");
-                if (ComposerKt.H()) {
-                    ComposerKt.Q(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
                 }
                 // The stability flag is shifted by 6 so that it lands in the bit slot of the third
                 // argument in the changed mask.
                 myCardsScreens.getMyCardsScreen().Screen(scaffoldState, finish, composer, MyCardsScreen.$stable << 6);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
-            public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 renderScreen((AnimatedContentScope) obj, (NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
-        Map map = MapsKt.h();
-        Iterable iterable = CollectionsKt.n();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.g().d(ComposeNavigator.class), Reflection.b(MyCardsRoute.class), map, content);
+        Map map = MapsKt.emptyMap();
+        Iterable iterable = CollectionsKt.emptyList();
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
-            destination.b(deepLink);
+            destination.deepLink(deepLink);
         }
         // The null calls clear the enter, exit, pop and size-transform hooks, so the navigator's
         // defaults apply.
-        destination.g(null);
-        destination.h(null);
-        destination.i(null);
-        destination.j(null);
-        destination.k(null);
-        builder.f(destination);
+        destination.setEnterTransition(null);
+        destination.setExitTransition(null);
+        destination.setPopEnterTransition(null);
+        destination.setPopExitTransition(null);
+        destination.setSizeTransform(null);
+        builder.destination(destination);
     }
 }

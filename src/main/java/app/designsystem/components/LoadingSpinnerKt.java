@@ -1,48 +1,51 @@
 package app.designsystem.components;
 
-import K0.A0_2;
+import androidx.compose.material3.ProgressIndicatorKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.f_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.ProgressIndicatorCalls;
 
 public abstract class LoadingSpinnerKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static Unit recompose(Modifier modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
         return recomposeGroup(modifier, color, $changed, $default, composer, changed);
     }
 
-    public static final void loadingSpinner(i_2 modifier, long color, N0.l_2 composer, int $changed, int $default) {
-        N0.l_2 composer2 = composer.i(-590559042);
+    public static final void loadingSpinner(Modifier modifier, long color, androidx.compose.runtime.Composer composer, int $changed, int $default) {
+        androidx.compose.runtime.Composer composer2 = composer.startRestartGroup(-590559042);
         int modifierDefault = $default & 1;
         int dirty;
-        i_2 modifier3;
+        Modifier modifier3;
         if (modifierDefault != 0) {
             dirty = $changed | 6;
             modifier3 = modifier;
         } else if (($changed & 6) == 0) {
             modifier3 = modifier;
-            dirty = $changed | (composer2.S(modifier) ? 4 : 2);
+            dirty = $changed | (composer2.changed(modifier) ? 4 : 2);
         } else {
             modifier3 = modifier;
             dirty = $changed;
@@ -51,81 +54,81 @@ public abstract class LoadingSpinnerKt {
         if (colorDefault != 0) {
             dirty |= 48;
         } else if (($changed & 48) == 0) {
-            dirty |= composer2.e(color) ? 32 : 16;
+            dirty |= composer2.changed(color) ? 32 : 16;
         }
         // 19 masks bit 0 plus the changed bits of both slots. A result of 18 means neither
         // modifier nor color is known to differ, so rendering can be skipped.
-        if ((dirty & 19) == 18 && composer2.j()) {
-            composer2.J();
+        if ((dirty & 19) == 18 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier3 = i_2.a_7;
+                modifier3 = Modifier.Companion;
             }
             if (colorDefault != 0) {
                 // An omitted color falls back to ColorPalette.getSwatch01(). It is resolved after
                 // the skip check, so it is read only on a real composition.
                 color = ColorPalette.getSwatch01();
             }
-            if (o_2.H()) {
-                o_2.Q(-590559042, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.LoadingSpinner (LoadingSpinner.kt:15)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-590559042, dirty, -1, "com.exampleapp.core.presentation.designsystem.components.LoadingSpinner (LoadingSpinner.kt:15)");
             }
             // The spinner's container is made to fill its parent before it is used as the Box
             // modifier.
-            i_2 sizedModifier = q_2.d(modifier3, 0.0F, 1, null);
+            Modifier sizedModifier = SizeCalls.fillMaxSize(modifier3, 0.0F, 1, null);
             // Inlined Box layout: the spinner is centered in the container.
-            F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(Z0.c_2.a.e(), false);
-            int currentCompositeKeyHash = N0.j_2.a(composer2, 0);
-            x_2 currentCompositionLocalMap = composer2.o();
-            i_2 materializedModifier = Z0.h_2.e(composer2, sizedModifier);
-            g_2.a_2 uiNode = g_2.k0;
-            a_2 constructor = uiNode.a();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+            int currentCompositeKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+            CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, sizedModifier);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 constructor = uiNode.getConstructor();
             // The applier must be present before a layout node is emitted. Otherwise the composer
             // reports an invalid composable call.
-            if (composer2.k() == null) {
-                N0.j_2.c();
+            if (composer2.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer2.F();
+            composer2.startReusableNode();
             // On first insertion the node is created with the constructor. On later passes the
             // existing node is reused.
-            if (composer2.f()) {
-                composer2.I(constructor);
+            if (composer2.getInserting()) {
+                composer2.createNode(constructor);
             } else {
-                composer2.p();
+                composer2.useNode();
             }
-            N0.l_2 updater = D1_2.a(composer2);
-            D1_2.b(updater, measurePolicy, uiNode.c());
-            D1_2.b(updater, currentCompositionLocalMap, uiNode.e());
-            ho.p_2 setCompositeKeyHash = uiNode.b();
+            androidx.compose.runtime.Composer updater = UpdaterCalls.Updater(composer2);
+            UpdaterCalls.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, currentCompositionLocalMap, uiNode.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.getSetCompositeKeyHash();
             // The composite key hash is written only on insertion or when it differs from the
             // stored value. This avoids a slot write on every recomposition.
-            if (updater.f() || !t_2.b(updater.A(), currentCompositeKeyHash)) {
-                updater.q(currentCompositeKeyHash);
-                updater.h(currentCompositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), currentCompositeKeyHash)) {
+                updater.updateRememberedValue(currentCompositeKeyHash);
+                updater.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            D1_2.b(updater, materializedModifier, uiNode.d());
-            f_2 boxScope = f_2.a;
+            UpdaterCalls.set(updater, materializedModifier, uiNode.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty & 112 forwards only the color slot (bits 4-6), which lines up with the
             // indicator's second parameter.
-            A0_2.a(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
+            ProgressIndicatorCalls.CircularProgressIndicator(null, color, 0.0F, 0L, 0, composer2, dirty & 112, 29);
             // Closes the node opened by startNode. Every start must be paired with this call
             // before the restart group ends.
-            composer2.s();
-            if (o_2.H()) {
-                o_2.P();
+            composer2.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        X0_2 recomposeScopeEndRestartGroup = composer2.l();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             // The lambda captures copies of the resolved modifier and color, so defaults already
             // applied are what the restarted call receives.
-            i_2 modifier4 = modifier3;
+            Modifier modifier4 = modifier3;
             long color1 = color;
-            recomposeScopeEndRestartGroup.a((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (N0.l_2) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final J_2 recomposeGroup(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
-        loadingSpinner(modifier, color, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+    private static final Unit recomposeGroup(Modifier modifier, long color, int $changed, int $default, androidx.compose.runtime.Composer composer, int changed) {
+        loadingSpinner(modifier, color, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 }
