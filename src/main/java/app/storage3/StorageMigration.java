@@ -254,7 +254,7 @@ public class StorageMigration {
                         if (parentName.equals(folderName) || parentName.equals("Documents")) {
 
                             boolean saveOldFile = false;
-                            try {
+                            {
                                 // Files under 50 MiB are loaded fully into memory and saved to
                                 // Downloads. Larger files are marked as saved without being
                                 // copied, so they are deleted.
@@ -273,8 +273,6 @@ public class StorageMigration {
                                 } else {
                                     saveOldFile = true;
                                 }
-                            } catch (IOException error) {
-                                AppLogger.logException("StorageDirectoryMigration", "save file", error);
                             }
 
                             if (saveOldFile) {
