@@ -37,7 +37,7 @@ class GoogleCredentialProvider(
         val clientId = getCurrentClientApi()
         // An empty client id cannot be set as the server client id, so it fails early without
         // touching the credential manager.
-        if (clientId.isEmpty()) return ErrorResult(CredentialError.ClientEmptyError)
+        if (clientId.isEmpty()) return ErrorResult(CredentialError.ClientEmptyError.INSTANCE)
         val googleIdTokenOption = GetGoogleIdOption.Builder()
             .setServerClientId(clientId)
             .setFilterByAuthorizedAccounts(true)
@@ -49,7 +49,7 @@ class GoogleCredentialProvider(
                 // The credential manager needs an activity to show its UI; without one the request
                 // ends with NullActivityError.
                 val activity = activityProvider.getActivity()
-                    ?: return@withContext ErrorResult(CredentialError.NullActivityError)
+                    ?: return@withContext ErrorResult(CredentialError.NullActivityError.INSTANCE)
                 val credentialManager = CredentialManager.create(activity)
                 val creds = credentialManager.getCredential(
                     context = activity, request = getIdTokenRequest
@@ -57,7 +57,7 @@ class GoogleCredentialProvider(
                 parseCredential(creds)
             } catch (e: GetCredentialException) {
                 AppLogger.INSTANCE.error2(null, "", e)
-                ErrorResult(CredentialError.GetCredentialError)
+                ErrorResult(CredentialError.GetCredentialError.INSTANCE)
             }
         }
     }
@@ -89,7 +89,7 @@ class GoogleCredentialProvider(
                     return SuccessResult(idToken.idToken)
                 } catch (e: GoogleIdTokenParsingException) {
                     AppLogger.INSTANCE.error2(null, "", e)
-                    return ErrorResult(CredentialError.GoogleIdTokenParsingError)
+                    return ErrorResult(CredentialError.GoogleIdTokenParsingError.INSTANCE)
                 }
             } else {
                 AppLogger.INSTANCE.error2(GoogleCredentialProvider::class.java.simpleName, "Unrecognized credential type", null)
@@ -97,6 +97,6 @@ class GoogleCredentialProvider(
         } else {
             AppLogger.INSTANCE.error2(GoogleCredentialProvider::class.java.simpleName, "Unexpected credential type", null)
         }
-        return ErrorResult(CredentialError.UnknownCredentialError)
+        return ErrorResult(CredentialError.UnknownCredentialError.INSTANCE)
     }
 }
