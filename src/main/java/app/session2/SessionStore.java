@@ -2,8 +2,8 @@ package app.session2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.config.AppConfig;
-import app.config.Decoration2;
+import app.config.ConfigApp;
+import app.config.Decoration;
 
 import kotlin.coroutines.Continuation;
 

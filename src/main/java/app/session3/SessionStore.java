@@ -2,8 +2,8 @@ package app.session3;
 
 import app.language.Language2;
 
-import app.config.AppConfig;
-import app.config.Decoration2;
+import app.config.ConfigApp;
+import app.config.Decoration;
 
 import kotlin.coroutines.Continuation;
 

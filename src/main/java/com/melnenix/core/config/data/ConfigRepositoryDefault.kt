@@ -2,7 +2,7 @@ package com.melnenix.core.config.data
 
 import datasource.SessionStore
 import kotlinx.coroutines.flow.Flow
-import app.config.AppConfig
+import app.config.ConfigApp
 import model.Decoration
 import model.Language
 import org.koin.core.annotation.Single
