@@ -63,7 +63,7 @@ public interface SessionStore {
 
 	Object setClientToken(String clientToken, Continuation continuation);
 
-	Object setConfigApp(AppConfig config, Continuation continuation);
+	Object setConfigApp(ConfigApp config, Continuation continuation);
 
 	Object setCurrentClient(String currentClient, Continuation continuation);
 
@@ -75,7 +75,7 @@ public interface SessionStore {
 
 	Object setCurrentVersion(String currentVersion, Continuation continuation);
 
-	Object setDecoration(Decoration2 decoration, Continuation continuation);
+	Object setDecoration(Decoration decoration, Continuation continuation);
 
 	Object setDynamicHost(String dynamicHost, Continuation continuation);
 

@@ -68,9 +68,9 @@ public interface SessionStore {
      */
     public Object getIsInteractive(Continuation continuation);
 
-    public Object setDecoration(Decoration2 decoration, Continuation continuation);
+    public Object setDecoration(Decoration decoration, Continuation continuation);
 
-    public Object setConfigApp(AppConfig appConfig, Continuation continuation);
+    public Object setConfigApp(ConfigApp appConfig, Continuation continuation);
 
     public Object getYdevModeStatus(Continuation continuation);
 

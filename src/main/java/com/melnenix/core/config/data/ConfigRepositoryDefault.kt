@@ -93,7 +93,7 @@ class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
         localDataSource.setCurrentLanguage(language)
     }
 
-    override suspend fun setConfigApp(configApp: AppConfig) {
+    override suspend fun setConfigApp(configApp: ConfigApp) {
         localDataSource.setConfigApp(configApp)
     }
 

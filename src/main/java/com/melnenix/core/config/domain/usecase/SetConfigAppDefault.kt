@@ -8,7 +8,7 @@ import org.koin.core.annotation.Single
 @Single
 class SetConfigAppDefault(private val repository: SessionStore) : SetConfigAppUseCase {
     /**
-     * Hands the whole AppConfig to the session store in one call.
+     * Hands the whole ConfigApp to the session store in one call.
      */
-    override suspend fun invoke(config: AppConfig) = repository.setConfigApp(config)
+    override suspend fun invoke(config: ConfigApp) = repository.setConfigApp(config)
 }
