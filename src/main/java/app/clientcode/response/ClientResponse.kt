@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Suppress("SpellCheckingInspection")
 @Serializable
 @SerialName("com.melnenix.features.clientCode.impl.data.remote.model.response.ClientResponse")
-internal data class ClientResponse(
+data class ClientResponse(
     @SerialName("client_id")
     val clientId: Int = 0,
     val name: String? = "",
