@@ -12,14 +12,14 @@ import java.util.Set;
  */
 abstract class b_2 extends e_2 {
     private final URI o0;
-    private final Jf.d_2 p0;
+    private final com.nimbusds.jose.jwk.JWK p0;
     private final String u0;
     private final List<String> t0;
     private final URI q0;
-    private final Kf.c_2 r0;
-    private final Kf.c_2 s0;
+    private final com.nimbusds.jose.util.Base64URL r0;
+    private final com.nimbusds.jose.util.Base64URL s0;
 
-    protected b_2(a_2 alg, g_2 typ, String cty, Set<String> crit, URI jku, Jf.d_2 jwk, URI x5u, Kf.c_2 x5t, Kf.c_2 x5tS256, List<String> x5c, String kid, Map<String, Object> customParams, Kf.c_2 base64JWSCustomParams) {
+    protected b_2(a_2 alg, g_2 typ, String cty, Set<String> crit, URI jku, com.nimbusds.jose.jwk.JWK jwk, URI x5u, com.nimbusds.jose.util.Base64URL x5t, com.nimbusds.jose.util.Base64URL x5tS256, List<String> x5c, String kid, Map<String, Object> customParams, com.nimbusds.jose.util.Base64URL base64JWSCustomParams) {
         super(alg, typ, cty, crit, customParams, base64JWSCustomParams);
         this.o0 = jku;
         this.p0 = jwk;
@@ -45,7 +45,7 @@ abstract class b_2 extends e_2 {
         if (jku != null) {
             h.put("jku", jku.toString());
         }
-        Jf.d_2 jwk = this.p0;
+        com.nimbusds.jose.jwk.JWK jwk = this.p0;
         if (jwk != null) {
             h.put("jwk", jwk.r());
         }

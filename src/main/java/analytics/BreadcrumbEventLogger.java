@@ -2,10 +2,10 @@ package analytics;
 
 import android.os.Bundle;
 
-import breadcrumbs.BreadcrumbConsumer;
-import breadcrumbs.BreadcrumbProvider;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
-import logging.CrashLog;
+import com.google.firebase.crashlytics.internal.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Bridges analytics events into the breadcrumb stream of whichever consumer registered last.
  */
-public class BreadcrumbEventLogger implements EventListener, BreadcrumbProvider {
-    private BreadcrumbConsumer handler;
+public class BreadcrumbEventLogger implements EventListener, BreadcrumbSource {
+    private BreadcrumbHandler handler;
 
     @Override
     public void logEvent(String name, Bundle params) {
         // Reads the field once so a concurrent registerHandler cannot swap it between the null
         // check and the call.
-        BreadcrumbConsumer currentHandler = handler;
+        BreadcrumbHandler currentHandler = handler;
         // Until a handler is registered, events are dropped silently.
         if (currentHandler != null) {
             try {
@@ -29,16 +29,16 @@ public class BreadcrumbEventLogger implements EventListener, BreadcrumbProvider 
             } catch (JSONException e) {
                 // A serialization failure drops only this one event and is logged, never thrown to
                 // the caller.
-                CrashLog.getInstance().warn("Unable to serialize Firebase Analytics event to breadcrumb.");
+                Logger.getInstance().warn("Unable to serialize Firebase Analytics event to breadcrumb.");
             }
         }
     }
 
     @Override
-    public void registerHandler(BreadcrumbConsumer handler) {
+    public void registerHandler(BreadcrumbHandler handler) {
         // Replaces any earlier handler; only the latest one receives breadcrumbs.
         this.handler = handler;
-        CrashLog.getInstance().debug("Registered Firebase Analytics event receiver for breadcrumbs");
+        Logger.getInstance().debug("Registered Firebase Analytics event receiver for breadcrumbs");
     }
 
     /**

@@ -2,15 +2,15 @@ package analytics;
 
 import android.os.Bundle;
 
-import connector.AnalyticsBridge;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
  * Forwards every event unchanged to the analytics bridge under the "clx" origin.
  */
 public class FirebaseEventForwarder implements EventSink {
-    private final AnalyticsBridge analyticsBridge;
+    private final AnalyticsConnector analyticsBridge;
 
-    public FirebaseEventForwarder(AnalyticsBridge analyticsCore) {
+    public FirebaseEventForwarder(AnalyticsConnector analyticsCore) {
         analyticsBridge = analyticsCore;
     }
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.io.Serializable;
 import java.net.URI;
 
-import net.openid.appauth.h_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 import app.util3.AppLogger;
 import com.valtevel.woworker.utils.AppUtils;
@@ -23,9 +23,9 @@ public class OpenIdRequest implements Serializable {
     private String responseType;
     private String scope = "openid";
     private String stateParameter;
-    private h_2 authState;
+    private AuthorizationServiceConfiguration authState;
 
-    private q_2 serviceConfiguration;
+    private TokenResponse serviceConfiguration;
 
     public OpenIdRequest(String clientId, int requestCode, String hostUri, String loginUri, String redirectUri, String scope) {
         try {
@@ -88,19 +88,19 @@ public class OpenIdRequest implements Serializable {
         return stateParameter;
     }
 
-    public q_2 getServiceConfiguration() {
+    public TokenResponse getServiceConfiguration() {
         return serviceConfiguration;
     }
 
-    public h_2 getAuthState() {
+    public AuthorizationServiceConfiguration getAuthState() {
         return authState;
     }
 
-    public void setAuthState(h_2 authState) {
+    public void setAuthState(AuthorizationServiceConfiguration authState) {
         this.authState = authState;
     }
 
-    public void setServiceConfiguration(q_2 serviceConfiguration) {
+    public void setServiceConfiguration(TokenResponse serviceConfiguration) {
         this.serviceConfiguration = serviceConfiguration;
     }
 

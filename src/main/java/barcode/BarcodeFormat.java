@@ -1,8 +1,8 @@
 package barcode;
 
-import Yn.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import Yn.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Formats exposed through a cached entries list built once from values().
@@ -14,7 +14,7 @@ public enum BarcodeFormat {
     private static final EnumEntries entries;
 
     static {
-        entries = EnumEntriesKt.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
 }

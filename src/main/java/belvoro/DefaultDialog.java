@@ -11,7 +11,7 @@ import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 import N0.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.Dp;
 import R1.TextUnitKt;
@@ -27,10 +27,10 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import app.designsystem.modal.ModalKt;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import K1.FontWeight;
 

@@ -5,11 +5,11 @@ import K0.TextKt;
 import N0.Composer;
 import N0.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function3;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.RowScope;
 

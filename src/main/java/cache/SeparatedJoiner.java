@@ -1,8 +1,8 @@
 package cache;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SeparatedJoiner {
     protected abstract String getSourceText();
@@ -13,9 +13,9 @@ public abstract class SeparatedJoiner {
      */
     protected final String joinValues(final String[] values,
                                       final String separator) {
-        Intrinsics.g(values, "values");
-        Intrinsics.g(separator, "separator");
-        return CollectionsKt.u0(CollectionsKt.I0(CollectionsKt.e(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        return CollectionsKt.joinToString$default(CollectionsKt.I0(CollectionsKt.e(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
     }
 
     public static String joinValuesWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {

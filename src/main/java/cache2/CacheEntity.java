@@ -1,6 +1,6 @@
 package cache2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheEntity {
 
@@ -15,9 +15,9 @@ public final class CacheEntity {
     public CacheEntity(String key, String value, String lastUpdate, String userId) {
         // key, lastUpdate and userId are checked for null here; value is not checked and may be
         // null.
-        Intrinsics.g(key, "key");
-        Intrinsics.g(lastUpdate, "lastUpdate");
-        Intrinsics.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(lastUpdate, "lastUpdate");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.key = key;
         this.value = value;
         this.lastUpdate = lastUpdate;
@@ -49,16 +49,16 @@ public final class CacheEntity {
             return false;
         }
         CacheEntity cacheEntity = (CacheEntity) obj;
-        if (!Intrinsics.b(this.key, cacheEntity.key)) {
+        if (!Intrinsics.areEqual(this.key, cacheEntity.key)) {
             return false;
         }
-        if (!Intrinsics.b(this.value, cacheEntity.value)) {
+        if (!Intrinsics.areEqual(this.value, cacheEntity.value)) {
             return false;
         }
-        if (!Intrinsics.b(this.lastUpdate, cacheEntity.lastUpdate)) {
+        if (!Intrinsics.areEqual(this.lastUpdate, cacheEntity.lastUpdate)) {
             return false;
         }
-        if (!Intrinsics.b(this.userId, cacheEntity.userId)) {
+        if (!Intrinsics.areEqual(this.userId, cacheEntity.userId)) {
             return false;
         }
         return true;

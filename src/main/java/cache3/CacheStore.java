@@ -2,7 +2,7 @@ package cache3;
 
 import cache.CacheRecord;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method returns Object and takes a Continuation, the suspend-function shape: the result is

@@ -1,6 +1,6 @@
 package callbacks2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style call with no argument; the Object result is the value or a suspension marker.

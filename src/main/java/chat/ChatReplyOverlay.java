@@ -29,14 +29,14 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.ui.wall.chat.videocall.VideocallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
@@ -142,9 +142,9 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
     if (expandOverlay == null) {
       expandOverlay = new View(getContext());
       Drawable drawable =
-              h_2.f(
+              ResourcesCompat.getDrawable(
                       getContext().getResources(), R.drawable.circle_gray, null);
-      drawable.setTint(a_2.c(getContext(), R.color.primary_color));
+      drawable.setTint(ContextCompat.getColor(getContext(), R.color.primary_color));
       expandOverlay.setBackground(drawable);
       expandOverlay.setVisibility(View.INVISIBLE);
 

@@ -1,6 +1,6 @@
 package converter;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.coworker.CoworkerResponse;
 
@@ -8,7 +8,7 @@ import domain.BlockType;
 import domain.ItemModel;
 import domain.UserAvailable;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mappers.UserInfoMappers;
 
@@ -34,7 +34,7 @@ public abstract class ModelConvertersKt {
     }
 
     public static final ItemModel toItemModel(CoworkerResponse $this$toItemModel) {
-        t_2.g($this$toItemModel, "<this>");
+        Intrinsics.checkNotNullParameter($this$toItemModel, "<this>");
         String id = $this$toItemModel.getId();
         // The int flags go through toBoolean, so only 1 becomes true.
         boolean isGuest = HttpClientConfigKt.toBoolean($this$toItemModel.getGuest());
@@ -54,7 +54,7 @@ public abstract class ModelConvertersKt {
         Iterable $this$mapTo$iv$iv = (Iterable) $this$map$iv;
         // Presized to the source list size, or 10 when that size is unknown; the order of userInfo
         // entries is kept.
-        Collection destination$iv$iv = new ArrayList(v_2.y($this$mapTo$iv$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
             UserInfoResponse it = (UserInfoResponse) item$iv$iv;
             destination$iv$iv.add(UserInfoMappers.toUserInfo(it));

@@ -2,7 +2,7 @@ package country;
 
 import unit.Dp;
 
-import io.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds width and height as raw floats; equality, hashing and printing all go through Dp rather

@@ -1,7 +1,7 @@
 package dao;
 
 import cache2.CacheEntity;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * getCache with a key gives a single CacheEntity or null; without a key it gives a list of all

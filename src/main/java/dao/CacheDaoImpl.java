@@ -1,8 +1,8 @@
 package dao;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -12,22 +12,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cache2.CacheEntity;
-import room.EntityDeletionAdapter;
-import room.InsertionAdapter;
-import room.EntityUpsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSqlQuery;
-import room.SharedSQLiteStatement;
-import sqlite.SupportSqlStatement;
-import db.CursorUtil;
-import db.DbUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Every write runs inside an explicit transaction, and each read uses a single query.
  */
 public final class CacheDaoImpl implements CacheDao {
   private final RoomDatabase database;
-  private final EntityDeletionAdapter deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
   private final SharedSQLiteStatement deleteByKeyStatement;
   private final SharedSQLiteStatement deleteAllStatement;
   private final SharedSQLiteStatement deleteByUserStatement;
@@ -36,18 +36,18 @@ public final class CacheDaoImpl implements CacheDao {
   public CacheDaoImpl(RoomDatabase database) {
     this.database = database;
     // Deletes match on key alone; the entity's other fields are ignored.
-    this.deleteAdapter = new EntityDeletionAdapter(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `cache` WHERE `key` = ?";
       }
 
       @Override
-      protected void bind(SupportSqlStatement statement, Object obj) {
+      protected void bind(SupportSQLiteStatement statement, Object obj) {
         bindEntity(statement, (CacheEntity) obj);
       }
 
-      protected void bindEntity(SupportSqlStatement statement, CacheEntity cacheEntity) {
+      protected void bindEntity(SupportSQLiteStatement statement, CacheEntity cacheEntity) {
         statement.bindString(1, cacheEntity.getKey());
       }
     };
@@ -73,18 +73,18 @@ public final class CacheDaoImpl implements CacheDao {
     };
     // The insert and the key-matched update are supplied together. Because the key is bound both
     // as the new value and as the WHERE match, an upsert never changes a row's key.
-    this.upsertAdapter = new EntityUpsertionAdapter(new InsertionAdapter(database) {
+    this.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertionAdapter(database) {
       @Override
       protected String createQuery() {
         return "INSERT INTO `cache` (`key`,`value`,`last_update`,`userId`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSqlStatement statement, Object obj) {
+      protected void bind(SupportSQLiteStatement statement, Object obj) {
         bindEntity(statement, (CacheEntity) obj);
       }
 
-      protected void bindEntity(SupportSqlStatement statement, CacheEntity cacheEntity) {
+      protected void bindEntity(SupportSQLiteStatement statement, CacheEntity cacheEntity) {
         statement.bindString(1, cacheEntity.getKey());
         // Only value is bound as SQL NULL when absent; key, last_update and userId always go
         // through bindString.
@@ -96,18 +96,18 @@ public final class CacheDaoImpl implements CacheDao {
         statement.bindString(3, cacheEntity.getLastUpdate());
         statement.bindString(4, cacheEntity.getUserId());
       }
-    }, new EntityDeletionAdapter(database) {
+    }, new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected String createQuery() {
         return "UPDATE `cache` SET `key` = ?,`value` = ?,`last_update` = ?,`userId` = ? WHERE `key` = ?";
       }
 
       @Override
-      protected void bind(SupportSqlStatement statement, Object obj) {
+      protected void bind(SupportSQLiteStatement statement, Object obj) {
         bindEntity(statement, (CacheEntity) obj);
       }
 
-      protected void bindEntity(SupportSqlStatement statement, CacheEntity cacheEntity) {
+      protected void bindEntity(SupportSQLiteStatement statement, CacheEntity cacheEntity) {
         statement.bindString(1, cacheEntity.getKey());
         if (cacheEntity.getValue() == null) {
           statement.bindNull(2);
@@ -128,7 +128,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object upsert(final CacheEntity cacheEntity, Continuation continuation) {
-    return androidx.room.a_2.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
       @Override
       public Unit call() {
         // endTransaction in the finally block rolls the work back unless setTransactionSuccessful
@@ -147,7 +147,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object delete(final CacheEntity cacheEntity, Continuation continuation) {
-    return androidx.room.a_2.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
       @Override
       public Unit call() {
         CacheDaoImpl.this.database.beginTransaction();
@@ -164,12 +164,12 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteCache(final String key, Continuation continuation) {
-    return androidx.room.a_2.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
       @Override
       public Unit call() {
         // The statement is acquired and bound before the transaction starts. It is released in the
         // outer finally, after the transaction has ended.
-        SupportSqlStatement statement = CacheDaoImpl.this.deleteByKeyStatement.acquire();
+        SupportSQLiteStatement statement = CacheDaoImpl.this.deleteByKeyStatement.acquire();
         statement.bindString(1, key);
         Unit result;
         try {
@@ -193,10 +193,10 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteCache(Continuation continuation) {
-    return androidx.room.a_2.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
       @Override
       public Unit call() {
-        SupportSqlStatement statement = CacheDaoImpl.this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = CacheDaoImpl.this.deleteAllStatement.acquire();
         Unit result;
         try {
           CacheDaoImpl.this.database.beginTransaction();
@@ -217,10 +217,10 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteUserCache(final String userId, Continuation continuation) {
-    return androidx.room.a_2.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
       @Override
       public Unit call() {
-        SupportSqlStatement statement = CacheDaoImpl.this.deleteByUserStatement.acquire();
+        SupportSQLiteStatement statement = CacheDaoImpl.this.deleteByUserStatement.acquire();
         statement.bindString(1, userId);
         Unit result;
         try {
@@ -244,13 +244,13 @@ public final class CacheDaoImpl implements CacheDao {
   public Object getCache(String key, Continuation continuation) {
     // The query is bound here, outside the callable, and released inside the callable's finally
     // block after the cursor closes.
-    final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM cache WHERE `key` = ?", 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cache WHERE `key` = ?", 1);
     query.bindString(1, key);
-    return androidx.room.a_2.b(this.database, false, DbUtil.createCancellationSignal(), new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
       @Override
       public CacheEntity call() {
         String str;
-        Cursor c = DbUtil.query(CacheDaoImpl.this.database, query, false, null);
+        Cursor c = DBUtil.query(CacheDaoImpl.this.database, query, false, null);
         try {
           int keyIndex = CursorUtil.getColumnIndexOrThrow(c, "key");
           int valueIndex = CursorUtil.getColumnIndexOrThrow(c, "value");
@@ -280,11 +280,11 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object getCache(Continuation continuation) {
-    final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM cache", 0);
-    return androidx.room.a_2.b(this.database, false, DbUtil.createCancellationSignal(), new Callable() {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cache", 0);
+    return androidx.room.CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
       @Override
       public List call() {
-        Cursor c = DbUtil.query(CacheDaoImpl.this.database, query, false, null);
+        Cursor c = DBUtil.query(CacheDaoImpl.this.database, query, false, null);
         try {
           int keyIndex = CursorUtil.getColumnIndexOrThrow(c, "key");
           int valueIndex = CursorUtil.getColumnIndexOrThrow(c, "value");

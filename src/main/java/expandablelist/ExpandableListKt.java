@@ -220,7 +220,7 @@ public abstract class ExpandableListKt {
             // (dirty << 3) & 896 shifts the modifier's slot-2 bits into slot 3 of the image call,
             // which is where that call expects its third argument. The image is tinted with a
             // fixed swatch colour.
-            Q4.t_2.a(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilter.Companion.a(ColorPalette.getSwatch42(), BlendMode.Companion.y()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
+            coil.compose.SingletonAsyncImageKt.a(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilter.Companion.a(ColorPalette.getSwatch42(), BlendMode.Companion.y()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package experiments;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 import experiments.model.ServerExperiments2;
 
@@ -8,13 +8,13 @@ import experiments.model.ServerExperiments2;
  * Every method suspends; results are returned through the continuation.
  */
 public interface ExperimentsService {
-    Object getServerExperiments(e_2 continuation);
+    Object getServerExperiments(Continuation continuation);
 
-    Object isDebug(e_2 continuation);
+    Object isDebug(Continuation continuation);
 
-    Object isDeveloper(String identifier, e_2 continuation);
+    Object isDeveloper(String identifier, Continuation continuation);
 
-    Object isExperimentEnabled(String experiment, e_2 continuation);
+    Object isExperimentEnabled(String experiment, Continuation continuation);
 
-    Object saveServerExperiments(ServerExperiments2 serverExperiments, e_2 continuation);
+    Object saveServerExperiments(ServerExperiments2 serverExperiments, Continuation continuation);
 }

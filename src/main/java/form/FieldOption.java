@@ -1,6 +1,6 @@
 package form;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable id and display-name pair; two options are equal only when both id and name match.
@@ -10,11 +10,11 @@ public final class FieldOption {
    private final String name;
 
    /**
-    * Both checked by t_2.g first, so hashCode can use them without null checks.
+    * Both checked by Intrinsics.g first, so hashCode can use them without null checks.
     */
    public FieldOption(String id, String name) {
-      t_2.g(id, "id");
-      t_2.g(name, "name");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.id = id;
       this.name = name;
    }
@@ -34,10 +34,10 @@ public final class FieldOption {
          return false;
       } else {
          FieldOption that = (FieldOption)other;
-         if (!t_2.b(this.id, that.id)) {
+         if (!Intrinsics.areEqual(this.id, that.id)) {
             return false;
          } else {
-            return t_2.b(this.name, that.name);
+            return Intrinsics.areEqual(this.name, that.name);
          }
       }
    }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.notification.NotificationIntentInfo;
 
-import ho.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface IntentFactory {
     Context context,
     Class destinationClass,
     NotificationIntentInfo intentInfo,
-    l_2 sessionConfig,
+    Function1 sessionConfig,
     List sessionFeatures,
     String sessionName);
 

@@ -1,6 +1,6 @@
 package functions;
 
-import app.coroutine.Function;
+import kotlin.Function;
 
 /**
  * Function that takes a scope and parameters and returns a result.

@@ -1,6 +1,6 @@
 package functions;
 
-import app.coroutine.Function;
+import kotlin.Function;
 
 /**
  * Function that takes nine typed arguments and returns a typed result.

@@ -1,6 +1,6 @@
 package functions;
 
-import app.coroutine.Function;
+import kotlin.Function;
 
 /**
  * Function that takes six typed arguments and returns a typed result.

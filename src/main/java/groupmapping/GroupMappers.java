@@ -1,6 +1,6 @@
 package groupmapping;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.barcode.card.BarcodeCard;
 import app.cards.entity.CardEntity;
@@ -8,7 +8,7 @@ import app.content.DefaultContentEntity;
 import app.content2.DefaultContent2;
 import app.diagnostics.mapper.ApplicationLogMapper;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public abstract class GroupMappers {
         Intrinsics.checkNotNullParameter(entry, "<this>");
         Iterable codeContents = entry.getCodeContents();
         // Capacity falls back to 10 when the source is not a sized collection.
-        ArrayList contents = new ArrayList<>(Lists.collectionSizeOrDefault(codeContents, 10));
+        ArrayList contents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codeContents, 10));
         // The cast assumes every element is a DefaultContentEntity; any other element type throws
         // ClassCastException here.
         for (DefaultContentEntity content : (Iterable<DefaultContentEntity>) codeContents) {
@@ -34,7 +34,7 @@ public abstract class GroupMappers {
     public static CardEntity toDataGroup(BarcodeCard entry) {
         Intrinsics.checkNotNullParameter(entry, "<this>");
         Iterable codeContents = entry.getCodeContents();
-        ArrayList contents = new ArrayList<>(Lists.collectionSizeOrDefault(codeContents, 10));
+        ArrayList contents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codeContents, 10));
         // Elements must be DefaultContent2, or the cast fails during iteration.
         for (DefaultContent2 content : (Iterable<DefaultContent2>) codeContents) {
             contents.add(ApplicationLogMapper.toEntity(content));

@@ -2,7 +2,7 @@ package history;
 
 import automirrored.ArrowBackKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 

@@ -1,6 +1,6 @@
 package history;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;

@@ -2,7 +2,7 @@ package history;
 
 import androidx.compose.ui.platform.TestTagKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 

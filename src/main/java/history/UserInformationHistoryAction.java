@@ -1,6 +1,6 @@
 package history;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Actions the history screen sends to its view model.
@@ -9,7 +9,7 @@ public abstract class UserInformationHistoryAction {
     /**
      * Lets the nested subclasses reach the private constructor.
      */
-    public UserInformationHistoryAction(ConstructorMarker marker) {
+    public UserInformationHistoryAction(DefaultConstructorMarker marker) {
         this();
     }
 

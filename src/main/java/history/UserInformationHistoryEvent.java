@@ -1,6 +1,6 @@
 package history;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-shot events the view model emits to the history screen.
@@ -9,7 +9,7 @@ public abstract class UserInformationHistoryEvent {
     /**
      * Lets the nested subclasses reach the private constructor.
      */
-    public UserInformationHistoryEvent(ConstructorMarker marker) {
+    public UserInformationHistoryEvent(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -9,17 +9,17 @@ import app.profile.ui.ChangelogListKt;
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.LoadingSpinnerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import flows.Language;
+import kotlinx.coroutines.flow.StateFlow;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.ClassReferences;
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -39,7 +39,7 @@ import org.koin.viewmodel.GetViewModelKt;
 import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.ObserveAsEventsKt;
 
-import reflect.KFunction;
+import kotlin.reflect.KFunction;
 
 import runtime.Composer;
 import runtime.ComposerTrace;
@@ -51,7 +51,7 @@ import app.scaffold.ScaffoldState;
 
 import designsystem.theme.ColorPalette;
 
-import viewmodelcompose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 /**
  * Changelog screen for user information history entries.
@@ -205,7 +205,7 @@ public abstract class UserInformationHistoryScreenKt {
                 }
                 CreationExtras defaultExtras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                 Scope scope = KoinApplicationKt.currentKoinScope($composer2, 0);
-                ViewModel viewModel = GetViewModelKt.resolveViewModel(ClassReferences.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
+                ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
                 $composer2.endReplaceableGroup();
                 userInformationHistoryViewModel2 = (UserInformationHistoryViewModel) viewModel;
                 // -897 clears bits 7 to 9, the view model's change bits, because a resolved
@@ -231,7 +231,7 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onRefreshData, $composer2, 0);
-            Language language = userInformationHistoryViewModel2.getLanguage();
+            StateFlow language = userInformationHistoryViewModel2.getLanguage();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;

@@ -1,7 +1,7 @@
 package history;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class UserInformationHistoryState implements Copyable {
      * Default constructor: empty strings, not loading, no error and no history for each bit set in
      * the mask.
      */
-    public UserInformationHistoryState(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, List list, int i, ConstructorMarker constructorMarker) {
+    public UserInformationHistoryState(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, List list, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : readOnlyStringMap, (i & 2) != 0 ? false : z, (i & 4) != 0 ? null : str, (i & 8) != 0 ? null : list);
     }
 }

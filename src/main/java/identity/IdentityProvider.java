@@ -1,6 +1,6 @@
 package identity;
 
-import W6.j_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Provides an id and a token asynchronously
@@ -10,7 +10,7 @@ public interface IdentityProvider {
   /**
    * The flag is passed through to the implementation.
    */
-  j_2 requestToken(boolean forceRefresh);
+  Task requestToken(boolean forceRefresh);
 
-  j_2 getId();
+  Task getId();
 }

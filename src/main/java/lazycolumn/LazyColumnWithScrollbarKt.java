@@ -9,7 +9,7 @@ import runtime.SnapshotIntStateKt;
 import runtime.SnapshotStateKt;
 import runtime.State;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import unit.Density;
 import unit.Dp;
@@ -27,10 +27,10 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import designsystem.theme.ColorPalette;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import animation.AnimateAsStateKt;
 
@@ -54,7 +54,7 @@ public abstract class LazyColumnWithScrollbarKt {
     }
 
     public static final void LazyColumnWithScrollbar(Modifier modifier, LazyListState scrollState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content, Composer composer, int changed, int defaultFlags) {
-        Intrinsics.g(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         Composer restartComposer = composer.i(1005364678);
         int dirty = changed;
         // Collect which parameters changed or fall back to their defaults
@@ -239,14 +239,14 @@ public abstract class LazyColumnWithScrollbarKt {
                 }
 
                 private static final IntOffset toThumbOffset(State offsetState, Density $this$offset) {
-                    Intrinsics.g($this$offset, "$this$offset");
+                    Intrinsics.checkNotNullParameter($this$offset, "$this$offset");
                     // The Dp offset is turned into whole pixels for the current density and
                     // applied only on the y axis.
                     return IntOffset.b(IntOffsetKt.a(0, $this$offset.t0(getThumbOffset(offsetState))));
                 }
 
                 public final void boxContent(BoxWithConstraintsScope $this$BoxWithConstraints, Composer boxComposer, int changedFlags) {
-                    Intrinsics.g($this$BoxWithConstraints, "$this$BoxWithConstraints");
+                    Intrinsics.checkNotNullParameter($this$BoxWithConstraints, "$this$BoxWithConstraints");
                     if ((changedFlags & 6) == 0) {
                         changedFlags |= boxComposer.S($this$BoxWithConstraints) ? 4 : 2;
                     }

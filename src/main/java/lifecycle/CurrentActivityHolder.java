@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ import app.activity.ActivityProvider;
 
 /** Holds a weak reference to the last started or resumed activity until it is stopped or destroyed */
 public final class CurrentActivityHolder
-  implements ActivityProvider, q_2 {
+  implements ActivityProvider, LifecycleOwner {
 
   /**
    * Weak so a held activity can still be garbage collected; may read null once cleared.
@@ -23,18 +23,18 @@ public final class CurrentActivityHolder
   private WeakReference activityRef;
 
   public CurrentActivityHolder(Application application) {
-    t_2.g(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     application.registerActivityLifecycleCallbacks(
       new Application.ActivityLifecycleCallbacks() {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           Reference ref = CurrentActivityHolder.this.activityRef;
           // Clears only if the stopping activity is still the held one, so a late callback from an
           // older activity cannot drop a newer one.
@@ -45,31 +45,31 @@ public final class CurrentActivityHolder
 
         @Override
         public void onActivityPaused(Activity activity) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           // Resumed and started both overwrite the reference, so the most recent of either wins.
           CurrentActivityHolder.this.activityRef = new WeakReference(activity);
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-          t_2.g(activity, "activity");
-          t_2.g(outState, "outState");
+          Intrinsics.checkNotNullParameter(activity, "activity");
+          Intrinsics.checkNotNullParameter(outState, "outState");
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           CurrentActivityHolder.this.activityRef = new WeakReference(activity);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-          t_2.g(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           Reference ref = CurrentActivityHolder.this.activityRef;
           // Stop clears the reference, so between stop and the next start or resume getActivity
           // returns null.

@@ -6,9 +6,9 @@ import app.forms.response.Option;
 import options.OptionModel;
 import options.OptionsModel;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,16 +20,16 @@ import java.util.List;
 public abstract class DataMapper {
 
     public static final OptionsModel toModel(DynamicOptionsResponse dynamicOptionsResponse) {
-        Intrinsics.g(dynamicOptionsResponse, "<this>");
+        Intrinsics.checkNotNullParameter(dynamicOptionsResponse, "<this>");
         Iterable options = dynamicOptionsResponse.getOptions();
         // Pre-sizes the list from the source size, defaulting to 10 when the size is not known.
-        Collection arrayList = new ArrayList(Lists.y(options, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (Object obj : options) {
             arrayList.add(new OptionModel(((Option) obj).getId(), ((Option) obj).getName()));
         }
         // The converted list is copied before being wrapped, so the model does not share the
         // mutable working list.
-        List list = Lists.a1(arrayList);
+        List list = CollectionsKt.a1(arrayList);
         return new OptionsModel(list);
     }
 }

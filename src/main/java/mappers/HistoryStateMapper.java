@@ -1,10 +1,10 @@
 package mappers;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import coworker.profile.CoworkerEntity;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ public abstract class HistoryStateMapper {
         Iterable validations = skillEntity.getValidations();
         // Presizes to the source size when it is known and otherwise falls back to 10; an empty
         // source yields an empty list.
-        Collection mapped = new ArrayList(Lists.sizeOrDefault(validations, 10));
+        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(validations, 10));
         Iterator iterator = validations.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
@@ -56,7 +56,7 @@ public abstract class HistoryStateMapper {
         String name = skillState.getName();
         boolean validated = skillState.isValidated();
         Iterable validations = skillState.getValidations();
-        Collection mapped = new ArrayList(Lists.sizeOrDefault(validations, 10));
+        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(validations, 10));
         Iterator iterator = validations.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();

@@ -6,7 +6,7 @@ import app.diagnostics.model.ManualLog;
 import app.diagnostics.model.NetworkLog;
 import app.diagnostics.model.ServiceLog;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts stored diagnostic log entries into the app.diagnostics.model types; every method

@@ -1,8 +1,8 @@
 package mapping2;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,15 @@ public abstract class CollectionMapper {
      * unchanged.
      */
     public static final ScoreProfile2 toCollectionModel(final ScoreProfileResponse scoreProfile) {
-        Intrinsics.g(scoreProfile, "<this>");
+        Intrinsics.checkNotNullParameter(scoreProfile, "<this>");
         Iterable activitySum = scoreProfile.getActivitySum();
         // Sizes the list from the source when its size is known, otherwise starts at 10.
-        ArrayList activitySumList = new ArrayList(CollectionsKt.y(activitySum, 10));
+        ArrayList activitySumList = new ArrayList(CollectionsKt.collectionSizeOrDefault(activitySum, 10));
         for (ScoreResponse scoreResponse : (Iterable<ScoreResponse>) activitySum) {
             activitySumList.add(ItemMapper.toItemModel(scoreResponse));
         }
         Iterable activityNoSum = scoreProfile.getActivityNoSum();
-        ArrayList activityNoSumList = new ArrayList(CollectionsKt.y(activityNoSum, 10));
+        ArrayList activityNoSumList = new ArrayList(CollectionsKt.collectionSizeOrDefault(activityNoSum, 10));
         for (ScoreResponse scoreResponse : (Iterable<ScoreResponse>) activityNoSum) {
             activityNoSumList.add(ItemMapper.toItemModel(scoreResponse));
         }

@@ -1,6 +1,6 @@
 package mapping2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import score.response.ScoreResponse;
 
@@ -12,7 +12,7 @@ public abstract class ItemMapper {
      * Copies id, total and name from the response into the model, field for field.
      */
     public static final Score2 toItemModel(final ScoreResponse scoreResponse) {
-        Intrinsics.g(scoreResponse, "<this>");
+        Intrinsics.checkNotNullParameter(scoreResponse, "<this>");
         return new Score2(scoreResponse.getIdScore(), scoreResponse.getTotal(), scoreResponse.getName());
     }
 }

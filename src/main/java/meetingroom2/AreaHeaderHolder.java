@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
@@ -29,7 +29,7 @@ public class AreaHeaderHolder {
         title.setText(headerData.getName());
 
         if (TextUtils.isEmpty(headerData.getIconUrl())) {
-            Drawable picture = h_2.f(icon.getResources(), R.drawable.ic_location_on_24dp, null);
+            Drawable picture = ResourcesCompat.getDrawable(icon.getResources(), R.drawable.ic_location_on_24dp, null);
             GlideUtils.getRequestManager(icon.getContext().getApplicationContext())
                     .t(picture)
                     .K0(icon);

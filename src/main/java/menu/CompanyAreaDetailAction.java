@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows an area feed with a custom action-bar header built from AreaItemView.
@@ -72,7 +72,7 @@ public class CompanyAreaDetailAction implements MenuAction {
         // A back icon is shown only when the host asks for one; display flags are set even if the
         // drawable fails to load.
         if (host.hasBackIcon()) {
-            Drawable navigationIcon = ResourcesCompat.f(host.getContext().getResources(), R.drawable.ic_back, null);
+            Drawable navigationIcon = ResourcesCompat.getDrawable(host.getContext().getResources(), R.drawable.ic_back, null);
             if (navigationIcon != null) {
                 int primaryColor = AppUtils.primaryColor;
                 navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -109,7 +109,7 @@ public class CompanyAreaDetailAction implements MenuAction {
             // A special area's icon may be a numeric drawable resource id or an image URL; a parse
             // failure means a URL, loaded at 72x72.
             try {
-                areaItemView.setIcon(ResourcesCompat.f(areaItemView.getContext().getResources(), Integer.parseInt(companyArea.getIcon()), null));
+                areaItemView.setIcon(ResourcesCompat.getDrawable(areaItemView.getContext().getResources(), Integer.parseInt(companyArea.getIcon()), null));
             } catch (NumberFormatException nfe) {
                 areaItemView.setIcon(ImageUrlUtils.replaceStorageUrl(companyArea.getIcon(), "72x72"));
             }

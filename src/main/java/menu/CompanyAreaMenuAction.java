@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import j.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows an area feed under a conversations header; the selected and editable flags are fixed to
@@ -48,7 +48,7 @@ public class CompanyAreaMenuAction implements MenuAction {
         actionBar.y(false);
         actionBar.A(true);
 
-        Drawable navigationIcon = AppCompatResources.b(host.getContext(), R.drawable.ic_messages);
+        Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_messages);
         int primaryColor = AppUtils.primaryColor;
         navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         actionBar.D(navigationIcon);

@@ -16,7 +16,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.notifications.NotificationsActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import j.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Opens the notifications screen, either as a separate activity or as a fragment in the host.
@@ -40,7 +40,7 @@ public class NotificationsMenuAction implements MenuAction {
         // Only menu types 2 and 3 get the tinted menu icon in the action bar.
         if (user.getConfig().getMenuType() == 2 ||
                 user.getConfig().getMenuType() == 3) {
-            Drawable navigationIcon = AppCompatResources.b(host.getContext(), R.drawable.ic_menu);
+            Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_menu);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.D(navigationIcon);

@@ -18,7 +18,7 @@ import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import j.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Opens the profile screen, or the login screen for public users.
@@ -42,7 +42,7 @@ public class ProfileMenuAction implements MenuAction {
         // Only menu types 2 and 3 show the tinted profile icon.
         if (user.getConfig().getMenuType() == 2 ||
                 user.getConfig().getMenuType() == 3) {
-            Drawable navigationIcon = AppCompatResources.b(host.getContext(), R.drawable.ic_profile_big);
+            Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_profile_big);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.D(navigationIcon);

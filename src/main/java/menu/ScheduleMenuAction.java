@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import j.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the working-hours tabs under the schedule registry header.
@@ -38,7 +38,7 @@ public class ScheduleMenuAction implements MenuAction {
         // Only menu type 2 gets the icon here, unlike the actions that also accept type 3.
         if (user.getConfig().getMenuType() == 2) {
 
-            Drawable navigationIcon = AppCompatResources.b(host.getContext(), R.drawable.ic_menu_schedule);
+            Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_menu_schedule);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.D(navigationIcon);

@@ -1,6 +1,6 @@
 package model;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import metric.WallMetric;
 
@@ -15,7 +15,7 @@ public abstract class ModelMappersKt {
      * metric.
      */
     public static final WallMetricModel toDocumentModel(WallMetric $this$toDocumentModel, int wallId, long metricId) {
-        t_2.g($this$toDocumentModel, "<this>");
+        Intrinsics.checkNotNullParameter($this$toDocumentModel, "<this>");
         return new WallMetricModel(wallId, metricId, $this$toDocumentModel.getIdEventDate(), $this$toDocumentModel.getPostId(), $this$toDocumentModel.getGroupWall(), $this$toDocumentModel.getType());
     }
 }

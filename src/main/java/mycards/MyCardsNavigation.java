@@ -3,10 +3,10 @@ package mycards;
 import N0.Composer;
 import N0.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Rn.CollectionsKt;
-import Rn.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import V0.ComposableLambda;
 import V0.ComposableLambdaKt;
@@ -14,18 +14,18 @@ import V0.ComposableLambdaKt;
 import com.melnenix.features.profile.mycards.navigation.MyCardsScreens;
 import com.melnenix.features.profile.mycards.presentation.MyCardsScreen;
 
-import ho.Function0;
-import ho.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.NavBackStackEntry;
-import i4.NavDeepLink;
-import i4.NavGraphBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
 
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import j4.ComposeNavigator;
-import j4.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
@@ -41,16 +41,16 @@ public abstract class MyCardsNavigation {
      * transitions.
      */
     public static final void addMyCardsRoute(NavGraphBuilder builder, final ScaffoldState scaffoldState, final Function0 finish, final MyCardsScreens myCardsScreens) {
-        Intrinsics.g(builder, "<this>");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(finish, "finish");
-        Intrinsics.g(myCardsScreens, "myCardsScreens");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(finish, "finish");
+        Intrinsics.checkNotNullParameter(myCardsScreens, "myCardsScreens");
         // The key 1558025391 must match the one passed to the trace call below, so composition
         // tracing and grouping stay consistent.
         ComposableLambda content = ComposableLambdaKt.c(1558025391, true, new Function4() {
             public final void renderScreen(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int changed) {
-                Intrinsics.g(composable, "$this$composable");
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (ComposerKt.H()) {
                     ComposerKt.Q(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
                 }
@@ -65,13 +65,13 @@ public abstract class MyCardsNavigation {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
                 renderScreen((AnimatedContentScope) obj, (NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
-        Map map = MapsKt.h();
+        Map map = MapsKt.emptyMap();
         Iterable iterable = CollectionsKt.n();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.g().d(ComposeNavigator.class), Reflection.b(MyCardsRoute.class), map, content);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.g().d(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
             destination.b(deepLink);
         }

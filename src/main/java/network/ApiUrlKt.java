@@ -1,8 +1,8 @@
 package network;
 
-import Bp.r_2;
+import kotlin.text.StringsKt;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * URL reutilizable para todas las API.
@@ -15,15 +15,15 @@ public abstract class ApiUrlKt {
     }
 
     public static final String resolveUrl(String route) {
-        t_2.g(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         String base = ApiUrlKt.baseUrl();
         // A route that already starts with the base URL is returned unchanged, so resolving an
         // already resolved URL gives the same URL.
-        if (r_2.X(route, base, false, 2, null)) {
+        if (StringsKt.X(route, base, false, 2, null)) {
             return route;
         }
         // Only one slash is added, so "/users" and "users" both give base + "/users".
-        if (r_2.R(route, "/", false, 2, null)) {
+        if (StringsKt.R(route, "/", false, 2, null)) {
             return base + route;
         }
         return base + "/" + route;

@@ -1,10 +1,10 @@
 package network;
 
-import Dm.c_2;
+import io.ktor.client.HttpClient;
 
-import ho.l_2;
+import kotlin.jvm.functions.Function1;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hook de autenticación reutilizable para todas las API.
@@ -15,8 +15,8 @@ public abstract class AuthPluginKt {
      * Only checks that both arguments are non-null; the client is left unchanged and the token
      * provider is never called.
      */
-    public static final void installAuth(c_2 $this$installAuth, l_2 tokenProvider) {
-        t_2.g($this$installAuth, "<this>");
-        t_2.g(tokenProvider, "tokenProvider");
+    public static final void installAuth(HttpClient $this$installAuth, Function1 tokenProvider) {
+        Intrinsics.checkNotNullParameter($this$installAuth, "<this>");
+        Intrinsics.checkNotNullParameter(tokenProvider, "tokenProvider");
     }
 }

@@ -1,18 +1,18 @@
 package network;
 
-import Dm.i_2;
+import io.ktor.client.HttpClientConfig;
 
 import Im.H_2;
-import Im.g_2;
+import io.ktor.client.plugins.DefaultRequestKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Um.y_2;
+import io.ktor.http.HttpMessagePropertiesKt;
 
-import fq.f_2;
-import fq.x_2;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuración de cliente reutilizable para todas las API.
@@ -22,44 +22,44 @@ import io.t_2;
  *  - Header Clientid por defecto, recibido como parámetro.
  */
 public abstract class HttpClientConfigKt {
-    public static void configureClient(i_2 $this$configureClient) {
-        t_2.g($this$configureClient, "<this>");
+    public static void configureClient(HttpClientConfig $this$configureClient) {
+        Intrinsics.checkNotNullParameter($this$configureClient, "<this>");
         // JSON content negotiation is installed with the Json built by createJson.
         $this$configureClient.l(Km.d_2.i(), config -> {
             Km.a_2 c = (Km.a_2) config;
-            t_2.g(c, "$this$install");
+            Intrinsics.checkNotNullParameter(c, "$this$install");
             in.d_2.d(c, HttpClientConfigKt.createJson(), null, 2, null);
-            return J_2.a;
+            return Unit.INSTANCE;
         });
-        $this$configureClient.l(Im.J_2.i(), config -> {
+        $this$configureClient.l(io.ktor.client.plugins.HttpTimeout.i(), config -> {
             H_2 t = (H_2) config;
-            t_2.g(t, "$this$install");
+            Intrinsics.checkNotNullParameter(t, "$this$install");
             // Timeouts in milliseconds: 60000 is 60 s, and the next two are 30 s each.
             t.f(60000L);
             t.e(30000L);
             t.g(30000L);
-            return J_2.a;
+            return Unit.INSTANCE;
         });
     }
 
-    public static void installDefaultHeaders(i_2 $this$installDefaultHeaders, String clientId) {
-        t_2.g($this$installDefaultHeaders, "<this>");
-        t_2.g(clientId, "clientId");
+    public static void installDefaultHeaders(HttpClientConfig $this$installDefaultHeaders, String clientId) {
+        Intrinsics.checkNotNullParameter($this$installDefaultHeaders, "<this>");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
         // Every request gets these defaults, including the Clientid header with the given value.
-        g_2.c($this$installDefaultHeaders, builder -> {
-            Im.e_2.a_2 r = (Im.e_2.a_2) builder;
-            t_2.g(r, "$this$defaultRequest");
-            y_2.d(r, Um.f_2.a_2.a.a());
+        DefaultRequestKt.defaultRequest($this$installDefaultHeaders, builder -> {
+            io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder r = (io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder) builder;
+            Intrinsics.checkNotNullParameter(r, "$this$defaultRequest");
+            HttpMessagePropertiesKt.contentType(r, io.ktor.http.ContentType.Application.a.a());
             Qm.l_2.b(r, "Clientid", clientId);
-            return J_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     // Json usado por la negociación de contenido del cliente.
-    public static final fq.c_2 createJson() {
-        return x_2.b(null, builder -> {
-            f_2 j = (f_2) builder;
-            t_2.g(j, "$this$Json");
+    public static final kotlinx.serialization.json.Json createJson() {
+        return JsonKt.Json$default(null, builder -> {
+            JsonBuilder j = (JsonBuilder) builder;
+            Intrinsics.checkNotNullParameter(j, "$this$Json");
             // Each builder flag is set on its own line; changing one changes how every response is
             // parsed.
             j.i(true);
@@ -67,7 +67,7 @@ public abstract class HttpClientConfigKt {
             j.g(false);
             j.f(true);
             j.h(true);
-            return J_2.a;
+            return Unit.INSTANCE;
         }, 1, null);
     }
 

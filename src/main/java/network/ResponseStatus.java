@@ -1,28 +1,28 @@
 package network;
 
-import oo.i_2;
+import kotlin.ranges.IntRange;
 
 /**
  * Ranges overlap, since BAD_REQUEST 400..499 contains 401, 408, 409, 413 and 429, so a lookup by
  * first match must keep the specific entries ahead of it.
  */
 public enum ResponseStatus {
-    SUCCESS(new i_2(200, 299)),
-    UNAUTHORIZED(new i_2(401, 401)),
-    REQUEST_TIMEOUT(new i_2(408, 408)),
-    CONFLICT(new i_2(409, 409)),
-    PAYLOAD_TOO_LARGE(new i_2(413, 413)),
-    TOO_MANY_REQUESTS(new i_2(429, 429)),
-    BAD_REQUEST(new i_2(400, 499)),
-    SERVER_ERROR(new i_2(500, 599));
+    SUCCESS(new IntRange(200, 299)),
+    UNAUTHORIZED(new IntRange(401, 401)),
+    REQUEST_TIMEOUT(new IntRange(408, 408)),
+    CONFLICT(new IntRange(409, 409)),
+    PAYLOAD_TOO_LARGE(new IntRange(413, 413)),
+    TOO_MANY_REQUESTS(new IntRange(429, 429)),
+    BAD_REQUEST(new IntRange(400, 499)),
+    SERVER_ERROR(new IntRange(500, 599));
 
-    private final i_2 range;
+    private final IntRange range;
 
-    ResponseStatus(i_2 range) {
+    ResponseStatus(IntRange range) {
         this.range = range;
     }
 
-    public final i_2 getRange() {
+    public final IntRange getRange() {
         return this.range;
     }
 }

@@ -27,8 +27,8 @@ import app.util3.AppSession;
 import app.util3.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
-import d2.h_2;
-import D5.d_2;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import imageloader.ImageLoader;
 import swipeview.SwipeViewHolder;
 
@@ -93,7 +93,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
             // branches must set the filter because header views are recycled.
             if (TextUtils.isEmpty(notificationGroup.getImage())) {
                 if (TextUtils.isEmpty(loginResponse.getCompany().getHomeIcon())) {
-                    holder.icon.setImageDrawable(h_2.f(context.getResources(), R.drawable.cg_en_black, null));
+                    holder.icon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.cg_en_black, null));
                 } else {
                     imageLoader.with(holder.icon).loadWithOptions(ImageUrlUtils.replaceStorageUrl(loginResponse.getCompany().getHomeIcon(), "24x24"), true, true);
                 }
@@ -172,7 +172,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
                 if (ext.toLowerCase().equals("gif")) {
                     // GIF icons go through GlideUtils with the application context instead of the
                     // ImageLoader. Nothing loads when context is null.
-                    d_2 imageViewTarget = new d_2(holder.typeIcon);
+                    DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.typeIcon);
                     if (this.context != null) {
                         GlideUtils.with(this.context.getApplicationContext())
                                 .x(notification.getIcon())

@@ -30,7 +30,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import hf.b_2;
 import hf.c_2;
@@ -288,7 +288,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         item.g(new ColorDrawable(AppUtils.primaryColor));
         item.k(ContextUtils.dpToPx(90));
         item.h(StringProvider.get("ALERTS_MARK_UNREAD"));
-        item.i(c2.a_2.c(data.b(), R.color.white));
+        item.i(androidx.core.content.ContextCompat.getColor(data.b(), R.color.white));
         item.j(18);
         data.a(item);
     }
@@ -298,7 +298,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         item.g(new ColorDrawable(AppUtils.primaryColor));
         item.k(ContextUtils.dpToPx(90));
         item.h(StringProvider.get("ALERTS_MARK_READ"));
-        item.i(c2.a_2.c(data.b(), R.color.white));
+        item.i(androidx.core.content.ContextCompat.getColor(data.b(), R.color.white));
         item.j(18);
         data.a(item);
     }
@@ -311,7 +311,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     /**
      * Avisa al usuario si el contenido abierto desde la notificación no se pudo cargar.
      */
-    private void showNoLoadInfo(a_2 activityResult) {
+    private void showNoLoadInfo(ActivityResult activityResult) {
         // A result code of 1555 means the opened content could not be loaded.
         if (activityResult.b() == 1555) {
             DialogHelper.showErrorDialog((BaseActivity) getActivity(),
@@ -325,7 +325,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      *
      * @param activityResult el resultado de la encuesta
      */
-    private void handleSurveyResult(a_2 activityResult) {
+    private void handleSurveyResult(ActivityResult activityResult) {
         // Code 105 means the survey was answered. When the result extras lack the messages,
         // default texts are used.
         if (activityResult.b() == 105) {

@@ -1,6 +1,6 @@
 package pdfviewer;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Lambdas composables compartidas de la pantalla del visor de PDF.
 public final class PdfViewerComposables {
@@ -9,9 +9,9 @@ public final class PdfViewerComposables {
      * Built once for the class and kept; the key -644511826 matches the one passed by
      * PdfViewerIconContent.
      */
-    private static p_2 iconContent = V0.c_2.c(-644511826, false, PdfViewerIconContent.instance);
+    private static Function2 iconContent = V0.c_2.c(-644511826, false, PdfViewerIconContent.instance);
 
-    public final p_2 getIconContent() {
+    public final Function2 getIconContent() {
         return iconContent;
     }
 }

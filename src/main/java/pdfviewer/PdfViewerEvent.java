@@ -1,12 +1,12 @@
 package pdfviewer;
 
-import io.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PdfViewerEvent {
     private PdfViewerEvent() {
     }
 
-    public PdfViewerEvent(k_2 $constructor_marker) {
+    public PdfViewerEvent(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

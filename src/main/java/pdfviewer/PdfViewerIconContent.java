@@ -4,12 +4,12 @@ import K0.h0;
 
 import N0.l_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Contenido composable del icono de la pantalla del visor de PDF.
-final class PdfViewerIconContent implements p_2 {
+final class PdfViewerIconContent implements Function2 {
     public static final PdfViewerIconContent instance = new PdfViewerIconContent();
 
     PdfViewerIconContent() {
@@ -18,7 +18,7 @@ final class PdfViewerIconContent implements p_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         invoke((l_2) p1, ((Number) p2).intValue());
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(l_2 $composer, int $changed) {

@@ -1,6 +1,6 @@
 package pdfviewer;
 
-import io.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PdfViewerIntent {
     /**
@@ -9,7 +9,7 @@ public abstract class PdfViewerIntent {
     private PdfViewerIntent() {
     }
 
-    public PdfViewerIntent(k_2 $constructor_marker) {
+    public PdfViewerIntent(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -2,32 +2,32 @@ package pdfviewer;
 
 import android.net.Uri;
 
-import Ep.c_2;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import app.collections.ReadOnlyStringMap;
 
 import app.presentation.state.Copyable;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfViewerState implements Copyable {
     private final ReadOnlyStringMap strings;
     private final boolean isLoading;
     private final String error;
     private final Uri pdfUri;
-    private final c_2 renderedPages;
+    private final ImmutableMap renderedPages;
 
     /**
      * Defaults constructor: each mask bit replaces one argument. Bit 1 gives an empty string map,
      * 2 gives false, 4, 8 and 16 give null. For example, mask 24 nulls pdfUri and renderedPages.
      */
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages, int mask, k_2 constructorMarker) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : pdfUri, (mask & 16) != 0 ? null : renderedPages);
     }
 
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        t_2.g(strings, "strings");
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
+        Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
         this.error = error;
@@ -54,7 +54,7 @@ public final class PdfViewerState implements Copyable {
         return this.pdfUri;
     }
 
-    public final c_2 getRenderedPages() {
+    public final ImmutableMap getRenderedPages() {
         return this.renderedPages;
     }
 
@@ -62,7 +62,7 @@ public final class PdfViewerState implements Copyable {
      * Each set mask bit keeps the current field instead of the given argument, in the same bit
      * order as the defaults constructor.
      */
-    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, c_2 pages, int mask, Object obj) {
+    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, ImmutableMap pages, int mask, Object obj) {
         if ((mask & 1) != 0) {
             readOnlyStringMap = pdfViewerState.strings;
         }
@@ -83,14 +83,14 @@ public final class PdfViewerState implements Copyable {
 
     @Override
     public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
-        t_2.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         // Mask 24 (8 + 16) keeps pdfUri and renderedPages, so a base copy changes only strings,
         // loading and error.
         return copyState$default(this, strings, isLoading, error, null, null, 24, null);
     }
 
-    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
-        t_2.g(strings, "strings");
+    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return new PdfViewerState(strings, isLoading, error, pdfUri, renderedPages);
     }
 
@@ -102,19 +102,19 @@ public final class PdfViewerState implements Copyable {
             return false;
         }
         PdfViewerState pdfViewerState = (PdfViewerState) other;
-        if (!t_2.b(this.strings, pdfViewerState.strings)) {
+        if (!Intrinsics.areEqual(this.strings, pdfViewerState.strings)) {
             return false;
         }
         if (this.isLoading != pdfViewerState.isLoading) {
             return false;
         }
-        if (!t_2.b(this.error, pdfViewerState.error)) {
+        if (!Intrinsics.areEqual(this.error, pdfViewerState.error)) {
             return false;
         }
-        if (!t_2.b(this.pdfUri, pdfViewerState.pdfUri)) {
+        if (!Intrinsics.areEqual(this.pdfUri, pdfViewerState.pdfUri)) {
             return false;
         }
-        return t_2.b(this.renderedPages, pdfViewerState.renderedPages);
+        return Intrinsics.areEqual(this.renderedPages, pdfViewerState.renderedPages);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class PdfViewerState implements Copyable {
         int result = ((this.strings.hashCode() * 31) + Boolean.hashCode(this.isLoading)) * 31;
         String str = this.error;
         int result2 = (((result + (str == null ? 0 : str.hashCode())) * 31) + (this.pdfUri == null ? 0 : this.pdfUri.hashCode())) * 31;
-        c_2 pages = this.renderedPages;
+        ImmutableMap pages = this.renderedPages;
         return result2 + (pages != null ? pages.hashCode() : 0);
     }
 

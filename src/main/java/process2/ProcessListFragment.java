@@ -24,13 +24,13 @@ import com.valtevel.woworker.ui.filter.FilterActivity;
 import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import app.util3.AppSession;
 
 import ui.dialogs.DialogHelper;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -48,7 +48,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     private void highlightTab(TextView subtitleText) {
         if (getContext() != null) {
             subtitleText.setTextColor(getContext().getResources().getColor(R.color.white_text_color));
-            Drawable background = h_2.f(getResources(), R.drawable.bg_tabs, null);
+            Drawable background = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_tabs, null);
             if (background != null) {
                 background.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 subtitleText.setBackground(background);
@@ -104,7 +104,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
         return fragment;
     }
 
-    private void onFilterResult(a_2 result) {
+    private void onFilterResult(ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             Intent data = result.a();
             if (data != null) {

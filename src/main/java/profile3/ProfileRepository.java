@@ -1,15 +1,15 @@
 package profile3;
 
-import Mp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ProfileRepository {
     /**
      * Only getProfile returns directly, without a Continuation; the other methods use the suspend
      * shape.
      */
-    f_2 getProfile(String str, String str2);
+    Flow getProfile(String str, String str2);
 
     Object fetchProfile(String str, String str2, Continuation continuation);
 

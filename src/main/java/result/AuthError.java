@@ -1,6 +1,6 @@
 package result;
 
-import io.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed families of auth failures, grouped by where they arise: credentials, files or network.
@@ -61,7 +61,7 @@ public interface AuthError extends ErrorMessage {
                 super(error);
                 // Checked after super so that a null message still fails here with the parameter
                 // name.
-                Checks.checkParameter(error, "msalError");
+                Intrinsics.checkNotNullParameter(error, "msalError");
                 this.msalError = error;
             }
 
@@ -72,7 +72,7 @@ public interface AuthError extends ErrorMessage {
 
                 MsalErrorMessage otherMsg = (MsalErrorMessage) other;
                 // Two MSAL errors are equal only when their error strings match.
-                return Checks.areEqual(msalError, otherMsg.msalError);
+                return Intrinsics.areEqual(msalError, otherMsg.msalError);
             }
 
             @Override
@@ -280,7 +280,7 @@ public interface AuthError extends ErrorMessage {
                 super(message);
                 // The null check comes after super, so a null message fails here with the label
                 // "errorMsg".
-                Checks.checkParameter(message, "errorMsg");
+                Intrinsics.checkNotNullParameter(message, "errorMsg");
                 this.errorMessage = message;
                 this.code = code;
             }
@@ -296,7 +296,7 @@ public interface AuthError extends ErrorMessage {
                 if (!(other instanceof BadResponseError)) return false;
 
                 BadResponseError otherBadResponse = (BadResponseError) other;
-                if (!Checks.areEqual(this.errorMessage, otherBadResponse.errorMessage)) return false;
+                if (!Intrinsics.areEqual(this.errorMessage, otherBadResponse.errorMessage)) return false;
                 // Equal only when both the message and the status code match.
                 return this.code == otherBadResponse.code;
             }

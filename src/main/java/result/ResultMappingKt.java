@@ -2,7 +2,7 @@ package result;
 
 import common.NoData;
 
-import io.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,7 +10,7 @@ public abstract class ResultMappingKt {
     // Keeps errors as they are and replaces any success data with an empty value.
     public static final AuthResult discardSuccessData(AuthResult result) {
         // A null result fails here rather than falling through to the type checks.
-        Checks.checkParameter(result, "<this>");
+        Intrinsics.checkNotNullParameter(result, "<this>");
         AuthResult mapped;
         // An error is rebuilt around the same message, so the caller gets an equal but new
         // instance.

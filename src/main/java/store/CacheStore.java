@@ -1,12 +1,12 @@
 package store;
 
-import Qn.Unit;
-import Vn.Continuation;
-import Wn.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.api.LanguageRequest;
 import cache.CacheDao;
 import cache.CacheRecord;
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.language2.Language;
 import app.language2.LanguageKt;
 
@@ -17,16 +17,16 @@ public final class CacheStore {
     private final CacheDao db;
 
     public CacheStore(CacheDao dbHappy) {
-        Intrinsics.g(dbHappy, "dbHappy");
+        Intrinsics.checkNotNullParameter(dbHappy, "dbHappy");
         this.db = dbHappy;
     }
 
     public final Object save(Language language, Continuation<? super Unit> continuation) {
         Object upsertCache = this.db.upsertCache(new CacheRecord(new LanguageRequest().buildQuery(), LanguageKt.toCode(language)), continuation);
         // When the DAO call suspends, the suspension marker is passed back up rather than Unit.
-        if (upsertCache == IntrinsicsKt.g()) {
+        if (upsertCache == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return upsertCache;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

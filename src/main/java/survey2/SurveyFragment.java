@@ -30,7 +30,7 @@ import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
@@ -309,7 +309,7 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
         }
     }
 
-    private void handleActivityResult(a_2 result) {
+    private void handleActivityResult(ActivityResult result) {
         // Maps the detail screen's result: RESULT_OK becomes 105, 158 becomes 159, anything else
         // becomes 108 with no extras and no finishSurvey call.
         if (result.b() == Activity.RESULT_OK) {
@@ -333,7 +333,7 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
         getActivity().finish();
     }
 
-    private Intent buildResult(a_2 result) {
+    private Intent buildResult(ActivityResult result) {
         var returnIntent = new Intent();
         var titleEnd = presenter.getTitleEnd();
         returnIntent.putExtra("title_end", titleEnd);

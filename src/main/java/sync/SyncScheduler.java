@@ -1,6 +1,6 @@
 package sync;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Schedules and cancels sync work; both methods are suspending and take the caller's continuation.

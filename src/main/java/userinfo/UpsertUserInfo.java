@@ -1,7 +1,7 @@
 package userinfo;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo2.UserInfoType;
 
@@ -20,8 +20,8 @@ public final class UpsertUserInfo {
     public UpsertUserInfo(Integer userInfoId, UserInfoType type, int idTypeUserInfo, String value, boolean hidden) {
         // Both type and value are required non-null, checked before any field is set; userInfoId
         // may be null.
-        Intrinsics.g(type, "type");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.userInfoId = userInfoId;
         this.type = type;
         this.idTypeUserInfo = idTypeUserInfo;
@@ -33,7 +33,7 @@ public final class UpsertUserInfo {
      * Defaulting constructor: when bit 0 of i2 is set the supplied num is ignored and userInfoId
      * becomes null, so callers can omit it.
      */
-    public UpsertUserInfo(Integer num, UserInfoType userInfoType, int i, String str, boolean z, int i2, ConstructorMarker marker) {
+    public UpsertUserInfo(Integer num, UserInfoType userInfoType, int i, String str, boolean z, int i2, DefaultConstructorMarker marker) {
         this((i2 & 1) != 0 ? null : num, userInfoType, i, str, z);
     }
 
@@ -65,10 +65,10 @@ public final class UpsertUserInfo {
         if (this == o) return true;
         if (!(o instanceof UpsertUserInfo)) return false;
         UpsertUserInfo other = (UpsertUserInfo) o;
-        if (!Intrinsics.b(this.userInfoId, other.userInfoId)) return false;
+        if (!Intrinsics.areEqual(this.userInfoId, other.userInfoId)) return false;
         if (this.type != other.type) return false;
         if (this.idTypeUserInfo != other.idTypeUserInfo) return false;
-        if (!Intrinsics.b(this.value, other.value)) return false;
+        if (!Intrinsics.areEqual(this.value, other.value)) return false;
         return this.hidden == other.hidden;
     }
 

@@ -1,6 +1,6 @@
 package userinfo;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,8 +17,8 @@ public final class UserInfoLog {
     private final String text;
 
     public UserInfoLog(@NotNull String text, @NotNull String date) {
-        Intrinsics.g(text, "text");
-        Intrinsics.g(date, "date");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.text = text;
         this.date = date;
     }
@@ -41,10 +41,10 @@ public final class UserInfoLog {
             return false;
         }
         UserInfoLog otherLog = (UserInfoLog) other;
-        if (!Intrinsics.b(this.text, otherLog.text)) {
+        if (!Intrinsics.areEqual(this.text, otherLog.text)) {
             return false;
         }
-        if (!Intrinsics.b(this.date, otherLog.date)) {
+        if (!Intrinsics.areEqual(this.date, otherLog.date)) {
             return false;
         }
         return true;

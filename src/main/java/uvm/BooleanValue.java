@@ -3,7 +3,7 @@ package uvm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BooleanValue extends w6.a_2 {
+public final class BooleanValue extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
   public static final Parcelable.Creator<BooleanValue> CREATOR = new BooleanValueCreator();
 
@@ -13,7 +13,7 @@ public final class BooleanValue extends w6.a_2 {
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public BooleanValue(boolean value) {
-    this.value = (Boolean) v6.p_2.l(Boolean.valueOf(value));
+    this.value = (Boolean) com.google.android.gms.common.internal.Preconditions.l(Boolean.valueOf(value));
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class BooleanValue extends w6.a_2 {
 
   @Override
   public final int hashCode() {
-    return v6.n_2.b(Boolean.valueOf(this.value));
+    return com.google.android.gms.common.internal.Objects.b(Boolean.valueOf(this.value));
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     boolean current = this.value;
-    int write = w6.b_2.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
     // Written as field 1, the only id BooleanValueCreator reads.
-    w6.b_2.c(parcel, 1, current);
-    w6.b_2.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 1, current);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
   }
 }

@@ -3,7 +3,7 @@ package uvm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class LongValue extends w6.a_2 {
+public final class LongValue extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
   public static final Parcelable.Creator<LongValue> CREATOR = new LongValueCreator();
 
@@ -13,7 +13,7 @@ public final class LongValue extends w6.a_2 {
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public LongValue(long value) {
-    this.value = (Long) v6.p_2.l(Long.valueOf(value));
+    this.value = (Long) com.google.android.gms.common.internal.Preconditions.l(Long.valueOf(value));
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class LongValue extends w6.a_2 {
 
   @Override
   public final int hashCode() {
-    return v6.n_2.b(Long.valueOf(this.value));
+    return com.google.android.gms.common.internal.Objects.b(Long.valueOf(this.value));
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     long current = this.value;
-    int write = w6.b_2.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
     // Written as field 1, the only id LongValueCreator reads.
-    w6.b_2.n(parcel, 1, current);
-    w6.b_2.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.n(parcel, 1, current);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
   }
 }

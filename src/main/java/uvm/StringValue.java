@@ -3,17 +3,17 @@ package uvm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringValue extends w6.a_2 {
+public final class StringValue extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
   public static final Parcelable.Creator<StringValue> CREATOR = new StringValueCreator();
 
   private final String value;
 
   /**
-   * The constructor passes the argument through v6.p_2.l before storing it.
+   * The constructor passes the argument through com.google.android.gms.common.internal.Preconditions.l before storing it.
    */
   public StringValue(String value) {
-    this.value = (String) v6.p_2.l((String) value);
+    this.value = (String) com.google.android.gms.common.internal.Preconditions.l((String) value);
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class StringValue extends w6.a_2 {
 
   @Override
   public final int hashCode() {
-    return v6.n_2.b(this.value);
+    return com.google.android.gms.common.internal.Objects.b(this.value);
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     String str = this.value;
-    int write = w6.b_2.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
     // Written as field 1, the only id StringValueCreator reads.
-    w6.b_2.r(parcel, 1, str, false);
-    w6.b_2.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.r(parcel, 1, str, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class UvmEntries extends w6.a_2 {
+public class UvmEntries extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
   public static final Parcelable.Creator<UvmEntries> CREATOR = new UvmEntriesCreator();
 
@@ -66,14 +66,14 @@ public class UvmEntries extends w6.a_2 {
   public int hashCode() {
     // Hashes a HashSet of the entries so lists equal under the set comparison above also hash
     // alike.
-    return v6.n_2
+    return com.google.android.gms.common.internal.Objects
         .b(this.entries == null ? null : new HashSet(this.entries));
   }
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    int write = w6.b_2.a(out);
-    w6.b_2.v(out, 1, getEntries(), false);
-    w6.b_2.b(out, write);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(out);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.v(out, 1, getEntries(), false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(out, write);
   }
 }

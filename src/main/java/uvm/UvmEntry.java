@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Value type of an id with a start and end, compared by all three fields.
  */
-public class UvmEntry extends w6.a_2 {
+public class UvmEntry extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
   public static final Parcelable.Creator<UvmEntry> CREATOR = new UvmEntryCreator();
 
@@ -45,7 +45,7 @@ public class UvmEntry extends w6.a_2 {
   public int hashCode() {
     // Must combine the same three fields that equals compares, or equal entries could land in
     // different hash buckets.
-    return v6.n_2.b(
+    return com.google.android.gms.common.internal.Objects.b(
         Integer.valueOf(this.id),
         Short.valueOf(this.start),
         Short.valueOf(this.end));
@@ -54,10 +54,10 @@ public class UvmEntry extends w6.a_2 {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // Field ids 1 to 3 here must match those the UvmEntry creator reads back.
-    int write = w6.b_2.a(out);
-    w6.b_2.k(out, 1, getId());
-    w6.b_2.q(out, 2, getStart());
-    w6.b_2.q(out, 3, getEnd());
-    w6.b_2.b(out, write);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(out);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.k(out, 1, getId());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.q(out, 2, getStart());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.q(out, 3, getEnd());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(out, write);
   }
 }

@@ -1,9 +1,9 @@
 package version;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

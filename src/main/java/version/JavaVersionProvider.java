@@ -1,9 +1,9 @@
 package version;
 
-import app.coroutine.Lazy;
-import app.coroutine.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out the runtime Java version once, on first use.

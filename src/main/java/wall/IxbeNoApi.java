@@ -1,6 +1,6 @@
 package wall;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import wallmetric.WallMetric;
 

@@ -6,17 +6,17 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.W0_2;
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import measurement.MeasurementApi;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import util.Checks;
 
 public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
-  final MeasurementApi measurementService;
+  final AppMeasurementSdk measurementService;
 
   final Map listeners;
 
@@ -26,14 +26,14 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
    */
   private static volatile AnalyticsConnector instance = null;
 
-  AnalyticsConnectorImpl(MeasurementApi measurementService) {
+  AnalyticsConnectorImpl(AppMeasurementSdk measurementService) {
     Checks.checkNotNull(measurementService);
     this.measurementService = measurementService;
     this.listeners = new ConcurrentHashMap();
   }
 
   public static AnalyticsConnector getInstance(
-      f_2 firebaseApp, Context context, ListenerRegistry listenerRegistry) {
+      FirebaseApp firebaseApp, Context context, ListenerRegistry listenerRegistry) {
     // These checks run on every call, even after the instance exists. Later calls still need valid
     // arguments, but their values are ignored.
     Checks.checkNotNull(firebaseApp);
@@ -50,7 +50,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
           Bundle bundle = new Bundle(1);
           if (firebaseApp.u()) {
             listenerRegistry.registerListener(
-                com.google.firebase.b_2.class,
+                com.google.firebase.DataCollectionDefaultChange.class,
                 Runnable::run,
                 event -> {
                   throw null;
@@ -118,7 +118,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     if (hasListener(origin)) {
       return null;
     }
-    MeasurementApi measurementService = this.measurementService;
+    AppMeasurementSdk measurementService = this.measurementService;
     Object analyticsMessageListener = null;
     // Only "fiam", "crash" and "clx" get a listener. Any other origin that passes the check is not
     // stored and gets null.

@@ -7,8 +7,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for a request whose only outcome is either success or a
@@ -40,14 +40,14 @@ public abstract class ActionRequest3 extends ApiBase {
         api.recoverClientCode(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         // The Throwable is dropped; every transport failure reaches the caller as
                         // the same ConnectionServiceException.
                         callback.onHappyError(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Must run before onSuccess, so a rejected response code never reports
                             // success.

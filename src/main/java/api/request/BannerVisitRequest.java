@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.AppLogger;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 
 /**
@@ -24,12 +24,12 @@ public abstract class BannerVisitRequest extends ApiBase {
             api.logBannerVisit(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     AppLogger.logException("LogBannerVisitService", "Connection Service Exception", new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // The body is ignored; only a rejected status is logged.
                         ApiBase.checkStatusCode(response.b());

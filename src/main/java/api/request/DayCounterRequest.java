@@ -11,8 +11,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -32,12 +32,12 @@ public abstract class DayCounterRequest extends ApiBase {
             api.getListCounter(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
                         // The body is read twice, once to parse and once to pass raw; both come

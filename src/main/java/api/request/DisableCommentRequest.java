@@ -10,8 +10,8 @@ import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DisableCommentRequest extends ApiBase {
 
@@ -36,12 +36,12 @@ public abstract class DisableCommentRequest extends ApiBase {
         api.disableComment(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Must come before parsing so onDtoReceived only gets accepted
                             // responses.

@@ -8,9 +8,9 @@ import app.util3.AppSession;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
-import hs.E_2;
-import hs.d_2;
-import hs.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import java.io.IOException;
 
 /**
@@ -34,16 +34,16 @@ public abstract class DownloadBytesRequest extends ApiBase {
                 .b(MainApi.class);
 
         api.fetchUrlResource(urlSuffix)
-                .B0(new f_2() {
+                .B0(new Callback() {
                     @Override
-                    public void a(d_2 call, E_2 response) {
+                    public void a(Call call, Response response) {
                         try {
                             // Checked before the body is read, so a rejected code never reads the
                             // bytes.
                             checkResponseCode(response.b());
                             // Reading the whole body into memory can throw IOException, which is
                             // caught below.
-                            byte[] fileBytes = ((br.E_2) response.a()).c();
+                            byte[] fileBytes = ((okhttp3.ResponseBody) response.a()).c();
                             callback.onBytesDownloaded(fileBytes);
                         } catch (HappyException error) {
                             callback.failureCall(error);
@@ -57,7 +57,7 @@ public abstract class DownloadBytesRequest extends ApiBase {
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void b(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
                 });

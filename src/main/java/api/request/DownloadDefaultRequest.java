@@ -8,9 +8,9 @@ import app.util3.AppSession;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
-import hs.E_2;
-import hs.d_2;
-import hs.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Delegate for an endpoint without parameters that returns raw bytes
@@ -33,14 +33,14 @@ public abstract class DownloadDefaultRequest extends ApiBase {
                 .b(MainApi.class);
 
         api.downloadDefaultFile()
-                .B0(new f_2() {
+                .B0(new Callback() {
                     @Override
-                    public void a(d_2 call, E_2 response) {
+                    public void a(Call call, Response response) {
                         try {
                             // Checked first, so a rejected code gives its HappyException rather
                             // than a download error.
                             checkResponseCode(response.b());
-                            byte[] fileBytes = ((br.E_2) response.a()).c();
+                            byte[] fileBytes = ((okhttp3.ResponseBody) response.a()).c();
                             callback.onDefaultBytesDownloaded(fileBytes);
                         } catch (HappyException error) {
                             callback.failureCall(error);
@@ -52,7 +52,7 @@ public abstract class DownloadDefaultRequest extends ApiBase {
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void b(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
                 });

@@ -9,8 +9,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for an endpoint that returns the standard envelope, parsed
@@ -33,12 +33,12 @@ public abstract class FetchBaseRequest extends ApiBase {
         api.register(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Checked before parsing, so a rejected code never reaches the parser
                             // or onBaseDtoLoaded.

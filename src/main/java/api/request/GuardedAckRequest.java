@@ -9,8 +9,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class GuardedAckRequest extends ApiBase {
 
@@ -34,12 +34,12 @@ public abstract class GuardedAckRequest extends ApiBase {
         api.disablePost(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             checkResponseCode(response.b());
                             // Parsed only to validate; a HappyException here blocks

@@ -12,8 +12,8 @@ import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for guarded endpoints that only return the standard envelope.
@@ -45,12 +45,12 @@ public abstract class GuardedBundleRequest extends ApiBase {
         api.removeFavourite(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Checked before parsing; a rejected code skips onDtoWithBundle and
                             // goes to failureCall.

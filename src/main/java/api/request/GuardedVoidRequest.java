@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class GuardedVoidRequest extends ApiBase {
 
@@ -34,12 +34,12 @@ public abstract class GuardedVoidRequest extends ApiBase {
         api.removePost(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             checkResponseCode(response.b());
                             // The envelope is read only to validate it; a HappyException skips

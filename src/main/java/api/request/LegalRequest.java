@@ -9,8 +9,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -31,7 +31,7 @@ public abstract class LegalRequest extends ApiBase {
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.getVersion(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status skips parsing and goes to failureCall.
                         ApiBase.checkStatusCode(response.b());
@@ -43,7 +43,7 @@ public abstract class LegalRequest extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

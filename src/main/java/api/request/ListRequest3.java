@@ -10,8 +10,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -31,7 +31,7 @@ public abstract class ListRequest3 extends ApiBase {
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
                         // The parsed list and the raw body both come from the same response.a()
@@ -44,7 +44,7 @@ public abstract class ListRequest3 extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

@@ -12,8 +12,8 @@ import com.valtevel.woworker.dto.response.ResponseCoworkers;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for loading coworkers.
@@ -47,14 +47,14 @@ public abstract class LoadCoworkersRequest extends ApiBase {
         api.getAdvancedCoworkers(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         // Transport failures are reported through onLoadCoworkersError, not
                         // failureCall.
                         callback.onLoadCoworkersError(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Checked before parsing, so a rejected code reaches
                             // onLoadCoworkersError and onCoworkersLoaded is never called.

@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -29,12 +29,12 @@ public abstract class StringBundleRequest extends ApiBase {
         api.fetchUrlContent(url).B0(new LoggingCallback() {
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 callback.onError(extras);
             }
 
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     ApiBase.checkStatusCode(response.b());
                     // What reaches onStringLoaded is the value parseThumbnailUrl extracts, not the

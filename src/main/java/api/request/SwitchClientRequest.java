@@ -11,8 +11,8 @@ import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -42,12 +42,12 @@ public abstract class SwitchClientRequest extends ApiBase {
         api.getClientCode(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.onHappyError(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Order matters: the code check, then parsing, then saving config,
                             // then the callback; a thrown HappyException at any step skips

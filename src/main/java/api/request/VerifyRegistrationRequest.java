@@ -9,8 +9,8 @@ import app.util3.JsonResponseParser;
 import com.valtevel.woworker.dto.response.ResponseRegisterVerification;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Delegate for the registration verification call.
@@ -35,12 +35,12 @@ public abstract class VerifyRegistrationRequest extends ApiBase {
         api.registerVerification(HttpClients.createJsonBody(jsonPayload))
                 .B0(new LoggingCallback() {
                     @Override
-                    public void handleFailure(d_2 call, Throwable t) {
+                    public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
 
                     @Override
-                    public void handleSuccess(d_2 call, E_2 response) {
+                    public void handleSuccess(Call call, Response response) {
                         try {
                             // Must precede parsing; a rejected code throws and skips
                             // onVerificationReceived.

@@ -7,8 +7,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -28,12 +28,12 @@ public abstract class VoidRequest extends ApiBase {
             api.likePost(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // Success means only that the status check passed; onSuccess gets no data.
                         ApiBase.checkStatusCode(response.b());

@@ -8,8 +8,8 @@ import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -30,13 +30,13 @@ public abstract class WallCommentsRequest extends ApiBase {
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
             api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The Throwable is discarded; onError takes no arguments.
                     callback.onError();
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status or parse error goes to the same argument-less onError
                         // as a transport failure.

@@ -19,9 +19,9 @@ import app.threading.BackgroundExecutor;
 import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
 import usecase.SetGroupTimestamp;
-import Vn.Continuation;
-import hs.E_2;
-import hs.d_2;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.Call;
 import api.ApiBase;
 import api.BaseCallback;
 
@@ -44,12 +44,12 @@ public abstract class WallRequest extends ApiBase {
             api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     callback.onError2(new ConnectionServiceException());
                 }
 
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
                         ResponseWall responseWall = JsonResponseParser.parseWall((String) response.a());

@@ -1,46 +1,46 @@
 package app.api2;
 
-import br.C_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for the chat group; every method posts one params body and returns the
  * response as a String.
  */
 public interface ChatApi {
-    @o_2("/api/chat/chat")
-    d_2<String> getChat(@a_2 C_2 params);
+    @POST("/api/chat/chat")
+    Call<String> getChat(@Body RequestBody params);
 
-    @o_2("/api/chat/list_chats")
-    d_2<String> listChats(@a_2 C_2 params);
+    @POST("/api/chat/list_chats")
+    Call<String> listChats(@Body RequestBody params);
 
-    @o_2("/api/chat/reset_comments")
-    d_2<String> resetComments(@a_2 C_2 params);
+    @POST("/api/chat/reset_comments")
+    Call<String> resetComments(@Body RequestBody params);
 
-    @o_2("/api/chat/advanced_chat_history")
-    d_2<String> getAdvancedChatHistory(@a_2 C_2 params);
+    @POST("/api/chat/advanced_chat_history")
+    Call<String> getAdvancedChatHistory(@Body RequestBody params);
 
-    @o_2("/api/chat/remove_chat")
-    d_2<String> removeChat(@a_2 C_2 params);
+    @POST("/api/chat/remove_chat")
+    Call<String> removeChat(@Body RequestBody params);
 
-    @o_2("/api/chat/chat_read")
-    d_2<String> markChatRead(@a_2 C_2 params);
+    @POST("/api/chat/chat_read")
+    Call<String> markChatRead(@Body RequestBody params);
 
-    @o_2("/api/chat/info")
-    d_2<String> getChatInfo(@a_2 C_2 params);
+    @POST("/api/chat/info")
+    Call<String> getChatInfo(@Body RequestBody params);
 
-    @o_2("/api/chat/chat_config")
-    d_2<String> getChatConfig(@a_2 C_2 params);
+    @POST("/api/chat/chat_config")
+    Call<String> getChatConfig(@Body RequestBody params);
 
-    @o_2("/api/chat/read_chat_notification")
-    d_2<String> readChatNotification(@a_2 C_2 params);
+    @POST("/api/chat/read_chat_notification")
+    Call<String> readChatNotification(@Body RequestBody params);
 
     /**
      * Unlike the other methods here, this name describes a notification of an event, not a data
      * request.
      */
-    @o_2("/api/chat/videochat_participant_left")
-    d_2<String> notifyVideoChatParticipantLeft(@a_2 C_2 params);
+    @POST("/api/chat/videochat_participant_left")
+    Call<String> notifyVideoChatParticipantLeft(@Body RequestBody params);
 }

@@ -1,13 +1,13 @@
 package app.api2;
 
-import br.C_2;
-import br.y_2;
-import hs.d_2;
-import ks.a_2;
-import ks.l_2;
-import ks.o_2;
-import ks.q_2;
-import ks.r_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 import java.util.Map;
 
@@ -15,35 +15,35 @@ import java.util.Map;
  * Endpoint contract for documents; all but uploadFile post a single params body.
  */
 public interface DocumentApi {
-    @o_2("/api/document/remove_file_upload")
-    d_2<String> removeFileUpload(@a_2 C_2 params);
+    @POST("/api/document/remove_file_upload")
+    Call<String> removeFileUpload(@Body RequestBody params);
 
-    @o_2("/api/document/advanced_documents")
-    d_2<String> getAdvancedDocuments(@a_2 C_2 params);
+    @POST("/api/document/advanced_documents")
+    Call<String> getAdvancedDocuments(@Body RequestBody params);
 
-    @o_2("/api/document/share_document")
-    d_2<String> shareDocument(@a_2 C_2 params);
+    @POST("/api/document/share_document")
+    Call<String> shareDocument(@Body RequestBody params);
 
-    @o_2("/api/document/document_read")
-    d_2<String> markDocumentRead(@a_2 C_2 params);
+    @POST("/api/document/document_read")
+    Call<String> markDocumentRead(@Body RequestBody params);
 
-    @o_2("/api/document/document_item")
-    d_2<String> getDocumentItem(@a_2 C_2 params);
+    @POST("/api/document/document_item")
+    Call<String> getDocumentItem(@Body RequestBody params);
 
-    @o_2("/api/document/remove_document")
-    d_2<String> removeDocument(@a_2 C_2 params);
+    @POST("/api/document/remove_document")
+    Call<String> removeDocument(@Body RequestBody params);
 
     /**
      * Multipart request: each map entry becomes a named part, and filePart carries the file
      * itself.
      */
-    @l_2
-    @o_2("/api/document/file_upload")
-    d_2<String> uploadFile(@r_2 Map<String, C_2> parts, @q_2 y_2.c_2 filePart);
+    @Multipart
+    @POST("/api/document/file_upload")
+    Call<String> uploadFile(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part filePart);
 
     /**
      * Plain body post, unlike the multipart upload above.
      */
-    @o_2("/api/document/add_document")
-    d_2<String> addDocument(@a_2 C_2 params);
+    @POST("/api/document/add_document")
+    Call<String> addDocument(@Body RequestBody params);
 }

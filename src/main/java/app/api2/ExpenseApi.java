@@ -1,58 +1,58 @@
 package app.api2;
 
-import br.C_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for expenses and settlements; each call posts one params body and returns the
  * raw String.
  */
 public interface ExpenseApi {
-    @o_2("/api/expenses/resume")
-    d_2<String> getResume(@a_2 C_2 params);
+    @POST("/api/expenses/resume")
+    Call<String> getResume(@Body RequestBody params);
 
     /**
      * The path segment is spelled costcenters with no separator and must stay that way.
      */
-    @o_2("/api/expenses/costcenters")
-    d_2<String> getCostCenters(@a_2 C_2 params);
+    @POST("/api/expenses/costcenters")
+    Call<String> getCostCenters(@Body RequestBody params);
 
-    @o_2("/api/expenses/settlement")
-    d_2<String> getSettlement(@a_2 C_2 params);
+    @POST("/api/expenses/settlement")
+    Call<String> getSettlement(@Body RequestBody params);
 
     /**
      * User and manager actions are split by endpoint for both expenses and settlements, so the
      * caller's role selects the method.
      */
-    @o_2("/api/expenses/expense_user_action")
-    d_2<String> performExpenseUserAction(@a_2 C_2 params);
+    @POST("/api/expenses/expense_user_action")
+    Call<String> performExpenseUserAction(@Body RequestBody params);
 
-    @o_2("/api/expenses/remove_expense")
-    d_2<String> removeExpense(@a_2 C_2 params);
+    @POST("/api/expenses/remove_expense")
+    Call<String> removeExpense(@Body RequestBody params);
 
-    @o_2("/api/expenses/expense_manager_action")
-    d_2<String> performExpenseManagerAction(@a_2 C_2 params);
+    @POST("/api/expenses/expense_manager_action")
+    Call<String> performExpenseManagerAction(@Body RequestBody params);
 
-    @o_2("/api/expenses/settlement_user_action")
-    d_2<String> performSettlementUserAction(@a_2 C_2 params);
+    @POST("/api/expenses/settlement_user_action")
+    Call<String> performSettlementUserAction(@Body RequestBody params);
 
-    @o_2("/api/expenses/add_settlement")
-    d_2<String> addSettlement(@a_2 C_2 params);
+    @POST("/api/expenses/add_settlement")
+    Call<String> addSettlement(@Body RequestBody params);
 
-    @o_2("/api/expenses/expense")
-    d_2<String> getExpense(@a_2 C_2 params);
+    @POST("/api/expenses/expense")
+    Call<String> getExpense(@Body RequestBody params);
 
-    @o_2("/api/expenses/add_expense")
-    d_2<String> addExpense(@a_2 C_2 params);
+    @POST("/api/expenses/add_expense")
+    Call<String> addExpense(@Body RequestBody params);
 
-    @o_2("/api/expenses/settlement_manager_action")
-    d_2<String> performSettlementManagerAction(@a_2 C_2 params);
+    @POST("/api/expenses/settlement_manager_action")
+    Call<String> performSettlementManagerAction(@Body RequestBody params);
 
-    @o_2("/api/expenses/list_expenses")
-    d_2<String> listExpenses(@a_2 C_2 params);
+    @POST("/api/expenses/list_expenses")
+    Call<String> listExpenses(@Body RequestBody params);
 
-    @o_2("/api/expenses/list_settlements")
-    d_2<String> listSettlements(@a_2 C_2 params);
+    @POST("/api/expenses/list_settlements")
+    Call<String> listSettlements(@Body RequestBody params);
 }

@@ -1,14 +1,14 @@
 package app.api2;
 
-import br.C_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for external content; one post that logs a visit.
  */
 public interface ExternalContentApi {
-    @o_2("/api/external-content/log_visit")
-    d_2<String> logVisit(@a_2 C_2 params);
+    @POST("/api/external-content/log_visit")
+    Call<String> logVisit(@Body RequestBody params);
 }

@@ -1,14 +1,14 @@
 package app.api2;
 
-import br.C_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for the labor calendar; one post with a params body.
  */
 public interface LaborApi {
-    @o_2("/api/labor/get_calendar")
-    d_2<String> getCalendar(@a_2 C_2 params);
+    @POST("/api/labor/get_calendar")
+    Call<String> getCalendar(@Body RequestBody params);
 }

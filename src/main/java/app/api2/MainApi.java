@@ -1,12 +1,12 @@
 package app.api2;
 
-import br.C_2;
-import br.E_2;
-import hs.d_2;
-import ks.a_2;
-import ks.f_2;
-import ks.o_2;
-import ks.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Contract for the main {@code /api/*} endpoint group.
@@ -16,276 +16,276 @@ public interface MainApi {
      * Most calls post one params body and return a String; the GET methods below are the
      * exceptions.
      */
-    @o_2("/api/forgot_verification")
-    d_2<String> forgotVerification(@a_2 C_2 params);
+    @POST("/api/forgot_verification")
+    Call<String> forgotVerification(@Body RequestBody params);
 
-    @o_2("/api/remove_skill")
-    d_2<String> removeSkill(@a_2 C_2 params);
+    @POST("/api/remove_skill")
+    Call<String> removeSkill(@Body RequestBody params);
 
-    @o_2("/api/post_like")
-    d_2<String> likePost(@a_2 C_2 params);
+    @POST("/api/post_like")
+    Call<String> likePost(@Body RequestBody params);
 
-    @o_2("/api/join_member_group")
-    d_2<String> joinMemberGroup(@a_2 C_2 params);
+    @POST("/api/join_member_group")
+    Call<String> joinMemberGroup(@Body RequestBody params);
 
-    @o_2("/api/forgot_mail")
-    d_2<String> forgotMail(@a_2 C_2 params);
+    @POST("/api/forgot_mail")
+    Call<String> forgotMail(@Body RequestBody params);
 
-    @o_2("/api/user_availability")
-    d_2<String> getUserAvailability(@a_2 C_2 params);
+    @POST("/api/user_availability")
+    Call<String> getUserAvailability(@Body RequestBody params);
 
-    @o_2("/api/logout")
-    d_2<String> logout(@a_2 C_2 params);
+    @POST("/api/logout")
+    Call<String> logout(@Body RequestBody params);
 
-    @o_2("/api/profile")
-    d_2<String> getProfile(@a_2 C_2 params);
+    @POST("/api/profile")
+    Call<String> getProfile(@Body RequestBody params);
 
-    @o_2("/api/add_skill")
-    d_2<String> addSkill(@a_2 C_2 params);
+    @POST("/api/add_skill")
+    Call<String> addSkill(@Body RequestBody params);
 
-    @o_2("/api/block_coworker")
-    d_2<String> blockCoworker(@a_2 C_2 params);
+    @POST("/api/block_coworker")
+    Call<String> blockCoworker(@Body RequestBody params);
 
-    @o_2("/api/profile_settings")
-    d_2<String> getProfileSettings(@a_2 C_2 params);
+    @POST("/api/profile_settings")
+    Call<String> getProfileSettings(@Body RequestBody params);
 
-    @o_2("/api/whatsup")
-    d_2<String> getWhatsUp(@a_2 C_2 params);
+    @POST("/api/whatsup")
+    Call<String> getWhatsUp(@Body RequestBody params);
 
-    @o_2("/api/update_group")
-    d_2<String> updateGroup(@a_2 C_2 params);
+    @POST("/api/update_group")
+    Call<String> updateGroup(@Body RequestBody params);
 
-    @o_2("/api/change_password")
-    d_2<String> changePassword(@a_2 C_2 params);
+    @POST("/api/change_password")
+    Call<String> changePassword(@Body RequestBody params);
 
-    @o_2("/api/wall_read")
-    d_2<String> readWall(@a_2 C_2 params);
+    @POST("/api/wall_read")
+    Call<String> readWall(@Body RequestBody params);
 
-    @o_2("/api/add_vote")
-    d_2<String> addVote(@a_2 C_2 params);
+    @POST("/api/add_vote")
+    Call<String> addVote(@Body RequestBody params);
 
-    @o_2("/api/item_user_info")
-    d_2<String> getItemUserInfo(@a_2 C_2 params);
+    @POST("/api/item_user_info")
+    Call<String> getItemUserInfo(@Body RequestBody params);
 
-    @o_2("/api/add_notification_range")
-    d_2<String> addNotificationRange(@a_2 C_2 params);
+    @POST("/api/add_notification_range")
+    Call<String> addNotificationRange(@Body RequestBody params);
 
-    @o_2("/api/public_wall")
-    d_2<String> getPublicWall(@a_2 C_2 params);
+    @POST("/api/public_wall")
+    Call<String> getPublicWall(@Body RequestBody params);
 
-    @o_2("/api/remove_post")
-    d_2<String> removePost(@a_2 C_2 params);
+    @POST("/api/remove_post")
+    Call<String> removePost(@Body RequestBody params);
 
-    @o_2("/api/wall_item_comments")
-    d_2<String> getWallItemComments(@a_2 C_2 params);
+    @POST("/api/wall_item_comments")
+    Call<String> getWallItemComments(@Body RequestBody params);
 
-    @o_2("/api/wall_search")
-    d_2<String> searchWall(@a_2 C_2 params);
+    @POST("/api/wall_search")
+    Call<String> searchWall(@Body RequestBody params);
 
-    @o_2("/api/labor_user_comparative")
-    d_2<String> getLaborUserComparative(@a_2 C_2 params);
+    @POST("/api/labor_user_comparative")
+    Call<String> getLaborUserComparative(@Body RequestBody params);
 
-    @o_2("/api/get_active_calendars")
-    d_2<String> getActiveCalendars(@a_2 C_2 params);
+    @POST("/api/get_active_calendars")
+    Call<String> getActiveCalendars(@Body RequestBody params);
 
-    @o_2("/api/add_notification_settings")
-    d_2<String> addNotificationSettings(@a_2 C_2 params);
+    @POST("/api/add_notification_settings")
+    Call<String> addNotificationSettings(@Body RequestBody params);
 
-    @o_2("/api/app_texts")
-    d_2<String> getAppTexts(@a_2 C_2 params);
+    @POST("/api/app_texts")
+    Call<String> getAppTexts(@Body RequestBody params);
 
-    @o_2("/api/update_profile")
-    d_2<String> updateProfile(@a_2 C_2 params);
+    @POST("/api/update_profile")
+    Call<String> updateProfile(@Body RequestBody params);
 
-    @o_2("/api/advanced_wall")
-    d_2<String> getAdvancedWall(@a_2 C_2 params);
+    @POST("/api/advanced_wall")
+    Call<String> getAdvancedWall(@Body RequestBody params);
 
-    @o_2("/api/list_personal_groups")
-    d_2<String> listPersonalGroups(@a_2 C_2 params);
+    @POST("/api/list_personal_groups")
+    Call<String> listPersonalGroups(@Body RequestBody params);
 
-    @o_2("/api/advanced_coworkers")
-    d_2<String> getAdvancedCoworkers(@a_2 C_2 params);
+    @POST("/api/advanced_coworkers")
+    Call<String> getAdvancedCoworkers(@Body RequestBody params);
 
     /**
      * Static JSON file outside /api, fetched by GET as a raw body with no parameters.
      */
-    @f_2("/storage/resources/default_server_experiments.json")
-    d_2<E_2> getDefaultServerExperiments();
+    @GET("/storage/resources/default_server_experiments.json")
+    Call<ResponseBody> getDefaultServerExperiments();
 
-    @o_2("/api/follow_coworkers")
-    d_2<String> followCoworkers(@a_2 C_2 params);
+    @POST("/api/follow_coworkers")
+    Call<String> followCoworkers(@Body RequestBody params);
 
-    @o_2("/api/create_users")
-    d_2<String> createUsers(@a_2 C_2 params);
+    @POST("/api/create_users")
+    Call<String> createUsers(@Body RequestBody params);
 
-    @o_2("/api/add_mood")
-    d_2<String> addMood(@a_2 C_2 params);
+    @POST("/api/add_mood")
+    Call<String> addMood(@Body RequestBody params);
 
-    @o_2("/api/delete_account")
-    d_2<String> deleteAccount(@a_2 C_2 params);
+    @POST("/api/delete_account")
+    Call<String> deleteAccount(@Body RequestBody params);
 
-    @o_2("/api/wall_settings")
-    d_2<String> getWallSettings(@a_2 C_2 params);
+    @POST("/api/wall_settings")
+    Call<String> getWallSettings(@Body RequestBody params);
 
     /** Generic GET against an arbitrary full URL; returns the content as String. */
-    @f_2
-    d_2<String> fetchUrl(@y_2 String url);
+    @GET
+    Call<String> fetchUrl(@Url String url);
 
     /**
      * Public login is a separate endpoint from login.
      */
-    @o_2("/api/public_login")
-    d_2<String> publicLogin(@a_2 C_2 params);
+    @POST("/api/public_login")
+    Call<String> publicLogin(@Body RequestBody params);
 
-    @o_2("/api/reaction_list")
-    d_2<String> getReactionList(@a_2 C_2 params);
+    @POST("/api/reaction_list")
+    Call<String> getReactionList(@Body RequestBody params);
 
-    @o_2("/api/list_counter")
-    d_2<String> getListCounter(@a_2 C_2 params);
+    @POST("/api/list_counter")
+    Call<String> getListCounter(@Body RequestBody params);
 
-    @o_2("/api/public_detail_wall")
-    d_2<String> getPublicDetailWall(@a_2 C_2 params);
+    @POST("/api/public_detail_wall")
+    Call<String> getPublicDetailWall(@Body RequestBody params);
 
-    @o_2("/api/verify_item_user_info")
-    d_2<String> verifyItemUserInfo(@a_2 C_2 params);
+    @POST("/api/verify_item_user_info")
+    Call<String> verifyItemUserInfo(@Body RequestBody params);
 
-    @o_2("/api/user_legal_text")
-    d_2<String> getUserLegalText(@a_2 C_2 params);
+    @POST("/api/user_legal_text")
+    Call<String> getUserLegalText(@Body RequestBody params);
 
-    @o_2("/api/add_legal_text")
-    d_2<String> addLegalText(@a_2 C_2 params);
+    @POST("/api/add_legal_text")
+    Call<String> addLegalText(@Body RequestBody params);
 
-    @o_2("/api/read_notifications")
-    d_2<String> readNotifications(@a_2 C_2 params);
+    @POST("/api/read_notifications")
+    Call<String> readNotifications(@Body RequestBody params);
 
-    @o_2("/api/user_info")
-    d_2<String> getUserInfo(@a_2 C_2 params);
+    @POST("/api/user_info")
+    Call<String> getUserInfo(@Body RequestBody params);
 
     /**
      * Login posts its credentials in the params body like every other call.
      */
-    @o_2("/api/login")
-    d_2<String> login(@a_2 C_2 params);
+    @POST("/api/login")
+    Call<String> login(@Body RequestBody params);
 
-    @o_2("/api/wall_item")
-    d_2<String> getWallItem(@a_2 C_2 params);
+    @POST("/api/wall_item")
+    Call<String> getWallItem(@Body RequestBody params);
 
-    @o_2("/api/add_wall_settings")
-    d_2<String> addWallSettings(@a_2 C_2 params);
+    @POST("/api/add_wall_settings")
+    Call<String> addWallSettings(@Body RequestBody params);
 
-    @o_2("/api/disable_post")
-    d_2<String> disablePost(@a_2 C_2 params);
+    @POST("/api/disable_post")
+    Call<String> disablePost(@Body RequestBody params);
 
-    @o_2("/api/add_group")
-    d_2<String> addGroup(@a_2 C_2 params);
+    @POST("/api/add_group")
+    Call<String> addGroup(@Body RequestBody params);
 
-    @o_2("/api/disable_comment")
-    d_2<String> disableComment(@a_2 C_2 params);
+    @POST("/api/disable_comment")
+    Call<String> disableComment(@Body RequestBody params);
 
-    @o_2("/api/client_code_recover")
-    d_2<String> recoverClientCode(@a_2 C_2 params);
+    @POST("/api/client_code_recover")
+    Call<String> recoverClientCode(@Body RequestBody params);
 
-    @o_2("/api/multimedia_sent")
-    d_2<String> sendMultimedia(@a_2 C_2 params);
+    @POST("/api/multimedia_sent")
+    Call<String> sendMultimedia(@Body RequestBody params);
 
     /** Generic GET against an arbitrary full URL; returns the content as String. */
-    @f_2
-    d_2<String> fetchUrlContent(@y_2 String url);
+    @GET
+    Call<String> fetchUrlContent(@Url String url);
 
-    @o_2("/api/client_code")
-    d_2<String> getClientCode(@a_2 C_2 params);
+    @POST("/api/client_code")
+    Call<String> getClientCode(@Body RequestBody params);
 
-    @o_2("/api/register")
-    d_2<String> register(@a_2 C_2 params);
+    @POST("/api/register")
+    Call<String> register(@Body RequestBody params);
 
-    @o_2("/api/notification_settings")
-    d_2<String> getNotificationSettings(@a_2 C_2 params);
+    @POST("/api/notification_settings")
+    Call<String> getNotificationSettings(@Body RequestBody params);
 
-    @o_2("/api/remove_member_group")
-    d_2<String> removeMemberGroup(@a_2 C_2 params);
+    @POST("/api/remove_member_group")
+    Call<String> removeMemberGroup(@Body RequestBody params);
 
-    @o_2("/api/get_group")
-    d_2<String> getGroup(@a_2 C_2 params);
+    @POST("/api/get_group")
+    Call<String> getGroup(@Body RequestBody params);
 
-    @o_2("/api/remove_comment")
-    d_2<String> removeComment(@a_2 C_2 params);
+    @POST("/api/remove_comment")
+    Call<String> removeComment(@Body RequestBody params);
 
-    @o_2("/api/remove_user_info")
-    d_2<String> removeUserInfo(@a_2 C_2 params);
+    @POST("/api/remove_user_info")
+    Call<String> removeUserInfo(@Body RequestBody params);
 
-    @o_2("/api/status_list")
-    d_2<String> getStatusList(@a_2 C_2 params);
+    @POST("/api/status_list")
+    Call<String> getStatusList(@Body RequestBody params);
 
-    @o_2("/api/skills")
-    d_2<String> getSkills(@a_2 C_2 params);
+    @POST("/api/skills")
+    Call<String> getSkills(@Body RequestBody params);
 
-    @o_2("/api/blocked_coworkers")
-    d_2<String> getBlockedCoworkers(@a_2 C_2 params);
+    @POST("/api/blocked_coworkers")
+    Call<String> getBlockedCoworkers(@Body RequestBody params);
 
-    @o_2("/api/follows")
-    d_2<String> getFollows(@a_2 C_2 params);
+    @POST("/api/follows")
+    Call<String> getFollows(@Body RequestBody params);
 
-    @o_2("/api/register_mail")
-    d_2<String> registerMail(@a_2 C_2 params);
+    @POST("/api/register_mail")
+    Call<String> registerMail(@Body RequestBody params);
 
     /**
      * This path is nested under /api/banner, unlike the other flat paths in this group.
      */
-    @o_2("/api/banner/log_visit")
-    d_2<String> logBannerVisit(@a_2 C_2 params);
+    @POST("/api/banner/log_visit")
+    Call<String> logBannerVisit(@Body RequestBody params);
 
     /**
      * Marks everything read, unlike readNotifications, which takes its targets in params.
      */
-    @o_2("/api/all_read_notifications")
-    d_2<String> markAllNotificationsRead(@a_2 C_2 params);
+    @POST("/api/all_read_notifications")
+    Call<String> markAllNotificationsRead(@Body RequestBody params);
 
-    @o_2("/api/follow")
-    d_2<String> follow(@a_2 C_2 params);
+    @POST("/api/follow")
+    Call<String> follow(@Body RequestBody params);
 
-    @o_2("/api/get_version")
-    d_2<String> getVersion(@a_2 C_2 params);
+    @POST("/api/get_version")
+    Call<String> getVersion(@Body RequestBody params);
 
-    @o_2("/api/list_groups")
-    d_2<String> listGroups(@a_2 C_2 params);
+    @POST("/api/list_groups")
+    Call<String> listGroups(@Body RequestBody params);
 
-    @o_2("/api/register_verification")
-    d_2<String> registerVerification(@a_2 C_2 params);
+    @POST("/api/register_verification")
+    Call<String> registerVerification(@Body RequestBody params);
 
-    @o_2("/api/profile_frames")
-    d_2<String> getProfileFrames(@a_2 C_2 params);
+    @POST("/api/profile_frames")
+    Call<String> getProfileFrames(@Body RequestBody params);
 
-    @o_2("/api/add_comment")
-    d_2<String> addComment(@a_2 C_2 params);
+    @POST("/api/add_comment")
+    Call<String> addComment(@Body RequestBody params);
 
-    @o_2("/api/add_item")
-    d_2<String> addItem(@a_2 C_2 params);
+    @POST("/api/add_item")
+    Call<String> addItem(@Body RequestBody params);
 
-    @o_2("/api/push_settings")
-    d_2<String> getPushSettings(@a_2 C_2 params);
+    @POST("/api/push_settings")
+    Call<String> getPushSettings(@Body RequestBody params);
 
-    @o_2("/api/hashtags")
-    d_2<String> getHashtags(@a_2 C_2 params);
+    @POST("/api/hashtags")
+    Call<String> getHashtags(@Body RequestBody params);
 
-    @o_2("/api/add_response")
-    d_2<String> addResponse(@a_2 C_2 params);
+    @POST("/api/add_response")
+    Call<String> addResponse(@Body RequestBody params);
 
-    @o_2("/api/forgot")
-    d_2<String> forgotPassword(@a_2 C_2 params);
+    @POST("/api/forgot")
+    Call<String> forgotPassword(@Body RequestBody params);
 
     /** Generic GET against an arbitrary full URL; returns the raw response body. */
-    @f_2
-    d_2<E_2> fetchUrlResource(@y_2 String url);
+    @GET
+    Call<ResponseBody> fetchUrlResource(@Url String url);
 
-    @o_2("/api/list_notifications")
-    d_2<String> listNotifications(@a_2 C_2 params);
+    @POST("/api/list_notifications")
+    Call<String> listNotifications(@Body RequestBody params);
 
-    @o_2("/api/add_admin_group")
-    d_2<String> addAdminGroup(@a_2 C_2 params);
+    @POST("/api/add_admin_group")
+    Call<String> addAdminGroup(@Body RequestBody params);
 
-    @o_2("/api/subscribe_post")
-    d_2<String> subscribePost(@a_2 C_2 params);
+    @POST("/api/subscribe_post")
+    Call<String> subscribePost(@Body RequestBody params);
 
-    @o_2("/api/func_value")
-    d_2<String> getFuncValue(@a_2 C_2 params);
+    @POST("/api/func_value")
+    Call<String> getFuncValue(@Body RequestBody params);
 }

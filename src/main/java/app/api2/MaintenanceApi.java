@@ -1,7 +1,7 @@
 package app.api2;
 
-import hs.d_2;
-import ks.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Contract for the static maintenance JSON file.
@@ -10,6 +10,6 @@ public interface MaintenanceApi {
     /**
      * A GET with no parameters, fetched from the site root rather than under /api.
      */
-    @f_2("/maintenance.json")
-    d_2<String> getMaintenance();
+    @GET("/maintenance.json")
+    Call<String> getMaintenance();
 }

@@ -1,31 +1,31 @@
 package app.api2;
 
-import br.C_2;
-import br.E_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for personal documents and codes; each call posts one params body.
  */
 public interface PersonalApi {
-    @o_2("/api/personal/document_send")
-    d_2<String> sendDocument(@a_2 C_2 params);
+    @POST("/api/personal/document_send")
+    Call<String> sendDocument(@Body RequestBody params);
 
-    @o_2("/api/personal/documents")
-    d_2<String> getDocuments(@a_2 C_2 params);
+    @POST("/api/personal/documents")
+    Call<String> getDocuments(@Body RequestBody params);
 
     /**
      * Returns the raw response body instead of a String, so the downloaded content is not decoded
      * as text.
      */
-    @o_2("/api/personal/document_download")
-    d_2<E_2> downloadDocument(@a_2 C_2 params);
+    @POST("/api/personal/document_download")
+    Call<ResponseBody> downloadDocument(@Body RequestBody params);
 
-    @o_2("/api/personal/set_code")
-    d_2<String> setCode(@a_2 C_2 params);
+    @POST("/api/personal/set_code")
+    Call<String> setCode(@Body RequestBody params);
 
-    @o_2("/api/personal/change_pin")
-    d_2<String> changePin(@a_2 C_2 params);
+    @POST("/api/personal/change_pin")
+    Call<String> changePin(@Body RequestBody params);
 }

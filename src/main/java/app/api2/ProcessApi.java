@@ -1,9 +1,9 @@
 package app.api2;
 
-import br.C_2;
-import hs.d_2;
-import ks.a_2;
-import ks.o_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint contract for processes; each call posts one params body.
@@ -13,15 +13,15 @@ public interface ProcessApi {
      * These paths have no leading slash, so they resolve against the base URL's path instead of
      * its root.
      */
-    @o_2("api/process/process_detail")
-    d_2<String> getProcessDetail(@a_2 C_2 params);
+    @POST("api/process/process_detail")
+    Call<String> getProcessDetail(@Body RequestBody params);
 
-    @o_2("api/process/set_process_user")
-    d_2<String> setProcessUser(@a_2 C_2 params);
+    @POST("api/process/set_process_user")
+    Call<String> setProcessUser(@Body RequestBody params);
 
-    @o_2("api/process/finish_action")
-    d_2<String> finishAction(@a_2 C_2 params);
+    @POST("api/process/finish_action")
+    Call<String> finishAction(@Body RequestBody params);
 
-    @o_2("api/process/processes")
-    d_2<String> getProcesses(@a_2 C_2 params);
+    @POST("api/process/processes")
+    Call<String> getProcesses(@Body RequestBody params);
 }

@@ -1,15 +1,15 @@
 package app.api2;
 
-import hs.d_2;
-import ks.f_2;
-import ks.i_2;
-import ks.y_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 /**
  * Generic GET whose full URL is given at call time, with the Authorization header value passed per
  * call.
  */
 public interface UrlApi {
-    @f_2
-    d_2<String> fetchUrl(@y_2 String url, @i_2("Authorization") String authorization);
+    @GET
+    Call<String> fetchUrl(@Url String url, @Header("Authorization") String authorization);
 }

@@ -1,6 +1,6 @@
 package app.appconfig;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. All three strings are checked as non-null when the object is built,
@@ -14,11 +14,11 @@ public final class AppConfigEntity {
     private final long lastUpdated;
 
     public AppConfigEntity(String packageId, String androidConfig, String developer, long lastUpdated) {
-        t_2.g(packageId, "packageId");
-        t_2.g(androidConfig, "androidConfig");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(androidConfig, "androidConfig");
         // The label passed is "developers" to match the field name, even though the parameter is
         // called developer.
-        t_2.g(developer, "developers");
+        Intrinsics.checkNotNullParameter(developer, "developers");
         this.packageId = packageId;
         this.androidConfig = androidConfig;
         this.developers = developer;
@@ -46,9 +46,9 @@ public final class AppConfigEntity {
         if (this == o) return true;
         if (!(o instanceof AppConfigEntity)) return false;
         AppConfigEntity r = (AppConfigEntity) o;
-        if (!t_2.b(this.packageId, r.packageId)) return false;
-        if (!t_2.b(this.androidConfig, r.androidConfig)) return false;
-        if (!t_2.b(this.developers, r.developers)) return false;
+        if (!Intrinsics.areEqual(this.packageId, r.packageId)) return false;
+        if (!Intrinsics.areEqual(this.androidConfig, r.androidConfig)) return false;
+        if (!Intrinsics.areEqual(this.developers, r.developers)) return false;
         if (this.lastUpdated != r.lastUpdated) return false;
         return true;
     }

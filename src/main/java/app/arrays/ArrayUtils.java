@@ -1,11 +1,11 @@
 package app.arrays;
 
-import app.coroutine.ByteArrayWrapper;
-import app.coroutine.IntArrayWrapper;
-import app.coroutine.LongArrayWrapper;
-import app.coroutine.ShortArrayWrapper;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import collectionutils.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 
@@ -45,28 +45,28 @@ abstract class ArrayUtils extends ArrayBase {
     public static String byteArrayToString(byte[] array) {
         String result = array == null
                 ? "null"
-                : Lists.joinToString(ByteArrayWrapper.wrap(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
         return result;
     }
 
     public static String intArrayToString(int[] array) {
         String result = array == null
                 ? "null"
-                : Lists.joinToString(IntArrayWrapper.wrap(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
         return result;
     }
 
     public static String shortArrayToString(short[] array) {
         String result = array == null
                 ? "null"
-                : Lists.joinToString(ShortArrayWrapper.wrap(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
         return result;
     }
 
     public static String longArrayToString(long[] array) {
         String result = array == null
                 ? "null"
-                : Lists.joinToString(LongArrayWrapper.wrap(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
         return result;
     }
 }

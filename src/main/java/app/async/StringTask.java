@@ -5,5 +5,5 @@ package app.async;
  */
 public interface StringTask {
 
-    Object run(StringCallback callback, Vn.e_2 continuation);
+    Object run(StringCallback callback, kotlin.coroutines.Continuation continuation);
 }

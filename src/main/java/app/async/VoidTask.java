@@ -5,5 +5,5 @@ package app.async;
  */
 public interface VoidTask {
 
-    Object run(VoidCallback callback, Vn.e_2 continuation);
+    Object run(VoidCallback callback, kotlin.coroutines.Continuation continuation);
 }

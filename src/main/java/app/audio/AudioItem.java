@@ -2,8 +2,8 @@ package app.audio;
 
 import com.valtevel.woworker.beans.Document;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.AudioSpeed;
 
@@ -52,7 +52,7 @@ public final class AudioItem {
                      AudioSpeed speed,
                      Document origin,
                      int mask,
-                     k_2 marker) {
+                     DefaultConstructorMarker marker) {
 
         // With mask 0xA000, extended becomes false and speed becomes SPEED_1 whatever was passed,
         // while progress and the other flags keep the given values.
@@ -82,12 +82,12 @@ public final class AudioItem {
 
         // Non-image reference fields are checked before any assignment, so a null id, date, title,
         // duration, speed or origin fails before a partial object exists.
-        t_2.g(id, "id");
-        t_2.g(date, "date");
-        t_2.g(title, "title");
-        t_2.g(duration, "duration");
-        t_2.g(speed, "speed");
-        t_2.g(origin, "origin");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(speed, "speed");
+        Intrinsics.checkNotNullParameter(origin, "origin");
 
         // image is the only reference field not checked, and hashCode handles it as possibly null.
         this.audioId = id;
@@ -254,12 +254,12 @@ public final class AudioItem {
                           AudioSpeed speedRating,
                           Document origin) {
 
-        t_2.g(id, "id");
-        t_2.g(date, "date");
-        t_2.g(title, "title");
-        t_2.g(duration, "duration");
-        t_2.g(speedRating, "speed");
-        t_2.g(origin, "origin");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(speedRating, "speed");
+        Intrinsics.checkNotNullParameter(origin, "origin");
 
         return new AudioItem(id,
                 date,
@@ -297,19 +297,19 @@ public final class AudioItem {
 
         AudioItem castOther = (AudioItem) other;
 
-        if(!t_2.b(this.audioId, castOther.audioId)) {
+        if(!Intrinsics.areEqual(this.audioId, castOther.audioId)) {
             return false;
         }
-        if(!t_2.b(this.date, castOther.date)) {
+        if(!Intrinsics.areEqual(this.date, castOther.date)) {
             return false;
         }
-        if(!t_2.b(this.image, castOther.image)) {
+        if(!Intrinsics.areEqual(this.image, castOther.image)) {
             return false;
         }
-        if(!t_2.b(this.title, castOther.title)) {
+        if(!Intrinsics.areEqual(this.title, castOther.title)) {
             return false;
         }
-        if(!t_2.b(this.duration, castOther.duration)) {
+        if(!Intrinsics.areEqual(this.duration, castOther.duration)) {
             return false;
         }
         if(this.progress != castOther.progress) {
@@ -346,7 +346,7 @@ public final class AudioItem {
         if(this.speed != castOther.speed) {
             return false;
         }
-        return t_2.b(this.origin, castOther.origin);
+        return Intrinsics.areEqual(this.origin, castOther.origin);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.audio2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioTrackEntity {
     private final long currentTime;

@@ -1,6 +1,6 @@
 package app.base;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import app.di.AppModule2;
 
@@ -69,8 +69,8 @@ import com.melnenix.library.shortcuts.impl.shortcuts.ShortcutsModule;
 import com.melnenix.maindata.features.profile.main.domain.ProfileDomainModule;
 import com.valtevel.woworker.AppModule;
 
-import io.U_2;
-import io.t_2;
+import kotlin.jvm.internal.SpreadBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.androidx.workmanager.koin.KoinApplicationExtKt;
@@ -207,18 +207,18 @@ public abstract class KoinSetup {
     public static final void initKoin(Application application) {
         // The argument is checked for null under the receiver name "<this>" before Koin is
         // started.
-        t_2.g(application, "<this>");
+        Intrinsics.checkNotNullParameter(application, "<this>");
         // Everything is configured inside the startKoin lambda, so every module is registered
         // before any code can resolve a dependency.
         DefaultContextExtKt.startKoin(koinApplication -> configureKoin(application, koinApplication));
     }
 
     /**
-     * Configures the KoinApplication that startKoin passes in and returns J_2.a as the lambda's
+     * Configures the KoinApplication that startKoin passes in and returns Unit.INSTANCE as the lambda's
      * result.
      */
-    private static final J_2 configureKoin(Application application, KoinApplication $this$startKoin) {
-        t_2.g($this$startKoin, "$this$startKoin");
+    private static final Unit configureKoin(Application application, KoinApplication $this$startKoin) {
+        Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
         // Only messages at Level.ERROR are logged, which keeps startup output quiet.
         KoinExtKt.androidLogger($this$startKoin, Level.ERROR);
         // The Android context must be set here, before modules are loaded, so that definitions
@@ -228,7 +228,7 @@ public abstract class KoinSetup {
         // have their dependencies injected.
         KoinApplicationExtKt.workManagerFactory($this$startKoin);
         // Collects every module and module group, then registers them with Koin in one call
-        U_2 modules = new U_2(31);
+        SpreadBuilder modules = new SpreadBuilder(31);
         // The app module is added first. The rest of the list keeps a fixed order, which is also
         // the order in which Koin registers the modules.
         modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
@@ -273,6 +273,6 @@ public abstract class KoinSetup {
         // The collected modules are copied into an array of exactly the collected size and handed
         // to Koin in one modules call.
         $this$startKoin.modules((org.koin.core.module.Module[]) modules.d(new org.koin.core.module.Module[modules.c()]));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import K0.IconKt;
 import N0.Composer;
 import N0.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class BravoVioLambda1 implements Function2 {
     public static final BravoVioLambda1 INSTANCE = new BravoVioLambda1();

@@ -4,7 +4,7 @@ import K0.W0_2;
 import K0.X0_2;
 import K0.e_2;
 
-import Mp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import N0.q0_2;
 
@@ -287,7 +287,7 @@ public abstract class BravoVioScreenKt {
             Function0 onStartAction = (Function0) rememberedStart;
             restartComposer.endReplaceGroup();
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStartAction, restartComposer, 0);
-            f_2 events = resolvedViewModel.getEvents();
+            Flow events = resolvedViewModel.getEvents();
             restartComposer.startReplaceGroup(280230070);
             // A slot value of 4 means the caller reported onNavigate changed. In that case the
             // event handler is rebuilt so events go to the current callback.

@@ -1,6 +1,6 @@
 package app.bravovio;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 import V0.ComposableLambdaKt;
 

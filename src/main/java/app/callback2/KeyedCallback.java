@@ -1,12 +1,12 @@
 package app.callback2;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single-method callback that receives a String key together with a continuation.
  */
 public interface KeyedCallback {
 
-    Object onKeyedResult(String key, e_2 continuation);
+    Object onKeyedResult(String key, Continuation continuation);
 
 }

@@ -2,7 +2,7 @@ package app.callback2;
 
 import app.async.VoidCallback;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method takes a continuation object and returns Object, so implementations follow a
@@ -10,8 +10,8 @@ import Vn.e_2;
  */
 public interface ResponseCallback {
 
-    Object onResult(e_2 continuation);
+    Object onResult(Continuation continuation);
 
-    Object onFailure(VoidCallback voidCallback, e_2 continuation);
+    Object onFailure(VoidCallback voidCallback, Continuation continuation);
 
 }

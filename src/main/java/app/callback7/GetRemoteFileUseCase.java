@@ -1,6 +1,6 @@
 package app.callback7;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single-call use case taking one string and a Continuation.

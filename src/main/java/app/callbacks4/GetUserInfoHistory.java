@@ -1,10 +1,10 @@
 package app.callbacks4;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result comes back as an untyped Object; callers must cast it.
  */
 public interface GetUserInfoHistory {
-    Object invoke(String id, e_2 continuation);
+    Object invoke(String id, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.callbacks5;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LoginConfigProvider {
    /**

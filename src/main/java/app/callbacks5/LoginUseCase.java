@@ -2,7 +2,7 @@ package app.callbacks5;
 
 import audio.AudioSpeed;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LoginUseCase {
    /**

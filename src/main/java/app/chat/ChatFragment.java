@@ -42,9 +42,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.share.HasShareContent;
 import app.share2.ShareContent;
@@ -121,7 +121,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     protected ChatView presenter = new ChatPresenter2();
 
-    private c_2 uploadDialog;
+    private AlertDialog uploadDialog;
 
     private MenuItem videocallMenuItem;
     private View expandView;
@@ -266,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void openRecorder() {
         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
-        launcher.launch(intent, result1 -> onAudioRecorded((g.a_2) result1));
+        launcher.launch(intent, result1 -> onAudioRecorded((androidx.activity.result.ActivityResult) result1));
     }
 
     public static ChatFragment newInstance(CompanyArea groupArea, boolean dialogMode) {
@@ -291,9 +291,9 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // The circle view is built once; later menu rebuilds reuse it.
         if (expandView == null) {
             expandView = new View(getContext());
-            Drawable drawable = h_2.f(getResources(), R.drawable.shape_circle_accent, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.shape_circle_accent, null);
             if (drawable != null) {
-                drawable.setTint(c2.a_2.c(requireContext(), R.color.chatBgColor));
+                drawable.setTint(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chatBgColor));
                 expandView.setBackground(drawable);
                 expandView.setVisibility(View.INVISIBLE);
             }
@@ -323,7 +323,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         wrapper.g();
     }
 
-    private void onAudioRecorded(g.a_2 result) {
+    private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
         // Marks the coming onResume as following a result, so it does not reload the message list.
         resultPending = false;
         if(result.b() == Activity.RESULT_OK) {
@@ -342,7 +342,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onCallEnded(g.a_2 result) {
+    private void onCallEnded(androidx.activity.result.ActivityResult result) {
         resultPending = false;
         // Result code 145 from the share screen closes the hosting activity, except when the host
         // is MainLeftActivity, which stays open.
@@ -353,7 +353,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onGalleryResult(g.a_2 result1) {
+    private void onGalleryResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
         Intent result = result1.a();
         if(result != null) {
@@ -372,7 +372,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onSingleImageResult(g.a_2 result1) {
+    private void onSingleImageResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
         Intent result = result1.a();
         if (result != null) {
@@ -438,7 +438,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void hideKeyboard() {
         if (getActivity() != null) {
-            c_2.a_2 dialogBuilder = new c_2.a_2(getActivity());
+            AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_chat_progress, null);
             TextView textView = dialogView.findViewById(R.id.notEnoughDiskSpaceTV);
@@ -488,7 +488,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         Intent intent = new Intent(getActivity(),ShareActivity.class);
         intent.putExtra("MsgChat", msgChat);
         intent.putExtra("share_open_destination", true);
-        launcher.launch(intent, result -> onCallEnded((g.a_2) result));
+        launcher.launch(intent, result -> onCallEnded((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -515,11 +515,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         videocallActivity.putExtra("area_id", areaId);
         videocallActivity.putExtra("meeting_room", meetingRoom);
 
-        u_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         View expandView2 = expandView;
         // The shared element is the circle view placed over the menu icon, so the video call
         // screen opens from the icon; expandView must have been built by setupExpandView first.
-        androidx.core.app.c_2 transition = androidx.core.app.c_2.b(activity, expandView2, expandView2.getTransitionName());
+        androidx.core.app.ActivityOptionsCompat transition = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
 
         startActivity(videocallActivity, transition.d());
     }
@@ -627,7 +627,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((g.a_2) result));
+        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
 
     }
 
@@ -705,7 +705,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         messageView2.bindMessage(message, presenter.getMessageText(message));
 
         ImageView closeButton = new ImageView(getContext());
-        Drawable drawable = h_2.f(getResources(), R.drawable.ic_delete, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_delete, null);
         if(drawable != null) {
             drawable.setColorFilter(getResources().getColor(R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
             closeButton.setImageDrawable(drawable);
@@ -754,7 +754,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((g.a_2) result));
+        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -792,7 +792,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                     @Override
                     public void onUriOpened(Uri uri) {
                         if (getActivity() != null) {
-                            J2.a_2 info = J2.a_2.b(getActivity(), uri);
+                            androidx.documentfile.provider.DocumentFile info = androidx.documentfile.provider.DocumentFile.fromSingleUri(getActivity(), uri);
                             if (info != null) {
                                 DialogHelper.showOkCancelDialog(
                                         (BaseActivity) getActivity(),
@@ -990,7 +990,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onExtraClick() {
         if (getContext() != null) {
-            if (c2.a_2.a(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.a(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 // Ignores record taps closer than 1000 ms apart by the elapsed-realtime clock, so
                 // a double tap opens the recorder once; e.g. taps at 5000 and 5600 ms open it
                 // once, a third at 6100 ms opens it again.
@@ -1020,7 +1020,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onSingleImageResult((g.a_2) result));
+        launcher.launch(intent, result -> onSingleImageResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void setSelectedIndex(int selectedIndex) {
 
         if (getActivity() != null) {
-            androidx.appcompat.app.a_2 mSupportActionBar = ((BaseActivity)getActivity()).getSupportActionBar();
+            androidx.appcompat.app.ActionBar mSupportActionBar = ((BaseActivity)getActivity()).getSupportActionBar();
             if (mSupportActionBar != null) {
                 // Assumes the action bar's custom view is an AreaItemView; any other view fails
                 // the cast.
@@ -1233,7 +1233,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
                     icon.setVisibility(View.VISIBLE);
-                    ((e5.a_2) w.c(icon)).f(icDrawable);
+                    ((com.androidquery.AQuery) w.c(icon)).f(icDrawable);
                 }
             }
         }

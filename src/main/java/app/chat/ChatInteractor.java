@@ -13,8 +13,8 @@ import api.request.GuardedBundleRequest;
 import api.request.UserAvailabilityRequest;
 
 import app.attachment.AttachmentInfo;
-import app.contact.ContactCard;
-import app.contact.ContactCardParser;
+import ezvcard.VCard;
+import ezvcard.Ezvcard;
 import app.documentary.DocumentActionListener;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
@@ -289,7 +289,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
      * is not decoded. An empty list throws. On a read error the partial text is still parsed.
      */
     @Override
-    public ContactCard createAdapter(ArrayList uriList) {
+    public VCard createAdapter(ArrayList uriList) {
         ContentResolver resolver = activity.getContentResolver();
         InputStream input = null;
         StringBuffer sb = new StringBuffer();
@@ -311,7 +311,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
                 }
             }
         }
-        return ContactCardParser.parse(sb.toString()).first();
+        return Ezvcard.parse(sb.toString()).first();
     }
 
     @Override

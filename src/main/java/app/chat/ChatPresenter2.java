@@ -25,8 +25,8 @@ import app.util3.AesCipher;
 import app.util3.AppSession;
 import app.util3.DateUtils;
 import app.util3.RequestBuilder;
-import app.vcard.ContactCard;
-import app.vcardprops.PhoneProperty;
+import ezvcard.VCard;
+import ezvcard.property.Telephone;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Category;
@@ -423,10 +423,10 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
             } else if (shareData.getUris().size() > 0 && shareData.isText()) {
                 view.showFiles(shareData.getUris());
             } else if (shareData.getUris().size() > 0 && shareData.isLink()) {
-                ContactCard contactCard = chatApi.createAdapter(shareData.getUris());
+                VCard contactCard = chatApi.createAdapter(shareData.getUris());
                 // Assumes the card has a formatted name and at least one phone. get(0) throws if
                 // the phone list is empty.
-                view.showAlert2((String) contactCard.getFormattedName().getValue(), ((PhoneProperty) contactCard.getPhones().get(0)).getNumber());
+                view.showAlert2((String) contactCard.getFormattedName().getValue(), ((Telephone) contactCard.getPhones().get(0)).getNumber());
             } else if (shareData.getMsgChat() != null) {
                 // forward=true re-stamps the shared message as the user's own, with a new GUID and
                 // the current date, in this area.

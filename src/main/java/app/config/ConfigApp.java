@@ -1,6 +1,6 @@
 package app.config;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public final class ConfigApp {
                      int visualizationsCounter) {
             // Null checks run before any field is assigned, so a null message or tab list fails
             // construction and no partial object escapes.
-            Intrinsics.g(modeMsg, "modeMsg");
-            Intrinsics.g(quarantineMsg, "quarantineMsg");
-            Intrinsics.g(tabs, "tabs");
+            Intrinsics.checkNotNullParameter(modeMsg, "modeMsg");
+            Intrinsics.checkNotNullParameter(quarantineMsg, "quarantineMsg");
+            Intrinsics.checkNotNullParameter(tabs, "tabs");
             this.menuType = menuType;
             this.alertsEnabled = alertsEnabled;
             this.profileEnabled = profileEnabled;
@@ -229,17 +229,17 @@ public final class ConfigApp {
                 return false;
             } else if (this.mode != config.mode) {
                 return false;
-            } else if (!Intrinsics.b(this.modeMsg, config.modeMsg)) {
+            } else if (!Intrinsics.areEqual(this.modeMsg, config.modeMsg)) {
                 return false;
             } else if (this.quarantined != config.quarantined) {
                 return false;
-            } else if (!Intrinsics.b(this.quarantineMsg, config.quarantineMsg)) {
+            } else if (!Intrinsics.areEqual(this.quarantineMsg, config.quarantineMsg)) {
                 return false;
             } else if (this.passwordLevel != config.passwordLevel) {
                 return false;
-            } else if (!Intrinsics.b(this.tabs, config.tabs)) {
+            } else if (!Intrinsics.areEqual(this.tabs, config.tabs)) {
                 return false;
-            } else if (!Intrinsics.b(this.decoration, config.decoration)) {
+            } else if (!Intrinsics.areEqual(this.decoration, config.decoration)) {
                 return false;
             } else if (this.isCreatePersonalGroupEnabled != config.isCreatePersonalGroupEnabled) {
                 return false;

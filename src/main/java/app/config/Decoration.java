@@ -1,6 +1,6 @@
 package app.config;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable appearance settings; all three strings are required, while the duration is unchecked
@@ -14,9 +14,9 @@ public final class Decoration {
 
     public Decoration(String menuApp,String backgroudApp,String splashApp,int splashAppDuration) {
         // Checks run before assignment, so a null argument fails construction outright.
-        Intrinsics.g(menuApp, "menuApp");
-        Intrinsics.g(backgroudApp, "backgroudApp");
-        Intrinsics.g(splashApp, "splashApp");
+        Intrinsics.checkNotNullParameter(menuApp, "menuApp");
+        Intrinsics.checkNotNullParameter(backgroudApp, "backgroudApp");
+        Intrinsics.checkNotNullParameter(splashApp, "splashApp");
         this.menuApp = menuApp;
         this.backgroudApp = backgroudApp;
         this.splashApp = splashApp;
@@ -46,11 +46,11 @@ public final class Decoration {
             return false;
         } else {
             Decoration decoration = (Decoration)other;
-            if (!Intrinsics.b(this.menuApp, decoration.menuApp)) {
+            if (!Intrinsics.areEqual(this.menuApp, decoration.menuApp)) {
                 return false;
-            } else if (!Intrinsics.b(this.backgroudApp, decoration.backgroudApp)) {
+            } else if (!Intrinsics.areEqual(this.backgroudApp, decoration.backgroudApp)) {
                 return false;
-            } else if (!Intrinsics.b(this.splashApp, decoration.splashApp)) {
+            } else if (!Intrinsics.areEqual(this.splashApp, decoration.splashApp)) {
                 return false;
             } else {
                 return this.splashAppDuration == decoration.splashAppDuration;

@@ -1,6 +1,6 @@
 package app.config;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Language entry; equality needs both key and default flag, so the same key with a different flag
@@ -11,7 +11,7 @@ public final class Language {
         private final boolean isDefault;
 
         public Language(String key,boolean isDefault) {
-            Intrinsics.g(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             this.key = key;
             this.isDefault = isDefault;
         }
@@ -31,7 +31,7 @@ public final class Language {
             return false;
         } else {
             Language language = (Language)other;
-            if (!Intrinsics.b(this.key, language.key)) {
+            if (!Intrinsics.areEqual(this.key, language.key)) {
                 return false;
             } else {
                 return this.isDefault == language.isDefault;

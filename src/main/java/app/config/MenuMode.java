@@ -1,7 +1,7 @@
 package app.config;
 
-import Yn.EnumEntries;
-import Yn.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order defines each ordinal, so reordering or inserting changes any ordinal-based
@@ -13,7 +13,7 @@ public enum MenuMode {
     WORKING_HOURS,
     CHATS_ONLY;
 
-    private static final EnumEntries<MenuMode> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<MenuMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<MenuMode> getEntries() {
         return entries;

@@ -2,9 +2,9 @@ package app.config3;
 
 import app.appconfig.AppConfigEntity;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the app_config table, one row per packageId.

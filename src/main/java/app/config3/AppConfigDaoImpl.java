@@ -2,9 +2,9 @@ package app.config3;
 
 import app.appconfig.AppConfigEntity;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -14,14 +14,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.EntityInsertionAdapter;
-import o4.RoomDatabase;
-import o4.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q4.CursorUtil;
-import q4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import s4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AppConfigDaoImpl implements AppConfigDao {
    private final RoomDatabase __db;
@@ -69,7 +69,7 @@ public final class AppConfigDaoImpl implements AppConfigDao {
                   // Without marking the transaction successful, the finally block would roll the
                   // insert back.
                   AppConfigDaoImpl.this.__db.E();
-                  return Unit.a;
+                  return Unit.INSTANCE;
                } finally {
                   AppConfigDaoImpl.this.__db.i();
                }
@@ -90,10 +90,10 @@ public final class AppConfigDaoImpl implements AppConfigDao {
       AppConfigEntity _result = null;
       Cursor _cursor = DBUtil.query(db, _statement, false, null);
       try {
-         int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-         int _cursorIndexOfAndroidConfig = CursorUtil.e(_cursor, "androidConfig");
-         int _cursorIndexOfDevelopers = CursorUtil.e(_cursor, "developers");
-         int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "lastUpdated");
+         int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+         int _cursorIndexOfAndroidConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "androidConfig");
+         int _cursorIndexOfDevelopers = CursorUtil.getColumnIndexOrThrow(_cursor, "developers");
+         int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
          if (_cursor.moveToFirst()) {
             String _tmpPackageId = _cursor.getString(_cursorIndexOfPackageId);
             String _tmpAndroidConfig = _cursor.getString(_cursorIndexOfAndroidConfig);

@@ -3,7 +3,7 @@ package app.contact;
 import android.content.Intent;
 import android.net.Uri;
 
-import io.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.TextChecks;
 
@@ -25,7 +25,7 @@ public final class ContactIntents {
     }
 
     public final Intent createIntent(UserInfo info) {
-        NullChecks.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         switch (info.getType()) {
             case USER_INFO_PHONE:    return dialIntent(info.getValue());
             // Mask 6 sets bits 2 and 4, so the subject and body are dropped and mailIntent fills

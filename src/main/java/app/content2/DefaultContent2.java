@@ -1,6 +1,6 @@
 package app.content2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key/value pair; both parts are required non-null.

@@ -1,6 +1,6 @@
 package app.content2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an identifier and a store URL, both required non-null.

@@ -1,6 +1,6 @@
 package app.content2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import app.coroutines.internal.ContinuationImpl
-import app.coroutines.internal.CoroutineProbes
-import app.coroutines.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.DebugProbesKt
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -11,7 +11,7 @@ fun<T> (suspend () -> T).createCoroutineUnintercepted(
 ): Continuation<Unit> {
     // The completion is passed through the probe first, so every wrapper below reports to the
     // continuation the probe returns, not the original one.
-    val probeCompletion = (CoroutineProbes).probeCoroutineCreated(completion)
+    val probeCompletion = (DebugProbesKt).probeCoroutineCreated(completion)
     // A SuspendLambda builds its own state machine through create; any other suspend function is
     // wrapped in a one-shot continuation below.
     return if (this is SuspendLambda<*>) {this.create(probeCompletion)}
@@ -24,7 +24,7 @@ fun<T> (suspend () -> T).createCoroutineUnintercepted(
 }
 
 fun<A, B> (suspend A.() -> B).createCoroutineUnintercepted( receiver: A, completion: Continuation<B>): Continuation<Unit> {
-    val probeCompletion = (CoroutineProbes).probeCoroutineCreated(completion)
+    val probeCompletion = (DebugProbesKt).probeCoroutineCreated(completion)
 
     return if (this is SuspendLambda<*>) {
         this.create(receiver, probeCompletion)
@@ -49,7 +49,7 @@ fun < T> (Continuation< T>).intercepted(): Continuation< T> {
 
 // Invokes the function directly; the result is either its value or the suspension marker.
 fun <B,T> (suspend B.() -> T).startCoroutineWithReceiver( receiver: B, completion: Continuation<T>): Any? {
-    val probeCompletion = (CoroutineProbes).probeCoroutineCreated(completion)
+    val probeCompletion = (DebugProbesKt).probeCoroutineCreated(completion)
     // The continuation is passed as the last argument, which is how a suspend function is called
     // as a plain function.
     return emptyContinuation(probeCompletion as Continuation<Any?>).let {c: Continuation<Any?>->
@@ -58,7 +58,7 @@ fun <B,T> (suspend B.() -> T).startCoroutineWithReceiver( receiver: B, completio
 
 // Invokes the function directly; the result is either its value or the suspension marker.
 fun <A,B,C> (suspend B.(A) -> C).startCoroutineWithTwoReceivers(receiver1: B,receiver2: A, completion: Continuation<C>): Any? {
-    val probeCompletion = (CoroutineProbes).probeCoroutineCreated(completion)
+    val probeCompletion = (DebugProbesKt).probeCoroutineCreated(completion)
     return emptyContinuation(probeCompletion as Continuation<Any?>).let {c: Continuation<Any?>->
         ((this as Function3<B, A, Continuation<C>, Any?>).invoke(receiver1, receiver2, c)) }
 }

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.coroutine.throwOnFailure
-import app.coroutines.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 

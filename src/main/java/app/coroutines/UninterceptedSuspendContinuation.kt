@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.coroutine.throwOnFailure
-import app.coroutines.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.Continuation
 
 class UninterceptedSuspendContinuation<T>(

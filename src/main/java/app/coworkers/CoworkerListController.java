@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
     private String searchText;
     private String searchKey;
     private int searchMode;
-    private c_2 dialog;
+    private AlertDialog dialog;
     private String lastSyncToken;
     private DbHelper cacheStore;
     /**
@@ -626,7 +626,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
      * Inicializamos el comportamiento de la lista
      */
     public void setupWithKey(String key, int mode,
-                             c_2 dialog,
+                             AlertDialog dialog,
                              View emptyView, CoworkerListener callback, String cacheKey) {
         coworkers = new ArrayList();
         this.callback = callback;

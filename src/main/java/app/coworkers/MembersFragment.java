@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.ActionItem;
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.util3.AppSession;
 
 import com.melnenix.library.fabmenu.view.FABRevealMenu;

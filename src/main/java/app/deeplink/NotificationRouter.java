@@ -14,7 +14,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
@@ -43,7 +43,7 @@ public class NotificationRouter {
      * Only an OK result carrying a working_hours_status extra is forwarded. The cast assumes the
      * activity is a MainLeftActivity.
      */
-    private void handleActivityResult(a_2 result) {
+    private void handleActivityResult(ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             Intent data = result.a();
             if (data != null) {
@@ -167,7 +167,7 @@ public class NotificationRouter {
                 if (RESULT_CODE == 0){
                     activity.startActivity(intent,bundle);
                 } else{
-                    ((BaseActivity) activity).launchIntentWithOptions(intent, result -> handleActivityResult((a_2) result),
+                    ((BaseActivity) activity).launchIntentWithOptions(intent, result -> handleActivityResult((ActivityResult) result),
                             ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out));
                 }
             }

@@ -1,8 +1,8 @@
 package app.detail;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public abstract class DetailMappersKt {
 
         // Pre-sizes each list to the source size when it is a collection, else to 10. Every source
         // iterable is read without a null check, so a null list fails here.
-        ArrayList arrayList = new ArrayList(Lists.collectionSizeOrDefault(skills, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
         for (LegalResponse legalResponse : skills) {
 
             // Skills and competences both map through LegalMapper, so they share one domain type.
@@ -53,7 +53,7 @@ public abstract class DetailMappersKt {
         }
         Iterable<LegalResponse> competences = profileResponse.getCompetences();
 
-        ArrayList arrayList2 = new ArrayList(Lists.collectionSizeOrDefault(competences, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
         for (LegalResponse legalResponse2 : competences) {
 
             arrayList2.add(LegalMapper.toDomain(legalResponse2));
@@ -62,7 +62,7 @@ public abstract class DetailMappersKt {
         List areas = profileResponse.getAreas();
         Iterable userInfo = profileResponse.getUserInfo();
 
-        ArrayList arrayList3 = new ArrayList(Lists.collectionSizeOrDefault(userInfo, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
         Iterator it = userInfo.iterator();
         while (it.hasNext()) {
             arrayList3.add(UserInfoMapper.toUserInfo((UserInfoResponse) it.next()));
@@ -75,26 +75,26 @@ public abstract class DetailMappersKt {
         // The score converts once, before the document list.
         final ScoreProfile2 scoreProfile = CollectionMapper.toScoreProfile(profileResponse.getScore());
         Iterable documents = profileResponse.getDocuments();
-        ArrayList arrayList4 = new ArrayList(Lists.collectionSizeOrDefault(documents, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         Iterator it2 = documents.iterator();
         while (it2.hasNext()) {
 
             arrayList4.add(TermsMapper.toTermsModel((TermsResponse) it2.next()));
         }
         Iterable cards = profileResponse.getCards();
-        ArrayList arrayList5 = new ArrayList(Lists.collectionSizeOrDefault(cards, 10));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         Iterator it3 = cards.iterator();
         while (it3.hasNext()) {
             arrayList5.add(CardMapper.toCard((CardResponse) it3.next()));
         }
         Iterable externalContents = profileResponse.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(Lists.collectionSizeOrDefault(externalContents, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
         Iterator it4 = externalContents.iterator();
         while (it4.hasNext()) {
             arrayList6.add(ExternalContentMapper.toExternalContent((ExternalContentResponse) it4.next()));
         }
         Iterable userInfoLogs = profileResponse.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(Lists.collectionSizeOrDefault(userInfoLogs, 10));
+        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it5 = userInfoLogs.iterator();
         while (it5.hasNext()) {
             arrayList7.add(UserInfoLogMapper.toUserInfoLog((UserInfoLogResponse) it5.next()));

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.DigitalSignApi;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -33,10 +33,10 @@ public abstract class SignListService extends ApiBase {
         DigitalSignApi api = HttpClients.getClient()
                 .b(DigitalSignApi.class);
 
-        d_2 call = api.getSigns(HttpClients.createJsonBody(jwt));
+        Call call = api.getSigns(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // Status is validated first, so only an accepted response body is passed to
                     // parseListSigns.
@@ -49,7 +49,7 @@ public abstract class SignListService extends ApiBase {
             }
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 // Any transport failure becomes a ConnectionServiceException and the Throwable is
                 // dropped.
                 callback.failureCall(new ConnectionServiceException());

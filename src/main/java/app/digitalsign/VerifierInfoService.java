@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.DigitalSignApi;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -33,10 +33,10 @@ public abstract class VerifierInfoService extends ApiBase {
         DigitalSignApi api = HttpClients.getClient()
                 .b(DigitalSignApi.class);
 
-        d_2 call = api.getVerifiedInfoUser(HttpClients.createJsonBody(jwt));
+        Call call = api.getVerifiedInfoUser(HttpClients.createJsonBody(jwt));
         call.B0(new LoggingCallback() {
             @Override
-            public void handleSuccess(d_2 call, E_2 response) {
+            public void handleSuccess(Call call, Response response) {
                 try {
                     // A failing status code throws HappyException before parsing and is routed to
                     // failureCall.
@@ -49,7 +49,7 @@ public abstract class VerifierInfoService extends ApiBase {
             }
 
             @Override
-            public void handleFailure(d_2 call, Throwable t) {
+            public void handleFailure(Call call, Throwable t) {
                 // Connection errors of any kind are reported as a single
                 // ConnectionServiceException without the original cause.
                 callback.failureCall(new ConnectionServiceException());

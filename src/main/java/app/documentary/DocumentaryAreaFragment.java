@@ -28,7 +28,7 @@ import com.valtevel.woworker.ui.wall.documentaryArea.add_document.AddDocumentAct
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import app.util3.AppSession;
 
@@ -148,7 +148,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
         launcher.launch(intent, this::onActivityResult);
     }
 
-    private void onActivityResult(a_2 result) {
+    private void onActivityResult(ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             presenter.onAutoplayToggle();
         }

@@ -23,9 +23,9 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.storage3.DocumentStorageController;
 import app.util3.DateUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import j.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         // Folders have no actions: the menu click is cleared and the menu is greyed out; only
         // folders can show the lock.
         if (profile.getType() == 0) {
-            viewHolder.iconView.setImageDrawable(h_2.f(this.context.getResources(), R.drawable.ic_folder, null));
+            viewHolder.iconView.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_folder, null));
             viewHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
             if (profile.isPrivateAccess()) {
                 viewHolder.lockView.setVisibility(View.VISIBLE);
@@ -102,12 +102,12 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
             String docName = AppUtils.getDocumentFileName(profile);
 
             if (profile.isTypeAllDocuments()) {
-                viewHolder.iconView.setImageDrawable(h_2.f(this.context.getResources(), R.drawable.ic_format_align_justify_black_24dp, null));
+                viewHolder.iconView.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_format_align_justify_black_24dp, null));
                 viewHolder.downloadView.setVisibility(View.GONE);
             } else if (profile.getType() == 1) {
-                viewHolder.iconView.setImageDrawable(a_2.b(this.context, R.drawable.border_document));
-                viewHolder.downloadView.setImageDrawable(a_2.b(this.context, R.drawable.ic_archive_black_24dp));
-                viewHolder.shareView.setImageDrawable(a_2.b(this.context, R.drawable.ic_refresh_black_24dp));
+                viewHolder.iconView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.border_document));
+                viewHolder.downloadView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_archive_black_24dp));
+                viewHolder.shareView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_refresh_black_24dp));
                 viewHolder.downloadView.setTag(profile);
                 viewHolder.downloadView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
                 viewHolder.shareView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
@@ -130,10 +130,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
             // The arrow reflects download state: up and light when the file is stored, down and
             // grey when it is not.
             if (storage.isInDownloads(docName)) {
-                viewHolder.menuView.setImageDrawable(a_2.b(this.context, com.valtevel.woworker.R.drawable.ic_keyboard_arrow_up_black_24dp));
+                viewHolder.menuView.setImageDrawable(AppCompatResources.getDrawable(this.context, com.valtevel.woworker.R.drawable.ic_keyboard_arrow_up_black_24dp));
                 viewHolder.menuView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
             } else {
-                viewHolder.menuView.setImageDrawable(a_2.b(this.context, com.valtevel.woworker.R.drawable.ic_keyboard_arrow_down_black_24dp));
+                viewHolder.menuView.setImageDrawable(AppCompatResources.getDrawable(this.context, com.valtevel.woworker.R.drawable.ic_keyboard_arrow_down_black_24dp));
                 viewHolder.menuView.setColorFilter(this.context.getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
             }
         }

@@ -11,8 +11,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -32,7 +32,7 @@ public abstract class AssistanceLoader extends ApiBase {
                     .getAssistance(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // Checked before parsing so an error response is never mapped into
                                 // ResponseEventAssistance.
@@ -52,7 +52,7 @@ public abstract class AssistanceLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             callback.onError3(new ConnectionServiceException());
                         }
                     });

@@ -10,8 +10,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import java.util.ArrayList;
 import base.ApiBase;
 import base.BaseCallback;
@@ -32,7 +32,7 @@ public abstract class EventBundleLoader extends ApiBase {
                     .getEventBundles(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // An error code throws here, so the raw body passed to onBundle is
                                 // always from a success response.
@@ -47,7 +47,7 @@ public abstract class EventBundleLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // The original throwable is replaced by a ConnectionServiceException.
                             callback.failureCall(new ConnectionServiceException());
                         }

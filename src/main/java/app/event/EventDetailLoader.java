@@ -9,8 +9,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -31,7 +31,7 @@ public abstract class EventDetailLoader extends ApiBase {
                     .getEventDetail(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // Checking the code first means an error body never reaches
                                 // parseBaseDto.
@@ -45,7 +45,7 @@ public abstract class EventDetailLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // The original throwable is discarded and replaced by a
                             // ConnectionServiceException.
                             callback.failureCall(new ConnectionServiceException());

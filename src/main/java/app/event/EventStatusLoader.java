@@ -9,8 +9,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -29,7 +29,7 @@ public abstract class EventStatusLoader extends ApiBase {
                     .getEventStatus(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // The code check must come first so a failing response is reported
                                 // rather than parsed.
@@ -44,7 +44,7 @@ public abstract class EventStatusLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // The cause is dropped; callers only learn that the connection failed.
                             callback.failureCall(new ConnectionServiceException());
                         }

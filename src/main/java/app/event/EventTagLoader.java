@@ -8,8 +8,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import java.util.ArrayList;
 import base.ApiBase;
 import base.BaseCallback;
@@ -29,7 +29,7 @@ public abstract class EventTagLoader extends ApiBase {
                     .getEventTags(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // Throws on an error code, so parseEventTags only sees success
                                 // responses.
@@ -43,7 +43,7 @@ public abstract class EventTagLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // Transport errors are reported without their cause, as
                             // ConnectionServiceException.
                             callback.failureCall(new ConnectionServiceException());

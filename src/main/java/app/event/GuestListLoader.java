@@ -10,8 +10,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import java.util.ArrayList;
 import base.ApiBase;
 import base.BaseCallback;
@@ -32,7 +32,7 @@ public abstract class GuestListLoader extends ApiBase {
                     .getGuestList(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // The code is checked first so the raw body handed to onGuests
                                 // always comes from a success response.
@@ -47,7 +47,7 @@ public abstract class GuestListLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // Transport errors are reported only as ConnectionServiceException.
                             callback.failureCall(new ConnectionServiceException());
                         }

@@ -9,8 +9,8 @@ import app.api2.EventApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 import base.ApiBase;
 import base.BaseCallback;
 
@@ -30,7 +30,7 @@ public abstract class StoryLoader extends ApiBase {
                     .getStory(HttpClients.buildRequestBody(secretKey))
                     .B0(new LoggingCallback() {
                         @Override
-                        public void handleSuccess(d_2 call, E_2 apiResponse) {
+                        public void handleSuccess(Call call, Response apiResponse) {
                             try {
                                 // The response code is checked before parsing so a server error is
                                 // reported as that error, not as a parse failure.
@@ -43,7 +43,7 @@ public abstract class StoryLoader extends ApiBase {
                         }
 
                         @Override
-                        public void handleFailure(d_2 call, Throwable throwable) {
+                        public void handleFailure(Call call, Throwable throwable) {
                             // The throwable is dropped; callers only ever see
                             // ConnectionServiceException for transport failures.
                             callback.failureCall(new ConnectionServiceException());

@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import calendar.CalendarDay2;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -291,7 +291,7 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
         startActivity(intent);
     }
 
-    private void handleEventResult(a_2 result) {
+    private void handleEventResult(ActivityResult result) {
 
         // Result 129 and RESULT_OK both mean an event changed, so the list reloads.
         if (result.b() == 129 ||
@@ -301,7 +301,7 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
         }
     }
 
-    private void handleStoryResult(@NonNull a_2 result) {
+    private void handleStoryResult(@NonNull ActivityResult result) {
 
         // Only results 122 and 109 from the detail screen reload the list; any other result leaves
         // it unchanged.

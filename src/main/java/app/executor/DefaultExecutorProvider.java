@@ -1,7 +1,7 @@
 package app.executor;
 
-import Jp.I_2;
-import Jp.r0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import M4.F_2;
 
@@ -14,7 +14,7 @@ public class DefaultExecutorProvider implements ExecutorProvider {
     private final F_2 ioExecutor;
     private final Executor mainExecutor;
     final Handler mainHandler;
-    private final I_2 ioDispatcher;
+    private final CoroutineDispatcher ioDispatcher;
 
     public DefaultExecutorProvider(Executor executor) {
         // Bound to the main looper, so posted runnables run on the main thread whichever thread
@@ -30,7 +30,7 @@ public class DefaultExecutorProvider implements ExecutorProvider {
         // The given executor is wrapped once, and the disk executor and IO dispatcher are both
         // built from this wrapper.
         this.ioExecutor = new F_2(executor);
-        this.ioDispatcher = r0_2.b(ioExecutor);
+        this.ioDispatcher = ExecutorsKt.b(ioExecutor);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DefaultExecutorProvider implements ExecutorProvider {
     }
 
     @Override
-    public I_2 getIoDispatcher() {
+    public CoroutineDispatcher getIoDispatcher() {
         return ioDispatcher;
     }
 

@@ -1,12 +1,12 @@
 package app.executor;
 
-import Jp.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 
 public interface ExecutorProvider {
     Executor getMainExecutor();
-    I_2 getIoDispatcher();
+    CoroutineDispatcher getIoDispatcher();
     ThreadBoundExecutor getDiskExecutor();
 
     /**

@@ -19,7 +19,7 @@ import app.util3.RequestBuilder;
 import network.expenses.ExpenseCostcenterApi;
 import network.expenses.ExpenseItemFetchApi;
 
-import reflect.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Repository for the expense form: loads cost centers, sends an expense and keeps one JSON draft
@@ -114,7 +114,7 @@ public class ExpenseRepository implements ExpenseDataSource,
         if (user != null) {
             String key = CacheKeys.buildExpenseDraftKey(user.getId());
             String draft = storage.getValue(key);
-            return gson.fromJson(draft, new GenericTypeToken<CardInfo>(){}.getType());
+            return gson.fromJson(draft, new TypeToken<CardInfo>(){}.getType());
         } else {
             return null;
         }

@@ -84,11 +84,11 @@ import java.util.ArrayList;
 
 import menu.MenuHost;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import autoplay.AutoplayState;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import screen.ScreenProfile;
 

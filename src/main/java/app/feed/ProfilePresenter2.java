@@ -376,7 +376,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         poster.post(() -> onTokenObtained(token));
     }
 
-    private void onVoteSelected(Story story, Object option, androidx.appcompat.app.c_2 dialog) {
+    private void onVoteSelected(Story story, Object option, androidx.appcompat.app.AlertDialog dialog) {
         Vote vote = (Vote) option;
         repository.submitVote(story.getId(), vote);
     }

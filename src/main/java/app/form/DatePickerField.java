@@ -30,7 +30,7 @@ import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import dialog.CalendarDialog;
 import dialog.PickerListener;
@@ -103,7 +103,7 @@ public class DatePickerField implements FieldView, PickerListener {
         binding.container.setGravity(Gravity.CENTER);
         // The background and icon come from compiled resource ids, so they must be kept in step
         // with the app's resource table.
-        Drawable bgDrawable = h_2.f(binding.getRoot().getContext().getResources(), 2131230904, null);
+        Drawable bgDrawable = ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131230904, null);
         binding.getRoot().setBackground(bgDrawable);
         binding.container.setMinimumHeight(ContextUtils.dpToPx(44));
         LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -2);
@@ -185,7 +185,7 @@ public class DatePickerField implements FieldView, PickerListener {
     private ImageView addIcon() {
         ImageView iconView = new ImageView(binding.getRoot().getContext());
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iconView.setImageDrawable(h_2.f(binding.getRoot().getContext().getResources(), 2131232015, null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131232015, null));
         iconView.setColorFilter(host.getViewColor(), PorterDuff.Mode.SRC_ATOP);
         return iconView;
     }

@@ -30,7 +30,7 @@ import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import dialog.CalendarDialog;
 import dialog.ListDialog;
@@ -102,7 +102,7 @@ public class DateTimeField implements FieldView, PickerListener {
         binding.container.addView(iconView);
         binding.container.addView(labelView);
         binding.container.setGravity(Gravity.CENTER);
-        Drawable bgDrawable = h_2.f(binding.getRoot().getContext().getResources(), 2131230904, null);
+        Drawable bgDrawable = ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131230904, null);
         binding.getRoot().setBackground(bgDrawable);
         binding.container.setMinimumHeight(ContextUtils.dpToPx(44));
         LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -2);
@@ -185,7 +185,7 @@ public class DateTimeField implements FieldView, PickerListener {
     private ImageView addIcon() {
         ImageView iconView = new ImageView(binding.getRoot().getContext());
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iconView.setImageDrawable(h_2.f(binding.getRoot().getContext().getResources(), 2131232015, null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131232015, null));
         iconView.setColorFilter(host.getViewColor(), PorterDuff.Mode.SRC_ATOP);
         return iconView;
     }

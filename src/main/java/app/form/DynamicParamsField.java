@@ -2,7 +2,7 @@ package app.form;
 
 import app.usecase.ParamInvoker;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 import android.os.Handler;
@@ -87,10 +87,10 @@ public class DynamicParamsField implements FieldView {
     }
 
     private void runDynamic(ParamInvoker paramInvoker, EventRegistry eventRegistry) {
-        DispatcherRunner.run(completion -> invokeDynamic(paramInvoker, eventRegistry, (e_2) completion));
+        DispatcherRunner.run(completion -> invokeDynamic(paramInvoker, eventRegistry, (Continuation) completion));
     }
 
-    private Object invokeDynamic(ParamInvoker paramInvoker, EventRegistry eventRegistry, e_2 completion) {
+    private Object invokeDynamic(ParamInvoker paramInvoker, EventRegistry eventRegistry, Continuation completion) {
         return paramInvoker.invoke(
                 field.getDynamicParams().getUrl(),
                 field.getDynamicParams().getRequiredFields(),

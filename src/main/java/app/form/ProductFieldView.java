@@ -36,9 +36,9 @@ import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -26,7 +26,7 @@ import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -71,7 +71,7 @@ public class SignatureField implements FieldView {
     private ImageView addIcon() {
         ImageView iconView = new ImageView(binding.getRoot().getContext());
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iconView.setImageDrawable(h_2.f(binding.getRoot().getResources(), 2131232015, null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getResources(), 2131232015, null));
         iconView.setColorFilter(host.getViewColor(), PorterDuff.Mode.SRC_ATOP);
         return iconView;
     }
@@ -107,7 +107,7 @@ public class SignatureField implements FieldView {
         binding.container.setGravity(Gravity.CENTER);
         // Unlike the date fields, the background here is set on the container rather than on the
         // root.
-        binding.container.setBackground(h_2.f(binding.getRoot().getResources(), 2131230904, null));
+        binding.container.setBackground(ResourcesCompat.getDrawable(binding.getRoot().getResources(), 2131230904, null));
         binding.container.setMinimumHeight(ContextUtils.dpToPx(44));
         LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -2);
         marginParams.setMargins(0, 0, 0, ContextUtils.dpToPx(4));

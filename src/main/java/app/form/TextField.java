@@ -39,7 +39,7 @@ import app.form.field.FieldSectionHost;
 import app.form.field.FieldSectionView;
 import app.form.field.FieldView;
 
-import l9.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Free-text form field: an EditText with an optional barcode scan icon and a badge shown below the
@@ -131,7 +131,7 @@ public class TextField implements FieldView {
      * here.
      */
     private void launchScanner() {
-        a_2 integrator = new a_2((BaseActivity) binding.getRoot().getContext());
+        IntentIntegrator integrator = new IntentIntegrator((BaseActivity) binding.getRoot().getContext());
         integrator.o("");
         integrator.k(true);
         integrator.m("CODE_128");

@@ -1,10 +1,10 @@
 package app.functions;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style callback taking only a continuation argument.
  */
 public interface Function1 {
-    Object invoke(e_2 continuation);
+    Object invoke(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 import log.entry.ApplicationLog;
 import log.entry.DeviceLog;
 import log.entry.NetworkLog;
@@ -9,5 +9,5 @@ import log.entry.NetworkLog;
  * Suspend-style callback receiving application, device and network log entries.
  */
 public interface Function4 {
-    Object invoke(ApplicationLog a, DeviceLog b, NetworkLog c, e_2 continuation);
+    Object invoke(ApplicationLog a, DeviceLog b, NetworkLog c, Continuation continuation);
 }

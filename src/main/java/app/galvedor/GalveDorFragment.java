@@ -63,7 +63,7 @@ import app.util3.ContextUtils;
 import app.wall.CategorySelectionView;
 import app.wall.FeedListener;
 import data.requests.RequestBuilderMap;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import menu.MenuHost;
 import menu.NotificationsMenuAction;
 import events.AppEvent;

@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFieldOperation;
 import com.valtevel.woworker.beans.GenericFormBadge;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -97,7 +97,7 @@ public class ComputedFieldView implements FieldView {
 
 		this.binding.container.addView(valueView);
 		// drawable resource id of the field background
-		this.binding.getRoot().setBackground(h_2.f(this.binding.getRoot().getResources(), 2131231814, null));
+		this.binding.getRoot().setBackground(ResourcesCompat.getDrawable(this.binding.getRoot().getResources(), 2131231814, null));
 		this.binding.container.setMinimumHeight(ContextUtils.dpToPx(44));
 		this.binding.getRoot().setTag(this);
 	}

@@ -1,6 +1,6 @@
 package app.ixbeno;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Contrato para gestionar y consultar la marca de tiempo de los muros de grupo.

@@ -1,6 +1,6 @@
 package app.ixbeno;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.jws;
 
-import Ef.k_2;
-import Ef.n_2;
-import If.a_2;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSProvider;
+import com.nimbusds.jose.jca.JCAContext;
 
 import java.util.Collections;
 import java.util.Set;
@@ -10,11 +10,11 @@ import java.util.Set;
 /**
  * Holds an immutable view of the supported JWS algorithms plus a per-instance cache.
  */
-public abstract class AbstractJwsAlgorithmSupport implements n_2 {
-    private final Set<k_2> algs;
-    private final a_2 cache = new a_2();
+public abstract class AbstractJwsAlgorithmSupport implements JWSProvider {
+    private final Set<JWSAlgorithm> algs;
+    private final JCAContext cache = new JCAContext();
 
-    public AbstractJwsAlgorithmSupport(Set<k_2> set) {
+    public AbstractJwsAlgorithmSupport(Set<JWSAlgorithm> set) {
         // A null set is rejected at construction, so a() never returns null.
         if (set == null) {
             throw new IllegalArgumentException("The supported JWS algorithm set must not be null");
@@ -25,11 +25,11 @@ public abstract class AbstractJwsAlgorithmSupport implements n_2 {
     }
 
     @Override
-    public Set<k_2> a() {
+    public Set<JWSAlgorithm> a() {
         return this.algs;
     }
 
-    public a_2 getCache() {
+    public JCAContext getCache() {
         return this.cache;
     }
 }

@@ -1,6 +1,6 @@
 package app.jws;
 
-import Ef.k_2;
+import com.nimbusds.jose.JWSAlgorithm;
 
 import java.util.Collection;
 
@@ -8,7 +8,7 @@ public abstract class JwsErrorMessages {
     /**
      * Joins items as "a, b or c"; one item gives "a", an empty collection gives "".
      */
-    private static String joinWithOr(Collection<k_2> collection) {
+    private static String joinWithOr(Collection<JWSAlgorithm> collection) {
         StringBuilder stringBuilder = new StringBuilder();
         Object[] items = collection.toArray();
 
@@ -31,7 +31,7 @@ public abstract class JwsErrorMessages {
     /**
      * Builds the message listing the accepted algorithms, for example "..., must be A, B or C".
      */
-    public static String unsupportedAlgorithm(k_2 algorithm, Collection<k_2> collection) {
+    public static String unsupportedAlgorithm(JWSAlgorithm algorithm, Collection<JWSAlgorithm> collection) {
         return "Unsupported JWS algorithm " + algorithm + ", must be " + joinWithOr(collection);
     }
 }

@@ -1,6 +1,6 @@
 package app.jws;
 
-import Ef.k_2;
+import com.nimbusds.jose.JWSAlgorithm;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -10,18 +10,18 @@ import java.util.Set;
  * Fixes the supported set to the six algorithms listed below.
  */
 public abstract class RecommendedJwsAlgorithms extends AbstractJwsAlgorithmSupport {
-    public static final Set<k_2> SUPPORTED_ALGORITHMS;
+    public static final Set<JWSAlgorithm> SUPPORTED_ALGORITHMS;
 
     static {
         // LinkedHashSet keeps insertion order, so error messages list algorithms in this order.
-        Set<k_2> linkedHashSet = new LinkedHashSet<>();
+        Set<JWSAlgorithm> linkedHashSet = new LinkedHashSet<>();
 
-        linkedHashSet.add(k_2.Z);
-        linkedHashSet.add(k_2.o0);
-        linkedHashSet.add(k_2.p0);
-        linkedHashSet.add(k_2.u0);
-        linkedHashSet.add(k_2.v0);
-        linkedHashSet.add(k_2.w0);
+        linkedHashSet.add(JWSAlgorithm.RS256);
+        linkedHashSet.add(JWSAlgorithm.RS384);
+        linkedHashSet.add(JWSAlgorithm.RS512);
+        linkedHashSet.add(JWSAlgorithm.PS256);
+        linkedHashSet.add(JWSAlgorithm.PS384);
+        linkedHashSet.add(JWSAlgorithm.PS512);
 
         // Wrapped so the shared static set cannot be modified by subclasses or callers.
         SUPPORTED_ALGORITHMS = Collections.unmodifiableSet(linkedHashSet);

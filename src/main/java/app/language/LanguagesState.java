@@ -1,9 +1,9 @@
 package app.language;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import language.Language2;
 
@@ -27,9 +27,9 @@ public final class LanguagesState {
    }
 
    // each set bit of mask replaces the matching argument with its default
-   public LanguagesState(Language2 defaultLanguage, Language2 currentLanguage, List languages, int mask, ConstructorMarker marker) {
+   public LanguagesState(Language2 defaultLanguage, Language2 currentLanguage, List languages, int mask, DefaultConstructorMarker marker) {
       // Mask 5 gives EN as the default and an empty list, and keeps the passed current language.
-      this((mask & 1) != 0?Language2.EN:defaultLanguage, (mask & 2) != 0?Language2.VOID:currentLanguage, (mask & 4) != 0?Lists.emptyList():languages);
+      this((mask & 1) != 0?Language2.EN:defaultLanguage, (mask & 2) != 0?Language2.VOID:currentLanguage, (mask & 4) != 0?CollectionsKt.emptyList():languages);
    }
 
    // each set bit of mask keeps the matching value of state

@@ -1,17 +1,17 @@
 package app.language;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import app.coroutines.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import content2.ContentSource;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import language.Language2;
 import language.Localizer;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class LocalizedLanguageSource implements Localizer {
       Object result = this.contentSource.fetch(from, to, continuation);
       // The suspended marker must pass through so the caller suspends. A completed result is
       // dropped and replaced by Unit.
-      return result == IntrinsicsKt.getCoroutineSuspended()?result:Unit.INSTANCE;
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.legal3;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import internal.ComposableLambdaKt;
 

@@ -7,7 +7,7 @@ import runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class IconLambda implements Function2 {
 

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import app.scaffold.ScaffoldState;
 import app.scaffold.ScaffoldStateKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ScreenLambda implements Function2 {
 

@@ -1,6 +1,6 @@
 package app.libversion;
 
-import stdlib.KotlinVersion;
+import kotlin.KotlinVersion;
 
 public abstract class VersionLookup {
     public static String getVersion() {

@@ -1,22 +1,22 @@
 package app.localization;
 
-import Mp.MutableStateFlow;
-import Mp.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Rn.ArraysKt;
-import Rn.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.melnenix.core.data.internalFiles.InternalFiles;
 
 import app.assets.Assets;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.logging;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationLogEntity {
 
@@ -18,8 +18,8 @@ public final class ApplicationLogEntity {
     public ApplicationLogEntity(Integer logId,
                                 String versionCode,
                                 String packageID) {
-        t_2.g(versionCode, "versionCode");
-        t_2.g(packageID, "packageID");
+        Intrinsics.checkNotNullParameter(versionCode, "versionCode");
+        Intrinsics.checkNotNullParameter(packageID, "packageID");
         this.logId = logId;
         this.versionCode = versionCode;
         this.packageId = packageID;
@@ -29,7 +29,7 @@ public final class ApplicationLogEntity {
      * Bit 0 of $mask set means logId was omitted and becomes null.
      */
     public ApplicationLogEntity(Integer logId, String versionCode, String packageId,
-                                int $mask, k_2 $constructor_marker) {
+                                int $mask, DefaultConstructorMarker $constructor_marker) {
         this(((($mask & 1) != 0) ? null : logId), versionCode, packageId);
     }
 
@@ -58,13 +58,13 @@ public final class ApplicationLogEntity {
             return false;
         }
         ApplicationLogEntity that = (ApplicationLogEntity) other;
-        if (!t_2.b(this.logId, that.logId)) {
+        if (!Intrinsics.areEqual(this.logId, that.logId)) {
             return false;
         }
-        if (!t_2.b(this.versionCode, that.versionCode)) {
+        if (!Intrinsics.areEqual(this.versionCode, that.versionCode)) {
             return false;
         }
-        return t_2.b(this.packageId, that.packageId);
+        return Intrinsics.areEqual(this.packageId, that.packageId);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.logging;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceLogEntity {
 
@@ -41,16 +41,16 @@ public final class DeviceLogEntity {
                            final String totalRam,
                            final String freeRam,
                            final String storage) {
-        t_2.g(model, "model");
-        t_2.g(manufacturer, "manufacturer");
-        t_2.g(androidVersion, "androidVersion");
-        t_2.g(sdk, "sdk");
-        t_2.g(density, "density");
-        t_2.g(widthPixels, "widthPixels");
-        t_2.g(heightPixels, "heightPixels");
-        t_2.g(totalRam, "totalRam");
-        t_2.g(freeRam, "freeRam");
-        t_2.g(storage, "storage");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+        Intrinsics.checkNotNullParameter(androidVersion, "androidVersion");
+        Intrinsics.checkNotNullParameter(sdk, "sdk");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(widthPixels, "widthPixels");
+        Intrinsics.checkNotNullParameter(heightPixels, "heightPixels");
+        Intrinsics.checkNotNullParameter(totalRam, "totalRam");
+        Intrinsics.checkNotNullParameter(freeRam, "freeRam");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.logId = logId;
         this.model = model;
         this.manufacturer = manufacturer;
@@ -71,7 +71,7 @@ public final class DeviceLogEntity {
                            String androidVersion, String sdk, String density,
                            String widthPixels, String heightPixels, String totalRAM,
                            String freeRAM, String storage, int $mask,
-                           k_2 $constructor_marker) {
+                           DefaultConstructorMarker $constructor_marker) {
         this(((($mask & 1) != 0) ? null : logId), model, manufacturer, androidVersion,
                 sdk, density, widthPixels, heightPixels, totalRAM, freeRAM, storage);
     }
@@ -134,37 +134,37 @@ public final class DeviceLogEntity {
             return false;
         }
         DeviceLogEntity that = (DeviceLogEntity) other;
-        if (!t_2.b(this.logId, that.logId)) {
+        if (!Intrinsics.areEqual(this.logId, that.logId)) {
             return false;
         }
-        if (!t_2.b(this.model, that.model)) {
+        if (!Intrinsics.areEqual(this.model, that.model)) {
             return false;
         }
-        if (!t_2.b(this.manufacturer, that.manufacturer)) {
+        if (!Intrinsics.areEqual(this.manufacturer, that.manufacturer)) {
             return false;
         }
-        if (!t_2.b(this.androidVersion, that.androidVersion)) {
+        if (!Intrinsics.areEqual(this.androidVersion, that.androidVersion)) {
             return false;
         }
-        if (!t_2.b(this.sdk, that.sdk)) {
+        if (!Intrinsics.areEqual(this.sdk, that.sdk)) {
             return false;
         }
-        if (!t_2.b(this.density, that.density)) {
+        if (!Intrinsics.areEqual(this.density, that.density)) {
             return false;
         }
-        if (!t_2.b(this.widthPixels, that.widthPixels)) {
+        if (!Intrinsics.areEqual(this.widthPixels, that.widthPixels)) {
             return false;
         }
-        if (!t_2.b(this.heightPixels, that.heightPixels)) {
+        if (!Intrinsics.areEqual(this.heightPixels, that.heightPixels)) {
             return false;
         }
-        if (!t_2.b(this.totalRam, that.totalRam)) {
+        if (!Intrinsics.areEqual(this.totalRam, that.totalRam)) {
             return false;
         }
-        if (!t_2.b(this.freeRam, that.freeRam)) {
+        if (!Intrinsics.areEqual(this.freeRam, that.freeRam)) {
             return false;
         }
-        return t_2.b(this.storage, that.storage);
+        return Intrinsics.areEqual(this.storage, that.storage);
     }
 
 

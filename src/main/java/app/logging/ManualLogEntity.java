@@ -1,7 +1,7 @@
 package app.logging;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManualLogEntity {
 
@@ -20,8 +20,8 @@ public final class ManualLogEntity {
                            final String tag,
                            final long timestamp,
                            final String msg) {
-        t_2.g(tag, "tag");
-        t_2.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.logId = logId;
         this.tag = tag;
         this.timestamp = timestamp;
@@ -32,7 +32,7 @@ public final class ManualLogEntity {
      * Bit 0 of $mask set means logId was omitted and becomes null; the other bits are ignored.
      */
     public ManualLogEntity(Integer logId, String tag, long timestamp,
-                           String msg, int $mask, k_2 $constructor_marker) {
+                           String msg, int $mask, DefaultConstructorMarker $constructor_marker) {
         this(((($mask & 1) != 0) ? null : logId), tag, timestamp, msg);
     }
 
@@ -64,16 +64,16 @@ public final class ManualLogEntity {
             return false;
         }
         ManualLogEntity that = (ManualLogEntity) other;
-        if (!t_2.b(this.logId, that.logId)) {
+        if (!Intrinsics.areEqual(this.logId, that.logId)) {
             return false;
         }
-        if (!t_2.b(this.tag, that.tag)) {
+        if (!Intrinsics.areEqual(this.tag, that.tag)) {
             return false;
         }
         if (this.timestamp != that.timestamp) {
             return false;
         }
-        return t_2.b(this.msg, that.msg);
+        return Intrinsics.areEqual(this.msg, that.msg);
     }
 
 

@@ -1,7 +1,7 @@
 package app.logging;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkLogEntity {
 
@@ -24,7 +24,7 @@ public final class NetworkLogEntity {
      * Bit 0 of $mask set means logId was omitted and becomes null; the other bits are ignored.
      */
     public NetworkLogEntity(Integer logId, boolean wifiEnabled, boolean dataEnabled,
-                            int $mask, k_2 $constructor_marker) {
+                            int $mask, DefaultConstructorMarker $constructor_marker) {
         this(((($mask & 1) != 0) ? null : logId), wifiEnabled, dataEnabled);
     }
 
@@ -53,7 +53,7 @@ public final class NetworkLogEntity {
             return false;
         }
         NetworkLogEntity that = (NetworkLogEntity) other;
-        if (!t_2.b(this.logId, that.logId)) {
+        if (!Intrinsics.areEqual(this.logId, that.logId)) {
             return false;
         }
         if (this.wifiEnabled != that.wifiEnabled) {

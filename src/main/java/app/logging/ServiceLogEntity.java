@@ -1,7 +1,7 @@
 package app.logging;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceLogEntity {
 
@@ -26,10 +26,10 @@ public final class ServiceLogEntity {
                             final String endpoint,
                             final String request,
                             final String response) {
-        t_2.g(reqType, "reqType");
-        t_2.g(endpoint, "endpoint");
-        t_2.g(request, "request");
-        t_2.g(response, "response");
+        Intrinsics.checkNotNullParameter(reqType, "reqType");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.logId = logId;
         this.reqType = reqType;
         this.timestamp = timestamp;
@@ -43,7 +43,7 @@ public final class ServiceLogEntity {
      */
     public ServiceLogEntity(Integer logId, String reqType, long timestamp, String endpoint,
                             String request, String response, int $mask,
-                            k_2 $constructor_marker) {
+                            DefaultConstructorMarker $constructor_marker) {
         this(((($mask & 1) != 0) ? null : logId), reqType, timestamp, endpoint, request, response);
     }
 
@@ -72,7 +72,7 @@ public final class ServiceLogEntity {
     }
 
     /**
-     * Compares all six fields; timestamp is compared as a primitive long, the rest through t_2.b.
+     * Compares all six fields; timestamp is compared as a primitive long, the rest through Intrinsics.b.
      */
     @Override
     public boolean equals(Object other) {
@@ -83,22 +83,22 @@ public final class ServiceLogEntity {
             return false;
         }
         ServiceLogEntity that = (ServiceLogEntity) other;
-        if (!t_2.b(this.logId, that.logId)) {
+        if (!Intrinsics.areEqual(this.logId, that.logId)) {
             return false;
         }
-        if (!t_2.b(this.reqType, that.reqType)) {
+        if (!Intrinsics.areEqual(this.reqType, that.reqType)) {
             return false;
         }
         if (this.timestamp != that.timestamp) {
             return false;
         }
-        if (!t_2.b(this.endpoint, that.endpoint)) {
+        if (!Intrinsics.areEqual(this.endpoint, that.endpoint)) {
             return false;
         }
-        if (!t_2.b(this.request, that.request)) {
+        if (!Intrinsics.areEqual(this.request, that.request)) {
             return false;
         }
-        return t_2.b(this.response, that.response);
+        return Intrinsics.areEqual(this.response, that.response);
     }
 
     /**

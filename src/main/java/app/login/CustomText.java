@@ -1,6 +1,6 @@
 package app.login;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of four strings, none of them null.

@@ -8,7 +8,7 @@ import api.request.LoginApi;
 import api.LoginDomainRequest;
 import api.request.SwitchClientRequest;
 
-import async.AsyncContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
@@ -60,14 +60,14 @@ public class LoginPresenterImpl
 
     private static Object invokeCheckedUseCase(
             FactoryResolver function,
-            AsyncContinuation continuation) {
+            Continuation continuation) {
 
         return function.invoke(true, continuation);
     }
 
     private static Object invokeWithDeviceInfo(
             DeviceInfoUseCase function,
-            AsyncContinuation continuation) {
+            Continuation continuation) {
 
         return function.invoke(DeviceInfoKt.currentUserInfo(), DeviceInfoKt.buildInfo(), DeviceInfoKt.networkInfo(), continuation);
     }
@@ -90,7 +90,7 @@ public class LoginPresenterImpl
     private static Object invokeWithParam(
             SectionItem usecase,
             String origin,
-            AsyncContinuation continuation) {
+            Continuation continuation) {
 
         return usecase.invoke(origin, continuation);
     }

@@ -5,7 +5,7 @@ import api.request.LoginApi;
 import api.request.NotificationsRequest;
 import api.request.WhatsupApi;
 
-import W6.j_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -79,7 +79,7 @@ public class MainInteractorImpl implements MainInteractor,
      * Sends a token change request with both the new and the previous FCM token; a failed task is
      * logged and nothing is sent.
      */
-    private void onFcmTokenReceived(ResponseLogin user, j_2 task) {
+    private void onFcmTokenReceived(ResponseLogin user, Task task) {
         if (!task.o()) {
             Log.w("MainMessengerInteractor", "Fetching FCM registration token failed",
                     task.j());

@@ -1,6 +1,6 @@
 package app.logs;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.diagnostics.model.ApplicationLog;
 import app.diagnostics.model.DeviceLog;

@@ -2,7 +2,7 @@ package app.logs;
 
 import app.diagnostics.model.DiagnosticsRecords;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending send of collected diagnostics records.

@@ -30,10 +30,10 @@ import com.valtevel.woworker.customviews.ButtonViewCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import geo.GeoPoint;
-import mylocation.GpsLocationProvider;
-import mylocation.MyLocationOverlay;
-import overlays.Marker;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
+import org.osmdroid.views.overlay.Marker;
 import permissions.PermissionListener;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
     private Location lastLocation;
     private ColorPaletteProvider helper;
     private boolean permissionGranted = false;
-    private MyLocationOverlay myLocationOverlay;
+    private MyLocationNewOverlay myLocationOverlay;
     private RelativeLayout infoLayout;
     private ImageView openMapsButton;
     private ButtonViewCF mapsButton;
@@ -253,7 +253,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
         mapView.getController().e(startPoint);
 
-        myLocationOverlay = new MyLocationOverlay(new GpsLocationProvider(context), mapView);
+        myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(context), mapView);
         myLocationOverlay.enableMyLocation();
         mapView.getOverlays().add(myLocationOverlay);
     }

@@ -2,7 +2,7 @@ package app.map;
 
 import request.RequestListener;
 
-import tiles.TileSourceFactory;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 
 import app.binding.CardItemBinding3;
 
@@ -24,7 +24,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.AppUtils;
 
-import geo.GeoPoint;
+import org.osmdroid.util.GeoPoint;
 import source.DataSource;
 import target.Target;
 

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Ic.UserInfoDomainModel;
 import vc.TermsModel;
@@ -11,7 +11,7 @@ public abstract class UserInfoMapper {
     * inverse.
     */
    public static final TermsModel toUiModel(UserInfoDomainModel domainModel) {
-      Intrinsics.g(domainModel, "<this>");
+      Intrinsics.checkNotNullParameter(domainModel, "<this>");
       return new TermsModel(domainModel.b(), domainModel.e(), domainModel.h(), domainModel.f(), domainModel.c(), domainModel.d(), domainModel.g());
    }
 
@@ -20,7 +20,7 @@ public abstract class UserInfoMapper {
     * together.
     */
    public static final UserInfoDomainModel toDomainModel(TermsModel uiModel) {
-      Intrinsics.g(uiModel, "<this>");
+      Intrinsics.checkNotNullParameter(uiModel, "<this>");
       return new UserInfoDomainModel(uiModel.a(), uiModel.d(), uiModel.g(), uiModel.e(), uiModel.b(), uiModel.c(), uiModel.f());
    }
 }

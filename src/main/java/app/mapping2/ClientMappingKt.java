@@ -3,7 +3,7 @@ package app.mapping2;
 import app.dto.ClientModel;
 import app.score2.Score2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ClientMappingKt {
 

@@ -6,7 +6,7 @@ import app.dto.ConfigModel;
 import app.score2.Score2;
 import app.score2.ScoreProfile2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.mapping3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import userinfo3.UserInfoLog2;
 
@@ -11,7 +11,7 @@ public abstract class MappingKt {
      * Maps field for field: the key and value are copied across unchanged, with no conversion.
      */
     public static final UserInfoLog2 toUserInfoLog(UserInfoLogData model) {
-        Intrinsics.g(model, "<this>");
+        Intrinsics.checkNotNullParameter(model, "<this>");
         return new UserInfoLog2(model.getKey(), model.getValue());
     }
 
@@ -19,7 +19,7 @@ public abstract class MappingKt {
      * This is the inverse of toUserInfoLog, so a round trip keeps the same key and value.
      */
     public static final UserInfoLogData toUserInfoLogData(UserInfoLog2 model) {
-        Intrinsics.g(model, "<this>");
+        Intrinsics.checkNotNullParameter(model, "<this>");
         return new UserInfoLogData(model.getKey(), model.getValue());
     }
 }

@@ -23,13 +23,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -157,10 +157,10 @@ public class MeetingRoomFragment extends ChatFragment implements MeetingRoomList
             if (TextUtils.isEmpty(roomBackgroundUrl)) {
                 // An empty URL uses a default drawable with a colour filter; otherwise the image
                 // loads into the background view.
-                binding.getRoot().setBackground(h_2.f(this.getResources(), 2131230898, null));
+                binding.getRoot().setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131230898, null));
                 binding.getRoot().getBackground().setColorFilter(getResources().getColor(2131099688), PorterDuff.Mode.SRC_ATOP);
             } else {
-                ((j_2) GlideUtils.getRequestManager(getActivity()).x(roomBackgroundUrl).c()).K0(binding.backgroundImage);
+                ((RequestBuilder) GlideUtils.getRequestManager(getActivity()).x(roomBackgroundUrl).c()).K0(binding.backgroundImage);
             }
         }
     }

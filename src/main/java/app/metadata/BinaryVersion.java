@@ -1,10 +1,10 @@
 package app.metadata;
 
-import collectionutils.Lists;
-import collectionutils.PrimitiveIntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import ranges.IntInterval;
+import kotlin.ranges.IntRange;
 
 import versioning.VersionBase;
 
@@ -35,7 +35,7 @@ public final class BinaryVersion extends VersionBase {
     }
 
     public static final class VersionReader {
-        public VersionReader(ConstructorMarker marker) {
+        public VersionReader(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -51,16 +51,16 @@ public final class BinaryVersion extends VersionBase {
                 Intrinsics.checkNotNullParameter(stream, "stream");
                 DataInputStream dataInputStream = new DataInputStream(stream);
                 // Yields one int per index in 1..count.
-                IntInterval indices = new IntInterval(1, dataInputStream.readInt());
-                Collection destination = new ArrayList(Lists.sizeOrDefault(indices, 10));
+                IntRange indices = new IntRange(1, dataInputStream.readInt());
+                Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
                 while (iterator.hasNext()) {
-                    PrimitiveIntIterator it = (PrimitiveIntIterator) iterator;
+                    IntIterator it = (IntIterator) iterator;
                     // Only advances the loop; the index itself is unused.
                     it.nextInt();
                     destination.add(Integer.valueOf(dataInputStream.readInt()));
                 }
-                int[] newArrayContents = Lists.toIntArray(destination);
+                int[] newArrayContents = CollectionsKt.toIntArray(destination);
                 int[] result = Arrays.copyOf(newArrayContents, newArrayContents.length);
 
                 return new BinaryVersion(result);

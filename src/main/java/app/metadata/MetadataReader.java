@@ -1,13 +1,13 @@
 package app.metadata;
 
-import app.coroutine.ValuePair;
-import app.coroutine.ValuePairs;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import iohelpers.Closeables;
+import kotlin.io.CloseableKt;
 
 import metadataproto.MetadataFragment;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
@@ -18,10 +18,10 @@ public abstract class MetadataReader {
      * Returns the parsed fragment paired with the version read from the header. The fragment is
      * null when the version is not compatible.
      */
-    public static final ValuePair readMetadata(InputStream inputstream) {
+    public static final Pair readMetadata(InputStream inputstream) {
         Intrinsics.checkNotNullParameter(inputstream, "<this>");
 
-        ValuePair result;
+        Pair result;
         try {
             MetadataFragment proto = null;
             // Must come first. It consumes the version header, so parsing below starts right after
@@ -34,17 +34,17 @@ public abstract class MetadataReader {
                 proto = MetadataFragment.parseFrom(inputstream, registry);
             }
 
-            result = ValuePairs.of(proto, version);
+            result = TuplesKt.to(proto, version);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
                 // Closes the stream and then rethrows the original failure.
-                Closeables.closeFinally(inputstream, e);
+                CloseableKt.closeFinally(inputstream, e);
             }
         }
         // Closes the stream on success too, so the caller must not reuse it.
-        Closeables.closeFinally(inputstream, null);
+        CloseableKt.closeFinally(inputstream, null);
 
         return result;
     }

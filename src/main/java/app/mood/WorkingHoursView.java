@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c2.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
@@ -420,7 +420,7 @@ public class WorkingHoursView extends LinearLayout {
      */
     public void setupProgressIdleColors() {
         binding.progressBar.setProgressColor(getContext().getResources().getColor(R.color.progress_primary));
-        binding.progressBar.setExternalColor(ColorUtils.getColor(binding.getRoot().getContext(), R.color.progress_track));
+        binding.progressBar.setExternalColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.progress_track));
     }
 
     // Colores de la barra cuando se superan las horas previstas.

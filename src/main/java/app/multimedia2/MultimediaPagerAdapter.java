@@ -1,7 +1,7 @@
 package app.multimedia2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.mediaviewer.MediaViewerFragment;
 import app.pager.PageFragmentAdapter;
@@ -23,7 +23,7 @@ public class MultimediaPagerAdapter extends PageFragmentAdapter {
   private final ArrayList multimediaList;
   private final Category category;
 
-  public MultimediaPagerAdapter(u_2 fm, ArrayList files,
+  public MultimediaPagerAdapter(FragmentActivity fm, ArrayList files,
       ArrayList multimediaList,
       Category category) {
     super(fm);

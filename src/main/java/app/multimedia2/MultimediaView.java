@@ -2,7 +2,7 @@ package app.multimedia2;
 
 import android.content.Context;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Screen side the presenter drives.
@@ -11,7 +11,7 @@ public interface MultimediaView {
 
   Context getContext();
 
-  u_2 getFragmentManager();
+  FragmentActivity getFragmentManager();
 
   /**
    * position is the page to show first; pageCount is the number of files.

@@ -6,28 +6,28 @@ import android.text.TextUtils;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
-import br.B_2;
-import br.C_2;
-import br.D_2;
-import br.v_2;
-import br.w_2;
-import br.x_2;
-import br.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.utils.AppUtils;
 
-import hs.F_2;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import js.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
 
 public abstract class HttpClients {
-    private static F_2 client;
+    private static Retrofit client;
 
     /**
      * Always true when sendIt is false; otherwise true only if the body carries a non-empty
@@ -45,8 +45,8 @@ public abstract class HttpClients {
         return "https:/";
     }
 
-    public static C_2 createJsonBody(String json) {
-        return C_2.f(json, x_2.g("application/json; charset=utf-8"));
+    public static RequestBody createJsonBody(String json) {
+        return RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
     }
 
     // True when the body has no session_id or an empty one
@@ -62,7 +62,7 @@ public abstract class HttpClients {
     }
 
     // Short timeouts for the maintenance check, longer ones otherwise
-    private static D_2 applyTimeouts(w_2.a_2 chain) {
+    private static Response applyTimeouts(Interceptor.Chain chain) {
         // Any URL containing "maintenance.json" gets a 3-second connect, read and write timeout;
         // all others get 60.
         boolean isTest = chain.request().j().toString().contains("maintenance.json");
@@ -74,7 +74,7 @@ public abstract class HttpClients {
                 .c(chain.request());
     }
 
-    public static F_2 getClient() {
+    public static Retrofit getClient() {
         // Lazily built without locking, so two threads racing here may each build a client.
         if (client == null) {
             client = createAdminClient();
@@ -82,12 +82,12 @@ public abstract class HttpClients {
         return client;
     }
 
-    private static z_2 buildOkHttpClient() {
+    private static OkHttpClient buildOkHttpClient() {
         // Interceptors run in this order: host rewrite, per-request timeouts, then the Clientid
         // header.
-        return new z_2.a_2()
+        return new OkHttpClient.Builder()
                 .a(hostInterceptor())
-                .a((w_2.a_2 chain) -> applyTimeouts(chain))
+                .a((Interceptor.Chain chain) -> applyTimeouts(chain))
                 .a(clientIdInterceptor())
                 .d(1, TimeUnit.MINUTES)
                 .L(1, TimeUnit.MINUTES)
@@ -96,35 +96,35 @@ public abstract class HttpClients {
                 .b();
     }
 
-    private static w_2 clientIdInterceptor() {
-        return new w_2() {
+    private static Interceptor clientIdInterceptor() {
+        return new Interceptor() {
             @Override
-            public D_2 a(a_2 chain) {
+            public Response a(a_2 chain) {
                 Context ctx = KoinJavaComponent.get(Context.class);
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
                 // context.
-                D_2 response = chain.c(chain.request().h().d("Clientid", String.valueOf(clientId)).b());
+                Response response = chain.c(chain.request().h().d("Clientid", String.valueOf(clientId)).b());
                 return response;
             }
         };
     }
 
     // Redirects matching requests to the host from the configuration
-    private static w_2 hostInterceptor() {
-        return new w_2() {
+    private static Interceptor hostInterceptor() {
+        return new Interceptor() {
             @Override
-            public D_2 a(a_2 chain) {
-                B_2 original = chain.request();
+            public Response a(a_2 chain) {
+                Request original = chain.request();
 
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
 
-                v_2 originalUrl = original.j();
+                HttpUrl originalUrl = original.j();
                 // Only URLs flagged by AppUtils.isNotSupported get the configured host; others
                 // pass through unchanged.
                 if (AppUtils.isNotSupported(originalUrl.toString())) {
-                    v_2 newUrl = originalUrl.k().g(dynamicHost).c();
-                    B_2 updated = original.h().i(newUrl).b();
+                    HttpUrl newUrl = originalUrl.k().g(dynamicHost).c();
+                    Request updated = original.h().i(newUrl).b();
                     return chain.c(updated);
                 }
 
@@ -136,22 +136,22 @@ public abstract class HttpClients {
     /**
      * A new client is built on every call, unlike getClient, which keeps one.
      */
-    public static F_2 createStatusClient() {
-        return new F_2
+    public static Retrofit createStatusClient() {
+        return new Retrofit
                 .b_2()
                 .c("https://status.corpnet.example")
-                .a(k_2.f())
-                .a(is.a_2.f())
+                .a(ScalarsConverterFactory.create())
+                .a(retrofit2.converter.gson.GsonConverterFactory.create())
                 .f(buildOkHttpClient())
                 .d();
     }
 
-    private static F_2 createAdminClient() {
-        return new F_2
+    private static Retrofit createAdminClient() {
+        return new Retrofit
                 .b_2()
                 .c("https://admin.corpnet.example")
-                .a(k_2.f())
-                .a(is.a_2.f())
+                .a(ScalarsConverterFactory.create())
+                .a(retrofit2.converter.gson.GsonConverterFactory.create())
                 .f(buildOkHttpClient())
                 .d();
     }

@@ -6,11 +6,11 @@ import app.util3.DispatcherRunner;
 
 import android.text.TextUtils;
 
-import br.C_2;
+import okhttp3.RequestBody;
 
-import hs.E_2;
-import hs.d_2;
-import hs.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -22,16 +22,16 @@ import org.koin.java.KoinJavaComponent;
  * Logs each response and failure, then always passes it on to the subclass, even when logging
  * throws.
  */
-public abstract class LoggingCallback implements f_2 {
+public abstract class LoggingCallback implements Callback {
 
     private String currentUrl = "";
     private String lastResponseBody;
 
-    public abstract void handleFailure(d_2 call, Throwable throwable);
-    public abstract void handleSuccess(d_2 call, E_2 response);
+    public abstract void handleFailure(Call call, Throwable throwable);
+    public abstract void handleSuccess(Call call, Response response);
 
     @Override
-    public void a(d_2 call, E_2 response) {
+    public void a(Call call, Response response) {
         try {
             this.currentUrl = response.g().j0().j().t().toString();
             captureRequestBody(call.request().a());
@@ -50,7 +50,7 @@ public abstract class LoggingCallback implements f_2 {
     }
 
     @Override
-    public void b(d_2 call, Throwable t) {
+    public void b(Call call, Throwable t) {
         try {
             this.currentUrl = call.request().j().t().toString();
             logMessage("onFailure " + t);
@@ -58,16 +58,16 @@ public abstract class LoggingCallback implements f_2 {
         handleFailure(call, t);
     }
 
-    private void runInBackground(String method, String endPoint, C_2 body, String responseBody)  {
+    private void runInBackground(String method, String endPoint, RequestBody body, String responseBody)  {
         BackgroundExecutor executor = new BackgroundExecutor();
         Function2Typed subscriber = KoinJavaComponent.get(Function2Typed.class);
 
         executor.runAndQuit(() -> logRequest(method, body, responseBody, endPoint, subscriber));
     }
 
-    private String readRequestBody(final C_2 body) {
+    private String readRequestBody(final RequestBody body) {
         try {
-            or.e_2 bufferedSink = new or.e_2();
+            okio.Buffer bufferedSink = new okio.Buffer();
             body.i(bufferedSink);
             return bufferedSink.o0();
         } catch (IOException ignore) {
@@ -75,7 +75,7 @@ public abstract class LoggingCallback implements f_2 {
         }
     }
 
-    private void logRequest(String method, C_2 body, String responseBody, String endpoint,
+    private void logRequest(String method, RequestBody body, String responseBody, String endpoint,
                             Function2Typed subscriber)  {
         // Only POST bodies are read; for other methods the empty body stops logging below.
         String requestBody = method.equals("POST") ? readRequestBody(body) : "";
@@ -87,7 +87,7 @@ public abstract class LoggingCallback implements f_2 {
         }
     }
 
-    private static Object invokeSubscriber(Function2Typed subscriber, ServiceLog serviceLog, Vn.e_2 cont) {
+    private static Object invokeSubscriber(Function2Typed subscriber, ServiceLog serviceLog, kotlin.coroutines.Continuation cont) {
         return subscriber.invoke(serviceLog, cont);
     }
 
@@ -99,10 +99,10 @@ public abstract class LoggingCallback implements f_2 {
      * Resets the stored body first, so a null body or an IOException leaves an empty string, not
      * the previous call's body.
      */
-    protected void captureRequestBody(C_2 body) {
+    protected void captureRequestBody(RequestBody body) {
         lastResponseBody = "";
         try {
-            or.e_2 bufferedSink = new or.e_2();
+            okio.Buffer bufferedSink = new okio.Buffer();
             if (body != null) {
                 body.i(bufferedSink);
                 lastResponseBody = bufferedSink.o0();

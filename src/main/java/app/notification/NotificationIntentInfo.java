@@ -1,6 +1,6 @@
 package app.notification;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. identifier, type, userId and clientId are checked as non-null on
@@ -21,10 +21,10 @@ public final class NotificationIntentInfo {
      * names toString prints.
      */
     public NotificationIntentInfo(String identifier, String type, String userId, String clientId, int event, String id_category, String option) {
-        t_2.g(identifier, "identifier");
-        t_2.g(type, "type");
-        t_2.g(userId, "userId");
-        t_2.g(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
         this.identifier = identifier;
         this.type = type;
         this.userId = userId;
@@ -61,13 +61,13 @@ public final class NotificationIntentInfo {
         NotificationIntentInfo r = (NotificationIntentInfo) o;
         // Fields are compared through the null-tolerant helper, so two null idCategory or option
         // values count as equal.
-        if (!t_2.b(this.identifier, r.identifier)) return false;
-        if (!t_2.b(this.type, r.type)) return false;
-        if (!t_2.b(this.userId, r.userId)) return false;
-        if (!t_2.b(this.clientId, r.clientId)) return false;
+        if (!Intrinsics.areEqual(this.identifier, r.identifier)) return false;
+        if (!Intrinsics.areEqual(this.type, r.type)) return false;
+        if (!Intrinsics.areEqual(this.userId, r.userId)) return false;
+        if (!Intrinsics.areEqual(this.clientId, r.clientId)) return false;
         if (this.isEvent != r.isEvent) return false;
-        if (!t_2.b(this.idCategory, r.idCategory)) return false;
-        if (!t_2.b(this.option, r.option)) return false;
+        if (!Intrinsics.areEqual(this.idCategory, r.idCategory)) return false;
+        if (!Intrinsics.areEqual(this.option, r.option)) return false;
         return true;
     }
 

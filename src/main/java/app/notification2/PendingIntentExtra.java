@@ -1,7 +1,7 @@
 package app.notification2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * These key strings are the intent extra names. Renaming one breaks any code that reads these

@@ -1,13 +1,13 @@
 package app.notification2;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
 import app.notification.NotificationIntentInfo;
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PendingIntentFactory {
     /**

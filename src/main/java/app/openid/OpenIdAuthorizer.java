@@ -3,10 +3,10 @@ package app.openid;
 import android.net.Uri;
 
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.p_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenRequest;
 
 /**
  * Storage and network side of the OpenID login; results come back through the OpenIdFlow set with
@@ -25,15 +25,15 @@ public interface OpenIdAuthorizer {
 
     void saveTempState(String stateJson);
 
-    void saveAuthState(c_2 authState, String userId);
+    void saveAuthState(AuthState authState, String userId);
 
-    void performAuthRequest(f_2 request, g_2 service);
+    void performAuthRequest(AuthorizationResponse request, AuthorizationService service);
 
     void handleRedirect(Uri uri);
 
     void fetchUserInfo(String redirectUri, String accessToken);
 
-    void performClientRequest(p_2 request,
+    void performClientRequest(TokenRequest request,
                               ClientAuthentication clientAuth,
-                              g_2 service);
+                              AuthorizationService service);
 }

@@ -10,12 +10,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import app.api.ApiClient;
 import app.storage2.CacheKeys;
@@ -32,7 +32,7 @@ import auth2.ExperimentConfig;
  *  - User info retrieval
  *  - AuthState persistence
  */
-public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2, ApiClient.ApiCallback {
+public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationService.b_2, AuthorizationServiceConfiguration.b_2, ApiClient.ApiCallback {
 
     /** Storage for persisting user data and AuthState */
     private DbHelper store;
@@ -85,9 +85,9 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
 
             // Parse failures are logged and reported through showError, and the ready callback is
             // skipped.
-            c_2 authState = null;
+            AuthState authState = null;
             try {
-                authState = c_2.j(serialized);
+                authState = AuthState.j(serialized);
             } catch (Exception e) {
                 AppLogger.logException("OPENID", "Authstate was not able to be retrieved.", e);
                 this.flow.showError();
@@ -112,7 +112,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
      * present.
      */
     @Override
-    public void e(q_2 authorizationResponse, AuthorizationException ex) {
+    public void e(TokenResponse authorizationResponse, AuthorizationException ex) {
         if (this.hasFlow()) {
             if (ex != null) {
                 this.flow.onAuthFailed();
@@ -124,7 +124,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
     }
 
     @Override
-    public void saveAuthState(c_2 authState, String userId) {
+    public void saveAuthState(AuthState authState, String userId) {
         // An empty user id stores the state under "temp", which restoreAuthState then reads and
         // removes.
         userId = TextUtils.isEmpty(userId) ? "temp" : userId;
@@ -142,20 +142,20 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
     }
 
     @Override
-    public void performAuthRequest(f_2 request, g_2 authService) {
+    public void performAuthRequest(AuthorizationResponse request, AuthorizationService authService) {
         authService.b(request.f(), this);
     }
 
     @Override
     public void handleRedirect(Uri redirectUri) {
-        h_2.b(redirectUri, this);
+        AuthorizationServiceConfiguration.b(redirectUri, this);
     }
 
     /**
      * Token callback; a null response becomes error code 1 and the exception is not passed on.
      */
     @Override
-    public void i(h_2 tokenResponse, AuthorizationException ex) {
+    public void i(AuthorizationServiceConfiguration tokenResponse, AuthorizationException ex) {
         if (this.hasFlow()) {
             if (tokenResponse != null) {
                 this.flow.onTokenResponse(tokenResponse);
@@ -178,9 +178,9 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, g_2.b_2, h_2.b_2,
     }
 
     @Override
-    public void performClientRequest(p_2 clientRequest,
+    public void performClientRequest(TokenRequest clientRequest,
                                      ClientAuthentication clientAuth,
-                                     g_2 authService) {
+                                     AuthorizationService authService) {
         // Client authentication is not forwarded; only the request and this callback go to the
         // service.
         authService.b(clientRequest,this);

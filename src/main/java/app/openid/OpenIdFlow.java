@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.valtevel.woworker.dto.response.ResponseOpenID;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 import auth2.ExperimentConfig;
 
@@ -24,7 +24,7 @@ public interface OpenIdFlow {
      */
     void resumeAuthFlow();
 
-    void performAuthRequest(f_2 req, g_2 service);
+    void performAuthRequest(AuthorizationResponse req, AuthorizationService service);
 
     void restoreState(Bundle state);
 
@@ -33,7 +33,7 @@ public interface OpenIdFlow {
     /**
      * Receives the exchanged token response for the current configuration.
      */
-    void onTokenResponse(h_2 tokenResponse);
+    void onTokenResponse(AuthorizationServiceConfiguration tokenResponse);
 
     void onAuthFailed();
 
@@ -44,12 +44,12 @@ public interface OpenIdFlow {
      *
      * @param codeResponse The AppAuth response holding the access token
      */
-    void onAuthCodeResponse(q_2 codeResponse);
+    void onAuthCodeResponse(TokenResponse codeResponse);
 
     /**
      * Notify when the AuthState object has been restored.
      */
-    void onAuthStateReady(c_2 newAuthState);
+    void onAuthStateReady(AuthState newAuthState);
 
     /**
      * Creates a new AuthState from the response and the error and persists it.
@@ -57,7 +57,7 @@ public interface OpenIdFlow {
      * @param request The response the AuthState is created from
      * @param ex Authorization error exception
      */
-    void onAuthorizationResult(f_2 request, AuthorizationException ex);
+    void onAuthorizationResult(AuthorizationResponse request, AuthorizationException ex);
 
     /**
      * Error function to display an specific error message on the activity

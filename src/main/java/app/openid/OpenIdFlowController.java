@@ -10,11 +10,11 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import app.util3.AppLogger;
 import auth2.ExperimentConfig;
@@ -29,7 +29,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     private final OpenIdView view;
     private final OpenIdAuthorizer presenter;
 
-    private net.openid.appauth.c_2 authState;
+    private net.openid.appauth.AuthState authState;
 
     private OpenIdRequest config;
     private int pendingMode;
@@ -75,7 +75,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void performAuthRequest(f_2 request, g_2 service) {
+    public void performAuthRequest(AuthorizationResponse request, AuthorizationService service) {
         this.presenter.performAuthRequest(request,service);
     }
 
@@ -94,7 +94,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onTokenResponse(h_2 tokenResponse) {
+    public void onTokenResponse(AuthorizationServiceConfiguration tokenResponse) {
         if (this.config != null) {
             this.config.setAuthState(tokenResponse);
             this.view.saveConfig(this.config);
@@ -112,7 +112,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthCodeResponse(q_2 authorizationResponse) {
+    public void onAuthCodeResponse(TokenResponse authorizationResponse) {
         AppLogger.logError("OPEN_ID","Authorization code grant response received successfully");
         // The c field is taken as the access token; without it the flow fails with code 4.
         if (authorizationResponse.c != null) {
@@ -172,17 +172,17 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthStateReady(net.openid.appauth.c_2 newAuthState) {
+    public void onAuthStateReady(net.openid.appauth.AuthState newAuthState) {
         this.authState = newAuthState;
 
         // A true h() leads to a client request built from the saved state instead of reading the
         // token now.
         if (this.authState.h()) {
 
-            net.openid.appauth.g_2 authorizationService = new net.openid.appauth.g_2(this.view.getContext());
+            net.openid.appauth.AuthorizationService authorizationService = new net.openid.appauth.AuthorizationService(this.view.getContext());
 
             ClientAuthentication clientAuth = null;
-            p_2 clientRequest = null;
+            TokenRequest clientRequest = null;
 
             try {
                 clientAuth = this.authState.e();
@@ -213,9 +213,9 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthorizationResult(f_2 authRequest, AuthorizationException ex) {
+    public void onAuthorizationResult(AuthorizationResponse authRequest, AuthorizationException ex) {
         // persist new auth state
-        this.authState = new net.openid.appauth.c_2(authRequest, ex);
+        this.authState = new net.openid.appauth.AuthState(authRequest, ex);
         this.presenter.saveAuthState(this.authState, this.userId);
     }
 
@@ -272,7 +272,7 @@ public class OpenIdFlowController implements OpenIdFlow {
      * Updates the AuthState with the response and persists it
      * @param response the token response to apply
      */
-    public void applyAuthResponse(q_2 response) {
+    public void applyAuthResponse(TokenResponse response) {
         // Nothing is updated or saved until an auth state has been restored or created.
         if (this.authState != null) {
             this.authState.o(response, null);

@@ -1,6 +1,6 @@
 package app.options;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-shot side effects of the user information options screen.
@@ -10,7 +10,7 @@ public abstract class OptionsEffect {
     /**
      * Subclasses pass null. The marker only separates this signature from the private constructor.
      */
-    public OptionsEffect(ConstructorMarker marker) {
+    public OptionsEffect(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,7 +1,7 @@
 package app.options;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 /**
@@ -13,7 +13,7 @@ public abstract class OptionsEvent {
      * Subclasses pass null here. The marker only makes this constructor's signature distinct, and
      * all work goes through the private no-argument constructor.
      */
-    public OptionsEvent(ConstructorMarker marker) {
+    public OptionsEvent(DefaultConstructorMarker marker) {
         this();
     }
 

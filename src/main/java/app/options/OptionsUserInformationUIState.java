@@ -2,8 +2,8 @@ package app.options;
 
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 import java.util.List;
@@ -286,7 +286,7 @@ public final class OptionsUserInformationUIState implements Copyable {
      */
     public OptionsUserInformationUIState(boolean loading, String error, ReadOnlyStringMap strings, UserInfo2 selectedOption, String currentAction,
                                          String title, boolean showTextField, boolean showDateField, boolean showPhoneField, List spinnerValues,
-                                         String fieldValue, boolean showVerificationCodeField, String preCheckMsg, boolean consum, int flags, ConstructorMarker marker) {
+                                         String fieldValue, boolean showVerificationCodeField, String preCheckMsg, boolean consum, int flags, DefaultConstructorMarker marker) {
         this((flags & 1) != 0 ? false : loading,
                 (flags & 2) != 0 ? null : error,
                 ((flags & 4) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings),

@@ -14,7 +14,7 @@ import profile.personalinfo.subscreens.DateFieldEvent;
 import profile.personalinfo.subscreens.ModifyFieldSubScreenKt;
 import profile.personalinfo.subscreens.VerificationSubScreenKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.Dp;
 import R1.TextUnitKt;
@@ -42,9 +42,9 @@ import app.presentation.state.LaunchEffectOnStartKt;
 
 import designsystem.theme.ColorPalette;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public abstract class OptsUserInformationDialogKt {
         // changed | 1 sets the force bit so the restarted call recomposes instead of skipping; the
         // same applies to each wrapper below.
         showOptsDialogRoot(userInfo, state, action, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -155,16 +155,16 @@ public abstract class OptsUserInformationDialogKt {
      * Maps text field action
      */
     private static final Unit mapTextFieldAction(Function1 action, DateFieldEvent it) {
-        io.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         OptionsEvent event;
-        if (io.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackFieldSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             // Value changes are forwarded unchanged as OnFieldValueChange, so the shared
             // field-value handling also serves the verification screen.
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!io.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Save.INSTANCE)) {
                 // DateFieldEvent is treated as closed over Back, ValueChange and Save; any other
                 // subtype throws.
                 throw new NoWhenBranchMatchedException();
@@ -172,7 +172,7 @@ public abstract class OptsUserInformationDialogKt {
             event = OptionsEvent.OnSaveClickFieldSubScreen.INSTANCE;
         }
         action.b(event);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -180,7 +180,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit userInfoTextFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         UserInfoTextField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -188,9 +188,9 @@ public abstract class OptsUserInformationDialogKt {
      */
     public static final void UserInfoActionsList(Function1 action, ReadOnlyStringMap strings, boolean consum, UserInfo2 userInfo, Modifier modifier, Composer parentComposer, int changed, int defaults) {
         int resetRoutineNodes = changed;
-        io.Intrinsics.g(action, "action");
-        io.Intrinsics.g(strings, "strings");
-        io.Intrinsics.g(userInfo, "userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strings, "strings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         Composer composer = parentComposer.i(1544017962);
         boolean actionFlag = true;
         if ((defaults & 1) != 0) {
@@ -265,7 +265,7 @@ public abstract class OptsUserInformationDialogKt {
             Function2 setCompositeKeyHash = nodeFactory.b();
             // The composite key hash is written only on first insert or when it differs from the
             // stored one, which avoids redundant node updates.
-            if (updater.f() || !io.Intrinsics.b(updater.A(), compositeKeyHash)) {
+            if (updater.f() || !kotlin.jvm.internal.Intrinsics.areEqual(updater.A(), compositeKeyHash)) {
                 updater.q(compositeKeyHash);
                 updater.h(compositeKeyHash, setCompositeKeyHash);
             }
@@ -384,7 +384,7 @@ public abstract class OptsUserInformationDialogKt {
         // Sends the inverse of the current hidden flag, so a hidden item becomes visible and the
         // reverse.
         action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -392,7 +392,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onModifyClick(Function1 action, UserInfo2 userInfo) {
         action.b(new OptionsEvent.OnModifyClick(userInfo));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -400,7 +400,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onDeleteClick(Function1 action) {
         action.b(OptionsEvent.OnDeleteClick.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -408,7 +408,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onVerifyClick(Function1 action) {
         action.b(OptionsEvent.OnVerifyClick.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -418,7 +418,7 @@ public abstract class OptsUserInformationDialogKt {
         // Same inversion as the birthday toggle; the two stay separate so each row keeps its own
         // remembered lambda.
         action.b(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -426,7 +426,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit userInfoActionsListWrapper(Function1 action, ReadOnlyStringMap strings, boolean consum, UserInfo2 userInfo, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         UserInfoActionsList(action, strings, consum, userInfo, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -493,20 +493,20 @@ public abstract class OptsUserInformationDialogKt {
      * Maps verification code action
      */
     private static final Unit mapVerificationCodeAction(Function1 action, DateFieldEvent it) {
-        io.Intrinsics.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         OptionsEvent event;
-        if (io.Intrinsics.b(it, DateFieldEvent.Back.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Back.INSTANCE)) {
             event = OptionsEvent.OnBackVerificationSubScreenToOptions.INSTANCE;
         } else if (it instanceof DateFieldEvent.ValueChange) {
             event = new OptionsEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue());
         } else {
-            if (!io.Intrinsics.b(it, DateFieldEvent.Save.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(it, DateFieldEvent.Save.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             event = OptionsEvent.OnSaveClickVerificationSubScreen.INSTANCE;
         }
         action.b(event);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -514,7 +514,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit verificationCodeFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         VerificationCodeField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -617,7 +617,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onDateCancel(Function1 action) {
         action.b(OptionsEvent.OnDatePickerDismiss.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -625,7 +625,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit dateFieldWrapper(OptionsUserInformationUIState state, Function1 action, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         DateField(state, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -637,15 +637,15 @@ public abstract class OptsUserInformationDialogKt {
             long longValue = timestamp.longValue();
             action.b(new OptionsEvent.OnDatePickerSelection(longValue));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
      * Dialog container & loading states
      */
     public static final void showOptsDialog(OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        io.Intrinsics.g(state, "state");
-        io.Intrinsics.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Composer composer = parentComposer.i(230705481);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {
@@ -729,7 +729,7 @@ public abstract class OptsUserInformationDialogKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 432, 0);
             if (ComposerKt.H()) {
@@ -747,7 +747,7 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onDialogDismiss(Function1 action) {
         action.b(OptionsEvent.OnDismiss.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
@@ -757,16 +757,16 @@ public abstract class OptsUserInformationDialogKt {
         // Restarts with the original changed flags plus the force bit; force itself is ignored
         // here.
         showOptsDialog(state, action, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /*
      * Root of the options dialog; sends the init event on start
      */
     public static final void showOptsDialogRoot(UserInfo2 userInfo, OptionsUserInformationUIState state, Function1 action, Composer parentComposer, int changed) {
-        io.Intrinsics.g(userInfo, "userInfo");
-        io.Intrinsics.g(state, "state");
-        io.Intrinsics.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Composer composer = parentComposer.i(-1510547356);
         int resetRoutineNodes;
         if ((changed & 6) == 0) {
@@ -820,6 +820,6 @@ public abstract class OptsUserInformationDialogKt {
      */
     private static final Unit onUserInfoClick(Function1 action, UserInfo2 userInfo) {
         action.b(new OptionsEvent.OnDialogInit(userInfo));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

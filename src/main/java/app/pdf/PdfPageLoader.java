@@ -1,16 +1,16 @@
 package app.pdf;
 
-import Jp.CoroutineDispatcher;
-import Jp.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import Sp.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import android.content.Context;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,10 @@ public final class PdfPageLoader implements PageSource {
     private ParcelFileDescriptor descriptor;
 
     public PdfPageLoader(@NotNull final Context context, @NotNull final CoroutineScope coroutineScope, @NotNull final CoroutineDispatcher dispatcher, @NotNull final Mutex mutex) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(dispatcher, "dispatcher");
-        Intrinsics.g(mutex, "mutex");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(mutex, "mutex");
         this.context = context;
         this.coroutineScope = coroutineScope;
         this.dispatcher = dispatcher;
@@ -44,7 +44,7 @@ public final class PdfPageLoader implements PageSource {
     @Override
     public List<PdfPageModel> loadPages(@NotNull final Uri contentUri) {
         try {
-            Intrinsics.g(contentUri, "contentUri");
+            Intrinsics.checkNotNullParameter(contentUri, "contentUri");
             // The descriptor is stored before the renderer is built, so close() can reach it even
             // if PdfRenderer construction throws.
             final ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(contentUri, "r");

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import playerres.Colors;
 import playerres.Drawables;
 import ui.player.DisplayUtils;
-import content.ContextCompat;
-import res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Player frame built in code: thumbnail, play button, dimming overlay with spinner, and retry

@@ -2,7 +2,7 @@ package app.profile2;
 
 import app.util3.GlideUtils;
 
-import C5.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ProfileFrameBinding;
 

@@ -26,9 +26,9 @@ import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.beans.UserInfoParent;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,13 +174,13 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
             // A URL takes precedence over any document for the action icon.
             if (!TextUtils.isEmpty(info.getUrl())) {
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionIcon.setImageDrawable(h_2.f(context.getResources(), R.drawable.ic_options_menu_url, null));
+                holder.actionIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_options_menu_url, null));
             } else {
                 if (TextUtils.isEmpty(info.getDocument_id()) && TextUtils.isEmpty(info.getDocument_url())) {
                     holder.actionIcon.setVisibility(View.GONE);
                 } else {
                     holder.actionIcon.setVisibility(View.VISIBLE);
-                    holder.actionIcon.setImageDrawable(h_2.f(context.getResources(), R.drawable.ic_profile_file, null));
+                    holder.actionIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_profile_file, null));
                 }
             }
         }
@@ -208,9 +208,9 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
                 // The verified text gets a leading space to separate it from the check drawable;
                 // the unverified text has no drawable.
                 status = " " + AppSession.getSessionString("VERIFIED");
-                statusImage = h_2.f(context.getResources(), R.drawable.ic_check_white, null);
+                statusImage = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_check_white, null);
                 if (statusImage != null) {
-                    statusImage.setColorFilter(a_2.c(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
+                    statusImage.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
                 }
             } else {
                 color = context.getResources().getColor(R.color.red);

@@ -1,6 +1,6 @@
 package app.profile5;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.barcode.card.BarcodeCard;
 import app.profile.UserProfile;

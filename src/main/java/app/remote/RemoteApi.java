@@ -1,6 +1,6 @@
 package app.remote;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteApi {
     /**

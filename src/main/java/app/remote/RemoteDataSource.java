@@ -2,16 +2,16 @@ package app.remote;
 
 import callbacks.Processor;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteDataSource implements Processor {
     private final RemoteApi remote;
 
     public RemoteDataSource(RemoteApi remote) {
         // Fails at construction when remote is null, not at the first call.
-        Intrinsics.g(remote, "remote");
+        Intrinsics.checkNotNullParameter(remote, "remote");
         this.remote = remote;
     }
 

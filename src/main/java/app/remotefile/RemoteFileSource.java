@@ -1,10 +1,10 @@
 package app.remotefile;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style lookup; the result is delivered through the continuation.
  */
 public interface RemoteFileSource {
-    Object getRemoteFile(String str, e_2 continuation);
+    Object getRemoteFile(String str, Continuation continuation);
 }

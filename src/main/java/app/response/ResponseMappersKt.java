@@ -8,7 +8,7 @@ import app.login.ClientConfig;
 import app.login.ClientWrapper;
 import app.login.CustomText;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mappers from the client-code response to the login models.

@@ -13,7 +13,7 @@ import runtime.ComposerTrace;
 
 import runtime.internal.ComposableLambdas;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import ui.Alignment;
 import ui.Modifier;
@@ -30,7 +30,7 @@ import functions.DefinitionFunction;
 import functions.TernaryFunction;
 import functions.ActionCallback;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import spacing.PaddingValues;
 

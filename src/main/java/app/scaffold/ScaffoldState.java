@@ -10,13 +10,13 @@ import N0.MutableState;
 import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import g1.Color;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds each scaffold slot in its own observable state holder, so a composable reading one slot is

@@ -10,7 +10,7 @@ import N0.SnapshotStateKt;
 
 import g1.Color;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Entry point that creates and remembers a ScaffoldState across recompositions.

@@ -3,7 +3,7 @@ package app.scaffold;
 import runtime.SegmentResult;
 import runtime.ComposerTrace;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 

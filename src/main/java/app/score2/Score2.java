@@ -1,6 +1,6 @@
 package app.score2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one score entry; equality and hash cover all three fields.

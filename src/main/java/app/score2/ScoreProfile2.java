@@ -1,6 +1,6 @@
 package app.score2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

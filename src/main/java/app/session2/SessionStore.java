@@ -1,11 +1,11 @@
 package app.session2;
 
-import Mp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.config.AppConfig;
 import app.config.Decoration2;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public interface SessionStore {
 	Object getCurrentClientApi(Continuation continuation);
 
 	/**
-	 * Unlike the other getters, this one takes no continuation and returns an f_2 at once instead
+	 * Unlike the other getters, this one takes no continuation and returns an Flow at once instead
 	 * of suspending.
 	 */
-	f_2 getCurrentLanguage();
+	Flow getCurrentLanguage();
 
 	Object getCurrentUser(Continuation continuation);
 
@@ -42,9 +42,9 @@ public interface SessionStore {
 	Object getIsInteractive(Continuation continuation);
 
 	/**
-	 * Also returns an f_2 directly without suspending, like getCurrentLanguage.
+	 * Also returns an Flow directly without suspending, like getCurrentLanguage.
 	 */
-	f_2 getLanguages();
+	Flow getLanguages();
 
 	Object getSessionId(Continuation continuation);
 

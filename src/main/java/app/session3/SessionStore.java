@@ -5,7 +5,7 @@ import language.Language2;
 import app.config.AppConfig;
 import app.config.Decoration2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

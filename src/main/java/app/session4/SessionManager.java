@@ -113,7 +113,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
         shortcutHelper.removeAllShortcuts();
     }
 
-    private void onAuthResult(g.a_2 result) {
+    private void onAuthResult(androidx.activity.result.ActivityResult result) {
         // Only result code 136 notifies the listener; every other code is ignored.
         if (result.b() == 136) {
             if (listener != null) {

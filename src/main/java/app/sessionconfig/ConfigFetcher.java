@@ -1,6 +1,6 @@
 package app.sessionconfig;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.functions.DefinitionFunction;
 
 import java.util.Map;

@@ -5,13 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.time.Duration;
 import app.time.DurationFactory;
 import app.time.DurationUnit;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A {@link SessionConfigSource} backed by configurations in the apps AndroidManifest. */
 public final class ManifestConfigSource implements SessionConfigSource {

@@ -1,7 +1,7 @@
 package app.sessionconfig;
 
-import app.continuation.Continuation;
-import app.coroutine.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.time.Duration;
 
 /**

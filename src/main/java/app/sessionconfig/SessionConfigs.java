@@ -1,6 +1,6 @@
 package app.sessionconfig;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the values for session configs.

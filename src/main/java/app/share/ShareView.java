@@ -189,7 +189,7 @@ public class ShareView extends LinearLayout {
         } else {
             intent.putExtra("android.intent.extra.TEXT", this.shareUrl);
         }
-        ((BaseActivity) this.context).launchIntent(intent, result -> onActivityResult((g.a_2) result));
+        ((BaseActivity) this.context).launchIntent(intent, result -> onActivityResult((androidx.activity.result.ActivityResult) result));
     }
 
     private void shareExternal() {
@@ -200,7 +200,7 @@ public class ShareView extends LinearLayout {
         }
     }
 
-    private void onActivityResult(g.a_2 activityResult) {
+    private void onActivityResult(androidx.activity.result.ActivityResult activityResult) {
         // Any other result code, or no registered listener, is silently ignored.
         if (activityResult.b() == 145 && this.shareListener != null) {
             this.shareListener.onShared();

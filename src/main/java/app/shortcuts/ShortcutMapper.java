@@ -8,7 +8,7 @@ import appshortcut.AppShortcut;
 
 import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ShortcutMapper {
     /**
@@ -16,12 +16,12 @@ public abstract class ShortcutMapper {
      * id.
      */
     public static final ShortcutInfo createShortcut(AppShortcut shortcut, Context context) {
-        t_2.g(shortcut, "<this>");
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(shortcut, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         ShortcutSupport.prepareShortcuts();
         // Tapping the shortcut opens the compose entry activity at the shortcut's destination.
         ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.companion.createIntent(context, shortcut.getDestination())).build();
-        t_2.f(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.R;
@@ -47,7 +47,7 @@ import app.util3.JsonResponseParser;
 import app.workinghours3.WorkingHoursController;
 import app.workinghours3.WorkingHoursView;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import menu.EmptyMenuAction;
 import menu.ExternalContentMenuAction;
 import menu.MenuAction;
@@ -113,7 +113,7 @@ public abstract class MenuPresenter {
         }
     }
 
-    private void onLoginResult(Object result, c_2 dialog) {
+    private void onLoginResult(Object result, AlertDialog dialog) {
         // A null result from the account picker means "add a new session" rather than switching to
         // an existing one.
         if(result == null) {
@@ -141,10 +141,10 @@ public abstract class MenuPresenter {
         // The add_session extra lets LoginActivity add a session without replacing the current
         // one.
         intent.putExtra("add_session", true);
-        ((BaseActivity)this.view.getActivity()).launchIntent(intent, result -> this.onSessionAdded(((g.a_2)result)));
+        ((BaseActivity)this.view.getActivity()).launchIntent(intent, result -> this.onSessionAdded(((androidx.activity.result.ActivityResult)result)));
     }
 
-    private void onSessionAdded(g.a_2 pair) {
+    private void onSessionAdded(androidx.activity.result.ActivityResult pair) {
         if((this.view.getActivity() instanceof ProgressListener)) {
             ((ProgressListener)this.view.getActivity()).onProgressChanged(pair.b());
         }
@@ -174,7 +174,7 @@ public abstract class MenuPresenter {
             icon.setImageDrawable(drawable);
             // The tint is reapplied after every drawable swap so that both icons keep the primary
             // color.
-            icon.setColorFilter(c2.a_2.c(icon.getContext(), R.color.primary), PorterDuff.Mode.SRC_ATOP);
+            icon.setColorFilter(androidx.core.content.ContextCompat.getColor(icon.getContext(), R.color.primary), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -205,13 +205,13 @@ public abstract class MenuPresenter {
                 accountIcon.setVisibility(View.VISIBLE);
             }
 
-            accountIcon.setColorFilter(c2.a_2.c(accountIcon.getContext(), R.color.primary), PorterDuff.Mode.SRC_ATOP);
+            accountIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(accountIcon.getContext(), R.color.primary), PorterDuff.Mode.SRC_ATOP);
             if(accounts.size() > 1) {
-                accountIcon.setImageDrawable(h_2.f(this.view.getActivity().getResources(), 0x7F080367, null));
+                accountIcon.setImageDrawable(ResourcesCompat.getDrawable(this.view.getActivity().getResources(), 0x7F080367, null));
                 accountIcon.setOnClickListener(v -> onAccountsClick(accounts, v));
             }
             else {
-                accountIcon.setImageDrawable(h_2.f(this.view.getActivity().getResources(), 0x7F080366, null));
+                accountIcon.setImageDrawable(ResourcesCompat.getDrawable(this.view.getActivity().getResources(), 0x7F080366, null));
                 accountIcon.setOnClickListener(v -> onAddAccountClick(v));
             }
         }
@@ -273,13 +273,13 @@ public abstract class MenuPresenter {
                     // elapsed since 9:05 gives the elapsed-duration text followed by the SINCE
                     // text with 9:05 in it.
                     if(interval != null && (TextUtils.isEmpty(workingStatus.getInterval().getDateOut()))) {
-                        drawable = j.a_2.b(this.view.getActivity(), R.drawable.clocked_in);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.view.getActivity(), R.drawable.clocked_in);
                         if(!workingStatus.getWorkingHoursConfig().isHideCurrentStatus()) {
                             txt = String.format("%s %s", new Object[]{AppUtils.formatDuration(workingStatus.getInterval().getElapsedSecondsFromInitDate(Calendar.getInstance().getTime())), AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("SINCE"), DateUtils.formatStringDate(workingStatus.getInterval().getDateIn(), "H:mm"))});
                         }
                     }
                     else {
-                        drawable = j.a_2.b(this.view.getActivity(), R.drawable.clocked_out);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.view.getActivity(), R.drawable.clocked_out);
                     }
 
                     imgIcon.setImageDrawable(drawable);
@@ -290,7 +290,7 @@ public abstract class MenuPresenter {
                     }
                     else {
                         txtLabel.setText(txt);
-                        txtLabel.setTextColor(c2.a_2.c(txtLabel.getContext(), R.color.primary));
+                        txtLabel.setTextColor(androidx.core.content.ContextCompat.getColor(txtLabel.getContext(), R.color.primary));
                         txtLabel.setVisibility(View.VISIBLE);
                     }
 

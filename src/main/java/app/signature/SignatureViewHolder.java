@@ -77,7 +77,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
     private SpannableString buildSubtitle(String title, String createdAt) {
         final SpannableString subtitle = new SpannableString(title + "\n" + createdAt);
         subtitle.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        subtitle.setSpan(new ForegroundColorSpan(c2.a_2.c(binding.getRoot().getContext(), R.color.dark)),
+        subtitle.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark)),
                 0, title.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );

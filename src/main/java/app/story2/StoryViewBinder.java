@@ -38,7 +38,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponsePreview;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import video.VideoPlayerView;
 
@@ -75,11 +75,11 @@ import poll.PollList;
 public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkSpan.ClickListener, DocumentListener {
     protected final Activity activity;
     protected final StoryListener listener;
-    private final e5.a_2 imageLoader;
+    private final com.androidquery.AQuery imageLoader;
     protected final ResponseLogin session;
     private boolean hasMedia = false;
 
-    public StoryViewBinder(Activity activity, StoryListener listener, e5.a_2 imageLoader, ResponseLogin session) {
+    public StoryViewBinder(Activity activity, StoryListener listener, com.androidquery.AQuery imageLoader, ResponseLogin session) {
         this.activity = activity;
         this.listener = listener;
         this.imageLoader = imageLoader;
@@ -167,11 +167,11 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         }
         textViewFindViewById.setId(1856431);
         textViewFindViewById.setText(upperCase);
-        textViewFindViewById.setTextColor(c2.a_2.c(textViewFindViewById.getContext(), 2131099698));
+        textViewFindViewById.setTextColor(androidx.core.content.ContextCompat.getColor(textViewFindViewById.getContext(), 2131099698));
         textViewFindViewById.setGravity(17);
         textViewFindViewById.setTypeface(null, Typeface.BOLD);
         textViewFindViewById.setPadding(0, ContextUtils.dpToPx(4), 0, ContextUtils.dpToPx(4));
-        textViewFindViewById.setBackground(h_2.f(activity.getResources(), 2131230900, null));
+        textViewFindViewById.setBackground(ResourcesCompat.getDrawable(activity.getResources(), 2131230900, null));
     }
 
     /**
@@ -418,8 +418,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * shown. The started state alone uses color2.
      */
     protected void bindEventStatus(TextView textView, Story story, boolean forceShow) {
-        int color1 = c2.a_2.c(textView.getContext(), 2131099831);
-        int color2 = c2.a_2.c(textView.getContext(), 2131100612);
+        int color1 = androidx.core.content.ContextCompat.getColor(textView.getContext(), 2131099831);
+        int color2 = androidx.core.content.ContextCompat.getColor(textView.getContext(), 2131100612);
         if (story.getDisabled() == 1 && !forceShow) {
             textView.setText(AppSession.getSessionString("LABEL_DISABLED").toUpperCase());
             textView.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 LinearLayout linearLayout3 = new LinearLayout(activity);
                 linearLayout3.setId(15616);
                 linearLayout3.setGravity(17);
-                linearLayout3.setBackground(h_2.f(activity.getResources(), 2131230898, null));
+                linearLayout3.setBackground(ResourcesCompat.getDrawable(activity.getResources(), 2131230898, null));
                 linearLayout3.getBackground().setColorFilter(activity.getResources().getColor(2131099688), PorterDuff.Mode.SRC_ATOP);
                 linearLayout3.setPadding(0, ContextUtils.dpToPx(2), 0, ContextUtils.dpToPx(2));
                 linearLayout3.setMinimumHeight(ContextUtils.dpToPx(28));
@@ -553,13 +553,13 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 TextView textView2 = new TextView(activity);
                 textView2.setTextAppearance(activity, 2132017747);
                 textView2.setTypeface(Typeface.DEFAULT_BOLD);
-                textView2.setTextColor(c2.a_2.c(textView2.getContext(), 2131099698));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(textView2.getContext(), 2131099698));
                 textView2.setText(AppSession.getSessionString("HIDDEN"));
                 LinearLayout.MarginLayoutParams marginLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                 marginLayoutParams2.setMargins(ContextUtils.dpToPx(5), 0, 0, 0);
                 textView2.setLayoutParams(marginLayoutParams2);
                 ImageView imageView = new ImageView(activity);
-                imageView.setImageDrawable(h_2.f(activity.getResources(), 2131231965, null));
+                imageView.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), 2131231965, null));
                 linearLayout3.addView(imageView);
                 linearLayout3.addView(textView2);
                 linearLayout.addView(linearLayout3, iIndexOfChild);
@@ -582,7 +582,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 imageView.setColorFilter(null);
                 String strSubstring = story.getStatusImage().substring(story.getStatusImage().lastIndexOf(".") + 1);
                 if (strSubstring.toLowerCase().equals("gif")) {
-                    D5.d_2 target = new D5.d_2(imageView);
+                    com.bumptech.glide.request.target.DrawableImageViewTarget target = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView);
                     Context context = activity;
                     if (context != null) {
                         GlideUtils.with(context.getApplicationContext())
@@ -590,7 +590,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                                   .H0(target);
                     }
                 } else {
-                    ((e5.a_2) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrl(story.getStatusImage(), "88x88"), true, true);
+                    ((com.androidquery.AQuery) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrl(story.getStatusImage(), "88x88"), true, true);
                 }
             } else {
                 // Category type 5 without a status image shows nothing. The tap-to-open-group
@@ -598,7 +598,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 if (story.getCategoryType() == 5) {
                     imageView.setImageDrawable(null);
                 } else {
-                    ((e5.a_2) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
+                    ((com.androidquery.AQuery) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
                         .colorToHex(AppUtils.primaryColor)), true, true);
                     if (!z11) {
                         imageView.setOnClickListener(view -> onMediaGroupClick(story, view));
@@ -609,9 +609,9 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // Events, category type 10, take their icon and tint from the event type, not from the
             // category.
             if (story.getCategoryType() == 10) {
-                ((e5.a_2) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getEventType().getIconUrl(), "88x88", story.getEventType().getColor()), true, true);
+                ((com.androidquery.AQuery) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getEventType().getIconUrl(), "88x88", story.getEventType().getColor()), true, true);
             } else {
-                ((e5.a_2) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
+                ((com.androidquery.AQuery) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
                     .colorToHex(AppUtils.primaryColor)), true, true);
             }
         }
@@ -632,7 +632,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             if (TextUtils.isEmpty(story.getUserId())) {
                 imageView.setImageResource(2131232028);
             } else {
-                ((e5.a_2) imageLoader.c(imageView)).h(
+                ((com.androidquery.AQuery) imageLoader.c(imageView)).h(
                     ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "68x68"), true, true);
                 // An availability of 0 shows no indicator. Any other value shows one only when
                 // ContextUtils returns an icon for it.
@@ -640,7 +640,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                     Drawable availabilityIcon = ContextUtils.getCoworkerAvailabilityIcon(activity, story.getUserAvailability());
                     if (availabilityIcon != null) {
                         imageView2.setVisibility(View.VISIBLE);
-                        ((e5.a_2) imageLoader.c(imageView2)).f(availabilityIcon);
+                        ((com.androidquery.AQuery) imageLoader.c(imageView2)).f(availabilityIcon);
                     }
                 }
             }
@@ -695,7 +695,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // The thumbnail is loaded through the application context, so the Glide request is not
             // tied to the activity's lifecycle.
             if (activity != null) {
-                C5.h_2 options = (C5.h_2) ((C5.h_2) new C5.h_2().d0(2131231999)).j(2131231999);
+                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().d0(2131231999)).j(2131231999);
                 GlideUtils.with(activity.getApplicationContext())
                           .C(options)
                           .x(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))
@@ -818,7 +818,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         }
         textViewEllipsable.setVisibility(View.VISIBLE);
         if (!AppUtils.isOne(story.getCategoryType()) && story.getCategoryType() != 4 && !str.contains("<p") && !str.contains("<br")) {
-            textViewEllipsable.setText(AppUtils.colorLinks(str.replace("&nbsp;", " "), c2.a_2.c(textViewEllipsable.getContext(), 2131100557)));
+            textViewEllipsable.setText(AppUtils.colorLinks(str.replace("&nbsp;", " "), androidx.core.content.ContextCompat.getColor(textViewEllipsable.getContext(), 2131100557)));
             return;
         }
         textViewEllipsable.setText(Html.fromHtml(AppUtils.encodeUrlBraces(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(str.replace("&nbsp;", " ")))), null, new HtmlTagHandler()), TextView.BufferType.SPANNABLE);
@@ -928,7 +928,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             linearLayout2.setVisibility(0);
             linearLayout2.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
             linearLayout2.setOnClickListener(view -> onLinkClick(story, view));
-            imageView.setColorFilter(c2.a_2.c(activity, 2131100554), mode);
+            imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
         } else {
             linearLayout2.setVisibility(8);
         }
@@ -940,7 +940,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         linearLayout3.setVisibility(0);
         linearLayout3.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
         linearLayout3.setOnClickListener(view -> onDocumentClick(story, view));
-        imageView2.setColorFilter(c2.a_2.c(activity, 2131100554), mode);
+        imageView2.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
     }
 
     /**

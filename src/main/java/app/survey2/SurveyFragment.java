@@ -39,7 +39,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
         binding = TabsBinding.inflate(inflater, container, false);
         presenter = new SurveyPresenter( this);
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabs.setTabTextColors(c2.a_2.c(requireContext(),R.color.type_title_h_3), AppUtils.primaryColor);
+        binding.tabs.setTabTextColors(androidx.core.content.ContextCompat.getColor(requireContext(),R.color.type_title_h_3), AppUtils.primaryColor);
 
         // The selected tab's custom title takes the primary colour and the unselected one goes
         // back to the default, mirroring the colours set on the tab strip.

@@ -459,7 +459,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
                 (selected, dialog) -> onVoteSelected(story, selected, dialog), userName, userImage);
     }
 
-    private void onVoteSelected(Story story, Object selected, androidx.appcompat.app.c_2 dialog) {
+    private void onVoteSelected(Story story, Object selected, androidx.appcompat.app.AlertDialog dialog) {
         Vote vote = (Vote) selected;
         model.sendVote(story.getId(), vote);
     }
@@ -597,7 +597,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public androidx.lifecycle.k_2 getLifecycle() {
+    public androidx.lifecycle.Lifecycle getLifecycle() {
         return view.asFragment().getLifecycle();
     }
 

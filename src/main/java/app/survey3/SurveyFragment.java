@@ -36,7 +36,7 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         return fragment;
     }
 
-    private void handleSurveyResult(final a_2 result) {
+    private void handleSurveyResult(final ActivityResult result) {
         // Only result code 105 with data counts as an answered survey. Missing or empty end texts
         // fall back to the default strings, and the list is reloaded so the answered survey's
         // state refreshes.
@@ -115,7 +115,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         if (isAdded() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), SurveyActivity.class);
             intent.putExtra("survey_id", survey.getId());
-            launcher.launch(intent, result -> handleSurveyResult((a_2) result));
+            launcher.launch(intent, result -> handleSurveyResult((ActivityResult) result));
         }
     }
 

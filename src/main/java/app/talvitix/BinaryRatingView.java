@@ -213,11 +213,11 @@ public class BinaryRatingView extends LinearLayout implements BlockView {
     public void setValueResponse(double result) {
         // Any value other than 1, including -1, is displayed as dislike.
         if (result == 1) {
-            this.views.likeIcon.setImageDrawable(d2.h_2.f(context.getResources(), R.drawable.list_oc_face_rating__amazed, null));
+            this.views.likeIcon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.list_oc_face_rating__amazed, null));
             this.views.likeIcon.setAlpha(1f);
             this.views.dislikeIcon.setAlpha(.5f);
         } else {
-            this.views.dislikeIcon.setImageDrawable(d2.h_2.f(context.getResources(), R.drawable.list_oc_face_rating__sad, null));
+            this.views.dislikeIcon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.list_oc_face_rating__sad, null));
             this.views.dislikeIcon.setAlpha(1f);
             this.views.likeIcon.setAlpha(.5f);
         }

@@ -65,11 +65,11 @@ public class FaceRatingView extends LinearLayout implements BlockView {
 
     private void resetIcons() {
         // Outline drawables at half alpha mark the unselected state. Each face keeps its own tint.
-        applyIcon(binding.firstIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_ic_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second), 0.5f);
-        applyIcon(binding.secondIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_ic_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color), 0.5f);
-        applyIcon(binding.thirdIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_ic_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark), 0.5f);
-        applyIcon(binding.fourthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_ic_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success), 0.5f);
-        applyIcon(binding.fifthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_ic_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark), 0.5f);
+        applyIcon(binding.firstIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_ic_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second), 0.5f);
+        applyIcon(binding.secondIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_ic_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color), 0.5f);
+        applyIcon(binding.thirdIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_ic_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark), 0.5f);
+        applyIcon(binding.fourthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_ic_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success), 0.5f);
+        applyIcon(binding.fifthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_ic_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark), 0.5f);
     }
 
     private void inflateLayout() {
@@ -91,23 +91,23 @@ public class FaceRatingView extends LinearLayout implements BlockView {
     }
 
     private void onRatingZeroClick(View v) {
-        toggleOption(0, binding.firstIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second));
+        toggleOption(0, binding.firstIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second));
     }
 
     private void onRatingQuarterClick(View v) {
-        toggleOption(1, binding.secondIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color));
+        toggleOption(1, binding.secondIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color));
     }
 
     private void onRatingHalfClick(View v) {
-        toggleOption(2, binding.thirdIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark));
+        toggleOption(2, binding.thirdIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark));
     }
 
     private void onRatingThreeQuarterClick(View v) {
-        toggleOption(3, binding.fourthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success));
+        toggleOption(3, binding.fourthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success));
     }
 
     private void onRatingFullClick(View v) {
-        toggleOption(4, binding.fifthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark));
+        toggleOption(4, binding.fifthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark));
     }
 
     private void applyIcon(ImageView icon, Drawable iconDrawable, int color, float alpha) {
@@ -219,15 +219,15 @@ public class FaceRatingView extends LinearLayout implements BlockView {
         // 0f and 0.5f are exact in float, so these compare equal to the stored doubles. A value
         // outside the five steps, such as -1, highlights nothing.
         if (value == 0f) {
-            applyIcon(binding.firstIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second), 1f);
+            applyIcon(binding.firstIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__angry, null), getContext().getResources().getColor(R.color.red_second), 1f);
         } else if (value == 0.25) {
-            applyIcon(binding.secondIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color), 1f);
+            applyIcon(binding.secondIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__sad, null), getContext().getResources().getColor(R.color.pink_color), 1f);
         } else if (value == 0.5f) {
-            applyIcon(binding.thirdIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark), 1f);
+            applyIcon(binding.thirdIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__neutral, null), getContext().getResources().getColor(R.color.yellow_dark), 1f);
         } else if (value == 0.75) {
-            applyIcon(binding.fourthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success), 1f);
+            applyIcon(binding.fourthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__happy, null), getContext().getResources().getColor(R.color.green_success), 1f);
         } else  if (value == 1f) {
-            applyIcon(binding.fifthIcon, d2.h_2.f(getContext().getResources(), R.drawable.list_oc_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark), 1f);
+            applyIcon(binding.fifthIcon, androidx.core.content.res.ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.list_oc_face_rating__amazed, null), getContext().getResources().getColor(R.color.green_dark), 1f);
         }
     }
 }

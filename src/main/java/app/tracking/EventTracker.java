@@ -2,7 +2,7 @@ package app.tracking;
 
 import eventmapping.EventMapper;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventTracker {
     private final EventMapper tracker;

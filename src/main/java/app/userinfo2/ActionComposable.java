@@ -3,9 +3,9 @@ package app.userinfo2;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import scaffold.AppScaffold;
 
@@ -13,7 +13,7 @@ import scaffold.AppScaffold;
  * Wraps the scaffold lambda in AppScaffold, leaving its first two arguments null so they take
  * their defaults.
  */
-final class ActionComposable implements p_2 {
+final class ActionComposable implements Function2 {
     public static final ActionComposable INSTANCE = new ActionComposable();
 
     ActionComposable() {
@@ -37,6 +37,6 @@ final class ActionComposable implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((l_2) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.userinfo2;
 
 import V0.c_2;
 
-import ho.p_2;
-import ho.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one prebuilt lambda per UI fragment, so every caller shares the same instance instead of
@@ -16,27 +16,27 @@ public final class ComposableSingletons {
      * Each integer key matches the one its composable passes to o_2.Q, so the two must change
      * together.
      */
-    private static p_2 iconLambda = c_2.c(1685957987, false, IconComposable.INSTANCE);
+    private static Function2 iconLambda = c_2.c(1685957987, false, IconComposable.INSTANCE);
 
-    private static p_2 textLambda = c_2.c(1988845378, false, TextComposable.INSTANCE);
+    private static Function2 textLambda = c_2.c(1988845378, false, TextComposable.INSTANCE);
 
-    private static q_2 scaffoldLambda = c_2.c(1242644099, false, ScaffoldComposable.INSTANCE);
+    private static Function3 scaffoldLambda = c_2.c(1242644099, false, ScaffoldComposable.INSTANCE);
 
     /**
      * actionLambda has no getter and is only reachable through this class; ActionComposable reads
      * scaffoldLambda through INSTANCE.
      */
-    private static p_2 actionLambda = c_2.c(-619738671, false, ActionComposable.INSTANCE);
+    private static Function2 actionLambda = c_2.c(-619738671, false, ActionComposable.INSTANCE);
 
-    public final p_2 getIconLambda() {
+    public final Function2 getIconLambda() {
         return iconLambda;
     }
 
-    public final p_2 getTextLambda() {
+    public final Function2 getTextLambda() {
         return textLambda;
     }
 
-    public final q_2 getScaffoldLambda() {
+    public final Function3 getScaffoldLambda() {
         return scaffoldLambda;
     }
 }

@@ -7,7 +7,7 @@ import K0.h0;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.Dp;
 
@@ -15,7 +15,7 @@ import Z0.Modifier;
 
 import androidx.compose.foundation.layout.q_2;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import resources.Drawables;
 
@@ -24,7 +24,7 @@ import designsystem.theme.ColorPalette;
 /**
  * Draws a 16 dp icon in the swatch-30 colour, with no content description.
  */
-final class IconComposable implements p_2 {
+final class IconComposable implements Function2 {
     public static final IconComposable INSTANCE = new IconComposable();
 
     IconComposable() {
@@ -57,6 +57,6 @@ final class IconComposable implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((l_2) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

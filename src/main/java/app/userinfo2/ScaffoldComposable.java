@@ -3,14 +3,14 @@ package app.userinfo2;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import app.ui.events.AddUserInformationUIState;
 import app.ui.events.UiEvent;
 
-import ho.q_2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.options.OptionsEvent;
 import app.options.OptionsUserInformationUIState;
@@ -20,15 +20,15 @@ import app.scaffold.ScaffoldState;
 /**
  * Renders the screen content with fixed sample state and handlers that ignore every event.
  */
-final class ScaffoldComposable implements q_2 {
+final class ScaffoldComposable implements Function3 {
     public static final ScaffoldComposable INSTANCE = new ScaffoldComposable();
 
     /**
      * A no-op handler: it only rejects null and otherwise leaves state untouched.
      */
     private static final Unit render$lambda$2(OptionsEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
     ScaffoldComposable() {
@@ -37,11 +37,11 @@ final class ScaffoldComposable implements q_2 {
     @Override
     public Object z(Object obj, Object obj2, Object obj3) {
         render((ScaffoldState) obj, (l_2) obj2, ((Number) obj3).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void render(ScaffoldState scaffoldState, final l_2 composer, int i) {
-        Intrinsics.g(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         int i2 = i;
         // Bits 1–2 hold the change state of scaffoldState. When neither is set, the composer is
         // asked whether it changed: 4 means changed, 2 means same.
@@ -69,47 +69,47 @@ final class ScaffoldComposable implements q_2 {
         // The handler is built only when the slot still holds the empty marker, so later passes
         // reuse the same instance and its identity stays stable.
         if (cachedUserInfoHandler == composerCompanion.a()) {
-            onUserInfoEvent = (ho.l_2) event -> render$lambda$0((UserInfoEvent) event);
+            onUserInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$0((UserInfoEvent) event);
             composer.q((Object) onUserInfoEvent);
         }
         composer.N();
-        ho.l_2 userInfoEventHandler = (ho.l_2) onUserInfoEvent;
+        kotlin.jvm.functions.Function1 userInfoEventHandler = (kotlin.jvm.functions.Function1) onUserInfoEvent;
         // Mask 4095 defaults all twelve parameters, so every argument passed here is ignored.
         AddUserInformationUIState addUserInformationUIState = new AddUserInformationUIState(null, false, null, null, false, false, false, false, null, null, null, false, 4095, null);
         composer.T(2131242884);
         Object cachedAddInfoHandler = composer.A();
         Object onAddInfoEvent = cachedAddInfoHandler;
         if (cachedAddInfoHandler == composerCompanion.a()) {
-            onAddInfoEvent = (ho.l_2) event -> render$lambda$1((UiEvent) event);
+            onAddInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$1((UiEvent) event);
             composer.q((Object) onAddInfoEvent);
         }
         composer.N();
-        ho.l_2 addInfoEventHandler = (ho.l_2) onAddInfoEvent;
+        kotlin.jvm.functions.Function1 addInfoEventHandler = (kotlin.jvm.functions.Function1) onAddInfoEvent;
         // Mask 16383 defaults all fourteen parameters.
         OptionsUserInformationUIState optionsUserInformationUIState = new OptionsUserInformationUIState(false, null, null, null, null, null, false, false, false, null, null, false, null, false, 16383, null);
         composer.T(2131246692);
         Object cachedOptionsHandler = composer.A();
         Object onOptionsEvent = cachedOptionsHandler;
         if (cachedOptionsHandler == composerCompanion.a()) {
-            onOptionsEvent = (ho.l_2) event -> render$lambda$2((OptionsEvent) event);
+            onOptionsEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$2((OptionsEvent) event);
             composer.q((Object) onOptionsEvent);
         }
         composer.N();
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the
         // other arguments.
-        UserInformationScreenKt.UserInformationScreenContent(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (ho.l_2) onOptionsEvent, composer, (i2 & 14) | 0x186180);
+        UserInformationScreenKt.UserInformationScreenContent(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (kotlin.jvm.functions.Function1) onOptionsEvent, composer, (i2 & 14) | 0x186180);
         if (o_2.H()) {
             o_2.P();
         }
     }
 
     private static final Unit render$lambda$0(UserInfoEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
     private static final Unit render$lambda$1(UiEvent it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import K0.h0;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
 import designsystem.theme.ColorPalette;
 
@@ -15,7 +15,7 @@ import designsystem.theme.ColorPalette;
  * Draws a single text item tinted with swatch 30; the other optional arguments are left to their
  * defaults.
  */
-final class TextComposable implements p_2 {
+final class TextComposable implements Function2 {
     public static final TextComposable INSTANCE = new TextComposable();
 
     TextComposable() {
@@ -41,6 +41,6 @@ final class TextComposable implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((l_2) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.userinfo2;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo2.UserInfo2;
 
@@ -54,7 +54,7 @@ public abstract class UserInfoEvent {
          * Rejects a null userInfo before the object is built, so the userInfo field is never null.
          */
         public OnMenuInfoSelected(UserInfo2 userInfo) {
-            Intrinsics.g(userInfo, "userInfo");
+            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             super(null);
             this.userInfo = userInfo;
         }
@@ -75,7 +75,7 @@ public abstract class UserInfoEvent {
                 return false;
             }
             UserInfoEvent.OnMenuInfoSelected otherEvent = (UserInfoEvent.OnMenuInfoSelected) other;
-            if (!Intrinsics.b(this.userInfo, otherEvent.userInfo)) {
+            if (!Intrinsics.areEqual(this.userInfo, otherEvent.userInfo)) {
                 return false;
             }
             return true;

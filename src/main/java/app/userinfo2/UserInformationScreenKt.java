@@ -8,8 +8,8 @@ import appbar.ScrollBehavior;
 import appbar.TopAppBarDefaults;
 import appbar.TopAppBarStateKt;
 
-import flow.EffectFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import runtime.ComposablesKt;
 import runtime.ComposeState;
@@ -20,7 +20,7 @@ import runtime.NodeUpdater;
 import runtime.RecomposeUtils;
 import runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import app.ui.events.AddUserInfoDialogKt;
 import app.ui.events.AddUserInfoEvent;
@@ -71,9 +71,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -91,7 +91,7 @@ import node.ComposeUiNode;
 import composablelambda.ComposableLambda;
 import composablelambda.ComposableLambdaKt;
 
-import viewmodel.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 public abstract class UserInformationScreenKt {
     private static final Unit UserInformationScreen$lambda$2$lambda$0(UserInfoViewModel userInfoViewModel) {
@@ -652,7 +652,7 @@ public abstract class UserInformationScreenKt {
             // refresh runs through launchEffectOnStart. The callback is rebuilt only when the view
             // model instance changes.
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
-            EffectFlow effects = userInformationViewModel3.getEffects();
+            Flow effects = userInformationViewModel3.getEffects();
             composerStartRestartGroup.startReplaceGroup(1998732913);
             // (i2 & 14) == 4 means onNavigate's slot reads changed. Either that or a new Context
             // rebuilds the effect handler, so it never navigates with stale captures.

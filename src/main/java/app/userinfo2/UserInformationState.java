@@ -2,8 +2,8 @@ package app.userinfo2;
 
 import app.collections.ReadOnlyStringMap;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import listing.UserInfoListData;
 
@@ -31,7 +31,7 @@ public final class UserInformationState implements Copyable {
      * be null.
      */
     public UserInformationState(ReadOnlyStringMap strings, boolean isLoading, String error, UserInfoListData listData, UserInfo2 selectedMenuInfo, boolean isOwnProfile, boolean isInteractive, boolean isLogAvailable, boolean showUpsertDialog, boolean showUserInfoOptions) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
         this.error = error;
@@ -68,7 +68,7 @@ public final class UserInformationState implements Copyable {
      */
     @Override
     public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return copy$default(this, strings, isLoading, error, null, null, false, false, false, false, false, 1016, null);
     }
 
@@ -101,7 +101,7 @@ public final class UserInformationState implements Copyable {
     }
 
     public final UserInformationState copy(ReadOnlyStringMap strings, boolean isLoading, String error, UserInfoListData listData, UserInfo2 selectedMenuInfo, boolean isOwnProfile, boolean isInteractive, boolean isLogAvailable, boolean showUpsertDialog, boolean showUserInfoOptions) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return new UserInformationState(strings, isLoading, error, listData, selectedMenuInfo, isOwnProfile, isInteractive, isLogAvailable, showUpsertDialog, showUserInfoOptions);
     }
 
@@ -140,19 +140,19 @@ public final class UserInformationState implements Copyable {
             return false;
         }
         UserInformationState otherState = (UserInformationState) other;
-        if (!Intrinsics.b(this.strings, otherState.strings)) {
+        if (!Intrinsics.areEqual(this.strings, otherState.strings)) {
             return false;
         }
         if (this.isLoading != otherState.isLoading) {
             return false;
         }
-        if (!Intrinsics.b(this.error, otherState.error)) {
+        if (!Intrinsics.areEqual(this.error, otherState.error)) {
             return false;
         }
-        if (!Intrinsics.b(this.listData, otherState.listData)) {
+        if (!Intrinsics.areEqual(this.listData, otherState.listData)) {
             return false;
         }
-        if (!Intrinsics.b(this.selectedMenuInfo, otherState.selectedMenuInfo)) {
+        if (!Intrinsics.areEqual(this.selectedMenuInfo, otherState.selectedMenuInfo)) {
             return false;
         }
         if (this.isOwnProfile != otherState.isOwnProfile) {

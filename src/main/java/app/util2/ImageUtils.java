@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CancellationException;
 
@@ -39,7 +39,7 @@ public abstract class ImageUtils {
      * Sets GONE, so the view also gives up its layout space.
      */
     public static final void hide(View $this$hide) {
-        t_2.g($this$hide, "<this>");
+        Intrinsics.checkNotNullParameter($this$hide, "<this>");
         $this$hide.setVisibility(View.GONE);
     }
 
@@ -48,7 +48,7 @@ public abstract class ImageUtils {
      * logged, not thrown.
      */
     public static final boolean isRotatedByExif(Context context, Uri uri) {
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean withExif = false;
         if (uri != null) {
             try {
@@ -115,7 +115,7 @@ public abstract class ImageUtils {
     }
 
     public static final void show(View $this$show) {
-        t_2.g($this$show, "<this>");
+        Intrinsics.checkNotNullParameter($this$show, "<this>");
         $this$show.setVisibility(View.VISIBLE);
     }
 }

@@ -21,14 +21,14 @@ public class ColorPaletteProvider {
      */
     public String pickColor(Context context, String gid){
         // The app's primary color is the fallback when gid is empty.
-        int primaryColorInt = c2.a_2.c(context, 2131099725);
+        int primaryColorInt = androidx.core.content.ContextCompat.getColor(context, 2131099725);
         String theColor = String.format("#%06x", (0xFFFFFF & primaryColorInt));
 
         // The palette is loaded from assets only once and then shared by all instances.
         if(colorPalette.size() == 0) {
             String json = AppUtils.readAssetAsString(context.getAssets(), "colors/color_palette.json");
             colorPalette = new ArrayList<String>();
-            Type type = new X8.a_2<ArrayList<String>>() {}.getType();
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {}.getType();
             colorPalette = new Gson().fromJson(json, type);
         }
 

@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Rounds only the top two corners of an image; the radius is given in dp.
  */
-public class RoundedTopCornersTransformation extends com.bumptech.glide.load.resource.bitmap.h_2 {
+public class RoundedTopCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private final float radius;
 
@@ -23,11 +23,11 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    protected Bitmap c(o5.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundTopCorners(pool, toTransform);
     }
 
-    private Bitmap roundTopCorners(o5.d_2 pool, Bitmap bitmap) {
+    private Bitmap roundTopCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // Reuses a pooled bitmap when available, and allocates one only if the pool returns null.

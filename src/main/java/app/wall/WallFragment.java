@@ -44,7 +44,7 @@ import dialogs.DialogHelper;
 
 import app.useroption.OptionsDialogDelegate;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import events.AppEvent;
 import events.DrawerListener;
@@ -208,7 +208,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         presenter.hideKeyboard();
     }
 
-    private void onVoteSelected(Story story, Object o, androidx.appcompat.app.c_2 alertDialog) {
+    private void onVoteSelected(Story story, Object o, androidx.appcompat.app.AlertDialog alertDialog) {
         presenter.showVote(story, (Vote) o);
     }
 

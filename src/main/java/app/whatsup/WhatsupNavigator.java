@@ -18,7 +18,7 @@ import com.valtevel.woworker.dto.response.ResponseWhatsup;
 import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Decides whether the what's-up screen should open and launches it, using timestamps saved in
@@ -136,11 +136,11 @@ public class WhatsupNavigator {
         return result;
     }
 
-    private void dispatchResult(ResultCallback callback, a_2 result) {
+    private void dispatchResult(ResultCallback callback, ActivityResult result) {
         notifyResult(result, callback);
     }
 
-    private void notifyResult(a_2 result, ResultCallback callback) {
+    private void notifyResult(ActivityResult result, ResultCallback callback) {
         if (callback != null) {
             callback.onResult(result.b(), result.a());
         }
@@ -186,7 +186,7 @@ public class WhatsupNavigator {
                     intent.putExtra("ResponseWhatsup", response);
                     ((BaseActivity) context).launchIntentWithOptions(
                             intent, result -> dispatchResult(callback, result),
-                            androidx.core.app.c_2.c((Activity) context));
+                            androidx.core.app.ActivityOptionsCompat.c((Activity) context));
                 }
             }
             return true;

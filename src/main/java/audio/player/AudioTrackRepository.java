@@ -1,7 +1,7 @@
 package audio.player;
 
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import tracks.AudioTrack;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package audio.player;
 
-import coroutines.Continuation;
-import flow.Flow;
-import flow.StateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import tracks.AudioTrack;
 
 public interface PlaybackEngine {

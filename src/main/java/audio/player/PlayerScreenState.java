@@ -1,7 +1,7 @@
 package audio.player;
 
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Two screen flags. Each is written by a suspending setter and observed as a Flow.

@@ -1,7 +1,7 @@
 package audio.player;
 
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Player preferences. Each setter has a matching Flow reader, and speed is read through getSpeed.

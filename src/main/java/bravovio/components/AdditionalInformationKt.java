@@ -11,8 +11,8 @@ import N0.l_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
-import Qn.s_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import Z0.h_2;
 import Z0.i_2;
@@ -22,10 +22,10 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,27 +50,27 @@ public abstract class AdditionalInformationKt {
      * Restart entry used when this document row recomposes on its own; it forces the lowest
      * changed bit so the call is treated as a fresh invocation.
      */
-    private static final J_2 AdditionalInformationDocument$lambda$6(s_2 document, int changed, l_2 composer, int force) {
+    private static final Unit AdditionalInformationDocument$lambda$6(Pair document, int changed, l_2 composer, int force) {
         AdditionalInformationDocument(document, composer, L0_2.a(changed | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry for the whole list; it passes the same list object back in, so a list mutated
      * in place is only picked up when something else triggers recomposition.
      */
-    private static final J_2 AdditionalInformation$lambda$4(List<s_2> list, int changed, l_2 composer, int force) {
+    private static final Unit AdditionalInformation$lambda$4(List<Pair> list, int changed, l_2 composer, int force) {
         AdditionalInformation(list, composer, L0_2.a(changed | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Lays out every document in a column inside a wrap-content box inside an outer column; an
      * empty list yields just the empty containers with no spacers.
      */
-    public static final void AdditionalInformation(final List<s_2> documents, l_2 composer, final int changed) {
+    public static final void AdditionalInformation(final List<Pair> documents, l_2 composer, final int changed) {
         int dirty;
-        t_2.g(documents, "documents");
+        Intrinsics.checkNotNullParameter(documents, "documents");
         l_2 startGroup = composer.i(639994394);
         // Bits 1 and 2 of the changed mask describe the documents argument; when the caller left
         // them unset, the list is compared by identity here (4 means changed, 2 means unchanged).
@@ -96,7 +96,7 @@ public abstract class AdditionalInformationKt {
             x_2 currentCompositionLocalMap = startGroup.o();
             i_2 materialize = h_2.e(startGroup, companion);
             y1.g_2.a_2 companion3 = y1.g_2.k0;
-            a_2 constructor = companion3.a();
+            Function0 constructor = companion3.a();
             // Each layout node must be emitted inside a composition that has an applier; this
             // check stops before any node is inserted.
             if (startGroup.k() == null) {
@@ -111,10 +111,10 @@ public abstract class AdditionalInformationKt {
             l_2 updater = D1_2.a(startGroup);
             D1_2.b(updater, columnMeasurePolicy, companion3.c());
             D1_2.b(updater, currentCompositionLocalMap, companion3.e());
-            p_2 setCompositeKeyHash = companion3.b();
+            Function2 setCompositeKeyHash = companion3.b();
             // The key hash is written only on first insertion or when it differs, which avoids
             // rewriting it on every recomposition.
-            if (updater.f() || !t_2.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
+            if (updater.f() || !Intrinsics.areEqual(updater.A(), Integer.valueOf(compositeKeyHash))) {
                 updater.q(Integer.valueOf(compositeKeyHash));
                 updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
@@ -125,7 +125,7 @@ public abstract class AdditionalInformationKt {
             int compositeKeyHash2 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap2 = startGroup.o();
             i_2 materialize2 = h_2.e(startGroup, wrapContentModifier);
-            a_2 constructor2 = companion3.a();
+            Function0 constructor2 = companion3.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -138,8 +138,8 @@ public abstract class AdditionalInformationKt {
             l_2 updater2 = D1_2.a(startGroup);
             D1_2.b(updater2, boxMeasurePolicy, companion3.c());
             D1_2.b(updater2, currentCompositionLocalMap2, companion3.e());
-            p_2 setCompositeKeyHash2 = companion3.b();
-            if (updater2.f() || !t_2.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
+            Function2 setCompositeKeyHash2 = companion3.b();
+            if (updater2.f() || !Intrinsics.areEqual(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.q(Integer.valueOf(compositeKeyHash2));
                 updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
@@ -149,7 +149,7 @@ public abstract class AdditionalInformationKt {
             int compositeKeyHash3 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap3 = startGroup.o();
             i_2 materialize3 = h_2.e(startGroup, companion);
-            a_2 constructor3 = companion3.a();
+            Function0 constructor3 = companion3.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -162,8 +162,8 @@ public abstract class AdditionalInformationKt {
             l_2 updater3 = D1_2.a(startGroup);
             D1_2.b(updater3, columnMeasurePolicy2, companion3.c());
             D1_2.b(updater3, currentCompositionLocalMap3, companion3.e());
-            p_2 setCompositeKeyHash3 = companion3.b();
-            if (updater3.f() || !t_2.b(updater3.A(), Integer.valueOf(compositeKeyHash3))) {
+            Function2 setCompositeKeyHash3 = companion3.b();
+            if (updater3.f() || !Intrinsics.areEqual(updater3.A(), Integer.valueOf(compositeKeyHash3))) {
                 updater3.q(Integer.valueOf(compositeKeyHash3));
                 updater3.h(Integer.valueOf(compositeKeyHash3), setCompositeKeyHash3);
             }
@@ -172,7 +172,7 @@ public abstract class AdditionalInformationKt {
             // does not shift the slots of the nodes around it.
             startGroup.T(-1803350701);
             // Each document is surrounded by a small vertical spacer
-            for (s_2 document : documents) {
+            for (Pair document : documents) {
                 i_2.a_2 companion4 = i_2.a_7;
                 // Both spacers are 4 dp, so neighbouring documents end up 8 dp apart, with 4 dp
                 // above the first and below the last.
@@ -202,9 +202,9 @@ public abstract class AdditionalInformationKt {
      * Shows one document as a full-width, wrap-height box centring a row with an icon, a 4 dp gap
      * and the title.
      */
-    public static final void AdditionalInformationDocument(final s_2 document, l_2 composer, final int changed) {
+    public static final void AdditionalInformationDocument(final Pair document, l_2 composer, final int changed) {
         int dirty;
-        t_2.g(document, "document");
+        Intrinsics.checkNotNullParameter(document, "document");
         l_2 startGroup = composer.i(520370875);
         if ((changed & 6) == 0) {
             // The document is compared with S here, whereas the list above is compared with C, so
@@ -228,7 +228,7 @@ public abstract class AdditionalInformationKt {
             x_2 currentCompositionLocalMap = startGroup.o();
             i_2 materialize = h_2.e(startGroup, wrappedModifier);
             y1.g_2.a_2 companion3 = y1.g_2.k0;
-            a_2 constructor = companion3.a();
+            Function0 constructor = companion3.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -241,8 +241,8 @@ public abstract class AdditionalInformationKt {
             l_2 updater = D1_2.a(startGroup);
             D1_2.b(updater, boxMeasurePolicy, companion3.c());
             D1_2.b(updater, currentCompositionLocalMap, companion3.e());
-            p_2 setCompositeKeyHash = companion3.b();
-            if (updater.f() || !t_2.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
+            Function2 setCompositeKeyHash = companion3.b();
+            if (updater.f() || !Intrinsics.areEqual(updater.A(), Integer.valueOf(compositeKeyHash))) {
                 updater.q(Integer.valueOf(compositeKeyHash));
                 updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
@@ -256,7 +256,7 @@ public abstract class AdditionalInformationKt {
             int compositeKeyHash2 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap2 = startGroup.o();
             i_2 materialize2 = h_2.e(startGroup, paddingModifier);
-            a_2 constructor2 = companion3.a();
+            Function0 constructor2 = companion3.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -269,8 +269,8 @@ public abstract class AdditionalInformationKt {
             l_2 updater2 = D1_2.a(startGroup);
             D1_2.b(updater2, rowMeasurePolicy, companion3.c());
             D1_2.b(updater2, currentCompositionLocalMap2, companion3.e());
-            p_2 setCompositeKeyHash2 = companion3.b();
-            if (updater2.f() || !t_2.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
+            Function2 setCompositeKeyHash2 = companion3.b();
+            if (updater2.f() || !Intrinsics.areEqual(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.q(Integer.valueOf(compositeKeyHash2));
                 updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }

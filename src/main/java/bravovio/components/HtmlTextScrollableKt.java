@@ -5,7 +5,7 @@ import N0.X0_2;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.v_2;
 
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m2.b_2;
+import androidx.core.text.HtmlCompat;
 
 import designsystem.TextSizes;
 
@@ -33,7 +33,7 @@ public abstract class HtmlTextScrollableKt {
      * -16777216) no matter what the theme is.
      */
     private static final TextView createTextView$lambda$2(Spanned spanned, Context context) {
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         textView.setText(spanned);
         textView.setTextColor(-16777216);
@@ -42,14 +42,14 @@ public abstract class HtmlTextScrollableKt {
         return textView;
     }
 
-    private static final J_2 HtmlTextScrollable$lambda$3(String str, int changed, l_2 composer, int force) {
+    private static final Unit HtmlTextScrollable$lambda$3(String str, int changed, l_2 composer, int force) {
         HtmlTextScrollable(str, composer, L0_2.a(changed | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void HtmlTextScrollable(final String html, l_2 composer, final int changed) {
         int dirty;
-        t_2.g(html, "html");
+        Intrinsics.checkNotNullParameter(html, "html");
         l_2 startGroup = composer.i(661757587);
         if ((changed & 6) == 0) {
             dirty = (startGroup.S(html) ? 4 : 2) | changed;
@@ -70,22 +70,22 @@ public abstract class HtmlTextScrollableKt {
             Object rememberedValue = startGroup.A();
             // The HTML is parsed again only when the input string changes
             if (htmlChanged || rememberedValue == companion.a()) {
-                rememberedValue = b_2.a(html, 0);
+                rememberedValue = HtmlCompat.fromHtml(html, 0);
                 startGroup.q(rememberedValue);
             }
             Spanned spanned = (Spanned) rememberedValue;
             startGroup.N();
-            t_2.d(spanned);
+            Intrinsics.checkNotNull(spanned);
             startGroup.T(2029730432);
             // A new factory is remembered whenever the Spanned instance changes, and that happens
             // every time the html is parsed again.
             boolean spannedChanged = startGroup.C(spanned);
             Object rememberedValue2 = startGroup.A();
             if (spannedChanged || rememberedValue2 == companion.a()) {
-                rememberedValue2 = (ho.l_2) context -> createTextView$lambda$2(spanned, (Context) context);
+                rememberedValue2 = (kotlin.jvm.functions.Function1) context -> createTextView$lambda$2(spanned, (Context) context);
                 startGroup.q(rememberedValue2);
             }
-            ho.l_2 factory = (ho.l_2) rememberedValue2;
+            kotlin.jvm.functions.Function1 factory = (kotlin.jvm.functions.Function1) rememberedValue2;
             startGroup.N();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.

@@ -12,7 +12,7 @@ import N0.o_2;
 import N0.q0_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.d_2;
 import R1.h_2;
@@ -30,10 +30,10 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -64,28 +64,28 @@ public abstract class OptionBoxKt {
         mutableState.setValue(r_2.b(packedSize));
     }
 
-    private static final J_2 OptionBox$lambda$13(String str, boolean selected, a_2 onOptionSelect, boolean enabled, int changed, l_2 composer, int force) {
+    private static final Unit OptionBox$lambda$13(String str, boolean selected, Function0 onOptionSelect, boolean enabled, int changed, l_2 composer, int force) {
         OptionBox(str, selected, onOptionSelect, enabled, composer, L0_2.a(changed | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final J_2 OptionBox$lambda$2(q0_2 mutableState, r_2 size) {
+    private static final Unit OptionBox$lambda$2(q0_2 mutableState, r_2 size) {
         OptionBox$lambda$1(mutableState, size.j());
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * No-op click handler; it lets the inner control look clickable while the real selection is
      * handled by the overlay.
      */
-    private static final J_2 OptionBox$lambda$6$lambda$5() {
-        return J_2.a;
+    private static final Unit OptionBox$lambda$6$lambda$5() {
+        return Unit.INSTANCE;
     }
 
-    public static final void OptionBox(final String text, final boolean selected, final a_2 onOptionSelect, final boolean enabled, l_2 composer, final int changed) {
+    public static final void OptionBox(final String text, final boolean selected, final Function0 onOptionSelect, final boolean enabled, l_2 composer, final int changed) {
         int dirty;
-        t_2.g(text, "text");
-        t_2.g(onOptionSelect, "onOptionSelect");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onOptionSelect, "onOptionSelect");
         l_2 startGroup = composer.i(-1751707409);
         if ((changed & 6) == 0) {
             dirty = (startGroup.S(text) ? 4 : 2) | changed;
@@ -130,10 +130,10 @@ public abstract class OptionBoxKt {
             Object rememberedValue2 = startGroup.A();
             // Stores the measured size of the option so the click area can match it
             if (rememberedValue2 == companion3.a()) {
-                rememberedValue2 = (ho.l_2) size -> OptionBox$lambda$2(mutableState, (r_2) size);
+                rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (r_2) size);
                 startGroup.q(rememberedValue2);
             }
-            ho.l_2 onSizeChanged = (ho.l_2) rememberedValue2;
+            kotlin.jvm.functions.Function1 onSizeChanged = (kotlin.jvm.functions.Function1) rememberedValue2;
             startGroup.N();
             // Size reporting is attached after the background, so the bounds measured are the
             // full-width, wrap-height option area.
@@ -143,7 +143,7 @@ public abstract class OptionBoxKt {
             x_2 currentCompositionLocalMap = startGroup.o();
             i_2 materialize = Z0.h_2.e(startGroup, measuredModifier);
             y1.g_2.a_2 companion4 = y1.g_2.k0;
-            a_2 constructor = companion4.a();
+            Function0 constructor = companion4.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -156,8 +156,8 @@ public abstract class OptionBoxKt {
             l_2 updater = D1_2.a(startGroup);
             D1_2.b(updater, boxMeasurePolicy, companion4.c());
             D1_2.b(updater, currentCompositionLocalMap, companion4.e());
-            p_2 setCompositeKeyHash = companion4.b();
-            if (updater.f() || !t_2.b(updater.A(), Integer.valueOf(compositeKeyHash))) {
+            Function2 setCompositeKeyHash = companion4.b();
+            if (updater.f() || !Intrinsics.areEqual(updater.A(), Integer.valueOf(compositeKeyHash))) {
                 updater.q(Integer.valueOf(compositeKeyHash));
                 updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
@@ -169,7 +169,7 @@ public abstract class OptionBoxKt {
             int compositeKeyHash2 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap2 = startGroup.o();
             i_2 materialize2 = Z0.h_2.e(startGroup, paddingModifier);
-            a_2 constructor2 = companion4.a();
+            Function0 constructor2 = companion4.a();
             if (startGroup.k() == null) {
                 j_2.c();
             }
@@ -182,8 +182,8 @@ public abstract class OptionBoxKt {
             l_2 updater2 = D1_2.a(startGroup);
             D1_2.b(updater2, rowMeasurePolicy, companion4.c());
             D1_2.b(updater2, currentCompositionLocalMap2, companion4.e());
-            p_2 setCompositeKeyHash2 = companion4.b();
-            if (updater2.f() || !t_2.b(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
+            Function2 setCompositeKeyHash2 = companion4.b();
+            if (updater2.f() || !Intrinsics.areEqual(updater2.A(), Integer.valueOf(compositeKeyHash2))) {
                 updater2.q(Integer.valueOf(compositeKeyHash2));
                 updater2.h(Integer.valueOf(compositeKeyHash2), setCompositeKeyHash2);
             }
@@ -192,10 +192,10 @@ public abstract class OptionBoxKt {
             startGroup.T(1579261596);
             Object rememberedValue3 = startGroup.A();
             if (rememberedValue3 == companion3.a()) {
-                rememberedValue3 = (a_2) () -> OptionBox$lambda$6$lambda$5();
+                rememberedValue3 = (Function0) () -> OptionBox$lambda$6$lambda$5();
                 startGroup.q(rememberedValue3);
             }
-            a_2 ignoredClick = (a_2) rememberedValue3;
+            Function0 ignoredClick = (Function0) rememberedValue3;
             startGroup.N();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
@@ -210,10 +210,10 @@ public abstract class OptionBoxKt {
             boolean callbackChanged = (flags & 896) == 256;
             Object rememberedValue4 = startGroup.A();
             if (callbackChanged || rememberedValue4 == companion3.a()) {
-                rememberedValue4 = (a_2) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
+                rememberedValue4 = (Function0) () -> OptionBox$lambda$10$lambda$9(onOptionSelect);
                 startGroup.q(rememberedValue4);
             }
-            a_2 onClick = (a_2) rememberedValue4;
+            Function0 onClick = (Function0) rememberedValue4;
             startGroup.N();
             // The overlay is the only element that calls onOptionSelect, and it does so only while
             // enabled is true.
@@ -229,8 +229,8 @@ public abstract class OptionBoxKt {
         }
     }
 
-    private static final J_2 OptionBox$lambda$10$lambda$9(a_2 onOptionSelect) {
+    private static final Unit OptionBox$lambda$10$lambda$9(Function0 onOptionSelect) {
         onOptionSelect.invoke();
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package bravoVio.components;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class SectionData {
             return false;
         }
         SectionData sectionData = (SectionData) other;
-        if (!t_2.b(this.headerText, sectionData.headerText)) {
+        if (!Intrinsics.areEqual(this.headerText, sectionData.headerText)) {
             return false;
         }
-        if (!t_2.b(this.items, sectionData.items)) {
+        if (!Intrinsics.areEqual(this.items, sectionData.items)) {
             return false;
         }
         return true;
@@ -46,8 +46,8 @@ public final class SectionData {
      * through the caller's reference show up here.
      */
     public SectionData(String headerText, List<SectionDataItem> items) {
-        t_2.g(headerText, "headerText");
-        t_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(headerText, "headerText");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.headerText = headerText;
         this.items = items;
     }

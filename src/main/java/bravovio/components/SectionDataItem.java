@@ -1,6 +1,6 @@
 package bravoVio.components;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one acceptable item; two items are equal only when id, text and acceptance state
@@ -20,10 +20,10 @@ public final class SectionDataItem {
             return false;
         }
         SectionDataItem sectionDataItem = (SectionDataItem) other;
-        if (!t_2.b(this.id, sectionDataItem.id)) {
+        if (!Intrinsics.areEqual(this.id, sectionDataItem.id)) {
             return false;
         }
-        if (!t_2.b(this.text, sectionDataItem.text)) {
+        if (!Intrinsics.areEqual(this.text, sectionDataItem.text)) {
             return false;
         }
         if (this.isAccepted != sectionDataItem.isAccepted) {
@@ -49,8 +49,8 @@ public final class SectionDataItem {
      * has to be passed explicitly.
      */
     public SectionDataItem(String id, String text, boolean isAccepted) {
-        t_2.g(id, "id");
-        t_2.g(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.id = id;
         this.text = text;
         this.isAccepted = isAccepted;

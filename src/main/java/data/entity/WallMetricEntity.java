@@ -1,7 +1,7 @@
 package data.entity;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder where eventId and idEventDate may be null and every field takes part in equality.
@@ -118,9 +118,9 @@ public final class WallMetricEntity {
             return false;
          } else if (this.type != that.type) {
             return false;
-         } else if (!Intrinsics.b(this.eventId, that.eventId)) {
+         } else if (!Intrinsics.areEqual(this.eventId, that.eventId)) {
             return false;
-         } else if (!Intrinsics.b(this.idEventDate, that.idEventDate)) {
+         } else if (!Intrinsics.areEqual(this.idEventDate, that.idEventDate)) {
             return false;
          } else {
             return this.sent == that.sent;

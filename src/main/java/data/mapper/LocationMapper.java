@@ -1,6 +1,6 @@
 package data.mapper;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo.ApiLocation;
 import profile.userinfo2.UserInfoParent2;
@@ -13,12 +13,12 @@ public abstract class LocationMapper {
    public static final UserInfoParent2 toDomainLocation(ApiLocation $this$toDomainLocation) {
       // The Intrinsics.g check fails immediately when the receiver is null instead of returning
       // null.
-      Intrinsics.g($this$toDomainLocation, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDomainLocation, "<this>");
       return new UserInfoParent2($this$toDomainLocation.getParentId(), $this$toDomainLocation.getParentName(), $this$toDomainLocation.getParentOrder());
    }
 
    public static final ApiLocation toApiLocation(UserInfoParent2 $this$toApiLocation) {
-      Intrinsics.g($this$toApiLocation, "<this>");
+      Intrinsics.checkNotNullParameter($this$toApiLocation, "<this>");
       int parentId = $this$toApiLocation.getParentId();
       String parentName = $this$toApiLocation.getParentName();
       int parentOrder = $this$toApiLocation.getParentOrder();

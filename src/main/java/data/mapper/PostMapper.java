@@ -1,8 +1,8 @@
 package data.mapper;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public abstract class PostMapper {
     * neighboring parameters share a type and a swap would still compile.
     */
    public static final UserInfo2 toDomainPost(UserInfoEntity $this$toDomainPost) {
-      Intrinsics.g($this$toDomainPost, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDomainPost, "<this>");
       int userInfoId = $this$toDomainPost.getUserInfoId();
       UserInfoType type = $this$toDomainPost.getType();
       String title = $this$toDomainPost.getTitle();
@@ -48,7 +48,7 @@ public abstract class PostMapper {
       Iterable values = (Iterable)$this$toDomainPost.getValues();
       // Starts the capacity at the collection's size when it is known, otherwise at 10; an empty
       // values list yields an empty mapped list.
-      Collection mapped = (Collection)(new ArrayList(CollectionsKt.y(values, 10)));
+      Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10)));
       Iterator iterator = values.iterator();
 
       while(iterator.hasNext()) {
@@ -65,7 +65,7 @@ public abstract class PostMapper {
    }
 
    public static final UserInfoEntity toApiPost(UserInfo2 $this$toApiPost) {
-      Intrinsics.g($this$toApiPost, "<this>");
+      Intrinsics.checkNotNullParameter($this$toApiPost, "<this>");
       int userInfoId = $this$toApiPost.getUserInfoId();
       UserInfoType type = $this$toApiPost.getType();
       String title = $this$toApiPost.getTitle();
@@ -86,7 +86,7 @@ public abstract class PostMapper {
       boolean verified = $this$toApiPost.isVerified();
       boolean verifiable = $this$toApiPost.isVerifiable();
       Iterable values = (Iterable)$this$toApiPost.getValues();
-      Collection mapped = (Collection)(new ArrayList(CollectionsKt.y(values, 10)));
+      Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10)));
       Iterator iterator = values.iterator();
 
       while(iterator.hasNext()) {

@@ -99,9 +99,9 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
                 final String _tmpVersionCode;
                 final Cursor _cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfVersionCode = CursorUtil.e(_cursor, "versionCode");
-                    final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageID");
                     final ApplicationLogEntity _result;
                     // Returns null when no row has id 1, so callers must handle an absent entry.
                     if (_cursor.moveToFirst()) {

@@ -118,17 +118,17 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
                 try {
                     // Column indices are looked up by name, so this code keeps working if the
                     // column order in the table changes.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-                    final int _cursorIndexOfManufacturer = CursorUtil.e(_cursor, "manufacturer");
-                    final int _cursorIndexOfAndroidVersion = CursorUtil.e(_cursor, "androidVersion");
-                    final int _cursorIndexOfSdk = CursorUtil.e(_cursor, "sdk");
-                    final int _cursorIndexOfDensity = CursorUtil.e(_cursor, "density");
-                    final int _cursorIndexOfWidthPixels = CursorUtil.e(_cursor, "widthPixels");
-                    final int _cursorIndexOfHeightPixels = CursorUtil.e(_cursor, "heightPixels");
-                    final int _cursorIndexOfTotalRam = CursorUtil.e(_cursor, "totalRam");
-                    final int _cursorIndexOfFreeRam = CursorUtil.e(_cursor, "freeRam");
-                    final int _cursorIndexOfStorage = CursorUtil.e(_cursor, "storage");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+                    final int _cursorIndexOfAndroidVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "androidVersion");
+                    final int _cursorIndexOfSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk");
+                    final int _cursorIndexOfDensity = CursorUtil.getColumnIndexOrThrow(_cursor, "density");
+                    final int _cursorIndexOfWidthPixels = CursorUtil.getColumnIndexOrThrow(_cursor, "widthPixels");
+                    final int _cursorIndexOfHeightPixels = CursorUtil.getColumnIndexOrThrow(_cursor, "heightPixels");
+                    final int _cursorIndexOfTotalRam = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRam");
+                    final int _cursorIndexOfFreeRam = CursorUtil.getColumnIndexOrThrow(_cursor, "freeRam");
+                    final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
                     final DeviceLogEntity _result;
                     // With no row at id 1 the result is null.
                     if (_cursor.moveToFirst()) {

@@ -140,10 +140,10 @@ public final class ManualLogDaoImpl implements ManualLogDao {
             public List<ManualLogEntity> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-                    final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-                    final int _cursorIndexOfMsg = CursorUtil.e(_cursor, "msg");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
                     // Sized from the row count; an empty table yields an empty list, never null.
                     final List<ManualLogEntity> _result = new ArrayList<ManualLogEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -111,9 +111,9 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
                 final Integer _tmpLogId;
                 final Cursor _cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfWifiEnabled = CursorUtil.e(_cursor, "wifiEnabled");
-                    final int _cursorIndexOfDataEnabled = CursorUtil.e(_cursor, "dataEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWifiEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiEnabled");
+                    final int _cursorIndexOfDataEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "dataEnabled");
                     final NetworkLogEntity _result;
                     if (_cursor.moveToFirst()) {
 

@@ -140,12 +140,12 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
             public List<ServiceLogEntity> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfReqType = CursorUtil.e(_cursor, "reqType");
-                    final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-                    final int _cursorIndexOfEndpoint = CursorUtil.e(_cursor, "endpoint");
-                    final int _cursorIndexOfRequest = CursorUtil.e(_cursor, "request");
-                    final int _cursorIndexOfResponse = CursorUtil.e(_cursor, "response");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfReqType = CursorUtil.getColumnIndexOrThrow(_cursor, "reqType");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint");
+                    final int _cursorIndexOfRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+                    final int _cursorIndexOfResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "response");
                     // An empty table gives an empty list; the capacity comes from the cursor
                     // count.
                     final List<ServiceLogEntity> _result = new ArrayList<ServiceLogEntity>(_cursor.getCount());

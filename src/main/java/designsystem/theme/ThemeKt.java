@@ -13,7 +13,7 @@ import runtime.RestartScope;
 import systemui.SystemBarsController;
 import systemui.SystemBarsControllers;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Build;
@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import functions.DefinitionFunction;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThemeKt
 {

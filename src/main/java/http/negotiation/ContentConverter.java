@@ -1,10 +1,10 @@
 package http.negotiation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import headers.ContentType;
+import io.ktor.http.ContentType;
 
-import reflection.TypeInfo;
+import io.ktor.util.reflect.TypeInfo;
 
 import java.nio.charset.Charset;
 
@@ -16,6 +16,6 @@ public interface ContentConverter {
     /**
      * Converts between a body and an object of the described type. Both calls take a continuation.
      */
-    Object deserialize(Charset charset, TypeInfo info, io.ktor.utils.io.e_2 body, Continuation continuation);
+    Object deserialize(Charset charset, TypeInfo info, io.ktor.utils.io.ByteReadChannel body, Continuation continuation);
     Object serialize(ContentType contentType, Charset charset, TypeInfo typeInfo, Object value, Continuation continuation);
 }

@@ -2,9 +2,9 @@ package http.negotiation;
 
 import contentnegotiation.Configuration;
 
-import headers.ContentType;
+import io.ktor.http.ContentType;
 
-import serialization.BinaryFormat;
+import kotlinx.serialization.BinaryFormat;
 
 public abstract class ContentNegotiationKt {
     /**

@@ -1,6 +1,6 @@
 package http.negotiation;
 
-import serialization.SerialFormat;
+import kotlinx.serialization.SerialFormat;
 
 /**
  * Provides a [ContentConverter] for a serialization format.

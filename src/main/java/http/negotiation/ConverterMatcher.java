@@ -1,6 +1,6 @@
 package http.negotiation;
 
-import serialization.SerialFormat;
+import kotlinx.serialization.SerialFormat;
 
 import java.util.ArrayList;
 import java.util.List;

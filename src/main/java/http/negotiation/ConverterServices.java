@@ -1,6 +1,6 @@
 package http.negotiation;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.ServiceLoader;
@@ -13,7 +13,7 @@ public abstract class ConverterServices {
      * Discovered once, at class initialization, with the factory's class loader; the list is never
      * reloaded.
      */
-    private static final List converters = CollectionUtils.toList(ServiceLoader.load(ConverterFactory.class, ConverterFactory.class.getClassLoader()));
+    private static final List converters = CollectionsKt.toList(ServiceLoader.load(ConverterFactory.class, ConverterFactory.class.getClassLoader()));
 
     public static final List getConverters() {
         return converters;

@@ -3,8 +3,8 @@ package jose.support;
 import com.nimbusds.jose.JOSEException;
 
 /**
- * Turns encrypted data into a codec.EncodedValue, using the given JOSE header.
+ * Turns encrypted data into a com.nimbusds.jose.util.Base64URL, using the given JOSE header.
  */
 public interface JweDecrypter extends CryptoProvider {
-   codec.EncodedValue decrypt(JoseHeader header, byte[] data) throws JOSEException;
+   com.nimbusds.jose.util.Base64URL decrypt(JoseHeader header, byte[] data) throws JOSEException;
 }

@@ -1,6 +1,6 @@
 package log.entry;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pairing a version code with a package id; equality and hash cover both fields,
@@ -11,10 +11,10 @@ public final class ApplicationLog {
    private final String versionCode;
 
    public ApplicationLog(String versionCode, String packageID) {
-      // Both arguments go through t_2.g before assignment, so hashCode can call hashCode on each
+      // Both arguments go through Intrinsics.g before assignment, so hashCode can call hashCode on each
       // field with no null check.
-      t_2.g(versionCode, "versionCode");
-      t_2.g(packageID, "packageID");
+      Intrinsics.checkNotNullParameter(versionCode, "versionCode");
+      Intrinsics.checkNotNullParameter(packageID, "packageID");
       this.versionCode = versionCode;
       this.packageID = packageID;
    }
@@ -34,10 +34,10 @@ public final class ApplicationLog {
          return false;
       } else {
          ApplicationLog that = (ApplicationLog)other;
-         if (!t_2.b(this.versionCode, that.versionCode)) {
+         if (!Intrinsics.areEqual(this.versionCode, that.versionCode)) {
             return false;
          } else {
-            return t_2.b(this.packageID, that.packageID);
+            return Intrinsics.areEqual(this.packageID, that.packageID);
          }
       }
    }

@@ -1,6 +1,6 @@
 package log.entry;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of device figures, all held as strings as passed in; equality compares all
@@ -21,16 +21,16 @@ public final class DeviceLog {
    public DeviceLog(String model, String manufacturer, String androidVersion, String sdk, String density, String widthPixels, String heightPixels, String totalRam, String freeRam, String storage) {
       // Every argument is checked before any field is set, so a failing check leaves no half-built
       // object and hashCode never meets a null field.
-      t_2.g(model, "model");
-      t_2.g(manufacturer, "manufacturer");
-      t_2.g(androidVersion, "androidVersion");
-      t_2.g(sdk, "sdk");
-      t_2.g(density, "density");
-      t_2.g(widthPixels, "widthPixels");
-      t_2.g(heightPixels, "heightPixels");
-      t_2.g(totalRam, "totalRam");
-      t_2.g(freeRam, "freeRam");
-      t_2.g(storage, "storage");
+      Intrinsics.checkNotNullParameter(model, "model");
+      Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+      Intrinsics.checkNotNullParameter(androidVersion, "androidVersion");
+      Intrinsics.checkNotNullParameter(sdk, "sdk");
+      Intrinsics.checkNotNullParameter(density, "density");
+      Intrinsics.checkNotNullParameter(widthPixels, "widthPixels");
+      Intrinsics.checkNotNullParameter(heightPixels, "heightPixels");
+      Intrinsics.checkNotNullParameter(totalRam, "totalRam");
+      Intrinsics.checkNotNullParameter(freeRam, "freeRam");
+      Intrinsics.checkNotNullParameter(storage, "storage");
       this.model = model;
       this.manufacturer = manufacturer;
       this.androidVersion = androidVersion;
@@ -92,26 +92,26 @@ public final class DeviceLog {
          DeviceLog that = (DeviceLog)other;
          // Fields are compared in constructor order, stopping at the first mismatch; a new field
          // must be added here, in hashCode and in toString.
-         if (!t_2.b(this.model, that.model)) {
+         if (!Intrinsics.areEqual(this.model, that.model)) {
             return false;
-         } else if (!t_2.b(this.manufacturer, that.manufacturer)) {
+         } else if (!Intrinsics.areEqual(this.manufacturer, that.manufacturer)) {
             return false;
-         } else if (!t_2.b(this.androidVersion, that.androidVersion)) {
+         } else if (!Intrinsics.areEqual(this.androidVersion, that.androidVersion)) {
             return false;
-         } else if (!t_2.b(this.sdk, that.sdk)) {
+         } else if (!Intrinsics.areEqual(this.sdk, that.sdk)) {
             return false;
-         } else if (!t_2.b(this.density, that.density)) {
+         } else if (!Intrinsics.areEqual(this.density, that.density)) {
             return false;
-         } else if (!t_2.b(this.widthPixels, that.widthPixels)) {
+         } else if (!Intrinsics.areEqual(this.widthPixels, that.widthPixels)) {
             return false;
-         } else if (!t_2.b(this.heightPixels, that.heightPixels)) {
+         } else if (!Intrinsics.areEqual(this.heightPixels, that.heightPixels)) {
             return false;
-         } else if (!t_2.b(this.totalRam, that.totalRam)) {
+         } else if (!Intrinsics.areEqual(this.totalRam, that.totalRam)) {
             return false;
-         } else if (!t_2.b(this.freeRam, that.freeRam)) {
+         } else if (!Intrinsics.areEqual(this.freeRam, that.freeRam)) {
             return false;
          } else {
-            return t_2.b(this.storage, that.storage);
+            return Intrinsics.areEqual(this.storage, that.storage);
          }
       }
    }

@@ -4,7 +4,7 @@ import Jc.ConfigModel;
 
 import link.LinkDto;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.barcode.card.BarcodeCard;
 import app.cards.entity.CardEntity;
@@ -24,7 +24,7 @@ import data.mapper.PostMapper;
 
 import groupmapping.GroupMappers;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ import terms.TermsModel;
  */
 public abstract class ModelConverters {
     public static final Profile toModel(ProfileEntity profileEntity) {
-        t_2.g(profileEntity, "<this>");
+        Intrinsics.checkNotNullParameter(profileEntity, "<this>");
         String id = profileEntity.getId();
         boolean isGuest = profileEntity.getGuest();
         String name = profileEntity.getName();
@@ -62,13 +62,13 @@ public abstract class ModelConverters {
         List<SkillEntity> skills = profileEntity.getSkills();
         // Each nested list is rebuilt element by element, keeping source order and size. An empty
         // source gives an empty list; a null source list throws, so entity lists must be non-null.
-        ArrayList arrayList = new ArrayList(v_2.y(skills, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
         Iterator it = skills.iterator();
         while (it.hasNext()) {
             arrayList.add(HistoryStateMapper.toState((SkillEntity) it.next()));
         }
         List<SkillEntity> competences = profileEntity.getCompetences();
-        ArrayList arrayList2 = new ArrayList(v_2.y(competences, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
         Iterator it2 = competences.iterator();
         while (it2.hasNext()) {
             arrayList2.add(HistoryStateMapper.toState((SkillEntity) it2.next()));
@@ -77,7 +77,7 @@ public abstract class ModelConverters {
         // is.
         List<String> areas = profileEntity.getAreas();
         List<UserInfoEntity> userInfo = profileEntity.getUserInfo();
-        ArrayList arrayList3 = new ArrayList(v_2.y(userInfo, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
         Iterator it3 = userInfo.iterator();
         while (it3.hasNext()) {
             arrayList3.add(PostMapper.toDomainPost((UserInfoEntity) it3.next()));
@@ -90,7 +90,7 @@ public abstract class ModelConverters {
         // is not iterated, so a null score goes straight to the mapper.
         ScoreProfile2 model = ConfigMappingKt.toModel(profileEntity.getScore());
         List<UserInfoDomainModel> documents = profileEntity.getDocuments();
-        ArrayList arrayList4 = new ArrayList(v_2.y(documents, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         Iterator it4 = documents.iterator();
         while (it4.hasNext()) {
             arrayList4.add(UserInfoMapper.toUiModel((UserInfoDomainModel) it4.next()));
@@ -104,7 +104,7 @@ public abstract class ModelConverters {
         boolean evaluatorEnable = profileEntity.getEvaluatorEnable();
         boolean reviewerEnable = profileEntity.getReviewerEnable();
         List<CardEntity> cards = profileEntity.getCards();
-        ArrayList arrayList5 = new ArrayList(v_2.y(cards, 10));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         Iterator it5 = cards.iterator();
         while (it5.hasNext()) {
             arrayList5.add(GroupMappers.toDomainGroup((CardEntity) it5.next()));
@@ -117,13 +117,13 @@ public abstract class ModelConverters {
         boolean blockedMe = profileEntity.getBlockedMe();
         UserAvailable userAvailability = profileEntity.getUserAvailability();
         List<ExternalContentEntity> externalContents = profileEntity.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(v_2.y(externalContents, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
         Iterator it6 = externalContents.iterator();
         while (it6.hasNext()) {
             arrayList6.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) it6.next()));
         }
         List<LinkDto> userInfoLogs = profileEntity.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(v_2.y(userInfoLogs, 10));
+        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
             arrayList7.add(MappingKt.toUserInfoLog((LinkDto) it7.next()));
@@ -139,7 +139,7 @@ public abstract class ModelConverters {
      * isExpenses) but land in the same constructor positions, so both methods must stay aligned.
      */
     public static final ProfileEntity toEntity(Profile profileModel) {
-        t_2.g(profileModel, "<this>");
+        Intrinsics.checkNotNullParameter(profileModel, "<this>");
         String profileId = profileModel.getProfileId();
         boolean isGuest = profileModel.isGuest();
         String firstName = profileModel.getFirstName();
@@ -150,13 +150,13 @@ public abstract class ModelConverters {
         List<Skill> skills = profileModel.getSkills();
         // Each list is rebuilt with the reverse of the mapper toModel uses, keeping order and
         // size; a null list throws.
-        ArrayList arrayList = new ArrayList(v_2.y(skills, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
         Iterator it = skills.iterator();
         while (it.hasNext()) {
             arrayList.add(HistoryStateMapper.toDomain((Skill) it.next()));
         }
         List<Skill> competences = profileModel.getCompetences();
-        ArrayList arrayList2 = new ArrayList(v_2.y(competences, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
         Iterator it2 = competences.iterator();
         while (it2.hasNext()) {
             arrayList2.add(HistoryStateMapper.toDomain((Skill) it2.next()));
@@ -164,7 +164,7 @@ public abstract class ModelConverters {
         // areas passes through by reference, as in toModel.
         List<String> areas = profileModel.getAreas();
         List<UserInfo2> userInfo = profileModel.getUserInfo();
-        ArrayList arrayList3 = new ArrayList(v_2.y(userInfo, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
         Iterator it3 = userInfo.iterator();
         while (it3.hasNext()) {
             arrayList3.add(PostMapper.toApiPost((UserInfo2) it3.next()));
@@ -177,7 +177,7 @@ public abstract class ModelConverters {
         // is an exact inverse.
         ConfigModel dto = ConfigMappingKt.toDto(profileModel.getScore());
         List<TermsModel> documents = profileModel.getDocuments();
-        ArrayList arrayList4 = new ArrayList(v_2.y(documents, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         Iterator it4 = documents.iterator();
         while (it4.hasNext()) {
             arrayList4.add(UserInfoMapper.toDomainModel((TermsModel) it4.next()));
@@ -191,7 +191,7 @@ public abstract class ModelConverters {
         boolean evaluatorEnable = profileModel.isEvaluatorEnable();
         boolean reviewerEnable = profileModel.getReviewerEnable();
         List<BarcodeCard> cards = profileModel.getCards();
-        ArrayList arrayList5 = new ArrayList(v_2.y(cards, 10));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         Iterator it5 = cards.iterator();
         while (it5.hasNext()) {
             arrayList5.add(GroupMappers.toDataGroup((BarcodeCard) it5.next()));
@@ -202,13 +202,13 @@ public abstract class ModelConverters {
         boolean blockedMe = profileModel.isBlockedMe();
         UserAvailable userAvailability = profileModel.getUserAvailability();
         List<ExternalContent2> externalContents = profileModel.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(v_2.y(externalContents, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
         Iterator it6 = externalContents.iterator();
         while (it6.hasNext()) {
             arrayList6.add(DiagnosticsRecordsMapper.toEntity((ExternalContent2) it6.next()));
         }
         List<UserInfoLog2> userInfoLogs = profileModel.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(v_2.y(userInfoLogs, 10));
+        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
             arrayList7.add(MappingKt.toLinkDto((UserInfoLog2) it7.next()));

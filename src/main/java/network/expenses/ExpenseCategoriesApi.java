@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests the expense summary by category and returns it with the extras and raw JSON.
@@ -35,11 +35,11 @@ public abstract class ExpenseCategoriesApi extends ApiBase {
 
         if (canCallService) {
             // The categories response comes from the resume endpoint.
-            d_2 serviceCall = service.getResume(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.getResume(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected response code skips parsing and is delivered through
                         // failureCall.
@@ -56,7 +56,7 @@ public abstract class ExpenseCategoriesApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The original Throwable is not forwarded; only a connection error is
                     // reported.
                     callback.failureCall(new ConnectionServiceException());

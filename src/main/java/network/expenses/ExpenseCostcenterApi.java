@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests the cost centers for a month and year, and delivers the parsed result or an error to
@@ -32,11 +32,11 @@ public abstract class ExpenseCostcenterApi extends ApiBase {
 
         if (canCallService) {
             // The month-year string is sent as the JSON body.
-            d_2 serviceCall = service.getCostCenters(HttpClients.createJsonBody(monthYear));
+            Call serviceCall = service.getCostCenters(HttpClients.createJsonBody(monthYear));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // If this throws, the body is not parsed and the exception goes to
                         // failureCall.
@@ -53,7 +53,7 @@ public abstract class ExpenseCostcenterApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport failure is reported as a connection error, and the Throwable
                     // itself is dropped.
                     callback.failureCall(new ConnectionServiceException());

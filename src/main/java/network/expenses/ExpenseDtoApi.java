@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Removes an expense and returns the generic response DTO.
@@ -31,11 +31,11 @@ public abstract class ExpenseDtoApi extends ApiBase {
 
         if (canCallService) {
             // Only the generic base DTO is parsed, since a removal returns no item.
-            d_2 serviceCall = service.removeExpense(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.removeExpense(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected code skips parsing and goes to failureCall.
@@ -51,7 +51,7 @@ public abstract class ExpenseDtoApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The Throwable is discarded, and the callback only sees a connection error.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests an expense item and returns it together with the caller's extras and the raw JSON.
@@ -33,11 +33,11 @@ public abstract class ExpenseItemApi extends ApiBase {
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.getExpense(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.getExpense(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If the response code is rejected, parsing is skipped and the exception
@@ -56,7 +56,7 @@ public abstract class ExpenseItemApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The cause of a transport failure is discarded, and every such failure
                     // becomes a connection error.
                     callback.failureCall(new ConnectionServiceException());

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Sends an expense manager action and returns the resulting expense item with the extras and raw
@@ -35,11 +35,11 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
 
         if (canCallService) {
             // The same body string is used for the check and for the request.
-            d_2 serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code is thrown here and delivered through
@@ -57,7 +57,7 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport errors all become ConnectionServiceException, so the original
                     // cause is lost.
                     callback.failureCall(new ConnectionServiceException());

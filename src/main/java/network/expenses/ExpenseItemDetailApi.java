@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Sends an expense user action and returns the resulting item with the extras and raw JSON.
@@ -33,11 +33,11 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
                         // If the response code is rejected, the exception goes to failureCall and
                         // no item is produced.
@@ -55,7 +55,7 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every transport failure is reported as a connection error.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Adds an expense and returns the resulting item.
@@ -32,11 +32,11 @@ public abstract class ExpenseItemFetchApi extends ApiBase {
 
         if (canCallService) {
             // Despite the method and callback names, this calls the add-expense endpoint.
-            d_2 serviceCall = service.addExpense(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.addExpense(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code is delivered through failureCall instead of a
@@ -53,7 +53,7 @@ public abstract class ExpenseItemFetchApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The cause is dropped, and the callback only sees a connection error.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests the list of expenses and returns it with the extras and raw JSON.
@@ -33,11 +33,11 @@ public abstract class ExpenseListApi extends ApiBase {
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.listExpenses(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.listExpenses(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If this throws, the list is not parsed and the error goes to
@@ -56,7 +56,7 @@ public abstract class ExpenseListApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // All transport errors map to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

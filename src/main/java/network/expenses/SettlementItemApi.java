@@ -12,8 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Adds a settlement and returns the resulting settlement item.
@@ -32,11 +32,11 @@ public abstract class SettlementItemApi extends ApiBase {
 
         if (canCallService) {
             // Despite the fetch name, this calls the add-settlement endpoint.
-            d_2 serviceCall = service.addSettlement(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.addSettlement(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If this throws, parsing is skipped and the exception goes to
@@ -53,7 +53,7 @@ public abstract class SettlementItemApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every transport failure becomes a connection error without its cause.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Requests one settlement and returns it with the extras and raw JSON.
@@ -34,11 +34,11 @@ public abstract class SettlementItemDetailApi extends ApiBase {
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 
         if (canCallService) {
-            d_2 serviceCall = service.getSettlement(HttpClients.createJsonBody(reqBody));
+            Call serviceCall = service.getSettlement(HttpClients.createJsonBody(reqBody));
 
             serviceCall.B0(new LoggingCallback() {
                 @Override
-                public void handleSuccess(d_2 call, E_2 response) {
+                public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code goes to failureCall and no settlement is
@@ -57,7 +57,7 @@ public abstract class SettlementItemDetailApi extends ApiBase {
                 }
 
                 @Override
-                public void handleFailure(d_2 call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The original Throwable is discarded, and only a connection error is
                     // reported.
                     callback.failureCall(new ConnectionServiceException());

@@ -1,8 +1,8 @@
 package page.loader;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.IndexedCallback;
 
@@ -17,7 +17,7 @@ public final class RepositoryInvoker implements IndexedCallback {
 
     public RepositoryInvoker(final Processor repository) {
         super();
-        Intrinsics.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -153,9 +153,9 @@ public class PollOptionRow extends LinearLayout {
     public void setChecked(boolean checked) {
         this.checked = checked;
         if (checked)
-            holder.getImage().setImageDrawable(d2.h_2.f(getResources(), R.drawable.ic_close, null));
+            holder.getImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close, null));
         else
-            holder.getImage().setImageDrawable(d2.h_2.f(getResources(), R.drawable.ic_close_grey, null));
+            holder.getImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_grey, null));
     }
 
     /**

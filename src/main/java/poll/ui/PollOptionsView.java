@@ -62,7 +62,7 @@ public class PollOptionsView extends LinearLayout {
 
             // A fresh background is requested for each row, and its tint is applied before it is
             // set on the view.
-            Drawable background = d2.h_2.f(getResources(), R.drawable.rounded_rect_primarytrans, null);
+            Drawable background = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.rounded_rect_primarytrans, null);
 
             background.setColorFilter(getResources().getColor(R.color.divider), PorterDuff.Mode.SRC_ATOP);
             optionText.setBackground(background);

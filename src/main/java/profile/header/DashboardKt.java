@@ -10,11 +10,11 @@ import N0.X0_2;
 import N0.j_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.h_2;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import V0.c_2;
 
@@ -33,12 +33,12 @@ import g1.Brush;
 import g1.Color;
 import g1.ColorFilter;
 
-import ho.a_2;
-import ho.l_2;
-import ho.p_2;
-import ho.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -67,9 +67,9 @@ public abstract class DashboardKt {
      * Lays out the dashboard destinations as equal-width gradient tiles, three per row, and calls
      * onItemClick with the tapped destination.
      */
-    public static final void Dashboard(ProfileState state, l_2 onItemClick, Composer $composer, int $changed) {
-        Intrinsics.g(state, "state");
-        Intrinsics.g(onItemClick, "onItemClick");
+    public static final void Dashboard(ProfileState state, Function1 onItemClick, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         Composer $composer2 = $composer.i(1052487812);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -90,9 +90,9 @@ public abstract class DashboardKt {
             float f = 4;
             // FlowRow with 4 horizontal spacing and at most 3 items per row; the spacer arithmetic
             // below depends on this 3.
-            FlowLayoutKt.a(PaddingKt.i(companion, h_2.i(f)), Arrangement.INSTANCE.n(h_2.i(f)), null, 3, 0, null, c_2.e(1541553279, true, new q_2() {
+            FlowLayoutKt.a(PaddingKt.i(companion, h_2.i(f)), Arrangement.INSTANCE.n(h_2.i(f)), null, 3, 0, null, c_2.e(1541553279, true, new Function3() {
                 public final void content(y_2 $this$FlowRow, Composer $composer3, int $changed2) {
-                    Intrinsics.g($this$FlowRow, "$this$FlowRow");
+                    Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
                     if (($changed2 & 6) == 0) {
                         $changed2 |= $composer3.S($this$FlowRow) ? 4 : 2;
                     }
@@ -103,7 +103,7 @@ public abstract class DashboardKt {
                         $composer3.T(-1152951562);
                         Iterable<Destination2> iterable = state.getDashboard();
                         ProfileState currentState = state;
-                        l_2 clickHandler = onItemClick;
+                        Function1 clickHandler = onItemClick;
                         for (final Destination2 item : iterable) {
                             // A key missing from the route map gives a null title, and RoundedBox
                             // rejects a null title.
@@ -119,11 +119,11 @@ public abstract class DashboardKt {
                             // The empty sentinel means nothing was stored yet on the first
                             // composition, so a lambda must be created even when nothing changed.
                             if (changed || remembered == Composer.Companion.a()) {
-                                l_2 handler = clickHandler;
-                                remembered = (a_2) () -> onItemClick(handler, item);
+                                Function1 handler = clickHandler;
+                                remembered = (Function0) () -> onItemClick(handler, item);
                                 $composer3.q(remembered);
                             }
-                            a_2 onClick = (a_2) remembered;
+                            Function0 onClick = (Function0) remembered;
                             $composer3.N();
                             DashboardKt.RoundedBox($this$FlowRow, title, startColor, endColor, onClick, null, $composer3, $changed2 & 14, 16);
                         }
@@ -148,7 +148,7 @@ public abstract class DashboardKt {
                     $composer3.J();
                 }
 
-                private static final Unit onItemClick(l_2 onItemClick, Destination2 destination) {
+                private static final Unit onItemClick(Function1 onItemClick, Destination2 destination) {
                     onItemClick.b(destination);
                     return Unit.INSTANCE;
                 }
@@ -171,7 +171,7 @@ public abstract class DashboardKt {
         }
     }
 
-    private static final Unit invokeDashboard(ProfileState state, l_2 onItemClick, int $changed, Composer $composer, int $default) {
+    private static final Unit invokeDashboard(ProfileState state, Function1 onItemClick, int $changed, Composer $composer, int $default) {
         Dashboard(state, onItemClick, $composer, L0_2.a($changed | 1));
         return Unit.INSTANCE;
     }
@@ -180,11 +180,11 @@ public abstract class DashboardKt {
      * One dashboard tile: a 120-high gradient box with rounded corners that takes weight 1 in the
      * flow row, and shows the title above a tinted placeholder image.
      */
-    public static final void RoundedBox(y_2 scope, String title, long startColor, long endColor, a_2 onItemClick, Modifier modifier, Composer $composer, int $changed, int $default) {
+    public static final void RoundedBox(y_2 scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Intrinsics.g(scope, "$this$RoundedBox");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(scope, "$this$RoundedBox");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         Composer $composer2 = $composer.i(287210355);
         // Each set bit in $default marks a parameter as defaulted, so its change bits are set as
         // if the parameter is static and no comparison is done.
@@ -228,7 +228,7 @@ public abstract class DashboardKt {
                 o_2.Q(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, v_2.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120
@@ -243,7 +243,7 @@ public abstract class DashboardKt {
             boolean invalid$iv = ($dirty & 57344) == 16384;
             Object it$iv = $composer2.A();
             if (invalid$iv || it$iv == Composer.Companion.a()) {
-                it$iv = (a_2) () -> onClickAction(onItemClick);
+                it$iv = (Function0) () -> onClickAction(onItemClick);
                 $composer2.q(it$iv);
             }
             $composer2.N();
@@ -252,9 +252,9 @@ public abstract class DashboardKt {
             CompositionLocalMap localMap = $composer2.o();
             // The clickable is attached after clipping, so ripples stay inside the rounded
             // corners.
-            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.c_2.d(modifier4, false, null, null, (a_2) it$iv, 7, null));
+            Modifier current = ComposedModifierKt.e($composer2, androidx.compose.foundation.c_2.d(modifier4, false, null, null, (Function0) it$iv, 7, null));
             ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
-            a_2 factory = nodeCompanion2.a();
+            Function0 factory = nodeCompanion2.a();
             // Emitting a layout node needs an applier; without one the composer cannot build UI
             // nodes.
             if ($composer2.k() == null) {
@@ -271,10 +271,10 @@ public abstract class DashboardKt {
             Composer composer = Updater.a($composer2);
             Updater.b(composer, measurePolicy, nodeCompanion2.c());
             Updater.b(composer, localMap, nodeCompanion2.e());
-            p_2 defaultBlock = nodeCompanion2.b();
+            Function2 defaultBlock = nodeCompanion2.b();
             // The composite hash key is written only when new or different, which avoids redundant
             // updates on recomposition.
-            if (composer.f() || !Intrinsics.b(composer.A(), Integer.valueOf(hashKey))) {
+            if (composer.f() || !Intrinsics.areEqual(composer.A(), Integer.valueOf(hashKey))) {
                 composer.q(Integer.valueOf(hashKey));
                 composer.h(Integer.valueOf(hashKey), defaultBlock);
             }
@@ -289,7 +289,7 @@ public abstract class DashboardKt {
             int hashKey2 = j_2.a($composer2, 0);
             CompositionLocalMap localMap2 = $composer2.o();
             Modifier current2 = ComposedModifierKt.e($composer2, rowModifier);
-            a_2 factory2 = nodeCompanion2.a();
+            Function0 factory2 = nodeCompanion2.a();
             if ($composer2.k() == null) {
                 j_2.c();
             }
@@ -302,8 +302,8 @@ public abstract class DashboardKt {
             Composer composer2 = Updater.a($composer2);
             Updater.b(composer2, columnMeasurePolicy, nodeCompanion2.c());
             Updater.b(composer2, localMap2, nodeCompanion2.e());
-            p_2 function2 = nodeCompanion2.b();
-            if (composer2.f() || !Intrinsics.b(composer2.A(), Integer.valueOf(hashKey2))) {
+            Function2 function2 = nodeCompanion2.b();
+            if (composer2.f() || !Intrinsics.areEqual(composer2.A(), Integer.valueOf(hashKey2))) {
                 composer2.q(Integer.valueOf(hashKey2));
                 composer2.h(Integer.valueOf(hashKey2), function2);
             }
@@ -320,7 +320,7 @@ public abstract class DashboardKt {
             int hashKey3 = j_2.a($composer2, 0);
             CompositionLocalMap localMap3 = $composer2.o();
             Modifier current3 = ComposedModifierKt.e($composer2, modifier6);
-            a_2 factory3 = nodeCompanion2.a();
+            Function0 factory3 = nodeCompanion2.a();
             if ($composer2.k() == null) {
                 j_2.c();
             }
@@ -333,8 +333,8 @@ public abstract class DashboardKt {
             Composer composer3 = Updater.a($composer2);
             Updater.b(composer3, boxMeasurePolicy, nodeCompanion2.c());
             Updater.b(composer3, localMap3, nodeCompanion2.e());
-            p_2 function22 = nodeCompanion2.b();
-            if (composer3.f() || !Intrinsics.b(composer3.A(), Integer.valueOf(hashKey3))) {
+            Function2 function22 = nodeCompanion2.b();
+            if (composer3.f() || !Intrinsics.areEqual(composer3.A(), Integer.valueOf(hashKey3))) {
                 composer3.q(Integer.valueOf(hashKey3));
                 composer3.h(Integer.valueOf(hashKey3), function22);
             }
@@ -363,12 +363,12 @@ public abstract class DashboardKt {
         }
     }
 
-    private static final Unit onClickAction(a_2 onItemClick) {
+    private static final Unit onClickAction(Function0 onItemClick) {
         onItemClick.invoke();
         return Unit.INSTANCE;
     }
 
-    private static final Unit invokeRoundedBox(y_2 scope, String title, long startColor, long endColor, a_2 onItemClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
+    private static final Unit invokeRoundedBox(y_2 scope, String title, long startColor, long endColor, Function0 onItemClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
         RoundedBox(scope, title, startColor, endColor, onItemClick, modifier, $composer, L0_2.a($changed | 1), $default);
         return Unit.INSTANCE;
     }

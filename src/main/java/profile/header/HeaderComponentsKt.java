@@ -10,11 +10,11 @@ import N0.l_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.w_2;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import Z0.c_2;
 import Z0.i_2;
@@ -31,9 +31,9 @@ import designsystem.theme.ColorPalette;
 import g1.n0_2;
 import g1.x0_2;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.S_2;
 import t0.V_2;
@@ -49,9 +49,9 @@ import w1.F_2;
 public abstract class HeaderComponentsKt {
     public static final void profileHeader(String user, String banner, String picture, i_2 modifier, l_2 composer, int $changed, int defaults) {
         int $dirty;
-        t_2.g(user, "user");
-        t_2.g(banner, "banner");
-        t_2.g(picture, "picture");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(banner, "banner");
+        Intrinsics.checkNotNullParameter(picture, "picture");
         l_2 restartComposer = composer.i(-963612984);
         // Each parameter takes a 3-bit slot in $dirty: user 0-2, banner 3-5, picture 6-8, modifier
         // 9-11. A set bit in defaults marks that argument as omitted, so its slot is forced to
@@ -95,7 +95,7 @@ public abstract class HeaderComponentsKt {
             x_2 columnLocals = restartComposer.o();
             i_2 columnMaterialized = Z0.h_2.e(restartComposer, rootModifier);
             y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 columnConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 columnConstructor = uiNode.a();
             // Applier must be present before a node is emitted; the check runs ahead of every
             // startNode below.
             if (restartComposer.k() == null) {
@@ -112,10 +112,10 @@ public abstract class HeaderComponentsKt {
             l_2 columnUpdater = D1_2.a(restartComposer);
             D1_2.b(columnUpdater, columnPolicy, uiNode.c());
             D1_2.b(columnUpdater, columnLocals, uiNode.e());
-            p_2 columnKeyHashSetter = uiNode.b();
+            Function2 columnKeyHashSetter = uiNode.b();
             // Composite key hash is written only for a new node or when it differs, avoiding a
             // redundant set on each recomposition.
-            if (columnUpdater.f() || !t_2.b(columnUpdater.A(), columnKeyHash)) {
+            if (columnUpdater.f() || !Intrinsics.areEqual(columnUpdater.A(), columnKeyHash)) {
                 columnUpdater.q(columnKeyHash);
                 columnUpdater.h(columnKeyHash, columnKeyHashSetter);
             }
@@ -129,7 +129,7 @@ public abstract class HeaderComponentsKt {
             int boxKeyHash = j_2.a(restartComposer, 0);
             x_2 boxLocals = restartComposer.o();
             i_2 boxMaterialized = Z0.h_2.e(restartComposer, bannerModifier);
-            ho.a_2 boxConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -142,8 +142,8 @@ public abstract class HeaderComponentsKt {
             l_2 boxUpdater = D1_2.a(restartComposer);
             D1_2.b(boxUpdater, boxPolicy, uiNode.c());
             D1_2.b(boxUpdater, boxLocals, uiNode.e());
-            p_2 boxKeyHashSetter = uiNode.b();
-            if (boxUpdater.f() || !t_2.b(boxUpdater.A(), boxKeyHash)) {
+            Function2 boxKeyHashSetter = uiNode.b();
+            if (boxUpdater.f() || !Intrinsics.areEqual(boxUpdater.A(), boxKeyHash)) {
                 boxUpdater.q(boxKeyHash);
                 boxUpdater.h(boxKeyHash, boxKeyHashSetter);
             }
@@ -151,7 +151,7 @@ public abstract class HeaderComponentsKt {
             t0.c_2 boxScope = BoxScopeInstance.a;
             // Shifting $dirty right by 3 moves banner's slot into slot 0 for the image call; 432
             // marks the second and third arguments as static.
-            Q4.t_2.a(banner, null, SizeKt.d(i_2.a_7, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
+            coil.compose.SingletonAsyncImageKt.a(banner, null, SizeKt.d(i_2.a_7, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
             BoxKt.a(grayGradientBackground(boxScope.a(SizeKt.g(SizeKt.f(i_2.a_7, 0.0f, 1, null), R1.h_2.i(50)), alignment.b()), restartComposer, 0), restartComposer, 0);
             i_2 startCornerModifier = boxScope.a(i_2.a_7, alignment.o());
@@ -184,10 +184,10 @@ public abstract class HeaderComponentsKt {
         }
     }
 
-    private static final J_2 recomposeProfileHeader(String user, String banner, String picture, i_2 modifier, int $changed, int defaults, l_2 composer, int recomposeChanged) {
+    private static final Unit recomposeProfileHeader(String user, String banner, String picture, i_2 modifier, int $changed, int defaults, l_2 composer, int recomposeChanged) {
         // Low bit of $changed is set on replay to force recomposition of this scope.
         profileHeader(user, banner, picture, modifier, composer, L0_2.a($changed | 1), defaults);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class HeaderComponentsKt {
             x_2 boxLocals = restartComposer.o();
             i_2 boxMaterialized = Z0.h_2.e(restartComposer, offsetModifier);
             y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 boxConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -233,8 +233,8 @@ public abstract class HeaderComponentsKt {
             l_2 boxUpdater = D1_2.a(restartComposer);
             D1_2.b(boxUpdater, boxPolicy, uiNode.c());
             D1_2.b(boxUpdater, boxLocals, uiNode.e());
-            p_2 boxKeyHashSetter = uiNode.b();
-            if (boxUpdater.f() || !t_2.b(boxUpdater.A(), boxKeyHash)) {
+            Function2 boxKeyHashSetter = uiNode.b();
+            if (boxUpdater.f() || !Intrinsics.areEqual(boxUpdater.A(), boxKeyHash)) {
                 boxUpdater.q(boxKeyHash);
                 boxUpdater.h(boxKeyHash, boxKeyHashSetter);
             }
@@ -244,7 +244,7 @@ public abstract class HeaderComponentsKt {
             int rowKeyHash = j_2.a(restartComposer, 0);
             x_2 rowLocals = restartComposer.o();
             i_2 rowMaterialized = Z0.h_2.e(restartComposer, i_2.a_7);
-            ho.a_2 rowConstructor = uiNode.a();
+            kotlin.jvm.functions.Function0 rowConstructor = uiNode.a();
             if (restartComposer.k() == null) {
                 j_2.c();
             }
@@ -257,8 +257,8 @@ public abstract class HeaderComponentsKt {
             l_2 rowUpdater = D1_2.a(restartComposer);
             D1_2.b(rowUpdater, rowPolicy, uiNode.c());
             D1_2.b(rowUpdater, rowLocals, uiNode.e());
-            p_2 rowKeyHashSetter = uiNode.b();
-            if (rowUpdater.f() || !t_2.b(rowUpdater.A(), rowKeyHash)) {
+            Function2 rowKeyHashSetter = uiNode.b();
+            if (rowUpdater.f() || !Intrinsics.areEqual(rowUpdater.A(), rowKeyHash)) {
                 rowUpdater.q(rowKeyHash);
                 rowUpdater.h(rowKeyHash, rowKeyHashSetter);
             }
@@ -266,7 +266,7 @@ public abstract class HeaderComponentsKt {
             V_2 rowScopeInstance = V_2.a;
             W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
             // Round picture with a border
-            Q4.t_2.a(picture, null, o0.f_2.f(d1.e_2.a(SizeKt.p(i_2.a_7, R1.h_2.i(100)), y0.g_2.e()), R1.h_2.i(3), x0_2.b.f(), y0.g_2.e()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
+            coil.compose.SingletonAsyncImageKt.a(picture, null, o0.f_2.f(d1.e_2.a(SizeKt.p(i_2.a_7, R1.h_2.i(100)), y0.g_2.e()), R1.h_2.i(3), x0_2.b.f(), y0.g_2.e()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
             W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
             i_2 nameModifier = OffsetKt.c(SizeKt.f(i_2.a_7, 0.0f, 1, null), 0.0f, R1.h_2.i(-12), 1, null);
@@ -293,9 +293,9 @@ public abstract class HeaderComponentsKt {
     /**
      * Replays userBar from its recompose scope with the forced bit set.
      */
-    private static final J_2 recomposeUserBar(String picture, String user, int $changed, l_2 composer, int recomposeChanged) {
+    private static final Unit recomposeUserBar(String picture, String user, int $changed, l_2 composer, int recomposeChanged) {
         userBar(picture, user, composer, L0_2.a($changed | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     // Vertical gradient between two palette colours
@@ -305,7 +305,7 @@ public abstract class HeaderComponentsKt {
         if (o_2.H()) {
             o_2.Q(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
         }
-        i_2 gradientModifier = BackgroundKt.b($this$grayGradientBackground, n0_2.a_2.f(n0_2.b, v_2.q(new x0_2[]{x0_2.g(ColorPalette.getSwatch23()), x0_2.g(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+        i_2 gradientModifier = BackgroundKt.b($this$grayGradientBackground, n0_2.a_2.f(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(ColorPalette.getSwatch23()), x0_2.g(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
         if (o_2.H()) {
             o_2.P();
         }

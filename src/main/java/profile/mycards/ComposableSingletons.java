@@ -1,7 +1,7 @@
 package profile.mycards;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import internal.ComposableLambdaKt;
 
 public final class ComposableSingletons {

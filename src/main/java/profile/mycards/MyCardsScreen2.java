@@ -7,7 +7,7 @@ import K0.h0;
 import K0.r_2;
 import K0.s_2;
 
-import Mp.C_2;
+import kotlinx.coroutines.flow.Flow;
 
 import N0.D1_2;
 import N0.e1_2;
@@ -190,7 +190,7 @@ public abstract class MyCardsScreen2 {
     );
 
     private static final ReadOnlyStringMap strings = new ReadOnlyStringMap(
-            Ep.a_2.e(closeLabels)
+            kotlinx.collections.immutable.ExtensionsKt.e(closeLabels)
     );
 
 
@@ -347,7 +347,7 @@ public abstract class MyCardsScreen2 {
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStart, rootComposer, 0);
-            C_2 events = effectViewModel.getEvents();
+            Flow events = effectViewModel.getEvents();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
             // navigation handler is rebuilt just in that case.
@@ -1313,7 +1313,7 @@ public abstract class MyCardsScreen2 {
             }
             D1_2.b(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Q4.t_2.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            coil.compose.SingletonAsyncImageKt.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             t0.b_2 arrangement = t0.b_2.a;
             F_2 columnPolicy = t0.g_2.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
@@ -1384,7 +1384,7 @@ public abstract class MyCardsScreen2 {
             }
             D1_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
             t0.V_2 rowScope = t0.V_2.a;
-            Q4.t_2.a(card.getLogoUrl(), card.getTitle(), d1.e_2.a(SizeKt.p(companion, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), y0.g_2.e()),
+            coil.compose.SingletonAsyncImageKt.a(card.getLogoUrl(), card.getTitle(), d1.e_2.a(SizeKt.p(companion, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), y0.g_2.e()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these

@@ -3,9 +3,9 @@ package profile.mycards;
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that draws nothing. It only opens and closes a trace section when tracing is

@@ -4,12 +4,12 @@ import runtime.Composer;
 import runtime.ComposerKt;
 
 import app.collections.ReadOnlyStringMap;
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top bar preview content whose event handler ignores every MyCardsEvent.

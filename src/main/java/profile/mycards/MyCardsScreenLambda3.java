@@ -3,15 +3,15 @@ package profile.mycards;
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 import app.scaffold.ScaffoldState;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import graphics.Color;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MyCardsScreenLambda3 implements Function3 {
     public static final MyCardsScreenLambda3 INSTANCE = new MyCardsScreenLambda3();

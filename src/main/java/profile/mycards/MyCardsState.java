@@ -4,10 +4,10 @@ import app.collections.ReadOnlyStringMap;
 import app.mycards.ui.UiCard;
 import app.presentation.state.Copyable;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

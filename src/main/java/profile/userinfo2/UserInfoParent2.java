@@ -1,6 +1,6 @@
 package profile.userinfo2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parent group of a profile entry. Equality and hash cover id, name and order together.

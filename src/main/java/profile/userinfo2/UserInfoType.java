@@ -1,11 +1,11 @@
 package profile.userinfo2;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

@@ -3,7 +3,7 @@ package qr.decode;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import app.charset.BitSource;
+import com.google.zxing.common.BitSource;
 
 /**
  * Reads a bit stream as a series of fields made of numeric, alphanumeric and ISO/IEC runs,

@@ -1,12 +1,12 @@
 package resolution.scopes;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.Sets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDeclaration;
-import descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import functions.SessionConfig;
 
@@ -51,7 +51,7 @@ public final class ChainedMemberScope implements MemberScope {
                 // Compared by identity, so only the shared Empty instance is skipped.
                 if (scope != MemberScope.Empty.INSTANCE) {
                     if (scope instanceof ChainedMemberScope) {
-                        CollectionUtils.addAllFromArray(flattened, ((ChainedMemberScope) scope).scopes);
+                        CollectionsKt.addAllFromArray(flattened, ((ChainedMemberScope) scope).scopes);
                     } else {
                         flattened.add(scope);
                     }
@@ -87,7 +87,7 @@ public final class ChainedMemberScope implements MemberScope {
         // than two scopes.
         switch (scopes.length) {
             case 0:
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             case 1:
                 return scopes[0].getContributedVariables(name, location);
             default:
@@ -96,7 +96,7 @@ public final class ChainedMemberScope implements MemberScope {
                     result = ScopeUtils.concat(result, scope.getContributedVariables(name, location));
                 }
                 // When no scope contributes anything, the result is an empty set.
-                return result == null ? (Collection) Sets.emptySet() : result;
+                return result == null ? (Collection) SetsKt.emptySet() : result;
         }
     }
 
@@ -107,7 +107,7 @@ public final class ChainedMemberScope implements MemberScope {
         LinkedHashSet names = new LinkedHashSet();
         for (MemberScope scope : scopes) {
             Iterable elements = scope.getVariableNames();
-            CollectionUtils.addAll(names, elements);
+            CollectionsKt.addAll(names, elements);
         }
         return (Set) names;
     }
@@ -116,7 +116,7 @@ public final class ChainedMemberScope implements MemberScope {
     public Collection getContributedFunctions(Name name, LookupLocation location) {
         switch (scopes.length) {
             case 0:
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             case 1:
                 return scopes[0].getContributedFunctions(name, location);
             default:
@@ -124,7 +124,7 @@ public final class ChainedMemberScope implements MemberScope {
                 for (MemberScope scope : scopes) {
                     result = ScopeUtils.concat(result, scope.getContributedFunctions(name, location));
                 }
-                return result == null ? (Collection) Sets.emptySet() : result;
+                return result == null ? (Collection) SetsKt.emptySet() : result;
         }
     }
 
@@ -135,7 +135,7 @@ public final class ChainedMemberScope implements MemberScope {
         LinkedHashSet names = new LinkedHashSet();
         for (MemberScope scope : scopes) {
             Iterable elements = scope.getFunctionNames();
-            CollectionUtils.addAll(names, elements);
+            CollectionsKt.addAll(names, elements);
         }
         return (Set) names;
     }
@@ -144,7 +144,7 @@ public final class ChainedMemberScope implements MemberScope {
     public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, SessionConfig nameFilter) {
         switch (scopes.length) {
             case 0:
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             case 1:
                 return scopes[0].getContributedDescriptors(kindFilter, nameFilter);
             default:
@@ -152,7 +152,7 @@ public final class ChainedMemberScope implements MemberScope {
                 for (MemberScope scope : scopes) {
                     result = ScopeUtils.concat(result, scope.getContributedDescriptors(kindFilter, nameFilter));
                 }
-                return result == null ? (Collection) Sets.emptySet() : result;
+                return result == null ? (Collection) SetsKt.emptySet() : result;
         }
     }
 
@@ -164,7 +164,7 @@ public final class ChainedMemberScope implements MemberScope {
             ClassifierDescriptor descriptor = scope.getContributedClassifier(name, location);
             if (descriptor != null) {
                 // fallback-only class descriptors are returned only if nothing better is found
-                if (!(descriptor instanceof ClassDescriptor) || !((ClassifierDeclaration) descriptor).isFallbackOnly()) {
+                if (!(descriptor instanceof ClassDescriptor) || !((ClassifierDescriptorWithTypeParameters) descriptor).isFallbackOnly()) {
                     // The first match that is not fallback-only returns at once, so earlier scopes
                     // take priority.
                     return descriptor;
@@ -180,7 +180,7 @@ public final class ChainedMemberScope implements MemberScope {
 
     @Override
     public Set getClassifierNames() {
-        return MemberScopeUtils.toSet(ArrayUtils.asIterable(this.scopes));
+        return MemberScopeUtils.toSet(ArraysKt.asIterable(this.scopes));
     }
 
     public String toString() {

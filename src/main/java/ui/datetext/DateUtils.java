@@ -1,8 +1,8 @@
 package ui.datetext;
 
-import Bp.r_2;
+import kotlin.text.StringsKt;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,14 +40,14 @@ public abstract class DateUtils {
         // Longer ISO patterns come first because SimpleDateFormat.parse may stop before the end of
         // the text. A shorter pattern listed earlier would succeed and silently drop fractions or
         // the zone suffix.
-        isoDateTimePatterns2 = v_2.q(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ss"});
+        isoDateTimePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ss"});
         isoDateTimePatterns = isoDateTimePatterns2;
-        dateTimePatterns2 = v_2.q(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"});
+        dateTimePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"});
         dateTimePatterns = dateTimePatterns2;
-        datePatterns2 = v_2.q(new String[]{"yyyy-MM-dd", "MM-dd"});
+        datePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd", "MM-dd"});
         datePatterns = datePatterns2;
         // A year-less or time-only pattern parses to a day in 1970 in the default time zone.
-        timePatterns = v_2.e("HH:mm");
+        timePatterns = CollectionsKt.e("HH:mm");
     }
 
     // Picks candidate patterns from the separators the string contains; all of them when none match.
@@ -55,21 +55,21 @@ public abstract class DateUtils {
         Intrinsics.checkNotNullParameter(dateString, "dateString");
         // The "T" check must stay first. ISO strings also contain '-' and ':' and would otherwise
         // fall into the date-time patterns.
-        if (r_2.X(dateString, "T", false, 2, null)) {
+        if (StringsKt.X(dateString, "T", false, 2, null)) {
             return isoDateTimePatterns;
         }
-        if (r_2.X(dateString, "-", false, 2, null) && r_2.X(dateString, ":", false, 2, null)) {
+        if (StringsKt.X(dateString, "-", false, 2, null) && StringsKt.X(dateString, ":", false, 2, null)) {
             return dateTimePatterns;
         }
-        if (r_2.X(dateString, "-", false, 2, null) && !r_2.X(dateString, ":", false, 2, null)) {
+        if (StringsKt.X(dateString, "-", false, 2, null) && !StringsKt.X(dateString, ":", false, 2, null)) {
             return datePatterns;
         }
-        if (r_2.X(dateString, ":", false, 2, null) && !r_2.X(dateString, "-", false, 2, null)) {
+        if (StringsKt.X(dateString, ":", false, 2, null) && !StringsKt.X(dateString, "-", false, 2, null)) {
             return timePatterns;
         }
         // This fallback is reached for text with none of the separators, including the empty
         // string; every pattern is then tried in order.
-        return v_2.G0(v_2.G0(v_2.G0(isoDateTimePatterns, dateTimePatterns), datePatterns), timePatterns);
+        return CollectionsKt.G0(CollectionsKt.G0(CollectionsKt.G0(isoDateTimePatterns, dateTimePatterns), datePatterns), timePatterns);
     }
 
     /**

@@ -4,7 +4,7 @@ import runtime.Composer;
 
 import destination.NavDestination;
 import app.scaffold.ScaffoldState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface NavigationHost {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import model.OptsUserInformationState
 import trackers.ConstraintTracker
-import work.Constraints
+import androidx.work.Constraints
 
 // Base controller that checks a work spec against the state of a constraint tracker
 // and reports changes of that state as a flow.

@@ -2,7 +2,7 @@ package app.audio.mapping;
 
 import app.audio.AudioItem;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import downloads.AudioTrack;
 
@@ -56,7 +56,7 @@ public abstract class AudioMapper {
             }
 
             // Capacity hint only; the list still grows as needed.
-            List<AudioItem> merged = new ArrayList<>(Lists.sizeOrDefault(audiosInPreferences, 10));
+            List<AudioItem> merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audiosInPreferences, 10));
 
             for (AudioItem audio : audiosInPreferences) {
                 // Check if the audio item is downloaded

@@ -4,8 +4,8 @@ import app.audio.model.AudioTrackUi;
 import app.audio.speed.AudioSpeed;
 import app.player.model.Position;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the player UI state. Change it by building a new state with copy rather

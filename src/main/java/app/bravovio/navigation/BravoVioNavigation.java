@@ -5,17 +5,17 @@ import com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen;
 import com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailScreen;
 import com.melnenix.features.bravoVio.presentation.main.BravoVioScreen;
 
-import ho.a_2;
-import ho.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.p_2;
-import i4.v_2;
-import i4.x_2;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 
-import io.P_2;
-import io.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import j4.f_2;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
@@ -30,9 +30,9 @@ import app.bravovio2.ScreenBravoVioHistory;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Rn.S_2;
+import kotlin.collections.MapsKt;
 
 import app.presentation.state.NavEvent;
 import app.presentation.state.NavExtensionsKt;
@@ -49,41 +49,41 @@ public abstract class BravoVioNavigation {
      * All five arguments must be non-null; the checks below reject null before any destination is
      * built.
      */
-    public static final void registerBravoVio(v_2 navGraphBuilder, final x_2 navController, final e_2 scaffoldState, final a_2 actionCallback, final BravoVioScreens bravoVioScreens) {
-        t_2.g(navGraphBuilder, "<this>");
-        t_2.g(navController, "navController");
-        t_2.g(scaffoldState, "scaffoldState");
-        t_2.g(actionCallback, "finish");
-        t_2.g(bravoVioScreens, "bravoVioScreens");
+    public static final void registerBravoVio(NavGraphBuilder navGraphBuilder, final NavHostController navController, final e_2 scaffoldState, final Function0 actionCallback, final BravoVioScreens bravoVioScreens) {
+        Intrinsics.checkNotNullParameter(navGraphBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(actionCallback, "finish");
+        Intrinsics.checkNotNullParameter(bravoVioScreens, "bravoVioScreens");
 
 
         // The key passed with the lambda must stay unique per destination, because it is also
         // reported to the tracing call below.
-        V0.a_2 historyContent = c_2.c(1085658115, true, new r_2() {
+        V0.a_2 historyContent = c_2.c(1085658115, true, new Function4() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
-                return J_2.a;
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                return Unit.INSTANCE;
             }
 
             // Only Navigate and NavigateUp are handled; NavigateUp calls the finish callback
             // instead of popping the back stack, and any other event throws.
-            private J_2 handleUiEvent(x_2 controller, a_2 finish, NavEvent navEvent) {
-                t_2.g(navEvent, "uiEvent");
+            private Unit handleUiEvent(NavHostController controller, Function0 finish, NavEvent navEvent) {
+                Intrinsics.checkNotNullParameter(navEvent, "uiEvent");
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!t_2.b(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();
                 }
-                return J_2.a;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
-                t_2.g(composableScope, "$this$composable");
-                t_2.g(backStackEntry, "it");
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
                 if (o_2.H()) {
                     o_2.Q(1085658115, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:17)");
                 }
@@ -100,11 +100,11 @@ public abstract class BravoVioNavigation {
                 // or on first composition, so the screen keeps getting the same handler instance
                 // between recompositions.
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 // Must pair with the T call above; skipping it leaves the composer's group stack
                 // unbalanced.
                 composer.N();
@@ -118,12 +118,12 @@ public abstract class BravoVioNavigation {
             }
         });
         // Builds the composable destination and adds it to the graph
-        Map typeMap = S_2.h();
+        Map typeMap = MapsKt.emptyMap();
         // The deep-link list is empty, so this loop adds nothing; it only keeps the build steps
         // the same for every destination.
-        Iterable deepLinks = Rn.v_2.n();
-        f_2 historyDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenBravoVioHistory.class), typeMap, historyContent);
-        for (p_2 deepLink : (Iterable<p_2>) deepLinks) {
+        Iterable deepLinks = kotlin.collections.CollectionsKt.n();
+        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, historyContent);
+        for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
             historyDestination.b(deepLink);
         }
         // The five transition slots are left null, so the graph's defaults apply to this
@@ -138,29 +138,29 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.f(historyDestination);
 
 
-        V0.a_2 detailContent = c_2.c(-724659590, true, new r_2() {
+        V0.a_2 detailContent = c_2.c(-724659590, true, new Function4() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
-                return J_2.a;
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                return Unit.INSTANCE;
             }
 
-            private J_2 handleUiEvent(x_2 controller, a_2 finish, NavEvent navEvent) {
-                t_2.g(navEvent, "uiEvent");
+            private Unit handleUiEvent(NavHostController controller, Function0 finish, NavEvent navEvent) {
+                Intrinsics.checkNotNullParameter(navEvent, "uiEvent");
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!t_2.b(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();
                 }
-                return J_2.a;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
-                t_2.g(composableScope, "$this$composable");
-                t_2.g(backStackEntry, "it");
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
                 if (o_2.H()) {
                     o_2.Q(-724659590, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:28)");
                 }
@@ -172,11 +172,11 @@ public abstract class BravoVioNavigation {
                 boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
                 Object remembered = composer.A();
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 composer.N();
 
                 bravoVioDetailScreen.Screen(onEvent, scaffoldState, composer, BravoVioDetailScreen.$stable << 6);
@@ -185,11 +185,11 @@ public abstract class BravoVioNavigation {
                 }
             }
         });
-        Map detailTypeMap = S_2.h();
-        Iterable detailDeepLinks = Rn.v_2.n();
+        Map detailTypeMap = MapsKt.emptyMap();
+        Iterable detailDeepLinks = kotlin.collections.CollectionsKt.n();
         // Same build steps as the history destination, keyed by the detail route class.
-        f_2 detailDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
-        for (p_2 deepLink : (Iterable<p_2>) detailDeepLinks) {
+        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
+        for (NavDeepLink deepLink : (Iterable<NavDeepLink>) detailDeepLinks) {
             detailDestination.b(deepLink);
         }
         detailDestination.g(null);
@@ -200,29 +200,29 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.f(detailDestination);
 
 
-        V0.a_2 appTermsContent = c_2.c(-145893445, true, new r_2() {
+        V0.a_2 appTermsContent = c_2.c(-145893445, true, new Function4() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
-                return J_2.a;
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                return Unit.INSTANCE;
             }
 
-            private J_2 handleUiEvent(x_2 controller, a_2 finish, NavEvent navEvent) {
-                t_2.g(navEvent, "uiEvent");
+            private Unit handleUiEvent(NavHostController controller, Function0 finish, NavEvent navEvent) {
+                Intrinsics.checkNotNullParameter(navEvent, "uiEvent");
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!t_2.b(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();
                 }
-                return J_2.a;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
-                t_2.g(composableScope, "$this$composable");
-                t_2.g(backStackEntry, "it");
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
                 if (o_2.H()) {
                     o_2.Q(-145893445, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:39)");
                 }
@@ -234,11 +234,11 @@ public abstract class BravoVioNavigation {
                 boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
                 Object remembered = composer.A();
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 composer.N();
 
                 legalTextAppTerms.Screen(onEvent, scaffoldState, composer, LegalAppTermsScreen.$stable << 6);
@@ -247,12 +247,12 @@ public abstract class BravoVioNavigation {
                 }
             }
         });
-        Map appTermsTypeMap = S_2.h();
-        Iterable appTermsDeepLinks = Rn.v_2.n();
+        Map appTermsTypeMap = MapsKt.emptyMap();
+        Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.n();
         // Same build steps again, keyed by the app terms route class; each route class must map to
         // only one destination.
-        f_2 appTermsDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
-        for (p_2 deepLink : (Iterable<p_2>) appTermsDeepLinks) {
+        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
+        for (NavDeepLink deepLink : (Iterable<NavDeepLink>) appTermsDeepLinks) {
             appTermsDestination.b(deepLink);
         }
         appTermsDestination.g(null);

@@ -1,11 +1,11 @@
 package app.chat.mapping;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import metrics.WallMetricItem;
 import metrics.WallMetricsRequest;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public abstract class ChatMessageMappersKt {
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Presizes to the source size when the size is known, and falls back to a capacity of 10
         // otherwise.
-        ArrayList items = new ArrayList(Lists.collectionSizeOrDefault(list, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             items.add(ChatMessageMappersKt.toChatMessage((WallMetric) iterator.next()));

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import C5.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.AvatarRowBinding2;
 
@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.AppUtils;
@@ -111,7 +111,7 @@ public class ChatMessageView extends LinearLayout {
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
                         .t(icon)
-                        .a(new h_2().c0(ContextUtils.dpToPx(35),
+                        .a(new RequestOptions().c0(ContextUtils.dpToPx(35),
                                 ContextUtils.dpToPx(35)))
                         .K0(holder.iconView);
             }
@@ -126,8 +126,8 @@ public class ChatMessageView extends LinearLayout {
             holder.thumbnailView.setVisibility(View.VISIBLE);
             // Center-crops, then rounds corners by 4dp, in that order, so the rounding applies to
             // the cropped bitmap.
-            h_2 requestOptions = (h_2) new h_2().u0(new l_2(),
-                    new F_2(ContextUtils.dpToPx(4)));
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions().u0(new CenterCrop(),
+                    new RoundedCorners(ContextUtils.dpToPx(4)));
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
                         .x(thumbnailUrl)

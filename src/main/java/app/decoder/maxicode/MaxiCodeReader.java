@@ -10,12 +10,12 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import e9.b_2;
-import e9.e_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
-import n9.c_2;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * Decodes only a "pure" MaxiCode image: the grid is sampled straight from the black bounding
@@ -25,7 +25,7 @@ public final class MaxiCodeReader implements Reader {
 
   private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-  private final c_2 decoder = new c_2();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
@@ -38,9 +38,9 @@ public final class MaxiCodeReader implements Reader {
   @Override
   public Result decode(BinaryBitmap image, Map hints)
       throws NotFoundException, ChecksumException, FormatException {
-    b_2 bits = sampleGrid(image.getBlackMatrix());
+    BitMatrix bits = sampleGrid(image.getBlackMatrix());
 
-    e_2 decoderResult = decoder.b(bits, hints);
+    DecoderResult decoderResult = decoder.b(bits, hints);
     // MaxiCode has no located corner points here, so a shared empty array is passed in place of
     // coordinates.
     Result result = new Result(decoderResult.k(), decoderResult.g(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
@@ -69,7 +69,7 @@ public final class MaxiCodeReader implements Reader {
    * image -- a monochrome image that contains only an unrotated, unskewed code with some
    * white border around it.
    */
-  private static b_2 sampleGrid(b_2 image) throws NotFoundException {
+  private static BitMatrix sampleGrid(BitMatrix image) throws NotFoundException {
     int[] enclosingRectangle = image.i();
 
     // A null rectangle means no black pixels were found, which is reported as not found rather
@@ -86,7 +86,7 @@ public final class MaxiCodeReader implements Reader {
     // MaxiCode is fixed-size, so the grid is sampled directly from the bounding rectangle.
     int gridHeight = 33;
     int gridWidth = 30;
-    b_2 matrix = new b_2(gridWidth, gridHeight);
+    BitMatrix matrix = new BitMatrix(gridWidth, gridHeight);
 
     for (int matrixY = 0; matrixY < gridHeight; matrixY++) {
       // Samples the centre of each module row: with height 66, row 0 reads offset (0 + 33) / 33 =

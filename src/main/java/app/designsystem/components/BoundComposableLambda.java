@@ -6,8 +6,8 @@ import N0.Composer;
 
 import Z0.Modifier;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that holds every argument of the top bar call so

@@ -13,18 +13,18 @@ import N0.ComposerKt;
 import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import V0.ComposableLambdaKt;
 
 import Z0.Modifier;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.ColumnScope;
 import t0.RowScope;
@@ -43,10 +43,10 @@ public abstract class DatePickerModalKt {
     */
    public static final void datePickerModal(String positiveActionText, String negativeActionText, Function1 onDateSelect, Function0 onDismiss, Modifier modifier, long color, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.g(positiveActionText, "positiveActionText");
-      Intrinsics.g(negativeActionText, "negativeActionText");
-      Intrinsics.g(onDateSelect, "onDateSelect");
-      Intrinsics.g(onDismiss, "onDismiss");
+      Intrinsics.checkNotNullParameter(positiveActionText, "positiveActionText");
+      Intrinsics.checkNotNullParameter(negativeActionText, "negativeActionText");
+      Intrinsics.checkNotNullParameter(onDateSelect, "onDateSelect");
+      Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
       Composer restartComposer = composer.i(1932191249);
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
@@ -123,7 +123,7 @@ public abstract class DatePickerModalKt {
             private static final Unit confirmSelection(Function1 onDateSelect, DatePickerState state, Function0 onDismiss) {
                onDateSelect.b(state.c());
                onDismiss.invoke();
-               return Unit.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(Composer buttonComposer, int buttonChanged) {
@@ -151,7 +151,7 @@ public abstract class DatePickerModalKt {
                   buttonComposer.N();
                   ButtonKt.b(onConfirm, null, false, null, null, null, null, null, null, ComposableLambdaKt.e(-263889566, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
-                        Intrinsics.g(rowScope, "$this$TextButton");
+                        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                         if ((textChanged & 0x11) == 16 && textComposer.j()) {
                            textComposer.J();
                         } else {
@@ -169,7 +169,7 @@ public abstract class DatePickerModalKt {
                      @Override
                      public Object z(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                      }
                   }, buttonComposer, 54), buttonComposer, 805306368, 510);
                   if (ComposerKt.H()) {
@@ -181,7 +181,7 @@ public abstract class DatePickerModalKt {
             @Override
             public Object invoke(Object buttonComposer, Object buttonChanged) {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }, restartComposer, 54), currentModifier, ComposableLambdaKt.e(-807564803, true, new Function2() {
             public final void invoke(Composer buttonComposer, int buttonChanged) {
@@ -195,7 +195,7 @@ public abstract class DatePickerModalKt {
                   // Dismiss calls onDismiss directly; it does not report a date.
                   ButtonKt.b(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.e(-1612023136, true, new Function3() {
                      public final void content(RowScope rowScope, Composer textComposer, int textChanged) {
-                        Intrinsics.g(rowScope, "$this$TextButton");
+                        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                         if ((textChanged & 0x11) == 16 && textComposer.j()) {
                            textComposer.J();
                         } else {
@@ -213,7 +213,7 @@ public abstract class DatePickerModalKt {
                      @Override
                      public Object z(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                      }
                   }, buttonComposer, 54), buttonComposer, 805306368, 510);
                   if (ComposerKt.H()) {
@@ -225,11 +225,11 @@ public abstract class DatePickerModalKt {
             @Override
             public Object invoke(Object buttonComposer, Object buttonChanged) {
                this.invoke((Composer) buttonComposer, ((Number) buttonChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }, restartComposer, 54), null, 0.0F, dialogColors, null, ComposableLambdaKt.e(-1678537336, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer pickerComposer, int pickerChanged) {
-               Intrinsics.g(columnScope, "$this$DatePickerDialog");
+               Intrinsics.checkNotNullParameter(columnScope, "$this$DatePickerDialog");
                if ((pickerChanged & 0x11) == 16 && pickerComposer.j()) {
                   pickerComposer.J();
                } else {
@@ -256,7 +256,7 @@ public abstract class DatePickerModalKt {
             @Override
             public Object z(Object columnScope, Object pickerComposer, Object pickerChanged) {
                this.content((ColumnScope) columnScope, (Composer) pickerComposer, ((Number) pickerChanged).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }, restartComposer, 54), restartComposer, dirty >> 9 & 0xe | 0x6000c30 | dirty >> 6 & 0x380, 176);
          if (ComposerKt.H()) {
@@ -277,6 +277,6 @@ public abstract class DatePickerModalKt {
    private static final Unit restartDatePickerModal(String positiveActionText, String negativeActionText, Function1 onDateSelect, Function0 onDismiss, Modifier modifier, long color, int changed, int defaults, Composer composer, int scopeChanged) {
       // OR-ing 1 forces the restarted call to recompose instead of skipping.
       datePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, modifier, color, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 import N0.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import Z0.Alignment;
 import Z0.ComposedModifierKt;
@@ -20,10 +20,10 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -37,7 +37,7 @@ import y1.ComposeUiNode;
 public abstract class ErrorMessageKt {
    public static final void errorMessage(String error, Modifier modifier, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.g(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       Composer restartComposer = composer.i(1642728336);
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
@@ -97,7 +97,7 @@ public abstract class ErrorMessageKt {
          Function2 setCompositeKeyHash = nodeFactory.b();
          // The key hash is written only on insert or when it differs, which avoids redundant node
          // updates.
-         if (updater.f() || !Intrinsics.b(updater.A(), compositeKeyHash)) {
+         if (updater.f() || !Intrinsics.areEqual(updater.A(), compositeKeyHash)) {
             updater.q(compositeKeyHash);
             updater.h(compositeKeyHash, setCompositeKeyHash);
          }
@@ -126,6 +126,6 @@ public abstract class ErrorMessageKt {
    private static final Unit restartErrorMessage(String error, Modifier modifier, int changed, int defaults, Composer composer, int scopeChanged) {
       // OR-ing 1 forces the restarted call to recompose instead of skipping.
       errorMessage(error, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

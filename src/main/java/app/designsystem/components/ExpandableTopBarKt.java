@@ -9,11 +9,11 @@ import K0.g0_2;
 import N0.L0_2;
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.w_2;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import Z0.i_2;
 
@@ -22,26 +22,26 @@ import androidx.compose.ui.platform.n1_2;
 import g1.n0_2;
 import g1.x0_2;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
 public abstract class ExpandableTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static Unit recompose(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, Function0 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
         return recomposeGroup(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void expandableTopBarContent(Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final a_2 onNavigateUp, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
+    public static final void expandableTopBarContent(Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String testTag, final Function0 onNavigateUp, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
         int dirty;
         i_2 modifier4;
-        t_2.g(scrollBehavior, "scrollBehavior");
-        t_2.g(title, "title");
-        t_2.g(testTag, "testTag");
-        t_2.g(onNavigateUp, "onNavigateUp");
+        Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(testTag, "testTag");
+        Intrinsics.checkNotNullParameter(onNavigateUp, "onNavigateUp");
         N0.l_2 composer2 = composer.i(532545037);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         if (($default & 1) != 0) {
@@ -106,12 +106,12 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier4, n0_2.a_2.b(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier4, n0_2.a_2.b(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.
             W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 3 & 0x70 | 0xd86 | X0_2.g << 15, 16);
-            K0.e_2.b(V0.c_2.e(-840567244, true, new ho.p_2() {
+            K0.e_2.b(V0.c_2.e(-840567244, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(N0.l_2 composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
@@ -129,9 +129,9 @@ public abstract class ExpandableTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((N0.l_2) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
-            }, composer2, 54), backgroundModifier, V0.c_2.e(-1712977806, true, new ho.p_2() {
+            }, composer2, 54), backgroundModifier, V0.c_2.e(-1712977806, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(N0.l_2 composer3, int changed) {
                     if ((changed & 3) == 2 && composer3.j()) {
                         composer3.J();
@@ -149,7 +149,7 @@ public abstract class ExpandableTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((N0.l_2) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 24 & 0xe000000 | 0x186, 120);
             if (o_2.H()) {
@@ -164,10 +164,10 @@ public abstract class ExpandableTopBarKt {
         }
     }
 
-    private static final J_2 recomposeGroup(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, a_2 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final Unit recomposeGroup(Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String testTag, Function0 onNavigateUp, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
         // $changed | 1 forces the low bit so the restarted call re-evaluates instead of trusting
         // stale stability flags.
         expandableTopBarContent(scrollBehavior, title, gradientStart, gradientEnd, testTag, onNavigateUp, modifier, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import K0.IconKt;
 import N0.Composer;
 import N0.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the auto-mirrored navigate-up icon with the content description "Navigate Up".
@@ -37,6 +37,6 @@ final class ExpandableTopBarLambda1 implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.invoke((Composer) composer, ((Number) changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

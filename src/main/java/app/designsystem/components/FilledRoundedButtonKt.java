@@ -9,7 +9,7 @@ import N0.ComposerKt;
 import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.Dp;
 
@@ -20,10 +20,10 @@ import Z0.Modifier;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.Function0;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.PaddingValues;
 import t0.RowScope;
@@ -43,8 +43,8 @@ public abstract class FilledRoundedButtonKt {
     */
    public static final void filledRoundedButton(boolean show, Function0 onClick, String action, Modifier modifier, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.g(onClick, "onClick");
-      Intrinsics.g(action, "action");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(action, "action");
       Composer restartComposer = composer.i(1092366451);
       // A defaulted parameter counts as static (bits 0b11), so it never forces recomposition.
       if ((defaults & 1) != 0) {
@@ -115,7 +115,7 @@ public abstract class FilledRoundedButtonKt {
             restartComposer.N();
             ButtonKt.a(onClickAction, buttonModifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.e(1422829832, true, new Function3() {
                public final void content(RowScope rowScope, Composer contentComposer, int contentChanged) {
-                  Intrinsics.g(rowScope, "$this$Button");
+                  Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                   if ((contentChanged & 0x11) == 16 && contentComposer.j()) {
                      contentComposer.J();
                   } else {
@@ -133,7 +133,7 @@ public abstract class FilledRoundedButtonKt {
                @Override
                public Object z(Object rowScope, Object contentComposer, Object contentChanged) {
                   this.content((RowScope) rowScope, (Composer) contentComposer, ((Number) contentChanged).intValue());
-                  return Unit.a;
+                  return Unit.INSTANCE;
                }
             }, restartComposer, 54), restartComposer, 817889280, 372);
          }
@@ -155,13 +155,13 @@ public abstract class FilledRoundedButtonKt {
 
    private static final Unit invokeOnClick(Function0 onClick) {
       onClick.invoke();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    // Re-runs the composable when its recompose scope is invalidated.
    private static final Unit restartFilledRoundedButton(boolean show, Function0 onClick, String action, Modifier modifier, int changed, int defaults, Composer composer, int scopeChanged) {
       // OR-ing 1 forces the restarted call to recompose instead of skipping.
       filledRoundedButton(show, onClick, action, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -8,16 +8,16 @@ import N0.X0_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import Z0.i_2;
 
 import androidx.compose.foundation.layout.f_2;
 import androidx.compose.foundation.layout.q_2;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -28,7 +28,7 @@ import y1.g_2;
 public abstract class LoadingSpinnerKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static Unit recompose(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
         return recomposeGroup(modifier, color, $changed, $default, composer, changed);
     }
 
@@ -78,7 +78,7 @@ public abstract class LoadingSpinnerKt {
             x_2 currentCompositionLocalMap = composer2.o();
             i_2 materializedModifier = Z0.h_2.e(composer2, sizedModifier);
             g_2.a_2 uiNode = g_2.k0;
-            a_2 constructor = uiNode.a();
+            Function0 constructor = uiNode.a();
             // The applier must be present before a layout node is emitted. Otherwise the composer
             // reports an invalid composable call.
             if (composer2.k() == null) {
@@ -95,10 +95,10 @@ public abstract class LoadingSpinnerKt {
             N0.l_2 updater = D1_2.a(composer2);
             D1_2.b(updater, measurePolicy, uiNode.c());
             D1_2.b(updater, currentCompositionLocalMap, uiNode.e());
-            ho.p_2 setCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             // The composite key hash is written only on insertion or when it differs from the
             // stored value. This avoids a slot write on every recomposition.
-            if (updater.f() || !t_2.b(updater.A(), currentCompositeKeyHash)) {
+            if (updater.f() || !Intrinsics.areEqual(updater.A(), currentCompositeKeyHash)) {
                 updater.q(currentCompositeKeyHash);
                 updater.h(currentCompositeKeyHash, setCompositeKeyHash);
             }
@@ -124,8 +124,8 @@ public abstract class LoadingSpinnerKt {
         }
     }
 
-    private static final J_2 recomposeGroup(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final Unit recomposeGroup(i_2 modifier, long color, int $changed, int $default, N0.l_2 composer, int changed) {
         loadingSpinner(modifier, color, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import K0.g0_2;
 import N0.L0_2;
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.w_2;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import Z0.i_2;
 
@@ -22,26 +22,26 @@ import androidx.compose.ui.platform.n1_2;
 import g1.n0_2;
 import g1.x0_2;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
 public abstract class ProfileSectionTopBarKt {
 
     // Entry point used by the recompose scope to run the composable again.
-    public static J_2 recompose(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    public static Unit recompose(Function0 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
         return recomposeGroup(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, $changed, $default, composer, changed);
     }
 
-    public static final void profileSectionTopBar(final a_2 onNavigateUp, Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
+    public static final void profileSectionTopBar(final Function0 onNavigateUp, Y0_2 scrollBehavior, final String title, long gradientStart, long gradientEnd, final String tesTag, i_2 modifier, N0.l_2 composer, final int $changed, final int $default) {
         i_2 modifier2;
         int dirty = $changed;
-        t_2.g(onNavigateUp, "onNavigateUp");
-        t_2.g(scrollBehavior, "scrollBehavior");
-        t_2.g(title, "title");
-        t_2.g(tesTag, "tesTag");
+        Intrinsics.checkNotNullParameter(onNavigateUp, "onNavigateUp");
+        Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tesTag, "tesTag");
         N0.l_2 composer2 = composer.i(-1032385011);
         // Each parameter gets a bit slot telling whether it changed since the last composition.
         int i = $default & 1;
@@ -101,12 +101,12 @@ public abstract class ProfileSectionTopBarKt {
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier2, n0_2.a_2.d(n0_2.b, v_2.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier2, n0_2.a_2.d(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.
             W0_2 topAppBarColors = X0_2.a_7.m(x0_2.b.d(), gradientStart, ColorPalette.getSwatch30(), ColorPalette.getSwatch30(), 0L, composer2, dirty >> 6 & 0x70 | 0xd86 | X0_2.g << 15, 16);
-            K0.e_2.b(V0.c_2.e(999550772, true, new ho.p_2() {
+            K0.e_2.b(V0.c_2.e(999550772, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(N0.l_2 composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
@@ -124,9 +124,9 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((N0.l_2) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
-            }, composer2, 54), backgroundModifier, V0.c_2.e(-1074470030, true, new ho.p_2() {
+            }, composer2, 54), backgroundModifier, V0.c_2.e(-1074470030, true, new kotlin.jvm.functions.Function2() {
                 public final void invoke(N0.l_2 composer3, int i3) {
                     if ((i3 & 3) == 2 && composer3.j()) {
                         composer3.J();
@@ -144,7 +144,7 @@ public abstract class ProfileSectionTopBarKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     invoke((N0.l_2) p1, ((Number) p2).intValue());
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer2, 54), null, 0.0F, 0.0F, null, topAppBarColors, scrollBehavior, composer2, dirty << 21 & 0xe000000 | 0x186, 120);
             if (o_2.H()) {
@@ -160,10 +160,10 @@ public abstract class ProfileSectionTopBarKt {
         }
     }
 
-    private static final J_2 recomposeGroup(a_2 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
+    private static final Unit recomposeGroup(Function0 onNavigateUp, Y0_2 scrollBehavior, String title, long gradientStart, long gradientEnd, String tesTag, i_2 modifier, int $changed, int $default, N0.l_2 composer, int changed) {
         // Setting bit 0 of $changed makes the restarted invocation recompute its stability flags
         // instead of relying on the caller's.
         profileSectionTopBar(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier, composer, L0_2.a($changed | 1), $default);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

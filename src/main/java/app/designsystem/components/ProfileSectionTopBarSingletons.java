@@ -2,7 +2,7 @@ package app.designsystem.components;
 
 import V0.ComposableLambdaKt;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the composable lambda once per process so every composition shares the same instance

@@ -7,22 +7,22 @@ import N0.Composer;
 import N0.ComposerKt;
 import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
-import Qn.Unit;
+import kotlin.Unit;
 import V0.ComposableLambdaKt;
 import Z0.Modifier;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import designsystem.theme.ColorPalette;
-import ho.Function0;
-import ho.Function2;
-import ho.Function3;
-import io.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ModalKt {
    public static final void modal(Function0 onDismiss, Modifier modifier, final Function2 composable, Composer $composer, final int $changed, final int $default) {
       Modifier currentModifier;
       Modifier resolvedModifier;
-      Intrinsics.g(onDismiss, "onDismiss");
-      Intrinsics.g(composable, "composable");
+      Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+      Intrinsics.checkNotNullParameter(composable, "composable");
       Composer composer = $composer.i(571039629);
       int $dirty = $changed;
       // Each parameter owns a bit pair in $dirty: bits 1-2 for onDismiss, 4-5 for modifier, 7-8
@@ -87,7 +87,7 @@ public abstract class ModalKt {
                   final Function2 cardContent = composable;
                   CardKt.a(cardModifier, null, colors, null, null, ComposableLambdaKt.e(-8029532, true, new Function3() {
                      public final void content(t0.i_2 $this$Card, Composer $composer, int $changed) {
-                        Intrinsics.g($this$Card, "$this$Card");
+                        Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                         if (($changed & 17) == 16 && $composer.j()) {
                            $composer.J();
                         } else {
@@ -108,7 +108,7 @@ public abstract class ModalKt {
                      @Override
                      public Object z(Object scope, Object composer, Object changed) {
                         this.content((t0.i_2)scope, (Composer)composer, ((Number)changed).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                      }
                   }, $composer, 54), $composer, 196608, 26);
                   if (ComposerKt.H()) {
@@ -121,7 +121,7 @@ public abstract class ModalKt {
             @Override
             public Object invoke(Object composer, Object changed) {
                this.renderContent((Composer)composer, ((Number)changed).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }, composer, 54), composer, $dirty & 14 | 384, 2);
          if (ComposerKt.H()) {
@@ -144,6 +144,6 @@ public abstract class ModalKt {
       // Setting bit 0 forces re-evaluation for the scope, while the original default flags still
       // resolve omitted arguments the same way.
       modal(onDismiss, modifier, composable, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -8,16 +8,16 @@ import N0.CompositionLocalMap;
 import N0.RecomposeScopeImplKt;
 import N0.ScopeUpdateScope;
 import N0.Updater;
-import Qn.Unit;
+import kotlin.Unit;
 import R1.Dp;
 import R1.TextUnitKt;
 import Z0.Alignment;
 import Z0.ComposedModifierKt;
 import Z0.Modifier;
 import designsystem.theme.ColorPalette;
-import ho.Function0;
-import ho.Function2;
-import io.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import w1.MeasurePolicy;
 import y1.ComposeUiNode;
 
@@ -31,8 +31,8 @@ public abstract class ModalOptionRowKt {
    public static final void modalOptionRow(String text, Function0 onClick, Modifier modifier, Composer $composer, final int $changed, final int $default) {
       Modifier resolvedModifier;
       int $dirty;
-      Intrinsics.g(text, "text");
-      Intrinsics.g(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       Composer composer = $composer.i(1942877259);
       $dirty = $changed;
       // Bit pairs follow the parameter order: text 1-2, onClick 4-5, modifier 7-8. Defaulted slots
@@ -100,7 +100,7 @@ public abstract class ModalOptionRowKt {
          Function2 setCompositeKeyHash = nodeFactory.b();
          // The key hash is written only for a new node or when it differs from the stored one,
          // which avoids redundant node updates.
-         if (updater.f() || !Intrinsics.b(updater.A(), compositeKeyHash)) {
+         if (updater.f() || !Intrinsics.areEqual(updater.A(), compositeKeyHash)) {
             updater.q(compositeKeyHash);
             updater.h(compositeKeyHash, setCompositeKeyHash);
          }
@@ -132,6 +132,6 @@ public abstract class ModalOptionRowKt {
 
    public static Unit recompose(String text, Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int scopeChanged) {
       modalOptionRow(text, onClick, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

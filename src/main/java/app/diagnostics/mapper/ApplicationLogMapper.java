@@ -1,6 +1,6 @@
 package app.diagnostics.mapper;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.DefaultContentEntity;
 import app.content2.DefaultContent2;

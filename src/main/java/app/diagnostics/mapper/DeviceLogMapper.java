@@ -1,6 +1,6 @@
 package app.diagnostics.mapper;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.ExternalAppEntity;
 import app.content2.ExternalApp2;

@@ -1,8 +1,8 @@
 package app.diagnostics.mapper;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.ExternalAppEntity;
 import app.content.ExternalContentEntity;
@@ -26,7 +26,7 @@ public abstract class DiagnosticsRecordsMapper {
         String string4 = externalContentEntity.getUrl();
         List list = externalContentEntity.getSections();
         // Presizes from the source size, falling back to 10 when the size is unknown.
-        List sections = new ArrayList(Lists.collectionSizeOrDefault(list, 10));
+        List sections = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object object : list) {
             ExternalContentEntity externalContentEntity2 = (ExternalContentEntity) object;
             // Recurses per section; depth follows nesting depth, so a section that contains itself
@@ -53,7 +53,7 @@ public abstract class DiagnosticsRecordsMapper {
         String string3 = externalContent.getIcon();
         String string4 = externalContent.getUrl();
         List list = externalContent.getSections();
-        List sections = new ArrayList(Lists.collectionSizeOrDefault(list, 10));
+        List sections = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object object : list) {
             ExternalContent2 externalContent2 = (ExternalContent2) object;
             // Mirror of toModel; both directions must keep the same argument order for the eleven

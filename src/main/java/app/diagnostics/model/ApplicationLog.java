@@ -1,6 +1,6 @@
 package app.diagnostics.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type keyed by version code and package ID; both are non-null, so equality and hashing

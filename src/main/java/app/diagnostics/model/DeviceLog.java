@@ -1,6 +1,6 @@
 package app.diagnostics.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device snapshot held entirely as strings, including numeric values such as pixels and RAM, so

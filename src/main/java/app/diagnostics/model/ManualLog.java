@@ -1,6 +1,6 @@
 package app.diagnostics.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One manually written log entry; tag and message are required, the timestamp is a plain long with

@@ -1,6 +1,6 @@
 package app.diagnostics.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Record of one service call; type, endpoint, request and response text are all required non-null.

@@ -13,8 +13,8 @@ import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentAttachmentService extends ApiBase {
 
@@ -32,10 +32,10 @@ public abstract class DocumentAttachmentService extends ApiBase {
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
+            Call call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                     try {
                         // An error status throws here and goes to failureCall, so parsing never
                         // sees a failed response.
@@ -50,7 +50,7 @@ public abstract class DocumentAttachmentService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());

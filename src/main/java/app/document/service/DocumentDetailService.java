@@ -11,8 +11,8 @@ import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Holds only a static helper and is abstract, so it is never instantiated.
@@ -29,10 +29,10 @@ public abstract class DocumentDetailService extends ApiBase {
         // When shouldSendSession is false no request is made and the callback fails at once with
         // BadRequestException.
         if (HttpClients.shouldSendSession(true, idDocument)) {
-            d_2 call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
+            Call call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                     try {
                         // The status code is checked before parsing, so an error response goes to
                         // failureCall instead of being parsed as a BaseDto.
@@ -47,7 +47,7 @@ public abstract class DocumentDetailService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                     // Any Throwable from the call is reported as ConnectionServiceException, and
                     // the original cause is not passed on.
                     callback.failureCall(new ConnectionServiceException());

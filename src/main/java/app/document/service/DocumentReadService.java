@@ -5,8 +5,8 @@ import app.base.ApiBase;
 import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentReadService extends ApiBase {
 
@@ -22,14 +22,14 @@ public abstract class DocumentReadService extends ApiBase {
 
         // Without a session this method returns silently, with no error reported.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.removeFileUpload(HttpClients.createJsonBody(documentId));
+            Call call = mDocumentApi.removeFileUpload(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                 }
             });
         }

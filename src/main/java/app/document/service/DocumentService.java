@@ -11,8 +11,8 @@ import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads a document by its ID
@@ -32,10 +32,10 @@ public abstract class DocumentService extends ApiBase {
         // When no session should be sent, this fails immediately with BadRequestException and
         // nothing goes over the network.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
+            Call call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
 
@@ -50,7 +50,7 @@ public abstract class DocumentService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                     // Transport errors of any kind collapse into ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -11,8 +11,8 @@ import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DocumentStatusService extends ApiBase {
 
@@ -29,10 +29,10 @@ public abstract class DocumentStatusService extends ApiBase {
 
         // With no session to send, no call is made and BadRequestException is reported at once.
         if (HttpClients.shouldSendSession(true, documentId)) {
-            d_2 call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
+            Call call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                     try {
                         // The status must be checked first, so an error response goes to
                         // failureCall and is never parsed as a status.
@@ -47,7 +47,7 @@ public abstract class DocumentStatusService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                     // The Throwable itself is dropped and replaced by ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -13,8 +13,8 @@ import app.base.BaseCallback;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads documents in the documentary area
@@ -35,10 +35,10 @@ public abstract class DocumentaryAreaService extends ApiBase {
         // Skips the request and fails with BadRequestException when shouldSendSession returns
         // false for this body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
-            d_2 call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
+            Call call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
             call.B0(new LoggingCallback() {
                 @Override
-                public void j(final d_2 call, final E_2 response) {
+                public void j(final Call call, final Response response) {
                     try {
                         ApiBase.checkStatusCode(response.b());
 
@@ -53,7 +53,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
                 }
 
                 @Override
-                public void i(d_2 call, Throwable t) {
+                public void i(Call call, Throwable t) {
                     // Every Throwable becomes ConnectionServiceException, so callers cannot tell a
                     // timeout from other transport errors.
                     callback.failureCall(new ConnectionServiceException());

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService
-import coroutine.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import databinding.FragmentDownloadBinding
 import fragments.StartStopListener
 import org.koin.android.ext.android.inject
@@ -36,7 +36,7 @@ class DownloadFragment : Fragment() {
     /**
      * IO Dispatcher.
      */
-    private val dispatcher: IoDispatcher by inject(qualifier = named("ioDispatcher"))
+    private val dispatcher: CoroutineDispatcher by inject(qualifier = named("ioDispatcher"))
 
     /**
      * Audio player view model.

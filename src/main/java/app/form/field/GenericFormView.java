@@ -35,7 +35,7 @@ import ui.dialogs.DialogHelper;
 
 import app.attachment.AttachmentInfo;
 
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import app.upload.TicketDetailView;
 

@@ -1,6 +1,6 @@
 package app.legal.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Documento legal con la pregunta que debe responder el usuario y el estado de su respuesta.

@@ -1,6 +1,6 @@
 package app.legal.model;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Representa el estado de aprobación de un documento legal.

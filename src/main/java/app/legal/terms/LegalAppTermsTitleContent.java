@@ -3,8 +3,8 @@ package app.legal.terms;
 import K0.IconKt;
 import N0.Composer;
 import N0.ComposerKt;
-import Qn.Unit;
-import ho.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 final class LegalAppTermsTitleContent implements Function2 {
    public static final LegalAppTermsTitleContent INSTANCE = new LegalAppTermsTitleContent();
@@ -34,6 +34,6 @@ final class LegalAppTermsTitleContent implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.renderTitle((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

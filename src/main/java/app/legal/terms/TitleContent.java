@@ -5,7 +5,7 @@ import material.TextKt;
 import runtime.Composer;
 import runtime.ComposerTrace;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 
@@ -38,6 +38,6 @@ final class TitleContent implements DefinitionFunction {
     @Override
     public Object invoke(Object o, Object o1) {
         content((Composer) o, ((Number) o1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import font.FontWeight;
 import runtime.Composer;
 import runtime.ComposerTrace;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import unit.Dp;
 import unit.TextUnit;
@@ -16,9 +16,9 @@ import ui.Modifier;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lazy.ItemScope;
 
@@ -29,7 +29,7 @@ import designsystem.theme.ColorPalette;
 /**
  * First list item: the title followed by a 16 dp gap.
  */
-final class TitleItem implements TripleFunction {
+final class TitleItem implements Function3 {
     final String title;
 
     TitleItem(String title) {
@@ -37,7 +37,7 @@ final class TitleItem implements TripleFunction {
     }
 
     public final void content(ItemScope item, Composer $composer, int $changed) {
-        Intrinsics.g(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Mask 17 keeps bit 0 and the check bit of the composer slot; 16 means no change, so
         // drawing is skipped when allowed.
         if (($changed & 17) == 16 && $composer.j()) {
@@ -59,6 +59,6 @@ final class TitleItem implements TripleFunction {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         content((ItemScope) o, (Composer) o1, ((Number) o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
@@ -46,7 +46,7 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         exitText.setText(AppSession.getSessionString("EXIT_CLIENT"));
         exitText.setTextColor(AppUtils.primaryColor);
         exitText.setOnClickListener(v -> {
-            activity.applyThemeColor(a_2.c(activity, R.color.color_error));
+            activity.applyThemeColor(ContextCompat.getColor(activity, R.color.color_error));
         });
     }
 

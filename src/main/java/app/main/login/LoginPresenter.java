@@ -4,7 +4,7 @@ import metrics.SendWallMetrics;
 
 import app.base.BaseActivity;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -122,13 +122,13 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
     /**
      * The use case is fetched from Koin on every call, not held as a field.
      */
-    private static Object invokeUseCase(boolean refresh, e_2 continuation) {
+    private static Object invokeUseCase(boolean refresh, Continuation continuation) {
         SendWallMetrics sendIxbeNoUseCase = KoinJavaComponent.get(SendWallMetrics.class);
         return sendIxbeNoUseCase.invoke(refresh, continuation);
     }
 
     private static void runWhenReady(boolean refresh) {
-        DispatcherRunner.run(continuation -> invokeUseCase(refresh, (e_2) continuation));
+        DispatcherRunner.run(continuation -> invokeUseCase(refresh, (Continuation) continuation));
     }
 
     /**

@@ -1,24 +1,24 @@
 package app.media.transcode;
 
-import Af.i_2;
+import com.linkedin.android.litr.render.Renderer;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import com.linkedin.android.litr.exception.TrackTranscoderException;
 
-import app.media2.f_2;
-import app.media2.g_2;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
 
 public abstract class TrackTranscoder {
-  protected final f_2 extractor;
+  protected final MediaSource extractor;
   protected int trackIndex;
   protected int targetIndex;
-  protected final g_2 track;
-  protected final i_2 renderer;
-  protected final uf.a_2 decoder;
-  protected final uf.b_2 encoder;
-  protected final zf.e_2 range;
+  protected final MediaTarget track;
+  protected final Renderer renderer;
+  protected final com.linkedin.android.litr.codec.Decoder decoder;
+  protected final com.linkedin.android.litr.codec.Encoder encoder;
+  protected final com.linkedin.android.litr.io.MediaRange range;
   protected MediaFormat outputFormat;
   protected boolean finished;
   /**
@@ -27,14 +27,14 @@ public abstract class TrackTranscoder {
   protected long durationUs = -1;
   protected float progress;
 
-  TrackTranscoder(final f_2 extractor,
+  TrackTranscoder(final MediaSource extractor,
       final int trackIndex,
-      final g_2 track,
+      final MediaTarget track,
       final int targetIndex,
       final MediaFormat outputFormat,
-      final i_2 renderer,
-      final uf.a_2 decoder,
-      final uf.b_2 encoder) {
+      final Renderer renderer,
+      final com.linkedin.android.litr.codec.Decoder decoder,
+      final com.linkedin.android.litr.codec.Encoder encoder) {
     this.extractor = extractor;
     this.trackIndex = trackIndex;
     this.targetIndex = targetIndex;

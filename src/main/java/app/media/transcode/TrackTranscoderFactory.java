@@ -1,25 +1,25 @@
 package app.media.transcode;
 
-import Af.i_2;
+import com.linkedin.android.litr.render.Renderer;
 
 import android.media.MediaFormat;
 import android.util.Log;
 
 import com.linkedin.android.litr.exception.TrackTranscoderException;
 
-import app.media2.f_2;
-import app.media2.g_2;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
 
 public class TrackTranscoderFactory {
   private static final String TAG = "d";
 
   public TrackTranscoder createTranscoder(final int sourceTrackIndex,
                                           final int targetTrackIndex,
-                                          final f_2 trackSource,
-                                          final uf.a_2 decoderStrategy,
-                                          final i_2 renderer,
-                                          final uf.b_2 encoderStrategy,
-                                          final g_2 track,
+                                          final MediaSource trackSource,
+                                          final com.linkedin.android.litr.codec.Decoder decoderStrategy,
+                                          final Renderer renderer,
+                                          final com.linkedin.android.litr.codec.Encoder encoderStrategy,
+                                          final MediaTarget track,
                                           final MediaFormat targetFormat) throws TrackTranscoderException {
     // A null target format means passthrough, with no decoder, encoder or renderer checks.
     if (targetFormat == null) {

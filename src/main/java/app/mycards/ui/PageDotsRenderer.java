@@ -10,7 +10,7 @@ import N0.l_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.h_2;
 
@@ -19,10 +19,10 @@ import Z0.i_2;
 import androidx.compose.foundation.layout.n_2;
 import androidx.compose.foundation.layout.q_2;
 
-import functions.a_2;
-import functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.IconsKt;
 import designsystem.theme.ThemeSeed;
@@ -80,7 +80,7 @@ public abstract class PageDotsRenderer {
 
 
             g_2.a_2 factory = g_2.k0;
-            a_2 factory2 = factory.a();
+            Function0 factory2 = factory.a();
 
             if (ui.k() == null) {
                 j_2.c();
@@ -101,9 +101,9 @@ public abstract class PageDotsRenderer {
 
             D1_2.b(nodeCurrent, localMap, factory.e());
 
-            p_2 box = factory.b();
+            Function2 box = factory.b();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (nodeCurrent.f() || !t_2.b(nodeCurrent.A(), compositeKeyHash)) {
+            if (nodeCurrent.f() || !Intrinsics.areEqual(nodeCurrent.A(), compositeKeyHash)) {
                 nodeCurrent.q(compositeKeyHash);
                 nodeCurrent.h(compositeKeyHash, box);
             }
@@ -156,11 +156,11 @@ public abstract class PageDotsRenderer {
     }
 
 
-    private static final J_2 redraw(int $pageCount, int $currentPage, int $$changed, l_2 $composer, int $default) {
+    private static final Unit redraw(int $pageCount, int $currentPage, int $$changed, l_2 $composer, int $default) {
 
         int i = $$changed | 1;
         drawDots($pageCount, $currentPage, $composer, L0_2.a(i));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
 }

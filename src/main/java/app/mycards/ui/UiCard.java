@@ -1,14 +1,14 @@
 package app.mycards.ui;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Bitmap;
 
 import app.barcode.card.BarcodeType;
 import app.barcode.card.CardStyle;
 
-import io.k_2;
-import io.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,17 +30,17 @@ public final class UiCard {
     private final Bitmap codeBitmap;
 
     /**
-     * codeBitmap is the only reference argument not passed to t_2.g, and the only field hashCode
+     * codeBitmap is the only reference argument not passed to Intrinsics.g, and the only field hashCode
      * treats as possibly null.
      */
     public UiCard(String name, String profileName, String imageUrl, String profileImageUrl, CardStyle style, BarcodeType codeType, boolean whiteText, List codeContents, boolean codeContentVisible, boolean hasTimestamp, Bitmap codeBitmap) {
-        t_2.g(name, "name");
-        t_2.g(profileName, "profileName");
-        t_2.g(imageUrl, "imageUrl");
-        t_2.g(profileImageUrl, "profileImageUrl");
-        t_2.g(style, "style");
-        t_2.g(codeType, "codeType");
-        t_2.g(codeContents, "codeContents");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(profileName, "profileName");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "profileImageUrl");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(codeType, "codeType");
+        Intrinsics.checkNotNullParameter(codeContents, "codeContents");
         this.name = name;
         this.profileName = profileName;
         this.imageUrl = imageUrl;
@@ -93,13 +93,13 @@ public final class UiCard {
             return false;
         } else {
             UiCard other = (UiCard)p0;
-            if (!t_2.b(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!t_2.b(this.profileName, other.profileName)) {
+            } else if (!Intrinsics.areEqual(this.profileName, other.profileName)) {
                 return false;
-            } else if (!t_2.b(this.imageUrl, other.imageUrl)) {
+            } else if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
                 return false;
-            } else if (!t_2.b(this.profileImageUrl, other.profileImageUrl)) {
+            } else if (!Intrinsics.areEqual(this.profileImageUrl, other.profileImageUrl)) {
                 return false;
             } else if (this.style != other.style) {
                 return false;
@@ -107,14 +107,14 @@ public final class UiCard {
                 return false;
             } else if (this.whiteText != other.whiteText) {
                 return false;
-            } else if (!t_2.b(this.codeContents, other.codeContents)) {
+            } else if (!Intrinsics.areEqual(this.codeContents, other.codeContents)) {
                 return false;
             } else if (this.codeContentVisible != other.codeContentVisible) {
                 return false;
             } else if (this.hasTimestamp != other.hasTimestamp) {
                 return false;
             } else {
-                return t_2.b(this.codeBitmap, other.codeBitmap);
+                return Intrinsics.areEqual(this.codeBitmap, other.codeBitmap);
             }
         }
     }
@@ -184,13 +184,13 @@ public final class UiCard {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public UiCard(String name, String profileName, String imageUrl, String profileImageUrl, CardStyle style, BarcodeType codeType, boolean whiteText, List codeContents, boolean codeContentVisible, boolean hasTimestamp, Bitmap codeBitmap, int mask, k_2 marker) {
+    public UiCard(String name, String profileName, String imageUrl, String profileImageUrl, CardStyle style, BarcodeType codeType, boolean whiteText, List codeContents, boolean codeContentVisible, boolean hasTimestamp, Bitmap codeBitmap, int mask, DefaultConstructorMarker marker) {
         // mask 0 keeps every argument as given. mask 0x401 uses "" for name and null for
         // codeBitmap and keeps the rest. Defaults are style START, codeType QR, whiteText true,
         // and both visibility flags false. marker is not read.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : profileName, (mask & 4) != 0 ? "" : imageUrl, (mask & 8) != 0 ? "" : profileImageUrl,
                 (mask & 0x10) != 0 ? CardStyle.START : style, (mask & 0x20) != 0 ? BarcodeType.QR : codeType, (mask & 0x40) != 0 ? true : whiteText,
-                (mask & 0x80) != 0 ? v_2.n() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
+                (mask & 0x80) != 0 ? CollectionsKt.n() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
                 (mask & 0x400) != 0 ? null : codeBitmap);
     }
 }

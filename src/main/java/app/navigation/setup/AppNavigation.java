@@ -2,16 +2,16 @@ package app.navigation.setup;
 
 import com.melnenix.core.presentation.navigation.presentation.FlavorScreens;
 
-import i4.v_2;
-import i4.x_2;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scaffold.e_2;
 
 import app.navigation.destination.NavDestination;
 
-import ho.a_2;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppNavigation {
 
@@ -20,11 +20,11 @@ public abstract class AppNavigation {
      * null and fails fast, but nothing is registered on the graph here, so the call currently has
      * no effect beyond those checks.
      */
-    public static final void addAppNavGraph(v_2 $this$addAppNavGraph,
+    public static final void addAppNavGraph(NavGraphBuilder $this$addAppNavGraph,
                                             NavDestination startDestination,
-                                            x_2 navHostController,
+                                            NavHostController navHostController,
                                             e_2 scaffoldState,
-                                            a_2 finish,
+                                            Function0 finish,
                                             FlavorScreens flavorScreens) {
         Intrinsics.checkNotNullParameter($this$addAppNavGraph, "<this>");
         Intrinsics.checkNotNullParameter(startDestination, "startDestination");

@@ -10,8 +10,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class AckApi extends ApiBase {
 
@@ -25,7 +25,7 @@ public abstract class AckApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.changeDoor(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or an unparsable body goes to failureCall as the
 						// HappyException thrown.
@@ -38,7 +38,7 @@ public abstract class AckApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures lose the Throwable and are reported as
 					// ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());

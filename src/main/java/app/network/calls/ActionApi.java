@@ -12,8 +12,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ActionApi extends ApiBase {
 
@@ -30,7 +30,7 @@ public abstract class ActionApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.getMeetingRoomChat(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						ApiBase.checkResponseCode(response.b());
 						// The parsed DTO is discarded; parsing only checks the body so errors
@@ -53,7 +53,7 @@ public abstract class ActionApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures end in the same failure method as server errors and
 					// cannot be told apart.
 					if (flag) {

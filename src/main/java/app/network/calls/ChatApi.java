@@ -13,8 +13,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ChatApi extends ApiBase {
 
@@ -30,7 +30,7 @@ public abstract class ChatApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.getHistory(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						ApiBase.checkResponseCode(response.b());
 						ResponseChat dto = JsonResponseParser.parseChat((String) response.a());
@@ -43,7 +43,7 @@ public abstract class ChatApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures also use onChatError, as ConnectionServiceException.
 					callback.onChatError(new ConnectionServiceException(), flag);
 				}

@@ -10,8 +10,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ConfirmApi extends ApiBase {
 
@@ -24,7 +24,7 @@ public abstract class ConfirmApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.kickMember(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// The status is checked and the body parsed only so that errors throw
 						// HappyException into failureCall.
@@ -37,7 +37,7 @@ public abstract class ConfirmApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Network failures are reported as ConnectionServiceException without the
 					// cause.
 					callback.failureCall(new ConnectionServiceException());

@@ -11,8 +11,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DtoApi extends ApiBase {
 
@@ -25,7 +25,7 @@ public abstract class DtoApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.emptyRoom(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// The status is checked first, so onDto only ever receives a body from an
 						// accepted response.
@@ -38,7 +38,7 @@ public abstract class DtoApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// The original Throwable is dropped; callers see only
 					// ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());

@@ -13,8 +13,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class DtoBundleApi extends ApiBase {
 
@@ -30,7 +30,7 @@ public abstract class DtoBundleApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.joinRoom(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onDtoBundle is not called.
 						ApiBase.checkResponseCode(response.b());
@@ -42,7 +42,7 @@ public abstract class DtoBundleApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

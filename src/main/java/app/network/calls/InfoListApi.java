@@ -11,8 +11,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class InfoListApi extends ApiBase {
 
@@ -28,7 +28,7 @@ public abstract class InfoListApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.getAllInfoList(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// The code is checked before parsing, so an error status reaches
 						// failureCall and onInfoList is not called.
@@ -42,7 +42,7 @@ public abstract class InfoListApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

@@ -11,8 +11,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class MeetingRoomInvitationApi extends ApiBase {
 
@@ -26,7 +26,7 @@ public abstract class MeetingRoomInvitationApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.getInvitation(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						ApiBase.checkResponseCode(response.b());
 						ResponseMeetinRoomInvitation dto = JsonResponseParser.parseMeetingRoomInvitation((String) response.a());
@@ -39,7 +39,7 @@ public abstract class MeetingRoomInvitationApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport failures still use failureCall with ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -13,8 +13,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class MeetingRoomWallApi extends ApiBase {
 
@@ -30,7 +30,7 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.getInfoList(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onWall is skipped.
 						ApiBase.checkResponseCode(response.b());
@@ -43,7 +43,7 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

@@ -11,8 +11,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class ProfileApi extends ApiBase {
 
@@ -25,7 +25,7 @@ public abstract class ProfileApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.quitRoom(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// Status and parse errors go to failureCall; onProfile gets only a parsed
 						// body.
@@ -38,7 +38,7 @@ public abstract class ProfileApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// The Throwable is discarded in favour of ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -11,8 +11,8 @@ import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import hs.E_2;
-import hs.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public abstract class StatusApi extends ApiBase {
 
@@ -25,7 +25,7 @@ public abstract class StatusApi extends ApiBase {
 			jsonClient = HttpClients.createJsonBody(value);
 			api.rejectInvitation(jsonClient).B0(new LoggingCallback() {
 				@Override
-				public void handleSuccess(d_2 call, E_2 response) {
+				public void handleSuccess(Call call, Response response) {
 					try {
 						// onStatus is reached only after the status check and parse both succeed.
 						ApiBase.checkResponseCode(response.b());
@@ -37,7 +37,7 @@ public abstract class StatusApi extends ApiBase {
 				}
 
 				@Override
-				public void handleFailure(d_2 call, Throwable throwable) {
+				public void handleFailure(Call call, Throwable throwable) {
 					// Transport errors are reported as ConnectionServiceException only.
 					callback.failureCall(new ConnectionServiceException());
 				}

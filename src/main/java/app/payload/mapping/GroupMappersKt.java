@@ -1,8 +1,8 @@
 package app.payload.mapping;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public abstract class GroupMappersKt {
         String title = legalVersionResponse.getTitle();
         List<LegalStatusResponse> responses = legalVersionResponse.getResponses();
         // Capacity is the response count when known, otherwise 10.
-        ArrayList arrayList = new ArrayList(Lists.collectionSizeOrDefault(responses, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         Iterator<LegalStatusResponse> it = responses.iterator();
         while (it.hasNext()) {
             arrayList.add(MemberMappersKt.toMemberPayload((LegalStatusResponse) it.next()));

@@ -2,7 +2,7 @@ package app.payload.mapping;
 
 import network.HttpClientConfigKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.legal.model.LegalStatus;
 

@@ -1,8 +1,8 @@
 package app.payload.mapping;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public abstract class ThreadMappersKt {
         List<LegalVersionResponse> versions = legalHistoryResponse.getVersions();
         // Presized to the version count, or 10 when that is unknown. No versions gives an empty
         // list.
-        ArrayList arrayList = new ArrayList(Lists.collectionSizeOrDefault(versions, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(versions, 10));
         Iterator<LegalVersionResponse> it = versions.iterator();
         while (it.hasNext()) {
             arrayList.add(GroupMappersKt.toGroupPayload((LegalVersionResponse) it.next()));

@@ -3,26 +3,26 @@ package app.pdfviewer.navigation;
 import N0.l_2;
 import N0.o_2;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import Rn.S_2;
+import kotlin.collections.MapsKt;
 
 import V0.c_2;
 
 import com.melnenix.library.pdfviewer.navigation.PDFViewerScreens;
 import com.melnenix.library.pdfviewer.presentation.main.PDFViewerScreen;
 
-import ho.a_2;
-import ho.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.k_2;
-import i4.p_2;
-import i4.v_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
 
-import io.Intrinsics;
-import io.P_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import j4.f_2;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
@@ -35,20 +35,20 @@ import pdf.viewer.PdfViewerRoute;
  * deep links or transition overrides.
  */
 public abstract class PdfViewerNavigation {
-    public static final void addPdfViewerFeature(v_2 builder, ScaffoldState scaffoldState, a_2 finish, PDFViewerScreens pdfViewerScreens) {
-        Intrinsics.g(builder, "<this>");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(finish, "finish");
-        Intrinsics.g(pdfViewerScreens, "pdfViewerScreens");
-        V0.a_2 featureContent = c_2.c(-554157208, true, new r_2() {
-            private static final Unit invokeCallback(a_2 callback) {
+    public static final void addPdfViewerFeature(NavGraphBuilder builder, ScaffoldState scaffoldState, Function0 finish, PDFViewerScreens pdfViewerScreens) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(finish, "finish");
+        Intrinsics.checkNotNullParameter(pdfViewerScreens, "pdfViewerScreens");
+        V0.a_2 featureContent = c_2.c(-554157208, true, new Function4() {
+            private static final Unit invokeCallback(Function0 callback) {
                 callback.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
-            public final void content(m0.b_2 $this$composable, k_2 it, l_2 composer, int changed) {
-                Intrinsics.g($this$composable, "$this$composable");
-                Intrinsics.g(it, "it");
+            public final void content(m0.b_2 $this$composable, NavBackStackEntry it, l_2 composer, int changed) {
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (o_2.H()) {
                     o_2.Q(-554157208, changed, -1, "com.melnenix.library.pdfviewer.navigation.featurePDFViewer.<anonymous> (PDFViewerNavigation.kt:13)");
                 }
@@ -58,15 +58,15 @@ public abstract class PdfViewerNavigation {
                 // The cached finish wrapper is rebuilt only when finish changes, so recompositions
                 // hand the screen the same callback instance.
                 boolean finishChanged = composer.S(finish);
-                a_2 finishCallback = finish;
+                Function0 finishCallback = finish;
                 Object cached = composer.A();
                 // An empty slot on first composition also forces creation, so onFinish is never
                 // left unset.
                 if (finishChanged || cached == l_2.a.a()) {
-                    cached = (a_2) () -> invokeCallback(finishCallback);
+                    cached = (Function0) () -> invokeCallback(finishCallback);
                     composer.q(cached);
                 }
-                a_2 onFinish = (a_2) cached;
+                Function0 onFinish = (Function0) cached;
                 composer.N();
                 pdfViewerScreen.Screen(scaffold, onFinish, composer, PDFViewerScreen.$stable << 6);
                 if (o_2.H()) {
@@ -76,16 +76,16 @@ public abstract class PdfViewerNavigation {
 
             @Override
             public Object i(Object scope, Object entry, Object composer, Object changed) {
-                content((m0.b_2) scope, (k_2) entry, (l_2) composer, ((Number) changed).intValue());
-                return Unit.a;
+                content((m0.b_2) scope, (NavBackStackEntry) entry, (l_2) composer, ((Number) changed).intValue());
+                return Unit.INSTANCE;
             }
         });
         // The route gets an empty argument map, and the loop below adds nothing because the deep
         // link list is empty.
-        Map map = S_2.h();
-        Iterable features = Rn.v_2.n();
-        f_2 pdfFeature = new f_2((j4.e_2) builder.g().d(j4.e_2.class), P_2.b(PdfViewerRoute.class), map, featureContent);
-        for (p_2 feature : (Iterable<p_2>) features) {
+        Map map = MapsKt.emptyMap();
+        Iterable features = kotlin.collections.CollectionsKt.n();
+        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, featureContent);
+        for (NavDeepLink feature : (Iterable<NavDeepLink>) features) {
             pdfFeature.b(feature);
         }
         // The five null calls leave every transition and size-transform override of this

@@ -1,7 +1,7 @@
 package app.player.model;
 
-import Yn.EnumEntries;
-import Yn.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Position {
     FIRST,
@@ -12,5 +12,5 @@ public enum Position {
     /**
      * Entries list built once from values(), so it keeps declaration order: FIRST, MIDDLE, LAST.
      */
-    private static final EnumEntries<Position> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<Position> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import T2.c_2;
+import androidx.lifecycle.compose.LifecycleEffectKt;
 
 public abstract class LaunchEffectOnStartKt {
 
@@ -33,7 +33,7 @@ public abstract class LaunchEffectOnStartKt {
                 o_2.Q(-2084389356, $dirty, -1, "com.example.core.presentation.ui.LaunchedEffectOnStart (LaunchEffectOnStart.kt:7)");
             }
 
-            androidx.lifecycle.k_2.a_2 event = androidx.lifecycle.k_2.a_2.ON_CREATE;
+            androidx.lifecycle.Lifecycle.Event event = androidx.lifecycle.Lifecycle.Event.ON_CREATE;
             $composer1.T(-1161183640);
             // A new callback is stored only when block changed or nothing is remembered yet, so
             // the same lambda survives recompositions.
@@ -47,7 +47,7 @@ public abstract class LaunchEffectOnStartKt {
             Function0 onCreate = (Function0)it$iv;
             // N must pair with the T call above, or the group nesting breaks.
             $composer1.N();
-            c_2.a(event, null, onCreate, $composer1, 6, 2);
+            LifecycleEffectKt.LifecycleEventEffect(event, null, onCreate, $composer1, 6, 2);
             if (o_2.H()) {
                 o_2.P();
             }

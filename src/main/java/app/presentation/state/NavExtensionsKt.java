@@ -2,10 +2,9 @@ package app.presentation.state;
 
 import app.navigation.NavDestination;
 
-import i4.k_2;
-import i4.n_2;
-import i4.s_2;
-import i4.x_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,27 +12,27 @@ import kotlin.text.StringsKt;
 
 public abstract class NavExtensionsKt {
 
-    public static final void popBackStack(x_2 navController) {
+    public static final void popBackStack(NavHostController navController) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         navController.W();
     }
 
-    public static final void navigate(x_2 navController, NavEvent.Navigate event) {
+    public static final void navigate(NavHostController navController, NavEvent.Navigate event) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         Intrinsics.checkNotNullParameter(event, "event");
-        n_2.U(navController, event.getRoute(), null, null, 6, null);
+        NavController.U(navController, event.getRoute(), null, null, 6, null);
     }
 
     // Finishes when the current destination is the start route, otherwise goes back.
-    public static final void finishIfStartRoute(x_2 navController, NavDestination startRoute, Function0 finish) {
+    public static final void finishIfStartRoute(NavHostController navController, NavDestination startRoute, Function0 finish) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         Intrinsics.checkNotNullParameter(startRoute, "startRoute");
         Intrinsics.checkNotNullParameter(finish, "finish");
         // With no current entry, destination or route, this falls through to navigating back.
-        k_2 entry = navController.E();
+        NavBackStackEntry entry = navController.E();
         boolean handled = false;
         if (entry != null) {
-            s_2 destination = entry.e();
+            androidx.navigation.NavDestination destination = entry.e();
             if (destination != null) {
                 String $this$startsWith$iv = destination.W();
                 if ($this$startsWith$iv != null) {

@@ -14,60 +14,60 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i_2;
-import o4.j_2;
-import o4.k_2;
-import o4.s_2;
-import o4.y_2;
-import o4.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ProfileDataDaoImpl implements ProfileDataDao {
-    private final s_2 __db;
+    private final RoomDatabase __db;
     /**
      * Upsert tries the INSERT first and falls back to the UPDATE keyed on userId and
      * requestedUserId.
      */
-    private final k_2<ProfileDataEntity> __upsertAdapter;
-    private final y_2 __deleteByUserIdStatement;
-    private final y_2 __deleteAllStatement;
+    private final EntityUpsertionAdapter<ProfileDataEntity> __upsertAdapter;
+    private final SharedSQLiteStatement __deleteByUserIdStatement;
+    private final SharedSQLiteStatement __deleteAllStatement;
 
-    public ProfileDataDaoImpl(final s_2 __db) {
+    public ProfileDataDaoImpl(final RoomDatabase __db) {
       super();
       this.__db = __db;
-      __deleteByUserIdStatement = new y_2(__db) {
+      __deleteByUserIdStatement = new SharedSQLiteStatement(__db) {
         @Override
         public String e() {
           return "DELETE FROM ProfileDataEntity WHERE userId = ?";
         }
       };
-      __deleteAllStatement = new y_2(__db) {
+      __deleteAllStatement = new SharedSQLiteStatement(__db) {
         @Override
         public String e() {
           return "DELETE FROM ProfileDataEntity";
         }
       };
-      __upsertAdapter = new k_2(new j_2<ProfileDataEntity>(__db) {
+      __upsertAdapter = new EntityUpsertionAdapter(new EntityInsertionAdapter<ProfileDataEntity>(__db) {
         @Override
         protected String e() {
           return "INSERT INTO `ProfileDataEntity` (`userId`,`requestedUserId`,`timestamp`,`data`) VALUES (?,?,?,?)";
         }
 
         @Override
-        protected void i(final s4.k_2 statement, final ProfileDataEntity entity) {
+        protected void i(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
           bindValues(statement, entity);
         }
 
-          protected void bindValues(s4.k_2 statement, ProfileDataEntity entity) {
+          protected void bindValues(androidx.sqlite.db.SupportSQLiteStatement statement, ProfileDataEntity entity) {
               statement.V0(1,entity.getUserId());
               statement.V0(2, entity.getRequestedUserId());
               statement.j1(3, entity.getTimestamp());
               statement.V0(4, entity.getData());
           }
-      }, new i_2<ProfileDataEntity>(__db) {
+      }, new EntityDeletionOrUpdateAdapter<ProfileDataEntity>(__db) {
         protected String e() {
           return "UPDATE `ProfileDataEntity` SET `userId` = ?,`requestedUserId` = ?,`timestamp` = ?,`data` = ? WHERE `userId` = ? AND `requestedUserId` = ?";
         }
-          protected void bindValues(s4.k_2 statement, ProfileDataEntity entity) {
+          protected void bindValues(androidx.sqlite.db.SupportSQLiteStatement statement, ProfileDataEntity entity) {
               statement.V0(1,entity.getUserId());
               statement.V0(2, entity.getRequestedUserId());
               statement.j1(3, entity.getTimestamp());
@@ -80,7 +80,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
           }
 
           @Override
-          protected void i(final s4.k_2 statement, final ProfileDataEntity entity) {
+          protected void i(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
               bindValues(statement, entity);
           }
       });
@@ -94,7 +94,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
     public Flow observeProfile(final String userId, final String requestedUserId) {
       // The statement is built once and reused by every query run of the flow, and it is released
       // only in finalize.
-      final v_2 _statement = v_2.d("SELECT * FROM ProfileDataEntity WHERE userId = ? AND requestedUserId = ?", 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ProfileDataEntity WHERE userId = ? AND requestedUserId = ?", 2);
       int _argIndex = 1;
 
         _statement.V0(_argIndex, userId);
@@ -103,16 +103,16 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
         _statement.V0(_argIndex, requestedUserId);
       // The flow is tied to the ProfileDataEntity table name, so writes to that table trigger a
       // new query.
-      return androidx.room.a_2.a(__db, false, new String[] {"ProfileDataEntity"}, new Callable<ProfileDataEntity>(){
+      return androidx.room.CoroutinesRoom.a(__db, false, new String[] {"ProfileDataEntity"}, new Callable<ProfileDataEntity>(){
 
         @Override
         public ProfileDataEntity call() {
-          final Cursor _cursor = q4.b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfUserId = q4.a_2.e(_cursor, "userId");
-            final int _cursorIndexOfRequestedUserId = q4.a_2.e(_cursor, "requestedUserId");
-            final int _cursorIndexOfTimestamp = q4.a_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfData = q4.a_2.e(_cursor, "data");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfRequestedUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requestedUserId");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             final ProfileDataEntity _result;
             // Only the first row is read; any further matching rows are ignored.
             if (_cursor.moveToFirst()) {
@@ -147,7 +147,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
       // The d check runs before the statement is taken, so a call on the wrong thread fails before
       // any delete.
       __db.d();
-      final s4.k_2 _stmt = __deleteByUserIdStatement.b();
+      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByUserIdStatement.b();
       int _argIndex = 1;
 
         _stmt.V0(_argIndex, userId);
@@ -170,7 +170,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
     @Override
     public Object upsert(final ProfileDataEntity entity, final Continuation $completion) {
       // The true flag asks for the work to run inside a transaction.
-      return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      return androidx.room.CoroutinesRoom.c(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
           __db.e();
@@ -188,7 +188,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
     @Override
     public void deleteAll() {
       __db.d();
-      final s4.k_2 _stmt = __deleteAllStatement.b();
+      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAllStatement.b();
       try {
         __db.e();
         try {

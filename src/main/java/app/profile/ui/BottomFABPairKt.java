@@ -9,7 +9,7 @@ import N0.j_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.h_2;
 
@@ -21,10 +21,10 @@ import androidx.compose.foundation.layout.n_2;
 import androidx.compose.foundation.layout.q_2;
 import androidx.compose.ui.platform.TestTagKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -36,13 +36,13 @@ import w1.F_2;
  * when showFab is false.
  */
 public abstract class BottomFABPairKt {
-    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, N0.l_2 $composer, int $changed) {
-        t_2.g(onLeftClick, "onLeftClick");
-        t_2.g(onRightClick, "onRightClick");
-        t_2.g(leftIcon, "leftIcon");
-        t_2.g(rightIcon, "rightIcon");
-        t_2.g(leftTag, "leftTag");
-        t_2.g(rightTag, "rightTag");
+    public static final void BottomFABPair(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, N0.l_2 $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(onLeftClick, "onLeftClick");
+        Intrinsics.checkNotNullParameter(onRightClick, "onRightClick");
+        Intrinsics.checkNotNullParameter(leftIcon, "leftIcon");
+        Intrinsics.checkNotNullParameter(rightIcon, "rightIcon");
+        Intrinsics.checkNotNullParameter(leftTag, "leftTag");
+        Intrinsics.checkNotNullParameter(rightTag, "rightTag");
         N0.l_2 composerStartRestartGroup = $composer.i(-231050058);
         int i = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
@@ -92,7 +92,7 @@ public abstract class BottomFABPairKt {
                 x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
                 i_2 modifierMaterialized = Z0.h_2.e(composerStartRestartGroup, modifierPadding);
                 y1.g_2.a_2 composeUiNode = y1.g_2.k0;
-                a_2 constructor = composeUiNode.a();
+                Function0 constructor = composeUiNode.a();
                 // Node emission needs an applier, and j_2.c() is called when none is present.
                 if (composerStartRestartGroup.k() == null) {
                     j_2.c();
@@ -109,10 +109,10 @@ public abstract class BottomFABPairKt {
                 N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
                 D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
                 D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-                p_2 setCompositeKeyHash = composeUiNode.b();
+                Function2 setCompositeKeyHash = composeUiNode.b();
                 // The key hash is written on first creation, or again only when the stored value
                 // differs from the current one.
-                if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+                if (composerImpl.f() || !Intrinsics.areEqual(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                     composerImpl.q(Integer.valueOf(compoundKeyHash));
                     composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
                 }
@@ -125,11 +125,11 @@ public abstract class BottomFABPairKt {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
                     // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
                     // static.
-                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(293707380, true, new p_2() {
+                    d0_2.a(onLeftClick, TestTagKt.testTag(boxScopeInstance.a(q_2.p(i_2.a_7, h_2.i(42)), c_2.a.d()), leftTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(293707380, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((N0.l_2) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(N0.l_2 $composer2, int i2) {
@@ -154,11 +154,11 @@ public abstract class BottomFABPairKt {
                 if (showRight) {
                     // Unlike the left button, no size is set here, so this button keeps its
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
-                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(-1179067221, true, new p_2() {
+                    d0_2.a(onRightClick, TestTagKt.testTag(boxScopeInstance.a(i_2.a_7, c_2.a.c()), rightTag), y0.g_2.e(), ColorPalette.getSwatch42(), 0L, null, null, V0.c_2.e(-1179067221, true, new Function2() {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             invoke((N0.l_2) obj, ((Number) obj2).intValue());
-                            return J_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(N0.l_2 $composer2, int i2) {
@@ -188,7 +188,7 @@ public abstract class BottomFABPairKt {
         // Registers how to recompose this function with the same arguments.
         X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (N0.l_2) obj, ((Integer) obj2).intValue());
@@ -197,8 +197,8 @@ public abstract class BottomFABPairKt {
         }
     }
 
-    private static final J_2 BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, a_2 onLeftClick, a_2 onRightClick, p_2 leftIcon, p_2 rightIcon, String leftTag, String rightTag, int i, N0.l_2 composer, int i2) {
+    private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int i, N0.l_2 composer, int i2) {
         BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, L0_2.a(i | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import N0.j_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import R1.h_2;
 import R1.w_2;
@@ -23,10 +23,10 @@ import Z0.i_2;
 import androidx.compose.foundation.layout.n_2;
 import androidx.compose.foundation.layout.q_2;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.W_2;
 
@@ -40,8 +40,8 @@ import w1.F_2;
  */
 public abstract class ChangelogItemKt {
     public static final void ChangelogItem(final String title, final String subtitle, N0.l_2 $composer, final int $changed) {
-        t_2.g(title, "title");
-        t_2.g(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         N0.l_2 composerStartRestartGroup = $composer.i(614421932);
         int i = $changed;
         if (($changed & 6) == 0) {
@@ -65,7 +65,7 @@ public abstract class ChangelogItemKt {
             x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
             i_2 modifierMaterialized = Z0.h_2.e(composerStartRestartGroup, modifierPadding);
             y1.g_2.a_2 composeUiNode = y1.g_2.k0;
-            a_2 constructor = composeUiNode.a();
+            Function0 constructor = composeUiNode.a();
             if (composerStartRestartGroup.k() == null) {
                 j_2.c();
             }
@@ -78,8 +78,8 @@ public abstract class ChangelogItemKt {
             N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
             D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
             D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            p_2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+            Function2 setCompositeKeyHash = composeUiNode.b();
+            if (composerImpl.f() || !Intrinsics.areEqual(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                 composerImpl.q(Integer.valueOf(compoundKeyHash));
                 composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
@@ -106,7 +106,7 @@ public abstract class ChangelogItemKt {
         }
         X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogItemKt.ChangelogItem$lambda$1(title, subtitle, $changed, (N0.l_2) obj, ((Integer) obj2).intValue());
@@ -115,8 +115,8 @@ public abstract class ChangelogItemKt {
         }
     }
 
-    private static final J_2 ChangelogItem$lambda$1(String str, String str2, int i, N0.l_2 composer, int i2) {
+    private static final Unit ChangelogItem$lambda$1(String str, String str2, int i, N0.l_2 composer, int i2) {
         ChangelogItem(str, str2, composer, L0_2.a(i | 1));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.profile.ui;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 /* Content type used for every item: none. */
-public final class ChangelogListKt$DefaultContentType extends v_2 implements ho.l_2 {
+public final class ChangelogListKt$DefaultContentType extends Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Shared single instance that returns null for every element.
      */

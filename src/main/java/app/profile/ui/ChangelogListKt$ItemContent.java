@@ -2,11 +2,11 @@ package app.profile.ui;
 
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import ho.r_2;
+import kotlin.jvm.functions.Function4;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import u0.c_2;
  * Item content for the changelog list. Each row renders the entry's text as the title and its date
  * as the subtitle.
  */
-public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
+public final class ChangelogListKt$ItemContent extends Lambda implements Function4 {
     final List $items;
 
     public ChangelogListKt$ItemContent(List list) {
@@ -29,7 +29,7 @@ public final class ChangelogListKt$ItemContent extends v_2 implements r_2 {
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
         invoke((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(c_2 lazyItemScope, int i, N0.l_2 composer, int i2) {

@@ -4,7 +4,7 @@ import N0.L0_2;
 import N0.X0_2;
 import N0.o_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import V0.c_2;
 
@@ -12,9 +12,9 @@ import Z0.i_2;
 
 import androidx.compose.foundation.layout.q_2;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public abstract class ChangelogListKt {
     public static final void ChangelogList(final List<UserInfoLog2> data, i_2 modifier, N0.l_2 $composer, final int $changed, final int i) {
         int i2;
         Object objRememberedValue;
-        t_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         N0.l_2 composerStartRestartGroup = $composer.i(-1915659611);
         // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
@@ -64,10 +64,10 @@ public abstract class ChangelogListKt {
             if (dataChanged || objRememberedValue == N0.l_2.a.a()) {
                 // The lambda captures this specific list instance. A new list rebuilds it, but
                 // changing the same list in place does not.
-                objRememberedValue = (ho.l_2) lazyListScope -> ChangelogList$lambda$0(data, (x_2) lazyListScope);
+                objRememberedValue = (kotlin.jvm.functions.Function1) lazyListScope -> ChangelogList$lambda$0(data, (x_2) lazyListScope);
                 composerStartRestartGroup.q(objRememberedValue);
             }
-            ho.l_2 content = (ho.l_2) objRememberedValue;
+            kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) objRememberedValue;
             composerStartRestartGroup.N();
             u0.b_2.a(modifierFillMaxWidth$default, null, null, false, null, null, null, false, content, composerStartRestartGroup, 0, 254);
             if (o_2.H()) {
@@ -80,7 +80,7 @@ public abstract class ChangelogListKt {
         X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
             final i_2 modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (N0.l_2) obj, ((Integer) obj2).intValue());
@@ -89,20 +89,20 @@ public abstract class ChangelogListKt {
         }
     }
 
-    private static final J_2 ChangelogList$lambda$0(List list, x_2 LazyColumn) {
-        t_2.g(LazyColumn, "$this$LazyColumn");
+    private static final Unit ChangelogList$lambda$0(List list, x_2 LazyColumn) {
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         ChangelogListKt$DefaultContentType contentType = ChangelogListKt$DefaultContentType.INSTANCE;
         // Items are not given keys, so positions identify rows. The content type is looked up per
         // index.
         LazyColumn.e(list.size(), null, new ChangelogListKt$ContentTypeByIndex(contentType, list), c_2.c(-632812321, true, new ChangelogListKt$ItemContent(list)));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Re-entry point for recomposition. The default mask i2 is passed through unchanged.
      */
-    private static final J_2 ChangelogList$lambda$1(List list, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
+    private static final Unit ChangelogList$lambda$1(List list, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
         ChangelogList(list, modifier, composer, L0_2.a(i | 1), i2);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

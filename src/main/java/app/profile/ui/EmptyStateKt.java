@@ -9,7 +9,7 @@ import N0.j_2;
 import N0.o_2;
 import N0.x_2;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import Z0.c_2;
 import Z0.h_2;
@@ -18,10 +18,10 @@ import Z0.i_2;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.q_2;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
@@ -33,7 +33,7 @@ import w1.F_2;
 public abstract class EmptyStateKt {
     public static final void EmptyState(final String message, i_2 modifier, N0.l_2 $composer, final int $changed, final int i) {
         int i2;
-        t_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         N0.l_2 composerStartRestartGroup = $composer.i(935281304);
         if ((i & 1) != 0) {
             i2 = $changed | 6;
@@ -65,7 +65,7 @@ public abstract class EmptyStateKt {
             x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
             i_2 modifierMaterialized = h_2.e(composerStartRestartGroup, modifierFillMaxHeight$default);
             y1.g_2.a_2 composeUiNode = y1.g_2.k0;
-            a_2 constructor = composeUiNode.a();
+            Function0 constructor = composeUiNode.a();
             if (composerStartRestartGroup.k() == null) {
                 j_2.c();
             }
@@ -78,8 +78,8 @@ public abstract class EmptyStateKt {
             N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
             D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
             D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            p_2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
+            Function2 setCompositeKeyHash = composeUiNode.b();
+            if (composerImpl.f() || !Intrinsics.areEqual(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
                 composerImpl.q(Integer.valueOf(compoundKeyHash));
                 composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
@@ -98,7 +98,7 @@ public abstract class EmptyStateKt {
         X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
         if (scopeUpdateScopeEndRestartGroup != null) {
             final i_2 modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            scopeUpdateScopeEndRestartGroup.a(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (N0.l_2) obj, ((Integer) obj2).intValue());
@@ -110,8 +110,8 @@ public abstract class EmptyStateKt {
     /**
      * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
      */
-    private static final J_2 EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
+    private static final Unit EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
         EmptyState(str, modifier, composer, L0_2.a(i | 1), i2);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

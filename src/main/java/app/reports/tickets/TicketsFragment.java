@@ -135,19 +135,19 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         return fragment;
     }
 
-    private void onAddTicketResult(g.a_2 result) {
+    private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             presenter.reloadTickets();
         }
     }
 
-    private void onDetailTicketResult(g.a_2 result) {
+    private void onDetailTicketResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             presenter.reloadTickets();
         }
     }
 
-    private void onFilterResult(g.a_2 result) {
+    private void onFilterResult(androidx.activity.result.ActivityResult result) {
         // A cancel or a missing data intent leaves the current filter unchanged.
         if (result.b() == Activity.RESULT_OK && result.a() != null) {
             ArrayList filterItems = (ArrayList) result.a().getSerializableExtra("generic_field_answer");
@@ -161,7 +161,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         }
     }
 
-    private void onScanResult(g.a_2 result) {
+    private void onScanResult(androidx.activity.result.ActivityResult result) {
         // The scanned code is forwarded whenever data is present, without checking the result
         // code.
         if (result.a() != null) {
@@ -177,7 +177,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
 
         // The divider follows the layout manager's orientation, so the layout manager must be set
         // first.
-        androidx.recyclerview.widget.k_2 dividerItemDecoration = new androidx.recyclerview.widget.k_2(binding.recyclerView.getContext(),
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(binding.recyclerView.getContext(),
                 layoutManager.r2());
         binding.recyclerView.j(dividerItemDecoration);
     }
@@ -221,7 +221,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     public void showBadge() {
         // Despite its name, this method starts the scan screen. The scan button's click handler
         // routes here.
-        Intent intentToScan = l9.a_2.d(this).c();
+        Intent intentToScan = com.google.zxing.integration.android.IntentIntegrator.d(this).c();
         activityLauncher.launch(intentToScan, this::onScanResult);
     }
 
@@ -292,17 +292,17 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // white icon plus the badge, and zero gives a white button with a tab-coloured icon.
         if (count > 0) {
             binding.filterButton.getBackground().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_ATOP);
-            binding.filterIcon.setColorFilter(c2.a_2.c(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
+            binding.filterIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
 
             binding.badgeText.setVisibility(View.VISIBLE);
-            binding.badgeText.setTextColor(c2.a_2.c(requireContext(), R.color.white_bg));
+            binding.badgeText.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white_bg));
 
             String valueToShow = String.valueOf(count);
             binding.badgeText.setText(valueToShow);
         } else {
             binding.badgeText.setVisibility(View.GONE);
 
-            binding.filterButton.getBackground().setColorFilter(c2.a_2.c(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
+            binding.filterButton.getBackground().setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
             binding.filterIcon.setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_ATOP);
         }
     }
@@ -346,7 +346,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
             // The tint uses the colour held at call time, so setSelectedTab must run before this
             // for the tab colour to apply.
             binding.scanButton.setBackgroundTintList(ColorStateList.valueOf(selectedTabColor));
-            binding.scanButton.setColorFilter(c2.a_2.c(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
+            binding.scanButton.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
             binding.scanButton.setOnClickListener(this::onScanClicked);
         } else {
             binding.scanButton.i();

@@ -20,7 +20,7 @@ import app.util3.AppSession;
 
 import listener.TimeslotListener;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 public class WorkingDayView extends LinearLayout {
 
@@ -100,7 +100,7 @@ public class WorkingDayView extends LinearLayout {
                     if (isChecked) {
                         AppUtils.tintSwitch(binding.toggle, AppUtils.primaryColor);
                     } else {
-                        AppUtils.tintSwitch(binding.toggle, c2.a_2.c(binding.getRoot()
+                        AppUtils.tintSwitch(binding.toggle, androidx.core.content.ContextCompat.getColor(binding.getRoot()
                                 .getContext(), R.color.nomo_gray));
                     }
                     // Listener is told about every toggle change, including the user turning a day
@@ -123,11 +123,11 @@ public class WorkingDayView extends LinearLayout {
     }
 
     private void showEmptyState() {
-        binding.subtitle.setTextColor(a_2.c(binding.getRoot().getContext(), R.color.nomo_gray));
+        binding.subtitle.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.nomo_gray));
         // The second false flag is passed to the toggle's c method when setting the initial state;
         // what it controls is not shown here.
         binding.toggle.c(false, false);
-        AppUtils.tintSwitch(binding.toggle, a_2.c(binding.getRoot().getContext(), R.color.nomo_gray));
+        AppUtils.tintSwitch(binding.toggle, ContextCompat.getColor(binding.getRoot().getContext(), R.color.nomo_gray));
         // An empty day hides the add row, so a timeslot cannot be added until the toggle is used.
         binding.rowLabel.setVisibility(GONE);
     }

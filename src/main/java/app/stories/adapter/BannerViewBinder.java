@@ -17,7 +17,7 @@ import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 import app.util3.HtmlTagHandler;
 import app.util3.ImageUrlUtils;
-import D5.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * Binds one Banner into its view holder. Image, icon and title are each shown only when their
@@ -26,12 +26,12 @@ import D5.d_2;
 public class BannerViewBinder {
 
     private final StoriesAdapter.BannerViewHolder binding;
-    private final e5.a_2 imageLoader;
+    private final com.androidquery.AQuery imageLoader;
     private final Banner banner;
     private final StoryActionListener listener;
     private final Activity activity;
 
-    public BannerViewBinder(Activity activity, Banner banner, StoriesAdapter.BannerViewHolder binding, e5.a_2 imageLoader, StoryActionListener listener) {
+    public BannerViewBinder(Activity activity, Banner banner, StoriesAdapter.BannerViewHolder binding, com.androidquery.AQuery imageLoader, StoryActionListener listener) {
         this.activity = activity;
         this.banner = banner;
         this.imageLoader = imageLoader;
@@ -52,7 +52,7 @@ public class BannerViewBinder {
         } else {
             if (banner.isCustomBanner()) {
                 // Custom banners name a bundled drawable instead of a remote image
-                d_2 target = new d_2(imageView);
+                DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
 
                 if (activity != null) {
                     // getIdentifier returns 0 when no drawable with that name exists in the app
@@ -117,14 +117,14 @@ public class BannerViewBinder {
 
         // An empty color falls back to a resource color. A non-empty one must parse with
         // Color.parseColor, such as "#RRGGBB", or it throws IllegalArgumentException.
-        int color = TextUtils.isEmpty(banner.getColor()) ? c2.a_2.c(activity, 2131100627) : Color.parseColor(banner.getColor());
+        int color = TextUtils.isEmpty(banner.getColor()) ? androidx.core.content.ContextCompat.getColor(activity, 2131100627) : Color.parseColor(banner.getColor());
         // SRC_ATOP tints the background while keeping its shape and transparency.
         binding.container.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
         // Custom banners use the same resource color as the background fallback above. Other
         // banners use brownish grey.
         if (banner.isCustomBanner()) {
-            int colorWhite = c2.a_2.c(activity, 2131100627);
+            int colorWhite = androidx.core.content.ContextCompat.getColor(activity, 2131100627);
             binding.titleText.setTextColor(colorWhite);
         } else {
             int colorTitleBlack = activity.getResources().getColor(R.color.m_brownish_grey);

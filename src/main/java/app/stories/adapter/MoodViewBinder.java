@@ -20,7 +20,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import D5.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * Binds a mood card and builds its MoodWidget. It sends the chosen option to the server. On
@@ -29,14 +29,14 @@ import D5.d_2;
 public class MoodViewBinder implements MoodView, BaseDtoActionRequest.BaseDtoActionCallback {
 
     private final StoriesAdapter.MoodViewHolder binding;
-    private final e5.a_2 imageLoader;
+    private final com.androidquery.AQuery imageLoader;
     private final Mood mood;
     private MoodWidget widget;
     private final StoryActionListener listener;
     private final Activity activity;
     private final ResponseLogin login;
 
-    public MoodViewBinder(Activity activity, Mood mood, ResponseLogin login, StoriesAdapter.MoodViewHolder binding, e5.a_2 imageLoader, StoryActionListener listener) {
+    public MoodViewBinder(Activity activity, Mood mood, ResponseLogin login, StoriesAdapter.MoodViewHolder binding, com.androidquery.AQuery imageLoader, StoryActionListener listener) {
         this.activity = activity;
         this.login = login;
         this.binding = binding;
@@ -50,7 +50,7 @@ public class MoodViewBinder implements MoodView, BaseDtoActionRequest.BaseDtoAct
 
         // Unlike the banner binder, GIF urls here are also rewritten to the requested size.
         if (AppUtils.isGifFile(url)) {
-            d_2 target = new d_2(imageView);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null)
                 GlideUtils.getRequestManager(activity.getApplicationContext()).x(ImageUrlUtils.replaceStorageUrl(url, imageSize)).H0(target);
 

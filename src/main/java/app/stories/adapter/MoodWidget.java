@@ -33,7 +33,7 @@ public class MoodWidget {
     private final Activity activity;
     private final View view;
     private final MoodSettings settings;
-    private final e5.a_2 imageLoader;
+    private final com.androidquery.AQuery imageLoader;
     private final int idMood;
     private TextView happyTitle;
     private TextView normalTitle;
@@ -69,7 +69,7 @@ public class MoodWidget {
         this.activity = activity;
         this.view = view;
         this.settings = settings;
-        this.imageLoader = new e5.a_2(activity);
+        this.imageLoader = new com.androidquery.AQuery(activity);
         this.idMood = idMood;
         this.listener = listener;
 

@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.Decision;
@@ -44,8 +44,8 @@ public class FreeTextQuestionHolder implements QuestionView {
 
     private void refreshCounter() {
         Context context = binding.getRoot().getContext();
-        int counterColor = a_2.c(context, 2131099832);
-        int validColor = a_2.c(context, 2131099688);
+        int counterColor = ContextCompat.getColor(context, 2131099832);
+        int validColor = ContextCompat.getColor(context, 2131099688);
         String text;
 
         // An empty or missing bound disables that side of the check.
@@ -133,9 +133,9 @@ public class FreeTextQuestionHolder implements QuestionView {
         if (!TextUtils.isEmpty(group.getColor())) {
             int color = Color.parseColor(group.getColor());
             if (AppUtils.isDarkColor(color)) {
-                binding.titleText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131100627));
+                binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131100627));
             } else {
-                binding.titleText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131099698));
+                binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131099698));
             }
             binding.titleText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {

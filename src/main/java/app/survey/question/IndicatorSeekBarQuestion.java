@@ -56,9 +56,9 @@ public class IndicatorSeekBarQuestion implements QuestionView {
         if (!TextUtils.isEmpty(parent.getColor())) {
             int color = Color.parseColor(parent.getColor());
             if (AppUtils.isDarkColor(color)) {
-                binding.subtitleView.setTextColor(c2.a_2.c(binding.getRoot().getContext(), R.color.white));
+                binding.subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.white));
             } else {
-                binding.subtitleView.setTextColor(c2.a_2.c(binding.getRoot().getContext(), R.color.color_dark_gray_4));
+                binding.subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_dark_gray_4));
             }
             binding.subtitleView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {

@@ -13,7 +13,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.Decision;
@@ -123,9 +123,9 @@ public class NumericQuestionHolder implements QuestionView {
         if (!TextUtils.isEmpty(group.getColor())) {
             int color = Color.parseColor(group.getColor());
             if (AppUtils.isDarkColor(color)) {
-                binding.valueText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131100627));
+                binding.valueText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131100627));
             } else {
-                binding.valueText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131099698));
+                binding.valueText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131099698));
             }
             binding.valueText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {

@@ -63,13 +63,13 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
     public void onItemSelected(OptionViewHolder viewHolder) {
         // Highlights the dragged row with the primary color at alpha 75 and marks the question
         // answered as soon as a drag starts.
-        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(e2.d_2.p(AppUtils.primaryColor, 75));
+        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 75));
         callback.onAnswered(question, 0);
     }
 
     @Override
     public void onItemMoved(OptionViewHolder viewHolder, int fromPosition, int toPosition) {
-        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(e2.d_2.p(AppUtils.primaryColor, 75));
+        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 75));
 
         // Adjacent swaps shift every item between the two positions by one, matching
         // notifyItemMoved: moving 0 to 3 swaps 0-1, 1-2, 2-3.
@@ -88,7 +88,7 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
     @Override
     public void onItemCleared(OptionViewHolder viewHolder) {
         // Resets the row background once the drag ends.
-        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(c2.a_2.c(OptionViewHolder.getItemView(viewHolder).getContext(), R.color.white));
+        OptionViewHolder.getItemView(viewHolder).setBackgroundColor(androidx.core.content.ContextCompat.getColor(OptionViewHolder.getItemView(viewHolder).getContext(), R.color.white));
     }
 
     @Override
@@ -121,25 +121,25 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
                 // Gifs load from the original URL into a dedicated target; other images request a
                 // resized storage URL.
                 if (extension.toLowerCase().equals("gif")) {
-                    D5.d_2 imageViewTarget = new D5.d_2(holder.image);
+                    com.bumptech.glide.request.target.DrawableImageViewTarget imageViewTarget = new com.bumptech.glide.request.target.DrawableImageViewTarget(holder.image);
                     GlideUtils.getRequestManager(context.getApplicationContext())
                             .x(imageURL)
-                            .a(new C5.h_2().d0(R.drawable.placeholder))
+                            .a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.placeholder))
                             .H0(imageViewTarget);
                 } else {
 
                     GlideUtils.getRequestManager(context.getApplicationContext())
                             .x(ImageUrlUtils.replaceStorageUrl(imageURL, "800x450"))
-                            .a(new C5.h_2().d0(R.drawable.placeholder))
-                            .M0(new C5.g_2<Drawable>() {
+                            .a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.placeholder))
+                            .M0(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                                 @Override
-                                public boolean e(@Nullable GlideException e, Object model, D5.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean e(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean g(Drawable resource, Object model, D5.h_2<Drawable> target, l5.a_2 dataSource, boolean isFirstResource) {
+                                public boolean g(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                                     // Once loaded, the image is resized to the parent's width at
                                     // 16:9, so a 320 px wide row gets about 180 px of height.
@@ -163,7 +163,7 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
 
         if (editable) {
             holder.handle.setVisibility(View.VISIBLE);
-            holder.handle.setColorFilter(c2.a_2.c(holder.handle.getContext(), R.color.color_handle_card), PorterDuff.Mode.SRC_ATOP);
+            holder.handle.setColorFilter(androidx.core.content.ContextCompat.getColor(holder.handle.getContext(), R.color.color_handle_card), PorterDuff.Mode.SRC_ATOP);
             holder.handle.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.Decision;
@@ -115,9 +115,9 @@ public class ScaleQuestionHolder implements QuestionView {
         if (!TextUtils.isEmpty(group.getColor())) {
             int color = Color.parseColor(group.getColor());
             if (AppUtils.isDarkColor(color)) {
-                binding.titleText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131100627));
+                binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131100627));
             } else {
-                binding.titleText.setTextColor(a_2.c(binding.getRoot().getContext(), 2131099698));
+                binding.titleText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), 2131099698));
             }
             binding.titleText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {

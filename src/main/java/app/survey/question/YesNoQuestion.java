@@ -86,9 +86,9 @@ public class YesNoQuestion implements QuestionView {
         if (!TextUtils.isEmpty(parent.getColor())) {
             int color = Color.parseColor(parent.getColor());
             if (AppUtils.isDarkColor(color)) {
-                binding.firstLabel.setTextColor(c2.a_2.c(binding.getRoot().getContext(), R.color.white));
+                binding.firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.white));
             } else {
-                binding.firstLabel.setTextColor(c2.a_2.c(binding.getRoot().getContext(), R.color.color_dark_gray_4));
+                binding.firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_dark_gray_4));
             }
             binding.firstLabel.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {

@@ -24,7 +24,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import e5.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class IncomingMessageHolder extends BaseChatItemView {
             holder.avatar.setVisibility(View.INVISIBLE);
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
-            ImageLoader imageLoader = new ImageLoader(ctx);
+            AQuery imageLoader = new AQuery(ctx);
             // Si el mensaje está bloqueado, muestra el avatar genérico con tinte gris
             if (msgChat.isBlocked()) {
                 Drawable iconDefaultProfile = ctx.getResources().getDrawable(R.drawable.default_profile_list);

@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import io.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sealed-style event hierarchy: the private constructor restricts subclasses to this file's nested
@@ -10,7 +10,7 @@ public abstract class AddUserInfoEvent {
     private AddUserInfoEvent() {
     }
 
-    public AddUserInfoEvent(k_2 defaultConstructorMarker) {
+    public AddUserInfoEvent(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import Qn.J_2;
+import kotlin.Unit;
 import K0.U0_2;
 import N0.D1_2;
 import N0.L0_2;
@@ -21,8 +21,8 @@ import lazycolumn.LazyColumnWithScrollbarKt;
 import app.messages.MessageKey;
 import app.presentation.state.LaunchEffectOnStartKt;
 import designsystem.theme.ColorPalette;
-import ho.p_2;
-import io.t_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import profile.personalinfo.subscreens.DateFieldEvent;
@@ -42,12 +42,12 @@ public abstract class AddUserInformationDialogKt {
      * picker, field editor, options list, otherwise nothing. Bit 2 of defaults means modifier was
      * omitted and falls back to i_2.a_7.
      */
-    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final ho.l_2 action, i_2 modifier, N0.l_2 composer, final int changed, final int defaults) {
+    public static final void AddUserInfoDialog(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, i_2 modifier, N0.l_2 composer, final int changed, final int defaults) {
         int dirty;
         i_2 modifier2;
 
-        t_2.g(state, "state");
-        t_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         N0.l_2 composerStartRestartGroup = composer.i(1484801674);
         // Each parameter owns a slot in the changed mask: bits 1-2 for state, 4-5 for action, 7-8
         // for modifier. A slot already set by the caller is reused rather than compared again.
@@ -89,14 +89,14 @@ public abstract class AddUserInformationDialogKt {
             boolean invalid = (dirty & 112) == 32;
             Object rememberedValue = composerStartRestartGroup.A();
             if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.a_2) () -> onCancel(action);
+                rememberedValue = (kotlin.jvm.functions.Function0) () -> onCancel(action);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.a_2 onDismiss = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.N();
             // Width is 90% of the available width, and the height is capped at 450 dp.
             i_2 dialogModifier = SizeKt.v(SizeKt.i(SizeKt.e(modifier3, 0.9f), 0.0f, h_2.i(450), 1, null), null, false, 3, null);
-            ModalKt.modal(onDismiss, dialogModifier, c_2.e(224998218, true, new p_2() {
+            ModalKt.modal(onDismiss, dialogModifier, c_2.e(224998218, true, new Function2() {
                 public final void content(N0.l_2 composer2, int changed2) {
                     if ((changed2 & 3) != 2 || !composer2.j()) {
                         if (N0.o_2.H()) {
@@ -123,19 +123,19 @@ public abstract class AddUserInformationDialogKt {
                             boolean zChangedInstance = composer2.S(action);
                             Object rememberedValue2 = composer2.A();
                             if (zChangedInstance || rememberedValue2 == N0.l_2.a.a()) {
-                                rememberedValue2 = (ho.l_2) given0 -> onDateSelected(action, (Long) given0);
+                                rememberedValue2 = (kotlin.jvm.functions.Function1) given0 -> onDateSelected(action, (Long) given0);
                                 composer2.q(rememberedValue2);
                             }
-                            ho.l_2 dateSelectedCallback = (ho.l_2) rememberedValue2;
+                            kotlin.jvm.functions.Function1 dateSelectedCallback = (kotlin.jvm.functions.Function1) rememberedValue2;
                             composer2.N();
                             composer2.T(2011557738);
                             boolean zChangedInstance2 = composer2.S(action);
                             Object rememberedValue3 = composer2.A();
                             if (zChangedInstance2 || rememberedValue3 == N0.l_2.a.a()) {
-                                rememberedValue3 = (ho.a_2) () -> onDatePickerDismiss(action);
+                                rememberedValue3 = (kotlin.jvm.functions.Function0) () -> onDatePickerDismiss(action);
                                 composer2.q(rememberedValue3);
                             }
-                            ho.a_2 pickerDismissCallback = (ho.a_2) rememberedValue3;
+                            kotlin.jvm.functions.Function0 pickerDismissCallback = (kotlin.jvm.functions.Function0) rememberedValue3;
                             composer2.N();
                             DatePickerModalKt.datePickerModal(str, str2, dateSelectedCallback, pickerDismissCallback, null, 0L, composer2, 0, 48);
                             composer2.N();
@@ -149,10 +149,10 @@ public abstract class AddUserInformationDialogKt {
                             boolean zChangedInstance3 = composer2.S(action);
                             Object rememberedValue4 = composer2.A();
                             if (zChangedInstance3 || rememberedValue4 == N0.l_2.a.a()) {
-                                rememberedValue4 = (ho.l_2) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
+                                rememberedValue4 = (kotlin.jvm.functions.Function1) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
                                 composer2.q(rememberedValue4);
                             }
-                            ho.l_2 fieldEventCallback = (ho.l_2) rememberedValue4;
+                            kotlin.jvm.functions.Function1 fieldEventCallback = (kotlin.jvm.functions.Function1) rememberedValue4;
                             composer2.N();
                             ModifyFieldSubScreenKt.FieldSubScreen(strings, title, fieldEventCallback, null, isShowPhoneField, spinnerOptions, null, composer2, 0, 72);
                             composer2.N();
@@ -176,7 +176,7 @@ public abstract class AddUserInformationDialogKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((N0.l_2) o, ((Number) o1).intValue());
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54), composerStartRestartGroup, 384, 0);
             if (N0.o_2.H()) {
@@ -194,60 +194,60 @@ public abstract class AddUserInformationDialogKt {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
                 AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (N0.l_2) composer2, L0_2.a(changed | 1), defaults);
-                return J_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
 
-    private static final J_2 onCancel(ho.l_2 action) {
+    private static final Unit onCancel(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Cancel.INSTANCE);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null date, meaning nothing was picked, sends no event, so the picker stays in the same
      * state.
      */
-    private static final J_2 onDateSelected(ho.l_2 action, Long date) {
+    private static final Unit onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
         if (date != null) {
             long longValue = date.longValue();
             action.b(new UiEvent.DateSelected(longValue));
         }
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final J_2 onDatePickerDismiss(ho.l_2 action) {
+    private static final Unit onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.DismissDatePicker.INSTANCE);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Maps every DateFieldEvent to exactly one UiEvent. A subtype that is not handled here throws
      * NoWhenBranchMatchedException instead of being ignored silently.
      */
-    private static final J_2 onDateFieldEvent(ho.l_2 action, DateFieldEvent it) {
-        t_2.g(it, "it");
-        if (t_2.b(it, DateFieldEvent.Cancel.INSTANCE)) {
+    private static final Unit onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (Intrinsics.areEqual(it, DateFieldEvent.Cancel.INSTANCE)) {
             action.b(UiEvent.CancelField.INSTANCE);
         } else if (it instanceof DateFieldEvent.Save) {
             action.b(new UiEvent.SaveField(((DateFieldEvent.Save) it).getValue()));
         } else {
-            if (!t_2.b(it, DateFieldEvent.PickDate.INSTANCE)) {
+            if (!Intrinsics.areEqual(it, DateFieldEvent.PickDate.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             action.b(UiEvent.OpenDatePicker.INSTANCE);
         }
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Wraps the dialog and runs onBack through launchEffectOnStart, then renders the dialog with
      * modifier defaulted (defaults = 4).
      */
-    public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final ho.l_2 action, N0.l_2 composer, final int changed) {
+    public static final void AddUserInfoDialogRoot(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, N0.l_2 composer, final int changed) {
         int dirty;
-        t_2.g(state, "state");
-        t_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         N0.l_2 composerStartRestartGroup = composer.i(1589792533);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.C(state) ? 4 : 2) | changed;
@@ -265,10 +265,10 @@ public abstract class AddUserInformationDialogKt {
             boolean invalid = (dirty & 112) == 32;
             Object rememberedValue = composerStartRestartGroup.A();
             if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.a_2) () -> onBack(action);
+                rememberedValue = (kotlin.jvm.functions.Function0) () -> onBack(action);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.a_2 onStart = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.N();
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
             // dirty & 126 passes on only the state and action slots, so the inner call does not
@@ -284,26 +284,26 @@ public abstract class AddUserInformationDialogKt {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer2, bitmask0) -> {
                 AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (N0.l_2) composer2, L0_2.a(changed | 1));
-                return J_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
 
-    private static final J_2 onBack(ho.l_2 action) {
+    private static final Unit onBack(kotlin.jvm.functions.Function1 action) {
         action.b(UiEvent.Back.INSTANCE);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Column with a title and a scrollable, weighted list of options. Each row sends
      * OnOptionSelected for its item.
      */
-    public static final void UserInfoOptionsList(final String title, final List list, final ho.l_2 action, N0.l_2 composer, final int changed) {
+    public static final void UserInfoOptionsList(final String title, final List list, final kotlin.jvm.functions.Function1 action, N0.l_2 composer, final int changed) {
         int dirty;
         N0.l_2 composer2;
-        t_2.g(title, "title");
-        t_2.g(list, "list");
-        t_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(action, "action");
         N0.l_2 composerStartRestartGroup = composer.i(1591276080);
         if ((changed & 6) == 0) {
             dirty = (composerStartRestartGroup.S(title) ? 4 : 2) | changed;
@@ -327,7 +327,7 @@ public abstract class AddUserInformationDialogKt {
             int iHashOfCurrentCompositeKeyHash = N0.j_2.a(composerStartRestartGroup, 0);
             N0.x_2 compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.o();
             i_2 modifierMaterialize = Z0.h_2.e(composerStartRestartGroup, paddedModifier);
-            ho.a_2 constructor = y1.g_2.k0.a();
+            kotlin.jvm.functions.Function0 constructor = y1.g_2.k0.a();
             // Requires a node applier; N0.j_2.c() is called when none is present.
             if (composerStartRestartGroup.k() == null) {
                 N0.j_2.c();
@@ -341,10 +341,10 @@ public abstract class AddUserInformationDialogKt {
             N0.l_2 composerCreate = D1_2.a(composerStartRestartGroup);
             D1_2.b(composerCreate, columnMeasurePolicy, y1.g_2.k0.c());
             D1_2.b(composerCreate, compositionLocalMapCurrentCompositionLocalMap, y1.g_2.k0.e());
-            p_2 setCompositeKeyHash = y1.g_2.k0.b();
+            Function2 setCompositeKeyHash = y1.g_2.k0.b();
             // The composite key hash is written only on first insert or when it differs from the
             // stored value, which avoids redundant node updates.
-            if (composerCreate.f() || !t_2.b(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
+            if (composerCreate.f() || !Intrinsics.areEqual(composerCreate.A(), Integer.valueOf(iHashOfCurrentCompositeKeyHash))) {
                 composerCreate.q(Integer.valueOf(iHashOfCurrentCompositeKeyHash));
                 composerCreate.h(Integer.valueOf(iHashOfCurrentCompositeKeyHash), setCompositeKeyHash);
             }
@@ -361,10 +361,10 @@ public abstract class AddUserInformationDialogKt {
             boolean invalid = ((dirty & 896) == 256) | composerStartRestartGroup.C(list);
             Object rememberedValue = composerStartRestartGroup.A();
             if (invalid || rememberedValue == N0.l_2.a.a()) {
-                rememberedValue = (ho.l_2) given0 -> userInfoItems(list, action, (x_2) given0);
+                rememberedValue = (kotlin.jvm.functions.Function1) given0 -> userInfoItems(list, action, (x_2) given0);
                 composerStartRestartGroup.q(rememberedValue);
             }
-            ho.l_2 listContent = (ho.l_2) rememberedValue;
+            kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) rememberedValue;
             composerStartRestartGroup.N();
             N0.l_2 composer3 = composerStartRestartGroup;
             LazyColumnWithScrollbarKt.LazyColumnWithScrollbar(weightModifier, null, null, false, spacedBy, null, null, false, listContent, composer3, 24576, 238);
@@ -381,7 +381,7 @@ public abstract class AddUserInformationDialogKt {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.a((composer4, bitmask0) -> {
                 AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (N0.l_2) composer4, L0_2.a(changed | 1));
-                return J_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -390,17 +390,17 @@ public abstract class AddUserInformationDialogKt {
      * Registers list.size() items. Keys come from UserInfo2.getId, so ids must be unique within
      * the list, and content type is always null.
      */
-    private static final J_2 userInfoItems(List list, ho.l_2 action, x_2 $this$LazyColumnWithScrollbar) {
-        t_2.g($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
-        ho.l_2 keySelector = given0 -> userInfoKey((UserInfo2) given0);
+    private static final Unit userInfoItems(List list, kotlin.jvm.functions.Function1 action, x_2 $this$LazyColumnWithScrollbar) {
+        Intrinsics.checkNotNullParameter($this$LazyColumnWithScrollbar, "$this$LazyColumnWithScrollbar");
+        kotlin.jvm.functions.Function1 keySelector = given0 -> userInfoKey((UserInfo2) given0);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         $this$LazyColumnWithScrollbar.e(list.size(), new ItemKeyFunction(keySelector, list), new ItemContentTypeFunction(contentType, list),
                 c_2.c(-632812321, true, new ItemContentRenderer(list, action)));
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final Object userInfoKey(UserInfo2 it) {
-        t_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId();
     }
 }

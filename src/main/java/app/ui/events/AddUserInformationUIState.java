@@ -3,8 +3,8 @@ package app.ui.events;
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
 import userinformation.UserInformationType;
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 import java.util.List;

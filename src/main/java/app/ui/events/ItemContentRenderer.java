@@ -1,9 +1,9 @@
 package app.ui.events;
 
-import Qn.J_2;
+import kotlin.Unit;
 import app.designsystem.modal.ModalOptionRowKt;
-import ho.r_2;
-import io.v_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import profile.userinfo2.UserInfo2;
 import u0.c_2;
 
@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Renders the row at a given index as a modalOptionRow whose title is the item's title.
  */
-public final class ItemContentRenderer extends v_2 implements r_2 {
+public final class ItemContentRenderer extends Lambda implements Function4 {
     final List items;
-    final ho.l_2 action;
+    final kotlin.jvm.functions.Function1 action;
 
-    public ItemContentRenderer(List items, ho.l_2 action) {
+    public ItemContentRenderer(List items, kotlin.jvm.functions.Function1 action) {
         super(4);
         this.items = items;
         this.action = action;
@@ -52,7 +52,7 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
                 rememberedValue = new UserInfoActionClick(action, userInfo2);
                 composer.q(rememberedValue);
             }
-            ho.a_2 onClick = (ho.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.N();
             ModalOptionRowKt.modalOptionRow(title, onClick, null, composer, 0, 4);
             composer.N();
@@ -67,6 +67,6 @@ public final class ItemContentRenderer extends v_2 implements r_2 {
     @Override
     public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
         itemContent((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Converts an index into a content type via contentTypeSelector. It reads the same list as the key
  * function, so both must see identical contents.
  */
-public final class ItemContentTypeFunction extends v_2 implements ho.l_2 {
-    final ho.l_2 contentTypeSelector;
+public final class ItemContentTypeFunction extends Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 contentTypeSelector;
     final List items;
 
-    public ItemContentTypeFunction(ho.l_2 contentTypeSelector, List items) {
+    public ItemContentTypeFunction(kotlin.jvm.functions.Function1 contentTypeSelector, List items) {
         super(1);
         this.contentTypeSelector = contentTypeSelector;
         this.items = items;

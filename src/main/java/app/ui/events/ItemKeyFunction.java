@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Converts a lazy-list index into a stable key by applying keySelector to items.get(index). An
  * index outside the list throws.
  */
-public final class ItemKeyFunction extends v_2 implements ho.l_2 {
-    final ho.l_2 keySelector;
+public final class ItemKeyFunction extends Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 keySelector;
     final List items;
 
-    public ItemKeyFunction(ho.l_2 keySelector, List items) {
+    public ItemKeyFunction(kotlin.jvm.functions.Function1 keySelector, List items) {
         super(1);
         this.keySelector = keySelector;
         this.items = items;

@@ -1,11 +1,11 @@
 package app.ui.events;
 
-import io.v_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Content-type selector that returns null for every item, so all rows share one type.
  */
-public final class NullKeyFunction extends v_2 implements ho.l_2 {
+public final class NullKeyFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NullKeyFunction INSTANCE = new NullKeyFunction();
 
     public NullKeyFunction() {

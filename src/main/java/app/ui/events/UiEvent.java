@@ -1,7 +1,7 @@
 package app.ui.events;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo2.UserInfo2;
 
@@ -186,7 +186,7 @@ public abstract class UiEvent {
         public OnFieldValueChange(final String value) {
               // The check runs before the super call, so a null value fails before any object
               // state exists.
-              Intrinsics.g(value, "value");
+              Intrinsics.checkNotNullParameter(value, "value");
               super((DefaultConstructorMarker)null);
               this.value = value;
            }
@@ -202,7 +202,7 @@ public abstract class UiEvent {
                 return false;
             } else {
                 UiEvent.OnFieldValueChange event = (UiEvent.OnFieldValueChange)other;
-                if (!Intrinsics.b(this.value, event.value)) {
+                if (!Intrinsics.areEqual(this.value, event.value)) {
                     return false;
                 } else {
                     return true;
@@ -256,7 +256,7 @@ public abstract class UiEvent {
 
         public OnOptionSelected(final UserInfo2 userInfoType) {
             // Validated ahead of the super call so a null option fails at once.
-            Intrinsics.g(userInfoType, "userInfoType");
+            Intrinsics.checkNotNullParameter(userInfoType, "userInfoType");
             super((DefaultConstructorMarker)null);
             this.userInfoType = userInfoType;
         }
@@ -272,7 +272,7 @@ public abstract class UiEvent {
                 return false;
             } else {
                 UiEvent.OnOptionSelected event = (UiEvent.OnOptionSelected)other;
-                if (!Intrinsics.b(this.userInfoType, event.userInfoType)) {
+                if (!Intrinsics.areEqual(this.userInfoType, event.userInfoType)) {
                     return false;
                 } else {
                     return true;

@@ -1,16 +1,16 @@
 package app.ui.events;
 
-import Qn.J_2;
+import kotlin.Unit;
 import profile.userinfo2.UserInfo2;
 
 /**
  * Click handler for one option row; it sends OnOptionSelected with the captured UserInfo2.
  */
-final class UserInfoActionClick implements ho.a_2 {
-    final ho.l_2 action;
+final class UserInfoActionClick implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function1 action;
     final UserInfo2 userInfo;
 
-    UserInfoActionClick(ho.l_2 action, UserInfo2 userInfo) {
+    UserInfoActionClick(kotlin.jvm.functions.Function1 action, UserInfo2 userInfo) {
         this.action = action;
         this.userInfo = userInfo;
     }
@@ -22,6 +22,6 @@ final class UserInfoActionClick implements ho.a_2 {
     @Override
     public Object invoke() {
         onClick();
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

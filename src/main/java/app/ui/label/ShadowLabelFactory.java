@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util3.ContextUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -21,7 +21,7 @@ public abstract class ShadowLabelFactory {
     public static View createShadowLabel(Context context, String str) {
         TextView textView = new TextView(context);
 
-        textView.setTextColor(a_2.c(textView.getContext(), 2131100627));
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), 2131100627));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // Converted to px and passed to setTextSize, which treats the value as sp, so the text
@@ -30,7 +30,7 @@ public abstract class ShadowLabelFactory {
         textView.setGravity(Gravity.CENTER);
         textView.setText(str);
         // Shadow uses a 3px blur, 2px downward offset and 30% alpha.
-        textView.setShadowLayer(3.0f, 0.0f, 2.0f, AppUtils.withAlpha(a_2.c(textView.getContext(), 2131099698), 0.3f));
+        textView.setShadowLayer(3.0f, 0.0f, 2.0f, AppUtils.withAlpha(ContextCompat.getColor(textView.getContext(), 2131099698), 0.3f));
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.util3.ContextUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import floating.FloatingAnimator;
 
@@ -35,17 +35,17 @@ public class ShadowLabelLayout extends RelativeLayout {
     private void setupViews(String str) {
         TextView textView = new TextView(getContext());
 
-        setBackground(h_2.f(getContext().getResources(), 2131230903, null));
+        setBackground(ResourcesCompat.getDrawable(getContext().getResources(), 2131230903, null));
 
         // Tint follows the app's primary color at the time of construction.
         setBackgroundTintList(ColorStateList.valueOf(AppUtils.primaryColor));
-        textView.setTextColor(a_2.c(getContext(), 2131100627));
+        textView.setTextColor(ContextCompat.getColor(getContext(), 2131100627));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setTextSize(ContextUtils.dpToPx(12));
         textView.setGravity(Gravity.CENTER);
         textView.setText(str);
-        textView.setShadowLayer(3.0f, 0.0f, 2.0f, AppUtils.withAlpha(a_2.c(getContext(), 2131099698), 0.3f));
+        textView.setShadowLayer(3.0f, 0.0f, 2.0f, AppUtils.withAlpha(ContextCompat.getColor(getContext(), 2131099698), 0.3f));
         setPadding(ContextUtils.dpToPx(8), 0, ContextUtils.dpToPx(8), 0);
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

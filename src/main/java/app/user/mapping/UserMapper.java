@@ -2,11 +2,11 @@ package app.user.mapping;
 
 import cache.CacheRecord;
 import cache2.CacheEntity;
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UserMapper {
    public static final CacheRecord toDomainUser(CacheEntity $this$toDomainUser) {
-      Intrinsics.g($this$toDomainUser, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDomainUser, "<this>");
       String key = $this$toDomainUser.getKey();
       String value = $this$toDomainUser.getValue();
       // A null cached value becomes an empty string, so the domain record always carries a
@@ -19,8 +19,8 @@ public abstract class UserMapper {
    }
 
    public static final CacheEntity toEntity(CacheRecord $this$toEntity, String userId) {
-      Intrinsics.g($this$toEntity, "<this>");
-      Intrinsics.g(userId, "userId");
+      Intrinsics.checkNotNullParameter($this$toEntity, "<this>");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       // The entity is stamped with the current epoch millis, written as a decimal string, each
       // time it is converted.
       return new CacheEntity($this$toEntity.getKey(), $this$toEntity.getValue(), String.valueOf(System.currentTimeMillis()), userId);

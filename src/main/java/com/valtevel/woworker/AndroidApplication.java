@@ -26,8 +26,8 @@ import startup.AppInitializer;
 import support.AppInstaller;
 import support.BaseApplication;
 
-import update.AppUpdateInfo;
-import update.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Application entry point. onCreate sets up logging, session, crash reporting, notification
@@ -52,7 +52,7 @@ public class AndroidApplication extends BaseApplication {
 		// previously stored flag stays.
 		AppPreferences.remove("APP_VERSION");
 
-		UpdateManagerFactory.create(getAppContext())
+		AppUpdateManagerFactory.create(getAppContext())
 				.requestUpdateInfo()
 				.addOnSuccessListener(AndroidApplication::storeUpdateFlag);
 	}

@@ -1,8 +1,8 @@
 package com.valtevel.woworker
 
 import android.app.Application
-import concurrency.AppCoroutineScope
-import crypto.AeadCipher
+import kotlinx.coroutines.CoroutineScope
+import com.google.crypto.tink.Aead
 import keystore.AeadFactory
 import ui.navigation.Launcher
 import org.koin.core.annotation.ComponentScan
@@ -21,7 +21,7 @@ class AppModule {
      * per Koin container rather than per consumer.
      */
     @Single
-    fun provideAead(application: Application): AeadCipher =
+    fun provideAead(application: Application): Aead =
         AeadFactory(application).create()
 
     /**
@@ -29,7 +29,7 @@ class AppModule {
      * through it is not tied to any screen.
      */
     @Single
-    fun provideCoroutineScope(): AppCoroutineScope = AppScope.scope
+    fun provideCoroutineScope(): CoroutineScope = AppScope.scope
 
     @Single
     fun provideLauncher(): Launcher = LegacyLauncherDefault()

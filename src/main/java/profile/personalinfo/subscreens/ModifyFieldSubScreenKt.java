@@ -21,14 +21,14 @@ import N0.SnapshotIntStateKt;
 import N0.SnapshotStateKt;
 import N0.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
 import R1.Density;
 import R1.Dp;
 import R1.IntSize;
 import R1.TextUnitKt;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import Z0.Alignment;
 import Z0.ComposedModifierKt;
@@ -42,12 +42,12 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.phone.PhoneTextFieldKt;
 

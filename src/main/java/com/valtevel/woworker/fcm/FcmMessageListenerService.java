@@ -56,7 +56,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         String color = AppPreferences.loadString("client_color");
         AppLogger.logVerbose("FcmMessageListenerService", "Color " + color);
         // Falls back to the app's primary colour when no client colour is stored.
-        int colorToReturn = c2.a_2.c(this, R.color.primary);
+        int colorToReturn = androidx.core.content.ContextCompat.getColor(this, R.color.primary);
 
         if (color != null && !TextUtils.isEmpty(color)) {
             // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so a

@@ -5,9 +5,9 @@ import android.content.Context
 import app.audio.AudioPlayerRepository
 import app.audio.list.AudioPlayerViewModel
 import app.callback.Callback
-import app.coroutine.AppCoroutineScope
-import app.coroutine.AppDispatcher
-import app.crypto.AeadCipher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import com.google.crypto.tink.Aead
 import app.login.CurrentUser
 import app.login.FakeExit
 import app.login.GetCurrentClientApiUseCase
@@ -35,10 +35,10 @@ public val AppModule.module : Module
 		get() = module {
 		val appModuleInstance = AppModule()
 		
-			single<AppCoroutineScope> { _ -> appModuleInstance.provideCoroutineScope() }  bind AppCoroutineScope::class
+			single<CoroutineScope> { _ -> appModuleInstance.provideCoroutineScope() }  bind CoroutineScope::class
 			// The Application must already be declared by the host, usually through
 			// androidContext, or resolution fails at first use.
-			single<AeadCipher> { appModuleInstance.provideAead(get<Application>()) }  bind AeadCipher::class
+			single<Aead> { appModuleInstance.provideAead(get<Application>()) }  bind Aead::class
 			single<Launcher> { appModuleInstance.provideLauncher() }  bind Launcher::class
 			single<FakeExitDefault> { FakeExitDefault() }  bind FakeExit::class
 			// Both this and the provider above bind Launcher, so a plain get<Launcher>() resolves
@@ -47,5 +47,5 @@ public val AppModule.module : Module
 			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<CurrentUser>(),get<GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
 			// Factory gives each request a new view model; the dispatcher is looked up by the
 			// "ioDispatcher" qualifier, so it must be declared with that name.
-			factory { AudioPlayerViewModel(get<AudioPlayerRepository>(),get<InitializeAudioPlayerUseCase>(),get<LoginConfigProvider>(),get<GetPlayerSpeedUseCase>(),get<LoginUseCase>(),get<AppDispatcher>(named("ioDispatcher"))) }
+			factory { AudioPlayerViewModel(get<AudioPlayerRepository>(),get<InitializeAudioPlayerUseCase>(),get<LoginConfigProvider>(),get<GetPlayerSpeedUseCase>(),get<LoginUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
 	}

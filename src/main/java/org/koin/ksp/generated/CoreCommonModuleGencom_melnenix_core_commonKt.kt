@@ -9,7 +9,7 @@ import com.melnenix.core.common.logger.TimberLogger
 import com.melnenix.core.common.utils.DefaultBuildConfig
 import common.AppBuildConfig
 import app.logging3.Logger2
-import crypto.AeadCipher
+import com.google.crypto.tink.Aead
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
@@ -30,10 +30,10 @@ public val com_melnenix_core_common_CoreCommonModule: Module
     this@module.single { 
         AssetsManagerDefault(this@single.get<Context>()) 
     } bind(MeetingRoomInteractor::class)
-    // Needs an AeadCipher from another loaded module. Resolution fails at first request if none is
+    // Needs an Aead from another loaded module. Resolution fails at first request if none is
     // registered.
     this@module.single { 
-        CryptoManager(this@single.get<AeadCipher>()) 
+        CryptoManager(this@single.get<Aead>()) 
     }
     this@module.single { 
         TimberLogger() 

@@ -1,6 +1,6 @@
 package org.koin.ksp.generated
 
-import Dm.c_2
+import io.ktor.client.HttpClient
 import android.content.Context
 import com.melnenix.core.data.CoreDataModule
 import com.melnenix.core.data.internalFiles.DefaultFileUtils
@@ -27,7 +27,7 @@ public val com_melnenix_core_data_CoreDataModule: Module
     // seen only through whatever the factory captures at that moment.
     this@module.single { 
         module.provideHttpClient(this@single.get<HttpClientFactory>()) 
-    } bind(c_2::class)
+    } bind(HttpClient::class)
     this@module.single { 
         DefaultFileUtils(this@single.get<Context>()) 
     } bind(TicketDetailView::class)

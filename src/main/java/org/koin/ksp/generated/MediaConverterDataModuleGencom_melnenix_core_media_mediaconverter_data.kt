@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.MediaConverterRepository
-import transformer.MediaTransformer
+import com.linkedin.android.litr.MediaTransformer
 import videoconverter.VideoConverter
 
 /**

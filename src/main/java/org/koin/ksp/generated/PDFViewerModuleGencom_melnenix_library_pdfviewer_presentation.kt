@@ -1,6 +1,6 @@
 package org.koin.ksp.generated
 
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.SavedStateHandle
 import app.messages.StringResources
 import app.pdf.PageSource
@@ -23,7 +23,7 @@ public val PDFViewerModule.module : Module get() = com_melnenix_library_pdfviewe
  */
 public val com_melnenix_library_pdfviewer_presentation_PDFViewerModule : Module get() = module {
   single<PDFViewerScreen> {PDFViewerScreen()}
-  // A factory, so each request builds a new PdfViewModel rather than sharing one. The IoDispatcher
+  // A factory, so each request builds a new PdfViewModel rather than sharing one. The CoroutineDispatcher
   // lookup uses the "ioDispatcher" qualifier, so only a definition registered under that exact
   // name matches.
   factory<PdfViewModel> {PdfViewModel(
@@ -32,6 +32,6 @@ public val com_melnenix_library_pdfviewer_presentation_PDFViewerModule : Module 
         pageSource = get<PageSource>(),
         getTempFile = get<GetTempFile>(),
         removeTempFile = get<RemoveTempFile>(),
-        ioDispatcher = get<IoDispatcher>(named("ioDispatcher")),
+        ioDispatcher = get<CoroutineDispatcher>(named("ioDispatcher")),
       )}
 }

@@ -10,7 +10,7 @@ import checks.Checks;
  * Future that runs a Callable once; the held task reference is dropped after run or completion so
  * the callable can be collected.
  */
-class x_2 extends com.google.common.util.concurrent.f_2.a_2 implements RunnableFuture {
+class x_2 extends com.google.common.util.concurrent.FluentFuture.a_2 implements RunnableFuture {
     /**
      * Volatile because run, completion and toString can happen on different threads; null means
      * the task already ran or the future finished.

@@ -1,6 +1,6 @@
 package com.melnenix.core.common.crypto
 
-import security.AeadCipher
+import com.google.crypto.tink.Aead
 import java.nio.charset.StandardCharsets
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -8,7 +8,7 @@ import org.koin.core.annotation.Single
 
 @OptIn(ExperimentalEncodingApi::class)
 @Single
-internal class CryptoManager(private val aead: AeadCipher) {
+internal class CryptoManager(private val aead: Aead) {
 
     /**
      * Any failure yields an empty string, so callers cannot tell a failed encryption from an empty

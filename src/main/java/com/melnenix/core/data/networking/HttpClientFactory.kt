@@ -1,6 +1,6 @@
 package com.melnenix.core.data.networking
 
-import Mp.v
+import kotlinx.coroutines.flow.MutableSharedFlow
 import domain.AppTermsRepository
 import domain.GetClientTokenUseCase
 import domain.GetCurrentClientUseCase

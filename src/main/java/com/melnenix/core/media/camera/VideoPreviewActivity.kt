@@ -1,6 +1,6 @@
 package com.melnenix.core.media.camera
 
-import a3.B_2
+import androidx.media3.common.MediaItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -90,7 +90,7 @@ class VideoPreviewActivity : AppCompatActivity() {
         // The media item is only loaded when the intent carries a URI; otherwise the player stays
         // empty.
         mediaUri?.let { uri ->
-            val mediaItem = B_2.c(uri)
+            val mediaItem = MediaItem.fromUri(uri)
             player.K0(mediaItem)
             player.f()
         }

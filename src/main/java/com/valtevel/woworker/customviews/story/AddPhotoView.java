@@ -42,7 +42,7 @@ import upload.UploadManager;
 
 import imageloader.ImageLoader;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import colors.ColorUtils;
 

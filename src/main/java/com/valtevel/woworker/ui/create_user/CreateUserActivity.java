@@ -27,7 +27,7 @@ import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.dto.response.ResponseGenericFields;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         final ActionBar wActionBar = this.getSupportActionBar();
         if (wActionBar != null) {
             final Drawable navigationIcon =
-                    h_2.f(this.getResources(), R.drawable.store_ic_back, null);
+                    ResourcesCompat.getDrawable(this.getResources(), R.drawable.store_ic_back, null);
             if (navigationIcon != null) {
                 navigationIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 wActionBar.D(navigationIcon);

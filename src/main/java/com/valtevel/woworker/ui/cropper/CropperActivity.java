@@ -12,7 +12,7 @@ import app.util3.AppSession;
 import app.util3.GlideUtils;
 import screen.ScreenUtils;
 
-import C5.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,9 +90,9 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
     public void setImageUri(final Uri imageUri) {
         GlideUtils.getRequestManager(this.getApplicationContext())
                 .u(imageUri)
-                .M0(new g_2() {
+                .M0(new RequestListener() {
                     public boolean onResourceLoaded(final Drawable resource, final Object model,
-                                                    final D5.h_2 target, final l5.a_2 dataSource,
+                                                    final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                                     final boolean isFirstResource) {
                         CropperActivity.this.binding4.errorText.setVisibility(View.GONE);
                         CropperActivity.this.binding4.previewContainer.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     // when no exception is given.
                     @Override
                     public boolean e(final GlideException e, final Object model,
-                                     final D5.h_2 target, final boolean isFirstResource) {
+                                     final com.bumptech.glide.request.target.Target target, final boolean isFirstResource) {
                         CropperActivity.this.binding4.errorText.setVisibility(View.VISIBLE);
                         CropperActivity.this.binding4.previewContainer.setVisibility(View.GONE);
                         final String modelText = model.toString();
@@ -114,13 +114,13 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
 
                     @Override
                     public boolean g(final Object resource, final Object model,
-                                     final D5.h_2 target, final l5.a_2 dataSource,
+                                     final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                      final boolean isFirstResource) {
                         // Generic success hook forwarding to the typed handler; returning false
                         // lets the image still be set on the target.
                         return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
-                }).a(new C5.h_2().d0(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
+                }).a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
     }
 
     @Override

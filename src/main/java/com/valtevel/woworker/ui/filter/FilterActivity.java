@@ -81,12 +81,12 @@ public class FilterActivity extends BaseActivity implements ListView {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) return;
 
-        Drawable drawable = d2.h_2.f(
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(
                 getResources(), 2131231350, null
         );
         if (drawable != null) {
             drawable.setColorFilter(
-                    c2.a_2.c(this, 2131100627),
+                    androidx.core.content.ContextCompat.getColor(this, 2131100627),
                     PorterDuff.Mode.SRC_ATOP
             );
             supportActionBar.D(drawable);
@@ -96,7 +96,7 @@ public class FilterActivity extends BaseActivity implements ListView {
     private void setupSearchActionBar(ActionBar supportActionBar) {
         supportActionBar.H(AppSession.getString("SEARCH"));
 
-        Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         // The value from getLayoutResId is used directly as a color int for the filter, the same
         // way the status bar and title text use it elsewhere.
         if(drawable != null) drawable.setColorFilter(presenter.getLayoutResId(), PorterDuff.Mode.SRC_ATOP);
@@ -111,9 +111,9 @@ public class FilterActivity extends BaseActivity implements ListView {
                         AppSession.getString("MY_PENDING_EXPENSES") + "</font>"
         ));
 
-        Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         if(drawable != null) {
-            drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
             supportActionBar.D(drawable);
         }
 

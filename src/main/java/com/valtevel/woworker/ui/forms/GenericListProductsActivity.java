@@ -88,7 +88,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
      *
      * @param result The result returned by the child activity.
      */
-    private void handleResult(g.a_2 result) {
+    private void handleResult(androidx.activity.result.ActivityResult result) {
         // 146 means the child screen returned a single field; 151 means it returned a selection
         // list. Both come back through SessionStore, not the result intent. The result is passed
         // up one level so nested screens unwind to the first caller.
@@ -172,9 +172,9 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         if (supportActionBar != null) {
             supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.getColorHex(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(drawable);
             }
 
@@ -385,7 +385,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
 
         // The result is only a code; its data is read from SessionStore in handleResult, which
         // assumes the child stored it just before finishing.
-        activityLauncher.launch(intent, result -> handleResult((g.a_2) result));
+        activityLauncher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**

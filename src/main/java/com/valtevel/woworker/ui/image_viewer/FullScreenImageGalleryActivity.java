@@ -84,7 +84,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
 
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.o(activity, intent, null);
     }
 
     public static void startWithImages(Activity activity, ArrayList images, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -97,10 +97,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         if(isTransitionActive) {
             // The transition options object is built, but the intent below is started with null
             // options.
-            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.o(activity, intent, null);
     }
 
     public static void startWithMultimedia(Activity activity, List multimediaFiles, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -111,10 +111,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
         if(isTransitionActive) {
-            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.o(activity, intent, null);
     }
 
     public boolean isDownloadEnabled() {
@@ -205,7 +205,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // page the user is on by then.
         intent.putExtra("cropped_uri", Uri.parse(file.getUrl()));
         intent.putExtra("KEY_POSITION", itemPosition);
-        activityLauncher.launch(intent, result -> onCropResult((g.a_2) result));
+        activityLauncher.launch(intent, result -> onCropResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**
@@ -214,7 +214,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
      *
      * @param result The activity result containing the cropped image URI and position.
      */
-    private void onCropResult(g.a_2 result) {
+    private void onCropResult(androidx.activity.result.ActivityResult result) {
         if(result.b() == RESULT_OK && result.a() != null) {
             Uri uri = result.a().getParcelableExtra("cropped_uri");
             // Defaults to -1 when the editor leaves out the position; that value goes to

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import dialogs.DialogHelper;
 
@@ -40,7 +40,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
             Drawable arrow;
             // The back arrow is tinted only if the drawable loads; otherwise the default up
             // indicator stays.
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(arrow);

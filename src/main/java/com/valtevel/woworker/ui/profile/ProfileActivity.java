@@ -18,7 +18,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import app.share2.ShareContent;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -38,7 +38,7 @@ public class ProfileActivity extends BaseActivity {
     private void setupToolbarIcon() {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable drawable = ResourcesCompat.f(getResources(), 2131231350, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(drawable);

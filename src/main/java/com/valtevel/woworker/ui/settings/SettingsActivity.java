@@ -22,9 +22,9 @@ import app.util3.AppSession;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import e2.d_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Hosts the settings screen under a collapsing header, optionally entered through a shared-element
@@ -46,9 +46,9 @@ public class SettingsActivity extends BaseActivity {
 
         CollapsingHeaderBinding binding = this.binding;
 
-        binding.collapsingToolbar.setStatusBarScrimColor(a_2.c(binding.getRoot().getContext(),
+        binding.collapsingToolbar.setStatusBarScrimColor(ContextCompat.getColor(binding.getRoot().getContext(),
                 2131100622));
-        binding.collapsingToolbar.setContentScrimColor(a_2.c(binding.getRoot().getContext(),
+        binding.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(binding.getRoot().getContext(),
                 2131100622));
 
 
@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity {
      */
     public void setupToolbar() {
         Drawable arrowDrawable = getResources().getDrawable(2131231350);
-        arrowDrawable.setColorFilter(a_2.c(this, 2131100627),
+        arrowDrawable.setColorFilter(ContextCompat.getColor(this, 2131100627),
                 PorterDuff.Mode.SRC_ATOP);
 
         getSupportActionBar().D(arrowDrawable);
@@ -77,13 +77,13 @@ public class SettingsActivity extends BaseActivity {
         // 150.
         backgroundShape.setColors(new int[]{
                 AppUtils.primaryColor,
-                d_2.p(AppUtils.primaryColor, 150)
+                ColorUtils.setAlphaComponent(AppUtils.primaryColor, 150)
         });
 
         binding.collapsingToolbar.setCollapsedTitleTextColor(
-                a_2.c(this, 2131100627));
+                ContextCompat.getColor(this, 2131100627));
         binding.collapsingToolbar.setExpandedTitleColor(
-                a_2.c(this, 2131100627));
+                ContextCompat.getColor(this, 2131100627));
 
         binding.collapsingToolbar.setStatusBarScrimColor(AppUtils.primaryColor);
         binding.collapsingToolbar.setContentScrimColor(AppUtils.primaryColor);

@@ -36,7 +36,7 @@ import app.util3.AppSession;
 import app.threading.BackgroundExecutor;
 import app.threading.MainThreadPoster;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import events.AppEvent;
 import events.DrawerListener;

@@ -1,8 +1,8 @@
 package com.melnenix.core.config.data.local
 
-import I2.Preferences
-import Mp.Flow
-import Mp.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Adapts stored preferences into the decrypted current user, re-collecting upstream once per

@@ -1,7 +1,7 @@
 package com.melnenix.core.config.data.local
 
-import I2.Preferences
-import Mp.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 class CurrentUserDecryptCollector(
     private val downstream: FlowCollector<String?>,

@@ -1,8 +1,8 @@
 package com.melnenix.core.config.data.local
 
-import I2.Preferences
-import Mp.Flow
-import Mp.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Generic variant that decrypts the entry named by key, emitting untyped values downstream.

@@ -1,8 +1,8 @@
 package com.melnenix.core.config.data.local
 
 import Bp.i1
-import I2.Preferences
-import Mp.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 class TypedValueDecryptCollector(
     private val downstream: FlowCollector<Any?>,

@@ -2,11 +2,11 @@ package com.melnenix.core.database.olddb.data;
 
 import migration.VersionMigration;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class CacheMigration1To2 extends VersionMigration {
     @Override
-    public void migrate(SqlDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing rows receive the default value; unlike the current schema, this column is added
         // without NOT NULL.
         db.execSQL("ALTER TABLE `cache` ADD COLUMN `last_update` TEXT DEFAULT '1656633601'");

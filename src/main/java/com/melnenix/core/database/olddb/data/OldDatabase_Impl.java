@@ -13,15 +13,15 @@ import cachedao.CacheDaoImpl;
 
 import migration.VersionMigration;
 
-import persistence.DefinitionRegistry;
-import persistence.PersistentDatabase;
-import persistence.SchemaOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import schema.DbUtil;
-import schema.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class OldDatabase_Impl extends OldDatabase {
     /**
@@ -48,52 +48,52 @@ public final class OldDatabase_Impl extends OldDatabase {
     }
 
     @Override
-    protected androidx.room.d_2 createInvalidationTracker() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Tracks only the single "cache" table; no views or shadow tables are registered.
-        return new androidx.room.d_2(this, new HashMap(0), new HashMap(0), "cache");
+        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "cache");
     }
 
     @Override
-    protected SqlOpenHelper createOpenHelper(DefinitionRegistry definitionRegistry) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration definitionRegistry) {
         // Schema version 3; the two hash strings identify the expected schema and must change
         // together with the table definitions.
-        return definitionRegistry.openHelperFactory.create(SqlOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new SchemaOpenHelper(definitionRegistry, new SchemaOpenHelper.Delegate(3) {
+        return definitionRegistry.openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(3) {
             @Override
-            public SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Must match createAllTables column for column, including defaults, or validation
                 // fails on every open.
                 Map hashMap = new HashMap(4);
-                hashMap.put("key", new TableSchema.Column("key", "TEXT", true, 1, null, 1));
-                hashMap.put("value", new TableSchema.Column("value", "TEXT", false, 0, null, 1));
+                hashMap.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                hashMap.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
                 // The default is stored as the quoted SQL literal text, so it must match the DDL
                 // exactly.
-                hashMap.put("last_update", new TableSchema.Column("last_update", "TEXT", true, 0, "'1656633601'", 1));
-                hashMap.put("userId", new TableSchema.Column("userId", "TEXT", true, 0, "''", 1));
-                TableSchema expected = new TableSchema("cache", hashMap, new HashSet(0), new HashSet(0));
-                TableSchema existing = TableSchema.read(db, "cache");
+                hashMap.put("last_update", new TableInfo.Column("last_update", "TEXT", true, 0, "'1656633601'", 1));
+                hashMap.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, "''", 1));
+                TableInfo expected = new TableInfo("cache", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(db, "cache");
                 if (expected.equals(existing)) {
-                    return new SchemaOpenHelper.ValidationResult(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The message names the entity and shows both schemas for diagnosis.
-                return new SchemaOpenHelper.ValidationResult(false, "cache(com.melnenix.core.database.olddb.data.entities.CacheEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "cache(com.melnenix.core.database.olddb.data.entities.CacheEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
 
             @Override
-            public void onOpen(SqlDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
                 OldDatabase_Impl.this.database = db;
                 OldDatabase_Impl.this.initInvalidationTracker(db);
                 List list = OldDatabase_Impl.this.callbacks;
                 if (list != null) {
-                    for (PersistentDatabase.Callback callback : (List<PersistentDatabase.Callback>) list) {
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void createAllTables(SqlDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS keeps creation idempotent if a table is already present.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `cache` (`key` TEXT NOT NULL, `value` TEXT, `last_update` TEXT NOT NULL DEFAULT '1656633601', `userId` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`key`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -103,34 +103,34 @@ public final class OldDatabase_Impl extends OldDatabase {
             }
 
             @Override
-            public void onPostMigrate(SqlDatabase db) {
-                DbUtil.afterMigration(db);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void dropAllTables(SqlDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told of the destructive migration only after the table is gone.
                 db.execSQL("DROP TABLE IF EXISTS `cache`");
                 List list = OldDatabase_Impl.this.callbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((PersistentDatabase.Callback) it.next()).onDestructiveMigration(db);
+                        ((RoomDatabase.Callback) it.next()).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(SqlDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onCreate(SqlDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 List list = OldDatabase_Impl.this.callbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((PersistentDatabase.Callback) it.next()).onCreate(db);
+                        ((RoomDatabase.Callback) it.next()).onCreate(db);
                     }
                 }
             }

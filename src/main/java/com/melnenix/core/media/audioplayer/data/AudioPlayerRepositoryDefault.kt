@@ -1,6 +1,6 @@
 package com.melnenix.core.media.audioplayer.data
 
-import Mp.M
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -68,7 +68,7 @@ class AudioPlayerRepositoryDefault internal constructor(
         audioTrackListSource.reverse()
     }
 
-    override val isReversed: M<Boolean>
+    override val isReversed: StateFlow<Boolean>
         get() = audioTrackListSource.isReversed
 
     override suspend fun setReverse(isReverse: Boolean) {

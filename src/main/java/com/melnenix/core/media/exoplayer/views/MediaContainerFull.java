@@ -188,7 +188,7 @@ public class MediaContainerFull extends VideoPlayerView {
         videoAttached = false;
         // mediaItem.getUrl() must not be null; a null mediaItem fails here before the player is
         // touched.
-        MediaItem mediaItemTo = MediaItem.c(Uri.parse(mediaItem.getUrl()));
+        MediaItem mediaItemTo = MediaItem.fromUri(Uri.parse(mediaItem.getUrl()));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).d(mediaItemTo);
 
         // Prepare the player with the source.

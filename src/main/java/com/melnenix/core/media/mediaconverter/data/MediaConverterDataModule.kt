@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.core.annotation.ComponentScan
 import org.koin.core.annotation.Module
 import org.koin.core.annotation.Single
-import sf.b_2
+import com.linkedin.android.litr.MediaTransformer
 
 /**
  * Koin module that provides the media transformer built on the application context.
@@ -16,5 +16,5 @@ internal class MediaConverterDataModule {
      * One shared transformer for the whole app, used by the video converter.
      */
     @Single
-    fun mediaTransformer(context: Context) = b_2(context)
+    fun mediaTransformer(context: Context) = MediaTransformer(context)
 }

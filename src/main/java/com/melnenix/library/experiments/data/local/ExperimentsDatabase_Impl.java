@@ -10,10 +10,10 @@ import java.util.Set;
 import app.config3.AppConfigDao;
 import app.config3.AppConfigDaoImpl;
 
-import o4.g_2;
-import o4.u_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import s4.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
@@ -21,20 +21,20 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
 
     // Builds the SQLite open helper that creates, opens and validates the schema.
     @Override
-    protected h_2 h(g_2 configuration) {
-        final u_2 _openCallback = new u_2(configuration, new u_2.b_2(1) {
+    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final s4.g_2 db) {
+            public void a(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // packageId alone is the primary key, so each package has at most one config row.
                 db.J("CREATE TABLE IF NOT EXISTS `app_config` (`packageId` TEXT NOT NULL, `androidConfig` TEXT NOT NULL, `developers` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`packageId`))");
                 db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must match the first hash passed to u_2 below. The row with id 42 is
+                // This hash must match the first hash passed to RoomOpenHelper below. The row with id 42 is
                 // replaced, never duplicated.
                 db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '837c6f1c6f3c5ff13b115f9c56130000')");
             }
 
             @Override
-            public void b(final s4.g_2 db) {
+            public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops app_config with all its rows, and then runs the h callbacks.
                 db.J("DROP TABLE IF EXISTS `app_config`");
                 if (ExperimentsDatabase_Impl.this.h != null) {
@@ -45,7 +45,7 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
             }
 
             @Override
-            public void c(final s4.g_2 db) {
+            public void c(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (ExperimentsDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = ExperimentsDatabase_Impl.this.h.size(); _i < _size; _i++) {
                         ExperimentsDatabase_Impl.this.h.get(_i).a(db);
@@ -54,7 +54,7 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
             }
 
             @Override
-            public void d(final s4.g_2 db) {
+            public void d(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // a must hold db before w and the h callbacks run.
                 ExperimentsDatabase_Impl.this.a = db;
                 ExperimentsDatabase_Impl.this.w(db);
@@ -66,40 +66,40 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
             }
 
             @Override
-            public void e(final s4.g_2 db) {
+            public void e(final androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final s4.g_2 db) {
-                q4.b_2.b(db);
+            public void f(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.createCancellationSignal(db);
             }
 
             @Override
-            public u_2.c_2 g(final s4.g_2 db) {
-                final HashMap<String, q4.f_2.a_2> _columnsAppConfig = new HashMap<String, q4.f_2.a_2>(4);
-                _columnsAppConfig.put("packageId", new q4.f_2.a_2("packageId", "TEXT", true, 1, null, 1));
-                _columnsAppConfig.put("androidConfig", new q4.f_2.a_2("androidConfig", "TEXT", true, 0, null, 1));
-                _columnsAppConfig.put("developers", new q4.f_2.a_2("developers", "TEXT", true, 0, null, 1));
-                _columnsAppConfig.put("lastUpdated", new q4.f_2.a_2("lastUpdated", "INTEGER", true, 0, null, 1));
+            public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAppConfig = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                _columnsAppConfig.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 1, null, 1));
+                _columnsAppConfig.put("androidConfig", new androidx.room.util.TableInfo.Column("androidConfig", "TEXT", true, 0, null, 1));
+                _columnsAppConfig.put("developers", new androidx.room.util.TableInfo.Column("developers", "TEXT", true, 0, null, 1));
+                _columnsAppConfig.put("lastUpdated", new androidx.room.util.TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysAppConfig = new HashSet<>(0);
                 final HashSet _indicesAppConfig = new HashSet<>(0);
-                final q4.f_2 _infoAppConfig = new q4.f_2("app_config", _columnsAppConfig, _foreignKeysAppConfig, _indicesAppConfig);
-                final q4.f_2 _existingAppConfig = q4.f_2.a(db, "app_config");
+                final androidx.room.util.TableInfo _infoAppConfig = new androidx.room.util.TableInfo("app_config", _columnsAppConfig, _foreignKeysAppConfig, _indicesAppConfig);
+                final androidx.room.util.TableInfo _existingAppConfig = androidx.room.util.TableInfo.read(db, "app_config");
                 // Validation fails if any column's type, NOT NULL flag or primary-key position
                 // differs, or if a column is added or missing. Foreign keys and indices are
                 // expected to be empty.
                 if (!_infoAppConfig.equals(_existingAppConfig)) {
                     // Reports the table and entity, with the expected and found schema, so a
                     // mismatch can be diagnosed.
-                    return new u_2.c_2(false, "app_config(com.melnenix.library.experiments.data.local.entities.AppConfigEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "app_config(com.melnenix.library.experiments.data.local.entities.AppConfigEntity).\n"
                             + " Expected:\n" + _infoAppConfig + "\n"
                             + " Found:\n" + _existingAppConfig);
                 }
-                return new u_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "837c6f1c6f3c5ff13b115f9c56130000", "6f938258fd3770e1cb55f54c296f7450");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a).d(configuration.b).c(_openCallback).b();
-        final h_2 _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).d(configuration.b).c(_openCallback).b();
+        final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
         return _helper;
     }
 

@@ -51,7 +51,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     private MapFormBinding binding;
     private LocationPresenter presenter;
     private LocationManager locationManager;
-    private gs.d_2 locationOverlay;
+    private org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay locationOverlay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,17 +188,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         // Starts at zoom level 18.
         binding.mapView.getController().h(18);
 
-        bs.d_2 geoPoint = new bs.d_2(latitude, longitude);
+        org.osmdroid.util.GeoPoint geoPoint = new org.osmdroid.util.GeoPoint(latitude, longitude);
 
         binding.mapView.getController().e(geoPoint);
 
-        es.b_2 marker = new es.b_2(binding.mapView);
+        org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(binding.mapView);
 
         marker.x(true);
 
         binding.mapView.getOverlays().add(marker);
 
-        locationOverlay = new gs.d_2(new gs.a_2(this), binding.mapView);
+        locationOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
 
         locationOverlay.N(null);
 

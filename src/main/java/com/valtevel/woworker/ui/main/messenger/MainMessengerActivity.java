@@ -63,7 +63,7 @@ import tabs.TabBarController;
 import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
 import footer.FooterView;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import drawer.AppEvent;
 import drawer.DrawerListener;
 

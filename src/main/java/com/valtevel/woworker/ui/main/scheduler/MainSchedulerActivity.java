@@ -54,7 +54,7 @@ import menu.MenuAction;
 import menu.MenuHost;
 import menu.ScheduleMenuAction;
 import dialogs.DialogHelper;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import playservices.PlayServicesChecker;
 
 import com.valtevel.woworker.R;

@@ -30,7 +30,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Picks a coworker and returns it to the caller as the "coworker" extra with RESULT_OK.
@@ -46,7 +46,7 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
         if (actionBar != null) {
             actionBar.H(AppSession.translate("COWORKERS"));
             Drawable arrow;
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(arrow);

@@ -24,7 +24,7 @@ import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import meetingroom2.MeetingRoomExpandableAdapter;
 
@@ -47,7 +47,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Selecto
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.H(StringProvider.get("VIRTUAL_MEETING_ROOMS"));
-            Drawable drawable = ResourcesCompat.f(getResources(), 2131231350, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);

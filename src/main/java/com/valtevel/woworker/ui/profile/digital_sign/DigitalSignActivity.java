@@ -14,7 +14,7 @@ import android.transition.Transition;
 
 import androidx.appcompat.app.ActionBar;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.signature.SignaturesFragment;
 
@@ -40,8 +40,8 @@ public class DigitalSignActivity extends BaseActivity {
       // The gradient runs bottom-left to top-right between these two colours; the first one is
       // reused for both scrims below, so the collapsed bar matches the gradient's start.
       drawable.setColors(new int[]{this.getResources().getColor(2131100596), this.getResources().getColor(2131100597)});
-      this.binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this, 2131100627));
-      this.binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this, 2131100627));
+      this.binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this, 2131100627));
+      this.binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this, 2131100627));
       this.binding.collapsingToolbar.setStatusBarScrimColor(this.getResources().getColor(2131100596));
       this.binding.collapsingToolbar.setContentScrimColor(this.getResources().getColor(2131100596));
       this.binding.collapsingToolbar.setTitle(title);
@@ -55,16 +55,16 @@ public class DigitalSignActivity extends BaseActivity {
    private void resetToolbar() {
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         Drawable drawable = h_2.f(this.getResources(), 2131231350, null);
+         Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231350, null);
          if (drawable != null) {
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
          }
 
          actionBar.D(drawable);
          DigitalSignBinding current = this.binding;
-         current.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(current.getRoot().getContext(), 2131100622));
+         current.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(current.getRoot().getContext(), 2131100622));
          current = this.binding;
-         current.collapsingToolbar.setContentScrimColor(c2.a_2.c(current.getRoot().getContext(), 2131100622));
+         current.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(current.getRoot().getContext(), 2131100622));
          // 8 is View.GONE, so the toolbar does not show during the exit animation.
          this.binding.toolbar.setVisibility(8);
       }
@@ -159,9 +159,9 @@ public class DigitalSignActivity extends BaseActivity {
 
    public void updateNavigationIcon() {
       if (this.getSupportActionBar() != null) {
-         Drawable drawable = h_2.f(this.getResources(), 2131231350, null);
+         Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231350, null);
          if (drawable != null) {
-            drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
          }
 
          this.getSupportActionBar().D(drawable);

@@ -127,7 +127,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     if (presenter != null && TextUtils.isEmpty(presenter.getSelectedPeriod())) {
       ActionBar ab = getSupportActionBar();
       if (ab != null) {
-        Drawable upArrow = d2.h_2
+        Drawable upArrow = androidx.core.content.res.ResourcesCompat
             .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
 
         if (upArrow != null) {
@@ -138,8 +138,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
       // Sets both scrims to the same fixed color so the header does not flash the primary color
       // during the exit transition.
-      binding.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(getContext(), 2131100622));
-      binding.collapsingToolbar.setContentScrimColor(c2.a_2.c(getContext(), 2131100622));
+      binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
+      binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
       binding.toolbar.setVisibility(View.GONE);
       binding.fab.i();
       binding.button.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
    * Shared result handler for the ticket screen and the requests list; only RESULT_OK triggers the
    * presenter reaction.
    */
-  private void onAddTicketResult(g.a_2 result) {
+  private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
     if (result.b() == Activity.RESULT_OK) {
       presenter.showEmptyState();
     }
@@ -195,10 +195,10 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   public void showToast(String message) {
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      Drawable upArrow = d2.h_2
+      Drawable upArrow = androidx.core.content.res.ResourcesCompat
           .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
       if (upArrow != null) {
-        upArrow.setColorFilter(c2.a_2.c(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
         wallmetric.D(upArrow);
       }
       ab.z(true);
@@ -212,8 +212,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
           getResources().getColor(secondaryColor)});
     }
 
-    binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this, R.color.colorWhite_40));
-    binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this, R.color.colorWhite_40));
+    binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40));
+    binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40));
     binding.collapsingToolbar.setStatusBarScrimColor(getResources().getColor(primaryColor));
     binding.collapsingToolbar.setContentScrimColor(getResources().getColor(primaryColor));
     binding.collapsingToolbar.setTitle(message);

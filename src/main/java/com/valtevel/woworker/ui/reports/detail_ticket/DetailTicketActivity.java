@@ -206,7 +206,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     invalidateOptionsMenu();
   }
 
-  private void onExternalContentResult(g.a_2 activityResult) {
+  private void onExternalContentResult(androidx.activity.result.ActivityResult activityResult) {
     presenter.onBackPressed();
   }
 
@@ -298,7 +298,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     presenter.showTitle(DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd"));
   }
 
-  private void onTicketLevelResult(g.a_2 activityResult) {
+  private void onTicketLevelResult(androidx.activity.result.ActivityResult activityResult) {
     // Only result code 152 carries a usable answer; a null data intent is ignored as well, so
     // showLevel never gets nulls from here.
     if (activityResult.b() == 152) {
@@ -313,7 +313,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
   }
 
-  private void onAddTicketResult(g.a_2 result) {
+  private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
     // Both result code 147 and RESULT_OK count as success; any other code, including a cancel,
     // leaves the ticket untouched.
     if (result.b() == 147 || result.b() == Activity.RESULT_OK) {
@@ -363,7 +363,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     DialogHelper.showOkDialog(this, title, message, AppSession.getSessionString("YES"), listener);
   }
 
-  private void onScanResult(g.a_2 result) {
+  private void onScanResult(androidx.activity.result.ActivityResult result) {
     Intent intent = result.a();
     if (intent != null && intent.hasExtra("SCAN_RESULT")) {
       presenter.showComment(intent.getStringExtra("SCAN_RESULT"));
@@ -374,9 +374,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       Drawable upArrow =
-          d2.h_2.f(getResources(), R.drawable.abc_ic_ab_back_material, null);
+          androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.abc_ic_ab_back_material, null);
       if (upArrow != null) {
-        int tintColor = c2.a_2.c(this, R.color.white);
+        int tintColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
         upArrow.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
         actionBar.D(upArrow);
       }
@@ -397,7 +397,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   private void setMenuItemVisibility(MenuItem menuItem, boolean visibility) {
     if (visibility) {
       menuItem.setVisible(true);
-      int tintColor = c2.a_2.c(this, R.color.white);
+      int tintColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
       menuItem.getIcon().setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
     } else {
       menuItem.setVisible(false);
@@ -501,7 +501,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
   @Override
   public void showNoConnection() {
-    l9.a_2 integrator = new l9.a_2(this);
+    com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
     integrator.o("");
     integrator.l(CustomCaptureActivity.class);
     integrator.n(true);

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
@@ -368,14 +368,14 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             (workerSelected, dialog) -> confirmAssign(title, workerSelected, dialog));
     }
 
-    private void confirmAssign(String title, Object workerSelected, c_2 dialog) {
+    private void confirmAssign(String title, Object workerSelected, AlertDialog dialog) {
         AssignableTicket item = (AssignableTicket) workerSelected;
 
         view.showConfirmDialog(title, AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("SURE_TO_ASSIGN"), item.getUsername()),
             (dialog2, which) -> assignTicketConfirmed(dialog, item, dialog2, which));
     }
 
-    private void assignTicketConfirmed(c_2 dialog, AssignableTicket item, DialogInterface dialog2, int which) {
+    private void assignTicketConfirmed(AlertDialog dialog, AssignableTicket item, DialogInterface dialog2, int which) {
         dialog.dismiss();
         model.showWorkers(wrapTicketList(), 9, "", item.getId(), "");
     }
@@ -391,7 +391,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         }
     }
 
-    private void confirmRenameAttachments(String title, Object workerSelected, c_2 dialog) {
+    private void confirmRenameAttachments(String title, Object workerSelected, AlertDialog dialog) {
         AssignableTicket item = (AssignableTicket) workerSelected;
 
         view.showActionButton(title, AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("SURE_TO_RENAME_ATTACHMENTS"),
@@ -399,7 +399,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             themeColor, false, view -> renameAttachment(dialog, item, view));
     }
 
-    private void renameAttachment(c_2 dialog, AssignableTicket item, View text) {
+    private void renameAttachment(AlertDialog dialog, AssignableTicket item, View text) {
         dialog.dismiss();
         if (text instanceof EditText) {
             String editedText = ((EditText) text).getText().toString();

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
 import app.util3.AppSession;
 import app.util3.ImageUrlUtils;
 
-import e5.a_2;
+import com.androidquery.AQuery;
 
 /**
  * Position 0 is a fixed header, so user rows are offset by one. With an empty list there is still
@@ -37,14 +37,14 @@ class BlockUserAdapter extends RecyclerView.Adapter {
      * object.
      */
     private final ArrayList items;
-    private final a_2 imageLoader;
+    private final AQuery imageLoader;
     private final View.OnClickListener listener;
 
     public BlockUserAdapter (
             Context context, ArrayList items, View.OnClickListener listener) {
         this.context = context;
         this.items = items;
-        this.imageLoader = new a_2(context);
+        this.imageLoader = new AQuery(context);
         this.listener = listener;
     }
 
@@ -88,13 +88,13 @@ class BlockUserAdapter extends RecyclerView.Adapter {
             // Icon per block type: 1 and 2 each get their own drawable, and any other value leaves
             // the icon unchanged.
             if(user.getBlockType() == 1){
-                Drawable drawable = h_2.f(context.getResources(),
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                         2131231106, null);
 
                 userViewHolder.statusIcon.setImageDrawable(drawable);
             }
             else if(user.getBlockType() == 2){
-                Drawable drawable = h_2.f(context.getResources(),
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                         2131231105, null);
 
                 userViewHolder.statusIcon.setImageDrawable(drawable);

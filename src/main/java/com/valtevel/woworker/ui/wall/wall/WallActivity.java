@@ -39,11 +39,11 @@ import dialogs.DialogHelper;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import metrics.SendWallMetrics;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -118,12 +118,12 @@ public class WallActivity extends BaseActivity
     public void setPrivateGroupHeader()
     {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
-        drawable.setColorFilter(a_2.c(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().D(drawable);
         getSupportActionBar().z(true);
         getSupportActionBar().x(true);
         binding.toolbar.setBackgroundColor(AppUtils.primaryColor);
-        binding.toolbar.setTitleTextColor(a_2.c(this, R.color.white));
+        binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
 
         setTitle(AppSession.getSessionString("PRIVATE_GROUP"));
     }
@@ -382,10 +382,10 @@ public class WallActivity extends BaseActivity
     private static void dispatchAction() {
         // The use case is suspending, so it runs through the dispatcher with the continuation it
         // supplies.
-        DispatcherRunner.run(continuation -> invokeAction((e_2) continuation));
+        DispatcherRunner.run(continuation -> invokeAction((Continuation) continuation));
     }
 
-    private static Object invokeAction(e_2 continuation) {
+    private static Object invokeAction(Continuation continuation) {
         SendWallMetrics useCase = KoinJavaComponent.get(SendWallMetrics.class);
         return useCase.invoke(true, continuation);
     }

@@ -13,7 +13,7 @@ import app.binding.SettingsSwitchBinding;
 import app.preferences.AppPreferences;
 import app.util3.AppSession;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.beans.NotificationType;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService
 import fragments.IntentFactory
-import ho.l_2
+import kotlin.jvm.functions.Function1
 import model.AudioTrack
 import app.notification.NotificationIntentInfo
 import org.koin.core.annotation.Single
@@ -19,7 +19,7 @@ class AudioPlayerServiceProvider : IntentFactory {
         context: Context,
         activityClass: Class<*>,
         notificationIntentInfo: NotificationIntentInfo,
-        onReadDocument: l_2,
+        onReadDocument: Function1,
         audios: List<AudioTrack>,
         url: String
     ): Intent {

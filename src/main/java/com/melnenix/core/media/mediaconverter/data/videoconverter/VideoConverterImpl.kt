@@ -7,13 +7,13 @@ import converter.VideoConverter
 import listener.MediaListener
 import app.logging3.AppLogger
 import org.koin.core.annotation.Single
-import sf.b_2
-import sf.e_2
+import com.linkedin.android.litr.MediaTransformer
+import com.linkedin.android.litr.TransformationListener
 import java.io.File
 
 @Single
 internal class VideoConverterImpl(
-    private val transformer: b_2,
+    private val transformer: MediaTransformer,
 ) : VideoConverter {
     companion object {
         private const val REQUEST_ID = "videoTransform"
@@ -95,8 +95,8 @@ internal class VideoConverterImpl(
     /**
      * Maps each transformer callback to one MediaListener method; fallbackStrategy is dropped.
      */
-    private fun getListener(mediaListener: MediaListener): e_2 =
-        object : e_2 {
+    private fun getListener(mediaListener: MediaListener): TransformationListener =
+        object : TransformationListener {
             override fun b(id: String) {
                 mediaListener.logDebug(id)
             }

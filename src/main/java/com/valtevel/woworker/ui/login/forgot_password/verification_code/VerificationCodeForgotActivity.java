@@ -24,7 +24,7 @@ import com.valtevel.woworker.ui.login.forgot_password.change_password.ChangePass
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -36,7 +36,7 @@ import app.forgot.ForgotPasswordView;
 
 import app.forgot.ForgotVerificationView;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Screen where the user enters the emailed code; on success it opens the change-password screen
@@ -71,7 +71,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
      * Only an OK result closes this screen too, so backing out of the password change returns here
      * to retry.
      */
-    private void onChangePasswordResult(a_2 r) {
+    private void onChangePasswordResult(ActivityResult r) {
         if (r.b() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
@@ -138,7 +138,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
 
             ThemeSeed.INSTANCE.setSeed(AppUtils.primaryColor);
 
-            Drawable drawableBack = h_2.f(getResources(), 2131231350, null);
+            Drawable drawableBack = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             }
@@ -173,7 +173,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.H(AppSession.getText("VERIFY"));
-            Drawable drawableBack = h_2.f(getResources(), 2131231350, null);
+            Drawable drawableBack = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(getResources().getColor(2131099725),
                         PorterDuff.Mode.SRC_ATOP);

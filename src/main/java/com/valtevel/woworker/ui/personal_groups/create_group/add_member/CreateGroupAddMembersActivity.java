@@ -33,9 +33,9 @@ import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupD
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         if (actionBar != null) {
             actionBar.H(AppSession.translate("ADD_COWORKERS"));
             Drawable arrow;
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(arrow);
@@ -150,7 +150,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         intent.putExtras(bundle);
 
         // The launched screen's result is routed to handleResult.
-        launcher.launch(intent, activityResult -> handleResult((a_2) activityResult));
+        launcher.launch(intent, activityResult -> handleResult((ActivityResult) activityResult));
     }
 
     private void onAddClick(View v) {
@@ -225,7 +225,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.memberViewer.addMember(model);
     }
 
-    private void handleResult(a_2 activityResult) {
+    private void handleResult(ActivityResult activityResult) {
         // Only code 1702 from the detail screen closes this screen, forwarding that screen's data
         // with RESULT_OK.
         if (activityResult.b() == 1702) {

@@ -25,11 +25,11 @@ import android.widget.GridLayout;
 
 import androidx.appcompat.app.ActionBar;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import color.ColorUtils;
 import app.menu.ToolbarAction;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import widget2.TagItemView;
 import text.TextViewTint;
 import app.util3.AppSession;

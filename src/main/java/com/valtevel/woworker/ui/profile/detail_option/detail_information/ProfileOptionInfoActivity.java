@@ -37,9 +37,9 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -138,14 +138,14 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     private void resetToolbar() {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), R.drawable.drawable_return, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(upArrow);
             }
         }
-        binding.collapsingToolbar.setStatusBarScrimColor(a_2.c(getContext(), 2131100622));
-        binding.collapsingToolbar.setContentScrimColor(a_2.c(getContext(), 2131100622));
+        binding.collapsingToolbar.setStatusBarScrimColor(ContextCompat.getColor(getContext(), 2131100622));
+        binding.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(getContext(), 2131100622));
         binding.toolbar.setVisibility(View.GONE);
         binding.list.setVisibility(View.GONE);
     }
@@ -160,9 +160,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), R.drawable.drawable_return, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(a_2.c(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(ContextCompat.getColor(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(upArrow);
             }
             supportActionBar.z(true);
@@ -175,8 +175,8 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
             gradientDrawable.setColors(new int[]{colorStart, colorEnd});
         }
 
-        binding.collapsingToolbar.setCollapsedTitleTextColor(a_2.c(this, R.color.actionBarIconsColor));
-        binding.collapsingToolbar.setExpandedTitleColor(a_2.c(this, R.color.actionBarIconsColor));
+        binding.collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
+        binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
 
         binding.collapsingToolbar.setStatusBarScrimColor(colorStart);
         binding.collapsingToolbar.setContentScrimColor(colorStart);

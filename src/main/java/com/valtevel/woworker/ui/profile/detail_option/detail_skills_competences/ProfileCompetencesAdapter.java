@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.Competence;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import e2.d_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<ProfileCompe
         GradientDrawable shape = new GradientDrawable();
         // The track uses the same colour as the bar, picked by competence name, so each skill
         // keeps a stable colour.
-        shape.setColor(d_2.p(Color.parseColor(getRandomColor(item.getName())), 25));
+        shape.setColor(ColorUtils.setAlphaComponent(Color.parseColor(getRandomColor(item.getName())), 25));
         shape.setCornerRadii(new float[] {50, 50, 50, 50, 50, 50, 50, 50});
         holder.percentageContainer.setBackground(shape);
     }

@@ -20,7 +20,7 @@ import app.binding.LoginFormBinding;
 import com.valtevel.woworker.beans.TalviTix;
 import com.valtevel.woworker.beans.PeriodBlock;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -97,9 +97,9 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
          // The title is wrapped in a font tag so the action bar text takes the colour resource;
          // the title text is inserted into the HTML without escaping.
          actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + title + "</font>"));
-         Drawable drawable = h_2.f(this.getResources(), 2131231350, null);
+         Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231350, null);
          if (drawable != null) {
-            drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
             actionBar.D(drawable);
          }
 
@@ -107,7 +107,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
          actionBar.x(true);
          // Masking with 0xFFFFFF drops alpha, so the bar colour is always opaque. For example,
          // 0x80123456 is formatted as "#123456".
-         String statusBarColor = String.format("#%06x", c2.a_2.c(this, 2131100584) & 16777215);
+         String statusBarColor = String.format("#%06x", androidx.core.content.ContextCompat.getColor(this, 2131100584) & 16777215);
          actionBar.u(new ColorDrawable(Color.parseColor(statusBarColor)));
          this.setStatusBarColor(this.getResources().getColor(2131100584));
       }

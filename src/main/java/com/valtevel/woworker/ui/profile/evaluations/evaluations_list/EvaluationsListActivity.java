@@ -37,7 +37,7 @@ import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import o2.c0_2;
 
@@ -189,16 +189,16 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         if (!presenter.isEvaluatedUser()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                Drawable upArrow = h_2.f(getResources(),
+                Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                         R.drawable.ic_baseline_arrow_back_24, null);
                 if (null != upArrow) {
                     upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                     actionBar.D(upArrow);
                 }
             }
-            binding.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(getContext(),
+            binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(),
                     R.color.scrim_color_background));
-            binding.collapsingToolbar.setContentScrimColor(c2.a_2.c(getContext(),
+            binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(),
                     R.color.scrim_color_background));
 
             binding.toolbar.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     /**
      * Any other result code leaves the list as it is.
      */
-    private void handleResult(g.a_2 result) {
+    private void handleResult(androidx.activity.result.ActivityResult result) {
         // result code sent back by the period detail when the list has to be refreshed
         if (result.b() == 141) {
             presenter.reload();
@@ -244,9 +244,9 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), R.drawable.ic_baseline_arrow_back_24, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_arrow_back_24, null);
             if (null != upArrow) {
-                upArrow.setColorFilter(c2.a_2.c(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(upArrow);
             }
             actionBar.z(true);
@@ -259,9 +259,9 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         draw.setOrientation(GradientDrawable.Orientation.BL_TR);
         draw.setColors(new int[]{initialColor, finalColor});
 
-        binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this,
+        binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this,
                 R.color.white));
-        binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this,
+        binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this,
                 R.color.white));
         binding.collapsingToolbar.setStatusBarScrimColor(initialColor);
         binding.collapsingToolbar.setContentScrimColor(initialColor);
@@ -308,7 +308,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         intent.putExtra("origin_type", originType);
         // The detail is opened for a result so the list can reload when the detail reports a
         // change.
-        launcher.launchForResult(intent, result -> handleResult((g.a_2) result));
+        launcher.launchForResult(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override

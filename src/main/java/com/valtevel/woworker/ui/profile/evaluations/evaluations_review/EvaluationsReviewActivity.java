@@ -32,7 +32,7 @@ import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -148,14 +148,14 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
     private void resetToolbarState() {
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            final Drawable upArrow = h_2.f(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
+            final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(upArrow);
             }
         }
-        binding.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(getContext(), R.color.white_ww));
-        binding.collapsingToolbar.setContentScrimColor(c2.a_2.c(getContext(), R.color.white_ww));
+        binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white_ww));
+        binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white_ww));
         binding.toolbar.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
     }
@@ -167,10 +167,10 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
     private void updateToggleButton() {
         if (filtered) {
             binding.fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ww_button)));
-            binding.fab.setColorFilter(c2.a_2.c(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
+            binding.fab.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
         }
         else {
-            binding.fab.setBackgroundTintList(ColorStateList.valueOf(c2.a_2.c(this, R.color.primary_button_text_ww)));
+            binding.fab.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww)));
             binding.fab.setColorFilter(getResources().getColor(R.color.ww_button), PorterDuff.Mode.SRC_ATOP);
         }
     }
@@ -186,9 +186,9 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            final Drawable upArrow = h_2.f(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
+            final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(upArrow);
             }
             supportActionBar.z(true);
@@ -197,8 +197,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         final GradientDrawable header = (GradientDrawable) binding.header.getBackground();
         header.setOrientation(GradientDrawable.Orientation.BL_TR);
         header.setColors(new int[]{ gradientStartColor, gradientFinishColor });
-        binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this, R.color.primary_button_text_ww));
-        binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this, R.color.primary_button_text_ww));
+        binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww));
+        binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww));
         binding.collapsingToolbar.setStatusBarScrimColor(gradientStartColor);
         binding.collapsingToolbar.setContentScrimColor(gradientStartColor);
         binding.collapsingToolbar.setTitle(title);
@@ -242,7 +242,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
      * A 141 result code, which the detail screen sets on back press, triggers a reload of the
      * periods.
      */
-    private void handleResult(final g.a_2 result) {
+    private void handleResult(final androidx.activity.result.ActivityResult result) {
         if (result.b() == 141) {
             presenter.showEmptyState();
         }
@@ -273,6 +273,6 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         intent.putExtra("user_period_id", userPeriodId);
         intent.putExtra("previous_evaluations", false);
         intent.putExtra("origin_type", 210);
-        activityLauncher.launch(intent, result -> handleResult((g.a_2) result));
+        activityLauncher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
     }
 }

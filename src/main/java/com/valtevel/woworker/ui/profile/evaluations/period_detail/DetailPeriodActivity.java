@@ -30,7 +30,7 @@ import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddN
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -138,7 +138,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
             supportActionBar.x(true);
             // The colour is masked to its low 24 bits, dropping alpha, so the action bar
             // background is always opaque.
-            final String color = String.format("#%06x", c2.a_2.c(this, headerColorRes) & 0xFFFFFF);
+            final String color = String.format("#%06x", androidx.core.content.ContextCompat.getColor(this, headerColorRes) & 0xFFFFFF);
             supportActionBar.u(new ColorDrawable(Color.parseColor(color)));
 
             setStatusBarColor(getResources().getColor(headerColorRes));
@@ -157,9 +157,9 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null)
         {
-            final Drawable upArrow = h_2.f(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
+            final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if(upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.D(upArrow);
             }
         }
@@ -169,7 +169,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         if (enabled) {
             binding.addButton.setVisibility(View.VISIBLE);
             binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ww_button)));
-            binding.addButton.setColorFilter(c2.a_2.c(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
+            binding.addButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
 
             final DetailPeriodActivity activity = this;
             binding.addButton.setOnClickListener(view -> activity.onAddNotesClicked(view));
@@ -221,7 +221,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final Intent intent = new Intent(DetailPeriodActivity.this, DetailBlockActivity.class);
         intent.putExtras(arguments);
-        activityLauncher.launch(intent, result -> handleAddNotesResult((g.a_2) result));
+        activityLauncher.launch(intent, result -> handleAddNotesResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override public void errorService(final HappyException exception) {
@@ -257,7 +257,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * Only result code 140 with data updates the period; when answers were saved, a block below
      * its expected value shows a warning, but the period is still refreshed.
      */
-    private void handleAddNotesResult(final g.a_2 result) {
+    private void handleAddNotesResult(final androidx.activity.result.ActivityResult result) {
         if (result.b() == 140) {
             final Intent data = result.a();
             if (data != null) {

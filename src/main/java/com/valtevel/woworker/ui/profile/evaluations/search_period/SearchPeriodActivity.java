@@ -113,14 +113,14 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
             // The status text is placed inside HTML markup unescaped, so any markup characters in
             // a period title are interpreted.
             actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + status + "</font>"));
-            Drawable backArrow = d2.h_2.f(getResources(), 2131231350, null);
+            Drawable backArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (backArrow != null) {
-                backArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                backArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(backArrow);
             }
             actionBar.E(true);
             actionBar.x(true);
-            int colorInt = c2.a_2.c(this, 2131100584);
+            int colorInt = androidx.core.content.ContextCompat.getColor(this, 2131100584);
             // Masking with 0xFFFFFF drops the alpha byte, so the bar background is always fully
             // opaque; for example, 0x80123456 becomes "#123456".
             String colorHex = String.format("#%06x", 16777215 & colorInt);
@@ -151,7 +151,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         this.launcher.launch(intent, result -> this.handleResult(result));
     }
 
-    private void handleResult(g.a_2 result) {
+    private void handleResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == 141) {
             this.presenter.showEmptyState();
         }

@@ -37,7 +37,7 @@ import app.expenses.categories.ExpensesCategoriesPresenter;
 import app.expenses.categories.ExpensesCategoriesPresenterImpl;
 import app.expenses.categories.ExpensesCategoriesView;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import menu.ExpensesMenuAdapter;
 
@@ -130,9 +130,9 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
         if (actionBar != null) {
             // Only the up arrow's color filter differs between this setup and resetToolbarStyle;
             // both use the same drawable.
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(upArrow);
             }
             actionBar.z(true);
@@ -144,8 +144,8 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
             bg.setOrientation(GradientDrawable.Orientation.BL_TR);
             bg.setColors(new int[] {getResources().getColor(2131100586),getResources().getColor(2131100587)});
 
-            binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this, 2131100627));
-            binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this, 2131100627));
+            binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this, 2131100627));
+            binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this, 2131100627));
             binding.collapsingToolbar.setStatusBarScrimColor(getResources().getColor(2131100586));
             binding.collapsingToolbar.setContentScrimColor(getResources().getColor(2131100586));
             binding.collapsingToolbar.setTitle(AppSession.getSessionString("EXPENSES_NOTES"));
@@ -163,14 +163,14 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(upArrow);
             }
 
-            binding.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(getContext(), 2131100622));
-            binding.collapsingToolbar.setContentScrimColor(c2.a_2.c(getContext(), 2131100622));
+            binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
+            binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
 
             binding.toolbar.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
      *
      * @param result the activity result.
      */
-    private void onAddSettlementResult(g.a_2 result) {
+    private void onAddSettlementResult(androidx.activity.result.ActivityResult result) {
         // Only a RESULT_OK with data that carries a "settlement" extra triggers a reload; cancel
         // or missing data leaves the list as it is.
         if (result.b() == Activity.RESULT_OK && result.a() != null) {
@@ -260,7 +260,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
      */
     private void startAddSettlement() {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
-        activityLauncher.launch(intent, result -> onAddSettlementResult((g.a_2) result));
+        activityLauncher.launch(intent, result -> onAddSettlementResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override

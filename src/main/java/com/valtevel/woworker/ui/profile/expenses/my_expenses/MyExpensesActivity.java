@@ -58,9 +58,9 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
                     presenter.getTitle() +
                     "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);
             }
 
@@ -125,7 +125,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
 
         // Whatever the result code, the list reloads; 157 from the detail screen is passed on as
         // RESULT_OK so this screen's own caller refreshes too.
-        launcher.launch(intent, result -> onDetailResult((g.a_2) result));
+        launcher.launch(intent, result -> onDetailResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         // Despite its name, this opens the add-expense form; only a RESULT_OK from it reloads the
         // list.
         Intent intent = new Intent(this, ExpenseAddActivity.class);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult((g.a_2) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         args.putSerializable("type", FilterType.EXPENSE_FILTER);
 
         intent.putExtras(args);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult((g.a_2) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -260,20 +260,20 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
     /*
         Activity result callbacks
      */
-    private void onAddExpenseResult(g.a_2 contents) {
+    private void onAddExpenseResult(androidx.activity.result.ActivityResult contents) {
         if (contents.b() == Activity.RESULT_OK) {
             presenter.reload();
         }
     }
 
-    private void onDetailResult(g.a_2 contents) {
+    private void onDetailResult(androidx.activity.result.ActivityResult contents) {
         if (contents.b() == 157)
             setResult(Activity.RESULT_OK);
 
         presenter.reload();
     }
 
-    private void onFilterResult(g.a_2 contents) {
+    private void onFilterResult(androidx.activity.result.ActivityResult contents) {
         if (contents.b() == Activity.RESULT_OK) {
             Intent dataIntent = contents.a();
             // A result with no data or no extras is ignored and the current filter is kept.

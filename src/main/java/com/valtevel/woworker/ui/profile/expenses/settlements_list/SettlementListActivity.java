@@ -61,9 +61,9 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
       // Title text comes from presenter.getEndDate(), so it varies with the type: 0 gives the
       // approved list title, any other value the review title.
       actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.textdark) + "'>" + presenter.getEndDate() + "</font>"));
-      Drawable upArrow = d2.h_2.f(getResources(), R.drawable.ic_ico1_arrowback, null);
+      Drawable upArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ico1_arrowback, null);
       if (upArrow != null) {
-        upArrow.setColorFilter(c2.a_2.c(this, R.color.textdark), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.textdark), PorterDuff.Mode.SRC_ATOP);
         actionBar.D(upArrow);
       }
       int color_id_green = this.getResources().getColor(R.color.white);
@@ -156,10 +156,10 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     extras.putSerializable("type", FilterType.SETTLEMENT_FILTER);
     profileIntent.putExtras(extras);
     // The filter screen returns the chosen filter under the same "filter" key used to send it.
-    launcher.launch(profileIntent, result -> onFilterResult((g.a_2) result));
+    launcher.launch(profileIntent, result -> onFilterResult((androidx.activity.result.ActivityResult) result));
   }
 
-  private void onDetailResult(g.a_2 result) {
+  private void onDetailResult(androidx.activity.result.ActivityResult result) {
     // Only result code 157 from the detail screen triggers a reload, and this screen then reports
     // RESULT_OK to its own caller.
     if (result.b() == 157) {
@@ -174,10 +174,10 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     Bundle extras = new Bundle();
     extras.putString("id", id);
     i.putExtras(extras);
-    launcher.launch(i, result -> onDetailResult((g.a_2) result));
+    launcher.launch(i, result -> onDetailResult((androidx.activity.result.ActivityResult) result));
   }
 
-  private void onFilterResult(g.a_2 result) {
+  private void onFilterResult(androidx.activity.result.ActivityResult result) {
     if (result.b() == Activity.RESULT_OK) {
       Intent data = result.a();
       if (data != null) {

@@ -7,7 +7,7 @@ import app.calendar.CalendarView;
 import app.calendar.DataView;
 import app.compat.ColorUtils;
 import app.menu.ActionItem;
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.ui2.Direction;
 import app.util3.AppSession;
 

@@ -28,9 +28,9 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import c2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import fabmenu.CategoryFabMenuView;
 import fabmenu.MenuListener;

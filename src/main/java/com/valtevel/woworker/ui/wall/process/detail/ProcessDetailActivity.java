@@ -24,7 +24,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -76,7 +76,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     private void setHomeIcon() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable drawable = h_2.f(getResources(), R.drawable.ic_arrow_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);
@@ -99,12 +99,12 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
-            activityLauncher.launch(intent, result -> showResultDialog((g.a_2) result));
+            activityLauncher.launch(intent, result -> showResultDialog((androidx.activity.result.ActivityResult) result));
         }
     }
 
     // Result codes 105 and 159 ask for a closing message after the process was answered
-    private void showResultDialog(g.a_2 result) {
+    private void showResultDialog(androidx.activity.result.ActivityResult result) {
         int resultCode = result.b();
         if (resultCode == 105 || resultCode == 159) {
             // The defaults apply when the result has no extras or the keys are missing or empty,

@@ -27,7 +27,7 @@ import event.AppEvent;
 import event.DrawerListener;
 import event.EventBus;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import com.valtevel.woworker.beans.Interval;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;

@@ -25,7 +25,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.schedule.ui.ObservationsView;
 
@@ -131,7 +131,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.H(title);
-            Drawable backArrow = h_2.f(getResources(), R.drawable.u14_icon_menu_icon_atras_naranja, null);
+            Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.u14_icon_menu_icon_atras_naranja, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(backArrow);

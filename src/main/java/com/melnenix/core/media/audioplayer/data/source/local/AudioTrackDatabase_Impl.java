@@ -13,15 +13,15 @@ import app.audio.db.AudioTrackDaoImpl;
 
 import migration.VersionMigration;
 
-import persistence.DefinitionRegistry;
-import persistence.PersistentDatabase;
-import persistence.SchemaOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import schema.DbUtil;
-import schema.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
     /**
@@ -48,57 +48,57 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
     }
 
     @Override
-    protected androidx.room.d_2 createInvalidationTracker() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Tracks only the AudioTrackEntity table.
-        return new androidx.room.d_2(this, new HashMap(0), new HashMap(0), "AudioTrackEntity");
+        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "AudioTrackEntity");
     }
 
     @Override
-    protected SqlOpenHelper createOpenHelper(DefinitionRegistry definitionRegistry) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration definitionRegistry) {
         // Schema version 2; the hash strings identify the expected schema and change with the
         // table definitions.
-        return definitionRegistry.openHelperFactory.create(SqlOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new SchemaOpenHelper(definitionRegistry, new SchemaOpenHelper.Delegate(2) {
+        return definitionRegistry.openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(2) {
             @Override
-            public SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Must match createAllTables exactly, including NOT NULL flags and defaults such
                 // as '' for uri and 0 for stored.
                 Map hashMap = new HashMap(10);
                 // url is the single primary key column, position 1.
-                hashMap.put("url", new TableSchema.Column("url", "TEXT", true, 1, null, 1));
-                hashMap.put("uri", new TableSchema.Column("uri", "TEXT", true, 0, "''", 1));
-                hashMap.put("title", new TableSchema.Column("title", "TEXT", true, 0, null, 1));
-                hashMap.put("description", new TableSchema.Column("description", "TEXT", false, 0, null, 1));
-                hashMap.put("image", new TableSchema.Column("image", "TEXT", false, 0, null, 1));
-                hashMap.put("totalTime", new TableSchema.Column("totalTime", "INTEGER", true, 0, null, 1));
-                hashMap.put("currentTime", new TableSchema.Column("currentTime", "INTEGER", true, 0, null, 1));
-                hashMap.put("heard", new TableSchema.Column("heard", "INTEGER", true, 0, null, 1));
-                hashMap.put("downloadable", new TableSchema.Column("downloadable", "INTEGER", true, 0, null, 1));
-                hashMap.put("stored", new TableSchema.Column("stored", "INTEGER", true, 0, "0", 1));
-                TableSchema expected = new TableSchema("AudioTrackEntity", hashMap, new HashSet(0), new HashSet(0));
-                TableSchema existing = TableSchema.read(db, "AudioTrackEntity");
+                hashMap.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+                hashMap.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, "''", 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                hashMap.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                hashMap.put("totalTime", new TableInfo.Column("totalTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("currentTime", new TableInfo.Column("currentTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("heard", new TableInfo.Column("heard", "INTEGER", true, 0, null, 1));
+                hashMap.put("downloadable", new TableInfo.Column("downloadable", "INTEGER", true, 0, null, 1));
+                hashMap.put("stored", new TableInfo.Column("stored", "INTEGER", true, 0, "0", 1));
+                TableInfo expected = new TableInfo("AudioTrackEntity", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(db, "AudioTrackEntity");
                 if (expected.equals(existing)) {
-                    return new SchemaOpenHelper.ValidationResult(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The message names the entity and shows both schemas for diagnosis.
-                return new SchemaOpenHelper.ValidationResult(false, "AudioTrackEntity(com.melnenix.core.media.audioplayer.data.source.local.entities.AudioTrackEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "AudioTrackEntity(com.melnenix.core.media.audioplayer.data.source.local.entities.AudioTrackEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
 
             @Override
-            public void onOpen(SqlDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
                 AudioTrackDatabase_Impl.this.database = db;
                 AudioTrackDatabase_Impl.this.initInvalidationTracker(db);
                 List list = AudioTrackDatabase_Impl.this.callbacks;
                 if (list != null) {
-                    for (PersistentDatabase.Callback callback : (List<PersistentDatabase.Callback>) list) {
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void createAllTables(SqlDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // NOT NULL columns without defaults require values on every insert.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `AudioTrackEntity` (`url` TEXT NOT NULL, `uri` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL, `description` TEXT, `image` TEXT, `totalTime` INTEGER NOT NULL, `currentTime` INTEGER NOT NULL, `heard` INTEGER NOT NULL, `downloadable` INTEGER NOT NULL, `stored` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`url`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -107,34 +107,34 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
             }
 
             @Override
-            public void onPostMigrate(SqlDatabase db) {
-                DbUtil.afterMigration(db);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void dropAllTables(SqlDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told of the destructive migration only after the table is gone.
                 db.execSQL("DROP TABLE IF EXISTS `AudioTrackEntity`");
                 List list = AudioTrackDatabase_Impl.this.callbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((PersistentDatabase.Callback) it.next()).onDestructiveMigration(db);
+                        ((RoomDatabase.Callback) it.next()).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(SqlDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onCreate(SqlDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 List list = AudioTrackDatabase_Impl.this.callbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((PersistentDatabase.Callback) it.next()).onCreate(db);
+                        ((RoomDatabase.Callback) it.next()).onCreate(db);
                     }
                 }
             }

@@ -2,11 +2,11 @@ package com.melnenix.core.media.audioplayer.data.source.local;
 
 import migration.VersionMigration;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class AudioTrackMigration1To2 extends VersionMigration {
     @Override
-    public void migrate(SqlDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // NOT NULL is only allowed here because a default exists; existing rows receive ''.
         db.execSQL("ALTER TABLE `AudioTrackEntity` ADD COLUMN `uri` TEXT NOT NULL DEFAULT ''");
         // Existing tracks get stored = 0, matching the validated default.

@@ -10,10 +10,10 @@ import java.util.Set;
 import app.profile.data.ProfileDataDao;
 import app.profile.data.ProfileDataDaoImpl;
 
-import o4.g_2;
-import o4.u_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import s4.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class ProfileDatabase_Impl extends ProfileDatabase {
@@ -21,21 +21,21 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
     // Builds the SQLite open helper that creates, opens and validates the schema.
     @Override
-    protected h_2 h(g_2 configuration) {
-        final u_2 _openCallback = new u_2(configuration, new u_2.b_2(1) {
+    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final s4.g_2 db) {
+            public void a(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Composite primary key: one row per (userId, requestedUserId) pair, so the same
                 // requested profile is stored separately for each user.
                 db.J("CREATE TABLE IF NOT EXISTS `ProfileDataEntity` (`userId` TEXT NOT NULL, `requestedUserId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`userId`, `requestedUserId`))");
                 db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The identity hash written here must equal the first hash passed to u_2 below.
+                // The identity hash written here must equal the first hash passed to RoomOpenHelper below.
                 // INSERT OR REPLACE keeps a single row with id 42 however often this runs.
                 db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85d463106c6424c4ccb0534d45ec378d')");
             }
 
             @Override
-            public void b(final s4.g_2 db) {
+            public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops only ProfileDataEntity. Every row is lost, and nothing here copies data
                 // forward.
                 db.J("DROP TABLE IF EXISTS `ProfileDataEntity`");
@@ -48,7 +48,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
             }
 
             @Override
-            public void c(final s4.g_2 db) {
+            public void c(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (ProfileDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = ProfileDatabase_Impl.this.h.size(); _i < _size; _i++) {
                         ProfileDatabase_Impl.this.h.get(_i).a(db);
@@ -57,7 +57,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
             }
 
             @Override
-            public void d(final s4.g_2 db) {
+            public void d(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // a is assigned before w and the h callbacks run, so they see this db in a.
                 ProfileDatabase_Impl.this.a = db;
                 ProfileDatabase_Impl.this.w(db);
@@ -69,39 +69,39 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
             }
 
             @Override
-            public void e(final s4.g_2 db) {
+            public void e(final androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final s4.g_2 db) {
-                q4.b_2.b(db);
+            public void f(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.createCancellationSignal(db);
             }
 
             @Override
-            public u_2.c_2 g(final s4.g_2 db) {
-                final HashMap<String, q4.f_2.a_2> _columnsProfileDataEntity = new HashMap<String, q4.f_2.a_2>(4);
-                _columnsProfileDataEntity.put("userId", new q4.f_2.a_2("userId", "TEXT", true, 1, null, 1));
-                _columnsProfileDataEntity.put("requestedUserId", new q4.f_2.a_2("requestedUserId", "TEXT", true, 2, null, 1));
-                _columnsProfileDataEntity.put("timestamp", new q4.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsProfileDataEntity.put("data", new q4.f_2.a_2("data", "TEXT", true, 0, null, 1));
+            public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProfileDataEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                _columnsProfileDataEntity.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", true, 1, null, 1));
+                _columnsProfileDataEntity.put("requestedUserId", new androidx.room.util.TableInfo.Column("requestedUserId", "TEXT", true, 2, null, 1));
+                _columnsProfileDataEntity.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsProfileDataEntity.put("data", new androidx.room.util.TableInfo.Column("data", "TEXT", true, 0, null, 1));
                 final HashSet _foreignKeysProfileDataEntity = new HashSet<>(0);
                 final HashSet _indicesProfileDataEntity = new HashSet<>(0);
-                final q4.f_2 _infoProfileDataEntity = new q4.f_2("ProfileDataEntity", _columnsProfileDataEntity, _foreignKeysProfileDataEntity, _indicesProfileDataEntity);
-                final q4.f_2 _existingProfileDataEntity = q4.f_2.a(db, "ProfileDataEntity");
+                final androidx.room.util.TableInfo _infoProfileDataEntity = new androidx.room.util.TableInfo("ProfileDataEntity", _columnsProfileDataEntity, _foreignKeysProfileDataEntity, _indicesProfileDataEntity);
+                final androidx.room.util.TableInfo _existingProfileDataEntity = androidx.room.util.TableInfo.read(db, "ProfileDataEntity");
                 // Any difference in column name, type, nullability or primary-key position from
                 // the expected info fails validation.
                 if (!_infoProfileDataEntity.equals(_existingProfileDataEntity)) {
                     // The message names the table and entity and shows both the expected and the
                     // found schema, to make a mismatch traceable.
-                    return new u_2.c_2(false, "ProfileDataEntity(com.melnenix.features.profile.main.data.datasource.local.entities.ProfileDataEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ProfileDataEntity(com.melnenix.features.profile.main.data.datasource.local.entities.ProfileDataEntity).\n"
                             + " Expected:\n" + _infoProfileDataEntity + "\n"
                             + " Found:\n" + _existingProfileDataEntity);
                 }
-                return new u_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "85d463106c6424c4ccb0534d45ec378d", "8b1fa36cfde1cb3389c5a98233484cf5");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a).d(configuration.b).c(_openCallback).b();
-        final h_2 _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).d(configuration.b).c(_openCallback).b();
+        final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
         return _helper;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util3.AppSession;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 
@@ -82,7 +82,7 @@ public class LogActivity extends BaseActivity implements LogView {
         // The back icon is tinted even when no action bar exists, but it is only applied when one
         // is present.
         Drawable back = getResources().getDrawable(R.drawable.drawable_return);
-        back.setColorFilter(a_2.c(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
+        back.setColorFilter(ContextCompat.getColor(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -90,7 +90,7 @@ public class LogActivity extends BaseActivity implements LogView {
             supportActionBar.z(true);
             supportActionBar.x(true);
             binding.toolbar.setTitle(title);
-            binding.toolbar.setTitleTextColor(a_2.c(this, R.color.actionBarIconsColor));
+            binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.toolbarSettingsStartColor));
             setupToolbar(binding.toolbar);
         }

@@ -33,7 +33,7 @@ import app.expense2.ExpenseCreatePresenter;
 import app.expense2.ExpenseCreateView;
 import app.expense2.ExpenseFormView;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -88,9 +88,9 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
                     + AppUtils.colorToHexFromResource(this, 2131100627) + "'>"
                     + AppSession.getSessionString("EXPENSE") + "</font>"));
 
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(upArrow);
             }
 
@@ -240,9 +240,9 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(upArrow);
             }
         }

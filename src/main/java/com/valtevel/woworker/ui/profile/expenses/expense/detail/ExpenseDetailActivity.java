@@ -60,9 +60,9 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
 
             // The back arrow is tinted with the toolbar text colour before use; if the drawable
             // cannot be loaded the default indicator stays.
-            Drawable drawable = d2.h_2.f(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);
             }
 
@@ -86,7 +86,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
      * Only a RESULT_OK from the edit form marks this screen's result as 157 and reloads; a
      * cancelled edit leaves both untouched.
      */
-    private void onExpenseFormResult(g.a_2 contents) {
+    private void onExpenseFormResult(androidx.activity.result.ActivityResult contents) {
         if (contents.b() == Activity.RESULT_OK) {
             setResult(157);
             presenter.reload();
@@ -164,7 +164,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
         // The expense is passed whole under the key "Expense", so it must stay Serializable.
         b.putSerializable("Expense", id);
         intent.putExtras(b);
-        launcher.launch(intent, result -> ExpenseDetailActivity.this.onExpenseFormResult((g.a_2) result));
+        launcher.launch(intent, result -> ExpenseDetailActivity.this.onExpenseFormResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override

@@ -50,9 +50,9 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
                     AppSession.getSessionString("ADD_TO_SETTLEMENT") +
                     "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);
             }
 

@@ -29,7 +29,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -71,7 +71,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Action
         if (actionBar != null) {
             actionBar.H(AppSession.getSessionString("REQUIRED_QUESTION"));
 
-            Drawable drawable = h_2.f(getResources(), R.drawable.ic_arrow_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.D(drawable);
