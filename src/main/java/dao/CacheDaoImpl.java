@@ -128,7 +128,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object upsert(final CacheEntity cacheEntity, Continuation continuation) {
-    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public Unit call() {
         // endTransaction in the finally block rolls the work back unless setTransactionSuccessful
@@ -147,7 +147,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object delete(final CacheEntity cacheEntity, Continuation continuation) {
-    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public Unit call() {
         CacheDaoImpl.this.database.beginTransaction();
@@ -164,7 +164,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteCache(final String key, Continuation continuation) {
-    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public Unit call() {
         // The statement is acquired and bound before the transaction starts. It is released in the
@@ -193,7 +193,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteCache(Continuation continuation) {
-    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public Unit call() {
         SupportSQLiteStatement statement = CacheDaoImpl.this.deleteAllStatement.acquire();
@@ -217,7 +217,7 @@ public final class CacheDaoImpl implements CacheDao {
 
   @Override
   public Object deleteUserCache(final String userId, Continuation continuation) {
-    return androidx.room.CoroutinesRoom.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public Unit call() {
         SupportSQLiteStatement statement = CacheDaoImpl.this.deleteByUserStatement.acquire();

@@ -64,10 +64,10 @@ public class CompanyAreaDetailAction implements MenuAction {
         if (actionBar == null) return;
 
         // The title is cleared and the custom view is shown instead of the title text.
-        actionBar.F(null);
+        actionBar.setSubtitle(null);
         actionBar.v(areaItemView.getView());
-        actionBar.y(true);
-        actionBar.A(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // A back icon is shown only when the host asks for one; display flags are set even if the
         // drawable fails to load.
@@ -76,11 +76,11 @@ public class CompanyAreaDetailAction implements MenuAction {
             if (navigationIcon != null) {
                 int primaryColor = AppUtils.primaryColor;
                 navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(navigationIcon);
+                actionBar.setHomeAsUpIndicator(navigationIcon);
             }
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

@@ -44,17 +44,17 @@ public class CompanyAreaMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("CONVERSATIONS"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("CONVERSATIONS"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_messages);
         int primaryColor = AppUtils.primaryColor;
         navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(navigationIcon);
-        actionBar.E(true);
-        actionBar.x(true);
-        actionBar.B(0);
+        actionBar.setHomeAsUpIndicator(navigationIcon);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0);
     }
 
     /**

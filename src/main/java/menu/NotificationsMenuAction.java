@@ -34,19 +34,19 @@ public class NotificationsMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("NOTIFICATIONS"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("NOTIFICATIONS"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
         // Only menu types 2 and 3 get the tinted menu icon in the action bar.
         if (user.getConfig().getMenuType() == 2 ||
                 user.getConfig().getMenuType() == 3) {
             Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_menu);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(navigationIcon);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

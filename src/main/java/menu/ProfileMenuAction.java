@@ -36,19 +36,19 @@ public class ProfileMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("MY_PROFILE"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("MY_PROFILE"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
         // Only menu types 2 and 3 show the tinted profile icon.
         if (user.getConfig().getMenuType() == 2 ||
                 user.getConfig().getMenuType() == 3) {
             Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_profile_big);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(navigationIcon);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

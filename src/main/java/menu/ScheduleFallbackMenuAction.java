@@ -18,9 +18,9 @@ public class ScheduleFallbackMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("SCHEDULE_REGISTRY"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("SCHEDULE_REGISTRY"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
     }
 
     @Override

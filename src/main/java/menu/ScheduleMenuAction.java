@@ -32,19 +32,19 @@ public class ScheduleMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("SCHEDULE_REGISTRY"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("SCHEDULE_REGISTRY"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
         // Only menu type 2 gets the icon here, unlike the actions that also accept type 3.
         if (user.getConfig().getMenuType() == 2) {
 
             Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_menu_schedule);
             int primaryColor = AppUtils.primaryColor;
             navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(navigationIcon);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

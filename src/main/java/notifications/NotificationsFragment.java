@@ -313,7 +313,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      */
     private void showNoLoadInfo(ActivityResult activityResult) {
         // A result code of 1555 means the opened content could not be loaded.
-        if (activityResult.b() == 1555) {
+        if (activityResult.getResultCode() == 1555) {
             DialogHelper.showErrorDialog((BaseActivity) getActivity(),
                     StringProvider.get("INFO"),
                     StringProvider.get("INFO_NO_LOAD"));
@@ -328,12 +328,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private void handleSurveyResult(ActivityResult activityResult) {
         // Code 105 means the survey was answered. When the result extras lack the messages,
         // default texts are used.
-        if (activityResult.b() == 105) {
+        if (activityResult.getResultCode() == 105) {
             String msgTitleSurveyEnd = "";
             String msgSurveyEnd = "";
-            if (activityResult.a() != null && activityResult.a().getExtras() != null) {
-                msgSurveyEnd = activityResult.a().getExtras().getString("msg_end");
-                msgTitleSurveyEnd = activityResult.a().getExtras().getString("title_end");
+            if (activityResult.getData() != null && activityResult.getData().getExtras() != null) {
+                msgSurveyEnd = activityResult.getData().getExtras().getString("msg_end");
+                msgTitleSurveyEnd = activityResult.getData().getExtras().getString("title_end");
             }
 
             if (TextUtils.isEmpty(msgSurveyEnd)) {
@@ -350,11 +350,11 @@ public class NotificationsFragment extends BaseFragment implements Notifications
                     StringProvider.get("UNDERSTOOD"),
                     AppUtils.primaryColor,
                     null);
-        } else if (activityResult.b() == 108) {
+        } else if (activityResult.getResultCode() == 108) {
             DialogHelper.showErrorDialog((BaseActivity) getActivity(),
                     StringProvider.get("TITLE_SURVEY_ALREDY_DONE"),
                     StringProvider.get("SURVEY_ALREADY_DONE"));
-        } else if (activityResult.b() == 1555) {
+        } else if (activityResult.getResultCode() == 1555) {
             DialogHelper.showErrorDialog((BaseActivity) getActivity(),
                     StringProvider.get("INFO"),
                     StringProvider.get("INFO_NO_LOAD"));

@@ -105,8 +105,8 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     }
 
     private void onFilterResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {

@@ -312,13 +312,13 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
     private void handleActivityResult(ActivityResult result) {
         // Maps the detail screen's result: RESULT_OK becomes 105, 158 becomes 159, anything else
         // becomes 108 with no extras and no finishSurvey call.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             var intent = buildResult(result);
             if (getActivity() != null) {
                 getActivity().setResult(105, intent);
             }
             presenter.finishSurvey();
-        } else if (result.b() == 158) {
+        } else if (result.getResultCode() == 158) {
             var intent = buildResult(result);
             if (getActivity() != null) {
                 getActivity().setResult(159, intent);
@@ -338,10 +338,10 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
         var titleEnd = presenter.getTitleEnd();
         returnIntent.putExtra("title_end", titleEnd);
         var msgEnd = presenter.getMessageEnd();
-        var resultIntent = result.a();
+        var resultIntent = result.getData();
         // Only for result 158 does the detail screen's "result" extra take the place of the
         // presenter's end message; a missing extra gives null.
-        if (resultIntent != null && result.b() == 158) {
+        if (resultIntent != null && result.getResultCode() == 158) {
             msgEnd = resultIntent.getStringExtra("result");
         }
         returnIntent.putExtra("msg_end", msgEnd);

@@ -35,10 +35,10 @@ public abstract class ActionRequest3 extends ApiBase {
      * onSuccess or onHappyError, never failureCall.
      */
     public static void execute(String jsonPayload, final ActionCallback callback) {
-        final MainApi api = HttpClients.getClient().b(MainApi.class);
+        final MainApi api = HttpClients.getClient().create(MainApi.class);
 
         api.recoverClientCode(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         // The Throwable is dropped; every transport failure reaches the caller as
@@ -51,7 +51,7 @@ public abstract class ActionRequest3 extends ApiBase {
                         try {
                             // Must run before onSuccess, so a rejected response code never reports
                             // success.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
                             callback.onSuccess();
                         } catch (HappyException error) {

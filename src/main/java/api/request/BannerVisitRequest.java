@@ -18,10 +18,10 @@ import api.ApiBase;
  */
 public abstract class BannerVisitRequest extends ApiBase {
     public static void logBannerVisit(String jsonRequest) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session nothing is sent and a BadRequestException is logged.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.logBannerVisit(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.logBannerVisit(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -32,7 +32,7 @@ public abstract class BannerVisitRequest extends ApiBase {
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // The body is ignored; only a rejected status is logged.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                     } catch (HappyException e) {
                         AppLogger.logException("LogBannerVisitService", e.getMessage(), e);
                     }

@@ -27,11 +27,11 @@ public abstract class ComparativeRequest2 extends ApiBase {
     }
 
     public static void fetchComparative(String jsonRequest, Bundle localExtras, ComparativeCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // When shouldSendSession returns false no request is made, and the callback gets a
         // BadRequestException synchronously on the calling thread.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getLaborUserComparative(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -43,11 +43,11 @@ public abstract class ComparativeRequest2 extends ApiBase {
                     try {
                         // A rejected status throws before parsing, so onComparativeLoaded never
                         // sees a body from a failed status.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseComparative responseComparative = JsonResponseParser.parseComparative((String) response.body());
                         // The same raw body is handed back unparsed alongside the parsed object,
                         // and localExtras is returned unchanged.
-                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.a());
+                        callback.onComparativeLoaded(responseComparative, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError(e);
                     }

@@ -26,10 +26,10 @@ public abstract class DayCounterRequest extends ApiBase {
     }
 
     public static void fetchDayCounter(String jsonRequest, Bundle localExtras, DayCounterCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getListCounter is not called and failureCall gets BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getListCounter(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getListCounter(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -39,11 +39,11 @@ public abstract class DayCounterRequest extends ApiBase {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // The body is read twice, once to parse and once to pass raw; both come
                         // from response.a().
-                        ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.a());
-                        callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.a());
+                        ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.body());
+                        callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

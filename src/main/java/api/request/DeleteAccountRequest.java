@@ -24,7 +24,7 @@ public abstract class DeleteAccountRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final DeleteAccountCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, nothing is sent and the error is reported before execute returns.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {
@@ -33,7 +33,7 @@ public abstract class DeleteAccountRequest extends ApiBase {
         }
 
         api.deleteAccount(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -44,8 +44,8 @@ public abstract class DeleteAccountRequest extends ApiBase {
                         try {
                             // Checked before parsing, so onDtoLoaded only ever receives an
                             // envelope from an accepted response.
-                            checkResponseCode(response.b());
-                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            checkResponseCode(response.code());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onDtoLoaded(baseDto);
                         } catch (HappyException error) {
                             callback.failureCall(error);

@@ -24,7 +24,7 @@ public abstract class DisableCommentRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final DisableCommentCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, execute reports BadRequestException at once and returns without a
         // call.
@@ -34,7 +34,7 @@ public abstract class DisableCommentRequest extends ApiBase {
         }
 
         api.disableComment(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -45,8 +45,8 @@ public abstract class DisableCommentRequest extends ApiBase {
                         try {
                             // Must come before parsing so onDtoReceived only gets accepted
                             // responses.
-                            checkResponseCode(response.b());
-                            BaseDto result = JsonResponseParser.parseBaseDto((String) response.a());
+                            checkResponseCode(response.code());
+                            BaseDto result = JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onDtoReceived(result);
                         } catch (HappyException error) {
                             callback.failureCall(error);

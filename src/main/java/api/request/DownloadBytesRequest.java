@@ -31,19 +31,19 @@ public abstract class DownloadBytesRequest extends ApiBase {
      */
     public static void execute(String urlSuffix, final DownloadBytesCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.fetchUrlResource(urlSuffix)
-                .B0(new Callback() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(Call call, Response response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             // Checked before the body is read, so a rejected code never reads the
                             // bytes.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // Reading the whole body into memory can throw IOException, which is
                             // caught below.
-                            byte[] fileBytes = ((okhttp3.ResponseBody) response.a()).c();
+                            byte[] fileBytes = ((okhttp3.ResponseBody) response.body()).bytes();
                             callback.onBytesDownloaded(fileBytes);
                         } catch (HappyException error) {
                             callback.failureCall(error);
@@ -57,7 +57,7 @@ public abstract class DownloadBytesRequest extends ApiBase {
                     }
 
                     @Override
-                    public void b(Call call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
                 });

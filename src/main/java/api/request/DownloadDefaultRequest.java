@@ -30,17 +30,17 @@ public abstract class DownloadDefaultRequest extends ApiBase {
      */
     public static void execute(final DownloadDefaultCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.downloadDefaultFile()
                 .B0(new Callback() {
                     @Override
-                    public void a(Call call, Response response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             // Checked first, so a rejected code gives its HappyException rather
                             // than a download error.
-                            checkResponseCode(response.b());
-                            byte[] fileBytes = ((okhttp3.ResponseBody) response.a()).c();
+                            checkResponseCode(response.code());
+                            byte[] fileBytes = ((okhttp3.ResponseBody) response.body()).bytes();
                             callback.onDefaultBytesDownloaded(fileBytes);
                         } catch (HappyException error) {
                             callback.failureCall(error);
@@ -52,7 +52,7 @@ public abstract class DownloadDefaultRequest extends ApiBase {
                     }
 
                     @Override
-                    public void b(Call call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
                     }
                 });

@@ -28,11 +28,11 @@ public abstract class DtoRequest3 extends ApiBase {
     }
 
     public static void fetchDto(String jsonRequest, Bundle localExtras, DtoCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // If no session is sent, failureCall gets BadRequestException and verifyItemUserInfo is
         // never called.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.verifyItemUserInfo(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.verifyItemUserInfo(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -42,9 +42,9 @@ public abstract class DtoRequest3 extends ApiBase {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // Parse errors that surface as HappyException end up in failureCall.
-                        BaseDto baseDto = JsonResponseParser.parseBaseDto((String)response.a());
+                        BaseDto baseDto = JsonResponseParser.parseBaseDto((String)response.body());
                         callback.onDtoLoaded(baseDto, localExtras);
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -28,10 +28,10 @@ public abstract class FetchBaseRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final FetchBaseCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.register(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -42,10 +42,10 @@ public abstract class FetchBaseRequest extends ApiBase {
                         try {
                             // Checked before parsing, so a rejected code never reaches the parser
                             // or onBaseDtoLoaded.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // The body is cast to String, so the endpoint must deliver a text
                             // body.
-                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onBaseDtoLoaded(baseDto);
                         } catch (HappyException error) {
                             callback.failureCall(error);

@@ -23,7 +23,7 @@ public abstract class GuardedAckRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedAckCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, BadRequestException is reported synchronously and nothing is sent.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {
@@ -32,7 +32,7 @@ public abstract class GuardedAckRequest extends ApiBase {
         }
 
         api.disablePost(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -41,10 +41,10 @@ public abstract class GuardedAckRequest extends ApiBase {
                     @Override
                     public void handleSuccess(Call call, Response response) {
                         try {
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // Parsed only to validate; a HappyException here blocks
                             // onAcknowledged.
-                            JsonResponseParser.parseBaseDto((String) response.a());
+                            JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onAcknowledged();
                         } catch (HappyException error) {
                             callback.failureCall(error);

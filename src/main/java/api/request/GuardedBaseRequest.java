@@ -33,7 +33,7 @@ public abstract class GuardedBaseRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedBaseCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, the callback is invoked synchronously within execute and no HTTP
         // call is made.
@@ -43,7 +43,7 @@ public abstract class GuardedBaseRequest extends ApiBase {
         }
 
         api.removeComment(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.onGuardedBaseError(new ConnectionServiceException());
@@ -54,8 +54,8 @@ public abstract class GuardedBaseRequest extends ApiBase {
                         try {
                             // Checked first; on rejection the envelope is not parsed and
                             // onBaseDtoLoaded is skipped.
-                            checkResponseCode(response.b());
-                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            checkResponseCode(response.code());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onBaseDtoLoaded(baseDto);
                         } catch (HappyException error) {
                             callback.onGuardedBaseError(error);

@@ -26,7 +26,7 @@ public abstract class GuardedBundleAckRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final GuardedBundleAckCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, the callback runs synchronously and no HTTP call is made.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {
@@ -35,7 +35,7 @@ public abstract class GuardedBundleAckRequest extends ApiBase {
         }
 
         api.removeMemberGroup(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -44,10 +44,10 @@ public abstract class GuardedBundleAckRequest extends ApiBase {
                     @Override
                     public void handleSuccess(Call call, Response response) {
                         try {
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // The result is discarded; the parse only runs so that a parser
                             // HappyException goes to failureCall rather than to success.
-                            JsonResponseParser.parseBaseDto((String) response.a());
+                            JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onBundleAcknowledged(data);
                         } catch (HappyException error) {
                             callback.failureCall(error);

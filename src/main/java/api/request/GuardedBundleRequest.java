@@ -33,7 +33,7 @@ public abstract class GuardedBundleRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final GuardedBundleCallback callback) {
         final FavouriteApi api = HttpClients.getClient()
-                .b(FavouriteApi.class);
+                .create(FavouriteApi.class);
 
         // When the guard fails, no request is sent and BadRequestException is delivered
         // synchronously.
@@ -43,7 +43,7 @@ public abstract class GuardedBundleRequest extends ApiBase {
         }
 
         api.removeFavourite(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -54,8 +54,8 @@ public abstract class GuardedBundleRequest extends ApiBase {
                         try {
                             // Checked before parsing; a rejected code skips onDtoWithBundle and
                             // goes to failureCall.
-                            checkResponseCode(response.b());
-                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                            checkResponseCode(response.code());
+                            BaseDto baseDto = JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onDtoWithBundle(baseDto, data);
                         } catch (HappyException error) {
                             callback.failureCall(error);

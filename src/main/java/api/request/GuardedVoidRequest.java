@@ -23,7 +23,7 @@ public abstract class GuardedVoidRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final GuardedVoidCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, no request is sent and the error arrives before execute returns.
         if (!HttpClients.shouldSendSession(true, jsonPayload)) {
@@ -32,7 +32,7 @@ public abstract class GuardedVoidRequest extends ApiBase {
         }
 
         api.removePost(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -41,10 +41,10 @@ public abstract class GuardedVoidRequest extends ApiBase {
                     @Override
                     public void handleSuccess(Call call, Response response) {
                         try {
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // The envelope is read only to validate it; a HappyException skips
                             // onCompleted.
-                            JsonResponseParser.parseBaseDto((String) response.a());
+                            JsonResponseParser.parseBaseDto((String) response.body());
                             callback.onCompleted();
                         } catch (HappyException error) {
                             callback.failureCall(error);

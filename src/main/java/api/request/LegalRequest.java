@@ -25,17 +25,17 @@ public abstract class LegalRequest extends ApiBase {
     }
 
     public static void fetchLegal(String jsonRequest, LegalCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Returns BadRequestException through failureCall without any network call when the
         // session check fails.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getVersion(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getVersion(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected status skips parsing and goes to failureCall.
-                        ApiBase.checkStatusCode(response.b());
-                        Legal legal = JsonResponseParser.parseLegal((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        Legal legal = JsonResponseParser.parseLegal((String) response.body());
                         callback.onLegalLoaded(legal);
                     } catch (HappyException e) {
                         callback.failureCall(e);

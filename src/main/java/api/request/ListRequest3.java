@@ -25,19 +25,19 @@ public abstract class ListRequest3 extends ApiBase {
     }
 
     public static void fetchList(String jsonRequest, ListCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // No request is sent when the session check fails; failureCall receives a
         // BadRequestException instead.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getUserLegalText(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // The parsed list and the raw body both come from the same response.a()
                         // string.
-                        ArrayList<?> list = JsonResponseParser.parseList((String) response.a());
-                        callback.onListLoaded(list, (String) response.a());
+                        ArrayList<?> list = JsonResponseParser.parseList((String) response.body());
+                        callback.onListLoaded(list, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

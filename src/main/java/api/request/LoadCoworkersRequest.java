@@ -35,7 +35,7 @@ public abstract class LoadCoworkersRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final Bundle data, final LoadCoworkersCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // Guard: when shouldSendSession(true, payload) is false, no request is sent and the caller
         // gets a BadRequestException synchronously, before this method returns.
@@ -45,7 +45,7 @@ public abstract class LoadCoworkersRequest extends ApiBase {
         }
 
         api.getAdvancedCoworkers(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         // Transport failures are reported through onLoadCoworkersError, not
@@ -58,9 +58,9 @@ public abstract class LoadCoworkersRequest extends ApiBase {
                         try {
                             // Checked before parsing, so a rejected code reaches
                             // onLoadCoworkersError and onCoworkersLoaded is never called.
-                            checkResponseCode(response.b());
-                            ResponseCoworkers coworkerResponse = JsonResponseParser.parseCoworkers((String) response.a());
-                            callback.onCoworkersLoaded(coworkerResponse, (String) response.a(), data);
+                            checkResponseCode(response.code());
+                            ResponseCoworkers coworkerResponse = JsonResponseParser.parseCoworkers((String) response.body());
+                            callback.onCoworkersLoaded(coworkerResponse, (String) response.body(), data);
                         } catch (HappyException error) {
                             callback.onLoadCoworkersError(error);
                         }

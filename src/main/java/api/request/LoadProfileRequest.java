@@ -24,7 +24,7 @@ public abstract class LoadProfileRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final LoadProfileCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         // When the guard fails, no request is sent and BadRequestException is reported
         // synchronously.
@@ -34,7 +34,7 @@ public abstract class LoadProfileRequest extends ApiBase {
         }
 
         api.removeSkill(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -44,10 +44,10 @@ public abstract class LoadProfileRequest extends ApiBase {
                     public void handleSuccess(Call call, Response response) {
                         try {
                             // Checked before parsing; a rejected code skips removeSkillSuccess.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // The response is parsed as a full profile and handed to
                             // removeSkillSuccess.
-                            ResponseProfile responseProfile = JsonResponseParser.parseProfile((String) response.a());
+                            ResponseProfile responseProfile = JsonResponseParser.parseProfile((String) response.body());
                             callback.removeSkillSuccess(responseProfile);
                         } catch (HappyException error) {
                             callback.failureCall(error);

@@ -25,11 +25,11 @@ public abstract class SimpleResponseRequest extends ApiBase {
     }
 
     public static void fetchSimpleResponse(String jsonRequest, SimpleResponseCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getWallSettings is not called and failureCall gets
         // BadRequestException.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallSettings(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallSettings(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -39,11 +39,11 @@ public abstract class SimpleResponseRequest extends ApiBase {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // A HappyException from the status check or the parser ends in
                         // failureCall, never onSimpleResponseLoaded.
-                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.a());
-                        callback.onSimpleResponseLoaded(responseRawList, (String) response.a());
+                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.body());
+                        callback.onSimpleResponseLoaded(responseRawList, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

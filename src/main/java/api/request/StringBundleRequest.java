@@ -24,9 +24,9 @@ public abstract class StringBundleRequest extends ApiBase {
     }
 
     public static void fetchStringWithBundle(String url, Bundle extras, StringBundleCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // No session check is made before fetching this URL.
-        api.fetchUrlContent(url).B0(new LoggingCallback() {
+        api.fetchUrlContent(url).enqueue(new LoggingCallback() {
 
             @Override
             public void handleFailure(Call call, Throwable t) {
@@ -36,10 +36,10 @@ public abstract class StringBundleRequest extends ApiBase {
             @Override
             public void handleSuccess(Call call, Response response) {
                 try {
-                    ApiBase.checkStatusCode(response.b());
+                    ApiBase.checkStatusCode(response.code());
                     // What reaches onStringLoaded is the value parseThumbnailUrl extracts, not the
                     // raw body.
-                    String thumbnailUrl = JsonResponseParser.parseThumbnailUrl((String) response.a());
+                    String thumbnailUrl = JsonResponseParser.parseThumbnailUrl((String) response.body());
                     callback.onStringLoaded(thumbnailUrl, extras);
                 } catch (HappyException e) {
                     callback.onError(extras);

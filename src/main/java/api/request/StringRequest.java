@@ -23,8 +23,8 @@ public abstract class StringRequest extends ApiBase {
     }
 
     public static void fetchString(String url, StringCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
-        api.fetchUrl(url).B0(new LoggingCallback() {
+        MainApi api = HttpClients.getClient().create(MainApi.class);
+        api.fetchUrl(url).enqueue(new LoggingCallback() {
 
             @Override
             public void handleFailure(Call call, Throwable t) {
@@ -35,8 +35,8 @@ public abstract class StringRequest extends ApiBase {
             public void handleSuccess(Call call, Response response) {
                 try {
                     // The raw body reaches onStringLoaded only after the status check passes.
-                    ApiBase.checkStatusCode(response.b());
-                    String s = (String) response.a();
+                    ApiBase.checkStatusCode(response.code());
+                    String s = (String) response.body();
                     callback.onStringLoaded(s);
                 } catch (HappyException e) {
                     callback.failureCall(e);

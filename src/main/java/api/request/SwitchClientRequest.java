@@ -37,10 +37,10 @@ public abstract class SwitchClientRequest extends ApiBase {
     public static void execute(String jsonPayload, final boolean isDialog, final int select, final ClientFieldsBinder holder,
                                final SwitchClientCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.getClientCode(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.onHappyError(new ConnectionServiceException());
@@ -52,9 +52,9 @@ public abstract class SwitchClientRequest extends ApiBase {
                             // Order matters: the code check, then parsing, then saving config,
                             // then the callback; a thrown HappyException at any step skips
                             // everything after it, so nothing is saved for a rejected response.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            ResponseClientCode responseClientCode = JsonResponseParser.parseClientCode((String) response.a());
+                            ResponseClientCode responseClientCode = JsonResponseParser.parseClientCode((String) response.body());
 
                             // Store the returned client as the current one.
                             ConfigJavaHelper configJavaHelper = KoinJavaComponent.get(ConfigJavaHelper.class);
@@ -67,7 +67,7 @@ public abstract class SwitchClientRequest extends ApiBase {
 
                             // The raw body is passed along with the parsed DTO so the caller can
                             // keep or reparse it.
-                            callback.onClientSwitched(responseClientCode, select, holder, (String) response.a(), isDialog);
+                            callback.onClientSwitched(responseClientCode, select, holder, (String) response.body(), isDialog);
                         } catch (HappyException error) {
                             callback.onHappyError(error);
                         }

@@ -23,11 +23,11 @@ public abstract class UserInfoRequest extends ApiBase {
     }
 
     public static void fetchUserInfo(String jsonRequest, UserInfoCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session to send, the request is skipped and failureCall gets a
         // BadRequestException straight away.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getUserInfo(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getUserInfo(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -39,11 +39,11 @@ public abstract class UserInfoRequest extends ApiBase {
                     try {
                         // A status failure is thrown as HappyException and sent to failureCall, as
                         // is any HappyException from parsing.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseUserInfo userInfo = JsonResponseParser.parseUserInfo((String)response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseUserInfo userInfo = JsonResponseParser.parseUserInfo((String)response.body());
                         // The raw JSON is passed too, so the caller can keep it without
                         // serialising the parsed object again.
-                        callback.onUserInfoLoaded(userInfo, (String) response.a());
+                        callback.onUserInfoLoaded(userInfo, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

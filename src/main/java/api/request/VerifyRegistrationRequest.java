@@ -30,10 +30,10 @@ public abstract class VerifyRegistrationRequest extends ApiBase {
      */
     public static void execute(String jsonPayload, final VerifyRegistrationCallback callback) {
         final MainApi api = HttpClients.getClient()
-                .b(MainApi.class);
+                .create(MainApi.class);
 
         api.registerVerification(HttpClients.createJsonBody(jsonPayload))
-                .B0(new LoggingCallback() {
+                .enqueue(new LoggingCallback() {
                     @Override
                     public void handleFailure(Call call, Throwable t) {
                         callback.failureCall(new ConnectionServiceException());
@@ -44,14 +44,14 @@ public abstract class VerifyRegistrationRequest extends ApiBase {
                         try {
                             // Must precede parsing; a rejected code throws and skips
                             // onVerificationReceived.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
                             ResponseRegisterVerification result =
-                                    JsonResponseParser.parseRegisterVerificationResult((String) response.a());
+                                    JsonResponseParser.parseRegisterVerificationResult((String) response.body());
 
                             // The same raw String is given to the callback that the parser read,
                             // unchanged.
-                            callback.onVerificationReceived(result, (String) response.a());
+                            callback.onVerificationReceived(result, (String) response.body());
                         } catch (HappyException error) {
                             callback.failureCall(error);
                         }

@@ -22,10 +22,10 @@ public abstract class VoidRequest extends ApiBase {
     }
 
     public static void fetchVoid(String jsonRequest, VoidCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session, onError gets BadRequestException and likePost is not sent.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.likePost(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.likePost(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -36,7 +36,7 @@ public abstract class VoidRequest extends ApiBase {
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // Success means only that the status check passed; onSuccess gets no data.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         callback.onSuccess();
                     } catch (HappyException e) {
                         callback.onError(e);

@@ -24,11 +24,11 @@ public abstract class WallCommentsRequest extends ApiBase {
     }
 
     public static void fetchWallComments(String jsonRequest, WallCommentsCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // A missing session reports through failureCall with BadRequestException, not onError, so
         // callers must handle both.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
                 @Override
                 public void handleFailure(Call call, Throwable t) {
                     // The Throwable is discarded; onError takes no arguments.
@@ -40,8 +40,8 @@ public abstract class WallCommentsRequest extends ApiBase {
                     try {
                         // A rejected status or parse error goes to the same argument-less onError
                         // as a transport failure.
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseWallItemComments responseWallItemComments = JsonResponseParser.parseWallItemComments((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseWallItemComments responseWallItemComments = JsonResponseParser.parseWallItemComments((String) response.body());
                         callback.onWallCommentsLoaded(responseWallItemComments);
                     } catch (HappyException e) {
                         callback.onError();

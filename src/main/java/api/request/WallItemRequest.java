@@ -27,11 +27,11 @@ public abstract class WallItemRequest extends ApiBase {
     }
 
     public static void fetchWallItem(String jsonRequest, Bundle localExtras, WallItemCallback callback) {
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session getWallItem is not sent and onError4 gets BadRequestException
         // synchronously.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getWallItem(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getWallItem(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -41,11 +41,11 @@ public abstract class WallItemRequest extends ApiBase {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
                         // Parsing runs only after checkStatusCode passes, so a failed status never
                         // reaches onWallItemLoaded.
-                        ResponseWallItem responseWallItem = JsonResponseParser.parseWallItem((String) response.a());
-                        callback.onWallItemLoaded(responseWallItem, localExtras, (String) response.a());
+                        ResponseWallItem responseWallItem = JsonResponseParser.parseWallItem((String) response.body());
+                        callback.onWallItemLoaded(responseWallItem, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError4(e);
                     }

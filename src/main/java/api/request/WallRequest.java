@@ -38,10 +38,10 @@ public abstract class WallRequest extends ApiBase {
         // wall request is never sent.
         checkVisualizations(localExtras);
 
-        MainApi api = HttpClients.getClient().b(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         // Without a session, onError2 gets BadRequestException and no wall request is made.
         if (HttpClients.shouldSendSession(true, jsonRequest)) {
-            api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).B0(new LoggingCallback() {
+            api.getAdvancedWall(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
 
                 @Override
                 public void handleFailure(Call call, Throwable t) {
@@ -51,11 +51,11 @@ public abstract class WallRequest extends ApiBase {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
-                        ResponseWall responseWall = JsonResponseParser.parseWall((String) response.a());
+                        ApiBase.checkStatusCode(response.code());
+                        ResponseWall responseWall = JsonResponseParser.parseWall((String) response.body());
                         // localExtras also carries the group and timestamp read earlier by
                         // checkVisualizations.
-                        callback.onWallLoaded(responseWall, localExtras, (String) response.a());
+                        callback.onWallLoaded(responseWall, localExtras, (String) response.body());
                     } catch (HappyException e) {
                         callback.onError2(e);
                     }

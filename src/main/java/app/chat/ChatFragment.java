@@ -326,8 +326,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
         // Marks the coming onResume as following a result, so it does not reload the message list.
         resultPending = false;
-        if(result.b() == Activity.RESULT_OK) {
-            Intent result2 = result.a();
+        if(result.getResultCode() == Activity.RESULT_OK) {
+            Intent result2 = result.getData();
             if (result2 != null) {
                 String url = result2.getStringExtra("audio_url");
                 int duration = result2.getIntExtra("audio_duration", 0);
@@ -346,7 +346,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         resultPending = false;
         // Result code 145 from the share screen closes the hosting activity, except when the host
         // is MainLeftActivity, which stays open.
-        if(result.b() == 145) {
+        if(result.getResultCode() == 145) {
             if(getActivity() != null && !(getActivity() instanceof MainLeftActivity)) {
                 getActivity().finish();
             }
@@ -355,13 +355,13 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void onGalleryResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
-        Intent result = result1.a();
+        Intent result = result1.getData();
         if(result != null) {
             // 137 only shows the returned message; 138 also sends the returned images, with a
             // missing list treated as empty.
-            if(result1.b() == 137) {
+            if(result1.getResultCode() == 137) {
                 showWarning(result.getStringExtra("message"));
-            } else if(result1.b() == 138) {
+            } else if(result1.getResultCode() == 138) {
                 ArrayList<String> uris = result.getStringArrayListExtra("uri");
                 if(uris == null) {
                     uris = new ArrayList<>();
@@ -374,11 +374,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void onSingleImageResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
-        Intent result = result1.a();
+        Intent result = result1.getData();
         if (result != null) {
-            if (result1.b() == 137) {
+            if (result1.getResultCode() == 137) {
                 showWarning(result.getStringExtra("message"));
-            } else if (result1.b() == 138) {
+            } else if (result1.getResultCode() == 138) {
 
                 showWarning(result.getStringExtra("message"));
 

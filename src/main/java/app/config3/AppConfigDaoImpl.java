@@ -31,7 +31,7 @@ public final class AppConfigDaoImpl implements AppConfigDao {
       this.__db = __db;
       this.__insertAdapterOfAppConfigEntity = new EntityInsertionAdapter<AppConfigEntity>(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // INSERT OR REPLACE makes this an upsert: a row with an existing packageId is
             // overwritten whole, so every column must be bound each time.
             return "INSERT OR REPLACE INTO `app_config` (`packageId`,`androidConfig`,`developers`,`lastUpdated`) VALUES (?,?,?,?)";
@@ -63,15 +63,15 @@ public final class AppConfigDaoImpl implements AppConfigDao {
          new Callable<Unit>() {
             @Override
             public Unit call() {
-               AppConfigDaoImpl.this.__db.e();
+               AppConfigDaoImpl.this.__db.beginTransaction();
                try {
-                  AppConfigDaoImpl.this.__insertAdapterOfAppConfigEntity.j(entity);
+                  AppConfigDaoImpl.this.__insertAdapterOfAppConfigEntity.insert(entity);
                   // Without marking the transaction successful, the finally block would roll the
                   // insert back.
-                  AppConfigDaoImpl.this.__db.E();
+                  AppConfigDaoImpl.this.__db.setTransactionSuccessful();
                   return Unit.INSTANCE;
                } finally {
-                  AppConfigDaoImpl.this.__db.i();
+                  AppConfigDaoImpl.this.__db.endTransaction();
                }
             }
          },
@@ -85,7 +85,7 @@ public final class AppConfigDaoImpl implements AppConfigDao {
       String _sql = "SELECT * FROM app_config WHERE packageId = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, packageId);
-      this.__db.d();
+      this.__db.assertNotSuspendingTransaction();
       RoomDatabase db = this.__db;
       AppConfigEntity _result = null;
       Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -104,7 +104,7 @@ public final class AppConfigDaoImpl implements AppConfigDao {
       } finally {
          // Both the cursor and the pooled query are released even when reading a column throws.
          _cursor.close();
-         _statement.s();
+         _statement.release();
       }
 
       return _result;

@@ -44,8 +44,8 @@ public class NotificationRouter {
      * activity is a MainLeftActivity.
      */
     private void handleActivityResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 ResponseWorkingHoursStatus status = (ResponseWorkingHoursStatus) data.getSerializableExtra("working_hours_status");
                 if (status != null) {

@@ -31,17 +31,17 @@ public abstract class InitDigitalSignService extends ApiBase {
     public static void initDigitalSign(String jwt, final InitDigitalSignCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         Call call = api.initializeDigitalSign(HttpClients.createJsonBody(jwt));
-        call.B0(new LoggingCallback() {
+        call.enqueue(new LoggingCallback() {
             @Override
             public void handleSuccess(Call call, Response response) {
                 try {
                     // A rejected status raises HappyException here, skipping the parse and
                     // reaching failureCall with that exception.
-                    ApiBase.checkStatusCode(response.b());
-                    ResponseInitDigitalSign link = JsonResponseParser.parseInitDigitalSign((String) response.a());
+                    ApiBase.checkStatusCode(response.code());
+                    ResponseInitDigitalSign link = JsonResponseParser.parseInitDigitalSign((String) response.body());
                     callback.onInitDigitalSign(link);
                 } catch (HappyException e) {
                     callback.failureCall(e);

@@ -31,17 +31,17 @@ public abstract class SignListService extends ApiBase {
     public static void listSigns(String jwt, final SignListCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         Call call = api.getSigns(HttpClients.createJsonBody(jwt));
-        call.B0(new LoggingCallback() {
+        call.enqueue(new LoggingCallback() {
             @Override
             public void handleSuccess(Call call, Response response) {
                 try {
                     // Status is validated first, so only an accepted response body is passed to
                     // parseListSigns.
-                    ApiBase.checkStatusCode(response.b());
-                    ResponseListSigns signs = JsonResponseParser.parseListSigns((String) response.a());
+                    ApiBase.checkStatusCode(response.code());
+                    ResponseListSigns signs = JsonResponseParser.parseListSigns((String) response.body());
                     callback.onSignsListed(signs);
                 } catch (HappyException e) {
                     callback.failureCall(e);

@@ -31,17 +31,17 @@ public abstract class SignStatusService extends ApiBase {
     public static void checkSignStatus(String jwt, final SignStatusCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         Call call = api.checkSignStatus(HttpClients.createJsonBody(jwt));
-        call.B0(new LoggingCallback() {
+        call.enqueue(new LoggingCallback() {
             @Override
             public void handleSuccess(Call call, Response response) {
                 try {
                     // The status code is checked before parsing, so an error response reaches
                     // failureCall rather than the parser.
-                    ApiBase.checkStatusCode(response.b());
-                    ResponseCheckSignStatus status = JsonResponseParser.parseCheckSignStatus((String) response.a());
+                    ApiBase.checkStatusCode(response.code());
+                    ResponseCheckSignStatus status = JsonResponseParser.parseCheckSignStatus((String) response.body());
                     callback.onSignStatusLoaded(status);
                 } catch (HappyException e) {
                     callback.failureCall(e);

@@ -31,17 +31,17 @@ public abstract class VerifierInfoService extends ApiBase {
     public static void getVerifierInfo(String jwt, final VerifierInfoCallback callback) {
 
         DigitalSignApi api = HttpClients.getClient()
-                .b(DigitalSignApi.class);
+                .create(DigitalSignApi.class);
 
         Call call = api.getVerifiedInfoUser(HttpClients.createJsonBody(jwt));
-        call.B0(new LoggingCallback() {
+        call.enqueue(new LoggingCallback() {
             @Override
             public void handleSuccess(Call call, Response response) {
                 try {
                     // A failing status code throws HappyException before parsing and is routed to
                     // failureCall.
-                    ApiBase.checkStatusCode(response.b());
-                    ResponseVerifierInfoUser user = JsonResponseParser.parseVerifierInfoUser((String) response.a());
+                    ApiBase.checkStatusCode(response.code());
+                    ResponseVerifierInfoUser user = JsonResponseParser.parseVerifierInfoUser((String) response.body());
                     callback.onVerifierInfo(user);
                 } catch (HappyException e) {
                     callback.failureCall(e);

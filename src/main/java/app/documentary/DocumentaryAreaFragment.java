@@ -149,7 +149,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     }
 
     private void onActivityResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             presenter.onAutoplayToggle();
         }
     }

@@ -36,12 +36,12 @@ public abstract class AssistanceLoader extends ApiBase {
                             try {
                                 // Checked before parsing so an error response is never mapped into
                                 // ResponseEventAssistance.
-                                checkResponseCode(apiResponse.b());
+                                checkResponseCode(apiResponse.code());
                                 // The cast relies on parseObject returning the type named by its
                                 // class argument.
                                 ResponseEventAssistance result = (ResponseEventAssistance)
                                         JsonResponseParser.parseObject(ResponseEventAssistance.class, new ResponseEventAssistance(),
-                                                (String) apiResponse.a());
+                                                (String) apiResponse.body());
 
                                 callback.onAssistance(result, extras);
                             } catch (HappyException e) {

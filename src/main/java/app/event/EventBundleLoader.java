@@ -36,11 +36,11 @@ public abstract class EventBundleLoader extends ApiBase {
                             try {
                                 // An error code throws here, so the raw body passed to onBundle is
                                 // always from a success response.
-                                checkResponseCode(apiResponse.b());
-                                ArrayList result = JsonResponseParser.parseEventBundles((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ArrayList result = JsonResponseParser.parseEventBundles((String) apiResponse.body());
                                 // The extras given to load come back as the bundle argument of
                                 // onBundle.
-                                callback.onBundle(result, extras, (String) apiResponse.a());
+                                callback.onBundle(result, extras, (String) apiResponse.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);
                             }

@@ -35,8 +35,8 @@ public abstract class EventDetailLoader extends ApiBase {
                             try {
                                 // Checking the code first means an error body never reaches
                                 // parseBaseDto.
-                                checkResponseCode(apiResponse.b());
-                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.body());
                                 callback.onDetail(response);
                             } catch (HappyException e) {
                                 // A failed check or parse comes here; onDetail is then not called.

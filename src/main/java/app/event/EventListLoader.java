@@ -33,10 +33,10 @@ public abstract class EventListLoader extends ApiBase {
                             try {
                                 // Throws HappyException on an error code, skipping parsing and
                                 // onList.
-                                checkResponseCode(apiResponse.b());
+                                checkResponseCode(apiResponse.code());
                                 // The list is raw-typed; its element type is decided by
                                 // parseEventList.
-                                ArrayList result = JsonResponseParser.parseEventList((String) apiResponse.a());
+                                ArrayList result = JsonResponseParser.parseEventList((String) apiResponse.body());
                                 callback.onList(result);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

@@ -35,11 +35,11 @@ public abstract class EventMemberLoader extends ApiBase {
                             try {
                                 // An error code throws HappyException, so onMembers never receives
                                 // a failed body.
-                                checkResponseCode(apiResponse.b());
-                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.body());
                                 // The raw body is passed alongside the parsed list so the caller
                                 // need not re-request it.
-                                callback.onMembers(result, extras, (String) apiResponse.a());
+                                callback.onMembers(result, extras, (String) apiResponse.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);
                             }

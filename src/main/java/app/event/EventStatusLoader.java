@@ -33,8 +33,8 @@ public abstract class EventStatusLoader extends ApiBase {
                             try {
                                 // The code check must come first so a failing response is reported
                                 // rather than parsed.
-                                checkResponseCode(apiResponse.b());
-                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.body());
                                 callback.onStatus(response);
                             } catch (HappyException e) {
                                 // Both the code check and parsing failures land here, and onStatus

@@ -33,8 +33,8 @@ public abstract class EventSummaryLoader extends ApiBase {
                             try {
                                 // Checking the code before parsing keeps error responses out of
                                 // parseBaseDto.
-                                checkResponseCode(apiResponse.b());
-                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                BaseDto response = JsonResponseParser.parseBaseDto((String) apiResponse.body());
                                 callback.onSummary(response);
                             } catch (HappyException e) {
                                 // Both server errors and parse errors arrive here, and onSummary

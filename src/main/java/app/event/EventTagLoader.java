@@ -33,8 +33,8 @@ public abstract class EventTagLoader extends ApiBase {
                             try {
                                 // Throws on an error code, so parseEventTags only sees success
                                 // responses.
-                                checkResponseCode(apiResponse.b());
-                                ArrayList result = JsonResponseParser.parseEventTags((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ArrayList result = JsonResponseParser.parseEventTags((String) apiResponse.body());
                                 callback.onTags(result);
                             } catch (HappyException e) {
                                 // Code-check and parse failures both skip onTags.

@@ -36,11 +36,11 @@ public abstract class GuestListLoader extends ApiBase {
                             try {
                                 // The code is checked first so the raw body handed to onGuests
                                 // always comes from a success response.
-                                checkResponseCode(apiResponse.b());
-                                ArrayList result = JsonResponseParser.parseGuestList((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ArrayList result = JsonResponseParser.parseGuestList((String) apiResponse.body());
                                 // The same body string is parsed and also passed raw, so callers
                                 // can reuse it without another request.
-                                callback.onGuests(result, extras, (String) apiResponse.a());
+                                callback.onGuests(result, extras, (String) apiResponse.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);
                             }

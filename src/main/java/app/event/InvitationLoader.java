@@ -33,8 +33,8 @@ public abstract class InvitationLoader extends ApiBase {
                             try {
                                 // An error code throws here, so parseInvitation only ever sees
                                 // success responses.
-                                checkResponseCode(apiResponse.b());
-                                ResponseEventInvitation response = JsonResponseParser.parseInvitation((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                ResponseEventInvitation response = JsonResponseParser.parseInvitation((String) apiResponse.body());
                                 callback.onInvitation(response);
                             } catch (HappyException e) {
                                 // Failures from either the code check or parsing skip

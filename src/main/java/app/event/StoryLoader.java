@@ -34,8 +34,8 @@ public abstract class StoryLoader extends ApiBase {
                             try {
                                 // The response code is checked before parsing so a server error is
                                 // reported as that error, not as a parse failure.
-                                checkResponseCode(apiResponse.b());
-                                Story result = JsonResponseParser.parseStory((String) apiResponse.a());
+                                checkResponseCode(apiResponse.code());
+                                Story result = JsonResponseParser.parseStory((String) apiResponse.body());
                                 callback.onStory(result);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

@@ -294,8 +294,8 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
     private void handleEventResult(ActivityResult result) {
 
         // Result 129 and RESULT_OK both mean an event changed, so the list reloads.
-        if (result.b() == 129 ||
-                result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == 129 ||
+                result.getResultCode() == Activity.RESULT_OK) {
 
             presenter.setRefreshing(true);
         }
@@ -305,8 +305,8 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
 
         // Only results 122 and 109 from the detail screen reload the list; any other result leaves
         // it unchanged.
-        if (result.b() == 122 ||
-                result.b() == 109) {
+        if (result.getResultCode() == 122 ||
+                result.getResultCode() == 109) {
 
             presenter.setRefreshing(true);
         }

@@ -262,7 +262,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         // Result code 129 marks a story that was created; the story extra can still be null, and a
         // null story goes to the presenter as is.
         if(result.getResultCode() == 129){
-            Story story = result.getIntent() != null ? (Story) result.getIntent().getSerializableExtra("story") : null;
+            Story story = result.getData() != null ? (Story) result.getData().getSerializableExtra("story") : null;
             presenter.showStoryDetail(story);
         }
     }
@@ -286,7 +286,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
      */
     private void onAvatarCropResult(ActivityResult result) {
         if (result.getResultCode() == 144) {
-            Intent data = result.getIntent();
+            Intent data = result.getData();
             if (data != null) {
                 String path = data.getStringExtra("cropped_uri");
                 presenter.showTitle(path);
@@ -296,7 +296,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
     
     private void onCoverCropResult(ActivityResult result) {
         if (result.getResultCode() == 144) {
-            Intent data = result.getIntent();
+            Intent data = result.getData();
             if (data != null) {
                 String path = data.getStringExtra("cropped_uri");
                 presenter.setHeaderTitle(path);
@@ -309,7 +309,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
      */
     private void onCropResultWithData(ActivityResult result) {
         if (result.getResultCode() == 144) {
-            Intent data = result.getIntent();
+            Intent data = result.getData();
             if (data != null) {
                 String path = data.getStringExtra("cropped_uri");
                 Uri uri = data.getData();
@@ -324,8 +324,8 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
      */
     private void onStoryDetailResult(ActivityResult result) {
         if (result.getResultCode() == 109) {
-            if (result.getIntent() != null) {
-                Story story = (Story) result.getIntent().getSerializableExtra("story");
+            if (result.getData() != null) {
+                Story story = (Story) result.getData().getSerializableExtra("story");
                 presenter.showStoryEdit(story);
             }
         } else {

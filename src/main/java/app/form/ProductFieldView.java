@@ -72,7 +72,7 @@ public class ProductFieldView implements FieldView {
    private void onProductChosen(ActivityResult result) {
       // Only result code 146 carries a choice, and the chosen product is read from SessionStore
       // under "type_field".
-      if (result.b() == 146) {
+      if (result.getResultCode() == 146) {
          GenericField bean = (GenericField)SessionStore.get("type_field");
          if (bean != null) {
             ArrayList productList = new ArrayList<>();

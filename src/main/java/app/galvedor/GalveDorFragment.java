@@ -286,7 +286,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
+            actionBar.setTitle(title);
         }
     }
 

@@ -766,7 +766,7 @@ public class SettingsFragment extends BaseFragment
                 if (drawable != null) {
                     // SRC_ATOP keeps the icon's alpha shape and paints it solid black.
                     drawable.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    actionBar.D(drawable);
+                    actionBar.setHomeAsUpIndicator(drawable);
                 }
             }
         }

@@ -65,7 +65,7 @@ public abstract class HttpClients {
     private static Response applyTimeouts(Interceptor.Chain chain) {
         // Any URL containing "maintenance.json" gets a 3-second connect, read and write timeout;
         // all others get 60.
-        boolean isTest = chain.request().j().toString().contains("maintenance.json");
+        boolean isTest = chain.request().url().toString().contains("maintenance.json");
         int timeout = isTest ? 3 : 60;
         return chain
                 .a(timeout, TimeUnit.SECONDS)
@@ -119,12 +119,12 @@ public abstract class HttpClients {
 
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
 
-                HttpUrl originalUrl = original.j();
+                HttpUrl originalUrl = original.url();
                 // Only URLs flagged by AppUtils.isNotSupported get the configured host; others
                 // pass through unchanged.
                 if (AppUtils.isNotSupported(originalUrl.toString())) {
-                    HttpUrl newUrl = originalUrl.k().g(dynamicHost).c();
-                    Request updated = original.h().i(newUrl).b();
+                    HttpUrl newUrl = originalUrl.newBuilder().g(dynamicHost).c();
+                    Request updated = original.newBuilder().i(newUrl).b();
                     return chain.c(updated);
                 }
 

@@ -31,18 +31,18 @@ public abstract class LoggingCallback implements Callback {
     public abstract void handleSuccess(Call call, Response response);
 
     @Override
-    public void a(Call call, Response response) {
+    public void onResponse(Call call, Response response) {
         try {
-            this.currentUrl = response.g().j0().j().t().toString();
-            captureRequestBody(call.request().a());
-            String body = (String) response.a();
+            this.currentUrl = response.raw().j0().j().t().toString();
+            captureRequestBody(call.request().body());
+            String body = (String) response.body();
             // For a status other than 200 with an error body, the logged text becomes status and
             // error body, e.g. "404 - ...".
-            if (response.b() != 200 && response.d() != null) {
-                body = response.b() + " - " + response.d().z();
+            if (response.code() != 200 && response.errorBody() != null) {
+                body = response.code() + " - " + response.errorBody().z();
             }
             // The raw response body is sent, not the status text built above.
-            runInBackground(call.request().g(), call.request().j().toString(), call.request().a(), (String)response.a());
+            runInBackground(call.request().method(), call.request().url().toString(), call.request().body(), (String)response.body());
             logMessage("onSuccess " + body);
         } catch (Exception ignored) {}
 
@@ -50,9 +50,9 @@ public abstract class LoggingCallback implements Callback {
     }
 
     @Override
-    public void b(Call call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         try {
-            this.currentUrl = call.request().j().t().toString();
+            this.currentUrl = call.request().url().t().toString();
             logMessage("onFailure " + t);
         } catch (Exception ignored) {}
         handleFailure(call, t);
@@ -68,8 +68,8 @@ public abstract class LoggingCallback implements Callback {
     private String readRequestBody(final RequestBody body) {
         try {
             okio.Buffer bufferedSink = new okio.Buffer();
-            body.i(bufferedSink);
-            return bufferedSink.o0();
+            body.writeTo(bufferedSink);
+            return bufferedSink.readUtf8();
         } catch (IOException ignore) {
             return null;
         }
@@ -104,8 +104,8 @@ public abstract class LoggingCallback implements Callback {
         try {
             okio.Buffer bufferedSink = new okio.Buffer();
             if (body != null) {
-                body.i(bufferedSink);
-                lastResponseBody = bufferedSink.o0();
+                body.writeTo(bufferedSink);
+                lastResponseBody = bufferedSink.readUtf8();
             }
         } catch (IOException ignore) {}
     }

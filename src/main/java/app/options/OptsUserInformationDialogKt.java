@@ -171,7 +171,7 @@ public abstract class OptsUserInformationDialogKt {
             }
             event = OptionsEvent.OnSaveClickFieldSubScreen.INSTANCE;
         }
-        action.b(event);
+        action.invoke(event);
         return Unit.INSTANCE;
     }
 
@@ -391,7 +391,7 @@ public abstract class OptsUserInformationDialogKt {
      * Opens the modify screen for the user info
      */
     private static final Unit onModifyClick(Function1 action, UserInfo2 userInfo) {
-        action.b(new OptionsEvent.OnModifyClick(userInfo));
+        action.invoke(new OptionsEvent.OnModifyClick(userInfo));
         return Unit.INSTANCE;
     }
 
@@ -399,7 +399,7 @@ public abstract class OptsUserInformationDialogKt {
      * Deletes the user info
      */
     private static final Unit onDeleteClick(Function1 action) {
-        action.b(OptionsEvent.OnDeleteClick.INSTANCE);
+        action.invoke(OptionsEvent.OnDeleteClick.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -407,7 +407,7 @@ public abstract class OptsUserInformationDialogKt {
      * Starts the verification
      */
     private static final Unit onVerifyClick(Function1 action) {
-        action.b(OptionsEvent.OnVerifyClick.INSTANCE);
+        action.invoke(OptionsEvent.OnVerifyClick.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -505,7 +505,7 @@ public abstract class OptsUserInformationDialogKt {
             }
             event = OptionsEvent.OnSaveClickVerificationSubScreen.INSTANCE;
         }
-        action.b(event);
+        action.invoke(event);
         return Unit.INSTANCE;
     }
 
@@ -616,7 +616,7 @@ public abstract class OptsUserInformationDialogKt {
      * Date cancel
      */
     private static final Unit onDateCancel(Function1 action) {
-        action.b(OptionsEvent.OnDatePickerDismiss.INSTANCE);
+        action.invoke(OptionsEvent.OnDatePickerDismiss.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -635,7 +635,7 @@ public abstract class OptsUserInformationDialogKt {
         // A null timestamp means no date was picked; no event is sent and the dialog stays as is.
         if (timestamp != null) {
             long longValue = timestamp.longValue();
-            action.b(new OptionsEvent.OnDatePickerSelection(longValue));
+            action.invoke(new OptionsEvent.OnDatePickerSelection(longValue));
         }
         return Unit.INSTANCE;
     }
@@ -746,7 +746,7 @@ public abstract class OptsUserInformationDialogKt {
      * On dialog dismiss
      */
     private static final Unit onDialogDismiss(Function1 action) {
-        action.b(OptionsEvent.OnDismiss.INSTANCE);
+        action.invoke(OptionsEvent.OnDismiss.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -819,7 +819,7 @@ public abstract class OptsUserInformationDialogKt {
      * Sends the dialog init event for the user info
      */
     private static final Unit onUserInfoClick(Function1 action, UserInfo2 userInfo) {
-        action.b(new OptionsEvent.OnDialogInit(userInfo));
+        action.invoke(new OptionsEvent.OnDialogInit(userInfo));
         return Unit.INSTANCE;
     }
 }

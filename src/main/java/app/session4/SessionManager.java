@@ -115,7 +115,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
 
     private void onAuthResult(androidx.activity.result.ActivityResult result) {
         // Only result code 136 notifies the listener; every other code is ignored.
-        if (result.b() == 136) {
+        if (result.getResultCode() == 136) {
             if (listener != null) {
                 listener.onSessionInvalid();
             }

@@ -146,7 +146,7 @@ public abstract class MenuPresenter {
 
     private void onSessionAdded(androidx.activity.result.ActivityResult pair) {
         if((this.view.getActivity() instanceof ProgressListener)) {
-            ((ProgressListener)this.view.getActivity()).onProgressChanged(pair.b());
+            ((ProgressListener)this.view.getActivity()).onProgressChanged(pair.getResultCode());
         }
     }
 

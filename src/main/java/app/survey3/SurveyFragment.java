@@ -89,12 +89,12 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         // Only result code 105 with data counts as an answered survey. Missing or empty end texts
         // fall back to the default strings, and the list is reloaded so the answered survey's
         // state refreshes.
-        if (result.b() == 105 && result.a() != null) {
+        if (result.getResultCode() == 105 && result.getData() != null) {
             String msgEnd = "";
             String titleEnd = "";
-            if (result.a().getExtras() != null) {
-                msgEnd = result.a().getExtras().getString("msg_end");
-                titleEnd = result.a().getExtras().getString("title_end");
+            if (result.getData().getExtras() != null) {
+                msgEnd = result.getData().getExtras().getString("msg_end");
+                titleEnd = result.getData().getExtras().getString("title_end");
             }
             msgEnd = TextUtils.isEmpty(msgEnd) ? StringProvider.getString("ANSWERS_SENT") : msgEnd;
             titleEnd = TextUtils.isEmpty(titleEnd) ? StringProvider.getString("SURVEY_ANSWERED") : titleEnd;

@@ -142,7 +142,7 @@ public class WhatsupNavigator {
 
     private void notifyResult(ActivityResult result, ResultCallback callback) {
         if (callback != null) {
-            callback.onResult(result.b(), result.a());
+            callback.onResult(result.getResultCode(), result.getData());
         }
     }
 

@@ -820,7 +820,7 @@ public abstract class SectionCollapseList {
                             if (clickChanged || rememberedClick == Composer.a.a()) {
                                 rememberedClick = new Function0() {
                                     public final void onClick() {
-                                        itemClick.b(sectionDataItem2.getId());
+                                        itemClick.invoke(sectionDataItem2.getId());
                                     }
 
                                     @Override
@@ -878,7 +878,7 @@ public abstract class SectionCollapseList {
                     } else {
                         str = "";
                     }
-                    onItemClick.b(str);
+                    onItemClick.invoke(str);
                     return Unit.INSTANCE;
                 }
 

@@ -35,7 +35,7 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
         // already exists updates that row.
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<ApplicationLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `ApplicationLogEntity` (`id`,`versionCode`,`packageID`) VALUES (?,?,?)";
             }
 
@@ -54,7 +54,7 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<ApplicationLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Parameter 4 is the WHERE key; it is bound to the same id as parameter 1, so an
                 // update never moves a row to a new id.
                 return "UPDATE `ApplicationLogEntity` SET `id` = ?,`versionCode` = ?,`packageID` = ? WHERE `id` = ?";
@@ -88,7 +88,7 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
         // returned here.
         final String _sql = "SELECT * FROM ApplicationLogEntity WHERE id = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // false marks a read outside a transaction; the cancellation signal lets a cancelled
         // coroutine abort the query.
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ApplicationLogEntity>() {
@@ -121,7 +121,7 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -134,13 +134,13 @@ public final class ApplicationLogDaoImpl implements ApplicationLogDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.c(entity);
-                    database.E();
+                    insertionAdapter.upsert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

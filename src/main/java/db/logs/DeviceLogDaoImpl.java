@@ -35,7 +35,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         // WHERE key.
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<DeviceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `DeviceLogEntity` (`id`,`model`,`manufacturer`,`androidVersion`,`sdk`,`density`,`widthPixels`,`heightPixels`,`totalRam`,`freeRam`,`storage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -63,7 +63,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<DeviceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE `DeviceLogEntity` SET `id` = ?,`model` = ?,`manufacturer` = ?,`androidVersion` = ?,`sdk` = ?,`density` = ?,`widthPixels` = ?,`heightPixels` = ?,`totalRam` = ?,`freeRam` = ?,`storage` = ? WHERE `id` = ?";
             }
 
@@ -105,7 +105,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         // regard to case.
         final String _sql = "SELECT * FROM devicelogentity WHERE id = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // A read outside a transaction; the cancellation signal lets a cancelled coroutine stop
         // the query.
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DeviceLogEntity>() {
@@ -164,7 +164,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -177,13 +177,13 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.c(entity);
-                    database.E();
+                    insertionAdapter.upsert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -38,7 +38,7 @@ public final class ManualLogDaoImpl implements ManualLogDao {
         // it.
         this.deleteStatement = new SharedSQLiteStatement(database2) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row, with no filter.
                 return "DELETE FROM manuallogentity";
             }
@@ -46,7 +46,7 @@ public final class ManualLogDaoImpl implements ManualLogDao {
         // Upsert keyed on id: a null id inserts a new row, and an existing id updates that row.
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<ManualLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `ManualLogEntity` (`id`,`tag`,`timestamp`,`msg`) VALUES (?,?,?,?)";
             }
 
@@ -64,7 +64,7 @@ public final class ManualLogDaoImpl implements ManualLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<ManualLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE `ManualLogEntity` SET `id` = ?,`tag` = ?,`timestamp` = ?,`msg` = ? WHERE `id` = ?";
             }
 
@@ -98,15 +98,15 @@ public final class ManualLogDaoImpl implements ManualLogDao {
             public Unit call() {
                 // The statement is acquired before the transaction and released in the outer
                 // finally, so it is returned even if the transaction fails.
-                final SupportSQLiteStatement _stmt = deleteStatement.b();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.L();
-                        database.E();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteStatement.release(_stmt);
@@ -117,15 +117,15 @@ public final class ManualLogDaoImpl implements ManualLogDao {
 
     @Override
     public void insert(final ManualLogEntity entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.c(entity);
-            database.E();
+            insertionAdapter.upsert(entity);
+            database.setTransactionSuccessful();
         } finally {
             // The transaction always ends; the upsert is kept only if marking it successful was
             // reached.
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -134,7 +134,7 @@ public final class ManualLogDaoImpl implements ManualLogDao {
         // There is no ORDER BY, so callers must not rely on the row order.
         final String _sql = "SELECT * FROM manuallogentity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ManualLogEntity>>() {
             @Override
             public List<ManualLogEntity> call() {
@@ -164,7 +164,7 @@ public final class ManualLogDaoImpl implements ManualLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -32,7 +32,7 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
         this.database = database2;
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<NetworkLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `NetworkLogEntity` (`id`,`wifiEnabled`,`dataEnabled`) VALUES (?,?,?)";
             }
 
@@ -50,7 +50,7 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<NetworkLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE `NetworkLogEntity` SET `id` = ?,`wifiEnabled` = ?,`dataEnabled` = ? WHERE `id` = ?";
             }
 
@@ -84,13 +84,13 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.c(entity);
-                    database.E();
+                    insertionAdapter.upsert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -101,7 +101,7 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
         // Only id 1 is read; no row there gives a null result.
         final String _sql = "SELECT * FROM networklogentity WHERE id = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<NetworkLogEntity>() {
             @Override
             public NetworkLogEntity call() {
@@ -135,7 +135,7 @@ public final class NetworkLogDaoImpl implements NetworkLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);

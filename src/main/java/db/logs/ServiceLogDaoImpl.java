@@ -37,7 +37,7 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
         // A shared compiled statement that must be released after each use.
         this.deleteStatement = new SharedSQLiteStatement(database2) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM servicelogentity";
             }
         };
@@ -45,7 +45,7 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
         // the same row.
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<ServiceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `ServiceLogEntity` (`id`,`reqType`,`timestamp`,`endpoint`,`request`,`response`) VALUES (?,?,?,?,?,?)";
             }
 
@@ -65,7 +65,7 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<ServiceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE `ServiceLogEntity` SET `id` = ?,`reqType` = ?,`timestamp` = ?,`endpoint` = ?,`request` = ?,`response` = ? WHERE `id` = ?";
             }
 
@@ -100,15 +100,15 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
             @Override
             public Unit call() {
                 // The statement is released in the outer finally, even when the transaction fails.
-                final SupportSQLiteStatement _stmt = deleteStatement.b();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.L();
-                        database.E();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     deleteStatement.release(_stmt);
@@ -119,13 +119,13 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
 
     @Override
     public void insert(final ServiceLogEntity entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.c(entity);
-            database.E();
+            insertionAdapter.upsert(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -134,7 +134,7 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
         final String _sql = "SELECT * FROM servicelogentity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ServiceLogEntity>>() {
             @Override
             public List<ServiceLogEntity> call() {
@@ -171,7 +171,7 @@ public final class ServiceLogDaoImpl implements ServiceLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);

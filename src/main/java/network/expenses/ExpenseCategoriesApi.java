@@ -28,7 +28,7 @@ public abstract class ExpenseCategoriesApi extends ApiBase {
 
     public static void fetchExpenseCategories(final String reqBody, final Bundle extras,
                                               final ExpenseCategoriesCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the summary request is not sent.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -37,18 +37,18 @@ public abstract class ExpenseCategoriesApi extends ApiBase {
             // The categories response comes from the resume endpoint.
             Call serviceCall = service.getResume(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // A rejected response code skips parsing and is delivered through
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpensesCategories responseExpenses = JsonResponseParser.parseExpensesCategories((String) response.a());
+                        ResponseExpensesCategories responseExpenses = JsonResponseParser.parseExpensesCategories((String) response.body());
 
                         // The raw JSON string is passed along with the parsed categories.
-                        callback.onCategoriesLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onCategoriesLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

@@ -25,7 +25,7 @@ public abstract class ExpenseCostcenterApi extends ApiBase {
     }
 
     public static void fetchCostcenter(final String monthYear, final ExpenseCostcenterCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // Whether the call is allowed is decided before any request is made.
         boolean canCallService = HttpClients.shouldSendSession(true, monthYear);
@@ -34,16 +34,16 @@ public abstract class ExpenseCostcenterApi extends ApiBase {
             // The month-year string is sent as the JSON body.
             Call serviceCall = service.getCostCenters(HttpClients.createJsonBody(monthYear));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // If this throws, the body is not parsed and the exception goes to
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
                         // Parse errors raised as HappyException also reach failureCall.
-                        ResponseExpenseCostcenter responseExpenses = JsonResponseParser.parseExpenseCostcenter((String) response.a());
+                        ResponseExpenseCostcenter responseExpenses = JsonResponseParser.parseExpenseCostcenter((String) response.body());
 
                         callback.onCostcenterLoaded(responseExpenses);
 

@@ -24,7 +24,7 @@ public abstract class ExpenseDtoApi extends ApiBase {
     }
 
     public static void fetchExpenseDto(final String reqBody, final ExpenseDtoCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the removal is not sent.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -33,15 +33,15 @@ public abstract class ExpenseDtoApi extends ApiBase {
             // Only the generic base DTO is parsed, since a removal returns no item.
             Call serviceCall = service.removeExpense(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected code skips parsing and goes to failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        BaseDto responseDto = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto responseDto = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onExpenseDtoLoaded(responseDto);
 

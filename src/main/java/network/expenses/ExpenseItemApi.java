@@ -27,7 +27,7 @@ public abstract class ExpenseItemApi extends ApiBase {
 
     public static void fetchExpenseItem(final String reqBody, final Bundle extras,
                                          final ExpenseItemCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, no call is made.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -35,20 +35,20 @@ public abstract class ExpenseItemApi extends ApiBase {
         if (canCallService) {
             Call serviceCall = service.getExpense(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If the response code is rejected, parsing is skipped and the exception
                         // goes to failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The extras are passed through unchanged so the caller can match the
                         // response to its request.
-                        callback.onExpenseItemLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

@@ -28,7 +28,7 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
 
     public static void fetchExpenseItemById(final String reqBody, final Bundle extras,
                                             final ExpenseItemByIdCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the service is never reached.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -37,19 +37,19 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
             // The same body string is used for the check and for the request.
             Call serviceCall = service.performExpenseManagerAction(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code is thrown here and delivered through
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The raw response string is passed on with the parsed item.
-                        callback.onExpenseItemByIdLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemByIdLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

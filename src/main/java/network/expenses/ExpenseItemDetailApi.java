@@ -27,7 +27,7 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
 
     public static void fetchExpenseItemDetail(final String reqBody, final Bundle extras,
                                               final ExpenseItemDetailCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, no request is issued.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -35,19 +35,19 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
         if (canCallService) {
             Call serviceCall = service.performExpenseUserAction(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
                         // If the response code is rejected, the exception goes to failureCall and
                         // no item is produced.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         // The extras come back unchanged so the caller can relate the result to
                         // its request.
-                        callback.onExpenseItemDetailLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseItemDetailLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

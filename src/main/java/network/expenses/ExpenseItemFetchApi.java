@@ -25,7 +25,7 @@ public abstract class ExpenseItemFetchApi extends ApiBase {
 
     public static void fetchExpenseItemSummary(final String reqBody,
                                              final ExpenseItemFetchCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the expense is not submitted.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -34,16 +34,16 @@ public abstract class ExpenseItemFetchApi extends ApiBase {
             // Despite the method and callback names, this calls the add-expense endpoint.
             Call serviceCall = service.addExpense(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code is delivered through failureCall instead of a
                         // result.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.a());
+                        ResponseExpenseItem responseExpenses = JsonResponseParser.parseExpenseItem((String) response.body());
 
                         callback.onExpenseItemSummaryLoaded(responseExpenses);
 

@@ -27,7 +27,7 @@ public abstract class ExpenseListApi extends ApiBase {
 
     public static void fetchExpenseList(final String reqBody, final Bundle extras,
                                       final ExpenseListCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the list is not requested.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -35,20 +35,20 @@ public abstract class ExpenseListApi extends ApiBase {
         if (canCallService) {
             Call serviceCall = service.listExpenses(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If this throws, the list is not parsed and the error goes to
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseExpensesList responseExpenses = JsonResponseParser.parseExpensesList((String) response.a());
+                        ResponseExpensesList responseExpenses = JsonResponseParser.parseExpensesList((String) response.body());
 
                         // The extras are passed through unchanged so the caller can tell responses
                         // apart.
-                        callback.onExpenseListLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onExpenseListLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

@@ -25,7 +25,7 @@ public abstract class SettlementItemApi extends ApiBase {
 
     public static void fetchSettlementItem(final String reqBody,
                                              final SettlementItemCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, no settlement is submitted.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -34,16 +34,16 @@ public abstract class SettlementItemApi extends ApiBase {
             // Despite the fetch name, this calls the add-settlement endpoint.
             Call serviceCall = service.addSettlement(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // If this throws, parsing is skipped and the exception goes to
                         // failureCall.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.a());
+                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.body());
 
                         callback.onSettlementItemLoaded(responseExpenses);
 

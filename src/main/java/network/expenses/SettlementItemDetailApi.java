@@ -28,7 +28,7 @@ public abstract class SettlementItemDetailApi extends ApiBase {
 
     public static void fetchSettlementItemDetail(final String reqBody, final Bundle extras,
                                               final SettlementItemDetailCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().b(ExpenseApi.class));
+        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
 
         // If the request body does not pass this check, the settlement is not requested.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
@@ -36,20 +36,20 @@ public abstract class SettlementItemDetailApi extends ApiBase {
         if (canCallService) {
             Call serviceCall = service.getSettlement(HttpClients.createJsonBody(reqBody));
 
-            serviceCall.B0(new LoggingCallback() {
+            serviceCall.enqueue(new LoggingCallback() {
                 @Override
                 public void handleSuccess(Call call, Response response) {
                     try {
 
                         // A rejected response code goes to failureCall and no settlement is
                         // delivered.
-                        ApiBase.checkResponseCode(response.b());
+                        ApiBase.checkResponseCode(response.code());
 
-                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.a());
+                        ResponseSettlementItem responseExpenses = JsonResponseParser.parseSettlementItem((String) response.body());
 
                         // The extras and raw response are returned with the parsed settlement so
                         // the caller can use both.
-                        callback.onSettlementItemDetailLoaded(responseExpenses, extras, (String) response.a());
+                        callback.onSettlementItemDetailLoaded(responseExpenses, extras, (String) response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

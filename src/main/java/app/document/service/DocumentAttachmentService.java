@@ -27,21 +27,21 @@ public abstract class DocumentAttachmentService extends ApiBase {
      * the parsed response.
      */
     public static void loadDocumentAttachments(final String requestBody, final Bundle extraBundle, final AttachmentCallback callback) {
-        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().b(PersonalApi.class);
+        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().create(PersonalApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
             Call call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
                         // An error status throws here and goes to failureCall, so parsing never
                         // sees a failed response.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto attachments = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto attachments = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onAttachmentsLoaded(attachments, extraBundle);
                     } catch (HappyException e) {

@@ -20,12 +20,12 @@ public abstract class DocumentDeleteService extends ApiBase {
      * handler reports back.
      */
     public static void deleteDocument(final String documentId, final DeleteCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session, the BadRequestException failure is the only signal the caller gets.
         if (HttpClients.shouldSendSession(true, documentId)) {
             Call call = mDocumentApi.markDocumentRead(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                 }

@@ -24,21 +24,21 @@ public abstract class DocumentDetailService extends ApiBase {
     }
 
     public static void loadDocumentDetail(final String idDocument, final DetailCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // When shouldSendSession is false no request is made and the callback fails at once with
         // BadRequestException.
         if (HttpClients.shouldSendSession(true, idDocument)) {
             Call call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
                         // The status code is checked before parsing, so an error response goes to
                         // failureCall instead of being parsed as a BaseDto.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto responseRead = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto responseRead = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onDetailLoaded(responseRead);
                     } catch (HappyException e) {

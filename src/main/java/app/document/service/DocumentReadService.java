@@ -18,12 +18,12 @@ public abstract class DocumentReadService extends ApiBase {
      * shouldSendSession is false.
      */
     public static void markDocumentRead(final String documentId, final MarkReadCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session this method returns silently, with no error reported.
         if (HttpClients.shouldSendSession(true, documentId)) {
             Call call = mDocumentApi.removeFileUpload(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                 }

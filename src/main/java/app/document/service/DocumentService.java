@@ -27,19 +27,19 @@ public abstract class DocumentService extends ApiBase {
      * The callback gets exactly one outcome: the loaded Document, or a single failureCall.
      */
     public static void loadDocument(final String documentId, final DocumentCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // When no session should be sent, this fails immediately with BadRequestException and
         // nothing goes over the network.
         if (HttpClients.shouldSendSession(true, documentId)) {
             Call call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        Document document = JsonResponseParser.parseDocument((String) response.a());
+                        Document document = JsonResponseParser.parseDocument((String) response.body());
 
                         // Reached only after both the status check and the parse succeed. A
                         // HappyException from either goes to failureCall instead.

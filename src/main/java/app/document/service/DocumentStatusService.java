@@ -25,20 +25,20 @@ public abstract class DocumentStatusService extends ApiBase {
      * HappyException.
      */
     public static void loadDocumentStatus(final String documentId, final StatusCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // With no session to send, no call is made and BadRequestException is reported at once.
         if (HttpClients.shouldSendSession(true, documentId)) {
             Call call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
                         // The status must be checked first, so an error response goes to
                         // failureCall and is never parsed as a status.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto status = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto status = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onStatusLoaded(status);
                     } catch (HappyException e) {

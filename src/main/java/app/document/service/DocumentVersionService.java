@@ -27,21 +27,21 @@ public abstract class DocumentVersionService extends ApiBase {
      * its own context.
      */
     public static void loadDocumentVersions(final String requestBody, final Bundle extraBundle, final VersionCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
             Call call = mDocumentApi.shareDocument(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
                         // An error status throws before parsing and is delivered through
                         // failureCall.
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.a());
+                        BaseDto shareResponse = JsonResponseParser.parseBaseDto((String) response.body());
 
                         callback.onVersionsLoaded(shareResponse, extraBundle);
                     } catch (HappyException e) {

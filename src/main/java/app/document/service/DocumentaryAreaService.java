@@ -30,23 +30,23 @@ public abstract class DocumentaryAreaService extends ApiBase {
      * so the caller keeps its own context.
      */
     public static void loadDocumentaryArea(final String requestBody, final Bundle extraBundle, final DocumentaryAreaCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().b(DocumentApi.class);
+        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
 
         // Skips the request and fails with BadRequestException when shouldSendSession returns
         // false for this body.
         if (HttpClients.shouldSendSession(true, requestBody)) {
             Call call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
-            call.B0(new LoggingCallback() {
+            call.enqueue(new LoggingCallback() {
                 @Override
                 public void j(final Call call, final Response response) {
                     try {
-                        ApiBase.checkStatusCode(response.b());
+                        ApiBase.checkStatusCode(response.code());
 
-                        ResponseDocumentaryArea responseDocumentaryArea = JsonResponseParser.parseDocumentaryArea((String) response.a());
+                        ResponseDocumentaryArea responseDocumentaryArea = JsonResponseParser.parseDocumentaryArea((String) response.body());
 
                         // The raw response string is passed along beside the parsed object, so the
                         // caller can keep or reuse the unparsed body.
-                        callback.onDocumentaryAreaLoaded(responseDocumentaryArea, extraBundle, (String) response.a());
+                        callback.onDocumentaryAreaLoaded(responseDocumentaryArea, extraBundle, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

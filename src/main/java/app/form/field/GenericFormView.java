@@ -197,7 +197,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
      * in filesToRemove.
      */
     private void handleActivityResult(ActivityResult result, boolean isConfidential, int typeDocument) {
-        Intent data = result.getIntent();
+        Intent data = result.getData();
         if (data != null) {
             Uri filePath = data.getData();
             if (filePath != null) {

@@ -29,9 +29,9 @@ public abstract class AckApi extends ApiBase {
 					try {
 						// A bad status or an unparsable body goes to failureCall as the
 						// HappyException thrown.
-						ApiBase.checkResponseCode(response.b());
+						ApiBase.checkResponseCode(response.code());
 						// Only errors are reported; success has no callback.
-						JsonResponseParser.parseBaseDto((String) response.a());
+						JsonResponseParser.parseBaseDto((String) response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}

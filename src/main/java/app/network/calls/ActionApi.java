@@ -32,10 +32,10 @@ public abstract class ActionApi extends ApiBase {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {
-						ApiBase.checkResponseCode(response.b());
+						ApiBase.checkResponseCode(response.code());
 						// The parsed DTO is discarded; parsing only checks the body so errors
 						// reach the failure branch.
-						JsonResponseParser.parseBaseDto((String) response.a());
+						JsonResponseParser.parseBaseDto((String) response.body());
 						if (flag) {
 							((ChatBooleanApi.BooleanTrueCallback) callback).onSuccessTrue(b);
 						} else {

@@ -32,9 +32,9 @@ public abstract class ChatApi extends ApiBase {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {
-						ApiBase.checkResponseCode(response.b());
-						ResponseChat dto = JsonResponseParser.parseChat((String) response.a());
-						callback.onChat(dto, b, (String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						ResponseChat dto = JsonResponseParser.parseChat((String) response.body());
+						callback.onChat(dto, b, (String) response.body());
 					} catch (HappyException e) {
 						// Status and parse errors go to onChatError with the caller's flag instead
 						// of failureCall.

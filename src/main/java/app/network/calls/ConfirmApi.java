@@ -28,9 +28,9 @@ public abstract class ConfirmApi extends ApiBase {
 					try {
 						// The status is checked and the body parsed only so that errors throw
 						// HappyException into failureCall.
-						ApiBase.checkResponseCode(response.b());
+						ApiBase.checkResponseCode(response.code());
 						// Only errors are reported; success has no callback.
-						JsonResponseParser.parseBaseDto((String) response.a());
+						JsonResponseParser.parseBaseDto((String) response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}

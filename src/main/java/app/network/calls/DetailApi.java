@@ -28,8 +28,8 @@ public abstract class DetailApi extends ApiBase {
 				public void handleSuccess(Call call, Response response) {
 					try {
 						// onDetail is only called after the status check and parse succeed.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onDetail(dto);
 					} catch (HappyException e) {
 						callback.failureCall(e);

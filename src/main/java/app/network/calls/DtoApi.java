@@ -29,8 +29,8 @@ public abstract class DtoApi extends ApiBase {
 					try {
 						// The status is checked first, so onDto only ever receives a body from an
 						// accepted response.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onDto(dto);
 					} catch (HappyException e) {
 						callback.failureCall(e);

@@ -33,8 +33,8 @@ public abstract class DtoBundleApi extends ApiBase {
 				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onDtoBundle is not called.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onDtoBundle(dto, b);
 					} catch (HappyException e) {
 						callback.failureCall(e);

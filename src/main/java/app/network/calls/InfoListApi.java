@@ -32,10 +32,10 @@ public abstract class InfoListApi extends ApiBase {
 					try {
 						// The code is checked before parsing, so an error status reaches
 						// failureCall and onInfoList is not called.
-						ApiBase.checkResponseCode(response.b());
-						ResponseInfoList dto = JsonResponseParser.parseInfoList((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						ResponseInfoList dto = JsonResponseParser.parseInfoList((String) response.body());
 						// The raw body is passed along with the parsed DTO.
-						callback.onInfoList(dto, (String) response.a());
+						callback.onInfoList(dto, (String) response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}

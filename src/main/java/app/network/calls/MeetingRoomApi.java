@@ -34,8 +34,8 @@ public abstract class MeetingRoomApi extends ApiBase {
 				public void handleSuccess(Call call, Response response) {
 					try {
 						// Status or parse errors go to failureCall and skip onMeetingRoom.
-						ApiBase.checkResponseCode(response.b());
-						MeetingRoom dto = JsonResponseParser.parseMeetingRoom((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						MeetingRoom dto = JsonResponseParser.parseMeetingRoom((String) response.body());
 						callback.onMeetingRoom(dto, b);
 					} catch (HappyException e) {
 						callback.failureCall(e);

@@ -28,8 +28,8 @@ public abstract class MeetingRoomInvitationApi extends ApiBase {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {
-						ApiBase.checkResponseCode(response.b());
-						ResponseMeetinRoomInvitation dto = JsonResponseParser.parseMeetingRoomInvitation((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						ResponseMeetinRoomInvitation dto = JsonResponseParser.parseMeetingRoomInvitation((String) response.body());
 						callback.onInvitation(dto);
 					} catch (HappyException e) {
 						// Server-side and parse errors go to onInvitationError rather than

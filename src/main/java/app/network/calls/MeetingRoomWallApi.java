@@ -33,10 +33,10 @@ public abstract class MeetingRoomWallApi extends ApiBase {
 				public void handleSuccess(Call call, Response response) {
 					try {
 						// A bad status or body goes to failureCall, so onWall is skipped.
-						ApiBase.checkResponseCode(response.b());
-						ResponseMeetinRoomWall dto = JsonResponseParser.parseMeetingRoomWall((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						ResponseMeetinRoomWall dto = JsonResponseParser.parseMeetingRoomWall((String) response.body());
 						// The raw body is passed next to the DTO.
-						callback.onWall(dto, b, (String) response.a());
+						callback.onWall(dto, b, (String) response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}

@@ -29,8 +29,8 @@ public abstract class ProfileApi extends ApiBase {
 					try {
 						// Status and parse errors go to failureCall; onProfile gets only a parsed
 						// body.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onProfile(dto);
 					} catch (HappyException e) {
 						callback.failureCall(e);

@@ -28,8 +28,8 @@ public abstract class StatusApi extends ApiBase {
 				public void handleSuccess(Call call, Response response) {
 					try {
 						// onStatus is reached only after the status check and parse both succeed.
-						ApiBase.checkResponseCode(response.b());
-						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.a());
+						ApiBase.checkResponseCode(response.code());
+						BaseDto dto = JsonResponseParser.parseBaseDto((String) response.body());
 						callback.onStatus(dto);
 					} catch (HappyException e) {
 						callback.failureCall(e);

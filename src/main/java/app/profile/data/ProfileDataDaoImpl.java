@@ -36,51 +36,51 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
       this.__db = __db;
       __deleteByUserIdStatement = new SharedSQLiteStatement(__db) {
         @Override
-        public String e() {
+        public String createQuery() {
           return "DELETE FROM ProfileDataEntity WHERE userId = ?";
         }
       };
       __deleteAllStatement = new SharedSQLiteStatement(__db) {
         @Override
-        public String e() {
+        public String createQuery() {
           return "DELETE FROM ProfileDataEntity";
         }
       };
       __upsertAdapter = new EntityUpsertionAdapter(new EntityInsertionAdapter<ProfileDataEntity>(__db) {
         @Override
-        protected String e() {
+        protected String createQuery() {
           return "INSERT INTO `ProfileDataEntity` (`userId`,`requestedUserId`,`timestamp`,`data`) VALUES (?,?,?,?)";
         }
 
         @Override
-        protected void i(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
+        protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
           bindValues(statement, entity);
         }
 
           protected void bindValues(androidx.sqlite.db.SupportSQLiteStatement statement, ProfileDataEntity entity) {
-              statement.V0(1,entity.getUserId());
-              statement.V0(2, entity.getRequestedUserId());
-              statement.j1(3, entity.getTimestamp());
-              statement.V0(4, entity.getData());
+              statement.bindString(1,entity.getUserId());
+              statement.bindString(2, entity.getRequestedUserId());
+              statement.bindLong(3, entity.getTimestamp());
+              statement.bindString(4, entity.getData());
           }
       }, new EntityDeletionOrUpdateAdapter<ProfileDataEntity>(__db) {
-        protected String e() {
+        protected String createQuery() {
           return "UPDATE `ProfileDataEntity` SET `userId` = ?,`requestedUserId` = ?,`timestamp` = ?,`data` = ? WHERE `userId` = ? AND `requestedUserId` = ?";
         }
           protected void bindValues(androidx.sqlite.db.SupportSQLiteStatement statement, ProfileDataEntity entity) {
-              statement.V0(1,entity.getUserId());
-              statement.V0(2, entity.getRequestedUserId());
-              statement.j1(3, entity.getTimestamp());
-              statement.V0(4, entity.getData());
+              statement.bindString(1,entity.getUserId());
+              statement.bindString(2, entity.getRequestedUserId());
+              statement.bindLong(3, entity.getTimestamp());
+              statement.bindString(4, entity.getData());
 
               // Parameters 5 and 6 are the WHERE keys, bound from the same entity, so the row is
               // matched on its own ids.
-              statement.V0(5, entity.getUserId());
-              statement.V0(6, entity.getRequestedUserId());
+              statement.bindString(5, entity.getUserId());
+              statement.bindString(6, entity.getRequestedUserId());
           }
 
           @Override
-          protected void i(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
+          protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ProfileDataEntity entity) {
               bindValues(statement, entity);
           }
       });
@@ -97,13 +97,13 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ProfileDataEntity WHERE userId = ? AND requestedUserId = ?", 2);
       int _argIndex = 1;
 
-        _statement.V0(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
       _argIndex = 2;
 
-        _statement.V0(_argIndex, requestedUserId);
+        _statement.bindString(_argIndex, requestedUserId);
       // The flow is tied to the ProfileDataEntity table name, so writes to that table trigger a
       // new query.
-      return androidx.room.CoroutinesRoom.a(__db, false, new String[] {"ProfileDataEntity"}, new Callable<ProfileDataEntity>(){
+      return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"ProfileDataEntity"}, new Callable<ProfileDataEntity>(){
 
         @Override
         public ProfileDataEntity call() {
@@ -137,7 +137,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
 
         @Override
         protected void finalize() {
-          _statement.s();
+          _statement.release();
         }
       });
     }
@@ -146,40 +146,40 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
     public void deleteByUserId(final String userId) {
       // The d check runs before the statement is taken, so a call on the wrong thread fails before
       // any delete.
-      __db.d();
-      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByUserIdStatement.b();
+      __db.assertNotSuspendingTransaction();
+      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByUserIdStatement.acquire();
       int _argIndex = 1;
 
-        _stmt.V0(_argIndex, userId);
+        _stmt.bindString(_argIndex, userId);
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
           // E marks success only after the delete runs; if L throws, i ends the transaction
           // without it.
-          _stmt.L();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
         // The statement goes back to its holder even when the transaction fails.
-        __deleteByUserIdStatement.h(_stmt);
+        __deleteByUserIdStatement.release(_stmt);
       }
     }
 
     @Override
     public Object upsert(final ProfileDataEntity entity, final Continuation $completion) {
       // The true flag asks for the work to run inside a transaction.
-      return androidx.room.CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+      return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
-          __db.e();
+          __db.beginTransaction();
           try {
-            __upsertAdapter.c(entity);
-            __db.E();
+            __upsertAdapter.upsert(entity);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         }
       }, $completion);
@@ -187,18 +187,18 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
 
     @Override
     public void deleteAll() {
-      __db.d();
-      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAllStatement.b();
+      __db.assertNotSuspendingTransaction();
+      final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.L();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       } finally {
-        __deleteAllStatement.h(_stmt);
+        __deleteAllStatement.release(_stmt);
       }
     }
 

@@ -136,21 +136,21 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     }
 
     private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             presenter.reloadTickets();
         }
     }
 
     private void onDetailTicketResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             presenter.reloadTickets();
         }
     }
 
     private void onFilterResult(androidx.activity.result.ActivityResult result) {
         // A cancel or a missing data intent leaves the current filter unchanged.
-        if (result.b() == Activity.RESULT_OK && result.a() != null) {
-            ArrayList filterItems = (ArrayList) result.a().getSerializableExtra("generic_field_answer");
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            ArrayList filterItems = (ArrayList) result.getData().getSerializableExtra("generic_field_answer");
             applyFilter(filterItems);
 
             // The new filter is also pushed to the host activity so it can keep the other tabs in
@@ -164,8 +164,8 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     private void onScanResult(androidx.activity.result.ActivityResult result) {
         // The scanned code is forwarded whenever data is present, without checking the result
         // code.
-        if (result.a() != null) {
-            String code = result.a().getStringExtra("SCAN_RESULT");
+        if (result.getData() != null) {
+            String code = result.getData().getStringExtra("SCAN_RESULT");
             presenter.onCodeScanned(code);
         }
     }

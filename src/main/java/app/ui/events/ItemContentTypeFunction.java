@@ -19,7 +19,7 @@ public final class ItemContentTypeFunction extends Lambda implements kotlin.jvm.
     }
 
     public final Object contentTypeAt(int index) {
-        return this.contentTypeSelector.b(this.items.get(index));
+        return this.contentTypeSelector.invoke(this.items.get(index));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ItemKeyFunction extends Lambda implements kotlin.jvm.function
     }
 
     public final Object keyAt(int index) {
-        return this.keySelector.b(this.items.get(index));
+        return this.keySelector.invoke(this.items.get(index));
     }
 
     @Override

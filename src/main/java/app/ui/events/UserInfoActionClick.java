@@ -16,7 +16,7 @@ final class UserInfoActionClick implements kotlin.jvm.functions.Function0 {
     }
 
     public final void onClick() {
-        this.action.b(new UiEvent.OnOptionSelected(this.userInfo));
+        this.action.invoke(new UiEvent.OnOptionSelected(this.userInfo));
     }
 
     @Override

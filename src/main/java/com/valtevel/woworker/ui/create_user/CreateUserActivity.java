@@ -137,9 +137,9 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         this.setSupportActionBar(this.binding3.toolbar);
         final ActionBar wActionBar = this.getSupportActionBar();
         if (wActionBar != null) {
-            wActionBar.H(AppSession.getSessionString("NEW_USER"));
-            wActionBar.z(true);
-            wActionBar.x(true);
+            wActionBar.setTitle(AppSession.getSessionString("NEW_USER"));
+            wActionBar.setDisplayShowHomeEnabled(true);
+            wActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -222,7 +222,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
                     ResourcesCompat.getDrawable(this.getResources(), R.drawable.store_ic_back, null);
             if (navigationIcon != null) {
                 navigationIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                wActionBar.D(navigationIcon);
+                wActionBar.setHomeAsUpIndicator(navigationIcon);
             }
         }
     }

@@ -100,7 +100,7 @@ public class ExternalContentActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
+            actionBar.setTitle(title);
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.baseline_arrow_back_24, null);
 
@@ -109,12 +109,12 @@ public class ExternalContentActivity extends BaseActivity {
                 // then set as the up indicator.
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0.0F);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0.0F);
         }
     }
 }

@@ -150,16 +150,16 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
             {
                 upArrow.setColorFilter( ContextCompat.getColor( this, R.color.white_negative ),
                                                              PorterDuff.Mode.SRC_ATOP );
-                actionBar.D( upArrow );
+                actionBar.setHomeAsUpIndicator( upArrow );
             }
 
             // The status bar and the action bar background both use the primary colour so they
             // match.
             setStatusBarColor( AppUtils.primaryColor );
 
-            actionBar.u( new ColorDrawable( AppUtils.primaryColor ) );
-            actionBar.z( true );
-            actionBar.x( true );
+            actionBar.setBackgroundDrawable( new ColorDrawable( AppUtils.primaryColor ) );
+            actionBar.setDisplayShowHomeEnabled( true );
+            actionBar.setDisplayHomeAsUpEnabled( true );
         }
     }
 
@@ -178,7 +178,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
             {
                 upArrow.setColorFilter( ContextCompat.getColor( this, R.color.white_negative ),
                                                              PorterDuff.Mode.SRC_ATOP );
-                actionBar.D( upArrow );
+                actionBar.setHomeAsUpIndicator( upArrow );
             }
         }
     }

@@ -89,7 +89,7 @@ public class FilterActivity extends BaseActivity implements ListView {
                     androidx.core.content.ContextCompat.getColor(this, 2131100627),
                     PorterDuff.Mode.SRC_ATOP
             );
-            supportActionBar.D(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
     }
 
@@ -100,9 +100,9 @@ public class FilterActivity extends BaseActivity implements ListView {
         // The value from getLayoutResId is used directly as a color int for the filter, the same
         // way the status bar and title text use it elsewhere.
         if(drawable != null) drawable.setColorFilter(presenter.getLayoutResId(), PorterDuff.Mode.SRC_ATOP);
-        supportActionBar.D(drawable);
-        supportActionBar.z(true);
-        supportActionBar.x(true);
+        supportActionBar.setHomeAsUpIndicator(drawable);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupPendingExpensesActionBar(ActionBar supportActionBar) {
@@ -114,16 +114,16 @@ public class FilterActivity extends BaseActivity implements ListView {
         Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         if(drawable != null) {
             drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.D(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
         // The status bar and action bar background both take the presenter's value, so the two
         // surfaces always match.
         setStatusBarColor(presenter.getLayoutResId());
 
-        supportActionBar.u(new ColorDrawable(presenter.getLayoutResId()));
-        supportActionBar.z(true);
-        supportActionBar.x(true);
+        supportActionBar.setBackgroundDrawable(new ColorDrawable(presenter.getLayoutResId()));
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**

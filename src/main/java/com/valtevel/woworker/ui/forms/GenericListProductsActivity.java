@@ -92,10 +92,10 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         // 146 means the child screen returned a single field; 151 means it returned a selection
         // list. Both come back through SessionStore, not the result intent. The result is passed
         // up one level so nested screens unwind to the first caller.
-        if (result.b() == 146) {
+        if (result.getResultCode() == 146) {
             GenericField child = (GenericField) SessionStore.get("type_field");
             openField(child);
-        } else if (result.b() == 151) {
+        } else if (result.getResultCode() == 151) {
             ArrayList children = (ArrayList) SessionStore.get("selected_products");
             returnSelection(children);
         }
@@ -175,16 +175,16 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
             Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(drawable);
+                supportActionBar.setHomeAsUpIndicator(drawable);
             }
 
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
 			// Masking to the low 24 bits drops alpha, so the bar background is always opaque.
 			// Example: 0x80FF0000 becomes "#ff0000".
 			String hex = String.format("#%06x", (color & 0xffffff));
-            supportActionBar.u(new ColorDrawable(Color.parseColor(hex)));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(color);
         }
     }

@@ -47,7 +47,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     private void initToolbar() {
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.x(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -215,11 +215,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
      * @param result The activity result containing the cropped image URI and position.
      */
     private void onCropResult(androidx.activity.result.ActivityResult result) {
-        if(result.b() == RESULT_OK && result.a() != null) {
-            Uri uri = result.a().getParcelableExtra("cropped_uri");
+        if(result.getResultCode() == RESULT_OK && result.getData() != null) {
+            Uri uri = result.getData().getParcelableExtra("cropped_uri");
             // Defaults to -1 when the editor leaves out the position; that value goes to
             // replaceFile unchecked.
-            int position = result.a().getIntExtra("KEY_POSITION", -1);
+            int position = result.getData().getIntExtra("KEY_POSITION", -1);
             presenter.replaceFile(uri, position);
         }
     }

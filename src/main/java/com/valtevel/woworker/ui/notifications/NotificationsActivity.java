@@ -34,7 +34,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             // Elevation 0 removes the toolbar shadow.
-            actionBar.B(0.0f);
+            actionBar.setElevation(0.0f);
             actionBar.H(AppSession.translate("NOTIFICATIONS"));
 
             Drawable arrow;
@@ -43,10 +43,10 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
             arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -41,7 +41,7 @@ public class ProfileActivity extends BaseActivity {
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(drawable);
+                supportActionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -112,10 +112,10 @@ public class ProfileActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setTitle(title);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 }

@@ -83,8 +83,8 @@ public final class OldDatabase_Impl extends OldDatabase {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
                 OldDatabase_Impl.this.database = db;
-                OldDatabase_Impl.this.initInvalidationTracker(db);
-                List list = OldDatabase_Impl.this.callbacks;
+                OldDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List list = OldDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.onOpen(db);
@@ -111,7 +111,7 @@ public final class OldDatabase_Impl extends OldDatabase {
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told of the destructive migration only after the table is gone.
                 db.execSQL("DROP TABLE IF EXISTS `cache`");
-                List list = OldDatabase_Impl.this.callbacks;
+                List list = OldDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -126,7 +126,7 @@ public final class OldDatabase_Impl extends OldDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List list = OldDatabase_Impl.this.callbacks;
+                List list = OldDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {

@@ -21,61 +21,61 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
 
     // Builds the SQLite open helper that creates, opens and validates the schema.
     @Override
-    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // packageId alone is the primary key, so each package has at most one config row.
-                db.J("CREATE TABLE IF NOT EXISTS `app_config` (`packageId` TEXT NOT NULL, `androidConfig` TEXT NOT NULL, `developers` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`packageId`))");
-                db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `app_config` (`packageId` TEXT NOT NULL, `androidConfig` TEXT NOT NULL, `developers` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`packageId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must match the first hash passed to RoomOpenHelper below. The row with id 42 is
                 // replaced, never duplicated.
-                db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '837c6f1c6f3c5ff13b115f9c56130000')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '837c6f1c6f3c5ff13b115f9c56130000')");
             }
 
             @Override
-            public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops app_config with all its rows, and then runs the h callbacks.
-                db.J("DROP TABLE IF EXISTS `app_config`");
-                if (ExperimentsDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ExperimentsDatabase_Impl.this.h.get(_i).b(db);
+                db.execSQL("DROP TABLE IF EXISTS `app_config`");
+                if (ExperimentsDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ExperimentsDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-                if (ExperimentsDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ExperimentsDatabase_Impl.this.h.get(_i).a(db);
+            public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (ExperimentsDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ExperimentsDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // a must hold db before w and the h callbacks run.
-                ExperimentsDatabase_Impl.this.a = db;
-                ExperimentsDatabase_Impl.this.w(db);
-                if (ExperimentsDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ExperimentsDatabase_Impl.this.h.get(_i).c(db);
+                ExperimentsDatabase_Impl.this.mDatabase = db;
+                ExperimentsDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (ExperimentsDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ExperimentsDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ExperimentsDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onPostMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-                androidx.room.util.DBUtil.createCancellationSignal(db);
+            public void onPreMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAppConfig = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
                 _columnsAppConfig.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 1, null, 1));
                 _columnsAppConfig.put("androidConfig", new androidx.room.util.TableInfo.Column("androidConfig", "TEXT", true, 0, null, 1));
@@ -98,13 +98,13 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "837c6f1c6f3c5ff13b115f9c56130000", "6f938258fd3770e1cb55f54c296f7450");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).d(configuration.b).c(_openCallback).b();
-        final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected androidx.room.InvalidationTracker g() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // app_config is the only observed table. Any table added to this database needs listing
@@ -114,7 +114,7 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
 
     // DAO types mapped to the type converters they require.
     @Override
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(AppConfigDao.class, AppConfigDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
@@ -122,14 +122,14 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
 
     // No auto migration specs.
     @Override
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     // No auto migrations.
     @Override
-    public List j(final Map autoMigrationSpecs) {
+    public List getAutoMigrations(final Map autoMigrationSpecs) {
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }

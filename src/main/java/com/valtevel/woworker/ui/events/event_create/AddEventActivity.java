@@ -242,7 +242,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.button_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                s.D(upArrow);
+                s.setHomeAsUpIndicator(upArrow);
             }
         }
     }
@@ -749,14 +749,14 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
+            actionBar.setTitle(title);
             Drawable resId = ResourcesCompat.getDrawable(getResources(), R.drawable.button_back, null);
             if (resId != null) {
                 resId.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(resId);
+                actionBar.setHomeAsUpIndicator(resId);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -237,17 +237,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.H(title);
+            supportActionBar.setTitle(title);
 
             if (!presenter.isFromLocationChat()) {
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.left_arrow, null);
 
                 if (drawable != null) {
                     drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    supportActionBar.D(drawable);
+                    supportActionBar.setHomeAsUpIndicator(drawable);
                 }
-                supportActionBar.z(true);
-                supportActionBar.x(true);
+                supportActionBar.setDisplayShowHomeEnabled(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
 

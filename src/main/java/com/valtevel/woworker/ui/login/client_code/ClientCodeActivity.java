@@ -98,7 +98,7 @@ public class ClientCodeActivity extends BaseActivity implements ClientCodeCallba
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("CLIENT_CODE"));
+            actionBar.setTitle(AppSession.getSessionString("CLIENT_CODE"));
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_arrow_back,
@@ -108,11 +108,11 @@ public class ClientCodeActivity extends BaseActivity implements ClientCodeCallba
                 upArrow.setColorFilter(getResources().getColor(R.color.cm_primary_color),
                         PorterDuff.Mode.SRC_ATOP);
 
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

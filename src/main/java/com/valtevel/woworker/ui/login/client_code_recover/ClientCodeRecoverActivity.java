@@ -77,7 +77,7 @@ public class ClientCodeRecoverActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("RECEIVE_CODE"));
+            actionBar.setTitle(AppSession.getSessionString("RECEIVE_CODE"));
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_arrow_back,
@@ -86,10 +86,10 @@ public class ClientCodeRecoverActivity
             if (upArrow != null) {
                 upArrow.setColorFilter(getResources().getColor(R.color.cm_primary_color),
                         PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

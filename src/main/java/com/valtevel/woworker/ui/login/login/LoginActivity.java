@@ -656,18 +656,18 @@ public class LoginActivity extends BaseActivity
     if (actionBar != null) {
       if (!TextUtils.isEmpty(title)) {
         int color = this.getResources().getColor(2131099725);
-        actionBar.H(title);
+        actionBar.setTitle(title);
         Drawable icon = DrawableLoader.getDrawable(this, 2131231350);
         if (icon != null) {
           icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-          actionBar.D(icon);
+          actionBar.setHomeAsUpIndicator(icon);
         }
         
-        actionBar.E(true);
-        actionBar.x(true);
-        actionBar.B(0.0F);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0F);
       } else {
-        actionBar.n();
+        actionBar.hide();
       }
     }
     

@@ -98,7 +98,7 @@ public class MainMessengerActivity extends BaseActivity implements
         if (actionBar != null) {
             String title = AppSession.getSessionString("CONVERSATIONS");
 
-            actionBar.H(title);
+            actionBar.setTitle(title);
         }
     }
 

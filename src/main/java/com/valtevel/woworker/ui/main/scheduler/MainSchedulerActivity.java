@@ -313,7 +313,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString(
+            actionBar.setTitle(AppSession.getSessionString(
                     "SCHEDULE_REGISTRY"));
         }
     }

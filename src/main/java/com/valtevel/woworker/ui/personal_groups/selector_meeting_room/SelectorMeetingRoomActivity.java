@@ -50,10 +50,10 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Selecto
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

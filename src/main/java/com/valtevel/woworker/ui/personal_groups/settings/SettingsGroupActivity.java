@@ -32,10 +32,10 @@ public class SettingsGroupActivity extends BaseActivity {
             actionBar.H(StringProvider.get("SETTINGS"));
             Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 
@@ -67,7 +67,7 @@ public class SettingsGroupActivity extends BaseActivity {
         if (actionBar != null) {
             Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 }

@@ -60,7 +60,7 @@ public class DigitalSignActivity extends BaseActivity {
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
          }
 
-         actionBar.D(drawable);
+         actionBar.setHomeAsUpIndicator(drawable);
          DigitalSignBinding current = this.binding;
          current.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(current.getRoot().getContext(), 2131100622));
          current = this.binding;

@@ -163,7 +163,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
    * presenter reaction.
    */
   private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
-    if (result.b() == Activity.RESULT_OK) {
+    if (result.getResultCode() == Activity.RESULT_OK) {
       presenter.showEmptyState();
     }
   }
@@ -201,8 +201,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
         wallmetric.D(upArrow);
       }
-      ab.z(true);
-      ab.x(true);
+      ab.setDisplayShowHomeEnabled(true);
+      ab.setDisplayHomeAsUpEnabled(true);
 
       // Assumes the app bar background is a GradientDrawable; any other background makes this cast
       // throw.

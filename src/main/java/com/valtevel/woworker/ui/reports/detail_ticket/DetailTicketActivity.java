@@ -301,8 +301,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   private void onTicketLevelResult(androidx.activity.result.ActivityResult activityResult) {
     // Only result code 152 carries a usable answer; a null data intent is ignored as well, so
     // showLevel never gets nulls from here.
-    if (activityResult.b() == 152) {
-      Intent data = activityResult.a();
+    if (activityResult.getResultCode() == 152) {
+      Intent data = activityResult.getData();
       if (data != null) {
         ResponseTicketItem item =
             (ResponseTicketItem) data.getSerializableExtra("response_ticket_item");
@@ -316,7 +316,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
     // Both result code 147 and RESULT_OK count as success; any other code, including a cancel,
     // leaves the ticket untouched.
-    if (result.b() == 147 || result.b() == Activity.RESULT_OK) {
+    if (result.getResultCode() == 147 || result.getResultCode() == Activity.RESULT_OK) {
       // Type 1001 goes on to the level dialog after a successful edit, while every other type only
       // hides the comment.
       if (presenter.getTicketType() == 1001) {
@@ -364,7 +364,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   }
 
   private void onScanResult(androidx.activity.result.ActivityResult result) {
-    Intent intent = result.a();
+    Intent intent = result.getData();
     if (intent != null && intent.hasExtra("SCAN_RESULT")) {
       presenter.showComment(intent.getStringExtra("SCAN_RESULT"));
     }
@@ -378,7 +378,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
       if (upArrow != null) {
         int tintColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
         upArrow.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
       }
     }
   }
@@ -585,12 +585,12 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
                   + "'>"
                   + AppSession.getSessionString("TICKET")
                   + "</font>"));
-      actionBar.E(true);
-      actionBar.x(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       // The level color is masked to its low 24 bits and printed as six hex digits, so any alpha
       // is dropped; 0x80FF0000 becomes "#ff0000" and the action bar gets an opaque red background.
       String color = String.format("#%06x", (0xFFFFFF & presenter.getTicketLevel()));
-      actionBar.u(new ColorDrawable(Color.parseColor(color)));
+      actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
       setStatusBarColor(presenter.getTicketLevel());
     }
   }

@@ -65,7 +65,7 @@ public class ListCategoriesActivity extends BaseActivity implements ListCategori
 
         upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-        mainActionBar.D(upArrow);
+        mainActionBar.setHomeAsUpIndicator(upArrow);
 
         binding.collapsingToolbar.setStatusBarScrimColor(ColorUtils.getColor(getContext(), 2131100622));
 
@@ -182,9 +182,9 @@ public class ListCategoriesActivity extends BaseActivity implements ListCategori
         ActionBar mainActionBar = getSupportActionBar();
 
         if (null != mainActionBar) {
-            mainActionBar.D(upArrow);
-            mainActionBar.z(true);
-            mainActionBar.x(true);
+            mainActionBar.setHomeAsUpIndicator(upArrow);
+            mainActionBar.setDisplayShowHomeEnabled(true);
+            mainActionBar.setDisplayHomeAsUpEnabled(true);
 
             GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
             gradient.setOrientation(GradientDrawable.Orientation.BL_TR);

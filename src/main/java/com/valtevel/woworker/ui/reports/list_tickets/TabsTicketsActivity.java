@@ -105,7 +105,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                     getResources().getDrawable(R.drawable.icon_arrow_back);
             drawable.setColorFilter(AppUtils.primaryColor,
                     PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 
@@ -290,8 +290,8 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
         if (actionBar != null) {
             Drawable drawable =
                     getResources().getDrawable(R.drawable.icon_arrow_back);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The filter mode uses a light bar with a tab-coloured arrow. The normal mode uses a
             // tab-coloured bar with a light title and arrow.
@@ -303,8 +303,8 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                         title +
                         "</font>"));
                 drawable.setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
-                actionBar.u(new ColorDrawable(ColorUtils.c(this,
+                actionBar.setHomeAsUpIndicator(drawable);
+                actionBar.setBackgroundDrawable(new ColorDrawable(ColorUtils.c(this,
                         R.color.home_base_tile_bg)));
             } else {
                 actionBar.H(Html.fromHtml("<font color='" +
@@ -316,11 +316,11 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 drawable.setColorFilter(ColorUtils.c(this,
                         R.color.home_base_tile_bg),
                         PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
 
                 // Alpha is masked off so the bar colour is always opaque.
                 String colorStr = String.format("#%06x", tabColor & 0x00ffffff);
-                actionBar.u(new ColorDrawable(Color.parseColor(colorStr)));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorStr)));
             }
 
             setStatusBarColor(tabColor);

@@ -49,7 +49,7 @@ public class WikiActivity extends BaseActivity
             }
 
             wallmetric.E(true);
-            ab.x(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.setElevation(0f);
         }
     }

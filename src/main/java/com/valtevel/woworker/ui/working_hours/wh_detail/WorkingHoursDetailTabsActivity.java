@@ -85,16 +85,16 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("SCHEDULE_REGISTRY"));
+            actionBar.setTitle(AppSession.getSessionString("SCHEDULE_REGISTRY"));
             // Reads the drawable by raw resource id and tints it with the app's primary color
             // before use as the toolbar indicator.
             Drawable indicator = getResources().getDrawable(2131231350);
             indicator.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            actionBar.D(indicator);
+            actionBar.setHomeAsUpIndicator(indicator);
 
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }

@@ -97,17 +97,17 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
       // When back navigation is not allowed, the action bar is hidden, and onBackPressed also
       // ignores the back key.
       if(presenter.canNavigateBack()) {
-        actionBar.J();
-        actionBar.H(AppSession.getSessionString("HELP"));
+        actionBar.show();
+        actionBar.setTitle(AppSession.getSessionString("HELP"));
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-          actionBar.D(upArrow);
+          actionBar.setHomeAsUpIndicator(upArrow);
         }
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       } else {
-        actionBar.n();
+        actionBar.hide();
       }
     }
   }

@@ -143,7 +143,7 @@ public class RegisterActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("REGISTRY"));
+            actionBar.setTitle(AppSession.getSessionString("REGISTRY"));
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_arrow_back,
@@ -153,11 +153,11 @@ public class RegisterActivity
                 upArrow.setColorFilter(getResources().getColor(R.color.cm_primary_color),
                         PorterDuff.Mode.SRC_ATOP);
 
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -41,14 +41,14 @@ public class ChangePasswordActivity extends BaseActivity implements ScreenCallba
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("FORGOT_TITLE"));
+            actionBar.setTitle(AppSession.getSessionString("FORGOT_TITLE"));
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(getResources().getColor(R.color.primary), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -72,7 +72,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
      * to retry.
      */
     private void onChangePasswordResult(ActivityResult r) {
-        if (r.b() == RESULT_OK) {
+        if (r.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -177,10 +177,10 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
             if (drawableBack != null) {
                 drawableBack.setColorFilter(getResources().getColor(2131099725),
                         PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawableBack);
+                actionBar.setHomeAsUpIndicator(drawableBack);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

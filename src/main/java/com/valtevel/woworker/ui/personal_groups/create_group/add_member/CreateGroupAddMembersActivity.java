@@ -59,10 +59,10 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
             arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -228,8 +228,8 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     private void handleResult(ActivityResult activityResult) {
         // Only code 1702 from the detail screen closes this screen, forwarding that screen's data
         // with RESULT_OK.
-        if (activityResult.b() == 1702) {
-            setResult(Activity.RESULT_OK, activityResult.a());
+        if (activityResult.getResultCode() == 1702) {
+            setResult(Activity.RESULT_OK, activityResult.getData());
             this.finish();
         }
     }

@@ -50,17 +50,17 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
             if (upArrow != null) {
                 upArrow.setColorFilter(ColorUtils.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
             // Masking with 0xFFFFFF keeps only the RGB bits, so "#%06x" always yields six hex
             // digits; for example 0xFF3366CC becomes "#3366cc". The alpha is dropped and the bar
             // is fully opaque.
-            supportActionBar.u(new ColorDrawable(Color.parseColor(String.format("#%06x", 16777215 & ColorUtils.getColor(this, R.color.actionBarColor)))));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(String.format("#%06x", 16777215 & ColorUtils.getColor(this, R.color.actionBarColor)))));
             setStatusBarColor(getResources().getColor(R.color.actionBarColor));
         }
     }

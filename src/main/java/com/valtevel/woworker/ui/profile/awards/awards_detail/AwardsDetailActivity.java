@@ -110,16 +110,16 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             final Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
             if (upArrow != null) {
                 upArrow.setColorFilter(ColorUtils.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
             // Masking with 0xFFFFFF keeps the RGB bits, so the bar is always opaque with a six
             // digit hex color.
-            supportActionBar.u(new ColorDrawable(Color.parseColor(String.format("#%06x", 0xFFFFFF & ColorUtils.getColor(this, R.color.actionBarColor)))));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(String.format("#%06x", 0xFFFFFF & ColorUtils.getColor(this, R.color.actionBarColor)))));
             setStatusBarColor(getResources().getColor(R.color.actionBarColor));
         }
     }

@@ -165,9 +165,9 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         }
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.D(upArrow);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(upArrow);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             final GradientDrawable gradientDrawable = (GradientDrawable)binding.appBar.getBackground();
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setColors(new int[] { this.getResources().getColor(R.color.actionBarColor), this.getResources().getColor(R.color.primary_color_dark) });
@@ -280,7 +280,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
             }
             final ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
                 binding.collapsingToolbar.setStatusBarScrimColor(ColorUtils.getColor(this.getContext(), R.color.white_f2));
                 binding.collapsingToolbar.setContentScrimColor(ColorUtils.getColor(this.getContext(), R.color.white_f2));
                 binding.toolbar.setVisibility(View.GONE);

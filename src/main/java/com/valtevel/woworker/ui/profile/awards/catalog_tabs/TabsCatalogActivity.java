@@ -75,15 +75,15 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
 
         if (actionBar != null) {
             Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.H(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("AWARDS_CATALOG") + "</font>"));
             backArrow.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(backArrow);
+            actionBar.setHomeAsUpIndicator(backArrow);
             // The mask drops the alpha byte, so the action bar colour is always fully opaque, e.g.
             // 0x80FF0000 becomes "#ff0000".
             String textHexColor = String.format("#%06x", ColorUtils.c(this, R.color.cta_color) & 0xFFFFFF);
-            actionBar.u(new ColorDrawable(Color.parseColor(textHexColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(textHexColor)));
             setStatusBarColor(getResources().getColor(R.color.cta_color));
         }
     }

@@ -76,12 +76,12 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
             actionBar.H(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("DETAIL") + "</font>"));
             Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
             backArrow.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(backArrow);
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(backArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             String textHexColor = String.format("#%06x", ColorUtils.c(this, R.color.cta_color) & 0xFFFFFF);
-            actionBar.u(new ColorDrawable(Color.parseColor(textHexColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(textHexColor)));
             setStatusBarColor(getResources().getColor(R.color.cta_color));
         }
     }

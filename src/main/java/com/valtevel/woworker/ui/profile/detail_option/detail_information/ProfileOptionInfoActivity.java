@@ -141,7 +141,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
         }
         binding.collapsingToolbar.setStatusBarScrimColor(ContextCompat.getColor(getContext(), 2131100622));
@@ -163,10 +163,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(ContextCompat.getColor(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             // Assumes the app bar background is a GradientDrawable; any other background type
             // throws ClassCastException here.

@@ -100,15 +100,15 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
          Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231350, null);
          if (drawable != null) {
             drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
          }
 
-         actionBar.E(true);
-         actionBar.x(true);
+         actionBar.setHomeButtonEnabled(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
          // Masking with 0xFFFFFF drops alpha, so the bar colour is always opaque. For example,
          // 0x80123456 is formatted as "#123456".
          String statusBarColor = String.format("#%06x", androidx.core.content.ContextCompat.getColor(this, 2131100584) & 16777215);
-         actionBar.u(new ColorDrawable(Color.parseColor(statusBarColor)));
+         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(statusBarColor)));
          this.setStatusBarColor(this.getResources().getColor(2131100584));
       }
 

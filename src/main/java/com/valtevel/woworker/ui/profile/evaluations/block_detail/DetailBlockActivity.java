@@ -126,25 +126,25 @@ public class DetailBlockActivity extends BaseActivity implements PeriodBlockView
       String titleHtml = "<font color='" + AppUtils.getColorHex(this, R.color.white_primary) + "'>"
         + title + "</font>";
 
-      actionBar.H(Html.fromHtml(titleHtml));
+      actionBar.setTitle(Html.fromHtml(titleHtml));
 
       Drawable mDrawable =
         ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close, null);
       if (mDrawable != null) {
         mDrawable.setColorFilter(ContextCompat.getColor(this, R.color.white_primary),
           PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(mDrawable);
+        actionBar.setHomeAsUpIndicator(mDrawable);
       }
 
-      actionBar.E(true);
-      actionBar.x(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
 
       // The mask drops the alpha byte so the bar is parsed as opaque. For example, 0x803366CC
       // becomes 0x3366CC, which is "#3366cc".
       int color = ContextCompat.getColor(this, statusBarColorId) & 0x00ffffff;
       String htmlColor = String.format("#%06x", color);
 
-      actionBar.u(new ColorDrawable(Color.parseColor(htmlColor)));
+      actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(htmlColor)));
 
       // The status bar gets the unmasked colour, alpha included.
       setStatusBarColor(getResources().getColor(statusBarColorId));

@@ -193,7 +193,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
                         R.drawable.ic_baseline_arrow_back_24, null);
                 if (null != upArrow) {
                     upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.D(upArrow);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
             }
             binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(),
@@ -211,7 +211,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
      */
     private void handleResult(androidx.activity.result.ActivityResult result) {
         // result code sent back by the period detail when the list has to be refreshed
-        if (result.b() == 141) {
+        if (result.getResultCode() == 141) {
             presenter.reload();
         }
     }
@@ -247,10 +247,10 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_arrow_back_24, null);
             if (null != upArrow) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // This assumes the app bar background is a GradientDrawable; any other drawable makes the

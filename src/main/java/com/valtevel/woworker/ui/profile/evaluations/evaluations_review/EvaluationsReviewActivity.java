@@ -151,7 +151,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
             final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
         }
         binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white_ww));
@@ -189,10 +189,10 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
             final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         final GradientDrawable header = (GradientDrawable) binding.header.getBackground();
         header.setOrientation(GradientDrawable.Orientation.BL_TR);
@@ -243,7 +243,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
      * periods.
      */
     private void handleResult(final androidx.activity.result.ActivityResult result) {
-        if (result.b() == 141) {
+        if (result.getResultCode() == 141) {
             presenter.showEmptyState();
         }
     }

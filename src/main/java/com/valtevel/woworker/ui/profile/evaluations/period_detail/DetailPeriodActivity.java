@@ -134,12 +134,12 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         if(supportActionBar != null) {
             supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.getColorHex(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
 
-            supportActionBar.E(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             // The colour is masked to its low 24 bits, dropping alpha, so the action bar
             // background is always opaque.
             final String color = String.format("#%06x", androidx.core.content.ContextCompat.getColor(this, headerColorRes) & 0xFFFFFF);
-            supportActionBar.u(new ColorDrawable(Color.parseColor(color)));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
 
             setStatusBarColor(getResources().getColor(headerColorRes));
         }
@@ -160,7 +160,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
             final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_black_24dp, null);
             if(upArrow != null) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }
@@ -258,8 +258,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * its expected value shows a warning, but the period is still refreshed.
      */
     private void handleAddNotesResult(final androidx.activity.result.ActivityResult result) {
-        if (result.b() == 140) {
-            final Intent data = result.a();
+        if (result.getResultCode() == 140) {
+            final Intent data = result.getData();
             if (data != null) {
                 final UserPeriodComplete period = (UserPeriodComplete) data.getSerializableExtra("user_period_complete");
                 final PeriodBlock periodBlock = (PeriodBlock) data.getSerializableExtra("period_block");

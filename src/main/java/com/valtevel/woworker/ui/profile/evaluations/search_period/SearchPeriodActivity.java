@@ -116,15 +116,15 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
             Drawable backArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             int colorInt = androidx.core.content.ContextCompat.getColor(this, 2131100584);
             // Masking with 0xFFFFFF drops the alpha byte, so the bar background is always fully
             // opaque; for example, 0x80123456 becomes "#123456".
             String colorHex = String.format("#%06x", 16777215 & colorInt);
-            actionBar.u(new ColorDrawable(Color.parseColor(colorHex)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             setStatusBarColor(getResources().getColor(2131100584));
         }
 
@@ -152,7 +152,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
     }
 
     private void handleResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == 141) {
+        if (result.getResultCode() == 141) {
             this.presenter.showEmptyState();
         }
 

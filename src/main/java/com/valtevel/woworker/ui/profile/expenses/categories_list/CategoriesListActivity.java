@@ -133,10 +133,10 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The cast assumes the app bar background is a GradientDrawable; any other background
             // type throws ClassCastException here.
@@ -166,7 +166,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
@@ -185,8 +185,8 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
     private void onAddSettlementResult(androidx.activity.result.ActivityResult result) {
         // Only a RESULT_OK with data that carries a "settlement" extra triggers a reload; cancel
         // or missing data leaves the list as it is.
-        if (result.b() == Activity.RESULT_OK && result.a() != null) {
-            Settlement settlement = (Settlement) result.a().getSerializableExtra("settlement");
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            Settlement settlement = (Settlement) result.getData().getSerializableExtra("settlement");
 
             if (settlement != null) {
                 presenter.reload();

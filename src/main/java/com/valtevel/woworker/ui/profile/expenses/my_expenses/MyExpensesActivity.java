@@ -61,13 +61,13 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
             Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
                 drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
             setStatusBarColor(getResources().getColor(R.color.actionbar_bg));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }
@@ -261,21 +261,21 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         Activity result callbacks
      */
     private void onAddExpenseResult(androidx.activity.result.ActivityResult contents) {
-        if (contents.b() == Activity.RESULT_OK) {
+        if (contents.getResultCode() == Activity.RESULT_OK) {
             presenter.reload();
         }
     }
 
     private void onDetailResult(androidx.activity.result.ActivityResult contents) {
-        if (contents.b() == 157)
+        if (contents.getResultCode() == 157)
             setResult(Activity.RESULT_OK);
 
         presenter.reload();
     }
 
     private void onFilterResult(androidx.activity.result.ActivityResult contents) {
-        if (contents.b() == Activity.RESULT_OK) {
-            Intent dataIntent = contents.a();
+        if (contents.getResultCode() == Activity.RESULT_OK) {
+            Intent dataIntent = contents.getData();
             // A result with no data or no extras is ignored and the current filter is kept.
             if (dataIntent == null) return;
             Bundle filterArgs = dataIntent.getExtras();

@@ -64,15 +64,15 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
       Drawable upArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ico1_arrowback, null);
       if (upArrow != null) {
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.textdark), PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
       }
       int color_id_green = this.getResources().getColor(R.color.white);
       setStatusBarColor(color_id_green);
       int color_green = this.getResources().getColor(R.color.white);
       ColorDrawable color = new ColorDrawable(color_green);
-      actionBar.u(color);
-      actionBar.z(true);
-      actionBar.x(true);
+      actionBar.setBackgroundDrawable(color);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -162,7 +162,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
   private void onDetailResult(androidx.activity.result.ActivityResult result) {
     // Only result code 157 from the detail screen triggers a reload, and this screen then reports
     // RESULT_OK to its own caller.
-    if (result.b() == 157) {
+    if (result.getResultCode() == 157) {
       setResult(Activity.RESULT_OK);
       presenter.refresh();
     }
@@ -178,8 +178,8 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
   }
 
   private void onFilterResult(androidx.activity.result.ActivityResult result) {
-    if (result.b() == Activity.RESULT_OK) {
-      Intent data = result.a();
+    if (result.getResultCode() == Activity.RESULT_OK) {
+      Intent data = result.getData();
       if (data != null) {
         Bundle extras = data.getExtras();
         if (extras != null) {

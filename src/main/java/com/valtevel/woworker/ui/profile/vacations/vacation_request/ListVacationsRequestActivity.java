@@ -176,16 +176,16 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
             final Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(ColorUtils.getColor(this,
                     2131100627), PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
 
             // The color is masked to 24 bits and formatted as #rrggbb, which drops alpha. For
             // example, 0xFF1A2B3C becomes "#1a2b3c".
             String actionBarColor = String.format("#%06x",
                     ColorUtils.getColor(this, resId) & 0xffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(actionBarColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(actionBarColor)));
 
             final int color = getResources().getColor(resId);
             setStatusBarColor(color);

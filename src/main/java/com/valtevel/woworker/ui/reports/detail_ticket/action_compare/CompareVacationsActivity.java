@@ -140,16 +140,16 @@ public class CompareVacationsActivity extends BaseActivity implements Comparativ
             arrow.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     PorterDuff.Mode.SRC_ATOP);
 
-            bar.D(arrow);
+            bar.setHomeAsUpIndicator(arrow);
         }
 
-        bar.E(true);
-        bar.x(true);
+        bar.setHomeButtonEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         // Drops the alpha byte and pads to six hex digits, e.g. 0xFF3366CC becomes "#3366cc", so
         // the bar colour is always opaque.
         String hex = String.format("#%06x", color & 0xffffff);
-        bar.u(new ColorDrawable(Color.parseColor(hex)));
+        bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
 
         setStatusBarColor(color);
     }

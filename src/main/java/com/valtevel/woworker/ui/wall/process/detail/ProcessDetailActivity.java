@@ -58,9 +58,9 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("TITLE_PROCESS"));
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setTitle(AppSession.getSessionString("TITLE_PROCESS"));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -79,7 +79,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -105,15 +105,15 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
 
     // Result codes 105 and 159 ask for a closing message after the process was answered
     private void showResultDialog(androidx.activity.result.ActivityResult result) {
-        int resultCode = result.b();
+        int resultCode = result.getResultCode();
         if (resultCode == 105 || resultCode == 159) {
             // The defaults apply when the result has no extras or the keys are missing or empty,
             // so a dialog always has a title and a message.
             String msgEnd = "";
             String titleEnd = "";
-            if (result.a() != null && result.a().getExtras() != null) {
-                msgEnd = result.a().getExtras().getString("msg_end");
-                titleEnd = result.a().getExtras().getString("title_end");
+            if (result.getData() != null && result.getData().getExtras() != null) {
+                msgEnd = result.getData().getExtras().getString("msg_end");
+                titleEnd = result.getData().getExtras().getString("title_end");
             }
             if (TextUtils.isEmpty(msgEnd))
                 msgEnd = AppSession.getSessionString("ANSWERS_SENT");

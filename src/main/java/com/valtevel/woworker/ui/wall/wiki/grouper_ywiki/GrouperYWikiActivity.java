@@ -48,8 +48,8 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
             back_icon.setColorFilter(AppUtils.toolbarIconColor, PorterDuff.Mode.SRC_ATOP);
 
 			wallmetric.D(back_icon);
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

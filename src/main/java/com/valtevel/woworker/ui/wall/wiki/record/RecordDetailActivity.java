@@ -68,8 +68,8 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
                 back_icon.setColorFilter(AppUtils.toolbarIconColor, PorterDuff.Mode.SRC_ATOP);
                 wallmetric.D(back_icon);
             }
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -169,14 +169,14 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
         if (actionBar != null) {
             // Capitalizes the first letter; an empty title throws here, since substring(0, 1)
             // needs at least one character.
-            actionBar.H(title.substring(0, 1).toUpperCase() + title.substring(1));
+            actionBar.setTitle(title.substring(0, 1).toUpperCase() + title.substring(1));
             Drawable indicator = getResources().getDrawable(2131231350);
             indicator.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            actionBar.D(indicator);
+            actionBar.setHomeAsUpIndicator(indicator);
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }

@@ -130,15 +130,15 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
+            actionBar.setTitle(title);
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.u14_icon_menu_icon_atras_naranja, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

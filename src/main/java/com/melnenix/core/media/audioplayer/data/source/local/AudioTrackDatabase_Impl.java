@@ -88,8 +88,8 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
                 AudioTrackDatabase_Impl.this.database = db;
-                AudioTrackDatabase_Impl.this.initInvalidationTracker(db);
-                List list = AudioTrackDatabase_Impl.this.callbacks;
+                AudioTrackDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List list = AudioTrackDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.onOpen(db);
@@ -115,7 +115,7 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told of the destructive migration only after the table is gone.
                 db.execSQL("DROP TABLE IF EXISTS `AudioTrackEntity`");
-                List list = AudioTrackDatabase_Impl.this.callbacks;
+                List list = AudioTrackDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -130,7 +130,7 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List list = AudioTrackDatabase_Impl.this.callbacks;
+                List list = AudioTrackDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {

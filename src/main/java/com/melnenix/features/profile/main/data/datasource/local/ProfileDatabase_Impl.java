@@ -21,64 +21,64 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
     // Builds the SQLite open helper that creates, opens and validates the schema.
     @Override
-    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Composite primary key: one row per (userId, requestedUserId) pair, so the same
                 // requested profile is stored separately for each user.
-                db.J("CREATE TABLE IF NOT EXISTS `ProfileDataEntity` (`userId` TEXT NOT NULL, `requestedUserId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`userId`, `requestedUserId`))");
-                db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ProfileDataEntity` (`userId` TEXT NOT NULL, `requestedUserId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`userId`, `requestedUserId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash written here must equal the first hash passed to RoomOpenHelper below.
                 // INSERT OR REPLACE keeps a single row with id 42 however often this runs.
-                db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85d463106c6424c4ccb0534d45ec378d')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85d463106c6424c4ccb0534d45ec378d')");
             }
 
             @Override
-            public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops only ProfileDataEntity. Every row is lost, and nothing here copies data
                 // forward.
-                db.J("DROP TABLE IF EXISTS `ProfileDataEntity`");
+                db.execSQL("DROP TABLE IF EXISTS `ProfileDataEntity`");
                 // h may be null, so each loop over it is guarded.
-                if (ProfileDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ProfileDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ProfileDatabase_Impl.this.h.get(_i).b(db);
+                if (ProfileDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ProfileDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ProfileDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-                if (ProfileDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ProfileDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ProfileDatabase_Impl.this.h.get(_i).a(db);
+            public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (ProfileDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ProfileDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ProfileDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // a is assigned before w and the h callbacks run, so they see this db in a.
-                ProfileDatabase_Impl.this.a = db;
-                ProfileDatabase_Impl.this.w(db);
-                if (ProfileDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = ProfileDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ProfileDatabase_Impl.this.h.get(_i).c(db);
+                ProfileDatabase_Impl.this.mDatabase = db;
+                ProfileDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (ProfileDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ProfileDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ProfileDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onPostMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-                androidx.room.util.DBUtil.createCancellationSignal(db);
+            public void onPreMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                 final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProfileDataEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
                 _columnsProfileDataEntity.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", true, 1, null, 1));
                 _columnsProfileDataEntity.put("requestedUserId", new androidx.room.util.TableInfo.Column("requestedUserId", "TEXT", true, 2, null, 1));
@@ -100,13 +100,13 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "85d463106c6424c4ccb0534d45ec378d", "8b1fa36cfde1cb3389c5a98233484cf5");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).d(configuration.b).c(_openCallback).b();
-        final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected androidx.room.InvalidationTracker g() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only ProfileDataEntity is tracked. A new table must be added here, or changes to it will
@@ -116,7 +116,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
     // DAO types mapped to the type converters they require.
     @Override
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ProfileDataDao.class, ProfileDataDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
@@ -124,14 +124,14 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
     // No auto migration specs.
     @Override
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     // No auto migrations.
     @Override
-    public List j(final Map autoMigrationSpecs) {
+    public List getAutoMigrations(final Map autoMigrationSpecs) {
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }

@@ -86,9 +86,9 @@ public class LogActivity extends BaseActivity implements LogView {
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.D(back);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(back);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.toolbarSettingsStartColor));

@@ -91,13 +91,13 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(2131100586));
-            actionBar.u(new ColorDrawable(getResources().getColor(2131100586)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131100586)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -243,7 +243,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }

@@ -63,13 +63,13 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
             Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
                 drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
             setStatusBarColor(getResources().getColor(R.color.actionbar_bg));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }
@@ -87,7 +87,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
      * cancelled edit leaves both untouched.
      */
     private void onExpenseFormResult(androidx.activity.result.ActivityResult contents) {
-        if (contents.b() == Activity.RESULT_OK) {
+        if (contents.getResultCode() == Activity.RESULT_OK) {
             setResult(157);
             presenter.reload();
         }

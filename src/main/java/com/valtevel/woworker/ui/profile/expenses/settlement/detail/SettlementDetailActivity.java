@@ -61,14 +61,14 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
                 // SRC_ATOP tints only the opaque pixels, so the arrow keeps its shape and turns
                 // white.
                 upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(R.color.primaryColor));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.primaryColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.primaryColor)));
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
