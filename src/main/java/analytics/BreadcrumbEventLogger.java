@@ -29,7 +29,7 @@ public class BreadcrumbEventLogger implements EventListener, BreadcrumbSource {
             } catch (JSONException e) {
                 // A serialization failure drops only this one event and is logged, never thrown to
                 // the caller.
-                Logger.getInstance().warn("Unable to serialize Firebase Analytics event to breadcrumb.");
+                Logger.getLogger().warn("Unable to serialize Firebase Analytics event to breadcrumb.");
             }
         }
     }
@@ -38,7 +38,7 @@ public class BreadcrumbEventLogger implements EventListener, BreadcrumbSource {
     public void registerHandler(BreadcrumbHandler handler) {
         // Replaces any earlier handler; only the latest one receives breadcrumbs.
         this.handler = handler;
-        Logger.getInstance().debug("Registered Firebase Analytics event receiver for breadcrumbs");
+        Logger.getLogger().debug("Registered Firebase Analytics event receiver for breadcrumbs");
     }
 
     /**

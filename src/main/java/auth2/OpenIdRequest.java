@@ -109,7 +109,7 @@ public class OpenIdRequest implements Serializable {
      */
     public ExperimentConfig buildRequest() {
         if (authState != null && serviceConfiguration != null) {
-            return new ExperimentConfig(host, requestCode, authState.c.toString(), serviceConfiguration.e);
+            return new ExperimentConfig(host, requestCode, authState.c.toString(), serviceConfiguration.idToken);
         } else {
             return null;
         }

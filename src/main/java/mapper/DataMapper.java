@@ -29,7 +29,7 @@ public abstract class DataMapper {
         }
         // The converted list is copied before being wrapped, so the model does not share the
         // mutable working list.
-        List list = CollectionsKt.a1(arrayList);
+        List list = CollectionsKt.toList(arrayList);
         return new OptionsModel(list);
     }
 }

@@ -70,18 +70,18 @@ public abstract class MyCardsNavigation {
         });
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
         Map map = MapsKt.emptyMap();
-        Iterable iterable = CollectionsKt.n();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.g().d(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
+        Iterable iterable = CollectionsKt.emptyList();
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().d(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
-            destination.b(deepLink);
+            destination.deepLink(deepLink);
         }
         // The null calls clear the enter, exit, pop and size-transform hooks, so the navigator's
         // defaults apply.
-        destination.g(null);
-        destination.h(null);
-        destination.i(null);
-        destination.j(null);
-        destination.k(null);
-        builder.f(destination);
+        destination.setEnterTransition(null);
+        destination.setExitTransition(null);
+        destination.setPopEnterTransition(null);
+        destination.setPopExitTransition(null);
+        destination.setSizeTransform(null);
+        builder.destination(destination);
     }
 }

@@ -13,7 +13,7 @@ public final class BooleanValue extends com.google.android.gms.common.internal.s
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public BooleanValue(boolean value) {
-    this.value = (Boolean) com.google.android.gms.common.internal.Preconditions.l(Boolean.valueOf(value));
+    this.value = (Boolean) com.google.android.gms.common.internal.Preconditions.checkNotNull(Boolean.valueOf(value));
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class BooleanValue extends com.google.android.gms.common.internal.s
 
   @Override
   public final int hashCode() {
-    return com.google.android.gms.common.internal.Objects.b(Boolean.valueOf(this.value));
+    return com.google.android.gms.common.internal.Objects.hashCode(Boolean.valueOf(this.value));
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     boolean current = this.value;
-    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
     // Written as field 1, the only id BooleanValueCreator reads.
     com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 1, current);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, write);
   }
 }

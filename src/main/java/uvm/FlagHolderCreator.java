@@ -9,20 +9,20 @@ public final class FlagHolderCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Stays false when the parcel carries no field 1.
     boolean SAFE_PAREL_DEFAULT_VALUE = false;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.q(parcel);
-      if (SafeParcelReader.l(header) != 1) {
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 1) {
         // Unknown field ids are skipped; only field 1 is kept.
-        SafeParcelReader.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        SAFE_PAREL_DEFAULT_VALUE = SafeParcelReader.m(parcel, header);
+        SAFE_PAREL_DEFAULT_VALUE = SafeParcelReader.readBoolean(parcel, header);
       }
     }
     // Called once the loop reaches end, after all fields are consumed.
-    SafeParcelReader.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new FlagHolder(SAFE_PAREL_DEFAULT_VALUE);
   }
 

@@ -9,19 +9,19 @@ public final class FlagValueCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean SAFE_PAREL_DEFAULT_VALUE = false;
     // Unknown field ids are skipped, so a parcel from a writer with extra fields still reads.
     while (parcel.dataPosition() < end) {
-      int next = SafeParcelReader.q(parcel);
-      if (SafeParcelReader.l(next) != 1) {
-        SafeParcelReader.y(parcel, next);
+      int next = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(next) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, next);
       } else {
         // Only field 1 is read; if absent the flag stays false.
-        SAFE_PAREL_DEFAULT_VALUE = SafeParcelReader.m(parcel, next);
+        SAFE_PAREL_DEFAULT_VALUE = SafeParcelReader.readBoolean(parcel, next);
       }
     }
-    SafeParcelReader.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new FlagValue(SAFE_PAREL_DEFAULT_VALUE);
   }
 

@@ -13,7 +13,7 @@ public final class LongValue extends com.google.android.gms.common.internal.safe
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public LongValue(long value) {
-    this.value = (Long) com.google.android.gms.common.internal.Preconditions.l(Long.valueOf(value));
+    this.value = (Long) com.google.android.gms.common.internal.Preconditions.checkNotNull(Long.valueOf(value));
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class LongValue extends com.google.android.gms.common.internal.safe
 
   @Override
   public final int hashCode() {
-    return com.google.android.gms.common.internal.Objects.b(Long.valueOf(this.value));
+    return com.google.android.gms.common.internal.Objects.hashCode(Long.valueOf(this.value));
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     long current = this.value;
-    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
     // Written as field 1, the only id LongValueCreator reads.
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.n(parcel, 1, current);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, 1, current);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, write);
   }
 }

@@ -9,19 +9,19 @@ public final class LongValueCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Stays 0 when field 1 is missing from the parcel.
     long value = 0;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.q(parcel);
-      if (SafeParcelReader.l(header) != 1) {
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 1) {
         // Skipping unknown fields keeps the read position aligned for the rest.
-        SafeParcelReader.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        value = SafeParcelReader.u(parcel, header);
+        value = SafeParcelReader.readLong(parcel, header);
       }
     }
-    SafeParcelReader.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new LongValue(value);
   }
 

@@ -13,7 +13,7 @@ public final class StringValue extends com.google.android.gms.common.internal.sa
    * The constructor passes the argument through com.google.android.gms.common.internal.Preconditions.l before storing it.
    */
   public StringValue(String value) {
-    this.value = (String) com.google.android.gms.common.internal.Preconditions.l((String) value);
+    this.value = (String) com.google.android.gms.common.internal.Preconditions.checkNotNull((String) value);
   }
 
   @Override
@@ -28,15 +28,15 @@ public final class StringValue extends com.google.android.gms.common.internal.sa
 
   @Override
   public final int hashCode() {
-    return com.google.android.gms.common.internal.Objects.b(this.value);
+    return com.google.android.gms.common.internal.Objects.hashCode(this.value);
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     String str = this.value;
-    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(parcel);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
     // Written as field 1, the only id StringValueCreator reads.
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.r(parcel, 1, str, false);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(parcel, write);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 1, str, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, write);
   }
 }

@@ -9,19 +9,19 @@ public final class StringValueCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Stays null if field 1 is absent and is then passed on to the constructor.
     String str = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.q(parcel);
-      if (SafeParcelReader.l(header) != 1) {
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 1) {
         // Unknown field ids are skipped so the position stays aligned with end.
-        SafeParcelReader.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        str = SafeParcelReader.f(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       }
     }
-    SafeParcelReader.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new StringValue(str);
   }
 

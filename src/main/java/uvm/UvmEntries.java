@@ -72,8 +72,8 @@ public class UvmEntries extends com.google.android.gms.common.internal.safeparce
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(out);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.v(out, 1, getEntries(), false);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(out, write);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(out);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(out, 1, getEntries(), false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(out, write);
   }
 }

@@ -45,7 +45,7 @@ public class UvmEntry extends com.google.android.gms.common.internal.safeparcel.
   public int hashCode() {
     // Must combine the same three fields that equals compares, or equal entries could land in
     // different hash buckets.
-    return com.google.android.gms.common.internal.Objects.b(
+    return com.google.android.gms.common.internal.Objects.hashCode(
         Integer.valueOf(this.id),
         Short.valueOf(this.start),
         Short.valueOf(this.end));
@@ -54,10 +54,10 @@ public class UvmEntry extends com.google.android.gms.common.internal.safeparcel.
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // Field ids 1 to 3 here must match those the UvmEntry creator reads back.
-    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.a(out);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.k(out, 1, getId());
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.q(out, 2, getStart());
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.q(out, 3, getEnd());
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.b(out, write);
+    int write = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(out);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(out, 1, getId());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeShort(out, 2, getStart());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeShort(out, 3, getEnd());
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(out, write);
   }
 }

@@ -48,7 +48,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
           // The bundle stays empty unless the branch below puts dataCollectionDefaultEnabled into
           // it.
           Bundle bundle = new Bundle(1);
-          if (firebaseApp.u()) {
+          if (firebaseApp.isDataCollectionDefaultEnabled()) {
             listenerRegistry.registerListener(
                 com.google.firebase.DataCollectionDefaultChange.class,
                 Runnable::run,

@@ -102,21 +102,21 @@ public abstract class AppUsageNavigation {
                 }
             }
         });
-        androidx.navigation.compose.ComposeNavigator navigator = (androidx.navigation.compose.ComposeNavigator) receiver.g().d(androidx.navigation.compose.ComposeNavigator.class);
+        androidx.navigation.compose.ComposeNavigator navigator = (androidx.navigation.compose.ComposeNavigator) receiver.getProvider().d(androidx.navigation.compose.ComposeNavigator.class);
         // The argument list is empty, so this loop adds nothing at present.
-        Iterable arguments = kotlin.collections.CollectionsKt.n();
+        Iterable arguments = kotlin.collections.CollectionsKt.emptyList();
         Map typeMap = MapsKt.emptyMap();
         androidx.navigation.compose.ComposeNavigatorDestinationBuilder destination = new androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, Reflection.getOrCreateKotlinClass(AppUsageRoute.class), typeMap, content);
         Iterator it = arguments.iterator();
         while (it.hasNext()) {
-            destination.b((NavDeepLink) it.next());
+            destination.deepLink((NavDeepLink) it.next());
         }
         // Null here leaves the enter, exit, pop and size transforms at their defaults.
-        destination.g(null);
-        destination.h(null);
-        destination.i(null);
-        destination.j(null);
-        destination.k(null);
-        receiver.f(destination);
+        destination.setEnterTransition(null);
+        destination.setExitTransition(null);
+        destination.setPopEnterTransition(null);
+        destination.setPopExitTransition(null);
+        destination.setSizeTransform(null);
+        receiver.destination(destination);
     }
 }

@@ -266,13 +266,13 @@ public abstract class KoinSetup {
         modules.a(AppModule2.getModule());
         // AppModules.getModules() provides a whole array, so it goes in through b like the static
         // groups.
-        modules.b(AppModules.getModules());
+        modules.addSpread(AppModules.getModules());
         // The legal texts module from BravoVioModuleKt is separate from bravoVioModules, which
         // was added earlier.
         modules.a(BravoVioModuleKt.getModule());
         // The collected modules are copied into an array of exactly the collected size and handed
         // to Koin in one modules call.
-        $this$startKoin.modules((org.koin.core.module.Module[]) modules.d(new org.koin.core.module.Module[modules.c()]));
+        $this$startKoin.modules((org.koin.core.module.Module[]) modules.d(new org.koin.core.module.Module[modules.size()]));
         return Unit.INSTANCE;
     }
 }

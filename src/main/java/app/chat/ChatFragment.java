@@ -521,7 +521,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // screen opens from the icon; expandView must have been built by setupExpandView first.
         androidx.core.app.ActivityOptionsCompat transition = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
 
-        startActivity(videocallActivity, transition.d());
+        startActivity(videocallActivity, transition.toBundle());
     }
 
     @Override
@@ -799,7 +799,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                                         AppSession.getSessionString("SHARE_DOCUMENT"),
                                         AppUtils.replaceParams(
                                                 AppSession.getSessionString("SURE_TO_SHARE_DOC"),
-                                                info.c(),
+                                                info.getName(),
                                                 presenter.getChatId()
                                         ),
                                         AppSession.getSessionString("SEND"),
@@ -990,7 +990,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onExtraClick() {
         if (getContext() != null) {
-            if (androidx.core.content.ContextCompat.a(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 // Ignores record taps closer than 1000 ms apart by the elapsed-realtime clock, so
                 // a double tap opens the recorder once; e.g. taps at 5000 and 5600 ms open it
                 // once, a third at 6100 ms opens it again.

@@ -30,7 +30,7 @@ public final class ReadOnlyStringMap implements ImmutableMap {
      * argument is ignored.
      */
     public ReadOnlyStringMap(ImmutableMap map, int mask, DefaultConstructorMarker markers) {
-        this((mask & 1) != 0 ? ExtensionsKt.e(MapsKt.emptyMap()) : map);
+        this((mask & 1) != 0 ? ExtensionsKt.toImmutableMap(MapsKt.emptyMap()) : map);
     }
 
     public ReadOnlyStringMap(ImmutableMap map) {

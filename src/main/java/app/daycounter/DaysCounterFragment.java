@@ -120,7 +120,7 @@ public class DaysCounterFragment extends BaseFragment implements DaysCounterView
 
     @Override
     public void hideProgress() {
-        binding.fab.i();
+        binding.fab.hide();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     }
 
     private void showFabMenu() {
-        binding.fab.n();
+        binding.fab.show();
         binding.fab.setOnClickListener(this::onFabClick);
     }
 
@@ -155,7 +155,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     }
 
     private void hideFabMenu() {
-        binding.fab.i();
+        binding.fab.hide();
     }
 
     @Override

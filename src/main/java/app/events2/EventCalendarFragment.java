@@ -116,7 +116,7 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
     @Override
     public void hideFab() {
 
-        binding.fab.i();
+        binding.fab.hide();
 
     }
 

@@ -179,7 +179,7 @@ public class ProductField extends ProductFieldView {
                 imageView.setImageDrawable(ResourceLoader.getDrawable(imageView.getContext().getResources(), resourceId, null));
             } catch (NumberFormatException e) {
 
-                Glide.with(imageView.getContext()).load(uri).l().into(imageView);
+                Glide.with(imageView.getContext()).load(uri).circleCrop().into(imageView);
 
             }
 

@@ -132,10 +132,10 @@ public class TextField implements FieldView {
      */
     private void launchScanner() {
         IntentIntegrator integrator = new IntentIntegrator((BaseActivity) binding.getRoot().getContext());
-        integrator.o("");
-        integrator.k(true);
-        integrator.m("CODE_128");
-        Intent intent = integrator.c();
+        integrator.setPrompt("");
+        integrator.setBeepEnabled(true);
+        integrator.setDesiredBarcodeFormats("CODE_128");
+        Intent intent = integrator.createScanIntent();
         ((BaseActivity) binding.getRoot().getContext()).launcher.launch(intent, this::onScanResult);
     }
 

@@ -121,7 +121,7 @@ internal class LanguageManager(
             // Replaced as a whole, never mutated in place, so collectors of the strings flow
             // always see a complete map.
             stringsState.update {
-                ReadOnlyStringMap(kotlinx.collections.immutable.ExtensionsKt.e(strings))
+                ReadOnlyStringMap(kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(strings))
             }
         }.launchIn(applicationScope + dispatcher)
     }

@@ -576,7 +576,7 @@ public abstract class BravoVioDetailScreenKt {
             // The info row is shown only when the label is not empty; the value is shown with it
             // even when the value is empty.
             if (legal.getInfoLabel().length() > 0) {
-                AdditionalInformationKt.AdditionalInformation(CollectionsKt.e(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
+                AdditionalInformationKt.AdditionalInformation(CollectionsKt.listOf(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
             }
             $composer3.N();
             String text = legal.getFirstOption();

@@ -80,13 +80,13 @@ public class MainInteractorImpl implements MainInteractor,
      * logged and nothing is sent.
      */
     private void onFcmTokenReceived(ResponseLogin user, Task task) {
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             Log.w("MainMessengerInteractor", "Fetching FCM registration token failed",
-                    task.j());
+                    task.getException());
             return;
         }
 
-        String token = (String) task.k();
+        String token = (String) task.getResult();
         String saved = storage.getValue(CacheKeys.currentTokenKey(user.getId()));
 
         String oldToken = storage.getValue(CacheKeys.oldTokenKey(user.getId()));

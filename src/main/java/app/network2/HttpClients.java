@@ -68,10 +68,10 @@ public abstract class HttpClients {
         boolean isTest = chain.request().url().toString().contains("maintenance.json");
         int timeout = isTest ? 3 : 60;
         return chain
-                .a(timeout, TimeUnit.SECONDS)
-                .b(timeout, TimeUnit.SECONDS)
-                .d(timeout, TimeUnit.SECONDS)
-                .c(chain.request());
+                .withConnectTimeout(timeout, TimeUnit.SECONDS)
+                .withReadTimeout(timeout, TimeUnit.SECONDS)
+                .withWriteTimeout(timeout, TimeUnit.SECONDS)
+                .proceed(chain.request());
     }
 
     public static Retrofit getClient() {
@@ -86,14 +86,14 @@ public abstract class HttpClients {
         // Interceptors run in this order: host rewrite, per-request timeouts, then the Clientid
         // header.
         return new OkHttpClient.Builder()
-                .a(hostInterceptor())
-                .a((Interceptor.Chain chain) -> applyTimeouts(chain))
-                .a(clientIdInterceptor())
-                .d(1, TimeUnit.MINUTES)
-                .L(1, TimeUnit.MINUTES)
-                .J(1, TimeUnit.MINUTES)
-                .c(1, TimeUnit.MINUTES)
-                .b();
+                .addInterceptor(hostInterceptor())
+                .addInterceptor((Interceptor.Chain chain) -> applyTimeouts(chain))
+                .addInterceptor(clientIdInterceptor())
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .callTimeout(1, TimeUnit.MINUTES)
+                .build();
     }
 
     private static Interceptor clientIdInterceptor() {
@@ -104,7 +104,7 @@ public abstract class HttpClients {
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
                 // context.
-                Response response = chain.c(chain.request().h().d("Clientid", String.valueOf(clientId)).b());
+                Response response = chain.proceed(chain.request().newBuilder().header("Clientid", String.valueOf(clientId)).build());
                 return response;
             }
         };
@@ -123,12 +123,12 @@ public abstract class HttpClients {
                 // Only URLs flagged by AppUtils.isNotSupported get the configured host; others
                 // pass through unchanged.
                 if (AppUtils.isNotSupported(originalUrl.toString())) {
-                    HttpUrl newUrl = originalUrl.newBuilder().g(dynamicHost).c();
-                    Request updated = original.newBuilder().i(newUrl).b();
-                    return chain.c(updated);
+                    HttpUrl newUrl = originalUrl.newBuilder().host(dynamicHost).build();
+                    Request updated = original.newBuilder().url(newUrl).build();
+                    return chain.proceed(updated);
                 }
 
-                return chain.c(original);
+                return chain.proceed(original);
             }
         };
     }
@@ -139,20 +139,20 @@ public abstract class HttpClients {
     public static Retrofit createStatusClient() {
         return new Retrofit
                 .b_2()
-                .c("https://status.corpnet.example")
-                .a(ScalarsConverterFactory.create())
-                .a(retrofit2.converter.gson.GsonConverterFactory.create())
-                .f(buildOkHttpClient())
-                .d();
+                .baseUrl("https://status.corpnet.example")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(buildOkHttpClient())
+                .build();
     }
 
     private static Retrofit createAdminClient() {
         return new Retrofit
                 .b_2()
-                .c("https://admin.corpnet.example")
-                .a(ScalarsConverterFactory.create())
-                .a(retrofit2.converter.gson.GsonConverterFactory.create())
-                .f(buildOkHttpClient())
-                .d();
+                .baseUrl("https://admin.corpnet.example")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(buildOkHttpClient())
+                .build();
     }
 }

@@ -33,13 +33,13 @@ public abstract class LoggingCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            this.currentUrl = response.raw().j0().j().t().toString();
+            this.currentUrl = response.raw().request().url().uri().toString();
             captureRequestBody(call.request().body());
             String body = (String) response.body();
             // For a status other than 200 with an error body, the logged text becomes status and
             // error body, e.g. "404 - ...".
             if (response.code() != 200 && response.errorBody() != null) {
-                body = response.code() + " - " + response.errorBody().z();
+                body = response.code() + " - " + response.errorBody().string();
             }
             // The raw response body is sent, not the status text built above.
             runInBackground(call.request().method(), call.request().url().toString(), call.request().body(), (String)response.body());
@@ -52,7 +52,7 @@ public abstract class LoggingCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         try {
-            this.currentUrl = call.request().url().t().toString();
+            this.currentUrl = call.request().url().uri().toString();
             logMessage("onFailure " + t);
         } catch (Exception ignored) {}
         handleFailure(call, t);

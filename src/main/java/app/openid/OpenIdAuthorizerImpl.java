@@ -87,7 +87,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
             // skipped.
             AuthState authState = null;
             try {
-                authState = AuthState.j(serialized);
+                authState = AuthState.jsonDeserialize(serialized);
             } catch (Exception e) {
                 AppLogger.logException("OPENID", "Authstate was not able to be retrieved.", e);
                 this.flow.showError();
@@ -128,7 +128,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
         // An empty user id stores the state under "temp", which restoreAuthState then reads and
         // removes.
         userId = TextUtils.isEmpty(userId) ? "temp" : userId;
-        this.store.putValue(CacheKeys.openIdAuthStateKey(userId), authState.m());
+        this.store.putValue(CacheKeys.openIdAuthStateKey(userId), authState.jsonSerializeString());
     }
 
     /**
@@ -143,12 +143,12 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
 
     @Override
     public void performAuthRequest(AuthorizationResponse request, AuthorizationService authService) {
-        authService.b(request.f(), this);
+        authService.b(request.createTokenExchangeRequest(), this);
     }
 
     @Override
     public void handleRedirect(Uri redirectUri) {
-        AuthorizationServiceConfiguration.b(redirectUri, this);
+        AuthorizationServiceConfiguration.fetchFromIssuer(redirectUri, this);
     }
 
     /**
@@ -183,7 +183,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
                                      AuthorizationService authService) {
         // Client authentication is not forwarded; only the request and this callback go to the
         // service.
-        authService.b(clientRequest,this);
+        authService.performTokenRequest(clientRequest,this);
     }
 
     /**

@@ -115,7 +115,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     public void onAuthCodeResponse(TokenResponse authorizationResponse) {
         AppLogger.logError("OPEN_ID","Authorization code grant response received successfully");
         // The c field is taken as the access token; without it the flow fails with code 4.
-        if (authorizationResponse.c != null) {
+        if (authorizationResponse.accessToken != null) {
             // Applied before the branching so the persisted auth state holds this response
             // whichever path follows.
             this.applyAuthResponse(authorizationResponse);
@@ -135,7 +135,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                     this.config.setServiceConfiguration(authorizationResponse);
 
                     // Obtain the user id from the access token
-                    String accessToken = authorizationResponse.c;
+                    String accessToken = authorizationResponse.accessToken;
                     ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
                     String userId = this.pickUserId(info);
 
@@ -147,24 +147,24 @@ public class OpenIdFlowController implements OpenIdFlow {
                         this.presenter.saveTempState(authRaw);
 
                         // Callback for on Login Success
-                        this.view.onLoginSuccess(userId, authorizationResponse.c);
+                        this.view.onLoginSuccess(userId, authorizationResponse.accessToken);
                     } else {
                         // Missing user id parameter
                         this.view.showFailure(3);
                     }
 
                 } else if (this.mode == modeTemp) {
-                    String accessToken = authorizationResponse.c;
+                    String accessToken = authorizationResponse.accessToken;
                     ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
                     String userId = this.pickUserId(info);
 
                     // Callback for on Login Success
-                    this.view.onLoginSuccess(userId, authorizationResponse.c);
+                    this.view.onLoginSuccess(userId, authorizationResponse.accessToken);
                 }
 
             } else { // Fetch the user information from the configured endpoint
                 this.config.setServiceConfiguration(authorizationResponse);
-                this.presenter.fetchUserInfo(this.config.getRedirectUri(), authorizationResponse.c);
+                this.presenter.fetchUserInfo(this.config.getRedirectUri(), authorizationResponse.accessToken);
             }
         } else {
             this.view.showFailure(4);
@@ -177,7 +177,7 @@ public class OpenIdFlowController implements OpenIdFlow {
 
         // A true h() leads to a client request built from the saved state instead of reading the
         // token now.
-        if (this.authState.h()) {
+        if (this.authState.getNeedsTokenRefresh()) {
 
             net.openid.appauth.AuthorizationService authorizationService = new net.openid.appauth.AuthorizationService(this.view.getContext());
 
@@ -185,8 +185,8 @@ public class OpenIdFlowController implements OpenIdFlow {
             TokenRequest clientRequest = null;
 
             try {
-                clientAuth = this.authState.e();
-                clientRequest = this.authState.a();
+                clientAuth = this.authState.getClientAuthentication();
+                clientRequest = this.authState.createTokenRefreshRequest();
             } catch (Exception ex) {
                 // On error, clientAuth or clientRequest stays null, so the request below is
                 // skipped after the error is shown.
@@ -198,17 +198,17 @@ public class OpenIdFlowController implements OpenIdFlow {
             }
 
         } else if (this.config.getRedirectUri().isEmpty()) {
-            String accessToken = this.authState.c();
+            String accessToken = this.authState.getAccessToken();
             // Fails fast if the restored state holds no access token, before parsing.
             Objects.requireNonNull(accessToken);
             ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
             String userId = this.pickUserId(info);
 
             // Callback for OAuth success
-            this.view.onLoginSuccess(userId, this.authState.c());
+            this.view.onLoginSuccess(userId, this.authState.getAccessToken());
         } else { // Fetch the user information from the configured endpoint
-            this.config.setServiceConfiguration(this.authState.g());
-            this.presenter.fetchUserInfo(this.config.getRedirectUri(), this.authState.c());
+            this.config.setServiceConfiguration(this.authState.getAuthorizationServiceConfiguration());
+            this.presenter.fetchUserInfo(this.config.getRedirectUri(), this.authState.getAccessToken());
         }
     }
 
@@ -235,7 +235,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                 this.presenter.saveTempState(authRaw);
 
                 // Callback for on Login Success
-                this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().c);
+                this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().accessToken);
             } else {
                 // Missing user id parameter
                 this.view.showFailure(3);
@@ -244,7 +244,7 @@ public class OpenIdFlowController implements OpenIdFlow {
         } else if (this.mode == modeTemp) {
             String userId = this.pickUserId(data);
             // Callback for on Login Success
-            this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().c);
+            this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().accessToken);
         }
     }
 
@@ -275,7 +275,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     public void applyAuthResponse(TokenResponse response) {
         // Nothing is updated or saved until an auth state has been restored or created.
         if (this.authState != null) {
-            this.authState.o(response, null);
+            this.authState.update(response, null);
             this.presenter.saveAuthState(this.authState, this.userId);
         }
     }

@@ -695,7 +695,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // The thumbnail is loaded through the application context, so the Glide request is not
             // tied to the activity's lifecycle.
             if (activity != null) {
-                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().d0(2131231999)).j(2131231999);
+                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(2131231999)).error(2131231999);
                 GlideUtils.with(activity.getApplicationContext())
                           .C(options)
                           .x(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))

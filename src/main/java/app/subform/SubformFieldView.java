@@ -206,7 +206,7 @@ public class SubformFieldView implements FieldView {
 				AppLogger.logWarning("GEN_SUBFORM", "Image is not and Resource ID");
 				Glide.with(subformImage.getContext())
 						.load(this.subform.getImageResource())
-						.l()
+						.circleCrop()
 						.into(subformImage);
 			}
 		}

@@ -32,7 +32,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
             SpanHelper.appendNewline(companion, text);
 
             // Takes the last marker span found, which is the most recently attached one.
-            EmptyContract bulletMarker = (EmptyContract) kotlin.collections.CollectionsKt.G0(
+            EmptyContract bulletMarker = (EmptyContract) kotlin.collections.ArraysKt.lastOrNull(
                     text.getSpans(0, text.length(), EmptyContract.class)
             );
             if(bulletMarker != null) {
@@ -62,7 +62,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
         @Override
         public void applyTag(Editable text, int indentLevel) {
             SpanHelper.appendNewline(companion, text);
-            OrderedListMarker marker = (OrderedListMarker) kotlin.collections.CollectionsKt.G0(
+            OrderedListMarker marker = (OrderedListMarker) kotlin.collections.ArraysKt.lastOrNull(
                     text.getSpans(0, text.length(), OrderedListMarker.class)
             );
 
@@ -98,7 +98,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
         private final void appendNewlineIfNeeded(Editable text) {
             // Adds a newline only when the text is non-empty and does not already end in one, so
             // items never produce blank lines.
-            if(text.length() > 0 && kotlin.text.StringsKt.o1(text) != '\n') {
+            if(text.length() > 0 && kotlin.text.StringsKt.last(text) != '\n') {
                 text.append("\n");
             }
         }
@@ -214,7 +214,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
             Object[] spans = output.getSpans(0, output.length(), RelativeSizeSpan.class);
 
             // العنصر الأخير هو الذي يحمل علامة بداية هذا الوسم (Marker).
-            RelativeSizeSpan sizeSpan = (RelativeSizeSpan) kotlin.collections.CollectionsKt.G0(spans);
+            RelativeSizeSpan sizeSpan = (RelativeSizeSpan) kotlin.collections.ArraysKt.lastOrNull(spans);
             int tagStart = output.getSpanStart(sizeSpan);
             output.removeSpan(sizeSpan);
             int tagStop = startIndex;

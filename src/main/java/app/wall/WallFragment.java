@@ -441,9 +441,9 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            binding.fab.n();
+            binding.fab.show();
         } else {
-            binding.fab.i();
+            binding.fab.hide();
         }
     }
 

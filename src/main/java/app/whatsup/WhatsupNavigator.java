@@ -186,7 +186,7 @@ public class WhatsupNavigator {
                     intent.putExtra("ResponseWhatsup", response);
                     ((BaseActivity) context).launchIntentWithOptions(
                             intent, result -> dispatchResult(callback, result),
-                            androidx.core.app.ActivityOptionsCompat.c((Activity) context));
+                            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context));
                 }
             }
             return true;

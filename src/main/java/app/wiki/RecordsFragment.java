@@ -106,7 +106,7 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
         // The presenter is created before the arguments are read; loading starts in onResume.
         presenter = new RecordsPresenterImpl(this);
         presenter.loadArguments(getArguments());
-        binding.fab.i();
+        binding.fab.hide();
         return binding.getRoot();
     }
 

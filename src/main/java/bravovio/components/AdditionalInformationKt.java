@@ -283,7 +283,7 @@ public abstract class AdditionalInformationKt {
             int getDefault = Q1.j_2.b.c();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.
-            U0_2.b((String) document.d(), null, ColorPalette.getSwatch26(), R1.w_2.f(16), null, null, null, 0L, null, Q1.j_2.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
+            U0_2.b((String) document.getSecond(), null, ColorPalette.getSwatch26(), R1.w_2.f(16), null, null, null, 0L, null, Q1.j_2.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
             // Closes the row and then the box; these two ends must stay paired with the two nodes
             // opened above.
             startGroup.s();

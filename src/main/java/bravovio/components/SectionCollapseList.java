@@ -121,7 +121,7 @@ public abstract class SectionCollapseList {
     private static final Object saveSectionState(SaverScope saverScope, SnapshotStateMap state) {
         Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
         Intrinsics.checkNotNullParameter(state, "state");
-        return MapsKt.y(state);
+        return MapsKt.toMap(state);
     }
 
     /**
@@ -243,9 +243,9 @@ public abstract class SectionCollapseList {
      */
     private static final SnapshotStateMap createCollapsedState(List sections) {
         SnapshotStateMap states = SnapshotStateKt.h();
-        Iterator it = CollectionsKt.o(sections).iterator();
+        Iterator it = CollectionsKt.getIndices(sections).iterator();
         while (it.hasNext()) {
-            states.put(Integer.valueOf(((IntIterator) it).c()), Boolean.FALSE);
+            states.put(Integer.valueOf(((IntIterator) it).nextInt()), Boolean.FALSE);
         }
         return states;
     }
@@ -286,7 +286,7 @@ public abstract class SectionCollapseList {
                 });
                 index = nextIndex;
             } else {
-                CollectionsKt.x();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -864,7 +864,7 @@ public abstract class SectionCollapseList {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
-                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     String id;
                     String str;
                     if (sectionDataItem != null) {
@@ -894,7 +894,7 @@ public abstract class SectionCollapseList {
                     }
                     // The collapsed view always shows one row: the first item, or the "No hay
                     // item" placeholder when the list is empty.
-                    SectionDataItem item = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     if (item != null) {
                         text = item.getText();
                     } else {
@@ -903,7 +903,7 @@ public abstract class SectionCollapseList {
                     if (text == null) {
                         text = "No hay item";
                     }
-                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     // An empty section shows as not accepted.
                     boolean accepted = false;
                     if (item2 != null) {

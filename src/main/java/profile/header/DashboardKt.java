@@ -228,7 +228,7 @@ public abstract class DashboardKt {
                 o_2.Q(287210355, $dirty, -1, "com.sampleapp.features.profile.main.presentation.components.RoundedBox (Dashboard.kt:83)");
             }
             // The start and end colors become a two-stop linear gradient across the box.
-            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.q(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
+            Brush brush = Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{Color.g(startColor), Color.g(endColor)}), 0.0F, 0.0F, 0, 14, null);
             Alignment.Companion companion = Alignment.Companion;
             Alignment center = companion.o();
             // Padding is applied before the fixed height, so the 4 padding sits inside the 120

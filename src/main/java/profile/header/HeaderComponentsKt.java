@@ -305,7 +305,7 @@ public abstract class HeaderComponentsKt {
         if (o_2.H()) {
             o_2.Q(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
         }
-        i_2 gradientModifier = BackgroundKt.b($this$grayGradientBackground, n0_2.a_2.f(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(ColorPalette.getSwatch23()), x0_2.g(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+        i_2 gradientModifier = BackgroundKt.b($this$grayGradientBackground, n0_2.a_2.f(n0_2.b, CollectionsKt.listOf(new x0_2[]{x0_2.g(ColorPalette.getSwatch23()), x0_2.g(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
         if (o_2.H()) {
             o_2.P();
         }

@@ -190,7 +190,7 @@ public abstract class MyCardsScreen2 {
     );
 
     private static final ReadOnlyStringMap strings = new ReadOnlyStringMap(
-            kotlinx.collections.immutable.ExtensionsKt.e(closeLabels)
+            kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(closeLabels)
     );
 
 

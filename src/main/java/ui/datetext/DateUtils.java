@@ -40,14 +40,14 @@ public abstract class DateUtils {
         // Longer ISO patterns come first because SimpleDateFormat.parse may stop before the end of
         // the text. A shorter pattern listed earlier would succeed and silently drop fractions or
         // the zone suffix.
-        isoDateTimePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ss"});
+        isoDateTimePatterns2 = CollectionsKt.listOf(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssz", "yyyy-MM-dd'T'HH:mm:ss"});
         isoDateTimePatterns = isoDateTimePatterns2;
-        dateTimePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"});
+        dateTimePatterns2 = CollectionsKt.listOf(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"});
         dateTimePatterns = dateTimePatterns2;
-        datePatterns2 = CollectionsKt.q(new String[]{"yyyy-MM-dd", "MM-dd"});
+        datePatterns2 = CollectionsKt.listOf(new String[]{"yyyy-MM-dd", "MM-dd"});
         datePatterns = datePatterns2;
         // A year-less or time-only pattern parses to a day in 1970 in the default time zone.
-        timePatterns = CollectionsKt.e("HH:mm");
+        timePatterns = CollectionsKt.listOf("HH:mm");
     }
 
     // Picks candidate patterns from the separators the string contains; all of them when none match.
@@ -55,21 +55,21 @@ public abstract class DateUtils {
         Intrinsics.checkNotNullParameter(dateString, "dateString");
         // The "T" check must stay first. ISO strings also contain '-' and ':' and would otherwise
         // fall into the date-time patterns.
-        if (StringsKt.X(dateString, "T", false, 2, null)) {
+        if (StringsKt.contains$default(dateString, "T", false, 2, null)) {
             return isoDateTimePatterns;
         }
-        if (StringsKt.X(dateString, "-", false, 2, null) && StringsKt.X(dateString, ":", false, 2, null)) {
+        if (StringsKt.contains$default(dateString, "-", false, 2, null) && StringsKt.contains$default(dateString, ":", false, 2, null)) {
             return dateTimePatterns;
         }
-        if (StringsKt.X(dateString, "-", false, 2, null) && !StringsKt.X(dateString, ":", false, 2, null)) {
+        if (StringsKt.contains$default(dateString, "-", false, 2, null) && !StringsKt.contains$default(dateString, ":", false, 2, null)) {
             return datePatterns;
         }
-        if (StringsKt.X(dateString, ":", false, 2, null) && !StringsKt.X(dateString, "-", false, 2, null)) {
+        if (StringsKt.contains$default(dateString, ":", false, 2, null) && !StringsKt.contains$default(dateString, "-", false, 2, null)) {
             return timePatterns;
         }
         // This fallback is reached for text with none of the separators, including the empty
         // string; every pattern is then tried in order.
-        return CollectionsKt.G0(CollectionsKt.G0(CollectionsKt.G0(isoDateTimePatterns, dateTimePatterns), datePatterns), timePatterns);
+        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(isoDateTimePatterns, dateTimePatterns), datePatterns), timePatterns);
     }
 
     /**

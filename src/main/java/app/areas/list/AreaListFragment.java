@@ -45,7 +45,7 @@ public class AreaListFragment extends BaseFragment {
         // null.
         CompanyArea mCompanyArea = (CompanyArea) getArguments().getSerializable("area");
 
-        b.fab.i();
+        b.fab.hide();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         b.recyclerView.setLayoutManager(linearLayoutManager);

@@ -121,21 +121,21 @@ public abstract class BravoVioNavigation {
         Map typeMap = MapsKt.emptyMap();
         // The deep-link list is empty, so this loop adds nothing; it only keeps the build steps
         // the same for every destination.
-        Iterable deepLinks = kotlin.collections.CollectionsKt.n();
-        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, historyContent);
+        Iterable deepLinks = kotlin.collections.CollectionsKt.emptyList();
+        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, historyContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
-            historyDestination.b(deepLink);
+            historyDestination.deepLink(deepLink);
         }
         // The five transition slots are left null, so the graph's defaults apply to this
         // destination.
-        historyDestination.g(null);
-        historyDestination.h(null);
-        historyDestination.i(null);
-        historyDestination.j(null);
-        historyDestination.k(null);
+        historyDestination.setEnterTransition(null);
+        historyDestination.setExitTransition(null);
+        historyDestination.setPopEnterTransition(null);
+        historyDestination.setPopExitTransition(null);
+        historyDestination.setSizeTransform(null);
         // The destination is added to the graph only after all setup above, so the graph never
         // holds a partly configured entry.
-        navGraphBuilder.f(historyDestination);
+        navGraphBuilder.destination(historyDestination);
 
 
         V0.a_2 detailContent = c_2.c(-724659590, true, new Function4() {
@@ -186,18 +186,18 @@ public abstract class BravoVioNavigation {
             }
         });
         Map detailTypeMap = MapsKt.emptyMap();
-        Iterable detailDeepLinks = kotlin.collections.CollectionsKt.n();
+        Iterable detailDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps as the history destination, keyed by the detail route class.
-        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
+        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) detailDeepLinks) {
-            detailDestination.b(deepLink);
+            detailDestination.deepLink(deepLink);
         }
-        detailDestination.g(null);
-        detailDestination.h(null);
-        detailDestination.i(null);
-        detailDestination.j(null);
-        detailDestination.k(null);
-        navGraphBuilder.f(detailDestination);
+        detailDestination.setEnterTransition(null);
+        detailDestination.setExitTransition(null);
+        detailDestination.setPopEnterTransition(null);
+        detailDestination.setPopExitTransition(null);
+        detailDestination.setSizeTransform(null);
+        navGraphBuilder.destination(detailDestination);
 
 
         V0.a_2 appTermsContent = c_2.c(-145893445, true, new Function4() {
@@ -248,18 +248,18 @@ public abstract class BravoVioNavigation {
             }
         });
         Map appTermsTypeMap = MapsKt.emptyMap();
-        Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.n();
+        Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps again, keyed by the app terms route class; each route class must map to
         // only one destination.
-        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
+        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) appTermsDeepLinks) {
-            appTermsDestination.b(deepLink);
+            appTermsDestination.deepLink(deepLink);
         }
-        appTermsDestination.g(null);
-        appTermsDestination.h(null);
-        appTermsDestination.i(null);
-        appTermsDestination.j(null);
-        appTermsDestination.k(null);
-        navGraphBuilder.f(appTermsDestination);
+        appTermsDestination.setEnterTransition(null);
+        appTermsDestination.setExitTransition(null);
+        appTermsDestination.setPopEnterTransition(null);
+        appTermsDestination.setPopExitTransition(null);
+        appTermsDestination.setSizeTransform(null);
+        navGraphBuilder.destination(appTermsDestination);
     }
 }

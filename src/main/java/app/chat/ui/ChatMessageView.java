@@ -111,7 +111,7 @@ public class ChatMessageView extends LinearLayout {
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
                         .t(icon)
-                        .a(new RequestOptions().c0(ContextUtils.dpToPx(35),
+                        .a(new RequestOptions().override(ContextUtils.dpToPx(35),
                                 ContextUtils.dpToPx(35)))
                         .K0(holder.iconView);
             }
@@ -126,7 +126,7 @@ public class ChatMessageView extends LinearLayout {
             holder.thumbnailView.setVisibility(View.VISIBLE);
             // Center-crops, then rounds corners by 4dp, in that order, so the rounding applies to
             // the cropped bitmap.
-            RequestOptions requestOptions = (RequestOptions) new RequestOptions().u0(new CenterCrop(),
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop(),
                     new RoundedCorners(ContextUtils.dpToPx(4)));
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())

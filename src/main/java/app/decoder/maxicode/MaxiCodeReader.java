@@ -40,12 +40,12 @@ public final class MaxiCodeReader implements Reader {
       throws NotFoundException, ChecksumException, FormatException {
     BitMatrix bits = sampleGrid(image.getBlackMatrix());
 
-    DecoderResult decoderResult = decoder.b(bits, hints);
+    DecoderResult decoderResult = decoder.decode(bits, hints);
     // MaxiCode has no located corner points here, so a shared empty array is passed in place of
     // coordinates.
-    Result result = new Result(decoderResult.k(), decoderResult.g(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
-    result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.d());
-    String ecLevel = decoderResult.b();
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
+    result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
+    String ecLevel = decoderResult.getECLevel();
     // The level is attached only when the decoder supplied one, so callers must treat that
     // metadata key as optional.
     if (ecLevel != null) {

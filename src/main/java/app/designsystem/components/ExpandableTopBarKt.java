@@ -106,7 +106,7 @@ public abstract class ExpandableTopBarKt {
             // The background is a two-stop gradient running from gradientStart to gradientEnd,
             // drawn behind the app bar. The bar's own container color is set to transparent below
             // so the gradient stays visible.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier4, n0_2.a_2.b(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier4, n0_2.a_2.b(n0_2.b, CollectionsKt.listOf(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 3 shifts the gradientStart slot (bits 7-9) down to bits 4-6, the slot of
             // the second argument, so its stability travels with it. 0xd86 marks the constant
             // arguments as static.

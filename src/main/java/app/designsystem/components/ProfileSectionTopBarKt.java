@@ -101,7 +101,7 @@ public abstract class ProfileSectionTopBarKt {
             }
             // The gradient brush is built from the two given colors and applied as a background
             // under the transparent app bar container.
-            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier2, n0_2.a_2.d(n0_2.b, CollectionsKt.q(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
+            i_2 backgroundModifier = androidx.compose.foundation.a_2.b(modifier2, n0_2.a_2.d(n0_2.b, CollectionsKt.listOf(new x0_2[]{x0_2.g(gradientStart), x0_2.g(gradientEnd)}), 0L, 0L, 0, 14, null), null, 0.0F, 6, null);
             // dirty >> 6 moves the gradientStart slot (bits 10-12 here, since onNavigateUp comes
             // first) down to bits 4-6. This shift differs from the one in ExpandableTopBar because
             // the parameter order differs.

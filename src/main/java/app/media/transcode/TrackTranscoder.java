@@ -53,13 +53,13 @@ public abstract class TrackTranscoder {
       }
     }
     // range.a() must not be less than range.b(), or construction fails.
-    if (range.a() < range.b()) {
+    if (range.getEnd() < range.getStart()) {
       throw new IllegalArgumentException("Range end should be greater than range start");
     }
     // This clamps to range.a() and then subtracts range.b(). For example, a duration of 10000000
     // with a = 6000000 and b = 2000000 gives 4000000.
-    durationUs = Math.min(durationUs, range.a())
-        - range.b();
+    durationUs = Math.min(durationUs, range.getEnd())
+        - range.getStart();
   }
 
   public abstract void prepare();

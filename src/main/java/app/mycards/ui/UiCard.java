@@ -190,7 +190,7 @@ public final class UiCard {
         // and both visibility flags false. marker is not read.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : profileName, (mask & 4) != 0 ? "" : imageUrl, (mask & 8) != 0 ? "" : profileImageUrl,
                 (mask & 0x10) != 0 ? CardStyle.START : style, (mask & 0x20) != 0 ? BarcodeType.QR : codeType, (mask & 0x40) != 0 ? true : whiteText,
-                (mask & 0x80) != 0 ? CollectionsKt.n() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
+                (mask & 0x80) != 0 ? CollectionsKt.emptyList() : codeContents, (mask & 0x100) != 0 ? false : codeContentVisible, (mask & 0x200) != 0 ? false : hasTimestamp,
                 (mask & 0x400) != 0 ? null : codeBitmap);
     }
 }

@@ -83,19 +83,19 @@ public abstract class PdfViewerNavigation {
         // The route gets an empty argument map, and the loop below adds nothing because the deep
         // link list is empty.
         Map map = MapsKt.emptyMap();
-        Iterable features = kotlin.collections.CollectionsKt.n();
-        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.g().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, featureContent);
+        Iterable features = kotlin.collections.CollectionsKt.emptyList();
+        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, featureContent);
         for (NavDeepLink feature : (Iterable<NavDeepLink>) features) {
-            pdfFeature.b(feature);
+            pdfFeature.deepLink(feature);
         }
         // The five null calls leave every transition and size-transform override of this
         // destination unset.
-        pdfFeature.g(null);
-        pdfFeature.h(null);
-        pdfFeature.i(null);
-        pdfFeature.j(null);
-        pdfFeature.k(null);
+        pdfFeature.setEnterTransition(null);
+        pdfFeature.setExitTransition(null);
+        pdfFeature.setPopEnterTransition(null);
+        pdfFeature.setPopExitTransition(null);
+        pdfFeature.setSizeTransform(null);
         // The destination exists for navigation only after it is added to the builder here.
-        builder.f(pdfFeature);
+        builder.destination(pdfFeature);
     }
 }

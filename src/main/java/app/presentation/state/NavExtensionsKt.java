@@ -29,10 +29,10 @@ public abstract class NavExtensionsKt {
         Intrinsics.checkNotNullParameter(startRoute, "startRoute");
         Intrinsics.checkNotNullParameter(finish, "finish");
         // With no current entry, destination or route, this falls through to navigating back.
-        NavBackStackEntry entry = navController.E();
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
         boolean handled = false;
         if (entry != null) {
-            androidx.navigation.NavDestination destination = entry.e();
+            androidx.navigation.NavDestination destination = entry.getDestination();
             if (destination != null) {
                 String $this$startsWith$iv = destination.W();
                 if ($this$startsWith$iv != null) {

@@ -93,7 +93,7 @@ public class ProfileCardPresenter implements ProfileLoadListener
         if (profile != null)
         {
             Gson gson = new Gson();
-            if (!gson.v(profile).equals(gson.v(profileData)))
+            if (!gson.toJson(profile).equals(gson.toJson(profileData)))
             {
                 profile = profileData;
                 updateView();

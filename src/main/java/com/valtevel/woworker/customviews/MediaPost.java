@@ -278,9 +278,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         // The player is registered as a lifecycle observer, using the injected lifecycle when set
         // and otherwise the activity's own.
         if (lifecycle != null) {
-            lifecycle.a(youTubePlayerView);
+            lifecycle.addObserver(youTubePlayerView);
         } else {
-            ((androidx.appcompat.app.AppCompatActivity) activity).getLifecycle().a(youTubePlayerView);
+            ((androidx.appcompat.app.AppCompatActivity) activity).getLifecycle().addObserver(youTubePlayerView);
         }
 
 

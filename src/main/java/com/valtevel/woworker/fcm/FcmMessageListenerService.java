@@ -178,7 +178,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             Gson gson = new Gson();
             // Saves the list so it can be read back on the next message and the grouping carries
             // on across service instances.
-            AppPreferences.saveString("notifications", gson.v(pendingNotifications));
+            AppPreferences.saveString("notifications", gson.toJson(pendingNotifications));
         }
     }
 
@@ -324,7 +324,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
 
         // Get data from the dictionary
-        Map<String, String> data = remoteMessage.C();
+        Map<String, String> data = remoteMessage.getData();
 
         identifier = data.get("identifier");
         type = data.get("type");
@@ -344,10 +344,10 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
             // Fall back to the notification payload when text or title is missing
             if (TextUtils.isEmpty(text) || TextUtils.isEmpty(title)) {
-                if (remoteMessage.E() != null) {
-                    text = remoteMessage.E().a();
-                    title = remoteMessage.E().d();
-                    sound = remoteMessage.E().c();
+                if (remoteMessage.getNotification() != null) {
+                    text = remoteMessage.getNotification().a();
+                    title = remoteMessage.getNotification().d();
+                    sound = remoteMessage.getNotification().c();
                 }
             }
 

@@ -216,7 +216,7 @@ public class AttachmentView extends LinearLayout {
                 binding.fileButton.setColorFilter(AppUtils.primaryColor);
                 binding.removeButton.setColorFilter(AppUtils.primaryColor);
 
-                binding.fileName.setText(info.c());
+                binding.fileName.setText(info.getName());
                 binding.removeButton.setColorFilter(AppUtils.primaryColor);
                 binding.removeButton.setTag(uri);
                 views.listContainer.addView(binding.getRoot());

@@ -331,7 +331,7 @@ public class MediaGridView extends ViewGroup {
                             .x(ImageUrlUtils.replaceStorageUrl(url, size))
                             .a(requestOptions).k(getResources().getDrawable(R.drawable.bg_image_placeholder));
 
-                    request.K0(imageView);
+                    request.into(imageView);
 
                 }
 

@@ -99,13 +99,13 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
                             // flag 1: read permission on the content URI was granted
                             if ((flags & 1) != 0) {
                                 try {
-                                    inputContentInfo.d();
+                                    inputContentInfo.requestPermission();
                                     // Mode 0 hands the listener the value from a(); any other mode
                                     // hands it the value from c().
                                     if (pasteMode == 0) {
-                                        listener.onImageSelected(inputContentInfo.a());
+                                        listener.onImageSelected(inputContentInfo.getContentUri());
                                     } else {
-                                        listener.onImageSelected(inputContentInfo.c());
+                                        listener.onImageSelected(inputContentInfo.getDescription());
                                     }
 
                                 } catch (Exception e) {

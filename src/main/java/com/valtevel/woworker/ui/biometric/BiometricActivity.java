@@ -89,7 +89,7 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
     @Override
     public void navigateToLogin() {
         biometricPrompt = new r.f_2(this,
-                androidx.core.content.ContextCompat.h(this),
+                androidx.core.content.ContextCompat.getMainExecutor(this),
                 new r.f_2.a_2() {
                     @Override
                     public void a(int errorCode, CharSequence errString) {

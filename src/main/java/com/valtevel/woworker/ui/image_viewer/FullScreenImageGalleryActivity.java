@@ -84,7 +84,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
 
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
-        androidx.core.content.ContextCompat.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public static void startWithImages(Activity activity, ArrayList images, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -97,10 +97,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         if(isTransitionActive) {
             // The transition options object is built, but the intent below is started with null
             // options.
-            androidx.core.app.ActivityOptionsCompat.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        androidx.core.content.ContextCompat.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public static void startWithMultimedia(Activity activity, List multimediaFiles, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -111,10 +111,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
         if(isTransitionActive) {
-            androidx.core.app.ActivityOptionsCompat.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        androidx.core.content.ContextCompat.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public boolean isDownloadEnabled() {

@@ -194,7 +194,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
 
         org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(binding.mapView);
 
-        marker.x(true);
+        marker.setDraggable(true);
 
         binding.mapView.getOverlays().add(marker);
 
@@ -202,8 +202,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
 
         locationOverlay.N(null);
 
-        locationOverlay.E();
-        locationOverlay.D();
+        locationOverlay.enableMyLocation();
+        locationOverlay.enableFollowLocation();
 
         binding.mapView.getOverlays().add(locationOverlay);
     }
@@ -284,8 +284,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         } catch (Exception e1) {
             // Nothing to do
         }
-        locationOverlay.D();
-        locationOverlay.E();
+        locationOverlay.enableFollowLocation();
+        locationOverlay.enableMyLocation();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class DetailBlockActivity extends BaseActivity implements PeriodBlockView
     // keeps its layout state and has no listener.
     if (originType == 207) {
       if (periodBlock.getCanEdit() == 1) {
-        binding.addButton.n();
+        binding.addButton.show();
         binding.addButton.setBackgroundTintList(
           ColorStateList.valueOf(getContext().getResources().getColor(R.color.color_evaluation_eval)));
 

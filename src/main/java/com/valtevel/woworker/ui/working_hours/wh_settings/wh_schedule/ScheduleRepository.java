@@ -71,7 +71,7 @@ class ScheduleRepository implements
 
     @Override
     public void cacheConfig(WorkingHoursConfig config) {
-        storage.putValue(CacheKeys.buildKey44(getLogin().getId()), new Gson().v(config));
+        storage.putValue(CacheKeys.buildKey44(getLogin().getId()), new Gson().toJson(config));
     }
 
     @Override
