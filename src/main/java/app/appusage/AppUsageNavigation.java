@@ -51,7 +51,7 @@ public abstract class AppUsageNavigation {
         // tracing matches this lambda.
         V0.a_2 content = c_2.c(106925544, true, new Function4() {
             @Override
-            public Object i(Object scope, Object entry, Object composer, Object changed) {
+            public Object invoke(Object scope, Object entry, Object composer, Object changed) {
                 render((m0.b_2) scope, (androidx.navigation.NavBackStackEntry) entry, (l_2) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }

@@ -914,7 +914,7 @@ public abstract class BravoVioDetailScreenKt {
                     }
 
                     @Override
-                    public Object b(Object o) {
+                    public Object invoke(Object o) {
                         onAction((BravoVioDetailAction) o);
                         return Unit.INSTANCE;
                     }

@@ -41,7 +41,7 @@ final class LegalContentItem implements Function3 {
     }
 
     @Override
-    public Object z(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }

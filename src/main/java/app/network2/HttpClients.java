@@ -99,7 +99,7 @@ public abstract class HttpClients {
     private static Interceptor clientIdInterceptor() {
         return new Interceptor() {
             @Override
-            public Response a(a_2 chain) {
+            public Response intercept(a_2 chain) {
                 Context ctx = KoinJavaComponent.get(Context.class);
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
@@ -114,7 +114,7 @@ public abstract class HttpClients {
     private static Interceptor hostInterceptor() {
         return new Interceptor() {
             @Override
-            public Response a(a_2 chain) {
+            public Response intercept(a_2 chain) {
                 Request original = chain.request();
 
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();

@@ -35,7 +35,7 @@ final class ScaffoldComposable implements Function3 {
     }
 
     @Override
-    public Object z(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         render((ScaffoldState) obj, (l_2) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }

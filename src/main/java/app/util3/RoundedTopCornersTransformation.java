@@ -23,7 +23,7 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundTopCorners(pool, toTransform);
     }
 
@@ -31,7 +31,7 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
         if (bitmap == null) return null;
 
         // Reuses a pooled bitmap when available, and allocates one only if the pool returns null.
-        Bitmap result = pool.d(
+        Bitmap result = pool.get(
                 bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         if (result == null) {
@@ -65,7 +65,7 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The cache key includes the radius, so images with different radii are cached apart.
         messageDigest.update(("TopRoundedCornersTransformation" + radius).getBytes());
     }

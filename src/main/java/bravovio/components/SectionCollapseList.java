@@ -108,7 +108,7 @@ public abstract class SectionCollapseList {
             }
         }, new Function1() {
             @Override
-            public final Object b(Object value) {
+            public final Object invoke(Object value) {
                 return SectionCollapseList.restoreSectionState(value);
             }
         });
@@ -209,7 +209,7 @@ public abstract class SectionCollapseList {
             if (contentChanged || rememberedContent == Composer.a.a()) {
                 rememberedContent = new Function1() {
                     @Override
-                    public final Object b(Object lazyListScope) {
+                    public final Object invoke(Object lazyListScope) {
                         return SectionCollapseList.buildLazyItems(sections, initialStates, onClick, (LazyListScope) lazyListScope);
                     }
                 };
@@ -280,7 +280,7 @@ public abstract class SectionCollapseList {
                     }
                 }, new Function1() {
                     @Override
-                    public final Object b(Object id) {
+                    public final Object invoke(Object id) {
                         return SectionCollapseList.invokeItemClick(onItemClick, sectionIndex, (String) id);
                     }
                 });
@@ -754,7 +754,7 @@ public abstract class SectionCollapseList {
             }
 
             @Override
-            public Object z(Object obj, Object obj2, Object obj3) {
+            public Object invoke(Object obj, Object obj2, Object obj3) {
                 renderHeader((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                 return Unit.INSTANCE;
             }
@@ -770,7 +770,7 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object b(Object index) {
+                public Object invoke(Object index) {
                     return contentTypeAt(((Number) index).intValue());
                 }
             };

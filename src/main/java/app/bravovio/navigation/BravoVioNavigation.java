@@ -61,7 +61,7 @@ public abstract class BravoVioNavigation {
         // reported to the tracing call below.
         V0.a_2 historyContent = c_2.c(1085658115, true, new Function4() {
             @Override
-            public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }
@@ -140,7 +140,7 @@ public abstract class BravoVioNavigation {
 
         V0.a_2 detailContent = c_2.c(-724659590, true, new Function4() {
             @Override
-            public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }
@@ -202,7 +202,7 @@ public abstract class BravoVioNavigation {
 
         V0.a_2 appTermsContent = c_2.c(-145893445, true, new Function4() {
             @Override
-            public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }

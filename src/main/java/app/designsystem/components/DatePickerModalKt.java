@@ -167,7 +167,7 @@ public abstract class DatePickerModalKt {
                      }
 
                      @Override
-                     public Object z(Object rowScope, Object textComposer, Object textChanged) {
+                     public Object invoke(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
                         return Unit.INSTANCE;
                      }
@@ -211,7 +211,7 @@ public abstract class DatePickerModalKt {
                      }
 
                      @Override
-                     public Object z(Object rowScope, Object textComposer, Object textChanged) {
+                     public Object invoke(Object rowScope, Object textComposer, Object textChanged) {
                         this.content((RowScope) rowScope, (Composer) textComposer, ((Number) textChanged).intValue());
                         return Unit.INSTANCE;
                      }

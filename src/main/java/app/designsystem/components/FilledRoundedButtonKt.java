@@ -131,7 +131,7 @@ public abstract class FilledRoundedButtonKt {
                }
 
                @Override
-               public Object z(Object rowScope, Object contentComposer, Object contentChanged) {
+               public Object invoke(Object rowScope, Object contentComposer, Object contentChanged) {
                   this.content((RowScope) rowScope, (Composer) contentComposer, ((Number) contentChanged).intValue());
                   return Unit.INSTANCE;
                }

@@ -106,7 +106,7 @@ public abstract class ModalKt {
                      }
 
                      @Override
-                     public Object z(Object scope, Object composer, Object changed) {
+                     public Object invoke(Object scope, Object composer, Object changed) {
                         this.content((t0.i_2)scope, (Composer)composer, ((Number)changed).intValue());
                         return Unit.INSTANCE;
                      }

@@ -35,7 +35,7 @@ public abstract class DocumentAttachmentService extends ApiBase {
             Call call = mPersonalApi.sendDocument(HttpClients.createJsonBody(requestBody));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // An error status throws here and goes to failureCall, so parsing never
                         // sees a failed response.
@@ -50,7 +50,7 @@ public abstract class DocumentAttachmentService extends ApiBase {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any transport Throwable is reported as ConnectionServiceException, without
                     // its cause.
                     callback.failureCall(new ConnectionServiceException());

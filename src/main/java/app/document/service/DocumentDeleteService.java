@@ -27,11 +27,11 @@ public abstract class DocumentDeleteService extends ApiBase {
             Call call = mDocumentApi.markDocumentRead(HttpClients.createJsonBody(documentId));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                 }
             });
         } else {

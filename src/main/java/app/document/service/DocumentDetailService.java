@@ -32,7 +32,7 @@ public abstract class DocumentDetailService extends ApiBase {
             Call call = mDocumentApi.addDocument(HttpClients.createJsonBody(idDocument));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // The status code is checked before parsing, so an error response goes to
                         // failureCall instead of being parsed as a BaseDto.
@@ -47,7 +47,7 @@ public abstract class DocumentDetailService extends ApiBase {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Any Throwable from the call is reported as ConnectionServiceException, and
                     // the original cause is not passed on.
                     callback.failureCall(new ConnectionServiceException());

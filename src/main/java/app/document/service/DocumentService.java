@@ -35,7 +35,7 @@ public abstract class DocumentService extends ApiBase {
             Call call = mDocumentApi.getDocumentItem(HttpClients.createJsonBody(documentId));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         ApiBase.checkStatusCode(response.code());
 
@@ -50,7 +50,7 @@ public abstract class DocumentService extends ApiBase {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Transport errors of any kind collapse into ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

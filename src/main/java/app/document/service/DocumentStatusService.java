@@ -32,7 +32,7 @@ public abstract class DocumentStatusService extends ApiBase {
             Call call = mDocumentApi.removeDocument(HttpClients.createJsonBody(documentId));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         // The status must be checked first, so an error response goes to
                         // failureCall and is never parsed as a status.
@@ -47,7 +47,7 @@ public abstract class DocumentStatusService extends ApiBase {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // The Throwable itself is dropped and replaced by ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

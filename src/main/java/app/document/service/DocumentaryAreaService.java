@@ -38,7 +38,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
             Call call = mDocumentApi.getAdvancedDocuments(HttpClients.createJsonBody(requestBody));
             call.enqueue(new LoggingCallback() {
                 @Override
-                public void j(final Call call, final Response response) {
+                public void handleSuccess(final Call call, final Response response) {
                     try {
                         ApiBase.checkStatusCode(response.code());
 
@@ -53,7 +53,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
                 }
 
                 @Override
-                public void i(Call call, Throwable t) {
+                public void handleFailure(Call call, Throwable t) {
                     // Every Throwable becomes ConnectionServiceException, so callers cannot tell a
                     // timeout from other transport errors.
                     callback.failureCall(new ConnectionServiceException());

@@ -24,7 +24,7 @@ public final class ChangelogListKt$ContentTypeByIndex extends Lambda implements 
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return invoke(((Number) obj).intValue());
     }
 }

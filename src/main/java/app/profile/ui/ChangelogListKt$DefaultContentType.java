@@ -14,7 +14,7 @@ public final class ChangelogListKt$DefaultContentType extends Lambda implements 
     }
 
     @Override
-    public final Void b(Object obj) {
+    public final Void invoke(Object obj) {
         return null;
     }
 }

@@ -27,7 +27,7 @@ public final class ChangelogListKt$ItemContent extends Lambda implements Functio
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         invoke((c_2) obj, ((Number) obj2).intValue(), (N0.l_2) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }

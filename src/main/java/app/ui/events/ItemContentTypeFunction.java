@@ -23,7 +23,7 @@ public final class ItemContentTypeFunction extends Lambda implements kotlin.jvm.
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return contentTypeAt(((Number) obj).intValue());
     }
 }

@@ -23,7 +23,7 @@ public final class ItemKeyFunction extends Lambda implements kotlin.jvm.function
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return keyAt(((Number) obj).intValue());
     }
 }

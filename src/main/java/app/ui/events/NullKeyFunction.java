@@ -13,7 +13,7 @@ public final class NullKeyFunction extends Lambda implements kotlin.jvm.function
     }
 
     @Override
-    public final Void b(Object obj) {
+    public final Void invoke(Object obj) {
         return null;
     }
 }

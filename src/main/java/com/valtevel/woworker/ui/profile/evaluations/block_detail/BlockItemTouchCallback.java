@@ -36,11 +36,11 @@ public class BlockItemTouchCallback extends ItemTouchHelper.Callback {
       && q.isCustom());
   }
 
-  @Override public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+  @Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
   }
 
-  @Override public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+  @Override public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
     // A non-zero state means the row has just been picked up.
     if (actionState != 0 && viewHolder instanceof BlockDetailAdapter.QuestionHolder)
@@ -49,11 +49,11 @@ public class BlockItemTouchCallback extends ItemTouchHelper.Callback {
     super.A(viewHolder, actionState);
   }
 
-  @Override public boolean q() {
+  @Override public boolean isItemViewSwipeEnabled() {
     return false;
   }
 
-  @Override public boolean r() {
+  @Override public boolean isLongPressDragEnabled() {
     return true;
   }
 
@@ -65,7 +65,7 @@ public class BlockItemTouchCallback extends ItemTouchHelper.Callback {
       : 0;
   }
 
-  @Override public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source,
+  @Override public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,
     RecyclerView.ViewHolder target) {
 
     // This returns true whether or not onItemMoved reorders. A refused move shows only as a tint.
