@@ -15,7 +15,7 @@ public abstract class SeparatedJoiner {
                                       final String separator) {
         Intrinsics.checkNotNullParameter(values, "values");
         Intrinsics.checkNotNullParameter(separator, "separator");
-        return CollectionsKt.joinToString$default(CollectionsKt.plus(CollectionsKt.listOf(getSourceText()), values), separator, null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.plus(CollectionsKt.listOf(getSourceText()), values), separator, "", "", -1, "...", null);
     }
 
     public static String joinValuesWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {

@@ -19,11 +19,11 @@ public abstract class ApiUrlKt {
         String base = ApiUrlKt.baseUrl();
         // A route that already starts with the base URL is returned unchanged, so resolving an
         // already resolved URL gives the same URL.
-        if (StringsKt.contains$default(route, base, false, 2, null)) {
+        if (StringsKt.contains(route, base, false)) {
             return route;
         }
         // Only one slash is added, so "/users" and "users" both give base + "/users".
-        if (StringsKt.startsWith$default(route, "/", false, 2, null)) {
+        if (StringsKt.startsWith(route, "/", false)) {
             return base + route;
         }
         return base + "/" + route;

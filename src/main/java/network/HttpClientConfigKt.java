@@ -57,7 +57,7 @@ public abstract class HttpClientConfigKt {
 
     // Json usado por la negociación de contenido del cliente.
     public static final kotlinx.serialization.json.Json createJson() {
-        return JsonKt.Json$default(null, builder -> {
+        return JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
             JsonBuilder j = (JsonBuilder) builder;
             Intrinsics.checkNotNullParameter(j, "$this$Json");
             // Each builder flag is set on its own line; changing one changes how every response is
@@ -68,7 +68,7 @@ public abstract class HttpClientConfigKt {
             j.f(true);
             j.h(true);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     // Solo 1 se considera verdadero.

@@ -43,7 +43,7 @@ public final class JavaVersion {
             public final JavaVersion parse(String rawVersion) {
                 Intrinsics.checkNotNullParameter(rawVersion, "rawVersion");
                 try {
-                    final List<String> versionParts = StringsKt.split$default(rawVersion, new char[]{'-', '_'}, false, 0, 6, null);
+                    final List<String> versionParts = StringsKt.split(rawVersion, new char[]{'-', '_'}, false, 0);
                     if (versionParts.size() != 2) {
                         return new JavaVersion(rawVersion, -1);
                     } else {

@@ -45,28 +45,28 @@ abstract class ArrayUtils extends ArrayBase {
     public static String byteArrayToString(byte[] array) {
         String result = array == null
                 ? "null"
-                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString(ArraysKt.asList(array), ", ", "[", "]", -1, "...", null);
         return result;
     }
 
     public static String intArrayToString(int[] array) {
         String result = array == null
                 ? "null"
-                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString(ArraysKt.asList(array), ", ", "[", "]", -1, "...", null);
         return result;
     }
 
     public static String shortArrayToString(short[] array) {
         String result = array == null
                 ? "null"
-                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString(ArraysKt.asList(array), ", ", "[", "]", -1, "...", null);
         return result;
     }
 
     public static String longArrayToString(long[] array) {
         String result = array == null
                 ? "null"
-                : CollectionsKt.joinToString$default(ArraysKt.asList(array), ", ", "[", "]", 0, null, null, 56, null);
+                : CollectionsKt.joinToString(ArraysKt.asList(array), ", ", "[", "]", -1, "...", null);
         return result;
     }
 }

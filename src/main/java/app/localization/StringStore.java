@@ -136,7 +136,7 @@ public final class StringStore implements LocalStrings {
      * Joins with the platform separator, e.g. ("strings", "en") gives "strings/en" on Android.
      */
     private final String joinPath(String... pathParts) {
-        return CollectionsKt.joinToString$default(ArraysKt.asList(pathParts), File.separator, null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(ArraysKt.asList(pathParts), File.separator, "", "", -1, "...", null);
     }
 
     /**

@@ -10,7 +10,7 @@ public final class AppScope {
      * Built once when the class loads, so every caller of getScope shares this single instance.
      */
     private static final CoroutineScope scope = CoroutineScopeKt.a(
-            SupervisorKt.SupervisorJob$default(null, 1, null)
+            SupervisorKt.SupervisorJob(null)
     );
     private AppScope(){}
 

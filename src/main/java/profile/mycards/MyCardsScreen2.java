@@ -950,7 +950,7 @@ public abstract class MyCardsScreen2 {
                 Function1 transform = (Function1) transformValue;
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
-                U0_2.b(CollectionsKt.joinToString$default(fields, " - ", null, null, 0, null, transform, 30, null), null,
+                U0_2.b(CollectionsKt.joinToString(fields, " - ", "", "", -1, "...", transform), null,
                         card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }

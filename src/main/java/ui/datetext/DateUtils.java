@@ -55,16 +55,16 @@ public abstract class DateUtils {
         Intrinsics.checkNotNullParameter(dateString, "dateString");
         // The "T" check must stay first. ISO strings also contain '-' and ':' and would otherwise
         // fall into the date-time patterns.
-        if (StringsKt.contains$default(dateString, "T", false, 2, null)) {
+        if (StringsKt.contains(dateString, "T", false)) {
             return isoDateTimePatterns;
         }
-        if (StringsKt.contains$default(dateString, "-", false, 2, null) && StringsKt.contains$default(dateString, ":", false, 2, null)) {
+        if (StringsKt.contains(dateString, "-", false) && StringsKt.contains(dateString, ":", false)) {
             return dateTimePatterns;
         }
-        if (StringsKt.contains$default(dateString, "-", false, 2, null) && !StringsKt.contains$default(dateString, ":", false, 2, null)) {
+        if (StringsKt.contains(dateString, "-", false) && !StringsKt.contains(dateString, ":", false)) {
             return datePatterns;
         }
-        if (StringsKt.contains$default(dateString, ":", false, 2, null) && !StringsKt.contains$default(dateString, "-", false, 2, null)) {
+        if (StringsKt.contains(dateString, ":", false) && !StringsKt.contains(dateString, "-", false)) {
             return timePatterns;
         }
         // This fallback is reached for text with none of the separators, including the empty

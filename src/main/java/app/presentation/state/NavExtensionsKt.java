@@ -40,7 +40,7 @@ public abstract class NavExtensionsKt {
                     // destination route, case-sensitively.
                     String prefix$iv = startRoute.getClass().getSimpleName();
                     Intrinsics.checkNotNullExpressionValue(prefix$iv, "getSimpleName(...)");
-                    handled = StringsKt.startsWith$default($this$startsWith$iv, prefix$iv, false, 2, null);
+                    handled = StringsKt.startsWith($this$startsWith$iv, prefix$iv, false);
                 }
             }
         }
