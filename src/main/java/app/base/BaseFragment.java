@@ -190,10 +190,10 @@ public class BaseFragment extends Fragment {
                                     .c()
                                     .H0(new com.bumptech.glide.request.target.CustomTarget(){
                                         @Override
-                                        public void f(@Nullable Drawable placeholder) {}
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {}
 
                                         @Override
-                                        public void h(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
+                                        public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             setDrawable((Drawable) resource, transition);
                                         }
 

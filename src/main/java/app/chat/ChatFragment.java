@@ -205,7 +205,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     private void onScrollToBottomClicked(View view) {
         final ChatAdapter adapter = presenter.getAdapter();
         // With an empty adapter this scrolls to position -1.
-        if (adapter != null) layoutManager.C1(adapter.getItemCount() - 1);
+        if (adapter != null) layoutManager.scrollToPosition(adapter.getItemCount() - 1);
         binding.scrollDownButton.setVisibility(View.GONE);
     }
 
@@ -308,12 +308,12 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         C9.a_2.a_3 wrapper = C9.a_2.a();
         wrapper.e(new B9.b_2() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 openRecorder();
             }
 
             @Override
-            public void b(List denied) {
+            public void onPermissionDenied(List denied) {
                 showAudioPermissionWarning();
             }
         });
@@ -916,16 +916,16 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         binding.scrollDownButton.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         this.layoutManager = new LinearLayoutManager(getActivity());
         // Sets a flag on the layout manager before it is attached to the list.
-        this.layoutManager.H2(true);
+        this.layoutManager.setStackFromEnd(true);
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
 
-        binding.recyclerView.l(new RecyclerView.r_2() {
+        binding.recyclerView.l(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Detached rows release their audio player, so playback does not continue for a
                 // row that is off screen.
                 AudioChatView audioChatView = view.findViewById(AppConstants.REQUEST_CODE_2);
@@ -935,21 +935,21 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             }
 
             @Override
-            public void d(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
 
-        binding.recyclerView.n(new RecyclerView.u_2() {
+        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
                     // Reaching the last adapter position counts as being at the bottom, hides the
                     // unread counter and resets the presenter's position to 0.
-                    if(layoutManager.e2() == adapter.getItemCount() - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         isAtLastItem = true;
                         binding.unreadCounter.setVisibility(View.GONE);
                         presenter.scrollToPosition(0);
@@ -960,14 +960,14 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
                     // Scrolling away from the last item shows the scroll-down button; isAtLastItem
                     // is set back to false only when a scroll state changes.
-                    if(layoutManager.e2() == adapter.getItemCount() - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         isAtLastItem = true;
                         binding.scrollDownButton.setVisibility(View.GONE);
                     } else {
@@ -1043,7 +1043,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void setBadgeCount(int messageCount) {
-        layoutManager.C1(messageCount);
+        layoutManager.scrollToPosition(messageCount);
     }
 
     @Override

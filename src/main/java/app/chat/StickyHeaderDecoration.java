@@ -23,7 +23,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public StickyHeaderDecoration(RecyclerView recyclerView, StickyHeaderAdapter adapter) {
         this.adapter = adapter;
 
-        recyclerView.m(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             // Intercepta los toques que caen sobre la cabecera fija
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -100,14 +100,14 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView rv, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView rv, RecyclerView.State state) {
         super.k(c, rv, state);
 
         View topChild = rv.getChildAt(0);
         // An empty list draws no header.
         if (topChild == null) return;
 
-        int pos = rv.k0(topChild);
+        int pos = rv.getChildAdapterPosition(topChild);
         // No header is drawn while the top child has no adapter position.
         if (pos == RecyclerView.NO_POSITION) return;
 
@@ -118,7 +118,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // Nothing is drawn if no child spans the header's bottom edge.
         if (childInContact == null) return;
 
-        int adapterPosition = rv.k0(childInContact);
+        int adapterPosition = rv.getChildAdapterPosition(childInContact);
         boolean isPushView = adapter.isHeaderPosition(adapterPosition);
 
         // Si el elemento bajo la cabecera es otra cabecera, la actual se desplaza hacia arriba

@@ -247,14 +247,14 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
     private void setupScrollListener() {
         // The anonymous listener holds this controller for as long as the RecyclerView keeps it.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().P();
-                    int totalItemCount = recyclerView.getLayoutManager().a();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // Fires once the last loaded row is visible while scrolling down.
                     if (canLoadMore && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         // obtenemos siguiente pagina de resultados

@@ -10,10 +10,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 public abstract class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
 
     @Override
-    public void a(View view) {}
+    public void onDrawerOpened(View view) {}
 
     @Override
-    public void b(View view) {}
+    public void onDrawerClosed(View view) {}
 
     @Override
     public void onDrawerStateChanged(int newState) {}

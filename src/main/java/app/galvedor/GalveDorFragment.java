@@ -114,7 +114,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                 for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
                     TabLayout.Tab tab = binding.tabLayout.z(i);
                     if (tab != null) {
-                        View view = tab.e();
+                        View view = tab.getCustomView();
                         if (view != null) {
                             desiredWidth = desiredWidth + view.getWidth() + ScreenUtils.dpToPx(getContext(), 20);
                         }
@@ -137,7 +137,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
                             TabLayout.Tab tab = binding.tabLayout.z(i);
                             if (tab != null) {
-                                LinearLayout view = (LinearLayout) tab.e();
+                                LinearLayout view = (LinearLayout) tab.getCustomView();
                                 if (view != null) {
                                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                                     layoutParams.width = view.getWidth() + residueChunk;
@@ -319,8 +319,8 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         if (category != null) {
             for (int i = 0; i < numberOfTabs && !found; i++) {
                 TabLayout.Tab tab = binding.tabLayout.z(i);
-                if (tab != null && tab.i() != null && tab.i() instanceof Category) {
-                    Category tabCategory = (Category) tab.i();
+                if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
+                    Category tabCategory = (Category) tab.getTag();
                     if (tabCategory.getId().equals(category.getId()) || tabCategory.getId().equals(category.getParentId())) {
                         // When only the parent tab matches, the child id is kept so showCategory2
                         // can open the child once the tab is selected.
@@ -337,8 +337,8 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             if (!found) {
                 for (int i = 0; i < numberOfTabs; i++) {
                     TabLayout.Tab tab = binding.tabLayout.z(i);
-                    if (tab != null && tab.i() != null && tab.i() instanceof Category) {
-                        Category tabCategory = (Category) tab.i();
+                    if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
+                        Category tabCategory = (Category) tab.getTag();
                         if (tabCategory.getType() == category.getType()) {
                             // The child is shown directly, and tabChangeEnabled is cleared so the
                             // tab listener does not load the tab's own category over it.
@@ -394,12 +394,12 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
      */
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-        fragmentTransaction.p(R.id.container, fragment);
+        fragmentTransaction.replace(R.id.container, fragment);
         try {
             if (resumed) {
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
             } else {
-                fragmentTransaction.h();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             // The transaction is dropped when it cannot be committed.
@@ -475,7 +475,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         if (position != -1) {
             TabLayout.Tab tab = binding.tabLayout.z(position);
             if (tab != null) {
-                Category currentCategory = (Category) tab.i();
+                Category currentCategory = (Category) tab.getTag();
                 if (currentCategory != null) {
                     if (currentCategory.getType() == 7
                             || currentCategory.getType() == 6
@@ -550,14 +550,14 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         binding.tabLayout.setSmoothScrollingEnabled(true);
         // The listener is attached before tabs are added, so the first added tab's selection
         // triggers it too.
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    TextViewCF textView = tab.e().findViewById(R.id.text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
                     textView.setTextColor(AppUtils.primaryColor);
                 }
-                Category category = (Category) tab.i();
+                Category category = (Category) tab.getTag();
                 // A single selection is skipped when the category was already shown
                 // programmatically; the flag then resets for later taps.
                 if (tabChangeEnabled) {
@@ -576,15 +576,15 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    TextViewCF textView = tab.e().findViewById(R.id.text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
                     textView.setTextColor(getResources().getColor(R.color.blue_dark));
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -72,9 +72,9 @@ public class NotificationsFragment extends BaseFragment implements
       transaction.p(R.id.fragment_event, adapter);
       try {
         if (resumed) {
-          transaction.g();
+          transaction.commit();
         } else {
-          transaction.h();
+          transaction.commitAllowingStateLoss();
         }
       } catch (IllegalStateException ex) {
         AppLogger.logException("NotificationsFragment", "transaction", ex);
@@ -136,7 +136,7 @@ public class NotificationsFragment extends BaseFragment implements
     binding.tabLayout.setTabTextColors(gray, primary);
     binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getTag() != null) {
           int position = (int) tab.getTag();
           getPresenter().setSelectedTab(position);
@@ -145,11 +145,11 @@ public class NotificationsFragment extends BaseFragment implements
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
   }

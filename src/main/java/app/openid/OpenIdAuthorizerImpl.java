@@ -112,7 +112,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
      * present.
      */
     @Override
-    public void e(TokenResponse authorizationResponse, AuthorizationException ex) {
+    public void onTokenRequestCompleted(TokenResponse authorizationResponse, AuthorizationException ex) {
         if (this.hasFlow()) {
             if (ex != null) {
                 this.flow.onAuthFailed();
@@ -143,7 +143,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
 
     @Override
     public void performAuthRequest(AuthorizationResponse request, AuthorizationService authService) {
-        authService.b(request.createTokenExchangeRequest(), this);
+        authService.performTokenRequest(request.createTokenExchangeRequest(), this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
      * Token callback; a null response becomes error code 1 and the exception is not passed on.
      */
     @Override
-    public void i(AuthorizationServiceConfiguration tokenResponse, AuthorizationException ex) {
+    public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration tokenResponse, AuthorizationException ex) {
         if (this.hasFlow()) {
             if (tokenResponse != null) {
                 this.flow.onTokenResponse(tokenResponse);

@@ -281,7 +281,7 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
     }
 
     // region ViewHolders
-    public static class ChildViewHolder extends RecyclerView.F_2 {
+    public static class ChildViewHolder extends RecyclerView.ViewHolder {
 
         private final View root;
         ImageView actionIcon;

@@ -43,7 +43,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
 
         // The selected tab's custom title takes the primary colour and the unselected one goes
         // back to the default, mirroring the colours set on the tab strip.
-        binding.tabs.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
@@ -97,10 +97,10 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
             // logged and swallowed.
             if (isResumed()) {
                 AppLogger.logVerbose("MySurveyFragment", "Fragment running 1 " + isResumed());
-                tx.g();
+                tx.commit();
             } else {
                 AppLogger.logVerbose("MySurveyFragment", "Fragment running 2");
-                tx.h();
+                tx.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             AppLogger.logException("MySurveyFragment", "transaction", e);

@@ -236,9 +236,9 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls are considered for paging.
                 if (dy > 0) {
-                    int firstVisibleItem = recyclerView.getLayoutManager().P();
-                    int visibleItemCount = recyclerView.getLayoutManager().a();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int firstVisibleItem = recyclerView.getLayoutManager().getChildCount();
+                    int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // canLoadMore is cleared first so that repeated scroll events fire this at
                     // most once.
                     if (canLoadMore && firstVisibleItem + pastVisibleItems >= visibleItemCount) {

@@ -560,9 +560,9 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
                 // Only downward scrolls (dy > 0) while the event flag is on pass the layout counts
                 // to the presenter.
                 if (presenter.isEventEnabled() && dy > 0) {
-                    int visibleItemCount = layoutManager.P();
-                    int totalItemCount = layoutManager.a();
-                    int visibleThreshold =  layoutManager.d2();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleThreshold =  layoutManager.findFirstVisibleItemPosition();
                     presenter.showProgress(visibleItemCount, totalItemCount, visibleThreshold);
                 }
             }

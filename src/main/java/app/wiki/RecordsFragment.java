@@ -79,9 +79,9 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    int lastVisibleItem = layoutManager.P();
-                    int recordCount = layoutManager.a();
-                    int visibleItemCount = layoutManager.d2();
+                    int lastVisibleItem = layoutManager.getChildCount();
+                    int recordCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                     presenter.onScroll(lastVisibleItem, recordCount, visibleItemCount);
                 }
             }

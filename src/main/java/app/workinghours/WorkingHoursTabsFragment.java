@@ -138,7 +138,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
         // Commit can throw IllegalStateException after the state has been saved; the error is only
         // logged and the tab content stays as it was.
         try {
-            transaction.g();
+            transaction.commit();
         } catch (IllegalStateException illegalEx) {
             AppLogger.logException("WHOURS", "transaction", illegalEx);
         }
@@ -191,7 +191,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
         // The listener is registered before the first tab is selected, so that selection runs
         // showTabContent.
-        binding.tabs.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Object tag = tab.getTag();

@@ -11,7 +11,7 @@ import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 /**
  * Wraps the calendar widget that both adapters use as their header row.
  */
-public class CalendarViewHolder extends RecyclerView.F_2 {
+public class CalendarViewHolder extends RecyclerView.ViewHolder {
   private final View root;
   protected CalendarEvents calendar;
 

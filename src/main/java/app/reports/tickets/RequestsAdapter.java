@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Shows the rows from TicketGroups, which mix section headers and tickets, below an optional
  * calendar header.
  */
-public class RequestsAdapter extends RecyclerView.h_2 {
+public class RequestsAdapter extends RecyclerView.Adapter {
   private final Activity activity;
   private final TicketsView ticketsView;
   private ArrayList calendarTickets;
@@ -114,7 +114,7 @@ public class RequestsAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.F_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof CalendarViewHolder) {
       CalendarViewHolder calendarViewHolder = (CalendarViewHolder) holder;
       Display display = activity.getWindowManager().getDefaultDisplay();
@@ -192,7 +192,7 @@ public class RequestsAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public RecyclerView.F_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == 0) {
       CalendarBinding binding =
           CalendarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -209,7 +209,7 @@ public class RequestsAdapter extends RecyclerView.h_2 {
     }
   }
 
-  public static class DateHeaderHolder extends RecyclerView.F_2 {
+  public static class DateHeaderHolder extends RecyclerView.ViewHolder {
     private final View root;
     TextViewCF titleView;
 

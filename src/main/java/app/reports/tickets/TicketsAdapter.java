@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Lists tickets as rows, with an optional calendar header at adapter position 0 and one footer row
  * after the last ticket that reads "load more" or "end of list".
  */
-public class TicketsAdapter extends RecyclerView.h_2 {
+public class TicketsAdapter extends RecyclerView.Adapter {
 
   private final TicketsView ticketsView;
   private ArrayList tickets;
@@ -146,7 +146,7 @@ public class TicketsAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.F_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof CalendarViewHolder) {
       CalendarViewHolder calendarViewHolder = (CalendarViewHolder) holder;
       Display display = activity.getWindowManager().getDefaultDisplay();
@@ -277,7 +277,7 @@ public class TicketsAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public RecyclerView.F_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == 3) {
       CalendarBinding binding =
           CalendarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -297,7 +297,7 @@ public class TicketsAdapter extends RecyclerView.h_2 {
     }
   }
 
-  public static class LoadMoreHolder extends RecyclerView.F_2 {
+  public static class LoadMoreHolder extends RecyclerView.ViewHolder {
 
     View root;
     TextViewCF messageView;

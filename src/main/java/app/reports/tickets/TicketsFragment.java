@@ -178,7 +178,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // The divider follows the layout manager's orientation, so the layout manager must be set
         // first.
         androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(binding.recyclerView.getContext(),
-                layoutManager.r2());
+                layoutManager.getOrientation());
         binding.recyclerView.j(dividerItemDecoration);
     }
 
@@ -221,7 +221,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     public void showBadge() {
         // Despite its name, this method starts the scan screen. The scan button's click handler
         // routes here.
-        Intent intentToScan = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this).c();
+        Intent intentToScan = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this).createScanIntent();
         activityLauncher.launch(intentToScan, this::onScanResult);
     }
 

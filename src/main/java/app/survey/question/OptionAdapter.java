@@ -134,12 +134,12 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
                             .M0(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                                 @Override
-                                public boolean e(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean g(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                                     // Once loaded, the image is resized to the parent's width at
                                     // 16:9, so a 320 px wide row gets about 180 px of height.

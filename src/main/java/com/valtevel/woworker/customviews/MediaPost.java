@@ -294,7 +294,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         youTubePlayerView.setEnableAutomaticInitialization(false);
         final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void b(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                 gm.g_2 customPlayerUi = new gm.g_2(youTubePlayerView, youTubePlayer);
                 youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
                 customPlayerUi.C(view -> openFullscreen(videoId, view));
@@ -304,8 +304,8 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
             }
 
             @Override
-            public void d(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
-                super.d(youTubePlayer, second);
+            public void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
+                super.onCurrentSecond(youTubePlayer, second);
                 // The latest playback second is kept so fullscreen can resume from it.
                 MediaPost.this.startTime = second;
             }

@@ -345,9 +345,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             // Fall back to the notification payload when text or title is missing
             if (TextUtils.isEmpty(text) || TextUtils.isEmpty(title)) {
                 if (remoteMessage.getNotification() != null) {
-                    text = remoteMessage.getNotification().a();
-                    title = remoteMessage.getNotification().d();
-                    sound = remoteMessage.getNotification().c();
+                    text = remoteMessage.getNotification().getBody();
+                    title = remoteMessage.getNotification().getTitle();
+                    sound = remoteMessage.getNotification().getSound();
                 }
             }
 
@@ -368,7 +368,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      * the old/new pair to the server.
      */
     @Override
-    public void t(String s) {
+    public void onNewToken(String s) {
         super.t(s);
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());

@@ -221,13 +221,13 @@ public class AttachOptionsView extends LinearLayout {
         permissionRequest.e(
                 new b_2() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         listener.onReset();
                     }
 
                     // Nothing happens on denial.
                     @Override
-                    public void b(List deniedPermissions) {
+                    public void onPermissionDenied(List deniedPermissions) {
                     }
                 });
         permissionRequest.c(AppSession.getSessionString("NOT_PERMISSION_CAMERA"));

@@ -93,7 +93,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
         InputConnectionCompat.OnCommitContentListener callback =
                 new InputConnectionCompat.OnCommitContentListener() {
                     @Override
-                    public boolean a(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+                    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                         boolean supported = true;
                         if (BuildCompat.a()) {
                             // flag 1: read permission on the content URI was granted

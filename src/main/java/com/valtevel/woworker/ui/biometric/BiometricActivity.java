@@ -22,7 +22,7 @@ import com.valtevel.woworker.utils.AppUtils;
  */
 public class BiometricActivity extends BaseActivity implements LogoutView {
 
-    r.f_2 biometricPrompt;
+    androidx.biometric.BiometricPrompt biometricPrompt;
     final String logTag = "BiometricActivity";
     private LogoutPresenter authController;
     /**
@@ -88,40 +88,40 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
 
     @Override
     public void navigateToLogin() {
-        biometricPrompt = new r.f_2(this,
+        biometricPrompt = new androidx.biometric.BiometricPrompt(this,
                 androidx.core.content.ContextCompat.getMainExecutor(this),
-                new r.f_2.a_2() {
+                new androidx.biometric.BiometricPrompt.AuthenticationCallback() {
                     @Override
-                    public void a(int errorCode, CharSequence errString) {
+                    public void onAuthenticationError(int errorCode, CharSequence errString) {
                         AppLogger.logWarning(logTag, String.format("Error code: %s ErrString: %s", errorCode, errString));
                     }
 
                     @Override
-                    public void b() {
+                    public void onAuthenticationFailed() {
                         AppLogger.logWarning(logTag,"AuthenticationFailed");
                     }
 
                     // On success, result code 136 is returned to the caller and the screen closes;
                     // errors and failures are only logged and leave the prompt open.
                     @Override
-                    public void c(r.f_2.b_2 result) {
+                    public void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
                         authInProgress = false;
                         setResult(136);
                         finish();
                     }
                 });
-        biometricPrompt.a(buildPromptInfo());
+        biometricPrompt.authenticate(buildPromptInfo());
     }
 
-    private r.f_2.d_2 buildPromptInfo() {
+    private androidx.biometric.BiometricPrompt.PromptInfo buildPromptInfo() {
         String title= getString(R.string.app_name);
         String subTitle = title + " " + AppSession.getSessionString("IS_LOCKED");
         String negativeButtonText = AppSession.getSessionString("UNLOCK_WITH_TOUCH_ID");
         String positiveButtonText = AppSession.getSessionString("CANCEL");
 
-        return new r.f_2.d_2.a_2().e(title)
-                .d(subTitle)
-                .b(negativeButtonText)
-                .c(positiveButtonText).a();
+        return new androidx.biometric.BiometricPrompt.PromptInfo.Builder().setTitle(title)
+                .setSubtitle(subTitle)
+                .setDescription(negativeButtonText)
+                .setNegativeButtonText(positiveButtonText).build();
     }
 }

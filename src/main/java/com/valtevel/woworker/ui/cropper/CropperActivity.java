@@ -102,7 +102,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     // On failure the error text shows the exception message, or the model's text
                     // when no exception is given.
                     @Override
-                    public boolean e(final GlideException e, final Object model,
+                    public boolean onLoadFailed(final GlideException e, final Object model,
                                      final com.bumptech.glide.request.target.Target target, final boolean isFirstResource) {
                         CropperActivity.this.binding4.errorText.setVisibility(View.VISIBLE);
                         CropperActivity.this.binding4.previewContainer.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     }
 
                     @Override
-                    public boolean g(final Object resource, final Object model,
+                    public boolean onResourceReady(final Object resource, final Object model,
                                      final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                      final boolean isFirstResource) {
                         // Generic success hook forwarding to the typed handler; returning false

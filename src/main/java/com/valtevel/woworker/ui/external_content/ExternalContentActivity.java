@@ -70,7 +70,7 @@ public class ExternalContentActivity extends BaseActivity {
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
             fragmentTransaction.p(R.id.container_fragment, currentFragment);
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
         }
     }
 

@@ -62,7 +62,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
          * @param position The page position.
          */
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // On each page change the presenter is told the position through removeItem before the
             // pager and indicator move.
             presenter.removeItem(position);

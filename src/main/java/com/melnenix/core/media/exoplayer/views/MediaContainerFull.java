@@ -81,7 +81,7 @@ public class MediaContainerFull extends VideoPlayerView {
 
     Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void H(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
                     reportIssue("onPlayerStateChanged: Buffering video.");
@@ -110,13 +110,13 @@ public class MediaContainerFull extends VideoPlayerView {
         }
 
         @Override
-        public void U(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             reportIssue("onPlayerError: " + error.getMessage());
             hideLoading();
         }
 
         @Override
-        public void R(Timeline timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             reportIssue("onTimelineChanged: " + timeline.toString());
         }
     };

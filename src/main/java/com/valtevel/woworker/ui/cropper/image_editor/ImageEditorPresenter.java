@@ -43,12 +43,12 @@ class ImageEditorPresenter implements Presenter {
         C9.a_2.a()
                 .e(new B9.b_2() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         ImageEditorPresenter.this.view.saveResultUri(ImageEditorPresenter.this.uri);
                     }
 
                     @Override
-                    public void b(final List deniedPermissions) {
+                    public void onPermissionDenied(final List deniedPermissions) {
                     }
                 })
                 .c(AppSession.getSessionString("PERMISSION_APP"))

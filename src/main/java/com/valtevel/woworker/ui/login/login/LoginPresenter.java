@@ -65,12 +65,12 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
 
     B9.b_2 permissionListener = new B9.b_2() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
             view.goToNextStep();
         }
 
         @Override
-        public void b(List<String> list) {
+        public void onPermissionDenied(List<String> list) {
         }
     };
 

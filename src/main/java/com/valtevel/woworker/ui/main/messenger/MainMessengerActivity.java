@@ -215,7 +215,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
             transaction.p(R.id.content_frame, fragment);
 
-            transaction.g();
+            transaction.commit();
         }
     }
 

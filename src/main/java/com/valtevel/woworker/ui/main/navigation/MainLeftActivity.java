@@ -230,10 +230,10 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 				// currentFragment is still updated below.
 				if(resumed) {
 					AppLogger.logVerbose("MainActivity", "Fragment running 1 ");
-					transaction.g();
+					transaction.commit();
 				} else {
 					AppLogger.logVerbose("MainActivity", "Fragment running 2");
-					transaction.h();
+					transaction.commitAllowingStateLoss();
 				}
 			} catch (IllegalStateException e) {
 				AppLogger.logException("MainActivity", "transaction", e);
@@ -364,22 +364,22 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			binding.getRoot(), binding.navHeader.toolbar,
 			R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				headerManager.onDrawerOpened();
 			}
 
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				headerManager.onDrawerClosed();
 			}
 		};
-		binding.getRoot().a(drawerToggle);
+		binding.getRoot().addDrawerListener(drawerToggle);
 		drawerToggle.j();
 
 		// The keyboard is hidden as soon as the drawer starts sliding.
-		binding.getRoot().a(new DrawerListenerAdapter() {
+		binding.getRoot().addDrawerListener(new DrawerListenerAdapter() {
 			@Override
 			public void onDrawerSlide(View drawerView, float slideOffset) {
 				hideKeyboard2();

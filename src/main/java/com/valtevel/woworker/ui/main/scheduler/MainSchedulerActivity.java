@@ -199,8 +199,8 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
             if (resumed) {
                 FragmentTransaction transaction =
                         getSupportFragmentManager().p();
-                transaction.p(R.id.container, fragment);
-                transaction.g();
+                transaction.replace(R.id.container, fragment);
+                transaction.commit();
             }
         }
     }

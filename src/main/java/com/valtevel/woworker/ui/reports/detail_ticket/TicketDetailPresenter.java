@@ -613,12 +613,12 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
                 C9.a_2.a()
                     .e(new B9.b_2() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             model.attachDocument(ticketGuid, document);
                         }
 
                         @Override
-                        public void b(List deniedPermission) {
+                        public void onPermissionDenied(List deniedPermission) {
 
                         }
                     })

@@ -54,7 +54,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
     private boolean isFilterVisible = false;
     private int selectedCategory;
     private int tabColor = AppUtils.primaryColor;
-    private TabLayout.d_2 tabSelectedListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * Shows the shared empty view and hides the tabs and content when true; removes it and shows
@@ -131,7 +131,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
         // Committing after state has been saved throws IllegalStateException; it is logged and the
         // swap is dropped instead of crashing.
         try {
-            fragmentManager.g();
+            fragmentManager.commit();
         } catch (IllegalStateException e) {
             AppLogger.logException("TabsTicketsActivity", "transaction", e);
         }
@@ -225,13 +225,13 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 binding70.includedToolbar.tabLayout.H(tabSelectedListener);
             }
 
-            tabSelectedListener = new TabLayout.d_2() {
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
-                    TextViewCF textView = tab.e().findViewById(R.id.tab_item_text);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.tab_item_text);
                     textView.setTextColor(tabColor);
                     // Tab tags are the ids given in addTab, such as 1001 or 1002.
-                    selectedCategory = (Integer) tab.i();
+                    selectedCategory = (Integer) tab.getTag();
                     //If user changed between titles I need to refresh the list
                     if (ticketFragment != null) {
                         ticketFragment.refresh();
@@ -240,14 +240,14 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    TextViewCF textView = tab.e().findViewById(R.id.tab_item_text);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.tab_item_text);
                     textView.setTextColor(ColorUtils.c(getContext(),
                             R.color.white_1));
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };

@@ -189,10 +189,10 @@ public class WallActivity extends BaseActivity
                 // is taken, and an IllegalStateException from either is only logged.
                 if (isResumed) {
                     AppLogger.logVerbose("WallActivity", "Fragment running 1 " + isResumed);
-                    transaction.g();
+                    transaction.commit();
                 } else {
                     AppLogger.logVerbose("WallActivity", "Fragment running 2");
-                    transaction.h();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 AppLogger.logException("WallActivity", "transaction", e);

@@ -114,7 +114,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
 
   private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
       binding.viewPager.setCurrentItem(position);
       binding.pointsView.setSelectedPoint(position);
       presenter.onPageSelected(position);
@@ -124,7 +124,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     public void onPageScrolled(int position, float v, int j2) {}
 
     @Override
-    public void d(int state) {}
+    public void onPageScrollStateChanged(int state) {}
   };
 
   @Override

@@ -70,7 +70,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
         beginTransaction.p(R.id.contentFrame, this.fragment);
         try {
-            beginTransaction.g();
+            beginTransaction.commit();
         }
         catch (IllegalStateException exception) {
             AppLogger.logException("ACT_AWARDS", "transaction", exception);
@@ -95,13 +95,13 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
 
     @Override
     public void addTab(final int tabId, final String iconUrl, final int position) {
-        final TabLayout.Tab tab = binding.tabLayout.C();
+        final TabLayout.Tab tab = binding.tabLayout.newTab();
         // The position is stored on the tab and later read back as the selected tab index in the
         // listener below.
         tab.p(position);
         tab.q(iconUrl);
         // The tab is added unselected; the first tab is selected in finishTabs.
-        binding.tabLayout.i(tab, tabId, false);
+        binding.tabLayout.addTab(tab, tabId, false);
     }
     
     @Override
@@ -135,12 +135,12 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         binding.tabContainer.setVisibility(View.VISIBLE);
         binding.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.actionBarColor));
         binding.tabLayout.Q(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
-        binding.tabLayout.h(new TabLayout.d_2(){
+        binding.tabLayout.h(new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(final TabLayout.Tab tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 // A tab with no Integer stored keeps the previous selectedTab, but the fragment is
                 // still rebuilt.
-                final Integer n = (Integer)tab.i();
+                final Integer n = (Integer)tab.getTag();
                 if (n != null) {
                     AwardsDetailActivity.setSelectedTab(AwardsDetailActivity.this, n);
                 }
@@ -148,16 +148,16 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
             }
             
             @Override
-            public void b(final TabLayout.Tab tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
             }
             
             @Override
-            public void c(final TabLayout.Tab tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
         // Selecting tab 0 after the listener is attached fires it, so the first tab's fragment
         // loads without a tap.
-        final TabLayout.Tab tabAt = binding.tabLayout.z(0);
+        final TabLayout.Tab tabAt = binding.tabLayout.getTabAt(0);
         if (tabAt != null) {
             tabAt.m();
         }
@@ -212,7 +212,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
             final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
             beginTransaction.p(R.id.contentView, this.fragment);
             try {
-                beginTransaction.g();
+                beginTransaction.commit();
             }
             catch (IllegalStateException exception) {
                 AppLogger.logException("ACT_AWARDS", "transaction", exception);

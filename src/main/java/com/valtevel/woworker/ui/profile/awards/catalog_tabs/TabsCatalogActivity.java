@@ -100,7 +100,7 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
             fragmentTransaction.p(R.id.content_main, tabsFragment);
 
             try {
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
             } catch (IllegalStateException ex) {
                 AppLogger.logException("TabsCatalogActivity", "transaction", ex);
             }
@@ -134,22 +134,22 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
     public void setupTabs() {
         binding.searchBar.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.cta_color));
         binding.searchBar.tabLayout.Q(ColorUtils.c(this, R.color.grey_disabled), getResources().getColor(R.color.cta_color));
-        binding.searchBar.tabLayout.h(new TabLayout.d_2() {
+        binding.searchBar.tabLayout.h(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab tag holds the tab id passed to addTab, so selectedTab is 1001 or 1002,
                 // not a position.
-                selectedTab = (int) tab.i();
+                selectedTab = (int) tab.getTag();
                 showFragment();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -61,7 +61,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         binding.recyclerView.setLayoutManager(layoutManager);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 binding.recyclerView.getContext(),
-                layoutManager.r2()
+                layoutManager.getOrientation()
         );
         binding.recyclerView.j(dividerItemDecoration);
 

@@ -240,8 +240,8 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         this.setContentView(binding.getRootLayout());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
         this.binding.recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.r2());
-        this.binding.recyclerView.j(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.getOrientation());
+        this.binding.recyclerView.addItemDecoration(dividerItemDecoration);
         // The presenter must exist before restoreState and clearList run below, and it needs the
         // intent's "period" extra before clearList.
         this.presenter = new SearchPeriodPresenter(this);

@@ -125,9 +125,9 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
                 // Only downward scrolls are considered; upward scrolls and layout passes with dy
                 // of zero never trigger paging.
                 if (dy > 0) {
-                    int pastVisibleItems = recyclerView.getLayoutManager().P();
-                    int totalItemsCount = recyclerView.getLayoutManager().a();
-                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int pastVisibleItems = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemsCount = recyclerView.getLayoutManager().getItemCount();
+                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // Fires when the first visible position plus the visible count reaches the
                     // total, for example 15 + 5 >= 20 with a 20-item list.

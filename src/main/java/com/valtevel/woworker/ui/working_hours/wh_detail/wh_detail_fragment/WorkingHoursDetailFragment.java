@@ -223,9 +223,9 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    int pastVisibleItems = recyclerView.getLayoutManager().P();
-                    int totalItemsCount = recyclerView.getLayoutManager().a();
-                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int pastVisibleItems = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemsCount = recyclerView.getLayoutManager().getItemCount();
+                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // Same paging rule as the detail activity: trigger when the last item comes
                     // into view, then block until the presenter re-enables it.
