@@ -438,7 +438,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void hideKeyboard() {
         if (getActivity() != null) {
-            AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_chat_progress, null);
             TextView textView = dialogView.findViewById(R.id.notEnoughDiskSpaceTV);

@@ -65,7 +65,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         set.connect(finished.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
         set.connect(finished.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
         set.connect(finished.getId(), ConstraintSet.BOTTOM, layout.getId(), ConstraintSet.BOTTOM);
-        set.c(layout);
+        set.applyTo(layout);
     }
 
     private void constrainProgress(ConstraintLayout layout, ImageView finished, ProgressBar progress) {
@@ -75,7 +75,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         set.connect(progress.getId(), ConstraintSet.START, finished.getId(), ConstraintSet.START);
         set.connect(progress.getId(), ConstraintSet.END, finished.getId(), ConstraintSet.END);
         set.connect(progress.getId(), ConstraintSet.BOTTOM, finished.getId(), ConstraintSet.BOTTOM);
-        set.c(layout);
+        set.applyTo(layout);
     }
 
     @Override

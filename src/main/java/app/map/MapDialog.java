@@ -140,7 +140,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
      * locationManager stays null when updates were never started.
      */
     private void stopLocationUpdates() {
-        mapView.B();
+        mapView.onPause();
         try {
             locationManager.removeUpdates(this);
         } catch (Exception ignored) {

@@ -32,7 +32,7 @@ import auth2.ExperimentConfig;
  *  - User info retrieval
  *  - AuthState persistence
  */
-public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationService.b_2, AuthorizationServiceConfiguration.b_2, ApiClient.ApiCallback {
+public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationService.TokenResponseCallback, AuthorizationServiceConfiguration.RetrieveConfigurationCallback, ApiClient.ApiCallback {
 
     /** Storage for persisting user data and AuthState */
     private DbHelper store;

@@ -9,7 +9,7 @@ public final class AppScope {
     /**
      * Built once when the class loads, so every caller of getScope shares this single instance.
      */
-    private static final CoroutineScope scope = CoroutineScopeKt.a(
+    private static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             SupervisorKt.SupervisorJob(null)
     );
     private AppScope(){}

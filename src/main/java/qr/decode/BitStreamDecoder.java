@@ -3,7 +3,7 @@ package qr.decode;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import com.google.zxing.common.BitSource;
+import com.google.zxing.common.BitArray;
 
 /**
  * Reads a bit stream as a series of fields made of numeric, alphanumeric and ISO/IEC runs,
@@ -11,11 +11,11 @@ import com.google.zxing.common.BitSource;
  * field's text.
  */
 final class BitStreamDecoder {
-   private final BitSource bits;
+   private final BitArray bits;
    private final ParseState state;
    private final StringBuilder buffer;
 
-   BitStreamDecoder(BitSource bits) {
+   BitStreamDecoder(BitArray bits) {
       this.state = new ParseState();
       this.buffer = new StringBuilder();
       this.bits = bits;
@@ -196,7 +196,7 @@ final class BitStreamDecoder {
     * Reads length bits from start as an unsigned big-endian number, first bit highest, so bits
     * 1,0,1 give 5. Keep length at 31 or less for a non-negative result.
     */
-   static int extractValue(BitSource source, int start, int length) {
+   static int extractValue(BitArray source, int start, int length) {
       int value = 0;
 
       for(int i = 0; i < length; ++i) {

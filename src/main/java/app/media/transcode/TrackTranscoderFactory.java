@@ -29,7 +29,7 @@ public class TrackTranscoderFactory {
       final String mimeType = targetFormat.getString(MediaFormat.KEY_MIME);
       if (mimeType == null) {
         throw new TrackTranscoderException(
-                TrackTranscoderException.a_2.SOURCE_TRACK_MIME_TYPE_NOT_FOUND,
+                TrackTranscoderException.Error.SOURCE_TRACK_MIME_TYPE_NOT_FOUND,
                 targetFormat, null, null);
       }
       // Types are matched by prefix, so "video/avc" and "audio/mp4a-latm" both qualify. Both kinds
@@ -37,10 +37,10 @@ public class TrackTranscoderFactory {
       if (mimeType.startsWith("video") || mimeType.startsWith("audio")) {
         if (decoderStrategy == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.DECODER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.DECODER_NOT_PROVIDED, targetFormat, null, null);
         } else if (encoderStrategy == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.ENCODER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.ENCODER_NOT_PROVIDED, targetFormat, null, null);
         }
       }
       if (mimeType.startsWith("video")) {
@@ -48,7 +48,7 @@ public class TrackTranscoderFactory {
         // when renderer is null.
         if (renderer == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.RENDERER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.RENDERER_NOT_PROVIDED, targetFormat, null, null);
         } else {
           return new VideoTrackTranscoder(trackSource, sourceTrackIndex, track,
                   targetTrackIndex,

@@ -300,7 +300,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
                 customPlayerUi.C(view -> openFullscreen(videoId, view));
 
                 // startTime here is the value parsed from the URL, not the field.
-                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.a(youTubePlayer, lifecycle, videoId, startTime);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, startTime);
             }
 
             @Override

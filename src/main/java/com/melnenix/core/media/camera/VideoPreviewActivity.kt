@@ -92,7 +92,7 @@ class VideoPreviewActivity : AppCompatActivity() {
         mediaUri?.let { uri ->
             val mediaItem = MediaItem.fromUri(uri)
             player.K0(mediaItem)
-            player.f()
+            player.prepare()
         }
 
         binding.acceptButton.setOnClickListener { onAcceptClicked(this, it) }
@@ -101,13 +101,13 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        player.Z(true)
+        player.playWhenReady = true
     }
 
     override fun onStop() {
         super.onStop()
         // The player is released in onStop, matching onStart, which sets it going again each time
         // the activity becomes visible.
-        player.b()
+        player.release()
     }
 }

@@ -162,11 +162,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         binding.pagerView.setAdapter(adapter);
         // Registered here and removed only in onDestroy; calling this more than once would
         // register the listener again.
-        binding.pagerView.g(pageChangeListener);
+        binding.pagerView.registerOnPageChangeCallback(pageChangeListener);
 
         // Jumps to the start page without smooth scrolling, so no page change animation runs on
         // opening.
-        binding.pagerView.j(currentPosition, false);
+        binding.pagerView.setCurrentItem(currentPosition, false);
         binding.pointsView.setSelectedPoint(currentPosition);
         binding.pointsView.setTotalPoints(totalImages);
     }
@@ -286,7 +286,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     private void removePageListener() {
         // Matches the registration in setPagerAdapter; the binding is still set at this point
         // because removePageListener runs after super.onDestroy.
-        binding.pagerView.n(pageChangeListener);
+        binding.pagerView.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     /**

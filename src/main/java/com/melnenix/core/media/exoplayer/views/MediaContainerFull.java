@@ -65,7 +65,7 @@ public class MediaContainerFull extends VideoPlayerView {
         ConstraintSet constraintSet = new ConstraintSet();
         // The set copies the existing children's constraints first, so only playerView's edges
         // change when it is applied.
-        constraintSet.f(this);
+        constraintSet.clone(this);
 
         // Connect PlayerView to the top of the parent container
         constraintSet.g(playerView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP); // Stretch to the top
@@ -76,7 +76,7 @@ public class MediaContainerFull extends VideoPlayerView {
         constraintSet.g(playerView.getId(), ConstraintSet.BOTTOM, getId(), ConstraintSet.BOTTOM); // Stretch to the bottom
 
         // Apply the constraints to the layout
-        constraintSet.c(this);
+        constraintSet.applyTo(this);
     }
 
     Player.Listener playerListener = new Player.Listener() {
@@ -99,7 +99,7 @@ public class MediaContainerFull extends VideoPlayerView {
                     if (!videoAttached) {
                         // The seek runs before the view is shown, so no frame from another
                         // position is displayed.
-                        player.v(lastPosition);
+                        player.seekTo(lastPosition);
                         showPlayerView();
                     }
                     break;
@@ -192,12 +192,12 @@ public class MediaContainerFull extends VideoPlayerView {
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).d(mediaItemTo);
 
         // Prepare the player with the source.
-        player.c(mediaSource);
+        player.setMediaSource(mediaSource);
         // Prepare must follow the source being set, otherwise the player has nothing to load.
-        player.f();
+        player.prepare();
 
         // Start playback as soon as the player is ready.
-        player.Z(true);
+        player.setPlayWhenReady(true);
     }
 
     public void initPlayer() {
@@ -214,7 +214,7 @@ public class MediaContainerFull extends VideoPlayerView {
 
         // The listener is registered once per player, so a second initPlayer call would leave the
         // first player without a release.
-        player.I(playerListener);
+        player.addListener(playerListener);
     }
 
     public void bind(VideoInfo mediaItem) {
@@ -229,7 +229,7 @@ public class MediaContainerFull extends VideoPlayerView {
         if (player != null) {
             // After this, playMedia would throw on the null player; the listener is not removed
             // first.
-            player.b();
+            player.release();
             player = null;
         }
     }

@@ -87,8 +87,8 @@ public class PlayerViewCustom extends PlayerView {
         if (getPlayer() != null) {
             // Saves whether playback was requested so that a resume does not start a video that
             // was already paused.
-            resumeWhenReady = getPlayer().w0(); // Save the current state
-            getPlayer().Z(false); // Pause playback
+            resumeWhenReady = getPlayer().getPlayWhenReady(); // Save the current state
+            getPlayer().setPlayWhenReady(false); // Pause playback
         }
     }
 
@@ -96,7 +96,7 @@ public class PlayerViewCustom extends PlayerView {
         if (getPlayer() != null) {
             // Without an earlier pause, the field is still false, so this pauses instead of
             // resuming.
-            getPlayer().Z(resumeWhenReady); // Resume playback if it was playing
+            getPlayer().setPlayWhenReady(resumeWhenReady); // Resume playback if it was playing
         }
     }
 
@@ -169,10 +169,10 @@ public class PlayerViewCustom extends PlayerView {
         // Without a player, only the state is stored; neither the volume nor the icons change.
         if (player != null) {
             if (volumeState == VolumeState.OFF) {
-                player.w(0);
+                player.setRepeatMode(0);
                 updateVolumeIcons();
             } else if (volumeState == VolumeState.ON) {
-                player.w(1);
+                player.setRepeatMode(1);
                 updateVolumeIcons();
             }
         }

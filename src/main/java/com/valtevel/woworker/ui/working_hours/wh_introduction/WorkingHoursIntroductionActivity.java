@@ -67,13 +67,13 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   private void unregisterPageListener() {
-    binding.viewPager.I(pageChangeListener);
+    binding.viewPager.removeOnPageChangeListener(pageChangeListener);
   }
 
   @Override
   public void showItems(WorkingHoursIntroductionItem introductionItem) {
     binding.viewPager.setAdapter(introductionItem);
-    binding.viewPager.c(pageChangeListener);
+    binding.viewPager.addOnPageChangeListener(pageChangeListener);
     binding.pointsView.setPointsColor(AppUtils.primaryColor);
     binding.pointsView.setTotalPoints(introductionItem.getCount());
     // Selects the first page at once, so the presenter state matches the pager without waiting for

@@ -135,7 +135,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         binding.tabContainer.setVisibility(View.VISIBLE);
         binding.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.actionBarColor));
         binding.tabLayout.Q(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener(){
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 // A tab with no Integer stored keeps the previous selectedTab, but the fragment is

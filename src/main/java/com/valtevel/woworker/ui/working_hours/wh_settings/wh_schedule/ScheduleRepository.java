@@ -50,7 +50,7 @@ class ScheduleRepository implements
         // getLogin is not null-checked here, unlike in the request methods, so a missing login
         // throws.
         String json = storage.getValue(CacheKeys.buildKey44(getLogin().getId()));
-        return new Gson().m(json, WorkingHoursConfig.class);
+        return new Gson().fromJson(json, WorkingHoursConfig.class);
     }
 
     @Override
