@@ -72,13 +72,13 @@ public class PdfDownloadBridge {
                 }
             }else{
                 final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelName)
-                        .n(-1)
-                        .I(System.currentTimeMillis())
-                        .A(R.drawable.ic_stat_unwnews)
-                        .l(AppSession.getSessionString("TEXT_NEWS"))
-                        .m(AppSession.getSessionString("DOC_DOWNLOADED"));
+                        .setDefaults(-1)
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(R.drawable.ic_stat_unwnews)
+                        .setContentText(AppSession.getSessionString("TEXT_NEWS"))
+                        .setContentTitle(AppSession.getSessionString("DOC_DOWNLOADED"));
                 if (notificationManager != null) {
-                    notificationManager.notify(1, builder.c());
+                    notificationManager.notify(1, builder.build());
                     new Handler().postDelayed(() -> cancelNotification(notificationManager), 1000);
                 }
             }

@@ -462,7 +462,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             dialogBuilder.setView(dialogView);
             // The upload dialog cannot be cancelled by the user; showEmptyState dismisses it and
             // clears both references.
-            dialogBuilder.b(false);
+            dialogBuilder.setCancelable(false);
             uploadDialog = dialogBuilder.create();
             uploadDialog.show();
         }

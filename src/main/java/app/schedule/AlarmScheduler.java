@@ -191,11 +191,11 @@ public class AlarmScheduler {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
 
-        builder.m(title);
-        builder.l(content);
-        builder.A(2131231402);
-        builder.f(true);
-        builder.h("channel_local");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(2131231402);
+        builder.setAutoCancel(true);
+        builder.setChannelId("channel_local");
 
         Intent intent = new Intent(context, SplashActivity.class);
         ResponseLogin session = getLogin();
@@ -210,9 +210,9 @@ public class AlarmScheduler {
         // and each new one replaces the extras of the last.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, getPendingFlags());
 
-        builder.k(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
         Intent notificationIntent = new Intent(context, LocalNotificationPublisher.class);
         notificationIntent.putExtra("notification-id", id);

@@ -321,9 +321,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         };
 
         com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions playerUI = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder()
-                .d(0)
-                .c();
-        this.youTubePlayerView.e(listener, playerUI);
+                .controls(0)
+                .build();
+        this.youTubePlayerView.initialize(listener, playerUI);
     }
 
     //*******************************************************************************************/

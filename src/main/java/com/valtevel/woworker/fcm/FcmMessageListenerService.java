@@ -140,27 +140,27 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 FormItemEntity lastNotification = (FormItemEntity) pendingNotifications.get(pendingNotifications.size() - 1);
                 FormItemEntity previousNotification = (FormItemEntity) pendingNotifications.get(pendingNotifications.size() - 2);
                 builder = new NotificationCompat.Builder(this, finalChannel)
-                        .m(title)
-                        .l(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
-                        .A(R.drawable.ic_notification_w)
+                        .setContentTitle(title)
+                        .setContentText(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
+                        .setSmallIcon(R.drawable.ic_notification_w)
                         .setStyle(new NotificationCompat.InboxStyle()
-                        .h(previousNotification.getText())
-                        .h(lastNotification.getText())
-                        .i(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
-                        .j(AppSession.getSessionString("NEW_NOTIFICATIONS")))
-                        .q(appPackageName)
-                        .i(notificationColor)
-                        .k(contentPendingIntent)
-                        .r(true);
+                        .addLine(previousNotification.getText())
+                        .addLine(lastNotification.getText())
+                        .setBigContentTitle(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
+                        .setSummaryText(AppSession.getSessionString("NEW_NOTIFICATIONS")))
+                        .setGroup(appPackageName)
+                        .setColor(notificationColor)
+                        .setContentIntent(contentPendingIntent)
+                        .setGroupSummary(true);
             } else {
                 builder = new NotificationCompat.Builder(this, finalChannel)
-                        .m(title)
-                        .l(text)
-                        .A(R.drawable.ic_notification_w)
-                        .setStyle(new NotificationCompat.BigTextStyle().h(text))
-                        .f(true)
-                        .i(notificationColor)
-                        .k(contentPendingIntent);
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setSmallIcon(R.drawable.ic_notification_w)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                        .setAutoCancel(true)
+                        .setColor(notificationColor)
+                        .setContentIntent(contentPendingIntent);
             }
 
             // A null sound field means silent; any non-null value, even an empty one, plays the
@@ -170,7 +170,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             } else {
                 builder.setSound(null);
             }
-            notificationManager.notify(0, builder.c());
+            notificationManager.notify(0, builder.build());
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(CallbackRegistry::notifyStart);
@@ -254,16 +254,16 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 notification.getTag());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelIdNoSound)
-                .A(R.drawable.ic_notification_w)
-                .m(notification.getName())
-                .l(notification.getText())
-                .q(appPackageName)
-                .k(pendingIntent)
-                .i(notificationColor);
+                .setSmallIcon(R.drawable.ic_notification_w)
+                .setContentTitle(notification.getName())
+                .setContentText(notification.getText())
+                .setGroup(appPackageName)
+                .setContentIntent(pendingIntent)
+                .setColor(notificationColor);
 
         return builder
                 .setSound(null)
-                .c();
+                .build();
     }
 
     private String getChannelId(String sound) {

@@ -207,7 +207,7 @@ public class MediaContainerFull extends VideoPlayerView {
         playerView.setId(generateViewId());
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Create the player
-        player = new ExoPlayer.Builder(appContext).e();
+        player = new ExoPlayer.Builder(appContext).build();
 
         // Bind the player to the view.
         playerView.setPlayer(player);
