@@ -2,7 +2,8 @@ package network;
 
 import io.ktor.client.HttpClientConfig;
 
-import Im.H_2;
+import io.ktor.client.plugins.HttpTimeout;
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation;
 import io.ktor.client.plugins.DefaultRequestKt;
 
 import kotlin.Unit;
@@ -25,19 +26,19 @@ public abstract class HttpClientConfigKt {
     public static void configureClient(HttpClientConfig $this$configureClient) {
         Intrinsics.checkNotNullParameter($this$configureClient, "<this>");
         // JSON content negotiation is installed with the Json built by createJson.
-        $this$configureClient.l(Km.d_2.i(), config -> {
-            Km.a_2 c = (Km.a_2) config;
+        $this$configureClient.install(ContentNegotiation.Plugin, config -> {
+            ContentNegotiation.Config c = (ContentNegotiation.Config) config;
             Intrinsics.checkNotNullParameter(c, "$this$install");
-            in.d_2.d(c, HttpClientConfigKt.createJson(), null, 2, null);
+            io.ktor.serialization.kotlinx.json.JsonSupportKt.json(c, HttpClientConfigKt.createJson(), io.ktor.http.ContentType.Application.INSTANCE.getJson());
             return Unit.INSTANCE;
         });
-        $this$configureClient.l(io.ktor.client.plugins.HttpTimeout.i(), config -> {
-            H_2 t = (H_2) config;
+        $this$configureClient.install(HttpTimeout.Plugin, config -> {
+            HttpTimeout.HttpTimeoutCapabilityConfiguration t = (HttpTimeout.HttpTimeoutCapabilityConfiguration) config;
             Intrinsics.checkNotNullParameter(t, "$this$install");
             // Timeouts in milliseconds: 60000 is 60 s, and the next two are 30 s each.
-            t.f(60000L);
-            t.e(30000L);
-            t.g(30000L);
+            t.setRequestTimeoutMillis(60000L);
+            t.setConnectTimeoutMillis(30000L);
+            t.setSocketTimeoutMillis(30000L);
             return Unit.INSTANCE;
         });
     }
@@ -49,8 +50,8 @@ public abstract class HttpClientConfigKt {
         DefaultRequestKt.defaultRequest($this$installDefaultHeaders, builder -> {
             io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder r = (io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder) builder;
             Intrinsics.checkNotNullParameter(r, "$this$defaultRequest");
-            HttpMessagePropertiesKt.contentType(r, io.ktor.http.ContentType.Application.a.a());
-            Qm.l_2.b(r, "Clientid", clientId);
+            HttpMessagePropertiesKt.contentType(r, io.ktor.http.ContentType.Application.INSTANCE.getJson());
+            io.ktor.client.request.UtilsKt.header(r, "Clientid", clientId);
             return Unit.INSTANCE;
         });
     }
@@ -62,11 +63,11 @@ public abstract class HttpClientConfigKt {
             Intrinsics.checkNotNullParameter(j, "$this$Json");
             // Each builder flag is set on its own line; changing one changes how every response is
             // parsed.
-            j.i(true);
-            j.e(true);
-            j.g(false);
-            j.f(true);
-            j.h(true);
+            j.setLenient(true);
+            j.setCoerceInputValues(true);
+            j.setExplicitNulls(false);
+            j.setEncodeDefaults(true);
+            j.setIgnoreUnknownKeys(true);
             return Unit.INSTANCE;
         });
     }

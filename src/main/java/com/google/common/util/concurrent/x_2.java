@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RunnableFuture;
 
-import checks.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * Future that runs a Callable once; the held task reference is dropped after run or completion so
@@ -24,7 +24,7 @@ class x_2 extends com.google.common.util.concurrent.FluentFuture.a_2 implements 
         private final Callable s;
 
         a_2(Callable callable) {
-            this.s = (Callable) Checks.checkNotNull(callable);
+            this.s = (Callable) Preconditions.checkNotNull(callable);
         }
 
         @Override

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import result.ResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import result.buildVisualMediaRequest
 import util.AppLogger
 
 /**
@@ -80,7 +79,7 @@ class MediaPickerActivity : AppCompatActivity() {
             isShowVideos -> PickVisualMedia.VideoOnly
             else -> PickVisualMedia.ImageOnly
         }
-        return buildVisualMediaRequest(mediaType)
+        return PickVisualMediaRequest(mediaType)
     }
 
     private fun registerPicker(isMultiple: Boolean, limit: Int) {
