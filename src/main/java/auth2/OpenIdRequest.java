@@ -109,7 +109,7 @@ public class OpenIdRequest implements Serializable {
      */
     public ExperimentConfig buildRequest() {
         if (authState != null && serviceConfiguration != null) {
-            return new ExperimentConfig(host, requestCode, authState.c.toString(), serviceConfiguration.idToken);
+            return new ExperimentConfig(host, requestCode, authState.endSessionEndpoint.toString(), serviceConfiguration.idToken);
         } else {
             return null;
         }

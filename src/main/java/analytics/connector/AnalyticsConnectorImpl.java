@@ -48,7 +48,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
           // The bundle stays empty unless the branch below puts dataCollectionDefaultEnabled into
           // it.
           Bundle bundle = new Bundle(1);
-          if (firebaseApp.isDataCollectionDefaultEnabled()) {
+          if (firebaseApp.isDefaultApp()) {
             listenerRegistry.registerListener(
                 com.google.firebase.DataCollectionDefaultChange.class,
                 Runnable::run,
@@ -56,7 +56,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                   throw null;
                 });
             bundle.putBoolean(
-                "dataCollectionDefaultEnabled", firebaseApp.t());
+                "dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
           }
           instance = new AnalyticsConnectorImpl(W0_2.r(context, null, null, null, bundle).o());
         }

@@ -1226,7 +1226,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             if (mSupportActionBar != null) {
                 // Assumes the action bar's custom view is an AreaItemView; any other view fails
                 // the cast.
-                AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.j();
+                AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.getCustomView();
                 ImageView icon = areaItemView.getUserAvailabilityView();
                 Drawable icDrawable = ContextUtils.getAvailabilityDrawable(getActivity(), selectedIndex);
                 // The availability icon is shown only when a drawable exists for the index;

@@ -321,7 +321,7 @@ public class MainInteractorImpl implements MainInteractor,
         // The token is only fetched once a login is pending, so it is sent for a session that has
         // logged in.
         if (user != null && AppPreferences.loadBoolean("do_login")) {
-            FirebaseMessaging.getInstance().q().b(task -> onFcmTokenReceived(user, task));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onFcmTokenReceived(user, task));
         }
     }
 

@@ -138,7 +138,7 @@ public abstract class HttpClients {
      */
     public static Retrofit createStatusClient() {
         return new Retrofit
-                .b_2()
+                .Builder()
                 .baseUrl("https://status.corpnet.example")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
@@ -148,7 +148,7 @@ public abstract class HttpClients {
 
     private static Retrofit createAdminClient() {
         return new Retrofit
-                .b_2()
+                .Builder()
                 .baseUrl("https://admin.corpnet.example")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())

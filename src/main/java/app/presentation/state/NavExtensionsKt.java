@@ -14,7 +14,7 @@ public abstract class NavExtensionsKt {
 
     public static final void popBackStack(NavHostController navController) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
-        navController.W();
+        navController.popBackStack();
     }
 
     public static final void navigate(NavHostController navController, NavEvent.Navigate event) {
@@ -34,7 +34,7 @@ public abstract class NavExtensionsKt {
         if (entry != null) {
             androidx.navigation.NavDestination destination = entry.getDestination();
             if (destination != null) {
-                String $this$startsWith$iv = destination.W();
+                String $this$startsWith$iv = destination.getRoute();
                 if ($this$startsWith$iv != null) {
                     // Matching uses the start route's class simple name as a prefix of the
                     // destination route, case-sensitively.
@@ -48,7 +48,7 @@ public abstract class NavExtensionsKt {
         if (handled) {
             finish.invoke();
         } else {
-            navController.Y();
+            navController.navigateUp();
         }
 
     }

@@ -706,7 +706,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      */
     public void pauseMedia() {
         if (player != null) {
-            player.d();
+            player.pause();
         } else if (youTubePlayerView != null) {
             youTubePlayerView.i();
         }

@@ -95,7 +95,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
                     @Override
                     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                         boolean supported = true;
-                        if (BuildCompat.a()) {
+                        if (BuildCompat.isAtLeastNMR1()) {
                             // flag 1: read permission on the content URI was granted
                             if ((flags & 1) != 0) {
                                 try {

@@ -57,7 +57,7 @@ public final class OldDatabase_Impl extends OldDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration definitionRegistry) {
         // Schema version 3; the two hash strings identify the expected schema and must change
         // together with the table definitions.
-        return definitionRegistry.openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(3) {
+        return definitionRegistry.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(3) {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Must match createAllTables column for column, including defaults, or validation

@@ -200,7 +200,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
 
         locationOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
 
-        locationOverlay.N(null);
+        locationOverlay.setPersonIcon(null);
 
         locationOverlay.enableMyLocation();
         locationOverlay.enableFollowLocation();
@@ -403,8 +403,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         } catch (Exception e) {
         }
 
-        locationOverlay.z();
-        locationOverlay.B();
+        locationOverlay.disableFollowLocation();
+        locationOverlay.disableMyLocation();
     }
 
 

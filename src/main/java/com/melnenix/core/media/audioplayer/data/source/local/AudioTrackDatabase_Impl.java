@@ -57,7 +57,7 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration definitionRegistry) {
         // Schema version 2; the hash strings identify the expected schema and change with the
         // table definitions.
-        return definitionRegistry.openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(2) {
+        return definitionRegistry.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(definitionRegistry.context).name(definitionRegistry.name).callback(new RoomOpenHelper(definitionRegistry, new RoomOpenHelper.Delegate(2) {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Must match createAllTables exactly, including NOT NULL flags and defaults such
