@@ -14,7 +14,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import z4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a post list item: header texts, avatar, action icons and body.

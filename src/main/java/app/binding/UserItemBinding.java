@@ -13,7 +13,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import z4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the user list item layout, whose root is a LinearLayout.

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melnenix.core.media.exoplayer.views.recyclerview.VideoPlayerRecyclerView;
 
-import z4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the video feed layout. Only the list and the refresh layout are looked up
