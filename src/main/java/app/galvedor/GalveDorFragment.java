@@ -393,7 +393,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
      * is skipped without a swap.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
         try {
             if (resumed) {

@@ -246,7 +246,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
      * permission is known.
      */
     private void setupMap(double latitude, double longitude) {
-        mapView.getZoomController().q(CustomZoomButtonsController.Visibility.NEVER);
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls(true);
         mapView.getController().g(18.0);
 

@@ -69,7 +69,7 @@ public class NotificationsFragment extends BaseFragment implements
     adapter.setAdapterListener(this);
     if (isAdded()) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-      transaction.p(R.id.fragment_event, adapter);
+      transaction.replace(R.id.fragment_event, adapter);
       try {
         if (resumed) {
           transaction.commit();

@@ -89,8 +89,8 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
         if (!isAdded()) {
             return;
         }
-        final FragmentTransaction tx = getActivity().getSupportFragmentManager().p();
-        tx.p(R.id.lyt_content, fragment);
+        final FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.lyt_content, fragment);
         try {
             // Resumed fragments commit normally; otherwise a different commit path is used so the
             // state check does not throw, and any IllegalStateException that is still raised is

@@ -61,7 +61,7 @@ public class TicketListView {
     private void clickFirstTicket() {
         // Casts the view holder at adapter position 0; if no holder is bound there yet, the click
         // call that follows would throw.
-        TicketAdapter.TicketViewHolder vh = (TicketAdapter.TicketViewHolder)recyclerView.e0(0);
+        TicketAdapter.TicketViewHolder vh = (TicketAdapter.TicketViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
         vh.getRootView().performClick();
     }
 

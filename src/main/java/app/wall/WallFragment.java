@@ -751,7 +751,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
     @Override
     public void showListAt(ArrayList list, int position) {
-        RecyclerView.ViewHolder holder = binding.recyclerView.e0(position);
+        RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof FeedAdapter.EmptyViewHolder) {
             FeedAdapter.EmptyViewHolder viewHolder = (FeedAdapter.EmptyViewHolder) holder;
             PhotoGrid exampleView = new PhotoGrid(getContext());

@@ -133,7 +133,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
         FragmentTransaction transaction =
                 getChildFragmentManager().beginTransaction();
-        transaction.p(R.id.tabs_fragment, detailFragment);
+        transaction.replace(R.id.tabs_fragment, detailFragment);
 
         // Commit can throw IllegalStateException after the state has been saved; the error is only
         // logged and the tab content stays as it was.

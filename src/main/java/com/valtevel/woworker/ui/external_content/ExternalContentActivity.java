@@ -68,8 +68,8 @@ public class ExternalContentActivity extends BaseActivity {
                 currentFragment = ExternalContentWebviewFragment.newInstance(externalContent.getId(), externalContent.getUrl(), externalContent.getFullscreenPosition(), externalContent.isAllowRotation(), externalContent.isOpenInBrowser());
             }
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-            fragmentTransaction.p(R.id.container_fragment, currentFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container_fragment, currentFragment);
             fragmentTransaction.commit();
         }
     }

@@ -92,7 +92,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         } else {
             // No id, fullscreen position 0, rotation off and open-in-browser off.
             webFragment = ExternalContentWebviewFragment.newInstance("", url, 0, false, false);
-            getSupportFragmentManager().p().b(R.id.container, webFragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
         }
     }
 

@@ -51,8 +51,8 @@ public class MaintenanceActivity extends BaseActivity {
 
         MessageFragment fragment = MessageFragment.newInstance(message);
         this.getSupportFragmentManager()
-                .p()
-                .b(android.R.id.content, fragment)
-                .g();
+                .beginTransaction()
+                .add(android.R.id.content, fragment)
+                .commit();
     }
 }

@@ -75,8 +75,8 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         initToolbar();
         NotificationsFragment fragment = NotificationsFragment.newInstance();
         this.getSupportFragmentManager()
-                .p()
-                .b(R.id.layout_fragment_content, fragment)
-                .g();
+                .beginTransaction()
+                .add(R.id.layout_fragment_content, fragment)
+                .commit();
     }
 }

@@ -86,9 +86,9 @@ public class ProfileActivity extends BaseActivity {
         // Called even when shareContent is null, which is true in every branch but the share one.
         fragment.onShareContentReady(shareContent);
 
-        getSupportFragmentManager().p()
-                .b(2131362166, fragment)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(2131362166, fragment)
+                .commit();
     }
 
     @Override

@@ -142,14 +142,14 @@ public class SettingsActivity extends BaseActivity {
 
                 private void showFragment() {
                     SettingsFragment fragment = SettingsFragment.newInstance();
-                    getSupportFragmentManager().p().b(
-                            R.id.settings_fragment, fragment).g();
+                    getSupportFragmentManager().beginTransaction().add(
+                            R.id.settings_fragment, fragment).commit();
                 }
             });
         } else {
             SettingsFragment fragment = SettingsFragment.newInstance();
-            getSupportFragmentManager().p().b(
-                    R.id.settings_fragment, fragment).g();
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.settings_fragment, fragment).commit();
         }
     }
 

@@ -211,9 +211,9 @@ public class MainMessengerActivity extends BaseActivity implements
         // The transaction is committed only after showLoading has set resumed. Before that, the
         // fragment is held only for the options-menu checks.
         if (fragment != null && this.resumed) {
-            FragmentTransaction transaction = this.getSupportFragmentManager().p();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.p(R.id.content_frame, fragment);
+            transaction.replace(R.id.content_frame, fragment);
 
             transaction.commit();
         }

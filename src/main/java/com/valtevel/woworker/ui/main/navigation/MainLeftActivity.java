@@ -167,7 +167,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private void applyHeader(ActionBarDrawerToggle drawerToggle, ResponseLogin user) {
 		// Primary color: Header
-		drawerToggle.e().c(AppUtils.primaryColor);
+		drawerToggle.getDrawerArrowDrawable().setColor(AppUtils.primaryColor);
 
 		// Gradient background
 		GradientDrawable drawable = createHeaderGradient();
@@ -222,7 +222,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		if(fragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.p();
-			transaction.p(R.id.mainContainer, fragment);
+			transaction.replace(R.id.mainContainer, fragment);
 			try {
 				// While the activity is resumed the transaction goes through the normal commit
 				// path. Otherwise the alternate path is used so that a commit after state has been
@@ -376,7 +376,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			}
 		};
 		binding.getRoot().addDrawerListener(drawerToggle);
-		drawerToggle.j();
+		drawerToggle.syncState();
 
 		// The keyboard is hidden as soon as the drawer starts sliding.
 		binding.getRoot().addDrawerListener(new DrawerListenerAdapter() {
@@ -625,9 +625,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private void showMainFragment() {
 		Fragment fragment = fragmentProvider.createFragment();
-		getSupportFragmentManager().p()
-			.p(binding.contentContainer.getId(), fragment)
-			.g();
+		getSupportFragmentManager().beginTransaction()
+			.replace(binding.contentContainer.getId(), fragment)
+			.commit();
 	}
 
 	private void showDefaultScreen() {

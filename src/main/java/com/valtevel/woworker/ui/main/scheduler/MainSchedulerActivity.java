@@ -198,7 +198,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         if (fragment != null) {
             if (resumed) {
                 FragmentTransaction transaction =
-                        getSupportFragmentManager().p();
+                        getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, fragment);
                 transaction.commit();
             }

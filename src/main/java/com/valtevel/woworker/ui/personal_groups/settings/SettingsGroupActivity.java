@@ -51,9 +51,9 @@ public class SettingsGroupActivity extends BaseActivity {
         // A missing "area" extra passes null to the fragment.
         area = (CompanyArea) getIntent().getSerializableExtra("area");
         GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(area, null);
-        getSupportFragmentManager().p()
-                .b(2131362166, fragment)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(2131362166, fragment)
+                .commit();
     }
 
     /**

@@ -82,7 +82,7 @@ public class DigitalSignActivity extends BaseActivity {
       SignaturesFragment fragment = SignaturesFragment.newInstance();
       // Adds rather than replaces, so calling this twice would stack two fragments in the same
       // container.
-      this.getSupportFragmentManager().p().b(this.binding.contentFrame.getId(), fragment).g();
+      this.getSupportFragmentManager().beginTransaction().add(this.binding.contentFrame.getId(), fragment).commit();
    }
 
    @Override

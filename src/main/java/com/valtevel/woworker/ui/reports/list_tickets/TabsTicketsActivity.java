@@ -126,8 +126,8 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
             return;
         }
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-        fragmentManager.p(R.id.content_view, ticketFragment);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_view, ticketFragment);
         // Committing after state has been saved throws IllegalStateException; it is logged and the
         // swap is dropped instead of crashing.
         try {

@@ -182,8 +182,8 @@ public class WallActivity extends BaseActivity
     public void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             // The fragment replaces whatever sits in the body container.
-            FragmentTransaction transaction = this.getSupportFragmentManager().p();
-            transaction.p(R.id.body, fragment);
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.body, fragment);
             try {
                 // Resumed activities use the normal commit; otherwise the alternative commit path
                 // is taken, and an IllegalStateException from either is only logged.

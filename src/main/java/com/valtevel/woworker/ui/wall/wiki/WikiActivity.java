@@ -88,7 +88,7 @@ public class WikiActivity extends BaseActivity
             }
             configureToolbar(selectedCategory.getName());
             RecordsFragment recordsFragment = RecordsFragment.newInstance(selectedCategory, null, iClientId);
-            getSupportFragmentManager().p().b(R.id.fragment_container, recordsFragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, recordsFragment).commit();
         }
         else
         {

@@ -65,9 +65,9 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
         WorkingHoursTabsFragment fragment = WorkingHoursTabsFragment.newInstance(true, this, true);
 
         getSupportFragmentManager()
-                .p()
-                .b(binding.contentFrame.getId(), fragment)
-                .g();
+                .beginTransaction()
+                .add(binding.contentFrame.getId(), fragment)
+                .commit();
     }
 
     @Override

@@ -67,8 +67,8 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         this.fragment = AwardsFragment.newInstance(args);
         // commit() throws IllegalStateException once the activity state is saved; the exception is
         // logged and the fragment is not shown.
-        final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
-        beginTransaction.p(R.id.contentFrame, this.fragment);
+        final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.contentFrame, this.fragment);
         try {
             beginTransaction.commit();
         }
@@ -209,8 +209,8 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
             // Each tab change builds a new fragment from the presenter's bundle for selectedTab
             // and replaces the one in contentView.
             this.fragment = AwardsFragment.newInstance(this.presenter.getAwardsBundle(this.selectedTab));
-            final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
-            beginTransaction.p(R.id.contentView, this.fragment);
+            final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+            beginTransaction.replace(R.id.contentView, this.fragment);
             try {
                 beginTransaction.commit();
             }

@@ -96,8 +96,8 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
         // Committing a transaction on a finishing activity is skipped; a commit after state save
         // throws IllegalStateException, which is logged instead of crashing.
         if (isAlive()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-            fragmentTransaction.p(R.id.content_main, tabsFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content_main, tabsFragment);
 
             try {
                 fragmentTransaction.commit();
