@@ -734,7 +734,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             showLoading2();
 
             // Stops the pull-to-refresh spinner if it is still running.
-            if (binding.swipeRefresh.l()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -881,7 +881,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void finishLoading() {
         hideLoading3();
 
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -923,7 +923,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
 
-        binding.recyclerView.l(new RecyclerView.OnChildAttachStateChangeListener() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // Detached rows release their audio player, so playback does not continue for a
@@ -940,7 +940,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             }
         });
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);

@@ -112,7 +112,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                 int temporalWidth = (ContextUtils.getScreenWidth(getContext()) * 15) / 100;
                 temporalWidth = (ContextUtils.getScreenWidth(getContext()) - temporalWidth);
                 for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-                    TabLayout.Tab tab = binding.tabLayout.z(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null) {
                         View view = tab.getCustomView();
                         if (view != null) {
@@ -135,7 +135,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                         int residue = ContextUtils.getScreenWidth(getContext()) - desiredWidth;
                         int residueChunk = residue / binding.tabLayout.getTabCount();
                         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-                            TabLayout.Tab tab = binding.tabLayout.z(i);
+                            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                             if (tab != null) {
                                 LinearLayout view = (LinearLayout) tab.getCustomView();
                                 if (view != null) {
@@ -169,7 +169,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     }
 
     private void addCategoryTab(int position, Category category) {
-        TabLayout.Tab tab = binding.tabLayout.C();
+        TabLayout.Tab tab = binding.tabLayout.newTab();
         tab.p(category);
         SingleTextBinding2 tabBinding = SingleTextBinding2.inflateAttached(
                 getLayoutInflater(),
@@ -184,7 +184,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         // Clamps an index one past the end back by one, so the insert stays in range when fewer
         // tabs exist than expected.
         position = binding.tabLayout.getTabCount() < position ? --position : position;
-        binding.tabLayout.i(tab, position, false);
+        binding.tabLayout.addTab(tab, position, false);
     }
 
     private void onSearchClicked(View view) {
@@ -196,7 +196,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     }
 
     private void selectTab(int index, TabLayout.Tab tab) {
-        binding.tabLayout.N(index, 0, true);
+        binding.tabLayout.setScrollPosition(index, 0, true);
         tab.m();
     }
 
@@ -307,7 +307,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
      */
     private void selectCategoryById(String categoryId) {
         if (TextUtils.isEmpty(categoryId)) {
-            TabLayout.Tab tab = binding.tabLayout.z(0);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
             if (tab != null) {
                 tab.m();
             }
@@ -318,7 +318,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         Category category = presenter.findCategory(categoryId);
         if (category != null) {
             for (int i = 0; i < numberOfTabs && !found; i++) {
-                TabLayout.Tab tab = binding.tabLayout.z(i);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                 if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
                     Category tabCategory = (Category) tab.getTag();
                     if (tabCategory.getId().equals(category.getId()) || tabCategory.getId().equals(category.getParentId())) {
@@ -336,7 +336,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             }
             if (!found) {
                 for (int i = 0; i < numberOfTabs; i++) {
-                    TabLayout.Tab tab = binding.tabLayout.z(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
                         Category tabCategory = (Category) tab.getTag();
                         if (tabCategory.getType() == category.getType()) {
@@ -473,7 +473,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     public void onSelectionCleared() {
         int position = binding.tabLayout.getSelectedTabPosition();
         if (position != -1) {
-            TabLayout.Tab tab = binding.tabLayout.z(position);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
             if (tab != null) {
                 Category currentCategory = (Category) tab.getTag();
                 if (currentCategory != null) {
@@ -550,7 +550,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         binding.tabLayout.setSmoothScrollingEnabled(true);
         // The listener is attached before tabs are added, so the first added tab's selection
         // triggers it too.
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
@@ -594,7 +594,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             selectCategoryById(categoryId);
         }
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabLayout.Q(getResources().getColor(R.color.gray_font), AppUtils.primaryColor);
+        binding.tabLayout.setTabTextColors(getResources().getColor(R.color.gray_font), AppUtils.primaryColor);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class NotificationsFragment extends BaseFragment implements
     int gray = ColorUtils.getColor(requireContext(), R.color.gray);
     int primary = AppUtils.primaryColor;
     binding.tabLayout.setTabTextColors(gray, primary);
-    binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+    binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getTag() != null) {

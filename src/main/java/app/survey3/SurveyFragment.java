@@ -230,7 +230,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         presenter = new StoryFeedPresenter(this, getArguments());
         binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.videoList.n(new RecyclerView.OnScrollListener() {
+        binding.videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -553,7 +553,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
         binding.swipeRefresh.setOnRefreshListener(this::refresh);
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

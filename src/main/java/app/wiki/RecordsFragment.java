@@ -73,7 +73,7 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refresh);
         // Only downward scrolls (dy > 0) are passed on to check whether the next page is due.
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -66,7 +66,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // Filter and scan start hidden. setActionsEnabled and setFilterVisible show them only when
         // the presenter allows it.
         binding.filterButton.setVisibility(View.GONE);
-        binding.scanButton.i();
+        binding.scanButton.hide();
 
         // The presenter is built from the arguments set in newInstance, so a fragment created any
         // other way gets no colour, page or type.
@@ -179,7 +179,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // first.
         androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(binding.recyclerView.getContext(),
                 layoutManager.getOrientation());
-        binding.recyclerView.j(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override
@@ -200,9 +200,9 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            binding.fab.n();
+            binding.fab.show();
         } else {
-            binding.fab.i();
+            binding.fab.hide();
         }
     }
 
@@ -342,14 +342,14 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     @Override
     public void setFilterVisible(boolean visible) {
         if (visible) {
-            binding.scanButton.n();
+            binding.scanButton.show();
             // The tint uses the colour held at call time, so setSelectedTab must run before this
             // for the tab colour to apply.
             binding.scanButton.setBackgroundTintList(ColorStateList.valueOf(selectedTabColor));
             binding.scanButton.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white_bg), PorterDuff.Mode.SRC_ATOP);
             binding.scanButton.setOnClickListener(this::onScanClicked);
         } else {
-            binding.scanButton.i();
+            binding.scanButton.hide();
         }
     }
 

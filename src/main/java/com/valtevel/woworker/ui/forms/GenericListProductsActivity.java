@@ -281,7 +281,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         AppUtils.tintEditTextWithColor(binding.searchView, color);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.j(new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
         binding.searchView.setOnEditorActionListener(this::onEditorAction);
         binding.searchView.setListener(this::clearSearch);

@@ -394,7 +394,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.B();
+        binding.mapView.onPause();
 
         // locationManager is still null unless finishWithLocation has run; the catch covers that
         // case.
@@ -412,7 +412,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     public void onResume() {
         super.onResume();
 
-        binding.mapView.C();
+        binding.mapView.onResume();
 
         // Runs again on each resume, including the return from the settings screen.
         presenter.onPermissionGranted();

@@ -70,7 +70,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     binding.list.setLayoutManager(layoutManager);
     binding.list.setVisibility(View.GONE);
-    binding.fab.i();
+    binding.fab.hide();
 
     // When opened with a shared element animation, the presenter is built only after the enter
     // transition ends, so its loading and data work does not run during the animation.
@@ -141,7 +141,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
       binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
       binding.toolbar.setVisibility(View.GONE);
-      binding.fab.i();
+      binding.fab.hide();
       binding.button.setVisibility(View.GONE);
       binding.list.setVisibility(View.GONE);
     }
@@ -246,7 +246,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   @Override
   public void onRetry() {
 
-    binding.appBar.z(false, false);
+    binding.appBar.setExpanded(false, false);
     o2.c0_2.C0(binding.scrollView, false);
   }
 
@@ -283,7 +283,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     // The floating button is shown only for months with events; otherwise it stays hidden as set
     // in onCreate.
     if (monthHasEvents) {
-      binding.fab.n();
+      binding.fab.show();
       binding.fab
           .setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(primaryColor)));
 

@@ -128,7 +128,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
         this.hideLoadingDialog();
         // The refreshing flag is cleared only if it is on, so one finishLoading ends both the
         // dialog and a pull to refresh.
-        if (binding.refreshLayout.l()) {
+        if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
         }
     }

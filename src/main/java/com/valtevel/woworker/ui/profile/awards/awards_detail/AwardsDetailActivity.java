@@ -134,7 +134,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
     public void finishTabs() {
         binding.tabContainer.setVisibility(View.VISIBLE);
         binding.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.actionBarColor));
-        binding.tabLayout.Q(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
+        binding.tabLayout.setTabTextColors(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {

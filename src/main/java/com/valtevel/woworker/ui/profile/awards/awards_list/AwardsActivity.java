@@ -224,7 +224,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
 
     @Override
     public void refreshCoins() {
-        this.binding.appBar.z(false, false);
+        this.binding.appBar.setExpanded(false, false);
         TextViewTint.applyTint(binding.scrollView, false);
     }
     

@@ -215,18 +215,18 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     @Override
     public void setRefreshing(boolean loading) {
         if (loading) {
-            binding.fabSecondary.n();
+            binding.fabSecondary.show();
         }else {
-            binding.fabSecondary.i();
+            binding.fabSecondary.hide();
         }
     }
 
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            binding.fab.n();
+            binding.fab.show();
         }else {
-            binding.fab.i();
+            binding.fab.hide();
         }
     }
 
@@ -317,10 +317,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
         // Both buttons start hidden; the presenter shows them through setRefreshing and
         // setVisible.
-        binding.fabSecondary.i();
+        binding.fabSecondary.hide();
         binding.fabSecondary.setOnClickListener(this::onAddClick);
 
-        binding.fab.i();
+        binding.fab.hide();
         binding.fab.setOnClickListener(this::onActionClick);
 
         // With a shared-element entry, presenter start waits until the transition ends, so loading

@@ -63,7 +63,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
                 binding.recyclerView.getContext(),
                 layoutManager.getOrientation()
         );
-        binding.recyclerView.j(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // When the screen was opened with a shared-element animation, building the presenter is
         // deferred until the transition ends, so loading and list updates do not run during the

@@ -94,7 +94,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
 
         // Stops the pull-to-refresh spinner only if it is running, so a plain load leaves the
         // widget alone.
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -109,7 +109,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         setLoadingMessage(message);
         showLoading3();
 
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }

@@ -143,7 +143,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     setLoadingMessage(message);
     showLoading();
     // stop the pull-to-refresh indicator if it is still running
-    if (binding.swipeRefresh.l()) {
+    if (binding.swipeRefresh.isRefreshing()) {
       binding.swipeRefresh.setRefreshing(false);
     }
   }
@@ -200,7 +200,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
   @Override
   public void finishLoading() {
     hideLoading();
-    if (binding.swipeRefresh.l()) {
+    if (binding.swipeRefresh.isRefreshing()) {
       binding.swipeRefresh.setRefreshing(false);
     }
   }
