@@ -65,7 +65,7 @@ public class CompanyAreaDetailAction implements MenuAction {
 
         // The title is cleared and the custom view is shown instead of the title text.
         actionBar.setSubtitle(null);
-        actionBar.v(areaItemView.getView());
+        actionBar.setCustomView(areaItemView.getView());
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
 

@@ -140,7 +140,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
         {
             // The title colour is set through an HTML font tag, because here the title is passed
             // as text rather than styled.
-            actionBar.H( Html.fromHtml(
+            actionBar.setTitle( Html.fromHtml(
                     "<font color='" + AppUtils.colorToHexFromResource( this, R.color.white_negative ) + "'>"
                     + AppSession.getSessionString( "FAVOURITES" ) + "</font>" ) );
 

@@ -94,7 +94,7 @@ public class FilterActivity extends BaseActivity implements ListView {
     }
 
     private void setupSearchActionBar(ActionBar supportActionBar) {
-        supportActionBar.H(AppSession.getString("SEARCH"));
+        supportActionBar.setTitle(AppSession.getString("SEARCH"));
 
         Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         // The value from getLayoutResId is used directly as a color int for the filter, the same
@@ -106,7 +106,7 @@ public class FilterActivity extends BaseActivity implements ListView {
     }
 
     private void setupPendingExpensesActionBar(ActionBar supportActionBar) {
-        supportActionBar.H(Html.fromHtml(
+        supportActionBar.setTitle(Html.fromHtml(
                 "<font color='" + AppUtils.getColorHex(FilterActivity.this, 2131100627) + "'>"+
                         AppSession.getString("MY_PENDING_EXPENSES") + "</font>"
         ));

@@ -170,7 +170,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.getColorHex(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.getColorHex(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
 
             Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {

@@ -35,7 +35,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         if (actionBar != null) {
             // Elevation 0 removes the toolbar shadow.
             actionBar.setElevation(0.0f);
-            actionBar.H(AppSession.translate("NOTIFICATIONS"));
+            actionBar.setTitle(AppSession.translate("NOTIFICATIONS"));
 
             Drawable arrow;
             // The back arrow is tinted only if the drawable loads; otherwise the default up

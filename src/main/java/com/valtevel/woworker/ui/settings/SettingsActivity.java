@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
         Drawable arrowDrawable = getResources().getDrawable(2131231350);
         arrowDrawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-        getSupportActionBar().D(arrowDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(arrowDrawable);
 
         CollapsingHeaderBinding binding = this.binding;
 
@@ -64,9 +64,9 @@ public class SettingsActivity extends BaseActivity {
         arrowDrawable.setColorFilter(ContextCompat.getColor(this, 2131100627),
                 PorterDuff.Mode.SRC_ATOP);
 
-        getSupportActionBar().D(arrowDrawable);
-        getSupportActionBar().z(true);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(arrowDrawable);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The cast assumes the app bar background is a GradientDrawable; any other background type
         // throws ClassCastException.

@@ -44,7 +44,7 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.translate("COWORKERS"));
+            actionBar.setTitle(AppSession.translate("COWORKERS"));
             Drawable arrow;
             arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {

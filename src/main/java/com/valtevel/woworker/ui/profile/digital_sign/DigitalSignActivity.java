@@ -32,8 +32,8 @@ public class DigitalSignActivity extends BaseActivity {
    private void setupToolbar() {
       String title = AppSession.getSessionString("MY_SIGNATURES");
       if (this.getSupportActionBar() != null) {
-         this.getSupportActionBar().z(true);
-         this.getSupportActionBar().x(true);
+         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       }
       GradientDrawable drawable = (GradientDrawable)this.binding.appBar.getBackground();
       drawable.setOrientation(GradientDrawable.Orientation.BL_TR);
@@ -164,7 +164,7 @@ public class DigitalSignActivity extends BaseActivity {
             drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
          }
 
-         this.getSupportActionBar().D(drawable);
+         this.getSupportActionBar().setHomeAsUpIndicator(drawable);
       }
 
    }

@@ -231,7 +231,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     if (actionBar != null) {
       // The message is inserted into HTML unescaped, so markup inside it is rendered rather than
       // shown as text.
-      actionBar.H(
+      actionBar.setTitle(
           Html.fromHtml(
               "<font color='"
                   + AppUtils.colorToHexFromResource(this, R.color.white)
@@ -578,7 +578,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.H(
+      actionBar.setTitle(
           Html.fromHtml(
               "<font color='"
                   + AppUtils.colorToHexFromResource(this, R.color.white)

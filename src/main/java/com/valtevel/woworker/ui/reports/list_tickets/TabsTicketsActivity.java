@@ -296,7 +296,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
             // The filter mode uses a light bar with a tab-coloured arrow. The normal mode uses a
             // tab-coloured bar with a light title and arrow.
             if (isFilterVisible) {
-                actionBar.H(Html.fromHtml("<font color='" +
+                actionBar.setTitle(Html.fromHtml("<font color='" +
                         ColorUtils.c(this,
                                 R.color.black_6) +
                         "'>" +
@@ -307,7 +307,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 actionBar.setBackgroundDrawable(new ColorDrawable(ColorUtils.c(this,
                         R.color.home_base_tile_bg)));
             } else {
-                actionBar.H(Html.fromHtml("<font color='" +
+                actionBar.setTitle(Html.fromHtml("<font color='" +
                         AppUtils.getColorHex(this,
                                 R.color.home_base_tile_bg) +
                         "'>" +

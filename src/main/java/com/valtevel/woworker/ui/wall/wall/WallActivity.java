@@ -119,9 +119,9 @@ public class WallActivity extends BaseActivity
     {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().D(drawable);
-        getSupportActionBar().z(true);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setBackgroundColor(AppUtils.primaryColor);
         binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
 

@@ -172,7 +172,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getText("VERIFY"));
+            actionBar.setTitle(AppSession.getText("VERIFY"));
             Drawable drawableBack = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(getResources().getColor(2131099725),

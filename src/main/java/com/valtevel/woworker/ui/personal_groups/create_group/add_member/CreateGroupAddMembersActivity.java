@@ -54,7 +54,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.translate("ADD_COWORKERS"));
+            actionBar.setTitle(AppSession.translate("ADD_COWORKERS"));
             Drawable arrow;
             arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {

@@ -52,7 +52,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
             Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
             if (upArrow != null) {
                 upArrow.setColorFilter(ColorUtils.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
                 supportActionBar.setHomeAsUpIndicator(upArrow);

@@ -77,7 +77,7 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
             Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.H(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("AWARDS_CATALOG") + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("AWARDS_CATALOG") + "</font>"));
             backArrow.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(backArrow);
             // The mask drops the alpha byte, so the action bar colour is always fully opaque, e.g.

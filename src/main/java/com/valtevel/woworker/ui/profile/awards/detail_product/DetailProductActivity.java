@@ -73,7 +73,7 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("DETAIL") + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("DETAIL") + "</font>"));
             Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
             backArrow.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(backArrow);

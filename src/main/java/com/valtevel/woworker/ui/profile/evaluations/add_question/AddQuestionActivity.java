@@ -96,7 +96,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
       if (actionBar != null) {
          // The title is wrapped in a font tag so the action bar text takes the colour resource;
          // the title text is inserted into the HTML without escaping.
-         actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + title + "</font>"));
+         actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + title + "</font>"));
          Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231350, null);
          if (drawable != null) {
             drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);

@@ -132,7 +132,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.getColorHex(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.getColorHex(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
 
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);

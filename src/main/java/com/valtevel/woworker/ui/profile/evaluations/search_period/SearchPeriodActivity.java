@@ -112,7 +112,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         if (actionBar != null) {
             // The status text is placed inside HTML markup unescaped, so any markup characters in
             // a period title are interpreted.
-            actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + status + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + status + "</font>"));
             Drawable backArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);

@@ -53,7 +53,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color='" +
+            actionBar.setTitle(Html.fromHtml("<font color='" +
                     AppUtils.colorToHexFromResource(getContext(), R.color.color_text_toolbar) + "'>" +
                     presenter.getTitle() +
                     "</font>"));

@@ -60,7 +60,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     if (actionBar != null) {
       // Title text comes from presenter.getEndDate(), so it varies with the type: 0 gives the
       // approved list title, any other value the review title.
-      actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.textdark) + "'>" + presenter.getEndDate() + "</font>"));
+      actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.textdark) + "'>" + presenter.getEndDate() + "</font>"));
       Drawable upArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ico1_arrowback, null);
       if (upArrow != null) {
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.textdark), PorterDuff.Mode.SRC_ATOP);

@@ -170,7 +170,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color='"
+            actionBar.setTitle(Html.fromHtml("<font color='"
                     + AppUtils.colorToHexFromResource(this, 2131100627)
                     + "'>" + AppSession.getSessionString("REQUESTS") + "</font>"));
             final Drawable drawable = getResources().getDrawable(2131231350);

@@ -126,7 +126,7 @@ public class CompareVacationsActivity extends BaseActivity implements Comparativ
 
         // Title is wrapped in a font tag so it renders white; the title text is inserted as
         // markup, so any tags inside it are parsed too.
-        bar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
+        bar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
 
         Drawable arrow;
         // Mode 1 uses the close icon as home indicator, any other mode the back arrow.

@@ -84,7 +84,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
             // The title color is set through an HTML font tag built from the resource color, not
             // through a text color setter.
-            actionBar.H(Html.fromHtml("<font color='"
+            actionBar.setTitle(Html.fromHtml("<font color='"
                     + AppUtils.colorToHexFromResource(this, 2131100627) + "'>"
                     + AppSession.getSessionString("EXPENSE") + "</font>"));
 

@@ -53,7 +53,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
         if (actionBar != null) {
             // The title is wrapped in a font tag so Html.fromHtml renders it in the toolbar text
             // colour.
-            actionBar.H(Html.fromHtml("<font color='" +
+            actionBar.setTitle(Html.fromHtml("<font color='" +
                     AppUtils.colorToHexFromResource(this, R.color.color_text_toolbar) + "'>" +
                     AppSession.getSessionString("DETAIL") +
                     "</font>"));

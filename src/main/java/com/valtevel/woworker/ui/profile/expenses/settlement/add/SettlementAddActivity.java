@@ -45,7 +45,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color='" +
+            actionBar.setTitle(Html.fromHtml("<font color='" +
                     AppUtils.colorToHexFromResource(this, R.color.color_text_toolbar) + "'>" +
                     AppSession.getSessionString("ADD_TO_SETTLEMENT") +
                     "</font>"));

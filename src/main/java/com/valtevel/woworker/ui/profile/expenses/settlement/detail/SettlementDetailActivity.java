@@ -52,7 +52,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
             String expenseTitle = AppSession.getSessionString("DETAIL");
             // The title is wrapped in a font tag so that it shows in the white colour resource.
             // The session string is inserted into that markup unescaped.
-            actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + expenseTitle + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + expenseTitle + "</font>"));
 
             // Setup icon
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back_toolbar, null);
