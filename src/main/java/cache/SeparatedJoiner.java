@@ -1,6 +1,7 @@
 package cache;
 
-import kotlin.collections.CollectionsKt;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,10 +16,13 @@ public abstract class SeparatedJoiner {
                                       final String separator) {
         Intrinsics.checkNotNullParameter(values, "values");
         Intrinsics.checkNotNullParameter(separator, "separator");
-        return CollectionsKt.joinToString(CollectionsKt.plus(CollectionsKt.listOf(getSourceText()), values), separator, "", "", -1, "...", null);
+        ArrayList<String> parts = new ArrayList<>();
+        parts.add(getSourceText());
+        Collections.addAll(parts, values);
+        return String.join(separator, parts);
     }
 
-    public static String joinValuesWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
+    public static String joinWithDefaults(SeparatedJoiner joiner, String[] values, String separator, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: baseGenerate");
         }

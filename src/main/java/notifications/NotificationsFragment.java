@@ -124,7 +124,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         // intent launches with null options.
         ActivityOptionsCompat options = (shouldAnimate && context != null) ? ActivityOptionsCompat.makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out) : null;
 
-        launcher.launchWithOptions(intent, result -> showNoLoadInfo(result), options);
+        launcher.launch(intent, result -> showNoLoadInfo(result), options);
     }
 
     public void refresh() {
@@ -161,7 +161,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
         binding.listView.setMenuCreator(listener);
 
-        binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor);
+        binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor);
 
         binding.refreshLayout.setOnRefreshListener(() -> presenter.refresh());
     }

@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.filter.BaseDataHolder;
+import app.filter2.BaseDataHolder;
 import app.filter.FilterType;
 
 import view.IndexedItems;
@@ -142,7 +142,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
         bundle.putSerializable("type", FilterType.PROCESS_FILTER);
         intent.putExtras(bundle);
 
-        launcher.d(intent, this::onFilterResult);
+        launcher.launch(intent, this::onFilterResult);
     }
 
     @Override

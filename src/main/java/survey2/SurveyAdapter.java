@@ -47,14 +47,14 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import items.ListItemWrapper;
 import video.VideoPlayerView;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Item 0 wraps a ResponseSurvey and every later item wraps a SurveyResponse answer, and both

@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Every callback is reached through exactly one path per call: a transport failure, a rejected

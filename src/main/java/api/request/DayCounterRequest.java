@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Returns the parsed counter, the caller's Bundle unchanged, and the raw body together.
@@ -41,7 +41,7 @@ public abstract class DayCounterRequest extends ApiBase {
                     try {
                         ApiBase.checkStatusCode(response.code());
                         // The body is read twice, once to parse and once to pass raw; both come
-                        // from response.a().
+                        // from response.body().
                         ResponseDayCounter responseDayCounter = JsonResponseParser.parseDayCounter((String) response.body());
                         callback.onDayCounterLoaded(responseDayCounter, localExtras, (String) response.body());
                     } catch (HappyException e) {

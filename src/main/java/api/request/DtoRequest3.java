@@ -13,8 +13,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * The caller's Bundle is passed back untouched with the parsed DTO, so the caller can link the

@@ -11,8 +11,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * This calls getVersion and parses the body as Legal; only the parsed object reaches the callback,

@@ -12,8 +12,8 @@ import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * Despite the name, this posts to getUserLegalText and returns whatever list parseList builds,
@@ -34,7 +34,7 @@ public abstract class ListRequest3 extends ApiBase {
                 public void handleSuccess(Call call, Response response) {
                     try {
                         ApiBase.checkStatusCode(response.code());
-                        // The parsed list and the raw body both come from the same response.a()
+                        // The parsed list and the raw body both come from the same response.body()
                         // string.
                         ArrayList<?> list = JsonResponseParser.parseList((String) response.body());
                         callback.onListLoaded(list, (String) response.body());

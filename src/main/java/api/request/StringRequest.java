@@ -8,8 +8,8 @@ import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 /**
  * There is no session check here; the URL is fetched as given, so the BadRequestException path

@@ -22,8 +22,8 @@ import usecase.SetGroupTimestamp;
 import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.Call;
-import api.ApiBase;
-import api.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 
 public abstract class WallRequest extends ApiBase {
 

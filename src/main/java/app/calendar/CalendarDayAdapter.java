@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;
@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Lists calendar day requests, each with a styled summary, a coloured status and an optional

@@ -30,7 +30,7 @@ public abstract class AssistanceLoader extends ApiBase {
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
                     .getAssistance(HttpClients.buildRequestBody(secretKey))
-                    .B0(new LoggingCallback() {
+                    .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
                             try {

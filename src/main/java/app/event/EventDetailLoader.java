@@ -29,7 +29,7 @@ public abstract class EventDetailLoader extends ApiBase {
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
                     .getEventDetail(HttpClients.buildRequestBody(secretKey))
-                    .B0(new LoggingCallback() {
+                    .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
                             try {

@@ -27,7 +27,7 @@ public abstract class EventListLoader extends ApiBase {
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
                     .getEventList(HttpClients.buildRequestBody(secretKey))
-                    .B0(new LoggingCallback() {
+                    .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
                             try {

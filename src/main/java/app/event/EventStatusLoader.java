@@ -27,7 +27,7 @@ public abstract class EventStatusLoader extends ApiBase {
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
                     .getEventStatus(HttpClients.buildRequestBody(secretKey))
-                    .B0(new LoggingCallback() {
+                    .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
                             try {

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 /**
  * Presenter for creating or editing an expense. Holds the selected cost center, category and
@@ -162,7 +162,7 @@ public class ExpenseCreatePresenter implements ExpenseCreateView {
             if ("254194952".equals(a.getFieldId())) {
                 DocumentItem d = new DocumentItem();
                 d.setTitle(a.getValue());
-                d.setUrl(AppUtils.getUrlLastSegment(a.getUrl()));
+                d.setUrl(AppUtils.getSegmentOrEmpty(a.getUrl()));
                 items.add(d);
             }
         }

@@ -11,7 +11,7 @@ import app.logout.LockChecker;
 import app.session4.SessionManager;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 import com.valtevel.woworker.beans.ServerExperiments;
@@ -184,7 +184,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         Collections.addAll(servers, view.getContext().getResources().getStringArray(2130903047));
         // An unknown or null server falls back to the first entry, index 0.
         final int index = servers.indexOf(server);
-        view.showServers(AppUtils.formatUrl("https://admin.workplace.example"), index == -1 ? 0 : index);
+        view.showServers(AppUtils.ensureHttps("https://admin.workplace.example"), index == -1 ? 0 : index);
     }
 
     private void applyBatteryWhitelist() {

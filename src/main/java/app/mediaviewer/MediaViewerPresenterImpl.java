@@ -19,10 +19,10 @@ import app.multimedia.NotificationRouter;
 import app.storage3.DocumentStorageController;
 import app.storage3.ImageStorageController;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.FileDownloadAndOpen;
 import util.SectionItem;
 

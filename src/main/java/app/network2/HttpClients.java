@@ -6,22 +6,23 @@ import android.text.TextUtils;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.utils.AppUtils;
 
 import retrofit2.Retrofit;
-
-import java.util.concurrent.TimeUnit;
-
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
@@ -37,6 +38,12 @@ public abstract class HttpClients {
         return !sendIt || !hasEmptySession(rawBody);
     }
 
+    // The loaders of events, working hours, awards and tickets call shouldSendSession by these names.
+    public static boolean isValidRequest(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isRequestValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isSessionValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+    public static boolean isValid(boolean sendIt, String rawBody) { return shouldSendSession(sendIt, rawBody); }
+
     public static String getStorageBaseUrl() {
         return "https://admin.corpnet.example/storage/resources/";
     }
@@ -48,6 +55,12 @@ public abstract class HttpClients {
     public static RequestBody createJsonBody(String json) {
         return RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
     }
+
+    // The same loaders call createJsonBody by these names.
+    public static RequestBody buildRequestBody(String json) { return createJsonBody(json); }
+    public static RequestBody prepareRequest(String json) { return createJsonBody(json); }
+    public static RequestBody authHeader(String json) { return createJsonBody(json); }
+    public static RequestBody prepareUrl(String json) { return createJsonBody(json); }
 
     // True when the body has no session_id or an empty one
     private static boolean hasEmptySession(String rawBody) {
@@ -62,7 +75,7 @@ public abstract class HttpClients {
     }
 
     // Short timeouts for the maintenance check, longer ones otherwise
-    private static Response applyTimeouts(Interceptor.Chain chain) {
+    private static Response applyTimeouts(Interceptor.Chain chain) throws IOException {
         // Any URL containing "maintenance.json" gets a 3-second connect, read and write timeout;
         // all others get 60.
         boolean isTest = chain.request().url().toString().contains("maintenance.json");
@@ -82,6 +95,8 @@ public abstract class HttpClients {
         return client;
     }
 
+    public static Retrofit getInstance() { return getClient(); }
+
     private static OkHttpClient buildOkHttpClient() {
         // Interceptors run in this order: host rewrite, per-request timeouts, then the Clientid
         // header.
@@ -90,8 +105,8 @@ public abstract class HttpClients {
                 .addInterceptor((Interceptor.Chain chain) -> applyTimeouts(chain))
                 .addInterceptor(clientIdInterceptor())
                 .connectTimeout(1, TimeUnit.MINUTES)
-                .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
                 .callTimeout(1, TimeUnit.MINUTES)
                 .build();
     }
@@ -99,7 +114,7 @@ public abstract class HttpClients {
     private static Interceptor clientIdInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(a_2 chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Context ctx = KoinJavaComponent.get(Context.class);
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
@@ -114,7 +129,7 @@ public abstract class HttpClients {
     private static Interceptor hostInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(a_2 chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
 
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
@@ -141,7 +156,7 @@ public abstract class HttpClients {
                 .Builder()
                 .baseUrl("https://status.corpnet.example")
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(buildOkHttpClient())
                 .build();
     }
@@ -151,7 +166,7 @@ public abstract class HttpClients {
                 .Builder()
                 .baseUrl("https://admin.corpnet.example")
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(buildOkHttpClient())
                 .build();
     }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -22,27 +22,27 @@ import org.koin.java.KoinJavaComponent;
  * Logs each response and failure, then always passes it on to the subclass, even when logging
  * throws.
  */
-public abstract class LoggingCallback implements Callback {
+public abstract class LoggingCallback implements Callback<String> {
 
     private String currentUrl = "";
     private String lastResponseBody;
 
-    public abstract void handleFailure(Call call, Throwable throwable);
-    public abstract void handleSuccess(Call call, Response response);
+    public abstract void handleFailure(Call<String> call, Throwable throwable);
+    public abstract void handleSuccess(Call<String> call, Response<String> response);
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             this.currentUrl = response.raw().request().url().uri().toString();
             captureRequestBody(call.request().body());
-            String body = (String) response.body();
+            String body = response.body();
             // For a status other than 200 with an error body, the logged text becomes status and
             // error body, e.g. "404 - ...".
             if (response.code() != 200 && response.errorBody() != null) {
                 body = response.code() + " - " + response.errorBody().string();
             }
             // The raw response body is sent, not the status text built above.
-            runInBackground(call.request().method(), call.request().url().toString(), call.request().body(), (String)response.body());
+            runInBackground(call.request().method(), call.request().url().toString(), call.request().body(), response.body());
             logMessage("onSuccess " + body);
         } catch (Exception ignored) {}
 
@@ -50,7 +50,7 @@ public abstract class LoggingCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         try {
             this.currentUrl = call.request().url().uri().toString();
             logMessage("onFailure " + t);

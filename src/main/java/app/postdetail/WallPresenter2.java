@@ -8,11 +8,11 @@ import app.links.LinkData;
 
 import app.preferences.AppPreferences;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 
 import app.util3.AppSession;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import media.ListItemWrapper;
 
@@ -821,7 +821,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     public void onStoryImageClicked(Story story, int adapterPosition) {
         Bundle b = new Bundle();
         b.putString("postId", story.getId());
-        b.putString("catName", AppUtils.getCategoryName(false, story.getCategoryType()));
+        b.putString("catName", AppUtils.getCategoryLabel(false, story.getCategoryType()));
         b.putInt("eventId", story.getEventId());
         b.putInt("idEventDate", adapterPosition);
         view.openDocument(b);

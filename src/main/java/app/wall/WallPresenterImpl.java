@@ -104,9 +104,9 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         // used as it is, even if it is missing.
         String format = "1";
         if (user != null) {
-            format = dbHelper.getValue(CacheKeys.autoplayKey(user.getId()));
+            format = dbHelper.getValue(CacheKeys.autoplayStateKey(user.getId()));
         }
-        return AppUtils.parseAutoplayState(format);
+        return AppUtils.getAutoplayState(format);
     }
 
     @Override
@@ -204,7 +204,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     @Override
     public ResponsePreview getPreview(String url) {
         ResponsePreview preview = null;
-        String previewString = dbHelper.getValue(CacheKeys.previewKey(url));
+        String previewString = dbHelper.getValue(CacheKeys.urlMetasKey(url));
         try {
             preview = JsonResponseParser.parsePreview(previewString);
         } catch (HappyException e) {
@@ -234,7 +234,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildDestinationRequest(user.getApiUrl(), storyId, scope, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("DELETING"));
+                view.showLoadingMessage(AppSession.getSessionString("DELETING"));
             }
             // The list position goes to the request in a bundle and comes back in onDtoWithBundle,
             // so the view knows which row to remove once the server confirms.
@@ -248,9 +248,9 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void removeMoodFromCache(String group, String category) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String key = CacheKeys.wallKey(group, category, user.getId());
-            // The wall is read with getMixedValue but written back under wallKey. That only
-            // replaces the same entry if both name the same key.
+            String key = CacheKeys.advancedWallKey(group, category, user.getId());
+            // The wall is read with getMixedValue and written back under advancedWallKey, the key
+            // getMixedValue reads, so the same entry is replaced.
             String response = dbHelper.getMixedValue(group, category, user.getId());
             try {
                 JSONObject json = new JSONObject(response);
@@ -266,7 +266,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
 
     @Override
     public void setWalkthroughSeen() {
-        String key = CacheKeys.walkthroughKey();
+        String key = CacheKeys.hideHelpKey();
         dbHelper.putValue(key, "true");
     }
 
@@ -350,7 +350,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             if (clientCode != null) {
                 String endpoint = RequestBuilder.buildCategoryListRequest(category, String.valueOf(clientCode.getCode()), group, page, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 if (view != null && showProgress) {
-                    view.showLoadingMessage(AppSession.translate("LOADING"));
+                    view.showLoadingMessage(AppSession.getSessionString("LOADING"));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("cache", homeOnCache);
@@ -395,7 +395,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                     // The loader shows when nothing was cached, even if showProgress is false, so
                     // the screen is never left blank and silent.
                     if (TextUtils.isEmpty(homeOnCache) || showProgress) {
-                        view.showLoadingMessage(AppSession.translate("LOADING"));
+                        view.showLoadingMessage(AppSession.getSessionString("LOADING"));
                     }
                 }
                 Bundle params = new Bundle();
@@ -419,7 +419,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildPostOptionRequest(user.getApiUrl(), storyId, comment, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             ConfirmRequest.confirm(endpoint, this);
         }
@@ -431,7 +431,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             String endpoint = RequestBuilder.buildEventStateRequest(user.getApiUrl(), storyId, scope, rating, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             EventSummaryLoader.load(endpoint, this);
         }
@@ -500,7 +500,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             // place.
             String endpoint = RequestBuilder.buildVotePostRequest(user.getApiUrl(), answerId, vote.getValue(), vote.isAnnonymous() ? dbHelper.getSubValue(user.getId()) : null, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
-                view.showLoadingMessage(AppSession.translate("SENDING"));
+                view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
             DtoRequest4.fetchDto(endpoint, this);
         }
@@ -563,7 +563,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                 if (stories != null) {
                     // The cache key is rebuilt from the bundle, not the current fields, so a reply
                     // is stored under the group, category and user that made the request.
-                    String key = CacheKeys.categoryWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
+                    String key = CacheKeys.publicWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                     dbHelper.putValue(key, homeOnCache);
                     view.showWallList(stories);
                 }
@@ -594,7 +594,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                     // The reply is only written to cache when currentPage is 20 at the time it
                     // arrives. It is shown on every page whether or not it is cached.
                     if (currentPage == 20) {
-                        String key = CacheKeys.wallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
+                        String key = CacheKeys.advancedWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                         dbHelper.putValue(key, homeOnCache);
                     }
                     view.showWall(response);

@@ -71,7 +71,7 @@ import workinghours.WorkingHoursStatusLoader;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.OptionsDialog;
 import app.util3.RequestBuilder;
 
@@ -896,7 +896,7 @@ public class WorkingHourDialog
         // the dialog.
         this.status = status;
         if (status != null) {
-            DbHelper.getInstance(activity).putValue(CacheKeys.buildKey44(login.getId()), new Gson().toJson(status.getConfig()));
+            DbHelper.getInstance(activity).putValue(CacheKeys.workingHoursConfigKey(login.getId()), new Gson().toJson(status.getConfig()));
             refresh();
         }
     }

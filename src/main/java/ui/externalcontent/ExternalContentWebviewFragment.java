@@ -54,7 +54,7 @@ import webviews.WebViewPool;
 
 import api.ApiClient;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
@@ -62,7 +62,7 @@ import app.util3.RequestBuilder;
 import pdfdownload.PdfDownloadBridge;
 import pdfdownload.WikiTextTranslator;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 
@@ -133,7 +133,7 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             if (getActivity() != null) {
-                launcher.startForResult(intent, activityResult -> closeActivity(activityResult));
+                launcher.launch(intent, activityResult -> closeActivity(activityResult));
             }
         } catch (ActivityNotFoundException e) {
             AppLogger.logException("ExternalContentWebviewFragment", "intent", e);

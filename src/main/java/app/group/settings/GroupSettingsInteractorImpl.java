@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.UploadTask;
-import app.common.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
@@ -51,7 +51,7 @@ class GroupSettingsInteractorImpl
         ResponseLogin login = getUserData();
 
         if (login != null) {
-            String profileStr = cache.getValue(CacheKeys.getProfileKey(userId));
+            String profileStr = cache.getValue(CacheKeys.profileKey(userId));
 
             try {
                 responseProfile = JsonResponseParser.parseProfileData(profileStr);
@@ -167,7 +167,7 @@ class GroupSettingsInteractorImpl
 
         // Stored wrapped like a server login reply, status 1 plus response, so the same parser can
         // read it back.
-        cache.putValue(CacheKeys.getLoginKey(login.getId()),
+        cache.putValue(CacheKeys.loginKey(login.getId()),
                 "{\"status\":1,\"response\":" + gson.toJson(login) + "}");
     }
 

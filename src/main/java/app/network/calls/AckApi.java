@@ -4,8 +4,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -16,14 +16,14 @@ import retrofit2.Call;
 public abstract class AckApi extends ApiBase {
 
 	public static void load(final String value, final AckCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// When shouldSendSession rejects the value, nothing is sent and failureCall gets
 		// BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.changeDoor(jsonClient).B0(new LoggingCallback() {
+			api.changeDoor(jsonClient).enqueue(new LoggingCallback() {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {

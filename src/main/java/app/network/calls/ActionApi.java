@@ -6,8 +6,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.chat.api.ChatBooleanApi;
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -21,14 +21,14 @@ public abstract class ActionApi extends ApiBase {
 	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the
 		// flag-selected callback.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getMeetingRoomChat(jsonClient).B0(new LoggingCallback() {
+			api.getMeetingRoomChat(jsonClient).enqueue(new LoggingCallback() {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {

@@ -7,8 +7,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -22,13 +22,13 @@ public abstract class ChatApi extends ApiBase {
 	 * The flag is not sent; it is only passed back to onChatError.
 	 */
 	public static void load(final String value, final Bundle b, final boolean flag, final ChatCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// A rejected value goes to failureCall, not onChatError, and the flag is not reported.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getHistory(jsonClient).B0(new LoggingCallback() {
+			api.getHistory(jsonClient).enqueue(new LoggingCallback() {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {

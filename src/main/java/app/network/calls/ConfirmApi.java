@@ -4,8 +4,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -16,13 +16,13 @@ import retrofit2.Call;
 public abstract class ConfirmApi extends ApiBase {
 
 	public static void load(final String value, final ConfirmCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		// When the value is rejected, no request is made and failureCall gets BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.kickMember(jsonClient).B0(new LoggingCallback() {
+			api.kickMember(jsonClient).enqueue(new LoggingCallback() {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {

@@ -5,8 +5,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.base.ApiBase;
-import app.network.base.BaseCallback;
+import base.ApiBase;
+import base.BaseCallback;
 import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
@@ -21,12 +21,12 @@ public abstract class InfoListApi extends ApiBase {
 	 * gets BadRequestException at once, before any network call.
 	 */
 	public static void load(final String value, final InfoListCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().b(MeetingRoomService.class);
+		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
 		String jsonClient;
 
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);
-			api.getAllInfoList(jsonClient).B0(new LoggingCallback() {
+			api.getAllInfoList(jsonClient).enqueue(new LoggingCallback() {
 				@Override
 				public void handleSuccess(Call call, Response response) {
 					try {

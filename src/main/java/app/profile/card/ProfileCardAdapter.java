@@ -19,12 +19,12 @@ import com.valtevel.woworker.dto.response.ResponseProfile;
 import java.util.Calendar;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 public class ProfileCardAdapter extends PagerAdapter
 {

@@ -17,12 +17,12 @@ import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.SurveyGroup;
 import com.valtevel.woworker.utils.AppUtils;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import calendar.CalendarDay;
 import calendar.OnDayClickListener;
 
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -15,7 +15,7 @@ import android.os.StrictMode;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.identity.client.Logger;
 
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import notifications.ChannelFactory;
 
@@ -23,8 +23,8 @@ import sdk.SdkClient;
 
 import startup.AppInitializer;
 
-import support.AppInstaller;
-import support.BaseApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -33,7 +33,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
  * Application entry point. onCreate sets up logging, session, crash reporting, notification
  * channels and the update check in a fixed order.
  */
-public class AndroidApplication extends BaseApplication {
+public class AndroidApplication extends MultiDexApplication {
 
 	/**
 	 * Assigned at the start of onCreate, so getAppContext returns null before that point.
@@ -53,7 +53,7 @@ public class AndroidApplication extends BaseApplication {
 		AppPreferences.remove("APP_VERSION");
 
 		AppUpdateManagerFactory.create(getAppContext())
-				.requestUpdateInfo()
+				.getAppUpdateInfo()
 				.addOnSuccessListener(AndroidApplication::storeUpdateFlag);
 	}
 
@@ -115,7 +115,7 @@ public class AndroidApplication extends BaseApplication {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		AppInstaller.install(this);
+		MultiDex.install(this);
 	}
 
 	public Activity getCurrentActivity() { return currentActivity; }
@@ -130,10 +130,10 @@ public class AndroidApplication extends BaseApplication {
 		AppInitializer t = new AppInitializer(this);
 		t.run();
 
-		KoinSetup.setup(this);
+		KoinSetup.initKoin(this);
 		super.onCreate();
 
-		ApplicationExtKt.init(this);
+		ApplicationExtKt.validateApplication(this);
 
 		logBuffer = new StringBuffer();
 
@@ -148,7 +148,7 @@ public class AndroidApplication extends BaseApplication {
 		// Must come after logBuffer is created, because appendLog writes into it.
 		Logger.getInstance().setExternalLogger(this::appendLog);
 
-		AppInstaller.install(this);
+		MultiDex.install(this);
 		AppSession.init(getApplicationContext());
 
 		enableCrashlytics();

@@ -31,7 +31,7 @@ import app.util3.RequestBuilder;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Parses a link into id, sub-id, category and type, then chooses where to open it. It also
@@ -252,7 +252,7 @@ public class UniversalLink implements PublicWallItemRequest.PublicWallItemCallba
     {
         Intent intent = new Intent(activity, DetailPostActivity.class);
         intent.putExtra("postId", postId);
-        intent.putExtra("catName", AppUtils.getCategoryName(false, 5));
+        intent.putExtra("catName", AppUtils.getCategoryLabel(false, 5));
         activity.startActivity(intent);
     }
 

@@ -24,12 +24,12 @@ import java.io.IOException;
 
 import app.base.BaseActivity;
 import app.binding.AudioChatBinding;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import rm.com.audiowave.AudioWaveView;
 import app.storage3.AudioDirectory;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 import app.util3.SoundDownloader;
 
 /**

@@ -33,7 +33,7 @@ import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.callbacks.CallbackRegistry;
 import app.formitem.FormItemEntity;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
@@ -373,7 +373,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());
 
-        String currentUserId = dbHelper.getValue(CacheKeys.currentUserKey());
+        String currentUserId = dbHelper.getValue(CacheKeys.currentSessionKey());
 
         // Without a stored mail for the current user there is no logged-in user, so the token is
         // neither stored nor sent.
@@ -382,7 +382,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         }
 
         String keyToken = CacheKeys.tokenKey(currentUserId);
-        String keyBackup = CacheKeys.backupTokenKey(currentUserId);
+        String keyBackup = CacheKeys.oldTokenKey(currentUserId);
         String tokenRescue = dbHelper.getValue(keyBackup);
         String newToken;
         String oldToken = dbHelper.getValue(keyToken);
@@ -410,7 +410,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
         // Check for restricted access
         if (responseLogin != null && !responseLogin.isAccessRestricted()) {
-            String visibleNotifications = dbHelper.getValue(CacheKeys.notificationSettingsKey());
+            String visibleNotifications = dbHelper.getValue(CacheKeys.sessionsListKey());
             String currentToken = dbHelper.getValue("PUSH_ENABLED");
 
             boolean setToValidate = false;

@@ -13,7 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import result.ResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import util.AppLogger
+import result.buildVisualMediaRequest
+import app.util3.AppLogger
 
 /**
  * Transparent trampoline activity that launches the Android Photo Picker and returns selected media URIs.

@@ -170,7 +170,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.getColorHex(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
 
             Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
@@ -385,7 +385,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
 
         // The result is only a code; its data is read from SessionStore in handleResult, which
         // assumes the child stored it just before finishing.
-        activityLauncher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Hosts the notifications fragment and shows a warning dialog when a result arrives carrying a
@@ -35,7 +35,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         if (actionBar != null) {
             // Elevation 0 removes the toolbar shadow.
             actionBar.setElevation(0.0f);
-            actionBar.setTitle(AppSession.translate("NOTIFICATIONS"));
+            actionBar.setTitle(AppSession.getSessionString("NOTIFICATIONS"));
 
             Drawable arrow;
             // The back arrow is tinted only if the drawable loads; otherwise the default up
@@ -57,7 +57,7 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
             String postCondition = data.getStringExtra("post_condition");
             // An empty or missing "post_condition" shows nothing.
             if (!TextUtils.isEmpty(postCondition)) {
-                DialogHelper.showErrorDialog(this, AppSession.translate("WARNING"), postCondition);
+                DialogHelper.showErrorDialog(this, AppSession.getSessionString("WARNING"), postCondition);
             }
         }
     }

@@ -6,7 +6,7 @@ import app.binding.ToolbarFormBinding;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import compat.ColorResolver;
 
@@ -135,7 +135,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
     }
 
     private void setQuietHoursVisibility(int color, int visibility) {
-        AppUtils.setSwitchColor(binding.switchToggle, color);
+        AppUtils.tintSwitch(binding.switchToggle, color);
         binding.labelText.setVisibility(visibility);
         binding.valueText.setVisibility(visibility);
         binding.subtitleText.setVisibility(visibility);

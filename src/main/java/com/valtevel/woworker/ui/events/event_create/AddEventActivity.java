@@ -5,7 +5,7 @@ import databinding.ProfileFormBinding;
 import app.event2.EventFormPresenter;
 import app.event2.EventFormView;
 import app.util3.AppSession;
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 
 public class AddEventActivity extends BaseActivity implements EventFormView {
@@ -171,7 +171,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
     private void openInvitationScreen(EventCreateRequest request) {
         Intent i = new Intent(AddEventActivity.this, InvitationCoworkerActivity.class);
         i.putExtra("new_event", request);
-        activityLauncher.launch(i, result -> this.onInvitationsResult((ActivityResult) result));
+        launcher.launch(i, result -> this.onInvitationsResult((ActivityResult) result));
     }
 
     private void onStartDateClick(View view) {
@@ -185,7 +185,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         if (eventType != null) {
             i.putExtra("event_type", eventType);
         }
-        activityLauncher.launch(i, result -> this.onEventTypeResult((ActivityResult) result));
+        launcher.launch(i, result -> this.onEventTypeResult((ActivityResult) result));
     }
 
     /**
@@ -218,7 +218,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
             if (location != null) {
                 i.putExtra("location", location);
             }
-            activityLauncher.launch(i, result -> this.onLocationResult((ActivityResult) result));
+            launcher.launch(i, result -> this.onLocationResult((ActivityResult) result));
         }
     }
 

@@ -40,7 +40,7 @@ import app.binding.MapFormBinding;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for choosing a location on a map, with an optional title; it returns the choice to the
@@ -165,7 +165,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         intent.setData(uri);
         // On return from the system settings, permission is requested again, because the user may
         // have changed it there.
-        activityLauncher.launch(intent, this::onPermissionResult);
+        launcher.launch(intent, this::onPermissionResult);
     }
 
     private void onPermissionResult(ActivityResult result) {

@@ -47,7 +47,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util3.AppSession;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
@@ -56,7 +56,7 @@ import org.koin.java.KoinJavaComponent;
 import login.LoginView;
 import app.login5.ClientSelectView;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import auth2.OpenIdRequest;
 
@@ -75,9 +75,9 @@ import session.SessionStore;
 
 import fragments.IntentFactory;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
-import colors.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import drawables.DrawableLoader;
 
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity
     AppUtils.primaryColor = color;
     ThemeSeed.INSTANCE.setSeed(AppUtils.primaryColor);
     this.setStatusBarColor(AppUtils.primaryColor);
-    ((ImageLoader) ImageLoaders.get(this.binding.image2)).load(2131231457);
+    ((AQuery) ImageLoaders.get(this.binding.image2)).image(2131231457);
     this.binding.textF.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGIN_WITH_XXX"), this.getResources().getString(2131951650)));
     this.binding.inputA.setHint(AppSession.getSessionString("USER"));
     this.binding.inputB.setHint(AppSession.getSessionString("PASSWORD"));
@@ -247,10 +247,9 @@ public class LoginActivity extends BaseActivity
   }
   
   /**
-   * Moves to the password step: reveals the password field and locks the identifier field. The
-   * name does not match, since no progress view is shown here.
+   * Moves to the password step: reveals the password field and locks the identifier field.
    */
-  private void showLoading() {
+  private void showPasswordField() {
     this.binding.textF.setVisibility(8);
     this.binding.inputA.setEnabled(false);
     this.binding.inputLayoutB.setVisibility(0);
@@ -336,7 +335,7 @@ public class LoginActivity extends BaseActivity
   
   private void onClientCodeClick(View view) {
     Intent intent = new Intent(this.getApplicationContext(), ClientCodeActivity.class);
-    this.launcher.launchForResult(intent, result -> this.onClientCodeResult((LaunchResult) result));
+    this.launcher.launch(intent, result -> this.onClientCodeResult((LaunchResult) result));
   }
   
   @Override
@@ -424,7 +423,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createForgotPasswordIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launchForResult(intent, result -> this.onChangePasswordResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onChangePasswordResult((LaunchResult) result));
     }
     
   }
@@ -433,7 +432,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createRegisterIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launchForResult(intent, result -> this.onRegisterResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onRegisterResult((LaunchResult) result));
     }
     
   }
@@ -504,7 +503,7 @@ public class LoginActivity extends BaseActivity
    */
   @Override
   public void showPasswordStep(ResponseClientCode code, LoginOption option) {
-    this.showLoading();
+    this.showPasswordField();
     this.applyClientStyle(code);
     this.binding.textH.setText(AppSession.getSessionString("HELLOW_WITH_COMMA"));
     this.updateSocialVisibility(AppUtils.isFirstValue(code.getRememberPassword()), code.getPasswordUrl(), code.getTypeLogin());
@@ -607,9 +606,9 @@ public class LoginActivity extends BaseActivity
     this.presenter.setClient(code);
     this.presenter.showMessage(code.getTypeLogin());
     if (TextUtils.isEmpty(code.getLogo())) {
-      ((ImageLoader) ImageLoaders.get(this.binding.image2)).load(code.getLogoResource());
+      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogoResource());
     } else {
-      ((ImageLoader) ImageLoaders.get(this.binding.image2)).loadUrl(code.getLogo(), true, true);
+      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogo(), true, true);
     }
     
     if (!TextUtils.isEmpty(code.getIdentifierPlaceholder())) {

@@ -40,9 +40,9 @@ import app.whatsup.ResultCallback;
 import app.whatsup.WhatsupNavigator;
 import app.workinghours3.WorkingHoursView;
 import app.util3.AppLifecycleListener;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import play.PlayServicesChecker;
 import app.sidemenu.MenuView;
 import app.login6.MainActivityView;
@@ -267,7 +267,7 @@ public class MainMessengerActivity extends BaseActivity implements
             intent.putExtras(this.getIntent().getExtras());
 
             // The share screen's result comes back to handleActivityResult.
-            this.launcher.launchForResult(intent, this::handleActivityResult);
+            this.launcher.launch(intent, this::handleActivityResult);
         }
     }
 

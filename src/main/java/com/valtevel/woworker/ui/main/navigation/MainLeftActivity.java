@@ -14,14 +14,14 @@ import app.callbacks.CallbackRegistry;
 import decoration.DecorationHelper;
 import app.deeplink.NavigationCallback;
 import app.deeplink.NotificationRouter;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.drawer.DrawerListenerAdapter;
 import events.AppEvent;
 import events.DrawerListener;
 import ui.externalcontent.ExternalContentWebviewFragment;
 import footer.FooterView;
 import fragments.FragmentSupplier;
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 import app.login4.LoginView;
 import app.main.login.LoginPresenter;
 import app.main.login.MainLeftScreen;
@@ -39,7 +39,7 @@ import app.share2.ShareContent;
 import app.sidemenu.MenuView;
 import tabs.TabBarController;
 import app.util3.AppLifecycleListener;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
@@ -159,7 +159,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// Gradient background
 		GradientDrawable drawable = new GradientDrawable(
 			GradientDrawable.Orientation.TOP_BOTTOM,
-			new int[]{ AppUtils.textColor, AppUtils.accentColor }
+			new int[]{ AppUtils.textColor, AppUtils.secondaryColor }
 		);
 		drawable.setCornerRadius(0f);
 		return drawable;
@@ -188,9 +188,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		}
 
 		View view = binding.navigationView.findViewById(R.id.user_logo);
-		ImageLoader imageLoader = storage.loaderFor(view);
+		AQuery imageLoader = storage.id(view);
 		// The company logo URL is rewritten to the 400x100 storage size before loading.
-		imageLoader.load(ImageUrlUtils.replaceStorageUrl(user.getCompany().getLogoBn(), "400x100"), true, true);
+		imageLoader.image(ImageUrlUtils.replaceStorageUrl(user.getCompany().getLogoBn(), "400x100"), true, true);
 
 		LinearLayout userLayout = binding.navigationView.findViewById(R.id.navTitle);
 		LinearLayout navPanel = binding.navigationView.findViewById(R.id.navResourcesPanel);
@@ -401,9 +401,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void setTitle2(String iconUrl) {
 		if(headerManager.getView() != null) {
 			ImageView logo = (ImageView) headerManager.getView().findViewById(R.id.navCoAvatar);
-			ImageLoader imageLoader = storage.loaderFor(logo);
+			AQuery imageLoader = storage.id(logo);
 			// Only runs once the header view exists, and the icon is loaded at 66x66.
-			imageLoader.load(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
+			imageLoader.image(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
 		}
 	}
 
@@ -844,7 +844,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			intent.setAction(message);
 			intent.putExtra("share_type", getIntent().getExtras().getString("share_type"));
 			intent.putExtras(getIntent().getExtras());
-			activityLauncher.launch(intent, given0 -> onShareResult((ActivityResult) given0));
+			launcher.launch(intent, given0 -> onShareResult((ActivityResult) given0));
 		}
 	}
 
@@ -917,7 +917,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			intent.putExtra("type", 3);
 			intent.putExtra("opend_id_config", request);
 			intent.putExtra("user_id", user.getId());
-			activityLauncher.launch(intent, given0 -> onOpenIdResult((ActivityResult) given0));
+			launcher.launch(intent, given0 -> onOpenIdResult((ActivityResult) given0));
 		}
 	}
 

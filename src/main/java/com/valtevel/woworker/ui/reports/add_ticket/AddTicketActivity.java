@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Clase que presenta la UI para Agregar o Editar un reporte
@@ -374,7 +374,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketScreen {
         Intent intent = new Intent(this, ExternalContentWebviewActivity.class);
         intent.putExtra("key_url", url);
         // The ticket is reloaded when the web view returns, whatever result it gives.
-        activityLauncher.launch(intent, this::reloadTicket);
+        launcher.launch(intent, this::reloadTicket);
 
     }
 }

@@ -51,8 +51,8 @@ import app.callbacks.CallbackRegistry;
 import app.storage3.DocumentStorageController;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
-import app.util3.DateUtils;
-import dialogs.DialogHelper;
+import ui.datetext.DateUtils;
+import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 import documents.DocumentOpener;
 
@@ -440,7 +440,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     intent.putExtra("response_ticket_item", presenter.getTicketItem());
     intent.putExtra("level_ticket", presenter.getLevel());
     intent.putExtra("color", presenter.getTicketLevel());
-    activityLauncher.launch(intent, this::onTicketLevelResult);
+    launcher.launch(intent, this::onTicketLevelResult);
   }
 
   @Override
@@ -502,11 +502,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   @Override
   public void showNoConnection() {
     com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
-    integrator.setPrompt("");
-    integrator.setCaptureActivity(CustomCaptureActivity.class);
-    integrator.setOrientationLocked(true);
-    Intent intent = integrator.createScanIntent();
-    activityLauncher.launch(intent, this::onScanResult);
+    integrator.o("");
+    integrator.l(CustomCaptureActivity.class);
+    integrator.n(true);
+    Intent intent = integrator.c();
+    launcher.launch(intent, this::onScanResult);
   }
 
   @Override
@@ -568,7 +568,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     if (actionTicket != null) {
       intent.putExtra("ActionTicket", actionTicket);
     }
-    activityLauncher.launch(intent, this::onAddTicketResult);
+    launcher.launch(intent, this::onAddTicketResult);
   }
 
   @Override
@@ -599,6 +599,6 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   public void showTitle(String month) {
     Intent intent = new Intent(this, ExternalContentWebviewActivity.class);
     intent.putExtra("key_url", month);
-    activityLauncher.launch(intent, this::onExternalContentResult);
+    launcher.launch(intent, this::onExternalContentResult);
   }
 }

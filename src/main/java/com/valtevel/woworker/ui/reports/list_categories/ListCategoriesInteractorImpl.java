@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
@@ -56,7 +56,7 @@ class ListCategoriesInteractorImpl implements ListCategoriesInteractor, TicketSu
         if (login != null) {
             // Key uses -1 together with the user id; onTicketSummary must build the same key to
             // overwrite this entry.
-            String cachedResponseString = cache.getValue(CacheKeys.buildTicketTypesKey(-1, login.getId()));
+            String cachedResponseString = cache.getValue(CacheKeys.categoriesKey(-1, login.getId()));
 
             try {
                 ticketTypesDB = JsonResponseParser.parseTypeTickets(cachedResponseString);
@@ -98,7 +98,7 @@ class ListCategoriesInteractorImpl implements ListCategoriesInteractor, TicketSu
             if (!result.equals(bundle.getString("cache"))) {
                 presenter.onDataLoaded(responseTicketTypes);
 
-                cache.putValue(CacheKeys.buildTicketTypesKey(-1, bundle.getString("user_id")), result);
+                cache.putValue(CacheKeys.categoriesKey(-1, bundle.getString("user_id")), result);
             }
 
             presenter.finishLoading();

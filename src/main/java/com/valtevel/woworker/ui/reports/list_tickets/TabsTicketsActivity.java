@@ -34,12 +34,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
 import screen.ScreenUtils;
-import compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 /**
  * Activity that contains the tabs with the tickets list for a category
@@ -308,7 +308,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                         R.color.home_base_tile_bg)));
             } else {
                 actionBar.setTitle(Html.fromHtml("<font color='" +
-                        AppUtils.getColorHex(this,
+                        AppUtils.colorToHexFromResource(this,
                                 R.color.home_base_tile_bg) +
                         "'>" +
                         title +

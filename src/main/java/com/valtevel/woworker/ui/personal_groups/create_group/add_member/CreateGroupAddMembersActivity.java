@@ -39,7 +39,7 @@ import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Collects members for a group; returns them with result 111, or passes on the detail screen's
@@ -54,7 +54,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(AppSession.translate("ADD_COWORKERS"));
+            actionBar.setTitle(AppSession.getSessionString("ADD_COWORKERS"));
             Drawable arrow;
             arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
@@ -76,7 +76,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.actionButton.setClickListener(this::onAddClick);
 
         if (presenter.hasAreaId()) {
-            binding.actionButton.setText(AppSession.translate("ADD"));
+            binding.actionButton.setText(AppSession.getSessionString("ADD"));
         }
     }
 
@@ -137,7 +137,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     @Override
     public void showGuestWarning() {
-        DialogHelper.showErrorDialog(this, AppSession.translate("WARNING"), AppSession.translate("ALERT_ADD_GUEST_PUBLIC_GROUP"));
+        DialogHelper.showErrorDialog(this, AppSession.getSessionString("WARNING"), AppSession.getSessionString("ALERT_ADD_GUEST_PUBLIC_GROUP"));
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.text.Html;
 import androidx.appcompat.app.ActionBar;
 
 import app.award.list.AwardAdapter;
-import color.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import drawable.DrawableLoader;
 
 import com.valtevel.woworker.R;
@@ -29,7 +29,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen where the user picks an award from an expandable list and confirms assigning it; the
@@ -92,7 +92,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
     @Override
     public void showAwards(final AwardAdapter adapter) {
         binding.listView.setAdapter(adapter);
-        binding.refreshLayout.setColorSchemeColors(new int[] { AppUtils.primaryColor, AppUtils.accentColor, AppUtils.textColor });
+        binding.refreshLayout.setColorSchemeColors(new int[] { AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor });
         // The refresh listener is bound after the adapter is set, so a pull to refresh always has
         // a list to reload.
         binding.refreshLayout.setOnRefreshListener(this.presenter::onRefresh);

@@ -43,7 +43,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen for one evaluation block. Decisions go to the presenter, which answers through
@@ -123,7 +123,7 @@ public class DetailBlockActivity extends BaseActivity implements PeriodBlockView
 
     if (actionBar != null) {
 
-      String titleHtml = "<font color='" + AppUtils.getColorHex(this, R.color.white_primary) + "'>"
+      String titleHtml = "<font color='" + AppUtils.colorToHexFromResource(this, R.color.white_primary) + "'>"
         + title + "</font>";
 
       actionBar.setTitle(Html.fromHtml(titleHtml));

@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import documents.DocumentOpener;
 
@@ -132,7 +132,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.getColorHex(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.primary_button_text_ww) + "'>" + title + "</font>"));
 
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -221,7 +221,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final Intent intent = new Intent(DetailPeriodActivity.this, DetailBlockActivity.class);
         intent.putExtras(arguments);
-        activityLauncher.launch(intent, result -> handleAddNotesResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleAddNotesResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override public void errorService(final HappyException exception) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.base.BaseActivity;
-import util.AppLogger;
+import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.JsonResponseParser;
 
@@ -27,7 +27,7 @@ import evaluation.EvaluationDetailAdapter;
 import evaluation.EvaluationDetailView;
 import evaluation.EvaluationItemListener;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Presenter for the period detail screen. It draws the cached period first, then asks the model

@@ -32,7 +32,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import screen.ScreenUtils;
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 import app.expenses.categories.ExpensesCategoriesPresenter;
 import app.expenses.categories.ExpensesCategoriesPresenterImpl;
 import app.expenses.categories.ExpensesCategoriesView;
@@ -260,7 +260,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
      */
     private void startAddSettlement() {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
-        activityLauncher.launch(intent, result -> onAddSettlementResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onAddSettlementResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override

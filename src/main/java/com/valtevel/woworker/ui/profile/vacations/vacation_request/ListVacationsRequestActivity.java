@@ -5,7 +5,7 @@ import app.binding.FabMenuBinding;
 import app.calendar.CalendarDayAdapter;
 import app.calendar.CalendarView;
 import app.calendar.DataView;
-import app.compat.ColorUtils;
+import com.valtevel.woworker.customviews.ColorUtils;
 import app.menu.ActionItem;
 import androidx.activity.result.ActivityResult;
 import app.ui2.Direction;
@@ -55,7 +55,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         addTicket.putExtra("type_ticket", (Serializable) types.get(i));
         addTicket.putExtra("color", this.getContext().getResources().getColor(2131100598));
 
-        activityLauncher.launch(addTicket, this::onAddTicketResult);
+        launcher.launch(addTicket, this::onAddTicketResult);
     }
 
     /**

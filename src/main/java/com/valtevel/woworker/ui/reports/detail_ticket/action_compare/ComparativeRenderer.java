@@ -17,9 +17,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
-import app.util3.DateUtils;
+import ui.datetext.DateUtils;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import adapters.ComparativeAdapter;
 import adapters.ComparativeItemView;

@@ -28,7 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 /**
  * Screen that lists the steps of one process; the presenter owns the data and drives this view
@@ -99,7 +99,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
-            activityLauncher.launch(intent, result -> showResultDialog((androidx.activity.result.ActivityResult) result));
+            launcher.launch(intent, result -> showResultDialog((androidx.activity.result.ActivityResult) result));
         }
     }
 

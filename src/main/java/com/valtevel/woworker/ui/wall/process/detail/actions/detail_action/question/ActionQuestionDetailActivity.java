@@ -33,7 +33,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
-import dialogs.DialogHelper;
+import ui.dialogs.DialogHelper;
 
 import java.util.ArrayList;
 
