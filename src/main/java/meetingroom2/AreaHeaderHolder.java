@@ -31,13 +31,13 @@ public class AreaHeaderHolder {
         if (TextUtils.isEmpty(headerData.getIconUrl())) {
             Drawable picture = ResourcesCompat.getDrawable(icon.getResources(), R.drawable.ic_location_on_24dp, null);
             GlideUtils.getRequestManager(icon.getContext().getApplicationContext())
-                    .t(picture)
-                    .K0(icon);
+                    .load(picture)
+                    .into(icon);
             icon.setColorFilter(AppUtils.primaryColor);
         } else {
             GlideUtils.getRequestManager(icon.getContext().getApplicationContext())
-                    .x(ImageUrlUtils.replaceStorageUrl(headerData.getIconUrl(), "24x24"))
-                    .K0(icon);
+                    .load(ImageUrlUtils.replaceStorageUrl(headerData.getIconUrl(), "24x24"))
+                    .into(icon);
             icon.setColorFilter(null);
         }
     }

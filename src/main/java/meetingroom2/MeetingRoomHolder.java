@@ -74,8 +74,8 @@ public class MeetingRoomHolder {
 
         if (!TextUtils.isEmpty(meetingRoom.getIcon())) {
             GlideUtils.getRequestManager(roomIcon.getContext().getApplicationContext())
-                    .x(ImageUrlUtils.replaceStorageUrl(meetingRoom.getIcon(), "68x68"))
-                    .K0(roomIcon);
+                    .load(ImageUrlUtils.replaceStorageUrl(meetingRoom.getIcon(), "68x68"))
+                    .into(roomIcon);
         }
 
         String status;

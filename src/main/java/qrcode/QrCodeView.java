@@ -76,7 +76,7 @@ public class QrCodeView extends RelativeLayout {
         ImageView closeButton = new ImageView(getContext());
         closeButton.setId(10001);
         GlideUtils.getRequestManager(getContext())
-                .loadResource(R.drawable.ic_close)
+                .load(R.drawable.ic_close)
                 .apply(new ImageRequestOptions().override(ContextUtils.dpToPx(45), ContextUtils.dpToPx(45)))
                 .into(closeButton);
         // Tints the loaded icon with the app's primary colour.
@@ -119,7 +119,7 @@ public class QrCodeView extends RelativeLayout {
 
         if(qrCode != null) {
             GlideUtils.getRequestManager(getContext())
-                    .loadBitmap(qrCode)
+                    .load(qrCode)
                     .into(qrImage);
         }
     }

@@ -252,7 +252,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
                 options = (ImageRequestOptions) options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
                         .applyOptions(options)
-                        .loadUrl(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
+                        .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
                         .into(vpView.getThumbnail());
             }
 

@@ -101,7 +101,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
             // listener when the holder is reused.
             if (listener != null) binding.getRootLayout().setOnClickListener(v -> handleClick(info, v));
             binding.iconImage.setVisibility(View.VISIBLE);
-            GlideUtils.getRequestManager(binding.getRootLayout().getContext()).x(info.getIcon()).K0(binding.iconImage);
+            GlideUtils.getRequestManager(binding.getRootLayout().getContext()).load(info.getIcon()).into(binding.iconImage);
             binding.iconImage.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
             // Only highlight type 2 shows the text label and right padding; other rows keep

@@ -145,8 +145,8 @@ public class AwardsAdapter extends RecyclerView.Adapter {
                 binding.rowTwo.setVisibility(View.VISIBLE);
 
                 GlideUtils.getRequestManager(binding.getRoot().getContext())
-                        .x(coinInfo.getCoin().getCoinIcon())
-                        .K0(binding.badgeView);
+                        .load(coinInfo.getCoin().getCoinIcon())
+                        .into(binding.badgeView);
 
                 binding.titleText.setText(formatValue(award, coinInfo.getCoin()));
             } else {
@@ -221,7 +221,7 @@ public class AwardsAdapter extends RecyclerView.Adapter {
             // Views are reused, so each bind sets the state again; some branches below set alpha
             // or visibility only one way.
             GlideUtils.getRequestManager(binding.getRoot().getContext())
-                    .x(award.getImage()).K0(binding.iconView);
+                    .load(award.getImage()).into(binding.iconView);
 
             binding.valueText.setText(award.getTitle());
 

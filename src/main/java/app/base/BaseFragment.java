@@ -186,9 +186,9 @@ public class BaseFragment extends Fragment {
                         // alone.
                         if (color.getColor() == getResources().getColor(R.color.colorBackground) && decoration != null && getActivity() != null) {
                             GlideUtils.getRequestManager(getActivity().getApplicationContext())
-                                    .x(decoration.getBackgroundApp())
+                                    .load(decoration.getBackgroundApp())
                                     .c()
-                                    .H0(new com.bumptech.glide.request.target.CustomTarget(){
+                                    .into(new com.bumptech.glide.request.target.CustomTarget(){
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {}
 

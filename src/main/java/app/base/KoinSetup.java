@@ -241,26 +241,26 @@ public abstract class KoinSetup {
         modules.a(NavigationModuleGencom_melnenix_core_presentation_navigation_presentationKt.getModule(new NavigationModule()));
         modules.a(ErrorHandlerModuleGencom_melnenix_core_errorhandler_implKt.getModule(new ErrorHandlerModule()));
         // Each b call adds a whole group at once, in the order its array lists.
-        modules.b(configModules);
-        modules.b(audioPlayerModules);
-        modules.b(mediaConverterModules);
-        modules.b(oldDatabaseModules);
-        modules.b(preferencesModules);
-        modules.b(languagesModules);
-        modules.b(ixbeNoModules);
-        modules.b(profileModules);
-        modules.b(personalInfoModules);
-        modules.b(myCardsModules);
-        modules.b(obbetorModules);
+        modules.addSpread(configModules);
+        modules.addSpread(audioPlayerModules);
+        modules.addSpread(mediaConverterModules);
+        modules.addSpread(oldDatabaseModules);
+        modules.addSpread(preferencesModules);
+        modules.addSpread(languagesModules);
+        modules.addSpread(ixbeNoModules);
+        modules.addSpread(profileModules);
+        modules.addSpread(personalInfoModules);
+        modules.addSpread(myCardsModules);
+        modules.addSpread(obbetorModules);
         // The barcode generator module is added on its own, between the obbetor and forms groups.
         modules.a(BarcodeGeneratorModuleGencom_melnenix_library_barcodegenerator_implKt.getModule(new BarcodeGeneratorModule()));
-        modules.b(formsModules);
-        modules.b(appUsageModules);
+        modules.addSpread(formsModules);
+        modules.addSpread(appUsageModules);
         modules.a(ExtrasKoinModule.module());
-        modules.b(experimentsModules);
-        modules.b(bravoVioModules);
-        modules.b(pdfViewerModules);
-        modules.b(sharedModules);
+        modules.addSpread(experimentsModules);
+        modules.addSpread(bravoVioModules);
+        modules.addSpread(pdfViewerModules);
+        modules.addSpread(sharedModules);
         modules.a(ServicesKoinModule.module());
         modules.a(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
         // AppModule2 and AppModules are added after all the library and feature modules, so their
@@ -274,7 +274,7 @@ public abstract class KoinSetup {
         modules.a(BravoVioModuleKt.getModule());
         // The collected modules are copied into an array of exactly the collected size and handed
         // to Koin in one modules call.
-        $this$startKoin.modules((org.koin.core.module.Module[]) modules.d(new org.koin.core.module.Module[modules.size()]));
+        $this$startKoin.modules((org.koin.core.module.Module[]) modules.toArray(new org.koin.core.module.Module[modules.size()]));
         return Unit.INSTANCE;
     }
 }

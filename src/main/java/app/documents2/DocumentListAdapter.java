@@ -174,7 +174,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             documentHolder.titleView.setText(titleDate);
 
             GlideUtils.getRequestManager(activity.getApplicationContext())
-                    .loadResource(R.drawable.ic_search).into(documentHolder.thumbnail);
+                    .load(R.drawable.ic_search).into(documentHolder.thumbnail);
             documentHolder.thumbnail.setOnClickListener(view -> onPreviewClicked(multimedia, view));
             documentHolder.thumbnail.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
@@ -187,20 +187,20 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // rebound every time.
             if (fileOpener.isInDownloads(document.getNameCache())) {
                 GlideUtils.getRequestManager(activity.getApplicationContext())
-                        .loadResource(R.drawable.ic_open_document).into(documentHolder.actionIcon);
+                        .load(R.drawable.ic_open_document).into(documentHolder.actionIcon);
                 documentHolder.actionIcon.setOnClickListener(view -> onOpenClicked(multimedia, view));
                 // The open icon is shown uncoloured; the download icon below is tinted with the
                 // primary colour.
                 documentHolder.actionIcon.setColorFilter(null);
             } else {
                 GlideUtils.getRequestManager(activity.getApplicationContext())
-                        .loadResource(R.drawable.ic_file_download).into(documentHolder.actionIcon);
+                        .load(R.drawable.ic_file_download).into(documentHolder.actionIcon);
                 documentHolder.actionIcon.setOnClickListener(view -> onDownloadClicked(multimedia, view));
                 documentHolder.actionIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             }
 
             GlideUtils.getRequestManager(activity.getApplicationContext())
-                    .loadUrl(multimedia.getFileIcon()).into(documentHolder.fileIcon);
+                    .load(multimedia.getFileIcon()).into(documentHolder.fileIcon);
         } else if (holder instanceof TextItemHolder) {
             TextItemHolder textHolder = (TextItemHolder) holder;
             textHolder.getRootView().setOnClickListener(loadMoreListener);

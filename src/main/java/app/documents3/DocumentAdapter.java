@@ -146,7 +146,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
 
                 if (context != null) {
                     ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                            .x(doc.getIconUrl())
+                            .load(doc.getIconUrl())
                             .c0(ContextUtils.dpToPx(60), ContextUtils.dpToPx(60)))
                             .into(vh.thumbnail);
                     vh.nameView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     GifImageTarget target = new GifImageTarget(vh.thumbnail);
                     if (context != null) {
                         ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(doc.getUrl())
+                                .load(doc.getUrl())
                                 .k(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(target);
                     }
@@ -170,7 +170,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     if (context != null) {
                         String url = ImageUrlUtils.replaceStorageUrl(doc.getUrl(), "200x200");
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(url)
+                                .load(url)
                                 .c0(200, 200))
                                 .k(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);
@@ -191,7 +191,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                                 token
                         );
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(formattedUrl)
+                                .load(formattedUrl)
                                 .c0(200, 200))
                                 .k(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);

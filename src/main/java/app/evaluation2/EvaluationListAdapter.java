@@ -89,8 +89,8 @@ public class EvaluationListAdapter extends BaseExpandableListAdapter {
             if (activity != null) {
                 holder.avatar.setVisibility(View.VISIBLE);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
-                        .x(child.getEvaluatedImage())
-                        .K0(holder.avatar);
+                        .load(child.getEvaluatedImage())
+                        .into(holder.avatar);
             }
         }
 

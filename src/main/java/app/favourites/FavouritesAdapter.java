@@ -139,7 +139,7 @@ public class FavouritesAdapter extends SwipeExpandableAdapter {
         // When the image is empty no request is made, so a recycled row keeps the image it showed
         // before.
         if (!TextUtils.isEmpty(favourite.getImage())) {
-            GlideUtils.getRequestManager(activity.getApplicationContext()).x(favourite.getImage()).K0(ChildViewHolder.getBinding(holder).iconView);
+            GlideUtils.getRequestManager(activity.getApplicationContext()).load(favourite.getImage()).into(ChildViewHolder.getBinding(holder).iconView);
         }
         return new SwipeViewHolder(convertView, true);
     }

@@ -328,8 +328,8 @@ public class ProductFieldView implements FieldView {
             imageCard.setVisibility(0);
             imageView.setVisibility(0);
             GlideUtils.getRequestManager(this.binding.getRoot().getContext().getApplicationContext())
-               .x(ImageUrlUtils.replaceStorageUrl(this.selectedField.getImage(), "88x88"))
-               .K0(imageView);
+               .load(ImageUrlUtils.replaceStorageUrl(this.selectedField.getImage(), "88x88"))
+               .into(imageView);
          }
 
          String name = this.selectedField.getName();

@@ -192,9 +192,9 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         finishedParams.setMarginEnd(ContextUtils.dpToPx(10));
         finished.setLayoutParams(finishedParams);
         if (finishedUser.isStateAssistance()) {
-            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).v(R.drawable.ic_check).K0(finished);
+            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.ic_check).into(finished);
         } else {
-            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).v(R.drawable.ic_dots).K0(finished);
+            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.ic_dots).into(finished);
         }
         return finished;
     }
@@ -209,7 +209,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
 
         ConstraintLayout.LayoutParams avatarParams = new ConstraintLayout.LayoutParams(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35));
         avatar.setLayoutParams(avatarParams);
-        GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).x(finishedUser.getCoworker().getImage()).K0(avatar);
+        GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).load(finishedUser.getCoworker().getImage()).into(avatar);
         return avatar;
     }
 
@@ -238,7 +238,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     private void showProgress(ConstraintLayout layout) {
         ImageView finished = (ImageView) layout.findViewById(FINISHED_ID);
         if (finished != null) {
-            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).v(R.drawable.ic_dots).K0(finished);
+            GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.ic_dots).into(finished);
             ProgressBar progress = new ProgressBar(layout.getContext());
             progress.setId(PROGRESS_ID);
             layout.addView(progress);

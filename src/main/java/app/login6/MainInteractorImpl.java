@@ -86,7 +86,7 @@ public class MainInteractorImpl implements MainInteractor,
             return;
         }
 
-        String token = (String) task.k();
+        String token = (String) task.getResult();
         String saved = storage.getValue(CacheKeys.tokenKey(user.getId()));
 
         String oldToken = storage.getValue(CacheKeys.oldTokenKey(user.getId()));

@@ -128,14 +128,14 @@ public class MapPreviewView extends LinearLayout {
             String imageUrl = String.format("https://maps.example/staticmap.php?center=%s,%s&zoom=18&size=249x140&maptype=mapnik", latitude, longitude);
             if (getContext() != null) {
                 GlideUtils.getRequestManager(getContext().getApplicationContext())
-                        .loadUrl(imageUrl)
+                        .load(imageUrl)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 handler.post(new Runnable() {
                                     public void run() {
                                         GlideUtils.getRequestManager(getContext().getApplicationContext())
-                                                .loadResource(R.drawable.empty_map)
+                                                .load(R.drawable.empty_map)
                                                 .into(binding.rightIcon);
                                         binding.leftIcon.setVisibility(View.GONE);
                                         binding.primaryText.setVisibility(View.VISIBLE);

@@ -45,8 +45,8 @@ public class MessageFragment extends BaseFragment {
             if (resp != null) {
                 // The application context is passed to GlideUtils instead of the activity.
                 GlideUtils.getRequestManager(getActivity().getApplicationContext())
-                        .x(resp.getCompany().getLogo())
-                        .K0(root.image);
+                        .load(resp.getCompany().getLogo())
+                        .into(root.image);
             }
         }
 

@@ -166,7 +166,7 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
         if (context != null) {
             // The icon is requested at 72x72 via the storage URL rewrite and loaded with the
             // application context so the request does not hold the screen.
-            GlideUtils.getRequestManager(context.getApplicationContext()).x(ImageUrlUtils.replaceStorageUrl(info.getIcon(), 72 + "x" + 72)).K0(holder.icon);
+            GlideUtils.getRequestManager(context.getApplicationContext()).load(ImageUrlUtils.replaceStorageUrl(info.getIcon(), 72 + "x" + 72)).into(holder.icon);
             holder.icon.setColorFilter(context.getResources().getColor(R.color.grey4), PorterDuff.Mode.SRC_ATOP);
             holder.actionIcon.setColorFilter(context.getResources().getColor(R.color.grey4), PorterDuff.Mode.SRC_ATOP);
             holder.typeIcon.setColorFilter(context.getResources().getColor(R.color.grey4), PorterDuff.Mode.SRC_ATOP);

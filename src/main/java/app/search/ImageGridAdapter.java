@@ -60,8 +60,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         if(activity != null) {
             String imageUrl = ((MultimediaFile) items.get(position)).getUrl();
             GlideUtils.getRequestManager(activity.getApplicationContext())
-                    .x(imageUrl)
-                    .K0(imageViewHolder.image);
+                    .load(imageUrl)
+                    .into(imageViewHolder.image);
         }
 
         int size = calculateItemSize();

@@ -162,8 +162,8 @@ public class DestinationAdapter extends RecyclerView.Adapter
                     ((ContentViewHolder) holder).avatarView.setVisibility(View.VISIBLE);
                     GlideUtils.getRequestManager(
                             context.getApplicationContext())
-                            .x(avatar)
-                            .K0(((ContentViewHolder) holder).avatarView);
+                            .load(avatar)
+                            .into(((ContentViewHolder) holder).avatarView);
                 }
             } else {
                 ((ContentViewHolder) holder).titleView.setText(destination.getCategory().getName());

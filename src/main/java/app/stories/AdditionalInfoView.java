@@ -173,9 +173,9 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                     // as the fallback drawable.
                     final String urlIcon = AppUtils.replaceXxxPlaceholder("https://admin.intranet.example/storage/resources/ext_XXX.png", ext);
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
-                            .x(urlIcon)
+                            .load(urlIcon)
                             .k(getContext().getResources().getDrawable(R.drawable.ic_document))
-                            .K0(documentBinding.icon);
+                            .into(documentBinding.icon);
                 }
                 documentBinding.label.setText(documentName);
                 documentBinding.container.setOnClickListener(view -> onDocumentClick(documentUrl, view));
@@ -198,9 +198,9 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                         final String ext = documentUrl.substring(documentUrl.lastIndexOf(".") + 1).toLowerCase();
                         final String urlIcon = AppUtils.replaceXxxPlaceholder("https://admin.intranet.example/storage/resources/ext_XXX.png", ext);
                         GlideUtils.getRequestManager(getContext().getApplicationContext()).
-                                x(urlIcon)
+                                load(urlIcon)
                                 .k(getContext().getResources().getDrawable(R.drawable.ic_document))
-                                .K0(documentBinding.icon);
+                                .into(documentBinding.icon);
                     }
                     documentBinding.label.setText(documentName);
                     documentBinding.container.setOnClickListener(view -> onDocumentItemClick(fileAux, documentUrl, view));

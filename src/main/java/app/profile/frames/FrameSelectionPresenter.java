@@ -62,7 +62,7 @@ public class FrameSelectionPresenter implements FramesView {
 
         // Glide needs an application context, so loading is skipped when the activity is gone.
         if (this.view.getActivity() != null) {
-            GlideUtils.getRequestManager(this.view.getActivity().getApplicationContext()).x(frame.getUrl()).K0(this.view.getPreviewImageView());
+            GlideUtils.getRequestManager(this.view.getActivity().getApplicationContext()).load(frame.getUrl()).into(this.view.getPreviewImageView());
         }
     }
 

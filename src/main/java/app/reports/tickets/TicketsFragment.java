@@ -221,7 +221,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     public void showBadge() {
         // Despite its name, this method starts the scan screen. The scan button's click handler
         // routes here.
-        Intent intentToScan = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this).c();
+        Intent intentToScan = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this).createScanIntent();
         launcher.launch(intentToScan, this::onScanResult);
     }
 

@@ -48,7 +48,7 @@ public class BannerViewBinder {
 
         if (AppUtils.isGifFile(url)) {
             if (activity != null)
-                GlideUtils.getRequestManager(activity.getApplicationContext()).x(url).K0(imageView);
+                GlideUtils.getRequestManager(activity.getApplicationContext()).load(url).into(imageView);
         } else {
             if (banner.isCustomBanner()) {
                 // Custom banners name a bundled drawable instead of a remote image
@@ -58,7 +58,7 @@ public class BannerViewBinder {
                     // getIdentifier returns 0 when no drawable with that name exists in the app
                     // package.
                     int id = activity.getResources().getIdentifier(url, "drawable", activity.getPackageName());
-                    GlideUtils.getRequestManager(activity.getApplicationContext()).v(id).H0(target);
+                    GlideUtils.getRequestManager(activity.getApplicationContext()).load(id).into(target);
                 }
 
             } else {

@@ -52,7 +52,7 @@ public class MoodViewBinder implements MoodView, BaseDtoActionRequest.BaseDtoAct
         if (AppUtils.isGifFile(url)) {
             DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null)
-                GlideUtils.getRequestManager(activity.getApplicationContext()).x(ImageUrlUtils.replaceStorageUrl(url, imageSize)).H0(target);
+                GlideUtils.getRequestManager(activity.getApplicationContext()).load(ImageUrlUtils.replaceStorageUrl(url, imageSize)).into(target);
 
         } else
             imageLoader

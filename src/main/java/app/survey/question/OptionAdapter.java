@@ -123,15 +123,15 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
                 if (extension.toLowerCase().equals("gif")) {
                     com.bumptech.glide.request.target.DrawableImageViewTarget imageViewTarget = new com.bumptech.glide.request.target.DrawableImageViewTarget(holder.image);
                     GlideUtils.getRequestManager(context.getApplicationContext())
-                            .x(imageURL)
-                            .a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.placeholder))
-                            .H0(imageViewTarget);
+                            .load(imageURL)
+                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
+                            .into(imageViewTarget);
                 } else {
 
                     GlideUtils.getRequestManager(context.getApplicationContext())
-                            .x(ImageUrlUtils.replaceStorageUrl(imageURL, "800x450"))
-                            .a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.placeholder))
-                            .M0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                            .load(ImageUrlUtils.replaceStorageUrl(imageURL, "800x450"))
+                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
+                            .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {

@@ -73,7 +73,7 @@ public class SurveyStatisticView extends LinearLayout {
 
         // Without an icon the avatar is INVISIBLE, not GONE, so the row keeps its indent.
         if (!TextUtils.isEmpty(statistic.getGroupIcon()) && getContext() != null) {
-            GlideUtils.getRequestManager(getContext().getApplicationContext()).x(statistic.getGroupIcon()).K0(views.groupIcon);
+            GlideUtils.getRequestManager(getContext().getApplicationContext()).load(statistic.getGroupIcon()).into(views.groupIcon);
         }else{
             views.groupIcon.setVisibility(INVISIBLE);
         }

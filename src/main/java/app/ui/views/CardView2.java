@@ -44,7 +44,7 @@ public class CardView2 extends LinearLayout {
             // before.
             if (getContext() != null) {
                 views.logoImage.setVisibility(VISIBLE);
-                GlideUtils.getRequestManager(this.getContext().getApplicationContext()).x(logoUrl).K0(views.logoImage);
+                GlideUtils.getRequestManager(this.getContext().getApplicationContext()).load(logoUrl).into(views.logoImage);
             }
         }
 
@@ -82,7 +82,7 @@ public class CardView2 extends LinearLayout {
         } else {
             if (getContext() != null) {
                 views.avatarImage.setVisibility(VISIBLE);
-                GlideUtils.getRequestManager(this.getContext().getApplicationContext()).x(avatarUrl).K0(views.avatarImage);
+                GlideUtils.getRequestManager(this.getContext().getApplicationContext()).load(avatarUrl).into(views.avatarImage);
             }
         }
     }

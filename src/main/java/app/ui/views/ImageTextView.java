@@ -44,7 +44,7 @@ public class ImageTextView extends LinearLayout {
             // SRC_ATOP paints the primary color over the opaque pixels of the icon and keeps its
             // transparency.
             views.imageView.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            GlideUtils.getRequestManager(this.getContext().getApplicationContext()).t(drawable).K0(views.imageView);
+            GlideUtils.getRequestManager(this.getContext().getApplicationContext()).load(drawable).into(views.imageView);
         }
     }
 }

@@ -77,9 +77,9 @@ public class EmptyView extends LinearLayout
         // changes.
         if (drawable != 0 && getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .v(drawable)
+                    .load(drawable)
                     .c0(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
-                    .K0(binding.iconImage);
+                    .into(binding.iconImage);
             binding.iconImage.setColorFilter(
                     getContext().getResources().getColor(R.color.light_grey),
                     PorterDuff.Mode.SRC_ATOP
@@ -183,10 +183,10 @@ public class EmptyView extends LinearLayout
 
         if (getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .x(postError.getGroupImage())
+                    .load(postError.getGroupImage())
                     .a(requestOptions)
                     .c0(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
-                    .K0(binding.iconImage);
+                    .into(binding.iconImage);
         }
 
         // Appended to the end of the root layout on every call, so repeated calls add more join

@@ -308,9 +308,9 @@ public class MediaGridView extends ViewGroup {
 
                     // GIFs load from the URL as given, without the size rewrite used below.
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
-                            .x(url)
+                            .load(url)
                             .a(new ImageRequestOptions().placeholder(R.drawable.bg_image_placeholder))
-                            .H0(gifTarget);
+                            .into(gifTarget);
                 } else {
 
                     ImageRequestOptions requestOptions = new ImageRequestOptions();
@@ -328,7 +328,7 @@ public class MediaGridView extends ViewGroup {
                             .placeholder(R.drawable.bg_image_placeholder);
 
                     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) GlideUtils.getRequestManager(getContext().getApplicationContext())
-                            .x(ImageUrlUtils.replaceStorageUrl(url, size))
+                            .load(ImageUrlUtils.replaceStorageUrl(url, size))
                             .a(requestOptions).k(getResources().getDrawable(R.drawable.bg_image_placeholder));
 
                     request.into(imageView);

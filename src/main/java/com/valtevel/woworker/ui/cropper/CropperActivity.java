@@ -89,8 +89,8 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
     @Override
     public void setImageUri(final Uri imageUri) {
         GlideUtils.getRequestManager(this.getApplicationContext())
-                .u(imageUri)
-                .M0(new RequestListener() {
+                .load(imageUri)
+                .listener(new RequestListener() {
                     public boolean onResourceLoaded(final Drawable resource, final Object model,
                                                     final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                                     final boolean isFirstResource) {
@@ -120,7 +120,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                         // lets the image still be set on the target.
                         return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
-                }).a(new com.bumptech.glide.request.RequestOptions().d0(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
+                }).a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
     }
 
     @Override

@@ -502,10 +502,10 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   @Override
   public void showNoConnection() {
     com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
-    integrator.o("");
-    integrator.l(CustomCaptureActivity.class);
-    integrator.n(true);
-    Intent intent = integrator.c();
+    integrator.setPrompt("");
+    integrator.setCaptureActivity(CustomCaptureActivity.class);
+    integrator.setOrientationLocked(true);
+    Intent intent = integrator.createScanIntent();
     launcher.launch(intent, this::onScanResult);
   }
 

@@ -181,7 +181,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         binding.actionButton.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("EXCHANGE_COINS"), coins.getCoinNamePlural()));
         binding.actionButton.setButtonClickListener(view -> AwardsDetailActivity.this.openCatalog(view));
         binding.titleView.setText(balance);
-        GlideUtils.getRequestManager(this).x(coins.getCoinIcon()).K0(binding.iconView);
+        GlideUtils.getRequestManager(this).load(coins.getCoinIcon()).into(binding.iconView);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         if (!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(title)) {
             binding.rowThree.setVisibility(View.VISIBLE);
             binding.titleText.setText(title);
-            GlideUtils.getRequestManager(this).x(iconUrl).K0(binding.heroImage);
+            GlideUtils.getRequestManager(this).load(iconUrl).into(binding.heroImage);
         }
         if (showCatalog) {
             binding.buttonView.setVisibility(View.VISIBLE);

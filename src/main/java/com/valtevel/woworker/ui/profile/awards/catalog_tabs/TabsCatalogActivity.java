@@ -191,8 +191,8 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
         // Until setCoinInfo runs, the coin item keeps its inflated defaults.
         if (coin != null) {
             GlideUtils.getRequestManager(getApplicationContext())
-                    .x(coin.getCoinIcon())
-                    .K0(coinIcon);
+                    .load(coin.getCoinIcon())
+                    .into(coinIcon);
 
             coinText.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.getDefault()).format(coinCount)));
 

@@ -105,8 +105,8 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
         // The menu can be prepared before the presenter exists or has a coin, so both are checked.
         if (presenter != null && presenter.getCoin() != null) {
             GlideUtils.getRequestManager(getApplicationContext())
-                    .x(presenter.getCoin().getCoinIcon())
-                    .K0(coinIcon);
+                    .load(presenter.getCoin().getCoinIcon())
+                    .into(coinIcon);
 
             coinText.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.getDefault()).format(presenter.getTotalBalance())));
 
@@ -178,8 +178,8 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
             binding.categoryIcon.setVisibility(View.GONE);
 
             GlideUtils.getRequestManager(getApplicationContext())
-                    .x(product.getProductCatalogCategory().getImage())
-                    .K0(binding.exchangeCategoryIcon);
+                    .load(product.getProductCatalogCategory().getImage())
+                    .into(binding.exchangeCategoryIcon);
 
             binding.exchangeCategoryIcon.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
 
@@ -223,8 +223,8 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
             binding.statusLayout.setVisibility(View.GONE);
 
             GlideUtils.getRequestManager(getApplicationContext())
-                    .x(product.getProductCatalogCategory().getImage())
-                    .K0(binding.categoryIcon);
+                    .load(product.getProductCatalogCategory().getImage())
+                    .into(binding.categoryIcon);
 
             binding.categoryIcon.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
 
@@ -275,8 +275,8 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
         }
 
         GlideUtils.getRequestManager(getApplicationContext())
-                .x(product.getImage())
-                .K0(binding.productImage);
+                .load(product.getImage())
+                .into(binding.productImage);
 
         // The image spans the screen minus 40dp at a 16:9 ratio, e.g. a 1040px width gives 585px
         // height.
@@ -301,8 +301,8 @@ public class DetailProductActivity extends BaseActivity implements ProductDetail
         gd.setStroke(2, getResources().getColor(R.color.cta_color));
 
         GlideUtils.getRequestManager(getApplicationContext())
-                .x(coin.getCoinIcon())
-                .K0(binding.coinIcon);
+                .load(coin.getCoinIcon())
+                .into(binding.coinIcon);
 
         binding.titleText.setText(product.getTitle());
         String result = AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(product.getDescription()));

@@ -50,7 +50,7 @@ class ScheduleRepository implements
         // getLogin is not null-checked here, unlike in the request methods, so a missing login
         // throws.
         String json = storage.getValue(CacheKeys.workingHoursConfigKey(getLogin().getId()));
-        return new Gson().m(json, WorkingHoursConfig.class);
+        return new Gson().fromJson(json, WorkingHoursConfig.class);
     }
 
     @Override
@@ -71,7 +71,7 @@ class ScheduleRepository implements
 
     @Override
     public void cacheConfig(WorkingHoursConfig config) {
-        storage.putValue(CacheKeys.workingHoursConfigKey(getLogin().getId()), new Gson().v(config));
+        storage.putValue(CacheKeys.workingHoursConfigKey(getLogin().getId()), new Gson().toJson(config));
     }
 
     @Override
