@@ -16,7 +16,7 @@ public final class GlideUtils {
     }
 
     public static RequestManager getRequestManager(Context context) {
-        return Glide.with(context)context);
+        return Glide.with(context);
     }
 
     public static RequestManager with(Context context) {
