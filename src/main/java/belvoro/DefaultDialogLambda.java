@@ -1,6 +1,6 @@
 package belvoro;
 
-import N0.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

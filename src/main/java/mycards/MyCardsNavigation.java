@@ -1,15 +1,15 @@
 package mycards;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import V0.ComposableLambda;
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.melnenix.features.profile.mycards.navigation.MyCardsScreens;
 import com.melnenix.features.profile.mycards.presentation.MyCardsScreen;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.scaffold.ScaffoldState;
 
-import m0.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import route.MyCardsRoute;
 
@@ -47,18 +47,18 @@ public abstract class MyCardsNavigation {
         Intrinsics.checkNotNullParameter(myCardsScreens, "myCardsScreens");
         // The key 1558025391 must match the one passed to the trace call below, so composition
         // tracing and grouping stay consistent.
-        ComposableLambda content = ComposableLambdaKt.c(1558025391, true, new Function4() {
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1558025391, true, new Function4() {
             public final void renderScreen(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (ComposerKt.H()) {
-                    ComposerKt.Q(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1558025391, changed, -1, "com.melnenix.features.profile.mycards.navigation.featureMyCards.<anonymous> (FeatureMyCards.kt:13)");
                 }
                 // The stability flag is shifted by 6 so that it lands in the bit slot of the third
                 // argument in the changed mask.
                 myCardsScreens.getMyCardsScreen().Screen(scaffoldState, finish, composer, MyCardsScreen.$stable << 6);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
@@ -71,7 +71,7 @@ public abstract class MyCardsNavigation {
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
         Map map = MapsKt.emptyMap();
         Iterable iterable = CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().d(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
             destination.deepLink(deepLink);
         }

@@ -80,6 +80,15 @@ import app.scaffold.ScaffoldState;
 import designsystem.theme.ColorPalette;
 import designsystem.theme.DimenTokens;
 import designsystem.theme.ThemeSeed;
+import app.compose.BackgroundCalls;
+import app.compose.TextCalls;
+import app.compose.SizeCalls;
+import app.compose.TextOverflowCalls;
+import app.compose.AppBarCalls;
+import app.compose.ImageCalls;
+import app.compose.TopAppBarDefaultsCalls;
+import app.compose.GraphicsLayerModifierCalls;
+import app.compose.PaddingCalls;
 
 /**
  * Composable entry points for the PDF viewer screen. Each function follows the Compose calling
@@ -290,8 +299,8 @@ public abstract class PdfViewerScreenKt {
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         long containerColor = ColorPalette.getSwatch30();
                         long titleColor = ColorPalette.getSwatch26();
-                        TopAppBarColors topAppBarColors = topAppBarDefaults.m(containerColor, 0L, ThemeSeed.INSTANCE.getSeed(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
-                        AppBarKt.f(ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
+                        TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ThemeSeed.INSTANCE.getSeed(), titleColor, 0L, topBarComposer, TopAppBarDefaults.$stable << 15, 18);
+                        AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1414855405, true, new Function2<Composer, Integer, Unit>() {
                             @Override
                             public Unit invoke(Composer titleComposer, Integer titleChanged) {
                                 if ((titleChanged & 3) == 2 && titleComposer.getSkipping()) {
@@ -304,15 +313,15 @@ public abstract class PdfViewerScreenKt {
                                     // MessageKey.DOCUMENT and is limited to one line with
                                     // ellipsis.
                                     String title = (String) state.getStrings().get(MessageKey.DOCUMENT);
-                                    int ellipsis = TextOverflow.Companion.b();
-                                    TextKt.b(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
+                                    int ellipsis = TextOverflowCalls.getEllipsis();
+                                    TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
                                     if (ComposerKt.isTraceInProgress()) {
                                         ComposerKt.traceEventEnd();
                                     }
                                 }
                                 return Unit.INSTANCE;
                             }
-                        }, topBarComposer, 54), null, ComposableLambdaKt.rememberComposableLambda(542444843, true, new Function2<Composer, Integer, Unit>() {
+                        }, topBarComposer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(542444843, true, new Function2<Composer, Integer, Unit>() {
                             @Override
                             public Unit invoke(Composer iconComposer, Integer iconChanged) {
                                 if ((iconChanged & 3) == 2 && iconComposer.getSkipping()) {
@@ -442,7 +451,7 @@ public abstract class PdfViewerScreenKt {
             TransformableState transformableState = TransformableStateKt.rememberTransformableState(transformCallback, startRestartGroup, 6);
             // The scale is applied as a graphics layer on the whole LazyColumn, so zoom does not
             // change layout or which pages are composed.
-            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable$default(GraphicsLayerModifierKt.c(SizeKt.d(BackgroundKt.d(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, false, 6, null), "PDFLazyColumn");
+            Modifier lazyColumnModifier = TestTagKt.testTag(TransformableKt.transformable(GraphicsLayerModifierCalls.graphicsLayer(SizeCalls.fillMaxSize(BackgroundCalls.background(modifier2, ColorPalette.getSwatch29(), null, 2, null), 0.0F, 1, null), getScale(mutableFloatState), getScale(mutableFloatState), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, false, null, 0L, 0L, 0, 131068, null), transformableState, false, true), "PDFLazyColumn");
             startRestartGroup.startReplaceGroup(555990590);
             boolean changedPages = startRestartGroup.changedInstance(pages);
             Object rememberedValue3 = startRestartGroup.rememberedValue();
@@ -459,7 +468,7 @@ public abstract class PdfViewerScreenKt {
                     Function1<PdfPageModel, Object> contentType = it -> null;
                     // Keys come from each page, so a page keeps its composition and load state
                     // when the list changes around it; keys must be unique within the list.
-                    lazyColumn.items(pages.size(), index -> pageKey.invoke(pages.get(index)), index -> contentType.invoke(pages.get(index)), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
+                    lazyColumn.items(pages.size(), index -> pageKey.invoke(pages.get(index)), index -> contentType.invoke(pages.get(index)), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
                         @Override
                         public Unit invoke(LazyItemScope lazyItemScope, Integer index, Composer itemComposer, Integer itemChanged) {
                             int itemDirty;
@@ -568,7 +577,7 @@ public abstract class PdfViewerScreenKt {
             // Width fills the row and height follows the page's aspect ratio, so the placeholder
             // and the image take the same space; a zero or negative ratio is rejected by
             // aspectRatio.
-            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeKt.f(PaddingKt.j(modifier2, dimens.getHorizontalSpacing(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
+            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getHorizontalSpacing(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
             // The bitmap is collected only while the lifecycle is at least started; null means it
             // is not rendered yet.
             Bitmap value = (Bitmap) FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();
@@ -584,12 +593,12 @@ public abstract class PdfViewerScreenKt {
                 // triggers the placeholder below.
                 unit = null;
             } else {
-                ImageKt.b(imageBitmap, null, pageModifier, null, null, 0.0F, null, 0, startRestartGroup, 48, 248);
+                ImageCalls.Image(imageBitmap, null, pageModifier, null, null, 0.0F, null, 0, startRestartGroup, 48, 248);
             }
             startRestartGroup.endReplaceGroup();
             // Placeholder while the page bitmap is not available
             if (unit == null) {
-                BoxKt.Box(BackgroundKt.d(pageModifier, ColorPalette.getSwatch30(), null, 2, null), startRestartGroup, 0);
+                BoxKt.Box(BackgroundCalls.background(pageModifier, ColorPalette.getSwatch30(), null, 2, null), startRestartGroup, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,6 +1,6 @@
 package app.bravovio;
 
-import K0.g0_2;
+import androidx.compose.material3.IconButtonKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -39,7 +39,7 @@ final class NavigationIconContent implements Function2 {
          // The click lambda is remembered inside its own replace group and rebuilt only when the
          // callback instance changes. The icon then keeps a stable onClick across recompositions.
          $composer.startReplaceGroup(1927061763);
-         boolean onNavigateChanged = $composer.S(this.onNavigate);
+         boolean onNavigateChanged = $composer.changed(this.onNavigate);
          Function1 callback = this.onNavigate;
          Object remembered = $composer.rememberedValue();
          if (onNavigateChanged || remembered == Composer.Companion.getEmpty()) {
@@ -51,7 +51,7 @@ final class NavigationIconContent implements Function2 {
          $composer.endReplaceGroup();
          // The icon content is a shared singleton lambda, so it is not reallocated on each
          // recomposition.
-         g0_2.a(onClick, null, false, null, null, ComposableSingletons$BravoVioScreenKt.INSTANCE.getIconContent(), $composer, 196608, 30);
+         IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons$BravoVioScreenKt.INSTANCE.getIconContent(), $composer, 196608, 30);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -2,7 +2,7 @@ package app.legal3;
 
 import kotlin.jvm.functions.Function2;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Both lambdas are created once at class load and shared; the integer keys must match the ones the

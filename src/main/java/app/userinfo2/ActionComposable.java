@@ -1,7 +1,7 @@
 package app.userinfo2;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
@@ -19,24 +19,24 @@ final class ActionComposable implements Function2 {
     ActionComposable() {
     }
 
-    public final void render(l_2 composer, int i) {
-        if ((i & 3) == 2 && composer.j()) {
-            composer.J();
+    public final void render(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (o_2.H()) {
-            o_2.Q(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
         }
         // In the trailing pair (384, 3), the 3 marks the two leading null arguments as defaulted.
         AppScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
+        render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ui.navigation;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import destination.NavDestination;
 import app.scaffold.ScaffoldState;

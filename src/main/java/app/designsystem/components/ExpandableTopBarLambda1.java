@@ -1,15 +1,16 @@
 package app.designsystem.components;
 
-import G0.Icons;
+import androidx.compose.material.icons.Icons;
 
-import K0.IconKt;
+import androidx.compose.material3.IconKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 /**
  * Draws the auto-mirrored navigate-up icon with the content description "Navigate Up".
@@ -20,16 +21,16 @@ final class ExpandableTopBarLambda1 implements Function2 {
    public final void invoke(Composer composer, int changed) {
       // (changed & 3) == 2 means no input changed, so the icon can be skipped when the composer
       // allows it.
-      if ((changed & 3) == 2 && composer.j()) {
-         composer.J();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1395032821, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ExpandableTopBarKt.lambda-1.<anonymous> (ExpandableTopBar.kt:60)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1395032821, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ExpandableTopBarKt.lambda-1.<anonymous> (ExpandableTopBar.kt:60)");
          }
 
-         IconKt.b(H0.a_2.a(Icons.AutoMirrored.a_4.a), "Navigate Up", null, 0L, composer, 48, 12);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Navigate Up", null, 0L, composer, 48, 12);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
    }

@@ -20,7 +20,7 @@ public final class ChangelogListKt$ContentTypeByIndex extends Lambda implements 
     }
 
     public final Object invoke(int i) {
-        return this.$TmpDefOnClick.b(this.$items.get(i));
+        return this.$TmpDefOnClick.invoke(this.$items.get(i));
     }
 
     @Override
