@@ -476,8 +476,8 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
       binding.clearButton.setVisibility(View.GONE);
     } else {
       GlideUtils.with(getContext().getApplicationContext())
-              .x(ImageUrlUtils.getResizedUrl(imageUrl, "200x200"))
-              .K0(binding.clearButton);
+              .load(ImageUrlUtils.getResizedUrl(imageUrl, "200x200"))
+              .into(binding.clearButton);
       binding.clearButton.setVisibility(View.VISIBLE);
     }
   }
@@ -485,8 +485,8 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
   @Override
   public void showUserInfo(String imageUrl, String name) {
     GlideUtils.with(getContext().getApplicationContext())
-            .x(ImageUrlUtils.getResizedUrl(imageUrl, "68x68"))
-            .K0(binding.profileAvatar);
+            .load(ImageUrlUtils.getResizedUrl(imageUrl, "68x68"))
+            .into(binding.profileAvatar);
     binding.roleText.setText(name);
   }
 

@@ -175,8 +175,8 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
                     DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.typeIcon);
                     if (this.context != null) {
                         GlideUtils.with(this.context.getApplicationContext())
-                                .x(notification.getIcon())
-                                .H0(imageViewTarget);
+                                .load(notification.getIcon())
+                                .into(imageViewTarget);
                     }
                 } else {
                     imageLoader.id(holder.typeIcon).image(ImageUrlUtils.replaceStorageUrl(notification.getIcon(), "48x48"), true, true);

@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment {
                         if (color.getColor() == getResources().getColor(R.color.colorBackground) && decoration != null && getActivity() != null) {
                             GlideUtils.getRequestManager(getActivity().getApplicationContext())
                                     .load(decoration.getBackgroundApp())
-                                    .c()
+                                    .centerCrop()
                                     .into(new com.bumptech.glide.request.target.CustomTarget(){
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {}

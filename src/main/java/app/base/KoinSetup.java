@@ -236,7 +236,7 @@ public abstract class KoinSetup {
         modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
         modules.a(ApplicationModuleKt.getApplicationModule());
         modules.a(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
-        modules.a(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
+        modules.add(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
         modules.a(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
         modules.a(NavigationModuleGencom_melnenix_core_presentation_navigation_presentationKt.getModule(new NavigationModule()));
         modules.a(ErrorHandlerModuleGencom_melnenix_core_errorhandler_implKt.getModule(new ErrorHandlerModule()));

@@ -147,7 +147,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
                             .load(doc.getIconUrl())
-                            .c0(ContextUtils.dpToPx(60), ContextUtils.dpToPx(60)))
+                            .override(ContextUtils.dpToPx(60), ContextUtils.dpToPx(60)))
                             .into(vh.thumbnail);
                     vh.nameView.setVisibility(View.VISIBLE);
                 }
@@ -163,7 +163,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     if (context != null) {
                         ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
                                 .load(doc.getUrl())
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(target);
                     }
                 } else if (type.equals("jpg") || type.equals("png")) {
@@ -171,8 +171,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                         String url = ImageUrlUtils.replaceStorageUrl(doc.getUrl(), "200x200");
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
                                 .load(url)
-                                .c0(200, 200))
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .override(200, 200))
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);
                     }
                 } else {
@@ -192,8 +192,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                         );
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
                                 .load(formattedUrl)
-                                .c0(200, 200))
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .override(200, 200))
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);
                     }
 

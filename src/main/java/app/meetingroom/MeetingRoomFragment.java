@@ -160,7 +160,7 @@ public class MeetingRoomFragment extends ChatFragment implements MeetingRoomList
                 binding.getRoot().setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131230898, null));
                 binding.getRoot().getBackground().setColorFilter(getResources().getColor(2131099688), PorterDuff.Mode.SRC_ATOP);
             } else {
-                ((RequestBuilder) GlideUtils.getRequestManager(getActivity()).load(roomBackgroundUrl).c()).into(binding.backgroundImage);
+                ((RequestBuilder) GlideUtils.getRequestManager(getActivity()).load(roomBackgroundUrl).centerCrop()).into(binding.backgroundImage);
             }
         }
     }

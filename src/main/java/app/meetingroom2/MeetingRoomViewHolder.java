@@ -62,7 +62,7 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     @Override
     public void showIcon(String str, int i10) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this.binding.getRoot().getContext())
-                .load(str).c()).override(i10, i10)).transform(new GranularRoundedCorners(ContextUtils.dpToPx(5), ContextUtils.dpToPx(5), 0.0f, 0.0f))).into(this.binding.image);
+                .load(str).centerCrop()).override(i10, i10)).transform(new GranularRoundedCorners(ContextUtils.dpToPx(5), ContextUtils.dpToPx(5), 0.0f, 0.0f))).into(this.binding.image);
         // Tapping the icon opens the room details.
         this.binding.icon.setOnClickListener(view -> onDetailsClick(view));
     }

@@ -35,7 +35,7 @@ public class ProfileFrameView extends LinearLayout {
         // The application context is passed to Glide so the load is not tied to this view's
         // context.
         if (!frame.isEmptyFrame() && this.getContext() != null) {
-            GlideUtils.with(this.getContext().getApplicationContext()).x(frame.getUrl()).a(new RequestOptions().placeholder(2131231412)).K0(binding.frameImage);
+            GlideUtils.with(this.getContext().getApplicationContext()).load(frame.getUrl()).apply(new RequestOptions().placeholder(2131231412)).into(binding.frameImage);
         }
     }
 

@@ -245,7 +245,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
             Drawable availabilityDrawable = ContextUtils.getCoworkerAvailabilityIcon(this.context, profile.getUserAvailability());
             if (availabilityDrawable != null) {
                 binding.actionIconTwo.setVisibility(View.VISIBLE);
-                GlideUtils.with(this.context.getApplicationContext()).t(availabilityDrawable).K0(binding.actionIconTwo);
+                GlideUtils.with(this.context.getApplicationContext()).load(availabilityDrawable).into(binding.actionIconTwo);
             }
             
             // The listener is attached even when no drawable was found, so a hidden icon still
@@ -293,7 +293,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
 
     @Override
     public void setAvatar(String imageUrl, boolean hasCoverImage, boolean isLocked) {
-        GlideUtils.with(this.context.getApplicationContext()).x(imageUrl).K0(binding.avatarImage);
+        GlideUtils.with(this.context.getApplicationContext()).load(imageUrl).into(binding.avatarImage);
         if (hasCoverImage) {
             binding.avatarImage.setOnClickListener(view -> onFollowersClick(view));
         }
@@ -304,7 +304,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
 
     @Override
     public void setCoverImage(String imageUrl, boolean hasCoverImage) {
-        GlideUtils.with(this.context.getApplicationContext()).x(imageUrl).K0(binding.footerIconOne);
+        GlideUtils.with(this.context.getApplicationContext()).load(imageUrl).into(binding.footerIconOne);
         binding.footerIconOne.setOnLongClickListener(view -> onAvatarLongPress(view));
         if (hasCoverImage) {
             binding.avatarIcon.setOnClickListener(view -> onBannerClick(view));
@@ -601,7 +601,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
 
     @Override
     public void setCoverImageMessage(String url) {
-        GlideUtils.with(this.context.getApplicationContext()).x(url).K0(binding.avatarImage);
+        GlideUtils.with(this.context.getApplicationContext()).load(url).into(binding.avatarImage);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                     final String urlIcon = AppUtils.replaceXxxPlaceholder("https://admin.intranet.example/storage/resources/ext_XXX.png", ext);
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .load(urlIcon)
-                            .k(getContext().getResources().getDrawable(R.drawable.ic_document))
+                            .error(getContext().getResources().getDrawable(R.drawable.ic_document))
                             .into(documentBinding.icon);
                 }
                 documentBinding.label.setText(documentName);
@@ -199,7 +199,7 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                         final String urlIcon = AppUtils.replaceXxxPlaceholder("https://admin.intranet.example/storage/resources/ext_XXX.png", ext);
                         GlideUtils.getRequestManager(getContext().getApplicationContext()).
                                 load(urlIcon)
-                                .k(getContext().getResources().getDrawable(R.drawable.ic_document))
+                                .error(getContext().getResources().getDrawable(R.drawable.ic_document))
                                 .into(documentBinding.icon);
                     }
                     documentBinding.label.setText(documentName);

@@ -586,8 +586,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                     Context context = activity;
                     if (context != null) {
                         GlideUtils.with(context.getApplicationContext())
-                                  .x(story.getStatusImage())
-                                  .H0(target);
+                                  .load(story.getStatusImage())
+                                  .into(target);
                     }
                 } else {
                     ((com.androidquery.AQuery) imageLoader.c(imageView)).h(ImageUrlUtils.replaceStorageUrl(story.getStatusImage(), "88x88"), true, true);
@@ -697,9 +697,9 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             if (activity != null) {
                 com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(2131231999)).error(2131231999);
                 GlideUtils.with(activity.getApplicationContext())
-                          .C(options)
-                          .x(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))
-                          .K0(videoPlayerView.getThumbnail());
+                          .applyDefaultRequestOptions(options)
+                          .load(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))
+                          .into(videoPlayerView.getThumbnail());
             }
             videoPlayerView.prepare();
             videoPlayerView.setSource(story.getVideo().getUrl(), story.getVideo().getFormat());

@@ -110,10 +110,10 @@ public class ChatMessageView extends LinearLayout {
             // activity.
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
-                        .t(icon)
-                        .a(new RequestOptions().override(ContextUtils.dpToPx(35),
+                        .load(icon)
+                        .apply(new RequestOptions().override(ContextUtils.dpToPx(35),
                                 ContextUtils.dpToPx(35)))
-                        .K0(holder.iconView);
+                        .into(holder.iconView);
             }
         } else {
             holder.iconView.setVisibility(View.GONE);
@@ -130,9 +130,9 @@ public class ChatMessageView extends LinearLayout {
                     new RoundedCorners(ContextUtils.dpToPx(4)));
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
-                        .x(thumbnailUrl)
+                        .load(thumbnailUrl)
                         .a(requestOptions)
-                        .K0(holder.thumbnailView);
+                        .into(holder.thumbnailView);
             }
         }
 

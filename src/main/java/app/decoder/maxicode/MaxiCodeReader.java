@@ -70,7 +70,7 @@ public final class MaxiCodeReader implements Reader {
    * white border around it.
    */
   private static BitMatrix sampleGrid(BitMatrix image) throws NotFoundException {
-    int[] enclosingRectangle = image.i();
+    int[] enclosingRectangle = image.getEnclosingRectangle();
 
     // A null rectangle means no black pixels were found, which is reported as not found rather
     // than as a format error.
@@ -95,8 +95,8 @@ public final class MaxiCodeReader implements Reader {
       for (int matrixX = 0; matrixX < gridWidth; matrixX++) {
         // Odd rows are offset by half a module
         int ix = left + Math.min((matrixX * width + width / 2 + (matrixY & 0x01) * width / 2) / gridWidth, width - 1);
-        if (image.g(ix, iy)) {
-          matrix.q(matrixX, matrixY);
+        if (image.get(ix, iy)) {
+          matrix.set(matrixX, matrixY);
         }
       }
     }

@@ -124,13 +124,13 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
                     com.bumptech.glide.request.target.DrawableImageViewTarget imageViewTarget = new com.bumptech.glide.request.target.DrawableImageViewTarget(holder.image);
                     GlideUtils.getRequestManager(context.getApplicationContext())
                             .load(imageURL)
-                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
                             .into(imageViewTarget);
                 } else {
 
                     GlideUtils.getRequestManager(context.getApplicationContext())
                             .load(ImageUrlUtils.replaceStorageUrl(imageURL, "800x450"))
-                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder))
                             .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                                 @Override

@@ -78,7 +78,7 @@ public class EmptyView extends LinearLayout
         if (drawable != 0 && getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
                     .load(drawable)
-                    .c0(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
+                    .override(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
                     .into(binding.iconImage);
             binding.iconImage.setColorFilter(
                     getContext().getResources().getColor(R.color.light_grey),

@@ -120,7 +120,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                         // lets the image still be set on the target.
                         return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
-                }).a(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
+                }).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
     }
 
     @Override

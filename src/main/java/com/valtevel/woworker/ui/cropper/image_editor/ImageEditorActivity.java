@@ -166,7 +166,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         try {
             // Se indica la creación de una imagen bitmap de la selección
             this.bitmap = GlideUtils.getRequestManager(this)
-                    .g().P0(uri).W0().get();
+                    .asBitmap().load(uri).submit().get();
             final ImageEditorActivity activity = this;
             this.binding5.cropView.post(() -> activity.showBitmap());
         } catch (InterruptedException | ExecutionException | CancellationException exception) {

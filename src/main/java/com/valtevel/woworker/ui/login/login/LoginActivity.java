@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity
         image = Integer.valueOf(2131231927);
       }
       
-      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).g().e()).override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).load(image).into(new ImageTarget(){
+      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).asBitmap().circleCrop()).override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).load(image).into(new ImageTarget(){
             // Sets the loaded 35dp image as the start icon of the identifier field.
             public void onBitmapReady(Bitmap bitmap, ImageTransition transition) {
               BitmapDrawable drawable = new BitmapDrawable(LoginActivity.this.getContext().getResources(), bitmap);

@@ -128,7 +128,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       ActionBar ab = getSupportActionBar();
       if (ab != null) {
         Drawable upArrow = androidx.core.content.res.ResourcesCompat
-            .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
+            .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
 
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -196,7 +196,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
       Drawable upArrow = androidx.core.content.res.ResourcesCompat
-          .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
+          .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
       if (upArrow != null) {
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
         wallmetric.D(upArrow);
