@@ -36,7 +36,7 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
@@ -85,16 +85,16 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         return fragment;
     }
 
-    private void handleSurveyResult(final a_2 result) {
+    private void handleSurveyResult(final ActivityResult result) {
         // Only result code 105 with data counts as an answered survey. Missing or empty end texts
         // fall back to the default strings, and the list is reloaded so the answered survey's
         // state refreshes.
-        if (result.b() == 105 && result.a() != null) {
+        if (result.getResultCode() == 105 && result.getData() != null) {
             String msgEnd = "";
             String titleEnd = "";
-            if (result.a().getExtras() != null) {
-                msgEnd = result.a().getExtras().getString("msg_end");
-                titleEnd = result.a().getExtras().getString("title_end");
+            if (result.getData().getExtras() != null) {
+                msgEnd = result.getData().getExtras().getString("msg_end");
+                titleEnd = result.getData().getExtras().getString("title_end");
             }
             msgEnd = TextUtils.isEmpty(msgEnd) ? StringProvider.getString("ANSWERS_SENT") : msgEnd;
             titleEnd = TextUtils.isEmpty(titleEnd) ? StringProvider.getString("SURVEY_ANSWERED") : titleEnd;
@@ -115,7 +115,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         if (isAdded() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), SurveyActivity.class);
             intent.putExtra("survey_id", survey.getId());
-            launcher.launch(intent, result -> handleSurveyResult((a_2) result));
+            launcher.launch(intent, result -> handleSurveyResult((ActivityResult) result));
         }
     }
 
@@ -230,15 +230,15 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         presenter = new StoryFeedPresenter(this, getArguments());
         binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.videoList.n(new RecyclerView.OnScrollListener() {
+        binding.videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls are considered for paging.
                 if (dy > 0) {
-                    int firstVisibleItem = recyclerView.getLayoutManager().P();
-                    int visibleItemCount = recyclerView.getLayoutManager().a();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int firstVisibleItem = recyclerView.getLayoutManager().getChildCount();
+                    int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // canLoadMore is cleared first so that repeated scroll events fire this at
                     // most once.
                     if (canLoadMore && firstVisibleItem + pastVisibleItems >= visibleItemCount) {

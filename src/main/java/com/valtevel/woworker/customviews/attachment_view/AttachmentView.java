@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.attachment_view;
 
-import J2.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import api.ApiCaller;
 import api.CreateApiCaller;
@@ -208,15 +208,15 @@ public class AttachmentView extends LinearLayout {
             views.listContainer.removeAllViews();
             for (Object o : files) {
                 Uri uri = (Uri) o;
-                a_2 info = a_2.b(context, uri);
+                DocumentFile info = DocumentFile.fromSingleUri(context, uri);
 
                 AttachedFileBinding binding = AttachedFileBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-                if (fileIcon != null) GlideUtils.getRequestManager(context).x(fileIcon).K0(binding.thumbnail);
+                if (fileIcon != null) GlideUtils.getRequestManager(context).load(fileIcon).into(binding.thumbnail);
 
                 binding.fileButton.setColorFilter(AppUtils.primaryColor);
                 binding.removeButton.setColorFilter(AppUtils.primaryColor);
 
-                binding.fileName.setText(info.c());
+                binding.fileName.setText(info.getName());
                 binding.removeButton.setColorFilter(AppUtils.primaryColor);
                 binding.removeButton.setTag(uri);
                 views.listContainer.addView(binding.getRoot());
@@ -234,7 +234,7 @@ public class AttachmentView extends LinearLayout {
             // defined.
             Uri uri = (Uri) files.toArray()[0];
             views.downloadButton.setTag(uri);
-            GlideUtils.getRequestManager(context).u(uri).K0(views.previewImage);
+            GlideUtils.getRequestManager(context).load(uri).into(views.previewImage);
             // The button held in downloadButton carries the Uri and its click deletes the file.
             // The button held in deleteButton starts the download.
             views.downloadButton.setOnClickListener(this::onRemoveSingleClick);

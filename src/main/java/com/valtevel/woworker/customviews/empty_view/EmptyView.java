@@ -19,8 +19,8 @@ import app.login3.LoginView;
 import app.login3.LoginPresenterImpl;
 import app.login3.InitCallback;
 
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.PostError;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -77,9 +77,9 @@ public class EmptyView extends LinearLayout
         // changes.
         if (drawable != 0 && getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .v(drawable)
-                    .c0(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
-                    .K0(binding.iconImage);
+                    .load(drawable)
+                    .override(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
+                    .into(binding.iconImage);
             binding.iconImage.setColorFilter(
                     getContext().getResources().getColor(R.color.light_grey),
                     PorterDuff.Mode.SRC_ATOP
@@ -177,16 +177,16 @@ public class EmptyView extends LinearLayout
         // Applies the two transformations to the group image, the second built from 50 dp in
         // pixels, and the image is then loaded at 100 by 100 dp.
         final ImageRequestOptions requestOptions = new ImageRequestOptions().u0(
-                new l_2(),
-                new F_2(ContextUtils.dpToPx(50))
+                new CenterCrop(),
+                new RoundedCorners(ContextUtils.dpToPx(50))
         );
 
         if (getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .x(postError.getGroupImage())
+                    .load(postError.getGroupImage())
                     .a(requestOptions)
                     .c0(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
-                    .K0(binding.iconImage);
+                    .into(binding.iconImage);
         }
 
         // Appended to the end of the root layout on every call, so repeated calls add more join

@@ -27,7 +27,7 @@ import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.dto.response.ResponseGenericFields;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,9 +137,9 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         this.setSupportActionBar(this.binding3.toolbar);
         final ActionBar wActionBar = this.getSupportActionBar();
         if (wActionBar != null) {
-            wActionBar.H(AppSession.getSessionString("NEW_USER"));
-            wActionBar.z(true);
-            wActionBar.x(true);
+            wActionBar.setTitle(AppSession.getSessionString("NEW_USER"));
+            wActionBar.setDisplayShowHomeEnabled(true);
+            wActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -219,10 +219,10 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         final ActionBar wActionBar = this.getSupportActionBar();
         if (wActionBar != null) {
             final Drawable navigationIcon =
-                    h_2.f(this.getResources(), R.drawable.store_ic_back, null);
+                    ResourcesCompat.getDrawable(this.getResources(), R.drawable.store_ic_back, null);
             if (navigationIcon != null) {
                 navigationIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                wActionBar.D(navigationIcon);
+                wActionBar.setHomeAsUpIndicator(navigationIcon);
             }
         }
     }

@@ -81,49 +81,49 @@ public class FilterActivity extends BaseActivity implements ListView {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) return;
 
-        Drawable drawable = d2.h_2.f(
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(
                 getResources(), 2131231350, null
         );
         if (drawable != null) {
             drawable.setColorFilter(
-                    c2.a_2.c(this, 2131100627),
+                    androidx.core.content.ContextCompat.getColor(this, 2131100627),
                     PorterDuff.Mode.SRC_ATOP
             );
-            supportActionBar.D(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
     }
 
     private void setupSearchActionBar(ActionBar supportActionBar) {
-        supportActionBar.H(AppSession.getSessionString("SEARCH"));
+        supportActionBar.setTitle(AppSession.getSessionString("SEARCH"));
 
-        Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         // The value from getLayoutResId is used directly as a color int for the filter, the same
         // way the status bar and title text use it elsewhere.
         if(drawable != null) drawable.setColorFilter(presenter.getLayoutResId(), PorterDuff.Mode.SRC_ATOP);
-        supportActionBar.D(drawable);
-        supportActionBar.z(true);
-        supportActionBar.x(true);
+        supportActionBar.setHomeAsUpIndicator(drawable);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupPendingExpensesActionBar(ActionBar supportActionBar) {
-        supportActionBar.H(Html.fromHtml(
+        supportActionBar.setTitle(Html.fromHtml(
                 "<font color='" + AppUtils.colorToHexFromResource(FilterActivity.this, 2131100627) + "'>"+
                         AppSession.getSessionString("MY_PENDING_EXPENSES") + "</font>"
         ));
 
-        Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         if(drawable != null) {
-            drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.D(drawable);
+            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
         // The status bar and action bar background both take the presenter's value, so the two
         // surfaces always match.
         setStatusBarColor(presenter.getLayoutResId());
 
-        supportActionBar.u(new ColorDrawable(presenter.getLayoutResId()));
-        supportActionBar.z(true);
-        supportActionBar.x(true);
+        supportActionBar.setBackgroundDrawable(new ColorDrawable(presenter.getLayoutResId()));
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**

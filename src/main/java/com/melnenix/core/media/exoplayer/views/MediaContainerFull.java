@@ -65,7 +65,7 @@ public class MediaContainerFull extends VideoPlayerView {
         ConstraintSet constraintSet = new ConstraintSet();
         // The set copies the existing children's constraints first, so only playerView's edges
         // change when it is applied.
-        constraintSet.f(this);
+        constraintSet.clone(this);
 
         // Connect PlayerView to the top of the parent container
         constraintSet.g(playerView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP); // Stretch to the top
@@ -76,12 +76,12 @@ public class MediaContainerFull extends VideoPlayerView {
         constraintSet.g(playerView.getId(), ConstraintSet.BOTTOM, getId(), ConstraintSet.BOTTOM); // Stretch to the bottom
 
         // Apply the constraints to the layout
-        constraintSet.c(this);
+        constraintSet.applyTo(this);
     }
 
     Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void H(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
                     reportIssue("onPlayerStateChanged: Buffering video.");
@@ -99,7 +99,7 @@ public class MediaContainerFull extends VideoPlayerView {
                     if (!videoAttached) {
                         // The seek runs before the view is shown, so no frame from another
                         // position is displayed.
-                        player.v(lastPosition);
+                        player.seekTo(lastPosition);
                         showPlayerView();
                     }
                     break;
@@ -110,13 +110,13 @@ public class MediaContainerFull extends VideoPlayerView {
         }
 
         @Override
-        public void U(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             reportIssue("onPlayerError: " + error.getMessage());
             hideLoading();
         }
 
         @Override
-        public void R(Timeline timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             reportIssue("onTimelineChanged: " + timeline.toString());
         }
     };
@@ -188,16 +188,16 @@ public class MediaContainerFull extends VideoPlayerView {
         videoAttached = false;
         // mediaItem.getUrl() must not be null; a null mediaItem fails here before the player is
         // touched.
-        MediaItem mediaItemTo = MediaItem.c(Uri.parse(mediaItem.getUrl()));
+        MediaItem mediaItemTo = MediaItem.fromUri(Uri.parse(mediaItem.getUrl()));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).d(mediaItemTo);
 
         // Prepare the player with the source.
-        player.c(mediaSource);
+        player.setMediaSource(mediaSource);
         // Prepare must follow the source being set, otherwise the player has nothing to load.
-        player.f();
+        player.prepare();
 
         // Start playback as soon as the player is ready.
-        player.Z(true);
+        player.setPlayWhenReady(true);
     }
 
     public void initPlayer() {
@@ -207,14 +207,14 @@ public class MediaContainerFull extends VideoPlayerView {
         playerView.setId(generateViewId());
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Create the player
-        player = new ExoPlayer.Builder(appContext).e();
+        player = new ExoPlayer.Builder(appContext).build();
 
         // Bind the player to the view.
         playerView.setPlayer(player);
 
         // The listener is registered once per player, so a second initPlayer call would leave the
         // first player without a release.
-        player.I(playerListener);
+        player.addListener(playerListener);
     }
 
     public void bind(VideoInfo mediaItem) {
@@ -229,7 +229,7 @@ public class MediaContainerFull extends VideoPlayerView {
         if (player != null) {
             // After this, playMedia would throw on the null player; the listener is not removed
             // first.
-            player.b();
+            player.release();
             player = null;
         }
     }

@@ -19,9 +19,9 @@ import com.valtevel.woworker.R;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -77,27 +77,27 @@ public class HeaderItemWall extends ConstraintLayout {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.f(this);
+        set.clone(this);
 
         //AVATAR
-        set.g(avatarView.getId(), 3, this.getId(), 3);
-        set.g(avatarView.getId(), 6, this.getId(), 6);
+        set.connect(avatarView.getId(), 3, this.getId(), 3);
+        set.connect(avatarView.getId(), 6, this.getId(), 6);
 
         //BADGE
-        set.g(badgeView.getId(), 3, this.getId(), 3);
-        set.g(badgeView.getId(), 7, this.getId(), 7);
+        set.connect(badgeView.getId(), 3, this.getId(), 3);
+        set.connect(badgeView.getId(), 7, this.getId(), 7);
 
         //TITLE
-        set.g(titleView.getId(), 3, this.getId(), 3);
+        set.connect(titleView.getId(), 3, this.getId(), 3);
 
-        set.g(titleView.getId(), 6, avatarView.getId(), 7);
-        set.g(titleView.getId(), 7, badgeView.getId(), 6);
+        set.connect(titleView.getId(), 6, avatarView.getId(), 7);
+        set.connect(titleView.getId(), 7, badgeView.getId(), 6);
 
         // Title is constrained to lie between avatar and badge, with its bias set to 0.
         set.i(titleView.getId(), 1);
         set.u(titleView.getId(), 0.00f);
 
-        set.c(this);
+        set.applyTo(this);
     }
 
 
@@ -133,10 +133,10 @@ public class HeaderItemWall extends ConstraintLayout {
         this.badgeView.setMinHeight(ContextUtils.dpToPx(30));
         // The badge background is tinted per item in bind; the same drawable is reused on every
         // bind.
-        this.badgeView.setBackground(h_2.f(getResources(), R.drawable.circle_title, null));
+        this.badgeView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_title, null));
         this.badgeView.setGravity(Gravity.CENTER);
         this.badgeView.setTypeface(Typeface.DEFAULT_BOLD);
-        this.badgeView.setTextColor(a_2.c(getContext(), R.color.white));
+        this.badgeView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         this.addView(this.badgeView);
     }
 
@@ -157,8 +157,8 @@ public class HeaderItemWall extends ConstraintLayout {
             this.avatarView.setVisibility(View.GONE);
         } else {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .x(item.getAvatarUrl())
-                    .K0(this.avatarView);
+                    .load(item.getAvatarUrl())
+                    .into(this.avatarView);
             this.avatarView.setVisibility(View.VISIBLE);
         }
 

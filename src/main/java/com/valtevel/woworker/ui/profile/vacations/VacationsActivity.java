@@ -70,7 +70,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     binding.list.setLayoutManager(layoutManager);
     binding.list.setVisibility(View.GONE);
-    binding.fab.i();
+    binding.fab.hide();
 
     // When opened with a shared element animation, the presenter is built only after the enter
     // transition ends, so its loading and data work does not run during the animation.
@@ -127,8 +127,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     if (presenter != null && TextUtils.isEmpty(presenter.getSelectedPeriod())) {
       ActionBar ab = getSupportActionBar();
       if (ab != null) {
-        Drawable upArrow = d2.h_2
-            .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
+        Drawable upArrow = androidx.core.content.res.ResourcesCompat
+            .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
 
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -138,10 +138,10 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
       // Sets both scrims to the same fixed color so the header does not flash the primary color
       // during the exit transition.
-      binding.collapsingToolbar.setStatusBarScrimColor(c2.a_2.c(getContext(), 2131100622));
-      binding.collapsingToolbar.setContentScrimColor(c2.a_2.c(getContext(), 2131100622));
+      binding.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
+      binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
       binding.toolbar.setVisibility(View.GONE);
-      binding.fab.i();
+      binding.fab.hide();
       binding.button.setVisibility(View.GONE);
       binding.list.setVisibility(View.GONE);
     }
@@ -162,8 +162,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
    * Shared result handler for the ticket screen and the requests list; only RESULT_OK triggers the
    * presenter reaction.
    */
-  private void onAddTicketResult(g.a_2 result) {
-    if (result.b() == Activity.RESULT_OK) {
+  private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
+    if (result.getResultCode() == Activity.RESULT_OK) {
       presenter.showEmptyState();
     }
   }
@@ -195,14 +195,14 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   public void showToast(String message) {
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      Drawable upArrow = d2.h_2
-          .f(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
+      Drawable upArrow = androidx.core.content.res.ResourcesCompat
+          .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
       if (upArrow != null) {
-        upArrow.setColorFilter(c2.a_2.c(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
         wallmetric.D(upArrow);
       }
-      ab.z(true);
-      ab.x(true);
+      ab.setDisplayShowHomeEnabled(true);
+      ab.setDisplayHomeAsUpEnabled(true);
 
       // Assumes the app bar background is a GradientDrawable; any other background makes this cast
       // throw.
@@ -212,8 +212,8 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
           getResources().getColor(secondaryColor)});
     }
 
-    binding.collapsingToolbar.setCollapsedTitleTextColor(c2.a_2.c(this, R.color.colorWhite_40));
-    binding.collapsingToolbar.setExpandedTitleColor(c2.a_2.c(this, R.color.colorWhite_40));
+    binding.collapsingToolbar.setCollapsedTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40));
+    binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40));
     binding.collapsingToolbar.setStatusBarScrimColor(getResources().getColor(primaryColor));
     binding.collapsingToolbar.setContentScrimColor(getResources().getColor(primaryColor));
     binding.collapsingToolbar.setTitle(message);
@@ -246,7 +246,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   @Override
   public void onRetry() {
 
-    binding.appBar.z(false, false);
+    binding.appBar.setExpanded(false, false);
     o2.c0_2.C0(binding.scrollView, false);
   }
 
@@ -283,7 +283,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
     // The floating button is shown only for months with events; otherwise it stays hidden as set
     // in onCreate.
     if (monthHasEvents) {
-      binding.fab.n();
+      binding.fab.show();
       binding.fab
           .setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(primaryColor)));
 

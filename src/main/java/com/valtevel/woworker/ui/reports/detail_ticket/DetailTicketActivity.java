@@ -206,7 +206,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     invalidateOptionsMenu();
   }
 
-  private void onExternalContentResult(g.a_2 activityResult) {
+  private void onExternalContentResult(androidx.activity.result.ActivityResult activityResult) {
     presenter.onBackPressed();
   }
 
@@ -231,7 +231,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     if (actionBar != null) {
       // The message is inserted into HTML unescaped, so markup inside it is rendered rather than
       // shown as text.
-      actionBar.H(
+      actionBar.setTitle(
           Html.fromHtml(
               "<font color='"
                   + AppUtils.colorToHexFromResource(this, R.color.white)
@@ -298,11 +298,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     presenter.showTitle(DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd"));
   }
 
-  private void onTicketLevelResult(g.a_2 activityResult) {
+  private void onTicketLevelResult(androidx.activity.result.ActivityResult activityResult) {
     // Only result code 152 carries a usable answer; a null data intent is ignored as well, so
     // showLevel never gets nulls from here.
-    if (activityResult.b() == 152) {
-      Intent data = activityResult.a();
+    if (activityResult.getResultCode() == 152) {
+      Intent data = activityResult.getData();
       if (data != null) {
         ResponseTicketItem item =
             (ResponseTicketItem) data.getSerializableExtra("response_ticket_item");
@@ -313,10 +313,10 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
   }
 
-  private void onAddTicketResult(g.a_2 result) {
+  private void onAddTicketResult(androidx.activity.result.ActivityResult result) {
     // Both result code 147 and RESULT_OK count as success; any other code, including a cancel,
     // leaves the ticket untouched.
-    if (result.b() == 147 || result.b() == Activity.RESULT_OK) {
+    if (result.getResultCode() == 147 || result.getResultCode() == Activity.RESULT_OK) {
       // Type 1001 goes on to the level dialog after a successful edit, while every other type only
       // hides the comment.
       if (presenter.getTicketType() == 1001) {
@@ -363,8 +363,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     DialogHelper.showOkDialog(this, title, message, AppSession.getSessionString("YES"), listener);
   }
 
-  private void onScanResult(g.a_2 result) {
-    Intent intent = result.a();
+  private void onScanResult(androidx.activity.result.ActivityResult result) {
+    Intent intent = result.getData();
     if (intent != null && intent.hasExtra("SCAN_RESULT")) {
       presenter.showComment(intent.getStringExtra("SCAN_RESULT"));
     }
@@ -374,11 +374,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       Drawable upArrow =
-          d2.h_2.f(getResources(), R.drawable.abc_ic_ab_back_material, null);
+          androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.abc_ic_ab_back_material, null);
       if (upArrow != null) {
-        int tintColor = c2.a_2.c(this, R.color.white);
+        int tintColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
         upArrow.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
       }
     }
   }
@@ -397,7 +397,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   private void setMenuItemVisibility(MenuItem menuItem, boolean visibility) {
     if (visibility) {
       menuItem.setVisible(true);
-      int tintColor = c2.a_2.c(this, R.color.white);
+      int tintColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
       menuItem.getIcon().setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
     } else {
       menuItem.setVisible(false);
@@ -501,11 +501,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
   @Override
   public void showNoConnection() {
-    l9.a_2 integrator = new l9.a_2(this);
-    integrator.o("");
-    integrator.l(CustomCaptureActivity.class);
-    integrator.n(true);
-    Intent intent = integrator.c();
+    com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
+    integrator.setPrompt("");
+    integrator.setCaptureActivity(CustomCaptureActivity.class);
+    integrator.setOrientationLocked(true);
+    Intent intent = integrator.createScanIntent();
     launcher.launch(intent, this::onScanResult);
   }
 
@@ -578,19 +578,19 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.H(
+      actionBar.setTitle(
           Html.fromHtml(
               "<font color='"
                   + AppUtils.colorToHexFromResource(this, R.color.white)
                   + "'>"
                   + AppSession.getSessionString("TICKET")
                   + "</font>"));
-      actionBar.E(true);
-      actionBar.x(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       // The level color is masked to its low 24 bits and printed as six hex digits, so any alpha
       // is dropped; 0x80FF0000 becomes "#ff0000" and the action bar gets an opaque red background.
       String color = String.format("#%06x", (0xFFFFFF & presenter.getTicketLevel()));
-      actionBar.u(new ColorDrawable(Color.parseColor(color)));
+      actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
       setStatusBarColor(presenter.getTicketLevel());
     }
   }

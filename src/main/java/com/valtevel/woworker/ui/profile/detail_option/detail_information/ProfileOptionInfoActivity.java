@@ -37,9 +37,9 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -138,14 +138,14 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     private void resetToolbar() {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), R.drawable.drawable_return, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
         }
-        binding.collapsingToolbar.setStatusBarScrimColor(a_2.c(getContext(), 2131100622));
-        binding.collapsingToolbar.setContentScrimColor(a_2.c(getContext(), 2131100622));
+        binding.collapsingToolbar.setStatusBarScrimColor(ContextCompat.getColor(getContext(), 2131100622));
+        binding.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(getContext(), 2131100622));
         binding.toolbar.setVisibility(View.GONE);
         binding.list.setVisibility(View.GONE);
     }
@@ -160,13 +160,13 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), R.drawable.drawable_return, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_return, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(a_2.c(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                upArrow.setColorFilter(ContextCompat.getColor(this, R.color.actionBarIconsColor), PorterDuff.Mode.SRC_ATOP);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             // Assumes the app bar background is a GradientDrawable; any other background type
             // throws ClassCastException here.
@@ -175,8 +175,8 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
             gradientDrawable.setColors(new int[]{colorStart, colorEnd});
         }
 
-        binding.collapsingToolbar.setCollapsedTitleTextColor(a_2.c(this, R.color.actionBarIconsColor));
-        binding.collapsingToolbar.setExpandedTitleColor(a_2.c(this, R.color.actionBarIconsColor));
+        binding.collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
+        binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.actionBarIconsColor));
 
         binding.collapsingToolbar.setStatusBarScrimColor(colorStart);
         binding.collapsingToolbar.setContentScrimColor(colorStart);
@@ -215,18 +215,18 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     @Override
     public void setRefreshing(boolean loading) {
         if (loading) {
-            binding.fabSecondary.n();
+            binding.fabSecondary.show();
         }else {
-            binding.fabSecondary.i();
+            binding.fabSecondary.hide();
         }
     }
 
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            binding.fab.n();
+            binding.fab.show();
         }else {
-            binding.fab.i();
+            binding.fab.hide();
         }
     }
 
@@ -317,10 +317,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
         // Both buttons start hidden; the presenter shows them through setRefreshing and
         // setVisible.
-        binding.fabSecondary.i();
+        binding.fabSecondary.hide();
         binding.fabSecondary.setOnClickListener(this::onAddClick);
 
-        binding.fab.i();
+        binding.fab.hide();
         binding.fab.setOnClickListener(this::onActionClick);
 
         // With a shared-element entry, presenter start waits until the transition ends, so loading

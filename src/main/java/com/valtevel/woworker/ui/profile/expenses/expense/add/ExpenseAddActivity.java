@@ -33,7 +33,7 @@ import app.expense2.ExpenseCreatePresenter;
 import app.expense2.ExpenseCreateView;
 import app.expense2.ExpenseFormView;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -84,20 +84,20 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
             // The title color is set through an HTML font tag built from the resource color, not
             // through a text color setter.
-            actionBar.H(Html.fromHtml("<font color='"
+            actionBar.setTitle(Html.fromHtml("<font color='"
                     + AppUtils.colorToHexFromResource(this, 2131100627) + "'>"
                     + AppSession.getSessionString("EXPENSE") + "</font>"));
 
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(2131100586));
-            actionBar.u(new ColorDrawable(getResources().getColor(2131100586)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131100586)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -240,10 +240,10 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            Drawable upArrow = h_2.f(getResources(), 2131231350, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }
