@@ -1,6 +1,6 @@
 package app.base;
 
-import Qn.J_2;
+import kotlin.Unit;
 
 import app.di.AppModule2Kt;
 
@@ -70,8 +70,8 @@ import com.melnenix.library.shortcuts.impl.shortcuts.ShortcutsModule;
 import com.melnenix.maindata.features.profile.main.domain.ProfileDomainModule;
 import com.valtevel.woworker.AppModule;
 
-import io.U_2;
-import io.t_2;
+import kotlin.jvm.internal.SpreadBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.androidx.workmanager.koin.KoinApplicationExtKt;
@@ -209,18 +209,18 @@ public abstract class KoinSetup {
     public static final void initKoin(Application application) {
         // The argument is checked for null under the receiver name "<this>" before Koin is
         // started.
-        t_2.g(application, "<this>");
+        Intrinsics.checkNotNullParameter(application, "<this>");
         // Everything is configured inside the startKoin lambda, so every module is registered
         // before any code can resolve a dependency.
         DefaultContextExtKt.startKoin(koinApplication -> configureKoin(application, koinApplication));
     }
 
     /**
-     * Configures the KoinApplication that startKoin passes in and returns J_2.a as the lambda's
+     * Configures the KoinApplication that startKoin passes in and returns Unit.INSTANCE as the lambda's
      * result.
      */
-    private static final J_2 configureKoin(Application application, KoinApplication $this$startKoin) {
-        t_2.g($this$startKoin, "$this$startKoin");
+    private static final Unit configureKoin(Application application, KoinApplication $this$startKoin) {
+        Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
         // Only messages at Level.ERROR are logged, which keeps startup output quiet.
         KoinExtKt.androidLogger($this$startKoin, Level.ERROR);
         // The Android context must be set here, before modules are loaded, so that definitions
@@ -230,37 +230,37 @@ public abstract class KoinSetup {
         // have their dependencies injected.
         KoinApplicationExtKt.workManagerFactory($this$startKoin);
         // Collects every module and module group, then registers them with Koin in one call
-        U_2 modules = new U_2(31);
+        SpreadBuilder modules = new SpreadBuilder(31);
         // The app module is added first. The rest of the list keeps a fixed order, which is also
         // the order in which Koin registers the modules.
         modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
         modules.a(ApplicationModuleKt.getApplicationModule());
         modules.a(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
-        modules.a(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
+        modules.add(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
         modules.a(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
         modules.a(NavigationModuleGencom_melnenix_core_presentation_navigation_presentationKt.getModule(new NavigationModule()));
         modules.a(ErrorHandlerModuleGencom_melnenix_core_errorhandler_implKt.getModule(new ErrorHandlerModule()));
         // Each b call adds a whole group at once, in the order its array lists.
-        modules.b(configModules);
-        modules.b(audioPlayerModules);
-        modules.b(mediaConverterModules);
-        modules.b(oldDatabaseModules);
-        modules.b(preferencesModules);
-        modules.b(languagesModules);
-        modules.b(ixbeNoModules);
-        modules.b(profileModules);
-        modules.b(personalInfoModules);
-        modules.b(myCardsModules);
-        modules.b(obbetorModules);
+        modules.addSpread(configModules);
+        modules.addSpread(audioPlayerModules);
+        modules.addSpread(mediaConverterModules);
+        modules.addSpread(oldDatabaseModules);
+        modules.addSpread(preferencesModules);
+        modules.addSpread(languagesModules);
+        modules.addSpread(ixbeNoModules);
+        modules.addSpread(profileModules);
+        modules.addSpread(personalInfoModules);
+        modules.addSpread(myCardsModules);
+        modules.addSpread(obbetorModules);
         // The barcode generator module is added on its own, between the obbetor and forms groups.
         modules.a(BarcodeGeneratorModuleGencom_melnenix_library_barcodegenerator_implKt.getModule(new BarcodeGeneratorModule()));
-        modules.b(formsModules);
-        modules.b(appUsageModules);
+        modules.addSpread(formsModules);
+        modules.addSpread(appUsageModules);
         modules.a(ExtrasKoinModule.module());
-        modules.b(experimentsModules);
-        modules.b(bravoVioModules);
-        modules.b(pdfViewerModules);
-        modules.b(sharedModules);
+        modules.addSpread(experimentsModules);
+        modules.addSpread(bravoVioModules);
+        modules.addSpread(pdfViewerModules);
+        modules.addSpread(sharedModules);
         modules.a(ServicesKoinModule.module());
         modules.a(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
         // AppModule2 and AppModules are added after all the library and feature modules, so their
@@ -268,13 +268,13 @@ public abstract class KoinSetup {
         modules.a(AppModule2Kt.getAppModule());
         // AppModules.getModules() provides a whole array, so it goes in through b like the static
         // groups.
-        modules.b(AppModules.getModules());
+        modules.addSpread(AppModules.getModules());
         // The legal texts module from BravoVioModuleKt is separate from bravoVioModules, which
         // was added earlier.
         modules.a(BravoVioModuleKt.getModule());
         // The collected modules are copied into an array of exactly the collected size and handed
         // to Koin in one modules call.
-        $this$startKoin.modules((org.koin.core.module.Module[]) modules.d(new org.koin.core.module.Module[modules.c()]));
-        return J_2.a;
+        $this$startKoin.modules((org.koin.core.module.Module[]) modules.toArray(new org.koin.core.module.Module[modules.size()]));
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import api.request.LoginApi;
 import api.request.NotificationsRequest;
 import api.request.WhatsupApi;
 
-import W6.j_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -79,14 +79,14 @@ public class MainInteractorImpl implements MainInteractor,
      * Sends a token change request with both the new and the previous FCM token; a failed task is
      * logged and nothing is sent.
      */
-    private void onFcmTokenReceived(ResponseLogin user, j_2 task) {
-        if (!task.o()) {
+    private void onFcmTokenReceived(ResponseLogin user, Task task) {
+        if (!task.isSuccessful()) {
             Log.w("MainMessengerInteractor", "Fetching FCM registration token failed",
-                    task.j());
+                    task.getException());
             return;
         }
 
-        String token = (String) task.k();
+        String token = (String) task.getResult();
         String saved = storage.getValue(CacheKeys.tokenKey(user.getId()));
 
         String oldToken = storage.getValue(CacheKeys.oldTokenKey(user.getId()));
@@ -321,7 +321,7 @@ public class MainInteractorImpl implements MainInteractor,
         // The token is only fetched once a login is pending, so it is sent for a session that has
         // logged in.
         if (user != null && AppPreferences.loadBoolean("do_login")) {
-            FirebaseMessaging.n().q().b(task -> onFcmTokenReceived(user, task));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onFcmTokenReceived(user, task));
         }
     }
 

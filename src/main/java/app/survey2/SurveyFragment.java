@@ -39,11 +39,11 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
         binding = TabsBinding.inflate(inflater, container, false);
         presenter = new SurveyPresenter( this);
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabs.setTabTextColors(c2.a_2.c(requireContext(),R.color.type_title_h_3), AppUtils.primaryColor);
+        binding.tabs.setTabTextColors(androidx.core.content.ContextCompat.getColor(requireContext(),R.color.type_title_h_3), AppUtils.primaryColor);
 
         // The selected tab's custom title takes the primary colour and the unselected one goes
         // back to the default, mirroring the colours set on the tab strip.
-        binding.tabs.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
@@ -89,18 +89,18 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
         if (!isAdded()) {
             return;
         }
-        final FragmentTransaction tx = getActivity().getSupportFragmentManager().p();
-        tx.p(R.id.lyt_content, fragment);
+        final FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.lyt_content, fragment);
         try {
             // Resumed fragments commit normally; otherwise a different commit path is used so the
             // state check does not throw, and any IllegalStateException that is still raised is
             // logged and swallowed.
             if (isResumed()) {
                 AppLogger.logVerbose("MySurveyFragment", "Fragment running 1 " + isResumed());
-                tx.g();
+                tx.commit();
             } else {
                 AppLogger.logVerbose("MySurveyFragment", "Fragment running 2");
-                tx.h();
+                tx.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             AppLogger.logException("MySurveyFragment", "transaction", e);

@@ -51,7 +51,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     private MapFormBinding binding;
     private LocationPresenter presenter;
     private LocationManager locationManager;
-    private gs.d_2 locationOverlay;
+    private org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay locationOverlay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,22 +188,22 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         // Starts at zoom level 18.
         binding.mapView.getController().h(18);
 
-        bs.d_2 geoPoint = new bs.d_2(latitude, longitude);
+        org.osmdroid.util.GeoPoint geoPoint = new org.osmdroid.util.GeoPoint(latitude, longitude);
 
         binding.mapView.getController().e(geoPoint);
 
-        es.b_2 marker = new es.b_2(binding.mapView);
+        org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(binding.mapView);
 
-        marker.x(true);
+        marker.setDraggable(true);
 
         binding.mapView.getOverlays().add(marker);
 
-        locationOverlay = new gs.d_2(new gs.a_2(this), binding.mapView);
+        locationOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
 
-        locationOverlay.N(null);
+        locationOverlay.setPersonIcon(null);
 
-        locationOverlay.E();
-        locationOverlay.D();
+        locationOverlay.enableMyLocation();
+        locationOverlay.enableFollowLocation();
 
         binding.mapView.getOverlays().add(locationOverlay);
     }
@@ -237,17 +237,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.H(title);
+            supportActionBar.setTitle(title);
 
             if (!presenter.isFromLocationChat()) {
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.left_arrow, null);
 
                 if (drawable != null) {
                     drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    supportActionBar.D(drawable);
+                    supportActionBar.setHomeAsUpIndicator(drawable);
                 }
-                supportActionBar.z(true);
-                supportActionBar.x(true);
+                supportActionBar.setDisplayShowHomeEnabled(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
 
@@ -284,8 +284,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         } catch (Exception e1) {
             // Nothing to do
         }
-        locationOverlay.D();
-        locationOverlay.E();
+        locationOverlay.enableFollowLocation();
+        locationOverlay.enableMyLocation();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.B();
+        binding.mapView.onPause();
 
         // locationManager is still null unless finishWithLocation has run; the catch covers that
         // case.
@@ -403,8 +403,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         } catch (Exception e) {
         }
 
-        locationOverlay.z();
-        locationOverlay.B();
+        locationOverlay.disableFollowLocation();
+        locationOverlay.disableMyLocation();
     }
 
 
@@ -412,7 +412,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     public void onResume() {
         super.onResume();
 
-        binding.mapView.C();
+        binding.mapView.onResume();
 
         // Runs again on each resume, including the return from the settings screen.
         presenter.onPermissionGranted();

@@ -28,9 +28,9 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import c2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import fabmenu.CategoryFabMenuView;
 import fabmenu.MenuListener;
@@ -126,7 +126,7 @@ public class CompareVacationsActivity extends BaseActivity implements Comparativ
 
         // Title is wrapped in a font tag so it renders white; the title text is inserted as
         // markup, so any tags inside it are parsed too.
-        bar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
+        bar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
 
         Drawable arrow;
         // Mode 1 uses the close icon as home indicator, any other mode the back arrow.
@@ -140,16 +140,16 @@ public class CompareVacationsActivity extends BaseActivity implements Comparativ
             arrow.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     PorterDuff.Mode.SRC_ATOP);
 
-            bar.D(arrow);
+            bar.setHomeAsUpIndicator(arrow);
         }
 
-        bar.E(true);
-        bar.x(true);
+        bar.setHomeButtonEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         // Drops the alpha byte and pads to six hex digits, e.g. 0xFF3366CC becomes "#3366cc", so
         // the bar colour is always opaque.
         String hex = String.format("#%06x", color & 0xffffff);
-        bar.u(new ColorDrawable(Color.parseColor(hex)));
+        bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
 
         setStatusBarColor(color);
     }
