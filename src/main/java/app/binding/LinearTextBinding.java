@@ -28,14 +28,9 @@ public final class LinearTextBinding {
     return rootView;
   }
 
-  // The adapters name getRoot and inflate so too.
+  // The adapters name getRoot so too.
   public LinearLayout getRootView() {
     return rootView;
-  }
-
-  public static LinearTextBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
   }
 
   public static LinearTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
