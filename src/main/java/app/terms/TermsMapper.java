@@ -32,6 +32,6 @@ public abstract class TermsMapper {
         Intrinsics.checkNotNullParameter(termsResponse, "<this>");
         // The integer mandatory and accepted flags go through intToBoolean. The trailing null, 64,
         // null leaves the seventh argument to its default value.
-        return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.intToBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.intToBoolean(termsResponse.getAccepted()), null, 64, null);
+        return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.toBoolean(termsResponse.getAccepted()), null, 64, null);
     }
 }

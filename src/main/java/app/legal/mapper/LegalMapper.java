@@ -31,7 +31,7 @@ public abstract class LegalMapper {
         String id = legalData.getId();
         String title = legalData.getTitle();
         // The accepted field arrives as an integer and is turned into a boolean by intToBoolean.
-        boolean accepted = HttpClientConfigKt.intToBoolean(legalData.getAccepted());
+        boolean accepted = HttpClientConfigKt.toBoolean(legalData.getAccepted());
         Iterable coworkers = legalData.getCoworkers();
         // The capacity is taken from the collection's size, or 10 when the iterable does not
         // report one; an empty list gives an empty result.

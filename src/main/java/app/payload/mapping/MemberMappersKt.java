@@ -15,6 +15,6 @@ public abstract class MemberMappersKt {
      */
     public static final LegalStatus toMemberPayload(LegalStatusResponse legalStatusResponse) {
         Intrinsics.checkNotNullParameter(legalStatusResponse, "<this>");
-        return new LegalStatus(legalStatusResponse.getDate(), HttpClientConfigKt.intToBoolean(legalStatusResponse.getAccepted()));
+        return new LegalStatus(legalStatusResponse.getDate(), HttpClientConfigKt.toBoolean(legalStatusResponse.getAccepted()));
     }
 }

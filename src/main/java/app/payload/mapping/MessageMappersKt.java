@@ -16,6 +16,6 @@ public abstract class MessageMappersKt {
      */
     public static final Legal2 toMessagePayload(LegalResponse2 legalResponse) {
         Intrinsics.checkNotNullParameter(legalResponse, "<this>");
-        return new Legal2(String.valueOf(legalResponse.getId()), legalResponse.getTitle(), legalResponse.getText(), legalResponse.getQuestion(), legalResponse.getQuestionNegative(), HttpClientConfigKt.intToBoolean(legalResponse.getMandatory()), legalResponse.getResponseDate(), HttpClientConfigKt.intToBoolean(legalResponse.getAccepted()), HttpClientConfigKt.intToBoolean(legalResponse.getAllowMultipleResponses()), legalResponse.getDocumentTitle(), legalResponse.getDocumentUrl());
+        return new Legal2(String.valueOf(legalResponse.getId()), legalResponse.getTitle(), legalResponse.getText(), legalResponse.getQuestion(), legalResponse.getQuestionNegative(), HttpClientConfigKt.toBoolean(legalResponse.getMandatory()), legalResponse.getResponseDate(), HttpClientConfigKt.toBoolean(legalResponse.getAccepted()), HttpClientConfigKt.toBoolean(legalResponse.getAllowMultipleResponses()), legalResponse.getDocumentTitle(), legalResponse.getDocumentUrl());
     }
 }
