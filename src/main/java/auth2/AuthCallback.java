@@ -7,9 +7,9 @@ import net.openid.appauth.AuthorizationException;
  * authorization.
  */
 public interface AuthCallback {
-    void onTokenReceived(net.openid.appauth.f_2 authorizationResponse,
+    void onTokenReceived(net.openid.appauth.AuthorizationResponse authorizationResponse,
                          AuthorizationException authorizationException,
-                         net.openid.appauth.g_2 tokenRequest);
+                         net.openid.appauth.AuthorizationService tokenRequest);
 
     void onStarted();
 

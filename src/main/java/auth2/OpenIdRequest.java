@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.io.Serializable;
 import java.net.URI;
 
-import net.openid.appauth.h_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 import app.util3.AppLogger;
 import com.valtevel.woworker.utils.AppUtils;

@@ -1,55 +1,55 @@
 package belvoro;
 
-import K0.ButtonKt;
-import K0.TextKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.designsystem.modal.ModalKt;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import K1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import Q1.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import designsystem.theme.ColorPalette;
 import designsystem.theme.DimenTokens;
 import theme.TypographyTokens;
 
-import t0.Arrangement;
-import t0.ColumnKt;
-import t0.ColumnScopeInstance;
-import t0.RowKt;
-import t0.RowScopeInstance;
-import t0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class DefaultDialog {
     // Entry point used by DefaultDialogLambda when the scope is recomposed.

@@ -1,9 +1,9 @@
 package belvoro;
 
-import N0.Composer;
+import androidx.compose.runtime.Composer;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback stored by drawDialog's scope; it keeps the dialog's arguments so the

@@ -1,17 +1,17 @@
 package belvoro;
 
-import K0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function3;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Content of the confirm-side TextButton, drawn in the button's RowScope. It is kept as a separate

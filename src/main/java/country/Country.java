@@ -1,6 +1,6 @@
 package country;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equality and hash cover all four fields, including the int flag.

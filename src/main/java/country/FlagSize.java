@@ -1,8 +1,8 @@
 package country;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import io.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds width and height as raw floats; equality, hashing and printing all go through Dp rather

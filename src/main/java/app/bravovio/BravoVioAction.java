@@ -1,7 +1,7 @@
 package app.bravovio;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of user actions on the legal texts screen; the private constructor limits subclasses

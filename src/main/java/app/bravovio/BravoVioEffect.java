@@ -1,7 +1,7 @@
 package app.bravovio;
 
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of one-time effects emitted to the legal texts screen; subclasses are limited to

@@ -1,13 +1,13 @@
 package app.bravovio;
 
-import K0.IconKt;
+import androidx.compose.material3.IconKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class BravoVioLambda1 implements Function2 {
     public static final BravoVioLambda1 INSTANCE = new BravoVioLambda1();
@@ -22,7 +22,7 @@ final class BravoVioLambda1 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1180221796, changed, -1, "com.melnenix.features.bravoVio.presentation.main.ComposableSingletons$BravoVioScreenKt.lambda-1.<anonymous> (BravoVioScreen.kt:97)");
             }
-            IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

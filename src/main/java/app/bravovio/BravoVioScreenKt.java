@@ -1,12 +1,12 @@
 package app.bravovio;
 
-import K0.W0_2;
-import K0.X0_2;
-import K0.e_2;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import Mp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

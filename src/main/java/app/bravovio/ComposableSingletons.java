@@ -1,8 +1,8 @@
 package app.bravovio;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();

@@ -1,6 +1,6 @@
 package app.bravovio;
 
-import K0.g0_2;
+import androidx.compose.material3.IconButtonKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -1,6 +1,6 @@
 package app.bravovio;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -2,7 +2,7 @@ package app.country;
 
 import app.coroutine.SectionItem;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import eb.CountryB;
 

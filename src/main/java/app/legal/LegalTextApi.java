@@ -1,6 +1,6 @@
 package app.legal;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 

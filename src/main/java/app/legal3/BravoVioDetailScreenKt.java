@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import N0.q0_2;
+import androidx.compose.runtime.State;
 
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.FilledRoundedButtonKt;
@@ -87,9 +87,9 @@ public abstract class BravoVioDetailScreenKt {
      */
     public static final void BravoVioDetailScreen(ScaffoldState scaffoldState, BravoVioDetailState state, Function1 action, Composer $composer, int $changed) {
         int $changed2;
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         Composer $composer3 = $composer.i(-404404614);
         // Each parameter takes a 3-bit slot in $changed: bits 0-2 for scaffoldState, 3-5 for
         // state, 6-8 for action. Value 4 in a slot marks "changed" and 2 marks "same", so 32 and
@@ -300,9 +300,9 @@ public abstract class BravoVioDetailScreenKt {
      */
     public static final void BravoVioDetailContent(Legal2 legal, Function1 action, String button, Integer selectedOptionPosition, boolean displayConfirmButton, Composer $composer, int $changed) {
         int $changed2;
-        Intrinsics.g(legal, "legal");
-        Intrinsics.g(action, "action");
-        Intrinsics.g(button, "button");
+        Intrinsics.checkNotNullParameter(legal, "legal");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(button, "button");
         Composer $composer3 = $composer.i(1779493032);
         if (($changed & 6) == 0) {
             $changed2 = $changed | ($composer3.C(legal) ? 4 : 2);
@@ -363,7 +363,7 @@ public abstract class BravoVioDetailScreenKt {
             Function2 block$iv3 = ComposeUiNode.Companion.b();
             // The compound key hash is written again only when it is new or has changed, which
             // avoids an extra node update on each pass.
-            if (updater$iv.f() || !Intrinsics.b(updater$iv.A(), compoundKeyHash$iv)) {
+            if (updater$iv.f() || !Intrinsics.areEqual(updater$iv.A(), compoundKeyHash$iv)) {
                 updater$iv.q(compoundKeyHash$iv);
                 updater$iv.h(compoundKeyHash$iv, block$iv3);
             }
@@ -394,7 +394,7 @@ public abstract class BravoVioDetailScreenKt {
             Function2 block$iv6 = ComposeUiNode.Companion.e();
             Updater.b(updater$iv2, localMap$iv2, block$iv6);
             Function2 block$iv7 = ComposeUiNode.Companion.b();
-            if (updater$iv2.f() || !Intrinsics.b(updater$iv2.A(), compoundKeyHash$iv2)) {
+            if (updater$iv2.f() || !Intrinsics.areEqual(updater$iv2.A(), compoundKeyHash$iv2)) {
                 updater$iv2.q(compoundKeyHash$iv2);
                 updater$iv2.h(compoundKeyHash$iv2, block$iv7);
             }
@@ -424,7 +424,7 @@ public abstract class BravoVioDetailScreenKt {
             Function2 block$iv10 = ComposeUiNode.Companion.e();
             Updater.b(updater$iv3, localMap$iv3, block$iv10);
             Function2 block$iv11 = ComposeUiNode.Companion.b();
-            if (updater$iv3.f() || !Intrinsics.b(updater$iv3.A(), compoundKeyHash$iv3)) {
+            if (updater$iv3.f() || !Intrinsics.areEqual(updater$iv3.A(), compoundKeyHash$iv3)) {
                 updater$iv3.q(compoundKeyHash$iv3);
                 updater$iv3.h(compoundKeyHash$iv3, block$iv11);
             }
@@ -459,7 +459,7 @@ public abstract class BravoVioDetailScreenKt {
             Function2 block$iv14 = ComposeUiNode.Companion.e();
             Updater.b(updater$iv4, localMap$iv4, block$iv14);
             Function2 block$iv15 = ComposeUiNode.Companion.b();
-            if (updater$iv4.f() || !Intrinsics.b(updater$iv4.A(), compoundKeyHash$iv4)) {
+            if (updater$iv4.f() || !Intrinsics.areEqual(updater$iv4.A(), compoundKeyHash$iv4)) {
                 updater$iv4.q(compoundKeyHash$iv4);
                 updater$iv4.h(compoundKeyHash$iv4, block$iv15);
             }
@@ -503,7 +503,7 @@ public abstract class BravoVioDetailScreenKt {
      * scrolling and does not split the text into pages.
      */
     private static final Unit addContentItems(Legal2 legal, LazyListScope $this$LazyColumn) {
-        Intrinsics.g($this$LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         LazyListScope.d($this$LazyColumn, null, null, ComposableLambdaKt.c(1459114430, true, new LegalContentItem(legal)), 3, null);
         return Unit.INSTANCE;
     }
@@ -565,7 +565,7 @@ public abstract class BravoVioDetailScreenKt {
             Function2 block$iv$iv$iv2 = ComposeUiNode.Companion.e();
             Updater.b(updater$iv$iv$iv, localMap$iv$iv$iv, block$iv$iv$iv2);
             Function2 block$iv$iv$iv3 = ComposeUiNode.Companion.b();
-            if (updater$iv$iv$iv.f() || !Intrinsics.b(updater$iv$iv$iv.A(), compoundKeyHash$iv$iv$iv)) {
+            if (updater$iv$iv$iv.f() || !Intrinsics.areEqual(updater$iv$iv$iv.A(), compoundKeyHash$iv$iv$iv)) {
                 updater$iv$iv$iv.q(compoundKeyHash$iv$iv$iv);
                 updater$iv$iv$iv.h(compoundKeyHash$iv$iv$iv, block$iv$iv$iv3);
             }
@@ -576,7 +576,7 @@ public abstract class BravoVioDetailScreenKt {
             // The info row is shown only when the label is not empty; the value is shown with it
             // even when the value is empty.
             if (legal.getInfoLabel().length() > 0) {
-                AdditionalInformationKt.AdditionalInformation(CollectionsKt.e(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
+                AdditionalInformationKt.AdditionalInformation(CollectionsKt.listOf(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
             }
             $composer3.N();
             String text = legal.getFirstOption();
@@ -804,8 +804,8 @@ public abstract class BravoVioDetailScreenKt {
      */
     public static final void BravoVioDetailScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, LegalViewModel legalViewModel, Composer $composer, int $changed, int i) {
         int $dirty;
-        Intrinsics.g(onNavigate, "onNavigate");
-        Intrinsics.g(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Composer $composer5 = $composer.i(1143471717);
         // Defaulted parameters are marked as static (6 or 48) because their values come from
         // defaults, not from the caller.
@@ -856,7 +856,7 @@ public abstract class BravoVioDetailScreenKt {
                 CreationExtras extras$iv = CreationExtrasExtKt.defaultExtras(owner$iv);
                 Scope scope$iv = KoinApplicationKt.currentKoinScope($composer5, 0);
                 ViewModel viewModel$iv = GetViewModelKt.resolveViewModel(
-                        Reflection.b(LegalViewModel.class), owner$iv.getViewModelStore(), null, extras$iv,
+                        Reflection.getOrCreateKotlinClass(LegalViewModel.class), owner$iv.getViewModelStore(), null, extras$iv,
                         null, scope$iv, null);
                 $composer5.R();
                 legalViewModel2 = (LegalViewModel) viewModel$iv;
@@ -909,7 +909,7 @@ public abstract class BravoVioDetailScreenKt {
                     }
 
                     public final void onAction(BravoVioDetailAction p0) {
-                        Intrinsics.g(p0, "p0");
+                        Intrinsics.checkNotNullParameter(p0, "p0");
                         ((LegalViewModel) n).onAction(p0);
                     }
 
@@ -948,9 +948,9 @@ public abstract class BravoVioDetailScreenKt {
     }
 
     private static final Unit handleEvent(Function1 onNavigate, BravoVioEvent event) {
-        Intrinsics.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // NavigateBack is the only event handled; any other event type throws.
-        if (!Intrinsics.b(event, BravoVioEvent.NavigateBack.INSTANCE)) {
+        if (!Intrinsics.areEqual(event, BravoVioEvent.NavigateBack.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
         onNavigate.b(NavEvent.Back.INSTANCE);

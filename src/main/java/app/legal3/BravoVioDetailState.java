@@ -3,8 +3,8 @@ package app.legal3;
 import app.collections.ReadOnlyStringMap;
 import app.legal.model.Legal2;
 import app.presentation.state.Copyable;
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; every change produces a new instance through copy, never by mutating

@@ -1,6 +1,6 @@
 package app.legal3;
 
-import io.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed hierarchy: the constructor is private, so subclasses exist only inside this class.

@@ -1,8 +1,8 @@
 package app.legal3;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Both lambdas are created once at class load and shared; the integer keys must match the ones the

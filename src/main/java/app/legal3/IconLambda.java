@@ -1,13 +1,13 @@
 package app.legal3;
 
-import material.IconKt;
+import androidx.compose.material3.IconKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class IconLambda implements Function2 {
 
@@ -26,7 +26,7 @@ final class IconLambda implements Function2 {
                 ComposerKt.traceEventStart(-607535647, num, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-1.<anonymous> (BravoVioDetailScreen.kt:155)");
             }
             // 48 and 12 are the composer flags forwarded to the icon call.
-            IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, composer, 48, 12);
+            IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -24,7 +24,7 @@ final class LegalContentItem implements Function3 {
     final Legal2 legal;
 
     public final void content(LazyItemScope $this$item, Composer $composer, int $changed2) {
-        Intrinsics.g($this$item, "$this$item");
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
         // 17 masks bit 0 and the item scope's "changed" bit; 16 means the scope is unchanged, so
         // the item can skip.
         if (($changed2 & 17) == 16 && $composer.j()) {

@@ -1,17 +1,17 @@
 package app.legal3;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import app.scaffold.ScaffoldState;
 import app.scaffold.ScaffoldStateKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ScreenLambda implements Function2 {
 

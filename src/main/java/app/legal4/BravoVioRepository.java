@@ -1,6 +1,6 @@
 package app.legal4;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call takes a Continuation and returns an untyped Object result.

@@ -1,6 +1,6 @@
 package app.login;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A client with its branding, login and registration settings. */
 public final class Client {

@@ -8,7 +8,7 @@ import api.request.LoginApi;
 import api.LoginDomainRequest;
 import api.request.SwitchClientRequest;
 
-import async.AsyncContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseClientCode;

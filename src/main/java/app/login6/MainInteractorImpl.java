@@ -5,7 +5,7 @@ import api.request.LoginApi;
 import api.request.NotificationsRequest;
 import api.request.WhatsupApi;
 
-import W6.j_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.os.Bundle;

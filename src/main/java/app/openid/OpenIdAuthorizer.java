@@ -3,10 +3,10 @@ package app.openid;
 import android.net.Uri;
 
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.p_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenRequest;
 
 /**
  * Storage and network side of the OpenID login; results come back through the OpenIdFlow set with

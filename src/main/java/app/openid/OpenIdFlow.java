@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.valtevel.woworker.dto.response.ResponseOpenID;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 import auth2.ExperimentConfig;
 

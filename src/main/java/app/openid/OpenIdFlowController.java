@@ -10,11 +10,11 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import app.util3.AppLogger;
 import auth2.ExperimentConfig;
@@ -29,7 +29,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     private final OpenIdView view;
     private final OpenIdAuthorizer presenter;
 
-    private net.openid.appauth.c_2 authState;
+    private net.openid.appauth.AuthState authState;
 
     private OpenIdRequest config;
     private int pendingMode;
@@ -172,14 +172,14 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthStateReady(net.openid.appauth.c_2 newAuthState) {
+    public void onAuthStateReady(net.openid.appauth.AuthState newAuthState) {
         this.authState = newAuthState;
 
         // A true h() leads to a client request built from the saved state instead of reading the
         // token now.
         if (this.authState.h()) {
 
-            net.openid.appauth.g_2 authorizationService = new net.openid.appauth.g_2(this.view.getContext());
+            net.openid.appauth.AuthorizationService authorizationService = new net.openid.appauth.AuthorizationService(this.view.getContext());
 
             ClientAuthentication clientAuth = null;
             p_2 clientRequest = null;
@@ -215,7 +215,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     @Override
     public void onAuthorizationResult(f_2 authRequest, AuthorizationException ex) {
         // persist new auth state
-        this.authState = new net.openid.appauth.c_2(authRequest, ex);
+        this.authState = new net.openid.appauth.AuthState(authRequest, ex);
         this.presenter.saveAuthState(this.authState, this.userId);
     }
 

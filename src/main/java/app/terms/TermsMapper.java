@@ -2,7 +2,7 @@ package app.terms;
 
 import network.HttpClientConfigKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import domain.TermsCategory;
 
@@ -29,7 +29,7 @@ public abstract class TermsMapper {
     // 64 marks the seventh constructor argument as defaulted.
     @NotNull
     public static final TermsModel toTermsModel(@NotNull final TermsResponse termsResponse) {
-        Intrinsics.g(termsResponse, "<this>");
+        Intrinsics.checkNotNullParameter(termsResponse, "<this>");
         // The integer mandatory and accepted flags go through intToBoolean. The trailing null, 64,
         // null leaves the seventh argument to its default value.
         return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.intToBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.intToBoolean(termsResponse.getAccepted()), null, 64, null);

@@ -1,41 +1,41 @@
 package bravoVio.components;
 
-import K0.U0_2;
-import K0.h0;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.IconKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
-import Qn.s_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import Z0.h_2;
-import Z0.i_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import t0.S_2;
-import t0.V_2;
-import t0.W_2;
-import t0.b_2;
-import t0.g_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import designsystem.theme.ColorPalette;
 
@@ -90,12 +90,12 @@ public abstract class AdditionalInformationKt {
             i_2.a_2 companion = i_2.a_7;
             b_2 arrangement = b_2.a;
             b_2.m_2 top = arrangement.g();
-            Z0.c_2.a_2 companion2 = Z0.c_2.a;
+            androidx.compose.ui.Alignment.a_2 companion2 = androidx.compose.ui.Alignment.a;
             F_2 columnMeasurePolicy = g_2.a(top, companion2.k(), startGroup, 0);
             int compositeKeyHash = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap = startGroup.o();
             i_2 materialize = h_2.e(startGroup, companion);
-            y1.g_2.a_2 companion3 = y1.g_2.k0;
+            androidx.compose.ui.node.ComposeUiNode.a_2 companion3 = androidx.compose.ui.node.ComposeUiNode.k0;
             a_2 constructor = companion3.a();
             // Each layout node must be emitted inside a composition that has an applier; this
             // check stops before any node is inserted.
@@ -119,7 +119,7 @@ public abstract class AdditionalInformationKt {
                 updater.h(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             D1_2.b(updater, materialize, companion3.d());
-            t0.j_2 columnScopeInstance = t0.j_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.a;
             i_2 wrapContentModifier = SizeKt.x(companion, null, false, 3, null);
             F_2 boxMeasurePolicy = BoxKt.h(companion2.o(), false);
             int compositeKeyHash2 = j_2.a(startGroup, 0);
@@ -177,9 +177,9 @@ public abstract class AdditionalInformationKt {
                 // Both spacers are 4 dp, so neighbouring documents end up 8 dp apart, with 4 dp
                 // above the first and below the last.
                 float spacing = 4;
-                W_2.a(SizeKt.g(companion4, R1.h_2.i(spacing)), startGroup, 6);
+                W_2.a(SizeKt.g(companion4, androidx.compose.ui.unit.Dp.i(spacing)), startGroup, 6);
                 AdditionalInformationDocument(document, startGroup, 0);
-                W_2.a(SizeKt.g(companion4, R1.h_2.i(spacing)), startGroup, 6);
+                W_2.a(SizeKt.g(companion4, androidx.compose.ui.unit.Dp.i(spacing)), startGroup, 6);
             }
             // Three node ends must match the three nested layouts opened above (outer column, box,
             // inner column); changing the nesting without changing this count corrupts the slot
@@ -219,15 +219,15 @@ public abstract class AdditionalInformationKt {
             if (o_2.H()) {
                 o_2.Q(520370875, dirty, -1, "com.sampleapp.features.bravoVio.presentation.components.AdditionalInformationDocument (AdditionalInformation.kt:40)");
             }
-            Z0.c_2.a_2 companion = Z0.c_2.a;
-            Z0.c_2 center = companion.e();
+            androidx.compose.ui.Alignment.a_2 companion = androidx.compose.ui.Alignment.a;
+            androidx.compose.ui.Alignment center = companion.e();
             i_2.a_2 companion2 = i_2.a_7;
             i_2 wrappedModifier = SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null);
             F_2 boxMeasurePolicy = BoxKt.h(center, false);
             int compositeKeyHash = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap = startGroup.o();
             i_2 materialize = h_2.e(startGroup, wrappedModifier);
-            y1.g_2.a_2 companion3 = y1.g_2.k0;
+            androidx.compose.ui.node.ComposeUiNode.a_2 companion3 = androidx.compose.ui.node.ComposeUiNode.k0;
             a_2 constructor = companion3.a();
             if (startGroup.k() == null) {
                 j_2.c();
@@ -250,8 +250,8 @@ public abstract class AdditionalInformationKt {
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Only vertical padding of 8 dp is applied; the row spans the full width with no
             // horizontal inset.
-            i_2 paddingModifier = PaddingKt.k(SizeKt.f(companion2, 0.0f, 1, null), 0.0f, R1.h_2.i(8), 1, null);
-            Z0.c_2.c_3 centerVertically = companion.i();
+            i_2 paddingModifier = PaddingKt.k(SizeKt.f(companion2, 0.0f, 1, null), 0.0f, androidx.compose.ui.unit.Dp.i(8), 1, null);
+            androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
             F_2 rowMeasurePolicy = S_2.b(b_2.a.f(), centerVertically, startGroup, 48);
             int compositeKeyHash2 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap2 = startGroup.o();
@@ -278,12 +278,12 @@ public abstract class AdditionalInformationKt {
             V_2 rowScopeInstance = V_2.a;
             // The icon gets a null content description, so accessibility services skip it and read
             // only the title text.
-            h0.a(B1.c_2.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
-            W_2.a(SizeKt.t(companion2, R1.h_2.i(4)), startGroup, 6);
-            int getDefault = Q1.j_2.b.c();
+            h0.a(androidx.compose.ui.res.PainterResources_androidKt.c(Drawables.documentIcon, startGroup, 0), null, null, 0L, startGroup, 48, 12);
+            W_2.a(SizeKt.t(companion2, androidx.compose.ui.unit.Dp.i(4)), startGroup, 6);
+            int getDefault = androidx.compose.ui.text.style.TextAlign.b.c();
             // The title shown is whatever document.d() returns, cast to String; a value of any
             // other type fails here at runtime.
-            U0_2.b((String) document.d(), null, ColorPalette.getSwatch26(), R1.w_2.f(16), null, null, null, 0L, null, Q1.j_2.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
+            U0_2.b((String) document.d(), null, ColorPalette.getSwatch26(), androidx.compose.ui.unit.TextUnitKt.f(16), null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(getDefault), 0L, 0, false, 0, 0, null, null, startGroup, 3072, 0, 130546);
             // Closes the row and then the box; these two ends must stay paired with the two nodes
             // opened above.
             startGroup.s();

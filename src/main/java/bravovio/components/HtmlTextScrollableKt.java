@@ -1,15 +1,15 @@
 package bravoVio.components;
 
-import N0.L0_2;
-import N0.X0_2;
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.v_2;
+import androidx.compose.ui.unit.TextUnit;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m2.b_2;
+import androidx.core.text.HtmlCompat;
 
 import designsystem.TextSizes;
 
@@ -82,10 +82,10 @@ public abstract class HtmlTextScrollableKt {
             boolean spannedChanged = startGroup.C(spanned);
             Object rememberedValue2 = startGroup.A();
             if (spannedChanged || rememberedValue2 == companion.a()) {
-                rememberedValue2 = (ho.l_2) context -> createTextView$lambda$2(spanned, (Context) context);
+                rememberedValue2 = (kotlin.jvm.functions.Function1) context -> createTextView$lambda$2(spanned, (Context) context);
                 startGroup.q(rememberedValue2);
             }
-            ho.l_2 factory = (ho.l_2) rememberedValue2;
+            kotlin.jvm.functions.Function1 factory = (kotlin.jvm.functions.Function1) rememberedValue2;
             startGroup.N();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.

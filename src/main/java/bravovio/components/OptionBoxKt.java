@@ -1,25 +1,25 @@
 package bravoVio.components;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.n1_2;
-import N0.o_2;
-import N0.q0_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.d_2;
-import R1.h_2;
-import R1.r_2;
-import R1.s_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.IntSizeKt;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -30,19 +30,19 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import t0.S_2;
-import t0.V_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 /**
  * Composable for a selectable option: a rounded background holding a radio-style control and a
@@ -122,18 +122,18 @@ public abstract class OptionBoxKt {
             }
             final q0_2 mutableState = (q0_2) rememberedValue;
             startGroup.N();
-            Z0.c_2.a_2 companion = Z0.c_2.a;
-            Z0.c_2 center = companion.e();
+            androidx.compose.ui.Alignment.a_2 companion = androidx.compose.ui.Alignment.a;
+            androidx.compose.ui.Alignment center = companion.e();
             i_2.a_2 companion2 = i_2.a_7;
             i_2 backgroundModifier = BackgroundKt.c(SizeKt.v(SizeKt.f(companion2, 0.0f, 1, null), null, false, 3, null), ColorPalette.getSwatch10(), g_2.c(h_2.i(5)));
             startGroup.T(-1195885463);
             Object rememberedValue2 = startGroup.A();
             // Stores the measured size of the option so the click area can match it
             if (rememberedValue2 == companion3.a()) {
-                rememberedValue2 = (ho.l_2) size -> OptionBox$lambda$2(mutableState, (r_2) size);
+                rememberedValue2 = (kotlin.jvm.functions.Function1) size -> OptionBox$lambda$2(mutableState, (r_2) size);
                 startGroup.q(rememberedValue2);
             }
-            ho.l_2 onSizeChanged = (ho.l_2) rememberedValue2;
+            kotlin.jvm.functions.Function1 onSizeChanged = (kotlin.jvm.functions.Function1) rememberedValue2;
             startGroup.N();
             // Size reporting is attached after the background, so the bounds measured are the
             // full-width, wrap-height option area.
@@ -141,8 +141,8 @@ public abstract class OptionBoxKt {
             F_2 boxMeasurePolicy = BoxKt.h(center, false);
             int compositeKeyHash = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap = startGroup.o();
-            i_2 materialize = Z0.h_2.e(startGroup, measuredModifier);
-            y1.g_2.a_2 companion4 = y1.g_2.k0;
+            i_2 materialize = androidx.compose.ui.ComposedModifierKt.e(startGroup, measuredModifier);
+            androidx.compose.ui.node.ComposeUiNode.a_2 companion4 = androidx.compose.ui.node.ComposeUiNode.k0;
             a_2 constructor = companion4.a();
             if (startGroup.k() == null) {
                 j_2.c();
@@ -164,11 +164,11 @@ public abstract class OptionBoxKt {
             D1_2.b(updater, materialize, companion4.d());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             i_2 paddingModifier = PaddingKt.i(SizeKt.f(companion2, 0.0f, 1, null), h_2.i(16));
-            Z0.c_2.c_3 centerVertically = companion.i();
-            F_2 rowMeasurePolicy = S_2.b(t0.b_2.a.d(), centerVertically, startGroup, 54);
+            androidx.compose.ui.Alignment.c_3 centerVertically = companion.i();
+            F_2 rowMeasurePolicy = S_2.b(androidx.compose.foundation.layout.Arrangement.a.d(), centerVertically, startGroup, 54);
             int compositeKeyHash2 = j_2.a(startGroup, 0);
             x_2 currentCompositionLocalMap2 = startGroup.o();
-            i_2 materialize2 = Z0.h_2.e(startGroup, paddingModifier);
+            i_2 materialize2 = androidx.compose.ui.ComposedModifierKt.e(startGroup, paddingModifier);
             a_2 constructor2 = companion4.a();
             if (startGroup.k() == null) {
                 j_2.c();
@@ -199,7 +199,7 @@ public abstract class OptionBoxKt {
             startGroup.N();
             // The control's selected flag is taken from bits 4-6 of flags, shifted down to the
             // first parameter slot ((flags >> 3) & 14).
-            K0.w_2.a(selected, null, ClickableKt.d(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
+            androidx.compose.material3.RadioButtonKt.a(selected, null, ClickableKt.d(companion2, false, null, null, ignoredClick, 6, null), false, null, null, startGroup, (flags >> 3) & 14 | 48, 56);
             U0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startGroup, flags & 14, 0, 131070);
             startGroup.s();
             // Click area laid over the whole option, sized to its measured bounds

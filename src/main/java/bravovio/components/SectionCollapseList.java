@@ -1,46 +1,46 @@
 package bravoVio.components;
 
-import B1.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import F1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import K0.DividerKt;
-import K0.IconKt;
-import K0.TextKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import K1.FontFamily;
-import K1.FontWeight;
-import K1.SystemFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.SystemFontFamily;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.SnapshotStateKt;
-import N0.State;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.CollectionsKt;
-import Rn.IntIterator;
-import Rn.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import W0.RememberSaveableKt;
-import W0.Saver;
-import W0.SaverKt;
-import W0.SaverScope;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
+import androidx.compose.runtime.saveable.SaverScope;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.foundation.BackgroundKt;
@@ -50,47 +50,47 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import d1.RotateKt;
+import androidx.compose.ui.draw.RotateKt;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
-import ho.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import l1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import m0.AnimatedVisibilityKt;
-import m0.AnimatedVisibilityScope;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
-import n0.AnimateAsStateKt;
-import n0.AnimationSpecKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
 
 import app.resources.ViewIds;
 
-import t0.Arrangement;
-import t0.RowKt;
-import t0.RowScope;
-import t0.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import theme.AppColors;
 import theme.Dimens;
 import theme.FontSizes;
 
-import u0.LazyDslKt;
-import u0.LazyItemScope;
-import u0.LazyListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Componentes para listas colapsables de secciones
@@ -119,9 +119,9 @@ public abstract class SectionCollapseList {
      * map's keys are section indices and its values are expanded flags.
      */
     private static final Object saveSectionState(SaverScope saverScope, SnapshotStateMap state) {
-        Intrinsics.g(saverScope, "$this$Saver");
-        Intrinsics.g(state, "state");
-        return MapsKt.y(state);
+        Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
+        Intrinsics.checkNotNullParameter(state, "state");
+        return MapsKt.toMap(state);
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class SectionCollapseList {
      */
     private static final SnapshotStateMap restoreSectionState(Object value) {
         List list;
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (value instanceof List) {
             list = (List) value;
         } else {
@@ -154,8 +154,8 @@ public abstract class SectionCollapseList {
     public static final void sectionCollapseList(final List sections, final Function2 onClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(sections, "sections");
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(sections, "sections");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         Composer composer = parentComposer.i(-1836998574);
         // Bits 1–2 describe `sections`: 4 means changed and 2 means unchanged. If the caller
         // already set them, they are kept as given.
@@ -243,7 +243,7 @@ public abstract class SectionCollapseList {
      */
     private static final SnapshotStateMap createCollapsedState(List sections) {
         SnapshotStateMap states = SnapshotStateKt.h();
-        Iterator it = CollectionsKt.o(sections).iterator();
+        Iterator it = CollectionsKt.getIndices(sections).iterator();
         while (it.hasNext()) {
             states.put(Integer.valueOf(((IntIterator) it).c()), Boolean.FALSE);
         }
@@ -256,7 +256,7 @@ public abstract class SectionCollapseList {
      */
     private static final Unit buildLazyItems(List sections, SnapshotStateMap initialStates, Function2 onItemClick, LazyListScope LazyColumn) {
         Boolean expanded;
-        Intrinsics.g(LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         int index = 0;
         for (Object item : sections) {
             int nextIndex = index + 1;
@@ -286,11 +286,11 @@ public abstract class SectionCollapseList {
                 });
                 index = nextIndex;
             } else {
-                CollectionsKt.x();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -300,11 +300,11 @@ public abstract class SectionCollapseList {
     private static final Unit toggleSection(SnapshotStateMap states, int index) {
         Boolean expanded = (Boolean) states.get(Integer.valueOf(index));
         states.put(Integer.valueOf(index), Boolean.valueOf(!(expanded != null ? expanded.booleanValue() : true)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit invokeItemClick(Function2 onItemClick, int index, String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the first section reports true as the second argument. Every other index reports
         // false.
         if (index == 0) {
@@ -312,7 +312,7 @@ public abstract class SectionCollapseList {
         } else {
             onItemClick.invoke(it, Boolean.FALSE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -321,7 +321,7 @@ public abstract class SectionCollapseList {
      */
     private static final Unit recomposeSectionCollapseList(List sections, Function2 onClick, int changed, Composer composer, int flags) {
         sectionCollapseList(sections, onClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -331,8 +331,8 @@ public abstract class SectionCollapseList {
     public static final void sectionHeader(final String text, final boolean expanded, final Function0 onHeaderClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(text, "text");
-        Intrinsics.g(onHeaderClick, "onHeaderClick");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
         Composer composer = parentComposer.i(-2035938499);
         if ((changed & 6) == 0) {
             if (composer.S(text)) {
@@ -412,7 +412,7 @@ public abstract class SectionCollapseList {
             Function2 setKeyHash = node.b();
             // The composite key hash is rewritten only on first insertion or when it differs from
             // the stored one.
-            if (level.f() || !Intrinsics.b(level.A(), Integer.valueOf(keyHash))) {
+            if (level.f() || !Intrinsics.areEqual(level.A(), Integer.valueOf(keyHash))) {
                 level.q(Integer.valueOf(keyHash));
                 level.h(Integer.valueOf(keyHash), setKeyHash);
             }
@@ -447,7 +447,7 @@ public abstract class SectionCollapseList {
             Updater.b(level2, boxPolicy, node.c());
             Updater.b(level2, locals2, node.e());
             Function2 setKeyHash2 = node.b();
-            if (level2.f() || !Intrinsics.b(level2.A(), Integer.valueOf(keyHash2))) {
+            if (level2.f() || !Intrinsics.areEqual(level2.A(), Integer.valueOf(keyHash2))) {
                 level2.q(Integer.valueOf(keyHash2));
                 level2.h(Integer.valueOf(keyHash2), setKeyHash2);
             }
@@ -478,7 +478,7 @@ public abstract class SectionCollapseList {
 
     private static final Unit invokeHeaderClick(Function0 onHeaderClick) {
         onHeaderClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -490,7 +490,7 @@ public abstract class SectionCollapseList {
 
     private static final Unit recomposeSectionHeader(String text, boolean expanded, Function0 onHeaderClick, int changed, Composer composer, int flags) {
         sectionHeader(text, expanded, onHeaderClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -500,8 +500,8 @@ public abstract class SectionCollapseList {
     public static final void sectionItem(final String date, final boolean accepted, final Function0 onClick, Composer parentComposer, final int changed) {
         int copyInputParams;
         int copyInputParams2;
-        Intrinsics.g(date, "date");
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         Composer composer = parentComposer.i(-1881060425);
         if ((changed & 6) == 0) {
             if (composer.S(date)) {
@@ -577,7 +577,7 @@ public abstract class SectionCollapseList {
             Updater.b(level, rowPolicy, node.c());
             Updater.b(level, locals, node.e());
             Function2 setKeyHash = node.b();
-            if (level.f() || !Intrinsics.b(level.A(), Integer.valueOf(keyHash))) {
+            if (level.f() || !Intrinsics.areEqual(level.A(), Integer.valueOf(keyHash))) {
                 level.q(Integer.valueOf(keyHash));
                 level.h(Integer.valueOf(keyHash), setKeyHash);
             }
@@ -607,7 +607,7 @@ public abstract class SectionCollapseList {
             Updater.b(level2, endBoxPolicy, node.c());
             Updater.b(level2, locals2, node.e());
             Function2 setKeyHash2 = node.b();
-            if (level2.f() || !Intrinsics.b(level2.A(), Integer.valueOf(keyHash2))) {
+            if (level2.f() || !Intrinsics.areEqual(level2.A(), Integer.valueOf(keyHash2))) {
                 level2.q(Integer.valueOf(keyHash2));
                 level2.h(Integer.valueOf(keyHash2), setKeyHash2);
             }
@@ -631,7 +631,7 @@ public abstract class SectionCollapseList {
             Updater.b(level3, statusRowPolicy, node.c());
             Updater.b(level3, locals3, node.e());
             Function2 setKeyHash3 = node.b();
-            if (level3.f() || !Intrinsics.b(level3.A(), Integer.valueOf(keyHash3))) {
+            if (level3.f() || !Intrinsics.areEqual(level3.A(), Integer.valueOf(keyHash3))) {
                 level3.q(Integer.valueOf(keyHash3));
                 level3.h(Integer.valueOf(keyHash3), setKeyHash3);
             }
@@ -665,7 +665,7 @@ public abstract class SectionCollapseList {
             Updater.b(level4, iconBoxPolicy, node.c());
             Updater.b(level4, locals4, node.e());
             Function2 setKeyHash4 = node.b();
-            if (level4.f() || !Intrinsics.b(level4.A(), Integer.valueOf(keyHash4))) {
+            if (level4.f() || !Intrinsics.areEqual(level4.A(), Integer.valueOf(keyHash4))) {
                 level4.q(Integer.valueOf(keyHash4));
                 level4.h(Integer.valueOf(keyHash4), setKeyHash4);
             }
@@ -701,12 +701,12 @@ public abstract class SectionCollapseList {
 
     private static final Unit invokeSectionItemClick(Function0 onClick) {
         onClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeSectionItem(String date, boolean accepted, Function0 onClick, int changed, Composer composer, int flags) {
         sectionItem(date, accepted, onClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -715,7 +715,7 @@ public abstract class SectionCollapseList {
      * moves the caller's bits for `init` into the slot rememberSaveable expects.
      */
     public static final SnapshotStateMap rememberSavableSnapshotStateMap(final Function0 init, Composer composer, final int changed) {
-        Intrinsics.g(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         composer.T(1411647003);
         if (ComposerKt.H()) {
             ComposerKt.Q(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
@@ -733,13 +733,13 @@ public abstract class SectionCollapseList {
      * a single summary row (when collapsed).
      */
     public static final void section(LazyListScope lazyListScope, final SectionData sectionData, final boolean expanded, final Function0 onHeaderClick, final Function1 onItemClick) {
-        Intrinsics.g(lazyListScope, "<this>");
-        Intrinsics.g(sectionData, "sectionData");
-        Intrinsics.g(onHeaderClick, "onHeaderClick");
-        Intrinsics.g(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(lazyListScope, "<this>");
+        Intrinsics.checkNotNullParameter(sectionData, "sectionData");
+        Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         LazyListScope.d(lazyListScope, null, null, ComposableLambdaKt.c(-137280216, true, new Function3() {
             public final void renderHeader(LazyItemScope itemScope, Composer composer, int changed) {
-                Intrinsics.g(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 17) == 16 && composer.j()) {
                     composer.J();
                     return;
@@ -756,7 +756,7 @@ public abstract class SectionCollapseList {
             @Override
             public Object z(Object obj, Object obj2, Object obj3) {
                 renderHeader((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }), 3, null);
         if (expanded) {
@@ -804,7 +804,7 @@ public abstract class SectionCollapseList {
                     // Collapsing removes the rows from the list instead.
                     AnimatedVisibilityKt.d(true, null, EnterExitTransitionKt.o(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.m(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), EnterExitTransitionKt.q(AnimationSpecKt.l(256, 0, null, 6, null), 0.0f, 2, null).c(EnterExitTransitionKt.y(AnimationSpecKt.l(256, 0, null, 6, null), null, false, null, 14, null)), null, ComposableLambdaKt.e(63517597, true, new Function3() {
                         public final void renderAnimatedItem(AnimatedVisibilityScope visibilityScope, Composer itemComposer, int itemChanged) {
-                            Intrinsics.g(visibilityScope, "$this$AnimatedVisibility");
+                            Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                             if (ComposerKt.H()) {
                                 ComposerKt.Q(63517597, itemChanged, -1, "com.sampleapp.features.bravoVio.presentation.components.section.<anonymous>.<anonymous> (SectionCollapseList.kt:111)");
                             }
@@ -826,7 +826,7 @@ public abstract class SectionCollapseList {
                                     @Override
                                     public Object invoke() {
                                         onClick();
-                                        return Unit.a;
+                                        return Unit.INSTANCE;
                                     }
                                 };
                                 itemComposer.q(rememberedClick);
@@ -841,7 +841,7 @@ public abstract class SectionCollapseList {
                         @Override
                         public Object z(Object obj, Object obj2, Object obj3) {
                             renderAnimatedItem((AnimatedVisibilityScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }, composer, 54), composer, 200070, 18);
                     composer.N();
@@ -853,7 +853,7 @@ public abstract class SectionCollapseList {
                 @Override
                 public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
                     renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             };
             // One lazy item is created per element of `items`. An empty list adds no rows under
@@ -864,7 +864,7 @@ public abstract class SectionCollapseList {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
-                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     String id;
                     String str;
                     if (sectionDataItem != null) {
@@ -879,12 +879,12 @@ public abstract class SectionCollapseList {
                         str = "";
                     }
                     onItemClick.b(str);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void renderSingleItem(LazyItemScope $this$item, Composer composer, int changed) {
                     String text;
-                    Intrinsics.g($this$item, "$this$item");
+                    Intrinsics.checkNotNullParameter($this$item, "$this$item");
                     if ((changed & 17) == 16 && composer.j()) {
                         composer.J();
                         return;
@@ -894,7 +894,7 @@ public abstract class SectionCollapseList {
                     }
                     // The collapsed view always shows one row: the first item, or the "No hay
                     // item" placeholder when the list is empty.
-                    SectionDataItem item = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     if (item != null) {
                         text = item.getText();
                     } else {
@@ -903,7 +903,7 @@ public abstract class SectionCollapseList {
                     if (text == null) {
                         text = "No hay item";
                     }
-                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.m0(sectionData.getItems());
+                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
                     // An empty section shows as not accepted.
                     boolean accepted = false;
                     if (item2 != null) {
@@ -935,7 +935,7 @@ public abstract class SectionCollapseList {
                 @Override
                 public Object z(Object obj, Object obj2, Object obj3) {
                     renderSingleItem((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }), 3, null);
         }

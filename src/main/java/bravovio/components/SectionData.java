@@ -1,6 +1,6 @@
 package bravoVio.components;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

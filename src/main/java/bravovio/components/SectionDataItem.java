@@ -1,6 +1,6 @@
 package bravoVio.components;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one acceptable item; two items are equal only when id, text and acceptance state

@@ -5,17 +5,17 @@ import com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen;
 import com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailScreen;
 import com.melnenix.features.bravoVio.presentation.main.BravoVioScreen;
 
-import ho.a_2;
-import ho.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import i4.p_2;
-import i4.v_2;
-import i4.x_2;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 
-import io.P_2;
-import io.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import j4.f_2;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import java.util.Map;
 
@@ -27,17 +27,17 @@ import app.bravovio2.ScreenApplicationTermsOfUse;
 import app.bravovio2.ScreenLegalTextDetail;
 import app.bravovio2.ScreenBravoVioHistory;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Rn.S_2;
+import kotlin.collections.MapsKt;
 
 import app.presentation.state.NavEvent;
 import app.presentation.state.NavExtensionsKt;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Registers the three legal-text destinations (history, detail, app terms) on a navigation graph;
@@ -59,10 +59,10 @@ public abstract class BravoVioNavigation {
 
         // The key passed with the lambda must stay unique per destination, because it is also
         // reported to the tracing call below.
-        V0.a_2 historyContent = c_2.c(1085658115, true, new r_2() {
+        androidx.compose.runtime.internal.ComposableLambda historyContent = c_2.c(1085658115, true, new r_2() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return J_2.a;
             }
 
@@ -81,7 +81,7 @@ public abstract class BravoVioNavigation {
                 return J_2.a;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
                 t_2.g(composableScope, "$this$composable");
                 t_2.g(backStackEntry, "it");
                 if (o_2.H()) {
@@ -100,11 +100,11 @@ public abstract class BravoVioNavigation {
                 // or on first composition, so the screen keeps getting the same handler instance
                 // between recompositions.
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 // Must pair with the T call above; skipping it leaves the composer's group stack
                 // unbalanced.
                 composer.N();
@@ -121,8 +121,8 @@ public abstract class BravoVioNavigation {
         Map typeMap = S_2.h();
         // The deep-link list is empty, so this loop adds nothing; it only keeps the build steps
         // the same for every destination.
-        Iterable deepLinks = Rn.v_2.n();
-        f_2 historyDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenBravoVioHistory.class), typeMap, historyContent);
+        Iterable deepLinks = kotlin.collections.CollectionsKt.emptyList();
+        f_2 historyDestination = new f_2((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), P_2.b(ScreenBravoVioHistory.class), typeMap, historyContent);
         for (p_2 deepLink : (Iterable<p_2>) deepLinks) {
             historyDestination.b(deepLink);
         }
@@ -138,10 +138,10 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.f(historyDestination);
 
 
-        V0.a_2 detailContent = c_2.c(-724659590, true, new r_2() {
+        androidx.compose.runtime.internal.ComposableLambda detailContent = c_2.c(-724659590, true, new r_2() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return J_2.a;
             }
 
@@ -158,7 +158,7 @@ public abstract class BravoVioNavigation {
                 return J_2.a;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
                 t_2.g(composableScope, "$this$composable");
                 t_2.g(backStackEntry, "it");
                 if (o_2.H()) {
@@ -172,11 +172,11 @@ public abstract class BravoVioNavigation {
                 boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
                 Object remembered = composer.A();
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 composer.N();
 
                 bravoVioDetailScreen.Screen(onEvent, scaffoldState, composer, BravoVioDetailScreen.$stable << 6);
@@ -186,9 +186,9 @@ public abstract class BravoVioNavigation {
             }
         });
         Map detailTypeMap = S_2.h();
-        Iterable detailDeepLinks = Rn.v_2.n();
+        Iterable detailDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps as the history destination, keyed by the detail route class.
-        f_2 detailDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
+        f_2 detailDestination = new f_2((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), P_2.b(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
         for (p_2 deepLink : (Iterable<p_2>) detailDeepLinks) {
             detailDestination.b(deepLink);
         }
@@ -200,10 +200,10 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.f(detailDestination);
 
 
-        V0.a_2 appTermsContent = c_2.c(-145893445, true, new r_2() {
+        androidx.compose.runtime.internal.ComposableLambda appTermsContent = c_2.c(-145893445, true, new r_2() {
             @Override
             public Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (i4.k_2) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
                 return J_2.a;
             }
 
@@ -220,7 +220,7 @@ public abstract class BravoVioNavigation {
                 return J_2.a;
             }
 
-            public final void invoke(m0.b_2 composableScope, i4.k_2 backStackEntry, l_2 composer, int changed) {
+            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
                 t_2.g(composableScope, "$this$composable");
                 t_2.g(backStackEntry, "it");
                 if (o_2.H()) {
@@ -234,11 +234,11 @@ public abstract class BravoVioNavigation {
                 boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
                 Object remembered = composer.A();
                 if (inputsChanged || remembered == l_2.a.a()) {
-                    remembered = (ho.l_2) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
+                    remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
                     composer.q(remembered);
                 }
 
-                ho.l_2 onEvent = (ho.l_2) remembered;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 composer.N();
 
                 legalTextAppTerms.Screen(onEvent, scaffoldState, composer, LegalAppTermsScreen.$stable << 6);
@@ -248,10 +248,10 @@ public abstract class BravoVioNavigation {
             }
         });
         Map appTermsTypeMap = S_2.h();
-        Iterable appTermsDeepLinks = Rn.v_2.n();
+        Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps again, keyed by the app terms route class; each route class must map to
         // only one destination.
-        f_2 appTermsDestination = new f_2((j4.e_2) navGraphBuilder.g().d(j4.e_2.class), P_2.b(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
+        f_2 appTermsDestination = new f_2((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.g().d(androidx.navigation.compose.ComposeNavigator.class), P_2.b(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
         for (p_2 deepLink : (Iterable<p_2>) appTermsDeepLinks) {
             appTermsDestination.b(deepLink);
         }

@@ -1,6 +1,6 @@
 package app.legal.mapper;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import network.HttpClientConfigKt;
 
@@ -12,7 +12,7 @@ import legalapi.LegalData;
 
 import legaldomain.LegalDomain;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

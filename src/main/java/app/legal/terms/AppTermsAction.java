@@ -1,6 +1,6 @@
 package app.legal.terms;
 
-import io.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AppTermsAction {
    /**

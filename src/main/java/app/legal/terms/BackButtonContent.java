@@ -1,11 +1,11 @@
 package app.legal.terms;
 
-import material.IconButtons;
+import androidx.compose.material3.IconButtonKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;
@@ -23,7 +23,7 @@ final class BackButtonContent implements DefinitionFunction {
 
     private static final Unit sendBackAction(SessionConfig action) {
         action.invoke(AppTermsEvent.OnNavigateUp.instance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void content(Composer $composer, int $changed) {
@@ -55,6 +55,6 @@ final class BackButtonContent implements DefinitionFunction {
     @Override
     public Object invoke(Object o, Object o1) {
         content((Composer) o, ((Number) o1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

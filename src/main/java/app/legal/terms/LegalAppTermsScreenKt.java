@@ -4,25 +4,25 @@ import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.ObserveAsEventsKt;
 
-import material.AppBarColors;
-import material.AppBarDefaults;
-import material.AppBars;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import flow.Language2;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.ComposerUtils;
-import runtime.ObservedState;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import locals.LocalStoreOwner;
 
@@ -40,9 +40,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.BoundFunctionReference;
-import io.ClassReferences;
-import io.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scaffold.ScaffoldState;
 
@@ -50,15 +50,15 @@ import app.messages.MessageKey;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lazy.LazyLists;
-import lazy.ListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 
-import reflect.CallableFunction;
+import kotlin.reflect.KFunction;
 
 import designsystem.theme.ColorPalette;
 
@@ -87,10 +87,10 @@ public abstract class LegalAppTermsScreenKt {
         // parameters in order. A slot left at zero by the caller is filled below by comparing with
         // the remembered value, giving 4 for changed and 2 for unchanged.
         int changed;
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The group key must stay unique and stable so the runtime can match this call across
         // recompositions.
         Composer $composer2 = $composer.i(-594900557);
@@ -180,7 +180,7 @@ public abstract class LegalAppTermsScreenKt {
                         @Override
                         public Object invoke(Object o, Object o1) {
                             content((Composer) o, ((Number) o1).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     },
                     $composer2,
@@ -258,8 +258,8 @@ public abstract class LegalAppTermsScreenKt {
         // Same 3-bit slot scheme as above, but for two parameters; 19 keeps bit 0 plus both low
         // check bits, and 18 means both are unchanged.
         int changed;
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(legal, "legal");
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(legal, "legal");
         Composer $composer2 = $composer.i(2098831925);
         changed = $changed;
         if ((changed & 6) == 0) {
@@ -344,7 +344,7 @@ public abstract class LegalAppTermsScreenKt {
     ) {
         // Adds exactly two items in fixed order, title first and then the text; both use default
         // keys and content types (mask 3).
-        Intrinsics.g(lazyScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
         ListScope.item(
             lazyScope,
             null,
@@ -361,7 +361,7 @@ public abstract class LegalAppTermsScreenKt {
             3,
             null
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -380,8 +380,8 @@ public abstract class LegalAppTermsScreenKt {
         final int secondaryChangedFlags;
         int changed = $changed;
         LegalTermsViewModel resolvedViewModel = viewModel;
-        Intrinsics.g(onNavigate, "onNavigate");
-        Intrinsics.g(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Composer $composer = composer.i(-629712185);
         secondaryChangedFlags = $default & 1;
         if (secondaryChangedFlags != 0) {
@@ -470,7 +470,7 @@ public abstract class LegalAppTermsScreenKt {
             if (invalid || it == Composer.a.a()) {
                 it = (ActionCallback)() -> {
                     viewModel2.collectEvents();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
                 $composer.q(it);
             }
@@ -489,7 +489,7 @@ public abstract class LegalAppTermsScreenKt {
             Object it2 = $composer.A();
             if (invalid2 || it2 == Composer.a.a()) {
                 it2 = (SessionConfig)(event) -> {
-                    Intrinsics.g((AppTermsAction) event, "event");
+                    Intrinsics.checkNotNullParameter((AppTermsAction) event, "event");
                     // Only NavigateUp is handled; any other action type reaches the exception
                     // branch.
                     if (((AppTermsAction) event).equals(AppTermsAction.NavigateUp.instance)) {
@@ -497,7 +497,7 @@ public abstract class LegalAppTermsScreenKt {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
                 $composer.q(it2);
             }
@@ -526,14 +526,14 @@ public abstract class LegalAppTermsScreenKt {
                     }
 
                     public final void handleAction(AppTermsEvent event) {
-                        Intrinsics.g(event, "p0");
+                        Intrinsics.checkNotNullParameter(event, "p0");
                         ((LegalTermsViewModel) receiver).onAction(event);
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         handleAction((AppTermsEvent) o);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 it3 = new ActionHandler(viewModel2);
@@ -606,7 +606,7 @@ public abstract class LegalAppTermsScreenKt {
             composer,
             ComposerUtils.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenContentRecomposed(
@@ -623,7 +623,7 @@ public abstract class LegalAppTermsScreenKt {
             composer,
             ComposerUtils.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenRootRecomposed(
@@ -645,6 +645,6 @@ public abstract class LegalAppTermsScreenKt {
             ComposerUtils.updateChangedFlags($changed | 1),
             $default
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.legal.terms;
 
-import V0.ComposableLambdaKt;
-import ho.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 public final class LegalAppTermsSingletons {
    public static final LegalAppTermsSingletons INSTANCE = new LegalAppTermsSingletons();

@@ -3,8 +3,8 @@ package app.legal.terms;
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estado necesario para la administración del espacio lógico y parte visual de LegalAppTermsScreen
@@ -32,7 +32,7 @@ public final class LegalAppTermsState implements Copyable {
         String error,
         String legal
     ) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.loading = isLoading;
         this.error = error;
@@ -59,12 +59,12 @@ public final class LegalAppTermsState implements Copyable {
 
     @Override
     public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return copyWithDefaults(this, strings, isLoading, error, null, 8, null);
     }
 
     public final LegalAppTermsState copy(ReadOnlyStringMap strings, boolean isLoading, String error, String legal) {
-        Intrinsics.g(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         return new LegalAppTermsState(strings, isLoading, error, legal);
     }
 
@@ -78,7 +78,7 @@ public final class LegalAppTermsState implements Copyable {
         }
         LegalAppTermsState legalAppTermsState = (LegalAppTermsState) other;
         // Equality covers all four fields, with null-aware comparison for error and legal.
-        if (!Intrinsics.b(this.strings, legalAppTermsState.strings) || this.loading != legalAppTermsState.loading || !Intrinsics.b(this.error, legalAppTermsState.error) || !Intrinsics.b(this.legal, legalAppTermsState.legal)) {
+        if (!Intrinsics.areEqual(this.strings, legalAppTermsState.strings) || this.loading != legalAppTermsState.loading || !Intrinsics.areEqual(this.error, legalAppTermsState.error) || !Intrinsics.areEqual(this.legal, legalAppTermsState.legal)) {
             return false;
         }
         return true;

@@ -1,10 +1,10 @@
 package app.legal.terms;
 
-import K0.IconKt;
-import N0.Composer;
-import N0.ComposerKt;
-import Qn.Unit;
-import ho.Function2;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 final class LegalAppTermsTitleContent implements Function2 {
    public static final LegalAppTermsTitleContent INSTANCE = new LegalAppTermsTitleContent();
@@ -23,7 +23,7 @@ final class LegalAppTermsTitleContent implements Function2 {
 
          // Flags 48 mark the null content description as static; the icon has no accessibility
          // label.
-         IconKt.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
+         IconKt.b(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.a(androidx.compose.material.icons.Icons.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
          if (ComposerKt.H()) {
             ComposerKt.P();
          }
@@ -34,6 +34,6 @@ final class LegalAppTermsTitleContent implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.renderTitle((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,17 +1,17 @@
 package app.legal.terms;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 
 import bravoVio.components.HtmlTextScrollableKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Second list item: it draws the legal string through the scrollable HTML text component.
@@ -24,7 +24,7 @@ final class LegalTextItem implements TripleFunction {
     }
 
     public final void content(ItemScope item, Composer $composer, int $changed) {
-        Intrinsics.g(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         if (($changed & 17) == 16 && $composer.j()) {
             $composer.J();
         } else {
@@ -42,6 +42,6 @@ final class LegalTextItem implements TripleFunction {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         content((ItemScope) o, (Composer) o1, ((Number) o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

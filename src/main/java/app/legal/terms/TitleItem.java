@@ -1,28 +1,28 @@
 package app.legal.terms;
 
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import unit.Dp;
-import unit.TextUnit;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import spacing.Spacers;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import designsystem.theme.ColorPalette;
 
@@ -37,7 +37,7 @@ final class TitleItem implements TripleFunction {
     }
 
     public final void content(ItemScope item, Composer $composer, int $changed) {
-        Intrinsics.g(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Mask 17 keeps bit 0 and the check bit of the composer slot; 16 means no change, so
         // drawing is skipped when allowed.
         if (($changed & 17) == 16 && $composer.j()) {
@@ -59,6 +59,6 @@ final class TitleItem implements TripleFunction {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         content((ItemScope) o, (Composer) o1, ((Number) o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.dto.response.ResponseClientCode;

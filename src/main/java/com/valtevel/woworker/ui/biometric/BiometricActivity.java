@@ -22,7 +22,7 @@ import com.valtevel.woworker.utils.AppUtils;
  */
 public class BiometricActivity extends BaseActivity implements LogoutView {
 
-    r.f_2 biometricPrompt;
+    androidx.biometric.BiometricPrompt biometricPrompt;
     final String logTag = "BiometricActivity";
     private LogoutPresenter authController;
     /**
@@ -88,9 +88,9 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
 
     @Override
     public void navigateToLogin() {
-        biometricPrompt = new r.f_2(this,
-                c2.a_2.h(this),
-                new r.f_2.a_2() {
+        biometricPrompt = new androidx.biometric.BiometricPrompt(this,
+                androidx.core.content.ContextCompat.getMainExecutor(this),
+                new androidx.biometric.BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void a(int errorCode, CharSequence errString) {
                         AppLogger.logWarning(logTag, String.format("Error code: %s ErrString: %s", errorCode, errString));
@@ -104,7 +104,7 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
                     // On success, result code 136 is returned to the caller and the screen closes;
                     // errors and failures are only logged and leave the prompt open.
                     @Override
-                    public void c(r.f_2.b_2 result) {
+                    public void c(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
                         authInProgress = false;
                         setResult(136);
                         finish();
@@ -113,13 +113,13 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
         biometricPrompt.a(buildPromptInfo());
     }
 
-    private r.f_2.d_2 buildPromptInfo() {
+    private androidx.biometric.BiometricPrompt.PromptInfo buildPromptInfo() {
         String title= getString(R.string.app_name);
         String subTitle = title + " " + AppSession.getSessionString("IS_LOCKED");
         String negativeButtonText = AppSession.getSessionString("UNLOCK_WITH_TOUCH_ID");
         String positiveButtonText = AppSession.getSessionString("CANCEL");
 
-        return new r.f_2.d_2.a_2().e(title)
+        return new androidx.biometric.BiometricPrompt.PromptInfo.Builder().e(title)
                 .d(subTitle)
                 .b(negativeButtonText)
                 .c(positiveButtonText).a();

@@ -77,9 +77,9 @@ public class OpenIDLoginActivity extends AppCompatActivity
 
     @Override
     public void onTokenReceived(
-            net.openid.appauth.f_2 response,
+            net.openid.appauth.AuthorizationResponse response,
             AuthorizationException exception,
-            net.openid.appauth.g_2 request) {
+            net.openid.appauth.AuthorizationService request) {
         // The presenter receives the authorization result before the request is performed with
         // that same response.
         presenter.onAuthorizationResult(response, exception);

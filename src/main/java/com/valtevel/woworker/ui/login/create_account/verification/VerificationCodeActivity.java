@@ -22,13 +22,13 @@ import com.valtevel.woworker.ui.login.create_account.register_user.RegisterUserA
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import designsystem.theme.ThemeSeed;
 
 import com.androidquery.AQuery;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import app.util3.AppSession;
 

@@ -24,7 +24,7 @@ import com.valtevel.woworker.ui.login.forgot_password.change_password.ChangePass
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -36,7 +36,7 @@ import app.forgot.ForgotPasswordView;
 
 import app.forgot.ForgotVerificationView;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Screen where the user enters the emailed code; on success it opens the change-password screen
