@@ -10,7 +10,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 public interface ClientSelectView extends BaseView {
 
-    void goBack();
+    void onLoginSaved();
+
+    void setScreenTitle(String title);
 
     void goToNextStep();
 
@@ -32,7 +34,7 @@ public interface ClientSelectView extends BaseView {
 
     void hideProgress();
 
-    void showClientDialog(ResponseClientCode response, LoginOption option);
+    void showPasswordStep(ResponseClientCode response, LoginOption option);
 
     void setStatus(int errorTipe);
 

@@ -103,7 +103,7 @@ public class LoginPresenterImpl
     }
 
     private void notifyClient(int type) {
-        view.setLoginMode(type);
+        view.setLanguage(type);
     }
 
     private boolean isIdInList(String list, String idStr) {

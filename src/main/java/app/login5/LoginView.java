@@ -16,13 +16,13 @@ public interface LoginView {
 
     void goToHome();
 
-    Intent createHomeIntent(ResponseClientCode client);
+    Intent createRegisterIntent(ResponseClientCode client);
 
     void onClientSelected(ResponseClientCode selected, int code, boolean state);
 
     void errorService(HappyException exception);
 
-    Intent createSelectClientIntent(ResponseClientCode code);
+    Intent createForgotPasswordIntent(ResponseClientCode code);
 
     void finishLoading();
 
@@ -44,7 +44,7 @@ public interface LoginView {
 
     void clearFields();
 
-    boolean isClosing();
+    boolean isLanguageSelectorEnabled();
 
     void saveCredentials(String email, String pass);
 
@@ -60,7 +60,7 @@ public interface LoginView {
 
     void hideKeyboard();
 
-    void setLoginMode(int mode);
+    void setLanguage(int mode);
 
     void showMessageWithCode(String msg, int code);
 }

@@ -93,6 +93,10 @@ public final class DialogHelper {
     }
 
     /** The message entered, or null when none was asked for. */
+    public interface OnPinVerified {
+        void onPinVerified(int code, String user, String password);
+    }
+
     public interface OnMessageEntered {
         void onMessageEntered(String message);
     }
@@ -684,6 +688,29 @@ public final class DialogHelper {
                     listener.onResult(bundle);
                 })
                 .setNegativeButton(text("CANCEL"), (dialog, which) -> onCancel.onResult(new Bundle())), null);
+    }
+
+    /**
+     * The second factor of a login: the code sent to the user, handed to the listener with the
+     * user and password that were typed. A code that is not a number is not sent.
+     */
+    public static void showPinVerifyDialog(Activity activity, String title, String message, String user, String password, OnPinVerified listener) {
+        EditText editText = input(activity, text("VERIFICATION_CODE"), null, InputType.TYPE_CLASS_NUMBER);
+        show(activity, builder(activity, title, message).setView(column(activity, editText)).setCancelable(false)
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> {
+                    String code = editText.getText().toString().trim();
+                    if (code.matches("\\d{1,9}")) {
+                        listener.onPinVerified(Integer.parseInt(code), user, password);
+                    }
+                })
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /** Asks whether to turn on developer mode; accepting runs the action. */
+    public static void showActivationDialog(Activity activity, Runnable onAccept) {
+        show(activity, builder(activity, text("WARNING"), text("YDEV_MODE_BANNER"))
+                .setPositiveButton(text("ACCEPT"), (dialog, which) -> onAccept.run())
+                .setNegativeButton(text("CANCEL"), null), null);
     }
 
     /** A verification code box; the code goes to the listener under "code". */

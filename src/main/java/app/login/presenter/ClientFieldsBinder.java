@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Lets a presenter set up the login inputs and the exit-client control.
  */
 public interface ClientFieldsBinder {
-    void bindInputFields(EditText userText, EditText passwordEditText);
+    void bindFields(EditText userText, EditText passwordEditText);
 
-    void setupExitView(boolean show, TextView exitClientText);
+    void setupClientCodeButton(boolean show, TextView exitClientText);
 }

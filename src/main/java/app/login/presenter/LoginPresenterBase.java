@@ -33,10 +33,10 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
     }
 
     @Override
-    public void bindInputFields(EditText userEditText, EditText passwordEditText) { }
+    public void bindFields(EditText userEditText, EditText passwordEditText) { }
 
     @Override
-    public void setupExitView(boolean show, TextView exitText) {
+    public void setupClientCodeButton(boolean show, TextView exitText) {
         if (show) {
             exitText.setVisibility(View.VISIBLE);
         } else {

@@ -53,7 +53,7 @@ import app.util3.GlideUtils;
 
 import org.koin.java.KoinJavaComponent;
 
-import login.LoginView;
+import app.login5.LoginView;
 import app.login5.ClientSelectView;
 
 import ui.dialogs.DialogHelper;
@@ -71,7 +71,7 @@ import app.preferences.AppPreferences;
 
 import app.login.presenter.ClientFieldsBinder;
 
-import session.SessionStore;
+import store.SessionStore;
 
 import fragments.IntentFactory;
 
@@ -79,13 +79,13 @@ import com.androidquery.AQuery;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Login screen for a client code flow: an identifier step, then a password step styled by the
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity
     AppUtils.primaryColor = color;
     ThemeSeed.INSTANCE.setSeed(AppUtils.primaryColor);
     this.setStatusBarColor(AppUtils.primaryColor);
-    ((AQuery) ImageLoaders.get(this.binding.image2)).image(2131231457);
+    ((AQuery) this.storage.id(this.binding.image2)).image(2131231457);
     this.binding.textF.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGIN_WITH_XXX"), this.getResources().getString(2131951650)));
     this.binding.inputA.setHint(AppSession.getSessionString("USER"));
     this.binding.inputB.setHint(AppSession.getSessionString("PASSWORD"));
@@ -152,14 +152,14 @@ public class LoginActivity extends BaseActivity
     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
     params.setMargins(0, ContextUtils.dpToPx(18), 0, 0);
     this.binding.inputLayoutA.setLayoutParams(params);
-    this.binding.inputA.setBackground(DrawableLoader.getDrawable(this, 2131231161));
+    this.binding.inputA.setBackground(ContextCompat.getDrawable(this, 2131231161));
     GradientDrawable background = (GradientDrawable) this.binding.inputA.getBackground();
     // mutate() keeps the stroke from reaching other views that share this drawable's constant
     // state.
     background.mutate();
     background.setStroke(3, Color.parseColor(code.getColor()));
     if (this.presenter.isLoggedIn()) {
-      Drawable endIcon = DrawableLoader.getDrawable(this, 2131230840);
+      Drawable endIcon = ContextCompat.getDrawable(this, 2131230840);
       if (endIcon != null) {
         endIcon.setColorFilter(Color.parseColor(code.getColor()), PorterDuff.Mode.SRC_ATOP);
       }
@@ -181,9 +181,9 @@ public class LoginActivity extends BaseActivity
         image = Integer.valueOf(2131231927);
       }
       
-      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).g().e()).c0(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).R0(image).H0(new ImageTarget(){
+      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).asBitmap().circleCrop()).override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).load(image).into(new CustomTarget(){
             // Sets the loaded 35dp image as the start icon of the identifier field.
-            public void onBitmapReady(Bitmap bitmap, ImageTransition transition) {
+            public void onBitmapReady(Bitmap bitmap, Transition transition) {
               BitmapDrawable drawable = new BitmapDrawable(LoginActivity.this.getContext().getResources(), bitmap);
               LoginActivity.this.binding.inputLayoutA.setStartIconVisible(true);
               LoginActivity.this.binding.inputLayoutA.setStartIconDrawable(drawable);
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity
             }
             
             @Override
-            public void onResourceReady(Object resource, ImageTransition transition) {
+            public void onResourceReady(Object resource, Transition transition) {
               // This request decodes to Bitmap, so the cast holds for every result it delivers.
               this.onBitmapReady((Bitmap) resource, transition);
             }
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity
   /**
    * -1 is Activity.RESULT_OK; other results, including cancel, show nothing.
    */
-  private void onRegisterResult(LaunchResult result) {
+  private void onRegisterResult(ActivityResult result) {
     if (result.getResultCode() == -1) {
       DialogHelper.showSimpleMessageDialog(this, AppSession.getSessionString("REGISTER_SUCCEDED_TITLE"), AppSession.getSessionString("REGISTER_SUCCEDED"), AppSession.getSessionString("UNDERSTOOD"), this.getResources().getColor(2131099725), null);
     }
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity
   
   private void onClientCodeClick(View view) {
     Intent intent = new Intent(this.getApplicationContext(), ClientCodeActivity.class);
-    this.launcher.launch(intent, result -> this.onClientCodeResult((LaunchResult) result));
+    this.launcher.launch(intent, result -> this.onClientCodeResult((ActivityResult) result));
   }
   
   @Override
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity
     this.checkBravoVio();
   }
   
-  private void onOpenIdResult(LaunchResult result) {
+  private void onOpenIdResult(ActivityResult result) {
     if (result.getResultCode() == -1) {
       this.presenter.startActivityFromIntent(result.getData());
     } else {
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity
    * Runs only for RESULT_OK with a clientCode extra. The flag is set before setClient, so
    * onClientPicked sees the client code as loaded. A null code is stored without restyling.
    */
-  private void onClientCodeResult(LaunchResult result) {
+  private void onClientCodeResult(ActivityResult result) {
     if (result.getResultCode() == -1 && result.getData() != null && result.getData().hasExtra("clientCode")) {
       ResponseClientCode code = (ResponseClientCode) result.getData().getSerializableExtra("clientCode");
       this.clientCodeLoaded = true;
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createForgotPasswordIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launch(intent, result -> this.onChangePasswordResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onChangePasswordResult((ActivityResult) result));
     }
     
   }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createRegisterIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launch(intent, result -> this.onRegisterResult((LaunchResult) result));
+      this.launcher.launch(intent, result -> this.onRegisterResult((ActivityResult) result));
     }
     
   }
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity
     this.binding.textE.setOnClickListener(view -> this.onRegisterClick(view));
   }
   
-  private void onChangePasswordResult(LaunchResult result) {
+  private void onChangePasswordResult(ActivityResult result) {
     if (result.getResultCode() == -1) {
       DialogHelper.showSimpleMessageDialog(this, AppSession.getSessionString("CHANGE_PASSWORD_SUCCESS_TITLE"), AppSession.getSessionString("CHANGE_PASSWORD_SUCCESS"), AppSession.getSessionString("UNDERSTOOD"), this.getResources().getColor(2131099725), null);
     }
@@ -519,15 +519,15 @@ public class LoginActivity extends BaseActivity
   
   @Override
   public void hideProgress() {
-    this.binding.textH.u();
-    this.binding.textF.u();
+    this.binding.textH.applyTextAndHint();
+    this.binding.textF.applyTextAndHint();
     this.binding.textH.setText(AppSession.getSessionString("WELCOME_WITH_EXCLAMATION"));
     this.binding.textF.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGIN_WITH_XXX"), this.getResources().getString(2131951650)));
     this.binding.title.setText(AppSession.getSessionString("NEXT"));
-    this.binding.textB.u();
-    this.binding.textE.u();
-    this.binding.textA.u();
-    this.binding.textD.u();
+    this.binding.textB.applyTextAndHint();
+    this.binding.textE.applyTextAndHint();
+    this.binding.textA.applyTextAndHint();
+    this.binding.textD.applyTextAndHint();
     this.setupTermsText();
   }
   
@@ -606,9 +606,9 @@ public class LoginActivity extends BaseActivity
     this.presenter.setClient(code);
     this.presenter.showMessage(code.getTypeLogin());
     if (TextUtils.isEmpty(code.getLogo())) {
-      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogoResource());
+      ((AQuery) this.storage.id(this.binding.image2)).image(code.getLogoResource());
     } else {
-      ((AQuery) ImageLoaders.get(this.binding.image2)).image(code.getLogo(), true, true);
+      ((AQuery) this.storage.id(this.binding.image2)).image(code.getLogo(), true, true);
     }
     
     if (!TextUtils.isEmpty(code.getIdentifierPlaceholder())) {
@@ -624,11 +624,11 @@ public class LoginActivity extends BaseActivity
     this.updateRegisterVisibility(AppUtils.isFirstValue(code.getRememberPassword()), code.getPasswordUrl());
     this.binding.compatB.setVisibility(code.getRegistrationEnable() == 0 ? 8 : 0);
     this.binding.image.setColorFilter(Color.parseColor(code.getColor()), PorterDuff.Mode.SRC_ATOP);
-    SessionStore.setValue("client_id", code.getClientId());
+    SessionStore.put("client_id", code.getClientId());
   }
   
   @Override
-  public void onClose() {
+  public void onLoginSaved() {
     this.hideSoftKeyboard();
   }
   
@@ -650,23 +650,23 @@ public class LoginActivity extends BaseActivity
   }
   
   @Override
-  public void showError4(String title) {
+  public void setScreenTitle(String title) {
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       if (!TextUtils.isEmpty(title)) {
         int color = this.getResources().getColor(2131099725);
-        actionBar.H(title);
-        Drawable icon = DrawableLoader.getDrawable(this, 2131231350);
+        actionBar.setTitle(title);
+        Drawable icon = ContextCompat.getDrawable(this, 2131231350);
         if (icon != null) {
           icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-          actionBar.D(icon);
+          actionBar.setHomeAsUpIndicator(icon);
         }
         
-        actionBar.E(true);
-        actionBar.x(true);
-        actionBar.B(0.0F);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0F);
       } else {
-        actionBar.n();
+        actionBar.hide();
       }
     }
     
@@ -677,7 +677,7 @@ public class LoginActivity extends BaseActivity
     Intent intent = new Intent(this, OpenIDLoginActivity.class);
     intent.putExtra("type", 1);
     intent.putExtra("opend_id_config", config);
-    this.launchIntent(intent, result -> this.onOpenIdResult((LaunchResult) result));
+    this.launchIntent(intent, result -> this.onOpenIdResult((ActivityResult) result));
   }
   
   /**
@@ -744,7 +744,7 @@ public class LoginActivity extends BaseActivity
     FrameLayout.LayoutParams inputParams = new FrameLayout.LayoutParams(-1, -2);
     this.binding.inputA.setEnabled(true);
     this.binding.inputA.setLayoutParams(inputParams);
-    this.binding.inputA.setBackground(DrawableLoader.getDrawable(this, 2131230915));
+    this.binding.inputA.setBackground(ContextCompat.getDrawable(this, 2131230915));
     this.binding.inputA.setText("");
   }
   
@@ -788,7 +788,7 @@ public class LoginActivity extends BaseActivity
   }
   
   private void openComposeEntry() {
-    Intent intent = ComposeEntryActivity.Companion.newIntent(this, ScreenApplicationTermsOfUse.INSTANCE);
+    Intent intent = ComposeEntryActivity.Companion.createIntent(this, ScreenApplicationTermsOfUse.INSTANCE);
     this.launcher.launch(intent);
   }
   private void onEndIconClick(View view) {

@@ -9,17 +9,15 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.auth.LoginClientPresenter;
-import delegate.LoginDelegate;
+import app.login.presenter.ClientFieldsBinder;
 import app.session4.LogoutType;
 import app.login4.OAuthLogin;
-import oauth.OAuthLoginListener;
 import office365.FooterView;
 import office365.Office365Login;
 import auth2.OpenIdRequest;
 import app.login5.ClientSelectView;
-import signin.LoginInteractor;
 import app.login5.LoginPresenterImpl;
-import signin.LoginView;
+import app.login5.LoginView;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
@@ -41,9 +39,9 @@ import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
 
-public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener {
+public class LoginPresenter implements LoginView, FooterView, app.login4.LoginView {
     private final ClientSelectView view;
-    private final LoginInteractor interactor;
+    private final app.login5.LoginPresenter interactor;
     private final LoginClientPresenter loginHelper;
     private final String[] errorMessages;
 
@@ -116,7 +114,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
             );
 
         } else {
-            client = loginHelper.loadClient(null);
+            client = loginHelper.createClientCode(null);
             int clientId = client != null ? client.getClientId() : 0;
 
             body = RequestBuilder.buildLoginRequest(
@@ -231,7 +229,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
                 client.getLoginHost(),
                 client.getLoginRedirect(),
                 client.getLoginUserInfo(),
-                loginHelper.getAuthConfig()
+                loginHelper.getSubtitle()
         );
 
         if (!authRequest.hasHost())
@@ -252,7 +250,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     }
 
     @Override
-    public void onTokenReceived(int requestCode, String token) {
+    public void onLoginResult(int requestCode, String token) {
         loginWithToken(token);
     }
     //endregion
@@ -291,7 +289,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
 
     private void submitForm() {
         if (loginType == 1) {
-            loginHelper.login(mail, password, "");
+            loginHelper.onLoginResult(mail, password, "");
         } else if (loginType == 3) {
             goToMainScreen(mail, AppUtils.md5(password), client.getClientId(), "");
         } else if (loginType == 4) {
@@ -324,7 +322,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
 
         switch (loginType) {
             case 1:
-                loginHelper.login(customMail, customPassword, String.valueOf(option));
+                loginHelper.onLoginResult(customMail, customPassword, String.valueOf(option));
                 break;
             case 3:
                 goToMainScreen(customMail, AppUtils.md5(customPassword), client.getClientId(), String.valueOf(option));
@@ -430,7 +428,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     }
 
     @Override
-    public void setLoginMode(int visibility) {
+    public void setLanguage(int visibility) {
         AppSession.setSessionValue(errorMessages[visibility]);
         view.hideProgress();
     }
@@ -464,7 +462,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
                 authRequest = null;
             }
 
-            view.showClientDialog(client, option);
+            view.showPasswordStep(client, option);
         }
     }
 
@@ -521,18 +519,18 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
 
     //region GETTERS Y SETTERS
     @Override
-    public boolean isFinishing() {
-        return loginHelper.isFinishing();
+    public boolean isLanguageSelectorEnabled() {
+        return loginHelper.shouldShowTerms();
     }
 
     @Override
-    public Intent createHomeIntent(ResponseClientCode client) {
-        return loginHelper.createHomeIntent(client);
+    public Intent createRegisterIntent(ResponseClientCode client) {
+        return loginHelper.registerIntent(client);
     }
 
     @Override
-    public Intent createSelectClientIntent(ResponseClientCode client) {
-        return loginHelper.createSelectClientIntent(client);
+    public Intent createForgotPasswordIntent(ResponseClientCode client) {
+        return loginHelper.forgotPasswordIntent(client);
     }
 
     @Override
@@ -557,7 +555,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     }
 
     @Override
-    public LoginDelegate getLoginDelegate() {
+    public ClientFieldsBinder getLoginConfig() {
         return loginHelper;
     }
 
@@ -580,7 +578,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
 
     @Override
     public boolean isLoggedIn() {
-        return loginHelper.isLoggedIn();
+        return loginHelper.canRegister();
     }
 
     @Override
@@ -591,7 +589,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     @Override
     public void clearFields() {
         if (!registerPublicUser) {
-            setClient(loginHelper.loadClient(null));
+            setClient(loginHelper.createClientCode(null));
 
             if (client != null && !addSession && !registerPublicUser)
                 sendLoginRequest();
