@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -273,6 +274,15 @@ public class BaseActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** The screen itself, for the views (base.BaseView) that screens implement. */
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     public void hideSoftKeyboard() {
