@@ -1,7 +1,7 @@
 package pdf.viewer
 
 import kotlinx.serialization.Serializable
-import navigation.NavDestination
+import destinations.NavDestination
 
 /**
  * Serializable so navigation can encode this destination with its pdfResource argument.

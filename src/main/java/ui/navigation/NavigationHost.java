@@ -2,7 +2,7 @@ package ui.navigation;
 
 import runtime.Composer;
 
-import destination.NavDestination;
+import destinations.NavDestination;
 import app.scaffold.ScaffoldState;
 import functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.profile.info
 
-import navigation.NavDestination
+import destinations.NavDestination
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
