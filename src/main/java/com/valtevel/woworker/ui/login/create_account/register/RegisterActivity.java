@@ -89,17 +89,17 @@ public class RegisterActivity
 
             // Without a logo URL the client's bundled logo resource is shown instead.
             if (TextUtils.isEmpty(responseClientCode.getLogo())) {
-                ((AQuery) ImageLoaderProvider.with(binding.icon))
+                ((AQuery) storage.id(binding.icon))
                         .image(responseClientCode.getLogoResource());
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                ((AQuery) ImageLoaderProvider.with(binding.icon))
+                ((AQuery) storage.id(binding.icon))
                         .image(responseClientCode.getLogo(), true, true);
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             // The custom text replaces the counter text only when it is present and non-empty.
-            if (responseClientCode.getCustomText() != null && !TextUtils.isEmpty(responseClientCode.getCustomText().getText())) {
-                binding.counterText.setText(responseClientCode.getCustomText().getText());
+            if (responseClientCode.getCustomText() != null && !TextUtils.isEmpty(responseClientCode.getCustomText().getRegister1())) {
+                binding.counterText.setText(responseClientCode.getCustomText().getRegister1());
             }
             binding.label.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 

@@ -93,8 +93,8 @@ public class VerificationCodeActivity extends BaseActivity
             binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
 
-            if ((client.getCustomText() != null) && (!TextUtils.isEmpty(client.getCustomText().getText()))) {
-                binding.counter.setText(client.getCustomText().getText());
+            if ((client.getCustomText() != null) && (!TextUtils.isEmpty(client.getCustomText().getRegister2()))) {
+                binding.counter.setText(client.getCustomText().getRegister2());
             }
 
             binding.label.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);

@@ -77,8 +77,8 @@ public class ForgotActivity extends BaseActivity implements ClientView {
             }
             binding.avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            if (client.getCustomText() != null && !TextUtils.isEmpty(client.getCustomText().getText())) {
-                binding.hint.setText(client.getCustomText().getText());
+            if (client.getCustomText() != null && !TextUtils.isEmpty(client.getCustomText().getForgot1())) {
+                binding.hint.setText(client.getCustomText().getForgot1());
             }
 
             binding.label.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);

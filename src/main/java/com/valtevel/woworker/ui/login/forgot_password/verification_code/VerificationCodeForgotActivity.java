@@ -153,8 +153,8 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
             binding.ivLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The description is only replaced when the client provides non-empty text; otherwise
             // the layout's text stays.
-            if(client.getCustomText() != null && !TextUtils.isEmpty(client.getCustomText().getText())) {
-                binding.tvDescription.setText(client.getCustomText().getText());
+            if(client.getCustomText() != null && !TextUtils.isEmpty(client.getCustomText().getForgot2())) {
+                binding.tvDescription.setText(client.getCustomText().getForgot2());
             }
 
             Drawable btnBackground = binding.btnVerify.getBackground();

@@ -4,9 +4,9 @@ import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 
 import app.login.presenter.RegisterPresenterBase;
 
-public class RegisterPresenter extends RegisterPresenterBase
+public class RegisterNavigator extends RegisterPresenterBase
 {
-    public RegisterPresenter(RegisterActivity activity)
+    public RegisterNavigator(RegisterActivity activity)
     {
         super(activity);
     }

@@ -5,7 +5,7 @@ import com.valtevel.woworker.dto.response.ResponseClientCode;
 /**
  * Receives the client code and its text, after a view is attached.
  */
-public interface RegisterPresenter {
+public interface RegisterModel {
 
     void attachView(RegisterView view);
 
