@@ -46,7 +46,7 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         exitText.setText(AppSession.getSessionString("EXIT_CLIENT"));
         exitText.setTextColor(AppUtils.primaryColor);
         exitText.setOnClickListener(v -> {
-            activity.applyThemeColor(a_2.c(activity, R.color.color_error));
+            activity.applyThemeColor(ContextCompat.getColor(activity, R.color.color_error));
         });
     }
 
@@ -59,9 +59,9 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         Intent intent = null;
         // A client with an empty register URL, or no client at all, falls through to the in-app
         // registration screen.
-        if (club != null && !TextUtils.isEmpty(club.getRegisterUrl())) {
-            if (club.isRegisterUrlValid()) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getRegisterUrl()));
+        if (club != null && !TextUtils.isEmpty(club.getRegistrationUrl())) {
+            if (club.hasHttpRegistrationUrl()) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getRegistrationUrl()));
             } else {
                 // An invalid URL shows an error and returns null, so callers must handle a null
                 // intent.
@@ -81,9 +81,9 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         Intent intent = null;
         // Same rules as registerIntent: a valid URL opens externally, an invalid one shows an
         // error and returns null, and an empty one opens the in-app screen.
-        if (club != null && !TextUtils.isEmpty(club.getForgotPasswordUrl())) {
-            if (club.isForgotPasswordUrlValid()) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getForgotPasswordUrl()));
+        if (club != null && !TextUtils.isEmpty(club.getPasswordUrl())) {
+            if (club.hasHttpPasswordUrl()) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getPasswordUrl()));
             } else {
                 DialogHelper.showErrorDialog(activity, AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_OPEN_URL"));
             }
