@@ -80,16 +80,16 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
 
     @Override
     public void onRegisterSuccess(String logo, String color, String name, String lastName, String description) {
-        AQuery imageLoader = (AQuery) storage.id(binding.logoImage);
+        AQuery imageLoader = (AQuery) storage.id(binding.icon);
         imageLoader.image(logo, true, true);
         applyColor(color);
     }
 
     @Override
     public void showVerificationResult(ResponseRegisterVerification verification) {
-        binding.nameInput.setText(verification.getName());
-        binding.lastNameInput.setText(verification.getLastName());
-        binding.passwordLevelText.setText(AppSession.getSessionString("PASSWORD_LEVEL_" + verification.getPasswordLevel()));
+        binding.inputA.setText(verification.getName());
+        binding.inputB.setText(verification.getLastName());
+        binding.textA.setText(AppSession.getSessionString("PASSWORD_LEVEL_" + verification.getPasswordLevel()));
     }
 
     public void setupToolbar() {
@@ -130,10 +130,10 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
     public HashMap getFormData() {
         // Form values keyed by the field ids the presenter reads back
         HashMap map = new HashMap();
-        map.put("85165656", binding.nameInput.getText().toString());
-        map.put("85165657", binding.lastNameInput.getText().toString());
-        map.put("85165658", binding.passwordInput.getText().toString());
-        map.put("85165659", binding.repeatPasswordInput.getText().toString());
+        map.put("85165656", binding.inputA.getText().toString());
+        map.put("85165657", binding.inputB.getText().toString());
+        map.put("85165658", binding.inputC.getText().toString());
+        map.put("85165659", binding.inputD.getText().toString());
         return map;
     }
 

@@ -61,10 +61,10 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         // showClient, which writes into the binding views.
         presenter = new VerificationCodePresenter(this, getIntent());
 
-        binding.tvCode.setHint(AppSession.getSessionString("CODE_CODE_PLACEHOLDER"));
+        binding.inputText.setHint(AppSession.getSessionString("CODE_CODE_PLACEHOLDER"));
 
-        binding.btnVerify.setText(AppSession.getSessionString("VERIFY"));
-        binding.btnVerify.setOnClickListener(this::onVerifyClicked);
+        binding.titleText.setText(AppSession.getSessionString("VERIFY"));
+        binding.titleText.setOnClickListener(this::onVerifyClicked);
     }
 
     /**
@@ -79,7 +79,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
     }
 
     private void onVerifyClicked(View v) {
-        Editable codeEditable = binding.tvCode.getText();
+        Editable codeEditable = binding.inputText.getText();
         // A null Editable sends nothing; an empty one reaches the presenter, which rejects it with
         // an alert.
         if (codeEditable != null) {
@@ -146,18 +146,18 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
             setStatusBarColor(AppUtils.primaryColor);
             // An empty logo URL falls back to the bundled resource id the client carries.
             if(TextUtils.isEmpty(client.getLogo())){
-                storage.into(binding.ivLogo).loadResource(client.getLogoResource());
+                storage.into(binding.iconImage).loadResource(client.getLogoResource());
             }else{
-                storage.into(binding.ivLogo).loadUrl(client.getLogo(), true, true);
+                storage.into(binding.iconImage).loadUrl(client.getLogo(), true, true);
             }
-            binding.ivLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            binding.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The description is only replaced when the client provides non-empty text; otherwise
             // the layout's text stays.
             if(client.getCustomText() != null && !TextUtils.isEmpty(client.getCustomText().getForgot2())) {
-                binding.tvDescription.setText(client.getCustomText().getForgot2());
+                binding.customText.setText(client.getCustomText().getForgot2());
             }
 
-            Drawable btnBackground = binding.btnVerify.getBackground();
+            Drawable btnBackground = binding.titleText.getBackground();
             btnBackground.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         }
     }
