@@ -1,6 +1,8 @@
 package com.valtevel.woworker.ui.login.open_id;
 
 import android.app.Activity;
+
+import ui.dialogs.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +55,18 @@ public class OpenIDLoginActivity extends AppCompatActivity
     @Override
     public Context getContext() {
         return getApplicationContext();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        if (!isFinishing()) {
+            DialogHelper.showErrorDialog(this, title, message);
+        }
     }
 
     @Override
