@@ -1,6 +1,7 @@
 package app.bravovio.request
 
 import kotlinx.serialization.SerialName
+import network.BaseRequest
 import kotlinx.serialization.Serializable
 
 /**
