@@ -4,17 +4,19 @@ import android.content.Context;
 
 import api.request.BaseDtoRequest;
 import api.request.LegalRequest;
-import request.TextRequest;
+import api.request.StringRequest;
 
 import app.storage2.DbHelper;
 
 import com.valtevel.woworker.beans.Legal;
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 /**
@@ -22,7 +24,7 @@ import app.util3.RequestBuilder;
  * async result to the attached view, which may be null.
  */
 public class LegalTermsRepository implements LegalTermsModel, BaseDtoRequest.BaseDtoCallback,
-        LegalRequest.LegalCallback, TextRequest.StringCallback {
+        LegalRequest.LegalCallback, StringRequest.StringCallback {
 
     private final Context context;
 
@@ -77,6 +79,18 @@ public class LegalTermsRepository implements LegalTermsModel, BaseDtoRequest.Bas
         }
     }
 
+    /**
+     * The signed-in user's profile as last cached under the user's id; null with no login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(DbHelper.getInstance(context).getLocalValue(user.getId()));
+    }
+
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(this.context);
@@ -126,7 +140,7 @@ public class LegalTermsRepository implements LegalTermsModel, BaseDtoRequest.Bas
         String urlBase = "https://admin.legal.example/api/legal-terms/";
         // Only the app language is appended, so the terms path ends with the language code.
         String url = urlBase + ContextUtils.getLanguage(this.context);
-        TextRequest.fetchString(url, this);
+        StringRequest.fetchString(url, this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.legal2;
 
-import api.request.ListRequest;
+import api.request.ListRequest3;
 
 import android.content.Context;
 
@@ -10,6 +10,7 @@ import app.storage2.DbHelper;
 import base.ProfileDataProvider;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import app.util3.RequestBuilder;
 /**
  * Serves legal items from the cache at once and refreshes them over the network.
  */
-public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCallback {
+public class LegalInteractor implements ProfileDataProvider, ListRequest3.ListCallback {
     private final Context context;
     private final DbHelper cache;
     private LegalCallback listener;
@@ -44,7 +45,7 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
         if (login != null) {
             String cached = cache.getValue(CacheKeys.userLegalTextKey(login.getId()));
             try {
-                items = JsonResponseParser.parseLegalHistories(cached);
+                items = JsonResponseParser.parseLegalHistory(cached);
             } catch (HappyException e) {
                 AppLogger.logException("SettingsLegalInteractor", "json parse", e);
             }
@@ -53,7 +54,7 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
             if (!background && listener != null) {
                 listener.startLoading(AppSession.getSessionString("LOADING"), false);
             }
-            ListRequest.fetchList(req, this);
+            ListRequest3.fetchList(req, this);
         }
         return items;
     }
@@ -82,6 +83,18 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
             listener.errorService(error);
             listener.finishLoading();
         }
+    }
+
+    /**
+     * The signed-in user's profile as last cached under the user's id; null with no login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(DbHelper.getInstance(context).getLocalValue(user.getId()));
     }
 
     @Override
