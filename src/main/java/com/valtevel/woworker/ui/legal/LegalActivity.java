@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.session4.LogoutType;
+import app.session4.SessionListener;
 
 import app.util3.AppSession;
 
@@ -46,7 +47,7 @@ import ui.dialogs.DialogHelper;
  * Shows one legal text with an accept option and an optional reject option, and reports the user's
  * choice to the presenter.
  */
-public class LegalActivity extends BaseActivity implements LegalTermsListView,DocumentListener {
+public class LegalActivity extends BaseActivity implements LegalTermsListView,DocumentListener, SessionListener {
 	private LegalTermsView presenter;
 	private SettingsFormBinding2 binding;
 	/**
@@ -86,7 +87,7 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 		} else {
 			binding.actionButton.setVisibility(View.GONE);
 		}
-		binding.actionButton.setOnButtonClickListener(this::onContinueClick);
+		binding.actionButton.setButtonClickListener(this::onContinueClick);
 	}
 
 	private void bindQuestions(Legal legal, boolean enabled) {
@@ -188,7 +189,12 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 
 	@Override
 	public void onSessionLoaded(ResponseLogin responseLogin, LogoutType logoutType) {
-		presenter.getLoadingHelper().load();
+		presenter.getLoadingHelper().navigateToMain();
+	}
+
+	/** The session manager has already sent the user to the login screen. */
+	@Override
+	public void onSessionCleared() {
 	}
 
 	@Override
@@ -339,7 +345,7 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = SettingsFormBinding2.inflateDefault(getLayoutInflater());
+		binding = SettingsFormBinding2.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		presenter = new LegalTermsPresenter(this);
 		// The intent is read before start so the presenter has its input before it starts.
