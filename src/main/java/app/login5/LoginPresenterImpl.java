@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import api.request.LoginApi;
-import api.LoginDomainRequest;
+import api.request.LoginRequest2;
 import api.request.SwitchClientRequest;
 
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public class LoginPresenterImpl
         implements
         LoginPresenter,
         LoginApi.LoginCallback,
-        LoginDomainRequest.LoginCallback,
+        LoginRequest2.LoginCallback,
         SwitchClientRequest.SwitchClientCallback {
 
     private LoginView view;
