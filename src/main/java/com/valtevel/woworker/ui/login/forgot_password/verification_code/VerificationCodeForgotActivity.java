@@ -146,9 +146,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
             setStatusBarColor(AppUtils.primaryColor);
             // An empty logo URL falls back to the bundled resource id the client carries.
             if(TextUtils.isEmpty(client.getLogo())){
-                storage.into(binding.iconImage).loadResource(client.getLogoResource());
+                storage.id(binding.iconImage).image(client.getLogoResource());
             }else{
-                storage.into(binding.iconImage).loadUrl(client.getLogo(), true, true);
+                storage.id(binding.iconImage).image(client.getLogo(), true, true);
             }
             binding.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The description is only replaced when the client provides non-empty text; otherwise
