@@ -1,17 +1,18 @@
 package history;
 
-import automirrored.ArrowBackKt;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.DefinitionFunction;
 
-import icons.Icons;
+import androidx.compose.material.icons.Icons;
 
-import material.IconKt;
+import androidx.compose.material3.IconKt;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import app.compose.IconCalls;
 
 final class ComposableSingletonsLambda1 implements DefinitionFunction {
 
@@ -27,14 +28,14 @@ final class ComposableSingletonsLambda1 implements DefinitionFunction {
             composer.skipToGroupEnd();
             return;
         }
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-1760686769, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1760686769, changed, -1,
                     "com.melnenix.features.profile.personalInfo.presentation.history.ComposableSingletons$UserInformationHistoryScreenKt.lambda-1.<anonymous> (UserInformationHistoryScreen.kt:89)");
         }
-        IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
+        IconCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
                 null, null, 0L, composer, 48, 12);
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

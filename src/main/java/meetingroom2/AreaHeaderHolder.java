@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
@@ -29,15 +29,15 @@ public class AreaHeaderHolder {
         title.setText(headerData.getName());
 
         if (TextUtils.isEmpty(headerData.getIconUrl())) {
-            Drawable picture = h_2.f(icon.getResources(), R.drawable.ic_location_on_24dp, null);
+            Drawable picture = ResourcesCompat.getDrawable(icon.getResources(), R.drawable.ic_location_on_24dp, null);
             GlideUtils.getRequestManager(icon.getContext().getApplicationContext())
-                    .t(picture)
-                    .K0(icon);
+                    .load(picture)
+                    .into(icon);
             icon.setColorFilter(AppUtils.primaryColor);
         } else {
             GlideUtils.getRequestManager(icon.getContext().getApplicationContext())
-                    .x(ImageUrlUtils.replaceStorageUrl(headerData.getIconUrl(), "24x24"))
-                    .K0(icon);
+                    .load(ImageUrlUtils.replaceStorageUrl(headerData.getIconUrl(), "24x24"))
+                    .into(icon);
             icon.setColorFilter(null);
         }
     }

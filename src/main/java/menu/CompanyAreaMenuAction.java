@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
-import j.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows an area feed under a conversations header; the selected and editable flags are fixed to
@@ -44,17 +44,17 @@ public class CompanyAreaMenuAction implements MenuAction {
         ActionBar actionBar = host.getHostActionBar();
         if (actionBar == null) return;
 
-        actionBar.H(AppSession.getSessionString("CONVERSATIONS"));
-        actionBar.y(false);
-        actionBar.A(true);
+        actionBar.setTitle(AppSession.getSessionString("CONVERSATIONS"));
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
 
-        Drawable navigationIcon = AppCompatResources.b(host.getContext(), R.drawable.ic_messages);
+        Drawable navigationIcon = AppCompatResources.getDrawable(host.getContext(), R.drawable.ic_messages);
         int primaryColor = AppUtils.primaryColor;
         navigationIcon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        actionBar.D(navigationIcon);
-        actionBar.E(true);
-        actionBar.x(true);
-        actionBar.B(0);
+        actionBar.setHomeAsUpIndicator(navigationIcon);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0);
     }
 
     /**

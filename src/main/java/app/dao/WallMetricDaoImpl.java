@@ -5,9 +5,9 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import data.entity.WallMetricEntity;
 
@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import util.CursorUtil;
 import util.DBUtil;
@@ -122,13 +122,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSent.acquire();
                 Unit _result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.L();
-                        __db.E();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         _result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
                     __preparedStmtOfDeleteSent.release(_stmt);
@@ -149,13 +149,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter.
-                    int _cursorIndexOfGroupWall = CursorUtil.e(_cursor, "groupWall");
-                    int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-                    int _cursorIndexOfPostId = CursorUtil.e(_cursor, "postId");
-                    int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-                    int _cursorIndexOfIdEventDate = CursorUtil.e(_cursor, "idEventDate");
-                    int _cursorIndexOfSent = CursorUtil.e(_cursor, "sent");
+                    int _cursorIndexOfGroupWall = CursorUtil.getColumnIndexOrThrow(_cursor, "groupWall");
+                    int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                    int _cursorIndexOfIdEventDate = CursorUtil.getColumnIndexOrThrow(_cursor, "idEventDate");
+                    int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "sent");
                     // getCount only sizes the list; rows are still read one by one.
                     ArrayList<WallMetricEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -167,7 +167,7 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -178,14 +178,14 @@ public final class WallMetricDaoImpl implements WallMetricDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // All updates share one transaction, so a failure part way keeps none of them.
-                    __updateAdapterOfWallMetricEntity.k(list);
-                    __db.E();
+                    __updateAdapterOfWallMetricEntity.handleMultiple(list);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -196,13 +196,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfWallMetricEntity.j(wallMetricEntity);
-                    __db.E();
+                    __insertAdapterOfWallMetricEntity.insert(wallMetricEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

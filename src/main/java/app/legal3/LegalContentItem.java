@@ -27,21 +27,21 @@ final class LegalContentItem implements Function3 {
         Intrinsics.checkNotNullParameter($this$item, "$this$item");
         // 17 masks bit 0 and the item scope's "changed" bit; 16 means the scope is unchanged, so
         // the item can skip.
-        if (($changed2 & 17) == 16 && $composer.j()) {
-            $composer.J();
+        if (($changed2 & 17) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1459114430, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:245)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1459114430, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:245)");
             }
             HtmlTextScrollableKt.HtmlTextScrollable(legal.getContent(), $composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
-    public Object z(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         content((LazyItemScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }

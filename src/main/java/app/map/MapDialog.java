@@ -30,10 +30,10 @@ import com.valtevel.woworker.customviews.ButtonViewCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import geo.GeoPoint;
-import mylocation.GpsLocationProvider;
-import mylocation.MyLocationOverlay;
-import overlays.Marker;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
+import org.osmdroid.views.overlay.Marker;
 import permissions.PermissionListener;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
     private Location lastLocation;
     private ColorPaletteProvider helper;
     private boolean permissionGranted = false;
-    private MyLocationOverlay myLocationOverlay;
+    private MyLocationNewOverlay myLocationOverlay;
     private RelativeLayout infoLayout;
     private ImageView openMapsButton;
     private ButtonViewCF mapsButton;
@@ -140,7 +140,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
      * locationManager stays null when updates were never started.
      */
     private void stopLocationUpdates() {
-        mapView.B();
+        mapView.onPause();
         try {
             locationManager.removeUpdates(this);
         } catch (Exception ignored) {
@@ -246,14 +246,14 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
      * permission is known.
      */
     private void setupMap(double latitude, double longitude) {
-        mapView.getZoomController().q(CustomZoomButtonsController.Visibility.NEVER);
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls(true);
         mapView.getController().g(18.0);
 
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
         mapView.getController().e(startPoint);
 
-        myLocationOverlay = new MyLocationOverlay(new GpsLocationProvider(context), mapView);
+        myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(context), mapView);
         myLocationOverlay.enableMyLocation();
         mapView.getOverlays().add(myLocationOverlay);
     }

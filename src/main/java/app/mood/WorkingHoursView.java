@@ -420,7 +420,7 @@ public class WorkingHoursView extends LinearLayout {
      */
     public void setupProgressIdleColors() {
         binding.progressBar.setProgressColor(getContext().getResources().getColor(R.color.progress_primary));
-        binding.progressBar.setExternalColor(ColorUtils.getColor(binding.getRoot().getContext(), R.color.progress_track));
+        binding.progressBar.setExternalColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.progress_track));
     }
 
     // Colores de la barra cuando se superan las horas previstas.

@@ -25,15 +25,15 @@ public interface OpenIdAuthorizer {
 
     void saveTempState(String stateJson);
 
-    void saveAuthState(c_2 authState, String userId);
+    void saveAuthState(AuthState authState, String userId);
 
-    void performAuthRequest(f_2 request, g_2 service);
+    void performAuthRequest(AuthorizationResponse request, AuthorizationService service);
 
     void handleRedirect(Uri uri);
 
     void fetchUserInfo(String redirectUri, String accessToken);
 
-    void performClientRequest(p_2 request,
+    void performClientRequest(TokenRequest request,
                               ClientAuthentication clientAuth,
-                              g_2 service);
+                              AuthorizationService service);
 }

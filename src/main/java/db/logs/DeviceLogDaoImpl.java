@@ -35,7 +35,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         // WHERE key.
         this.insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<DeviceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT INTO `DeviceLogEntity` (`id`,`model`,`manufacturer`,`androidVersion`,`sdk`,`density`,`widthPixels`,`heightPixels`,`totalRam`,`freeRam`,`storage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -63,7 +63,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
             }
         }, new EntityDeletionOrUpdateAdapter<DeviceLogEntity>(database2) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE `DeviceLogEntity` SET `id` = ?,`model` = ?,`manufacturer` = ?,`androidVersion` = ?,`sdk` = ?,`density` = ?,`widthPixels` = ?,`heightPixels` = ?,`totalRam` = ?,`freeRam` = ?,`storage` = ? WHERE `id` = ?";
             }
 
@@ -105,7 +105,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         // regard to case.
         final String _sql = "SELECT * FROM devicelogentity WHERE id = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // A read outside a transaction; the cancellation signal lets a cancelled coroutine stop
         // the query.
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DeviceLogEntity>() {
@@ -118,17 +118,17 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
                 try {
                     // Column indices are looked up by name, so this code keeps working if the
                     // column order in the table changes.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-                    final int _cursorIndexOfManufacturer = CursorUtil.e(_cursor, "manufacturer");
-                    final int _cursorIndexOfAndroidVersion = CursorUtil.e(_cursor, "androidVersion");
-                    final int _cursorIndexOfSdk = CursorUtil.e(_cursor, "sdk");
-                    final int _cursorIndexOfDensity = CursorUtil.e(_cursor, "density");
-                    final int _cursorIndexOfWidthPixels = CursorUtil.e(_cursor, "widthPixels");
-                    final int _cursorIndexOfHeightPixels = CursorUtil.e(_cursor, "heightPixels");
-                    final int _cursorIndexOfTotalRam = CursorUtil.e(_cursor, "totalRam");
-                    final int _cursorIndexOfFreeRam = CursorUtil.e(_cursor, "freeRam");
-                    final int _cursorIndexOfStorage = CursorUtil.e(_cursor, "storage");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+                    final int _cursorIndexOfAndroidVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "androidVersion");
+                    final int _cursorIndexOfSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk");
+                    final int _cursorIndexOfDensity = CursorUtil.getColumnIndexOrThrow(_cursor, "density");
+                    final int _cursorIndexOfWidthPixels = CursorUtil.getColumnIndexOrThrow(_cursor, "widthPixels");
+                    final int _cursorIndexOfHeightPixels = CursorUtil.getColumnIndexOrThrow(_cursor, "heightPixels");
+                    final int _cursorIndexOfTotalRam = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRam");
+                    final int _cursorIndexOfFreeRam = CursorUtil.getColumnIndexOrThrow(_cursor, "freeRam");
+                    final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
                     final DeviceLogEntity _result;
                     // With no row at id 1 the result is null.
                     if (_cursor.moveToFirst()) {
@@ -164,7 +164,7 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -177,13 +177,13 @@ public final class DeviceLogDaoImpl implements DeviceLogDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.c(entity);
-                    database.E();
+                    insertionAdapter.upsert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

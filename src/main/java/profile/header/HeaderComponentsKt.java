@@ -1,23 +1,23 @@
 package profile.header;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Z0.c_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -28,264 +28,275 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import designsystem.theme.ColorPalette;
 
-import g1.n0_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.S_2;
-import t0.V_2;
-import t0.W_2;
-import t0.g_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.BackgroundCalls;
+import app.compose.ColorCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
+import app.compose.OffsetCalls;
+import app.compose.PaddingCalls;
+import app.compose.BorderCalls;
+import app.compose.BrushCalls;
+import app.compose.SingletonAsyncImageCalls;
 
 /**
  * Renders the profile header: a 150 dp banner box with a gradient, two corner dots and the user
  * bar, followed by a 50 dp spacer so the overlapping user bar is not covered by content below.
  */
 public abstract class HeaderComponentsKt {
-    public static final void profileHeader(String user, String banner, String picture, i_2 modifier, l_2 composer, int $changed, int defaults) {
+    public static final void profileHeader(String user, String banner, String picture, Modifier modifier, Composer composer, int $changed, int defaults) {
         int $dirty;
-        t_2.g(user, "user");
-        t_2.g(banner, "banner");
-        t_2.g(picture, "picture");
-        l_2 restartComposer = composer.i(-963612984);
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(banner, "banner");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Composer restartComposer = composer.startRestartGroup(-963612984);
         // Each parameter takes a 3-bit slot in $dirty: user 0-2, banner 3-5, picture 6-8, modifier
         // 9-11. A set bit in defaults marks that argument as omitted, so its slot is forced to
         // "static" instead of compared.
         if ((defaults & 1) != 0) {
             $dirty = $changed | 6;
         } else {
-            $dirty = ($changed & 6) == 0 ? $changed | (restartComposer.S(user) ? 4 : 2) : $changed;
+            $dirty = ($changed & 6) == 0 ? $changed | (restartComposer.changed(user) ? 4 : 2) : $changed;
         }
         if ((defaults & 2) != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
-            $dirty |= restartComposer.S(banner) ? 32 : 16;
+            $dirty |= restartComposer.changed(banner) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             $dirty |= 384;
         } else if (($changed & 384) == 0) {
-            $dirty |= restartComposer.S(picture) ? 256 : 128;
+            $dirty |= restartComposer.changed(picture) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             $dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            $dirty |= restartComposer.S(modifier) ? 2048 : 1024;
+            $dirty |= restartComposer.changed(modifier) ? 2048 : 1024;
         }
-        i_2 resolvedModifier = modifier;
+        Modifier resolvedModifier = modifier;
         // 1171 masks the skip bit plus the "changed" bit of each slot; 1170 means nothing changed
         // and the forced bit is clear, so the whole body can be skipped when the composer allows
         // it.
-        if (($dirty & 1171) == 1170 && restartComposer.j()) {
-            restartComposer.J();
+        if (($dirty & 1171) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             // Default modifier applies only when bit 8 of defaults is set; a passed modifier is
             // kept as is.
-            resolvedModifier = (defaults & 8) != 0 ? i_2.a_7 : modifier;
-            if (o_2.H()) {
-                o_2.Q(-963612984, $dirty, -1, "com.example.features.profile.main.presentation.components.HeaderProfile (Header.kt:41)");
+            resolvedModifier = (defaults & 8) != 0 ? Modifier.Companion : modifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-963612984, $dirty, -1, "com.example.features.profile.main.presentation.components.HeaderProfile (Header.kt:41)");
             }
-            i_2 rootModifier = BackgroundKt.d(SizeKt.x(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
-            F_2 columnPolicy = g_2.a(t0.b_2.a.g(), c_2.a.k(), restartComposer, 0);
-            int columnKeyHash = j_2.a(restartComposer, 0);
-            x_2 columnLocals = restartComposer.o();
-            i_2 columnMaterialized = Z0.h_2.e(restartComposer, rootModifier);
-            y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 columnConstructor = uiNode.a();
+            Modifier rootModifier = BackgroundCalls.background(SizeCalls.wrapContentSize(resolvedModifier, null, false, 3, null), ColorPalette.getSwatch11(), null, 2, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, rootModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion uiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 columnConstructor = uiNode.getConstructor();
             // Applier must be present before a node is emitted; the check runs ahead of every
             // startNode below.
-            if (restartComposer.k() == null) {
-                j_2.c();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.F();
+            restartComposer.startReusableNode();
             // Inserting creates the node via the constructor; otherwise the existing node is
             // reused and only the updates below are applied.
-            if (restartComposer.f()) {
-                restartComposer.I(columnConstructor);
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(columnConstructor);
             } else {
-                restartComposer.p();
+                restartComposer.useNode();
             }
-            l_2 columnUpdater = D1_2.a(restartComposer);
-            D1_2.b(columnUpdater, columnPolicy, uiNode.c());
-            D1_2.b(columnUpdater, columnLocals, uiNode.e());
-            p_2 columnKeyHashSetter = uiNode.b();
+            Composer columnUpdater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 columnKeyHashSetter = uiNode.getSetCompositeKeyHash();
             // Composite key hash is written only for a new node or when it differs, avoiding a
             // redundant set on each recomposition.
-            if (columnUpdater.f() || !t_2.b(columnUpdater.A(), columnKeyHash)) {
-                columnUpdater.q(columnKeyHash);
-                columnUpdater.h(columnKeyHash, columnKeyHashSetter);
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnKeyHashSetter);
             }
-            D1_2.b(columnUpdater, columnMaterialized, uiNode.d());
-            t0.j_2 columnScopeInstance = t0.j_2.a;
+            UpdaterCalls.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Banner area: image, bottom gradient and two corner dots
-            i_2 fullWidth = SizeKt.f(i_2.a_7, 0.0f, 1, null);
-            i_2 bannerModifier = SizeKt.g(fullWidth, R1.h_2.i(150));
-            c_2.a_2 alignment = c_2.a;
-            F_2 boxPolicy = BoxKt.h(alignment.o(), false);
-            int boxKeyHash = j_2.a(restartComposer, 0);
-            x_2 boxLocals = restartComposer.o();
-            i_2 boxMaterialized = Z0.h_2.e(restartComposer, bannerModifier);
-            ho.a_2 boxConstructor = uiNode.a();
-            if (restartComposer.k() == null) {
-                j_2.c();
+            Modifier fullWidth = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
+            Modifier bannerModifier = SizeCalls.height(fullWidth, DpCalls.Dp(150));
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap boxLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, bannerModifier);
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.F();
-            if (restartComposer.f()) {
-                restartComposer.I(boxConstructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(boxConstructor);
             } else {
-                restartComposer.p();
+                restartComposer.useNode();
             }
-            l_2 boxUpdater = D1_2.a(restartComposer);
-            D1_2.b(boxUpdater, boxPolicy, uiNode.c());
-            D1_2.b(boxUpdater, boxLocals, uiNode.e());
-            p_2 boxKeyHashSetter = uiNode.b();
-            if (boxUpdater.f() || !t_2.b(boxUpdater.A(), boxKeyHash)) {
-                boxUpdater.q(boxKeyHash);
-                boxUpdater.h(boxKeyHash, boxKeyHashSetter);
+            Composer boxUpdater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 boxKeyHashSetter = uiNode.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                boxUpdater.updateRememberedValue(boxKeyHash);
+                boxUpdater.apply(boxKeyHash, boxKeyHashSetter);
             }
-            D1_2.b(boxUpdater, boxMaterialized, uiNode.d());
-            t0.c_2 boxScope = BoxScopeInstance.a;
+            UpdaterCalls.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
+            androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Shifting $dirty right by 3 moves banner's slot into slot 0 for the image call; 432
             // marks the second and third arguments as static.
-            Q4.t_2.a(banner, null, SizeKt.d(i_2.a_7, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
+            SingletonAsyncImageCalls.AsyncImage(banner, null, SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, (($dirty >> 3) & 14) | 432, 0, 4088);
             // Gradient strip is 50 dp tall and pinned to the bottom of the 150 dp banner.
-            BoxKt.a(grayGradientBackground(boxScope.a(SizeKt.g(SizeKt.f(i_2.a_7, 0.0f, 1, null), R1.h_2.i(50)), alignment.b()), restartComposer, 0), restartComposer, 0);
-            i_2 startCornerModifier = boxScope.a(i_2.a_7, alignment.o());
-            i_2 startCornerPadded = PaddingKt.m(startCornerModifier, R1.h_2.i(8), R1.h_2.i(8), 0.0f, 0.0f, 12, null);
-            BoxKt.a(SizeKt.p(BackgroundKt.c(startCornerPadded, ColorPalette.getSwatch19(), y0.g_2.e()), R1.h_2.i(24)), restartComposer, 0);
-            i_2 endCornerModifier = boxScope.a(i_2.a_7, alignment.n());
-            BoxKt.a(SizeKt.p(BackgroundKt.c(PaddingKt.m(endCornerModifier, 0.0f, R1.h_2.i(8), R1.h_2.i(8), 0.0f, 9, null), ColorPalette.getSwatch19(), y0.g_2.e()), R1.h_2.i(24)), restartComposer, 0);
+            BoxKt.Box(grayGradientBackground(boxScope.align(SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(50)), alignment.getBottomCenter()), restartComposer, 0), restartComposer, 0);
+            Modifier startCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopStart());
+            Modifier startCornerPadded = PaddingCalls.padding(startCornerModifier, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 0.0f, 12, null);
+            BoxKt.Box(SizeCalls.size(BackgroundCalls.background(startCornerPadded, ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
+            Modifier endCornerModifier = boxScope.align(Modifier.Companion, alignment.getTopEnd());
+            BoxKt.Box(SizeCalls.size(BackgroundCalls.background(PaddingCalls.padding(endCornerModifier, 0.0f, DpCalls.Dp(8), DpCalls.Dp(8), 0.0f, 9, null), ColorPalette.getSwatch19(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(24)), restartComposer, 0);
             // Picture's slot (bits 6-8) is moved to slot 0 and user's slot (bits 0-2) to slot 1,
             // matching userBar's parameter order.
             userBar(picture, user, restartComposer, (($dirty >> 6) & 14) | (($dirty << 3) & 112));
             // Closes the banner box; the next call closes the column, so the spacer in between
             // belongs to the column.
-            restartComposer.s();
+            restartComposer.endNode();
             // Spacer reserves room for the part of the user bar pushed below the banner by its 100
             // dp offset.
-            BoxKt.a(SizeKt.g(i_2.a_7, R1.h_2.i(50)), restartComposer, 6);
-            restartComposer.s();
-            if (o_2.H()) {
-                o_2.P();
+            BoxKt.Box(SizeCalls.height(Modifier.Companion, DpCalls.Dp(50)), restartComposer, 6);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Scope is null when nothing was read that could invalidate it; otherwise the lambda
         // re-runs this function with the same arguments.
-        X0_2 scope = restartComposer.l();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            i_2 scopeModifier = resolvedModifier;
-            scope.a((nextComposer, changedFlags) -> {
-                return recomposeProfileHeader(user, banner, picture, scopeModifier, $changed, defaults, (l_2) nextComposer, ((Integer) changedFlags).intValue());
+            Modifier scopeModifier = resolvedModifier;
+            scope.updateScope((nextComposer, changedFlags) -> {
+                return recomposeProfileHeader(user, banner, picture, scopeModifier, $changed, defaults, (Composer) nextComposer, ((Integer) changedFlags).intValue());
             });
         }
     }
 
-    private static final J_2 recomposeProfileHeader(String user, String banner, String picture, i_2 modifier, int $changed, int defaults, l_2 composer, int recomposeChanged) {
+    private static final Unit recomposeProfileHeader(String user, String banner, String picture, Modifier modifier, int $changed, int defaults, Composer composer, int recomposeChanged) {
         // Low bit of $changed is set on replay to force recomposition of this scope.
-        profileHeader(user, banner, picture, modifier, composer, L0_2.a($changed | 1), defaults);
-        return J_2.a;
+        profileHeader(user, banner, picture, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * User bar offset 100 dp down inside the banner: 8 dp gap, 100 dp round picture, 8 dp gap,
      * then the name.
      */
-    private static final void userBar(String picture, String user, l_2 composer, int $changed) {
+    private static final void userBar(String picture, String user, Composer composer, int $changed) {
         int $dirty;
-        l_2 restartComposer = composer.i(-935853950);
+        Composer restartComposer = composer.startRestartGroup(-935853950);
         if (($changed & 6) == 0) {
-            $dirty = $changed | (restartComposer.S(picture) ? 4 : 2);
+            $dirty = $changed | (restartComposer.changed(picture) ? 4 : 2);
         } else {
             $dirty = $changed;
         }
         if (($changed & 48) == 0) {
-            $dirty |= restartComposer.S(user) ? 32 : 16;
+            $dirty |= restartComposer.changed(user) ? 32 : 16;
         }
         // 19 covers the skip bit and the changed bits of both slots; 18 means neither argument
         // changed.
-        if (($dirty & 19) == 18 && restartComposer.j()) {
-            restartComposer.J();
+        if (($dirty & 19) == 18 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (o_2.H()) {
-                o_2.Q(-935853950, $dirty, -1, "com.example.features.profile.main.presentation.components.UserBar (Header.kt:111)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-935853950, $dirty, -1, "com.example.features.profile.main.presentation.components.UserBar (Header.kt:111)");
             }
-            i_2 offsetModifier = OffsetKt.c(i_2.a_7, 0.0f, R1.h_2.i(100), 1, null);
-            c_2.a_2 alignment = c_2.a;
-            F_2 boxPolicy = BoxKt.h(alignment.o(), false);
-            int boxKeyHash = j_2.a(restartComposer, 0);
-            x_2 boxLocals = restartComposer.o();
-            i_2 boxMaterialized = Z0.h_2.e(restartComposer, offsetModifier);
-            y1.g_2.a_2 uiNode = y1.g_2.k0;
-            ho.a_2 boxConstructor = uiNode.a();
-            if (restartComposer.k() == null) {
-                j_2.c();
+            Modifier offsetModifier = OffsetCalls.offset(Modifier.Companion, 0.0f, DpCalls.Dp(100), 1, null);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap boxLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, offsetModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion uiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 boxConstructor = uiNode.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.F();
-            if (restartComposer.f()) {
-                restartComposer.I(boxConstructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(boxConstructor);
             } else {
-                restartComposer.p();
+                restartComposer.useNode();
             }
-            l_2 boxUpdater = D1_2.a(restartComposer);
-            D1_2.b(boxUpdater, boxPolicy, uiNode.c());
-            D1_2.b(boxUpdater, boxLocals, uiNode.e());
-            p_2 boxKeyHashSetter = uiNode.b();
-            if (boxUpdater.f() || !t_2.b(boxUpdater.A(), boxKeyHash)) {
-                boxUpdater.q(boxKeyHash);
-                boxUpdater.h(boxKeyHash, boxKeyHashSetter);
+            Composer boxUpdater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 boxKeyHashSetter = uiNode.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                boxUpdater.updateRememberedValue(boxKeyHash);
+                boxUpdater.apply(boxKeyHash, boxKeyHashSetter);
             }
-            D1_2.b(boxUpdater, boxMaterialized, uiNode.d());
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
-            F_2 rowPolicy = S_2.b(t0.b_2.a.f(), alignment.i(), restartComposer, 48);
-            int rowKeyHash = j_2.a(restartComposer, 0);
-            x_2 rowLocals = restartComposer.o();
-            i_2 rowMaterialized = Z0.h_2.e(restartComposer, i_2.a_7);
-            ho.a_2 rowConstructor = uiNode.a();
-            if (restartComposer.k() == null) {
-                j_2.c();
+            UpdaterCalls.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getCenterVertically(), restartComposer, 48);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, Modifier.Companion);
+            kotlin.jvm.functions.Function0 rowConstructor = uiNode.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.F();
-            if (restartComposer.f()) {
-                restartComposer.I(rowConstructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowConstructor);
             } else {
-                restartComposer.p();
+                restartComposer.useNode();
             }
-            l_2 rowUpdater = D1_2.a(restartComposer);
-            D1_2.b(rowUpdater, rowPolicy, uiNode.c());
-            D1_2.b(rowUpdater, rowLocals, uiNode.e());
-            p_2 rowKeyHashSetter = uiNode.b();
-            if (rowUpdater.f() || !t_2.b(rowUpdater.A(), rowKeyHash)) {
-                rowUpdater.q(rowKeyHash);
-                rowUpdater.h(rowKeyHash, rowKeyHashSetter);
+            Composer rowUpdater = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 rowKeyHashSetter = uiNode.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowKeyHashSetter);
             }
-            D1_2.b(rowUpdater, rowMaterialized, uiNode.d());
-            V_2 rowScopeInstance = V_2.a;
-            W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
+            UpdaterCalls.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+            SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Round picture with a border
-            Q4.t_2.a(picture, null, o0.f_2.f(d1.e_2.a(SizeKt.p(i_2.a_7, R1.h_2.i(100)), y0.g_2.e()), R1.h_2.i(3), x0_2.b.f(), y0.g_2.e()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
-            W_2.a(SizeKt.t(i_2.a_7, R1.h_2.i(8)), restartComposer, 6);
+            SingletonAsyncImageCalls.AsyncImage(picture, null, BorderCalls.border(androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(100)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), DpCalls.Dp(3), ColorCalls.getWhite(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, null, null, 0.0f, null, 0, false, null, restartComposer, ($dirty & 14) | 48, 0, 4088);
+            SpacerKt.Spacer(SizeCalls.width(Modifier.Companion, DpCalls.Dp(8)), restartComposer, 6);
             // Name is lifted 12 dp so it sits higher than the row's vertical centre.
-            i_2 nameModifier = OffsetKt.c(SizeKt.f(i_2.a_7, 0.0f, 1, null), 0.0f, R1.h_2.i(-12), 1, null);
-            long fontSize = w_2.f(18);
-            K1.p_2 fontWeight = K1.p_2.n.d();
+            Modifier nameModifier = OffsetCalls.offset(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), 0.0f, DpCalls.Dp(-12), 1, null);
+            long fontSize = TextUnitKt.getSp(18);
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             int userChanged = ($dirty >> 3) & 14;
             // User's slot is shifted down to slot 0; the constant flags the other fixed arguments
             // as static.
-            U0_2.b(user, nameModifier, ColorPalette.getSwatch30(), fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, userChanged | 199728, 0, 131024);
-            restartComposer.s();
-            restartComposer.s();
-            if (o_2.H()) {
-                o_2.P();
+            TextCalls.Text(user, nameModifier, ColorPalette.getSwatch30(), fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, userChanged | 199728, 0, 131024);
+            restartComposer.endNode();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        X0_2 scope = restartComposer.l();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, changedFlags) -> {
-                return recomposeUserBar(picture, user, $changed, (l_2) nextComposer, ((Integer) changedFlags).intValue());
+            scope.updateScope((nextComposer, changedFlags) -> {
+                return recomposeUserBar(picture, user, $changed, (Composer) nextComposer, ((Integer) changedFlags).intValue());
             });
         }
     }
@@ -293,23 +304,23 @@ public abstract class HeaderComponentsKt {
     /**
      * Replays userBar from its recompose scope with the forced bit set.
      */
-    private static final J_2 recomposeUserBar(String picture, String user, int $changed, l_2 composer, int recomposeChanged) {
-        userBar(picture, user, composer, L0_2.a($changed | 1));
-        return J_2.a;
+    private static final Unit recomposeUserBar(String picture, String user, int $changed, Composer composer, int recomposeChanged) {
+        userBar(picture, user, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     // Vertical gradient between two palette colours
-    private static final i_2 grayGradientBackground(i_2 $this$grayGradientBackground, l_2 $composer, int $changed) {
+    private static final Modifier grayGradientBackground(Modifier $this$grayGradientBackground, Composer $composer, int $changed) {
         // Group start here must be balanced by the end call before returning.
-        $composer.T(-989199115);
-        if (o_2.H()) {
-            o_2.Q(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
+        $composer.startReplaceGroup(-989199115);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-989199115, $changed, -1, "com.example.features.profile.main.presentation.components.grayGradientBackground (Header.kt:98)");
         }
-        i_2 gradientModifier = BackgroundKt.b($this$grayGradientBackground, n0_2.a_2.f(n0_2.b, v_2.q(new x0_2[]{x0_2.g(ColorPalette.getSwatch23()), x0_2.g(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
-        if (o_2.H()) {
-            o_2.P();
+        Modifier gradientModifier = BackgroundCalls.background($this$grayGradientBackground, BrushCalls.verticalGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ColorCalls.box(ColorPalette.getSwatch23()), ColorCalls.box(ColorPalette.getSwatch19())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.N();
+        $composer.endReplaceGroup();
         return gradientModifier;
     }
 }

@@ -1,15 +1,16 @@
 package app.designsystem.components;
 
-import G0.Icons;
+import androidx.compose.material.icons.Icons;
 
-import K0.IconKt;
+import androidx.compose.material3.IconKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 /**
  * Draws the same auto-mirrored icon as the expandable top bar, but with no content description.
@@ -20,16 +21,16 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
    public final void invoke(Composer composer, int changed) {
       // (changed & 3) == 2 means no input changed, so the icon can be skipped when the composer
       // allows it.
-      if ((changed & 3) == 2 && composer.j()) {
-         composer.J();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1256183051, changed, -1, "com.example.core.presentation.designsystem.components.ComposableSingletons$ProfileSectionTopBarKt.lambda-1.<anonymous> (ProfileSectionTopBar.kt:60)");
          }
 
-         IconKt.b(H0.a_2.a(Icons.AutoMirrored.a_4.a), null, null, 0L, composer, 48, 12);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
    }
@@ -37,6 +38,6 @@ final class ProfileSectionTopBarLambda1 implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.invoke((Composer) composer, ((Number) changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -27,27 +27,27 @@ final class BackButtonContent implements DefinitionFunction {
     }
 
     public final void content(Composer $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1072009425, $changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen.<anonymous>.<anonymous> (LegalAppTermsScreen.kt:99)");
             }
-            $composer.T(-644491457);
+            $composer.startReplaceGroup(-644491457);
             // The click callback is rebuilt only when the action instance differs from the
             // remembered one.
-            boolean invalid = $composer.S(this.action);
-            Object it = $composer.A();
-            if (invalid || it == Composer.a.a()) {
+            boolean invalid = $composer.changed(this.action);
+            Object it = $composer.rememberedValue();
+            if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (ActionCallback) () -> sendBackAction(action);
-                $composer.q(it);
+                $composer.updateRememberedValue(it);
             }
-            $composer.N();
+            $composer.endReplaceGroup();
             // 196608 marks the icon content as static; mask 30 keeps the defaults for the
             // modifier, enabled flag, colours and interaction source.
-            IconButtons.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            IconButtonKt.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getTitleContent(), $composer, 196608, 30);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -1,38 +1,38 @@
 package profile.personalinfo.subscreens;
 
-import K0.ButtonColors;
-import K0.ButtonDefaults;
-import K0.ButtonKt;
-import K0.IconKt;
-import K0.TextFieldColors;
-import K0.TextFieldDefaults;
-import K0.TextFieldKt;
-import K0.TextKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.MutableIntState;
-import N0.MutableState;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.SnapshotIntStateKt;
-import N0.SnapshotStateKt;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Density;
-import R1.Dp;
-import R1.IntSize;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Rn.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -42,12 +42,12 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import ho.Function0;
-import ho.Function1;
-import ho.Function2;
-import ho.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.phone.PhoneTextFieldKt;
 
@@ -59,25 +59,41 @@ import app.collections.ReadOnlyStringMap;
 
 import app.profile.ui.SubScreenHeaderKt;
 
-import t0.Arrangement;
-import t0.BoxScope;
-import t0.ColumnKt;
-import t0.ColumnScope;
-import t0.ColumnScopeInstance;
-import t0.RowKt;
-import t0.RowScope;
-import t0.RowScopeInstance;
-import t0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import w1.LayoutCoordinates;
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import V0.ComposableLambda;
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
+import app.compose.BackgroundCalls;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
+import app.compose.LayoutCoordinatesCalls;
+import app.compose.PaddingCalls;
+import app.compose.RowScopeCalls;
+import app.compose.SnapshotStateCalls;
+import app.compose.AndroidMenuCalls;
+import app.compose.ButtonDefaultsCalls;
+import app.compose.IconCalls;
+import app.compose.TextFieldDefaultsCalls;
+import app.compose.DensityCalls;
+import app.compose.IntSizeCalls;
 
 public abstract class ModifyFieldSubScreenKt {
    /**
@@ -163,10 +179,10 @@ public abstract class ModifyFieldSubScreenKt {
          }
 
          float spacing = 16;
-         Modifier paddedModifier = PaddingKt.i(modifier, Dp.i(spacing));
-         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.g();
+         Modifier paddedModifier = PaddingCalls.padding(modifier, DpCalls.Dp(spacing));
+         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), $composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), $composer, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
@@ -183,16 +199,16 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.a($composer);
-         Updater.b(updater, columnPolicy, node.getSetMeasurePolicy());
-         Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+         Composer updater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
          Function2 setKeyHash = node.getSetCompositeKeyHash();
          if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
             updater.updateRememberedValue(keyHash);
             updater.apply(keyHash, setKeyHash);
          }
 
-         Updater.b(updater, materialized, node.getSetModifier());
+         UpdaterCalls.set(updater, materialized, node.getSetModifier());
          ColumnScope column = ColumnScopeInstance.INSTANCE;
          $composer.startReplaceGroup(-624331204);
          // Only the onAction slot is kept, because the three remembered callbacks below capture
@@ -214,7 +230,7 @@ public abstract class ModifyFieldSubScreenKt {
          int shifted = $dirty >> 3;
          SubScreenHeaderKt.subScreenHeader(title, onBack, $composer, shifted & 14);
          Modifier.Companion companion = Modifier.Companion;
-         SpacerKt.Spacer(SizeKt.g(companion, Dp.i(spacing)), $composer, 6);
+         SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(spacing)), $composer, 6);
          // The phone field is checked first, so usePhoneField wins even when options is also
          // supplied.
          if (usePhoneField) {
@@ -244,10 +260,10 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.endReplaceGroup();
          }
 
-         SpacerKt.Spacer(SizeKt.g(companion, Dp.i(spacing)), $composer, 6);
+         SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(spacing)), $composer, 6);
          // Only the content colour is overridden; the other zeros keep the button defaults.
-         ButtonColors buttonColors = ButtonDefaults.INSTANCE.m(0L, ColorPalette.getSwatch42(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 13);
-         Modifier buttonModifier = column.align(companion, alignment.j());
+         ButtonColors buttonColors = ButtonDefaultsCalls.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 13);
+         Modifier buttonModifier = column.align(companion, alignment.getEnd());
          $composer.startReplaceGroup(-624305939);
          boolean invalidSave = onActionBits == 256;
          Object saveRemembered = $composer.rememberedValue();
@@ -260,7 +276,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onSave = (Function0) saveRemembered;
          $composer.endReplaceGroup();
-         ButtonKt.TextButton(onSave, buttonModifier, false, null, buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1923061378, true, new Function3() {
+         ButtonKt.TextButton(onSave, buttonModifier, false, null, buttonColors, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1923061378, true, new Function3() {
             public final void invoke(RowScope $this$TextButton, Composer composer, int changed) {
                if ((changed & 17) == 16 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
@@ -270,7 +286,7 @@ public abstract class ModifyFieldSubScreenKt {
                   }
 
                   // The label comes from the supplied string map under MessageKey.SAVE.
-                  TextKt.b((String) strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                  TextCalls.Text((String) strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }
@@ -328,7 +344,7 @@ public abstract class ModifyFieldSubScreenKt {
          // The state is remembered without a key, so initialValue is read only on first
          // composition; a later change to it does not reset the text. Null starts the field empty.
          if (remembered == Composer.Companion.getEmpty()) {
-            remembered = SnapshotStateKt.mutableStateOf$default(initialValue == null ? "" : initialValue, null, 2, null);
+            remembered = SnapshotStateCalls.mutableStateOf(initialValue == null ? "" : initialValue, null, 2, null);
             $composer.updateRememberedValue(remembered);
          }
 
@@ -343,11 +359,11 @@ public abstract class ModifyFieldSubScreenKt {
          long cursor = ColorPalette.getSwatch26();
          long focusedIndicator = ColorPalette.getSwatch42();
          long focusedText = ColorPalette.getSwatch26();
-         TextFieldColors colors = TextFieldDefaults.INSTANCE.d(focusedText, unfocusedText, 0L, 0L, focusedContainer, unfocusedContainer, 0L, 0L, cursor, 0L, null, focusedIndicator, unfocusedIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+         TextFieldColors colors = TextFieldDefaultsCalls.colors(focusedText, unfocusedText, 0L, 0L, focusedContainer, unfocusedContainer, 0L, 0L, cursor, 0L, null, focusedIndicator, unfocusedIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 0, 0, 0,
                3072, 2147477196, 4095);
          String value = (String) textState$delegate.getValue();
-         Modifier fieldModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
+         Modifier fieldModifier = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
          $composer.startReplaceGroup(1622571516);
          // A 4 in the onAction slot means onAction changed, so the edit callback is rebuilt to
          // avoid sending to a stale handler.
@@ -443,7 +459,7 @@ public abstract class ModifyFieldSubScreenKt {
          // Starts collapsed; like the other states here it is remembered without a key and
          // outlives parameter changes.
          if (expandedRemembered == Composer.Companion.getEmpty()) {
-            expandedRemembered = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+            expandedRemembered = SnapshotStateCalls.mutableStateOf(Boolean.FALSE, null, 2, null);
             $composer.updateRememberedValue(expandedRemembered);
          }
 
@@ -456,7 +472,7 @@ public abstract class ModifyFieldSubScreenKt {
             String found = (String) CollectionsKt.getOrNull(options, CollectionsKt.indexOf(options, initialValue));
             // The choice is fixed on first composition; later changes to options or initialValue
             // do not reselect.
-            selectedRemembered = SnapshotStateKt.mutableStateOf$default(found == null ? (String) options.get(0) : found, null, 2, null);
+            selectedRemembered = SnapshotStateCalls.mutableStateOf(found == null ? (String) options.get(0) : found, null, 2, null);
             $composer.updateRememberedValue(selectedRemembered);
          }
 
@@ -473,9 +489,9 @@ public abstract class ModifyFieldSubScreenKt {
          MutableIntState menuWidthPx$delegate = (MutableIntState) widthRemembered;
          $composer.endReplaceGroup();
          Modifier.Companion companion = Modifier.Companion;
-         Modifier boxModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
+         Modifier boxModifier = SizeCalls.fillMaxWidth(companion, 0.0F, 1, null);
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy boxPolicy = BoxKt.h(alignment.o(), false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
          int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap boxLocalMap = $composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, boxModifier);
@@ -492,16 +508,16 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer boxUpdater = Updater.a($composer);
-         Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-         Updater.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+         Composer boxUpdater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
          Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
          if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
             boxUpdater.updateRememberedValue(boxKeyHash);
             boxUpdater.apply(boxKeyHash, boxSetKeyHash);
          }
 
-         Updater.b(boxUpdater, boxMaterialized, node.getSetModifier());
+         UpdaterCalls.set(boxUpdater, boxMaterialized, node.getSetModifier());
          BoxScope box = BoxScopeInstance.INSTANCE;
          $composer.startReplaceGroup(-1287148793);
          Object sizeRemembered = $composer.rememberedValue();
@@ -513,7 +529,7 @@ public abstract class ModifyFieldSubScreenKt {
          Function1 onSizeChanged = (Function1) sizeRemembered;
          $composer.endReplaceGroup();
          // The measured width is reused below so the dropdown matches the field
-         Modifier rowModifier = box.align(SizeKt.fillMaxWidth$default(androidx.compose.ui.layout.c_2.a(companion, onSizeChanged), 0.0F, 1, null), alignment.e());
+         Modifier rowModifier = box.align(SizeCalls.fillMaxWidth(androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
          $composer.startReplaceGroup(-1287143497);
          Object toggleRemembered = $composer.rememberedValue();
          if (toggleRemembered == Composer.Companion.getEmpty()) {
@@ -525,8 +541,8 @@ public abstract class ModifyFieldSubScreenKt {
          Function0 onToggle = (Function0) toggleRemembered;
          $composer.endReplaceGroup();
          // The clickable wraps the measured, full-width row, so the whole row toggles the menu.
-         Modifier clickableModifier = ClickableKt.d(rowModifier, false, null, null, onToggle, 7, null);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.f(), alignment.l(), $composer, 0);
+         Modifier clickableModifier = ClickableCalls.clickable(rowModifier, false, null, null, onToggle, 7, null);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(), $composer, 0);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, clickableModifier);
@@ -542,28 +558,28 @@ public abstract class ModifyFieldSubScreenKt {
             $composer.useNode();
          }
 
-         Composer rowUpdater = Updater.a($composer);
-         Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         Updater.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+         Composer rowUpdater = UpdaterCalls.Updater($composer);
+         UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+         UpdaterCalls.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
          Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+         UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
          RowScopeInstance row = RowScopeInstance.INSTANCE;
          String selectedText = getSelectedText(selectedValue$delegate);
-         Modifier textModifier = RowScope.c(row, companion, 1.0F, false, 2, null);
+         Modifier textModifier = RowScopeCalls.weight(row, companion, 1.0F, false, 2, null);
          long textColor = ColorPalette.getSwatch26();
          long textSize = TextUnitKt.getSp(16);
-         TextKt.b(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
+         TextCalls.Text(selectedText, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0,
                131056);
-         IconKt.b(I0.b_2.a(G0.a_2.b_2.a), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
+         IconCalls.Icon(androidx.compose.material.icons.filled.ArrowDropDownKt.getArrowDropDown(androidx.compose.material.icons.Icons.Filled.INSTANCE), null, null, ColorPalette.getSwatch26(), $composer, 48, 4);
          // The measured pixel width is turned into dp with the current density, so the menu width
          // tracks the row on any screen.
-         Modifier menuModifier = SizeKt.t(BackgroundKt.d(companion, ColorPalette.getSwatch30(), null, 2, null),
-               Dp.d(((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).Z0(getMenuWidth(menuWidthPx$delegate))).p());
+         Modifier menuModifier = SizeCalls.width(BackgroundCalls.background(companion, ColorPalette.getSwatch30(), null, 2, null),
+               DpCalls.unbox(DpCalls.box(DensityCalls.toDp((Density) $composer.consume(CompositionLocalsKt.getLocalDensity()), getMenuWidth(menuWidthPx$delegate)))));
          boolean expanded = isExpanded(expanded$delegate);
          $composer.startReplaceGroup(-226056566);
          Object dismissRemembered = $composer.rememberedValue();
@@ -575,7 +591,7 @@ public abstract class ModifyFieldSubScreenKt {
 
          Function0 onDismiss = (Function0) dismissRemembered;
          $composer.endReplaceGroup();
-         K0.d_2.a(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
+         AndroidMenuCalls.DropdownMenu(expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-967413253, true, new Function3() {
             private Unit onItemSelected(String item, Function1 onItemAction, MutableState selectedState, MutableState expandedState) {
                // Selection and closing happen before notifying, so the handler sees the menu
                // already settled on the new value.
@@ -605,7 +621,7 @@ public abstract class ModifyFieldSubScreenKt {
                                  ComposerKt.traceEventStart(1161738363, itemChanged, -1, "com.sampleapp.features.profile.personalInfo.presentation.components.subScreens.SpinnerField.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ModifyFieldSubScreen.kt:145)");
                               }
 
-                              TextKt.b(item, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                              TextCalls.Text(item, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                     itemComposer, 3072, 0, 131058);
                               if (ComposerKt.isTraceInProgress()) {
                                  ComposerKt.traceEventEnd();
@@ -631,7 +647,7 @@ public abstract class ModifyFieldSubScreenKt {
 
                      Function0 onClick = (Function0) clickRemembered;
                      composer.endReplaceGroup();
-                     K0.d_2.b(itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                     androidx.compose.material3.AndroidMenu_androidKt.DropdownMenuItem((kotlin.jvm.functions.Function2) itemText, onClick, null, null, null, false, null, null, null, composer, 6, 508);
                   }
 
                   if (ComposerKt.isTraceInProgress()) {
@@ -698,7 +714,7 @@ public abstract class ModifyFieldSubScreenKt {
 
    private static final Unit onMenuWidthChanged$lambda$2(MutableIntState $menuWidthPx$delegate, LayoutCoordinates coordinates) {
       // Stores the measured width in pixels; the menu converts it to dp when laid out.
-      setMenuWidth($menuWidthPx$delegate, IntSize.g(coordinates.a()));
+      setMenuWidth($menuWidthPx$delegate, IntSizeCalls.getWidth(LayoutCoordinatesCalls.getSize(coordinates)));
       return Unit.INSTANCE;
    }
 

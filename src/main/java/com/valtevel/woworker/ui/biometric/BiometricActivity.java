@@ -92,25 +92,25 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
                 androidx.core.content.ContextCompat.getMainExecutor(this),
                 new androidx.biometric.BiometricPrompt.AuthenticationCallback() {
                     @Override
-                    public void a(int errorCode, CharSequence errString) {
+                    public void onAuthenticationError(int errorCode, CharSequence errString) {
                         AppLogger.logWarning(logTag, String.format("Error code: %s ErrString: %s", errorCode, errString));
                     }
 
                     @Override
-                    public void b() {
+                    public void onAuthenticationFailed() {
                         AppLogger.logWarning(logTag,"AuthenticationFailed");
                     }
 
                     // On success, result code 136 is returned to the caller and the screen closes;
                     // errors and failures are only logged and leave the prompt open.
                     @Override
-                    public void c(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
+                    public void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
                         authInProgress = false;
                         setResult(136);
                         finish();
                     }
                 });
-        biometricPrompt.a(buildPromptInfo());
+        biometricPrompt.authenticate(buildPromptInfo());
     }
 
     private androidx.biometric.BiometricPrompt.PromptInfo buildPromptInfo() {
@@ -119,9 +119,9 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
         String negativeButtonText = AppSession.getSessionString("UNLOCK_WITH_TOUCH_ID");
         String positiveButtonText = AppSession.getSessionString("CANCEL");
 
-        return new androidx.biometric.BiometricPrompt.PromptInfo.Builder().e(title)
-                .d(subTitle)
-                .b(negativeButtonText)
-                .c(positiveButtonText).a();
+        return new androidx.biometric.BiometricPrompt.PromptInfo.Builder().setTitle(title)
+                .setSubtitle(subTitle)
+                .setDescription(negativeButtonText)
+                .setNegativeButtonText(positiveButtonText).build();
     }
 }

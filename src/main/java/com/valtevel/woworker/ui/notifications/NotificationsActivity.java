@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import ui.dialogs.DialogHelper;
 
@@ -34,19 +34,19 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             // Elevation 0 removes the toolbar shadow.
-            actionBar.B(0.0f);
-            actionBar.H(AppSession.getSessionString("NOTIFICATIONS"));
+            actionBar.setElevation(0.0f);
+            actionBar.setTitle(AppSession.getSessionString("NOTIFICATIONS"));
 
             Drawable arrow;
             // The back arrow is tinted only if the drawable loads; otherwise the default up
             // indicator stays.
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -75,8 +75,8 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         initToolbar();
         NotificationsFragment fragment = NotificationsFragment.newInstance();
         this.getSupportFragmentManager()
-                .p()
-                .b(R.id.layout_fragment_content, fragment)
-                .g();
+                .beginTransaction()
+                .add(R.id.layout_fragment_content, fragment)
+                .commit();
     }
 }

@@ -63,7 +63,7 @@ import tabs.TabBarController;
 import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
 import footer.FooterView;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import drawer.AppEvent;
 import drawer.DrawerListener;
 
@@ -98,7 +98,7 @@ public class MainMessengerActivity extends BaseActivity implements
         if (actionBar != null) {
             String title = AppSession.getSessionString("CONVERSATIONS");
 
-            actionBar.H(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -211,11 +211,11 @@ public class MainMessengerActivity extends BaseActivity implements
         // The transaction is committed only after showLoading has set resumed. Before that, the
         // fragment is held only for the options-menu checks.
         if (fragment != null && this.resumed) {
-            FragmentTransaction transaction = this.getSupportFragmentManager().p();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.p(R.id.content_frame, fragment);
+            transaction.replace(R.id.content_frame, fragment);
 
-            transaction.g();
+            transaction.commit();
         }
     }
 

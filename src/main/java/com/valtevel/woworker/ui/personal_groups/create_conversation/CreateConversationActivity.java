@@ -30,7 +30,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Picks a coworker and returns it to the caller as the "coworker" extra with RESULT_OK.
@@ -44,15 +44,15 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("COWORKERS"));
+            actionBar.setTitle(AppSession.getSessionString("COWORKERS"));
             Drawable arrow;
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -29,13 +29,13 @@ public class SettingsGroupActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(StringProvider.get("SETTINGS"));
+            actionBar.setTitle(StringProvider.get("SETTINGS"));
             Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 
@@ -51,9 +51,9 @@ public class SettingsGroupActivity extends BaseActivity {
         // A missing "area" extra passes null to the fragment.
         area = (CompanyArea) getIntent().getSerializableExtra("area");
         GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(area, null);
-        getSupportFragmentManager().p()
-                .b(2131362166, fragment)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(2131362166, fragment)
+                .commit();
     }
 
     /**
@@ -67,7 +67,7 @@ public class SettingsGroupActivity extends BaseActivity {
         if (actionBar != null) {
             Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 }

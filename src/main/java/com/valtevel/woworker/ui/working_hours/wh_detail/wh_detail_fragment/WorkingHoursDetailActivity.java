@@ -125,9 +125,9 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
                 // Only downward scrolls are considered; upward scrolls and layout passes with dy
                 // of zero never trigger paging.
                 if (dy > 0) {
-                    int pastVisibleItems = recyclerView.getLayoutManager().P();
-                    int totalItemsCount = recyclerView.getLayoutManager().a();
-                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int pastVisibleItems = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemsCount = recyclerView.getLayoutManager().getItemCount();
+                    int visibleItemsCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // Fires when the first visible position plus the visible count reaches the
                     // total, for example 15 + 5 >= 20 with a 20-item list.
@@ -169,14 +169,14 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
         if (actionBar != null) {
             // Capitalizes the first letter; an empty title throws here, since substring(0, 1)
             // needs at least one character.
-            actionBar.H(title.substring(0, 1).toUpperCase() + title.substring(1));
+            actionBar.setTitle(title.substring(0, 1).toUpperCase() + title.substring(1));
             Drawable indicator = getResources().getDrawable(2131231350);
             indicator.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            actionBar.D(indicator);
+            actionBar.setHomeAsUpIndicator(indicator);
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }

@@ -45,21 +45,21 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color='" +
+            actionBar.setTitle(Html.fromHtml("<font color='" +
                     AppUtils.colorToHexFromResource(this, R.color.color_text_toolbar) + "'>" +
                     AppSession.getSessionString("ADD_TO_SETTLEMENT") +
                     "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
             setStatusBarColor(getResources().getColor(R.color.actionbar_bg));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }
