@@ -6,6 +6,7 @@ import app.logout.LogoutView;
 import app.base.BaseActivity;
 import app.binding.ImageThreeTextBinding;
 import app.session4.LogoutType;
+import app.session4.SessionListener;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 
@@ -20,7 +21,7 @@ import com.valtevel.woworker.utils.AppUtils;
 /**
  * Lock screen shown on resume; the user unlocks it with the biometric prompt.
  */
-public class BiometricActivity extends BaseActivity implements LogoutView {
+public class BiometricActivity extends BaseActivity implements LogoutView, SessionListener {
 
     androidx.biometric.BiometricPrompt biometricPrompt;
     final String logTag = "BiometricActivity";

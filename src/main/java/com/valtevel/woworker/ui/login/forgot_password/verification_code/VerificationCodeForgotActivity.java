@@ -173,7 +173,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(AppSession.getSessionString("VERIFY"));
-            Drawable drawableBack = h_2.f(getResources(), 2131231350, null);
+            Drawable drawableBack = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(getResources().getColor(2131099725),
                         PorterDuff.Mode.SRC_ATOP);
