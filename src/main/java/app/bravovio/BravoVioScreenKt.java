@@ -135,7 +135,7 @@ public abstract class BravoVioScreenKt {
             // Loading takes precedence over error, and error over data. If none is set, an empty
             // replace group is emitted, so each branch keeps its own group key across
             // recompositions.
-            if (state.isLoading()) {
+            if (state.isReady()) {
                 restartComposer.startReplaceGroup(-1047763968);
                 LoadingSpinnerKt.LoadingSpinner(null, 0L, restartComposer, 0, 3);
                 restartComposer.endReplaceGroup();

@@ -53,12 +53,12 @@ public final class BravoVioState implements Copyable {
    }
 
    @Override
-   public boolean isLoading() {
+   public boolean isReady() {
       return this.isLoading;
    }
 
    @Override
-   public ReadOnlyStringMap getStrings() {
+   public ReadOnlyStringMap getRoute() {
       return this.strings;
    }
 

@@ -130,7 +130,7 @@ public abstract class BravoVioDetailScreenKt {
             // Passing $changed2 & 1022 hands all three parameter slots straight through, since the
             // top bar takes the same three parameters in the same order.
             BravoVioDetailTopbar(scaffoldState, state, action, $composer3, $changed2 & 1022);
-            boolean z = state.isLoading();
+            boolean z = state.isReady();
             if (z) {
                 $composer3.startReplaceGroup(-1939769767);
                 LoadingSpinnerKt.LoadingSpinner(null, 0L, $composer3, 0, 3);

@@ -42,16 +42,16 @@ public final class BravoVioDetailState implements Copyable {
 
     // Each set bit of the mask keeps the source state's value for that field.
     public static BravoVioDetailState copy$default(BravoVioDetailState bravoVioDetailState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5, int i, Object obj) {
-        return bravoVioDetailState.copy((i & 1) != 0 ? bravoVioDetailState.getStrings() : readOnlyStringMap, (i & 2) != 0 ? bravoVioDetailState.getIsLoading() : z, (i & 4) != 0 ? bravoVioDetailState.getError() : str, (i & 8) != 0 ? bravoVioDetailState.legal : legal, (i & 16) != 0 ? bravoVioDetailState.isEditable : z2, (i & 32) != 0 ? bravoVioDetailState.selectedOption : num, (i & 64) != 0 ? bravoVioDetailState.countDocumentRead : num2, (i & 128) != 0 ? bravoVioDetailState.showRequiredDocumentDialog : z3, (i & 256) != 0 ? bravoVioDetailState.showRejectConfirmation : z4, (i & 512) != 0 ? bravoVioDetailState.showMandatoryAcceptance : z5);
+        return bravoVioDetailState.copy((i & 1) != 0 ? bravoVioDetailState.getRoute() : readOnlyStringMap, (i & 2) != 0 ? bravoVioDetailState.isReady() : z, (i & 4) != 0 ? bravoVioDetailState.getError() : str, (i & 8) != 0 ? bravoVioDetailState.legal : legal, (i & 16) != 0 ? bravoVioDetailState.isEditable : z2, (i & 32) != 0 ? bravoVioDetailState.selectedOption : num, (i & 64) != 0 ? bravoVioDetailState.countDocumentRead : num2, (i & 128) != 0 ? bravoVioDetailState.showRequiredDocumentDialog : z3, (i & 256) != 0 ? bravoVioDetailState.showRejectConfirmation : z4, (i & 512) != 0 ? bravoVioDetailState.showMandatoryAcceptance : z5);
     }
 
     @Override
-    public boolean getIsLoading() {
+    public boolean isReady() {
         return this.isLoading;
     }
 
     @Override
-    public ReadOnlyStringMap getStrings() {
+    public ReadOnlyStringMap getRoute() {
         return this.strings;
     }
 
@@ -79,7 +79,7 @@ public final class BravoVioDetailState implements Copyable {
         BravoVioDetailState bravoVioDetailState = (BravoVioDetailState) other;
         // Compares all ten fields; adding a field means updating equals, hashCode, toString, copy
         // and copy$default together.
-        if (!Intrinsics.areEqual(getStrings(), bravoVioDetailState.getStrings()) || getIsLoading() != bravoVioDetailState.getIsLoading() || !Intrinsics.areEqual(getError(), bravoVioDetailState.getError()) || !Intrinsics.areEqual(this.legal, bravoVioDetailState.legal) || this.isEditable != bravoVioDetailState.isEditable || !Intrinsics.areEqual(this.selectedOption, bravoVioDetailState.selectedOption) || !Intrinsics.areEqual(this.countDocumentRead, bravoVioDetailState.countDocumentRead) || this.showRequiredDocumentDialog != bravoVioDetailState.showRequiredDocumentDialog || this.showRejectConfirmation != bravoVioDetailState.showRejectConfirmation || this.showMandatoryAcceptance != bravoVioDetailState.showMandatoryAcceptance) {
+        if (!Intrinsics.areEqual(getRoute(), bravoVioDetailState.getRoute()) || isReady() != bravoVioDetailState.isReady() || !Intrinsics.areEqual(getError(), bravoVioDetailState.getError()) || !Intrinsics.areEqual(this.legal, bravoVioDetailState.legal) || this.isEditable != bravoVioDetailState.isEditable || !Intrinsics.areEqual(this.selectedOption, bravoVioDetailState.selectedOption) || !Intrinsics.areEqual(this.countDocumentRead, bravoVioDetailState.countDocumentRead) || this.showRequiredDocumentDialog != bravoVioDetailState.showRequiredDocumentDialog || this.showRejectConfirmation != bravoVioDetailState.showRejectConfirmation || this.showMandatoryAcceptance != bravoVioDetailState.showMandatoryAcceptance) {
             return false;
         }
         return true;
@@ -104,7 +104,7 @@ public final class BravoVioDetailState implements Copyable {
     public int hashCode() {
         // Null error, legal, selectedOption and countDocumentRead contribute 0, matching the
         // null-safe comparisons in equals.
-        int hashCode = ((getStrings().hashCode() * 31) + Boolean.hashCode(getIsLoading())) * 31;
+        int hashCode = ((getRoute().hashCode() * 31) + Boolean.hashCode(isReady())) * 31;
         int hashCode1 = getError() == null ? 0 : getError().hashCode();
 
         int hashCode2 = ((((((hashCode + hashCode1) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
@@ -129,7 +129,7 @@ public final class BravoVioDetailState implements Copyable {
     }
 
     public String toString() {
-        return "BravoVioDetailState(strings=" + getStrings() + ", isLoading=" + getIsLoading() + ", error=" + getError() + ", legal=" + this.legal + ", isEditable=" + this.isEditable + ", selectedOption=" + this.selectedOption + ", countDocumentRead=" + this.countDocumentRead + ", showRequiredDocumentDialog=" + this.showRequiredDocumentDialog + ", showRejectConfirmation=" + this.showRejectConfirmation + ", showMandatoryAcceptance=" + this.showMandatoryAcceptance + ')';
+        return "BravoVioDetailState(strings=" + getRoute() + ", isLoading=" + isReady() + ", error=" + getError() + ", legal=" + this.legal + ", isEditable=" + this.isEditable + ", selectedOption=" + this.selectedOption + ", countDocumentRead=" + this.countDocumentRead + ", showRequiredDocumentDialog=" + this.showRequiredDocumentDialog + ", showRejectConfirmation=" + this.showRejectConfirmation + ", showMandatoryAcceptance=" + this.showMandatoryAcceptance + ')';
     }
 
     /**
