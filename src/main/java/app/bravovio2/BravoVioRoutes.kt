@@ -9,11 +9,14 @@ data class ScreenBravoVioHistory(
     val userId: String,
 ) : NavDestination
 
-/** One legal text; with acceptEnabled the user may accept or reject it there. */
+/**
+ * One legal text; only on its latest version may the user accept or reject it there. The
+ * detail screen's view model reads both by these names from its SavedStateHandle.
+ */
 @Serializable
 data class ScreenLegalTextDetail(
-    val legalTextId: String,
-    val acceptEnabled: Boolean,
+    val legalId: String,
+    val isLatestVersion: Boolean,
 ) : NavDestination
 
 /** The application's terms of use. */
