@@ -1,5 +1,7 @@
 package auth2;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -33,5 +35,10 @@ public class ExperimentConfig implements Serializable {
 
     public String getIdToken() {
         return idToken;
+    }
+
+    /** The JSON it is saved as, which Gson reads back into an ExperimentConfig. */
+    public String toJson() {
+        return new Gson().toJson(this);
     }
 }

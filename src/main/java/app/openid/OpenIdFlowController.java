@@ -143,7 +143,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                     // onLoginSuccess.
                     if (userId != null) {
                         // Persist the request data under the temporary key
-                        String authRaw = this.config.buildRequest().e();
+                        String authRaw = this.config.buildRequest().toJson();
                         this.presenter.saveTempState(authRaw);
 
                         // Callback for on Login Success
@@ -207,7 +207,7 @@ public class OpenIdFlowController implements OpenIdFlow {
             // Callback for OAuth success
             this.view.onLoginSuccess(userId, this.authState.getAccessToken());
         } else { // Fetch the user information from the configured endpoint
-            this.config.setServiceConfiguration(this.authState.getAuthorizationServiceConfiguration());
+            this.config.setAuthState(this.authState.getAuthorizationServiceConfiguration());
             this.presenter.fetchUserInfo(this.config.getRedirectUri(), this.authState.getAccessToken());
         }
     }
@@ -231,7 +231,7 @@ public class OpenIdFlowController implements OpenIdFlow {
             String userId = this.pickUserId(data);
             if (userId != null) {
                 // Persist the request data under the temporary key
-                String authRaw = this.config.buildRequest().e();
+                String authRaw = this.config.buildRequest().toJson();
                 this.presenter.saveTempState(authRaw);
 
                 // Callback for on Login Success
