@@ -33,10 +33,10 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
     }
 
     @Override
-    public void bindInputFields(EditText userEditText, EditText passwordEditText) { }
+    public void bindFields(EditText userEditText, EditText passwordEditText) { }
 
     @Override
-    public void setupExitView(boolean show, TextView exitText) {
+    public void setupClientCodeButton(boolean show, TextView exitText) {
         if (show) {
             exitText.setVisibility(View.VISIBLE);
         } else {
@@ -59,9 +59,9 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         Intent intent = null;
         // A client with an empty register URL, or no client at all, falls through to the in-app
         // registration screen.
-        if (club != null && !TextUtils.isEmpty(club.getRegisterUrl())) {
-            if (club.isRegisterUrlValid()) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getRegisterUrl()));
+        if (club != null && !TextUtils.isEmpty(club.getRegistrationUrl())) {
+            if (club.hasHttpRegistrationUrl()) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getRegistrationUrl()));
             } else {
                 // An invalid URL shows an error and returns null, so callers must handle a null
                 // intent.
@@ -81,9 +81,9 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
         Intent intent = null;
         // Same rules as registerIntent: a valid URL opens externally, an invalid one shows an
         // error and returns null, and an empty one opens the in-app screen.
-        if (club != null && !TextUtils.isEmpty(club.getForgotPasswordUrl())) {
-            if (club.isForgotPasswordUrlValid()) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getForgotPasswordUrl()));
+        if (club != null && !TextUtils.isEmpty(club.getPasswordUrl())) {
+            if (club.hasHttpPasswordUrl()) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(club.getPasswordUrl()));
             } else {
                 DialogHelper.showErrorDialog(activity, AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_OPEN_URL"));
             }
