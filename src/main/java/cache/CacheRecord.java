@@ -1,6 +1,6 @@
 package cache;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key/value pair; both fields are checked non-null on construction, so equals and
@@ -15,8 +15,8 @@ public final class CacheRecord {
     public CacheRecord(final String key,
                    final String value) {
         super();
-        Intrinsics.g(key, "key");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;
         this.value = value;
     }
@@ -27,8 +27,8 @@ public final class CacheRecord {
      */
     public final CacheRecord copy(final String key,
                               final String value) {
-        Intrinsics.g(key, "key");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         return new CacheRecord(key, value);
     }
 
@@ -45,8 +45,8 @@ public final class CacheRecord {
         if (this == other) return true;
         if (!(other instanceof CacheRecord)) return false;
         CacheRecord that = (CacheRecord) other;
-        if (!Intrinsics.b(this.key, that.key)) return false;
-        if (!Intrinsics.b(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.key, that.key)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

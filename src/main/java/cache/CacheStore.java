@@ -1,6 +1,6 @@
 package cache;
 
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style store: each call takes a Continuation and returns an Object result.

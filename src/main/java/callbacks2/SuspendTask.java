@@ -1,6 +1,6 @@
 package callbacks2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style call with no argument; returns the value or a suspension marker.

@@ -1,6 +1,6 @@
 package result;
 
-import io.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an auth operation: either an Error carrying a message or a Success carrying data.
@@ -13,7 +13,7 @@ public interface AuthResult {
         public Error(ErrorMessage error) {
             // Rejects a null error up front, so hashCode can call error.hashCode() without a null
             // check.
-            Checks.checkParameter(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -29,7 +29,7 @@ public interface AuthResult {
             } else {
                 AuthResult.Error otherError = (AuthResult.Error)other;
                 // Two errors are equal when their messages are equal, whatever their identity.
-                return Checks.areEqual(this.error, otherError.error);
+                return Intrinsics.areEqual(this.error, otherError.error);
             }
         }
 
@@ -65,7 +65,7 @@ public interface AuthResult {
                 AuthResult.Success otherSuccess = (AuthResult.Success)other;
                 // Equality compares payloads, so two Success values with equal data are
                 // interchangeable.
-                return Checks.areEqual(this.data, otherSuccess.data);
+                return Intrinsics.areEqual(this.data, otherSuccess.data);
             }
         }
 

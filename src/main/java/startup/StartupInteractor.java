@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.koin.java.KoinJavaComponent;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Startup data source that reports progress, maintenance state and database readiness to a single

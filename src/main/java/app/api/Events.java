@@ -1,7 +1,7 @@
 package app.api;
 
 import cache.SeparatedJoiner;
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Events extends SeparatedJoiner {
     private final String areaId;

@@ -2,7 +2,7 @@ package app.base;
 
 import android.app.Application;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension helpers for Application.
@@ -12,6 +12,6 @@ public abstract class ApplicationExtKt {
      * Only checks that the application is not null and does nothing more.
      */
     public static final void validateApplication(Application application) {
-        t_2.g(application, "<this>");
+        Intrinsics.checkNotNullParameter(application, "<this>");
     }
 }

@@ -188,16 +188,16 @@ public class BaseFragment extends Fragment {
                             GlideUtils.getRequestManager(getActivity().getApplicationContext())
                                     .x(decoration.getBackgroundApp())
                                     .c()
-                                    .H0(new D5.c_2(){
+                                    .H0(new com.bumptech.glide.request.target.CustomTarget(){
                                         @Override
                                         public void f(@Nullable Drawable placeholder) {}
 
                                         @Override
-                                        public void h(@NonNull Object resource, @Nullable E5.b_2 transition) {
+                                        public void h(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             setDrawable((Drawable) resource, transition);
                                         }
 
-                                        public void setDrawable(@NotNull Drawable drawable, @Nullable E5.b_2 transition) {
+                                        public void setDrawable(@NotNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             // The image arrives asynchronously, so it is applied
                                             // only if the fragment is still added.
                                             if (isAdded()) {

@@ -87,7 +87,7 @@ public abstract class LoggingCallback implements Callback<String> {
         }
     }
 
-    private static Object invokeSubscriber(Function2Typed subscriber, ServiceLog serviceLog, Vn.e_2 cont) {
+    private static Object invokeSubscriber(Function2Typed subscriber, ServiceLog serviceLog, kotlin.coroutines.Continuation cont) {
         return subscriber.invoke(serviceLog, cont);
     }
 

@@ -1,6 +1,6 @@
 package app.params;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,9 +41,9 @@ public final class DynamicParams {
     public DynamicParams(Map requiredFields, ArrayList data, String url) {
         // All three arguments are checked first, so the fields below are never null and hashCode
         // can dereference them.
-        t_2.g(requiredFields, "requiredFields");
-        t_2.g(data, "data");
-        t_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(requiredFields, "requiredFields");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.requiredFields = requiredFields;
         this.data = data;
         this.url = url;
@@ -91,12 +91,12 @@ public final class DynamicParams {
             DynamicParams otherParams = (DynamicParams)other;
             // Fields are compared in the same order hashCode combines them; equal objects give
             // equal hashes.
-            if (!t_2.b(this.requiredFields, otherParams.requiredFields)) {
+            if (!Intrinsics.areEqual(this.requiredFields, otherParams.requiredFields)) {
                 return false;
-            } else if (!t_2.b(this.data, otherParams.data)) {
+            } else if (!Intrinsics.areEqual(this.data, otherParams.data)) {
                 return false;
             } else {
-                return t_2.b(this.url, otherParams.url);
+                return Intrinsics.areEqual(this.url, otherParams.url);
             }
         }
     }

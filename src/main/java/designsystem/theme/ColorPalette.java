@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import graphics.WallCallback;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Colours are built once when the class loads; only the swatches with a getter here can be read

@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import graphics.WallCallback;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the colour seed as one process-wide value, so every reference to INSTANCE reads and writes

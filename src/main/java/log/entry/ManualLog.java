@@ -1,6 +1,6 @@
 package log.entry;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable tag and message pair; equal when both strings are equal.
@@ -11,8 +11,8 @@ public final class ManualLog {
 
    public ManualLog(String tag, String msg) {
       // Checked first so hashCode can dereference both fields.
-      t_2.g(tag, "tag");
-      t_2.g(msg, "msg");
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       this.tag = tag;
       this.msg = msg;
    }
@@ -32,10 +32,10 @@ public final class ManualLog {
          return false;
       } else {
          ManualLog that = (ManualLog)other;
-         if (!t_2.b(this.tag, that.tag)) {
+         if (!Intrinsics.areEqual(this.tag, that.tag)) {
             return false;
          } else {
-            return t_2.b(this.msg, that.msg);
+            return Intrinsics.areEqual(this.msg, that.msg);
          }
       }
    }

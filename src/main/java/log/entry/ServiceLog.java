@@ -1,6 +1,6 @@
 package log.entry;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one request: type, endpoint, request body and response body, all non-null
@@ -15,10 +15,10 @@ public final class ServiceLog {
    public ServiceLog(String reqType, String endpoint, String request, String response) {
       // All four are checked before assignment; an empty string passes and counts as a distinct
       // value.
-      t_2.g(reqType, "reqType");
-      t_2.g(endpoint, "endpoint");
-      t_2.g(request, "request");
-      t_2.g(response, "response");
+      Intrinsics.checkNotNullParameter(reqType, "reqType");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+      Intrinsics.checkNotNullParameter(request, "request");
+      Intrinsics.checkNotNullParameter(response, "response");
       this.reqType = reqType;
       this.endpoint = endpoint;
       this.request = request;
@@ -48,14 +48,14 @@ public final class ServiceLog {
          return false;
       } else {
          ServiceLog that = (ServiceLog)other;
-         if (!t_2.b(this.reqType, that.reqType)) {
+         if (!Intrinsics.areEqual(this.reqType, that.reqType)) {
             return false;
-         } else if (!t_2.b(this.endpoint, that.endpoint)) {
+         } else if (!Intrinsics.areEqual(this.endpoint, that.endpoint)) {
             return false;
-         } else if (!t_2.b(this.request, that.request)) {
+         } else if (!Intrinsics.areEqual(this.request, that.request)) {
             return false;
          } else {
-            return t_2.b(this.response, that.response);
+            return Intrinsics.areEqual(this.response, that.response);
          }
       }
    }

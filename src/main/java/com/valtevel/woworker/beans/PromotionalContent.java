@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import app.annotations.NameAlias;
 
-import types.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
@@ -69,9 +69,9 @@ public class PromotionalContent implements Serializable {
 
                 if (jsonContent != null && !jsonContent.E()) {
                     if (jsonContent.has("id_counter")) {
-                        content.setContent(new Gson().fromJson(jsonContent.toString(), new TypeCapture<DaysCounter>() {}.getType()));
+                        content.setContent(new Gson().fromJson(jsonContent.toString(), new TypeToken<DaysCounter>() {}.getType()));
                     } else if (jsonContent.has("id")) {
-                        content.setContent(new Gson().fromJson(jsonContent.toString(), new TypeCapture<Story>() {}.getType()));
+                        content.setContent(new Gson().fromJson(jsonContent.toString(), new TypeToken<Story>() {}.getType()));
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 

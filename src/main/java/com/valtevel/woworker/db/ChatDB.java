@@ -1,6 +1,6 @@
 package com.valtevel.woworker.db;
 
-import U8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.MsgChat;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ChatDB {
 
-    @c_2("messages")
+    @SerializedName("messages")
     private ArrayList<MsgChat> unsentMessages;
 
     public ChatDB() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto;
 
-import U8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class BaseDto implements Serializable {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     /**
