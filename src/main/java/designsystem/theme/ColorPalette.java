@@ -12,153 +12,153 @@ public abstract class ColorPalette {
      * Values above Integer.MAX_VALUE go through colorFromLong because they do not fit in a Java
      * int literal.
      */
-    private static final long Swatch01 = WallCallback.colorFromLong(4294916489L);
+    private static final long Swatch01 = ColorKt.Color(4294916489L);
 
-    private static final long Swatch02 = WallCallback.colorFromLong(4289472349L);
+    private static final long Swatch02 = ColorKt.Color(4289472349L);
 
-    private static final long Swatch03 = WallCallback.colorFromLong(4282478853L);
+    private static final long Swatch03 = ColorKt.Color(4282478853L);
 
-    private static final long Swatch04 = WallCallback.colorFromLong(4286103072L);
+    private static final long Swatch04 = ColorKt.Color(4286103072L);
 
-    private static final long Swatch05 = WallCallback.colorFromLong(4294954240L);
+    private static final long Swatch05 = ColorKt.Color(4294954240L);
 
-    private static final long Swatch06 = WallCallback.colorFromLong(4294856704L);
+    private static final long Swatch06 = ColorKt.Color(4294856704L);
 
-    private static final long Swatch07 = WallCallback.colorFromLong(4292084253L);
+    private static final long Swatch07 = ColorKt.Color(4292084253L);
 
-    private static final long Swatch08 = WallCallback.colorFromLong(4287346920L);
+    private static final long Swatch08 = ColorKt.Color(4287346920L);
 
-    private static final long Swatch09 = WallCallback.colorFromLong(4281191635L);
+    private static final long Swatch09 = ColorKt.Color(4281191635L);
 
-    private static final long Swatch10 = WallCallback.colorFromLong(4293256677L);
+    private static final long Swatch10 = ColorKt.Color(4293256677L);
 
-    private static final long Swatch11 = WallCallback.colorFromLong(4294638330L);
+    private static final long Swatch11 = ColorKt.Color(4294638330L);
 
-    private static final long Swatch12 = WallCallback.colorFromLong(4294952815L);
+    private static final long Swatch12 = ColorKt.Color(4294952815L);
 
-    private static final long Swatch13 = WallCallback.colorFromLong(4294965716L);
+    private static final long Swatch13 = ColorKt.Color(4294965716L);
 
     /**
      * Swatch14 through Swatch24 share the same low 24 bits and differ only in the top byte, which
      * steps down from 4278190080L to 0.
      */
-    private static final long Swatch14 = WallCallback.colorFromLong(4278190080L);
+    private static final long Swatch14 = ColorKt.Color(4278190080L);
 
-    private static final long Swatch15 = WallCallback.colorFromLong(3858759680L);
+    private static final long Swatch15 = ColorKt.Color(3858759680L);
 
-    private static final long Swatch16 = WallCallback.colorFromLong(3422552064L);
+    private static final long Swatch16 = ColorKt.Color(3422552064L);
 
-    private static final long Swatch17 = WallCallback.colorFromLong(3003121664L);
+    private static final long Swatch17 = ColorKt.Color(3003121664L);
 
-    private static final long Swatch18 = WallCallback.colorFromLong(2566914048L);
+    private static final long Swatch18 = ColorKt.Color(2566914048L);
 
-    private static final long Swatch19 = WallCallback.colorFromLong(2147483648L);
+    private static final long Swatch19 = ColorKt.Color(2147483648L);
 
     /**
      * From here the values are below 2^31, so they fit in an int and go through colorFromInt.
      */
-    private static final long Swatch20 = WallCallback.colorFromInt(1711276032);
+    private static final long Swatch20 = ColorKt.Color(1711276032);
 
-    private static final long Swatch21 = WallCallback.colorFromInt(1291845632);
+    private static final long Swatch21 = ColorKt.Color(1291845632);
 
-    private static final long Swatch22 = WallCallback.colorFromInt(855638016);
+    private static final long Swatch22 = ColorKt.Color(855638016);
 
-    private static final long Swatch23 = WallCallback.colorFromInt(436207616);
+    private static final long Swatch23 = ColorKt.Color(436207616);
 
     /**
      * Swatch24 is built from 0, the last step of that top-byte sequence.
      */
-    private static final long Swatch24 = WallCallback.colorFromInt(0);
+    private static final long Swatch24 = ColorKt.Color(0);
 
-    private static final long Swatch25 = WallCallback.colorFromLong(4281216558L);
+    private static final long Swatch25 = ColorKt.Color(4281216558L);
 
-    private static final long Swatch26 = WallCallback.colorFromLong(4283782485L);
+    private static final long Swatch26 = ColorKt.Color(4283782485L);
 
-    private static final long Swatch27 = WallCallback.colorFromLong(4289374890L);
+    private static final long Swatch27 = ColorKt.Color(4289374890L);
 
-    private static final long Swatch28 = WallCallback.colorFromLong(4291151301L);
+    private static final long Swatch28 = ColorKt.Color(4291151301L);
 
-    private static final long Swatch29 = WallCallback.colorFromLong(4293914607L);
+    private static final long Swatch29 = ColorKt.Color(4293914607L);
 
     /**
      * Swatch30 to Swatch39 all use the same value, 4294967295L, so changing one does not change
      * the others.
      */
-    private static final long Swatch30 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch30 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch31 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch31 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch32 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch32 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch33 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch33 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch34 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch34 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch35 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch35 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch36 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch36 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch37 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch37 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch38 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch38 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch39 = WallCallback.colorFromLong(4294967295L);
+    private static final long Swatch39 = ColorKt.Color(4294967295L);
 
-    private static final long Swatch40 = WallCallback.colorFromLong(4294675236L);
+    private static final long Swatch40 = ColorKt.Color(4294675236L);
 
-    private static final long Swatch41 = WallCallback.colorFromLong(4294685220L);
+    private static final long Swatch41 = ColorKt.Color(4294685220L);
 
-    private static final long Swatch42 = WallCallback.colorFromLong(4283340264L);
+    private static final long Swatch42 = ColorKt.Color(4283340264L);
 
-    private static final long Swatch43 = WallCallback.colorFromLong(4283678443L);
+    private static final long Swatch43 = ColorKt.Color(4283678443L);
 
-    private static final long Swatch44 = WallCallback.colorFromLong(4293604169L);
+    private static final long Swatch44 = ColorKt.Color(4293604169L);
 
-    private static final long Swatch45 = WallCallback.colorFromLong(4294204483L);
+    private static final long Swatch45 = ColorKt.Color(4294204483L);
 
-    private static final long Swatch46 = WallCallback.colorFromLong(4279988595L);
+    private static final long Swatch46 = ColorKt.Color(4279988595L);
 
-    private static final long Swatch47 = WallCallback.colorFromLong(4280845683L);
+    private static final long Swatch47 = ColorKt.Color(4280845683L);
 
-    private static final long Swatch48 = WallCallback.colorFromLong(4283544621L);
+    private static final long Swatch48 = ColorKt.Color(4283544621L);
 
-    private static final long Swatch49 = WallCallback.colorFromLong(4287746128L);
+    private static final long Swatch49 = ColorKt.Color(4287746128L);
 
-    private static final long Swatch50 = WallCallback.colorFromLong(4279609799L);
+    private static final long Swatch50 = ColorKt.Color(4279609799L);
 
-    private static final long Swatch51 = WallCallback.colorFromLong(4283751391L);
+    private static final long Swatch51 = ColorKt.Color(4283751391L);
 
-    private static final long Swatch52 = WallCallback.colorFromLong(4292976909L);
+    private static final long Swatch52 = ColorKt.Color(4292976909L);
 
-    private static final long Swatch53 = WallCallback.colorFromLong(4293181548L);
+    private static final long Swatch53 = ColorKt.Color(4293181548L);
 
-    private static final long Swatch54 = WallCallback.colorFromLong(4285350585L);
+    private static final long Swatch54 = ColorKt.Color(4285350585L);
 
-    private static final long Swatch55 = WallCallback.colorFromLong(4288707277L);
+    private static final long Swatch55 = ColorKt.Color(4288707277L);
 
-    private static final long Swatch56 = WallCallback.colorFromLong(4294940310L);
+    private static final long Swatch56 = ColorKt.Color(4294940310L);
 
-    private static final long Swatch57 = WallCallback.colorFromLong(4293122296L);
+    private static final long Swatch57 = ColorKt.Color(4293122296L);
 
-    private static final long Swatch58 = WallCallback.colorFromLong(4293545097L);
+    private static final long Swatch58 = ColorKt.Color(4293545097L);
 
-    private static final long Swatch59 = WallCallback.colorFromLong(4293557415L);
+    private static final long Swatch59 = ColorKt.Color(4293557415L);
 
-    private static final long Swatch60 = WallCallback.colorFromLong(4279506305L);
+    private static final long Swatch60 = ColorKt.Color(4279506305L);
 
-    private static final long Swatch61 = WallCallback.colorFromLong(4283520692L);
+    private static final long Swatch61 = ColorKt.Color(4283520692L);
 
-    private static final long Swatch62 = WallCallback.colorFromLong(4285370974L);
+    private static final long Swatch62 = ColorKt.Color(4285370974L);
 
-    private static final long Swatch63 = WallCallback.colorFromLong(4287415158L);
+    private static final long Swatch63 = ColorKt.Color(4287415158L);
 
-    private static final long Swatch64 = WallCallback.colorFromLong(4294965181L);
+    private static final long Swatch64 = ColorKt.Color(4294965181L);
 
-    private static final long Swatch65 = WallCallback.colorFromLong(4294896763L);
+    private static final long Swatch65 = ColorKt.Color(4294896763L);
 
-    private static final long Swatch66 = WallCallback.colorFromLong(4292474110L);
+    private static final long Swatch66 = ColorKt.Color(4292474110L);
 
-    private static final long Swatch67 = WallCallback.colorFromLong(4288865534L);
+    private static final long Swatch67 = ColorKt.Color(4288865534L);
 
     /**
      * Getters exist only for some swatches; the colour scheme in ThemeKt reads Swatch01, 02, 10,

@@ -27,7 +27,7 @@ public final class ThemeSeed {
     public final void setSeed(int i) {
         // The int passes through colorFromInt, so the stored long is in the same form as the
         // palette swatches.
-        this.seed = WallCallback.colorFromInt(i);
+        this.seed = ColorKt.Color(i);
     }
 
 }

@@ -796,7 +796,7 @@ public abstract class AppUtils {
         //Set defaults
         primaryColor = ContextCompat.getColor(AndroidApplication.getAppContext(), R.color.colorPrimary);
         ThemeSeed themeSeed = ThemeSeed.INSTANCE;
-        themeSeed.applyPrimaryColor(primaryColor);
+        themeSeed.setSeed(primaryColor);
         secondaryColor = ContextCompat.getColor(AndroidApplication.getAppContext(), R.color.colorTextPrimary);
         textColor = ContextCompat.getColor(AndroidApplication.getAppContext(), R.color.colorTextPrimary);
         highlightColor = ContextCompat.getColor(AndroidApplication.getAppContext(), R.color.colorPrimary);
@@ -804,7 +804,7 @@ public abstract class AppUtils {
 
         if (isHexColor(primary)) {
             primaryColor = Color.parseColor(primary);
-            themeSeed.applyPrimaryColor(primaryColor);
+            themeSeed.setSeed(primaryColor);
             // Adds alpha 0x40 to the primary RGB to get the translucent highlight.
             highlightColor = Color.parseColor("#40" + primary.substring(1));
             // With no text colour given, the text follows the primary colour.
