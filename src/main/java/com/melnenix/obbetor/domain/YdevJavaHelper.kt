@@ -11,7 +11,7 @@ import usecase.SendYdevLogsUseCase
  * with Kotlin suspend functions or coroutine scopes directly.
  *
  * [sendYdevLogs] blocks the calling thread until the logs are sent and reports
- * the outcome via [AuthCallback.onSuccess] / [AuthCallback.onError].
+ * the outcome via [AuthCallback.onSuccess] / [AuthCallback.onFailure].
  */
 @Single
 class YdevJavaHelper(
@@ -25,8 +25,8 @@ class YdevJavaHelper(
     fun sendYdevLogs(listener: AuthCallback) {
         runBlocking {
             when (val result = sendYdevLogs()) {
-                is AuthResult.SuccessResult -> listener.onSuccess()
-                is AuthResult.ErrorResult -> listener.onError(result.error)
+                is AuthResult.Success -> listener.onSuccess()
+                is AuthResult.Error -> listener.onFailure(result.component1())
             }
         }
     }

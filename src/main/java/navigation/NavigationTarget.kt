@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A screen a [ui.navigation.Launcher] can open.
+ */
+interface NavigationTarget
