@@ -22,7 +22,7 @@ public abstract class MaintenanceApi extends ApiBase {
      * session check means there is no BadRequestException path here.
      */
     public static void fetchMaintenance(final MaintenanceCallback callback) {
-        app.api2.MaintenanceService api = HttpClients.createStatusClient().create(app.api2.MaintenanceService.class);
+        app.api2.MaintenanceApi api = HttpClients.createStatusClient().create(app.api2.MaintenanceApi.class);
         api.getMaintenance().enqueue(new LoggingCallback () {
             @Override
             public void handleFailure(Call call, Throwable throwable) {

@@ -186,14 +186,14 @@ public class BaseFragment extends Fragment {
                         // alone.
                         if (color.getColor() == getResources().getColor(R.color.colorBackground) && decoration != null && getActivity() != null) {
                             GlideUtils.getRequestManager(getActivity().getApplicationContext())
-                                    .x(decoration.getBackgroundApp())
-                                    .c()
-                                    .H0(new com.bumptech.glide.request.target.CustomTarget(){
+                                    .load(decoration.getBackgroundApp())
+                                    .centerCrop()
+                                    .into(new com.bumptech.glide.request.target.CustomTarget(){
                                         @Override
-                                        public void f(@Nullable Drawable placeholder) {}
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {}
 
                                         @Override
-                                        public void h(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
+                                        public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             setDrawable((Drawable) resource, transition);
                                         }
 
