@@ -433,8 +433,8 @@ public abstract class ContextUtils {
      * case.
      */
     public static String getCredentialsHash(String userKey) {
-        String mail = AppPreferences.getString("user_mail" + userKey);
-        String pass = AppPreferences.getString("user_pass" + userKey);
+        String mail = AppPreferences.loadString("user_mail" + userKey);
+        String pass = AppPreferences.loadString("user_pass" + userKey);
 
         return !TextUtils.isEmpty(pass) && !pass.equals(AppUtils.md5(""))
                 ? AppUtils.md5(mail.toLowerCase() + pass) : "";

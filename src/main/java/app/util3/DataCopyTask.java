@@ -7,9 +7,7 @@ import cache.CacheStore;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.koin.java.KoinJavaComponent;
@@ -60,12 +58,6 @@ public class DataCopyTask extends AsyncTask<DataCopyTask.DataCopyListener, Integ
      */
     @SuppressWarnings("unchecked")
     private static <T> T await(Function1<Continuation<Object>, Object> call) {
-        return (T) DispatcherRunner.run((Continuation<Object> continuation) -> {
-            Object result = call.invoke(continuation);
-            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                continuation.resumeWith(result);
-            }
-            return Unit.INSTANCE;
-        });
+        return (T) DispatcherRunner.run(call);
     }
 }

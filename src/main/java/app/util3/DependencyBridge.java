@@ -3,7 +3,7 @@ package app.util3;
 import result.AuthCallback;
 import app.functions.Function2;
 import app.threading.BackgroundExecutor;
-import app.usecases.FactoryResolver;
+import usecases.FactoryResolver;
 
 import com.melnenix.obbetor.domain.YdevJavaHelper;
 
@@ -22,20 +22,20 @@ public abstract class DependencyBridge {
 
     private static void registerFactory(ManualLog element) {
         // Bridges into a suspend function; the continuation is supplied by DispatcherRunner.
-        DispatcherRunner.run(continuation -> resolveAndInvoke(element, (app.Continuation) continuation));
+        DispatcherRunner.run(continuation -> resolveAndInvoke(element, (kotlin.coroutines.Continuation) continuation));
     }
 
-    private static Object resolveAndInvoke(ManualLog element, app.Continuation continuation) {
+    private static Object resolveAndInvoke(ManualLog element, kotlin.coroutines.Continuation continuation) {
         // The Function2 is looked up from Koin on every call, so it must be registered before this
         // runs.
         return ((Function2) KoinJavaComponent.get(Function2.class)).invoke(element, continuation);
     }
 
     public static void registerDefault() {
-        DispatcherRunner.run(continuation -> resolveDefault((app.Continuation) continuation));
+        DispatcherRunner.run(continuation -> resolveDefault((kotlin.coroutines.Continuation) continuation));
     }
 
-    private static Object resolveDefault(app.Continuation continuation) {
+    private static Object resolveDefault(kotlin.coroutines.Continuation continuation) {
         // Passes false as the first argument to the resolved FactoryResolver.
         return ((FactoryResolver) KoinJavaComponent.get(FactoryResolver.class)).invoke(false, continuation);
     }

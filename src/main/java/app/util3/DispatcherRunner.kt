@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 object DispatcherRunner {
@@ -18,9 +20,14 @@ object DispatcherRunner {
 		}
 	}
 	
+	// Runs a suspend call made the Java way on Dispatchers.IO: block passes the continuation on and
+	// returns the value, or COROUTINE_SUSPENDED when the continuation is resumed later.
 	@JvmStatic
-	fun <T> run(block: (Continuation<T>) -> Unit): T {
-		// Runs on Dispatchers.IO.
-		return withDispatcher(block = block)
+	fun <T> run(block: (Continuation<T>) -> Any?): T {
+		return withDispatcher { continuation: Continuation<T> ->
+			val result = block(continuation)
+			@Suppress("UNCHECKED_CAST")
+			if (result !== COROUTINE_SUSPENDED) continuation.resume(result as T)
+		}
 	}
 }
