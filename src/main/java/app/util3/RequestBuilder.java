@@ -14,17 +14,17 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Builds the JSON bodies the app posts to its server. Each builder puts its arguments under the
  * keys the server reads: the session as "session_id", the app version as "version", the
  * language as "idiom", and every other value under the name its callers give it. A null value
- * is left out; lists go as JSON arrays and beans as JSON objects with their NameAlias keys.
+ * is left out; lists go as JSON arrays and beans as JSON objects with their SerializedName keys.
  */
 public final class RequestBuilder {
 
-    /** Writes beans with the keys of their NameAlias annotations. */
+    /** Writes beans with the keys of their SerializedName annotations. */
     private static final Gson GSON = new GsonBuilder()
             .setFieldNamingStrategy(RequestBuilder::fieldKey)
             .create();
@@ -33,7 +33,7 @@ public final class RequestBuilder {
     }
 
     private static String fieldKey(Field field) {
-        NameAlias alias = field.getAnnotation(NameAlias.class);
+        SerializedName alias = field.getAnnotation(SerializedName.class);
         return alias != null ? alias.value() : field.getName();
     }
 

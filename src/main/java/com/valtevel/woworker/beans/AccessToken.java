@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
 
 public class AccessToken extends BaseDto implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
     /**

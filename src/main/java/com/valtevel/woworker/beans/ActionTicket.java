@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class ActionTicket implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("label")
+    @SerializedName("label")
     private String label = "";
 
-    @NameAlias("link")
+    @SerializedName("link")
     private String link = "";
 
     public String getId() {

@@ -1,17 +1,17 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Amounts implements Serializable {
 
-    @NameAlias("total_currency")
+    @SerializedName("total_currency")
     private double totalCurrency;
     /**
      * Has no default and stays null when absent, unlike totalCurrency, which starts at 0.0.
      */
-    @NameAlias("currency")
+    @SerializedName("currency")
     private CurrencyExpense currency;
 
     public Amounts() {

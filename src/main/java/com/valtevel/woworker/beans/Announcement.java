@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ public class Announcement implements Serializable {
     /**
      * user and secondUser have no default and may be null. Only type is initialised, to 0.
      */
-    @NameAlias("user")
+    @SerializedName("user")
     private UserChat user;
-    @NameAlias("second_user")
+    @SerializedName("second_user")
     private UserChat secondUser;
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
 
     public Announcement() {

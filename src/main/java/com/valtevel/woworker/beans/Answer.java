@@ -1,16 +1,16 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Answer implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("value")
+    @SerializedName("value")
     private String value;
-    @NameAlias("free_text")
+    @SerializedName("free_text")
     private String freeText;
 
     public Answer() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -12,29 +12,29 @@ public class AppConfig {
 
     private AppConfig defaultConfig;
 
-    @NameAlias("clean_cache")
+    @SerializedName("clean_cache")
     protected int cleanCache;
-    @NameAlias("clean_cache_dev")
+    @SerializedName("clean_cache_dev")
     protected int cleanCacheDev;
 
-    @NameAlias("whitelist")
+    @SerializedName("whitelist")
     protected int whitelist;
-    @NameAlias("whitelist_dev")
+    @SerializedName("whitelist_dev")
     protected int whitelistDev;
 
-    @NameAlias("visualizations")
+    @SerializedName("visualizations")
     private int visualizations;
-    @NameAlias("visualizations_dev")
+    @SerializedName("visualizations_dev")
     private int visualizationsDev;
 
-    @NameAlias("mode_ydev")
+    @SerializedName("mode_ydev")
     private int modeYdev;
-    @NameAlias("mode_ydev_dev")
+    @SerializedName("mode_ydev_dev")
     private int modeYdevDev;
 
-    @NameAlias("image_containers")
+    @SerializedName("image_containers")
     private int newImageContainer;
-    @NameAlias("image_containers_dev")
+    @SerializedName("image_containers_dev")
     private int newImageContainerDev;
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -10,27 +10,27 @@ public class Award implements Serializable {
 
     public static final String KEY = "award";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image;
-    @NameAlias("date")
+    @SerializedName("date")
     private String date;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("value")
+    @SerializedName("value")
     private int value;
-    @NameAlias("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate;
-    @NameAlias("voted")
+    @SerializedName("voted")
     private int voted;
-    @NameAlias("votes")
+    @SerializedName("votes")
     private int votes;
-    @NameAlias("total_votes")
+    @SerializedName("total_votes")
     private int totalVotes;
-    @NameAlias("award_type")
+    @SerializedName("award_type")
     private AwardType awardType;
-    @NameAlias("assigned")
+    @SerializedName("assigned")
     private int assigned;
 
     /**

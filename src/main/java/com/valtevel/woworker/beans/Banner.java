@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -12,19 +12,19 @@ public class Banner {
     public static final int BANNER_TYPE_UPDATE = -1;
     public static final int BANNER_TYPE_WHITELIST = -2;
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("image_small")
+    @SerializedName("image_small")
     private String imageSmall;
-    @NameAlias("image_big")
+    @SerializedName("image_big")
     private String imageBig;
-    @NameAlias("text")
+    @SerializedName("text")
     private String text;
-    @NameAlias("color")
+    @SerializedName("color")
     private String color;
-    @NameAlias("url")
+    @SerializedName("url")
     private String url;
-    @NameAlias("dismissable")
+    @SerializedName("dismissable")
     private int dismissable;
 
     /**

@@ -1,17 +1,17 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BannerExpense implements Serializable {
 
-    @NameAlias("text")
+    @SerializedName("text")
     private String text;
     /**
      * Has no mapped meaning here beyond the int received, and it defaults to 0.
      */
-    @NameAlias("severity")
+    @SerializedName("severity")
     private int severity;
 
     public BannerExpense() {

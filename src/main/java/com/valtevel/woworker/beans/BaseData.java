@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class BaseData implements Serializable {
 
-    @NameAlias("key")
+    @SerializedName("key")
     private String key = "";
 
-    @NameAlias("value")
+    @SerializedName("value")
     private String value = "";
 
     public BaseData(String key, String value) {

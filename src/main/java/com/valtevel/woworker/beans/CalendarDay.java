@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -12,39 +12,39 @@ import java.io.Serializable;
  */
 public class CalendarDay implements Serializable, Comparable<CalendarDay>
 {
-    @NameAlias("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @NameAlias("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @NameAlias("half_day")
+    @SerializedName("half_day")
     private boolean halfDay;
-    @NameAlias("status")
+    @SerializedName("status")
     private int status;
-    @NameAlias("status_desc")
+    @SerializedName("status_desc")
     private String statusDesc;
-    @NameAlias("color")
+    @SerializedName("color")
     private String color;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
-    @NameAlias("comment")
+    @SerializedName("comment")
     private String comment;
-    @NameAlias("is_request")
+    @SerializedName("is_request")
     private boolean isRequest;
-    @NameAlias("date")
+    @SerializedName("date")
     private String date;
-    @NameAlias("info")
+    @SerializedName("info")
     private String info;
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
-    @NameAlias("approval_date")
+    @SerializedName("approval_date")
     private String approvalDate;
-    @NameAlias("reviser_name")
+    @SerializedName("reviser_name")
     private String reviserName;
-    @NameAlias("guid")
+    @SerializedName("guid")
     private String guid;
-    @NameAlias("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private String idTicketCategory;
 
     private Object object;

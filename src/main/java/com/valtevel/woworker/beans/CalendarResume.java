@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ public class CalendarResume implements Serializable
 {
     public static final String KEY = "calendar_resume";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("items")
+    @SerializedName("items")
     private ArrayList<CalendarResumeItem> items;
 
     public CalendarResume()
@@ -57,9 +57,9 @@ public class CalendarResume implements Serializable
      */
     public static class CalendarResumeItem implements Serializable
     {
-        @NameAlias("name")
+        @SerializedName("name")
         private String name;
-        @NameAlias("value")
+        @SerializedName("value")
         private String value;
 
         public CalendarResumeItem()

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -20,56 +20,56 @@ public class Category implements Serializable
     public static final int ONLY_REACTION = 2; // Tiene solo reacciones
     public static final int ONLY_COMMENT = 3; // Tiene solo comentarios
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image;
-    @NameAlias("interactive_enabled")
+    @SerializedName("interactive_enabled")
     private int interactiveEnabled;
-    @NameAlias("help_msg")
+    @SerializedName("help_msg")
     private String helpMsg;
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
-    @NameAlias("gallery")
+    @SerializedName("gallery")
     private int gallery;
-    @NameAlias("gallery_type")
+    @SerializedName("gallery_type")
     private int galleryType;
-    @NameAlias("global")
+    @SerializedName("global")
     private boolean global;
 
-    @NameAlias("isAlone")
+    @SerializedName("isAlone")
     private boolean isAlone;
 
-    @NameAlias("create_enabled")
+    @SerializedName("create_enabled")
     private int createEnabled;
-    @NameAlias("create_restriction")
+    @SerializedName("create_restriction")
     private int createRestriction;
 
-    @NameAlias("category_informative")
+    @SerializedName("category_informative")
     private int categoryInformative;
-    @NameAlias("anonymity_type")
+    @SerializedName("anonymity_type")
     private int anonymityType;
-    @NameAlias("url")
+    @SerializedName("url")
     private String url;
-    @NameAlias("fullscreen_position")
+    @SerializedName("fullscreen_position")
     private int fullscreenPosition;
-    @NameAlias("parent_id")
+    @SerializedName("parent_id")
     private String parentId;
-    @NameAlias("provider_icon")
+    @SerializedName("provider_icon")
     private String providerIcon;
-    @NameAlias("external_id")
+    @SerializedName("external_id")
     private String externalId;
-    @NameAlias("open_in_browser")
+    @SerializedName("open_in_browser")
     private int openInBrowser;
-    @NameAlias("allow_rotation")
+    @SerializedName("allow_rotation")
     private int allowRotation;
-    @NameAlias("mailbox_target")
+    @SerializedName("mailbox_target")
     private String mailboxTarget;
-    @NameAlias("mailbox_procedure")
+    @SerializedName("mailbox_procedure")
     private String mailboxProcedure;
-    @NameAlias("view_history_chat")
+    @SerializedName("view_history_chat")
     private int historyChat;
 
     public Category()

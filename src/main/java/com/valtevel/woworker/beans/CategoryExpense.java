@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -11,17 +11,17 @@ import java.io.Serializable;
  */
 public class CategoryExpense implements Serializable{
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon;
-    @NameAlias("special")
+    @SerializedName("special")
     private int special;
-    @NameAlias("unit_amount")
+    @SerializedName("unit_amount")
     private double conversionToCurrency;
-    @NameAlias("unit_name")
+    @SerializedName("unit_name")
     private String unitName;
 
     public CategoryExpense(){

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,10 +11,10 @@ public class Coin implements Serializable
 {
     public static final String KEY = "coin";
 
-    @NameAlias("coin_name") private String coinName;
-    @NameAlias("coin_name_plural") private String coinNamePlural;
-    @NameAlias("coin_icon") private String coinIcon;
-    @NameAlias("coin_info_text") private String coinInfoText;
+    @SerializedName("coin_name") private String coinName;
+    @SerializedName("coin_name_plural") private String coinNamePlural;
+    @SerializedName("coin_icon") private String coinIcon;
+    @SerializedName("coin_info_text") private String coinInfoText;
 
     public Coin()
     {

@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import media.VideoInfo;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.utils.AppUtils;
@@ -16,29 +16,29 @@ import java.util.ArrayList;
  */
 public class Comment extends BaseDto implements Serializable
 {
-    @NameAlias("comment_id") private String commentId;
-    @NameAlias("user_id") private String userId;
-    @NameAlias("user_name") private String userName;
-    @NameAlias("user_lastname") private String userLastName;
-    @NameAlias("user_image") private String userImage;
-    @NameAlias("reaction_image") private String reactionImage;
-    @NameAlias("date") private String date;
-    @NameAlias("date_utc") private String dateUtc;
-    @NameAlias("comment") private String comment;
-    @NameAlias("mentions") private ArrayList<Mention> mentions;
-    @NameAlias("parent_id") private int parentId;
-    @NameAlias("commentsChildren") private ArrayList<Comment> commentsChildren;
+    @SerializedName("comment_id") private String commentId;
+    @SerializedName("user_id") private String userId;
+    @SerializedName("user_name") private String userName;
+    @SerializedName("user_lastname") private String userLastName;
+    @SerializedName("user_image") private String userImage;
+    @SerializedName("reaction_image") private String reactionImage;
+    @SerializedName("date") private String date;
+    @SerializedName("date_utc") private String dateUtc;
+    @SerializedName("comment") private String comment;
+    @SerializedName("mentions") private ArrayList<Mention> mentions;
+    @SerializedName("parent_id") private int parentId;
+    @SerializedName("commentsChildren") private ArrayList<Comment> commentsChildren;
 
-    @NameAlias("edit_date") private String editDate;
-    @NameAlias("deleted_by_op") private int deletedByOp;
-    @NameAlias("blocked") private int blocked;
-    @NameAlias("images") private ArrayList<String> images;
-    @NameAlias("images_sizes") private ArrayList<ImageSize> imagesSizes;
-    @NameAlias("videos") private ArrayList<String> videos;
-    @NameAlias("videos_sizes") private ArrayList<ImageSize> videosSizes;
-    @NameAlias("user_availability") private int userAvailability;
-    @NameAlias("reaction") private Reaction reaction;
-    @NameAlias("favourite") private int favourite;
+    @SerializedName("edit_date") private String editDate;
+    @SerializedName("deleted_by_op") private int deletedByOp;
+    @SerializedName("blocked") private int blocked;
+    @SerializedName("images") private ArrayList<String> images;
+    @SerializedName("images_sizes") private ArrayList<ImageSize> imagesSizes;
+    @SerializedName("videos") private ArrayList<String> videos;
+    @SerializedName("videos_sizes") private ArrayList<ImageSize> videosSizes;
+    @SerializedName("user_availability") private int userAvailability;
+    @SerializedName("reaction") private Reaction reaction;
+    @SerializedName("favourite") private int favourite;
 
     /**
      * Only id, text and UTC date come from the caller. reaction is left null, so getReaction may

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import app.groups.AreaSelectionPresenter;
 
@@ -15,33 +15,33 @@ import java.util.HashMap;
  */
 public class Company implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("logo")
+    @SerializedName("logo")
     private String logo = "";
-    @NameAlias("home_icon")
+    @SerializedName("home_icon")
     private String homeIcon = "";
-    @NameAlias("color")
+    @SerializedName("color")
     private String color = "";
-    @NameAlias("logo_bn")
+    @SerializedName("logo_bn")
     private String logoBn = "";
-    @NameAlias("second_color")
+    @SerializedName("second_color")
     private String secondColor = "";
-    @NameAlias("third_color")
+    @SerializedName("third_color")
     private String thirdColor = "";
-    @NameAlias("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate = "";
-    @NameAlias("header_home")
+    @SerializedName("header_home")
     private String headerHome = "";
-    @NameAlias("header_groups")
+    @SerializedName("header_groups")
     private String headerGroups = "";
-    @NameAlias("areas")
+    @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
-    @NameAlias("external_content")
+    @SerializedName("external_content")
     private ArrayList<ExternalContent> externalContent = new ArrayList<>();
-    @NameAlias("languages")
+    @SerializedName("languages")
     private ArrayList<Language> languages = new ArrayList<>();
 
     /**

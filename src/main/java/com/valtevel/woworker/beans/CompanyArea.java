@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -21,100 +21,100 @@ public class CompanyArea implements Serializable {
      */
     public static final String KEY = "compary_area";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name= "";
 
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon = "";
 
-    @NameAlias("header_url")
+    @SerializedName("header_url")
     private String headerUrl = "";
 
-    @NameAlias("type")
+    @SerializedName("type")
     private String type = "";
 
-    @NameAlias("interactive_share")
+    @SerializedName("interactive_share")
     private int interactiveShare =0;
 
-    @NameAlias("interactive_enabled")
+    @SerializedName("interactive_enabled")
     private int interactiveEnabled =0;
 
-    @NameAlias("interactive_comment")
+    @SerializedName("interactive_comment")
     private int interactiveComment =0;
 
-    @NameAlias("interactive_reaction")
+    @SerializedName("interactive_reaction")
     private int interactiveReaction =0;
 
-    @NameAlias("interactive_like")
+    @SerializedName("interactive_like")
     private int interactiveLike =0;
 
-    @NameAlias("priority")
+    @SerializedName("priority")
     private int priority =0;
 
-    @NameAlias("personal")
+    @SerializedName("personal")
     private int personal =0;
 
-    @NameAlias("private")
+    @SerializedName("private")
     private int isPrivate =0;
 
-    @NameAlias("individual")
+    @SerializedName("individual")
     private int individual =0;
 
-    @NameAlias("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin = 0;
 
-    @NameAlias("num_comments")
+    @SerializedName("num_comments")
     private int numComments = 0;
 
-    @NameAlias("datetime")
+    @SerializedName("datetime")
     private String datetime = "";
 
-    @NameAlias("date_utc")
+    @SerializedName("date_utc")
     private String datetimeUtc = "";
 
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     private String userId = "";
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
 
-    @NameAlias("last_message")
+    @SerializedName("last_message")
     private String lastMessage = "";
 
-    @NameAlias("user_id_last_message")
+    @SerializedName("user_id_last_message")
     private String userIdLastMessage = "";
 
-    @NameAlias("user_name_last_message")
+    @SerializedName("user_name_last_message")
     private String userNameLastMessage = "";
 
-    @NameAlias("recommended_group")
+    @SerializedName("recommended_group")
     private int recommendedGroup = 0;
 
-    @NameAlias("number_publications")
+    @SerializedName("number_publications")
     private int numberPublications = 0;
 
-    @NameAlias("include_all")
+    @SerializedName("include_all")
     private int includeAll = 0;
 
-    @NameAlias("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories = new ArrayList<>();
 
-    @NameAlias("areas")
+    @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
 
-    @NameAlias("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
 
-    @NameAlias("meeting_room")
+    @SerializedName("meeting_room")
     private int meetingRoom = 0;
 
-    @NameAlias("is_corporative_chat")
+    @SerializedName("is_corporative_chat")
     private int corporativeChat = 0;
 
-    @NameAlias("meeting_room_list")
+    @SerializedName("meeting_room_list")
     ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
 
     /**

@@ -1,27 +1,27 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class Comparative implements Serializable {
 
-    @NameAlias("request_status_id")
+    @SerializedName("request_status_id")
     private int requestStatusId = -1;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("email")
+    @SerializedName("email")
     private String email = "";
-    @NameAlias("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin = 0;
-    @NameAlias("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
-    @NameAlias("enabled")
+    @SerializedName("enabled")
     private int enabled = 0;
-    @NameAlias("matches")
+    @SerializedName("matches")
     private ArrayList<ComparativeMatch> matches = new ArrayList<>();
 
     public String getEmail() {
@@ -68,13 +68,13 @@ public class Comparative implements Serializable {
      */
     public static class ComparativeMatch implements Serializable {
 
-        @NameAlias("status")
+        @SerializedName("status")
         private String status = "";
-        @NameAlias("color")
+        @SerializedName("color")
         private String color = "";
-        @NameAlias("info")
+        @SerializedName("info")
         private String info = "";
-        @NameAlias("date")
+        @SerializedName("date")
         private String date = "";
 
         public String getColor() {

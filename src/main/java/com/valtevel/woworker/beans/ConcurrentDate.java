@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class ConcurrentDate implements Serializable {
 
-    @NameAlias("id_event_date")
+    @SerializedName("id_event_date")
     private int id = 0;
-    @NameAlias("event_date_start")
+    @SerializedName("event_date_start")
     private String eventDateStart = "";
-    @NameAlias("event_date_finish")
+    @SerializedName("event_date_finish")
     private String eventDateFinish = "";
 
     private String dateFormatted = "";

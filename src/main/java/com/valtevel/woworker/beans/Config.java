@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -16,61 +16,61 @@ public class Config implements Serializable {
     public static final int MODE_READ = 1;
     public static final int MODE_MAINTENANCE = 2;
 
-    @NameAlias("decoration")
+    @SerializedName("decoration")
     private Decoration decoration;
 
 
-    @NameAlias("menu_type")
+    @SerializedName("menu_type")
     private int menuType = 0;
-    @NameAlias("alerts_enabled")
+    @SerializedName("alerts_enabled")
     private int alertsEnabled = 0;
-    @NameAlias("profile_enabled")
+    @SerializedName("profile_enabled")
     private int profileEnabled = 0;
-    @NameAlias("interactive_enabled")
+    @SerializedName("interactive_enabled")
     private int interactiveEnabled = 0;
-    @NameAlias("skills_enabled")
+    @SerializedName("skills_enabled")
     private int skillsEnabled = 0;
-    @NameAlias("chat_enabled")
+    @SerializedName("chat_enabled")
     private int chatEnabled = 0;
-    @NameAlias("assign_skills_enabled")
+    @SerializedName("assign_skills_enabled")
     private int assignSkillsEnabled = 0;
 
-    @NameAlias("personal_group_enabled")
+    @SerializedName("personal_group_enabled")
     private int personalGroupEnabled = 0;
-    @NameAlias("personal_wall_enabled")
+    @SerializedName("personal_wall_enabled")
     private int personalWallEnabled = 0;
     /**
      * -1 means the key was absent, so the getter falls back to personalGroupEnabled.
      */
-    @NameAlias("create_personal_group_enabled")
+    @SerializedName("create_personal_group_enabled")
     private int createPersonalGroupEnabled = -1;
     /**
      * -1 means the key was absent, so the getter falls back to the create-personal-group value.
      */
-    @NameAlias("create_private_personal_group_enabled")
+    @SerializedName("create_private_personal_group_enabled")
     private int createPrivatePersonalGroupEnabled = -1;
 
-    @NameAlias("working_hours_enabled")
+    @SerializedName("working_hours_enabled")
     private int workingHoursEnabled = 0;
-    @NameAlias("convertibles_enabled")
+    @SerializedName("convertibles_enabled")
     private int convertiblesEnabled = 0;
 
-    @NameAlias("mode")
+    @SerializedName("mode")
     private int mode = 0;
-    @NameAlias("mode_msg")
+    @SerializedName("mode_msg")
     private String modeMsg = "";
-    @NameAlias("quarantined")
+    @SerializedName("quarantined")
     private int quarantined = 0;
-    @NameAlias("quarantine_msg")
+    @SerializedName("quarantine_msg")
     private String quarantineMsg = "";
 
-    @NameAlias("password_level")
+    @SerializedName("password_level")
     private int passwordLevel = 0;
-    @NameAlias("tabs")
+    @SerializedName("tabs")
     private ArrayList<TabMain> listTabs = new ArrayList<>();
-    @NameAlias("create_private_chats")
+    @SerializedName("create_private_chats")
     private int createPrivateChats = 0;
-    @NameAlias("visualizations_counter")
+    @SerializedName("visualizations_counter")
     private int visualizationsCounter = 0;
 
     public boolean canCreatePrivateChats() {

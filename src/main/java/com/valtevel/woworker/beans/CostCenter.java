@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,18 +10,18 @@ import java.util.ArrayList;
  */
 public class CostCenter implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("code")
+    @SerializedName("code")
     private String code = "";
-    @NameAlias("currency_name")
+    @SerializedName("currency_name")
     private String currencyName = "";
 
-    @NameAlias("categories")
+    @SerializedName("categories")
     private ArrayList<CategoryExpense> categories = new ArrayList<>();
-    @NameAlias("countries")
+    @SerializedName("countries")
     private ArrayList<Country> countries = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -15,35 +15,35 @@ import java.util.ArrayList;
  */
 public class Coworker implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("guest")
+    @SerializedName("guest")
     private int guest = 0;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("lastname")
+    @SerializedName("lastname")
     private String lastName = "";
-    @NameAlias("follows_me")
+    @SerializedName("follows_me")
     private int followsMe = 0;
-    @NameAlias("follow")
+    @SerializedName("follow")
     private int follow = 0;
-    @NameAlias("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin = 0;
-    @NameAlias("number_publications")
+    @SerializedName("number_publications")
     private int numberPublications = 0;
-    @NameAlias("areas")
+    @SerializedName("areas")
     private ArrayList<String> areas = new ArrayList<>();
-    @NameAlias("block_type")
+    @SerializedName("block_type")
     private int blockType = 0;
-    @NameAlias("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
-    @NameAlias("in_videocall")
+    @SerializedName("in_videocall")
     private int inVideocall = 0;
-    @NameAlias("user_info")
+    @SerializedName("user_info")
     private ArrayList<UserInfo> userInfo = new ArrayList<>();
-    @NameAlias("preregistered")
+    @SerializedName("preregistered")
     private int preregistered = 0;
 
     @Override

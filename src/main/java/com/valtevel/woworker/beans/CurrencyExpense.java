@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class CurrencyExpense implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("symbol")
+    @SerializedName("symbol")
     private String symbol = "";
 
     public String getId() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -21,13 +21,13 @@ public class Decision implements Serializable {
     public static final int OP_LESS = 2;
     public static final int OP_NO_CONDITION = 3;
 
-    @NameAlias("value")
+    @SerializedName("value")
     private String value = "";
-    @NameAlias("value_date")
+    @SerializedName("value_date")
     private String valueDate = "";
-    @NameAlias("destination_id")
+    @SerializedName("destination_id")
     private String destinationId = "";
-    @NameAlias("operator")
+    @SerializedName("operator")
     private int operator = 0;
 
     public String getDestinationId() {

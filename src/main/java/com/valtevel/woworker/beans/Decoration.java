@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -12,16 +12,16 @@ import java.io.Serializable;
  */
 public class Decoration implements Serializable {
 
-    @NameAlias("menu_app")
+    @SerializedName("menu_app")
     private String menuApp = "";
 
-    @NameAlias("background_app")
+    @SerializedName("background_app")
     private String backgroundApp = "";
 
-    @NameAlias("splash_app")
+    @SerializedName("splash_app")
     private String splashApp = "";
 
-    @NameAlias("splash_app_duration")
+    @SerializedName("splash_app_duration")
     private int splashAppDuration = 0;
 
 

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -13,43 +13,43 @@ import java.io.Serializable;
  */
 public class Document implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     private String userId = "";
-    @NameAlias("user_name")
+    @SerializedName("user_name")
     private String userName = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("size")
+    @SerializedName("size")
     private String size = "";
-    @NameAlias("date_utc")
+    @SerializedName("date_utc")
     private String date = "";
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
-    @NameAlias("type")
+    @SerializedName("type")
     private String type = "";
-    @NameAlias("can_download")
+    @SerializedName("can_download")
     private int canDownload = 0;
-    @NameAlias("can_share")
+    @SerializedName("can_share")
     private int canShare = 0;
-    @NameAlias("can_email")
+    @SerializedName("can_email")
     private int canEmail = 0;
-    @NameAlias("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl = "";
-    @NameAlias("external_id")
+    @SerializedName("external_id")
     private String externalId = "";
-    @NameAlias("is_folder")
+    @SerializedName("is_folder")
     private int isFolder = 0;
-    @NameAlias("category_id")
+    @SerializedName("category_id")
     private int categoryId = 0;
-    @NameAlias("favourite")
+    @SerializedName("favourite")
     private int favourite = 0;
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
-    @NameAlias("duration")
+    @SerializedName("duration")
     private String duration = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class DocumentExpense implements Serializable {
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
     public String getTitle() {

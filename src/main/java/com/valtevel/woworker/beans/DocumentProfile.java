@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -15,22 +15,22 @@ public class DocumentProfile implements Serializable {
     public static final int TYPE_CONTAINER = 0;
     public static final int TYPE_FILE = 1;
 
-    @NameAlias("container")
+    @SerializedName("container")
     private String container = "";
 
-    @NameAlias("file_name")
+    @SerializedName("file_name")
     private String fileName = "";
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
 
-    @NameAlias("private")
+    @SerializedName("private")
     private int privateAccess = 0;
 
-    @NameAlias("datetime")
+    @SerializedName("datetime")
     private String dateTime = "";
 
-    @NameAlias("external")
+    @SerializedName("external")
     private int external = 0;
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -8,22 +8,22 @@ import java.io.Serializable;
 
 public class DocumentTicket implements Serializable {
 
-    @NameAlias("id_ticketdocument")
+    @SerializedName("id_ticketdocument")
     private String idTicketDocument;
 
-    @NameAlias("filename")
+    @SerializedName("filename")
     private String filename;
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url;
 
-    @NameAlias("digital_sign")
+    @SerializedName("digital_sign")
     private int digitalSign;
 
-    @NameAlias("confidential")
+    @SerializedName("confidential")
     private int confidential;
 
     private String securityPin;

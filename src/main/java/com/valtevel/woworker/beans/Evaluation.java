@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,32 +11,32 @@ import java.util.ArrayList;
  */
 public class Evaluation implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id="";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title="";
 
-    @NameAlias("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives="";
 
-    @NameAlias("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives="";
 
-    @NameAlias("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult="";
 
-    @NameAlias("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult="";
 
-    @NameAlias("help_document_url")
+    @SerializedName("help_document_url")
     private String helpDocumentUrl="";
 
     /**
      * Starts non-null, but setPeriods(null) or a mapping with no periods can leave it null, so the
      * getter replaces it.
      */
-    @NameAlias("periods")
+    @SerializedName("periods")
     private ArrayList<Period> periods = new ArrayList<>();
 
     public String getDateFinishObjectives() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class EventAssistance {
 
@@ -11,10 +11,10 @@ public class EventAssistance {
         ALREADY_CONFIRMED
     }
 
-    @NameAlias("type")
+    @SerializedName("type")
     int type = 0;
 
-    @NameAlias("msg")
+    @SerializedName("msg")
     String msg="";
 
     public String getMsg() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -14,73 +14,73 @@ public class Expense implements Serializable {
 
     public static final String KEY = "Expense";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("category")
+    @SerializedName("category")
     private CategoryExpense category;
 
-    @NameAlias("country")
+    @SerializedName("country")
     private Country country;
 
-    @NameAlias("costcenter")
+    @SerializedName("costcenter")
     private CostCenter costcenter;
 
-    @NameAlias("settlement")
+    @SerializedName("settlement")
     private Settlement settlement;
 
-    @NameAlias("currency")
+    @SerializedName("currency")
     private CurrencyExpense currency;
 
-    @NameAlias("user")
+    @SerializedName("user")
     private UserChat user;
 
     /**
      * Mapped from "unit_amount", not from a key named after the field.
      */
-    @NameAlias("unit_amount")
+    @SerializedName("unit_amount")
     private double conversionCurrency = 0;
 
-    @NameAlias("total_currency")
+    @SerializedName("total_currency")
     private double totalCurrency = 0;
 
-    @NameAlias("units")
+    @SerializedName("units")
     private String units = "";
 
-    @NameAlias("date")
+    @SerializedName("date")
     private String date = "";
 
-    @NameAlias("status")
+    @SerializedName("status")
     private int status = 0;
 
-    @NameAlias("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> images = new ArrayList<>();
 
     /**
      * Unlike the other lists this one starts null; getBanners creates it on first access.
      */
-    @NameAlias("banners")
+    @SerializedName("banners")
     private ArrayList<BannerExpense> banners;
 
-    @NameAlias("documents")
+    @SerializedName("documents")
     private ArrayList<DocumentExpense> documents = new ArrayList<>();
 
-    @NameAlias("is_costcenter_manager")
+    @SerializedName("is_costcenter_manager")
     private int isCostcenterManager = 0;
 
-    @NameAlias("is_settlement_manager")
+    @SerializedName("is_settlement_manager")
     private int isSettlementManager = 0;
 
-    @NameAlias("location")
+    @SerializedName("location")
     private String location = "";
 
-    @NameAlias("observations")
+    @SerializedName("observations")
     private String observations = "";
 
-    @NameAlias("change_log")
+    @SerializedName("change_log")
     private ArrayList<ChangeLog> changeLogs = new ArrayList<>();
 
-    @NameAlias("actions")
+    @SerializedName("actions")
     private ArrayList<String> actions = new ArrayList<>();
 
     private boolean check = false;

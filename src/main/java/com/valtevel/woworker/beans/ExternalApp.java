@@ -1,15 +1,15 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ExternalApp implements Serializable{
 
-    @NameAlias("identifier")
+    @SerializedName("identifier")
     private String identifier = "";
 
-    @NameAlias("url_store")
+    @SerializedName("url_store")
     private String urlStore = "";
 
     /**

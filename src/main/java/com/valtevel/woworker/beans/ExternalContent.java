@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -12,47 +12,47 @@ import java.util.ArrayList;
  */
 public class ExternalContent implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon = "";
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
-    @NameAlias("sections")
+    @SerializedName("sections")
     private ArrayList<ExternalContent> sections = new ArrayList<>();
 
     /**
      * Priority is kept as a string defaulting to "0"; the getter restores that default if the
      * mapping left it null.
      */
-    @NameAlias("priority")
+    @SerializedName("priority")
     private String priority = "0";
 
     /**
      * scroll defaults to 1 while the other int flags default to 0.
      */
-    @NameAlias("scroll")
+    @SerializedName("scroll")
     private int scroll = 1;
 
-    @NameAlias("fullscreen_position")
+    @SerializedName("fullscreen_position")
     private int fullscreenPosition = 0;
 
-    @NameAlias("open_in_browser")
+    @SerializedName("open_in_browser")
     private int openInBrowser = 0;
 
-    @NameAlias("allow_rotation")
+    @SerializedName("allow_rotation")
     private int allowRotation = 0;
 
     /**
      * Mapped from "app_android"; can stay null when the data has no such entry.
      */
-    @NameAlias("app_android")
+    @SerializedName("app_android")
     private ExternalApp externalApp;
 
     public ExternalApp getExternalApp() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most beans here the strings have no defaults and may be null when the data lacks them;
@@ -8,34 +8,34 @@ import app.annotations.NameAlias;
  */
 public class Favourite {
 
-    @NameAlias("destination_id")
+    @SerializedName("destination_id")
     private String destinationId;
 
-    @NameAlias("destination_parent_id")
+    @SerializedName("destination_parent_id")
     private String parentId;
 
-    @NameAlias("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
 
-    @NameAlias("text")
+    @SerializedName("text")
     private String text;
 
     /**
      * Mapped from "image_url" and holds a URL string, not an image.
      */
-    @NameAlias("image_url")
+    @SerializedName("image_url")
     private String image;
 
-    @NameAlias("date")
+    @SerializedName("date")
     private String date;
 
     public Favourite(){

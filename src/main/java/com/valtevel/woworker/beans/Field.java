@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class Field implements Serializable {
 
-    @NameAlias("field_id")
+    @SerializedName("field_id")
     private String fieldId = "";
 
-    @NameAlias("key")
+    @SerializedName("key")
     private String key = "";
 
     public String getFieldId() { return this.fieldId; }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,28 +9,28 @@ import java.io.Serializable;
  */
 public class FormField implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id = 0;
 
-    @NameAlias("external_id")
+    @SerializedName("external_id")
     private String externalId = "";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("placeholder")
+    @SerializedName("placeholder")
     private String placeholder = "";
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
 
-    @NameAlias("required")
+    @SerializedName("required")
     private int required = 0;
 
     /**
      * Left null unless the data supplies it, so callers of getEditable must handle null.
      */
-    @NameAlias("editable")
+    @SerializedName("editable")
     private int [] editable = null;
 
 

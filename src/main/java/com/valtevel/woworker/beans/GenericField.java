@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import form.AttachItemView;
 import app.params.DynamicParams;
 import app.util3.AppSession;
@@ -20,91 +20,91 @@ public class GenericField implements Serializable {
 
     public static final String KEY = "type_field";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = -1;
 
-    @NameAlias("min")
+    @SerializedName("min")
     private int min = -1;
 
-    @NameAlias("max")
+    @SerializedName("max")
     private int max = -1;
 
-    @NameAlias("confidential")
+    @SerializedName("confidential")
     private int confidential = 0;
 
-    @NameAlias("conditional")
+    @SerializedName("conditional")
     private int conditional = 0;
 
     /**
      * Unlike most string members this has no default, so it stays null unless set.
      */
-    @NameAlias("show_conditional")
+    @SerializedName("show_conditional")
     private String showConditional;
 
-    @NameAlias("price")
+    @SerializedName("price")
     private String price = "";
 
-    @NameAlias("operations")
+    @SerializedName("operations")
     private ArrayList<GenericFieldOperation> operations = new ArrayList<>();
 
-    @NameAlias("placeholder")
+    @SerializedName("placeholder")
     private String placeholder = "";
 
-    @NameAlias("validation")
+    @SerializedName("validation")
     private String validation = "";
 
-    @NameAlias("validation_msg")
+    @SerializedName("validation_msg")
     private String validationMsg = "";
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
-    @NameAlias("start_date")
+    @SerializedName("start_date")
     private String startDate = "";
 
-    @NameAlias("finish_date")
+    @SerializedName("finish_date")
     private String finishDate = "";
 
-    @NameAlias("options")
+    @SerializedName("options")
     private ArrayList<GenericField> options = new ArrayList<>();
 
-    @NameAlias("attributes")
+    @SerializedName("attributes")
     private ArrayList<TypeTicket> attributes = new ArrayList<>();
 
-    @NameAlias("files")
+    @SerializedName("files")
     private ArrayList<DocumentTicket> files = new ArrayList<>();
 
-    @NameAlias("values")
+    @SerializedName("values")
     private ArrayList<GenericFieldAnswer> values = new ArrayList<>();
 
-    @NameAlias("link")
+    @SerializedName("link")
     private String link = "";
 
-    @NameAlias("sign_status")
+    @SerializedName("sign_status")
     private int signStatus = 0;
 
-    @NameAlias("barcode_type")
+    @SerializedName("barcode_type")
     private int barcodeType = 0;
 
-    @NameAlias("show_conditional_list")
+    @SerializedName("show_conditional_list")
     private ArrayList<Integer> conditionsList = new ArrayList<>();
 
-    @NameAlias("service_data")
+    @SerializedName("service_data")
     private ServiceData serviceData = new ServiceData();
 
     /**
      * Defaults to 1, so isTimezonedAdjusted() reports true unless the value is overridden.
      */
-    @NameAlias("adjust_time_with_timezone")
+    @SerializedName("adjust_time_with_timezone")
     private int isTimezonedAdjusted = 1;
 
 

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import app.subform.SubformItem;
 
 import java.io.Serializable;
@@ -16,31 +16,31 @@ public class GenericFieldAnswer implements Serializable {
      * No default, so fieldId and optionId stay null unless a constructor or setter sets them,
      * unlike the other strings, which start empty.
      */
-    @NameAlias("field_id")
+    @SerializedName("field_id")
     private String fieldId;
 
-    @NameAlias("option_id")
+    @SerializedName("option_id")
     private String optionId;
 
-    @NameAlias("count")
+    @SerializedName("count")
     private int count = 0;
 
-    @NameAlias("value")
+    @SerializedName("value")
     private String value = "";
 
-    @NameAlias("filename")
+    @SerializedName("filename")
     private String filename = "";
 
-    @NameAlias("alias")
+    @SerializedName("alias")
     private String alias = "";
 
-    @NameAlias("badge")
+    @SerializedName("badge")
     private GenericFormBadge badge;
 
-    @NameAlias("validation_api_msg")
+    @SerializedName("validation_api_msg")
     private String validationApiMsg = "";
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
 

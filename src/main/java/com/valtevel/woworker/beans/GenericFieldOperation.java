@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,16 +23,16 @@ public class GenericFieldOperation implements Serializable {
     public static final int DIFFERENCE_DAYS = 4;
     public static final int DIFFERENCE_HOURS = 5;
 
-    @NameAlias("fields")
+    @SerializedName("fields")
     private ArrayList<String> fields = new ArrayList<>();
 
-    @NameAlias("operator")
+    @SerializedName("operator")
     private int operator = 0;
 
     /**
      * A boxed Float, so null means there is no constant; unboxing it without a check throws.
      */
-    @NameAlias("constant")
+    @SerializedName("constant")
     private Float constant;
 
     public GenericFieldOperation() {

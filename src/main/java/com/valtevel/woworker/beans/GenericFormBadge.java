@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class GenericFormBadge implements Serializable {
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message = "";
 
-    @NameAlias("color")
+    @SerializedName("color")
     private String color = "";
 
     public String getMessage() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class Hashtag implements Serializable {
 
-    @NameAlias("hashtag")
+    @SerializedName("hashtag")
     private String hashtag = "";
 
-    @NameAlias("event")
+    @SerializedName("event")
     private String event = "";
 
-    @NameAlias("total")
+    @SerializedName("total")
     private int total = 0;
 
     public Hashtag() {

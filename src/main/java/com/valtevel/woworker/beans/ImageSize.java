@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class ImageSize implements Serializable {
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
-    @NameAlias("width")
+    @SerializedName("width")
     private int width = 0;
 
-    @NameAlias("height")
+    @SerializedName("height")
     private int height = 0;
 
-    @NameAlias("caption")
+    @SerializedName("caption")
     private String caption = "";
 
     public ImageSize(String url, int width, int height) {

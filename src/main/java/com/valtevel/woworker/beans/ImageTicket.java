@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ImageTicket implements Serializable {
 
-	@NameAlias("id_ticketimage")
+	@SerializedName("id_ticketimage")
 	private int idTicketImage;
 
-	@NameAlias("image_url")
+	@SerializedName("image_url")
 	private String url;
 
 	public ImageTicket() {

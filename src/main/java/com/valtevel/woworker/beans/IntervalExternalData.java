@@ -1,13 +1,13 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IntervalExternalData implements Serializable {
-    @NameAlias("date_in_id")
+    @SerializedName("date_in_id")
     private String dateInId = "";
-    @NameAlias("date_out_id")
+    @SerializedName("date_out_id")
     private String dateOutId = "";
 
     public String getDateInId() {

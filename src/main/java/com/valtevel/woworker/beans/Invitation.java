@@ -1,19 +1,19 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
 public class Invitation implements Serializable {
-    @NameAlias("coworker")
+    @SerializedName("coworker")
     private Coworker coworker;
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("state")
+    @SerializedName("state")
     private String state;
-    @NameAlias("state_assistance")
+    @SerializedName("state_assistance")
     private int stateAssistance;
 
     public void changeStateInvitation(EventAssistance.Type type) {

@@ -1,13 +1,13 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Language implements Serializable {
-    @NameAlias("key")
+    @SerializedName("key")
     private String key = "";
-    @NameAlias("default")
+    @SerializedName("default")
     private String isDefault = "0";
 
     /**

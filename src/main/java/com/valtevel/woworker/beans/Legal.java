@@ -1,36 +1,36 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
 public class Legal implements Serializable {
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
-    @NameAlias("question")
+    @SerializedName("question")
     private String question = "";
-    @NameAlias("question_negative")
+    @SerializedName("question_negative")
     private String questionNegative = "";
     /**
      * The int flags all default to 0 when the key is missing from the response.
      */
-    @NameAlias("mandatory")
+    @SerializedName("mandatory")
     private int mandatory = 0;
-    @NameAlias("response_date")
+    @SerializedName("response_date")
     private String responseDate = "";
-    @NameAlias("accepted")
+    @SerializedName("accepted")
     private int accepted = 0;
-    @NameAlias("allow_multiple_responses")
+    @SerializedName("allow_multiple_responses")
     private int allowMultipleResponses = 0;
-    @NameAlias("document_title")
+    @SerializedName("document_title")
     private String documentTitle = "";
-    @NameAlias("document_url")
+    @SerializedName("document_url")
     private String documentUrl = "";
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,16 +10,16 @@ public class LegalHistory implements Serializable {
     /**
      * ID for legal document
      */
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
     /**
      * Title for legal document
      */
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("versions")
+    @SerializedName("versions")
     private ArrayList<LegalVersion> versions = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * accepted is kept as the raw int; LegalVersion sorts these responses by date.
  */
 public class LegalResponse implements Serializable {
-    @NameAlias("date")
+    @SerializedName("date")
     private String date = "";
-    @NameAlias("accepted")
+    @SerializedName("accepted")
     private int accepted = 0;
 
     public int getAccepted() {

@@ -1,19 +1,19 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
 
 public class LegalVersion implements Serializable {
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("responses")
+    @SerializedName("responses")
     private ArrayList<LegalResponse> responses = new ArrayList<>();
 
     /**

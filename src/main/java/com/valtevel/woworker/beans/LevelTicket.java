@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -14,19 +14,19 @@ public class LevelTicket implements Serializable {
      */
     public static final String KEY = "level_ticket";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id = 0;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("last_message_user")
+    @SerializedName("last_message_user")
     private int last_message_user = 0;
-    @NameAlias("observations")
+    @SerializedName("observations")
     private String observations = "";
-    @NameAlias("can_edit_observations")
+    @SerializedName("can_edit_observations")
     private int canEditObservations = 0;
-    @NameAlias("can_create")
+    @SerializedName("can_create")
     private int canCreate = 0;
-    @NameAlias("messages")
+    @SerializedName("messages")
     private ArrayList<MessageTicket> messages = new ArrayList<>();
 
     public int getCanCreate() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,19 +11,19 @@ import java.io.Serializable;
  */
 public class LocationEvent implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("latitude")
+    @SerializedName("latitude")
     private String latitude = "";
 
-    @NameAlias("longitude")
+    @SerializedName("longitude")
     private String longitude = "";
 
-    @NameAlias("temporal_location")
+    @SerializedName("temporal_location")
     private boolean temporalLocation = false;
 
     public LocationEvent() {

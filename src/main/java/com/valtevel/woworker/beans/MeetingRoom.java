@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -10,43 +10,43 @@ import java.util.ArrayList;
 public class MeetingRoom implements Serializable {
     public static final String KEY = "MeetingRoom";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
 
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon = "";
 
-    @NameAlias("background")
+    @SerializedName("background")
     private String background = "";
 
-    @NameAlias("allow_close")
+    @SerializedName("allow_close")
     private int allowClose = 0;
 
-    @NameAlias("max_time_closed")
+    @SerializedName("max_time_closed")
     private int maxTimeClosed = 0;
 
-    @NameAlias("closed")
+    @SerializedName("closed")
     private int closed = 0;
 
     /**
      * Field and accessors say "joinData" but it maps the join_date key.
      */
-    @NameAlias("join_date")
+    @SerializedName("join_date")
     private String joinData = "";
 
-    @NameAlias("max_time_user")
+    @SerializedName("max_time_user")
     private int maxTimeUser = 0;
 
-    @NameAlias("users")
+    @SerializedName("users")
     private ArrayList<Coworker> users = new ArrayList<>();
 
-    @NameAlias("videocall_status")
+    @SerializedName("videocall_status")
     private int videocallStatus = 0;
 
     public String getBackground() {

@@ -1,17 +1,17 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Mention implements Serializable {
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     private int userId = 0;
-    @NameAlias("location")
+    @SerializedName("location")
     private int location = 0;
-    @NameAlias("length")
+    @SerializedName("length")
     private int length = 0;
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
 
     /**

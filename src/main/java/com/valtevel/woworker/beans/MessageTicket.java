@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.Html;
 import android.text.TextUtils;
@@ -10,19 +10,19 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.io.Serializable;
 
 public class MessageTicket implements Serializable {
-    @NameAlias("id_ticketmessage")
+    @SerializedName("id_ticketmessage")
     private int idTicketMessage = 0;
-    @NameAlias("id_usuario")
+    @SerializedName("id_usuario")
     private int idUsuario = 0;
-    @NameAlias("guid")
+    @SerializedName("guid")
     private String guid = "";
-    @NameAlias("message")
+    @SerializedName("message")
     private String message = "";
-    @NameAlias("created_at")
+    @SerializedName("created_at")
     private String createdAt = "";
-    @NameAlias("user_firstname")
+    @SerializedName("user_firstname")
     private String userFirstname = "";
-    @NameAlias("user_lastname")
+    @SerializedName("user_lastname")
     private String userLastname = "";
 
     public String getCreatedAt() {

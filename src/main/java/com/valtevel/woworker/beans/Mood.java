@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most beans here, Mood and MoodCard are not Serializable, so they cannot be passed where
@@ -11,9 +11,9 @@ public class Mood {
     /**
      * card and settings have no defaults and stay null when absent from the response.
      */
-    @NameAlias("card")
+    @SerializedName("card")
     private MoodCard card;
-    @NameAlias("settings")
+    @SerializedName("settings")
     private MoodSettings settings;
 
     public MoodCard getCard() {

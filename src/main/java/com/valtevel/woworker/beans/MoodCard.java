@@ -1,21 +1,21 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class MoodCard {
     /**
      * idMood defaults to 0 and the strings to "" when the keys are missing.
      */
-    @NameAlias("id_mood")
+    @SerializedName("id_mood")
     private int idMood = 0;
 
-    @NameAlias("image_small")
+    @SerializedName("image_small")
     private String imageSmall = "";
 
-    @NameAlias("image_big")
+    @SerializedName("image_big")
     private String imageBig = "";
 
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
 
     public int getIdMood() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,17 +9,17 @@ import java.io.Serializable;
  * the response.
  */
 public class MoodSettings implements Serializable {
-    @NameAlias("happy_icon")
+    @SerializedName("happy_icon")
     private String happyIcon = "";
-    @NameAlias("normal_icon")
+    @SerializedName("normal_icon")
     private String normalIcon = "";
-    @NameAlias("sad_icon")
+    @SerializedName("sad_icon")
     private String sadIcon = "";
-    @NameAlias("happy_title")
+    @SerializedName("happy_title")
     private String happyTitle = "";
-    @NameAlias("normal_title")
+    @SerializedName("normal_title")
     private String normalTitle = "";
-    @NameAlias("sad_title")
+    @SerializedName("sad_title")
     private String sadTitle = "";
 
     public String getHappyIcon() {

@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import app.media.VideoInfo;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -23,74 +23,74 @@ public class MsgChat implements Serializable {
     public static final int READ = 1;
     public static final String KEY = "MsgChat";
 
-    @NameAlias("sended")
+    @SerializedName("sended")
     private boolean sended = true;
-    @NameAlias("guid")
+    @SerializedName("guid")
     private String guid = "";
-    @NameAlias("area_id")
+    @SerializedName("area_id")
     private String areaId = "";
-    @NameAlias("message")
+    @SerializedName("message")
     private String message = "";
-    @NameAlias("images")
+    @SerializedName("images")
     private ArrayList<String> images = new ArrayList<>();
-    @NameAlias("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
-    @NameAlias("deleted")
+    @SerializedName("deleted")
     private int deleted = 0; //0 no, 1 si
-    @NameAlias("writing_status")
+    @SerializedName("writing_status")
     private int writingStatus = 0;
-    @NameAlias("date")
+    @SerializedName("date")
     private String date = "";
-    @NameAlias("hasError")
+    @SerializedName("hasError")
     private boolean hasError = false;
     // si es un separador
-    @NameAlias("isHeader")
+    @SerializedName("isHeader")
     private boolean isHeader = false;
-    @NameAlias("audio_url")
+    @SerializedName("audio_url")
     private String audioUrl = "";
-    @NameAlias("video_url")
+    @SerializedName("video_url")
     private String videoUrl = "";
-    @NameAlias("videos_sizes")
+    @SerializedName("videos_sizes")
     private ArrayList<ImageSize> videosSizes = new ArrayList<>();
-    @NameAlias("audio_duration")
+    @SerializedName("audio_duration")
     private String audioDuration = "";
-    @NameAlias("location")
+    @SerializedName("location")
     private LocationEvent locationEvent = null;
-    @NameAlias("contact")
+    @SerializedName("contact")
     private Contact contact = null;
-    @NameAlias("file_name")
+    @SerializedName("file_name")
     private String fileName = "";
-    @NameAlias("file_url")
+    @SerializedName("file_url")
     private String fileUrl = "";
-    @NameAlias("file_icon_url")
+    @SerializedName("file_icon_url")
     private String fileIconUrl = "";
-    @NameAlias("deleted_date")
+    @SerializedName("deleted_date")
     private String deletedDate = "";
-    @NameAlias("deleted_user")
+    @SerializedName("deleted_user")
     private String deletedUser = "";
-    @NameAlias("mentions")
+    @SerializedName("mentions")
     private ArrayList<Mention> mentions = new ArrayList<>();
-    @NameAlias("pending_remove")
+    @SerializedName("pending_remove")
     private boolean pendingRemove = false;
-    @NameAlias("read_status")
+    @SerializedName("read_status")
     private int readStatus = NO_READ;
-    @NameAlias("blocked")
+    @SerializedName("blocked")
     private int blocked = 0; //0 no, 1 si
-    @NameAlias("user")
+    @SerializedName("user")
     private UserChat user;
-    @NameAlias("forwarded")
+    @SerializedName("forwarded")
     private int forwarded = 0; //0 no, 1 si
-    @NameAlias("announcement")
+    @SerializedName("announcement")
     private Announcement announcement;
-    @NameAlias("meeting_room_name")
+    @SerializedName("meeting_room_name")
     private String meetingRoomName = "";
-    @NameAlias("meeting_room_id")
+    @SerializedName("meeting_room_id")
     private String meetingRoomId = "";
-    @NameAlias("favourite")
+    @SerializedName("favourite")
     private int favourite = 0; //0 no, 1 si
-    @NameAlias("reply_to") private MsgChat replyMsg;
+    @SerializedName("reply_to") private MsgChat replyMsg;
 
     /**
      * This field has no NameAlias, unlike the others, so it is not tied to any data key. It only

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,21 +11,21 @@ import java.io.Serializable;
 public class Multimedia implements Serializable {
     public static final String KEY = "Multimedia";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("date")
+    @SerializedName("date")
     private String date;
-    @NameAlias("destination_id")
+    @SerializedName("destination_id")
     private int destinationId;
-    @NameAlias("destination_type")
+    @SerializedName("destination_type")
     private int destinationType;
-    @NameAlias("url")
+    @SerializedName("url")
     private String url;
-    @NameAlias("area_id")
+    @SerializedName("area_id")
     private int areaId;
-    @NameAlias("document_title")
+    @SerializedName("document_title")
     private String documentTitle;
-    @NameAlias("file_icon_url")
+    @SerializedName("file_icon_url")
     private String fileIcon;
     /**
      * This flag has no NameAlias, so it is only set locally through setHeader. It starts false.

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -14,33 +14,33 @@ import ui.datetext.DateUtils;
  */
 public class Notification implements Serializable, Comparable<Notification> {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("destination_id")
+    @SerializedName("destination_id")
     private String destinationId;
-    @NameAlias("date_utc")
+    @SerializedName("date_utc")
     private String dateUtc;
-    @NameAlias("read")
+    @SerializedName("read")
     private int read;
-    @NameAlias("action")
+    @SerializedName("action")
     private int action;
-    @NameAlias("area_id")
+    @SerializedName("area_id")
     private String areaId;
-    @NameAlias("area_name")
+    @SerializedName("area_name")
     private String areaName;
-    @NameAlias("area_image")
+    @SerializedName("area_image")
     private String areaImage;
-    @NameAlias("text")
+    @SerializedName("text")
     private String text;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image;
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon;
-    @NameAlias("category")
+    @SerializedName("category")
     private String category;
-    @NameAlias("option")
+    @SerializedName("option")
     private String option;
-    @NameAlias("featured_content")
+    @SerializedName("featured_content")
     private int featuredContent;
 
     public Notification() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,25 +10,25 @@ import java.util.ArrayList;
  */
 public class NotificationSetting {
 
-    @NameAlias("area_id")
+    @SerializedName("area_id")
     private String areaId;
-    @NameAlias("area_name")
+    @SerializedName("area_name")
     private String areaName;
-    @NameAlias("types")
+    @SerializedName("types")
     private ArrayList<NotificationType> types;
     // general
-    @NameAlias("from")
+    @SerializedName("from")
     private String dateFrom;
-    @NameAlias("to")
+    @SerializedName("to")
     private String dateTo;
     // organizacion
-    @NameAlias("organization_from")
+    @SerializedName("organization_from")
     private String organizationDateFrom;
-    @NameAlias("organization_to")
+    @SerializedName("organization_to")
     private String organizationDateTo;
-    @NameAlias("organization_type")
+    @SerializedName("organization_type")
     private int organizationType;
-    @NameAlias("organization_msg")
+    @SerializedName("organization_msg")
     private String organizationMsg;
 
     public NotificationSetting() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification type setting. The disabled and muted fields are ints, not booleans. Every field
@@ -8,15 +8,15 @@ import app.annotations.NameAlias;
  */
 public class NotificationType {
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
-    @NameAlias("disabled")
+    @SerializedName("disabled")
     private int disabled;
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
-    @NameAlias("muted")
+    @SerializedName("muted")
     private int muted;
-    @NameAlias("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate;
 
 

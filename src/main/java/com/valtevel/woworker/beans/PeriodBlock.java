@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -11,31 +11,31 @@ public class PeriodBlock implements Serializable {
 
     public static final String KEY = "period_block";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id = 0;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
-    @NameAlias("can_edit")
+    @SerializedName("can_edit")
     private int canEdit = 0;
-    @NameAlias("can_comment")
+    @SerializedName("can_comment")
     private int canComment = 0;
-    @NameAlias("comment")
+    @SerializedName("comment")
     private String comment = "";
-    @NameAlias("comment_date")
+    @SerializedName("comment_date")
     private String commentDate = "";
-    @NameAlias("score")
+    @SerializedName("score")
     private String score = "";
-    @NameAlias("max_score_block")
+    @SerializedName("max_score_block")
     private String maxScoreBlock = "";
-    @NameAlias("max_question")
+    @SerializedName("max_question")
     private int maxQuestion = 0;
-    @NameAlias("expected_value")
+    @SerializedName("expected_value")
     private String expectedValue = "";
-    @NameAlias("options")
+    @SerializedName("options")
     private ArrayList<BlockOption> blockOptions = new ArrayList<BlockOption>();
-    @NameAlias("questions")
+    @SerializedName("questions")
     private ArrayList<TalviTix> blockQuestions = new ArrayList<TalviTix>();
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,20 +13,20 @@ public class PlannedHoursConfig implements Serializable {
     /**
      * Initial time.
      */
-    @NameAlias("planned_interval_time_start")
+    @SerializedName("planned_interval_time_start")
     private String plannedIntervalTimeStart = "";
     /**
      * Final time.
      */
-    @NameAlias("planned_interval_time_end")
+    @SerializedName("planned_interval_time_end")
     private String plannedIntervalTimeEnd = "";
     /**
      * Stored as a string, unlike plannedLimitDays, which arrives as an int. An absent field keeps
      * the empty-string default.
      */
-    @NameAlias("planned_interval_duration")
+    @SerializedName("planned_interval_duration")
     private String plannedIntervalTimeDuration = "";
-    @NameAlias("planned_limit_days")
+    @SerializedName("planned_limit_days")
     private int plannedLimitDays = 0;
 
     public String getPlannedIntervalTimeDuration() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ public class Poll implements Serializable {
 
     public static final String KEY = "poll";
 
-    @NameAlias("date_to")
+    @SerializedName("date_to")
     private String date_to = "";
-    @NameAlias("options")
+    @SerializedName("options")
     private ArrayList<PollOptions> options = new ArrayList<>();
 
     public String getDate_to() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -11,15 +11,15 @@ import java.io.Serializable;
  * AppUtils.isFirstValue.
  */
 public class PollOptions implements Serializable {
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
-    @NameAlias("votes")
+    @SerializedName("votes")
     private int votes = 0;
-    @NameAlias("selected")
+    @SerializedName("selected")
     private int selected = 0;
-    @NameAlias("correct")
+    @SerializedName("correct")
     private int correct = 0;
 
     public PollOptions() {

@@ -1,11 +1,11 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class PortChat {
-    @NameAlias("port")
+    @SerializedName("port")
     private String port;
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0; // type = 1 -> wss, any other value -> tcp
 
     public PortChat(String port, int type) {

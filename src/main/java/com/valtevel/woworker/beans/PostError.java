@@ -1,19 +1,19 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields default to empty strings, so the getters return "" when a field is absent, unless it was
  * explicitly set to null.
  */
 public class PostError {
-    @NameAlias("help_text")
+    @SerializedName("help_text")
     String helpText = "";
-    @NameAlias("group_id")
+    @SerializedName("group_id")
     String groupId = "";
-    @NameAlias("group_name")
+    @SerializedName("group_name")
     String groupName = "";
-    @NameAlias("group_image")
+    @SerializedName("group_image")
     String groupImage = "";
 
     public String getGroupId() {

@@ -1,16 +1,16 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The time is compared against a caller-supplied "now"; the unit is whatever the caller stores.
  */
 public class PostponeSurveyInfo {
-    @NameAlias("id")
+    @SerializedName("id")
     private int id;
-    @NameAlias("time")
+    @SerializedName("time")
     private long time;
-    @NameAlias("count_postpones")
+    @SerializedName("count_postpones")
     private int countPostpone;
 
     public PostponeSurveyInfo(int id, long time, int countPostpone) {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -15,50 +15,50 @@ public class Process implements Serializable {
 
     public static final String KEY = "Process";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
     /**
      * The JSON key is area_image, but the value is exposed as the group image.
      */
-    @NameAlias("area_image")
+    @SerializedName("area_image")
     private String groupImage = "";
-    @NameAlias("area_name")
+    @SerializedName("area_name")
     private String groupName = "";
-    @NameAlias("area_id")
+    @SerializedName("area_id")
     private String groupId = "";
     /**
      * A double, so fractional percentages survive. Its range is not enforced here.
      */
-    @NameAlias("percent")
+    @SerializedName("percent")
     private double percent = 0;
-    @NameAlias("finish_date")
+    @SerializedName("finish_date")
     private String finishDate = "";
-    @NameAlias("completed_date")
+    @SerializedName("completed_date")
     private String completedDate = "";
-    @NameAlias("duration")
+    @SerializedName("duration")
     private int duration = 0;
     /**
      * An int flag; isBlocked converts it to a boolean through AppUtils.isFirstValue.
      */
-    @NameAlias("blocked")
+    @SerializedName("blocked")
     private int blocked = 0;
-    @NameAlias("blocked_msg")
+    @SerializedName("blocked_msg")
     private String blockedMsg = "";
-    @NameAlias("config")
+    @SerializedName("config")
     private ArrayList<ProcessAction> config = new ArrayList<>();
-    @NameAlias("category_type_id")
+    @SerializedName("category_type_id")
     private String categoryTypeId = "";
-    @NameAlias("category_type")
+    @SerializedName("category_type")
     private String categoryType = "";
-    @NameAlias("subcategory_type_id")
+    @SerializedName("subcategory_type_id")
     private String subcategoryTypeId = "";
-    @NameAlias("subcategory_type")
+    @SerializedName("subcategory_type")
     private String subcategoryType = "";
 
     public String getBlockedMsg() {

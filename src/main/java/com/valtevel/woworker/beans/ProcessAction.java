@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,15 +10,15 @@ import java.util.ArrayList;
  */
 public class ProcessAction implements Serializable {
 
-    @NameAlias("detail")
+    @SerializedName("detail")
     private ArrayList<ProcessActionDetail> detail;
-    @NameAlias("action_id")
+    @SerializedName("action_id")
     private String actionId = "";
-    @NameAlias("type_id")
+    @SerializedName("type_id")
     private int typeId = 0;
-    @NameAlias("status")
+    @SerializedName("status")
     private int status = 0;
-    @NameAlias("start_date")
+    @SerializedName("start_date")
     private String startDate = "";
 
     public String getActionId() {

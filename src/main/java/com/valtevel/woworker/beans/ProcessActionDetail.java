@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -12,32 +12,32 @@ import java.util.ArrayList;
  * the unrelated ones stay at their defaults.
  */
 public class ProcessActionDetail implements Serializable {
-    @NameAlias("post_id")
+    @SerializedName("post_id")
     private String postId = "";
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
-    @NameAlias("ticket_guid")
+    @SerializedName("ticket_guid")
     private String ticketGuid = "";
-    @NameAlias("ticket_category_id")
+    @SerializedName("ticket_category_id")
     private String ticketCategoryId = "";
-    @NameAlias("ticket_status_id")
+    @SerializedName("ticket_status_id")
     private int ticketStatusId = 0;
     /**
      * This is an int flag, exposed only through openDetail().
      */
-    @NameAlias("open_detail")
+    @SerializedName("open_detail")
     private int openDetail = 0;
-    @NameAlias("survey_id")
+    @SerializedName("survey_id")
     private String surveyId = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon = "";
-    @NameAlias("question_title")
+    @SerializedName("question_title")
     private String questionTitle = "";
-    @NameAlias("question_option_list")
+    @SerializedName("question_option_list")
     private ArrayList<ActionQuestionProcess> questionOptionList = new ArrayList<>();
 
     public String getIcon() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,27 +12,27 @@ public class ProductCatalog implements Serializable {
 
     public static final String KEY = "product_catalog";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id = 0;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
-    @NameAlias("instructions")
+    @SerializedName("instructions")
     private String instructions = "";
-    @NameAlias("date")
+    @SerializedName("date")
     private String date = "";
-    @NameAlias("status")
+    @SerializedName("status")
     private int status = -1;
-    @NameAlias("value")
+    @SerializedName("value")
     private int value = 0;
     /**
      * Starts as a fresh category object, and unlike the list getters elsewhere, the getter does
      * not guard against null if deserialization sets it that way.
      */
-    @NameAlias("product_category")
+    @SerializedName("product_category")
     private ProductCatalogCategory productCatalogCategory = new ProductCatalogCategory();
 
     public String getDate() {

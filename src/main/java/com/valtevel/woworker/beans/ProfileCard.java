@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,24 +10,24 @@ import java.util.ArrayList;
  */
 public class ProfileCard implements Serializable {
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("image_url")
+    @SerializedName("image_url")
     private String imageUrl = "";
-    @NameAlias("style")
+    @SerializedName("style")
     private int style = 0;
-    @NameAlias("code_type")
+    @SerializedName("code_type")
     private int codeType = 0;
-    @NameAlias("white_text")
+    @SerializedName("white_text")
     private int whiteText = 0;
-    @NameAlias("code_contents")
+    @SerializedName("code_contents")
     private ArrayList<DefaultContent> codeContents = new ArrayList<>();
-    @NameAlias("code_content_visible")
+    @SerializedName("code_content_visible")
     private int codeContentVisible = 0;
     /**
      * Held as an int and returned by hasTimestamp as an int, not a boolean.
      */
-    @NameAlias("timestamp")
+    @SerializedName("timestamp")
     private int timestamp = 0;
 
     public int getCodeContentVisible() {

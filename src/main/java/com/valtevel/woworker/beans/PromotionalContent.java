@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -15,11 +15,11 @@ import java.lang.reflect.Type;
 
 public class PromotionalContent implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
-    @NameAlias("index")
+    @SerializedName("index")
     private int index = 0;
 
     /**

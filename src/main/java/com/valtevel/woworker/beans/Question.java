@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,33 +10,33 @@ import java.util.ArrayList;
  */
 public class Question implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("type")
+    @SerializedName("type")
     private int type = 0;
-    @NameAlias("question")
+    @SerializedName("question")
     private String question = "";
-    @NameAlias("right")
+    @SerializedName("right")
     private String right = "";
-    @NameAlias("left")
+    @SerializedName("left")
     private String left = "";
-    @NameAlias("question_max")
+    @SerializedName("question_max")
     private int questionMax = 0;
     /**
      * An int here, whereas QuestionOption keeps its score as a string.
      */
-    @NameAlias("score")
+    @SerializedName("score")
     private int score = 0;
     /**
      * Returned as a raw int flag, with no boolean conversion.
      */
-    @NameAlias("required")
+    @SerializedName("required")
     private int required = 0;
-    @NameAlias("decisions")
+    @SerializedName("decisions")
     private ArrayList<Decision> decisions = new ArrayList<>();
-    @NameAlias("options")
+    @SerializedName("options")
     private ArrayList<QuestionOption> options = new ArrayList<>();
-    @NameAlias("answers")
+    @SerializedName("answers")
     private ArrayList<Answer> answers = new ArrayList<>();
 
     public Question() {

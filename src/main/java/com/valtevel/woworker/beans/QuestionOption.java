@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
  */
 public class QuestionOption implements Serializable {
 
-    @NameAlias("score")
+    @SerializedName("score")
     private String score = "";
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("is_correct")
+    @SerializedName("is_correct")
     private int isCorrect = 0;
 
     public QuestionOption() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class Reaction implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
-    @NameAlias("count")
+    @SerializedName("count")
     private int count = 0;
 
     public String getId() {

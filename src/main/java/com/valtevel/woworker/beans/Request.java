@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class Request implements Serializable {
 
-    @NameAlias("data")
+    @SerializedName("data")
     private ArrayList<String> data;
-    @NameAlias("fields")
+    @SerializedName("fields")
     private ArrayList<Field> fields;
 
     public Request() {

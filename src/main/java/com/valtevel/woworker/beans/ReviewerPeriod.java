@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -16,40 +16,40 @@ public class ReviewerPeriod extends BaseDto implements Serializable {
 
     public static final String KEY = "reviewer_period";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id = -1;
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("id_evaluation")
+    @SerializedName("id_evaluation")
     private String idEvaluation = "";
 
-    @NameAlias("title_evaluation")
+    @SerializedName("title_evaluation")
     private String titleEvaluation = "";
 
-    @NameAlias("user_period_id")
+    @SerializedName("user_period_id")
     private String userPeriodId = "";
 
-    @NameAlias("evaluated_id")
+    @SerializedName("evaluated_id")
     private String evaluatedId = "";
 
-    @NameAlias("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage = "";
 
-    @NameAlias("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName = "";
 
-    @NameAlias("evaluator_id")
+    @SerializedName("evaluator_id")
     private String evaluatorId = "";
 
-    @NameAlias("evaluator_image")
+    @SerializedName("evaluator_image")
     private String evaluatorImage = "";
 
-    @NameAlias("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName = "";
 
-    @NameAlias("state")
+    @SerializedName("state")
     private int state = 0;
 
     public String getEvaluatedId() {

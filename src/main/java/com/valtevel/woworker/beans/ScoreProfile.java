@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class ScoreProfile implements Serializable {
 
-    @NameAlias("sum")
+    @SerializedName("sum")
     private ArrayList<Score> activitySum = new ArrayList<>();
-    @NameAlias("no_sum")
+    @SerializedName("no_sum")
     private ArrayList<Score> activityNoSum = new ArrayList<>();
-    @NameAlias("total")
+    @SerializedName("total")
     private int totalScore = 0;
 
     public ScoreProfile() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  * mapper sets it so.
  */
 public class ServiceData implements Serializable {
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
-    @NameAlias("request")
+    @SerializedName("request")
     private Request request = new Request();
 
     public Request getRequest() {

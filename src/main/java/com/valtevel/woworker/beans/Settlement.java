@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -15,39 +15,39 @@ public class Settlement implements Serializable {
 
     public static final String KEY = "settlement";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("date_from")
+    @SerializedName("date_from")
     private String dateFrom = "";
-    @NameAlias("date_to")
+    @SerializedName("date_to")
     private String dateTo = "";
-    @NameAlias("status")
+    @SerializedName("status")
     private int status = 0;
-    @NameAlias("user")
+    @SerializedName("user")
     private UserChat user;
     /**
      * This field has no initializer, so getTotal creates the list when it is first read.
      */
-    @NameAlias("total")
+    @SerializedName("total")
     private ArrayList<Amounts> total;
-    @NameAlias("banners")
+    @SerializedName("banners")
     private ArrayList<BannerExpense> banners = new ArrayList<>();
-    @NameAlias("approved_expenses_count")
+    @SerializedName("approved_expenses_count")
     private int approvedExpensesCount = 0;
-    @NameAlias("rejected_expenses_count")
+    @SerializedName("rejected_expenses_count")
     private int rejectedExpensesCount = 0;
-    @NameAlias("pending_expenses_count")
+    @SerializedName("pending_expenses_count")
     private int pendingExpensesCount = 0;
 
-    @NameAlias("is_settlement_manager")
+    @SerializedName("is_settlement_manager")
     private int isSettlementManager = 0;
 
-    @NameAlias("change_log")
+    @SerializedName("change_log")
     private ArrayList<ChangeLog> changeLogs = new ArrayList<>();
 
-    @NameAlias("actions")
+    @SerializedName("actions")
     private ArrayList<String> actions = new ArrayList<>();
 
     public ArrayList<String> getActions() {

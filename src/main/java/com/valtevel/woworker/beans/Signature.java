@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * Signature request with its documents; owner is an int flag read through AppUtils.isFirstValue.
  */
 public class Signature {
-    @NameAlias("link")
+    @SerializedName("link")
     private String link = "";
-    @NameAlias("status")
+    @SerializedName("status")
     private String status = "";
-    @NameAlias("created_at")
+    @SerializedName("created_at")
     private String createdAt = "";
-    @NameAlias("guid")
+    @SerializedName("guid")
     private String guid = "";
-    @NameAlias("documents")
+    @SerializedName("documents")
     private ArrayList<DocumentTicket> documents;
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
-    @NameAlias("owner")
+    @SerializedName("owner")
     private int owner = 0;
 
     public String getCreatedAt() {

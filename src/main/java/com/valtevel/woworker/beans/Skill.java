@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class Skill implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     String name = "";
-    @NameAlias("validated")
+    @SerializedName("validated")
     private int validated = 0;
-    @NameAlias("validations")
+    @SerializedName("validations")
     private ArrayList<Coworker> validations = new ArrayList<>();
 
     public Skill() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import app.util3.AppSession;
 import ui.datetext.DateUtils;
 import com.valtevel.woworker.dto.response.ResponseLogin;
@@ -20,190 +20,190 @@ import feed.FeedItem;
  */
 public class Story implements Serializable, FeedItem {
 
-    @NameAlias(value = "id") private String id = "";
+    @SerializedName(value = "id") private String id = "";
 
-    @NameAlias(value = "event_id") private int eventId = 0;
+    @SerializedName(value = "event_id") private int eventId = 0;
 
-    @NameAlias(value = "id_event_date") private int idEventDate = 0;
+    @SerializedName(value = "id_event_date") private int idEventDate = 0;
 
-    @NameAlias(value = "user_id") private String userId = "";
+    @SerializedName(value = "user_id") private String userId = "";
 
-    @NameAlias(value = "is_admin") private int isAdmin = 0;
+    @SerializedName(value = "is_admin") private int isAdmin = 0;
 
-    @NameAlias(value = "group_id") private int groupId = 0;
+    @SerializedName(value = "group_id") private int groupId = 0;
 
-    @NameAlias(value = "group_name") private String groupName = "";
+    @SerializedName(value = "group_name") private String groupName = "";
 
-    @NameAlias(value = "group_image") private String groupImage = "";
+    @SerializedName(value = "group_image") private String groupImage = "";
 
-    @NameAlias(value = "group_hidden") private int groupHidden = 0;
+    @SerializedName(value = "group_hidden") private int groupHidden = 0;
 
-    @NameAlias(value = "group_include_all") private int groupIncludeAll = 0;
+    @SerializedName(value = "group_include_all") private int groupIncludeAll = 0;
 
-    @NameAlias(value = "user_name") private String userName = "";
+    @SerializedName(value = "user_name") private String userName = "";
 
-    @NameAlias(value = "user_lastname") private String userLastName = "";
+    @SerializedName(value = "user_lastname") private String userLastName = "";
 
-    @NameAlias(value = "user_image") private String userImage = "";
+    @SerializedName(value = "user_image") private String userImage = "";
 
-    @NameAlias(value = "category_id") private String categoryId = "";
+    @SerializedName(value = "category_id") private String categoryId = "";
 
-    @NameAlias(value = "category_image") private String categoryImage = "";
+    @SerializedName(value = "category_image") private String categoryImage = "";
 
-    @NameAlias(value = "category_type") private int categoryType = 0;
+    @SerializedName(value = "category_type") private int categoryType = 0;
 
-    @NameAlias(value = "user_send_id") private String userSendId = "";
+    @SerializedName(value = "user_send_id") private String userSendId = "";
 
-    @NameAlias(value = "user_send_name") private String userSendName = "";
+    @SerializedName(value = "user_send_name") private String userSendName = "";
 
-    @NameAlias(value = "user_send_lastname") private String userSendLastName = "";
+    @SerializedName(value = "user_send_lastname") private String userSendLastName = "";
 
-    @NameAlias(value = "user_send_image") private String userSendImage = "";
+    @SerializedName(value = "user_send_image") private String userSendImage = "";
 
-    @NameAlias(value = "user_hidden") private int userHidden = 0;
+    @SerializedName(value = "user_hidden") private int userHidden = 0;
 
-    @NameAlias(value = "title") private String title = "";
+    @SerializedName(value = "title") private String title = "";
 
-    @NameAlias(value = "text") private String text = "";
+    @SerializedName(value = "text") private String text = "";
 
-    @NameAlias(value = "date_utc") private String dateUtc = "";
+    @SerializedName(value = "date_utc") private String dateUtc = "";
 
-    @NameAlias(value = "public") private int isPublic = 0;
+    @SerializedName(value = "public") private int isPublic = 0;
 
-    @NameAlias(value = "url") private String url = "";
+    @SerializedName(value = "url") private String url = "";
 
-    @NameAlias(value = "document_url") private String documentUrl = "";
+    @SerializedName(value = "document_url") private String documentUrl = "";
 
-    @NameAlias(value = "document_title") private String documentTitle = "";
+    @SerializedName(value = "document_title") private String documentTitle = "";
 
-    @NameAlias(value = "documents") private ArrayList<StoryDocument> documents = new ArrayList<>();
+    @SerializedName(value = "documents") private ArrayList<StoryDocument> documents = new ArrayList<>();
 
-    @NameAlias(value = "mentions") private ArrayList<Mention> mentions = new ArrayList<>();
+    @SerializedName(value = "mentions") private ArrayList<Mention> mentions = new ArrayList<>();
 
-    @NameAlias(value = "number_reactions") private int numberReactions = 0;
+    @SerializedName(value = "number_reactions") private int numberReactions = 0;
 
-    @NameAlias(value = "reacted") private int reacted = 0;
+    @SerializedName(value = "reacted") private int reacted = 0;
 
-    @NameAlias(value = "number_comments") private int numberComments = 0;
+    @SerializedName(value = "number_comments") private int numberComments = 0;
 
-    @NameAlias(value = "commented") private int commented = 0;
+    @SerializedName(value = "commented") private int commented = 0;
 
-    @NameAlias(value = "number_votes") private int numberVotes = 0;
+    @SerializedName(value = "number_votes") private int numberVotes = 0;
 
-    @NameAlias(value = "voted") private int voted = 0;
+    @SerializedName(value = "voted") private int voted = 0;
 
-    @NameAlias(value = "number_shares") private int numberShares = 0;
+    @SerializedName(value = "number_shares") private int numberShares = 0;
 
-    @NameAlias(value = "shared") private int shared = 0;
+    @SerializedName(value = "shared") private int shared = 0;
 
-    @NameAlias(value = "priority") private int priority = 0;
+    @SerializedName(value = "priority") private int priority = 0;
 
-    @NameAlias(value = "status_image") private String statusImage = "";
+    @SerializedName(value = "status_image") private String statusImage = "";
 
-    @NameAlias(value = "images") private ArrayList<String> images = new ArrayList<>();
+    @SerializedName(value = "images") private ArrayList<String> images = new ArrayList<>();
 
-    @NameAlias(value = "images_sizes") private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
+    @SerializedName(value = "images_sizes") private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
 
-    @NameAlias(value = "videos") private ArrayList<String> videos = new ArrayList<>();
+    @SerializedName(value = "videos") private ArrayList<String> videos = new ArrayList<>();
 
-    @NameAlias(value = "videos_sizes") private ArrayList<ImageSize> videosSizes = new ArrayList<>();
+    @SerializedName(value = "videos_sizes") private ArrayList<ImageSize> videosSizes = new ArrayList<>();
 
-    @NameAlias(value = "external_media") private ArrayList<String> externalMedia = new ArrayList<>();
+    @SerializedName(value = "external_media") private ArrayList<String> externalMedia = new ArrayList<>();
 
-    @NameAlias(value = "status") private Status status;
+    @SerializedName(value = "status") private Status status;
 
-    @NameAlias(value = "shared_post") private Story sharedPost;
+    @SerializedName(value = "shared_post") private Story sharedPost;
 
-    @NameAlias(value = "number_votes_like") private int numberVotesLike = 0;
+    @SerializedName(value = "number_votes_like") private int numberVotesLike = 0;
 
-    @NameAlias(value = "number_votes_nolike") private int numberVotesNoLike = 0;
+    @SerializedName(value = "number_votes_nolike") private int numberVotesNoLike = 0;
 
-    @NameAlias(value = "number_votes_indifferent") private int numberVotesIndifferent = 0;
+    @SerializedName(value = "number_votes_indifferent") private int numberVotesIndifferent = 0;
 
-    @NameAlias(value = "event_type") private EventType eventType;
+    @SerializedName(value = "event_type") private EventType eventType;
 
-    @NameAlias(value = "event_date_start") private String eventDateStart = "";
+    @SerializedName(value = "event_date_start") private String eventDateStart = "";
 
-    @NameAlias(value = "confirmed") private int confirmed = 0;
+    @SerializedName(value = "confirmed") private int confirmed = 0;
 
-    @NameAlias(value = "event_location") private LocationEvent eventLocation;
+    @SerializedName(value = "event_location") private LocationEvent eventLocation;
 
-    @NameAlias(value = "cancelled") private int cancelled = 0;
+    @SerializedName(value = "cancelled") private int cancelled = 0;
 
-    @NameAlias(value = "event_date_finish") private String eventDateFinish = "";
+    @SerializedName(value = "event_date_finish") private String eventDateFinish = "";
 
-    @NameAlias(value = "event_confirmation_limit_date") private String eventConfirmationLimitDate = "";
+    @SerializedName(value = "event_confirmation_limit_date") private String eventConfirmationLimitDate = "";
 
-    @NameAlias(value = "can_join") private int canJoin = 0;
+    @SerializedName(value = "can_join") private int canJoin = 0;
 
-    @NameAlias(value = "can_invite") private int canInvite = 0;
+    @SerializedName(value = "can_invite") private int canInvite = 0;
 
-    @NameAlias(value = "total_invitations") private int totalInvitations = 0;
+    @SerializedName(value = "total_invitations") private int totalInvitations = 0;
 
     /**
      * Starts at -1 rather than 0, so a value of 0 sent by the server can be told apart from a
      * field that was never set.
      */
-    @NameAlias(value = "total_confirmations") private int totalConfirmations = -1;
+    @SerializedName(value = "total_confirmations") private int totalConfirmations = -1;
 
-    @NameAlias(value = "total_rejected") private int totalRejected = 0;
+    @SerializedName(value = "total_rejected") private int totalRejected = 0;
 
-    @NameAlias(value = "invitations") private ArrayList<Invitation> invitations = new ArrayList<>();
+    @SerializedName(value = "invitations") private ArrayList<Invitation> invitations = new ArrayList<>();
 
-    @NameAlias(value = "concurrent_dates") private ArrayList<ConcurrentDate> concurrentDates = new ArrayList<>();
+    @SerializedName(value = "concurrent_dates") private ArrayList<ConcurrentDate> concurrentDates = new ArrayList<>();
 
-    @NameAlias(value = "concurrent_dates_count") private int concurrentDatesCount = 0;
+    @SerializedName(value = "concurrent_dates_count") private int concurrentDatesCount = 0;
 
-    @NameAlias(value = "hashtag") private Hashtag hashtag;
+    @SerializedName(value = "hashtag") private Hashtag hashtag;
 
-    @NameAlias(value = "poll") private Poll poll;
+    @SerializedName(value = "poll") private Poll poll;
 
-    @NameAlias(value = "download_disabled") private int downloadDisabled = 0;
+    @SerializedName(value = "download_disabled") private int downloadDisabled = 0;
 
-    @NameAlias(value = "share_url") private String shareUrl = "";
+    @SerializedName(value = "share_url") private String shareUrl = "";
 
-    @NameAlias(value = "edit_date") private String editDate = "";
+    @SerializedName(value = "edit_date") private String editDate = "";
 
-    @NameAlias(value = "event_informative") private int eventInformative = 0;
+    @SerializedName(value = "event_informative") private int eventInformative = 0;
 
-    @NameAlias(value = "disabled") private int disabled = 0;
+    @SerializedName(value = "disabled") private int disabled = 0;
 
     /**
      * Defaults to 1, unlike the other flags here, which default to 0.
      */
-    @NameAlias(value = "anonymous_type") private int anonymousType = 1;
+    @SerializedName(value = "anonymous_type") private int anonymousType = 1;
 
-    @NameAlias(value = "reviewed") private int reviewed = 0;
+    @SerializedName(value = "reviewed") private int reviewed = 0;
 
-    @NameAlias(value = "reviewed_date") private String reviewedDate = "";
+    @SerializedName(value = "reviewed_date") private String reviewedDate = "";
 
-    @NameAlias(value = "reviewed_msg") private String reviewedMsg = "";
+    @SerializedName(value = "reviewed_msg") private String reviewedMsg = "";
 
-    @NameAlias(value = "important") private int important = 0;
+    @SerializedName(value = "important") private int important = 0;
 
-    @NameAlias(value = "important_read") private int importantRead = 0;
+    @SerializedName(value = "important_read") private int importantRead = 0;
 
-    @NameAlias(value = "finished") private int finished = 0;
+    @SerializedName(value = "finished") private int finished = 0;
 
-    @NameAlias(value = "user_availability") private int userAvailability = 0;
+    @SerializedName(value = "user_availability") private int userAvailability = 0;
 
-    @NameAlias(value = "valid") private int valid = 0;
+    @SerializedName(value = "valid") private int valid = 0;
 
-    @NameAlias(value = "manual_validation") private int manualValidation = 0;
+    @SerializedName(value = "manual_validation") private int manualValidation = 0;
 
-    @NameAlias(value = "subscribed") private int subscribed = 0;
+    @SerializedName(value = "subscribed") private int subscribed = 0;
 
-    @NameAlias(value = "event_managers") private ArrayList<String> eventManagers = new ArrayList<>();
+    @SerializedName(value = "event_managers") private ArrayList<String> eventManagers = new ArrayList<>();
 
-    @NameAlias(value = "favourite") private int favourite = 0;
+    @SerializedName(value = "favourite") private int favourite = 0;
 
-    @NameAlias(value = "hidden") private int hidden = 0;
+    @SerializedName(value = "hidden") private int hidden = 0;
 
-    @NameAlias(value = "number_likes") private int numberLikes = 0;
+    @SerializedName(value = "number_likes") private int numberLikes = 0;
 
-    @NameAlias(value = "liked") private int liked = 0;
+    @SerializedName(value = "liked") private int liked = 0;
 
-    @NameAlias(value = "is_private") private int isPrivate = 0;
+    @SerializedName(value = "is_private") private int isPrivate = 0;
 
     /**
      * These three fields have no NameAlias and are set only through the setters below or left at
@@ -215,7 +215,7 @@ public class Story implements Serializable, FeedItem {
 
     private int eventTimeLine = 0;
 
-    @NameAlias(value = "access_confirmation") private int accessConfirmation;
+    @SerializedName(value = "access_confirmation") private int accessConfirmation;
 
     public Story() {
 

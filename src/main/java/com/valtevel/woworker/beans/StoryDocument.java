@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class StoryDocument implements Serializable {
 
-    @NameAlias(value = "document_url") private String documentUrl = "";
+    @SerializedName(value = "document_url") private String documentUrl = "";
 
-    @NameAlias(value = "document_title") private String documentTitle = "";
+    @SerializedName(value = "document_title") private String documentTitle = "";
 
-    @NameAlias(value = "document_disabled") private String documentDisabled = "";
+    @SerializedName(value = "document_disabled") private String documentDisabled = "";
 
     public StoryDocument() {
     }

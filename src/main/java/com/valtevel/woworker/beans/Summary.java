@@ -1,17 +1,17 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Post counts mapped from the server's published, reviewed and sent fields; each is 0 when absent.
  */
 public class Summary {
 
-    @NameAlias(value = "published") private int published;
+    @SerializedName(value = "published") private int published;
 
-    @NameAlias(value = "reviewed") private int reviewed;
+    @SerializedName(value = "reviewed") private int reviewed;
 
-    @NameAlias(value = "sent") private int sent;
+    @SerializedName(value = "sent") private int sent;
 
     public Summary() {
     }

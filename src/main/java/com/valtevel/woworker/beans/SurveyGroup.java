@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class SurveyGroup implements Serializable {
 
-    @NameAlias(value = "group_id") private String id = "";
+    @SerializedName(value = "group_id") private String id = "";
 
-    @NameAlias(value = "group_name") private String title = "";
+    @SerializedName(value = "group_name") private String title = "";
 
-    @NameAlias(value = "group_color") private String color = "";
+    @SerializedName(value = "group_color") private String color = "";
 
-    @NameAlias(value = "levels") private ArrayList<SurveyLevel> levels = new ArrayList<>();
+    @SerializedName(value = "levels") private ArrayList<SurveyLevel> levels = new ArrayList<>();
 
     public SurveyGroup() {
     }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class SurveyStatistic implements Serializable {
 
-    @NameAlias(value = "group_id") private String id = "";
+    @SerializedName(value = "group_id") private String id = "";
 
-    @NameAlias(value = "group_name") private String title = "";
+    @SerializedName(value = "group_name") private String title = "";
 
-    @NameAlias(value = "group_icon") private String groupIcon = "";
+    @SerializedName(value = "group_icon") private String groupIcon = "";
 
-    @NameAlias(value = "total_participation") private int totalParticipation = 0;
+    @SerializedName(value = "total_participation") private int totalParticipation = 0;
 
     public SurveyStatistic() {
     }

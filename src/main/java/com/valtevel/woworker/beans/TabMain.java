@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  */
 public class TabMain implements Serializable {
 
-    @NameAlias(value = "type") private int type;
+    @SerializedName(value = "type") private int type;
 
-    @NameAlias(value = "visible_in_menu") private int menuVisibility;
+    @SerializedName(value = "visible_in_menu") private int menuVisibility;
 
     public TabMain(int type, int menuVisibility) {
 

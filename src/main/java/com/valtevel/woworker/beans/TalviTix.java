@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -10,23 +10,23 @@ public class TalviTix implements Serializable {
 
     public static final String KEY = "block_question";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("description")
+    @SerializedName("description")
     private String description;
-    @NameAlias("custom")
+    @SerializedName("custom")
     private int custom;
-    @NameAlias("optional")
+    @SerializedName("optional")
     private int optional;
-    @NameAlias("block_reference")
+    @SerializedName("block_reference")
     private int blockReference;
 
     /**
      * Held as a double, although id and blockReference are ints. Compare it with care.
      */
-    @NameAlias("selected_option_id")
+    @SerializedName("selected_option_id")
     private double selectedOptionId;
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -15,115 +15,115 @@ public class Ticket implements Serializable
 {
     public static final String KEY = "ticket";
 
-    @NameAlias("id_ticket")
+    @SerializedName("id_ticket")
     private int idTicket;
 
-    @NameAlias("id_usuario")
+    @SerializedName("id_usuario")
     private int idUser;
 
-    @NameAlias("guid")
+    @SerializedName("guid")
     private String guid;
 
-    @NameAlias("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @NameAlias("receipt_date")
+    @SerializedName("receipt_date")
     private String receiptDate;
 
-    @NameAlias("show_qr")
+    @SerializedName("show_qr")
     private boolean showQr;
 
-    @NameAlias("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private int idTicketCategory;
 
-    @NameAlias("ticketcategory_type_id")
+    @SerializedName("ticketcategory_type_id")
     private int ticketCategoryTypeId;
 
-    @NameAlias("id_status")
+    @SerializedName("id_status")
     private int idStatus;
 
-    @NameAlias("can_interactive")
+    @SerializedName("can_interactive")
     private int canInteractive;
 
-    @NameAlias("categoryname")
+    @SerializedName("categoryname")
     private String categoryName;
 
-    @NameAlias("statuscolor")
+    @SerializedName("statuscolor")
     private String statusColor;
 
-    @NameAlias("statusname")
+    @SerializedName("statusname")
     private String statusName;
 
-    @NameAlias("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @NameAlias("version")
+    @SerializedName("version")
     private String version;
 
     /**
      * Defaults to -1 in the constructor, unlike the other ids, which start at 0.
      */
-    @NameAlias("level_id")
+    @SerializedName("level_id")
     private int levelId;
 
-    @NameAlias("levelname")
+    @SerializedName("levelname")
     private String levelname;
 
-    @NameAlias("username")
+    @SerializedName("username")
     private String userName;
 
-    @NameAlias("security_pin")
+    @SerializedName("security_pin")
     private int securityPin;
 
-    @NameAlias("levels")
+    @SerializedName("levels")
     private ArrayList<LevelTicket> levels;
 
-    @NameAlias("actions")
+    @SerializedName("actions")
     private ArrayList<ActionTicket> actions;
 
-    @NameAlias("assignable_users")
+    @SerializedName("assignable_users")
     private ArrayList<AssignableTicket> assignableUsers;
 
-    @NameAlias("filenames")
+    @SerializedName("filenames")
     private ArrayList<AssignableTicket> filenames;
 
-    @NameAlias("messages")
+    @SerializedName("messages")
     private ArrayList<MessageTicket> messages;
 
-    @NameAlias("images")
+    @SerializedName("images")
     private ArrayList<ImageTicket> images;
 
-    @NameAlias("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes;
 
-    @NameAlias("documents_info")
+    @SerializedName("documents_info")
     private ArrayList<DocumentTicket> documentsInfo;
 
-    @NameAlias("documents")
+    @SerializedName("documents")
     private ArrayList<DocumentTicket> documents;
 
-    @NameAlias("labor_request_start_date")
+    @SerializedName("labor_request_start_date")
     private String laborRequestStartDate;
 
-    @NameAlias("labor_request_finish_date")
+    @SerializedName("labor_request_finish_date")
     private String laborRequestFinishDate;
 
-    @NameAlias("calendar_start_date")
+    @SerializedName("calendar_start_date")
     private String calendarStartDate;
 
-    @NameAlias("calendar_end_date")
+    @SerializedName("calendar_end_date")
     private String calendarEndDate;
 
-    @NameAlias("calendar_color")
+    @SerializedName("calendar_color")
     private String calendarColor;
 
-    @NameAlias("hide_block_comments")
+    @SerializedName("hide_block_comments")
     private int hideBlockComments;
 
-    @NameAlias("creator_admin_id")
+    @SerializedName("creator_admin_id")
     private int creatorAdminId;
 
-    @NameAlias("last_message")
+    @SerializedName("last_message")
     private MessageTicket lastMessage;
 
     /**

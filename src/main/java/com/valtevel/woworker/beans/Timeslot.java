@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -13,19 +13,19 @@ public class Timeslot implements Serializable
 {
     public static final String KEY = "timeslot";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id;
 
-    @NameAlias("weekday")
+    @SerializedName("weekday")
     private int weekday;
 
-    @NameAlias("hour_in")
+    @SerializedName("hour_in")
     private String hourIn;
 
-    @NameAlias("hour_out")
+    @SerializedName("hour_out")
     private String hourOut;
 
-    @NameAlias("duration")
+    @SerializedName("duration")
     private int duration;
 
     public Timeslot()

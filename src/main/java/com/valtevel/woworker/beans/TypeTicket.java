@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,65 +16,65 @@ public class TypeTicket implements Serializable
     /**
      * Same server key as Ticket.idTicketCategory, so the two models can be matched on this value.
      */
-    @NameAlias("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private int idTicketCategory;
 
-    @NameAlias("ticketcategory_type_id")
+    @SerializedName("ticketcategory_type_id")
     private int ticketCategoryTypeId;
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description;
 
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @NameAlias("hide")
+    @SerializedName("hide")
     private int hide;
 
-    @NameAlias("category_can_create")
+    @SerializedName("category_can_create")
     private int categoryCanCreate;
 
-    @NameAlias("category_can_manage")
+    @SerializedName("category_can_manage")
     private int categoryCanManage;
 
-    @NameAlias("category_created_pending")
+    @SerializedName("category_created_pending")
     private int categoryCreatedPending;
 
-    @NameAlias("category_managed_pending")
+    @SerializedName("category_managed_pending")
     private int categoryManagedPending;
 
-    @NameAlias("category_managed_planned")
+    @SerializedName("category_managed_planned")
     private int categoryManagedPlanned;
 
-    @NameAlias("can_create")
+    @SerializedName("can_create")
     private int canCreate;
 
-    @NameAlias("can_manage")
+    @SerializedName("can_manage")
     private int canManage;
 
-    @NameAlias("can_interactive")
+    @SerializedName("can_interactive")
     private int canInteractive;
 
-    @NameAlias("created_pending")
+    @SerializedName("created_pending")
     private int createdPending;
 
-    @NameAlias("managed_pending")
+    @SerializedName("managed_pending")
     private int managedPending;
 
-    @NameAlias("instructions")
+    @SerializedName("instructions")
     private String instructions;
 
     /**
      * Recursive list: each child may hold its own children. The constructor starts it empty, and
      * the getter turns a null back into an empty list.
      */
-    @NameAlias("children")
+    @SerializedName("children")
     private ArrayList<TypeTicket> children;
 
-    @NameAlias("ticketcategory_key_id")
+    @SerializedName("ticketcategory_key_id")
     private int ticketCategoryKeyId;
 
     /**

@@ -1,16 +1,16 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Availability entry with a string id and an int type; both default to "" and 0.
  */
 public class UserAvailability
 {
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
 
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
 
     public UserAvailability()

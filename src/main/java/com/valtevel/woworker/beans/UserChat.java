@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class UserChat implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
     public UserChat(String id, String name, String image) {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -17,48 +17,48 @@ public class UserInfo implements Serializable {
 
     public static final String KEY = "user_info";
 
-    @NameAlias("user_info_id")
+    @SerializedName("user_info_id")
     private int userInfoId;
-    @NameAlias("type")
+    @SerializedName("type")
     private int type;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("value")
+    @SerializedName("value")
     private String value;
-    @NameAlias("hidden")
+    @SerializedName("hidden")
     private int hidden;
-    @NameAlias("icon")
+    @SerializedName("icon")
     private String icon;
-    @NameAlias("key")
+    @SerializedName("key")
     private String key;
-    @NameAlias("visible_to_user")
+    @SerializedName("visible_to_user")
     private int visibleToUser;
-    @NameAlias("editable_by_user")
+    @SerializedName("editable_by_user")
     private int editableByUser;
-    @NameAlias("order")
+    @SerializedName("order")
     private int order;
-    @NameAlias("parent")
+    @SerializedName("parent")
     private UserInfoParent parent;
-    @NameAlias("hidden_editable")
+    @SerializedName("hidden_editable")
     private int hiddenEditable;
-    @NameAlias("max_count")
+    @SerializedName("max_count")
     private int maxCount;
-    @NameAlias("document_url")
+    @SerializedName("document_url")
     private String document_url;
-    @NameAlias("document_id")
+    @SerializedName("document_id")
     private String document_id;
-    @NameAlias("url")
+    @SerializedName("url")
     private String url;
 
-    @NameAlias("id_type_user_info")
+    @SerializedName("id_type_user_info")
     private int idTypeUserInfo;
-    @NameAlias("verified")
+    @SerializedName("verified")
     private int verified;
-    @NameAlias("verifiable")
+    @SerializedName("verifiable")
     private int verifiable;
-    @NameAlias("values")
+    @SerializedName("values")
     private ArrayList<DefaultContent> values;
-    @NameAlias("highlight_type")
+    @SerializedName("highlight_type")
     private int highlightType;
 
     public UserInfo() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class UserInfoLog implements Serializable {
 
-    @NameAlias("text")
+    @SerializedName("text")
     private String text;
-    @NameAlias("date")
+    @SerializedName("date")
     private String date;
 
     public UserInfoLog() {

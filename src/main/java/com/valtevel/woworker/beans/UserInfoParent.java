@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class UserInfoParent implements Serializable {
 
-    @NameAlias("parent_id")
+    @SerializedName("parent_id")
     private String parentId;
-    @NameAlias("parent_name")
+    @SerializedName("parent_name")
     private String parentName;
-    @NameAlias("parent_order")
+    @SerializedName("parent_order")
     private int parentOrder;
 
     public UserInfoParent() {

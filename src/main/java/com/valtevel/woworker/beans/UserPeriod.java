@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -15,29 +15,29 @@ public class UserPeriod extends BaseDto implements Serializable {
 
     public static final String KEY = "user_period";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName;
-    @NameAlias("evaluated_id")
+    @SerializedName("evaluated_id")
     private String evaluatedId;
-    @NameAlias("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName;
-    @NameAlias("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage;
-    @NameAlias("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives;
-    @NameAlias("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives;
-    @NameAlias("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult;
-    @NameAlias("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult;
-    @NameAlias("unfinished_evaluations")
+    @SerializedName("unfinished_evaluations")
     private int unfinishedEvaluations;
-    @NameAlias("state")
+    @SerializedName("state")
     private int state;
 
     public UserPeriod() {

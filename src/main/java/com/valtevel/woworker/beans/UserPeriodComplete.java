@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -20,71 +20,71 @@ public class UserPeriodComplete extends BaseDto implements Serializable {
 
     public static final String KEY = "user_period_complete";
 
-    @NameAlias("id")
+    @SerializedName("id")
     private int id;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("evaluation_id")
+    @SerializedName("evaluation_id")
     private int evaluationId;
-    @NameAlias("evaluation_title")
+    @SerializedName("evaluation_title")
     private String evaluationTitle;
-    @NameAlias("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName;
     /**
      * An int here, while UserPeriod holds the same key as a String.
      */
-    @NameAlias("evaluated_id")
+    @SerializedName("evaluated_id")
     private int evaluatedId;
-    @NameAlias("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName;
-    @NameAlias("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage;
-    @NameAlias("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives;
-    @NameAlias("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives;
-    @NameAlias("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult;
-    @NameAlias("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult;
-    @NameAlias("evaluator_comment")
+    @SerializedName("evaluator_comment")
     private String evaluatorComment;
-    @NameAlias("evaluated_comment")
+    @SerializedName("evaluated_comment")
     private String evaluatedComment;
-    @NameAlias("reviewer_comment")
+    @SerializedName("reviewer_comment")
     private String reviewerComment;
-    @NameAlias("date_evaluator_comment")
+    @SerializedName("date_evaluator_comment")
     private String dateEvaluatorComment;
-    @NameAlias("date_evaluated_comment")
+    @SerializedName("date_evaluated_comment")
     private String dateEvaluatedComment;
-    @NameAlias("date_reviewer_comment")
+    @SerializedName("date_reviewer_comment")
     private String dateReviewerComment;
-    @NameAlias("state")
+    @SerializedName("state")
     private int state;
     /**
      * Score and maxScore are kept as strings, so any arithmetic has to parse them first.
      */
-    @NameAlias("score")
+    @SerializedName("score")
     private String score;
-    @NameAlias("max_score")
+    @SerializedName("max_score")
     private String maxScore;
-    @NameAlias("ask_evaluated")
+    @SerializedName("ask_evaluated")
     private int askEvaluated;
-    @NameAlias("help_document_url")
+    @SerializedName("help_document_url")
     private String helpDocumentUrl;
-    @NameAlias("report_url")
+    @SerializedName("report_url")
     private String reportUrl;
-    @NameAlias("date_review")
+    @SerializedName("date_review")
     private String dateReview;
-    @NameAlias("reviewer_id")
+    @SerializedName("reviewer_id")
     private String reviewerId;
-    @NameAlias("reviewer_name")
+    @SerializedName("reviewer_name")
     private String reviewerName;
-    @NameAlias("document_dpt")
+    @SerializedName("document_dpt")
     private String documentDpt;
-    @NameAlias("evaluator_notes")
+    @SerializedName("evaluator_notes")
     private String evaluatorNotes;
-    @NameAlias("blocks")
+    @SerializedName("blocks")
     private ArrayList<PeriodBlock> periodBlocks;
 
     public UserPeriodComplete() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class VacationRequest {
 
-    @NameAlias("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @NameAlias("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @NameAlias("half_day")
+    @SerializedName("half_day")
     private boolean halfDay;
 
     public VacationRequest(String startDate, String endDate, boolean isHalf) {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class Vote implements Serializable {
 
-    @NameAlias("value")
+    @SerializedName("value")
     private String value = "";
 
-    @NameAlias("annonymous")
+    @SerializedName("annonymous")
     private boolean annonymous = false;
 
     public Vote(String value, boolean annonymous) {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -12,22 +12,22 @@ import java.io.Serializable;
  */
 public class WhatsupStory implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image;
     /**
      * Integer flags read through AppUtils.isFirstValue; both start at 0.
      */
-    @NameAlias("important")
+    @SerializedName("important")
     private int important;
-    @NameAlias("important_read")
+    @SerializedName("important_read")
     private int importantRead;
-    @NameAlias("area_name")
+    @SerializedName("area_name")
     private String groupName;
-    @NameAlias("area_image")
+    @SerializedName("area_image")
     private String groupImage;
 
     public WhatsupStory() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -11,22 +11,22 @@ import java.io.Serializable;
  */
 public class WhatsupSurvey implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
-    @NameAlias("image")
+    @SerializedName("image")
     private String image;
     /**
      * Integer flags read through AppUtils.isFirstValue; both start at 0.
      */
-    @NameAlias("mandatory")
+    @SerializedName("mandatory")
     private int mandatory;
-    @NameAlias("completed")
+    @SerializedName("completed")
     private int completed;
-    @NameAlias("area_name")
+    @SerializedName("area_name")
     private String groupName;
-    @NameAlias("area_image")
+    @SerializedName("area_image")
     private String groupImage;
 
     public WhatsupSurvey() {

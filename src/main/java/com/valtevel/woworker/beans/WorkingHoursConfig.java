@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -17,41 +17,41 @@ public class WorkingHoursConfig implements Serializable {
 	public static final int TYPE_STRICT = 2;
 	public static final String KEY = "working_hours_config";
 
-	@NameAlias("type")
+	@SerializedName("type")
 	private int type = 1;
-	@NameAlias("ask_location")
+	@SerializedName("ask_location")
 	private int askLocation = 0;
-	@NameAlias("allow_deferred")
+	@SerializedName("allow_deferred")
 	private int allowDeferred = 0;
-	@NameAlias("allow_edition")
+	@SerializedName("allow_edition")
 	private int allowEdition = 0;
-	@NameAlias("hide_reminder_working_hours")
+	@SerializedName("hide_reminder_working_hours")
 	private int hideReminderWorkingHours = 0;
-	@NameAlias("timeslots")
+	@SerializedName("timeslots")
 	private ArrayList<Timeslot> timeslots = new ArrayList<>();
-	@NameAlias("timeslot_modified")
+	@SerializedName("timeslot_modified")
 	private int timeslotModified = 0;
-	@NameAlias("mood_percent")
+	@SerializedName("mood_percent")
 	private int moodPercent = 0;
-	@NameAlias("mood_icons")
+	@SerializedName("mood_icons")
 	private MoodSettings moodIcons;
-	@NameAlias("incidences")
+	@SerializedName("incidences")
 	private ArrayList<WorkingHourIncidence> incidences = new ArrayList<>();
-	@NameAlias("hide_current_status")
+	@SerializedName("hide_current_status")
 	private int hideCurrentStatus = 0;
-	@NameAlias("hide_daily")
+	@SerializedName("hide_daily")
 	private int hideDaily = 0;
-	@NameAlias("hide_weekly")
+	@SerializedName("hide_weekly")
 	private int hideWeekly = 0;
-	@NameAlias("allow_planned")
+	@SerializedName("allow_planned")
 	private int allowPlanned = 0;
-	@NameAlias("additional_info")
+	@SerializedName("additional_info")
 	private String additionalInfo = "";
-	@NameAlias("hide_register_button")
+	@SerializedName("hide_register_button")
 	private int hideRegisterButton = 0;
-	@NameAlias("hide_timeslots")
+	@SerializedName("hide_timeslots")
 	private int hideTimeslots = 0;
-	@NameAlias("planned_hours_config")
+	@SerializedName("planned_hours_config")
 	private PlannedHoursConfig plannedHoursConfig;
 
 	public WorkingHoursConfig() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ResponseActiveCalendars extends BaseDto {
 
-  @NameAlias(value = "calendar_years")
+  @SerializedName(value = "calendar_years")
   private ArrayList<String> calendarYears = new ArrayList<>();
 
   public ArrayList getCalendarYears() {

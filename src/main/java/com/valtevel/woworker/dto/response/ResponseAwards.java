@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
@@ -14,21 +14,21 @@ import java.util.ArrayList;
  */
 public class ResponseAwards extends BaseDto {
 
-  @NameAlias(value = "coin")
+  @SerializedName(value = "coin")
   private Coin coin = new Coin();
-  @NameAlias(value = "catalog_enabled")
+  @SerializedName(value = "catalog_enabled")
   private int catalogEnabled = 0;
-  @NameAlias(value = "empty_awards")
+  @SerializedName(value = "empty_awards")
   private String emptyAwards = "";
-  @NameAlias(value = "total_awards")
+  @SerializedName(value = "total_awards")
   private int totalAwards = 0;
-  @NameAlias(value = "user_id_awards")
+  @SerializedName(value = "user_id_awards")
   private String userIdAwards = "";
-  @NameAlias(value = "user_name_awards")
+  @SerializedName(value = "user_name_awards")
   private String userNameAwards = "";
-  @NameAlias(value = "awards")
+  @SerializedName(value = "awards")
   private ArrayList<Award> awards = new ArrayList<>();
-  @NameAlias(value = "can_assign_award")
+  @SerializedName(value = "can_assign_award")
   private int canAssignAwards = 0;
 
   /**

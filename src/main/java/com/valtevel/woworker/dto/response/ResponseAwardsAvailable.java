@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseAwardsAvailable extends BaseDto {
 
-  @NameAlias(value = "awards")
+  @SerializedName(value = "awards")
   private ArrayList<Award> awards = new ArrayList<>();
 
   /**

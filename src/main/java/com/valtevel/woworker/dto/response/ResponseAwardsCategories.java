@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.AwardType;
 import com.valtevel.woworker.beans.Coin;
@@ -15,17 +15,17 @@ import java.util.ArrayList;
  */
 public class ResponseAwardsCategories extends BaseDto {
 
-  @NameAlias(value = "coin")
+  @SerializedName(value = "coin")
   private Coin coin = new Coin();
-  @NameAlias(value = "catalog_enabled")
+  @SerializedName(value = "catalog_enabled")
   private int catalogEnabled = 0;
-  @NameAlias(value = "empty_awards")
+  @SerializedName(value = "empty_awards")
   private String emptyAwards = "";
-  @NameAlias(value = "total_awards")
+  @SerializedName(value = "total_awards")
   private int totalAwards = 0;
-  @NameAlias(value = "can_assign_award")
+  @SerializedName(value = "can_assign_award")
   private int canAssignAwards = 0;
-  @NameAlias(value = "types")
+  @SerializedName(value = "types")
   private ArrayList<AwardType> types = new ArrayList<>();
 
   public Coin getCoin() {

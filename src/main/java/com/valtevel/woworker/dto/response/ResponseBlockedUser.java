@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.dto.BaseDto;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class ResponseBlockedUser extends BaseDto implements Serializable {
 
-  @NameAlias(value = "coworkers")
+  @SerializedName(value = "coworkers")
   ArrayList<Coworker> coworkers = new ArrayList<>();
 
   /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  */
 public class ResponseCatalog extends BaseDto implements Serializable {
 
-  @NameAlias(value = "coin")
+  @SerializedName(value = "coin")
   private Coin coin = new Coin();
-  @NameAlias(value = "total_balance")
+  @SerializedName(value = "total_balance")
   private int totalBalance = 0;
-  @NameAlias(value = "total_conversions")
+  @SerializedName(value = "total_conversions")
   private int totalConversions = 0;
-  @NameAlias(value = "products")
+  @SerializedName(value = "products")
   private ArrayList<ProductCatalog> productCatalogs = new ArrayList<>();
-  @NameAlias(value = "conversions")
+  @SerializedName(value = "conversions")
   private ArrayList<ProductCatalog> conversionCatalogs = new ArrayList<>();
 
   public Coin getCoin() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.MsgChat;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class ResponseChat {
 
-  @NameAlias(value = "messages")
+  @SerializedName(value = "messages")
   private ArrayList<MsgChat> messages = new ArrayList<>();
-  @NameAlias(value = "create_enabled")
+  @SerializedName(value = "create_enabled")
   private int createEnabled = 0;
-  @NameAlias(value = "create_restriction")
+  @SerializedName(value = "create_restriction")
   private int createRestriction = 0;
-  @NameAlias(value = "videocall_status")
+  @SerializedName(value = "videocall_status")
   private int videocallStatus = 0;
 
   public int getCreateRestriction() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,15 +12,15 @@ import java.util.ArrayList;
  */
 public class ResponseChatInfo extends BaseDto {
 
-  @NameAlias(value = "name")
+  @SerializedName(value = "name")
   private String name;
-  @NameAlias(value = "id")
+  @SerializedName(value = "id")
   private String id;
-  @NameAlias(value = "icon")
+  @SerializedName(value = "icon")
   private String icon;
-  @NameAlias(value = "videocall_status")
+  @SerializedName(value = "videocall_status")
   private int videocallStatus = 0;
-  @NameAlias(value = "users")
+  @SerializedName(value = "users")
   private ArrayList<Coworker> users = new ArrayList<>();
 
   public int getVideocallStatus() {

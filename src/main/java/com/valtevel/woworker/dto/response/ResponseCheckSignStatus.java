@@ -1,10 +1,10 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseCheckSignStatus {
 
-  @NameAlias(value = "sign_status")
+  @SerializedName(value = "sign_status")
   private int signStatus;
 
   /**

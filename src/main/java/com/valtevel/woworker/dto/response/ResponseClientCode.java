@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -15,55 +15,55 @@ import java.io.Serializable;
  */
 public class ResponseClientCode extends BaseDto implements Serializable {
 
-  @NameAlias(value = "client_id")
+  @SerializedName(value = "client_id")
   private int clientId = 0;
-  @NameAlias(value = "name")
+  @SerializedName(value = "name")
   private String name = "";
-  @NameAlias(value = "type_login")
+  @SerializedName(value = "type_login")
   private int typeLogin = 0;
-  @NameAlias(value = "domains")
+  @SerializedName(value = "domains")
   private String domains;
 
-  @NameAlias(value = "logoResource")
+  @SerializedName(value = "logoResource")
   private int logoResource = 0;
 
-  @NameAlias(value = "logo")
+  @SerializedName(value = "logo")
   private String logo = "";
-  @NameAlias(value = "logo_bn")
+  @SerializedName(value = "logo_bn")
   private String logoBn = "";
-  @NameAlias(value = "color")
+  @SerializedName(value = "color")
   private String color = "";
-  @NameAlias(value = "second_color")
+  @SerializedName(value = "second_color")
   private String secondColor = "";
-  @NameAlias(value = "third_color")
+  @SerializedName(value = "third_color")
   private String thirdColor = "";
-  @NameAlias(value = "client_api")
+  @SerializedName(value = "client_api")
   private String clientApi = "";
-  @NameAlias(value = "remember_password")
+  @SerializedName(value = "remember_password")
   private int rememberPassword = 0;
-  @NameAlias(value = "password_url")
+  @SerializedName(value = "password_url")
   private String passwordUrl = "";
-  @NameAlias(value = "registration_enabled")
+  @SerializedName(value = "registration_enabled")
   private int registrationEnable = 0;
-  @NameAlias(value = "registration_url")
+  @SerializedName(value = "registration_url")
   private String registrationUrl = "";
-  @NameAlias(value = "login_host")
+  @SerializedName(value = "login_host")
   private String loginHost;
-  @NameAlias(value = "public_user")
+  @SerializedName(value = "public_user")
   private int publicUser = 0;
-  @NameAlias(value = "custom_text")
+  @SerializedName(value = "custom_text")
   private CustomText customText = new CustomText();
-  @NameAlias(value = "mode")
+  @SerializedName(value = "mode")
   private int mode = 0;
-  @NameAlias(value = "mode_msg")
+  @SerializedName(value = "mode_msg")
   private String modeMsg = "";
 
-  @NameAlias(value = "login_external")
+  @SerializedName(value = "login_external")
   private int loginExternal = 0;
-  @NameAlias(value = "login_redirect")
+  @SerializedName(value = "login_redirect")
   private String loginRedirect;
 
-  @NameAlias(value = "login_platform_name")
+  @SerializedName(value = "login_platform_name")
   private String loginPlatformName;
 
   /**
@@ -71,15 +71,15 @@ public class ResponseClientCode extends BaseDto implements Serializable {
    */
   private String state = "";
 
-  @NameAlias(value = "login_userinfo")
+  @SerializedName(value = "login_userinfo")
   private String loginUserInfo = "";
 
-  @NameAlias(value = "registered")
+  @SerializedName(value = "registered")
   private int registered = 0;
-  @NameAlias(value = "profile_image")
+  @SerializedName(value = "profile_image")
   private String profileImage = "";
 
-  @NameAlias(value = "identifier_placeholder")
+  @SerializedName(value = "identifier_placeholder")
   private String identifierPlaceholder = "";
 
   public void setState(String state) {
@@ -217,13 +217,13 @@ public class ResponseClientCode extends BaseDto implements Serializable {
    */
   public static class CustomText implements Serializable {
 
-    @NameAlias(value = "forgot_1")
+    @SerializedName(value = "forgot_1")
     private String forgot1 = "";
-    @NameAlias(value = "forgot_2")
+    @SerializedName(value = "forgot_2")
     private String forgot2 = "";
-    @NameAlias(value = "register_1")
+    @SerializedName(value = "register_1")
     private String register1 = "";
-    @NameAlias(value = "register_2")
+    @SerializedName(value = "register_2")
     private String register2 = "";
 
     public String getForgot1() {

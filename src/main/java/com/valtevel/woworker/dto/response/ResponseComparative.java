@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -12,15 +12,15 @@ import java.util.ArrayList;
 
 public class ResponseComparative extends BaseDto {
 
-  @NameAlias(value = "group")
+  @SerializedName(value = "group")
   private CompanyArea group = new CompanyArea();
-  @NameAlias(value = "user")
+  @SerializedName(value = "user")
   private Comparative user = new Comparative();
-  @NameAlias(value = "legend")
+  @SerializedName(value = "legend")
   private ArrayList<Legend> options = new ArrayList<>();
-  @NameAlias(value = "calendar")
+  @SerializedName(value = "calendar")
   private ArrayList<CalendarDay> calendar = new ArrayList<>();
-  @NameAlias(value = "comparative")
+  @SerializedName(value = "comparative")
   private ArrayList<Comparative> comparatives = new ArrayList<>();
 
   public ArrayList getCalendar() {

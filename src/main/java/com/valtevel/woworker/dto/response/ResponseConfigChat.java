@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -17,26 +17,26 @@ import app.util3.AesCipher;
  */
 public class ResponseConfigChat extends BaseDto {
 
-  @NameAlias(value = "ip")
+  @SerializedName(value = "ip")
   private String ip = "";
-  @NameAlias(value = "port")
+  @SerializedName(value = "port")
   private int port = 0;
-  @NameAlias(value = "ports")
+  @SerializedName(value = "ports")
   private String ports = "";
-  @NameAlias(value = "username")
+  @SerializedName(value = "username")
   private String userName = "";
-  @NameAlias(value = "password")
+  @SerializedName(value = "password")
   private String password = "";
-  @NameAlias(value = "secure_username")
+  @SerializedName(value = "secure_username")
   private String userNameS = "";
-  @NameAlias(value = "secure_password")
+  @SerializedName(value = "secure_password")
   private String passwordS = "";
-  @NameAlias(value = "topic")
+  @SerializedName(value = "topic")
   private String topic = "";
-  @NameAlias(value = "tls")
+  @SerializedName(value = "tls")
   private boolean tls = false;
 
-  @NameAlias(value = "ports_protocol")
+  @SerializedName(value = "ports_protocol")
   private ArrayList<PortChat> portsProtocol = new ArrayList<>();
 
   /**

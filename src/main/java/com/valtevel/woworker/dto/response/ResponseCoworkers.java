@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.dto.BaseDto;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Coworker list plus permission flags; the int flags stay 0 when their keys are missing.
  */
 public class ResponseCoworkers extends BaseDto implements Serializable {
-  @NameAlias(value = "can_create_users")
+  @SerializedName(value = "can_create_users")
   private int canCreateUsers;
-  @NameAlias(value = "can_add_users")
+  @SerializedName(value = "can_add_users")
   private int canAddUsers;
-  @NameAlias(value = "labor_calendar_comparative")
+  @SerializedName(value = "labor_calendar_comparative")
   private int laborCalendarComparative;
-  @NameAlias(value = "users")
+  @SerializedName(value = "users")
   private ArrayList<Coworker> users;
 
   /**

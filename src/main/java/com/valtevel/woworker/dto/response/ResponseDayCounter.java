@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.DaysCounter;
 import com.valtevel.woworker.dto.BaseDto;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ResponseDayCounter extends BaseDto implements Serializable {
 
-  @NameAlias(value = "list")
+  @SerializedName(value = "list")
   private ArrayList<DaysCounter> list = new ArrayList<>();
 
   /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Document;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class ResponseDocumentaryArea extends BaseDto implements Serializable {
 
 
-  @NameAlias(value = "category")
+  @SerializedName(value = "category")
   private Category category;
 
-  @NameAlias(value = "documents")
+  @SerializedName(value = "documents")
   private ArrayList<Document> documents = new ArrayList<>();
 
   public Category getCategory() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.EventAssistance;
 import com.valtevel.woworker.dto.BaseDto;
@@ -10,7 +10,7 @@ import com.valtevel.woworker.dto.BaseDto;
  */
 public class ResponseEventAssistance extends BaseDto {
 
-  @NameAlias(value = "response")
+  @SerializedName(value = "response")
   EventAssistance response = new EventAssistance();
 
   public EventAssistance getResponse() {

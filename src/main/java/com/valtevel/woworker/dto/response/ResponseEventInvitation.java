@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Invitation;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class ResponseEventInvitation extends BaseDto {
 
-  @NameAlias(value = "total_invitations")
+  @SerializedName(value = "total_invitations")
   private int totalInvitations = 0;
-  @NameAlias(value = "page")
+  @SerializedName(value = "page")
   private int page = 0;
-  @NameAlias(value = "per_page")
+  @SerializedName(value = "per_page")
   private int perPage = 0;
-  @NameAlias(value = "invitations")
+  @SerializedName(value = "invitations")
   private ArrayList<Invitation> invitations = new ArrayList<>();
 
   /**

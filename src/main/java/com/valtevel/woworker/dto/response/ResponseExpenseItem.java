@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Expense;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import com.valtevel.woworker.dto.BaseDto;
  * Expense comes from "response" and is null if it is missing.
  */
 public class ResponseExpenseItem extends BaseDto{
-  @NameAlias(value = "response")
+  @SerializedName(value = "response")
   private Expense expense;
 
   public Expense getExpense() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.utils.AppUtils;
@@ -11,21 +11,21 @@ import com.valtevel.woworker.utils.AppUtils;
  */
 public class ResponseExpensesCategories extends BaseDto {
 
-  @NameAlias(value = "show_my_expenses")
+  @SerializedName(value = "show_my_expenses")
   private int showMyExpenses = 0;
 
-  @NameAlias(value = "current_settlement_id")
+  @SerializedName(value = "current_settlement_id")
   private String currentSettlementId = "";
 
-  @NameAlias(value = "show_expenses_manager")
+  @SerializedName(value = "show_expenses_manager")
   private int showExpensesManager = 0;
 
-  @NameAlias(value = "expenses_manager_count")
+  @SerializedName(value = "expenses_manager_count")
   private int expensesManagerCount = 0;
 
-  @NameAlias(value = "show_settlement_manager")
+  @SerializedName(value = "show_settlement_manager")
   private int showSettlementManager = 0;
-  @NameAlias(value = "settlement_manager_count")
+  @SerializedName(value = "settlement_manager_count")
   private int settlementManagerCount = 0;
 
   public String getCurrentSettlementId() {

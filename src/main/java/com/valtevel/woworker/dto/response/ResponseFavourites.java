@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Favourite;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResponseFavourites extends BaseDto {
 
-  @NameAlias(value = "favourites")
+  @SerializedName(value = "favourites")
   private ArrayList<Favourite> favourites = new ArrayList<>();
 
   /**

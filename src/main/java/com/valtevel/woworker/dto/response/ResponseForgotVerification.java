@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -11,10 +11,10 @@ import java.io.Serializable;
  */
 public class ResponseForgotVerification extends BaseDto implements Serializable {
 
-  @NameAlias(value = "password_level")
+  @SerializedName(value = "password_level")
   private int passwordLevel = 0;
 
-  @NameAlias(value = "client_logo")
+  @SerializedName(value = "client_logo")
   private String clientLogo = "";
 
   public String getClientLogo() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.dto.BaseDto;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public class ResponseGenericFields extends BaseDto implements Serializable {
 
-  @NameAlias(value = "fields")
+  @SerializedName(value = "fields")
   private ArrayList<GenericField> genericFields = new ArrayList<>();
-  @NameAlias(value = "can_ask")
+  @SerializedName(value = "can_ask")
   private int canAsk = 0;
-  @NameAlias(value = "can_validate")
+  @SerializedName(value = "can_validate")
   private int canValidate = 0;
 
   public int getCanAsk() {

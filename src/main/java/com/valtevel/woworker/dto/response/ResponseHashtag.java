@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Hashtag;
 import com.valtevel.woworker.dto.BaseDto;
@@ -8,7 +8,7 @@ import com.valtevel.woworker.dto.BaseDto;
 import java.util.ArrayList;
 
 public class ResponseHashtag extends BaseDto {
-    @NameAlias("hashtags")
+    @SerializedName("hashtags")
     private ArrayList<Hashtag> hashtags = new ArrayList<>();
 
     public ArrayList<Hashtag> getHashtags() {

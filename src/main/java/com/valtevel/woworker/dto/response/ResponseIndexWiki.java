@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public class ResponseIndexWiki extends BaseDto {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("records")
+    @SerializedName("records")
     private ArrayList<Record> records = new ArrayList<>();
 
     public ArrayList<Record> getRecords() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseInfoList extends BaseDto {
 
-    @NameAlias("areas")
+    @SerializedName("areas")
     ArrayList<CompanyArea> groups = new ArrayList<>();
 
     public ArrayList<CompanyArea> getGroups() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -9,7 +9,7 @@ public class ResponseInitDigitalSign extends BaseDto {
     /**
      * Has no default, so getLink returns null when the response carries no "link".
      */
-    @NameAlias("link")
+    @SerializedName("link")
     private String link;
 
     public String getLink() {

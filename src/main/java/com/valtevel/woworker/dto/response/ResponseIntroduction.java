@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.WorkingHourCard;
 import com.valtevel.woworker.dto.BaseDto;
@@ -13,7 +13,7 @@ public class ResponseIntroduction extends BaseDto {
      * Filled from the "cards" key; no null guard in the getter, so a null from the payload reaches
      * callers.
      */
-    @NameAlias("cards")
+    @SerializedName("cards")
     private ArrayList<WorkingHourCard> workingHourCards = new ArrayList<>();
 
     public ResponseIntroduction() {

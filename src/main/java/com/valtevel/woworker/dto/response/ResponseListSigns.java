@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Signature;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseListSigns extends BaseDto {
 
-    @NameAlias("signatures")
+    @SerializedName("signatures")
     private ArrayList<Signature> signatures = new ArrayList<>();
 
     public ArrayList<Signature> getSignatures() {

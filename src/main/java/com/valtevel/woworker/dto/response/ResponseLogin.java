@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import app.request.factory.CategoryList;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
@@ -27,39 +27,39 @@ public class ResponseLogin extends BaseDto implements Serializable {
 
 
     // region Variables
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
-    @NameAlias("external_id")
+    @SerializedName("external_id")
     private String externalId = "";
-    @NameAlias("guest")
+    @SerializedName("guest")
     private int guest = 0;
-    @NameAlias("access_restricted_user")
+    @SerializedName("access_restricted_user")
     private int accessRestrictedUser = 0;
-    @NameAlias("session_id")
+    @SerializedName("session_id")
     private String sessionId = "";
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
-    @NameAlias("lastname")
+    @SerializedName("lastname")
     private String lastName = "";
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
-    @NameAlias("header")
+    @SerializedName("header")
     private String header = "";
-    @NameAlias("password_expiration")
+    @SerializedName("password_expiration")
     private String passwordExpiration = "";
-    @NameAlias("company")
+    @SerializedName("company")
     private Company company = new Company();
-    @NameAlias("config")
+    @SerializedName("config")
     private Config config = new Config();
-    @NameAlias("last_login_date")
+    @SerializedName("last_login_date")
     private String lasLoginDate = "";
-    @NameAlias("last_login_date_menu")
+    @SerializedName("last_login_date_menu")
     private int lasLoginDateMenu = 0;
 
     private int status = 0;
-    @NameAlias("two_factor_authentication")
+    @SerializedName("two_factor_authentication")
     private int twoFactorAuth = 0;
-    @NameAlias("email")
+    @SerializedName("email")
     private String email = "";
     /**
      * Process-wide cache shared by getInstance, restore and reload; clearInstance forces the next

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class ResponseLupeAttachment extends BaseDto implements Serializable {
 
-    @NameAlias("file")
+    @SerializedName("file")
     private String file = "";
 
     /**

@@ -1,14 +1,14 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other responses this class does not extend BaseDto.
  */
 public class ResponseMaintenance {
-    @NameAlias("mode")
+    @SerializedName("mode")
     private int mode = 0;
-    @NameAlias("mode_msg")
+    @SerializedName("mode_msg")
     private String msg = "";
 
     public int getMode() {

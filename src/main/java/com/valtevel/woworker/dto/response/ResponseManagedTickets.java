@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.dto.BaseDto;
@@ -10,16 +10,16 @@ import java.util.ArrayList;
 
 public class ResponseManagedTickets extends BaseDto {
 
-    @NameAlias("total_tickets")
+    @SerializedName("total_tickets")
     private int totalTickets = 0;
-    @NameAlias("page")
+    @SerializedName("page")
     private int page = 0;
-    @NameAlias("per_page")
+    @SerializedName("per_page")
     private int perPage = 0;
-    @NameAlias("show_qr")
+    @SerializedName("show_qr")
     private int showQr = 0;
 
-    @NameAlias("tickets")
+    @SerializedName("tickets")
     private ArrayList<Ticket> tickets = new ArrayList<>();
 
     public int getPage() {

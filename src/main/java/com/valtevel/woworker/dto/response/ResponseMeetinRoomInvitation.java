@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
@@ -12,9 +12,9 @@ public class ResponseMeetinRoomInvitation extends BaseDto {
      * Fields are left null when the payload omits "host" or "meeting_room"; getters do not
      * substitute defaults.
      */
-    @NameAlias("host")
+    @SerializedName("host")
     Coworker host;
-    @NameAlias("meeting_room")
+    @SerializedName("meeting_room")
     MeetingRoom meetingRoom;
 
     public ResponseMeetinRoomInvitation() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseMeetinRoomWall extends BaseDto {
 
-    @NameAlias("meeting_room_list")
+    @SerializedName("meeting_room_list")
     ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
 
     public ArrayList<MeetingRoom> getMeetingRoomList() {

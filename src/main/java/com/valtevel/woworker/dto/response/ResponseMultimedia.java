@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,16 +12,16 @@ public class ResponseMultimedia extends BaseDto {
     /**
      * Page counters default to 0 when the response leaves them out.
      */
-    @NameAlias("total_pages")
+    @SerializedName("total_pages")
     private int totalPages = 0;
 
-    @NameAlias("page")
+    @SerializedName("page")
     private int page = 0;
 
-    @NameAlias("per_page")
+    @SerializedName("per_page")
     private int perPage = 0;
 
-    @NameAlias("multimedia_content")
+    @SerializedName("multimedia_content")
     private ArrayList<Multimedia> multimedia = new ArrayList<>();
 
     public ArrayList<Multimedia> getMultimedia() {

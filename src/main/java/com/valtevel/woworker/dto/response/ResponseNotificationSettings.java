@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.dto.BaseDto;
@@ -11,7 +11,7 @@ import java.util.Objects;
 
 public class ResponseNotificationSettings extends BaseDto implements Serializable {
 
-    @NameAlias("settings")
+    @SerializedName("settings")
     private ArrayList<NotificationSetting> settings = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Notification;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public class ResponseNotifications extends BaseDto {
 
-    @NameAlias("read")
+    @SerializedName("read")
     private ArrayList<Notification> read = new ArrayList<>();
-    @NameAlias("unread")
+    @SerializedName("unread")
     private ArrayList<Notification> unread = new ArrayList<>();
-    @NameAlias("total_unread")
+    @SerializedName("total_unread")
     private int totalUnread = 0;
-    @NameAlias("total_unread_chat_messages")
+    @SerializedName("total_unread_chat_messages")
     private int totalUnreadChatMessages = 0;
 
     public ArrayList<Notification> getRead() {

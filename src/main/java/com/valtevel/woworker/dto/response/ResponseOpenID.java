@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,49 +9,49 @@ import java.io.Serializable;
  */
 public class ResponseOpenID implements Serializable {
 
-    @NameAlias("iss")
+    @SerializedName("iss")
     private String iss;
 
-    @NameAlias("sub")
+    @SerializedName("sub")
     private String sub;
 
-    @NameAlias("aud")
+    @SerializedName("aud")
     private String aud;
 
-    @NameAlias("exp")
+    @SerializedName("exp")
     private String exp;
 
-    @NameAlias("iat")
+    @SerializedName("iat")
     private String iat;
 
-    @NameAlias("jti")
+    @SerializedName("jti")
     private String jti;
 
-    @NameAlias("login_name")
+    @SerializedName("login_name")
     private String loginName;
 
-    @NameAlias("nonce")
+    @SerializedName("nonce")
     private String nonce;
 
-    @NameAlias("sid")
+    @SerializedName("sid")
     private String sid;
 
-    @NameAlias("user_uuid")
+    @SerializedName("user_uuid")
     private String userUUID;
 
-    @NameAlias("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @NameAlias("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @NameAlias("employee_number")
+    @SerializedName("employee_number")
     private String employeeNumber;
 
-    @NameAlias("scim_id")
+    @SerializedName("scim_id")
     private String scim_id;
 
-    @NameAlias("mail")
+    @SerializedName("mail")
     private String mail;
 
     public String getEmployeeNumber() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class ResponsePersonalGroups extends BaseDto {
 
-    @NameAlias("groups")
+    @SerializedName("groups")
     ArrayList<CompanyArea> groups = new ArrayList<>();
 
     /**

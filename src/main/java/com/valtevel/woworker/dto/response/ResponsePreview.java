@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -9,25 +9,25 @@ import com.valtevel.woworker.dto.BaseDto;
 
 public class ResponsePreview extends BaseDto {
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
-    @NameAlias("image_size")
+    @SerializedName("image_size")
     private int imageSize = 0;
 
-    @NameAlias("image_width")
+    @SerializedName("image_width")
     private int imageWidth = 0;
 
-    @NameAlias("image_height")
+    @SerializedName("image_height")
     private int imageHeight = 0;
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description;
 
-    @NameAlias("source")
+    @SerializedName("source")
     private String url;
 
     public ResponsePreview(String title, String description, String url) {

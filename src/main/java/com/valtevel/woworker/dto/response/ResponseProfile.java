@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Competence;
 import com.valtevel.woworker.beans.DocumentProfile;
@@ -18,131 +18,131 @@ import java.util.ArrayList;
 
 public class ResponseProfile extends BaseDto implements Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("guest")
+    @SerializedName("guest")
     private int guest = 0;
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("lastname")
+    @SerializedName("lastname")
     private String lastName = "";
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
-    @NameAlias("original_image")
+    @SerializedName("original_image")
     private String originalImage = "";
 
-    @NameAlias("header")
+    @SerializedName("header")
     private String header = "";
 
-    @NameAlias("skills")
+    @SerializedName("skills")
     private ArrayList<Skill> skills = new ArrayList<>();
 
-    @NameAlias("competences")
+    @SerializedName("competences")
     private ArrayList<Competence> competences = new ArrayList<>();
 
-    @NameAlias("areas")
+    @SerializedName("areas")
     private ArrayList<String> areas = new ArrayList<>();
 
-    @NameAlias("user_info")
+    @SerializedName("user_info")
     private ArrayList<UserInfo> userInfo = new ArrayList<>();
 
     /**
      * Unlike the other lists this starts null; getUserInfoLogs creates it on first access.
      */
-    @NameAlias("user_info_log")
+    @SerializedName("user_info_log")
     private ArrayList<UserInfoLog> userInfoLogs;
 
-    @NameAlias("follows_me")
+    @SerializedName("follows_me")
     private int followsMe = 0;
 
-    @NameAlias("follow")
+    @SerializedName("follow")
     private int follow = 0;
 
-    @NameAlias("num_follows_me")
+    @SerializedName("num_follows_me")
     private int numFollowsMe = 0;
 
-    @NameAlias("num_follow")
+    @SerializedName("num_follow")
     private int numFollow = 0;
 
-    @NameAlias("documents")
+    @SerializedName("documents")
     private ArrayList<DocumentProfile> documents = new ArrayList<>();
 
-    @NameAlias("disable_private_chat")
+    @SerializedName("disable_private_chat")
     private int disablePrivateChat = 0;
 
-    @NameAlias("labor_enable")
+    @SerializedName("labor_enable")
     private int laborEnable = 0;
 
-    @NameAlias("convertibles_enabled")
+    @SerializedName("convertibles_enabled")
     private int convertiblesEnabled = 0;
 
-    @NameAlias("has_assigned_awards")
+    @SerializedName("has_assigned_awards")
     private int hasAssignedAwards = 0;
 
-    @NameAlias("security_pin")
+    @SerializedName("security_pin")
     private int securityPin = 0;
 
-    @NameAlias("evaluated_enable")
+    @SerializedName("evaluated_enable")
     private int evaluatedEnable = 0;
 
-    @NameAlias("evaluator_enable")
+    @SerializedName("evaluator_enable")
     private int evaluatorEnable = 0;
 
-    @NameAlias("reviewer_enable")
+    @SerializedName("reviewer_enable")
     private int reviewerEnable = 0;
 
-    @NameAlias("cards")
+    @SerializedName("cards")
     private ArrayList<ProfileCard> cards = new ArrayList<>();
 
     /**
      * These two default to 1, so name and photo changes are allowed unless the response says
      * otherwise.
      */
-    @NameAlias("can_change_name")
+    @SerializedName("can_change_name")
     private int changeName = 1;
 
-    @NameAlias("can_change_photo")
+    @SerializedName("can_change_photo")
     private int changePhoto = 1;
 
-    @NameAlias("block_type")
+    @SerializedName("block_type")
     private int blockType = 0;
 
-    @NameAlias("blocked_me")
+    @SerializedName("blocked_me")
     private int blockedMe = 0;
 
-    @NameAlias("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
 
     /**
      * Starts null; getExternalContents replaces null with an empty list.
      */
-    @NameAlias("external_content")
+    @SerializedName("external_content")
     private ArrayList<ExternalContent> externalContents;
 
-    @NameAlias("num_sign")
+    @SerializedName("num_sign")
     private int numSign = 0;
 
-    @NameAlias("expenses")
+    @SerializedName("expenses")
     private int expenses = 0;
 
-    @NameAlias("user_has_mail")
+    @SerializedName("user_has_mail")
     private int userHasMail = 0;
 
-    @NameAlias("preregistered")
+    @SerializedName("preregistered")
     private int preregistered = 0;
 
-    @NameAlias("private_post_enable")
+    @SerializedName("private_post_enable")
     private int privatePostEnable = 0;
 
-    @NameAlias("office_image")
+    @SerializedName("office_image")
     private String officeImage = "";
 
-    @NameAlias("score_detail")
+    @SerializedName("score_detail")
     private ScoreProfile score = new ScoreProfile();
 
     /**

@@ -1,22 +1,22 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response entry with id, title, image and content. Only content and title have getters.
  */
 public class ResponseRecord {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("image")
+    @SerializedName("image")
     private String image = "";
 
-    @NameAlias("content")
+    @SerializedName("content")
     private String content = "";
 
     public String getContent() {

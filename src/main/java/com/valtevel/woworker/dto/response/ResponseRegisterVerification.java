@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -15,34 +15,34 @@ public class ResponseRegisterVerification extends BaseDto implements Serializabl
     /**
      * Raw int code that callers interpret; 0 when the key is absent.
      */
-    @NameAlias("verification")
+    @SerializedName("verification")
     private int verification = 0;
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name = "";
 
-    @NameAlias("lastname")
+    @SerializedName("lastname")
     private String lastName = "";
 
-    @NameAlias("client_logo")
+    @SerializedName("client_logo")
     private String clientLogo = "";
 
-    @NameAlias("terms_url")
+    @SerializedName("terms_url")
     private String termsUrl = "";
 
-    @NameAlias("client_color")
+    @SerializedName("client_color")
     private String clientColor = "";
 
-    @NameAlias("description")
+    @SerializedName("description")
     private String description = "";
 
-    @NameAlias("custom_registration")
+    @SerializedName("custom_registration")
     private int customRegistration = 0;
 
     /**
      * Raw level number, defaulting to 0 when absent.
      */
-    @NameAlias("password_level")
+    @SerializedName("password_level")
     private int passwordLevel = 0;
 
     public String getClientColor() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.ReviewerPeriod;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResponseReviewerPeriods extends BaseDto {
 
-    @NameAlias("user_period_for_reviewer")
+    @SerializedName("user_period_for_reviewer")
     private ArrayList<ReviewerPeriod> periods = new ArrayList<>();
 
     /**

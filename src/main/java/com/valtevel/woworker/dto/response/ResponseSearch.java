@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
@@ -19,44 +19,44 @@ import app.util3.AppSession;
  */
 public class ResponseSearch extends BaseDto {
 
-    @NameAlias("posts")
+    @SerializedName("posts")
     private ArrayList<Story> posts = new ArrayList<>();
 
-    @NameAlias("events")
+    @SerializedName("events")
     private ArrayList<Story> events = new ArrayList<>();
 
-    @NameAlias("messages")
+    @SerializedName("messages")
     private ArrayList<Story> messages = new ArrayList<>();
 
-    @NameAlias("ideas")
+    @SerializedName("ideas")
     private ArrayList<Story> ideas = new ArrayList<>();
 
-    @NameAlias("suggestions")
+    @SerializedName("suggestions")
     private ArrayList<Story> suggestions = new ArrayList<>();
 
-    @NameAlias("surveys")
+    @SerializedName("surveys")
     private ArrayList<Story> surveys = new ArrayList<>();
 
-    @NameAlias("documents")
+    @SerializedName("documents")
     private ArrayList<Document> documents = new ArrayList<>();
 
-    @NameAlias("members")
+    @SerializedName("members")
     private ArrayList<Coworker> members = new ArrayList<>();
 
     /**
      * Skill and competence matches hold Coworker entries, so they list people rather than skill or
      * competence records.
      */
-    @NameAlias("skills")
+    @SerializedName("skills")
     private ArrayList<Coworker> skills = new ArrayList<>();
 
-    @NameAlias("competences")
+    @SerializedName("competences")
     private ArrayList<Coworker> competences = new ArrayList<>();
 
-    @NameAlias("groups")
+    @SerializedName("groups")
     private ArrayList<CompanyArea> groups = new ArrayList<>();
 
-    @NameAlias("wikis")
+    @SerializedName("wikis")
     private ArrayList<Record> wikis = new ArrayList<>();
 
     public ArrayList getCompetences() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -9,7 +9,7 @@ import com.valtevel.woworker.dto.BaseDto;
  */
 public class ResponseSendSurvey extends BaseDto {
 
-    @NameAlias("response")
+    @SerializedName("response")
     private String response = "";
 
     public String getResponse() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Settlement;
 
@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.Settlement;
  */
 public class ResponseSettlementItem {
 
-    @NameAlias("response")
+    @SerializedName("response")
     private Settlement settlement;
 
     public Settlement getSettlement() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -23,106 +23,106 @@ import app.util3.AppSession;
  */
 public class ResponseSurvey extends BaseDto {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id = "";
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title = "";
 
-    @NameAlias("text")
+    @SerializedName("text")
     private String text = "";
 
-    @NameAlias("user_name")
+    @SerializedName("user_name")
     private String name = "";
 
-    @NameAlias("date")
+    @SerializedName("date")
     private String date = "";
 
-    @NameAlias("date_utc")
+    @SerializedName("date_utc")
     private String dateUtc = "";
 
-    @NameAlias("date_end_utc")
+    @SerializedName("date_end_utc")
     private String dateEnd = "";
 
-    @NameAlias("anonymous")
+    @SerializedName("anonymous")
     private int anonymous = 0;
 
-    @NameAlias("anonymous_type")
+    @SerializedName("anonymous_type")
     private int anonymousType = 0;
 
-    @NameAlias("info_anonymous_active")
+    @SerializedName("info_anonymous_active")
     private String infoAnonymousActive = "";
 
-    @NameAlias("info_anonymous_finished")
+    @SerializedName("info_anonymous_finished")
     private String infoAnonymousFinished = "";
 
-    @NameAlias("multiple")
+    @SerializedName("multiple")
     private int multiple = 0;
 
-    @NameAlias("finished")
+    @SerializedName("finished")
     private int finished = 0;
 
-    @NameAlias("mandatory")
+    @SerializedName("mandatory")
     private int mandatory = 0;
 
-    @NameAlias("number_votes")
+    @SerializedName("number_votes")
     private int numberVotes = 0;
 
-    @NameAlias("voted")
+    @SerializedName("voted")
     private int voted = 0;
 
-    @NameAlias("images")
+    @SerializedName("images")
     private ArrayList<String> images = new ArrayList<>();
 
-    @NameAlias("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
 
-    @NameAlias("videos")
+    @SerializedName("videos")
     private ArrayList<String> videos = new ArrayList<>();
 
-    @NameAlias("videos_sizes")
+    @SerializedName("videos_sizes")
     private ArrayList<ImageSize> videosSizes = new ArrayList<>();
 
-    @NameAlias("external_media")
+    @SerializedName("external_media")
     private ArrayList<String> externalMedia = new ArrayList<>();
 
-    @NameAlias("document_title")
+    @SerializedName("document_title")
     private String documentTitle = "";
 
-    @NameAlias("document_url")
+    @SerializedName("document_url")
     private String documentUrl = "";
 
-    @NameAlias("iteration_document_url")
+    @SerializedName("iteration_document_url")
     private String iterationDocumentUrl = "";
 
-    @NameAlias("iteration_document_title")
+    @SerializedName("iteration_document_title")
     private String iterationDocumentTitle = "";
 
-    @NameAlias("statistics")
+    @SerializedName("statistics")
     private ArrayList<SurveyStatistic> statistics = new ArrayList<>();
 
-    @NameAlias("groups")
+    @SerializedName("groups")
     private ArrayList<SurveyGroup> groups = new ArrayList<>();
 
-    @NameAlias("responses")
+    @SerializedName("responses")
     private ArrayList<SurveyResponse> responses = new ArrayList<>();
 
-    @NameAlias("message_end_survey")
+    @SerializedName("message_end_survey")
     private String msgEnd = "";
 
-    @NameAlias("url")
+    @SerializedName("url")
     private String url = "";
 
-    @NameAlias("type_survey")
+    @SerializedName("type_survey")
     private int typeSurvey = 0;
 
-    @NameAlias("score_min")
+    @SerializedName("score_min")
     private String scoreMin = "";
 
-    @NameAlias("duration_limit")
+    @SerializedName("duration_limit")
     private String durationLimit = "";
 
-    @NameAlias("favourite")
+    @SerializedName("favourite")
     private int favourite = 0;
 
     public int getAnonymous() {

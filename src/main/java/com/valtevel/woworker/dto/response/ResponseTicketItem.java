@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public class ResponseTicketItem extends BaseDto implements Serializable {
 
-    @NameAlias("response")
+    @SerializedName("response")
     private Ticket ticket;
 
     public Ticket getTicket() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class ResponseTranslation extends BaseDto {
 
-    @NameAlias("default_text")
+    @SerializedName("default_text")
     ArrayList<BaseData> defaultText = new ArrayList<>();
 
-    @NameAlias("custom_text")
+    @SerializedName("custom_text")
     ArrayList<BaseData> customText = new ArrayList<>();
 
-    @NameAlias("last_update")
+    @SerializedName("last_update")
     String lastUpdate = "";
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -15,10 +15,10 @@ public class ResponseUploadFile extends BaseDto {
 
     Uri uri;
 
-    @NameAlias("file_name")
+    @SerializedName("file_name")
     String fileName = "";
 
-    @NameAlias("file_url")
+    @SerializedName("file_url")
     String fileUrl = "";
 
     String localPath = "";

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.UserAvailability;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResponseUserAvailability extends BaseDto {
 
-    @NameAlias("users")
+    @SerializedName("users")
     private ArrayList<UserAvailability> coworkers = new ArrayList<>();
 
     /**

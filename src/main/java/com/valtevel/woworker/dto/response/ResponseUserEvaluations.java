@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Evaluation;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResponseUserEvaluations extends BaseDto {
 
-    @NameAlias("evaluations")
+    @SerializedName("evaluations")
     private ArrayList<Evaluation> evaluations = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseUserInfo extends BaseDto {
 
-	@NameAlias(value = "user_info")
+	@SerializedName(value = "user_info")
 	ArrayList<UserInfo> userInfos = new ArrayList<>();
 
 	/**

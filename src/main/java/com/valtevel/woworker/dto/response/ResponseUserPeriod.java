@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.UserPeriod;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public class ResponseUserPeriod extends BaseDto {
 
-	@NameAlias(value = "id")
+	@SerializedName(value = "id")
 	private int id = 0;
 
-	@NameAlias(value = "title")
+	@SerializedName(value = "title")
 	private String title = "";
 
-	@NameAlias(value = "user_periods")
+	@SerializedName(value = "user_periods")
 	private ArrayList<UserPeriod> userPeriods = new ArrayList<>();
 
 	/**

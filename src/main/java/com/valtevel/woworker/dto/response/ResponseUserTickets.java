@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseUserTickets extends BaseDto {
 
-	@NameAlias(value = "response")
+	@SerializedName(value = "response")
 	private ArrayList<Ticket> tickets = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.dto.BaseDto;
 
@@ -9,7 +9,7 @@ import com.valtevel.woworker.dto.BaseDto;
  */
 public class ResponseVacationRequest extends BaseDto {
 
-	@NameAlias(value = "requested")
+	@SerializedName(value = "requested")
 	private double days;
 
 }

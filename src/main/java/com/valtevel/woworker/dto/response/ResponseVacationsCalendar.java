@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.CalendarResume;
@@ -15,34 +15,34 @@ import java.util.ArrayList;
  */
 public class ResponseVacationsCalendar extends BaseDto implements Serializable {
 
-	@NameAlias(value = "days")
+	@SerializedName(value = "days")
 	private float days = 0;
 
-	@NameAlias(value = "past_year_pending_days")
+	@SerializedName(value = "past_year_pending_days")
 	private float pastYearPendingDays = 0;
 
-	@NameAlias(value = "pending_days")
+	@SerializedName(value = "pending_days")
 	private float pendingDays = 0;
 
-	@NameAlias(value = "enjoyed_days")
+	@SerializedName(value = "enjoyed_days")
 	private float enjoyedDays = 0;
 
-	@NameAlias(value = "approved_days")
+	@SerializedName(value = "approved_days")
 	private float approvedays = 0;
 
-	@NameAlias(value = "requested_days")
+	@SerializedName(value = "requested_days")
 	private float requestedDays = 0;
 
-	@NameAlias(value = "calendar")
+	@SerializedName(value = "calendar")
 	private ArrayList<CalendarDay> calendar = new ArrayList<>();
 
-	@NameAlias(value = "requests")
+	@SerializedName(value = "requests")
 	private ArrayList<CalendarDay> request = new ArrayList<>();
 
-	@NameAlias(value = "years")
+	@SerializedName(value = "years")
 	private ArrayList<String> years = new ArrayList<>();
 
-	@NameAlias(value = "resume")
+	@SerializedName(value = "resume")
 	private ArrayList<CalendarResume> resume = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import app.request.factory.CategoryList;
 
 import com.valtevel.woworker.beans.Banner;
@@ -15,22 +15,22 @@ import java.util.ArrayList;
 
 public class ResponseWall extends BaseDto implements Serializable {
 
-	@NameAlias(value = "mood")
+	@SerializedName(value = "mood")
 	private Mood mood;
 
-	@NameAlias(value = "summary")
+	@SerializedName(value = "summary")
 	private Summary summary;
 
-	@NameAlias(value = "wall")
+	@SerializedName(value = "wall")
 	private ArrayList<Story> wall = new ArrayList<>();
 
-	@NameAlias(value = "banners")
+	@SerializedName(value = "banners")
 	private ArrayList<Banner> banners = new ArrayList<>();
 
-	@NameAlias(value = "promotional_content")
+	@SerializedName(value = "promotional_content")
 	private ArrayList<PromotionalContent> promotionalContent = new ArrayList<>();
 
-	@NameAlias(value = "private_wall")
+	@SerializedName(value = "private_wall")
 	private ArrayList<Story> privateWall = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -15,31 +15,31 @@ import java.util.LinkedHashMap;
 
 public class ResponseWallItem extends BaseDto {
 
-	@NameAlias(value = "comments")
+	@SerializedName(value = "comments")
 	private ArrayList<Comment> comments = new ArrayList<>();
 
-	@NameAlias(value = "total_comments")
+	@SerializedName(value = "total_comments")
 	private int totalComments = 0;
 
-	@NameAlias(value = "liked")
+	@SerializedName(value = "liked")
 	private int liked;
 
-	@NameAlias(value = "number_likes")
+	@SerializedName(value = "number_likes")
 	private int numberLikes;
 
-	@NameAlias(value = "page")
+	@SerializedName(value = "page")
 	private int page = 0;
 
-	@NameAlias(value = "per_page")
+	@SerializedName(value = "per_page")
 	private int per_page = 0;
 
-	@NameAlias(value = "post")
+	@SerializedName(value = "post")
 	private Story post;
 
-	@NameAlias(value = "post_error")
+	@SerializedName(value = "post_error")
 	private PostError postError;
 
-	@NameAlias(value = "reactions_resume")
+	@SerializedName(value = "reactions_resume")
 	private ArrayList<Reaction> reactionsResume = new ArrayList<>();
 
 	private ArrayList mainComments = new ArrayList();

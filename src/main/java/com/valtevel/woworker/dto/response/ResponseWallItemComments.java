@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.dto.BaseDto;
@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class ResponseWallItemComments extends BaseDto {
 
-	@NameAlias(value = "total_comments")
+	@SerializedName(value = "total_comments")
 	private int totalComments = 0;
 
-	@NameAlias(value = "page")
+	@SerializedName(value = "page")
 	private int page = 0;
 
-	@NameAlias(value = "per_page")
+	@SerializedName(value = "per_page")
 	private int perPage = 0;
 
-	@NameAlias(value = "comments")
+	@SerializedName(value = "comments")
 	private ArrayList<Comment> comments = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Process;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public class ResponseWallProcess extends BaseDto {
 
-	@NameAlias(value = "completed")
+	@SerializedName(value = "completed")
 	ArrayList<Process> completed = new ArrayList<>();
 
-	@NameAlias(value = "pending")
+	@SerializedName(value = "pending")
 	ArrayList<Process> pending = new ArrayList<>();
 
-	@NameAlias(value = "other")
+	@SerializedName(value = "other")
 	ArrayList<Process> other = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Legal;
 import com.valtevel.woworker.beans.Process;
@@ -18,36 +18,36 @@ import java.util.ArrayList;
  */
 public class ResponseWhatsup extends BaseDto implements Serializable {
 
-    @NameAlias(value = "legal_texts")
+    @SerializedName(value = "legal_texts")
     ArrayList<Legal> legalText;
-    @NameAlias(value = "posts")
+    @SerializedName(value = "posts")
     ArrayList<WhatsupStory> posts;
-    @NameAlias(value = "private_posts")
+    @SerializedName(value = "private_posts")
     ArrayList<WhatsupStory> privatePosts;
-    @NameAlias(value = "processes")
+    @SerializedName(value = "processes")
     ArrayList<Process> processes;
-    @NameAlias(value = "surveys")
+    @SerializedName(value = "surveys")
     ArrayList<WhatsupSurvey> surveys;
-    @NameAlias(value = "working_hours_status")
+    @SerializedName(value = "working_hours_status")
     ResponseWorkingHoursStatus workingHoursStatus;
 
     /**
      * The int flags default to 0 and the message strings to "", so absent keys read as off and
      * empty.
      */
-    @NameAlias(value = "password_expired")
+    @SerializedName(value = "password_expired")
     int passwordExpired = 0;
 
-    @NameAlias(value = "password_expired_msg")
+    @SerializedName(value = "password_expired_msg")
     String passwordExpiredMessage = "";
 
-    @NameAlias(value = "organization_disconnection")
+    @SerializedName(value = "organization_disconnection")
     int organizationDisconnection = 0;
 
-    @NameAlias(value = "organization_disconnection_msg")
+    @SerializedName(value = "organization_disconnection_msg")
     String organizationDisconnectionMsg = "";
 
-    @NameAlias(value = "legal_texts_final_msg")
+    @SerializedName(value = "legal_texts_final_msg")
     String bravoVioFinalMsg = "";
 
     public ArrayList<Legal> getBravoVio() {

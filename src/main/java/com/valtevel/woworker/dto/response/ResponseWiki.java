@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.dto.BaseDto;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ResponseWiki extends BaseDto {
 
-	@NameAlias(value = "wikis")
+	@SerializedName(value = "wikis")
 	private ArrayList<Category> wikis = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.dto.response;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -17,40 +17,40 @@ import java.io.Serializable;
  */
 public class ResponseWorkingHoursStatus extends BaseDto implements Serializable {
 
-	@NameAlias(value = "interval")
+	@SerializedName(value = "interval")
 	private Interval interval;
 
-	@NameAlias(value = "config")
+	@SerializedName(value = "config")
 	private WorkingHoursConfig workingHoursConfig;
 
-	@NameAlias(value = "day_duration")
+	@SerializedName(value = "day_duration")
 	private int dayDuration = 0;
 
-	@NameAlias(value = "week_duration")
+	@SerializedName(value = "week_duration")
 	private int weekDuration = 0;
 
-	@NameAlias(value = "day_total")
+	@SerializedName(value = "day_total")
 	private int dayTotal = 0;
 
-	@NameAlias(value = "week_total")
+	@SerializedName(value = "week_total")
 	private int weekTotal = 0;
 
-	@NameAlias(value = "introduction")
+	@SerializedName(value = "introduction")
 	private int introduction = 0;
 
-	@NameAlias(value = "last_date_out")
+	@SerializedName(value = "last_date_out")
 	private String lastDateOut = "";
 
-	@NameAlias(value = "show_mood")
+	@SerializedName(value = "show_mood")
 	private int showMood = 0;
 
-	@NameAlias(value = "user_availability")
+	@SerializedName(value = "user_availability")
 	private int userAvailability = 0;
 
-	@NameAlias(value = "current_day_is_planned")
+	@SerializedName(value = "current_day_is_planned")
 	private int currentDayIsPlanned = 0;
 
-	@NameAlias(value = "hide_in_out_status_button")
+	@SerializedName(value = "hide_in_out_status_button")
 	private int hideInOutStatusButton = 0;
 
 	public boolean isCurrentDayIsPlanned() {
