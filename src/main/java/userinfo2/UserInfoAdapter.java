@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtevel.woworker.beans.DefaultContent;
+import app.content2.DefaultContent2;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -79,7 +79,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
             // An empty values list leaves the raw value in place.
             String value = info.getValueInfo();
             if (!info.getValues().isEmpty()) {
-                for (DefaultContent content : info.getValues()) {
+                for (DefaultContent2 content : info.getValues()) {
                     // Keys are compared with equals on the option key, so a null raw value finds
                     // no match and stays null.
                     if (content.getKey().equals(value)) {

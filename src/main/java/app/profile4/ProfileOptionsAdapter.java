@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
-import com.valtevel.woworker.beans.DefaultContent;
+import app.content2.DefaultContent2;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.beans.UserInfoParent;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -97,7 +97,7 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
 
         String value = userInfo.getValueInfo();
         if (!userInfo.getValues().isEmpty()) {
-            for (DefaultContent content : userInfo.getValues()) {
+            for (DefaultContent2 content : userInfo.getValues()) {
                 // Keys are compared with equals on the content key, so a null key throws, while a
                 // null value simply matches nothing.
                 if (content.getKey().equals(value)) {

@@ -13,7 +13,7 @@ import app.binding.LinearTextBinding;
 import app.binding.TwoTextItemBinding;
 
 import com.valtevel.woworker.R;
-import com.valtevel.woworker.beans.Score;
+import app.score2.Score2;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         } else if (holder instanceof ScoreViewHolder) {
             ScoreViewHolder hold = (ScoreViewHolder) holder;
-            Score score = (Score) scores.get(position);
+            Score2 score = (Score2) scores.get(position);
             hold.totalText.setText(score.getTotal());
             // The colour filter mutates the row background drawable, so it is reapplied on every
             // bind.

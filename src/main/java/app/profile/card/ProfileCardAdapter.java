@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.valtevel.woworker.beans.DefaultContent;
+import app.content2.DefaultContent2;
 import com.valtevel.woworker.beans.ProfileCard;
 import com.valtevel.woworker.dto.response.ResponseProfile;
 
@@ -98,12 +98,12 @@ public class ProfileCardAdapter extends PagerAdapter
             String code;
             if (info.getCodeContents().size() == 1)
             {
-                code = ((DefaultContent) info.getCodeContents().get(0)).getValue();
+                code = ((DefaultContent2) info.getCodeContents().get(0)).getValue();
             }
             else
             {
                 String temp = "";
-                for (DefaultContent item : info.getCodeContents())
+                for (DefaultContent2 item : info.getCodeContents())
                 {
                     temp += item.getValue() + " - ";
                 }

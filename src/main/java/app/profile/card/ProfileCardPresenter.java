@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valtevel.woworker.beans.DefaultContent;
+import app.content2.DefaultContent2;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.AppUtils;
@@ -61,8 +61,8 @@ public class ProfileCardPresenter implements ProfileLoadListener
         }
         try
         {
-            ArrayList<DefaultContent> list = profile.getCards().get(position).getCodeContents();
-            for (DefaultContent item : list)
+            ArrayList<DefaultContent2> list = profile.getCards().get(position).getCodeContents();
+            for (DefaultContent2 item : list)
             {
                 json.put(item.getKey(), item.getValue());
             }

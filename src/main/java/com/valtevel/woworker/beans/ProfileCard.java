@@ -1,5 +1,7 @@
 package com.valtevel.woworker.beans;
 
+import app.content2.DefaultContent2;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -21,7 +23,7 @@ public class ProfileCard implements Serializable {
     @SerializedName("white_text")
     private int whiteText = 0;
     @SerializedName("code_contents")
-    private ArrayList<DefaultContent> codeContents = new ArrayList<>();
+    private ArrayList<DefaultContent2> codeContents = new ArrayList<>();
     @SerializedName("code_content_visible")
     private int codeContentVisible = 0;
     /**
@@ -37,7 +39,7 @@ public class ProfileCard implements Serializable {
     /**
      * Never returns null; an empty list is created on demand.
      */
-    public ArrayList<DefaultContent> getCodeContents() {
+    public ArrayList<DefaultContent2> getCodeContents() {
         if (codeContents == null) {
             codeContents = new ArrayList<>();
         }

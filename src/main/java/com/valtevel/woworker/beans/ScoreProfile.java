@@ -1,5 +1,7 @@
 package com.valtevel.woworker.beans;
 
+import app.score2.Score2;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -12,9 +14,9 @@ import java.util.ArrayList;
 public class ScoreProfile implements Serializable {
 
     @SerializedName("sum")
-    private ArrayList<Score> activitySum = new ArrayList<>();
+    private ArrayList<Score2> activitySum = new ArrayList<>();
     @SerializedName("no_sum")
-    private ArrayList<Score> activityNoSum = new ArrayList<>();
+    private ArrayList<Score2> activityNoSum = new ArrayList<>();
     @SerializedName("total")
     private int totalScore = 0;
 
@@ -25,14 +27,14 @@ public class ScoreProfile implements Serializable {
      * Recreates the list when deserialization or the setter left it null, so callers can iterate
      * without a null check.
      */
-    public ArrayList<Score> getActivityNoSum() {
+    public ArrayList<Score2> getActivityNoSum() {
         if (activityNoSum == null) {
             activityNoSum = new ArrayList<>();
         }
         return activityNoSum;
     }
 
-    public ArrayList<Score> getActivitySum() {
+    public ArrayList<Score2> getActivitySum() {
         if (activitySum == null) {
             activitySum = new ArrayList<>();
         }
@@ -46,11 +48,11 @@ public class ScoreProfile implements Serializable {
     /**
      * Accepts null; the getter then replaces it with an empty list on next access.
      */
-    public void setActivityNoSum(ArrayList<Score> activityNoSum) {
+    public void setActivityNoSum(ArrayList<Score2> activityNoSum) {
         this.activityNoSum = activityNoSum;
     }
 
-    public void setActivitySum(ArrayList<Score> activitySum) {
+    public void setActivitySum(ArrayList<Score2> activitySum) {
         this.activitySum = activitySum;
     }
 

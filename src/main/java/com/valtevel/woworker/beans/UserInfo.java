@@ -1,5 +1,7 @@
 package com.valtevel.woworker.beans;
 
+import app.content2.DefaultContent2;
+
 import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
@@ -57,7 +59,7 @@ public class UserInfo implements Serializable {
     @SerializedName("verifiable")
     private int verifiable;
     @SerializedName("values")
-    private ArrayList<DefaultContent> values;
+    private ArrayList<DefaultContent2> values;
     @SerializedName("highlight_type")
     private int highlightType;
 
@@ -189,7 +191,7 @@ public class UserInfo implements Serializable {
         return valueInfo;
     }
 
-    public ArrayList<DefaultContent> getValues() {
+    public ArrayList<DefaultContent2> getValues() {
         // Recreates the list if binding left it null, so callers always get a non-null, mutable
         // list.
         if (values == null) {
