@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ActionTicket implements Serializable {
 
     @SerializedName("id")
-    private String id = "";
+    private int id;
 
     @SerializedName("label")
     private String label = "";
@@ -19,7 +19,7 @@ public class ActionTicket implements Serializable {
     @SerializedName("link")
     private String link = "";
 
-    public String getId() {
+    public int getId() {
         return this.id;
     }
 
