@@ -2,7 +2,7 @@ package survey2;
 
 import app.popup.ActionOption;
 
-import app.listitems.VideoInfo;
+import media.VideoInfo;
 import app.listitems.ListItemWrapper;
 
 import android.app.Activity;

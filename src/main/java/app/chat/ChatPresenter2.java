@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.callbacks.CallbackRegistry;
 import app.links.LinkData;
 import app.listitem.ListItemWrapper;
-import app.listitem.VideoInfo;
+import media.VideoInfo;
 import app.media.PickedImage;
 import app.share2.ShareContent;
 import app.storage3.DocumentStorageController;

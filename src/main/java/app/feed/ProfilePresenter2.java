@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.items.ListItemWrapper;
-import app.items.VideoInfo;
+import media.VideoInfo;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;

@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
 import app.media.ListItemWrapper;
-import app.media.VideoInfo;
+import media.VideoInfo;
 import app.popup.ActionOption;
 import app.stories.adapter.StoryActionListener;
 import app.stories.adapter.StoriesAdapter;

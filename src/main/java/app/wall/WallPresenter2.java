@@ -17,7 +17,7 @@ import app.stories.adapter.StoriesAdapter;
 import app.stories.adapter.StoryActionListener;
 import gallery.PhotoGrid;
 import listitem.ListItemWrapper;
-import listitem.VideoInfo;
+import media.VideoInfo;
 import app.preferences.AppPreferences;
 import app.util3.AppSession;
 import app.useroption.OptionHolder;

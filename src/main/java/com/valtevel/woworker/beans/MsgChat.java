@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.media.VideoInfo;
+import media.VideoInfo;
 
 import com.google.gson.annotations.SerializedName;
 
