@@ -111,7 +111,7 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseExceptionInformative;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
-import notification.Notification;
+import com.valtevel.woworker.beans.Notification;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ public class PromotionalContent implements Serializable {
                 // getAsJsonObject throws if "content" exists but is not a JSON object.
                 JsonObject jsonContent = jsonObject.getAsJsonObject("content");
 
-                if (jsonContent != null && !jsonContent.E()) {
+                if (jsonContent != null && !jsonContent.isEmpty()) {
                     if (jsonContent.has("id_counter")) {
                         content.setContent(new Gson().fromJson(jsonContent.toString(), new TypeToken<DaysCounter>() {}.getType()));
                     } else if (jsonContent.has("id")) {

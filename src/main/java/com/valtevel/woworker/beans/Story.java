@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import media.VideoInfo;
-import feed.FeedItem;
+import event.metadata.FeedItem;
 
 /**
  * Feed entry bound to server fields through NameAlias. Identity is the pair of id and eventId, so
