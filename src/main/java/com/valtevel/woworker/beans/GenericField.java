@@ -1,7 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
-import form.AttachItemView;
+import app.evaluations.blocks.AttachItemView;
 import app.params.DynamicParams;
 import app.util3.AppSession;
 import com.valtevel.woworker.utils.AppUtils;
