@@ -1,6 +1,6 @@
 package survey2;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.storage2.DbHelper;
 

@@ -40,7 +40,7 @@ import app.util3.AppSession;
 
 import ui.dialogs.DialogHelper;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Screen that lists a survey, hands its detail to DetailSurveyActivity and turns that screen's

@@ -2,7 +2,7 @@ package survey2;
 
 import base.BaseView;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import android.content.DialogInterface;
 import android.view.View;

@@ -31,7 +31,7 @@ import app.util3.RequestBuilder;
 
 import app.documentary.DocumentActionListener;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Backs the survey presenter with the local DbHelper cache and network calls, and sends replies to

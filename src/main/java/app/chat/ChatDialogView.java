@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import java.util.ArrayList;
 

@@ -84,7 +84,7 @@ import app.share2.ShareContent;
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.navigation.EmptyNavigationListener;
 

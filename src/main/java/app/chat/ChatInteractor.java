@@ -22,7 +22,7 @@ import app.media.MediaUploadListener;
 import app.media.MediaUploadResult;
 import app.media.MediaUploader;
 import app.preferences.AppPreferences;
-import app.settings.AutoplayState;
+import ui.player.AutoplayState;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.UploadTask;

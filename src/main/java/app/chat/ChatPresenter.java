@@ -14,7 +14,7 @@ import com.valtevel.woworker.dto.response.ResponsePreview;
 
 import java.util.ArrayList;
 
-import app.autoplay.AutoplayState;
+import ui.player.AutoplayState;
 import app.messages.MessageListAdapter;
 
 /**

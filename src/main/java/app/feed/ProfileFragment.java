@@ -86,7 +86,7 @@ import menu.MenuHost;
 
 import result.ActivityResult;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import resources.ResourcesCompat;
 

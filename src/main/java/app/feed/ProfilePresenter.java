@@ -19,7 +19,7 @@ import app.util3.FileDownloader;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
-import app.autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import android.content.Context;
 import android.os.Bundle;

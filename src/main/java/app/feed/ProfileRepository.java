@@ -11,7 +11,7 @@ import com.valtevel.woworker.dto.response.ResponseProfile;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Contract the profile screen uses for cached data and server requests.

@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import app.autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Screen contract for the wall feed, extending the shared base view.

@@ -33,7 +33,7 @@ import events.UpdateEventRequest;
 import events.ValidateEventRequest;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
-import playback.AutoplayState;
+import ui.player.AutoplayState;
 import app.preferences.AppPreferences;
 import requests.AddCommentRequest;
 import requests.CommentRequest;

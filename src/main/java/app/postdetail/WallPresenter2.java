@@ -18,7 +18,7 @@ import media.ListItemWrapper;
 
 import media.VideoInfo;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import pdfdownload.WikiTextTranslator;
 

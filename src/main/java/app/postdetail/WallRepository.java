@@ -12,7 +12,7 @@ import com.valtevel.woworker.dto.response.ResponseWallItem;
 
 import java.util.ArrayList;
 
-import playback.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Contract for the post-detail screen's data side: session and user data, network actions whose

@@ -15,7 +15,7 @@ import com.valtevel.woworker.dto.response.ResponseWallItem;
 import com.valtevel.woworker.dto.response.ResponseWallItemComments;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import playback.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Screen side of the post-detail flow. Most calls arrive from request callbacks, so each may come

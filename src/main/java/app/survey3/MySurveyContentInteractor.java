@@ -25,7 +25,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.documentary.DocumentActionListener;
 

@@ -1,6 +1,6 @@
 package app.survey3;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;

@@ -40,7 +40,7 @@ import g.a_2;
 
 import java.util.ArrayList;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 import common.StringProvider;
 

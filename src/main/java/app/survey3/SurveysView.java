@@ -2,7 +2,7 @@ package app.survey3;
 
 import base.BaseView;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 import android.content.DialogInterface;
 import android.view.View;

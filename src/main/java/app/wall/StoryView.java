@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import base.BaseView;
-import media.AutoplayState;
+import ui.player.AutoplayState;
 import app.stories.adapter.StoriesAdapter;
 
 /**

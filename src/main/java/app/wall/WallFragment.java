@@ -38,7 +38,7 @@ import app.util3.AppSession;
 
 import gallery.PhotoGrid;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import ui.dialogs.DialogHelper;
 

@@ -12,7 +12,7 @@ import com.valtevel.woworker.dto.response.ResponseWall;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 /**
  * Wall screen operations used by WallView. Loading and refresh return cached data at once and

@@ -18,7 +18,7 @@ import app.event.EventSummaryLoader;
 import app.documentary.DocumentActionListener;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
-import media.AutoplayState;
+import ui.player.AutoplayState;
 import app.preferences.AppPreferences;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;

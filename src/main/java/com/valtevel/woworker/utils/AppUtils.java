@@ -59,7 +59,7 @@ import dates.DateParts;
 
 import designsystem.theme.ThemeSeed;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.subform.FieldOption;
 
