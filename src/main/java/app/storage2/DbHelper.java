@@ -279,7 +279,7 @@ public class DbHelper {
         String value = null;
         try {
             value = this.getValue(CacheKeys.notificationsListKey(user, page));
-            response = JsonResponseParser.parseNotifications(value);
+            response = JsonResponseParser.parseNotificationsMap(value);
         }
         catch (HappyException e) {
             AppLogger.logException("DBHelper", "json parse", e);

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import cache.CacheRecord;
@@ -21,6 +22,8 @@ import org.koin.java.KoinJavaComponent;
 public class DataCopyTask extends AsyncTask<DataCopyTask.DataCopyListener, Integer, Void> {
 
     public interface DataCopyListener {
+        Context getContext();
+
         void setProgress(int progress);
 
         void onComplete();
