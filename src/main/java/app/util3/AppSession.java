@@ -29,18 +29,18 @@ public class AppSession{
     }
 
     public static void setSessionValue(String token) {
-        storage.setToken(token);
+        storage.setLanguage(token);
     }
 
     public static String getSessionToken() {
-        return storage.getToken();
+        return storage.getCurrentLanguage();
     }
 
     /**
-     * Returns the same stored token as getSessionToken, not a separate identifier.
+     * Returns the same current language as getSessionToken, not a separate identifier.
      */
     public static String getSessionId() {
-        return storage.getToken();
+        return storage.getCurrentLanguage();
     }
 
     public static String getSessionString(String defaultValue) {
@@ -48,14 +48,14 @@ public class AppSession{
     }
 
     public static void clearSession(Context context) {
-        storage.clear();
+        storage.refreshStrings();
     }
 
     /**
      * The company argument is not used; the value comes from storage alone.
      */
     public static String getCompanyValue(String defaultValue, Company company) {
-        return storage.getCompanyValue(defaultValue);
+        return storage.resolveLanguage(defaultValue);
     }
 
     /**
