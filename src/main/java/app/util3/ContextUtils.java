@@ -3,7 +3,6 @@ package app.util3;
 import app.attachments.AttachmentInfo;
 import app.availability.Availability.AvailabilityStyle;
 import app.base.BaseActivity;
-import app.compat.VersionChecker;
 import app.preferences.AppPreferences;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
@@ -11,6 +10,8 @@ import app.storage3.ImageStorageController;
 import app.util3.MentionHelper.MentionHelperFactory;
 import app.util3.MentionHelper.MentionListener;
 import app.util3.Suggestions.SuggestionListener;
+
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -499,7 +500,7 @@ public abstract class ContextUtils {
         int resId = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
 
         try {
-            icon = VersionChecker.getDrawable(context, resId);
+            icon = ContextCompat.getDrawable(context, resId);
         } catch (Resources.NotFoundException er) {
             //Ignored
         }
@@ -513,7 +514,7 @@ public abstract class ContextUtils {
         int resId = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
 
         try {
-            icon = VersionChecker.getDrawable(context, resId);
+            icon = ContextCompat.getDrawable(context, resId);
         } catch (Resources.NotFoundException er) {
             //ignore
         }
