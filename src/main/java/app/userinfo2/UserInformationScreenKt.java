@@ -4,23 +4,23 @@ import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.ObserveAsEventsKt;
 
-import appbar.ScrollBehavior;
-import appbar.TopAppBarDefaults;
-import appbar.TopAppBarStateKt;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import flow.EffectFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.ComposablesKt;
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.NodeUpdater;
-import runtime.RecomposeUtils;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import app.ui.events.AddUserInfoDialogKt;
 import app.ui.events.AddUserInfoEvent;
@@ -35,9 +35,9 @@ import app.options.OptsUserInformationViewModel;
 
 import app.profile.info.ScreenUserInformationHistory;
 
-import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierMaterializer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.LoadingSpinnerKt;
@@ -60,7 +60,7 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModel;
@@ -71,9 +71,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
-import io.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -84,14 +84,16 @@ import org.koin.viewmodel.GetViewModelKt;
 
 import profile.userinfo2.UserInfo2;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import composablelambda.ComposableLambda;
-import composablelambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import viewmodel.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
 
 public abstract class UserInformationScreenKt {
     private static final Unit UserInformationScreen$lambda$2$lambda$0(UserInfoViewModel userInfoViewModel) {
@@ -213,16 +215,16 @@ public abstract class UserInformationScreenKt {
     }
 
     private static final Unit UserInformationFab$lambda$11(UserInformationState userInformationState, SessionConfig sessionConfig, int i, Composer composer, int i2) {
-        showFab(userInformationState, sessionConfig, composer, RecomposeUtils.updateChangedFlags(i | 1));
+        showFab(userInformationState, sessionConfig, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, ScrollBehavior scrollBehavior, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeUtils.updateChangedFlags(i | 1), i2);
+    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, TopAppBarScrollBehavior scrollBehavior, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final ScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int i) {
+    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final TopAppBarScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int i) {
         int i2 = changed;
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(onMenuInfoClick, "onMenuInfoClick");
@@ -274,13 +276,13 @@ public abstract class UserInformationScreenKt {
             }
             // The box fills its parent and routes nested scroll into scrollBehavior, so the list
             // scrolling drives the pinned top bar.
-            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll$default(q_2.d(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null, 2, null);
+            Modifier modifierNestedScroll$default = NestedScrollModifierKt.nestedScroll(SizeCalls.fillMaxSize(companion, 0.0f, 1, null), scrollBehavior.getNestedScrollConnection(), null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ModifierMaterializer.materialize(composerStartRestartGroup, modifierNestedScroll$default);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierNestedScroll$default);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-            ActionCallback constructor = companion2.getConstructor();
+            Function0 constructor = companion2.getConstructor();
             // A missing applier means this code is running outside a proper UI composition.
             // invalidApplier stops it before a node is created.
             if (composerStartRestartGroup.getApplier() == null) {
@@ -294,17 +296,17 @@ public abstract class UserInformationScreenKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer updaterComposer = NodeUpdater.constructorImpl(composerStartRestartGroup);
-            NodeUpdater.setImpl(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            NodeUpdater.setImpl(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            DefinitionFunction setCompositeKeyHash = companion2.getSetCompositeKeyHash();
+            Composer updaterComposer = UpdaterCalls.Updater(composerStartRestartGroup);
+            UpdaterCalls.set(updaterComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            UpdaterCalls.set(updaterComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is remembered on the node. It is reapplied only when inserting or when
             // the hash differs, which avoids a redundant set on every pass.
             if (updaterComposer.getInserting() || !Intrinsics.areEqual(updaterComposer.rememberedValue(), Integer.valueOf(hashCode))) {
                 updaterComposer.updateRememberedValue(Integer.valueOf(hashCode));
                 updaterComposer.apply(Integer.valueOf(hashCode), setCompositeKeyHash);
             }
-            NodeUpdater.setImpl(updaterComposer, modifierMaterialize, companion2.getSetModifier());
+            UpdaterCalls.set(updaterComposer, modifierMaterialize, companion2.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Order of precedence: loading wins over error, error wins over data. With no data,
             // the last branch still opens and closes an empty group, so the group structure stays
@@ -354,7 +356,7 @@ public abstract class UserInformationScreenKt {
     }
 
     private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptsUserInformationState optsUserInformationState, SessionConfig sessionConfig3, int i, Composer composer, int i3) {
-        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeUtils.updateChangedFlags(i | 1));
+        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -400,7 +402,7 @@ public abstract class UserInformationScreenKt {
             // The top app bar state starts at zero offsets and is remembered across
             // recompositions. The pinned behavior keeps the bar in place, while the content still
             // feeds it scroll events.
-            final ScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.pinnedScrollBehavior(TopAppBarStateKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
+            final TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, composerStartRestartGroup, 0, 7), null, null, null, composerStartRestartGroup, TopAppBarDefaults.$stable << 12, 14);
             // The lambda is remembered under a fixed key with tracking on. It reads the current
             // state and sessionConfig each time it runs, rather than values from when it was
             // created.
@@ -636,10 +638,10 @@ public abstract class UserInformationScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1671267893, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
             }
-            ComposeState userInformationStateHolder = userInformationViewModel3.getState();
-            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.g());
-            ComposeState addUserInformationStateHolder = addInformationViewModel2.getState();
-            ComposeState optsUserInformationStateHolder = optionsViewModel2.getState();
+            State userInformationStateHolder = userInformationViewModel3.getState();
+            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            State addUserInformationStateHolder = addInformationViewModel2.getState();
+            State optsUserInformationStateHolder = optionsViewModel2.getState();
             composerStartRestartGroup.startReplaceGroup(1998729956);
             boolean zChanged = composerStartRestartGroup.changedInstance(userInformationViewModel3);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -652,7 +654,7 @@ public abstract class UserInformationScreenKt {
             // refresh runs through launchEffectOnStart. The callback is rebuilt only when the view
             // model instance changes.
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
-            EffectFlow effects = userInformationViewModel3.getEffects();
+            Flow effects = userInformationViewModel3.getEffects();
             composerStartRestartGroup.startReplaceGroup(1998732913);
             // (i2 & 14) == 4 means onNavigate's slot reads changed. Either that or a new Context
             // rebuilds the effect handler, so it never navigates with stale captures.
@@ -798,20 +800,20 @@ public abstract class UserInformationScreenKt {
         }
     }
 
-    private static final UserInformationState getUserInformationState(ComposeState state) {
+    private static final UserInformationState getUserInformationState(State state) {
         return (UserInformationState) state.getValue();
     }
 
-    private static final AddUserInformationUIState getAddUserInformationState(ComposeState state) {
+    private static final AddUserInformationUIState getAddUserInformationState(State state) {
         return (AddUserInformationUIState) state.getValue();
     }
 
     private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, OptsUserInformationViewModel optsUserInformationViewModel, int i, int i2, Composer composer, int i3) {
-        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeUtils.updateChangedFlags(i | 1), i2);
+        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final OptsUserInformationState getOptsUserInformationState(ComposeState state) {
+    private static final OptsUserInformationState getOptsUserInformationState(State state) {
         return (OptsUserInformationState) state.getValue();
     }
 }

@@ -1,11 +1,12 @@
 package app.util;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import R1.d_2;
+import androidx.compose.ui.unit.Density;
 
-import androidx.compose.ui.platform.k0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import app.compose.DensityCalls;
 
 public abstract class DimensionsKt {
 
@@ -20,21 +21,21 @@ public abstract class DimensionsKt {
      * Converts pixels to dp using the density from the current composition, so it must be called
      * during composition.
      */
-    public static final float pxToDp(int px, l_2 composer, int $changed) {
-        composer.T(1970603953);
-        if (o_2.H()) {
-            o_2.Q(
+    public static final float pxToDp(int px, Composer composer, int $changed) {
+        composer.startReplaceGroup(1970603953);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                 1970603953, $changed, -1, "com.melnenix.core.presentation.ui.utils.Px.toDp (Px.kt:11)"
             );
         }
 
-        float density = ((d_2) composer.G(k0_2.d())).Z0(px);
+        float density = DensityCalls.toDp((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), px);
 
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        composer.N();
+        composer.endReplaceGroup();
         return density;
     }
 }

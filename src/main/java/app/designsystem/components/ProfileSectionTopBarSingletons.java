@@ -1,8 +1,8 @@
 package app.designsystem.components;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ho.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the composable lambda once per process so every composition shares the same instance
@@ -10,7 +10,7 @@ import ho.Function2;
  */
 public final class ProfileSectionTopBarSingletons {
    public static final ProfileSectionTopBarSingletons INSTANCE = new ProfileSectionTopBarSingletons();
-   private static Function2 lambda1 = ComposableLambdaKt.c(-1256183051, false, ProfileSectionTopBarLambda1.INSTANCE);
+   private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1256183051, false, ProfileSectionTopBarLambda1.INSTANCE);
 
    public final Function2 getLambda1() {
       return lambda1;

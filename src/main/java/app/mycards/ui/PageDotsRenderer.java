@@ -1,154 +1,159 @@
 package app.mycards.ui;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.l_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import R1.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import Z0.i_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.n_2;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
-import functions.a_2;
-import functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.IconsKt;
 import designsystem.theme.ThemeSeed;
 
-import t0.S_2;
-import t0.V_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y1.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.DpCalls;
+import app.compose.IconCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.PaddingCalls;
 
 public abstract class PageDotsRenderer {
 
-    public static final void drawDots(int pageCount, int currentPage, l_2 ui, int $changed) {
+    public static final void drawDots(int pageCount, int currentPage, Composer ui, int $changed) {
         int $dirty = $changed;
-        ui = ui.i(1810859890);
+        ui = ui.startRestartGroup(1810859890);
         int $dirty1 = $changed;
         // When the caller gave no change state for pageCount, ask ui: 4 marks it changed, 2
         // unchanged.
         if (($changed & 6) == 0) {
-            $dirty1 |= ui.d(pageCount) ? 4 : 2;
+            $dirty1 |= ui.changed(pageCount) ? 4 : 2;
         }
 
         // The same check for currentPage, using the next bit group: 32 changed, 16 unchanged.
         if (($changed & 0x30) == 0) {
-            $dirty1 |= ui.d(currentPage) ? 32 : 16;
+            $dirty1 |= ui.changed(currentPage) ? 32 : 16;
         }
 
         // 19 masks bits 1, 2 and 16; 18 means both arguments unchanged and bit 1 clear. Because
         // redraw always sets bit 1, a restart never takes this skip.
-        if (($dirty1 & 19) == 18 && ui.j()) {
-            ui.J();
+        if (($dirty1 & 19) == 18 && ui.getSkipping()) {
+            ui.skipToGroupEnd();
         } else {
 
-            if (o_2.H()) {
-                o_2.Q(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1810859890, $dirty1, -1, "com.melnenix.features.profile.mycards.presentation.model.PointNavigationRow (PointNavigationRow.kt:20)");
             }
 
 
-            Z0.c_2.c_3 rowVerticalCenter = Z0.c_2.a.i();
-            t0.b_2.f_2 horizontalArrangement = t0.b_2.a.b();
+            androidx.compose.ui.Alignment.Vertical rowVerticalCenter = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
 
 
-            i_2 modifier = n_2.i(
-                    q_2.g(q_2.f(i_2.a_7, 0.0F, 1, null), h_2.i(27)),
-                    h_2.i(3));
+            Modifier modifier = PaddingCalls.padding(
+                    SizeCalls.height(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpCalls.Dp(27)),
+                    DpCalls.Dp(3));
 
 
-            F_2 measurePolicy = S_2.b(horizontalArrangement, rowVerticalCenter, ui, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowVerticalCenter, ui, 54);
 
-            int compositeKeyHash = j_2.a(ui, 0);
-            x_2 localMap = ui.o();
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(ui, 0);
+            CompositionLocalMap localMap = ui.getCurrentCompositionLocalMap();
 
-            i_2 materialized = Z0.h_2.e(ui, modifier);
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(ui, modifier);
 
 
-            g_2.a_2 factory = g_2.k0;
-            a_2 factory2 = factory.a();
+            ComposeUiNode.Companion factory = ComposeUiNode.Companion;
+            Function0 factory2 = factory.getConstructor();
 
-            if (ui.k() == null) {
-                j_2.c();
+            if (ui.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            ui.F();
-            if (ui.f()) {
-                ui.I(factory2);
+            ui.startReusableNode();
+            if (ui.getInserting()) {
+                ui.createNode(factory2);
             } else {
-                ui.p();
+                ui.useNode();
             }
 
-            final l_2 nodeCurrent = D1_2.a(ui);
+            final Composer nodeCurrent = UpdaterCalls.Updater(ui);
 
 
-            D1_2.b(nodeCurrent, measurePolicy, factory.c());
+            UpdaterCalls.set(nodeCurrent, measurePolicy, factory.getSetMeasurePolicy());
 
 
-            D1_2.b(nodeCurrent, localMap, factory.e());
+            UpdaterCalls.set(nodeCurrent, localMap, factory.getSetResolvedCompositionLocals());
 
-            p_2 box = factory.b();
+            Function2 box = factory.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (nodeCurrent.f() || !t_2.b(nodeCurrent.A(), compositeKeyHash)) {
-                nodeCurrent.q(compositeKeyHash);
-                nodeCurrent.h(compositeKeyHash, box);
+            if (nodeCurrent.getInserting() || !Intrinsics.areEqual(nodeCurrent.rememberedValue(), compositeKeyHash)) {
+                nodeCurrent.updateRememberedValue(compositeKeyHash);
+                nodeCurrent.apply(compositeKeyHash, box);
             }
 
 
-            D1_2.b(nodeCurrent, materialized, factory.d());
+            UpdaterCalls.set(nodeCurrent, materialized, factory.getSetModifier());
 
-            V_2 rowScope = V_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Every ui.T group key here must be closed by a matching ui.N, including the
             // per-branch groups below.
-            ui.T(-966610930);
-            l1.c_2 icon;
+            ui.startReplaceGroup(-966610930);
+            androidx.compose.ui.graphics.painter.Painter icon;
             // With pageCount zero or less, no dots are drawn. A currentPage outside 0 to pageCount
             // - 1 leaves every dot unselected.
             for (int page = 0; page < pageCount; page++) {
                 if (page == currentPage) {
-                    ui.T(278907869);
+                    ui.startReplaceGroup(278907869);
                     icon = IconsKt.getIcPointSelected(ui, 0);
-                    ui.N();
+                    ui.endReplaceGroup();
                 } else {
-                    ui.T(278976379);
+                    ui.startReplaceGroup(278976379);
                     icon = IconsKt.getIcPointNoSelected(ui, 0);
-                    ui.N();
+                    ui.endReplaceGroup();
                 }
 
-                h0.a(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
+                IconCalls.Icon(icon, null, null, ThemeSeed.INSTANCE.getSeed(), ui, 48, 4);
 
 
             }
 
-            ui.N();
-            ui.s();
+            ui.endReplaceGroup();
+            ui.endNode();
 
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
 
-        X0_2 endRestartGroup = ui.l();
+        ScopeUpdateScope endRestartGroup = ui.endRestartGroup();
         if (endRestartGroup != null) {
 
             // The restart passes the original $changed, not $dirty1, so the bits are worked out
             // again on each restart.
-            endRestartGroup.a((composer, changed) ->
-                    redraw(pageCount, currentPage, $dirty, (l_2) composer,
+            endRestartGroup.updateScope((composer, changed) ->
+                    redraw(pageCount, currentPage, $dirty, (Composer) composer,
                             (Integer) changed));
         }
 
@@ -156,11 +161,11 @@ public abstract class PageDotsRenderer {
     }
 
 
-    private static final J_2 redraw(int $pageCount, int $currentPage, int $$changed, l_2 $composer, int $default) {
+    private static final Unit redraw(int $pageCount, int $currentPage, int $$changed, Composer $composer, int $default) {
 
         int i = $$changed | 1;
-        drawDots($pageCount, $currentPage, $composer, L0_2.a(i));
-        return J_2.a;
+        drawDots($pageCount, $currentPage, $composer, RecomposeScopeImplKt.updateChangedFlags(i));
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,44 +1,47 @@
 package app.profile.ui;
 
-import K0.U0_2;
+import androidx.compose.material3.TextKt;
 
-import N0.D1_2;
-import N0.L0_2;
-import N0.X0_2;
-import N0.j_2;
-import N0.o_2;
-import N0.x_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import Z0.c_2;
-import Z0.h_2;
-import Z0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ho.a_2;
-import ho.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import designsystem.theme.ColorPalette;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.SizeCalls;
+import app.compose.TextCalls;
+import app.compose.UpdaterCalls;
 
 /**
  * Shows the message in a secondary colour, centred inside a box that fills the available height.
  */
 public abstract class EmptyStateKt {
-    public static final void EmptyState(final String message, i_2 modifier, N0.l_2 $composer, final int $changed, final int i) {
+    public static final void EmptyState(final String message, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
-        t_2.g(message, "message");
-        N0.l_2 composerStartRestartGroup = $composer.i(935281304);
+        Intrinsics.checkNotNullParameter(message, "message");
+        androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(935281304);
         if ((i & 1) != 0) {
             i2 = $changed | 6;
         } else if (($changed & 6) == 0) {
-            i2 = $changed | (composerStartRestartGroup.S(message) ? 4 : 2);
+            i2 = $changed | (composerStartRestartGroup.changed(message) ? 4 : 2);
         } else {
             i2 = $changed;
         }
@@ -47,61 +50,61 @@ public abstract class EmptyStateKt {
         if ((i & 2) != 0) {
             i2 |= 48;
         } else if (($changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.S(modifier) ? 32 : 16;
+            i2 |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composerStartRestartGroup.j()) {
+        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             if ((i & 2) != 0) {
-                modifier = i_2.a_7;
+                modifier = Modifier.Companion;
             }
-            if (o_2.H()) {
-                o_2.Q(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
             }
-            i_2 modifier2 = modifier;
-            i_2 modifierFillMaxHeight$default = q_2.d(modifier2, 0.0F, 1, null);
-            // The box content is aligned with c_2.a.e(), and the final argument false means the
+            Modifier modifier2 = modifier;
+            Modifier modifierFillMaxHeight$default = SizeCalls.fillMaxSize(modifier2, 0.0F, 1, null);
+            // The box content is aligned with Alignment.Companion.getCenter(), and the final argument false means the
             // minimum constraints are not passed down to the child.
-            F_2 measurePolicy = androidx.compose.foundation.layout.d_2.h(c_2.a.e(), false);
-            int compoundKeyHash = j_2.a(composerStartRestartGroup, 0);
-            x_2 currentCompositionLocalMap = composerStartRestartGroup.o();
-            i_2 modifierMaterialized = h_2.e(composerStartRestartGroup, modifierFillMaxHeight$default);
-            y1.g_2.a_2 composeUiNode = y1.g_2.k0;
-            a_2 constructor = composeUiNode.a();
-            if (composerStartRestartGroup.k() == null) {
-                j_2.c();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compoundKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierFillMaxHeight$default);
+            androidx.compose.ui.node.ComposeUiNode.Companion composeUiNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = composeUiNode.getConstructor();
+            if (composerStartRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.F();
-            if (composerStartRestartGroup.f()) {
-                composerStartRestartGroup.I(constructor);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(constructor);
             } else {
-                composerStartRestartGroup.p();
+                composerStartRestartGroup.useNode();
             }
-            N0.l_2 composerImpl = D1_2.a(composerStartRestartGroup);
-            D1_2.b(composerImpl, measurePolicy, composeUiNode.c());
-            D1_2.b(composerImpl, currentCompositionLocalMap, composeUiNode.e());
-            p_2 setCompositeKeyHash = composeUiNode.b();
-            if (composerImpl.f() || !t_2.b(composerImpl.A(), Integer.valueOf(compoundKeyHash))) {
-                composerImpl.q(Integer.valueOf(compoundKeyHash));
-                composerImpl.h(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
+            androidx.compose.runtime.Composer composerImpl = UpdaterCalls.Updater(composerStartRestartGroup);
+            UpdaterCalls.set(composerImpl, measurePolicy, composeUiNode.getSetMeasurePolicy());
+            UpdaterCalls.set(composerImpl, currentCompositionLocalMap, composeUiNode.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = composeUiNode.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                composerImpl.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            D1_2.b(composerImpl, modifierMaterialized, composeUiNode.d());
+            UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // i2 & 14 forwards the message's changed flags to the text.
-            U0_2.b(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
-            composerStartRestartGroup.s();
-            if (o_2.H()) {
-                o_2.P();
+            TextCalls.Text(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
+            composerStartRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             modifier = modifier2;
         } else {
-            composerStartRestartGroup.J();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        X0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.l();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final i_2 modifier3 = modifier;
-            scopeUpdateScopeEndRestartGroup.a(new p_2() {
+            final Modifier modifier3 = modifier;
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (N0.l_2) obj, ((Integer) obj2).intValue());
+                    return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
                 }
             });
         }
@@ -110,8 +113,8 @@ public abstract class EmptyStateKt {
     /**
      * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
      */
-    private static final J_2 EmptyState$lambda$0(String str, i_2 modifier, int i, int i2, N0.l_2 composer, int i3) {
-        EmptyState(str, modifier, composer, L0_2.a(i | 1), i2);
-        return J_2.a;
+    private static final Unit EmptyState$lambda$0(String str, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
+        EmptyState(str, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 }
