@@ -12,7 +12,7 @@ import api.request.DtoApi;
 import api.request.GuardedBundleRequest;
 import api.request.UserAvailabilityRequest;
 
-import app.attachments.AttachmentInfo;
+import app.document.AttachmentInfo;
 import app.contact.ContactCard;
 import app.contact.ContactCardParser;
 import app.documentary.DocumentActionListener;

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.attachments.AttachmentInfo;
+import app.document.AttachmentInfo;
 import app.preferences.AppPreferences;
 import app.util3.AppLogger;
 import app.util3.ContextUtils;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.attachments.AttachmentInfo;
+import app.document.AttachmentInfo;
 import app.availability.Availability.AvailabilityStyle;
 import app.base.BaseActivity;
 import app.preferences.AppPreferences;

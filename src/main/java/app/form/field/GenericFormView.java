@@ -33,7 +33,7 @@ import app.util3.RequestBuilder;
 
 import ui.dialogs.DialogHelper;
 
-import app.attachments.AttachmentInfo;
+import app.document.AttachmentInfo;
 
 import app.result.ActivityResult;
 
