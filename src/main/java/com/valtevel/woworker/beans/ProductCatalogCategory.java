@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Category of the product catalog; id -1 stands for all categories.
+ * Category of the product catalog, with its image; id -1 stands for all categories.
  */
 public class ProductCatalogCategory implements Serializable {
 
@@ -13,6 +13,8 @@ public class ProductCatalogCategory implements Serializable {
     private int id;
     @SerializedName("name")
     private String name = "";
+    @SerializedName("image")
+    private String image = "";
 
     public int getId() {
         return id;
@@ -20,6 +22,10 @@ public class ProductCatalogCategory implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public void setId(int id) {
