@@ -42,9 +42,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.share.HasShareContent;
 import app.share2.ShareContent;
@@ -121,7 +121,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     protected ChatView presenter = new ChatPresenter2();
 
-    private c_2 uploadDialog;
+    private AlertDialog uploadDialog;
 
     private MenuItem videocallMenuItem;
     private View expandView;
@@ -205,7 +205,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     private void onScrollToBottomClicked(View view) {
         final ChatAdapter adapter = presenter.getAdapter();
         // With an empty adapter this scrolls to position -1.
-        if (adapter != null) layoutManager.C1(adapter.getItemCount() - 1);
+        if (adapter != null) layoutManager.scrollToPosition(adapter.getItemCount() - 1);
         binding.scrollDownButton.setVisibility(View.GONE);
     }
 
@@ -266,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void openRecorder() {
         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
-        launcher.launch(intent, result1 -> onAudioRecorded((g.a_2) result1));
+        launcher.launch(intent, result1 -> onAudioRecorded((androidx.activity.result.ActivityResult) result1));
     }
 
     public static ChatFragment newInstance(CompanyArea groupArea, boolean dialogMode) {
@@ -291,9 +291,9 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // The circle view is built once; later menu rebuilds reuse it.
         if (expandView == null) {
             expandView = new View(getContext());
-            Drawable drawable = h_2.f(getResources(), R.drawable.shape_circle_accent, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.shape_circle_accent, null);
             if (drawable != null) {
-                drawable.setTint(c2.a_2.c(requireContext(), R.color.chatBgColor));
+                drawable.setTint(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chatBgColor));
                 expandView.setBackground(drawable);
                 expandView.setVisibility(View.INVISIBLE);
             }
@@ -308,12 +308,12 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         C9.a_2.a_3 wrapper = C9.a_2.a();
         wrapper.e(new B9.b_2() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 openRecorder();
             }
 
             @Override
-            public void b(List denied) {
+            public void onPermissionDenied(List denied) {
                 showAudioPermissionWarning();
             }
         });
@@ -323,11 +323,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         wrapper.g();
     }
 
-    private void onAudioRecorded(g.a_2 result) {
+    private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
         // Marks the coming onResume as following a result, so it does not reload the message list.
         resultPending = false;
-        if(result.b() == Activity.RESULT_OK) {
-            Intent result2 = result.a();
+        if(result.getResultCode() == Activity.RESULT_OK) {
+            Intent result2 = result.getData();
             if (result2 != null) {
                 String url = result2.getStringExtra("audio_url");
                 int duration = result2.getIntExtra("audio_duration", 0);
@@ -342,26 +342,26 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onCallEnded(g.a_2 result) {
+    private void onCallEnded(androidx.activity.result.ActivityResult result) {
         resultPending = false;
         // Result code 145 from the share screen closes the hosting activity, except when the host
         // is MainLeftActivity, which stays open.
-        if(result.b() == 145) {
+        if(result.getResultCode() == 145) {
             if(getActivity() != null && !(getActivity() instanceof MainLeftActivity)) {
                 getActivity().finish();
             }
         }
     }
 
-    private void onGalleryResult(g.a_2 result1) {
+    private void onGalleryResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
-        Intent result = result1.a();
+        Intent result = result1.getData();
         if(result != null) {
             // 137 only shows the returned message; 138 also sends the returned images, with a
             // missing list treated as empty.
-            if(result1.b() == 137) {
+            if(result1.getResultCode() == 137) {
                 showWarning(result.getStringExtra("message"));
-            } else if(result1.b() == 138) {
+            } else if(result1.getResultCode() == 138) {
                 ArrayList<String> uris = result.getStringArrayListExtra("uri");
                 if(uris == null) {
                     uris = new ArrayList<>();
@@ -372,13 +372,13 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onSingleImageResult(g.a_2 result1) {
+    private void onSingleImageResult(androidx.activity.result.ActivityResult result1) {
         resultPending = false;
-        Intent result = result1.a();
+        Intent result = result1.getData();
         if (result != null) {
-            if (result1.b() == 137) {
+            if (result1.getResultCode() == 137) {
                 showWarning(result.getStringExtra("message"));
-            } else if (result1.b() == 138) {
+            } else if (result1.getResultCode() == 138) {
 
                 showWarning(result.getStringExtra("message"));
 
@@ -438,7 +438,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void hideKeyboard() {
         if (getActivity() != null) {
-            c_2.a_2 dialogBuilder = new c_2.a_2(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_chat_progress, null);
             TextView textView = dialogView.findViewById(R.id.notEnoughDiskSpaceTV);
@@ -462,7 +462,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             dialogBuilder.setView(dialogView);
             // The upload dialog cannot be cancelled by the user; showEmptyState dismisses it and
             // clears both references.
-            dialogBuilder.b(false);
+            dialogBuilder.setCancelable(false);
             uploadDialog = dialogBuilder.create();
             uploadDialog.show();
         }
@@ -488,7 +488,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         Intent intent = new Intent(getActivity(),ShareActivity.class);
         intent.putExtra("MsgChat", msgChat);
         intent.putExtra("share_open_destination", true);
-        launcher.launch(intent, result -> onCallEnded((g.a_2) result));
+        launcher.launch(intent, result -> onCallEnded((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -515,13 +515,13 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         videocallActivity.putExtra("area_id", areaId);
         videocallActivity.putExtra("meeting_room", meetingRoom);
 
-        u_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         View expandView2 = expandView;
         // The shared element is the circle view placed over the menu icon, so the video call
         // screen opens from the icon; expandView must have been built by setupExpandView first.
-        androidx.core.app.c_2 transition = androidx.core.app.c_2.b(activity, expandView2, expandView2.getTransitionName());
+        androidx.core.app.ActivityOptionsCompat transition = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
 
-        startActivity(videocallActivity, transition.d());
+        startActivity(videocallActivity, transition.toBundle());
     }
 
     @Override
@@ -627,7 +627,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((g.a_2) result));
+        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
 
     }
 
@@ -705,7 +705,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         messageView2.bindMessage(message, presenter.getMessageText(message));
 
         ImageView closeButton = new ImageView(getContext());
-        Drawable drawable = h_2.f(getResources(), R.drawable.ic_delete, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_delete, null);
         if(drawable != null) {
             drawable.setColorFilter(getResources().getColor(R.color.colorSecondaryText), PorterDuff.Mode.SRC_ATOP);
             closeButton.setImageDrawable(drawable);
@@ -734,7 +734,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             showLoading2();
 
             // Stops the pull-to-refresh spinner if it is still running.
-            if (binding.swipeRefresh.l()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -754,7 +754,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((g.a_2) result));
+        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -792,14 +792,14 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                     @Override
                     public void onUriOpened(Uri uri) {
                         if (getActivity() != null) {
-                            J2.a_2 info = J2.a_2.b(getActivity(), uri);
+                            androidx.documentfile.provider.DocumentFile info = androidx.documentfile.provider.DocumentFile.fromSingleUri(getActivity(), uri);
                             if (info != null) {
                                 DialogHelper.showOkCancelDialog(
                                         (BaseActivity) getActivity(),
                                         AppSession.getSessionString("SHARE_DOCUMENT"),
                                         AppUtils.replaceTwoPlaceholders(
                                                 AppSession.getSessionString("SURE_TO_SHARE_DOC"),
-                                                info.c(),
+                                                info.getName(),
                                                 presenter.getChatId()
                                         ),
                                         AppSession.getSessionString("SEND"),
@@ -881,7 +881,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void finishLoading() {
         hideLoading3();
 
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -916,16 +916,16 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         binding.scrollDownButton.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         this.layoutManager = new LinearLayoutManager(getActivity());
         // Sets a flag on the layout manager before it is attached to the list.
-        this.layoutManager.H2(true);
+        this.layoutManager.setStackFromEnd(true);
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.textColor);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
 
-        binding.recyclerView.l(new RecyclerView.r_2() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Detached rows release their audio player, so playback does not continue for a
                 // row that is off screen.
                 AudioChatView audioChatView = view.findViewById(AppConstants.REQUEST_CODE_2);
@@ -935,21 +935,21 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             }
 
             @Override
-            public void d(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
 
-        binding.recyclerView.n(new RecyclerView.u_2() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
                     // Reaching the last adapter position counts as being at the bottom, hides the
                     // unread counter and resets the presenter's position to 0.
-                    if(layoutManager.e2() == adapter.getItemCount() - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         isAtLastItem = true;
                         binding.unreadCounter.setVisibility(View.GONE);
                         presenter.scrollToPosition(0);
@@ -960,14 +960,14 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
                     // Scrolling away from the last item shows the scroll-down button; isAtLastItem
                     // is set back to false only when a scroll state changes.
-                    if(layoutManager.e2() == adapter.getItemCount() - 1) {
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         isAtLastItem = true;
                         binding.scrollDownButton.setVisibility(View.GONE);
                     } else {
@@ -990,7 +990,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onExtraClick() {
         if (getContext() != null) {
-            if (c2.a_2.a(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 // Ignores record taps closer than 1000 ms apart by the elapsed-realtime clock, so
                 // a double tap opens the recorder once; e.g. taps at 5000 and 5600 ms open it
                 // once, a third at 6100 ms opens it again.
@@ -1020,7 +1020,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onSingleImageResult((g.a_2) result));
+        launcher.launch(intent, result -> onSingleImageResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -1043,7 +1043,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void setBadgeCount(int messageCount) {
-        layoutManager.C1(messageCount);
+        layoutManager.scrollToPosition(messageCount);
     }
 
     @Override
@@ -1222,18 +1222,18 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void setSelectedIndex(int selectedIndex) {
 
         if (getActivity() != null) {
-            androidx.appcompat.app.a_2 mSupportActionBar = ((BaseActivity)getActivity()).getSupportActionBar();
+            androidx.appcompat.app.ActionBar mSupportActionBar = ((BaseActivity)getActivity()).getSupportActionBar();
             if (mSupportActionBar != null) {
                 // Assumes the action bar's custom view is an AreaItemView; any other view fails
                 // the cast.
-                AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.j();
+                AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.getCustomView();
                 ImageView icon = areaItemView.getUserAvailabilityView();
                 Drawable icDrawable = ContextUtils.getAvailabilityDrawable(getActivity(), selectedIndex);
                 // The availability icon is shown only when a drawable exists for the index;
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
                     icon.setVisibility(View.VISIBLE);
-                    ((e5.a_2) w.c(icon)).f(icDrawable);
+                    ((com.androidquery.AQuery) w.c(icon)).f(icDrawable);
                 }
             }
         }

@@ -5,9 +5,9 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import data.entity.GroupTimestampEntity;
 
@@ -15,13 +15,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.EntityUpsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import util.DBUtil;
 
@@ -72,16 +72,16 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // Runs the insert-or-update inside the transaction begun above; if it throws,
                     // the finally block ends the transaction without marking it successful, so
                     // nothing is kept.
-                    __upsertAdapterOfGroupTimestampEntity.c(groupTimestampEntity);
-                    __db.E();
+                    __upsertAdapterOfGroupTimestampEntity.upsert(groupTimestampEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -110,7 +110,7 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
                     _cursor.close();
                     // Gives the pooled query back only after the cursor is closed; the statement
                     // must not be used after this.
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -134,7 +134,7 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -146,8 +146,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
 
                 if (context != null) {
                     ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                            .x(doc.getIconUrl())
-                            .c0(ContextUtils.dpToPx(60), ContextUtils.dpToPx(60)))
+                            .load(doc.getIconUrl())
+                            .override(ContextUtils.dpToPx(60), ContextUtils.dpToPx(60)))
                             .into(vh.thumbnail);
                     vh.nameView.setVisibility(View.VISIBLE);
                 }
@@ -162,17 +162,17 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     GifImageTarget target = new GifImageTarget(vh.thumbnail);
                     if (context != null) {
                         ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(doc.getUrl())
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .load(doc.getUrl())
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(target);
                     }
                 } else if (type.equals("jpg") || type.equals("png")) {
                     if (context != null) {
                         String url = ImageUrlUtils.replaceStorageUrl(doc.getUrl(), "200x200");
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(url)
-                                .c0(200, 200))
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .load(url)
+                                .override(200, 200))
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);
                     }
                 } else {
@@ -191,9 +191,9 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                                 token
                         );
                         ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
-                                .x(formattedUrl)
-                                .c0(200, 200))
-                                .k(context.getResources().getDrawable(R.drawable.default_image)))
+                                .load(formattedUrl)
+                                .override(200, 200))
+                                .error(context.getResources().getDrawable(R.drawable.default_image)))
                                 .into(vh.thumbnail);
                     }
 

@@ -63,7 +63,7 @@ import app.util3.ContextUtils;
 import app.wall.CategorySelectionView;
 import app.wall.FeedListener;
 import data.requests.RequestBuilderMap;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import menu.MenuHost;
 import menu.NotificationsMenuAction;
 import events.AppEvent;
@@ -112,9 +112,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                 int temporalWidth = (ContextUtils.getScreenWidth(getContext()) * 15) / 100;
                 temporalWidth = (ContextUtils.getScreenWidth(getContext()) - temporalWidth);
                 for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-                    TabLayout.Tab tab = binding.tabLayout.z(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null) {
-                        View view = tab.e();
+                        View view = tab.getCustomView();
                         if (view != null) {
                             desiredWidth = desiredWidth + view.getWidth() + ScreenUtils.dpToPx(getContext(), 20);
                         }
@@ -135,9 +135,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                         int residue = ContextUtils.getScreenWidth(getContext()) - desiredWidth;
                         int residueChunk = residue / binding.tabLayout.getTabCount();
                         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-                            TabLayout.Tab tab = binding.tabLayout.z(i);
+                            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                             if (tab != null) {
-                                LinearLayout view = (LinearLayout) tab.e();
+                                LinearLayout view = (LinearLayout) tab.getCustomView();
                                 if (view != null) {
                                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                                     layoutParams.width = view.getWidth() + residueChunk;
@@ -169,7 +169,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     }
 
     private void addCategoryTab(int position, Category category) {
-        TabLayout.Tab tab = binding.tabLayout.C();
+        TabLayout.Tab tab = binding.tabLayout.newTab();
         tab.p(category);
         SingleTextBinding2 tabBinding = SingleTextBinding2.inflateAttached(
                 getLayoutInflater(),
@@ -184,7 +184,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         // Clamps an index one past the end back by one, so the insert stays in range when fewer
         // tabs exist than expected.
         position = binding.tabLayout.getTabCount() < position ? --position : position;
-        binding.tabLayout.i(tab, position, false);
+        binding.tabLayout.addTab(tab, position, false);
     }
 
     private void onSearchClicked(View view) {
@@ -196,7 +196,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     }
 
     private void selectTab(int index, TabLayout.Tab tab) {
-        binding.tabLayout.N(index, 0, true);
+        binding.tabLayout.setScrollPosition(index, 0, true);
         tab.m();
     }
 
@@ -286,7 +286,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -307,7 +307,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
      */
     private void selectCategoryById(String categoryId) {
         if (TextUtils.isEmpty(categoryId)) {
-            TabLayout.Tab tab = binding.tabLayout.z(0);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
             if (tab != null) {
                 tab.m();
             }
@@ -318,9 +318,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         Category category = presenter.findCategory(categoryId);
         if (category != null) {
             for (int i = 0; i < numberOfTabs && !found; i++) {
-                TabLayout.Tab tab = binding.tabLayout.z(i);
-                if (tab != null && tab.i() != null && tab.i() instanceof Category) {
-                    Category tabCategory = (Category) tab.i();
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+                if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
+                    Category tabCategory = (Category) tab.getTag();
                     if (tabCategory.getId().equals(category.getId()) || tabCategory.getId().equals(category.getParentId())) {
                         // When only the parent tab matches, the child id is kept so showCategory2
                         // can open the child once the tab is selected.
@@ -336,9 +336,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             }
             if (!found) {
                 for (int i = 0; i < numberOfTabs; i++) {
-                    TabLayout.Tab tab = binding.tabLayout.z(i);
-                    if (tab != null && tab.i() != null && tab.i() instanceof Category) {
-                        Category tabCategory = (Category) tab.i();
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+                    if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
+                        Category tabCategory = (Category) tab.getTag();
                         if (tabCategory.getType() == category.getType()) {
                             // The child is shown directly, and tabChangeEnabled is cleared so the
                             // tab listener does not load the tab's own category over it.
@@ -393,13 +393,13 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
      * is skipped without a swap.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-        fragmentTransaction.p(R.id.container, fragment);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
         try {
             if (resumed) {
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
             } else {
-                fragmentTransaction.h();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             // The transaction is dropped when it cannot be committed.
@@ -473,9 +473,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     public void onSelectionCleared() {
         int position = binding.tabLayout.getSelectedTabPosition();
         if (position != -1) {
-            TabLayout.Tab tab = binding.tabLayout.z(position);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
             if (tab != null) {
-                Category currentCategory = (Category) tab.i();
+                Category currentCategory = (Category) tab.getTag();
                 if (currentCategory != null) {
                     if (currentCategory.getType() == 7
                             || currentCategory.getType() == 6
@@ -550,14 +550,14 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         binding.tabLayout.setSmoothScrollingEnabled(true);
         // The listener is attached before tabs are added, so the first added tab's selection
         // triggers it too.
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    TextViewCF textView = tab.e().findViewById(R.id.text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
                     textView.setTextColor(AppUtils.primaryColor);
                 }
-                Category category = (Category) tab.i();
+                Category category = (Category) tab.getTag();
                 // A single selection is skipped when the category was already shown
                 // programmatically; the flag then resets for later taps.
                 if (tabChangeEnabled) {
@@ -576,15 +576,15 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    TextViewCF textView = tab.e().findViewById(R.id.text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
                     textView.setTextColor(getResources().getColor(R.color.blue_dark));
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -594,7 +594,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             selectCategoryById(categoryId);
         }
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabLayout.Q(getResources().getColor(R.color.gray_font), AppUtils.primaryColor);
+        binding.tabLayout.setTabTextColors(getResources().getColor(R.color.gray_font), AppUtils.primaryColor);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.profile2;
 
 import app.util3.GlideUtils;
 
-import C5.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ProfileFrameBinding;
 
@@ -35,7 +35,7 @@ public class ProfileFrameView extends LinearLayout {
         // The application context is passed to Glide so the load is not tied to this view's
         // context.
         if (!frame.isEmptyFrame() && this.getContext() != null) {
-            GlideUtils.with(this.getContext().getApplicationContext()).x(frame.getUrl()).a(new RequestOptions().d0(2131231412)).K0(binding.frameImage);
+            GlideUtils.with(this.getContext().getApplicationContext()).load(frame.getUrl()).apply(new RequestOptions().placeholder(2131231412)).into(binding.frameImage);
         }
     }
 

@@ -38,11 +38,11 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -92,7 +92,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         } else {
             // No id, fullscreen position 0, rotation off and open-in-browser off.
             webFragment = ExternalContentWebviewFragment.newInstance("", url, 0, false, false);
-            getSupportFragmentManager().p().b(R.id.container, webFragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
         }
     }
 

@@ -47,7 +47,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     private void initToolbar() {
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.x(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -62,7 +62,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
          * @param position The page position.
          */
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // On each page change the presenter is told the position through removeItem before the
             // pager and indicator move.
             presenter.removeItem(position);
@@ -84,7 +84,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
 
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public static void startWithImages(Activity activity, ArrayList images, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -97,10 +97,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         if(isTransitionActive) {
             // The transition options object is built, but the intent below is started with null
             // options.
-            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public static void startWithMultimedia(Activity activity, List multimediaFiles, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -111,10 +111,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
         if(isTransitionActive) {
-            androidx.core.app.c_2.c(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
         }
 
-        c2.a_2.o(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public boolean isDownloadEnabled() {
@@ -162,11 +162,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         binding.pagerView.setAdapter(adapter);
         // Registered here and removed only in onDestroy; calling this more than once would
         // register the listener again.
-        binding.pagerView.g(pageChangeListener);
+        binding.pagerView.registerOnPageChangeCallback(pageChangeListener);
 
         // Jumps to the start page without smooth scrolling, so no page change animation runs on
         // opening.
-        binding.pagerView.j(currentPosition, false);
+        binding.pagerView.setCurrentItem(currentPosition, false);
         binding.pointsView.setSelectedPoint(currentPosition);
         binding.pointsView.setTotalPoints(totalImages);
     }
@@ -205,7 +205,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // page the user is on by then.
         intent.putExtra("cropped_uri", Uri.parse(file.getUrl()));
         intent.putExtra("KEY_POSITION", itemPosition);
-        launcher.launch(intent, result -> onCropResult((g.a_2) result));
+        launcher.launch(intent, result -> onCropResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**
@@ -214,12 +214,12 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
      *
      * @param result The activity result containing the cropped image URI and position.
      */
-    private void onCropResult(g.a_2 result) {
-        if(result.b() == RESULT_OK && result.a() != null) {
-            Uri uri = result.a().getParcelableExtra("cropped_uri");
+    private void onCropResult(androidx.activity.result.ActivityResult result) {
+        if(result.getResultCode() == RESULT_OK && result.getData() != null) {
+            Uri uri = result.getData().getParcelableExtra("cropped_uri");
             // Defaults to -1 when the editor leaves out the position; that value goes to
             // replaceFile unchecked.
-            int position = result.a().getIntExtra("KEY_POSITION", -1);
+            int position = result.getData().getIntExtra("KEY_POSITION", -1);
             presenter.replaceFile(uri, position);
         }
     }
@@ -286,7 +286,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     private void removePageListener() {
         // Matches the registration in setPagerAdapter; the binding is still set at this point
         // because removePageListener runs after super.onDestroy.
-        binding.pagerView.n(pageChangeListener);
+        binding.pagerView.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import app.share2.ShareContent;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -38,10 +38,10 @@ public class ProfileActivity extends BaseActivity {
     private void setupToolbarIcon() {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable drawable = ResourcesCompat.f(getResources(), 2131231350, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(drawable);
+                supportActionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -86,9 +86,9 @@ public class ProfileActivity extends BaseActivity {
         // Called even when shareContent is null, which is true in every branch but the share one.
         fragment.onShareContentReady(shareContent);
 
-        getSupportFragmentManager().p()
-                .b(2131362166, fragment)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(2131362166, fragment)
+                .commit();
     }
 
     @Override
@@ -112,10 +112,10 @@ public class ProfileActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(title);
-            actionBar.E(true);
-            actionBar.x(true);
-            actionBar.B(0);
+            actionBar.setTitle(title);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 }

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity
         image = Integer.valueOf(2131231927);
       }
       
-      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).g().e()).c0(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).R0(image).H0(new ImageTarget(){
+      ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this).asBitmap().circleCrop()).override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35))).load(image).into(new ImageTarget(){
             // Sets the loaded 35dp image as the start icon of the identifier field.
             public void onBitmapReady(Bitmap bitmap, ImageTransition transition) {
               BitmapDrawable drawable = new BitmapDrawable(LoginActivity.this.getContext().getResources(), bitmap);
@@ -655,18 +655,18 @@ public class LoginActivity extends BaseActivity
     if (actionBar != null) {
       if (!TextUtils.isEmpty(title)) {
         int color = this.getResources().getColor(2131099725);
-        actionBar.H(title);
+        actionBar.setTitle(title);
         Drawable icon = DrawableLoader.getDrawable(this, 2131231350);
         if (icon != null) {
           icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-          actionBar.D(icon);
+          actionBar.setHomeAsUpIndicator(icon);
         }
         
-        actionBar.E(true);
-        actionBar.x(true);
-        actionBar.B(0.0F);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0F);
       } else {
-        actionBar.n();
+        actionBar.hide();
       }
     }
     

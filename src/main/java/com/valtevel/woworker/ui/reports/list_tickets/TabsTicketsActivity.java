@@ -54,7 +54,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
     private boolean isFilterVisible = false;
     private int selectedCategory;
     private int tabColor = AppUtils.primaryColor;
-    private TabLayout.d_2 tabSelectedListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * Shows the shared empty view and hides the tabs and content when true; removes it and shows
@@ -105,7 +105,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                     getResources().getDrawable(R.drawable.icon_arrow_back);
             drawable.setColorFilter(AppUtils.primaryColor,
                     PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 
@@ -126,12 +126,12 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
             return;
         }
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-        fragmentManager.p(R.id.content_view, ticketFragment);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_view, ticketFragment);
         // Committing after state has been saved throws IllegalStateException; it is logged and the
         // swap is dropped instead of crashing.
         try {
-            fragmentManager.g();
+            fragmentManager.commit();
         } catch (IllegalStateException e) {
             AppLogger.logException("TabsTicketsActivity", "transaction", e);
         }
@@ -225,13 +225,13 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 binding70.includedToolbar.tabLayout.H(tabSelectedListener);
             }
 
-            tabSelectedListener = new TabLayout.d_2() {
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
-                    TextViewCF textView = tab.e().findViewById(R.id.tab_item_text);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.tab_item_text);
                     textView.setTextColor(tabColor);
                     // Tab tags are the ids given in addTab, such as 1001 or 1002.
-                    selectedCategory = (Integer) tab.i();
+                    selectedCategory = (Integer) tab.getTag();
                     //If user changed between titles I need to refresh the list
                     if (ticketFragment != null) {
                         ticketFragment.refresh();
@@ -240,14 +240,14 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    TextViewCF textView = tab.e().findViewById(R.id.tab_item_text);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.tab_item_text);
                     textView.setTextColor(ColorUtils.c(getContext(),
                             R.color.white_1));
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
@@ -290,24 +290,24 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
         if (actionBar != null) {
             Drawable drawable =
                     getResources().getDrawable(R.drawable.icon_arrow_back);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The filter mode uses a light bar with a tab-coloured arrow. The normal mode uses a
             // tab-coloured bar with a light title and arrow.
             if (isFilterVisible) {
-                actionBar.H(Html.fromHtml("<font color='" +
+                actionBar.setTitle(Html.fromHtml("<font color='" +
                         ColorUtils.c(this,
                                 R.color.black_6) +
                         "'>" +
                         title +
                         "</font>"));
                 drawable.setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
-                actionBar.u(new ColorDrawable(ColorUtils.c(this,
+                actionBar.setHomeAsUpIndicator(drawable);
+                actionBar.setBackgroundDrawable(new ColorDrawable(ColorUtils.c(this,
                         R.color.home_base_tile_bg)));
             } else {
-                actionBar.H(Html.fromHtml("<font color='" +
+                actionBar.setTitle(Html.fromHtml("<font color='" +
                         AppUtils.colorToHexFromResource(this,
                                 R.color.home_base_tile_bg) +
                         "'>" +
@@ -316,11 +316,11 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 drawable.setColorFilter(ColorUtils.c(this,
                         R.color.home_base_tile_bg),
                         PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
 
                 // Alpha is masked off so the bar colour is always opaque.
                 String colorStr = String.format("#%06x", tabColor & 0x00ffffff);
-                actionBar.u(new ColorDrawable(Color.parseColor(colorStr)));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorStr)));
             }
 
             setStatusBarColor(tabColor);

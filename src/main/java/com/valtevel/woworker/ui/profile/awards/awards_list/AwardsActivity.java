@@ -25,11 +25,11 @@ import android.widget.GridLayout;
 
 import androidx.appcompat.app.ActionBar;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 import app.menu.ToolbarAction;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import widget2.TagItemView;
 import text.TextViewTint;
 import app.util3.AppSession;
@@ -147,7 +147,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         if (!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(title)) {
             binding.rowThree.setVisibility(View.VISIBLE);
             binding.titleText.setText(title);
-            GlideUtils.getRequestManager(this).x(iconUrl).K0(binding.heroImage);
+            GlideUtils.getRequestManager(this).load(iconUrl).into(binding.heroImage);
         }
         if (showCatalog) {
             binding.buttonView.setVisibility(View.VISIBLE);
@@ -165,9 +165,9 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         }
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.D(upArrow);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(upArrow);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             final GradientDrawable gradientDrawable = (GradientDrawable)binding.appBar.getBackground();
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setColors(new int[] { this.getResources().getColor(R.color.actionBarColor), this.getResources().getColor(R.color.primary_color_dark) });
@@ -224,7 +224,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
 
     @Override
     public void refreshCoins() {
-        this.binding.appBar.z(false, false);
+        this.binding.appBar.setExpanded(false, false);
         TextViewTint.applyTint(binding.scrollView, false);
     }
     
@@ -280,7 +280,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
             }
             final ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
                 binding.collapsingToolbar.setStatusBarScrimColor(ColorUtils.getColor(this.getContext(), R.color.white_f2));
                 binding.collapsingToolbar.setContentScrimColor(ColorUtils.getColor(this.getContext(), R.color.white_f2));
                 binding.toolbar.setVisibility(View.GONE);

@@ -75,15 +75,15 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
 
         if (actionBar != null) {
             Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.z(true);
-            actionBar.x(true);
-            actionBar.H(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("AWARDS_CATALOG") + "</font>"));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(Html.fromHtml("<font color=\'" + AppUtils.colorToHexFromResource(this, R.color.text_white) + "\'>" + AppSession.getSessionString("AWARDS_CATALOG") + "</font>"));
             backArrow.setColorFilter(ColorUtils.c(this, R.color.text_white), PorterDuff.Mode.SRC_ATOP);
-            actionBar.D(backArrow);
+            actionBar.setHomeAsUpIndicator(backArrow);
             // The mask drops the alpha byte, so the action bar colour is always fully opaque, e.g.
             // 0x80FF0000 becomes "#ff0000".
             String textHexColor = String.format("#%06x", ColorUtils.c(this, R.color.cta_color) & 0xFFFFFF);
-            actionBar.u(new ColorDrawable(Color.parseColor(textHexColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(textHexColor)));
             setStatusBarColor(getResources().getColor(R.color.cta_color));
         }
     }
@@ -96,11 +96,11 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
         // Committing a transaction on a finishing activity is skipped; a commit after state save
         // throws IllegalStateException, which is logged instead of crashing.
         if (isAlive()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-            fragmentTransaction.p(R.id.content_main, tabsFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content_main, tabsFragment);
 
             try {
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
             } catch (IllegalStateException ex) {
                 AppLogger.logException("TabsCatalogActivity", "transaction", ex);
             }
@@ -134,22 +134,22 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
     public void setupTabs() {
         binding.searchBar.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.cta_color));
         binding.searchBar.tabLayout.Q(ColorUtils.c(this, R.color.grey_disabled), getResources().getColor(R.color.cta_color));
-        binding.searchBar.tabLayout.h(new TabLayout.d_2() {
+        binding.searchBar.tabLayout.h(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab tag holds the tab id passed to addTab, so selectedTab is 1001 or 1002,
                 // not a position.
-                selectedTab = (int) tab.i();
+                selectedTab = (int) tab.getTag();
                 showFragment();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -191,8 +191,8 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
         // Until setCoinInfo runs, the coin item keeps its inflated defaults.
         if (coin != null) {
             GlideUtils.getRequestManager(getApplicationContext())
-                    .x(coin.getCoinIcon())
-                    .K0(coinIcon);
+                    .load(coin.getCoinIcon())
+                    .into(coinIcon);
 
             coinText.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.getDefault()).format(coinCount)));
 

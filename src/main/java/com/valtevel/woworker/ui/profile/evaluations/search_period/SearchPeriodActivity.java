@@ -112,19 +112,19 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         if (actionBar != null) {
             // The status text is placed inside HTML markup unescaped, so any markup characters in
             // a period title are interpreted.
-            actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + status + "</font>"));
-            Drawable backArrow = d2.h_2.f(getResources(), 2131231350, null);
+            actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, 2131100627) + "'>" + status + "</font>"));
+            Drawable backArrow = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (backArrow != null) {
-                backArrow.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(backArrow);
+                backArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
-            int colorInt = c2.a_2.c(this, 2131100584);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            int colorInt = androidx.core.content.ContextCompat.getColor(this, 2131100584);
             // Masking with 0xFFFFFF drops the alpha byte, so the bar background is always fully
             // opaque; for example, 0x80123456 becomes "#123456".
             String colorHex = String.format("#%06x", 16777215 & colorInt);
-            actionBar.u(new ColorDrawable(Color.parseColor(colorHex)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             setStatusBarColor(getResources().getColor(2131100584));
         }
 
@@ -151,8 +151,8 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         this.launcher.launch(intent, result -> this.handleResult(result));
     }
 
-    private void handleResult(g.a_2 result) {
-        if (result.b() == 141) {
+    private void handleResult(androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == 141) {
             this.presenter.showEmptyState();
         }
 
@@ -240,8 +240,8 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreenVi
         this.setContentView(binding.getRootLayout());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
         this.binding.recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.r2());
-        this.binding.recyclerView.j(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.getOrientation());
+        this.binding.recyclerView.addItemDecoration(dividerItemDecoration);
         // The presenter must exist before restoreState and clearList run below, and it needs the
         // intent's "period" extra before clearList.
         this.presenter = new SearchPeriodPresenter(this);

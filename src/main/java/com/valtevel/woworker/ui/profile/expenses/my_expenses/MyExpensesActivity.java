@@ -53,21 +53,21 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(Html.fromHtml("<font color='" +
+            actionBar.setTitle(Html.fromHtml("<font color='" +
                     AppUtils.colorToHexFromResource(getContext(), R.color.color_text_toolbar) + "'>" +
                     presenter.getTitle() +
                     "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_toolbar), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
             setStatusBarColor(getResources().getColor(R.color.actionbar_bg));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_bg)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }
@@ -94,7 +94,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
 
         // Stops the pull-to-refresh spinner only if it is running, so a plain load leaves the
         // widget alone.
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -109,7 +109,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         setLoadingMessage(message);
         showLoading3();
 
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -125,7 +125,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
 
         // Whatever the result code, the list reloads; 157 from the detail screen is passed on as
         // RESULT_OK so this screen's own caller refreshes too.
-        launcher.launch(intent, result -> onDetailResult((g.a_2) result));
+        launcher.launch(intent, result -> onDetailResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         // Despite its name, this opens the add-expense form; only a RESULT_OK from it reloads the
         // list.
         Intent intent = new Intent(this, ExpenseAddActivity.class);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult((g.a_2) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         args.putSerializable("type", FilterType.EXPENSE_FILTER);
 
         intent.putExtras(args);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult((g.a_2) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult((androidx.activity.result.ActivityResult) result));
     }
 
     @Override
@@ -260,22 +260,22 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
     /*
         Activity result callbacks
      */
-    private void onAddExpenseResult(g.a_2 contents) {
-        if (contents.b() == Activity.RESULT_OK) {
+    private void onAddExpenseResult(androidx.activity.result.ActivityResult contents) {
+        if (contents.getResultCode() == Activity.RESULT_OK) {
             presenter.reload();
         }
     }
 
-    private void onDetailResult(g.a_2 contents) {
-        if (contents.b() == 157)
+    private void onDetailResult(androidx.activity.result.ActivityResult contents) {
+        if (contents.getResultCode() == 157)
             setResult(Activity.RESULT_OK);
 
         presenter.reload();
     }
 
-    private void onFilterResult(g.a_2 contents) {
-        if (contents.b() == Activity.RESULT_OK) {
-            Intent dataIntent = contents.a();
+    private void onFilterResult(androidx.activity.result.ActivityResult contents) {
+        if (contents.getResultCode() == Activity.RESULT_OK) {
+            Intent dataIntent = contents.getData();
             // A result with no data or no extras is ignored and the current filter is kept.
             if (dataIntent == null) return;
             Bundle filterArgs = dataIntent.getExtras();
