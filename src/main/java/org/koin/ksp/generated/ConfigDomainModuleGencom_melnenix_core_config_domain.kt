@@ -2,7 +2,7 @@ package org.koin.ksp.generated
 
 import config.AppTermsRepository
 import config.CurrentUser
-import usecases.FactoryResolver
+import config.FactoryResolver
 import config.GetApplicationTypeUseCase
 import config.GetClientIdentifierUseCase
 import config.GetClientTokenUseCase

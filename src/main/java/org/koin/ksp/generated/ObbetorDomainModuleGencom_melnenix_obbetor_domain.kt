@@ -16,7 +16,7 @@ import usecases.SendYdevLogs
 import usecases.SetBaseDeeplog
 import usecases.SetManualDeeplog
 import usecases.SetServiceDeeplog
-import usecases.FactoryResolver
+import ydev.FactoryResolver
 import ydev.GetYdevModeUseCase
 
 /**
