@@ -1,7 +1,7 @@
 package userinfo;
 
-import io.ConstructorMarker;
-import io.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile.userinfo2.UserInfoType;
 
@@ -20,8 +20,8 @@ public final class UpsertUserInfo {
     public UpsertUserInfo(Integer userInfoId, UserInfoType type, int idTypeUserInfo, String value, boolean hidden) {
         // Both type and value are required non-null, checked before any field is set; userInfoId
         // may be null.
-        Intrinsics.g(type, "type");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.userInfoId = userInfoId;
         this.type = type;
         this.idTypeUserInfo = idTypeUserInfo;
@@ -65,10 +65,10 @@ public final class UpsertUserInfo {
         if (this == o) return true;
         if (!(o instanceof UpsertUserInfo)) return false;
         UpsertUserInfo other = (UpsertUserInfo) o;
-        if (!Intrinsics.b(this.userInfoId, other.userInfoId)) return false;
+        if (!Intrinsics.areEqual(this.userInfoId, other.userInfoId)) return false;
         if (this.type != other.type) return false;
         if (this.idTypeUserInfo != other.idTypeUserInfo) return false;
-        if (!Intrinsics.b(this.value, other.value)) return false;
+        if (!Intrinsics.areEqual(this.value, other.value)) return false;
         return this.hidden == other.hidden;
     }
 

@@ -25,7 +25,7 @@ import app.threading.BackgroundExecutor;
 import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import retrofit2.Call;
 import retrofit2.Response;
 import mapper.DomainMapper;

@@ -19,7 +19,7 @@ import app.threading.BackgroundExecutor;
 import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
 import usecase.SetGroupTimestamp;
-import Vn.Continuation;
+import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.Call;
 import base.ApiBase;

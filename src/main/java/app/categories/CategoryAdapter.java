@@ -145,7 +145,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements ListAdapter
             });
 
             imageLoader.id(myHolder.icon).image(ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66"));
-            myHolder.icon.setColorFilter(c2.a_2.c(myHolder.icon.getContext(), R.color.gray4), PorterDuff.Mode.SRC_ATOP);
+            myHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(myHolder.icon.getContext(), R.color.gray4), PorterDuff.Mode.SRC_ATOP);
 
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
                 imageLoader.id(myHolder.providerIcon).image(ImageUrlUtils.replaceStorageUrl(category.getProviderIcon(), "66x66"));

@@ -1,6 +1,6 @@
 package app.dao;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import data.entity.GroupTimestampEntity;
 

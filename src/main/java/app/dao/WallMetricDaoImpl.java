@@ -5,9 +5,9 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import data.entity.WallMetricEntity;
 
@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import util.CursorUtil;
 import util.DBUtil;
@@ -149,13 +149,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter.
-                    int _cursorIndexOfGroupWall = CursorUtil.e(_cursor, "groupWall");
-                    int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-                    int _cursorIndexOfPostId = CursorUtil.e(_cursor, "postId");
-                    int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-                    int _cursorIndexOfIdEventDate = CursorUtil.e(_cursor, "idEventDate");
-                    int _cursorIndexOfSent = CursorUtil.e(_cursor, "sent");
+                    int _cursorIndexOfGroupWall = CursorUtil.getColumnIndexOrThrow(_cursor, "groupWall");
+                    int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                    int _cursorIndexOfIdEventDate = CursorUtil.getColumnIndexOrThrow(_cursor, "idEventDate");
+                    int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "sent");
                     // getCount only sizes the list; rows are still read one by one.
                     ArrayList<WallMetricEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

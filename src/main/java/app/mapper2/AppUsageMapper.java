@@ -4,14 +4,14 @@ import app.appconfig.AppConfigEntity;
 
 import domain.AppConfig;
 
-import eq.X0_2;
-import eq.X_2;
-import eq.c0_2;
-import eq.f_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import fq.c_2;
+import kotlinx.serialization.json.Json;
 
-import io.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;

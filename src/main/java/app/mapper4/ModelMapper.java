@@ -2,7 +2,7 @@ package app.mapper4;
 
 import attachment.AttachmentMapper;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import content.DefaultContentResponse;
 

@@ -1,10 +1,10 @@
 package app.model.mapping;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import contentmapping.ContentMappersKt;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
