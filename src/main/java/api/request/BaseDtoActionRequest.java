@@ -33,7 +33,7 @@ public abstract class BaseDtoActionRequest extends ApiBase {
         // Without a sendable session the action is never sent and the failure is reported
         // immediately.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.baseDtoAction(HttpClients.createJsonBody(userId))
+            api.addMood(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

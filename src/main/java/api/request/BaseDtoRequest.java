@@ -34,7 +34,7 @@ public abstract class BaseDtoRequest extends ApiBase {
         // Without a sendable session the callback fails at once with a bad request and no call is
         // made.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.fetchBaseDto(HttpClients.createJsonBody(userId))
+            api.addLegalText(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

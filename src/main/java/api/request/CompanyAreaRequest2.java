@@ -34,7 +34,7 @@ public abstract class CompanyAreaRequest2 extends ApiBase {
         // When no session may be sent for this user, nothing is sent and the failure is reported
         // at once, on the caller's thread.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.getCompanyArea(HttpClients.createJsonBody(userId))
+            api.addGroup(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

@@ -32,7 +32,7 @@ public abstract class DownloadDefaultRequest extends ApiBase {
         final MainApi api = HttpClients.getClient()
                 .create(MainApi.class);
 
-        api.downloadDefaultFile()
+        api.getDefaultServerExperiments()
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {

@@ -34,7 +34,7 @@ public abstract class DtoRequest4 extends ApiBase {
 
         // Without a sendable session onDtoFailure runs at once, on the caller's thread.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.fetchDto(HttpClients.createJsonBody(userId))
+            api.addVote(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

@@ -33,7 +33,7 @@ public abstract class ListRequest4 extends ApiBase {
 
         // Without a sendable session the call fails at once with a bad request.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.getList(HttpClients.createJsonBody(userId))
+            api.getProfileFrames(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

@@ -34,7 +34,7 @@ public abstract class NotificationSettingsRefreshRequest extends ApiBase {
 
         // Without a sendable session no refresh is sent and failureCall runs at once.
         if(HttpClients.shouldSendSession(true, userId)) {
-            service.refreshNotificationSettings(HttpClients.createJsonBody(userId))
+            service.addNotificationSettings(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

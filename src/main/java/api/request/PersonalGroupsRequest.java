@@ -34,7 +34,7 @@ public abstract class PersonalGroupsRequest extends ApiBase {
 
         // The missing-session failure ignores notifyFailure and is always reported.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.getPersonalGroups(HttpClients.createJsonBody(userId))
+            api.listGroups(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

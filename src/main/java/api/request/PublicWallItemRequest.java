@@ -31,7 +31,7 @@ public abstract class PublicWallItemRequest extends ApiBase {
 
         // Without a sendable session nothing is sent and the callback never hears back.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.getPublicWallItem(HttpClients.createJsonBody(userId))
+            api.getPublicDetailWall(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         // Failures are not reported to the callback
                         @Override

@@ -30,7 +30,7 @@ public abstract class VoidActionRequest extends ApiBase {
 
         // Without a sendable session the action fails at once with a bad request.
         if (HttpClients.shouldSendSession(true, userId)) {
-            api.voidAction(HttpClients.createJsonBody(userId))
+            api.getProfileSettings(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

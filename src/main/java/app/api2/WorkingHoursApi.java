@@ -19,11 +19,7 @@ public interface WorkingHoursApi {
     @POST("/api/labor/add_planned_interval")
     Call<String> getWorkingHoursRecord(@Body RequestBody params);
 
-    /**
-     * The mood given at check-in or check-out goes to the same endpoint as the main group's
-     * add_mood.
-     */
-    @POST("/api/add_mood")
+    @POST("/api/labor/add_mood")
     Call<String> getWorkingHoursDto(@Body RequestBody params);
 
     @POST("/api/labor/intervals")
