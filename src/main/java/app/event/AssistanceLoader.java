@@ -29,7 +29,7 @@ public abstract class AssistanceLoader extends ApiBase {
         // An invalid key is answered synchronously with BadRequestException via onError3.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getAssistance(HttpClients.buildRequestBody(secretKey))
+                    .addAssistance(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

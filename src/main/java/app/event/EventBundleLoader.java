@@ -29,7 +29,7 @@ public abstract class EventBundleLoader extends ApiBase {
         // An invalid key is reported synchronously as BadRequestException; no request is sent.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventBundles(HttpClients.buildRequestBody(secretKey))
+                    .getEvents(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

@@ -28,7 +28,7 @@ public abstract class EventDetailLoader extends ApiBase {
         // request is made.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventDetail(HttpClients.buildRequestBody(secretKey))
+                    .addEventInvitation(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

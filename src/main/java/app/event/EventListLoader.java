@@ -26,7 +26,7 @@ public abstract class EventListLoader extends ApiBase {
         // When validation fails the callback is told synchronously, before load returns.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventList(HttpClients.buildRequestBody(secretKey))
+                    .getAvailableUsers(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

@@ -28,7 +28,7 @@ public abstract class EventMemberLoader extends ApiBase {
         // When validation fails, BadRequestException is delivered before load returns.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventMembers(HttpClients.buildRequestBody(secretKey))
+                    .getEventTypes(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

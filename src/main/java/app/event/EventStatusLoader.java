@@ -26,7 +26,7 @@ public abstract class EventStatusLoader extends ApiBase {
         // An invalid key is reported as BadRequestException without contacting the server.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventStatus(HttpClients.buildRequestBody(secretKey))
+                    .editEvent(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

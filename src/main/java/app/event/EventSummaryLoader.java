@@ -26,7 +26,7 @@ public abstract class EventSummaryLoader extends ApiBase {
         // An invalid key yields BadRequestException without any network traffic.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventSummary(HttpClients.buildRequestBody(secretKey))
+                    .getEventInvitationState(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

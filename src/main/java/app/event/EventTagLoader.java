@@ -26,7 +26,7 @@ public abstract class EventTagLoader extends ApiBase {
         // If validation fails, BadRequestException is sent at once without a request.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventTags(HttpClients.buildRequestBody(secretKey))
+                    .getEventLocations(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

@@ -29,7 +29,7 @@ public abstract class GuestListLoader extends ApiBase {
         // An invalid key fails synchronously with BadRequestException and no network call.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getGuestList(HttpClients.buildRequestBody(secretKey))
+                    .getSimpleEventInvitations(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

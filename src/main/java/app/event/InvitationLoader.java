@@ -26,7 +26,7 @@ public abstract class InvitationLoader extends ApiBase {
         // If the key fails validation, BadRequestException is sent and no request is made.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getInvitation(HttpClients.buildRequestBody(secretKey))
+                    .getEventInvitations(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {

@@ -27,7 +27,7 @@ public abstract class StoryLoader extends ApiBase {
         // A rejected key is reported as BadRequestException without any network call.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getStory(HttpClients.buildRequestBody(secretKey))
+                    .addEvent(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
