@@ -45,7 +45,7 @@ public abstract class AddSkillRequest extends ApiBase {
                                 checkResponseCode(apiResponse.code());
                                 // Uses the skill-specific profile parser, not parseProfile, so the
                                 // two reply formats are kept apart.
-                                ResponseProfile response = JsonResponseParser.parseSkillProfile((String) apiResponse.body());
+                                ResponseProfile response = JsonResponseParser.parseProfileData((String) apiResponse.body());
                                 callback.addSkillSuccess(response);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

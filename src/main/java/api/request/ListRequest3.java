@@ -36,7 +36,7 @@ public abstract class ListRequest3 extends ApiBase {
                         ApiBase.checkStatusCode(response.code());
                         // The parsed list and the raw body both come from the same response.body()
                         // string.
-                        ArrayList<?> list = JsonResponseParser.parseList((String) response.body());
+                        ArrayList<?> list = JsonResponseParser.parseLegalHistory((String) response.body());
                         callback.onListLoaded(list, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -47,7 +47,7 @@ public abstract class ListRequest4 extends ApiBase {
                                 // in onListLoaded.
                                 checkResponseCode(apiResponse.code());
                                 ArrayList<?> response = JsonResponseParser
-                                        .parseList((String) apiResponse.body());
+                                        .parseProfileFrames((String) apiResponse.body());
                                 callback.onListLoaded(response);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

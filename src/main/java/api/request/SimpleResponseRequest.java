@@ -42,7 +42,7 @@ public abstract class SimpleResponseRequest extends ApiBase {
                         ApiBase.checkStatusCode(response.code());
                         // A HappyException from the status check or the parser ends in
                         // failureCall, never onSimpleResponseLoaded.
-                        ResponseRawList responseRawList = JsonResponseParser.parseRawList((String) response.body());
+                        ResponseRawList responseRawList = JsonResponseParser.parseGroupContentHome((String) response.body());
                         callback.onSimpleResponseLoaded(responseRawList, (String) response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
