@@ -59,7 +59,7 @@ public abstract class LoadCoworkersRequest extends ApiBase {
                             // Checked before parsing, so a rejected code reaches
                             // onLoadCoworkersError and onCoworkersLoaded is never called.
                             checkResponseCode(response.code());
-                            ResponseCoworkers coworkerResponse = JsonResponseParser.parseCoworkers((String) response.body());
+                            ResponseCoworkers coworkerResponse = JsonResponseParser.parseMeetingRoomCoworkers((String) response.body());
                             callback.onCoworkersLoaded(coworkerResponse, (String) response.body(), data);
                         } catch (HappyException error) {
                             callback.onLoadCoworkersError(error);

@@ -38,7 +38,7 @@ public abstract class NotificationsByTypeRequest extends ApiBase {
                         // Checking the code before parsing keeps an error payload from being
                         // treated as notifications.
                         checkResponseCode(response.code());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotificationsMap((String) response.body());
                         callback.onNotificationsByTypeLoaded(responseNotifications, (String) response.body(), notificationsType);
                     } catch (HappyException e) {
                         callback.failureCall(e);

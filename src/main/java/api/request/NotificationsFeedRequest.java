@@ -36,7 +36,7 @@ public abstract class NotificationsFeedRequest extends ApiBase {
                         // The status is checked first, then the body is parsed; either step
                         // failing goes to failureCall instead of onNotificationsFeedLoaded.
                         checkResponseCode(response.code());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotificationsMap((String) response.body());
                         // The raw body is included alongside the parsed notifications.
                         callback.onNotificationsFeedLoaded(responseNotifications, (String) response.body(), itemPosition);
                     } catch (HappyException e) {

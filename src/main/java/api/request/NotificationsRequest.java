@@ -42,7 +42,7 @@ public abstract class NotificationsRequest extends ApiBase {
                         // onNotificationsFailed, so the loaded callback only ever gets parsed
                         // data.
                         checkResponseCode(response.code());
-                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotifications((String) response.body());
+                        ResponseNotifications responseNotifications = JsonResponseParser.parseNotificationsMap((String) response.body());
                         callback.onNotificationsLoaded(responseNotifications, (String) response.body(), bundle);
                     } catch (HappyException e) {
                         callback.onNotificationsFailed(e);

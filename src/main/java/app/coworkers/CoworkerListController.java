@@ -311,7 +311,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
         try {
             // A parse failure only gets logged. coworkers then keeps its earlier value, which in
             // the setup methods is an empty list and not null.
-            responseCoworkers = JsonResponseParser.parseCoworkers(jsonString);
+            responseCoworkers = JsonResponseParser.parseMeetingRoomCoworkers(jsonString);
             coworkers = responseCoworkers.getUsers();
         } catch (HappyException ex) {
             AppLogger.logException("ControllerCoworker", "json parse", ex);
