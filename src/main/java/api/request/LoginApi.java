@@ -11,13 +11,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import app.api2.MainApi;
-import app.core.usecase.SetConfigAppUseCase;
-import app.core.usecase.SetCurrentClientUseCase;
-import app.core.usecase.SetCurrentLanguageUseCase;
-import app.core.usecase.SetCurrentLanguagesUseCase;
-import app.core.usecase.SetCurrentRegionUseCase;
-import app.core.usecase.SetCurrentUserUseCase;
-import app.core.usecase.SetCurrentVersionUseCase;
+import usecases.SetConfigAppUseCase;
+import usecases.SetCurrentClientUseCase;
+import usecases.SetCurrentLanguageUseCase;
+import usecases.SetLanguagesUseCase;
+import usecases.SetSessionIdUseCase;
+import usecases.SetCurrentUserUseCase;
+import usecases.SetCurrentVersionUseCase;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.network2.SharedFlags;
@@ -40,23 +40,23 @@ public abstract class LoginApi extends ApiBase {
      * other store methods below follow the same pattern.
      */
     private static void storeLoggedUser(ResponseLogin dto) {
-        app.core.usecase.SetCurrentUserUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentUserUseCase.class);
+        usecases.SetCurrentUserUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetCurrentUserUseCase.class);
         DispatcherRunner.run(continuation -> invokeWithLoginId(useCase, dto, (Continuation) continuation));
 
     }
 
     private static void storeVersion (String token) {
-        app.core.usecase.SetCurrentVersionUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentVersionUseCase.class);
+        usecases.SetCurrentVersionUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetCurrentVersionUseCase.class);
         DispatcherRunner.run(continuation -> invokeWithToken(useCase, token, (Continuation) continuation));
     }
 
     private static void storeLanguages (ArrayList languages) {
-        app.core.usecase.SetCurrentLanguagesUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentLanguagesUseCase.class);
+        usecases.SetLanguagesUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetLanguagesUseCase.class);
         DispatcherRunner.run(continuation -> invokeWithLanguages(useCase, languages, (Continuation) continuation));
     }
 
     private static void storeRegion (String sessionId) {
-        app.core.usecase.SetCurrentRegionUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentRegionUseCase.class);
+        usecases.SetSessionIdUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetSessionIdUseCase.class);
         DispatcherRunner.run(continuation -> invokeWithRegion(useCase, sessionId, (Continuation) continuation));
     }
 
@@ -128,16 +128,16 @@ public abstract class LoginApi extends ApiBase {
         return setCurrentVersionUseCase.invoke(version, continuation);
     }
 
-    private static Object invokeWithLanguages(SetCurrentLanguagesUseCase setCurrentLanguagesUseCase, ArrayList languages, Continuation continuation) {
+    private static Object invokeWithLanguages(SetLanguagesUseCase setCurrentLanguagesUseCase, ArrayList languages, Continuation continuation) {
         return setCurrentLanguagesUseCase.invoke(DomainMapper.mapLanguages(languages), continuation);
     }
 
-    private static Object invokeWithRegion(SetCurrentRegionUseCase setCurrentRegionUseCase, String sessionId, Continuation continuation) {
+    private static Object invokeWithRegion(SetSessionIdUseCase setCurrentRegionUseCase, String sessionId, Continuation continuation) {
         return setCurrentRegionUseCase.invoke(sessionId, continuation);
     }
 
     private static void storeConfig(Config config) {
-        app.core.usecase.SetConfigAppUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetConfigAppUseCase.class);
+        usecases.SetConfigAppUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetConfigAppUseCase.class);
 
         DispatcherRunner.run(continuation -> invokeWithConfig(useCase, config, (Continuation) continuation));
     }
@@ -164,13 +164,13 @@ public abstract class LoginApi extends ApiBase {
     }
 
     private static void storeCompany (Company company) {
-        app.core.usecase.SetCurrentClientUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentClientUseCase.class);
+        usecases.SetCurrentClientUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetCurrentClientUseCase.class);
 
         DispatcherRunner.run(continuation -> invokeWithCompanyId(useCase, company, (Continuation) continuation));
     }
 
     private static void storeIdiom (String idiom) {
-        app.core.usecase.SetCurrentLanguageUseCase useCase = org.koin.java.KoinJavaComponent.get(app.core.usecase.SetCurrentLanguageUseCase.class);
+        usecases.SetCurrentLanguageUseCase useCase = org.koin.java.KoinJavaComponent.get(usecases.SetCurrentLanguageUseCase.class);
 
         DispatcherRunner.run(continuation -> invokeWithKey(useCase, idiom, (Continuation) continuation));
     }
