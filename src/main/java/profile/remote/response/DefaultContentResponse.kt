@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.melnenix.features.profile.personalInfo.data.datasource.remote.model.response.DefaultContentResponse")
-internal data class DefaultContentResponse(
+data class DefaultContentResponse(
     @SerialName("key")
     val key: String = "",
     @SerialName("value")

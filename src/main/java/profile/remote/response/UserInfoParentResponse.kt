@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.melnenix.features.profile.personalInfo.data.datasource.remote.model.response.UserInfoParentResponse")
-internal data class UserInfoParentResponse(
+data class UserInfoParentResponse(
     @SerialName("parent_id") val parentId: String = "",
     @SerialName("parent_name") val parentName: String = "",
     @SerialName("parent_order") val parentOrder: Int = 0
