@@ -35,7 +35,7 @@ public abstract class DetailMapperKt {
         if (value == -1) {
             value2 = altValue;
         } else value2 = value;
-        return HttpClientConfigKt.intToBoolean(value2);
+        return HttpClientConfigKt.toBoolean(value2);
     }
 
     public static final UserInfo2 toModel(UserInfoResponse userInfoResponse) {
@@ -44,10 +44,10 @@ public abstract class DetailMapperKt {
         // The type arrives as an ordinal and is decoded with the out-of-range fallback above.
         UserInfoType newType = fromOrdinal(userInfoResponse.getType());
         int idTypeUserInfo = userInfoResponse.getIdTypeUserInfo();
-        boolean isHidden = HttpClientConfigKt.intToBoolean(userInfoResponse.getHidden());
+        boolean isHidden = HttpClientConfigKt.toBoolean(userInfoResponse.getHidden());
         int visibleToUser = userInfoResponse.getVisibleToUser();
-        boolean isVisibleToUser = HttpClientConfigKt.intToBoolean(visibleToUser);
-        boolean modifiable = HttpClientConfigKt.intToBoolean(userInfoResponse.getEditableByUser());
+        boolean isVisibleToUser = HttpClientConfigKt.toBoolean(visibleToUser);
+        boolean modifiable = HttpClientConfigKt.toBoolean(userInfoResponse.getEditableByUser());
         // When hiddenEditable is -1, whether the hidden flag can be edited follows editableByUser.
         boolean isHiddenEditable = DetailMapperKt.resolveFlag(userInfoResponse.getHiddenEditable(), userInfoResponse.getEditableByUser());
 
@@ -77,8 +77,8 @@ public abstract class DetailMapperKt {
             userInfoResponse.getDocumentId(),
             userInfoResponse.getUrl(),
             idTypeUserInfo,
-            HttpClientConfigKt.intToBoolean(userInfoResponse.getVerified()),
-            HttpClientConfigKt.intToBoolean(userInfoResponse.getVerifiable()),
+            HttpClientConfigKt.toBoolean(userInfoResponse.getVerified()),
+            HttpClientConfigKt.toBoolean(userInfoResponse.getVerifiable()),
             valueModels,
             userInfoResponse.getHighlightType()
         );

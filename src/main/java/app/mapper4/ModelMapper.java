@@ -28,7 +28,7 @@ public abstract class ModelMapper
 		if (primary == -1) {
 			primary = fallback;
 		}
-		return HttpClientConfigKt.intToBoolean(primary);
+		return HttpClientConfigKt.toBoolean(primary);
 	}
 
 	public static final UserInfoType userInfoTypeOf(int value) {
@@ -45,11 +45,11 @@ public abstract class ModelMapper
 		final UserInfoType userInfoTypeOf = userInfoTypeOf(userInfoResponse.getType());
 		final String title = userInfoResponse.getTitle();
 		final String value = userInfoResponse.getValue();
-		final boolean intToBoolean = HttpClientConfigKt.intToBoolean(userInfoResponse.getHidden());
+		final boolean intToBoolean = HttpClientConfigKt.toBoolean(userInfoResponse.getHidden());
 		final String icon = userInfoResponse.getIcon();
 		final String key = userInfoResponse.getKey();
-		final boolean intToBoolean2 = HttpClientConfigKt.intToBoolean(userInfoResponse.getVisibleToUser());
-		final boolean intToBoolean3 = HttpClientConfigKt.intToBoolean(userInfoResponse.getEditableByUser());
+		final boolean intToBoolean2 = HttpClientConfigKt.toBoolean(userInfoResponse.getVisibleToUser());
+		final boolean intToBoolean3 = HttpClientConfigKt.toBoolean(userInfoResponse.getEditableByUser());
 		final int order = userInfoResponse.getOrder();
 		final UserInfoParent2 summary = SummaryMapper.toSummary(userInfoResponse.getParent());
 		final boolean resolveFlag = resolveFlag(userInfoResponse.getHiddenEditable(), userInfoResponse.getEditableByUser());
@@ -58,8 +58,8 @@ public abstract class ModelMapper
 		final String documentId = userInfoResponse.getDocumentId();
 		final String url = userInfoResponse.getUrl();
 		final int idTypeUserInfo = userInfoResponse.getIdTypeUserInfo();
-		final boolean intToBoolean4 = HttpClientConfigKt.intToBoolean(userInfoResponse.getVerified());
-		final boolean intToBoolean5 = HttpClientConfigKt.intToBoolean(userInfoResponse.getVerifiable());
+		final boolean intToBoolean4 = HttpClientConfigKt.toBoolean(userInfoResponse.getVerified());
+		final boolean intToBoolean5 = HttpClientConfigKt.toBoolean(userInfoResponse.getVerifiable());
 		final Iterable values = userInfoResponse.getValues();
 		// Capacity comes from Lists.collectionSizeOrDefault, with 10 as the default. Each element
 		// must be a DefaultContentResponse or the cast throws.

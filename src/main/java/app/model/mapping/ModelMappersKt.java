@@ -47,7 +47,7 @@ public abstract class ModelMappersKt {
         String imageUrl = cardResponse.getImageUrl();
         CardStyle cardStyle = statusAt(cardResponse.getStyle());
         BarcodeType barcodeType = typeAt(cardResponse.getCodeType());
-        boolean whiteText = HttpClientConfigKt.intToBoolean(cardResponse.getWhiteText());
+        boolean whiteText = HttpClientConfigKt.toBoolean(cardResponse.getWhiteText());
         List<DefaultContentResponse> codeContents = cardResponse.getCodeContents();
         // Capacity is the content count when known, otherwise 10. The result keeps the response
         // order.
@@ -58,6 +58,6 @@ public abstract class ModelMappersKt {
         }
         // The timestamp field is converted with intToBoolean like the other flags, so the card
         // receives a boolean here.
-        return new BarcodeCard(name, imageUrl, cardStyle, barcodeType, whiteText, arrayList, HttpClientConfigKt.intToBoolean(cardResponse.getCodeContentVisible()), HttpClientConfigKt.intToBoolean(cardResponse.getTimestamp()));
+        return new BarcodeCard(name, imageUrl, cardStyle, barcodeType, whiteText, arrayList, HttpClientConfigKt.toBoolean(cardResponse.getCodeContentVisible()), HttpClientConfigKt.toBoolean(cardResponse.getTimestamp()));
     }
 }
