@@ -18,7 +18,7 @@ import app.network2.LoggingCallback;
 import app.threading.BackgroundExecutor;
 import app.util3.DispatcherRunner;
 import app.util3.JsonResponseParser;
-import usecase.SetGroupTimestamp;
+import usecases.SetGroupTimestamp;
 import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.Call;
