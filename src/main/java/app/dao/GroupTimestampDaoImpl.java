@@ -72,16 +72,16 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // Runs the insert-or-update inside the transaction begun above; if it throws,
                     // the finally block ends the transaction without marking it successful, so
                     // nothing is kept.
-                    __upsertAdapterOfGroupTimestampEntity.c(groupTimestampEntity);
-                    __db.E();
+                    __upsertAdapterOfGroupTimestampEntity.upsert(groupTimestampEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -110,7 +110,7 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
                     _cursor.close();
                     // Gives the pooled query back only after the cursor is closed; the statement
                     // must not be used after this.
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -134,7 +134,7 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -122,13 +122,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSent.acquire();
                 Unit _result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.L();
-                        __db.E();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         _result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
                     __preparedStmtOfDeleteSent.release(_stmt);
@@ -167,7 +167,7 @@ public final class WallMetricDaoImpl implements WallMetricDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -178,14 +178,14 @@ public final class WallMetricDaoImpl implements WallMetricDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // All updates share one transaction, so a failure part way keeps none of them.
-                    __updateAdapterOfWallMetricEntity.k(list);
-                    __db.E();
+                    __updateAdapterOfWallMetricEntity.handleMultiple(list);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -196,13 +196,13 @@ public final class WallMetricDaoImpl implements WallMetricDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfWallMetricEntity.j(wallMetricEntity);
-                    __db.E();
+                    __insertAdapterOfWallMetricEntity.insert(wallMetricEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
