@@ -23,7 +23,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.DBUtil;
+import androidx.room.util.DBUtil;
 
 public final class GroupTimestampDaoImpl implements GroupTimestampDao {
     private final RoomDatabase __db;
