@@ -33,7 +33,7 @@ public final class UpsertUserInfo {
      * Defaulting constructor: when bit 0 of i2 is set the supplied num is ignored and userInfoId
      * becomes null, so callers can omit it.
      */
-    public UpsertUserInfo(Integer num, UserInfoType userInfoType, int i, String str, boolean z, int i2, ConstructorMarker marker) {
+    public UpsertUserInfo(Integer num, UserInfoType userInfoType, int i, String str, boolean z, int i2, DefaultConstructorMarker marker) {
         this((i2 & 1) != 0 ? null : num, userInfoType, i, str, z);
     }
 

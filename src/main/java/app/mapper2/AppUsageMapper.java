@@ -22,12 +22,12 @@ public abstract class AppUsageMapper {
      * of yielding an empty map or list.
      */
     public static final AppConfig toDomain(AppConfigEntity appConfigEntity) {
-        t_2.g(appConfigEntity, "<this>");
+        Intrinsics.checkNotNullParameter(appConfigEntity, "<this>");
         String packageId = appConfigEntity.getPackageId();
 
-        c_2 configJson = c_2.d;
+        Json configJson = Json.Default;
 
-        c0_2 mapSerializer = new c0_2(X0_2.a, X_2.a);
+        LinkedHashMapSerializer mapSerializer = new LinkedHashMapSerializer(StringSerializer.INSTANCE, LongSerializer.INSTANCE);
 
         String androidConfig = appConfigEntity.getAndroidConfig();
         configJson.a();
@@ -35,9 +35,9 @@ public abstract class AppUsageMapper {
         // androidConfig must be a JSON object whose keys and values both match the serializers
         // built above.
         Map androidConfigMap = (Map) configJson.b(mapSerializer, androidConfig);
-        c_2 developersJson = c_2.d;
+        Json developersJson = Json.Default;
 
-        f_2 listSerializer = new f_2(X0_2.a);
+        ArrayListSerializer listSerializer = new ArrayListSerializer(StringSerializer.INSTANCE);
 
         String developers = appConfigEntity.getDevelopers();
         developersJson.a();

@@ -61,9 +61,9 @@ public abstract class ModelMapper
 		final boolean intToBoolean4 = HttpClientConfigKt.toBoolean(userInfoResponse.getVerified());
 		final boolean intToBoolean5 = HttpClientConfigKt.toBoolean(userInfoResponse.getVerifiable());
 		final Iterable values = userInfoResponse.getValues();
-		// Capacity comes from Lists.collectionSizeOrDefault, with 10 as the default. Each element
+		// Capacity comes from CollectionsKt.collectionSizeOrDefault, with 10 as the default. Each element
 		// must be a DefaultContentResponse or the cast throws.
-		final Collection collection = new ArrayList(Lists.collectionSizeOrDefault(values, 10));
+		final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
 		final Iterator iterator = values.iterator();
 		while (iterator.hasNext()) {
 			collection.add(AttachmentMapper.toModel((DefaultContentResponse)iterator.next()));

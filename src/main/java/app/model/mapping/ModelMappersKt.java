@@ -51,7 +51,7 @@ public abstract class ModelMappersKt {
         List<DefaultContentResponse> codeContents = cardResponse.getCodeContents();
         // Capacity is the content count when known, otherwise 10. The result keeps the response
         // order.
-        ArrayList arrayList = new ArrayList(Lists.collectionSizeOrDefault(codeContents, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(codeContents, 10));
         Iterator<DefaultContentResponse> it = codeContents.iterator();
         while (it.hasNext()) {
             arrayList.add(ContentMappersKt.toContent((DefaultContentResponse) it.next()));
