@@ -30,18 +30,18 @@ public abstract class AppUsageMapper {
         LinkedHashMapSerializer mapSerializer = new LinkedHashMapSerializer(StringSerializer.INSTANCE, LongSerializer.INSTANCE);
 
         String androidConfig = appConfigEntity.getAndroidConfig();
-        configJson.a();
+        configJson.getSerializersModule();
 
         // androidConfig must be a JSON object whose keys and values both match the serializers
         // built above.
-        Map androidConfigMap = (Map) configJson.b(mapSerializer, androidConfig);
+        Map androidConfigMap = (Map) configJson.decodeFromString(mapSerializer, androidConfig);
         Json developersJson = Json.Default;
 
         ArrayListSerializer listSerializer = new ArrayListSerializer(StringSerializer.INSTANCE);
 
         String developers = appConfigEntity.getDevelopers();
-        developersJson.a();
+        developersJson.getSerializersModule();
         // developers must be a JSON array of strings.
-        return new AppConfig(packageId, androidConfigMap, (List) developersJson.b(listSerializer, developers));
+        return new AppConfig(packageId, androidConfigMap, (List) developersJson.decodeFromString(listSerializer, developers));
     }
 }
