@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 import app.logging3.AppLogger
 import mapper.toModel
-import model.UserInformationType
+import userinfotypes.UserInformationType
 import org.koin.core.annotation.Single
 import app.userinfo.UserInfoRepository
 import profile.personalinfo.request.RemoveUserInfoRequest
