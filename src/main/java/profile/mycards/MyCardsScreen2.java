@@ -1,22 +1,22 @@
 package profile.mycards;
 
-import K0.A0_2;
-import K0.U0_2;
-import K0.W0_2;
-import K0.h0;
-import K0.r_2;
-import K0.s_2;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.CardElevation;
+import androidx.compose.material3.CardKt;
 
-import Mp.C_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N0.D1_2;
-import N0.e1_2;
-import N0.n0_2;
-import N0.n1_2;
-import N0.q0_2;
-import N0.y1_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.State;
 
-import R1.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import android.graphics.Bitmap;
 
@@ -56,8 +56,8 @@ import app.presentation.state.ObserveAsEventsKt;
 
 import app.content2.DefaultContent2;
 
-import g1.Q_2;
-import g1.x0_2;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.Color;
 
 import java.util.List;
 import java.util.Map;
@@ -84,21 +84,42 @@ import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 
-import r0.f_2;
+import androidx.compose.foundation.gestures.snapping.LazyListSnapLayoutInfoProviderKt;
 
 import resources.Drawables;
 
 import app.scaffold.ScaffoldState;
 
-import t0.U_2;
-import t0.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import app.messages.MessageKey;
 
-import u0.A_2;
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
-import w1.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.ClickableCalls;
+import app.compose.DpCalls;
+import app.compose.IconCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.ColorCalls;
+import app.compose.ColumnScopeCalls;
+import app.compose.LayoutCoordinatesCalls;
+import app.compose.PaddingCalls;
+import app.compose.RoundedCornerShapeCalls;
+import app.compose.RowScopeCalls;
+import app.compose.TextAlignCalls;
+import app.compose.CardDefaultsCalls;
+import app.compose.ProgressIndicatorCalls;
+import app.compose.TextCalls;
+import app.compose.TopAppBarColorsCalls;
+import app.compose.IntSizeCalls;
+import app.compose.AppBarCalls;
+import app.compose.CardColorsCalls;
+import app.compose.ImageCalls;
+import app.compose.SingletonAsyncImageCalls;
 
 public abstract class MyCardsScreen2 {
 
@@ -190,7 +211,7 @@ public abstract class MyCardsScreen2 {
     );
 
     private static final ReadOnlyStringMap strings = new ReadOnlyStringMap(
-            Ep.a_2.e(closeLabels)
+            kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(closeLabels)
     );
 
 
@@ -254,7 +275,7 @@ public abstract class MyCardsScreen2 {
                 }
             } else if ((defaults & 4) != 0) {
                 rootComposer.startReplaceableGroup(-1614864554);
-                ViewModelStoreOwner owner = W2.a_2.a_7.a(rootComposer, W2.a_2.c);
+                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(rootComposer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
                 // The view model store owner comes from the composition local; without one no view
                 // model can be resolved, so this fails fast.
                 if (owner == null) {
@@ -275,9 +296,9 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(134511369, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsRoot (MyCardsScreen.kt:89)");
             }
-            q0_2 stateHolder = screenViewModel.getState2();
+            State stateHolder = screenViewModel.getState2();
             rootComposer.startReplaceGroup(-1742225680);
-            q0_2 screenState;
+            State screenState;
             MyCardsViewModel boundViewModel;
             // With no scaffold there is nowhere to install a top bar, so this branch only passes
             // the state through.
@@ -285,7 +306,7 @@ public abstract class MyCardsScreen2 {
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
             } else {
-                V0.a_2 topBar = V0.c_2.e(-958084494, true, new Function2() {
+                androidx.compose.runtime.internal.ComposableLambda topBar = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-958084494, true, new Function2() {
                     private static Unit sendAction(MyCardsViewModel target, MyCardsEvent it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         target.onAction(it);
@@ -325,7 +346,7 @@ public abstract class MyCardsScreen2 {
                         return Unit.INSTANCE;
                     }
                 }, rootComposer, 54);
-                long transparent = x0_2.b.d();
+                long transparent = ColorCalls.getTransparent();
                 screenState = stateHolder;
                 boundViewModel = screenViewModel;
                 // The shift moves bits into the scaffold call's own flag layout. The transparent
@@ -347,7 +368,7 @@ public abstract class MyCardsScreen2 {
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onStart, rootComposer, 0);
-            C_2 events = effectViewModel.getEvents();
+            Flow events = effectViewModel.getEvents();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
             // navigation handler is rebuilt just in that case.
@@ -388,7 +409,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final MyCardsState stateValue(q0_2 stateHolder) {
+    private static final MyCardsState stateValue(State stateHolder) {
         return (MyCardsState) stateHolder.getValue();
     }
 
@@ -465,21 +486,21 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1484872135, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsScreen (MyCardsScreen.kt:156)");
             }
-            A_2 listState = B_2.c(0, 0, screenComposer, 0, 3);
-            q0.o_2 flingBehavior = f_2.e(listState, null, screenComposer, 0, 2);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, screenComposer, 0, 3);
+            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
             screenComposer.startReplaceGroup(385434116);
             Object indexValue = screenComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // Remembered once with no keys. The derived value reads the list state lazily, so it
             // follows scrolling without rebuilding the lambda.
             if (indexValue == composerCompanion.getEmpty()) {
-                indexValue = n1_2.e(() -> firstVisibleIndex(listState));
+                indexValue = SnapshotStateKt.derivedStateOf(() -> firstVisibleIndex(listState));
                 screenComposer.updateRememberedValue(indexValue);
             }
-            y1_2 currentIndex = (y1_2) indexValue;
+            State currentIndex = (State) indexValue;
             screenComposer.endReplaceGroup();
-            Modifier columnModifier = SizeKt.d(currentModifier, 0.0F, 1, null);
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), Alignment.Companion.getStart(), screenComposer, 0);
+            Modifier columnModifier = SizeCalls.fillMaxSize(currentModifier, 0.0F, 1, null);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), screenComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(screenComposer, 0);
             CompositionLocalMap localMap = screenComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(screenComposer, columnModifier);
@@ -494,16 +515,16 @@ public abstract class MyCardsScreen2 {
             } else {
                 screenComposer.useNode();
             }
-            Composer updater = D1_2.a(screenComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(screenComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             screenComposer.startReplaceGroup(-1541822011);
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
             // installed it, and drawing it here would show two bars.
@@ -512,25 +533,25 @@ public abstract class MyCardsScreen2 {
             }
             screenComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier rowModifier = SizeCalls.fillMaxWidth(modifierCompanion, 0.0F, 1, null);
             screenComposer.startReplaceGroup(-1541811209);
             boolean stateChanged = screenComposer.changedInstance(state);
             Object rowContentValue = screenComposer.rememberedValue();
             // The row content lambda is rebuilt when the state instance changes, so the row gets
             // the new card list.
             if (stateChanged || rowContentValue == composerCompanion.getEmpty()) {
-                rowContentValue = (Function1) lazyScope -> cardsRowContent(state, (u0.x_2) lazyScope);
+                rowContentValue = (Function1) lazyScope -> cardsRowContent(state, (androidx.compose.foundation.lazy.LazyListScope) lazyScope);
                 screenComposer.updateRememberedValue(rowContentValue);
             }
             Function1 rowContent = (Function1) rowContentValue;
             screenComposer.endReplaceGroup();
-            u0.b_2.b(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(rowModifier, listState, null, false, null, null, flingBehavior, false, rowContent, screenComposer, 6, 188);
             PageIndicatorKt.PageIndicator(state.getCards().size(), currentIndexValue(currentIndex), screenComposer, 0);
             screenComposer.startReplaceGroup(-1541799400);
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), t0.i_2.b(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -545,11 +566,11 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final int firstVisibleIndex(A_2 listState) {
-        return listState.s();
+    private static final int firstVisibleIndex(LazyListState listState) {
+        return listState.getFirstVisibleItemIndex();
     }
 
-    private static final int currentIndexValue(y1_2 currentIndex) {
+    private static final int currentIndexValue(State currentIndex) {
         return ((Number) currentIndex.getValue()).intValue();
     }
 
@@ -557,11 +578,11 @@ public abstract class MyCardsScreen2 {
      * Registers one row item per card. Its content type is always null because of NullItemKey, so
      * all items share one reuse type.
      */
-    private static final Unit cardsRowContent(MyCardsState state, u0.x_2 $this$LazyRow) {
+    private static final Unit cardsRowContent(MyCardsState state, androidx.compose.foundation.lazy.LazyListScope $this$LazyRow) {
         Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
         List cards = state.getCards();
         NullItemKey contentType = NullItemKey.INSTANCE;
-        $this$LazyRow.e(cards.size(), null, new ItemProvider(contentType, cards), V0.c_2.c(-632812321, true, new ItemContent(cards, state)));
+        $this$LazyRow.items(cards.size(), null, new ItemProvider(contentType, cards), (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContent(cards, state)));
         return Unit.INSTANCE;
     }
 
@@ -592,13 +613,13 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            K0.e_2.f(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, V0.c_2.e(-2088371120, true, new Function3() {
+            AppBarCalls.TopAppBar(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
                 }
 
-                public final void content(U_2 $this$TopAppBar, Composer actionsComposer, int actionsChanged) {
+                public final void content(RowScope $this$TopAppBar, Composer actionsComposer, int actionsChanged) {
                     Intrinsics.checkNotNullParameter($this$TopAppBar, "$this$TopAppBar");
                     if ((actionsChanged & 0x11) == 16 && actionsComposer.getSkipping()) {
                         actionsComposer.skipToGroupEnd();
@@ -607,7 +628,7 @@ public abstract class MyCardsScreen2 {
                             ComposerKt.traceEventStart(-2088371120, actionsChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar.<anonymous> (MyCardsScreen.kt:126)");
                         }
                         Alignment center = Alignment.Companion.getCenter();
-                        Modifier iconModifier = d1.e_2.a(SizeKt.p(Modifier.Companion, R1.h_2.i(35)), y0.g_2.e());
+                        Modifier iconModifier = androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(Modifier.Companion, DpCalls.Dp(35)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                         actionsComposer.startReplaceGroup(-1707551018);
                         // The click lambda is remembered against action, so a new callback
                         // replaces the old one.
@@ -620,9 +641,9 @@ public abstract class MyCardsScreen2 {
                         }
                         Function0 onClick = (Function0) clickValue;
                         actionsComposer.endReplaceGroup();
-                        Modifier clickableModifier = ClickableKt.d(iconModifier, false, null, null, onClick, 7, null);
+                        Modifier clickableModifier = ClickableCalls.clickable(iconModifier, false, null, null, onClick, 7, null);
                         ReadOnlyStringMap labels = strings;
-                        F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(actionsComposer, 0);
                         CompositionLocalMap localMap = actionsComposer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(actionsComposer, clickableModifier);
@@ -637,21 +658,21 @@ public abstract class MyCardsScreen2 {
                         } else {
                             actionsComposer.useNode();
                         }
-                        Composer updater = D1_2.a(actionsComposer);
-                        D1_2.b(updater, boxPolicy, node.getSetMeasurePolicy());
-                        D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+                        Composer updater = UpdaterCalls.Updater(actionsComposer);
+                        UpdaterCalls.set(updater, boxPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
                         Function2 setKeyHash = node.getSetCompositeKeyHash();
                         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                             updater.updateRememberedValue(keyHash);
                             updater.apply(keyHash, setKeyHash);
                         }
-                        D1_2.b(updater, materialized, node.getSetModifier());
+                        UpdaterCalls.set(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        l1.c_2 closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
+                        androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
-                        h0.a(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
+                        IconCalls.Icon(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
                         actionsComposer.endNode();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -661,10 +682,10 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((U_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
-            }, barComposer, 54), 0.0F, null, W0_2.c(K0.X0_2.a_7.l(barComposer, K0.X0_2.g), x0_2.b.d(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
+            }, barComposer, 54), 0.0F, null, TopAppBarColorsCalls.copy(androidx.compose.material3.TopAppBarDefaults.INSTANCE.topAppBarColors(barComposer, androidx.compose.material3.TopAppBarDefaults.$stable), ColorCalls.getTransparent(), 0L, 0L, 0L, 0L, 30, null), null, barComposer, 3078, 182);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -718,8 +739,8 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(353139572, dirty, -1, "com.melnenix.features.profile.mycards.presentation.QrCard (MyCardsScreen.kt:385)");
             }
-            Modifier paddedModifier = PaddingKt.i(currentModifier, R1.h_2.i(24));
-            F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            Modifier paddedModifier = PaddingCalls.padding(currentModifier, DpCalls.Dp(24));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(qrComposer, 0);
             CompositionLocalMap localMap = qrComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(qrComposer, paddedModifier);
@@ -734,23 +755,23 @@ public abstract class MyCardsScreen2 {
             } else {
                 qrComposer.useNode();
             }
-            Composer updater = D1_2.a(qrComposer);
-            D1_2.b(updater, boxPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(qrComposer);
+            UpdaterCalls.set(updater, boxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            y0.f_2 shape = y0.g_2.c(R1.h_2.i(5));
-            K0.q_2 cardDefaults = K0.q_2.a;
-            int cardDefaultsStable = K0.q_2.b;
-            K0.p_2 colors = K0.p_2.d(cardDefaults.a(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
-            r_2 elevation = cardDefaults.f(R1.h_2.i(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
-            s_2.a(SizeKt.d(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, V0.c_2.e(534455676, true, new Function3() {
-                public final void content(t0.i_2 $this$Card, Composer cardComposer, int cardChanged) {
+            androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
+            androidx.compose.material3.CardColors colors = CardColorsCalls.copy(cardDefaults.cardColors(qrComposer, cardDefaultsStable), AppColors.getCardColor(), 0L, 0L, 0L, 14, null);
+            CardElevation elevation = CardDefaultsCalls.cardElevation(DpCalls.Dp(4), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, qrComposer, cardDefaultsStable << 18 | 6, 62);
+            CardKt.Card(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), shape, colors, elevation, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534455676, true, new Function3() {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
                         cardComposer.skipToGroupEnd();
@@ -761,10 +782,10 @@ public abstract class MyCardsScreen2 {
                         Alignment center = Alignment.Companion.getCenter();
                         Modifier.Companion companion = Modifier.Companion;
                         Bitmap bitmap = null;
-                        Modifier innerModifier = PaddingKt.i(SizeKt.d(companion, 0.0F, 1, null), R1.h_2.i(24));
+                        Modifier innerModifier = PaddingCalls.padding(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
                         boolean loading = isLoading;
                         CustomText shownCard = card;
-                        F_2 innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+                        MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(cardComposer, 0);
                         CompositionLocalMap innerLocalMap = cardComposer.getCurrentCompositionLocalMap();
                         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(cardComposer, innerModifier);
@@ -779,27 +800,27 @@ public abstract class MyCardsScreen2 {
                         } else {
                             cardComposer.useNode();
                         }
-                        Composer innerUpdater = D1_2.a(cardComposer);
-                        D1_2.b(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
-                        D1_2.b(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
+                        Composer innerUpdater = UpdaterCalls.Updater(cardComposer);
+                        UpdaterCalls.set(innerUpdater, innerPolicy, innerNode.getSetMeasurePolicy());
+                        UpdaterCalls.set(innerUpdater, innerLocalMap, innerNode.getSetResolvedCompositionLocals());
                         Function2 innerSetKeyHash = innerNode.getSetCompositeKeyHash();
                         if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                             innerUpdater.updateRememberedValue(innerKeyHash);
                             innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        D1_2.b(innerUpdater, innerMaterialized, innerNode.getSetModifier());
+                        UpdaterCalls.set(innerUpdater, innerMaterialized, innerNode.getSetModifier());
                         BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
                         if (loading) {
                             cardComposer.startReplaceGroup(-1201391260);
-                            A0_2.a(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
+                            ProgressIndicatorCalls.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
                             cardComposer.endReplaceGroup();
                         } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            o0.F_2.b(Q_2.c(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
-                            o0.F_2.a(B1.c_2.c(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
+                            androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.qrPlaceholder, cardComposer, 0), null, null, null, null, 0.0F, null, cardComposer, 48, 124);
                             cardComposer.endReplaceGroup();
                         }
                         cardComposer.endNode();
@@ -811,7 +832,7 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((t0.i_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, qrComposer, 54), qrComposer, 196614, 16);
@@ -832,7 +853,7 @@ public abstract class MyCardsScreen2 {
         return Unit.INSTANCE;
     }
 
-    public static final int readCardWidth(n0_2 cardWidth) {
+    public static final int readCardWidth(MutableIntState cardWidth) {
         return getCardWidth(cardWidth);
     }
 
@@ -840,7 +861,7 @@ public abstract class MyCardsScreen2 {
         CardItemContent(card, cardWidth, composer, changed);
     }
 
-    public static final MyCardsState currentState(q0_2 stateHolder) {
+    public static final MyCardsState currentState(State stateHolder) {
         return stateValue(stateHolder);
     }
 
@@ -903,7 +924,7 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), horizontalAlignment, infoComposer, 0);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, infoComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(infoComposer, 0);
             CompositionLocalMap localMap = infoComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(infoComposer, currentModifier);
@@ -918,23 +939,23 @@ public abstract class MyCardsScreen2 {
             } else {
                 infoComposer.useNode();
             }
-            Composer updater = D1_2.a(infoComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(infoComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String title = card.getTitle();
             // An alternate text colour switches the text to the card colour, which keeps it
             // readable on the card background.
             long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
-            K1.p_2.a_2 fontWeights = K1.p_2.n;
+            androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             // The title is limited to one line, while the fields below can take two lines.
-            U0_2.b(title, null, textColor, 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
+            TextCalls.Text(title, null, textColor, 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
             infoComposer.startReplaceGroup(-1827211013);
             if (card.getShowFields()) {
@@ -950,8 +971,8 @@ public abstract class MyCardsScreen2 {
                 Function1 transform = (Function1) transformValue;
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
-                U0_2.b(CollectionsKt.joinToString$default(fields, " - ", null, null, 0, null, transform, 30, null), null,
-                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.a(), null, 0L, null, null, 0L, 0, false, 2, 0,
+                TextCalls.Text(CollectionsKt.joinToString(fields, " - ", "", "", -1, "...", transform), null,
+                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }
             infoComposer.endReplaceGroup();
@@ -1021,8 +1042,8 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(1304293468, dirty, -1, "com.melnenix.features.profile.mycards.presentation.CardInfoContainer (MyCardsScreen.kt:305)");
             }
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier rowModifier = PaddingKt.j(SizeKt.f(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
-            F_2 rowPolicy = t0.S_2.b(t0.b_2.a.f(), centerVertically, containerComposer, 48);
+            Modifier rowModifier = PaddingCalls.padding(SizeCalls.fillMaxWidth(currentModifier, 0.0F, 1, null), horizontalPadding, verticalPadding);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, containerComposer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(containerComposer, 0);
             CompositionLocalMap localMap = containerComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(containerComposer, rowModifier);
@@ -1037,16 +1058,16 @@ public abstract class MyCardsScreen2 {
             } else {
                 containerComposer.useNode();
             }
-            Composer updater = D1_2.a(containerComposer);
-            D1_2.b(updater, rowPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(containerComposer);
+            UpdaterCalls.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
-            t0.V_2 rowScope = t0.V_2.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
             if (card.getAlignment() != CardStyle.START) {
@@ -1066,11 +1087,11 @@ public abstract class MyCardsScreen2 {
                         leadingWeight = 1.0F;
                         break;
                 }
-                W_2.a(U_2.c(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.Spacer(RowScopeCalls.weight(rowScope, companion, leadingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
-            CardInfo(card, U_2.c(rowScope, SizeKt.g(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
+            CardInfo(card, RowScopeCalls.weight(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
             if (card.getAlignment() != CardStyle.END) {
                 CardStyle style = card.getAlignment();
@@ -1086,7 +1107,7 @@ public abstract class MyCardsScreen2 {
                         trailingWeight = 1.0F;
                         break;
                 }
-                W_2.a(U_2.c(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
+                SpacerKt.Spacer(RowScopeCalls.weight(rowScope, companion, trailingWeight, false, 2, null), containerComposer, 0);
             }
             containerComposer.endReplaceGroup();
             containerComposer.endNode();
@@ -1146,14 +1167,14 @@ public abstract class MyCardsScreen2 {
             // measurement the card has height 0 and the layout is recomposed once the width is
             // known.
             if (widthValue == composerCompanion.getEmpty()) {
-                widthValue = e1_2.a(0);
+                widthValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 itemComposer.updateRememberedValue(widthValue);
             }
             // measured card width in pixels
-            n0_2 cardWidth = (n0_2) widthValue;
+            MutableIntState cardWidth = (MutableIntState) widthValue;
             itemComposer.endReplaceGroup();
-            Modifier columnModifier = PaddingKt.k(currentModifier, R1.h_2.i(24), 0.0F, 2, null);
-            F_2 columnPolicy = t0.g_2.a(t0.b_2.a.g(), Alignment.Companion.getStart(), itemComposer, 0);
+            Modifier columnModifier = PaddingCalls.padding(currentModifier, DpCalls.Dp(24), 0.0F, 2, null);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), itemComposer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0);
             CompositionLocalMap localMap = itemComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(itemComposer, columnModifier);
@@ -1168,44 +1189,44 @@ public abstract class MyCardsScreen2 {
             } else {
                 itemComposer.useNode();
             }
-            Composer updater = D1_2.a(itemComposer);
-            D1_2.b(updater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = UpdaterCalls.Updater(itemComposer);
+            UpdaterCalls.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            D1_2.b(updater, materialized, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            UpdaterCalls.set(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String subtitle = card.getSubtitle();
             long subtitleColor = AppColors.getLabelColor();
-            long subtitleSize = w_2.f(13);
+            long subtitleSize = TextUnitKt.getSp(13);
             Modifier.Companion companion = Modifier.Companion;
             float labelPadding = 2;
-            U0_2.b(subtitle, PaddingKt.i(companion, R1.h_2.i(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextCalls.Text(subtitle, PaddingCalls.padding(companion, DpCalls.Dp(labelPadding)), subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, itemComposer, 3120, 0, 131056);
-            K0.q_2 cardDefaults = K0.q_2.a;
-            float elevationValue = R1.h_2.i(4);
-            int cardDefaultsStable = K0.q_2.b;
-            r_2 elevation = cardDefaults.f(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
-            y0.f_2 shape = y0.g_2.c(R1.h_2.i(5));
-            K0.p_2 colors = K0.p_2.d(cardDefaults.a(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
+            androidx.compose.material3.CardDefaults cardDefaults = androidx.compose.material3.CardDefaults.INSTANCE;
+            float elevationValue = DpCalls.Dp(4);
+            int cardDefaultsStable = androidx.compose.material3.CardDefaults.$stable;
+            CardElevation elevation = CardDefaultsCalls.cardElevation(elevationValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, itemComposer, cardDefaultsStable << 18 | 6, 62);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeCalls.RoundedCornerShape(DpCalls.Dp(5));
+            androidx.compose.material3.CardColors colors = CardColorsCalls.copy(cardDefaults.cardColors(itemComposer, cardDefaultsStable), AppColors.getCardContainerColor(), 0L, 0L, 0L, 14, null);
             itemComposer.startReplaceGroup(-507029736);
             Object positionedValue = itemComposer.rememberedValue();
             // Remembered without keys. It writes to the same width holder for the whole life of
             // the item.
             if (positionedValue == composerCompanion.getEmpty()) {
-                positionedValue = (Function1) coordinates -> onCardMeasured(cardWidth, (w1.s_2) coordinates);
+                positionedValue = (Function1) coordinates -> onCardMeasured(cardWidth, (androidx.compose.ui.layout.LayoutCoordinates) coordinates);
                 itemComposer.updateRememberedValue(positionedValue);
             }
             Function1 onPositioned = (Function1) positionedValue;
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
-            s_2.a(SizeKt.g(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
-                    R1.h_2.i(R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
-                    V0.c_2.e(1698281400, true, new Function3() {
-                public final void content(t0.i_2 $this$Card, Composer cardComposer, int cardChanged) {
+            CardKt.Card(SizeCalls.height(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
+                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
                         cardComposer.skipToGroupEnd();
@@ -1222,15 +1243,15 @@ public abstract class MyCardsScreen2 {
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                    content((t0.i_2) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, itemComposer, 54), itemComposer, 196608, 16);
             String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
             long dateColor = AppColors.getLabelColor();
-            long dateSize = w_2.f(13);
-            int endAlign = Q1.j_2.b.b();
-            U0_2.b(date, PaddingKt.i(SizeKt.f(companion, 0.0F, 1, null), R1.h_2.i(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, Q1.j_2.h(endAlign),
+            long dateSize = TextUnitKt.getSp(13);
+            int endAlign = TextAlignCalls.getEnd();
+            TextCalls.Text(date, PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(labelPadding)), dateColor, dateSize, null, null, null, 0L, null, TextAlignCalls.box(endAlign),
                     0L, 0, false, 0, 0, null, null, itemComposer, 3120, 0, 130544);
             itemComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1244,20 +1265,20 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final int getCardWidth(n0_2 cardWidth) {
-        return cardWidth.d();
+    private static final int getCardWidth(MutableIntState cardWidth) {
+        return cardWidth.getIntValue();
     }
 
-    private static final void setWidth(n0_2 cardWidth, int width) {
-        cardWidth.g(width);
+    private static final void setWidth(MutableIntState cardWidth, int width) {
+        cardWidth.setIntValue(width);
     }
 
     /**
      * Stores the measured width in pixels. The write triggers recomposition with the new size.
      */
-    private static final Unit onCardMeasured(n0_2 cardWidth, w1.s_2 layoutCoordinates) {
+    private static final Unit onCardMeasured(MutableIntState cardWidth, androidx.compose.ui.layout.LayoutCoordinates layoutCoordinates) {
         Intrinsics.checkNotNullParameter(layoutCoordinates, "layoutCoordinates");
-        setWidth(cardWidth, R1.r_2.g(layoutCoordinates.a()));
+        setWidth(cardWidth, IntSizeCalls.getWidth(LayoutCoordinatesCalls.getSize(layoutCoordinates)));
         return Unit.INSTANCE;
     }
 
@@ -1288,7 +1309,7 @@ public abstract class MyCardsScreen2 {
             }
             Modifier.Companion companion = Modifier.Companion;
             Alignment.Companion alignments = Alignment.Companion;
-            F_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap boxLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1303,20 +1324,20 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer boxUpdater = D1_2.a(contentComposer);
-            D1_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            D1_2.b(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            D1_2.b(boxUpdater, boxModifier, node.getSetModifier());
+            UpdaterCalls.set(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Q4.t_2.a(card.getBackgroundUrl(), null, SizeKt.d(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            SingletonAsyncImageCalls.AsyncImage(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
-            t0.b_2 arrangement = t0.b_2.a;
-            F_2 columnPolicy = t0.g_2.a(arrangement.g(), alignments.getStart(), contentComposer, 0);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(contentComposer, companion);
@@ -1330,37 +1351,37 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer columnUpdater = D1_2.a(contentComposer);
-            D1_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            D1_2.b(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            D1_2.b(columnUpdater, columnModifier, node.getSetModifier());
-            t0.j_2 columnScope = t0.j_2.a;
+            UpdaterCalls.set(columnUpdater, columnModifier, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             CardStyle style = card.getAlignment();
-            t0.b_2.e_2 horizontalArrangement;
+            androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement;
             // The logo row's arrangement follows the same START, CENTER and END mapping as the
             // text alignment.
             switch (style) {
                 case START:
-                    horizontalArrangement = arrangement.f();
+                    horizontalArrangement = arrangement.getStart();
                     break;
                 case CENTER:
-                    horizontalArrangement = arrangement.b();
+                    horizontalArrangement = arrangement.getCenter();
                     break;
                 case END:
-                    horizontalArrangement = arrangement.c();
+                    horizontalArrangement = arrangement.getEnd();
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingKt.m(PaddingKt.k(SizeKt.f(companion, 0.0F, 1, null), R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
-                    null), 0.0F, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
-            F_2 rowPolicy = t0.S_2.b(horizontalArrangement, centerVertically, contentComposer, 48);
+            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+                    null), 0.0F, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
+            MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);
@@ -1374,23 +1395,23 @@ public abstract class MyCardsScreen2 {
             } else {
                 contentComposer.useNode();
             }
-            Composer rowUpdater = D1_2.a(contentComposer);
-            D1_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            D1_2.b(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = UpdaterCalls.Updater(contentComposer);
+            UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            UpdaterCalls.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            D1_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
-            t0.V_2 rowScope = t0.V_2.a;
-            Q4.t_2.a(card.getLogoUrl(), card.getTitle(), d1.e_2.a(SizeKt.p(companion, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), y0.g_2.e()),
+            UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            SingletonAsyncImageCalls.AsyncImage(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
             // are about 16.7dp, 5.2dp and 56.7dp.
-            CardInfoContainer(card, R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
-                    R1.h_2.i(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
+            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
+                    DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
             contentComposer.endNode();
             contentComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

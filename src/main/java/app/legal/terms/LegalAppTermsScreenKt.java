@@ -4,25 +4,25 @@ import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.ObserveAsEventsKt;
 
-import material.AppBarColors;
-import material.AppBarDefaults;
-import material.AppBars;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
 
-import flow.Language2;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.ComposerUtils;
-import runtime.ObservedState;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import locals.LocalStoreOwner;
 
@@ -40,9 +40,9 @@ import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.BoundFunctionReference;
-import io.ClassReferences;
-import io.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scaffold.ScaffoldState;
 
@@ -50,17 +50,24 @@ import app.messages.MessageKey;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lazy.LazyLists;
-import lazy.ListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 
-import reflect.CallableFunction;
+import kotlin.reflect.KFunction;
 
 import designsystem.theme.ColorPalette;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.PaddingCalls;
+import app.compose.AppBarCalls;
+import app.compose.BackgroundCalls;
+import app.compose.LazyListScopeCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Holds the terms screen composables, the recompose restart helpers and the state read helper.
@@ -87,50 +94,50 @@ public abstract class LegalAppTermsScreenKt {
         // parameters in order. A slot left at zero by the caller is filled below by comparing with
         // the remembered value, giving 4 for changed and 2 for unchanged.
         int changed;
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The group key must stay unique and stable so the runtime can match this call across
         // recompositions.
-        Composer $composer2 = $composer.i(-594900557);
+        Composer $composer2 = $composer.startRestartGroup(-594900557);
         changed = $changed;
         if ((changed & 6) == 0) {
-            changed |= ($composer2.S(scaffoldState) ? 4 : 2);
+            changed |= ($composer2.changed(scaffoldState) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            changed |= ($composer2.S(screenTitle) ? 32 : 16);
+            changed |= ($composer2.changed(screenTitle) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed |= ($composer2.C(state) ? 256 : 128);
+            changed |= ($composer2.changedInstance(state) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
-            changed |= ($composer2.C(action) ? 2048 : 1024);
+            changed |= ($composer2.changedInstance(action) ? 2048 : 1024);
         }
         // 1171 keeps bit 0 plus the low two bits of every slot. The result equals 1170 only when
         // all four parameters are unchanged, and the body is skipped only if the composer also
         // allows skipping.
-        if ((changed & 1171) == 1170 && $composer2.j()) {
-            $composer2.J();
+        if ((changed & 1171) == 1170 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-594900557, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen (LegalAppTermsScreen.kt:83)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-594900557, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreen (LegalAppTermsScreen.kt:83)");
             }
 
             // Se configura la barra superior del scaffold con el título y el botón de volver
             scaffoldState.initState(
-                ComposableLambdas.rememberComposableLambda(
+                ComposableLambdaKt.rememberComposableLambda(
                     562661609,
                     true,
                     new DefinitionFunction() {
                         public final void content(Composer $composer3, int $changed2) {
                             // Mask 3 reads the low slot of this lambda's own flags; a value of 2
                             // means nothing changed, so drawing is skipped when allowed.
-                            if (($changed2 & 3) == 2 && $composer3.j()) {
-                                $composer3.J();
+                            if (($changed2 & 3) == 2 && $composer3.getSkipping()) {
+                                $composer3.skipToGroupEnd();
                             } else {
-                                if (ComposerTrace.isTraceInProgress()) {
-                                    ComposerTrace.traceEventStart(
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventStart(
                                         562661609,
                                         $changed2,
                                         -1,
@@ -141,25 +148,24 @@ public abstract class LegalAppTermsScreenKt {
                                 // Only the container, title and navigation icon colours are
                                 // passed; the zero longs and the mask 18 leave the other colours
                                 // at their defaults.
-                                AppBarColors colors = AppBarDefaults.INSTANCE
-                                    .colors(
+                                TopAppBarColors colors = TopAppBarDefaultsCalls.topAppBarColors(
                                         ColorPalette.getSwatch01(),
                                         0L,
                                         ColorPalette.getSwatch30(),
                                         ColorPalette.getSwatch30(),
                                         0L,
                                         $composer3,
-                                        AppBarDefaults.stable << 15,
+                                        TopAppBarDefaults.$stable << 15,
                                         18
                                     );
 
                                 // The title and back button lambdas are remembered with fixed
                                 // keys; changing a key discards the remembered instance and
                                 // rebuilds it.
-                                AppBars.topAppBar(
-                                    ComposableLambdas.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
+                                AppBarCalls.TopAppBar(
+                                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1369448365, true, new TitleContent(screenTitle), $composer3, 54),
                                     null,
-                                    ComposableLambdas.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
+                                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1072009425, true, new BackButtonContent(action), $composer3, 54),
                                     null,
                                     0.0f,
                                     null,
@@ -169,8 +175,8 @@ public abstract class LegalAppTermsScreenKt {
                                     390,
                                     186
                                 );
-                                if (ComposerTrace.isTraceInProgress()) {
-                                    ComposerTrace.traceEventEnd();
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventEnd();
                                 }
                             }
                         }
@@ -180,7 +186,7 @@ public abstract class LegalAppTermsScreenKt {
                         @Override
                         public Object invoke(Object o, Object o1) {
                             content((Composer) o, ((Number) o1).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     },
                     $composer2,
@@ -201,38 +207,38 @@ public abstract class LegalAppTermsScreenKt {
             if (state.isReady()) {
                 // Each branch opens its own replaceable group with a distinct key so switching
                 // between spinner, error and content does not reuse the wrong slots.
-                $composer2.T(-888151759);
+                $composer2.startReplaceGroup(-888151759);
                 // isReady() returns the loading flag, so the spinner is shown whenever loading is
                 // true, before any error or text is checked.
                 LoadingSpinnerKt.loadingSpinner(null, 0L, $composer2, 0, 3);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else if (state.getError() != null) {
                 // The error branch wins over the text when both are set, because it is tested
                 // first.
-                $composer2.T(-888150214);
+                $composer2.startReplaceGroup(-888150214);
                 ErrorMessageKt.errorMessage(state.getError(), null, $composer2, 0, 2);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else if (state.getLegal() != null) {
-                $composer2.T(-888147910);
+                $composer2.startReplaceGroup(-888147910);
                 // Shifting right by 3 moves the screenTitle slot (bits 4-6) into the first slot of
                 // the callee, so its change information is passed through.
                 LegalAppTermsScreenContent(screenTitle, state.getLegal(), $composer2, (changed >> 3) & 14);
-                $composer2.N();
+                $composer2.endReplaceGroup();
             } else {
                 // When not loading and neither error nor text is present, an empty group is
                 // emitted and nothing is drawn below the bar.
-                $composer2.T(-1762659199);
-                $composer2.N();
+                $composer2.startReplaceGroup(-1762659199);
+                $composer2.endReplaceGroup();
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // A null scope means this call cannot be restarted on its own. Otherwise the restart
         // lambda replays the call with the original $changed.
-        RecomposeScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenRecomposed(
                     scaffoldState,
                     screenTitle,
@@ -258,50 +264,50 @@ public abstract class LegalAppTermsScreenKt {
         // Same 3-bit slot scheme as above, but for two parameters; 19 keeps bit 0 plus both low
         // check bits, and 18 means both are unchanged.
         int changed;
-        Intrinsics.g(screenTitle, "screenTitle");
-        Intrinsics.g(legal, "legal");
-        Composer $composer2 = $composer.i(2098831925);
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(legal, "legal");
+        Composer $composer2 = $composer.startRestartGroup(2098831925);
         changed = $changed;
         if ((changed & 6) == 0) {
-            changed |= ($composer2.S(screenTitle) ? 4 : 2);
+            changed |= ($composer2.changed(screenTitle) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            changed |= ($composer2.S(legal) ? 32 : 16);
+            changed |= ($composer2.changed(legal) ? 32 : 16);
         }
-        if ((changed & 19) == 18 && $composer2.j()) {
-            $composer2.J();
+        if ((changed & 19) == 18 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(2098831925, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent (LegalAppTermsScreen.kt:128)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2098831925, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenContent (LegalAppTermsScreen.kt:128)");
             }
             // Full size, 16 dp padding, then the background, so the colour fills the area inside
             // the padding.
-            Modifier modifier = BackgroundKt.d(
-                PaddingKt.i(SizeKt.d(Modifier.a_7, 0.0f, 1, null), Dp.i(16)),
+            Modifier modifier = BackgroundCalls.background(
+                PaddingCalls.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0f, 1, null), DpCalls.Dp(16)),
                 ColorPalette.getSwatch10(),
                 null,
                 2,
                 null
             );
 
-            $composer2.T(539168679);
+            $composer2.startReplaceGroup(539168679);
             // The list builder is rebuilt only when the title or the text changed (slot values 4
             // and 32). Otherwise the remembered builder is reused.
             boolean invalid = (changed & 14) == 4
                 || ((changed & 112) == 32);
-            Object it = $composer2.A();
+            Object it = $composer2.rememberedValue();
             // The empty sentinel marks the first composition, when nothing has been stored in this
             // slot yet.
-            if (invalid || it == Composer.a.a()) {
-                it = (SessionConfig) lazyScope -> LegalAppTermsLazyContent(screenTitle, legal, (ListScope) lazyScope);
-                $composer2.q(it);
+            if (invalid || it == Composer.Companion.getEmpty()) {
+                it = (SessionConfig) lazyScope -> LegalAppTermsLazyContent(screenTitle, legal, (LazyListScope) lazyScope);
+                $composer2.updateRememberedValue(it);
             }
             SessionConfig content = (SessionConfig) it;
-            $composer2.N();
+            $composer2.endReplaceGroup();
 
             // The 254 default mask leaves every argument except the modifier and content at its
             // default.
-            LazyLists.lazyColumn(
+            LazyDslKt.LazyColumn(
                 modifier,
                 null,
                 null,
@@ -315,14 +321,14 @@ public abstract class LegalAppTermsScreenKt {
                 0,
                 254
             );
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Restart path, as in LegalAppTermsScreen; it replays with the arguments captured here.
-        RecomposeScope scope = $composer2.l();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenContentRecomposed(
                     screenTitle,
                     legal,
@@ -340,28 +346,28 @@ public abstract class LegalAppTermsScreenKt {
     private static final Unit LegalAppTermsLazyContent(
         String screenTitle,
         String legal,
-        ListScope lazyScope
+        LazyListScope lazyScope
     ) {
         // Adds exactly two items in fixed order, title first and then the text; both use default
         // keys and content types (mask 3).
-        Intrinsics.g(lazyScope, "$this$LazyColumn");
-        ListScope.item(
+        Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
+        LazyListScopeCalls.item(
             lazyScope,
             null,
             null,
-            ComposableLambdas.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
+            (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-542301151, true, new TitleItem(screenTitle)),
             3,
             null
         );
-        ListScope.item(
+        LazyListScopeCalls.item(
             lazyScope,
             null,
             null,
-            ComposableLambdas.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
+            (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-68773046, true, new LegalTextItem(legal)),
             3,
             null
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -380,43 +386,43 @@ public abstract class LegalAppTermsScreenKt {
         final int secondaryChangedFlags;
         int changed = $changed;
         LegalTermsViewModel resolvedViewModel = viewModel;
-        Intrinsics.g(onNavigate, "onNavigate");
-        Intrinsics.g(scaffoldState, "scaffoldState");
-        Composer $composer = composer.i(-629712185);
+        Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Composer $composer = composer.startRestartGroup(-629712185);
         secondaryChangedFlags = $default & 1;
         if (secondaryChangedFlags != 0) {
             changed |= 6;
         } else if (($changed & 6) == 0) {
-            changed |= ($composer.C(onNavigate) ? 4 : 2);
+            changed |= ($composer.changedInstance(onNavigate) ? 4 : 2);
         }
         // With bit 1 of $default set, scaffoldState counts as unchanged without comparing it.
         if (($default & 2) != 0) {
             changed |= 48;
         } else if (($changed & 48) == 0) {
-            changed |= ($composer.S(scaffoldState) ? 32 : 16);
+            changed |= ($composer.changed(scaffoldState) ? 32 : 16);
         }
         // A defaulted viewModel (bit 2) always reports 128, because the resolved instance is not
         // known yet.
         if (($changed & 384) == 0) {
-            changed |= ((($default & 4) == 0 && $composer.C(viewModel))
+            changed |= ((($default & 4) == 0 && $composer.changedInstance(viewModel))
                 ? 256
                 : 128);
         }
         // 147 keeps bit 0 and the three low check bits; 146 means all three parameters are
         // unchanged.
-        if ((changed & 147) == 146 && $composer.j()) {
-            $composer.J();
+        if ((changed & 147) == 146 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Default-value evaluation runs inside its own group, closed by t() below, so defaults
             // are only computed when needed.
-            $composer.D();
+            $composer.startDefaults();
             // Defaults are computed on first composition or when the runtime reports default
             // values must be recomputed; otherwise they are skipped.
-            if (($changed & 1) == 0 || $composer.M()) {
+            if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if ((($default & 4) != 0)) {
 
                     //Se obtiene o crea la instancia del ViewModel seleccionado
-                    $composer.z(-1614864554);
+                    $composer.startReplaceableGroup(-1614864554);
                     // A store owner must be provided by an enclosing composable; without one the
                     // resolution cannot happen and composition fails with this exception.
                     ViewModelStoreOwner current = LocalStoreOwner.INSTANCE.getCurrent($composer, LocalStoreOwner.stable);
@@ -429,7 +435,7 @@ public abstract class LegalAppTermsScreenKt {
                     // The view model comes from the owner's store through the current Koin scope,
                     // so the same owner returns the same instance on later compositions.
                     ViewModel resolveViewModel = GetViewModelKt.resolveViewModel(
-                        ClassReferences.getOrCreateKotlinClass(LegalTermsViewModel.class),
+                        Reflection.getOrCreateKotlinClass(LegalTermsViewModel.class),
                         current.getViewModelStore(),
                         null,
                         extras,
@@ -437,7 +443,7 @@ public abstract class LegalAppTermsScreenKt {
                         KoinApplicationKt.currentKoinScope($composer, 0),
                         null
                     );
-                    $composer.R();
+                    $composer.endReplaceableGroup();
 
                     resolvedViewModel = (LegalTermsViewModel) resolveViewModel;
 
@@ -446,7 +452,7 @@ public abstract class LegalAppTermsScreenKt {
                     changed &= -897;
                 }
             } else {
-                $composer.J();
+                $composer.skipToGroupEnd();
                 if (($default & 4) != 0) {
                     // Skipping the default block still clears the same slot when viewModel was
                     // defaulted, so the flags match the first run.
@@ -454,42 +460,42 @@ public abstract class LegalAppTermsScreenKt {
                 }
             }
             final LegalTermsViewModel viewModel2 = resolvedViewModel;
-            $composer.t();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-629712185, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenRoot (LegalAppTermsScreen.kt:55)");
+            $composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-629712185, changed, -1, "com.melnenix.features.bravoVio.presentation.appTerms.LegalAppTermsScreenRoot (LegalAppTermsScreen.kt:55)");
             }
-            ObservedState state = viewModel2.getState();
+            State state = viewModel2.getState();
 
             // Al iniciar se pide al ViewModel que recoja sus eventos
 
-            $composer.T(889748293);
+            $composer.startReplaceGroup(889748293);
             // Reusing the callback while the view model instance is the same keeps
             // launchEffectOnStart from seeing a new lambda.
-            boolean invalid = $composer.C(viewModel2);
-            Object it = $composer.A();
-            if (invalid || it == Composer.a.a()) {
+            boolean invalid = $composer.changedInstance(viewModel2);
+            Object it = $composer.rememberedValue();
+            if (invalid || it == Composer.Companion.getEmpty()) {
                 it = (ActionCallback)() -> {
                     viewModel2.collectEvents();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                $composer.q(it);
+                $composer.updateRememberedValue(it);
             }
             ActionCallback initializeViewModel = (ActionCallback) it;
-            $composer.N();
+            $composer.endReplaceGroup();
             // collectEvents runs through launchEffectOnStart, so event collection starts with the
             // screen's start and not on every recomposition.
             LaunchEffectOnStartKt.launchEffectOnStart(initializeViewModel, $composer, 0);
-            Language2 uiEvents = viewModel2.getUiState();
+            Flow uiEvents = viewModel2.getUiState();
 
 
-            $composer.T(889750784);
+            $composer.startReplaceGroup(889750784);
             // Slot value 4 means onNavigate changed, so the handler is rebuilt to capture the new
             // callback.
             boolean invalid2 = (changed & 14) == 4;
-            Object it2 = $composer.A();
-            if (invalid2 || it2 == Composer.a.a()) {
+            Object it2 = $composer.rememberedValue();
+            if (invalid2 || it2 == Composer.Companion.getEmpty()) {
                 it2 = (SessionConfig)(event) -> {
-                    Intrinsics.g((AppTermsAction) event, "event");
+                    Intrinsics.checkNotNullParameter((AppTermsAction) event, "event");
                     // Only NavigateUp is handled; any other action type reaches the exception
                     // branch.
                     if (((AppTermsAction) event).equals(AppTermsAction.NavigateUp.instance)) {
@@ -497,12 +503,12 @@ public abstract class LegalAppTermsScreenKt {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                $composer.q(it2);
+                $composer.updateRememberedValue(it2);
             }
             SessionConfig handleEvent = (SessionConfig) it2;
-            $composer.N();
+            $composer.endReplaceGroup();
             // uiEvents is observed as one-shot events; each emission passes once through
             // handleEvent.
             ObserveAsEventsKt.ObserveAsEvents(uiEvents, null, null, handleEvent, $composer, 0, 6);
@@ -511,36 +517,36 @@ public abstract class LegalAppTermsScreenKt {
             // Se obtiene el título de la pantalla y se crea el manejador que reenvía las acciones al ViewModel
             String screenTitle = (String)collectState(state).getRoute().get(MessageKey.TERMS_OF_USE);
 
-            $composer.T(889759126);
+            $composer.startReplaceGroup(889759126);
             // The method reference is recreated only when the view model instance changes, which
             // keeps the action parameter of the screen stable.
-            boolean invalid3 = $composer.C(viewModel2);
-            Object it3 = $composer.A();
-            if (invalid3 || it3 == Composer.a.a()) {
+            boolean invalid3 = $composer.changedInstance(viewModel2);
+            Object it3 = $composer.rememberedValue();
+            if (invalid3 || it3 == Composer.Companion.getEmpty()) {
                 // Bound reference to onAction of the captured view model; the name and signature
                 // strings identify it for equality and reflection.
-                final class ActionHandler extends BoundFunctionReference implements SessionConfig {
+                final class ActionHandler extends FunctionReferenceImpl implements SessionConfig {
                     ActionHandler(Object receiver) {
                         super(1, receiver, LegalTermsViewModel.class, "onAction",
                             "onAction(Lcom/melnenix/features/bravoVio/presentation/appTerms/LegalAppTermsAction;)V", 0);
                     }
 
                     public final void handleAction(AppTermsEvent event) {
-                        Intrinsics.g(event, "p0");
+                        Intrinsics.checkNotNullParameter(event, "p0");
                         ((LegalTermsViewModel) receiver).onAction(event);
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         handleAction((AppTermsEvent) o);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 it3 = new ActionHandler(viewModel2);
-                $composer.q(it3);
+                $composer.updateRememberedValue(it3);
             }
-            CallableFunction viewModelAction = (CallableFunction) it3;
-            $composer.N();
+            KFunction viewModelAction = (KFunction) it3;
+            $composer.endReplaceGroup();
 
             // The state value is read again here, so the title and the screen state come from
             // separate reads of the same observed state.
@@ -556,16 +562,16 @@ public abstract class LegalAppTermsScreenKt {
                 $composer,
                 (changed >> 3) & 14
             );
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        RecomposeScope scope = $composer.l();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the resolved view model, while $default is kept, so a
             // restart runs the default block only if its flags ask for it.
             final LegalTermsViewModel lastViewModel = resolvedViewModel;
-            scope.a(
+            scope.updateScope(
                 (nextComposer, nextChanged) -> LegalAppTermsScreenRootRecomposed(
                     onNavigate,
                     scaffoldState,
@@ -583,7 +589,7 @@ public abstract class LegalAppTermsScreenKt {
      * Unchecked cast: the observed value must be a LegalAppTermsState or a ClassCastException is
      * thrown.
      */
-    private static LegalAppTermsState collectState(ObservedState state) {
+    private static LegalAppTermsState collectState(State state) {
         return (LegalAppTermsState) state.getValue();
     }
 
@@ -604,9 +610,9 @@ public abstract class LegalAppTermsScreenKt {
             state,
             action,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenContentRecomposed(
@@ -621,9 +627,9 @@ public abstract class LegalAppTermsScreenKt {
             screenTitle,
             legal,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit LegalAppTermsScreenRootRecomposed(
@@ -642,9 +648,9 @@ public abstract class LegalAppTermsScreenKt {
             scaffoldState,
             viewModel,
             composer,
-            ComposerUtils.updateChangedFlags($changed | 1),
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1),
             $default
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

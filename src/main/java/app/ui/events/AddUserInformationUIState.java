@@ -2,9 +2,9 @@ package app.ui.events;
 
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
-import userinfotypes.UserInformationType;
-import io.DefaultConstructorMarker;
-import io.Intrinsics;
+import userinformation.UserInformationType;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
 
 import java.util.List;
