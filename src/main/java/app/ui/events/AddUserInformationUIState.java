@@ -2,7 +2,7 @@ package app.ui.events;
 
 import app.collections.ReadOnlyStringMap;
 import app.presentation.state.Copyable;
-import userinformation.UserInformationType;
+import userinfotypes.UserInformationType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import profile.userinfo2.UserInfo2;
