@@ -41,7 +41,7 @@ public abstract class WorkingHoursListLoader extends base.ApiBase {
                         // Status is checked before the body is parsed, so error bodies never reach
                         // parseWorkingHoursList.
                         ApiBase.checkStatusCode(response.code());
-                        ArrayList list = JsonResponseParser.parseWorkingHoursList((String) response.body());
+                        ArrayList list = JsonResponseParser.parseIntervals((String) response.body());
                         // The raw body is passed along with the parsed list so the receiver can
                         // keep or reuse the original JSON.
                         callback.onListLoaded(list, bundle, (String) response.body());

@@ -43,7 +43,7 @@ public abstract class PublicWallItemRequest extends ApiBase {
                                 // Code and parse errors are swallowed, so the callback sees only
                                 // success.
                                 checkResponseCode(apiResponse.code());
-                                String response = JsonResponseParser.parsePublicWallItem((String) apiResponse.body());
+                                String response = JsonResponseParser.parsePostId((String) apiResponse.body());
                                 callback.publicWallItemSuccess(response, activity);
                             } catch (HappyException e) {}
                         }

@@ -37,10 +37,10 @@ public abstract class AssistanceLoader extends ApiBase {
                                 // Checked before parsing so an error response is never mapped into
                                 // ResponseEventAssistance.
                                 checkResponseCode(apiResponse.code());
-                                // The cast relies on parseObject returning the type named by its
+                                // The cast relies on parseInto returning the type named by its
                                 // class argument.
                                 ResponseEventAssistance result = (ResponseEventAssistance)
-                                        JsonResponseParser.parseObject(ResponseEventAssistance.class, new ResponseEventAssistance(),
+                                        JsonResponseParser.parseInto(ResponseEventAssistance.class, new ResponseEventAssistance(),
                                                 (String) apiResponse.body());
 
                                 callback.onAssistance(result, extras);

@@ -37,7 +37,7 @@ public abstract class EventBundleLoader extends ApiBase {
                                 // An error code throws here, so the raw body passed to onBundle is
                                 // always from a success response.
                                 checkResponseCode(apiResponse.code());
-                                ArrayList result = JsonResponseParser.parseEventBundles((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseStories((String) apiResponse.body());
                                 // The extras given to load come back as the bundle argument of
                                 // onBundle.
                                 callback.onBundle(result, extras, (String) apiResponse.body());

@@ -36,7 +36,7 @@ public abstract class EventListLoader extends ApiBase {
                                 checkResponseCode(apiResponse.code());
                                 // The list is raw-typed; its element type is decided by
                                 // parseEventList.
-                                ArrayList result = JsonResponseParser.parseEventList((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseCoworkers((String) apiResponse.body());
                                 callback.onList(result);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

@@ -36,7 +36,7 @@ public abstract class EventMemberLoader extends ApiBase {
                                 // An error code throws HappyException, so onMembers never receives
                                 // a failed body.
                                 checkResponseCode(apiResponse.code());
-                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseEventTypes((String) apiResponse.body());
                                 // The raw body is passed alongside the parsed list so the caller
                                 // need not re-request it.
                                 callback.onMembers(result, extras, (String) apiResponse.body());

@@ -34,7 +34,7 @@ public abstract class EventTagLoader extends ApiBase {
                                 // Throws on an error code, so parseEventTags only sees success
                                 // responses.
                                 checkResponseCode(apiResponse.code());
-                                ArrayList result = JsonResponseParser.parseEventTags((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseLocationEvents((String) apiResponse.body());
                                 callback.onTags(result);
                             } catch (HappyException e) {
                                 // Code-check and parse failures both skip onTags.

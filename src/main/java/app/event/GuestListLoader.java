@@ -37,7 +37,7 @@ public abstract class GuestListLoader extends ApiBase {
                                 // The code is checked first so the raw body handed to onGuests
                                 // always comes from a success response.
                                 checkResponseCode(apiResponse.code());
-                                ArrayList result = JsonResponseParser.parseGuestList((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseInvitationIds((String) apiResponse.body());
                                 // The same body string is parsed and also passed raw, so callers
                                 // can reuse it without another request.
                                 callback.onGuests(result, extras, (String) apiResponse.body());

@@ -34,7 +34,7 @@ public abstract class InvitationLoader extends ApiBase {
                                 // An error code throws here, so parseInvitation only ever sees
                                 // success responses.
                                 checkResponseCode(apiResponse.code());
-                                ResponseEventInvitation response = JsonResponseParser.parseInvitation((String) apiResponse.body());
+                                ResponseEventInvitation response = JsonResponseParser.parseEventInvitation((String) apiResponse.body());
                                 callback.onInvitation(response);
                             } catch (HappyException e) {
                                 // Failures from either the code check or parsing skip

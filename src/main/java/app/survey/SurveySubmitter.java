@@ -41,7 +41,7 @@ public abstract class SurveySubmitter extends ApiBase {
 
 						// A fresh instance is passed as the target for the parser to fill, and the
 						// result is cast back to the same type.
-						ResponseSendSurvey dto = (ResponseSendSurvey) JsonResponseParser.parseBaseDtoOfClass(ResponseSendSurvey.class, new ResponseSendSurvey(), (String) response.body());
+						ResponseSendSurvey dto = (ResponseSendSurvey) JsonResponseParser.parseInto(ResponseSendSurvey.class, new ResponseSendSurvey(), (String) response.body());
 
 						callback.onSurveySent(dto);
 					} catch (HappyException e) {

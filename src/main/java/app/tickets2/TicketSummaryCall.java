@@ -46,7 +46,7 @@ public abstract class TicketSummaryCall extends ApiBase {
                     try {
                         // Throws when the status code reports an error
                         validate(response.code());
-                        ResponseTicketTypes summary = JsonResponseParser.parseTicketTypes((String)response.body());
+                        ResponseTicketTypes summary = JsonResponseParser.parseTypeTickets((String)response.body());
                         // extras are passed back untouched along with the raw body.
                         callback.onTicketSummary(summary, extras, (String)response.body());
                     } catch (HappyException e) {
