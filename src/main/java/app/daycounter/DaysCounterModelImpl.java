@@ -11,7 +11,7 @@ import com.valtevel.woworker.dto.response.ResponseDayCounter;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import api.request.DaysCounterRequest;
+import api.request.DayCounterRequest;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
@@ -23,7 +23,7 @@ import app.util3.RequestBuilder;
  * Caches day counters per area, category and user, and refreshes them from the network on each
  * load.
  */
-public class DaysCounterModelImpl implements DaysCounterModel, DaysCounterRequest.DaysCounterCallback {
+public class DaysCounterModelImpl implements DaysCounterModel, DayCounterRequest.DayCounterCallback {
 
     private final DbHelper cache;
     private final Context context;
@@ -110,7 +110,7 @@ public class DaysCounterModelImpl implements DaysCounterModel, DaysCounterReques
             if (presenter != null && TextUtils.isEmpty(jsonCache)) {
                 presenter.showMessage(AppSession.getSessionString("LOADING"));
             }
-            DaysCounterRequest.fetchDayCounter(url, args, this);
+            DayCounterRequest.fetchDayCounter(url, args, this);
         }
         return responseDayCounter;
     }
