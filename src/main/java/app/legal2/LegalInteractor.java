@@ -1,6 +1,6 @@
 package app.legal2;
 
-import api.request.ListRequest;
+import api.request.ListRequest3;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ import app.util3.RequestBuilder;
 /**
  * Serves legal items from the cache at once and refreshes them over the network.
  */
-public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCallback {
+public class LegalInteractor implements ProfileDataProvider, ListRequest3.ListCallback {
     private final Context context;
     private final DbHelper cache;
     private LegalCallback listener;
@@ -53,7 +53,7 @@ public class LegalInteractor implements ProfileDataProvider, ListRequest.ListCal
             if (!background && listener != null) {
                 listener.startLoading(AppSession.getSessionString("LOADING"), false);
             }
-            ListRequest.fetchList(req, this);
+            ListRequest3.fetchList(req, this);
         }
         return items;
     }
