@@ -1,7 +1,7 @@
 package app.survey3;
 
 import api.request.VoidRequest;
-import api.request.DtoRequest;
+import api.request.DtoRequest4;
 import api.request.GuardedBundleRequest;
 
 import app.survey.RoomListLoader;
@@ -41,7 +41,7 @@ import common.StringProvider;
  * reports back through the presenter, which may be null until setPresenter is called; most
  * callbacks check for that.
  */
-class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoader.RoomListCallback, DtoRequest.DtoCallback,
+class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoader.RoomListCallback, DtoRequest4.DtoCallback,
         DocumentActionListener, GuardedBundleRequest.GuardedBundleCallback, VoidRequest.VoidCallback {
     private SurveyPresenter presenter;
     private final Context context;
@@ -171,7 +171,7 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
             if (presenter != null) {
                 presenter.startLoading(StringProvider.getString("SENDING"), false);
             }
-            DtoRequest.fetchDto(get, this);
+            DtoRequest4.fetchDto(get, this);
         }
     }
 
