@@ -2,12 +2,11 @@ package api.request;
 
 import android.os.Bundle;
 
-import app.api2.MainApi;
 import com.valtevel.woworker.dto.response.ResponseForgotVerification;
+import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
-import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import base.ApiBase;
@@ -26,33 +25,30 @@ public abstract class ForgotVerificationRequest extends ApiBase {
 
     }
 
+    /**
+     * Sent before any login, so it is not gated by shouldSendSession and is always enqueued.
+     */
     public static void requestForgotVerification(String json, final Bundle params, final ForgotVerificationCallback callback) {
         MainApi api = HttpClients.getClient().create(MainApi.class);
+        api.forgotVerification(HttpClients.createJsonBody(json))
+                .enqueue(new LoggingCallback() {
+                    @Override
+                    public void handleFailure(Call apiCall, Throwable throwable) {
+                        callback.failureCall(new ConnectionServiceException());
+                    }
 
-        // Without a sendable session nothing is sent and failureCall runs immediately.
-        if(HttpClients.shouldSendSession(true, json)) {
-            api.forgotVerification(HttpClients.createJsonBody(json))
-                    .enqueue(new LoggingCallback() {
-                        @Override
-                        public void handleFailure(Call apiCall, Throwable throwable) {
-                            callback.failureCall(new ConnectionServiceException());
+                    @Override
+                    public void handleSuccess(Call apiCall, Response apiResponse) {
+                        try {
+                            checkResponseCode(apiResponse.code());
+                            ResponseForgotVerification response = JsonResponseParser
+                                    .parseForgotVerification((String) apiResponse.body());
+                            callback.onForgotVerification(response, params);
+                        } catch (HappyException e) {
+                            callback.failureCall(e);
                         }
-
-                        @Override
-                        public void handleSuccess(Call apiCall, Response apiResponse) {
-                            try {
-                                checkResponseCode(apiResponse.code());
-                                ResponseForgotVerification response = JsonResponseParser
-                                        .parseForgotVerification((String) apiResponse.body());
-                                callback.onForgotVerification(response, params);
-                            } catch (HappyException e) {
-                                callback.failureCall(e);
-                            }
-                        }
-                    });
-        } else {
-            callback.failureCall(new BadRequestException());
-        }
+                    }
+                });
     }
 
 }
