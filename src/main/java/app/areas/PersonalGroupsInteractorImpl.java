@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import api.request.CompanyAreaBundleRequest;
-import api.request.CompanyAreaCreateRequest;
+import api.request.CompanyAreaRequest2;
 import api.request.PersonalGroupsApi;
 import api.request.PersonalGroupsRequest;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, PersonalGroupsApi.PersonalGroupsCallback,
         ChatGroupsApi.GroupsCallback, CompanyAreaBundleRequest.CompanyAreaBundleCallback,
-        CompanyAreaCreateRequest.CompanyAreaCallback, PersonalGroupsRequest.PersonalGroupsCallback, ProfileApi.ProfileCallback, MeetingRoomApi.MeetingRoomCallback {
+        CompanyAreaRequest2.CompanyAreaCallback, PersonalGroupsRequest.PersonalGroupsCallback, ProfileApi.ProfileCallback, MeetingRoomApi.MeetingRoomCallback {
     private final Activity activity;
     /**
      * Named view but holds the presenter; all callbacks check it for null before use.
@@ -242,7 +242,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("CREATING_CHAT"));
             }
-            CompanyAreaCreateRequest.fetchCompanyArea(request, this);
+            CompanyAreaRequest2.fetchCompanyArea(request, this);
         }
     }
 
