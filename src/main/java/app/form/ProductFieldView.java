@@ -36,9 +36,9 @@ import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -72,7 +72,7 @@ public class ProductFieldView implements FieldView {
    private void onProductChosen(ActivityResult result) {
       // Only result code 146 carries a choice, and the chosen product is read from SessionStore
       // under "type_field".
-      if (result.b() == 146) {
+      if (result.getResultCode() == 146) {
          GenericField bean = (GenericField)SessionStore.get("type_field");
          if (bean != null) {
             ArrayList productList = new ArrayList<>();
@@ -328,8 +328,8 @@ public class ProductFieldView implements FieldView {
             imageCard.setVisibility(0);
             imageView.setVisibility(0);
             GlideUtils.getRequestManager(this.binding.getRoot().getContext().getApplicationContext())
-               .x(ImageUrlUtils.replaceStorageUrl(this.selectedField.getImage(), "88x88"))
-               .K0(imageView);
+               .load(ImageUrlUtils.replaceStorageUrl(this.selectedField.getImage(), "88x88"))
+               .into(imageView);
          }
 
          String name = this.selectedField.getName();

@@ -69,12 +69,12 @@ public class NotificationsFragment extends BaseFragment implements
     adapter.setAdapterListener(this);
     if (isAdded()) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-      transaction.p(R.id.fragment_event, adapter);
+      transaction.replace(R.id.fragment_event, adapter);
       try {
         if (resumed) {
-          transaction.g();
+          transaction.commit();
         } else {
-          transaction.h();
+          transaction.commitAllowingStateLoss();
         }
       } catch (IllegalStateException ex) {
         AppLogger.logException("NotificationsFragment", "transaction", ex);
@@ -134,9 +134,9 @@ public class NotificationsFragment extends BaseFragment implements
     int gray = ColorUtils.getColor(requireContext(), R.color.gray);
     int primary = AppUtils.primaryColor;
     binding.tabLayout.setTabTextColors(gray, primary);
-    binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+    binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getTag() != null) {
           int position = (int) tab.getTag();
           getPresenter().setSelectedTab(position);
@@ -145,11 +145,11 @@ public class NotificationsFragment extends BaseFragment implements
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
   }

@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Rounds only the top two corners of an image; the radius is given in dp.
  */
-public class RoundedTopCornersTransformation extends com.bumptech.glide.load.resource.bitmap.h_2 {
+public class RoundedTopCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private final float radius;
 
@@ -23,15 +23,15 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    protected Bitmap c(o5.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundTopCorners(pool, toTransform);
     }
 
-    private Bitmap roundTopCorners(o5.d_2 pool, Bitmap bitmap) {
+    private Bitmap roundTopCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // Reuses a pooled bitmap when available, and allocates one only if the pool returns null.
-        Bitmap result = pool.d(
+        Bitmap result = pool.get(
                 bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         if (result == null) {
@@ -65,7 +65,7 @@ public class RoundedTopCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The cache key includes the radius, so images with different radii are cached apart.
         messageDigest.update(("TopRoundedCornersTransformation" + radius).getBytes());
     }

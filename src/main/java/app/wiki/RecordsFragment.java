@@ -73,15 +73,15 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refresh);
         // Only downward scrolls (dy > 0) are passed on to check whether the next page is due.
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    int lastVisibleItem = layoutManager.P();
-                    int recordCount = layoutManager.a();
-                    int visibleItemCount = layoutManager.d2();
+                    int lastVisibleItem = layoutManager.getChildCount();
+                    int recordCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                     presenter.onScroll(lastVisibleItem, recordCount, visibleItemCount);
                 }
             }
@@ -106,7 +106,7 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
         // The presenter is created before the arguments are read; loading starts in onResume.
         presenter = new RecordsPresenterImpl(this);
         presenter.loadArguments(getArguments());
-        binding.fab.i();
+        binding.fab.hide();
         return binding.getRoot();
     }
 

@@ -35,7 +35,7 @@ import ui.dialogs.DialogHelper;
 
 import app.attachment.AttachmentInfo;
 
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import app.upload.TicketDetailView;
 
@@ -197,7 +197,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
      * in filesToRemove.
      */
     private void handleActivityResult(ActivityResult result, boolean isConfidential, int typeDocument) {
-        Intent data = result.getIntent();
+        Intent data = result.getData();
         if (data != null) {
             Uri filePath = data.getData();
             if (filePath != null) {

@@ -1,25 +1,25 @@
 package app.media.transcode;
 
-import Af.i_2;
+import com.linkedin.android.litr.render.Renderer;
 
 import android.media.MediaFormat;
 import android.util.Log;
 
 import com.linkedin.android.litr.exception.TrackTranscoderException;
 
-import app.media2.f_2;
-import app.media2.g_2;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
 
 public class TrackTranscoderFactory {
   private static final String TAG = "d";
 
   public TrackTranscoder createTranscoder(final int sourceTrackIndex,
                                           final int targetTrackIndex,
-                                          final f_2 trackSource,
-                                          final uf.a_2 decoderStrategy,
-                                          final i_2 renderer,
-                                          final uf.b_2 encoderStrategy,
-                                          final g_2 track,
+                                          final MediaSource trackSource,
+                                          final com.linkedin.android.litr.codec.Decoder decoderStrategy,
+                                          final Renderer renderer,
+                                          final com.linkedin.android.litr.codec.Encoder encoderStrategy,
+                                          final MediaTarget track,
                                           final MediaFormat targetFormat) throws TrackTranscoderException {
     // A null target format means passthrough, with no decoder, encoder or renderer checks.
     if (targetFormat == null) {
@@ -29,7 +29,7 @@ public class TrackTranscoderFactory {
       final String mimeType = targetFormat.getString(MediaFormat.KEY_MIME);
       if (mimeType == null) {
         throw new TrackTranscoderException(
-                TrackTranscoderException.a_2.SOURCE_TRACK_MIME_TYPE_NOT_FOUND,
+                TrackTranscoderException.Error.SOURCE_TRACK_MIME_TYPE_NOT_FOUND,
                 targetFormat, null, null);
       }
       // Types are matched by prefix, so "video/avc" and "audio/mp4a-latm" both qualify. Both kinds
@@ -37,10 +37,10 @@ public class TrackTranscoderFactory {
       if (mimeType.startsWith("video") || mimeType.startsWith("audio")) {
         if (decoderStrategy == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.DECODER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.DECODER_NOT_PROVIDED, targetFormat, null, null);
         } else if (encoderStrategy == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.ENCODER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.ENCODER_NOT_PROVIDED, targetFormat, null, null);
         }
       }
       if (mimeType.startsWith("video")) {
@@ -48,7 +48,7 @@ public class TrackTranscoderFactory {
         // when renderer is null.
         if (renderer == null) {
           throw new TrackTranscoderException(
-                  TrackTranscoderException.a_2.RENDERER_NOT_PROVIDED, targetFormat, null, null);
+                  TrackTranscoderException.Error.RENDERER_NOT_PROVIDED, targetFormat, null, null);
         } else {
           return new VideoTrackTranscoder(trackSource, sourceTrackIndex, track,
                   targetTrackIndex,

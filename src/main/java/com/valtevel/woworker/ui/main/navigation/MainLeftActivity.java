@@ -167,7 +167,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private void applyHeader(ActionBarDrawerToggle drawerToggle, ResponseLogin user) {
 		// Primary color: Header
-		drawerToggle.e().c(AppUtils.primaryColor);
+		drawerToggle.getDrawerArrowDrawable().setColor(AppUtils.primaryColor);
 
 		// Gradient background
 		GradientDrawable drawable = createHeaderGradient();
@@ -222,7 +222,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		if(fragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.p();
-			transaction.p(R.id.mainContainer, fragment);
+			transaction.replace(R.id.mainContainer, fragment);
 			try {
 				// While the activity is resumed the transaction goes through the normal commit
 				// path. Otherwise the alternate path is used so that a commit after state has been
@@ -230,10 +230,10 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 				// currentFragment is still updated below.
 				if(resumed) {
 					AppLogger.logVerbose("MainActivity", "Fragment running 1 ");
-					transaction.g();
+					transaction.commit();
 				} else {
 					AppLogger.logVerbose("MainActivity", "Fragment running 2");
-					transaction.h();
+					transaction.commitAllowingStateLoss();
 				}
 			} catch (IllegalStateException e) {
 				AppLogger.logException("MainActivity", "transaction", e);
@@ -364,22 +364,22 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			binding.getRoot(), binding.navHeader.toolbar,
 			R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				headerManager.onDrawerOpened();
 			}
 
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				headerManager.onDrawerClosed();
 			}
 		};
-		binding.getRoot().a(drawerToggle);
-		drawerToggle.j();
+		binding.getRoot().addDrawerListener(drawerToggle);
+		drawerToggle.syncState();
 
 		// The keyboard is hidden as soon as the drawer starts sliding.
-		binding.getRoot().a(new DrawerListenerAdapter() {
+		binding.getRoot().addDrawerListener(new DrawerListenerAdapter() {
 			@Override
 			public void onDrawerSlide(View drawerView, float slideOffset) {
 				hideKeyboard2();
@@ -625,9 +625,9 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private void showMainFragment() {
 		Fragment fragment = fragmentProvider.createFragment();
-		getSupportFragmentManager().p()
-			.p(binding.contentContainer.getId(), fragment)
-			.g();
+		getSupportFragmentManager().beginTransaction()
+			.replace(binding.contentContainer.getId(), fragment)
+			.commit();
 	}
 
 	private void showDefaultScreen() {

@@ -67,10 +67,10 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         this.fragment = AwardsFragment.newInstance(args);
         // commit() throws IllegalStateException once the activity state is saved; the exception is
         // logged and the fragment is not shown.
-        final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
-        beginTransaction.p(R.id.contentFrame, this.fragment);
+        final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.contentFrame, this.fragment);
         try {
-            beginTransaction.g();
+            beginTransaction.commit();
         }
         catch (IllegalStateException exception) {
             AppLogger.logException("ACT_AWARDS", "transaction", exception);
@@ -95,13 +95,13 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
 
     @Override
     public void addTab(final int tabId, final String iconUrl, final int position) {
-        final TabLayout.Tab tab = binding.tabLayout.C();
+        final TabLayout.Tab tab = binding.tabLayout.newTab();
         // The position is stored on the tab and later read back as the selected tab index in the
         // listener below.
         tab.p(position);
         tab.q(iconUrl);
         // The tab is added unselected; the first tab is selected in finishTabs.
-        binding.tabLayout.i(tab, tabId, false);
+        binding.tabLayout.addTab(tab, tabId, false);
     }
     
     @Override
@@ -110,16 +110,16 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             final Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
             if (upArrow != null) {
                 upArrow.setColorFilter(ColorUtils.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(upArrow);
+                supportActionBar.setHomeAsUpIndicator(upArrow);
             }
             // Masking with 0xFFFFFF keeps the RGB bits, so the bar is always opaque with a six
             // digit hex color.
-            supportActionBar.u(new ColorDrawable(Color.parseColor(String.format("#%06x", 0xFFFFFF & ColorUtils.getColor(this, R.color.actionBarColor)))));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(String.format("#%06x", 0xFFFFFF & ColorUtils.getColor(this, R.color.actionBarColor)))));
             setStatusBarColor(getResources().getColor(R.color.actionBarColor));
         }
     }
@@ -134,13 +134,13 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
     public void finishTabs() {
         binding.tabContainer.setVisibility(View.VISIBLE);
         binding.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.actionBarColor));
-        binding.tabLayout.Q(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
-        binding.tabLayout.h(new TabLayout.d_2(){
+        binding.tabLayout.setTabTextColors(ColorUtils.getColor(this, R.color.black), this.getResources().getColor(R.color.actionBarColor));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(final TabLayout.Tab tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 // A tab with no Integer stored keeps the previous selectedTab, but the fragment is
                 // still rebuilt.
-                final Integer n = (Integer)tab.i();
+                final Integer n = (Integer)tab.getTag();
                 if (n != null) {
                     AwardsDetailActivity.setSelectedTab(AwardsDetailActivity.this, n);
                 }
@@ -148,16 +148,16 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
             }
             
             @Override
-            public void b(final TabLayout.Tab tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
             }
             
             @Override
-            public void c(final TabLayout.Tab tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
         // Selecting tab 0 after the listener is attached fires it, so the first tab's fragment
         // loads without a tap.
-        final TabLayout.Tab tabAt = binding.tabLayout.z(0);
+        final TabLayout.Tab tabAt = binding.tabLayout.getTabAt(0);
         if (tabAt != null) {
             tabAt.m();
         }
@@ -181,7 +181,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         binding.actionButton.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("EXCHANGE_COINS"), coins.getCoinNamePlural()));
         binding.actionButton.setButtonClickListener(view -> AwardsDetailActivity.this.openCatalog(view));
         binding.titleView.setText(balance);
-        GlideUtils.getRequestManager(this).x(coins.getCoinIcon()).K0(binding.iconView);
+        GlideUtils.getRequestManager(this).load(coins.getCoinIcon()).into(binding.iconView);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
             // Each tab change builds a new fragment from the presenter's bundle for selectedTab
             // and replaces the one in contentView.
             this.fragment = AwardsFragment.newInstance(this.presenter.getAwardsBundle(this.selectedTab));
-            final FragmentTransaction beginTransaction = this.getSupportFragmentManager().p();
-            beginTransaction.p(R.id.contentView, this.fragment);
+            final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+            beginTransaction.replace(R.id.contentView, this.fragment);
             try {
-                beginTransaction.g();
+                beginTransaction.commit();
             }
             catch (IllegalStateException exception) {
                 AppLogger.logException("ACT_AWARDS", "transaction", exception);

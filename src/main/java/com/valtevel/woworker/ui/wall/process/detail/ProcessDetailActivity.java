@@ -24,7 +24,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.AppSession;
 
@@ -58,9 +58,9 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("TITLE_PROCESS"));
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setTitle(AppSession.getSessionString("TITLE_PROCESS"));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -76,10 +76,10 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     private void setHomeIcon() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable drawable = h_2.f(getResources(), R.drawable.ic_arrow_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -99,21 +99,21 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
-            launcher.launch(intent, result -> showResultDialog((g.a_2) result));
+            launcher.launch(intent, result -> showResultDialog((androidx.activity.result.ActivityResult) result));
         }
     }
 
     // Result codes 105 and 159 ask for a closing message after the process was answered
-    private void showResultDialog(g.a_2 result) {
-        int resultCode = result.b();
+    private void showResultDialog(androidx.activity.result.ActivityResult result) {
+        int resultCode = result.getResultCode();
         if (resultCode == 105 || resultCode == 159) {
             // The defaults apply when the result has no extras or the keys are missing or empty,
             // so a dialog always has a title and a message.
             String msgEnd = "";
             String titleEnd = "";
-            if (result.a() != null && result.a().getExtras() != null) {
-                msgEnd = result.a().getExtras().getString("msg_end");
-                titleEnd = result.a().getExtras().getString("title_end");
+            if (result.getData() != null && result.getData().getExtras() != null) {
+                msgEnd = result.getData().getExtras().getString("msg_end");
+                titleEnd = result.getData().getExtras().getString("title_end");
             }
             if (TextUtils.isEmpty(msgEnd))
                 msgEnd = AppSession.getSessionString("ANSWERS_SENT");
