@@ -16,7 +16,7 @@ import app.links.LinkListener;
 
 import app.preferences.AppPreferences;
 
-import translation.TranslationService;
+import webcontent.TranslationService;
 
 public class WikiTextTranslator {
 
