@@ -2,7 +2,7 @@ package app.group.settings;
 
 import api.request.CompanyAreaRequest;
 import api.request.GuardedBundleAckRequest;
-import api.request.ProfileRequest;
+import api.request.ProfileRequest2;
 
 import android.content.Context;
 import android.net.Uri;
@@ -28,7 +28,7 @@ import app.upload.UploadResult;
 
 class GroupSettingsInteractorImpl
         implements GroupSettingsInteractor,
-        ProfileRequest.ProfileCallback,
+        ProfileRequest2.ProfileCallback,
         GuardedBundleAckRequest.GuardedBundleAckCallback,
         CompanyAreaRequest.CompanyAreaCallback,
         UploadTask.UploadListener {
@@ -69,7 +69,7 @@ class GroupSettingsInteractorImpl
                     ContextUtils.getVersionCode(context),
                     ContextUtils.getLanguage(context));
 
-            ProfileRequest.fetchProfile(request, this);
+            ProfileRequest2.fetchProfile(request, this);
         }
 
         return responseProfile;
