@@ -28,7 +28,7 @@ public abstract class EventMemberLoader extends ApiBase {
         // When validation fails, BadRequestException is delivered before load returns.
         if (HttpClients.isValidRequest(isAuthRequired, secretKey)) {
             eventApi
-                    .getEventMembers(HttpClients.buildRequestBody(secretKey))
+                    .getEventTypes(HttpClients.buildRequestBody(secretKey))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleSuccess(Call call, Response apiResponse) {
@@ -36,7 +36,7 @@ public abstract class EventMemberLoader extends ApiBase {
                                 // An error code throws HappyException, so onMembers never receives
                                 // a failed body.
                                 checkResponseCode(apiResponse.code());
-                                ArrayList result = JsonResponseParser.parseEventMembers((String) apiResponse.body());
+                                ArrayList result = JsonResponseParser.parseEventTypes((String) apiResponse.body());
                                 // The raw body is passed alongside the parsed list so the caller
                                 // need not re-request it.
                                 callback.onMembers(result, extras, (String) apiResponse.body());
