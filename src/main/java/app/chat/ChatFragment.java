@@ -84,7 +84,7 @@ import app.share2.ShareContent;
 import app.callback6.NetworkListener;
 import app.callback6.NetworkMonitor;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.navigation.EmptyNavigationListener;
 

@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
-import media.AutoplayState;
+import ui.player.AutoplayState;
 
 import common.StringProvider;
 

@@ -27,8 +27,8 @@ import app.bravovio2.ScreenApplicationTermsOfUse;
 import app.bravovio2.ScreenLegalTextDetail;
 import app.bravovio2.ScreenBravoVioHistory;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ import kotlin.collections.MapsKt;
 import app.presentation.state.NavEvent;
 import app.presentation.state.NavExtensionsKt;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Registers the three legal-text destinations (history, detail, app terms) on a navigation graph;
@@ -59,7 +59,7 @@ public abstract class BravoVioNavigation {
 
         // The key passed with the lambda must stay unique per destination, because it is also
         // reported to the tracing call below.
-        V0.a_2 historyContent = c_2.c(1085658115, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda historyContent = c_2.c(1085658115, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
@@ -138,7 +138,7 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.destination(historyDestination);
 
 
-        V0.a_2 detailContent = c_2.c(-724659590, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda detailContent = c_2.c(-724659590, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
@@ -200,7 +200,7 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.destination(detailDestination);
 
 
-        V0.a_2 appTermsContent = c_2.c(-145893445, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda appTermsContent = c_2.c(-145893445, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                 invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
