@@ -97,8 +97,8 @@ public class CoworkerView extends LinearLayout {
 
         public CoworkerViewHolder(AvatarItemBinding binding) {
             this.nameText = binding.nameText;
-            this.avatar = binding.avatar;
-            this.statusIcon = binding.statusIcon;
+            this.avatar = binding.avatarImage;
+            this.statusIcon = binding.badgeImage;
         }
     }
 }

@@ -129,8 +129,8 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         formView.setColorView(AppUtils.primaryColor);
         formView.buildForm();
         // Clearing first keeps repeated onResume calls from stacking duplicate forms.
-        binding3.formContainer.removeAllViews();
-        binding3.formContainer.addView(formView);
+        binding3.content.removeAllViews();
+        binding3.content.addView(formView);
     }
 
     public void setupToolbar() {
@@ -145,11 +145,11 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
 
     @Override
     public void showEditMode() {
-        this.binding3.deleteButton.setVisibility(View.VISIBLE);
-        this.binding3.deleteButton.setText(AppSession.getSessionString("DELETE"));
-        this.binding3.deleteButton.setColorButton(AppUtils.primaryColor);
+        this.binding3.secondaryButton.setVisibility(View.VISIBLE);
+        this.binding3.secondaryButton.setText(AppSession.getSessionString("DELETE"));
+        this.binding3.secondaryButton.setColorButton(AppUtils.primaryColor);
         final CreateUserActivity activity = this;
-        this.binding3.deleteButton.setOnButtonClickListener(view -> activity.onDeleteClick(view));
+        this.binding3.secondaryButton.setOnButtonClickListener(view -> activity.onDeleteClick(view));
     }
 
     /**
@@ -157,10 +157,10 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
      */
     @Override
     public void hideKeyboard() {
-        this.binding3.saveButton.setText(AppSession.getSessionString("SAVE"));
-        this.binding3.saveButton.setColorButton(AppUtils.primaryColor);
+        this.binding3.primaryButton.setText(AppSession.getSessionString("SAVE"));
+        this.binding3.primaryButton.setColorButton(AppUtils.primaryColor);
         final CreateUserActivity activity = this;
-        this.binding3.saveButton.setOnButtonClickListener(view -> activity.onSaveClick(view));
+        this.binding3.primaryButton.setOnButtonClickListener(view -> activity.onSaveClick(view));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     @Override
     public GenericFormValidation getFormValidation() {
         // Returns null if setupViews has not yet run, and validate would then throw.
-        final GenericFormView formView = this.binding3.formContainer.findViewById(15165664);
+        final GenericFormView formView = this.binding3.content.findViewById(15165664);
         return formView.validate();
     }
 
@@ -196,8 +196,8 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding3 = ScrollFormBinding3.c(getLayoutInflater());
-        this.setContentView(this.binding3.b());
+        this.binding3 = ScrollFormBinding3.inflate(getLayoutInflater());
+        this.setContentView(this.binding3.getRoot());
         this.setupToolbar();
         this.presenter = new CreateUserPresenterImpl(this);
         if (this.getIntent() != null) {

@@ -36,7 +36,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 
     private void setupToolbar()
     {
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar(binding.toolbarHome);
 
         final ActionBar ab = getSupportActionBar();
 

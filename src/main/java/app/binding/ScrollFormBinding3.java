@@ -19,7 +19,7 @@ import com.valtevel.woworker.customviews.button_happy.ButtonView;
  * Binds activity_code. Both buttons are ButtonView, told apart only by primary_button and
  * secondary_button ids; content comes from code_content.
  */
-public final class ScrollFormBinding {
+public final class ScrollFormBinding3 {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ScrollFormBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ScrollFormBinding(@NonNull ConstraintLayout rootView,
+  private ScrollFormBinding3(@NonNull ConstraintLayout rootView,
       @NonNull ButtonView primaryButton, @NonNull LinearLayout content,
       @NonNull ScrollView scrollView, @NonNull ButtonView secondaryButton, @NonNull TextView text,
       @NonNull Toolbar toolbar) {
@@ -60,13 +60,13 @@ public final class ScrollFormBinding {
   }
 
   @NonNull
-  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ScrollFormBinding3 inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root's layout params are not resolved against any container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static ScrollFormBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached separately; this keeps the return value as the layout root rather than
     // parent.
@@ -79,7 +79,7 @@ public final class ScrollFormBinding {
   }
 
   @NonNull
-  public static ScrollFormBinding bind(@NonNull View rootView) {
+  public static ScrollFormBinding3 bind(@NonNull View rootView) {
     // Always holds the id most recently looked up; used for the error after a break.
     int id;
     // Six required lookups in field order; the first null skips the rest.
@@ -121,7 +121,7 @@ public final class ScrollFormBinding {
       }
 
       // Throws ClassCastException if the root of activity_code is not a ConstraintLayout.
-      return new ScrollFormBinding((ConstraintLayout) rootView, primaryButton, content, scrollView,
+      return new ScrollFormBinding3((ConstraintLayout) rootView, primaryButton, content, scrollView,
           secondaryButton, text, toolbar);
     }
     // getResourceName yields a name such as package:id/text for the error message.

@@ -21,7 +21,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
  * Binds form_layout. content and avatar come from form_content and form_avatar, not plain content
  * or avatar ids.
  */
-public final class FormScreenBinding {
+public final class FormScreenBinding3 {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class FormScreenBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+  private FormScreenBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull LinearLayout content, @NonNull TextInputEditText input, @NonNull TextViewCF hint,
       @NonNull TextInputLayout inputLayout, @NonNull ImageView avatar,
       @NonNull Toolbar toolbar) {
@@ -66,13 +66,13 @@ public final class FormScreenBinding {
   }
 
   @NonNull
-  public static FormScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FormScreenBinding3 inflate(@NonNull LayoutInflater inflater) {
     // Parent is null, so the XML layout params of the root are not resolved.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FormScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static FormScreenBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent separately so the returned binding always wraps this layout's
     // root rather than parent.
@@ -85,7 +85,7 @@ public final class FormScreenBinding {
   }
 
   @NonNull
-  public static FormScreenBinding bind(@NonNull View rootView) {
+  public static FormScreenBinding3 bind(@NonNull View rootView) {
     // Tracks the id being looked up, so the message below names the first view that is missing.
     int id;
     // Seven required lookups; any null skips the constructor and goes straight to the exception.
@@ -133,7 +133,7 @@ public final class FormScreenBinding {
       }
 
       // Throws ClassCastException if the form_layout root is not a ConstraintLayout.
-      return new FormScreenBinding((ConstraintLayout) rootView, label, content, input, hint,
+      return new FormScreenBinding3((ConstraintLayout) rootView, label, content, input, hint,
           inputLayout, avatar, toolbar);
     }
     // Only reached on a break; id is then the id whose lookup returned null.

@@ -15,7 +15,7 @@ import util.ViewFinder;
 /**
  * Holds the required children of the FAB menu layout, including the FABRevealMenu.
  */
-public final class FabMenuBinding {
+public final class FabMenuBinding2 {
     private final RelativeLayout rootLayout;
 
     public final RelativeLayout contentLayout;
@@ -31,7 +31,7 @@ public final class FabMenuBinding {
     /**
      * Called only by bind after each child was checked for null.
      */
-    private FabMenuBinding(RelativeLayout rootLayout,
+    private FabMenuBinding2(RelativeLayout rootLayout,
                            RelativeLayout contentLayout,
                            FABRevealMenu fabMenu,
                            ImageView iconImage,
@@ -45,7 +45,7 @@ public final class FabMenuBinding {
         this.labelText = labelText;
     }
 
-    public static FabMenuBinding inflate(LayoutInflater inflater,
+    public static FabMenuBinding2 inflate(LayoutInflater inflater,
                                          ViewGroup parent,
                                          boolean attachToParent) {
         // Inflates detached and attaches afterward only when asked, so parent may be null when
@@ -61,7 +61,7 @@ public final class FabMenuBinding {
      * Looks up five required children in order and reports the first one missing by its resource
      * name.
      */
-    public static FabMenuBinding bind(View rootView) {
+    public static FabMenuBinding2 bind(View rootView) {
         int id;
         // Every child view is required; the first missing one is reported by its resource name.
         missingId:
@@ -98,7 +98,7 @@ public final class FabMenuBinding {
 
             // The root must be a RelativeLayout; any other root type fails this cast instead of
             // reporting a missing view.
-            return new FabMenuBinding((RelativeLayout) rootView, contentLayout, fabMenu, iconImage, actionLayout, labelText);
+            return new FabMenuBinding2((RelativeLayout) rootView, contentLayout, fabMenu, iconImage, actionLayout, labelText);
         }
         // Reached only by a break; id still names the missing view.
         String resourceName = rootView.getResources().getResourceName(id);

@@ -25,7 +25,7 @@ import com.valtevel.woworker.customviews.button_happy.ButtonView;
  * Binds fab_menu_screen. All eleven child views are required; a layout lacking any one of them
  * makes bind throw.
  */
-public final class CoordinatorScreenBinding {
+public final class CoordinatorScreenBinding2 {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -62,7 +62,7 @@ public final class CoordinatorScreenBinding {
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  private CoordinatorScreenBinding(@NonNull CoordinatorLayout rootView,
+  private CoordinatorScreenBinding2(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ImageView image, @NonNull LinearLayout content,
       @NonNull FloatingActionButton fab, @NonNull FABRevealMenu fabMenu,
       @NonNull NestedScrollView scrollView, @NonNull RecyclerView list,
@@ -88,13 +88,13 @@ public final class CoordinatorScreenBinding {
   }
 
   @NonNull
-  public static CoordinatorScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static CoordinatorScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
     // Parent is null, so no layout params from a container are applied to the root.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CoordinatorScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static CoordinatorScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent=false here: inflate returns the layout root itself, and attaching is handled
     // on the next lines instead.
@@ -107,7 +107,7 @@ public final class CoordinatorScreenBinding {
   }
 
   @NonNull
-  public static CoordinatorScreenBinding bind(@NonNull View rootView) {
+  public static CoordinatorScreenBinding2 bind(@NonNull View rootView) {
     // Updated before every lookup so that, on failure, it identifies exactly which view was
     // absent.
     int id;
@@ -182,7 +182,7 @@ public final class CoordinatorScreenBinding {
       }
 
       // Throws ClassCastException if the root of fab_menu_screen is not a CoordinatorLayout.
-      return new CoordinatorScreenBinding((CoordinatorLayout) rootView, appBar, image, content, fab,
+      return new CoordinatorScreenBinding2((CoordinatorLayout) rootView, appBar, image, content, fab,
           fabMenu, scrollView, list, button, title, toolbar, collapsingToolbar);
     }
     // Reached only through a break. getResourceName throws Resources.NotFoundException if id is
