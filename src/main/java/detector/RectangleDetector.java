@@ -1,6 +1,6 @@
 package detector;
 
-import app.charset.BitImage;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 
@@ -10,7 +10,7 @@ import com.google.zxing.ResultPoint;
  */
 public final class RectangleDetector {
 
-  private final BitImage image;
+  private final BitMatrix image;
   private final int height;
   private final int width;
   private final int leftInit;
@@ -18,13 +18,13 @@ public final class RectangleDetector {
   private final int downInit;
   private final int upInit;
 
-  public RectangleDetector(BitImage image) throws NotFoundException {
+  public RectangleDetector(BitMatrix image) throws NotFoundException {
     // Uses a start square of size 10 at the image centre. For a 100x80 image this covers x 45..55
     // and y 35..45.
     this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
-  public RectangleDetector(BitImage image, int initSize, int x, int y)
+  public RectangleDetector(BitMatrix image, int initSize, int x, int y)
       throws NotFoundException {
     this.image = image;
     height = image.getHeight();

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.ContextUtils;
 
@@ -23,7 +23,7 @@ public class StatusBadgeView extends RelativeLayout {
     }
 
     private void init() {
-        setBackground(ResourcesCompat.f(getResources(), 2131230903, null));
+        setBackground(ResourcesCompat.getDrawable(getResources(), 2131230903, null));
         // Equal 6dp padding on all sides, converted to pixels for the current screen density.
         setPadding(ContextUtils.dpToPx(6), ContextUtils.dpToPx(6), ContextUtils.dpToPx(6), ContextUtils.dpToPx(6));
         // Background and padding are applied before the label is added.

@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.multi_auto_complete.MultiAutoCompleteTe
 import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.customviews.url.URLPreview;
 
-import z4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of the create-post layout. Every field is non-null once

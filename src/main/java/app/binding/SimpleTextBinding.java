@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import z4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding one message text view inside a LinearLayout root.

@@ -1,7 +1,7 @@
 package app.messages;
 
-import Yn.a_2;
-import Yn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the literal key string returned by getKey(). For almost every entry that
@@ -2319,7 +2319,7 @@ public enum MessageKey implements TranslationKey {
      * populated at this point. Adding, removing or renaming a constant changes what this field is
      * built from.
      */
-    private static final a_2 lookup = b_2.a(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     /**
      * The key is fixed per constant and never changes after construction.
      */
@@ -2337,7 +2337,7 @@ public enum MessageKey implements TranslationKey {
      * Returns the same shared instance on every call. It is created once in the static initializer
      * and never reassigned.
      */
-    public static a_2 getLookup() {
+    public static EnumEntries getLookup() {
         return lookup;
     }
 

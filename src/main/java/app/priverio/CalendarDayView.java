@@ -19,7 +19,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.utils.AppUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class CalendarDayView extends LinearLayout {
             // 3 filled colour, 4 tint only; other values set no style.
             for (CalendarDay day : (ArrayList<CalendarDay>) week.getDays()) {
                 if (day.isRequest()) {
-                    binding.captionText.setTextColor(c2.a_2.c(getContext(), R.color.white_sea));
+                    binding.captionText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white_sea));
                     int status = week.getRequestStatus(day);
 
                     if (status == 1) {
@@ -120,7 +120,7 @@ public class CalendarDayView extends LinearLayout {
 
     private void showPendingDay(CalendarDay day) {
         tintDay(day);
-        Drawable drawable = h_2.f(getResources(), R.drawable.border_extra_request, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.border_extra_request, null);
         if (!TextUtils.isEmpty(day.getColor()) && drawable != null)
             drawable.setColorFilter(Color.parseColor(day.getColor()), PorterDuff.Mode.SRC_ATOP);
         binding.getRootLayout().setBackground(drawable);
@@ -140,7 +140,7 @@ public class CalendarDayView extends LinearLayout {
 
     private void showApprovedDay(CalendarDay day) {
         tintDay(day);
-        Drawable drawable = h_2.f(getResources(), R.drawable.border_request, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.border_request, null);
         if (!TextUtils.isEmpty(day.getColor()) && drawable != null)
             drawable.setColorFilter(Color.parseColor(day.getColor()), PorterDuff.Mode.SRC_ATOP);
         binding.getRootLayout().setBackground(drawable);

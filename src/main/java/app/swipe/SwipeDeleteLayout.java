@@ -25,9 +25,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import e2.d_2;
+import androidx.core.graphics.ColorUtils;
 
 import app.util3.ContextUtils;
 
@@ -85,7 +85,7 @@ public class SwipeDeleteLayout extends LinearLayout {
 
         views.revealArea.setVisibility(VISIBLE);
         views.subtitleText.setTextColor(
-                d_2.p(
+                ColorUtils.setAlphaComponent(
                         AppUtils.primaryColor,
                         150
                 )
@@ -134,7 +134,7 @@ public class SwipeDeleteLayout extends LinearLayout {
 
         views.revealArea.setVisibility(VISIBLE);
         views.subtitleText.setTextColor(
-                d_2.p(
+                ColorUtils.setAlphaComponent(
                         AppUtils.primaryColor,
                         150
                 )
@@ -255,10 +255,10 @@ public class SwipeDeleteLayout extends LinearLayout {
                 views.rowBounds, 22, 22, 22, 22, AppUtils.primaryColor
         );
         setCornerBackground(
-                views.revealArea, 22, 22, 22, 22, a_2.c(this.getContext(), 2131100627)
+                views.revealArea, 22, 22, 22, 22, ContextCompat.getColor(this.getContext(), 2131100627)
         );
         setCornerBackground(
-                views.swipeContent, 22, 22, 22, 22, a_2.c(this.getContext(), 2131100627)
+                views.swipeContent, 22, 22, 22, 22, ContextCompat.getColor(this.getContext(), 2131100627)
         );
 
         // DragTouchListener is built with swipeContent's parent as the drag bounds. The parent
@@ -362,7 +362,7 @@ public class SwipeDeleteLayout extends LinearLayout {
             views.subtitleText.setTextColor(AppUtils.primaryColor);
         } else {
             views.subtitleText.setTextColor(
-                    d_2.p(
+                    ColorUtils.setAlphaComponent(
                             AppUtils.primaryColor,
                             150
                     )

@@ -1,6 +1,6 @@
 package designsystem.theme;
 
-import units.DpValues;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Overlaps DimenTokens for 0 to 24 dp; only spacing4 and spacing8 can be read outside this class.

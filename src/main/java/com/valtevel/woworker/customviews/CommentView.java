@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.TagInputBinding;
 
@@ -451,7 +451,7 @@ public class CommentView extends LinearLayout {
   /**
    * Creates the mention helper once; later calls keep the first helper.
    */
-  public void attachMentions(u_2 activity) {
+  public void attachMentions(FragmentActivity activity) {
     if (hashMentions == null) {
       hashMentions =
           ContextUtils.createSuggestionHelper(activity, binding.editText, null);

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Navigation drawer with a scrolling item list above a fixed footer; both containers come from
  * setContainers, which must run before items are added.
  */
-public class CustomNavigationView extends com.google.android.material.navigation.e_2 {
+public class CustomNavigationView extends com.google.android.material.navigation.NavigationView {
 
   private int itemCount = 0;
   private int footerCount = 0;

@@ -3,14 +3,14 @@ package com.valtevel.woworker.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.util3.AppSession;
 
 /**
  * Text field whose XML text and hint starting with "#" are read as session string keys.
  */
-public class EditTextCF extends l_2 {
+public class EditTextCF extends AppCompatEditText {
 
   private String fontName;
   private Pair2 textAttributes;

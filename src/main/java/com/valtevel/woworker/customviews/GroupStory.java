@@ -37,7 +37,7 @@ public class GroupStory extends LinearLayout {
     /**
      * Created once per view in initViews and reused for every avatar load.
      */
-    private e5.a_2 imageLoader;
+    private com.androidquery.AQuery imageLoader;
     private StoryViews views;
 
     public GroupStory(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class GroupStory extends LinearLayout {
         this.views = new StoryViews(AvatarItemBinding2
                 .inflateWithParent((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                         this, true));
-        this.imageLoader = new e5.a_2(getContext());
+        this.imageLoader = new com.androidquery.AQuery(getContext());
     }
 
     /**
@@ -69,7 +69,7 @@ public class GroupStory extends LinearLayout {
         // 40x40 size before loading.
         if (!TextUtils.isEmpty(avatarUrl)) {
             this.views.avatar.setVisibility(View.VISIBLE);
-            ((e5.a_2) imageLoader.c(this.views.avatar)).g(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
+            ((com.androidquery.AQuery) imageLoader.c(this.views.avatar)).g(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
             return;
         }
         this.views.avatar.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class GroupStory extends LinearLayout {
 
         if (!TextUtils.isEmpty(avatarUrl)) {
             this.views.avatar.setVisibility(View.VISIBLE);
-            ((e5.a_2) imageLoader.c(this.views.avatar)).g(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
+            ((com.androidquery.AQuery) imageLoader.c(this.views.avatar)).g(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
             return;
         }
         this.views.avatar.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.documentary.DocumentActionListener;
 
@@ -70,10 +70,10 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     private Activity activity;
     private boolean autoPlay = false;
     private ViewBundle presenter;
-    private lm.e_2 player;
+    private com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
     private DbHelper repository;
     private float startTime = 0;
-    private k_2 lifecycle;
+    private Lifecycle lifecycle;
 
 
     public static class MediaViews {
@@ -89,7 +89,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     private int mediaLayout = 0;
     private boolean measureEnabled = true;
     private WebView webView;
-    private pm.g_2 youTubePlayerView;
+    private com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView youTubePlayerView;
     private ArrayList imageSizes;
     private MediaViews holder;
 
@@ -271,7 +271,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     }
 
     private void loadYouTube(String url) {
-        youTubePlayerView = new pm.g_2(this.getContext());
+        youTubePlayerView = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView(this.getContext());
         // A fixed id lets the framework save and restore this view's state.
         youTubePlayerView.setId(9440567);
 
@@ -280,7 +280,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         if (lifecycle != null) {
             lifecycle.a(youTubePlayerView);
         } else {
-            ((androidx.appcompat.app.d_2) activity).getLifecycle().a(youTubePlayerView);
+            ((androidx.appcompat.app.AppCompatActivity) activity).getLifecycle().a(youTubePlayerView);
         }
 
 
@@ -292,19 +292,19 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         // Manual initialisation is required because the listener and UI options are passed in the
         // e(...) call below.
         youTubePlayerView.setEnableAutomaticInitialization(false);
-        final mm.a_2 listener = new mm.a_2() {
+        final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void b(lm.e_2 youTubePlayer) {
+            public void b(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                 gm.g_2 customPlayerUi = new gm.g_2(youTubePlayerView, youTubePlayer);
                 youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
                 customPlayerUi.C(view -> openFullscreen(videoId, view));
 
                 // startTime here is the value parsed from the URL, not the field.
-                om.f_2.a(youTubePlayer, lifecycle, videoId, startTime);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, startTime);
             }
 
             @Override
-            public void d(lm.e_2 youTubePlayer, float second) {
+            public void d(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
                 super.d(youTubePlayer, second);
                 // The latest playback second is kept so fullscreen can resume from it.
                 MediaPost.this.startTime = second;
@@ -320,7 +320,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
             }
         };
 
-        nm.a_2 playerUI = new nm.a_2.a_3()
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions playerUI = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder()
                 .d(0)
                 .c();
         this.youTubePlayerView.e(listener, playerUI);
@@ -413,7 +413,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         ArrayList<Pair<String, String>> captions = new ArrayList<>();
         boolean withSameLayout = false;
         MediaGalleryView gallery = new MediaGalleryView(this.getContext());
-        gallery.setBackground(d2.h_2.f(getResources(), 2131230924, null));
+        gallery.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131230924, null));
 
         holder.container.removeAllViews();
         holder.container.addView(gallery);
@@ -686,7 +686,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     }
 
 
-    public void setLifecycle(k_2 lifecycle) {
+    public void setLifecycle(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 

@@ -79,7 +79,7 @@ public class AttachDialogBuilder extends AlertDialog.Builder {
             dialog.getWindow().setAttributes(layoutParams);
         }
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(c2.a_2.c(getContext(), 2131100622)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622)));
         binding.grid.setColumnCount(columns);
         binding.grid.setRowCount(rows);
         // Every entry is treated as an Integer text id. Any other element type fails with a

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class AttachOptionsView extends LinearLayout {
         UserCardBinding binding = UserCardBinding.inflate(inflater, this, true);
         GradientDrawable layoutBG = (GradientDrawable) binding.infoLayout.getBackground();
 
-        layoutBG.setColorFilter(a_2.c(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+        layoutBG.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
 
         // An unknown type leaves the row blank and not clickable.
         OptionItem option = (OptionItem) options.get(type);
@@ -183,8 +183,8 @@ public class AttachOptionsView extends LinearLayout {
             binding.avatarImage.setImageResource(option.iconResId);
             binding.nameView.setText(option.label);
             if (option.highlighted) {
-                binding.avatarImage.setColorFilter(a_2.c(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
-                layoutBG.setColorFilter(a_2.c(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
+                binding.avatarImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+                layoutBG.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
             }
             this.setOnClickListener(option.onClickListener);
         }
@@ -195,7 +195,7 @@ public class AttachOptionsView extends LinearLayout {
         UserCardBinding binding = UserCardBinding.inflate(inflater, this, true);
         GradientDrawable layoutBG = (GradientDrawable) binding.infoLayout.getBackground();
 
-        layoutBG.setColorFilter(a_2.c(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+        layoutBG.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
 
         if (option != null) {
             binding.getRoot().setVisibility(VISIBLE);
@@ -207,8 +207,8 @@ public class AttachOptionsView extends LinearLayout {
             }
             binding.nameView.setText(option.label);
             if (option.highlighted) {
-                binding.avatarImage.setColorFilter(a_2.c(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
-                layoutBG.setColorFilter(a_2.c(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
+                binding.avatarImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+                layoutBG.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
             }
             // The id becomes the tag that onItemClicked passes to the listener as its result.
             this.setTag(option.id);

@@ -164,7 +164,7 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         finish();
     }
 
-    private void onLocationResult(g.a_2 result) {
+    private void onLocationResult(androidx.activity.result.ActivityResult result) {
         // The location screen reports success with code 120, not RESULT_OK.
         if (result.b() == 120) {
             if (callback != null) {
@@ -177,7 +177,7 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         finish();
     }
 
-    private void onFileResult(g.a_2 result) {
+    private void onFileResult(androidx.activity.result.ActivityResult result) {
         // -1 is RESULT_OK.
         if (result.b() == -1) {
             if (callback != null) {
@@ -203,7 +203,7 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         finish();
     }
 
-    private void onPhotoResult(g.a_2 result) {
+    private void onPhotoResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == -1) {
             if (callback != null) {
                 if (result.a() != null) {
@@ -215,7 +215,7 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         finish();
     }
 
-    private void onMediaResult(g.a_2 result) {
+    private void onMediaResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == -1) {
             if (callback != null) {
                 if (result.a() != null) {
@@ -239,7 +239,7 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         finish();
     }
 
-    private void onMultiResult(g.a_2 result) {
+    private void onMultiResult(androidx.activity.result.ActivityResult result) {
         // 126 and 133 lead to separate callbacks. Other codes, or a null or empty uri list,
         // deliver nothing.
         if (callback != null) {

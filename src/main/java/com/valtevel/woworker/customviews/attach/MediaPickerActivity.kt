@@ -9,10 +9,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.valtevel.woworker.R
-import contract.PickMedia
-import contract.PickMultipleMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import result.ResultLauncher
-import result.VisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest
 import result.buildVisualMediaRequest
 import app.util3.AppLogger
 
@@ -21,7 +21,7 @@ import app.util3.AppLogger
  */
 class MediaPickerActivity : AppCompatActivity() {
 
-    private lateinit var mediaPicker: ResultLauncher<VisualMediaRequest>
+    private lateinit var mediaPicker: ResultLauncher<PickVisualMediaRequest>
 
     private val isShowImages: Boolean
         get() = intent.getBooleanExtra("show_images", false)
@@ -72,22 +72,22 @@ class MediaPickerActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildPickerRequest(): VisualMediaRequest {
+    private fun buildPickerRequest(): PickVisualMediaRequest {
         // When neither flag is set the picker falls back to images only, matching the maxItems and
         // resultCode defaults.
         val mediaType = when {
-            isShowImages && isShowVideos -> PickMedia.ImageAndVideo
-            isShowVideos -> PickMedia.VideoOnly
-            else -> PickMedia.ImageOnly
+            isShowImages && isShowVideos -> PickVisualMedia.ImageAndVideo
+            isShowVideos -> PickVisualMedia.VideoOnly
+            else -> PickVisualMedia.ImageOnly
         }
         return buildVisualMediaRequest(mediaType)
     }
 
     private fun registerPicker(isMultiple: Boolean, limit: Int) {
         mediaPicker = if (isMultiple) {
-            registerForActivityResult(PickMultipleMedia(limit)) { uris -> onMultipleUrisResult(uris) }
+            registerForActivityResult(PickMultipleVisualMedia(limit)) { uris -> onMultipleUrisResult(uris) }
         } else {
-            registerForActivityResult(PickMedia()) { uri -> onSingleUriResult(uri) }
+            registerForActivityResult(PickVisualMedia()) { uri -> onSingleUriResult(uri) }
         }
     }
 

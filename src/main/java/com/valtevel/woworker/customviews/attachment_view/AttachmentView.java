@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.attachment_view;
 
-import J2.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import api.ApiCaller;
 import api.CreateApiCaller;
@@ -208,7 +208,7 @@ public class AttachmentView extends LinearLayout {
             views.listContainer.removeAllViews();
             for (Object o : files) {
                 Uri uri = (Uri) o;
-                a_2 info = a_2.b(context, uri);
+                DocumentFile info = DocumentFile.fromSingleUri(context, uri);
 
                 AttachedFileBinding binding = AttachedFileBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                 if (fileIcon != null) GlideUtils.getRequestManager(context).x(fileIcon).K0(binding.thumbnail);

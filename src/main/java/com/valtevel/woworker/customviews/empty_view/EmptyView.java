@@ -19,8 +19,8 @@ import app.login3.LoginView;
 import app.login3.LoginPresenterImpl;
 import app.login3.InitCallback;
 
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.PostError;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -177,8 +177,8 @@ public class EmptyView extends LinearLayout
         // Applies the two transformations to the group image, the second built from 50 dp in
         // pixels, and the image is then loaded at 100 by 100 dp.
         final ImageRequestOptions requestOptions = new ImageRequestOptions().u0(
-                new l_2(),
-                new F_2(ContextUtils.dpToPx(50))
+                new CenterCrop(),
+                new RoundedCorners(ContextUtils.dpToPx(50))
         );
 
         if (getContext() != null) {

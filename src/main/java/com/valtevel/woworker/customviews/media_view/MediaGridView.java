@@ -20,8 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.utils.AppUtils;
@@ -317,17 +317,17 @@ public class MediaGridView extends ViewGroup {
 
                     if (roundedTransform) {
                         requestOptions = requestOptions.transform(
-                                new l_2(),
-                                new F_2(ContextUtils.dpToPx(cornerRadius)));
+                                new CenterCrop(),
+                                new RoundedCorners(ContextUtils.dpToPx(cornerRadius)));
                     } else {
                         requestOptions = requestOptions.transform(
-                                new l_2());
+                                new CenterCrop());
                     }
 
                     requestOptions = requestOptions
                             .placeholder(R.drawable.bg_image_placeholder);
 
-                    com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) GlideUtils.getRequestManager(getContext().getApplicationContext())
+                    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .x(ImageUrlUtils.replaceStorageUrl(url, size))
                             .a(requestOptions).k(getResources().getDrawable(R.drawable.bg_image_placeholder));
 

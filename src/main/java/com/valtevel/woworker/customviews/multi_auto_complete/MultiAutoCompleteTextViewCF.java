@@ -19,11 +19,11 @@ import hashtag.HashtagInput;
 import hashtag.HashtagListener;
 import hashtag.HashtagView;
 
-import k2.a_2;
+import androidx.core.os.BuildCompat;
 
-import r2.c_2;
-import r2.e_2;
-import r2.f_2;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Edit field whose text changes drive a hashtag presenter and which can receive images committed
@@ -86,16 +86,16 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
         // to the callback.
         final InputConnection ic = super.onCreateInputConnection(outAttrs);
         // Advertises image MIME types to the keyboard on this editor.
-        c_2.d(outAttrs, new String[]{"image/*"});
+        EditorInfoCompat.setContentMimeTypes(outAttrs, new String[]{"image/*"});
 
         final InputConnection finalIc = ic;
         // Receives images committed by the keyboard and hands them to the listener
-        e_2.c_2 callback =
-                new e_2.c_2() {
+        InputConnectionCompat.OnCommitContentListener callback =
+                new InputConnectionCompat.OnCommitContentListener() {
                     @Override
-                    public boolean a(f_2 inputContentInfo, int flags, Bundle opts) {
+                    public boolean a(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                         boolean supported = true;
-                        if (a_2.a()) {
+                        if (BuildCompat.a()) {
                             // flag 1: read permission on the content URI was granted
                             if ((flags & 1) != 0) {
                                 try {
@@ -116,12 +116,12 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
 
                             }
                         }
-                        // When the flag or the a_2.a() check fails, nothing reaches the listener,
+                        // When the flag or the BuildCompat.a() check fails, nothing reaches the listener,
                         // yet the commit is still reported as handled.
                         return supported;
                     }
                 };
-        return e_2.d(finalIc, outAttrs, callback);
+        return InputConnectionCompat.createWrapper(finalIc, outAttrs, callback);
     }
 
     @Override

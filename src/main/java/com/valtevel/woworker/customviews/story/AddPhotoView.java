@@ -42,7 +42,7 @@ import upload.UploadManager;
 
 import com.androidquery.AQuery;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.bumptech.glide.load.resource.bitmap.F_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.valtevel.woworker.dto.response.ResponsePreview
 import com.valtevel.woworker.utils.exceptions.HappyException
 import app.binding.ProgressItemBinding2
@@ -144,7 +144,7 @@ class URLPreview @JvmOverloads constructor(
                 binding.thumbnail.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
                     ImageRequestOptions().transform(
-                        l_2(),
+                        CenterCrop(),
                         RoundedTopCornersTransformation(context, SpacingTokens.spacing8)
                     )
                 ).into(binding.thumbnail)
@@ -155,8 +155,8 @@ class URLPreview @JvmOverloads constructor(
                 binding.badgeIcon.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
                     ImageRequestOptions().transform(
-                        l_2(),
-                        F_2(
+                        CenterCrop(),
+                        RoundedCorners(
                             ContextUtils.dpToPx(SpacingTokens.spacing4.toInt())
                         )
                     )

@@ -15,7 +15,7 @@ import com.valtevel.woworker.R;
 
 import app.util3.ContextUtils;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class ActionsView extends RelativeLayout {
         Drawable leftIcon = null;
         // Icon resource 0 means no icon on that side.
         if (actionItem.getLeftIconRes() != 0) {
-            Drawable wrapped = h_2.f(getResources(), actionItem.getLeftIconRes(), null);
+            Drawable wrapped = ResourcesCompat.getDrawable(getResources(), actionItem.getLeftIconRes(), null);
             if (wrapped != null) {
                 // mutate() keeps the tint from spreading to other users of the same drawable
                 // resource.
@@ -121,7 +121,7 @@ public class ActionsView extends RelativeLayout {
 
         Drawable rightIcon = null;
         if (actionItem.getRightIconRes() != 0) {
-            Drawable wrapped = h_2.f(getResources(), actionItem.getRightIconRes(), null);
+            Drawable wrapped = ResourcesCompat.getDrawable(getResources(), actionItem.getRightIconRes(), null);
             if (wrapped != null) {
                 wrapped.mutate().setColorFilter(actionItem.getColor(), PorterDuff.Mode.SRC_ATOP);
             }

@@ -19,9 +19,9 @@ import com.valtevel.woworker.R;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -133,10 +133,10 @@ public class HeaderItemWall extends ConstraintLayout {
         this.badgeView.setMinHeight(ContextUtils.dpToPx(30));
         // The badge background is tinted per item in bind; the same drawable is reused on every
         // bind.
-        this.badgeView.setBackground(h_2.f(getResources(), R.drawable.circle_title, null));
+        this.badgeView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_title, null));
         this.badgeView.setGravity(Gravity.CENTER);
         this.badgeView.setTypeface(Typeface.DEFAULT_BOLD);
-        this.badgeView.setTextColor(a_2.c(getContext(), R.color.white));
+        this.badgeView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         this.addView(this.badgeView);
     }
 
