@@ -93,10 +93,10 @@ public class ProcessHolder extends RecyclerView.ViewHolder
              binding.buttonView.setVisibility(View.VISIBLE);
              binding.buttonView.setColorButton(AppUtils.primaryColor);
              binding.buttonView.setText(AppSession.getSessionString("BEGIN"));
-             binding.buttonView.setButtonListener(listener);
+             binding.buttonView.setButtonClickListener(listener);
          } else {
              binding.buttonView.setVisibility(View.GONE);
-             binding.buttonView.setButtonListener(null);
+             binding.buttonView.setButtonClickListener(null);
          }
     }
 
@@ -110,7 +110,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder
                 0, process.getCategoryType().length(),
                 0
         );
-        binding.storyView.setContent(span, "", 1);
+        binding.storyView.setSpannableStory(span, "", 1);
     }
 
     private void bindImage(String image, boolean selected) {
@@ -120,7 +120,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder
             binding.mediaPost.setVisibility(View.VISIBLE);
             ArrayList<String> items = new ArrayList<>();
             items.add(image);
-            binding.mediaPost.setMedia(items, selected);
+            binding.mediaPost.setImages(items, selected);
         }
     }
 

@@ -8,6 +8,7 @@ public class ChipBorder {
     private int width;
     private int color;
     private String style;
+    private int textColor;
 
     public int getWidth() {
         return width;
@@ -19,6 +20,10 @@ public class ChipBorder {
 
     public String getStyle() {
         return style;
+    }
+
+    public int getTextColor() {
+        return textColor;
     }
 
     public void setWidth(int width) {

@@ -86,7 +86,7 @@ public class CalendarDayView extends LinearLayout {
             for (CalendarDay day : (ArrayList<CalendarDay>) week.getDays()) {
                 if (day.isRequest()) {
                     binding.captionText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white_sea));
-                    int status = week.getRequestStatus(day);
+                    int status = week.getDayPosition(day);
 
                     if (status == 1) {
                         showApprovedDay(day);
@@ -123,14 +123,14 @@ public class CalendarDayView extends LinearLayout {
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.border_extra_request, null);
         if (!TextUtils.isEmpty(day.getColor()) && drawable != null)
             drawable.setColorFilter(Color.parseColor(day.getColor()), PorterDuff.Mode.SRC_ATOP);
-        binding.getRootLayout().setBackground(drawable);
+        binding.getRoot().setBackground(drawable);
     }
 
     private void showColoredDay(CalendarDay day) {
         tintDay(day);
         // Unlike the other styles there is no empty check here, so a status 3 day needs a
         // parseable colour.
-        binding.getRootLayout().setBackgroundColor(Color.parseColor(day.getColor()));
+        binding.getRoot().setBackgroundColor(Color.parseColor(day.getColor()));
     }
 
     private void tintDay(CalendarDay day) {
@@ -143,7 +143,7 @@ public class CalendarDayView extends LinearLayout {
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.border_request, null);
         if (!TextUtils.isEmpty(day.getColor()) && drawable != null)
             drawable.setColorFilter(Color.parseColor(day.getColor()), PorterDuff.Mode.SRC_ATOP);
-        binding.getRootLayout().setBackground(drawable);
+        binding.getRoot().setBackground(drawable);
     }
 
     /**

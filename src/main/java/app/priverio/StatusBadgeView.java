@@ -27,7 +27,7 @@ public class StatusBadgeView extends LinearLayout {
     private void setupViews() {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.binding = TwoTextBinding.inflateWithParent(inflater, this, true);
+        this.binding = TwoTextBinding.inflate(inflater, this, true);
         // Text shrinks from 16 down to 12 in steps of 1, with 2 being the size unit constant.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.rightText, 12,
                 16, 1, 2);

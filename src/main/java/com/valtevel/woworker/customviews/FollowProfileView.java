@@ -45,7 +45,7 @@ public class FollowProfileView extends LinearLayout {
 
     private void initViews() {
         this.views = new ButtonHolder(TwoPanelBinding
-                .inflateAttached((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+                .inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                         this, true));
     }
 

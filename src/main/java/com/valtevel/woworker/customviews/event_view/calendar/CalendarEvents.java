@@ -185,8 +185,8 @@ public class CalendarEvents extends LinearLayout {
         int dayColor = getContext().getResources().getColor(R.color.chip_default_color);
         if (this.dayIndex != null) {
             ArrayList daysFor = this.dayIndex.getDaysFor(day, month, year);
-            week.setEvents(daysFor);
-            week.setDay(day);
+            week.setDays(daysFor);
+            week.setSelectedDate(day);
             dayColor = this.dayIndex.colorFor(daysFor, getContext().getResources().getColor(R.color.chip_default_color));
             cell.setTag(new CalendarDay2(daysFor, day, month));
         }
@@ -229,8 +229,8 @@ public class CalendarEvents extends LinearLayout {
         int dayColor = color;
         if (this.ticketIndex != null) {
             ArrayList daysFor = this.ticketIndex.getDaysFor(year, month, day);
-            week.setEvents(daysFor);
-            week.setDay(year);
+            week.setDays(daysFor);
+            week.setSelectedDate(year);
             dayColor = this.ticketIndex.colorFor(daysFor, getContext().getResources().getColor(R.color.chip_default_color));
             cell.setTag(new CalendarDay2(daysFor, year, month));
         }
