@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat;
 
 import app.binding.LabelBinding;
 
-import calendar.CalendarWeek;
+import app.calendar2.CalendarWeek;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews;
 
-import app.binding.LoaderBinding;
+import app.binding.ContainerBinding;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +20,7 @@ import com.valtevel.woworker.utils.AppUtils;
  * Loader that layers three translucent rings, each rotating and pulsing in scale.
  */
 public class RingLoaderView extends RelativeLayout {
-    private LoaderBinding binding;
+    private ContainerBinding binding;
 
     public RingLoaderView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class RingLoaderView extends RelativeLayout {
     }
 
     private void initRings() {
-        binding = LoaderBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
+        binding = ContainerBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
 
         for (int i = 0; i < 3; i++) {
             final LinearLayout ring = new LinearLayout(getContext());

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.button_happy;
 
-import binding.ImageTextItemBinding;
+import app.binding.ImageTextItemBinding2;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -30,7 +30,7 @@ public class ButtonView extends LinearLayout {
         LinearLayout container;
         ImageView iconView;
         TextView titleView;
-        public ButtonViewHolder(ImageTextItemBinding binding) {
+        public ButtonViewHolder(ImageTextItemBinding2 binding) {
             container = binding.container;
             iconView = binding.image;
             titleView = binding.text;
@@ -54,7 +54,7 @@ public class ButtonView extends LinearLayout {
     private void initViews() {
         // Inflates into this view with attach set to true, so the binding's root becomes a child
         // of this layout.
-        ImageTextItemBinding binding = ImageTextItemBinding.inflate(
+        ImageTextItemBinding2 binding = ImageTextItemBinding2.inflate(
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 this, true
         );

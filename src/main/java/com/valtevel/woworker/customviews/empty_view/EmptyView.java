@@ -2,7 +2,7 @@ package com.valtevel.woworker.customviews.empty_view;
 
 import image.ImageRequestOptions;
 
-import binding.ImageTextBinding;
+import app.binding.ImageTextBinding3;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -35,7 +35,7 @@ public class EmptyView extends LinearLayout
 
     private InitCallback listener;
     private final LoginPresenter presenter = new LoginPresenterImpl();
-    private ImageTextBinding binding;
+    private ImageTextBinding3 binding;
 
     public EmptyView(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class EmptyView extends LinearLayout
      * view before the caller calls setListener.
      */
     private void initViews() {
-        this.binding = ImageTextBinding.inflate(
+        this.binding = ImageTextBinding3.inflate(
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 this,
                 true

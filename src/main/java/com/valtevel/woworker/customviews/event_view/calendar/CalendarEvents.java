@@ -3,7 +3,7 @@ package com.valtevel.woworker.customviews.event_view.calendar;
 import app.binding.ImageGridItemBinding2;
 import calendarmodel.AttachItemView;
 import calendarmodel.CalendarDay2;
-import calendarmodel.CalendarWeek;
+import app.calendar2.CalendarWeek;
 import calendarmodel.YearListView;
 import app.priverio.CalendarDayView;
 import app.priverio.StatusBadgeView;
