@@ -10,7 +10,7 @@ import app.util3.AppSession;
 public class ButtonViewCF extends AppCompatButton {
 
 	private String fontName;
-	private Pair2 textAndHint;
+	private TextAttributes textAndHint;
 
 	public ButtonViewCF(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,7 +45,7 @@ public class ButtonViewCF extends AppCompatButton {
 			}
 
 			// Holds the raw attribute values, "#" included, not the resolved strings.
-			this.textAndHint = new Pair2(text, hint);
+			this.textAndHint = new TextAttributes(text, hint);
 
 		}
 

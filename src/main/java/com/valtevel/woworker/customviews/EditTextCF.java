@@ -13,7 +13,7 @@ import app.util3.AppSession;
 public class EditTextCF extends AppCompatEditText {
 
   private String fontName;
-  private Pair2 textAttributes;
+  private TextAttributes textAttributes;
 
   public EditTextCF(Context context, AttributeSet attribute) {
     super(context, attribute);
@@ -46,7 +46,7 @@ public class EditTextCF extends AppCompatEditText {
         }
       }
       this.textAttributes =
-          new Pair2 (xmlText, xmlHint);
+          new TextAttributes (xmlText, xmlHint);
     }
     // Adds 5px of extra line spacing at a multiplier of 1, in editor and runtime alike.
     setLineSpacing(5, 1);

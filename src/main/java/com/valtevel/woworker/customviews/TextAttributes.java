@@ -3,11 +3,11 @@ package com.valtevel.woworker.customviews;
 /**
  * Immutable pair of two strings.
  */
-public class Pair2 {
+public class TextAttributes {
     private String first;
     private String second;
 
-    public Pair2(String first, String second) {
+    public TextAttributes(String first, String second) {
         this.first = first;
         this.second = second;
     }
