@@ -9,21 +9,21 @@ public final class SpacingTokens {
 
     public static final SpacingTokens INSTANCE = new SpacingTokens();
 
-    private static final float spacing0 = DpValues.dp(0);
+    private static final float spacing0 = DpKt.getDp(0);
 
-    private static final float spacing2 = DpValues.dp(2);
+    private static final float spacing2 = DpKt.getDp(2);
 
-    private static final float spacing4 = DpValues.dp(4);
+    private static final float spacing4 = DpKt.getDp(4);
 
-    private static final float spacing6 = DpValues.dp(6);
+    private static final float spacing6 = DpKt.getDp(6);
 
-    private static final float spacing8 = DpValues.dp(8);
+    private static final float spacing8 = DpKt.getDp(8);
 
-    private static final float spacing12 = DpValues.dp(12);
+    private static final float spacing12 = DpKt.getDp(12);
 
-    private static final float spacing16 = DpValues.dp(16);
+    private static final float spacing16 = DpKt.getDp(16);
 
-    private static final float spacing24 = DpValues.dp(24);
+    private static final float spacing24 = DpKt.getDp(24);
 
     private SpacingTokens() {
     }
