@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.empty_view;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ImageTextBinding3;
 
@@ -176,7 +176,7 @@ public class EmptyView extends LinearLayout
 
         // Applies the two transformations to the group image, the second built from 50 dp in
         // pixels, and the image is then loaded at 100 by 100 dp.
-        final ImageRequestOptions requestOptions = new ImageRequestOptions().u0(
+        final RequestOptions requestOptions = new RequestOptions().u0(
                 new CenterCrop(),
                 new RoundedCorners(ContextUtils.dpToPx(50))
         );

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.media_view;
 
-import app.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.target.GifTarget;
 
@@ -309,11 +309,11 @@ public class MediaGridView extends ViewGroup {
                     // GIFs load from the URL as given, without the size rewrite used below.
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .x(url)
-                            .a(new ImageRequestOptions().placeholder(R.drawable.bg_image_placeholder))
+                            .a(new RequestOptions().placeholder(R.drawable.bg_image_placeholder))
                             .H0(gifTarget);
                 } else {
 
-                    ImageRequestOptions requestOptions = new ImageRequestOptions();
+                    RequestOptions requestOptions = new RequestOptions();
 
                     if (roundedTransform) {
                         requestOptions = requestOptions.transform(

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.valtevel.woworker.dto.response.ResponsePreview
 import com.valtevel.woworker.utils.exceptions.HappyException
 import app.binding.ProgressItemBinding2
-import imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import remote.PreviewService
 import app.share.ShareConfirmListener
 import app.share.ShareOption
@@ -143,7 +143,7 @@ class URLPreview @JvmOverloads constructor(
                 binding.badgeIcon.visibility = View.GONE
                 binding.thumbnail.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
-                    ImageRequestOptions().transform(
+                    RequestOptions().transform(
                         CenterCrop(),
                         RoundedTopCornersTransformation(context, SpacingTokens.spacing8)
                     )
@@ -154,7 +154,7 @@ class URLPreview @JvmOverloads constructor(
                 binding.thumbnail.visibility = View.GONE
                 binding.badgeIcon.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
-                    ImageRequestOptions().transform(
+                    RequestOptions().transform(
                         CenterCrop(),
                         RoundedCorners(
                             ContextUtils.dpToPx(SpacingTokens.spacing4.toInt())
