@@ -356,8 +356,8 @@ public class CommentView extends LinearLayout {
       binding.reactionIcon.setColorFilter(null);
       if (getContext() != null) {
         GlideUtils.getRequestManager(getContext().getApplicationContext())
-            .x(newReaction.getImage())
-            .K0(binding.reactionIcon);
+            .load(newReaction.getImage())
+            .into(binding.reactionIcon);
       }
     } else {
       new SendClickListener().onClick(binding.sendContainer);

@@ -44,8 +44,8 @@ public class CountReactionView extends LinearLayout {
     usedImages.add(url);
     if (getContext() != null) {
       GlideUtils.getRequestManager(getContext().getApplicationContext())
-          .x(url)
-          .K0(iconImage);
+          .load(url)
+          .into(iconImage);
     }
   }
 

@@ -211,7 +211,7 @@ public class AttachmentView extends LinearLayout {
                 DocumentFile info = DocumentFile.fromSingleUri(context, uri);
 
                 AttachedFileBinding binding = AttachedFileBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-                if (fileIcon != null) GlideUtils.getRequestManager(context).x(fileIcon).K0(binding.thumbnail);
+                if (fileIcon != null) GlideUtils.getRequestManager(context).load(fileIcon).into(binding.thumbnail);
 
                 binding.fileButton.setColorFilter(AppUtils.primaryColor);
                 binding.removeButton.setColorFilter(AppUtils.primaryColor);
@@ -234,7 +234,7 @@ public class AttachmentView extends LinearLayout {
             // defined.
             Uri uri = (Uri) files.toArray()[0];
             views.downloadButton.setTag(uri);
-            GlideUtils.getRequestManager(context).u(uri).K0(views.previewImage);
+            GlideUtils.getRequestManager(context).load(uri).into(views.previewImage);
             // The button held in downloadButton carries the Uri and its click deletes the file.
             // The button held in deleteButton starts the download.
             views.downloadButton.setOnClickListener(this::onRemoveSingleClick);

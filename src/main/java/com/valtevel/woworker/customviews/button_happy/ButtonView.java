@@ -128,7 +128,7 @@ public class ButtonView extends LinearLayout {
     public void setIconUrl(String url) {
         views.iconView.setVisibility(VISIBLE);
         if (getContext() != null) {
-            GlideUtils.getRequestManager(getContext().getApplicationContext()).x(url).K0(views.iconView);
+            GlideUtils.getRequestManager(getContext().getApplicationContext()).load(url).into(views.iconView);
         }
     }
 

@@ -77,9 +77,9 @@ public class EmptyView extends LinearLayout
         // changes.
         if (drawable != 0 && getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .v(drawable)
-                    .c0(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
-                    .K0(binding.iconImage);
+                    .load(drawable)
+                    .override(ContextUtils.dpToPx(180), ContextUtils.dpToPx(180))
+                    .into(binding.iconImage);
             binding.iconImage.setColorFilter(
                     getContext().getResources().getColor(R.color.light_grey),
                     PorterDuff.Mode.SRC_ATOP
@@ -176,17 +176,17 @@ public class EmptyView extends LinearLayout
 
         // Applies the two transformations to the group image, the second built from 50 dp in
         // pixels, and the image is then loaded at 100 by 100 dp.
-        final RequestOptions requestOptions = new RequestOptions().u0(
+        final RequestOptions requestOptions = new RequestOptions().transform(
                 new CenterCrop(),
                 new RoundedCorners(ContextUtils.dpToPx(50))
         );
 
         if (getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .x(postError.getGroupImage())
-                    .a(requestOptions)
-                    .c0(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
-                    .K0(binding.iconImage);
+                    .load(postError.getGroupImage())
+                    .apply(requestOptions)
+                    .override(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
+                    .into(binding.iconImage);
         }
 
         // Appended to the end of the root layout on every call, so repeated calls add more join

@@ -308,9 +308,9 @@ public class MediaGridView extends ViewGroup {
 
                     // GIFs load from the URL as given, without the size rewrite used below.
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
-                            .x(url)
-                            .a(new RequestOptions().placeholder(R.drawable.bg_image_placeholder))
-                            .H0(gifTarget);
+                            .load(url)
+                            .apply(new RequestOptions().placeholder(R.drawable.bg_image_placeholder))
+                            .into(gifTarget);
                 } else {
 
                     RequestOptions requestOptions = new RequestOptions();
@@ -328,10 +328,10 @@ public class MediaGridView extends ViewGroup {
                             .placeholder(R.drawable.bg_image_placeholder);
 
                     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) GlideUtils.getRequestManager(getContext().getApplicationContext())
-                            .x(ImageUrlUtils.replaceStorageUrl(url, size))
-                            .a(requestOptions).k(getResources().getDrawable(R.drawable.bg_image_placeholder));
+                            .load(ImageUrlUtils.replaceStorageUrl(url, size))
+                            .apply(requestOptions).error(getResources().getDrawable(R.drawable.bg_image_placeholder));
 
-                    request.K0(imageView);
+                    request.into(imageView);
 
                 }
 

@@ -157,8 +157,8 @@ public class HeaderItemWall extends ConstraintLayout {
             this.avatarView.setVisibility(View.GONE);
         } else {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
-                    .x(item.getAvatarUrl())
-                    .K0(this.avatarView);
+                    .load(item.getAvatarUrl())
+                    .into(this.avatarView);
             this.avatarView.setVisibility(View.VISIBLE);
         }
 
