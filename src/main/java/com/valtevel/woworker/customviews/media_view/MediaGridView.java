@@ -2,7 +2,7 @@ package com.valtevel.woworker.customviews.media_view;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.target.GifTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import app.base.StyleableIds;
 
@@ -304,7 +304,7 @@ public class MediaGridView extends ViewGroup {
                 String extension = url.substring(url.lastIndexOf(".") + 1).toLowerCase();
 
                 if (extension.equals(multicolor_extension)) {
-                    GifTarget gifTarget = new GifTarget(imageView);
+                    DrawableImageViewTarget gifTarget = new DrawableImageViewTarget(imageView);
 
                     // GIFs load from the URL as given, without the size rewrite used below.
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
