@@ -517,12 +517,12 @@ public class CommentView extends LinearLayout {
 
     public CommentViews(TagInputBinding tagInputBinding) {
       leftButton = tagInputBinding.icon;
-      rootLayout = tagInputBinding.container;
-      sendContainer = tagInputBinding.panel;
-      trailingIcon = tagInputBinding.clearIcon;
-      actionIcon = tagInputBinding.closeIcon;
-      reactionIcon = tagInputBinding.arrow;
-      editText = tagInputBinding.tagInput;
+      rootLayout = tagInputBinding.backgroundLayout;
+      sendContainer = tagInputBinding.groupCompleteLayout;
+      trailingIcon = tagInputBinding.userSearchRow;
+      actionIcon = tagInputBinding.tokenPopover;
+      reactionIcon = tagInputBinding.deleteGroup;
+      editText = tagInputBinding.userSearchBar;
       placeholderText = tagInputBinding.title;
     }
   }

@@ -172,7 +172,7 @@ public class AttachOptionsView extends LinearLayout {
     private void bindOptions() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         UserCardBinding binding = UserCardBinding.inflate(inflater, this, true);
-        GradientDrawable layoutBG = (GradientDrawable) binding.infoLayout.getBackground();
+        GradientDrawable layoutBG = (GradientDrawable) binding.itemInfo.getBackground();
 
         layoutBG.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
 
@@ -180,10 +180,10 @@ public class AttachOptionsView extends LinearLayout {
         OptionItem option = (OptionItem) options.get(type);
         if (option != null) {
             binding.getRoot().setVisibility(VISIBLE);
-            binding.avatarImage.setImageResource(option.iconResId);
-            binding.nameView.setText(option.label);
+            binding.itemImage.setImageResource(option.iconResId);
+            binding.itemTitle.setText(option.label);
             if (option.highlighted) {
-                binding.avatarImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+                binding.itemImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
                 layoutBG.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
             }
             this.setOnClickListener(option.onClickListener);
@@ -193,7 +193,7 @@ public class AttachOptionsView extends LinearLayout {
     private void bindCustomOption(OptionItem option) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         UserCardBinding binding = UserCardBinding.inflate(inflater, this, true);
-        GradientDrawable layoutBG = (GradientDrawable) binding.infoLayout.getBackground();
+        GradientDrawable layoutBG = (GradientDrawable) binding.itemInfo.getBackground();
 
         layoutBG.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
 
@@ -201,13 +201,13 @@ public class AttachOptionsView extends LinearLayout {
             binding.getRoot().setVisibility(VISIBLE);
             // A remote icon URL takes precedence over the resource id.
             if (option.iconUrl != null) {
-                GlideUtils.getRequestManager(this.getContext()).load(option.iconUrl).into(binding.avatarImage);
+                GlideUtils.getRequestManager(this.getContext()).load(option.iconUrl).into(binding.itemImage);
             } else {
-                binding.avatarImage.setImageResource(option.iconResId);
+                binding.itemImage.setImageResource(option.iconResId);
             }
-            binding.nameView.setText(option.label);
+            binding.itemTitle.setText(option.label);
             if (option.highlighted) {
-                binding.avatarImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
+                binding.itemImage.setColorFilter(ContextCompat.getColor(this.getContext(), 2131100627), PorterDuff.Mode.SRC_ATOP);
                 layoutBG.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), 2131100557), PorterDuff.Mode.SRC_ATOP);
             }
             // The id becomes the tag that onItemClicked passes to the listener as its result.
