@@ -82,6 +82,15 @@ public class OptionsDialogDelegate implements OptionsDialogView
     }
 
     @Override
+    public void showAlert (String title, String msg)
+    {
+        if (activity != null)
+        {
+            DialogHelper.showAlert(activity, title, msg);
+        }
+    }
+
+    @Override
     public void errorService (HappyException error)
     {
         if (activity != null)
