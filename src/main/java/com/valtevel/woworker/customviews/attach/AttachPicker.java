@@ -166,10 +166,10 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
 
     private void onLocationResult(androidx.activity.result.ActivityResult result) {
         // The location screen reports success with code 120, not RESULT_OK.
-        if (result.b() == 120) {
+        if (result.getResultCode() == 120) {
             if (callback != null) {
-                if (result.a() != null) {
-                    LocationEvent locationEvent = (LocationEvent) result.a().getSerializableExtra("location");
+                if (result.getData() != null) {
+                    LocationEvent locationEvent = (LocationEvent) result.getData().getSerializableExtra("location");
                     callback.onLocationEvent(locationEvent);
                 }
             }
@@ -179,10 +179,10 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
 
     private void onFileResult(androidx.activity.result.ActivityResult result) {
         // -1 is RESULT_OK.
-        if (result.b() == -1) {
+        if (result.getResultCode() == -1) {
             if (callback != null) {
-                if (result.a() != null) {
-                    Uri uri = result.a().getData();
+                if (result.getData() != null) {
+                    Uri uri = result.getData().getData();
                     if (uri == null) {
                         Toast.makeText(this, AppSession.getSessionString("CHOOSE_DOCUMENT_ERROR"), Toast.LENGTH_SHORT).show();
                     } else {
@@ -204,10 +204,10 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
     }
 
     private void onPhotoResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == -1) {
+        if (result.getResultCode() == -1) {
             if (callback != null) {
-                if (result.a() != null) {
-                    Uri uri = result.a().getData();
+                if (result.getData() != null) {
+                    Uri uri = result.getData().getData();
                     callback.onUriHandled(uri);
                 }
             }
@@ -216,10 +216,10 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
     }
 
     private void onMediaResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == -1) {
+        if (result.getResultCode() == -1) {
             if (callback != null) {
-                if (result.a() != null) {
-                    String stringUri = result.a().getStringExtra("media_uri");
+                if (result.getData() != null) {
+                    String stringUri = result.getData().getStringExtra("media_uri");
                     if (stringUri != null) {
                         Uri uri = Uri.parse(stringUri);
                         // Routed by content type: images and videos go to different callbacks, and
@@ -244,17 +244,17 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerLi
         // deliver nothing.
         if (callback != null) {
             // Result codes sent back by MediaPickerActivity
-            if (result.b() == 126) {
-                if (result.a() != null) {
-                    ArrayList<String> strUris = result.a().getStringArrayListExtra("uris");
+            if (result.getResultCode() == 126) {
+                if (result.getData() != null) {
+                    ArrayList<String> strUris = result.getData().getStringArrayListExtra("uris");
                     if (strUris != null && !strUris.isEmpty()) {
                         callback.onListLoaded(toUriList(strUris));
                     }
                 }
             } else {
-                if (result.b() == 133) {
-                    if (result.a() != null) {
-                        ArrayList<String> strUris = result.a().getStringArrayListExtra("uris");
+                if (result.getResultCode() == 133) {
+                    if (result.getData() != null) {
+                        ArrayList<String> strUris = result.getData().getStringArrayListExtra("uris");
                         if (strUris != null && !strUris.isEmpty()) {
                             callback.onListUpdated(toUriList(strUris));
 

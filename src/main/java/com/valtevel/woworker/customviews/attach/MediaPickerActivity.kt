@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.valtevel.woworker.R
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import result.buildVisualMediaRequest
 import app.util3.AppLogger
 
 /**
@@ -21,7 +20,7 @@ import app.util3.AppLogger
  */
 class MediaPickerActivity : AppCompatActivity() {
 
-    private lateinit var mediaPicker: ResultLauncher<PickVisualMediaRequest>
+    private lateinit var mediaPicker: ActivityResultLauncher<PickVisualMediaRequest>
 
     private val isShowImages: Boolean
         get() = intent.getBooleanExtra("show_images", false)
@@ -80,7 +79,7 @@ class MediaPickerActivity : AppCompatActivity() {
             isShowVideos -> PickVisualMedia.VideoOnly
             else -> PickVisualMedia.ImageOnly
         }
-        return buildVisualMediaRequest(mediaType)
+        return PickVisualMediaRequest(mediaType)
     }
 
     private fun registerPicker(isMultiple: Boolean, limit: Int) {
