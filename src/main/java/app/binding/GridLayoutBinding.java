@@ -25,6 +25,11 @@ public final class GridLayoutBinding {
   }
 
   @NonNull
+  public GridLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static GridLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.valtevel.woworker.R.layout.grid_layout, parent, false);

@@ -85,7 +85,7 @@ public class AttachDialogBuilder extends AlertDialog.Builder {
         // Every entry is treated as an Integer text id. Any other element type fails with a
         // ClassCastException here.
         for (int textId : (ArrayList<Integer>) items) {
-            AttachItemView itemView = new AttachItemView(context, dialog, textId, itemWidthMode, itemHeightMode, showFlagOne, showFlagTwo, listener);
+            AttachOptionsView itemView = new AttachOptionsView(context, dialog, textId, itemWidthMode, itemHeightMode, showFlagOne, showFlagTwo, listener);
             // Each cell gets an equal share of the width, for example 1080 / 3 = 360 px. A columns
             // value of 0 throws ArithmeticException.
             itemView.setLayoutParams(new ViewGroup.LayoutParams(dialogWidth / columns, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -94,8 +94,8 @@ public class AttachDialogBuilder extends AlertDialog.Builder {
         // extraItems is null when the shorter constructor is used, so this loop only runs for the
         // longer one.
         if (extraItems != null && !extraItems.isEmpty())
-            for (AttachItemView.AttachItem item : (ArrayList<AttachItemView.AttachItem>) extraItems) {
-                AttachItemView itemView = new AttachItemView(context, dialog, item, listener);
+            for (AttachOptionsView.OptionItem item : (ArrayList<AttachOptionsView.OptionItem>) extraItems) {
+                AttachOptionsView itemView = new AttachOptionsView(context, dialog, item, listener);
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(dialogWidth / columns, ViewGroup.LayoutParams.WRAP_CONTENT));
                 binding.grid.addView(itemView);
             }
