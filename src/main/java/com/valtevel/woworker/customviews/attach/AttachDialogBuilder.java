@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.attach;
 
-import binding.DialogAttachBinding;
+import app.binding.GridLayoutBinding;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ public class AttachDialogBuilder extends AlertDialog.Builder {
 
     private void buildDialog(Context context) {
         // Inflates the XML view
-        DialogAttachBinding binding = DialogAttachBinding.inflate(LayoutInflater.from(context), null, false);
+        GridLayoutBinding binding = GridLayoutBinding.inflate(LayoutInflater.from(context), null, false);
         // The view must be set before create(), because the AlertDialog takes its content when it
         // is created.
         setView(binding.getRoot());
