@@ -62,7 +62,7 @@ public class TagItemView extends LinearLayout {
         } catch (NumberFormatException e) {
             // A label that is not an integer is loaded through the request manager, sized by 60 dp
             // converted to pixels.
-            GlideUtils.getRequestManager(getContext()).x(model.getLabel()).a(new RequestOptions().b0(ContextUtils.dpToPx(60))).K0(binding.image);
+            GlideUtils.getRequestManager(getContext()).load(model.getLabel()).apply(new RequestOptions().override(ContextUtils.dpToPx(60))).into(binding.image);
 
         }
         // Both stops use the same colour, so the gradient draws as a solid fill.

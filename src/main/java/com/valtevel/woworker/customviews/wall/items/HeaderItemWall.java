@@ -77,27 +77,27 @@ public class HeaderItemWall extends ConstraintLayout {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.f(this);
+        set.clone(this);
 
         //AVATAR
-        set.g(avatarView.getId(), 3, this.getId(), 3);
-        set.g(avatarView.getId(), 6, this.getId(), 6);
+        set.connect(avatarView.getId(), 3, this.getId(), 3);
+        set.connect(avatarView.getId(), 6, this.getId(), 6);
 
         //BADGE
-        set.g(badgeView.getId(), 3, this.getId(), 3);
-        set.g(badgeView.getId(), 7, this.getId(), 7);
+        set.connect(badgeView.getId(), 3, this.getId(), 3);
+        set.connect(badgeView.getId(), 7, this.getId(), 7);
 
         //TITLE
-        set.g(titleView.getId(), 3, this.getId(), 3);
+        set.connect(titleView.getId(), 3, this.getId(), 3);
 
-        set.g(titleView.getId(), 6, avatarView.getId(), 7);
-        set.g(titleView.getId(), 7, badgeView.getId(), 6);
+        set.connect(titleView.getId(), 6, avatarView.getId(), 7);
+        set.connect(titleView.getId(), 7, badgeView.getId(), 6);
 
         // Title is constrained to lie between avatar and badge, with its bias set to 0.
-        set.i(titleView.getId(), 1);
-        set.u(titleView.getId(), 0.00f);
+        set.constrainDefaultWidth(titleView.getId(), 1);
+        set.setHorizontalBias(titleView.getId(), 0.00f);
 
-        set.c(this);
+        set.applyTo(this);
     }
 
 
