@@ -66,10 +66,10 @@ public class ListDialog extends AlertDialog.Builder {
     }
 
     private void bindViews() {
-        titleView = binding.titleText;
+        titleView = binding.emptyText;
         recyclerView = binding.recyclerView;
 
-        ImageView closeButton = binding.closeButton;
+        ImageView closeButton = binding.emptyIcon;
         int color = activity.getResources().getColor(2131100588);
         closeButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP );
         closeButton.setOnClickListener(v -> onCloseClick(v) );
