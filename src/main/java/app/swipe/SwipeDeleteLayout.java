@@ -226,7 +226,7 @@ public class SwipeDeleteLayout extends LinearLayout {
         if (modeChecker.isEnabled()) {
 
             views.shimmer.setVisibility(VISIBLE);
-            views.shimmer.c();
+            views.shimmer.startShimmer();
 
             views.primaryButton.setText(item.title);
             views.primaryButton.setOnClickListener(this::onPrimaryClick);
