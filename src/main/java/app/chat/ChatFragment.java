@@ -112,7 +112,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 public class ChatFragment extends BaseFragment implements ChatDialogView, ForegroundCallback,
-        CommentView.CommentListener, HasShareContent, FeedListener, Validator {
+        CommentView.CommentViewListener, HasShareContent, FeedListener, Validator {
 
     private static final int MENU_ITEM_ID = 166552;
 

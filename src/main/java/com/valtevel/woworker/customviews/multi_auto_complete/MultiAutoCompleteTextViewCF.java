@@ -33,7 +33,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
 
     private int pasteMode;
     private HashtagView presenter;
-    private CommentView.CommentListener listener;
+    private CommentView.CommentViewListener listener;
 
     public MultiAutoCompleteTextViewCF(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +69,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
      * Must be called before the keyboard commits an image, because the image callback calls
      * listener without a null check.
      */
-    public void configure(CommentView.CommentListener listener, int pasteMode) {
+    public void configure(CommentView.CommentViewListener listener, int pasteMode) {
         this.listener = listener;
         this.pasteMode = pasteMode;
     }

@@ -35,7 +35,7 @@ import broadcast.LocalBroadcaster;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FullScreenImageGalleryActivity extends BaseActivity implements MultimediaView, CommentView.CommentListener {
+public class FullScreenImageGalleryActivity extends BaseActivity implements MultimediaView, CommentView.CommentViewListener {
 
     private CommentPagerBinding binding;
     private MultimediaContract presenter;
