@@ -93,19 +93,19 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
         InputConnectionCompat.OnCommitContentListener callback =
                 new InputConnectionCompat.OnCommitContentListener() {
                     @Override
-                    public boolean a(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+                    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                         boolean supported = true;
-                        if (BuildCompat.a()) {
+                        if (BuildCompat.isAtLeastNMR1()) {
                             // flag 1: read permission on the content URI was granted
                             if ((flags & 1) != 0) {
                                 try {
-                                    inputContentInfo.d();
+                                    inputContentInfo.requestPermission();
                                     // Mode 0 hands the listener the value from a(); any other mode
                                     // hands it the value from c().
                                     if (pasteMode == 0) {
-                                        listener.onImageSelected(inputContentInfo.a());
+                                        listener.onImageSelected(inputContentInfo.getContentUri());
                                     } else {
-                                        listener.onImageSelected(inputContentInfo.c());
+                                        listener.onImageSelected(inputContentInfo.getLinkUri());
                                     }
 
                                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
 
                             }
                         }
-                        // When the flag or the BuildCompat.a() check fails, nothing reaches the listener,
+                        // When the flag or the BuildCompat.isAtLeastNMR1() check fails, nothing reaches the listener,
                         // yet the commit is still reported as handled.
                         return supported;
                     }
@@ -125,7 +125,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
     }
 
     @Override
-    public void setAdapterAutoComplete(ArrayAdapter<String> adapter) {
+    public void setAdapterAutoComplete(ArrayAdapter adapter) {
         this.setAdapter(adapter);
         this.setTokenizer(new WordTokenizer());
         this.showDropDown();
