@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.binding.TagInputBinding;
 
-import postdetail.WallCallback;
+import app.postdetail.PostDetailActions;
 
 import app.util3.AppLogger;
 import app.util3.AppSession;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 public class CommentView extends LinearLayout {
   private CommentViews binding;
   private Story post;
-  private WallCallback postDetailController;
+  private PostDetailActions postDetailController;
   private CommentViewListener commentListener;
   private MentionsController hashMentions;
   private AddPhotoView addPhotoView;
@@ -403,7 +403,7 @@ public class CommentView extends LinearLayout {
     this.commentListener = commentListener;
   }
 
-  public void setIPostDetailController(WallCallback listener) {
+  public void setIPostDetailController(PostDetailActions listener) {
     this.postDetailController = listener;
   }
 
@@ -418,7 +418,7 @@ public class CommentView extends LinearLayout {
     }
     ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.tag_view, listHashtags);
     binding.editText.setAdapter(adapter);
-    binding.editText.setTokenizer(new HashtagTokenizer());
+    binding.editText.setTokenizer(new WordTokenizer());
   }
 
   public void setPost(Story post) {
