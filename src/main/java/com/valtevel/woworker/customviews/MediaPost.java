@@ -278,9 +278,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         // The player is registered as a lifecycle observer, using the injected lifecycle when set
         // and otherwise the activity's own.
         if (lifecycle != null) {
-            lifecycle.a(youTubePlayerView);
+            lifecycle.addObserver(youTubePlayerView);
         } else {
-            ((androidx.appcompat.app.AppCompatActivity) activity).getLifecycle().a(youTubePlayerView);
+            ((androidx.appcompat.app.AppCompatActivity) activity).getLifecycle().addObserver(youTubePlayerView);
         }
 
 
@@ -290,11 +290,11 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         String videoId = extractYouTubeId(url);
         int startTime = parseStartTime(url);
         // Manual initialisation is required because the listener and UI options are passed in the
-        // e(...) call below.
+        // initialize(...) call below.
         youTubePlayerView.setEnableAutomaticInitialization(false);
         final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void b(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                 gm.g_2 customPlayerUi = new gm.g_2(youTubePlayerView, youTubePlayer);
                 youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
                 customPlayerUi.C(view -> openFullscreen(videoId, view));
@@ -304,8 +304,8 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
             }
 
             @Override
-            public void d(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
-                super.d(youTubePlayer, second);
+            public void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
+                super.onCurrentSecond(youTubePlayer, second);
                 // The latest playback second is kept so fullscreen can resume from it.
                 MediaPost.this.startTime = second;
             }
@@ -321,9 +321,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         };
 
         com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions playerUI = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder()
-                .d(0)
-                .c();
-        this.youTubePlayerView.e(listener, playerUI);
+                .controls(0)
+                .build();
+        this.youTubePlayerView.initialize(listener, playerUI);
     }
 
     //*******************************************************************************************/
@@ -706,9 +706,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      */
     public void pauseMedia() {
         if (player != null) {
-            player.d();
+            player.pause();
         } else if (youTubePlayerView != null) {
-            youTubePlayerView.i();
+            youTubePlayerView.release();
         }
     }
 
