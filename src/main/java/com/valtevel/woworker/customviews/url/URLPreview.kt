@@ -18,7 +18,7 @@ import remote.PreviewService
 import app.share.ShareConfirmListener
 import app.share.ShareOption
 import app.storage2.CacheKeys
-import text.HtmlParser
+import androidx.core.text.HtmlCompat
 import designsystem.theme.SpacingTokens
 import app.util3.ContextUtils
 import app.util3.GlideUtils
@@ -58,9 +58,9 @@ class URLPreview @JvmOverloads constructor(
         if (preview != null) {
             // isEnabled is passed as the force-small-image flag, so enabled shares always show the
             // badge-sized image.
-            renderWithUrl(preview, shareViewData.url, shareViewData.isEnabled)
+            renderWithUrl(preview, shareViewData.title, shareViewData.isEnabled)
         } else {
-            getPreview(sessionId, shareViewData.url)
+            getPreview(sessionId, shareViewData.title)
         }
     }
 
@@ -91,7 +91,7 @@ class URLPreview @JvmOverloads constructor(
     private fun getPreview(sessionId: String, url: String) {
         val options: String =
             RequestBuilder.buildUrlRequest(
-                sessionId, url, ContextUtils.versionCode(context), ContextUtils.language(context)
+                sessionId, url, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)
             )
         showLoading(true)
 
@@ -145,7 +145,7 @@ class URLPreview @JvmOverloads constructor(
                 GlideUtils.requestManager(context).load(preview.image).apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedTopCornersTransformation(context, SpacingTokens.spacing8)
+                        RoundedTopCornersTransformation(context, SpacingTokens.INSTANCE.spacing8)
                     )
                 ).into(binding.thumbnail)
             }
@@ -157,7 +157,7 @@ class URLPreview @JvmOverloads constructor(
                     RequestOptions().transform(
                         CenterCrop(),
                         RoundedCorners(
-                            ContextUtils.dpToPx(SpacingTokens.spacing4.toInt())
+                            ContextUtils.dpToPx(SpacingTokens.INSTANCE.spacing4.toInt())
                         )
                     )
                 ).into(binding.badgeIcon)
@@ -184,7 +184,7 @@ class URLPreview @JvmOverloads constructor(
             binding.titleText.visibility = View.GONE
         } else {
             binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = HtmlParser.fromHtml(preview.description, 0)
+            binding.titleText.text = HtmlCompat.fromHtml(preview.description, 0)
         }
     }
 }
