@@ -1,55 +1,61 @@
 package belvoro;
 
-import K0.ButtonKt;
-import K0.TextKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 
-import N0.ComposablesKt;
-import N0.Composer;
-import N0.ComposerKt;
-import N0.CompositionLocalMap;
-import N0.RecomposeScopeImplKt;
-import N0.ScopeUpdateScope;
-import N0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import R1.Dp;
-import R1.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import Z0.Alignment;
-import Z0.ComposedModifierKt;
-import Z0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import V0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.designsystem.modal.ModalKt;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import K1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import Q1.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import y1.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import designsystem.theme.ColorPalette;
 import designsystem.theme.DimenTokens;
 import theme.TypographyTokens;
 
-import t0.Arrangement;
-import t0.ColumnKt;
-import t0.ColumnScopeInstance;
-import t0.RowKt;
-import t0.RowScopeInstance;
-import t0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import w1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpCalls;
+import app.compose.UpdaterCalls;
+import app.compose.SizeCalls;
+import app.compose.TextAlignCalls;
+import app.compose.TextCalls;
+import app.compose.PaddingCalls;
 
 public abstract class DefaultDialog {
     // Entry point used by DefaultDialogLambda when the scope is recomposed.
@@ -109,7 +115,7 @@ public abstract class DefaultDialog {
             // Width is 90% of the parent, capped at 450 dp. The last argument packs onDismiss's
             // slot, moved from bits 7-9 down to bits 1-3, with 0x1b0 marking the modifier and
             // content slots as static.
-            ModalKt.Modal(onDismiss, SizeKt.v(SizeKt.i(SizeKt.e(Modifier.Companion, 0.9F), 0.0F, Dp.i(450), 1, null), null, false, 3, null),
+            ModalKt.Modal(onDismiss, SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
                     ComposableLambdaKt.rememberComposableLambda(1077072527, true, new Function2() {
                 public final void drawContent(Composer $composer, int $changed) {
                     // For this lambda the "same" bit is bit 1; if it is set and nothing forces a
@@ -122,7 +128,7 @@ public abstract class DefaultDialog {
                         }
                         Modifier.Companion modifier = Modifier.Companion;
                         DimenTokens dimens = DimenTokens.INSTANCE;
-                        Modifier columnModifier = PaddingKt.i(modifier, dimens.padding());
+                        Modifier columnModifier = PaddingCalls.padding(modifier, dimens.padding());
                         String titleText = title;
                         String bodyText = body;
                         Function0 negativeClick = negativeAction;
@@ -130,11 +136,11 @@ public abstract class DefaultDialog {
                         String negativeLabel = negativeButtonDesc;
                         String positiveLabel = positiveButtonDesc;
                         Arrangement arrangement = Arrangement.INSTANCE;
-                        Arrangement.Vertical verticalArrangement = arrangement.g();
+                        Arrangement.Vertical verticalArrangement = arrangement.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
 
                         // Column holding the title, the body and the button row.
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(), $composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), $composer, 0);
                         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                         CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
@@ -153,9 +159,9 @@ public abstract class DefaultDialog {
                         } else {
                             $composer.useNode();
                         }
-                        Composer columnUpdater = Updater.a($composer);
-                        Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                        Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Composer columnUpdater = UpdaterCalls.Updater($composer);
+                        UpdaterCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                         Function2 columnKeyHashSetter = node.getSetCompositeKeyHash();
                         // The key hash is written only on insert or when it differs from the
                         // remembered one, so unchanged nodes skip this write.
@@ -163,26 +169,26 @@ public abstract class DefaultDialog {
                             columnUpdater.updateRememberedValue(columnKeyHash);
                             columnUpdater.apply(columnKeyHash, columnKeyHashSetter);
                         }
-                        Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+                        UpdaterCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         long titleFontSize = TypographyTokens.INSTANCE.titleFontSize();
-                        FontWeight titleWeight = FontWeight.Companion.d();
+                        FontWeight titleWeight = FontWeight.Companion.getBold();
                         long titleColor = ColorPalette.textColor();
                         TextAlign.Companion textAlign = TextAlign.Companion;
                         // Centered title in the theme's title size and weight. 196608 marks the
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
-                        TextKt.b(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0, 0, null,
+                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
-                        SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
-                        long bodyFontSize = TextUnitKt.f(16);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
+                        long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
-                        TextKt.b(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlign.h(textAlign.f()), 0L, 0, false, 0,
+                        TextCalls.Text(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
                                 0, null, null, $composer, 3072, 0, 130546);
-                        SpacerKt.Spacer(SizeKt.g(modifier, dimens.spacing()), $composer, 0);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
 
                         // Row with the negative and positive buttons.
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.c(), alignment.l(), $composer, 6);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getEnd(), alignment.getTop(), $composer, 6);
                         int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                         CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
@@ -196,23 +202,23 @@ public abstract class DefaultDialog {
                         } else {
                             $composer.useNode();
                         }
-                        Composer rowUpdater = Updater.a($composer);
-                        Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                        Updater.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                        Composer rowUpdater = UpdaterCalls.Updater($composer);
+                        UpdaterCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                        UpdaterCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                         Function2 rowKeyHashSetter = node.getSetCompositeKeyHash();
                         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowKeyHashSetter);
                         }
-                        Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+                        UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         // Negative button first, so it appears left of the positive one in the
                         // row. 805306368 marks the content lambda as static; 510 leaves every
                         // other argument at its default.
                         ButtonKt.TextButton(negativeClick, null, false, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(112551910, true, new NegativeButtonLabel(negativeLabel), $composer, 54), $composer, 805306368, 510);
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(112551910, true, new NegativeButtonLabel(negativeLabel), $composer, 54), $composer, 805306368, 510);
                         ButtonKt.TextButton(positiveClick, null, false, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(-62405219, true, new PositiveButtonLabel(positiveLabel), $composer, 54), $composer, 805306368, 510);
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-62405219, true, new PositiveButtonLabel(positiveLabel), $composer, 54), $composer, 805306368, 510);
                         // The two endNode calls close the row, then the column, in reverse order
                         // of startReusableNode.
                         $composer.endNode();

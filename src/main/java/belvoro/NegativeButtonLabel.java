@@ -1,17 +1,18 @@
 package belvoro;
 
-import K0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import N0.Composer;
-import N0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Qn.Unit;
+import kotlin.Unit;
 
-import ho.Function3;
+import kotlin.jvm.functions.Function3;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.RowScope;
+import androidx.compose.foundation.layout.RowScope;
+import app.compose.TextCalls;
 
 /**
  * Content of the dismiss-side TextButton, drawn in the button's RowScope. It is kept as a separate
@@ -36,7 +37,7 @@ final class NegativeButtonLabel implements Function3 {
             }
             // Every style argument is left at its default via mask 131070, so the text takes the
             // button's content color and style.
-            TextKt.b(this.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            TextCalls.Text(this.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -44,7 +45,7 @@ final class NegativeButtonLabel implements Function3 {
     }
 
     @Override
-    public Object z(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.drawLabel((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }

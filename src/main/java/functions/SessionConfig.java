@@ -1,10 +1,10 @@
 package functions;
 
-import app.coroutine.Function;
+import kotlin.Function;
 
 /**
  * Function that takes one untyped argument and returns a result.
  */
-public interface SessionConfig extends Function {
+public interface SessionConfig extends kotlin.jvm.functions.Function1 {
     Object invoke(Object obj);
 }

@@ -9,27 +9,27 @@ import app.profile.ui.ChangelogListKt;
 import app.designsystem.components.ErrorMessageKt;
 import app.designsystem.components.LoadingSpinnerKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import flows.Language;
+import kotlinx.coroutines.flow.StateFlow;
 
 import functions.ActionCallback;
 import functions.DefinitionFunction;
 import functions.SessionConfig;
 
-import io.ClassReferences;
-import io.FunctionReferenceImpl;
-import io.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lambdas.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import material.AppBarKt;
-import material.TopAppBarColors;
-import material.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
@@ -39,19 +39,21 @@ import org.koin.viewmodel.GetViewModelKt;
 import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.ObserveAsEventsKt;
 
-import reflect.KFunction;
+import kotlin.reflect.KFunction;
 
-import runtime.Composer;
-import runtime.ComposerTrace;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
 import app.scaffold.ScaffoldState;
 
 import designsystem.theme.ColorPalette;
 
-import viewmodelcompose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import app.compose.AppBarCalls;
+import app.compose.TopAppBarDefaultsCalls;
 
 /**
  * Changelog screen for user information history entries.
@@ -82,8 +84,8 @@ public abstract class UserInformationHistoryScreenKt {
         if (($dirty & 147) == 146 && $composer2.getSkipping()) {
             $composer2.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1393301256, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen (UserInformationHistoryScreen.kt:69)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1393301256, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen (UserInformationHistoryScreen.kt:69)");
             }
             // The top bar is given to the scaffold instead of being drawn here; the state bits are
             // shifted into the slot the scaffold expects.
@@ -93,17 +95,17 @@ public abstract class UserInformationHistoryScreenKt {
                         composer.skipToGroupEnd();
                         return;
                     }
-                    if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventStart(-97670254, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous> (UserInformationHistoryScreen.kt:72)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-97670254, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreen.<anonymous> (UserInformationHistoryScreen.kt:72)");
                     }
                     long containerColor = ColorPalette.getSwatch42();
                     long titleColor = ColorPalette.getSwatch30();
-                    TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch30(), titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18);
+                    TopAppBarColors topAppBarColors = TopAppBarDefaultsCalls.topAppBarColors(containerColor, 0L, ColorPalette.getSwatch30(), titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18);
                     // The title and the back button are remembered lambdas, so they are rebuilt
                     // only when the state or the action changes.
-                    AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
-                    if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventEnd();
+                    AppBarCalls.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(983186254, true, new ScreenTitleLambda(state), composer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-150637812, true, new ScreenBackButtonLambda(action), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
@@ -136,8 +138,8 @@ public abstract class UserInformationHistoryScreenKt {
                     $composer2.endReplaceGroup();
                 }
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Registers a restart so this screen can recompose by itself. The low bit marks it as
@@ -205,7 +207,7 @@ public abstract class UserInformationHistoryScreenKt {
                 }
                 CreationExtras defaultExtras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                 Scope scope = KoinApplicationKt.currentKoinScope($composer2, 0);
-                ViewModel viewModel = GetViewModelKt.resolveViewModel(ClassReferences.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
+                ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
                 $composer2.endReplaceableGroup();
                 userInformationHistoryViewModel2 = (UserInformationHistoryViewModel) viewModel;
                 // -897 clears bits 7 to 9, the view model's change bits, because a resolved
@@ -213,8 +215,8 @@ public abstract class UserInformationHistoryScreenKt {
                 $dirty &= -897;
             }
             $composer2.endDefaults();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1019025532, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreenRoot (UserInformationHistoryScreen.kt:43)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1019025532, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreenRoot (UserInformationHistoryScreen.kt:43)");
             }
             State state = userInformationHistoryViewModel2.getState();
             $composer2.startReplaceGroup(-1968295135);
@@ -231,7 +233,7 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.LaunchEffectOnStart(onRefreshData, $composer2, 0);
-            Language language = userInformationHistoryViewModel2.getLanguage();
+            StateFlow language = userInformationHistoryViewModel2.getLanguage();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;
@@ -275,8 +277,8 @@ public abstract class UserInformationHistoryScreenKt {
             // Only the scaffold bits, masked by 14, are forwarded; the other arguments are
             // compared inside the screen.
             UserInformationHistoryScreen(scaffoldState, historyState, (SessionConfig) onAction, $composer2, $dirty & 14);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope it3 = $composer2.endRestartGroup();

@@ -1,15 +1,16 @@
 package pdfviewer;
 
-import K0.h0;
+import androidx.compose.material3.IconKt;
 
-import N0.l_2;
+import androidx.compose.runtime.Composer;
 
-import Qn.J_2;
+import kotlin.Unit;
 
-import ho.p_2;
+import kotlin.jvm.functions.Function2;
+import app.compose.IconCalls;
 
 // Contenido composable del icono de la pantalla del visor de PDF.
-final class PdfViewerIconContent implements p_2 {
+final class PdfViewerIconContent implements Function2 {
     public static final PdfViewerIconContent instance = new PdfViewerIconContent();
 
     PdfViewerIconContent() {
@@ -17,24 +18,24 @@ final class PdfViewerIconContent implements p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((l_2) p1, ((Number) p2).intValue());
-        return J_2.a;
+        invoke((Composer) p1, ((Number) p2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(l_2 $composer, int $changed) {
+    public final void invoke(Composer $composer, int $changed) {
         // When no argument changed and the composer allows skipping, the body is skipped.
-        if (($changed & 3) == 2 && $composer.j()) {
-            $composer.J();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
         // Trace start and end are only emitted while tracing is on, and they must stay paired.
-        if (N0.o_2.H()) {
-            N0.o_2.Q(-644511826, $changed, -1, "com.melnenix.library.pdfviewer.presentation.main.ComposableSingletons$PDFViewerScreenKt.lambda-1.<anonymous> (PDFViewerScreen.kt:115)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-644511826, $changed, -1, "com.melnenix.library.pdfviewer.presentation.main.ComposableSingletons$PDFViewerScreenKt.lambda-1.<anonymous> (PDFViewerScreen.kt:115)");
         }
         // Draws the icon with no content description.
-        h0.b(H0.a_2.a(G0.a_2.a_3.a_4.a), null, null, 0L, $composer, 48, 12);
-        if (N0.o_2.H()) {
-            N0.o_2.P();
+        IconCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, $composer, 48, 12);
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 }

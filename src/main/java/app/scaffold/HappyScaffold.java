@@ -1,49 +1,56 @@
 package app.scaffold;
 
-import material.ScaffoldKt;
-import material.FabPosition;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.FabPosition;
 
-import runtime.Updater;
-import runtime.ComposerUtils;
-import runtime.RecomposeScope;
-import runtime.CompositionKeys;
-import runtime.LocalValueMap;
-import runtime.SegmentResult;
-import runtime.ComposerTrace;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import runtime.internal.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import ui.Alignment;
-import ui.Modifier;
-import ui.AttachItemView;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
-import androidx.compose.foundation.layout.d_2;
-import androidx.compose.foundation.layout.f_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import graphics.Color;
+import androidx.compose.ui.graphics.Color;
 
 import functions.DefinitionFunction;
 import functions.TernaryFunction;
 import functions.ActionCallback;
 
-import io.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spacing.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.DefinitionRegistry;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.ScaffoldCalls;
+import app.compose.ColorCalls;
+import app.compose.FabPositionCalls;
 
 public abstract class HappyScaffold {
    /**
     * Draws a Scaffold whose slots come from scaffoldState. In $default, bit 0 is modifier, bit 1
     * is scaffoldState and bit 2 is content. content must be non-null.
     */
-   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, SegmentResult $composer, int $changed, int $default) {
+   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, Composer $composer, int $changed, int $default) {
       int i = $changed;
       Intrinsics.checkNotNullParameter(content, "content");
       $composer = $composer.startRestartGroup(-2146225390);
@@ -81,19 +88,19 @@ public abstract class HappyScaffold {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier = Modifier.INSTANCE;
+               modifier = Modifier.Companion;
             }
             if (($default & 2) != 0) {
                // 127 sets bits 0-6, so all seven leading arguments take their defaults.
-               scaffoldState = HappyScaffoldStateKt.rememberScaffoldState(
+               scaffoldState = ScaffoldStateKt.rememberScaffoldState(
                   null, null, null, null, 0, 0L, 0L, $composer, 0, 127
                );
                i &= -113;
             }
          }
          $composer.endDefaults();
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                -2146225390,
                i,
                -1,
@@ -102,22 +109,22 @@ public abstract class HappyScaffold {
          }
          // Reading each State here ties this group to it, so changing any slot recomposes the
          // scaffold.
-         DefinitionFunction topBar = (DefinitionFunction)scaffoldState.topBar().getValue();
-         DefinitionFunction bottomBar = (DefinitionFunction)scaffoldState.bottomBar().getValue();
-         DefinitionFunction snackbarHost = (DefinitionFunction)scaffoldState.snackbarHost().getValue();
-         DefinitionFunction floatingActionButton = (DefinitionFunction)scaffoldState.floatingActionButton().getValue();
-         int value = ((FabPosition)scaffoldState.floatingActionButtonPosition().getValue()).toInt();
-         long containerColor = ((Color)scaffoldState.containerColor().getValue()).packedValue();
-         long contentColor = ((Color)scaffoldState.contentColor().getValue()).packedValue();
+         Function2 topBar = (Function2)scaffoldState.getTopBar().getValue();
+         Function2 bottomBar = (Function2)scaffoldState.getBottomBar().getValue();
+         Function2 snackbarHost = (Function2)scaffoldState.getSnackbarHost().getValue();
+         Function2 floatingActionButton = (Function2)scaffoldState.getFloatingActionButton().getValue();
+         int value = FabPositionCalls.unbox((FabPosition)scaffoldState.getFloatingActionButtonPosition().getValue());
+         long containerColor = ColorCalls.unbox((Color)scaffoldState.getContainerColor().getValue());
+         long contentColor = ColorCalls.unbox((Color)scaffoldState.getContentColor().getValue());
          $composer.startReplaceableGroup(-598340685);
          Object rememberedValue = $composer.rememberedValue();
          // The body is built only while the slot is empty, so Scaffold receives the same instance
          // on every recomposition.
-         if (rememberedValue == SegmentResult.Companion.getEmpty()) {
+         if (rememberedValue == Composer.Companion.getEmpty()) {
             ScaffoldState state = scaffoldState;
             // Scaffold body: a box filling the space inside the scaffold's padding, holding the content
-            rememberedValue = ComposableLambdas.composableLambda(2034162363, true, new TernaryFunction() {
-               public final void compose(PaddingValues paddingValues, SegmentResult composer, int changed) {
+            rememberedValue = ComposableLambdaKt.composableLambdaInstance(2034162363, true, new TernaryFunction() {
+               public final void compose(PaddingValues paddingValues, Composer composer, int changed) {
                   Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
                   if ((changed & 6) == 0) {
                      changed |= composer.changed(paddingValues) ? 4 : 2;
@@ -127,26 +134,26 @@ public abstract class HappyScaffold {
                   if ((changed & 19) == 18 && composer.getSkipping()) {
                      composer.skipToGroupEnd();
                   } else {
-                     if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventStart(
+                     if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
                            2034162363,
                            changed,
                            -1,
                            "com.acmeapp.core.presentation.designsystem.components.scaffold.HappyScaffold.<anonymous>.<anonymous> (HappyScaffold.kt:28)"
                         );
                      }
-                     Modifier boxModifier = PaddingKt.padding(SizeKt.d(Modifier.INSTANCE, 0.0F, 1, null), paddingValues);
+                     Modifier boxModifier = PaddingKt.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), paddingValues);
                      TernaryFunction boxContent = content;
                      ScaffoldState boxState = state;
-                     MeasurePolicy measurePolicy = d_2.h(Alignment.Companion.getTopStart(), false);
-                     int compositeKeyHash = CompositionKeys.currentCompositeKeyHash(composer, 0);
-                     LocalValueMap localMap = composer.currentCompositionLocalMap();
-                     Modifier materialized = AttachItemView.materialize(composer, boxModifier);
-                     DefinitionRegistry.Companion registry = DefinitionRegistry.Companion;
-                     ActionCallback factory = registry.getConstructor();
+                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                     ComposeUiNode.Companion registry = ComposeUiNode.Companion;
+                     Function0 factory = registry.getConstructor();
                      // A node can only be emitted into a composer that has an applier.
                      if (composer.getApplier() == null) {
-                        CompositionKeys.invalidApplier();
+                        ComposablesKt.invalidApplier();
                      }
                      composer.startReusableNode();
                      // A new node is created while inserting. Otherwise the node already at this
@@ -156,31 +163,31 @@ public abstract class HappyScaffold {
                      } else {
                         composer.useNode();
                      }
-                     SegmentResult updater = Updater.of(composer);
-                     Updater.set(updater, measurePolicy, registry.getSetMeasurePolicy());
-                     Updater.set(updater, localMap, registry.getSetCompositionLocalMap());
-                     DefinitionFunction setCompositeKeyHash = registry.getSetCompositeKeyHash();
+                     Composer updater = UpdaterCalls.Updater(composer);
+                     UpdaterCalls.set(updater, measurePolicy, registry.getSetMeasurePolicy());
+                     UpdaterCalls.set(updater, localMap, registry.getSetResolvedCompositionLocals());
+                     Function2 setCompositeKeyHash = registry.getSetCompositeKeyHash();
                      // The key hash is written only on insert or when it differs from the stored
                      // value.
                      if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                         updater.updateRememberedValue(compositeKeyHash);
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                      }
-                     Updater.set(updater, materialized, registry.getSetModifier());
-                     f_2 boxScope = f_2.a;
+                     UpdaterCalls.set(updater, materialized, registry.getSetModifier());
+                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                      // The content receives the scaffold state rather than the box scope, with
                      // change flags 0.
                      boxContent.invoke(boxState, composer, 0);
                      composer.endNode();
-                     if (ComposerTrace.isTraceInProgress()) {
-                        ComposerTrace.traceEventEnd();
+                     if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                      }
                   }
                }
 
                @Override
                public Object invoke(Object o, Object o1, Object o2) {
-                  compose((PaddingValues) o, (SegmentResult) o1, ((Number) o2).intValue());
+                  compose((PaddingValues) o, (Composer) o1, ((Number) o2).intValue());
                   return Unit.INSTANCE;
                }
             });
@@ -190,20 +197,20 @@ public abstract class HappyScaffold {
          $composer.endReplaceableGroup();
          // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
          // remembered body, static. 256 defaults the ninth, passed as null.
-         ScaffoldKt.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
-         if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+         ScaffoldCalls.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, value, containerColor, contentColor, null, function2, $composer, i & 14 | 805306368, 256);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();
       }
-      RecomposeScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       // No restart is registered when endRestartGroup returns null.
       if (scope != null) {
          Modifier finalModifier = modifier;
          ScaffoldState finalState = scaffoldState;
          scope.updateScope((composer, flags) -> restartScaffold(
-            finalModifier, finalState, content, $changed, $default, (SegmentResult) composer, (Integer) flags
+            finalModifier, finalState, content, $changed, $default, (Composer) composer, (Integer) flags
          ));
       }
    }
@@ -212,13 +219,13 @@ public abstract class HappyScaffold {
     * Reruns drawScaffold with bit 0 forced into the original flags, so the skip check cannot
     * short-circuit it. With valid defaults, the captured modifier and state are used as passed.
     */
-   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, SegmentResult $composer, int it) {
+   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, Composer $composer, int it) {
       HappyScaffold.drawScaffold(
          $modifier,
          $scaffoldState,
          $content,
          $composer,
-         ComposerUtils.updateChangedFlags($$changed | 1),
+         RecomposeScopeImplKt.updateChangedFlags($$changed | 1),
          $$default
       );
       return Unit.INSTANCE;

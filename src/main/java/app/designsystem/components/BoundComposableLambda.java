@@ -1,13 +1,13 @@
 package app.designsystem.components;
 
-import K0.Y0_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 
-import N0.Composer;
+import androidx.compose.runtime.Composer;
 
-import Z0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import ho.Function0;
-import ho.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that holds every argument of the top bar call so
@@ -15,7 +15,7 @@ import ho.Function2;
  * and $changed1 together carry the change bits for all parameters.
  */
 public final class BoundComposableLambda implements Function2 {
-   public final Y0_2 style;
+   public final TopAppBarScrollBehavior style;
    public final String text;
    public final long backgroundColor;
    public final long color;
@@ -25,7 +25,7 @@ public final class BoundComposableLambda implements Function2 {
    public final int $changed;
    public final int $changed1;
 
-   public BoundComposableLambda(Y0_2 style, String text, long backgroundColor, long color, String label, Function0 onClick, Modifier modifier, int changed, int changed1) {
+   public BoundComposableLambda(TopAppBarScrollBehavior style, String text, long backgroundColor, long color, String label, Function0 onClick, Modifier modifier, int changed, int changed1) {
       this.style = style;
       this.text = text;
       this.backgroundColor = backgroundColor;
@@ -39,6 +39,6 @@ public final class BoundComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      return ExpandableTopBarKt.restartGroup(this.style, this.text, this.backgroundColor, this.color, this.label, this.onClick, this.modifier, this.$changed, this.$changed1, (Composer) composer, (Integer) changed);
+      return ExpandableTopBarKt.recompose(this.style, this.text, this.backgroundColor, this.color, this.label, this.onClick, this.modifier, this.$changed, this.$changed1, (Composer) composer, (Integer) changed);
    }
 }

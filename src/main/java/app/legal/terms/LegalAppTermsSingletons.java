@@ -1,7 +1,7 @@
 package app.legal.terms;
 
-import V0.ComposableLambdaKt;
-import ho.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 public final class LegalAppTermsSingletons {
    public static final LegalAppTermsSingletons INSTANCE = new LegalAppTermsSingletons();
@@ -14,6 +14,6 @@ public final class LegalAppTermsSingletons {
    static {
       // Built once with tracking off, so every screen shares this single stateless title lambda
       // instance.
-      lambda_1 = ComposableLambdaKt.c(1923923468, false, LegalAppTermsTitleContent.INSTANCE);
+      lambda_1 = ComposableLambdaKt.composableLambdaInstance(1923923468, false, LegalAppTermsTitleContent.INSTANCE);
    }
 }

@@ -48,6 +48,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.DpCalls;
+import app.compose.SizeCalls;
+import app.compose.UpdaterCalls;
+import app.compose.SnapshotStateCalls;
+import app.compose.TextAlignCalls;
+import app.compose.TextCalls;
+import app.compose.ButtonDefaultsCalls;
+import app.compose.PaddingCalls;
+import app.compose.TextFieldDefaultsCalls;
 
 /**
  * Verification step of the personal info screen. It either shows a given code or asks for one and
@@ -78,7 +87,7 @@ public abstract class VerificationSubScreenKt {
             // Text state of the field, created once and kept across recompositions
             Object rememberedState = restartComposer.rememberedValue();
             if (rememberedState == Composer.Companion.getEmpty()) {
-                rememberedState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+                rememberedState = SnapshotStateCalls.mutableStateOf("", null, 2, null);
                 restartComposer.updateRememberedValue(rememberedState);
             }
             final MutableState code2 = (MutableState) rememberedState;
@@ -90,10 +99,10 @@ public abstract class VerificationSubScreenKt {
             long cursorColor = ColorPalette.getSwatch26();
             long focusedIndicatorColor = ColorPalette.getSwatch42();
             long focusedTextColor = ColorPalette.getSwatch14();
-            TextFieldColors colors = textFieldDefaults.colors(focusedTextColor, 0L, 0L, 0L, focusedContainerColor, unfocusedContainerColor, 0L, 0L, cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 0, 0, 0, 0, 3072, 2147477198, 4095);
+            TextFieldColors colors = TextFieldDefaultsCalls.colors(focusedTextColor, 0L, 0L, 0L, focusedContainerColor, unfocusedContainerColor, 0L, 0L, cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 0, 0, 0, 0, 3072, 2147477198, 4095);
             String readCode = readCode(code2);
             // Mask 1 leaves the fraction at its default.
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null);
+            Modifier fillMaxWidth = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
             restartComposer.startReplaceGroup(337978126);
             // The change handler is rebuilt only when sessionConfig is a new instance, so it never
             // calls a stale callback.
@@ -211,11 +220,11 @@ public abstract class VerificationSubScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-141933664, dirty, -1, "com.examplecorp.features.profile.personalInfo.presentation.components.subScreens.VerificationSubScreen (VerificationSubScreen.kt:35)");
             }
-            Modifier padding = PaddingKt.padding(modifier2, Dp.constructorImpl(16));
+            Modifier padding = PaddingCalls.padding(modifier2, DpCalls.Dp(16));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restartComposer, padding);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, padding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = companion.getConstructor();
             // Fails fast if there is no applier to attach the column node to.
@@ -230,9 +239,9 @@ public abstract class VerificationSubScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer nodeComposer = Updater.constructorImpl(restartComposer);
-            Updater.setImpl(nodeComposer, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.setImpl(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer nodeComposer = UpdaterCalls.Updater(restartComposer);
+            UpdaterCalls.set(nodeComposer, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            UpdaterCalls.set(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The key hash is reapplied only when the node is new or the hash changed, which
             // avoids a node update on every pass.
@@ -240,7 +249,7 @@ public abstract class VerificationSubScreenKt {
                 nodeComposer.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                 nodeComposer.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
-            Updater.setImpl(nodeComposer, materialized, companion.getSetModifier());
+            UpdaterCalls.set(nodeComposer, materialized, companion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             float f = 16;
             restartComposer.startReplaceGroup(492676019);
@@ -263,26 +272,26 @@ public abstract class VerificationSubScreenKt {
             // Shifting by 3 moves title's change bits into the first slot, which is the header's
             // title argument. For example, a changed title gives 32 >> 3 = 4.
             SubScreenHeaderKt.subScreenHeader(title, (Function0) rememberedValue, restartComposer, (dirty >> 3) & 14);
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
             // The two branches use distinct group keys, so switching between showing a code and
             // asking for one replaces the content instead of reusing slots.
             if (code != null) {
                 restartComposer.startReplaceGroup(-1906774209);
                 // 130546 leaves bits 0, 2, 3 and 9 clear, so text, color, font size and alignment
                 // are supplied. 3072 marks the font size as unchanging.
-                TextKt.Text(code, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlign.boxImpl(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 3072, 0, 130546);
+                TextCalls.Text(code, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 3072, 0, 130546);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1906556248);
                 // Same call as for code, with description's change bits shifted down by 6 into the
                 // text slot.
-                TextKt.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlign.boxImpl(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+                TextCalls.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Shifting by 9 hands action's change bits to the field's first slot.
                 codeTextFieldView(action, restartComposer, (dirty >> 9) & 14);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.constructorImpl(f)), restartComposer, 6);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
                 // Mask 13 keeps every color at its default except the content color.
-                ButtonColors textButtonColors = ButtonDefaults.INSTANCE.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
+                ButtonColors textButtonColors = ButtonDefaultsCalls.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
                 Modifier align = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());
                 restartComposer.startReplaceGroup(492702404);
                 boolean changed4 = (dirty & 7168) == 2048;
