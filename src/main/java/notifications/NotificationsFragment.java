@@ -230,7 +230,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         if (visible) {
             binding.buttonView.setVisibility(View.VISIBLE);
             // The listener is set again on every visible refresh, replacing the previous one.
-            binding.buttonView.setOnButtonClickListener(view -> onReadAllClick(view));
+            binding.buttonView.setButtonClickListener(view -> onReadAllClick(view));
             if (footerBinding != null) {
                 // A footer is added on every call while visible and there is no guard against
                 // adding it twice.

@@ -111,7 +111,7 @@ public class IncidenceDialog extends AlertDialog.Builder {
         binding.avatar.setOnClickListener(this::onCancelClicked);
         binding.button.setText(AppSession.getSessionString("CONTINUE"));
         binding.button.setColorButton(AppUtils.primaryColor);
-        binding.button.setOnButtonClickListener(this::onSaveClicked);
+        binding.button.setButtonClickListener(this::onSaveClicked);
     }
 
     /**

@@ -371,10 +371,10 @@ public class EvaluationButtonsView extends LinearLayout {
     }
 
     private void bindClicks() {
-        binding.button1.setOnButtonClickListener(this::onSendClick);
-        binding.button2.setOnButtonClickListener(this::onRejectClick);
-        binding.button3.setOnButtonClickListener(this::onAcceptClick);
-        binding.button4.setOnButtonClickListener(this::onReportClick);
+        binding.button1.setButtonClickListener(this::onSendClick);
+        binding.button2.setButtonClickListener(this::onRejectClick);
+        binding.button3.setButtonClickListener(this::onAcceptClick);
+        binding.button4.setButtonClickListener(this::onReportClick);
     }
 
     private void applyColors() {

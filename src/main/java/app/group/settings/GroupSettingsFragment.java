@@ -422,7 +422,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
             binding.text9.setText(hint);
             binding.button.setText(label);
             binding.button.setColorButton(AppUtils.primaryColor);
-            binding.button.setOnButtonClickListener(view -> onLeaveClick(view));
+            binding.button.setButtonClickListener(view -> onLeaveClick(view));
         } else {
             binding.layout6.setVisibility(View.GONE);
         }

@@ -149,7 +149,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         this.binding3.secondaryButton.setText(AppSession.getSessionString("DELETE"));
         this.binding3.secondaryButton.setColorButton(AppUtils.primaryColor);
         final CreateUserActivity activity = this;
-        this.binding3.secondaryButton.setOnButtonClickListener(view -> activity.onDeleteClick(view));
+        this.binding3.secondaryButton.setButtonClickListener(view -> activity.onDeleteClick(view));
     }
 
     /**
@@ -160,7 +160,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         this.binding3.primaryButton.setText(AppSession.getSessionString("SAVE"));
         this.binding3.primaryButton.setColorButton(AppUtils.primaryColor);
         final CreateUserActivity activity = this;
-        this.binding3.primaryButton.setOnButtonClickListener(view -> activity.onSaveClick(view));
+        this.binding3.primaryButton.setButtonClickListener(view -> activity.onSaveClick(view));
     }
 
     @Override

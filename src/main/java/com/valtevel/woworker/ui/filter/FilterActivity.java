@@ -224,7 +224,7 @@ public class FilterActivity extends BaseActivity implements ListView {
         binding.button.setText(AppSession.getSessionString("APPLY_FILTERS"));
 
         binding.button.setColorButton(presenter.getLayoutResId());
-        binding.button.setOnButtonClickListener(this::onApplyFiltersClicked);
+        binding.button.setButtonClickListener(this::onApplyFiltersClicked);
     }
 
     /**

@@ -218,7 +218,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
         // contents are left alone.
         binding.actionButton.setText(AppSession.getSessionString("SEND_INVITATIONS"));
         binding.actionButton.setColorButton(AppUtils.primaryColor);
-        binding.actionButton.setOnButtonClickListener(this::onSendClick);
+        binding.actionButton.setButtonClickListener(this::onSendClick);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 		} else {
 			binding.actionButton.setVisibility(View.GONE);
 		}
-		binding.actionButton.setOnButtonClickListener(this::onContinueClick);
+		binding.actionButton.setButtonClickListener(this::onContinueClick);
 	}
 
 	private void bindQuestions(Legal legal, boolean enabled) {

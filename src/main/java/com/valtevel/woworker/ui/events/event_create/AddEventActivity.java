@@ -864,7 +864,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
 
         setupSwitches();
 
-        binding.saveButton.setOnButtonClickListener(view -> this.onSubmitClick(view));
+        binding.saveButton.setButtonClickListener(view -> this.onSubmitClick(view));
 
         applyTheme();
     }

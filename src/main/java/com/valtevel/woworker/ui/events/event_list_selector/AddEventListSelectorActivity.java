@@ -159,7 +159,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements ListVi
             binding.button.setText(AppSession.getSessionString("ADD_LOCATION"));
             binding.button.setVisibility(View.VISIBLE);
             binding.button.setColorButton(AppUtils.primaryColor);
-            binding.button.setOnButtonClickListener(this::onAddLocationClick);
+            binding.button.setButtonClickListener(this::onAddLocationClick);
         } else {
             binding.button.setVisibility(View.GONE);
         }

@@ -92,7 +92,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         AppUtils.tintSwitch(binding.enabledSwitch, AppUtils.primaryColor);
 
         binding.actionButton.setColorButton(AppUtils.primaryColor);
-        binding.actionButton.setOnButtonClickListener(this::onSaveClick);
+        binding.actionButton.setButtonClickListener(this::onSaveClick);
 
         if (presenter.isFromLocationChat()) {
             binding.actionButton.setText(AppSession.getSessionString("SEND"));

@@ -177,7 +177,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       binding.button.setText(AppSession.getSessionString("SHOW_REQUESTS"));
       binding.button.setColorButton(getResources().getColor(primaryColor));
       binding.button.applyStyle();
-      binding.button.setOnButtonClickListener(this::onShowRequestsClick);
+      binding.button.setButtonClickListener(this::onShowRequestsClick);
     }
   }
 

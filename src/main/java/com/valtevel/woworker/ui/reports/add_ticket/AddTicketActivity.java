@@ -296,7 +296,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketScreen {
         presenter = new AddTicketPresenter2(this, getIntent());
         setupToolbar(presenter.getTitle());
         updateSendButton();
-        binding.actionButton.setOnButtonClickListener(this::onSendClicked);
+        binding.actionButton.setButtonClickListener(this::onSendClicked);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
         mainBinding.button.setText(AppSession.getSessionString("SAVE_SCHEDULE"));
         // Saving only triggers the presenter; the presenter reads the values back through
         // getFormData.
-        mainBinding.button.setOnButtonClickListener(this::onSaveClick);
+        mainBinding.button.setButtonClickListener(this::onSaveClick);
 
     }
 

@@ -176,7 +176,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
       this.binding.passwordInput.setHint(hint);
       this.binding.emailInput.setHint(hint);
       this.binding.submitButton.setColorButton(this.getResources().getColor(2131100584));
-      this.binding.submitButton.setOnButtonClickListener((view) -> {
+      this.binding.submitButton.setButtonClickListener((view) -> {
          this.onSaveClicked(view);
       });
       this.binding.submitButton.setText(AppSession.getSessionString("ADD"));

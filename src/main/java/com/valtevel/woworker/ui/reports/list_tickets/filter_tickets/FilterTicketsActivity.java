@@ -164,7 +164,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
         presenter = new FilterTicketsPresenter(this, getIntent());
         setupToolbar();
         configureButtons();
-        binding.submitButton.setOnButtonClickListener(this::onApplyClick);
+        binding.submitButton.setButtonClickListener(this::onApplyClick);
         binding.descriptionText.setOnClickListener(this::onClearClick);
 
     }

@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void showPasswordRules() {
         binding.actionButton.setColorButton(AppUtils.primaryColor);
-        binding.actionButton.setOnButtonClickListener(v -> presenter.onSubmit());
+        binding.actionButton.setButtonClickListener(v -> presenter.onSubmit());
         binding.actionButton.setText(AppSession.getSessionString("CHANGE"));
     }
 

@@ -124,7 +124,7 @@ public class ChangePinActivity extends BaseActivity implements PinView {
         // Despite its name this configures the submit button; no keyboard is hidden here.
         binding.actionButton.setText(AppSession.getSessionString("CHANGE"));
         binding.actionButton.setColorButton(AppUtils.primaryColor);
-        binding.actionButton.setOnButtonClickListener(v -> presenter.onSubmit());
+        binding.actionButton.setButtonClickListener(v -> presenter.onSubmit());
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Action
         binding.secondaryButton.setVisibility(View.GONE);
         binding.secondaryButton.setText(AppSession.getSessionString("ANSWER"));
         binding.secondaryButton.setColorButton(AppUtils.primaryColor);
-        binding.secondaryButton.setOnButtonClickListener(this::onSubmitClicked);
+        binding.secondaryButton.setButtonClickListener(this::onSubmitClicked);
     }
 
     @Override
