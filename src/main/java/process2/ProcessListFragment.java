@@ -129,7 +129,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     @Override
     public void showEmptyState() {
         binding.emptyView.setVisibility(View.VISIBLE);
-        binding.emptyView.h(AppSession.getSessionString("PROCESSES_LIST_EMPTY"), R.drawable.ic_processes);
+        binding.emptyView.showMessage(AppSession.getSessionString("PROCESSES_LIST_EMPTY"), R.drawable.ic_processes);
         binding.recyclerView.setVisibility(View.GONE);
     }
 

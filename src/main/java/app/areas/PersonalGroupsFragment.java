@@ -279,7 +279,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
                 binding.content.addView(emptyView, 0);
             }
             emptyView.setTextListener(clickListener);
-            emptyView.setContent(title, drawableRes);
+            emptyView.applyMessage(title, drawableRes);
             emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             binding.recyclerView.setVisibility(View.GONE);
         }

@@ -591,7 +591,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             // is negative.
             binding.getRoot().addView(emptyView, binding.getRoot().getChildCount() - 2);
         }
-        emptyView.show(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
+        emptyView.showMessage(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
         binding.recyclerView.setVisibility(View.GONE);
     }
 

@@ -199,7 +199,7 @@ public class SignaturesFragment extends BaseFragment implements SignaturesView {
             );
 
             binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setText(spannableString, 2131232023);
+            binding.emptyView.applyMessage(spannableString, 2131232023);
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }

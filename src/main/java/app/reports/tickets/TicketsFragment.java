@@ -335,7 +335,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         }
 
         String text = AppSession.getSessionString("ZERO_INCIDENCES");
-        emptyView.setContent(text, R.drawable.ic_tickets_empty);
+        emptyView.showMessage(text, R.drawable.ic_tickets_empty);
         binding.recyclerView.setVisibility(View.GONE);
     }
 

@@ -124,9 +124,8 @@ public class WorkingDayView extends LinearLayout {
 
     private void showEmptyState() {
         binding.subtitle.setTextColor(a_2.c(binding.getRoot().getContext(), R.color.nomo_gray));
-        // The second false flag is passed to the toggle's c method when setting the initial state;
-        // what it controls is not shown here.
-        binding.toggle.c(false, false);
+        // The second false flag sets the initial state without running the toggle's listener.
+        binding.toggle.setCheckedInternal(false, false);
         AppUtils.tintSwitch(binding.toggle, a_2.c(binding.getRoot().getContext(), R.color.nomo_gray));
         // An empty day hides the add row, so a timeslot cannot be added until the toggle is used.
         binding.rowLabel.setVisibility(GONE);
@@ -134,7 +133,7 @@ public class WorkingDayView extends LinearLayout {
 
     private void showFilledState() {
         binding.subtitle.setTextColor(AppUtils.primaryColor);
-        binding.toggle.c(true, false);
+        binding.toggle.setCheckedInternal(true, false);
         AppUtils.tintSwitch(binding.toggle, AppUtils.primaryColor);
         binding.rowLabel.setTextColor(AppUtils.primaryColor);
     }

@@ -109,10 +109,10 @@ public class BannerViewBinder {
         // With no footer, all four values are 4dp; with a footer below, the last two are 0.
         if (binding.icon.getVisibility() == View.GONE && binding.titleText.getVisibility() == View.GONE) {
             binding.footer.setVisibility(View.GONE);
-            binding.bannerImage.e(ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), ContextUtils.dpToPx(4));
+            binding.bannerImage.setRadii(ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), ContextUtils.dpToPx(4));
         } else {
             binding.footer.setVisibility(View.VISIBLE);
-            binding.bannerImage.e(ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), 0, 0);
+            binding.bannerImage.setRadii(ContextUtils.dpToPx(4), ContextUtils.dpToPx(4), 0, 0);
         }
 
         // An empty color falls back to a resource color. A non-empty one must parse with

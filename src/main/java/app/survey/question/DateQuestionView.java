@@ -87,7 +87,7 @@ public class DateQuestionView implements QuestionView {
                     Date dateAux = DateUtils.parseDateWithFormat(dateText, "yyyy-MM-dd");
                     if (dateAux != null) {
                         binding.calendarEvents.setDate(dateAux.getTime());
-                        binding.calendarEvents.refresh();
+                        binding.calendarEvents.refreshCalendar();
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class DateQuestionView implements QuestionView {
 
         binding.calendarEvents.setColor(AppUtils.primaryColor);
         binding.calendarEvents.setWidth(screenWidth);
-        binding.calendarEvents.refresh();
+        binding.calendarEvents.refreshCalendar();
         // A required question starts out answered with today's date, so the user can go on without
         // tapping.
         if (question.getRequired() == 1) {
@@ -153,7 +153,7 @@ public class DateQuestionView implements QuestionView {
             Date dateAux = DateUtils.parseDateWithFormat(dateText, "yyyy-MM-dd");
             if (dateAux != null) {
                 binding.calendarEvents.setDate(dateAux.getTime());
-                binding.calendarEvents.refresh();
+                binding.calendarEvents.refreshCalendar();
             }
         }
     }

@@ -93,7 +93,7 @@ public class DateTimeQuestionView implements QuestionView {
                     Date dateAux = DateUtils.parseDateWithFormat(dateTime, "yyyy-MM-dd");
                     if (dateAux != null) {
                         binding.calendarEvents.setDate(dateAux.getTime());
-                        binding.calendarEvents.refresh();
+                        binding.calendarEvents.refreshCalendar();
                     }
                 }
             });
@@ -113,7 +113,7 @@ public class DateTimeQuestionView implements QuestionView {
 
         binding.calendarEvents.setColor(AppUtils.primaryColor);
         binding.calendarEvents.setWidth(screenWidth);
-        binding.calendarEvents.refresh();
+        binding.calendarEvents.refreshCalendar();
         binding.timePicker.setIs24HourView(true);
         binding.timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
@@ -177,7 +177,7 @@ public class DateTimeQuestionView implements QuestionView {
                 date = dateTime.substring(0, dateTime.indexOf(" "));
                 time = dateTime.substring(dateTime.indexOf(" ") + 1);
                 binding.calendarEvents.setDate(calendar.getTimeInMillis());
-                binding.calendarEvents.refresh();
+                binding.calendarEvents.refreshCalendar();
                 binding.timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
                 binding.timePicker.setMinute(calendar.get(Calendar.MINUTE));
             }

@@ -195,7 +195,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		LinearLayout userLayout = binding.navigationView.findViewById(R.id.navTitle);
 		LinearLayout navPanel = binding.navigationView.findViewById(R.id.navResourcesPanel);
 		ScrollView scrollView = binding.navigationView.findViewById(R.id.scroll_view);
-		binding.navigationView.setHeaderViews(userLayout, navPanel, scrollView);
+		binding.navigationView.setContainers(userLayout, navPanel, scrollView);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showUserLogin(ResponseLogin user) {
 		setStatusBarColor(AppUtils.textColor);
 		applyHeader(drawerToggle, user);
-		binding.navigationView.refreshItems();
+		binding.navigationView.clearViews();
 
 		// AREAS
 		areaHelper.update(user);
@@ -305,7 +305,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void popBackStack() {
-		binding.navigationView.refreshItems();
+		binding.navigationView.clearViews();
 		String title = presenter.getHeaderTitle();
 		ResponseLogin user = presenter.getUserData();
 
@@ -463,7 +463,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void clearStack() {
-		binding.navigationView.clearSelection();
+		binding.navigationView.resetBackgrounds();
 	}
 
 	@Override
@@ -783,7 +783,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void showMainScreen() {
-		binding.navigationView.refreshItems();
+		binding.navigationView.clearViews();
 	}
 
 	@Override
@@ -820,7 +820,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 					// per attach. showSession and showFullLogin both attach one, so each of those
 					// calls adds one more single adjustment.
 					binding.navigationView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-					binding.navigationView.adjustLayout();
+					binding.navigationView.updateLayout();
 				}
 			});
 	}
@@ -874,7 +874,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 		if(area != null) {
 			// AREA
-			binding.navigationView.setSelectedArea(area);
+			binding.navigationView.selectArea(area);
 			presenter.showMessage(area.getId());
 			presenter.showTitle(area.getId());
 		}
