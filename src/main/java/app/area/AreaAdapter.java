@@ -340,7 +340,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 2 is the footer, matching getItemViewType.
         if (viewType == 2) {
-            LinearTextBinding viewBinding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding viewBinding = LinearTextBinding.inflate(inflater, parent, false);
             return new FooterViewHolder(viewBinding);
         }
         else {

@@ -156,7 +156,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
         // Any view type other than 1 or 2 returns null here.
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 2) {
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             binding.getRootView().setOnClickListener(v -> {
                 onLoadMoreClick(v);
             });

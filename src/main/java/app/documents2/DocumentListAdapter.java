@@ -230,7 +230,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new ItemHolder(binding);
         } else if (viewType == 3) {
             // The footer uses this binding's own inflateAndAttach rather than inflate.
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new TextItemHolder(binding);
         } else {
             ThreeImageBinding binding = ThreeImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

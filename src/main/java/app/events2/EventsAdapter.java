@@ -277,7 +277,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
             return new CalendarViewHolder(calendarBinding);
         }
         if (type == 3) {
-            LinearTextBinding emptyBinding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding emptyBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new EmptyViewHolder(emptyBinding);
         }
         RoundedProfileItemBinding itemBinding = RoundedProfileItemBinding.inflateAndAttach(inflater, parent, false);

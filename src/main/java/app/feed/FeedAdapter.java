@@ -260,7 +260,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             holder.init(this.context, this.listener, this.isSelf, this.activity, this.actionHandler);
             return holder;
         } else if (viewType == 13) {
-            LinearTextBinding ballLayout = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent_.getContext()), parent_, false);
+            LinearTextBinding ballLayout = LinearTextBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             // The footer gets the listener held at creation, so a later setLoadMoreListener
             // reaches only footers created afterwards.
             ballLayout.getRootView().setOnClickListener(this.loadMoreListener);

@@ -243,7 +243,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
         }
 
         if(viewType == 3) {
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             return new FooterHolder(binding);
         }
 

@@ -142,7 +142,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            LinearTextBinding linearTextBinding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding linearTextBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             linearTextBinding.getRootView().setOnClickListener(this::onLoadMoreClick);
             return new LoadMoreAdapter.FooterViewHolder(linearTextBinding);
         }

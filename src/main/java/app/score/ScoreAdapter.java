@@ -116,7 +116,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         switch (viewType) {
             case 2: // total score footer
-                LinearTextBinding footerBinding = LinearTextBinding.inflateAndAttach(inflater, viewGroup, false);
+                LinearTextBinding footerBinding = LinearTextBinding.inflate(inflater, viewGroup, false);
                 holder = new FooterViewHolder(footerBinding);
                 break;
             // Every type other than 2 falls back to a score row.

@@ -160,7 +160,7 @@ public class RecordsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            LinearTextBinding linearTextBinding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding linearTextBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new LoadMoreViewHolder(linearTextBinding);
 
         } else {

@@ -109,7 +109,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The inflater is refreshed from the parent on each creation.
         inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 2) {
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             binding.getRootView().setOnClickListener(view -> onFooterClick(view));
             return new FooterViewHolder(binding);
         }

@@ -284,7 +284,7 @@ public class TicketsAdapter extends RecyclerView.h_2 {
       return new CalendarViewHolder(binding);
     } else if (viewType == 2) {
       LinearTextBinding binding =
-          LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+          LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new LoadMoreHolder(binding);
     } else {
       EllipsableRowBinding binding =

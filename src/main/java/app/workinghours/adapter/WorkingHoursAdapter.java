@@ -359,7 +359,7 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 3 is the footer; every other type inflates an interval row.
         if (viewType == 3) {
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new FooterViewHolder(binding);
         }
 

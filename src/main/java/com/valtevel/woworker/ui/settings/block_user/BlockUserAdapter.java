@@ -109,7 +109,7 @@ class BlockUserAdapter extends RecyclerView.Adapter {
         // View type 10 is the header and 11 is a user row, matching getItemViewType.
         if (viewType == 10) {
             LinearTextBinding headerBinding =
-            LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()),
+            LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()),
                     parent,
                     false);
 
