@@ -99,8 +99,8 @@ public class AreaAdapter extends RecyclerView.Adapter {
         TextViewCF loadingText;
 
         public FooterViewHolder(LinearTextBinding viewBinding) {
-            super(viewBinding.getRootView());
-            view = viewBinding.getRootView();
+            super(viewBinding.getRoot());
+            view = viewBinding.getRoot();
             loadingText = viewBinding.labelText;
         }
     }

@@ -157,7 +157,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 2) {
             LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
-            binding.getRootView().setOnClickListener(v -> {
+            binding.getRoot().setOnClickListener(v -> {
                 onLoadMoreClick(v);
             });
             viewHolder = new FooterViewHolder(binding);
@@ -368,8 +368,8 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
         private final View footerView;
 
         public FooterViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            footerView = binding.getRootView();
+            super(binding.getRoot());
+            footerView = binding.getRoot();
             label = binding.labelText;
         }
     }

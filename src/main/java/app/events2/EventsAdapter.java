@@ -486,8 +486,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
         TextViewCF emptyText;
 
         public EmptyViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.emptyText = binding.labelText;
         }
     }

@@ -263,7 +263,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             LinearTextBinding ballLayout = LinearTextBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             // The footer gets the listener held at creation, so a later setLoadMoreListener
             // reaches only footers created afterwards.
-            ballLayout.getRootView().setOnClickListener(this.loadMoreListener);
+            ballLayout.getRoot().setOnClickListener(this.loadMoreListener);
             LoadMoreViewHolder holder = new LoadMoreViewHolder(ballLayout);
             return holder;
         } else if (viewType == 16) {
@@ -319,8 +319,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
         private final View rootView;
 
         public LoadMoreViewHolder(LinearTextBinding iv) {
-            super(iv.getRootView());
-            this.rootView = iv.getRootView();
+            super(iv.getRoot());
+            this.rootView = iv.getRoot();
             this.label = iv.labelText;
         }
 

@@ -68,8 +68,8 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
         View root;
 
         public FooterHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            root = binding.getRootView();
+            super(binding.getRoot());
+            root = binding.getRoot();
             loadMoreView = binding.labelText;
         }
     }

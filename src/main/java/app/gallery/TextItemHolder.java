@@ -18,8 +18,8 @@ public class TextItemHolder extends RecyclerView.ViewHolder {
     public TextViewCF titleView;
 
     public TextItemHolder(LinearTextBinding binding) {
-        super(binding.getRootView());
-        root = binding.getRootView();
+        super(binding.getRoot());
+        root = binding.getRoot();
         titleView = binding.labelText;
     }
 

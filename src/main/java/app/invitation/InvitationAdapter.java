@@ -143,7 +143,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             LinearTextBinding linearTextBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            linearTextBinding.getRootView().setOnClickListener(this::onLoadMoreClick);
+            linearTextBinding.getRoot().setOnClickListener(this::onLoadMoreClick);
             return new LoadMoreAdapter.FooterViewHolder(linearTextBinding);
         }
         ConstraintLayout layout = new ConstraintLayout(parent.getContext());

@@ -52,8 +52,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextViewCF totalText;
 
         public FooterViewHolder(LinearTextBinding bindingLayout) {
-            super(bindingLayout.getRootView());
-            this.rootView = bindingLayout.getRootView();
+            super(bindingLayout.getRoot());
+            this.rootView = bindingLayout.getRoot();
             this.totalText = bindingLayout.labelText;
         }
     }

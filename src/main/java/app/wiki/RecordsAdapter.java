@@ -201,8 +201,8 @@ public class RecordsAdapter extends RecyclerView.Adapter {
         private final View view;
 
         public LoadMoreViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            view = binding.getRootView();
+            super(binding.getRoot());
+            view = binding.getRoot();
             text = binding.labelText;
         }
 

@@ -110,7 +110,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 2) {
             LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
-            binding.getRootView().setOnClickListener(view -> onFooterClick(view));
+            binding.getRoot().setOnClickListener(view -> onFooterClick(view));
             return new FooterViewHolder(binding);
         }
         HighlightedInfoBinding itemBinding = HighlightedInfoBinding.inflate(inflater, parent, false);
@@ -144,8 +144,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextViewCF label;
 
         public FooterViewHolder(LinearTextBinding linearTextBinding) {
-            super(linearTextBinding.getRootView());
-            view = linearTextBinding.getRootView();
+            super(linearTextBinding.getRoot());
+            view = linearTextBinding.getRoot();
             label = linearTextBinding.labelText;
         }
     }

@@ -304,7 +304,7 @@ public class TicketsAdapter extends RecyclerView.h_2 {
 
     public LoadMoreHolder(LinearTextBinding binding) {
       super(binding.getRootView());
-      root = binding.getRootView();
+      root = binding.getRoot();
       messageView = binding.labelText;
     }
   }

@@ -199,8 +199,8 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
         TextViewCF loadMoreText;
 
         public LoadMoreViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            this.root = binding.getRootView();
+            super(binding.getRoot());
+            this.root = binding.getRoot();
             this.loadMoreText = binding.labelText;
         }
     }

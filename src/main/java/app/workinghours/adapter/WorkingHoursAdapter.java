@@ -424,9 +424,9 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
         TextViewCF footerText;
 
         public FooterViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
 
-            root = binding.getRootView();
+            root = binding.getRoot();
             footerText = binding.labelText;
         }
     }

@@ -173,7 +173,7 @@ class BlockUserAdapter extends RecyclerView.Adapter {
         TextViewCF titleView;
 
         public HeaderViewHolder (LinearTextBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
 
             rootView = itemView;
 
