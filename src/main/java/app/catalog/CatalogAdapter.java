@@ -128,7 +128,7 @@ public class CatalogAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        FeedItemBinding binding = FeedItemBinding.inflateWithParent(inflater, parent, false);
+        FeedItemBinding binding = FeedItemBinding.inflate(inflater, parent, false);
         binding.getRoot().setOnClickListener(listener);
         return new ProductViewHolder(binding);
     }

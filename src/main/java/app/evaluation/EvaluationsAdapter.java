@@ -106,7 +106,7 @@ public class EvaluationsAdapter extends BaseExpandableListAdapter {
         // holder in the tag.
         if (v == null) {
             LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ProfileRowBinding binding = ProfileRowBinding.inflateAttached(vi, null, false);
+            ProfileRowBinding binding = ProfileRowBinding.inflate(vi, null, false);
 
             v = binding.getRoot();
             holder = new ChildViewHolder(binding);

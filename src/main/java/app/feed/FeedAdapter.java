@@ -274,7 +274,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             emptyView.setPadding(0,0,0,ContextUtils.dpToPx(50));
             return new EmptyViewHolder(emptyView);
         } else {
-            IconFrameBinding binder = IconFrameBinding.inflateAttached(LayoutInflater.from(parent_.getContext()), parent_, false);
+            IconFrameBinding binder = IconFrameBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             return new StoriesAdapter.StoryViewHolder(binder);
         }
     }

@@ -171,7 +171,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     private void addCategoryTab(int position, Category category) {
         TabLayout.Tab tab = binding.tabLayout.C();
         tab.p(category);
-        SingleTextBinding2 tabBinding = SingleTextBinding2.inflateAttached(
+        SingleTextBinding2 tabBinding = SingleTextBinding2.inflate(
                 getLayoutInflater(),
                 null,
                 false

@@ -103,7 +103,7 @@ public class MapPreviewView extends LinearLayout {
     }
 
     private void init() {
-        binding = CardItemBinding3.inflateWithParent((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE), this, true);
+        binding = CardItemBinding3.inflate((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE), this, true);
 
         binding.leftIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         // The chat != null case covers the chat constructor. mode 1 is a compact 60 dp variant

@@ -89,7 +89,7 @@ public class WorkingHoursView extends LinearLayout {
     private void setupView() {
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated and attached to this view.
-        this.binding = ProgressCardBinding.inflateAttached(inflater, this,true);
+        this.binding = ProgressCardBinding.inflate(inflater, this,true);
 
         baseSeconds = status.getDayTotal();
 

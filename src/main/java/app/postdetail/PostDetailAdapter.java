@@ -173,7 +173,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
             StoryItemBinding binding = StoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new WallStoryViewHolder(binding);
         } else if(viewType == 4) {
-            ButtonRowBinding binding = ButtonRowBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+            ButtonRowBinding binding = ButtonRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new VoteButtonViewHolder(binding);
         } else if(viewType == 3) {
             IncludeContainerBinding binding = IncludeContainerBinding.inflate(LayoutInflater.from(parent.getContext()), parent,

@@ -260,7 +260,7 @@ public class ProfileOptionsAdapter extends BaseExpandableListAdapter {
         String info = ((UserInfoParent) getGroup(groupPosition)).getParentName();
 
         if (convertView == null) {
-            CfTextBinding binding = CfTextBinding.inflateWithParent(inflater, parent, false);
+            CfTextBinding binding = CfTextBinding.inflate(inflater, parent, false);
             convertView = binding.getRoot();
             holder = new GroupViewHolder(binding);
             convertView.setTag(holder);

@@ -114,7 +114,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
     private void addTab(int position, String title,int id) {
         TabLayout.Tab tab = binding.tabs.newTab();
         tab.p(position);
-        SingleTextBinding2 tabView = SingleTextBinding2.inflateAttached(getLayoutInflater(), null, false);
+        SingleTextBinding2 tabView = SingleTextBinding2.inflate(getLayoutInflater(), null, false);
         tabView.textView.setText(title);
         tabView.textView.setTextColor(getResources().getColor(R.color.type_title_h_3));
         tabView.textView.setMaxLines(3);

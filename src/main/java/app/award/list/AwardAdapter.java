@@ -143,7 +143,7 @@ public class AwardAdapter extends SwipeExpandableAdapter {
 
             if (convertView == null) {
 
-                ListItemBinding binding = ListItemBinding.inflateWithParent(inflater, parent, false);
+                ListItemBinding binding = ListItemBinding.inflate(inflater, parent, false);
                 convertView = binding.getRoot();
                 holder = new AwardHolder(binding);
                 convertView.setTag(holder);

@@ -199,7 +199,7 @@ public class RequestsAdapter extends RecyclerView.h_2 {
       return new CalendarViewHolder(binding);
     } else if (viewType == 1) {
       CfTextBinding binding =
-          CfTextBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+          CfTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new DateHeaderHolder(binding);
     } else {
       EllipsableRowBinding binding =

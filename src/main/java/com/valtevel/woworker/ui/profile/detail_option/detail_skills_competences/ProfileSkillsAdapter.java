@@ -88,7 +88,7 @@ public class ProfileSkillsAdapter extends RecyclerView.Adapter {
             return new AppViewHolder(binding);
         } else {
             LinearRootBinding footerBinding = LinearRootBinding
-                    .inflateAttached(mInflater, parent, false);
+                    .inflate(mInflater, parent, false);
             return new FooterHolder(footerBinding);
         }
     }
