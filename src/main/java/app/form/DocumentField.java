@@ -173,10 +173,10 @@ public class DocumentField implements FieldView {
 
         applyConditional();
 
-        binding.removeButton.setOnClickListener(this::onItemClicked);
+        binding.icon.setOnClickListener(this::onItemClicked);
         // The tint is cleared straight after it is set, so the button ends up untinted.
-        binding.removeButton.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-        binding.removeButton.clearColorFilter();
+        binding.icon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+        binding.icon.clearColorFilter();
         ImageView image = binding.container.findViewById(2);
         String uri = field.getImage();
 
@@ -228,9 +228,9 @@ public class DocumentField implements FieldView {
     @Override
     public void setRequired(boolean required) {
         if (required) {
-            binding.removeButton.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
         } else {
-            binding.removeButton.setVisibility(View.GONE);
+            binding.icon.setVisibility(View.GONE);
         }
     }
 

@@ -76,7 +76,7 @@ public class NumericFieldView implements FieldView {
       set.f(this.binding.getRoot());
       // Constraint sides 3, 4, 6 and 7 are top, bottom, start and end: the badge's top is tied to
       // the container's bottom and its sides to the root.
-      set.connect(subView.getId(), 3, this.binding.inputContainer.getId(), 4);
+      set.connect(subView.getId(), 3, this.binding.container.getId(), 4);
       set.connect(subView.getId(), 6, this.binding.getRoot().getId(), 6);
       set.connect(subView.getId(), 7, this.binding.getRoot().getId(), 7);
       set.c(this.binding.getRoot());
@@ -94,8 +94,8 @@ public class NumericFieldView implements FieldView {
       // The badge must be added before the EditText so the constraint set can read the laid-out
       // root.
       this.addInnerView();
-      this.binding.inputContainer.addView(et);
-      this.binding.inputContainer.setGravity(17);
+      this.binding.container.addView(et);
+      this.binding.container.setGravity(17);
    }
 
    private void updateVisibility() {
@@ -114,7 +114,7 @@ public class NumericFieldView implements FieldView {
    }
 
    public void addTextWatcher(TextWatcher watcher) {
-      ((EditText)this.binding.inputContainer.findViewById(1)).addTextChangedListener(watcher);
+      ((EditText)this.binding.container.findViewById(1)).addTextChangedListener(watcher);
    }
 
    private void onFieldClicked(View view) {
@@ -144,7 +144,7 @@ public class NumericFieldView implements FieldView {
    public void bind(GenericField field) {
       this.field = field;
       this.updateVisibility();
-      EditText input = (EditText)this.binding.inputContainer.findViewById(1);
+      EditText input = (EditText)this.binding.container.findViewById(1);
       AppUtils.tintEditTextWithColor(input, this.host.getViewColor());
       String hint = field.getPlaceholder();
       if (TextUtils.isEmpty(hint)) {
@@ -155,7 +155,7 @@ public class NumericFieldView implements FieldView {
 
       input.setEnabled(field.isEditable());
       input.setHint(hint);
-      this.binding.actionButton.setOnClickListener(view -> this.onFieldClicked(view));
+      this.binding.icon.setOnClickListener(view -> this.onFieldClicked(view));
       input.setOnFocusChangeListener((view, hasFocus) -> this.onFocusChanged(input, view, hasFocus));
       input.setOnTouchListener((view, event) -> onEditTextTouched(input, view, event));
    }
@@ -218,21 +218,21 @@ public class NumericFieldView implements FieldView {
    @Override
    public void setRequired(boolean required) {
       if (required) {
-         TextView input = (EditText)this.binding.inputContainer.findViewById(1);
+         TextView input = (EditText)this.binding.container.findViewById(1);
          if (TextUtils.isEmpty(this.field.getPlaceholder())) {
             input.setHint("(" + AppSession.getSessionString("OPTIONAL") + ")");
          } else {
             input.setHint(this.field.getPlaceholder());
          }
-         this.binding.actionButton.setVisibility(0);
+         this.binding.icon.setVisibility(0);
       } else {
-         this.binding.actionButton.setVisibility(8);
+         this.binding.icon.setVisibility(8);
       }
    }
 
    @Override
    public void clearAnswer() {
-      View input = (EditText)this.binding.inputContainer.findViewById(1);
+      View input = (EditText)this.binding.container.findViewById(1);
       input.requestFocus();
       ((InputMethodManager)this.binding.getRoot().getContext().getSystemService("input_method")).showSoftInput(input, 1);
    }
@@ -246,7 +246,7 @@ public class NumericFieldView implements FieldView {
    public GenericFieldAnswer getAnswer() {
       GenericFieldAnswer answer = new GenericFieldAnswer();
       answer.setFieldId(this.field.getId());
-      EditText input = (EditText)this.binding.inputContainer.findViewById(1);
+      EditText input = (EditText)this.binding.container.findViewById(1);
       // Answers always use ',' as the decimal separator, so "3.5" is stored as "3,5".
       answer.setValue(input.getText().toString().replace(".", ","));
       answer.setAlias(this.alias);
@@ -260,7 +260,7 @@ public class NumericFieldView implements FieldView {
 
    @Override
    public void setAnswer(GenericFieldAnswer answer) {
-      ((EditText)this.binding.inputContainer.findViewById(1)).setText(answer.getValue());
+      ((EditText)this.binding.container.findViewById(1)).setText(answer.getValue());
    }
 
    @Override

@@ -135,12 +135,12 @@ public class ProductFieldView implements FieldView {
       quantityInput.setMinWidth(ContextUtils.dpToPx(44));
       quantityInput.setVisibility(8);
       quantityInput.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-      this.binding.inputContainer.addView(imageView);
-      this.binding.inputContainer.addView(subView);
-      this.binding.inputContainer.addView(quantityInput);
-      this.binding.inputContainer.setGravity(17);
+      this.binding.container.addView(imageView);
+      this.binding.container.addView(subView);
+      this.binding.container.addView(quantityInput);
+      this.binding.container.setGravity(17);
       this.binding.getRoot().setBackground(ResourcesCompat.getDrawable(this.binding.getRoot().getResources(), 2131230904, null));
-      this.binding.inputContainer.setMinimumHeight(ContextUtils.dpToPx(44));
+      this.binding.container.setMinimumHeight(ContextUtils.dpToPx(44));
       ViewGroup.MarginLayoutParams newLayoutParams = new LinearLayout.LayoutParams(-1, -2);
       newLayoutParams.setMargins(0, 0, 0, ContextUtils.dpToPx(4));
       this.binding.getRoot().setLayoutParams(newLayoutParams);
@@ -163,7 +163,7 @@ public class ProductFieldView implements FieldView {
       boolean valid = false;
       if (selected != null) {
          if (this.hasQuantityRange(selected)) {
-            EditText quantityInput = (EditText)this.binding.inputContainer.findViewById(2);
+            EditText quantityInput = (EditText)this.binding.container.findViewById(2);
             // An empty quantity is reported with the same "less than min" message, but without a
             // toast.
             if (TextUtils.isEmpty(quantityInput.getText().toString())) {
@@ -217,7 +217,7 @@ public class ProductFieldView implements FieldView {
       if (this.answer != null) {
          GenericField selected = this.selectedField;
          if (selected != null && this.hasQuantityRange(selected)) {
-            EditText quantityInput = (EditText)this.binding.inputContainer.findViewById(2);
+            EditText quantityInput = (EditText)this.binding.container.findViewById(2);
             if (TextUtils.isEmpty(quantityInput.getText())) {
                // An empty quantity is stored as count 0 instead of failing to parse.
                this.answer.setCount(0);
@@ -260,7 +260,7 @@ public class ProductFieldView implements FieldView {
    public void bind(GenericField field) {
       this.field = field;
       this.updateConditional();
-      TextView optionView = (TextView)this.binding.inputContainer.findViewById(1);
+      TextView optionView = (TextView)this.binding.container.findViewById(1);
       // The prompt reads like "CHOOSE name", with the field name in lower case.
       optionView.setText(new StringBuilder().append(AppSession.getSessionString("CHOOSE")).append(" ").append(field.getName().toLowerCase()));
       optionView.setTextColor(this.host.getViewColor());
@@ -269,7 +269,7 @@ public class ProductFieldView implements FieldView {
          this.binding.getRoot().setOnClickListener(view -> this.onChooserClick(view));
       }
 
-      EditText quantityInput = (EditText)this.binding.inputContainer.findViewById(2);
+      EditText quantityInput = (EditText)this.binding.container.findViewById(2);
       if (quantityInput != null) {
          AppUtils.tintEditTextWithColor(quantityInput, this.host.getViewColor());
          quantityInput.setHint(String.valueOf(field.getMin()));
@@ -291,8 +291,8 @@ public class ProductFieldView implements FieldView {
          });
       }
 
-      this.binding.actionButton.setVisibility(8);
-      this.binding.actionButton.setOnClickListener(view -> this.onSelectClick(view));
+      this.binding.icon.setVisibility(8);
+      this.binding.icon.setOnClickListener(view -> this.onSelectClick(view));
    }
 
    @Override
@@ -322,8 +322,8 @@ public class ProductFieldView implements FieldView {
       // setAnswer does nothing when the answer has no original field, and a later call keeps the
       // earlier answer.
       if ((this.selectedField = answer.getOriginalField()) != null) {
-         View imageCard = (CardView)this.binding.inputContainer.findViewById(4);
-         ImageView imageView = (ImageView)this.binding.inputContainer.findViewById(3);
+         View imageCard = (CardView)this.binding.container.findViewById(4);
+         ImageView imageView = (ImageView)this.binding.container.findViewById(3);
          if (!TextUtils.isEmpty(this.selectedField.getImage()) && this.binding.getRoot().getContext() != null) {
             imageCard.setVisibility(0);
             imageView.setVisibility(0);
@@ -336,11 +336,11 @@ public class ProductFieldView implements FieldView {
          String textContent = !TextUtils.isEmpty(this.selectedField.getPrice())
             ? name + "\n" + AppSession.getSessionString("PRICE") + ": " + this.selectedField.getPrice()
             : name;
-         TextView productName = (TextView)this.binding.inputContainer.findViewById(1);
+         TextView productName = (TextView)this.binding.container.findViewById(1);
          productName.setText(textContent);
          productName.setTextColor(this.binding.getRoot().getResources().getColor(2131100556));
          productName.setGravity(8388611);
-         EditText quantityInput = (EditText)this.binding.inputContainer.findViewById(2);
+         EditText quantityInput = (EditText)this.binding.container.findViewById(2);
          if (this.hasQuantityRange(this.selectedField)) {
             quantityInput.setVisibility(0);
             // The quantity starts at the product's minimum, so a fresh selection is valid at once.
@@ -370,7 +370,7 @@ public class ProductFieldView implements FieldView {
             });
             // The quantity input is moved in by 35dp only when the action button is already
             // showing.
-            if (this.binding.actionButton.getVisibility() == 0) {
+            if (this.binding.icon.getVisibility() == 0) {
                this.applyMargin(quantityInput);
             }
          }
@@ -404,9 +404,9 @@ public class ProductFieldView implements FieldView {
    @Override
    public void setRequired(boolean required) {
       if (required) {
-         this.binding.actionButton.setVisibility(0);
+         this.binding.icon.setVisibility(0);
       } else {
-         this.binding.actionButton.setVisibility(8);
+         this.binding.icon.setVisibility(8);
       }
    }
 

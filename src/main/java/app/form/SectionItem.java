@@ -73,7 +73,7 @@ public class SectionItem implements FieldView {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.f(binding.getRoot());
         // The badge sits below the content and spans the full width of the root.
-        constraintSet.connect(badgeView.getId(), ConstraintSet.TOP, binding.content.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(badgeView.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(badgeView.getId(), ConstraintSet.START, binding.getRoot().getId(), ConstraintSet.START);
         constraintSet.connect(badgeView.getId(), ConstraintSet.END, binding.getRoot().getId(), ConstraintSet.END);
         constraintSet.c(binding.getRoot());
@@ -121,8 +121,8 @@ public class SectionItem implements FieldView {
 
         // The badge is added to the root before the EditText goes into content.
         addChildView();
-        binding.content.addView(editText);
-        binding.content.setGravity(Gravity.CENTER);
+        binding.container.addView(editText);
+        binding.container.setGravity(Gravity.CENTER);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SectionItem implements FieldView {
         // A new answer object is built on every call from the current text; nothing is cached.
         GenericFieldAnswer genericFieldAnswer = new GenericFieldAnswer();
         genericFieldAnswer.setFieldId(field.getId());
-        EditText editText = binding.content.findViewById(1);
+        EditText editText = binding.container.findViewById(1);
         genericFieldAnswer.setValue(editText.getText().toString());
         // The alias stays empty until reset() gives it a random UUID.
         genericFieldAnswer.setAlias(alias);
@@ -209,7 +209,7 @@ public class SectionItem implements FieldView {
         field = data;
         updateRequirement();
 
-        EditText editText = binding.content.findViewById(1);
+        EditText editText = binding.container.findViewById(1);
         AppUtils.tintEditTextWithColor(editText, controller.getViewColor());
 
         String hint = field.getPlaceholder();
@@ -228,7 +228,7 @@ public class SectionItem implements FieldView {
         editText.setHint(hint);
 
         // A new listener is set on each bind, replacing the earlier one.
-        binding.requiredMark.setOnClickListener(v -> {
+        binding.icon.setOnClickListener(v -> {
             // just pass the click event to the view controller.
             onFieldClick(v);
         });
@@ -241,7 +241,7 @@ public class SectionItem implements FieldView {
 
     @Override
     public void clearAnswer() {
-        EditText text = binding.content.findViewById(1);
+        EditText text = binding.container.findViewById(1);
         text.requestFocus();
         InputMethodManager imm =
                 (InputMethodManager) binding.getRoot().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -255,7 +255,7 @@ public class SectionItem implements FieldView {
 
     @Override
     public void setAnswer(GenericFieldAnswer genericFieldAnswer) {
-        EditText editText = binding.content.findViewById(1);
+        EditText editText = binding.container.findViewById(1);
         editText.setText(genericFieldAnswer.getValue());
     }
 
@@ -268,7 +268,7 @@ public class SectionItem implements FieldView {
     @Override
     public void setRequired(boolean isRequired) {
         if (isRequired) {
-            EditText editText = binding.content.findViewById(1);
+            EditText editText = binding.container.findViewById(1);
 
             // With no placeholder, a required field still shows the "OPTIONAL" hint here, which
             // replaces the hint set in bind().
@@ -278,9 +278,9 @@ public class SectionItem implements FieldView {
                 editText.setHint(field.getPlaceholder());
             }
 
-            binding.requiredMark.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
         } else {
-            binding.requiredMark.setVisibility(View.GONE);
+            binding.icon.setVisibility(View.GONE);
         }
     }
 

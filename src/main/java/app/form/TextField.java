@@ -297,7 +297,7 @@ public class TextField implements FieldView {
         }
         editText.setHint(hint);
 
-        binding.selectButton.setOnClickListener(this::onSelectClick);
+        binding.icon.setOnClickListener(this::onSelectClick);
 
         editText.setEnabled(field.isEditable());
 
@@ -359,9 +359,9 @@ public class TextField implements FieldView {
             } else {
                 editText.setHint(field.getPlaceholder());
             }
-            binding.selectButton.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
         } else {
-            binding.selectButton.setVisibility(View.GONE);
+            binding.icon.setVisibility(View.GONE);
         }
     }
 

@@ -308,7 +308,7 @@ public class TimeField implements FieldView, PickerListener {
         // triggered.
         if (field.isEditable()) {
             binding.getRoot().setOnClickListener(this::onClick);
-            binding.selectButton.setOnClickListener(this::onEditClick);
+            binding.icon.setOnClickListener(this::onEditClick);
         }
     }
 
@@ -367,9 +367,9 @@ public class TimeField implements FieldView, PickerListener {
     public void setRequired(boolean hasCondition) {
 
         if (hasCondition) {
-            binding.selectButton.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
         } else {
-            binding.selectButton.setVisibility(View.GONE);
+            binding.icon.setVisibility(View.GONE);
         }
     }
 

@@ -226,10 +226,10 @@ public class SubformFieldView implements FieldView {
 	public void setRequired(boolean required) {
 		// The clear button is only visible while the field is required.
 		if (required) {
-			binding.clearButton.setVisibility(View.VISIBLE);
+			binding.icon.setVisibility(View.VISIBLE);
 		}
 		else {
-			binding.clearButton.setVisibility(View.GONE);
+			binding.icon.setVisibility(View.GONE);
 		}
 	}
 
@@ -277,8 +277,8 @@ public class SubformFieldView implements FieldView {
 
 		// Clicks are wired here, so the field does nothing before bind is called.
 		binding.getRoot().setOnClickListener(this::onFieldClick);
-		binding.clearButton.setVisibility(View.GONE);
-		binding.clearButton.setOnClickListener(this::onClearClick);
+		binding.icon.setVisibility(View.GONE);
+		binding.icon.setOnClickListener(this::onClearClick);
 	}
 
 	@Override
