@@ -498,8 +498,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
         CalendarEvents calendar;
 
         public CalendarViewHolder(CalendarBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.calendar = binding.calendar;
         }
     }
