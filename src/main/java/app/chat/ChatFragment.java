@@ -768,12 +768,12 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Offers all six attachment kinds listed here.
         ArrayList<Integer> kinds = new ArrayList<>(Arrays.asList(101, 102, 103, 104, 105, 106));
 
-        AttachPicker.Builder aPB = new AttachPicker.Builder(getActivity(), kinds,
+        AttachPicker.AttachPickerBuilder aPB = new AttachPicker.AttachPickerBuilder(getActivity(), kinds,
                 3, 2,
                 presenter.getCount(), 1,
                 true, true);
 
-        aPB.setListener(
+        aPB.setCallback(
                 new EmptyNavigationListener() {
                     @Override
                     public void onUriShared(Uri uri) {

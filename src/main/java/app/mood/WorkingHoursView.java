@@ -425,8 +425,8 @@ public class WorkingHoursView extends LinearLayout {
 
     // Colores de la barra cuando se superan las horas previstas.
     public void setupDayProgressColors() {
-        // refresh() is called before the new colors are applied.
-        binding.progressBar.refresh();
+        // reset() is called before the new colors are applied.
+        binding.progressBar.reset();
         binding.progressBar.setProgressColor(getContext().getResources().getColor(R.color.last_message_text));
         binding.progressBar.setExternalColor(getContext().getResources().getColor(R.color.progress_primary));
     }

@@ -51,7 +51,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             // and 510 gives 255; seekBar2 progress over 255 gives a scale, for example 255 gives
             // 1.0.
             if (ImageEditorActivity.this.editTask != null) {
-                ImageEditorActivity.this.editTask.updateFilter(ImageEditorActivity.this.binding5.seekBar1.getProgress() - 255,
+                ImageEditorActivity.this.editTask.setAdjustment(ImageEditorActivity.this.binding5.seekBar1.getProgress() - 255,
                         (float) ImageEditorActivity.this.binding5.seekBar2.getProgress() / 255);
             }
         }

@@ -168,9 +168,9 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
 
     @Override
     public void hideMemberSelection() {
-        binding.memberViewer.setSelectable(false);
+        binding.memberViewer.setListVisible(false);
         binding.actionButton.setVisibility(View.GONE);
-        binding.memberViewer.setHeaderVisible(false);
+        binding.memberViewer.setCounterVisible(false);
 
     }
 

@@ -73,7 +73,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.actionButton.setText("CONTINUE");
         binding.actionButton.setVisibility(View.GONE);
         binding.actionButton.setColorButton(AppUtils.primaryColor);
-        binding.actionButton.setClickListener(this::onAddClick);
+        binding.actionButton.setButtonClickListener(this::onAddClick);
 
         if (presenter.hasAreaId()) {
             binding.actionButton.setText(AppSession.getSessionString("ADD"));
@@ -222,7 +222,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     @Override
     public void addCoworkerToGroup(Coworker model) {
-        binding.memberViewer.addMember(model);
+        binding.memberViewer.addCoworker(model);
     }
 
     private void handleResult(a_2 activityResult) {
