@@ -46,7 +46,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 
-import attachments.AttachmentInfo;
+import app.document.AttachmentInfo;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
