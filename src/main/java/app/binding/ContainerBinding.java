@@ -18,6 +18,10 @@ public final class ContainerBinding {
         this.container = container;
     }
 
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     /** Bind an inflated view. */
     public static ContainerBinding bind(View rootView) {
         // Null is rejected up front because there are no child lookups that would otherwise fail

@@ -26,7 +26,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     private ItemsAdapter.ActionListener listener;
 
     public ExpenseViewHolder(ButtonPairBinding binding) {
-        super(binding.getRootLayout());
+        super(binding.getRoot());
         this.binding = binding;
 
     }
@@ -75,7 +75,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        binding.messageText.setTextColor(binding.getRootLayout().getContext().getResources().getColor(2131100586));
+        binding.messageText.setTextColor(binding.getRoot().getContext().getResources().getColor(2131100586));
         binding.messageText.setText(AppSession.getSessionString("TITLE_CHANGE_LOG"));
     }
 
@@ -96,10 +96,10 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
         View.OnClickListener listener = null;
         binding.primaryButton.setText(AppSession.getSessionString("APPROVE"));
         if (enabled) {
-            color = binding.getRootLayout().getContext().getResources().getColor(2131100586);
+            color = binding.getRoot().getContext().getResources().getColor(2131100586);
             listener = (View view) -> onApproveClick(view);
         } else {
-            color = binding.getRootLayout().getContext().getResources().getColor(2131099688);
+            color = binding.getRoot().getContext().getResources().getColor(2131099688);
         }
         binding.primaryButton.setColorButton(color);
         binding.primaryButton.setButtonClickListener(listener);
@@ -110,10 +110,10 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
         View.OnClickListener listener = null;
         binding.secondaryButton.setText(AppSession.getSessionString("REJECT"));
         if (enabled) {
-            color = binding.getRootLayout().getContext().getResources().getColor(2131099832);
+            color = binding.getRoot().getContext().getResources().getColor(2131099832);
             listener = (View view) -> onRejectClick(view);
         } else {
-            color = binding.getRootLayout().getContext().getResources().getColor(2131099688);
+            color = binding.getRoot().getContext().getResources().getColor(2131099688);
         }
         binding.secondaryButton.setColorButton(color);
         binding.secondaryButton.setButtonClickListener(listener);
@@ -172,36 +172,36 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private ButtonView createRemoveFromSettlementButton() {
-        ButtonView button = new ButtonView(binding.getRootLayout().getContext());
+        ButtonView button = new ButtonView(binding.getRoot().getContext());
         button.setText(AppSession.getSessionString("REMOVE_FROM_SETTLEMENT"));
-        button.setColorButton(binding.getRootLayout().getContext().getResources().getColor(2131100586));
+        button.setColorButton(binding.getRoot().getContext().getResources().getColor(2131100586));
         button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setButtonClickListener((View view) -> onRemoveFromSettlementClick(view));
         return button;
     }
 
     private ButtonView createAddToSettlementButton() {
-        ButtonView button = new ButtonView(binding.getRootLayout().getContext());
+        ButtonView button = new ButtonView(binding.getRoot().getContext());
         button.setText(AppSession.getSessionString("ADD_TO_SETTLEMENT"));
-        button.setColorButton(binding.getRootLayout().getContext().getResources().getColor(2131100586));
+        button.setColorButton(binding.getRoot().getContext().getResources().getColor(2131100586));
         button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setButtonClickListener((View view) -> onAddToSettlementClick(view));
         return button;
     }
 
     private ButtonView createEditButton() {
-        ButtonView button = new ButtonView(binding.getRootLayout().getContext());
+        ButtonView button = new ButtonView(binding.getRoot().getContext());
         button.setText(AppSession.getSessionString("EDIT"));
-        button.setColorButton(binding.getRootLayout().getContext().getResources().getColor(2131100586));
+        button.setColorButton(binding.getRoot().getContext().getResources().getColor(2131100586));
         button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setButtonClickListener((View view) -> onEditClick(view));
         return button;
     }
 
     private ButtonView createSendButton() {
-        ButtonView button = new ButtonView(binding.getRootLayout().getContext());
+        ButtonView button = new ButtonView(binding.getRoot().getContext());
         button.setText(AppSession.getSessionString("SEND"));
-        button.setColorButton(binding.getRootLayout().getContext().getResources().getColor(2131100586));
+        button.setColorButton(binding.getRoot().getContext().getResources().getColor(2131100586));
         button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setButtonClickListener((View view) -> onSendClick(view));
         return button;
