@@ -152,11 +152,11 @@ public class NavigationMenuBuilder {
         ContentRowBinding viewBinding = ContentRowBinding.inflate(LayoutInflater.from(navigationView.getContext()));
 
         Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), icon, null);
-        viewBinding.icon.setImageDrawable(drawable);
+        viewBinding.iconView.setImageDrawable(drawable);
 
-        viewBinding.title.setText(label);
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
-        viewBinding.icon.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
+        viewBinding.titleView.setText(label);
+        viewBinding.titleView.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.iconView.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
 
         viewBinding.getRoot().setTag(action);
         this.navigationView.addUniqueFooterItem(viewBinding.getRoot());
@@ -168,11 +168,11 @@ public class NavigationMenuBuilder {
     public void addAreaItem(String aImageUrl, String aTitle, CompanyArea mCompanyArea) {
         AvatarRowBinding5 viewBinding = AvatarRowBinding5.inflate(LayoutInflater.from(navigationView.getContext()));
 
-        imageLoader.id(viewBinding.icon)
+        imageLoader.id(viewBinding.iconView)
                 .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
-        viewBinding.title.setText(aTitle);
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.nameLabel.setText(aTitle);
+        viewBinding.nameLabel.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
 
         // The action captures the current user; a later setUser does not update rows already
         // built.
@@ -186,11 +186,11 @@ public class NavigationMenuBuilder {
         ContentRowBinding viewBinding = ContentRowBinding.inflate(LayoutInflater.from(navigationView.getContext()));
 
         Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), icon, null);
-        viewBinding.icon.setImageDrawable(drawable);
+        viewBinding.iconView.setImageDrawable(drawable);
 
-        viewBinding.title.setText(label);
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
-        viewBinding.icon.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
+        viewBinding.titleView.setText(label);
+        viewBinding.titleView.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.iconView.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
 
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(companyArea, user));
         this.navigationView.addItem(viewBinding.getRoot(), companyArea);
@@ -209,18 +209,18 @@ public class NavigationMenuBuilder {
             // Numeric strings are treated as resource ids; anything else falls through to loading
             // a 72x72 URL.
             Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), Integer.parseInt(str), null);
-            viewBinding.icon.setImageDrawable(drawable);
+            viewBinding.iconView.setImageDrawable(drawable);
         } catch (NumberFormatException e) {
-            imageLoader.id(viewBinding.icon)
+            imageLoader.id(viewBinding.iconView)
                     .image(ImageUrlUtils.replaceStorageUrl(str, "72x72"), true, true);
         }
-        viewBinding.icon.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
+        viewBinding.iconView.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
         // Icon rows are drawn half transparent with no background, unlike area rows.
-        viewBinding.icon.setAlpha(.5f);
-        viewBinding.icon.setBackground(null);
-        viewBinding.title.setText(str2);
+        viewBinding.iconView.setAlpha(.5f);
+        viewBinding.iconView.setBackground(null);
+        viewBinding.nameLabel.setText(str2);
 
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.nameLabel.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(companyArea, this.user));
         this.navigationView.addItem(viewBinding.getRoot(), companyArea);
 
@@ -242,11 +242,11 @@ public class NavigationMenuBuilder {
 
         AvatarRowBinding5 viewBinding = AvatarRowBinding5.inflate(LayoutInflater.from(navigationView.getContext()));
 
-        imageLoader.id(viewBinding.icon)
+        imageLoader.id(viewBinding.iconView)
                 .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
-        viewBinding.title.setText(aTitle);
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.nameLabel.setText(aTitle);
+        viewBinding.nameLabel.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
 
         viewBinding.getRoot().setTag(mCompanyArea);
         // scroll 0 goes to the footer; any other value adds to the list keyed by the row view
@@ -272,21 +272,21 @@ public class NavigationMenuBuilder {
         if (this.user.getStatus2() == 1) {
 
             Drawable drawable = ResourcesCompat.getDrawable(navigationView.getContext().getResources(), R.drawable.ic_lock, null);
-            viewBinding.icon.setImageDrawable(drawable);
-            viewBinding.icon.setBackground(null);
-            viewBinding.icon.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
+            viewBinding.iconView.setImageDrawable(drawable);
+            viewBinding.iconView.setBackground(null);
+            viewBinding.iconView.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
 
-            viewBinding.title.setText(AppSession.getSessionString("MENU_REGISTER"));
+            viewBinding.nameLabel.setText(AppSession.getSessionString("MENU_REGISTER"));
 
         } else {
 
-            imageLoader.id(viewBinding.icon)
+            imageLoader.id(viewBinding.iconView)
                     .image(ImageUrlUtils.replaceStorageUrl(aImageUrl, "66x66"), true, true);
 
-            viewBinding.title.setText(aTitle);
+            viewBinding.nameLabel.setText(aTitle);
         }
 
-        viewBinding.title.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
+        viewBinding.nameLabel.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
 
         viewBinding.getRoot().setTag(object);
         navigationView.addUniqueFooterItem(viewBinding.getRoot());
