@@ -2,7 +2,7 @@ package pdfviewer;
 
 import android.net.Uri;
 
-import Ep.c_2;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import app.collections.ReadOnlyStringMap;
 
@@ -16,7 +16,7 @@ public final class PdfViewerState implements Copyable {
     private final boolean isLoading;
     private final String error;
     private final Uri pdfUri;
-    private final c_2 renderedPages;
+    private final ImmutableMap renderedPages;
 
     /**
      * Defaults constructor: each mask bit replaces one argument. Bit 1 gives an empty string map,
@@ -54,7 +54,7 @@ public final class PdfViewerState implements Copyable {
         return this.pdfUri;
     }
 
-    public final c_2 getRenderedPages() {
+    public final ImmutableMap getRenderedPages() {
         return this.renderedPages;
     }
 
@@ -62,7 +62,7 @@ public final class PdfViewerState implements Copyable {
      * Each set mask bit keeps the current field instead of the given argument, in the same bit
      * order as the defaults constructor.
      */
-    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, c_2 pages, int mask, Object obj) {
+    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, ImmutableMap pages, int mask, Object obj) {
         if ((mask & 1) != 0) {
             readOnlyStringMap = pdfViewerState.strings;
         }
@@ -125,7 +125,7 @@ public final class PdfViewerState implements Copyable {
         int result = ((this.strings.hashCode() * 31) + Boolean.hashCode(this.isLoading)) * 31;
         String str = this.error;
         int result2 = (((result + (str == null ? 0 : str.hashCode())) * 31) + (this.pdfUri == null ? 0 : this.pdfUri.hashCode())) * 31;
-        c_2 pages = this.renderedPages;
+        ImmutableMap pages = this.renderedPages;
         return result2 + (pages != null ? pages.hashCode() : 0);
     }
 

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
     private String searchText;
     private String searchKey;
     private int searchMode;
-    private c_2 dialog;
+    private AlertDialog dialog;
     private String lastSyncToken;
     private DbHelper cacheStore;
     /**
@@ -247,14 +247,14 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
     private void setupScrollListener() {
         // The anonymous listener holds this controller for as long as the RecyclerView keeps it.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().P();
-                    int totalItemCount = recyclerView.getLayoutManager().a();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // Fires once the last loaded row is visible while scrolling down.
                     if (canLoadMore && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         // obtenemos siguiente pagina de resultados
@@ -626,7 +626,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
      * Inicializamos el comportamiento de la lista
      */
     public void setupWithKey(String key, int mode,
-                             c_2 dialog,
+                             AlertDialog dialog,
                              View emptyView, CoworkerListener callback, String cacheKey) {
         coworkers = new ArrayList();
         this.callback = callback;

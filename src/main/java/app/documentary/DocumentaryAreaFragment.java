@@ -28,7 +28,7 @@ import com.valtevel.woworker.ui.wall.documentaryArea.add_document.AddDocumentAct
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import app.util3.AppSession;
 
@@ -133,7 +133,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     }
 
     private void showFabMenu() {
-        binding.fab.n();
+        binding.fab.show();
         binding.fab.setOnClickListener(this::onFabClick);
     }
 
@@ -148,14 +148,14 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
         launcher.launch(intent, this::onActivityResult);
     }
 
-    private void onActivityResult(a_2 result) {
-        if (result.b() == Activity.RESULT_OK) {
+    private void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             presenter.onAutoplayToggle();
         }
     }
 
     private void hideFabMenu() {
-        binding.fab.i();
+        binding.fab.hide();
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import app.util3.AppLogger;
 import auth2.ExperimentConfig;
@@ -29,7 +29,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     private final OpenIdView view;
     private final OpenIdAuthorizer presenter;
 
-    private net.openid.appauth.c_2 authState;
+    private net.openid.appauth.AuthState authState;
 
     private OpenIdRequest config;
     private int pendingMode;
@@ -75,7 +75,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void performAuthRequest(f_2 request, g_2 service) {
+    public void performAuthRequest(AuthorizationResponse request, AuthorizationService service) {
         this.presenter.performAuthRequest(request,service);
     }
 
@@ -94,7 +94,7 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onTokenResponse(h_2 tokenResponse) {
+    public void onTokenResponse(AuthorizationServiceConfiguration tokenResponse) {
         if (this.config != null) {
             this.config.setAuthState(tokenResponse);
             this.view.saveConfig(this.config);
@@ -112,10 +112,10 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthCodeResponse(q_2 authorizationResponse) {
+    public void onAuthCodeResponse(TokenResponse authorizationResponse) {
         AppLogger.logError("OPEN_ID","Authorization code grant response received successfully");
         // The c field is taken as the access token; without it the flow fails with code 4.
-        if (authorizationResponse.c != null) {
+        if (authorizationResponse.accessToken != null) {
             // Applied before the branching so the persisted auth state holds this response
             // whichever path follows.
             this.applyAuthResponse(authorizationResponse);
@@ -135,7 +135,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                     this.config.setServiceConfiguration(authorizationResponse);
 
                     // Obtain the user id from the access token
-                    String accessToken = authorizationResponse.c;
+                    String accessToken = authorizationResponse.accessToken;
                     ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
                     String userId = this.pickUserId(info);
 
@@ -147,24 +147,24 @@ public class OpenIdFlowController implements OpenIdFlow {
                         this.presenter.saveTempState(authRaw);
 
                         // Callback for on Login Success
-                        this.view.onLoginSuccess(userId, authorizationResponse.c);
+                        this.view.onLoginSuccess(userId, authorizationResponse.accessToken);
                     } else {
                         // Missing user id parameter
                         this.view.showFailure(3);
                     }
 
                 } else if (this.mode == modeTemp) {
-                    String accessToken = authorizationResponse.c;
+                    String accessToken = authorizationResponse.accessToken;
                     ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
                     String userId = this.pickUserId(info);
 
                     // Callback for on Login Success
-                    this.view.onLoginSuccess(userId, authorizationResponse.c);
+                    this.view.onLoginSuccess(userId, authorizationResponse.accessToken);
                 }
 
             } else { // Fetch the user information from the configured endpoint
                 this.config.setServiceConfiguration(authorizationResponse);
-                this.presenter.fetchUserInfo(this.config.getRedirectUri(), authorizationResponse.c);
+                this.presenter.fetchUserInfo(this.config.getRedirectUri(), authorizationResponse.accessToken);
             }
         } else {
             this.view.showFailure(4);
@@ -172,21 +172,21 @@ public class OpenIdFlowController implements OpenIdFlow {
     }
 
     @Override
-    public void onAuthStateReady(net.openid.appauth.c_2 newAuthState) {
+    public void onAuthStateReady(net.openid.appauth.AuthState newAuthState) {
         this.authState = newAuthState;
 
         // A true h() leads to a client request built from the saved state instead of reading the
         // token now.
-        if (this.authState.h()) {
+        if (this.authState.getNeedsTokenRefresh()) {
 
-            net.openid.appauth.g_2 authorizationService = new net.openid.appauth.g_2(this.view.getContext());
+            net.openid.appauth.AuthorizationService authorizationService = new net.openid.appauth.AuthorizationService(this.view.getContext());
 
             ClientAuthentication clientAuth = null;
-            p_2 clientRequest = null;
+            TokenRequest clientRequest = null;
 
             try {
-                clientAuth = this.authState.e();
-                clientRequest = this.authState.a();
+                clientAuth = this.authState.getClientAuthentication();
+                clientRequest = this.authState.createTokenRefreshRequest();
             } catch (Exception ex) {
                 // On error, clientAuth or clientRequest stays null, so the request below is
                 // skipped after the error is shown.
@@ -198,24 +198,24 @@ public class OpenIdFlowController implements OpenIdFlow {
             }
 
         } else if (this.config.getRedirectUri().isEmpty()) {
-            String accessToken = this.authState.c();
+            String accessToken = this.authState.getAccessToken();
             // Fails fast if the restored state holds no access token, before parsing.
             Objects.requireNonNull(accessToken);
             ResponseOpenID info = AppUtils.parseOpenIdToken(accessToken);
             String userId = this.pickUserId(info);
 
             // Callback for OAuth success
-            this.view.onLoginSuccess(userId, this.authState.c());
+            this.view.onLoginSuccess(userId, this.authState.getAccessToken());
         } else { // Fetch the user information from the configured endpoint
-            this.config.setServiceConfiguration(this.authState.g());
-            this.presenter.fetchUserInfo(this.config.getRedirectUri(), this.authState.c());
+            this.config.setServiceConfiguration(this.authState.getAuthorizationServiceConfiguration());
+            this.presenter.fetchUserInfo(this.config.getRedirectUri(), this.authState.getAccessToken());
         }
     }
 
     @Override
-    public void onAuthorizationResult(f_2 authRequest, AuthorizationException ex) {
+    public void onAuthorizationResult(AuthorizationResponse authRequest, AuthorizationException ex) {
         // persist new auth state
-        this.authState = new net.openid.appauth.c_2(authRequest, ex);
+        this.authState = new net.openid.appauth.AuthState(authRequest, ex);
         this.presenter.saveAuthState(this.authState, this.userId);
     }
 
@@ -235,7 +235,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                 this.presenter.saveTempState(authRaw);
 
                 // Callback for on Login Success
-                this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().c);
+                this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().accessToken);
             } else {
                 // Missing user id parameter
                 this.view.showFailure(3);
@@ -244,7 +244,7 @@ public class OpenIdFlowController implements OpenIdFlow {
         } else if (this.mode == modeTemp) {
             String userId = this.pickUserId(data);
             // Callback for on Login Success
-            this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().c);
+            this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().accessToken);
         }
     }
 
@@ -272,10 +272,10 @@ public class OpenIdFlowController implements OpenIdFlow {
      * Updates the AuthState with the response and persists it
      * @param response the token response to apply
      */
-    public void applyAuthResponse(q_2 response) {
+    public void applyAuthResponse(TokenResponse response) {
         // Nothing is updated or saved until an auth state has been restored or created.
         if (this.authState != null) {
-            this.authState.o(response, null);
+            this.authState.update(response, null);
             this.presenter.saveAuthState(this.authState, this.userId);
         }
     }

@@ -44,7 +44,7 @@ import ui.dialogs.DialogHelper;
 
 import app.useroption.OptionsDialogDelegate;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 import events.AppEvent;
 import events.DrawerListener;
@@ -208,7 +208,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         presenter.hideKeyboard();
     }
 
-    private void onVoteSelected(Story story, Object o, androidx.appcompat.app.c_2 alertDialog) {
+    private void onVoteSelected(Story story, Object o, androidx.appcompat.app.AlertDialog alertDialog) {
         presenter.showVote(story, (Vote) o);
     }
 
@@ -441,9 +441,9 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            binding.fab.n();
+            binding.fab.show();
         } else {
-            binding.fab.i();
+            binding.fab.hide();
         }
     }
 
@@ -553,16 +553,16 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
         binding.swipeRefresh.setOnRefreshListener(this::refresh);
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (dy > 0) while the event flag is on pass the layout counts
                 // to the presenter.
                 if (presenter.isEventEnabled() && dy > 0) {
-                    int visibleItemCount = layoutManager.P();
-                    int totalItemCount = layoutManager.a();
-                    int visibleThreshold =  layoutManager.d2();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleThreshold =  layoutManager.findFirstVisibleItemPosition();
                     presenter.showProgress(visibleItemCount, totalItemCount, visibleThreshold);
                 }
             }
@@ -751,7 +751,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
     @Override
     public void showListAt(ArrayList list, int position) {
-        RecyclerView.ViewHolder holder = binding.recyclerView.e0(position);
+        RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof FeedAdapter.EmptyViewHolder) {
             FeedAdapter.EmptyViewHolder viewHolder = (FeedAdapter.EmptyViewHolder) holder;
             PhotoGrid exampleView = new PhotoGrid(getContext());

@@ -56,7 +56,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         String color = AppPreferences.loadString("client_color");
         AppLogger.logVerbose("FcmMessageListenerService", "Color " + color);
         // Falls back to the app's primary colour when no client colour is stored.
-        int colorToReturn = c2.a_2.c(this, R.color.primary);
+        int colorToReturn = androidx.core.content.ContextCompat.getColor(this, R.color.primary);
 
         if (color != null && !TextUtils.isEmpty(color)) {
             // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so a
@@ -140,27 +140,27 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 FormItemEntity lastNotification = (FormItemEntity) pendingNotifications.get(pendingNotifications.size() - 1);
                 FormItemEntity previousNotification = (FormItemEntity) pendingNotifications.get(pendingNotifications.size() - 2);
                 builder = new NotificationCompat.Builder(this, finalChannel)
-                        .m(title)
-                        .l(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
-                        .A(R.drawable.ic_notification_w)
+                        .setContentTitle(title)
+                        .setContentText(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
+                        .setSmallIcon(R.drawable.ic_notification_w)
                         .setStyle(new NotificationCompat.InboxStyle()
-                        .h(previousNotification.getText())
-                        .h(lastNotification.getText())
-                        .i(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
-                        .j(AppSession.getSessionString("NEW_NOTIFICATIONS")))
-                        .q(appPackageName)
-                        .i(notificationColor)
-                        .k(contentPendingIntent)
-                        .r(true);
+                        .addLine(previousNotification.getText())
+                        .addLine(lastNotification.getText())
+                        .setBigContentTitle(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
+                        .setSummaryText(AppSession.getSessionString("NEW_NOTIFICATIONS")))
+                        .setGroup(appPackageName)
+                        .setColor(notificationColor)
+                        .setContentIntent(contentPendingIntent)
+                        .setGroupSummary(true);
             } else {
                 builder = new NotificationCompat.Builder(this, finalChannel)
-                        .m(title)
-                        .l(text)
-                        .A(R.drawable.ic_notification_w)
-                        .setStyle(new NotificationCompat.BigTextStyle().h(text))
-                        .f(true)
-                        .i(notificationColor)
-                        .k(contentPendingIntent);
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setSmallIcon(R.drawable.ic_notification_w)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                        .setAutoCancel(true)
+                        .setColor(notificationColor)
+                        .setContentIntent(contentPendingIntent);
             }
 
             // A null sound field means silent; any non-null value, even an empty one, plays the
@@ -170,7 +170,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             } else {
                 builder.setSound(null);
             }
-            notificationManager.notify(0, builder.c());
+            notificationManager.notify(0, builder.build());
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(CallbackRegistry::notifyStart);
@@ -178,7 +178,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             Gson gson = new Gson();
             // Saves the list so it can be read back on the next message and the grouping carries
             // on across service instances.
-            AppPreferences.saveString("notifications", gson.v(pendingNotifications));
+            AppPreferences.saveString("notifications", gson.toJson(pendingNotifications));
         }
     }
 
@@ -254,16 +254,16 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 notification.getTag());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelIdNoSound)
-                .A(R.drawable.ic_notification_w)
-                .m(notification.getName())
-                .l(notification.getText())
-                .q(appPackageName)
-                .k(pendingIntent)
-                .i(notificationColor);
+                .setSmallIcon(R.drawable.ic_notification_w)
+                .setContentTitle(notification.getName())
+                .setContentText(notification.getText())
+                .setGroup(appPackageName)
+                .setContentIntent(pendingIntent)
+                .setColor(notificationColor);
 
         return builder
                 .setSound(null)
-                .c();
+                .build();
     }
 
     private String getChannelId(String sound) {
@@ -324,7 +324,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
 
         // Get data from the dictionary
-        Map<String, String> data = remoteMessage.C();
+        Map<String, String> data = remoteMessage.getData();
 
         identifier = data.get("identifier");
         type = data.get("type");
@@ -344,10 +344,10 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
             // Fall back to the notification payload when text or title is missing
             if (TextUtils.isEmpty(text) || TextUtils.isEmpty(title)) {
-                if (remoteMessage.E() != null) {
-                    text = remoteMessage.E().a();
-                    title = remoteMessage.E().d();
-                    sound = remoteMessage.E().c();
+                if (remoteMessage.getNotification() != null) {
+                    text = remoteMessage.getNotification().getBody();
+                    title = remoteMessage.getNotification().getTitle();
+                    sound = remoteMessage.getNotification().getSound();
                 }
             }
 
@@ -368,7 +368,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      * the old/new pair to the server.
      */
     @Override
-    public void t(String s) {
+    public void onNewToken(String s) {
         super.t(s);
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());

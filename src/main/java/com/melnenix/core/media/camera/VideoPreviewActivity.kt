@@ -1,6 +1,6 @@
 package com.melnenix.core.media.camera
 
-import a3.B_2
+import androidx.media3.common.MediaItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -90,9 +90,9 @@ class VideoPreviewActivity : AppCompatActivity() {
         // The media item is only loaded when the intent carries a URI; otherwise the player stays
         // empty.
         mediaUri?.let { uri ->
-            val mediaItem = B_2.c(uri)
+            val mediaItem = MediaItem.fromUri(uri)
             player.K0(mediaItem)
-            player.f()
+            player.prepare()
         }
 
         binding.acceptButton.setOnClickListener { onAcceptClicked(this, it) }
@@ -101,13 +101,13 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        player.Z(true)
+        player.playWhenReady = true
     }
 
     override fun onStop() {
         super.onStop()
         // The player is released in onStop, matching onStart, which sets it going again each time
         // the activity becomes visible.
-        player.b()
+        player.release()
     }
 }

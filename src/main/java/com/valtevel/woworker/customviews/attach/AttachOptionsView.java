@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.attach;
 
-import B9.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.binding.UserCardBinding;
 import app.navigation.PickerListener;
@@ -217,17 +217,17 @@ public class AttachOptionsView extends LinearLayout {
     }
 
     private void requestCameraPermission() {
-        C9.a_2.a_3 permissionRequest = C9.a_2.a();
+        com.gun0912.tedpermission.normal.TedPermission.Builder permissionRequest = com.gun0912.tedpermission.normal.TedPermission.create();
         permissionRequest.e(
                 new b_2() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         listener.onReset();
                     }
 
                     // Nothing happens on denial.
                     @Override
-                    public void b(List deniedPermissions) {
+                    public void onPermissionDenied(List deniedPermissions) {
                     }
                 });
         permissionRequest.c(AppSession.getSessionString("NOT_PERMISSION_CAMERA"));

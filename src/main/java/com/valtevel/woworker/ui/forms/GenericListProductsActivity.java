@@ -88,14 +88,14 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
      *
      * @param result The result returned by the child activity.
      */
-    private void handleResult(g.a_2 result) {
+    private void handleResult(androidx.activity.result.ActivityResult result) {
         // 146 means the child screen returned a single field; 151 means it returned a selection
         // list. Both come back through SessionStore, not the result intent. The result is passed
         // up one level so nested screens unwind to the first caller.
-        if (result.b() == 146) {
+        if (result.getResultCode() == 146) {
             GenericField child = (GenericField) SessionStore.get("type_field");
             openField(child);
-        } else if (result.b() == 151) {
+        } else if (result.getResultCode() == 151) {
             ArrayList children = (ArrayList) SessionStore.get("selected_products");
             returnSelection(children);
         }
@@ -170,21 +170,21 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
+            supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(GenericListProductsActivity.this, 2131100627) + "'>" + title + "</font>"));
 
-            Drawable drawable = d2.h_2.f(getResources(), 2131231350, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
-                drawable.setColorFilter(c2.a_2.c(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.D(drawable);
+                drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this, 2131100627), PorterDuff.Mode.SRC_ATOP);
+                supportActionBar.setHomeAsUpIndicator(drawable);
             }
 
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
 			// Masking to the low 24 bits drops alpha, so the bar background is always opaque.
 			// Example: 0x80FF0000 becomes "#ff0000".
 			String hex = String.format("#%06x", (color & 0xffffff));
-            supportActionBar.u(new ColorDrawable(Color.parseColor(hex)));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(color);
         }
     }
@@ -281,7 +281,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
         AppUtils.tintEditTextWithColor(binding.searchView, color);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.j(new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
         binding.searchView.setOnEditorActionListener(this::onEditorAction);
         binding.searchView.setListener(this::clearSearch);
@@ -385,7 +385,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
 
         // The result is only a code; its data is read from SessionStore in handleResult, which
         // assumes the child stored it just before finishing.
-        launcher.launch(intent, result -> handleResult((g.a_2) result));
+        launcher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
     }
 
     /**

@@ -54,7 +54,7 @@ import menu.MenuAction;
 import menu.MenuHost;
 import menu.ScheduleMenuAction;
 import ui.dialogs.DialogHelper;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import playservices.PlayServicesChecker;
 
 import com.valtevel.woworker.R;
@@ -198,9 +198,9 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         if (fragment != null) {
             if (resumed) {
                 FragmentTransaction transaction =
-                        getSupportFragmentManager().p();
-                transaction.p(R.id.container, fragment);
-                transaction.g();
+                        getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, fragment);
+                transaction.commit();
             }
         }
     }
@@ -313,7 +313,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString(
+            actionBar.setTitle(AppSession.getSessionString(
                     "SCHEDULE_REGISTRY"));
         }
     }

@@ -39,11 +39,11 @@ import ui.dialogs.DialogHelper;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import c2.a_2;
+import androidx.core.content.ContextCompat;
 
 import metrics.SendWallMetrics;
 
-import Vn.e_2;
+import kotlin.coroutines.Continuation;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -118,12 +118,12 @@ public class WallActivity extends BaseActivity
     public void setPrivateGroupHeader()
     {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
-        drawable.setColorFilter(a_2.c(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().D(drawable);
-        getSupportActionBar().z(true);
-        getSupportActionBar().x(true);
+        drawable.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setBackgroundColor(AppUtils.primaryColor);
-        binding.toolbar.setTitleTextColor(a_2.c(this, R.color.white));
+        binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
 
         setTitle(AppSession.getSessionString("PRIVATE_GROUP"));
     }
@@ -182,17 +182,17 @@ public class WallActivity extends BaseActivity
     public void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             // The fragment replaces whatever sits in the body container.
-            FragmentTransaction transaction = this.getSupportFragmentManager().p();
-            transaction.p(R.id.body, fragment);
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.body, fragment);
             try {
                 // Resumed activities use the normal commit; otherwise the alternative commit path
                 // is taken, and an IllegalStateException from either is only logged.
                 if (isResumed) {
                     AppLogger.logVerbose("WallActivity", "Fragment running 1 " + isResumed);
-                    transaction.g();
+                    transaction.commit();
                 } else {
                     AppLogger.logVerbose("WallActivity", "Fragment running 2");
-                    transaction.h();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 AppLogger.logException("WallActivity", "transaction", e);
@@ -382,10 +382,10 @@ public class WallActivity extends BaseActivity
     private static void dispatchAction() {
         // The use case is suspending, so it runs through the dispatcher with the continuation it
         // supplies.
-        DispatcherRunner.run(continuation -> invokeAction((e_2) continuation));
+        DispatcherRunner.run(continuation -> invokeAction((Continuation) continuation));
     }
 
-    private static Object invokeAction(e_2 continuation) {
+    private static Object invokeAction(Continuation continuation) {
         SendWallMetrics useCase = KoinJavaComponent.get(SendWallMetrics.class);
         return useCase.invoke(true, continuation);
     }

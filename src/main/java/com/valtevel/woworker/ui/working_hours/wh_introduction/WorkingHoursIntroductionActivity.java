@@ -67,13 +67,13 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   private void unregisterPageListener() {
-    binding.viewPager.I(pageChangeListener);
+    binding.viewPager.removeOnPageChangeListener(pageChangeListener);
   }
 
   @Override
   public void showItems(WorkingHoursIntroductionItem introductionItem) {
     binding.viewPager.setAdapter(introductionItem);
-    binding.viewPager.c(pageChangeListener);
+    binding.viewPager.addOnPageChangeListener(pageChangeListener);
     binding.pointsView.setPointsColor(AppUtils.primaryColor);
     binding.pointsView.setTotalPoints(introductionItem.getCount());
     // Selects the first page at once, so the presenter state matches the pager without waiting for
@@ -97,24 +97,24 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
       // When back navigation is not allowed, the action bar is hidden, and onBackPressed also
       // ignores the back key.
       if(presenter.canNavigateBack()) {
-        actionBar.J();
-        actionBar.H(AppSession.getSessionString("HELP"));
+        actionBar.show();
+        actionBar.setTitle(AppSession.getSessionString("HELP"));
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-          actionBar.D(upArrow);
+          actionBar.setHomeAsUpIndicator(upArrow);
         }
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       } else {
-        actionBar.n();
+        actionBar.hide();
       }
     }
   }
 
   private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
       binding.viewPager.setCurrentItem(position);
       binding.pointsView.setSelectedPoint(position);
       presenter.onPageSelected(position);
@@ -124,7 +124,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     public void onPageScrolled(int position, float v, int j2) {}
 
     @Override
-    public void d(int state) {}
+    public void onPageScrollStateChanged(int state) {}
   };
 
   @Override

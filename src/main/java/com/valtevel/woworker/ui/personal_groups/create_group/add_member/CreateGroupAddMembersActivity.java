@@ -33,9 +33,9 @@ import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupD
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import d2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 
@@ -54,15 +54,15 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.H(AppSession.getSessionString("ADD_COWORKERS"));
+            actionBar.setTitle(AppSession.getSessionString("ADD_COWORKERS"));
             Drawable arrow;
-            arrow = h_2.f(this.getResources(), R.drawable.arrow_back, null);
+            arrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.arrow_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.E(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -150,7 +150,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         intent.putExtras(bundle);
 
         // The launched screen's result is routed to handleResult.
-        launcher.launch(intent, activityResult -> handleResult((a_2) activityResult));
+        launcher.launch(intent, activityResult -> handleResult((ActivityResult) activityResult));
     }
 
     private void onAddClick(View v) {
@@ -225,11 +225,11 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.memberViewer.addCoworker(model);
     }
 
-    private void handleResult(a_2 activityResult) {
+    private void handleResult(ActivityResult activityResult) {
         // Only code 1702 from the detail screen closes this screen, forwarding that screen's data
         // with RESULT_OK.
-        if (activityResult.b() == 1702) {
-            setResult(Activity.RESULT_OK, activityResult.a());
+        if (activityResult.getResultCode() == 1702) {
+            setResult(Activity.RESULT_OK, activityResult.getData());
             this.finish();
         }
     }

@@ -52,7 +52,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
             String expenseTitle = AppSession.getSessionString("DETAIL");
             // The title is wrapped in a font tag so that it shows in the white colour resource.
             // The session string is inserted into that markup unescaped.
-            actionBar.H(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + expenseTitle + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + expenseTitle + "</font>"));
 
             // Setup icon
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back_toolbar, null);
@@ -61,14 +61,14 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
                 // SRC_ATOP tints only the opaque pixels, so the arrow keeps its shape and turns
                 // white.
                 upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-                actionBar.D(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(R.color.primaryColor));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.primaryColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.primaryColor)));
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
