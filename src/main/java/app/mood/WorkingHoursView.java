@@ -89,7 +89,7 @@ public class WorkingHoursView extends LinearLayout {
     private void setupView() {
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated and attached to this view.
-        this.binding = ProgressCardBinding.inflateAttached(inflater, this,true);
+        this.binding = ProgressCardBinding.inflate(inflater, this,true);
 
         baseSeconds = status.getDayTotal();
 
@@ -425,8 +425,8 @@ public class WorkingHoursView extends LinearLayout {
 
     // Colores de la barra cuando se superan las horas previstas.
     public void setupDayProgressColors() {
-        // refresh() is called before the new colors are applied.
-        binding.progressBar.refresh();
+        // reset() is called before the new colors are applied.
+        binding.progressBar.reset();
         binding.progressBar.setProgressColor(getContext().getResources().getColor(R.color.last_message_text));
         binding.progressBar.setExternalColor(getContext().getResources().getColor(R.color.progress_primary));
     }

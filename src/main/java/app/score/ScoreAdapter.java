@@ -52,8 +52,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextViewCF totalText;
 
         public FooterViewHolder(LinearTextBinding bindingLayout) {
-            super(bindingLayout.getRootView());
-            this.rootView = bindingLayout.getRootView();
+            super(bindingLayout.getRoot());
+            this.rootView = bindingLayout.getRoot();
             this.totalText = bindingLayout.labelText;
         }
     }
@@ -116,7 +116,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         switch (viewType) {
             case 2: // total score footer
-                LinearTextBinding footerBinding = LinearTextBinding.inflateAndAttach(inflater, viewGroup, false);
+                LinearTextBinding footerBinding = LinearTextBinding.inflate(inflater, viewGroup, false);
                 holder = new FooterViewHolder(footerBinding);
                 break;
             // Every type other than 2 falls back to a score row.

@@ -284,7 +284,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
       return new CalendarViewHolder(binding);
     } else if (viewType == 2) {
       LinearTextBinding binding =
-          LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+          LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new LoadMoreHolder(binding);
     } else {
       EllipsableRowBinding binding =
@@ -304,7 +304,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
 
     public LoadMoreHolder(LinearTextBinding binding) {
       super(binding.getRootView());
-      root = binding.getRootView();
+      root = binding.getRoot();
       messageView = binding.labelText;
     }
   }

@@ -94,8 +94,8 @@ public class HeaderItemWall extends ConstraintLayout {
         set.connect(titleView.getId(), 7, badgeView.getId(), 6);
 
         // Title is constrained to lie between avatar and badge, with its bias set to 0.
-        set.i(titleView.getId(), 1);
-        set.u(titleView.getId(), 0.00f);
+        set.constrainDefaultWidth(titleView.getId(), 1);
+        set.setHorizontalBias(titleView.getId(), 0.00f);
 
         set.applyTo(this);
     }
