@@ -14,7 +14,7 @@ public interface CropView extends BaseView {
     /**
      * Takes the crop image view's j_2 type.
      */
-    void setCropMode(CropImageView.j_2 cropMode);
+    void setCropMode(CropImageView.RotateDegrees cropMode);
 
     void pickFromGallery();
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import app.callback4.c_2;
+import app.callback4.SuccessCallback;
 
 /**
  * Collects load options and applies them to the view only when load is called.

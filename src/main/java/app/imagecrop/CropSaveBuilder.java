@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import app.callback4.d_2;
+import app.callback4.UriCallback;
 
 /**
  * Collects compression options and pushes them to the view just before an asynchronous save.

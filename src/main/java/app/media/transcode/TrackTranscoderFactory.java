@@ -44,7 +44,7 @@ public class TrackTranscoderFactory {
         }
       }
       if (mimeType.startsWith("video")) {
-        // Only video requires a renderer. Audio falls back to an Af.c_2 built from encoderStrategy
+        // Only video requires a renderer. Audio falls back to an com.linkedin.android.litr.render.AudioRenderer built from encoderStrategy
         // when renderer is null.
         if (renderer == null) {
           throw new TrackTranscoderException(
@@ -61,7 +61,7 @@ public class TrackTranscoderFactory {
         return new AudioTrackTranscoder(trackSource, sourceTrackIndex, track,
                 targetTrackIndex,
                 targetFormat,
-                (renderer == null) ? new Af.c_2(
+                (renderer == null) ? new com.linkedin.android.litr.render.AudioRenderer(
                         encoderStrategy) : renderer,
                 decoderStrategy,
                 encoderStrategy);

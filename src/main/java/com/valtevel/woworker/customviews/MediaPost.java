@@ -295,7 +295,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
             public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
-                gm.g_2 customPlayerUi = new gm.g_2(youTubePlayerView, youTubePlayer);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController customPlayerUi = new com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
                 youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
                 customPlayerUi.C(view -> openFullscreen(videoId, view));
 

@@ -65,7 +65,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         }
     };
 
-    private final of.c_2 loadCallback = new of.c_2() {
+    private final app.callback4.SuccessCallback loadCallback = new app.callback4.SuccessCallback() {
         @Override
         public void a() {
             AppLogger.logVerbose("ImageEditorActivity", "LoadCallback success");
@@ -81,7 +81,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
      * After cropping, the filter paint is applied to the bitmap, a timestamped gallery entry is
      * made, and the bitmap is written there.
      */
-    private final of.b_2 cropCallback = new of.b_2() {
+    private final app.callback4.BitmapCallback cropCallback = new app.callback4.BitmapCallback() {
         @Override
         public void c(final Bitmap bitmap) {
             ImageEditorActivity.this.showError(AppSession.getSessionString("SAVING"));
@@ -99,7 +99,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         }
     };
 
-    private final of.d_2 saveCallback = new of.d_2() {
+    private final app.callback4.UriCallback saveCallback = new app.callback4.UriCallback() {
         @Override
         public void b(final Uri exportedUri) {
             AppLogger.logVerbose("ImageEditorActivity", "SaveCallback success");
