@@ -23,7 +23,7 @@ public class CropLoadBuilder {
         this.sourceUri = sourceUri;
     }
 
-    public void load(c_2 callback) {
+    public void load(SuccessCallback callback) {
         // The initial scale is applied only when no explicit frame is given. initialScale has no
         // setter here, so it stays 0 unless set elsewhere.
         if (frameRect == null) {

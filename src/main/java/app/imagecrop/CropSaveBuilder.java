@@ -37,7 +37,7 @@ public class CropSaveBuilder {
         }
     }
 
-    public void save(Uri saveUri, d_2 callback) {
+    public void save(Uri saveUri, UriCallback callback) {
         applyCompressOptions();
         view.saveAsync(saveUri, bitmap, callback);
     }

@@ -296,8 +296,8 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
             @Override
             public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                 com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController customPlayerUi = new com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
-                youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
-                customPlayerUi.C(view -> openFullscreen(videoId, view));
+                youTubePlayerView.setCustomPlayerUi(customPlayerUi.getRootView());
+                customPlayerUi.setFullscreenButtonClickListener(view -> openFullscreen(videoId, view));
 
                 // startTime here is the value parsed from the URL, not the field.
                 com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, startTime);

@@ -67,7 +67,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     private final app.callback4.SuccessCallback loadCallback = new app.callback4.SuccessCallback() {
         @Override
-        public void a() {
+        public void onSuccess() {
             AppLogger.logVerbose("ImageEditorActivity", "LoadCallback success");
         }
 
@@ -83,14 +83,14 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
      */
     private final app.callback4.BitmapCallback cropCallback = new app.callback4.BitmapCallback() {
         @Override
-        public void c(final Bitmap bitmap) {
+        public void onBitmapLoaded(final Bitmap bitmap) {
             ImageEditorActivity.this.showError(AppSession.getSessionString("SAVING"));
             final Bitmap croppedBitmap = ImageEditorActivity.this.applyEffect(bitmap);
             final DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             final String fileName = dateFormat.format(new Date());
             final Uri exporting = new ImageStorageController(ImageEditorActivity.this.getContext()).
                     insertImageToGallery(fileName, "jpeg");
-            ImageEditorActivity.this.binding5.cropView.B0(croppedBitmap).b(exporting,
+            ImageEditorActivity.this.binding5.cropView.save(croppedBitmap).save(exporting,
                     ImageEditorActivity.this.saveCallback);
         }
 
@@ -101,7 +101,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     private final app.callback4.UriCallback saveCallback = new app.callback4.UriCallback() {
         @Override
-        public void b(final Uri exportedUri) {
+        public void onUriLoaded(final Uri exportedUri) {
             AppLogger.logVerbose("ImageEditorActivity", "SaveCallback success");
             ImageEditorActivity.this.finishLoading();
             ImageEditorActivity.this.returnResult(exportedUri);
@@ -128,7 +128,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
      * Rotates right away and counts one step in the presenter for a later reset.
      */
     private void onRotateClick(final View view) {
-        this.binding5.cropView.z0(CropImageView.RotateDegrees.ROTATE_M90D);
+        this.binding5.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
         this.presenter.onDestroy();
     }
 
@@ -229,7 +229,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             this.bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
             // Se prepara el editor de imágenes
             this.binding5.cropView.setCropMode(CropImageView.CropMode.FREE);
-            this.binding5.cropView.l0(uri).b(null).c(true).a(this.loadCallback);
+            this.binding5.cropView.load(uri).setFrameRect(null).setMaintainAspect(true).load(this.loadCallback);
         } catch (final IOException exception) {
             final ImageEditorActivity activity = this;
             new Thread(() -> activity.loadBitmapInBackground(uri)).start();
@@ -252,7 +252,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void saveResultUri(final Uri resultUri) {
         // Guardar la imagen en la ubicación final
-        this.binding5.cropView.I(this.cropCallback);
+        this.binding5.cropView.cropAsync(this.cropCallback);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     @Override
     public void setCropMode(final CropImageView.RotateDegrees rotation) {
-        this.binding5.cropView.z0(rotation);
+        this.binding5.cropView.rotateImage(rotation);
     }
 
     @Override
