@@ -23,7 +23,7 @@ import com.valtevel.woworker.beans.ProductCatalogCategory;
 import java.util.ArrayList;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import fabitems.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 /**
  * Floating button that opens an upward menu of categories, areas, product categories or plain

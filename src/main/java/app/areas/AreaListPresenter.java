@@ -20,7 +20,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import actions.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 /**
  * Presenter for the groups or conversations list; which one is shown depends on areaId, so most

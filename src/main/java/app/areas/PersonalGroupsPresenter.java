@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 /**
  * Mediates between the fragment view and the interactor; interactor callbacks arrive here and are

@@ -1,6 +1,6 @@
 package app.coworkers;
 
-import app.actions.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import app.profile.UserProfileIntentFactory;
 import app.util3.AppSession;
 

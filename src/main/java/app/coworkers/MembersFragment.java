@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import androidx.activity.result.ActivityResult;
 import app.util3.AppSession;
 

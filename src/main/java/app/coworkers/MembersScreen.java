@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.HappyException;

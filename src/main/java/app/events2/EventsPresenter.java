@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.calendar.CalendarDay2;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import app.story.PublicationTarget;
 
@@ -89,7 +89,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                         onMenuItemSelected(view, position);
                     });
 
-                    menu.setMenuDirection(we.d_2.UP);
+                    menu.setMenuDirection(app.ui2.Direction.UP);
                     menu.setTitleVisible(true);
                     menu.setShowOverlay(true);
                     menu.setOverlayBackground(R.color.over_black_6);

@@ -1,6 +1,6 @@
 package app.wall;
 
-import action.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import app.popup.ActionOption;
 
 import app.base.BaseFragment;

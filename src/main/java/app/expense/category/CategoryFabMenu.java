@@ -45,12 +45,12 @@ public class CategoryFabMenu extends LinearLayout {
     private ArrayList buildMenuItems(String title, ArrayList categories) {
         ArrayList items = new ArrayList();
         // The header uses id -1 so it can never collide with a category index.
-        xe.a_2 headerItem = new xe.a_2(-1, title, 0, AppUtils.primaryColor);
+        com.melnenix.library.fabmenu.model.FABMenuItem headerItem = new com.melnenix.library.fabmenu.model.FABMenuItem(-1, title, 0, AppUtils.primaryColor);
         items.add(headerItem);
 
         for (int i = 0; i < categories.size(); ++i) {
             Category category = (Category)categories.get(i);
-            xe.a_2 item = new xe.a_2(i, category.getName(), 0, 0);
+            com.melnenix.library.fabmenu.model.FABMenuItem item = new com.melnenix.library.fabmenu.model.FABMenuItem(i, category.getName(), 0, 0);
             items.add(item);
         }
         return items;
@@ -107,7 +107,7 @@ public class CategoryFabMenu extends LinearLayout {
         views.menu.e(views.button);
         views.menu.setOnFABMenuSelectedListener((view, position) -> onCategorySelected(view, position));
         views.menu.setOnFABMenuChangeListener(visibility -> onMenuVisibilityChanged(visibility));
-        views.menu.setMenuDirection(we.d_2.UP);
+        views.menu.setMenuDirection(app.ui2.Direction.UP);
         views.menu.setTitleVisible(true);
         views.menu.setShowOverlay(true);
         views.menu.setOverlayBackground(2131100627);

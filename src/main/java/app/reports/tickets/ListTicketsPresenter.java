@@ -7,7 +7,7 @@ import app.popup.ActionOption;
 
 import app.base.BaseActivity;
 
-import app.items.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

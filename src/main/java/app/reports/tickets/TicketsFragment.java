@@ -266,7 +266,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
             binding.fabMenu.e(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((view, pos) -> onMenuItemSelected(tickets, view, pos));
 
-            binding.fabMenu.setMenuDirection(we.d_2.UP);
+            binding.fabMenu.setMenuDirection(app.ui2.Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.white_bg);

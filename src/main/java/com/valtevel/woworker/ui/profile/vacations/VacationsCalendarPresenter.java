@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import ui.datetext.DateUtils;
 import app.vacations.VacationsListView;
 import app.vacations.VacationsRepository;

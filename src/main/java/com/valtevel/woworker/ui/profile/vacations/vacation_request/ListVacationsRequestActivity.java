@@ -6,7 +6,7 @@ import app.calendar.CalendarDayAdapter;
 import app.calendar.CalendarView;
 import app.calendar.DataView;
 import com.valtevel.woworker.customviews.ColorUtils;
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import androidx.activity.result.ActivityResult;
 import app.ui2.Direction;
 import app.util3.AppSession;

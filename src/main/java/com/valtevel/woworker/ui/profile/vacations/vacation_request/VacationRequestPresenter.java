@@ -4,7 +4,7 @@ import app.calendar.CalendarDayAdapter;
 import app.calendar.CalendarView;
 import app.calendar.DataView;
 import app.calendar.UserDataProvider;
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import android.content.Intent;
 import android.text.TextUtils;
