@@ -64,7 +64,7 @@ public class CategoryFabMenuView extends LinearLayout {
         ArrayList list = new ArrayList();
         // Header entry with id -1, drawn in the button colour. Other entries use the element's
         // index in items as their id, so a selected id maps straight back with items.get(id).
-        list.add(new ActionItem(-1, header, 0, color));
+        list.add(new FABMenuItem(-1, header, 0, color));
 
         // Elements of any other type are skipped and get no entry, but the ids of the later
         // elements still match their index in items.
@@ -73,19 +73,19 @@ public class CategoryFabMenuView extends LinearLayout {
 
             if (object instanceof Category) {
                 Category cat = (Category) object;
-                list.add(new ActionItem(i, cat.getName(), 0, 0));
+                list.add(new FABMenuItem(i, cat.getName(), 0, 0));
             }
             else if (object instanceof String) {
                 String s = (String) object;
-                list.add(new ActionItem(i, s, 0, 0));
+                list.add(new FABMenuItem(i, s, 0, 0));
             }
             else if (object instanceof CompanyArea) {
                 CompanyArea companyArea = (CompanyArea) object;
-                list.add(new ActionItem(i, companyArea.getName(), 0, 0));
+                list.add(new FABMenuItem(i, companyArea.getName(), 0, 0));
             }
             else if (object instanceof ProductCatalogCategory) {
                 ProductCatalogCategory productCatalogCategory = (ProductCatalogCategory) object;
-                list.add(new ActionItem(i, productCatalogCategory.getName(), 0, 0));
+                list.add(new FABMenuItem(i, productCatalogCategory.getName(), 0, 0));
             }
         }
 

@@ -200,7 +200,7 @@ public class AreaListPresenter implements PersonalGroupsPresenter {
     }
 
     @Override
-    public void onChatSelected(ActionItem item) {
+    public void onChatSelected(FABMenuItem item) {
         if (String.valueOf(-8).equals(areaId)) {
             if (item.getId() == 0) {
                 view.openMeetingRoomSelector();
@@ -298,14 +298,14 @@ public class AreaListPresenter implements PersonalGroupsPresenter {
                 return;
             }
 
-            ArrayList<ActionItem> actions = new ArrayList<>();
+            ArrayList<FABMenuItem> actions = new ArrayList<>();
             if (canJoinMeetingRoom()) {
-                actions.add(new ActionItem(0, AppSession.getSessionString("ACTION_JOIN_MEETING_ROOM"), 0, 0));
+                actions.add(new FABMenuItem(0, AppSession.getSessionString("ACTION_JOIN_MEETING_ROOM"), 0, 0));
             }
 
             if (!userData.isGuest()
                     && (userData.getConfig().canCreatePrivateChats())) {
-                actions.add(new ActionItem(1, AppSession.getSessionString("NEW_CONVERSATION"), 0, 0));
+                actions.add(new FABMenuItem(1, AppSession.getSessionString("NEW_CONVERSATION"), 0, 0));
             }
 
             // A lone "new conversation" action uses a plain FAB instead of a one-item menu.
@@ -317,12 +317,12 @@ public class AreaListPresenter implements PersonalGroupsPresenter {
                 view.setupFabMenu(actions);
             }
         } else {
-            ArrayList<ActionItem> actions = new ArrayList<>();
-            actions.add(new ActionItem(0, AppSession.getSessionString("ACTION_JOIN_GROUP"), 0, 0));
+            ArrayList<FABMenuItem> actions = new ArrayList<>();
+            actions.add(new FABMenuItem(0, AppSession.getSessionString("ACTION_JOIN_GROUP"), 0, 0));
 
             if (userData.getConfig().isCreatePersonalGroupEnabled()
                     || userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
-                actions.add(new ActionItem(1, AppSession.getSessionString("CREATE_GROUP"), 0, 0));
+                actions.add(new FABMenuItem(1, AppSession.getSessionString("CREATE_GROUP"), 0, 0));
             }
 
             view.setupFabMenu(actions);

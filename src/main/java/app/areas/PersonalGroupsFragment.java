@@ -134,13 +134,13 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(AppUtils.primaryColor));
         binding.fab.show();
         binding.fabMenu.setMenuItems(items);
-        binding.fabMenu.bindAnchor(binding.fab);
+        binding.fabMenu.bindAnchorView(binding.fab);
         binding.fabMenu.setOnFABMenuSelectedListener((view, position) -> {
             // The listener index maps straight into items, so the menu must show items in the same
             // order as the list.
-            presenter.onChatSelected((ActionItem) items.get(position));
+            presenter.onChatSelected((FABMenuItem) items.get(position));
         });
-        binding.fabMenu.setMenuDirection(MenuDirection.UP);
+        binding.fabMenu.setMenuDirection(Direction.UP);
         binding.fabMenu.setTitleVisible(true);
         binding.fabMenu.setShowOverlay(true);
         binding.fabMenu.setOverlayBackground(2131100627);

@@ -33,7 +33,7 @@ public interface PersonalGroupsPresenter {
     void showMeetingRoom(MeetingRoom meetingRoom);
     void onError(HappyException e);
     void showFabMenu();
-    void onChatSelected(ActionItem item);
+    void onChatSelected(FABMenuItem item);
     /**
      * suggestReset is true when the search was submitted from the keyboard action and false for
      * typing or clearing.

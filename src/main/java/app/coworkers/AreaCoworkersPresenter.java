@@ -90,12 +90,12 @@ public class AreaCoworkersPresenter implements MembersView {
         if (isInvite) {
             // The invite entry carries addActionId (0) and the add entry carries inviteActionId
             // (1). openMember relies on this crossed pairing.
-            ActionItem inviteItem = new ActionItem(addActionId, AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("INVITE_TO_PLATFORM"), view.getContext().getString(R.string.app_name)), 0, AppUtils.primaryColor);
+            FABMenuItem inviteItem = new FABMenuItem(addActionId, AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("INVITE_TO_PLATFORM"), view.getContext().getString(R.string.app_name)), 0, AppUtils.primaryColor);
             options.add(inviteItem);
         }
 
         if (isAdd) {
-            ActionItem addItem = new ActionItem(inviteActionId, AppSession.getSessionString("ADD_COWORKER_TO_GROUP"), 0, AppUtils.primaryColor);
+            FABMenuItem addItem = new FABMenuItem(inviteActionId, AppSession.getSessionString("ADD_COWORKER_TO_GROUP"), 0, AppUtils.primaryColor);
             options.add(addItem);
         }
 
@@ -131,7 +131,7 @@ public class AreaCoworkersPresenter implements MembersView {
         } else if (options.size() > 1) {
             view.showActionsMenu(options);
         } else {
-            ActionItem option = (ActionItem) options.get(0);
+            FABMenuItem option = (FABMenuItem) options.get(0);
             view.showSingleAction(option);
         }
     }

@@ -69,7 +69,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
     }
 
     @Override
-    public void bindMember(ActionItem item) {
+    public void bindMember(FABMenuItem item) {
         binding.addButton.show();
         binding.addButton.setOnClickListener(v -> MembersFragment.this.onMemberClick(item, v));
     }
@@ -91,12 +91,12 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
         openCompareVacations();
     }
 
-    private void onMemberClick(ActionItem item, View v1) {
+    private void onMemberClick(FABMenuItem item, View v1) {
         presenter.openMember(item.getId());
     }
 
     private void onMenuItemSelected(ArrayList items, View v, int position) {
-        ActionItem item = (ActionItem) items.get(position);
+        FABMenuItem item = (FABMenuItem) items.get(position);
         presenter.openMember(item.getId());
     }
 
@@ -217,7 +217,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
 
         FABRevealMenu fabMenu = binding.actionMenu;
         fabMenu.setMenuItems(items);
-        fabMenu.bindAnchor(binding.addButton);
+        fabMenu.bindAnchorView(binding.addButton);
         fabMenu.setOnFABMenuSelectedListener((v, position) -> MembersFragment.this.onMenuItemSelected(items, v, position));
         fabMenu.setMenuDirection(Direction.UP);
         fabMenu.setTitleVisible(true);

@@ -22,7 +22,7 @@ public interface MembersScreen extends BaseView {
     void openInviteUser();
 
     View getContentView();
-    void bindMember(ActionItem item);
+    void bindMember(FABMenuItem item);
     void hideSpinner();
     void errorService(HappyException he);
     void openCreateGroup();

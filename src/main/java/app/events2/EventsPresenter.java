@@ -81,7 +81,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                 if (permittedActions.size() > 1) {
                     FABRevealMenu menu = view.getFabMenu();
                     menu.setMenuItems(buildMenuItems(AppSession.getSessionString("WANT_SEND"), permittedActions));
-                    menu.e(view.getFabButton());
+                    menu.bindAnchorView(view.getFabButton());
 
                     // Menu positions index permittedActions directly, which works because
                     // buildMenuItems adds entries in list order.
@@ -132,11 +132,11 @@ public class EventsPresenter implements EventCalendarPresenter {
     private ArrayList buildMenuItems(String header, ArrayList entries) {
         ArrayList items = new ArrayList();
         // The header item uses id -1 so that entry ids 0..n-1 match their list positions.
-        items.add(new ActionItem(-1, header, 0, com.valtevel.woworker.utils.AppUtils.primaryColor));
+        items.add(new FABMenuItem(-1, header, 0, com.valtevel.woworker.utils.AppUtils.primaryColor));
         for (int i = 0; i < entries.size(); i++) {
             PublicationTarget entry = (PublicationTarget) entries.get(i);
             // The label reads "category@area", for example "Meetings@Sales".
-            items.add(new ActionItem(i, entry.getCategory().getName() + "@" + entry.getArea().getName(), 0, 0));
+            items.add(new FABMenuItem(i, entry.getCategory().getName() + "@" + entry.getArea().getName(), 0, 0));
         }
         return items;
     }

@@ -379,8 +379,8 @@ public class WallPresenter2 implements WallView, StoryActionListener {
 
     @Override
     public ArrayList filterStories(ArrayList stories) {
-        ArrayList<ActionItem> list = new ArrayList<>();
-        ActionItem itemFavourites = new ActionItem(
+        ArrayList<FABMenuItem> list = new ArrayList<>();
+        FABMenuItem itemFavourites = new FABMenuItem(
                 -1,
                 AppSession.getSessionString("WANT_SEND"),
                 0,
@@ -389,7 +389,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
 
         for (int i = 0; i < stories.size(); i++) {
             Category category = (Category) stories.get(i);
-            ActionItem item = new ActionItem(i, category.getName(), 0, 0);
+            FABMenuItem item = new FABMenuItem(i, category.getName(), 0, 0);
             list.add(item);
         }
 

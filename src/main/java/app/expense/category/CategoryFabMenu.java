@@ -104,7 +104,7 @@ public class CategoryFabMenu extends LinearLayout {
         views.menu.setMenuItems(buildMenuItems(StringProvider.getString("WANT_SEE"), categories));
         // Binds the menu to the button that opens it; the overlay click depends on this link to
         // close the menu.
-        views.menu.e(views.button);
+        views.menu.bindAnchorView(views.button);
         views.menu.setOnFABMenuSelectedListener((view, position) -> onCategorySelected(view, position));
         views.menu.setOnFABMenuChangeListener(visibility -> onMenuVisibilityChanged(visibility));
         views.menu.setMenuDirection(app.ui2.Direction.UP);
@@ -120,8 +120,8 @@ public class CategoryFabMenu extends LinearLayout {
      */
     public Boolean onBackPressed() {
         boolean allow = true;
-        if (views.menu != null && views.menu.k()) {
-            views.menu.f();
+        if (views.menu != null && views.menu.isShowing()) {
+            views.menu.closeMenu();
             allow = false;
         }
         return allow;

@@ -287,17 +287,17 @@ class ListTicketsPresenter implements TicketsView {
     private void setupTypeOptions() {
         ArrayList exceptions = new ArrayList();
         ArrayList list = new ArrayList();
-        exceptions.add(new ActionItem(-1, this.typeTicket.getName(), 0, this.color));
+        exceptions.add(new FABMenuItem(-1, this.typeTicket.getName(), 0, this.color));
         if (this.typeTicket.getChildren().size() > 0) {
             for(int i = 0; i < this.typeTicket.getChildren().size(); ++i) {
                 TypeTicket type = (TypeTicket)this.typeTicket.getChildren().get(i);
                 if (type.getCanInteractive() == 1) {
-                    exceptions.add(new ActionItem(list.size(), type.getName(), 0, 0));
+                    exceptions.add(new FABMenuItem(list.size(), type.getName(), 0, 0));
                     list.add(type);
                 }
             }
         } else if (this.typeTicket.getCanInteractive() == 1) {
-            exceptions.add(new ActionItem(0, this.typeTicket.getName(), 0, 0));
+            exceptions.add(new FABMenuItem(0, this.typeTicket.getName(), 0, 0));
             list.add(this.typeTicket);
         }
         if (exceptions.size() == 1) {

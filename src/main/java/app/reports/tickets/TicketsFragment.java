@@ -263,7 +263,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // screen. The listener from the other branch is not cleared.
         if (tickets.size() > 1) {
             binding.fabMenu.setMenuItems(types);
-            binding.fabMenu.e(binding.fab);
+            binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((view, pos) -> onMenuItemSelected(tickets, view, pos));
 
             binding.fabMenu.setMenuDirection(app.ui2.Direction.UP);

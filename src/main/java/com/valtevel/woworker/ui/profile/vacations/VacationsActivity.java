@@ -291,7 +291,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       // ticket straight from the button.
       if (days.size() > 1) {
         binding.fabMenu.setMenuItems(titles);
-        binding.fabMenu.e(binding.fab);
+        binding.fabMenu.bindAnchorView(binding.fab);
 
         binding.fabMenu.setOnFABMenuSelectedListener((view, position) -> onMenuItemSelected(days, view, position));
         binding.fabMenu.setMenuDirection(Direction.UP);

@@ -71,12 +71,12 @@ class VacationsCalendarPresenter implements VacationsView {
     }
 
     private void showTicketMenu(TypeTicket baseTicket) {
-        ArrayList<ActionItem> menuItems = new ArrayList<>();
+        ArrayList<FABMenuItem> menuItems = new ArrayList<>();
         ArrayList<TypeTicket> tickets = new ArrayList<>();
 
         // The first entry is a header with id -1; real entries use their index into tickets, so
         // the two lists stay aligned.
-        menuItems.add(new ActionItem(-1, baseTicket.getName(), 0, view.getSelectedIndex()));
+        menuItems.add(new FABMenuItem(-1, baseTicket.getName(), 0, view.getSelectedIndex()));
 
         // With children, only interactive children are offered; without children, the parent
         // itself is offered if interactive.
@@ -85,13 +85,13 @@ class VacationsCalendarPresenter implements VacationsView {
                 TypeTicket ticket = baseTicket.getChildren().get(i);
 
                 if (ticket.getCanInteractive() == 1) {
-                    menuItems.add(new ActionItem(tickets.size(), ticket.getName(), 0, 0));
+                    menuItems.add(new FABMenuItem(tickets.size(), ticket.getName(), 0, 0));
                     tickets.add(ticket);
                 }
             }
         } else {
             if (baseTicket.getCanInteractive() == 1) {
-                menuItems.add(new ActionItem(0, baseTicket.getName(), 0, 0));
+                menuItems.add(new FABMenuItem(0, baseTicket.getName(), 0, 0));
                 tickets.add(baseTicket);
             }
         }

@@ -133,7 +133,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
     }
 
     @Override
-    public void showEvents(ArrayList<TypeTicket> tickets, ArrayList<ActionItem> menuItems) {
+    public void showEvents(ArrayList<TypeTicket> tickets, ArrayList<FABMenuItem> menuItems) {
         fabMenuBinding.fabButton.n();
         fabMenuBinding.fabButton.setBackgroundTintList(
                 ColorStateList.valueOf(getContext().getResources().getColor(2131100598)));
@@ -143,7 +143,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         if (tickets.size() > 1) {
             // Code for more than one item.
             fabMenuBinding.fabMenu.setMenuItems(menuItems);
-            fabMenuBinding.fabMenu.e(fabMenuBinding.fabButton);
+            fabMenuBinding.fabMenu.bindAnchorView(fabMenuBinding.fabButton);
             fabMenuBinding.fabMenu.setOnFABMenuSelectedListener(
                     (view, index) -> onFabItemSelected(tickets, view, index)
             );

@@ -52,11 +52,11 @@ class VacationRequestPresenter implements DataView {
     }
 
     private void showTicketMenu(TypeTicket baseTicket) {
-        ArrayList<ActionItem> menuItems = new ArrayList<>();
+        ArrayList<FABMenuItem> menuItems = new ArrayList<>();
         ArrayList<TypeTicket> tickets = new ArrayList<>();
 
         // The header item id -1 keeps real item ids equal to their index in tickets.
-        menuItems.add(new ActionItem(-1, baseTicket.getName(), 0,
+        menuItems.add(new FABMenuItem(-1, baseTicket.getName(), 0,
                 view.getContext().getResources().getColor(2131100598)));
 
         if (baseTicket.getChildren().size() > 0) {
@@ -64,13 +64,13 @@ class VacationRequestPresenter implements DataView {
                 TypeTicket ticket = baseTicket.getChildren().get(i);
 
                 if (ticket.getCanInteractive() == 1) {
-                    menuItems.add(new ActionItem(tickets.size(), ticket.getName(), 0, 0));
+                    menuItems.add(new FABMenuItem(tickets.size(), ticket.getName(), 0, 0));
                     tickets.add(ticket);
                 }
             }
         } else {
             if (baseTicket.getCanInteractive() == 1) {
-                menuItems.add(new ActionItem(0, baseTicket.getName(), 0, 0));
+                menuItems.add(new FABMenuItem(0, baseTicket.getName(), 0, 0));
                 tickets.add(baseTicket);
             }
         }
