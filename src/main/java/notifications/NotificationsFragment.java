@@ -32,8 +32,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import androidx.activity.result.ActivityResult;
 
-import hf.b_2;
-import hf.c_2;
+import com.melnenix.library.swipelist.SwipeMenu;
+import com.melnenix.library.swipelist.SwipeMenuItem;
 
 import ui.dialogs.DialogHelper;
 

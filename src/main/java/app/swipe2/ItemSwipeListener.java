@@ -1,6 +1,6 @@
 package app.swipe2;
 
-import swipe.SwipeItem;
+import com.melnenix.library.swipelist.SwipeMenu;
 
 /**
  * Notified when a swipe item finishes opening or closing.

@@ -183,9 +183,9 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
         }
     }
 
-    private void createRemoveMenuItem( hf.b_2 parent )
+    private void createRemoveMenuItem( com.melnenix.library.swipelist.SwipeMenu parent )
     {
-        hf.c_2 deleteItem = new hf.c_2( getActivity() );
+        com.melnenix.library.swipelist.SwipeMenuItem deleteItem = new com.melnenix.library.swipelist.SwipeMenuItem( getActivity() );
 
         deleteItem.g( new ColorDrawable( AppUtils.primaryColor ) );
         // The swipe delete button is 90 dp wide with a text size of 18.
@@ -201,7 +201,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
      * The positions are forwarded as group, child and menu index; returning false leaves the
      * menu's default handling in place.
      */
-    private boolean onMenuItemClicked( int movePosition, int parentPosition, hf.b_2 menu, int index )
+    private boolean onMenuItemClicked( int movePosition, int parentPosition, com.melnenix.library.swipelist.SwipeMenu menu, int index )
     {
         presenter.updateCounters( movePosition, parentPosition, index );
 
@@ -398,16 +398,16 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
         binding.swipeList.setOnChildClickListener(
                 ( expandableListView, view, groupPosition, childPosition, id ) -> activity.onChildClicked( expandableListView, view, groupPosition, childPosition, id ) );
 
-        gf.c_2 swipeListener = new gf.c_2()
+        app.swipe2.ItemSwipeListener swipeListener = new app.swipe2.ItemSwipeListener()
         {
             @Override
-            public void a( hf.b_2 swipeItem )
+            public void a( com.melnenix.library.swipelist.SwipeMenu swipeItem )
             {
                 createRemoveMenuItem( swipeItem );
             }
 
             @Override
-            public void b( hf.b_2 swipeItem )
+            public void b( com.melnenix.library.swipelist.SwipeMenu swipeItem )
             {
                 // No-op
             }
