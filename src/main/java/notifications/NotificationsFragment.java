@@ -140,11 +140,11 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         ItemSwipeListener listener = new ItemSwipeListener() {
 
             @Override
-            public void onSwipeOpened(b_2 data) {
+            public void onSwipeOpened(SwipeMenu data) {
 
                 // Rows whose menu data value is 1001 get "mark unread". All other rows get "mark
                 // read".
-                if (data.d() == 1001) {
+                if (data.getViewType() == 1001) {
 
                     markUnreadMenu(NotificationsFragment.this, data);
                 } else {
@@ -154,7 +154,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
             }
 
             @Override
-            public void onSwipeClosed(b_2 data) {
+            public void onSwipeClosed(SwipeMenu data) {
             }
 
         };
@@ -166,16 +166,16 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         binding.refreshLayout.setOnRefreshListener(() -> presenter.refresh());
     }
 
-    static void markUnreadMenu(NotificationsFragment fragment, b_2 data) {
+    static void markUnreadMenu(NotificationsFragment fragment, SwipeMenu data) {
         fragment.addMarkUnreadItem(data);
     }
 
-    static void markReadMenu(NotificationsFragment fragment, b_2 data) {
+    static void markReadMenu(NotificationsFragment fragment, SwipeMenu data) {
         fragment.addMarkReadItem(data);
     }
 
 
-    private boolean onMenuItemClick(int groupPosition, int childPosition, b_2 item, int index) {
+    private boolean onMenuItemClick(int groupPosition, int childPosition, SwipeMenu item, int index) {
         presenter.onChildAction(groupPosition, childPosition, index);
         // Returning false lets the list continue its default handling.
         return false;
@@ -283,24 +283,24 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         removeEmptyView(binding.getRoot());
     }
 
-    private void addMarkUnreadItem(b_2 data) {
-        c_2 item = new c_2(getActivity());
-        item.g(new ColorDrawable(AppUtils.primaryColor));
-        item.k(ContextUtils.dpToPx(90));
-        item.h(StringProvider.get("ALERTS_MARK_UNREAD"));
-        item.i(androidx.core.content.ContextCompat.getColor(data.b(), R.color.white));
-        item.j(18);
-        data.a(item);
+    private void addMarkUnreadItem(SwipeMenu data) {
+        SwipeMenuItem item = new SwipeMenuItem(getActivity());
+        item.setBackground(new ColorDrawable(AppUtils.primaryColor));
+        item.setWidth(ContextUtils.dpToPx(90));
+        item.setTitle(StringProvider.get("ALERTS_MARK_UNREAD"));
+        item.setTitleColor(androidx.core.content.ContextCompat.getColor(data.getContext(), R.color.white));
+        item.setTitleSize(18);
+        data.addMenuItem(item);
     }
 
-    private void addMarkReadItem(b_2 data) {
-        c_2 item = new c_2(getActivity());
-        item.g(new ColorDrawable(AppUtils.primaryColor));
-        item.k(ContextUtils.dpToPx(90));
-        item.h(StringProvider.get("ALERTS_MARK_READ"));
-        item.i(androidx.core.content.ContextCompat.getColor(data.b(), R.color.white));
-        item.j(18);
-        data.a(item);
+    private void addMarkReadItem(SwipeMenu data) {
+        SwipeMenuItem item = new SwipeMenuItem(getActivity());
+        item.setBackground(new ColorDrawable(AppUtils.primaryColor));
+        item.setWidth(ContextUtils.dpToPx(90));
+        item.setTitle(StringProvider.get("ALERTS_MARK_READ"));
+        item.setTitleColor(androidx.core.content.ContextCompat.getColor(data.getContext(), R.color.white));
+        item.setTitleSize(18);
+        data.addMenuItem(item);
     }
 
     private void confirmReadAll() {

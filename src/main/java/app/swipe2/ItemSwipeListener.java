@@ -6,6 +6,6 @@ import com.melnenix.library.swipelist.SwipeMenu;
  * Notified when a swipe item finishes opening or closing.
  */
 public interface ItemSwipeListener {
-    void onSwipeOpened(SwipeItem item);
-    void onSwipeClosed(SwipeItem item);
+    void onSwipeOpened(SwipeMenu item);
+    void onSwipeClosed(SwipeMenu item);
 }

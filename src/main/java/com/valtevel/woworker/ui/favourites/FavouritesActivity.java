@@ -187,14 +187,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
     {
         com.melnenix.library.swipelist.SwipeMenuItem deleteItem = new com.melnenix.library.swipelist.SwipeMenuItem( getActivity() );
 
-        deleteItem.g( new ColorDrawable( AppUtils.primaryColor ) );
+        deleteItem.setBackground( new ColorDrawable( AppUtils.primaryColor ) );
         // The swipe delete button is 90 dp wide with a text size of 18.
-        deleteItem.k( ContextUtils.dpToPx( 90 ) );
-        deleteItem.h( AppSession.getSessionString( "REMOVE" ) );
-        deleteItem.i( ContextCompat.getColor( this, R.color.white_negative ) );
-        deleteItem.j(18 );
+        deleteItem.setWidth( ContextUtils.dpToPx( 90 ) );
+        deleteItem.setTitle( AppSession.getSessionString( "REMOVE" ) );
+        deleteItem.setTitleColor( ContextCompat.getColor( this, R.color.white_negative ) );
+        deleteItem.setTitleSize(18 );
 
-        parent.a( deleteItem );
+        parent.addMenuItem( deleteItem );
     }
 
     /**
@@ -401,13 +401,13 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView
         app.swipe2.ItemSwipeListener swipeListener = new app.swipe2.ItemSwipeListener()
         {
             @Override
-            public void a( com.melnenix.library.swipelist.SwipeMenu swipeItem )
+            public void onSwipeOpened( com.melnenix.library.swipelist.SwipeMenu swipeItem )
             {
                 createRemoveMenuItem( swipeItem );
             }
 
             @Override
-            public void b( com.melnenix.library.swipelist.SwipeMenu swipeItem )
+            public void onSwipeClosed( com.melnenix.library.swipelist.SwipeMenu swipeItem )
             {
                 // No-op
             }
