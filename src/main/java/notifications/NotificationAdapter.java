@@ -30,7 +30,7 @@ import app.util3.ImageUrlUtils;
 import androidx.core.content.res.ResourcesCompat;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.androidquery.AQuery;
-import swipeview.SwipeViewHolder;
+import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
 
 /**
  * Expandable list of NotificationGroup headers whose children are NotificationBucket rows. The

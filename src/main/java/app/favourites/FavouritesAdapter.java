@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.swipe2.SwipeExpandableAdapter;
-import app.swipeview.SwipeViewHolder;
+import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
 
 import ui.datetext.DateUtils;
 import app.util3.GlideUtils;

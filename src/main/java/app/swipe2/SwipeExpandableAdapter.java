@@ -6,7 +6,7 @@ import android.widget.BaseExpandableListAdapter;
 
 import com.melnenix.library.swipelist.expandable.SwipeExpandableListView;
 
-import swipe.SwipeViewHolder;
+import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
 
 /**
  * Adapts swipe view holders to the expandable list: subclasses build a holder and only its root

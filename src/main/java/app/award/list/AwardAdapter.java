@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import swipe.SwipeViewHolder;
+import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
 import res.DrawableLoader;
 
 import java.text.NumberFormat;
