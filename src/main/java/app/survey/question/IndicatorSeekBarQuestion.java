@@ -28,7 +28,7 @@ public class IndicatorSeekBarQuestion implements QuestionView {
     private final QuestionCallback callback;
     private final IndicatorSeekBarBinding binding;
     private Question question;
-    private com.melnenix.library.indicatorseekbar.e_2 seekBar;
+    private com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekBar;
     private String selectedValue;
 
     public IndicatorSeekBarQuestion(Context context, QuestionCallback callback) {
@@ -74,7 +74,7 @@ public class IndicatorSeekBarQuestion implements QuestionView {
 
         // The bar is built in code from the question's bounds and added to the container below, so
         // each bind creates a new bar instance.
-        seekBar = com.melnenix.library.indicatorseekbar.e_2
+        seekBar = com.melnenix.library.indicatorseekbar.IndicatorSeekBar
                 .Z(context)
                 .c(numberMax)
                 .d(numberMin)
@@ -85,14 +85,14 @@ public class IndicatorSeekBarQuestion implements QuestionView {
         binding.indicatorSeekBar.a(seekBar);
 
         if (touchable) {
-            seekBar.setOnSeekChangeListener(new com.melnenix.library.indicatorseekbar.f_2() {
+            seekBar.setOnSeekChangeListener(new com.melnenix.library.indicatorseekbar.OnSeekChangeListener() {
                 @Override
-                public void a(com.melnenix.library.indicatorseekbar.e_2 seekParams) {
+                public void a(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekParams) {
 
                 }
 
                 @Override
-                public void b(com.melnenix.library.indicatorseekbar.j_2 seekParams) {
+                public void b(com.melnenix.library.indicatorseekbar.SeekParams seekParams) {
                     // Only the settled value reported by this callback is stored; the other two
                     // callbacks leave selectedValue untouched, so no answer exists until the user
                     // moves the bar.
@@ -101,7 +101,7 @@ public class IndicatorSeekBarQuestion implements QuestionView {
                 }
 
                 @Override
-                public void c(com.melnenix.library.indicatorseekbar.e_2 seekBar) {
+                public void c(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekBar) {
 
                 }
             });
