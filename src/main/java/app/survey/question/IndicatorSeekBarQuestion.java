@@ -75,33 +75,33 @@ public class IndicatorSeekBarQuestion implements QuestionView {
         // The bar is built in code from the question's bounds and added to the container below, so
         // each bind creates a new bar instance.
         seekBar = com.melnenix.library.indicatorseekbar.IndicatorSeekBar
-                .Z(context)
-                .c(numberMax)
-                .d(numberMin)
-                .b(AppUtils.primaryColor)
-                .e(AppUtils.primaryColor)
-                .f(AppUtils.primaryColor)
-                .a();
-        binding.indicatorSeekBar.a(seekBar);
+                .with(context)
+                .max(numberMax)
+                .min(numberMin)
+                .thumbColor(AppUtils.primaryColor)
+                .trackProgressColor(AppUtils.primaryColor)
+                .indicatorColor(AppUtils.primaryColor)
+                .build();
+        binding.indicatorSeekBar.attachTo(seekBar);
 
         if (touchable) {
             seekBar.setOnSeekChangeListener(new com.melnenix.library.indicatorseekbar.OnSeekChangeListener() {
                 @Override
-                public void a(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekParams) {
+                public void onStartTrackingTouch(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekParams) {
 
                 }
 
                 @Override
-                public void b(com.melnenix.library.indicatorseekbar.SeekParams seekParams) {
+                public void onSeeking(com.melnenix.library.indicatorseekbar.SeekParams seekParams) {
                     // Only the settled value reported by this callback is stored; the other two
                     // callbacks leave selectedValue untouched, so no answer exists until the user
                     // moves the bar.
-                    selectedValue = String.valueOf(seekParams.b);
+                    selectedValue = String.valueOf(seekParams.progress);
                     callback.onAnswered(question, 0);
                 }
 
                 @Override
-                public void c(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekBar) {
+                public void onStopTrackingTouch(com.melnenix.library.indicatorseekbar.IndicatorSeekBar seekBar) {
 
                 }
             });
