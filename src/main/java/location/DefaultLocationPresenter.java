@@ -1,6 +1,6 @@
 package location;
 
-import permission.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.util3.AppSession;
 import app.view.DefaultWrappers;

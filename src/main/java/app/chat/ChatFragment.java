@@ -305,8 +305,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     private void requestRecordPermission() {
-        C9.a_2.a_3 wrapper = C9.a_2.a();
-        wrapper.e(new B9.b_2() {
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = com.gun0912.tedpermission.normal.TedPermission.create();
+        wrapper.e(new com.gun0912.tedpermission.PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 openRecorder();

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.opener.DocumentOpener;
-import app.permission.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
 import app.preferences.AppPreferences;
 import app.storage3.DocumentStorageController;
 import app.ticket.TicketCategoryPresenter;

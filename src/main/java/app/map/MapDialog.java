@@ -34,7 +34,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 import org.osmdroid.views.overlay.Marker;
-import permissions.PermissionListener;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.Date;

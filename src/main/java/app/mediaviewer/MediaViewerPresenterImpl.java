@@ -1,6 +1,6 @@
 package app.mediaviewer;
 
-import permissions.PermissionListener;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.view.DefaultWrappers;
 

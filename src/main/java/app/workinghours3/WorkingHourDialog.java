@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 
 import app.binding.CardItemBinding4;
 
-import app.permission.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.preferences.AppPreferences;
 

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.customviews.attach;
 
-import B9.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.binding.UserCardBinding;
 import app.navigation.PickerListener;
@@ -217,7 +217,7 @@ public class AttachOptionsView extends LinearLayout {
     }
 
     private void requestCameraPermission() {
-        C9.a_2.a_3 permissionRequest = C9.a_2.a();
+        com.gun0912.tedpermission.normal.TedPermission.Builder permissionRequest = com.gun0912.tedpermission.normal.TedPermission.create();
         permissionRequest.e(
                 new b_2() {
                     @Override

@@ -40,8 +40,8 @@ class ImageEditorPresenter implements Presenter {
     }
 
     private void requestStoragePermission() {
-        C9.a_2.a()
-                .e(new B9.b_2() {
+        com.gun0912.tedpermission.normal.TedPermission.create()
+                .e(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         ImageEditorPresenter.this.view.saveResultUri(ImageEditorPresenter.this.uri);

@@ -63,7 +63,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     private LogoutType logoutType = null;
     private OAuthLogin googleLogin;
 
-    B9.b_2 permissionListener = new B9.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
         public void onPermissionGranted() {
             view.goToNextStep();
@@ -403,7 +403,7 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     @Override
     public void goToHome() {
         // The builder methods return the base builder type, hence the casts
-        C9.a_2.a_3 wrapper = (C9.a_2.a_3) ((C9.a_2.a_3) ((C9.a_2.a_3) ((C9.a_2.a_3) C9.a_2.a()
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = (com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) com.gun0912.tedpermission.normal.TedPermission.create()
                 .e(permissionListener))
                 .c(AppSession.getSessionString("PERMISSION_APP")))
                 .b(AppSession.getSessionString("CLOSE")))

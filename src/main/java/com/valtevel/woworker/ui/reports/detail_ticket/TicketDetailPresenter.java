@@ -610,8 +610,8 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             if (Build.VERSION.SDK_INT >= 33) {
                 model.attachDocument(ticketGuid, document);
             } else {
-                C9.a_2.a()
-                    .e(new B9.b_2() {
+                com.gun0912.tedpermission.normal.TedPermission.create()
+                    .e(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
                             model.attachDocument(ticketGuid, document);
