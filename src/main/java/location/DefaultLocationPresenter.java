@@ -42,9 +42,9 @@ public class DefaultLocationPresenter implements LocationPresenter {
     @Override
     public void requestLocationPermission() {
         DefaultWrappers.newWrapper()
-                .setListener(new PermissionCallback() {
+                .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         // The flag is set only from this callback, so onPermissionGranted finishes
                         // the screen only after a grant here.
                         permissionGranted = true;
@@ -53,14 +53,14 @@ public class DefaultLocationPresenter implements LocationPresenter {
 
 
                     @Override
-                    public void onDenied(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         // Denied
                     }
                 })
                 .setRationaleMessage(AppSession.getSessionString("LOCATION_PERMISSIONS_USAGE"))
-                .setCloseButtonText(AppSession.getSessionString("CLOSE"))
+                .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
 
-                .setSettingsButtonText(AppSession.getSessionString("SETTINGS"))
+                .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
 
                 .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .reset();

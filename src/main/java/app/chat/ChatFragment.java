@@ -306,7 +306,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void requestRecordPermission() {
         com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = com.gun0912.tedpermission.normal.TedPermission.create();
-        wrapper.e(new com.gun0912.tedpermission.PermissionListener() {
+        wrapper.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 openRecorder();
@@ -317,10 +317,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 showAudioPermissionWarning();
             }
         });
-        wrapper.f(Manifest.permission.RECORD_AUDIO);
-        wrapper.b(AppSession.getSessionString("CLOSE"));
-        wrapper.d(AppSession.getSessionString("SETTINGS"));
-        wrapper.g();
+        wrapper.setPermissions(Manifest.permission.RECORD_AUDIO);
+        wrapper.setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"));
+        wrapper.setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
+        wrapper.check();
     }
 
     private void onAudioRecorded(androidx.activity.result.ActivityResult result) {

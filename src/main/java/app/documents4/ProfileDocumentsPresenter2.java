@@ -355,19 +355,19 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
                 presenter.downloadDocument(d.getContainer(), !d.isTypeAllDocuments() ? d.getFileName() : "", d, openAfterDownload, withPin);
             } else {
                 DefaultWrappers.newWrapper()
-                        .setListener(new PermissionCallback() {
+                        .setPermissionListener(new PermissionListener() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionGranted() {
                                 presenter.downloadDocument(d.getContainer(), d.isTypeAllDocuments() ? "" : d.getFileName(), d, openAfterDownload, withPin);
                             }
 
                             @Override
-                            public void onDenied(List<String> list) {
+                            public void onPermissionDenied(List<String> list) {
                             }
                         })
                         .setDeniedMessage(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
-                        .setCloseText(AppSession.getSessionString("CLOSE"))
-                        .setSettingsText(AppSession.getSessionString("SETTINGS"))
+                        .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
+                        .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
                         .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).check();
             }
         } else {
@@ -485,20 +485,20 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
             adapter.refreshItem(d);
         } else {
             DefaultWrappers.newWrapper()
-                    .setListener(new PermissionCallback() {
+                    .setPermissionListener(new PermissionListener() {
                         @Override
-                        public void onGranted() {
+                        public void onPermissionGranted() {
                             fileStorage.copyToDownloads(AppUtils.getDocumentFileName(d));
                             adapter.refreshItem(d);
                         }
 
                         @Override
-                        public void onDenied(List<String> list) {
+                        public void onPermissionDenied(List<String> list) {
                         }
                     })
                     .setDeniedMessage(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
-                    .setCloseText(AppSession.getSessionString("CLOSE"))
-                    .setSettingsText(AppSession.getSessionString("SETTINGS"))
+                    .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
+                    .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).check();
         }
     }

@@ -320,7 +320,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
      * permissionGranted false, so the info layout and the settings button stay shown.
      */
     private void requestLocationPermission() {
-        ((WrapperView) ((WrapperView) ((WrapperView) ((WrapperView) ((WrapperView) DefaultWrappers.newWrapper().setListener(new PermissionListener() {
+        ((WrapperView) ((WrapperView) ((WrapperView) ((WrapperView) ((WrapperView) DefaultWrappers.newWrapper().setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 permissionGranted = true;
@@ -332,7 +332,7 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
             public void onPermissionDenied(List mDeniedPermissions) {
 
             }
-        })).setMessage(AppSession.getSessionString("LOCATION_PERMISSIONS_USAGE"))).setCloseText(AppSession.getSessionString("CLOSE"))).setSettingsText(AppSession.getSessionString("SETTINGS"))).setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)).check();
+        })).setRationaleMessage(AppSession.getSessionString("LOCATION_PERMISSIONS_USAGE"))).setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))).setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))).setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)).check();
     }
 
     private void onOpenMapsClick(View view) {

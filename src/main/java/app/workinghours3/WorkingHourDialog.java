@@ -342,23 +342,23 @@ public class WorkingHourDialog
 
     private void requestLocationPermission() {
         DefaultWrappers.newWrapper()
-                .setListener(new PermissionCallback() {
+                .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         locationGranted = true;
                         startLocationUpdates();
                         updateLocationView();
                     }
 
                     @Override
-                    public void onDenied(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         locationGranted = false;
                     }
                 })
                 .setDeniedMessage(AppSession.getSessionString("SHOULD_ALLOW_LOCATION"))
                 .setPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
-                .setSettingsButtonText(AppSession.getSessionString("SETTINGS"))
+                .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
                 .check();
 
     }
@@ -712,22 +712,22 @@ public class WorkingHourDialog
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                     DefaultWrappers.newWrapper()
-                            .setListener(new PermissionCallback() {
+                            .setPermissionListener(new PermissionListener() {
                                 @Override
-                                public void onGranted() {
+                                public void onPermissionGranted() {
                                     locationGranted = true;
                                     startLocationUpdates();
                                     updateLocationView();
                                 }
 
                                 @Override
-                                public void onDenied(List<String> deniedPermissions) {
+                                public void onPermissionDenied(List<String> deniedPermissions) {
                                     locationGranted = false;
                                 }
                             })
                             .setPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
                             .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
-                            .setSettingsButtonText(AppSession.getSessionString("SETTINGS"))
+                            .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
                             .check();
                 } else {
                     locationGranted = false;

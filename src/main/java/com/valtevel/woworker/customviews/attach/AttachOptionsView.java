@@ -218,8 +218,8 @@ public class AttachOptionsView extends LinearLayout {
 
     private void requestCameraPermission() {
         com.gun0912.tedpermission.normal.TedPermission.Builder permissionRequest = com.gun0912.tedpermission.normal.TedPermission.create();
-        permissionRequest.e(
-                new b_2() {
+        permissionRequest.setPermissionListener(
+                new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         listener.onReset();
@@ -230,16 +230,16 @@ public class AttachOptionsView extends LinearLayout {
                     public void onPermissionDenied(List deniedPermissions) {
                     }
                 });
-        permissionRequest.c(AppSession.getSessionString("NOT_PERMISSION_CAMERA"));
-        permissionRequest.b(AppSession.getSessionString("CLOSE"));
-        permissionRequest.d(AppSession.getSessionString("SETTINGS"));
+        permissionRequest.setDeniedMessage(AppSession.getSessionString("NOT_PERMISSION_CAMERA"));
+        permissionRequest.setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"));
+        permissionRequest.setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
         // From API 33 the storage permissions are left out, so only camera and audio are
         // requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionRequest.f(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         } else {
-            permissionRequest.f(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        permissionRequest.g();
+        permissionRequest.check();
     }
 }

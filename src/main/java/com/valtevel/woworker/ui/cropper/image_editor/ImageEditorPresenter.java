@@ -41,7 +41,7 @@ class ImageEditorPresenter implements Presenter {
 
     private void requestStoragePermission() {
         com.gun0912.tedpermission.normal.TedPermission.create()
-                .e(new com.gun0912.tedpermission.PermissionListener() {
+                .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         ImageEditorPresenter.this.view.saveResultUri(ImageEditorPresenter.this.uri);
@@ -51,10 +51,10 @@ class ImageEditorPresenter implements Presenter {
                     public void onPermissionDenied(final List deniedPermissions) {
                     }
                 })
-                .c(AppSession.getSessionString("PERMISSION_APP"))
-                .b(AppSession.getSessionString("CLOSE"))
-                .d(AppSession.getSessionString("SETTINGS"))
-                .f(Manifest.permission.WRITE_EXTERNAL_STORAGE).g();
+                .setDeniedMessage(AppSession.getSessionString("PERMISSION_APP"))
+                .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
+                .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).check();
     }
 
     /**

@@ -404,18 +404,18 @@ public class LoginPresenter implements LoginView, FooterView, OAuthLoginListener
     public void goToHome() {
         // The builder methods return the base builder type, hence the casts
         com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = (com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) com.gun0912.tedpermission.normal.TedPermission.create()
-                .e(permissionListener))
-                .c(AppSession.getSessionString("PERMISSION_APP")))
-                .b(AppSession.getSessionString("CLOSE")))
-                .d(AppSession.getSessionString("SETTINGS"));
+                .setPermissionListener(permissionListener))
+                .setDeniedMessage(AppSession.getSessionString("PERMISSION_APP")))
+                .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE")))
+                .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            wrapper.f(Manifest.permission.POST_NOTIFICATIONS);
+            wrapper.setPermissions(Manifest.permission.POST_NOTIFICATIONS);
         } else {
-            wrapper.f(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            wrapper.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        wrapper.g();
+        wrapper.check();
     }
 
     private void setupServerSpinner() {

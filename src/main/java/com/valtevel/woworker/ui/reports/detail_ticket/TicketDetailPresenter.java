@@ -611,7 +611,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
                 model.attachDocument(ticketGuid, document);
             } else {
                 com.gun0912.tedpermission.normal.TedPermission.create()
-                    .e(new com.gun0912.tedpermission.PermissionListener() {
+                    .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
                             model.attachDocument(ticketGuid, document);
@@ -622,11 +622,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
                         }
                     })
-                    .c(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
-                    .b(AppSession.getSessionString("CLOSE"))
-                    .d(AppSession.getSessionString("SETTINGS"))
-                    .f("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g();
+                    .setDeniedMessage(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
+                    .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
+                    .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
+                    .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .check();
             }
         }
     }
