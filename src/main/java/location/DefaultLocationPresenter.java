@@ -63,7 +63,7 @@ public class DefaultLocationPresenter implements LocationPresenter {
                 .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
 
                 .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .reset();
+                .check();
     }
 
     @Override

@@ -688,7 +688,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
             parent = false;
         }
         if (carouselView != null) {
-            return carouselView.e();
+            return carouselView.onBackPressed();
         } else {
             return parent;
         }

@@ -26,6 +26,9 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix drawMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private OnMatrixChangedListener matrixChangeListener;
+    private boolean allowParentInterceptOnEdge = true;
+    private boolean atHorizontalEdge = true;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -68,6 +71,15 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
+    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
+        matrixChangeListener = listener;
+    }
+
+    /** Whether a parent (a pager) may take a drag once the zoomed picture is panned to an edge. */
+    public void setAllowParentInterceptOnEdge(boolean allow) {
+        allowParentInterceptOnEdge = allow;
+    }
+
     /** Current zoom, 1 when the picture just fits. */
     public float getScale() {
         float[] values = new float[9];
@@ -77,6 +89,11 @@ public class PhotoView extends AppCompatImageView {
 
     private void zoomBy(float factor, float focusX, float focusY) {
         float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, getScale() * factor));
+        if (target <= MIN_SCALE) { // back to exactly 1, the picture fitted
+            suppMatrix.reset();
+            apply();
+            return;
+        }
         factor = target / getScale();
         suppMatrix.postScale(factor, factor, focusX, focusY);
         apply();
@@ -88,7 +105,7 @@ public class PhotoView extends AppCompatImageView {
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);
         if (getParent() != null && getScale() > MIN_SCALE) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+            getParent().requestDisallowInterceptTouchEvent(!(allowParentInterceptOnEdge && atHorizontalEdge));
         }
         return handled || super.onTouchEvent(event);
     }
@@ -136,8 +153,11 @@ public class PhotoView extends AppCompatImageView {
         else if (rect.top > 0) dy = -rect.top;
         else if (rect.bottom < h) dy = h - rect.bottom;
         suppMatrix.postTranslate(dx, dy);
+        rect.offset(dx, dy);
+        atHorizontalEdge = rect.left >= -1 || rect.right <= w + 1;
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
         setImageMatrix(drawMatrix);
+        if (matrixChangeListener != null) matrixChangeListener.onMatrixChanged(rect);
     }
 }
