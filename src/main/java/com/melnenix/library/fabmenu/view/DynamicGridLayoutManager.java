@@ -24,12 +24,12 @@ public class DynamicGridLayoutManager extends GridLayoutManager {
         if (columnWidth != 0) {
             // Integer division, e.g. 1000 / 300 = 3, capped at maxSpanCount. A size below
             // columnWidth gives 0, which is clamped to 1.
-            spanCount = Math.min(this.t0() / columnWidth, maxSpanCount);
+            spanCount = Math.min(this.getWidth() / columnWidth, maxSpanCount);
             if (spanCount < 1) {
                 spanCount = 1;
             }
         }
-        this.g3(spanCount);
+        this.setSpanCount(spanCount);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
     }
 
     @Override
-    public void showEvents(ArrayList<TypeTicket> tickets, ArrayList<FABMenuItem> menuItems) {
+    public void showEvents(ArrayList tickets, ArrayList menuItems) {
         fabMenuBinding.fabButton.n();
         fabMenuBinding.fabButton.setBackgroundTintList(
                 ColorStateList.valueOf(getContext().getResources().getColor(2131100598)));
