@@ -305,8 +305,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     private void requestRecordPermission() {
-        C9.a_2.a_3 wrapper = C9.a_2.a();
-        wrapper.e(new B9.b_2() {
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = com.gun0912.tedpermission.normal.TedPermission.create();
+        wrapper.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 openRecorder();
@@ -317,10 +317,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 showAudioPermissionWarning();
             }
         });
-        wrapper.f(Manifest.permission.RECORD_AUDIO);
-        wrapper.b(AppSession.getSessionString("CLOSE"));
-        wrapper.d(AppSession.getSessionString("SETTINGS"));
-        wrapper.g();
+        wrapper.setPermissions(Manifest.permission.RECORD_AUDIO);
+        wrapper.setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"));
+        wrapper.setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
+        wrapper.check();
     }
 
     private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
