@@ -45,11 +45,17 @@ def prep():
     jars = [j for j in open(f'{t}/classpath.txt').read().strip().split(':') if j.endswith('.jar')]
     return jars + [f'{t}/aar-classes', rcls], open(kcp).read().strip().split(':')
 
+STUBS = os.path.join(ROOT, 'stubs/android/java')  # stand-ins for unserved libraries, always compiled with the tree
+def stub_files():
+    return [os.path.join(d, f) for d, _, fs in os.walk(STUBS) for f in fs if f.endswith(('.java', '.kt'))]
+
 def mirror(files, d):
     shutil.rmtree(d, ignore_errors=True)
     for f in files:
         os.makedirs(os.path.join(d, os.path.dirname(f)), exist_ok=True)
         os.symlink(os.path.join(SRC, f), os.path.join(d, f))
+    for s in stub_files():
+        t = os.path.join(d, os.path.relpath(s, STUBS)); os.makedirs(os.path.dirname(t), exist_ok=True); os.symlink(s, t)
 
 def rel(path, d):
     for base in (d, SRC):
@@ -79,7 +85,8 @@ def javac(files, cp, out):
     if not java: return {}
     open(f'{T}/java.args', 'w').write('\n'.join(['-cp', ':'.join(cp), '-d', out, '-sourcepath', f'{T}/empty',
         '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
-        '-implicit:none', '--release', '17'] + [os.path.join(SRC, f) for f in java]))
+        '-implicit:none', '--release', '17'] + [os.path.join(SRC, f) for f in java]
+        + [s for s in stub_files() if s.endswith('.java')]))
     r = sh(['javac', '-J-Xmx5g', '-J-Xss8m', f'@{T}/java.args'])
     errs = collections.defaultdict(list); last = None
     for line in (r.stdout + r.stderr).splitlines():
