@@ -1,5 +1,10 @@
 package org.koin.ksp.generated
 
+import domain.GetAppLegalTerms
+import domain.GetLegalTextDetail
+
+import domain.GetLegalTextsHistory
+
 import appterms.AppTermsRepository
 import com.melnenix.features.bravoVio.domain.BravoVioDomainModule
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetAppLegalTerms
@@ -8,9 +13,6 @@ import com.melnenix.features.bravoVio.domain.usecase.DefaultGetBravoVioHistory
 import com.melnenix.features.bravoVio.domain.usecase.DefaultUpdateLegalText
 import com.melnenix.features.bravoVio.domain.usecase.BravoVioJavaHelper
 import legaltextsdata.BravoVioRepository
-import legaltextsdomain.GetAppLegalTerms
-import legaltextsdomain.GetLegalTextDetail
-import legaltextsdomain.GetBravoVioHistory
 import legaltextsdomain.UpdateLegalText
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -31,10 +33,10 @@ public val com_melnenix_features_bravovio_domain_BravoVioDomainModule : Module g
 	} bind(GetLegalTextDetail::class)
 	single<DefaultGetBravoVioHistory> { _ ->
 		DefaultGetBravoVioHistory(repository = get<BravoVioRepository>(null, null))
-	} bind(GetBravoVioHistory::class)
+	} bind(GetLegalTextsHistory::class)
 	single<DefaultUpdateLegalText> { _ ->
 		DefaultUpdateLegalText(repository = get<BravoVioRepository>(null, null))
-	} bind(UpdateLegalText::class)
+	} bind(domain.UpdateLegalText::class)
 	// UpdateLegalText resolves through the bind above, so this helper gets the same
 	// DefaultUpdateLegalText singleton.
 	single<BravoVioJavaHelper> { _ ->

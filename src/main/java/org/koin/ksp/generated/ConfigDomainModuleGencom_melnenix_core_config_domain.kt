@@ -1,34 +1,39 @@
 package org.koin.ksp.generated
 
+import usecases.CurrentUser
+import usecases.FactoryResolver
+import usecases.GetApplicationTypeUseCase
+import usecases.GetClientIdentifierUseCase
+import usecases.GetClientTokenUseCase
+import usecases.GetCurrentClientApiUseCase
+import usecases.GetCurrentClientUseCase
+import usecases.GetCurrentVersionUseCase
+import usecases.GetDynamicHostUseCase
+import usecases.GetIsInteractiveUseCase
+import usecases.GetLanguagesUseCase
+import usecases.GetSessionIdUseCase
+import usecases.GetShowDebugViewsUseCase
+import usecases.GetVisualizationsCounterUseCase
+import usecases.GetYdevModeUseCase
+import usecases.SetClientIdentifierUseCase
+import usecases.SetClientTokenUseCase
+import usecases.SetConfigAppUseCase
+import usecases.SetCurrentClientApiUseCase
+import usecases.SetCurrentClientUseCase
+import usecases.SetCurrentLanguageUseCase
+import usecases.SetCurrentUserUseCase
+import usecases.SetCurrentVersionUseCase
+import usecases.SetLanguagesUseCase
+
+import usecases.GetCurrentLanguageUseCase
+import usecases.SetDecorationUseCase
+import usecases.SetDynamicHostUseCase
+import usecases.SetSessionIdUseCase
+import usecases.SetShowDebugViewsUseCase
+
 import config.AppTermsRepository
-import config.CurrentUser
-import config.FactoryResolver
-import config.GetApplicationTypeUseCase
-import config.GetClientIdentifierUseCase
-import config.GetClientTokenUseCase
-import config.GetCurrentClientApiUseCase
-import config.GetCurrentClientUseCase
-import config.GetCurrentVersionUseCase
-import config.GetDynamicHostUseCase
-import config.GetIsInteractiveUseCase
-import config.GetLanguagesUseCase
-import config.GetSessionIdUseCase
-import config.GetShowDebugViewsUseCase
-import config.GetVisualizationsCounterUseCase
-import config.GetYdevModeUseCase
 import config.GroupsParser
 import config.SectionData
-import config.SectionItem
-import config.SetClientIdentifierUseCase
-import config.SetClientTokenUseCase
-import config.SetConfigAppUseCase
-import config.SetCurrentClientApiUseCase
-import config.SetCurrentClientUseCase
-import config.SetCurrentLanguageUseCase
-import config.SetCurrentUserUseCase
-import config.SetCurrentVersionUseCase
-import config.SetLanguagesUseCase
-import config.StringProvider
 
 import com.melnenix.core.config.domain.ConfigDomainModule
 import com.melnenix.core.config.domain.ConfigJavaHelper
@@ -94,7 +99,7 @@ public val com_melnenix_core_config_domain_ConfigDomainModule: Module get() = mo
 			// The secondary binding lets AppTermsRepository requests resolve to this same
 			// singleton instance; adding another definition bound to AppTermsRepository would make
 			// the lookup ambiguous.
-			single<GetCurrentLanguageDefault>() { GetCurrentLanguageDefault(get()) }.bind<AppTermsRepository>()
+			single<GetCurrentLanguageDefault>() { GetCurrentLanguageDefault(get()) }.bind<GetCurrentLanguageUseCase>()
 			single<GetCurrentUserDefault>() { GetCurrentUserDefault(get()) }.bind<CurrentUser>()
 			single<GetCurrentVersionDefault>() { GetCurrentVersionDefault(get()) }.bind<GetCurrentVersionUseCase>()
 			single<GetDynamicDynamicHostDefault>() { GetDynamicDynamicHostDefault(get()) }.bind<GetDynamicHostUseCase>()
@@ -114,12 +119,12 @@ public val com_melnenix_core_config_domain_ConfigDomainModule: Module get() = mo
 			single<SetCurrentVersionDefault>() { SetCurrentVersionDefault(get()) }.bind<SetCurrentVersionUseCase>()
 			// Requests for SectionData resolve to this SetDecorationDefault singleton, so the
 			// class must implement SectionData or the bind call will not compile.
-			single<SetDecorationDefault>() { SetDecorationDefault(get()) }.bind<SectionData>()
-			single<SetDynamicDynamicHostDefault>() { SetDynamicDynamicHostDefault(get()) }.bind<SectionItem>()
+			single<SetDecorationDefault>() { SetDecorationDefault(get()) }.bind<SetDecorationUseCase>()
+			single<SetDynamicDynamicHostDefault>() { SetDynamicDynamicHostDefault(get()) }.bind<SetDynamicHostUseCase>()
 			single<SetLanguages>() { SetLanguages(get()) }.bind<SetLanguagesUseCase>()
 			// GroupsParser lookups return this SetSessionIdDefault singleton rather than a
 			// separate object.
-			single<SetSessionIdDefault>() { SetSessionIdDefault(get()) }.bind<GroupsParser>()
-			single<SetShowDebugViewsDefault>() { SetShowDebugViewsDefault(get()) }.bind<StringProvider>()
+			single<SetSessionIdDefault>() { SetSessionIdDefault(get()) }.bind<SetSessionIdUseCase>()
+			single<SetShowDebugViewsDefault>() { SetShowDebugViewsDefault(get()) }.bind<SetShowDebugViewsUseCase>()
 			single<SetYdevModeDefault>() { SetYdevModeDefault(get()) }.bind<FactoryResolver>()
 		}

@@ -1,14 +1,16 @@
 package org.koin.ksp.generated
 
+
+import assets.AssetsManager
+import logging.BuildConfig
+import logging.Logger
+
 import android.content.Context
-import assets.MeetingRoomInteractor
 import com.melnenix.core.common.CoreCommonModule
 import com.melnenix.core.common.assets.AssetsManagerDefault
 import com.melnenix.core.common.crypto.CryptoManager
 import com.melnenix.core.common.logger.TimberLogger
 import com.melnenix.core.common.utils.DefaultBuildConfig
-import common.AppBuildConfig
-import app.logging3.Logger2
 import com.google.crypto.tink.Aead
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
@@ -29,7 +31,7 @@ public val com_melnenix_core_common_CoreCommonModule: Module
     } bind(Float::class)
     this@module.single { 
         AssetsManagerDefault(this@single.get<Context>()) 
-    } bind(MeetingRoomInteractor::class)
+    } bind(AssetsManager::class)
     // Needs an Aead from another loaded module. Resolution fails at first request if none is
     // registered.
     this@module.single { 
@@ -37,10 +39,10 @@ public val com_melnenix_core_common_CoreCommonModule: Module
     }
     this@module.single { 
         TimberLogger() 
-    } bind(Logger2::class)
+    } bind(Logger::class)
     this@module.single { 
         DefaultBuildConfig() 
-    } bind(AppBuildConfig::class)
+    } bind(BuildConfig::class)
 }
 
 public val CoreCommonModule.module: Module

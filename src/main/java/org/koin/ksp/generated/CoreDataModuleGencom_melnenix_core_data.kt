@@ -1,5 +1,8 @@
 package org.koin.ksp.generated
 
+
+import files.FileUtils
+
 import io.ktor.client.HttpClient
 import android.content.Context
 import com.melnenix.core.data.CoreDataModule
@@ -12,7 +15,6 @@ import domain.GetCurrentClientUseCase
 import domain.GetCurrentVersionUseCase
 import domain.GetDynamicHostUseCase
 import domain.GetSessionIdUseCase
-import files.TicketDetailView
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -30,7 +32,7 @@ public val com_melnenix_core_data_CoreDataModule: Module
     } bind(HttpClient::class)
     this@module.single { 
         DefaultFileUtils(this@single.get<Context>()) 
-    } bind(TicketDetailView::class)
+    } bind(FileUtils::class)
     this@module.single { 
         InternalFiles(this@single.get<Context>())  
     }

@@ -1,5 +1,10 @@
 package org.koin.ksp.generated
 
+
+import usecases.DeleteUserInfo
+import usecases.GetUserInfoTypes
+import usecases.UpsertUserInfoUseCase
+
 import com.melnenix.features.profile.personalInfo.domain.InformationDomainModule
 import com.melnenix.features.profile.personalInfo.domain.usecase.DefaultDeleteUserInfo
 import com.melnenix.features.profile.personalInfo.domain.usecase.DefaultGetUserInfoTypes
@@ -9,9 +14,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import repositories.UserInfoRepository
-import usecases.CustomText
-import usecases.MeetingRoomInteractor
-import usecases.TicketDetailView
 import usecases.VerifyUserInfo
 
 /**
@@ -24,15 +26,15 @@ public fun getCom_melnenix_features_profile_personalinfo_domain_InformationDomai
             // under the secondary type.
             single<DefaultDeleteUserInfo> { 
                 DefaultDeleteUserInfo(get<UserInfoRepository>()) 
-            } bind(MeetingRoomInteractor::class)
+            } bind(DeleteUserInfo::class)
             // The same instance answers both DefaultGetUserInfoTypes and the bound type.
             single<DefaultGetUserInfoTypes> { 
                 DefaultGetUserInfoTypes(get<UserInfoRepository>()) 
-            } bind(TicketDetailView::class)
+            } bind(GetUserInfoTypes::class)
             // The same instance answers both DefaultUpsertUserInfo and the bound type.
             single<DefaultUpsertUserInfo> { 
                 DefaultUpsertUserInfo(get<UserInfoRepository>()) 
-            } bind(CustomText::class)
+            } bind(UpsertUserInfoUseCase::class)
             // The same instance answers both DefaultVerifyUserInfo and the bound type.
             single<DefaultVerifyUserInfo> { 
                 DefaultVerifyUserInfo(get<UserInfoRepository>()) 

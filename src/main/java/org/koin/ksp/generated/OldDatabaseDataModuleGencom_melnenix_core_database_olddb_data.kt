@@ -1,5 +1,6 @@
 package org.koin.ksp.generated
 
+
 import cache.CacheStore
 import com.melnenix.core.database.olddb.data.DbHappyDefault
 import com.melnenix.core.database.olddb.data.OldDatabase
@@ -7,10 +8,9 @@ import com.melnenix.core.database.olddb.data.OldDatabaseDataModule
 import com.melnenix.core.database.olddb.data.OldDbSourceRoom
 import com.melnenix.core.database.olddb.data.cryptography.KeyGenerator
 import crypto.CryptoCipher
-import dao.MeetingRoomInteractor
-import datasource.OldDbSource
-import org.koin.core.module.Module
+import dao.CacheDao
 import org.koin.dsl.bind
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 private fun Module.registerOldDatabaseData() {
@@ -18,13 +18,13 @@ private fun Module.registerOldDatabaseData() {
 	// because each is a single.
 	val moduleInstance = OldDatabaseDataModule()
 		single(qualifier = null) { moduleInstance.provideOldDatabase(get()) }.bind(OldDatabase::class)
-		single(qualifier = null) { moduleInstance.provideCacheDao(get()) }.bind(MeetingRoomInteractor::class)
+		single(qualifier = null) { moduleInstance.provideCacheDao(get()) }.bind(CacheDao::class)
 		single(qualifier = null) { moduleInstance.provideDbCryptoManager(get()) }.bind(CryptoCipher::class)
 		// Six dependencies are resolved by type at first use, so each must have exactly one
 		// unqualified definition in the loaded modules.
 		single(qualifier = null) { DbHappyDefault(get(),get(),get(),get(),get(),get()) }.bind(CacheStore::class)
-		// The Room-backed source is reachable as OldDbSource, its interface binding.
-		single(qualifier = null) { OldDbSourceRoom(get()) }.bind(OldDbSource::class)
+		// The Room-backed source is reachable as CacheStore, its interface binding.
+		single(qualifier = null) { OldDbSourceRoom(get()) }.bind(cache3.CacheStore::class)
 		single(qualifier = null) { KeyGenerator(get()) }
 }
 

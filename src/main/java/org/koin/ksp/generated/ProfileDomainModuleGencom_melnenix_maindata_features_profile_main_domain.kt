@@ -1,5 +1,15 @@
 package org.koin.ksp.generated
 
+import account.SyncProfileLegacy
+
+import usecases.CancelSyncProfileUseCase
+import usecases.FetchProfileUseCase
+import usecases.GetProfileUseCase
+import usecases.GetScoreProfileUseCase
+import usecases.ObtainMicrosoftTokenUseCase
+import usecases.SyncMicrosoftProfileImageUseCase
+import usecases.SyncProfileUseCase
+
 import com.melnenix.maindata.features.profile.main.domain.ProfileDomainModule
 import com.melnenix.maindata.features.profile.main.domain.usecase.DefaultCancelSyncProfile
 import com.melnenix.maindata.features.profile.main.domain.usecase.DefaultFetchProfile
@@ -19,13 +29,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import profileusecase.AppUsageUseCase
-import profileusecase.CancelSyncProfile2
-import profileusecase.FetchProfile2
-import profileusecase.GetProfile
-import profileusecase.ObtainMicrosoftToken
-import profileusecase.SyncMicrosoftProfileImage
-import profileusecase.SyncProfile2
-import profileusecase.SyncProfileLegacy
 import userinfousecase.GetUserInfo
 import userinfousecase.GetUserInfoHistory
 
@@ -37,15 +40,15 @@ public val com_melnenix_maindata_features_profile_main_domain_ProfileDomainModul
   // Every definition is a lazy singleton: createdAtStart=false defers construction until first
   // resolution, and each get() is resolved from the graph at that moment, so a missing dependency
   // fails on first use, not at startup.
-  single(createdAtStart=false) { DefaultCancelSyncProfile(get()) } bind(CancelSyncProfile2::class)
-  single(createdAtStart=false) { DefaultFetchProfile(get(), get()) } bind(FetchProfile2::class)
-  single(createdAtStart=false) { DefaultGetProfile(get(), get()) } bind(GetProfile::class)
+  single(createdAtStart=false) { DefaultCancelSyncProfile(get()) } bind(CancelSyncProfileUseCase::class)
+  single(createdAtStart=false) { DefaultFetchProfile(get(), get()) } bind(FetchProfileUseCase::class)
+  single(createdAtStart=false) { DefaultGetProfile(get(), get()) } bind(GetProfileUseCase::class)
   // Bound to AppUsageUseCase rather than a score interface; callers asking for that type receive
   // this instance.
-  single(createdAtStart=false) { DefaultGetScoreProfile(get()) } bind(AppUsageUseCase::class)
-  single(createdAtStart=false) { DefaultObtainMicrosoftToken(get()) } bind(ObtainMicrosoftToken::class)
-  single(createdAtStart=false) { DefaultSyncMicrosoftProfileImage(get()) } bind(SyncMicrosoftProfileImage::class)
-  single(createdAtStart=false) { DefaultSyncProfile(get(), get()) } bind(SyncProfile2::class)
+  single(createdAtStart=false) { DefaultGetScoreProfile(get()) } bind(GetScoreProfileUseCase::class)
+  single(createdAtStart=false) { DefaultObtainMicrosoftToken(get()) } bind(ObtainMicrosoftTokenUseCase::class)
+  single(createdAtStart=false) { DefaultSyncMicrosoftProfileImage(get()) } bind(SyncMicrosoftProfileImageUseCase::class)
+  single(createdAtStart=false) { DefaultSyncProfile(get(), get()) } bind(SyncProfileUseCase::class)
   single(createdAtStart=false) { DefaultSyncProfileLegacy(get(), get()) } bind(SyncProfileLegacy::class)
   // No bind, so these are resolvable only by their concrete class, never through an interface.
   single(createdAtStart=false) { GetDashboard(get(), get()) }
