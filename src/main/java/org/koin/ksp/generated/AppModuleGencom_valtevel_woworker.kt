@@ -1,5 +1,8 @@
 package org.koin.ksp.generated
 
+import exit.FakeExit
+import usecase.GetMicrosoftToken
+
 import android.app.Application
 import android.content.Context
 import app.audio.AudioPlayerRepository
@@ -9,9 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import com.google.crypto.tink.Aead
 import app.login.CurrentUser
-import app.login.FakeExit
 import app.login.GetCurrentClientApiUseCase
-import app.login.GetMicrosoftToken
 import app.usecases.GetPlayerSpeedUseCase
 import app.usecases.InitializeAudioPlayerUseCase
 import app.usecases.LoginConfigProvider

@@ -1,9 +1,10 @@
 package org.koin.ksp.generated
 
+import tracker.AudioPlayerTracker
+import xa.AudioPlayerRepository
+
 import a3.M
 import app.audio.db.AudioTrackDao
-import audio.domain.AudioPlayerRepository
-import audio.domain.AudioPlayerTracker
 import audio.player.AudioTrackRepository
 import audio.player.PlayerScreenState
 import audio.player.PlayerSettings

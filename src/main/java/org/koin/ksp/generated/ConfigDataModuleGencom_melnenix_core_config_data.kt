@@ -1,5 +1,8 @@
 package org.koin.ksp.generated
 
+import datasource.ConfigLocalDataStore
+import repository.ConfigRepository
+
 import com.melnenix.core.config.data.ConfigDataModule
 import com.melnenix.core.config.data.ConfigRepositoryDefault
 import com.melnenix.core.config.data.local.ConfigLocalDataStoreDefault
@@ -7,16 +10,14 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import session.SessionStore2
-import store.SessionStore
 
 val ConfigDataModule.module: Module
 	get() = com_melnenix_core_config_data_ConfigDataModule
 
 val com_melnenix_core_config_data_ConfigDataModule: Module
 	get() = module {
-		single { _ -> ConfigRepositoryDefault(get()) } bind SessionStore2::class
+		single { _ -> ConfigRepositoryDefault(get()) } bind ConfigRepository::class
 		// The "config-app" qualifier must match an existing qualified definition, or creating this
 		// singleton fails.
-		single { _ -> ConfigLocalDataStoreDefault(get(qualifier = StringQualifier("config-app")), get()) } bind SessionStore::class
+		single { _ -> ConfigLocalDataStoreDefault(get(qualifier = StringQualifier("config-app")), get()) } bind ConfigLocalDataStore::class
 	}

@@ -3,7 +3,7 @@ package org.koin.ksp.generated
 
 import assets.AssetsManager
 import logging.BuildConfig
-import logging.Logger
+import app.logging3.Logger2
 
 import android.content.Context
 import com.melnenix.core.common.CoreCommonModule
@@ -39,7 +39,7 @@ public val com_melnenix_core_common_CoreCommonModule: Module
     }
     this@module.single { 
         TimberLogger() 
-    } bind(Logger::class)
+    } bind(Logger2::class)
     this@module.single { 
         DefaultBuildConfig() 
     } bind(BuildConfig::class)

@@ -1,12 +1,13 @@
 package org.koin.ksp.generated
 
+import datasource.ExperimentsLocalDatasource
+import datasource.ExperimentsRemoteDatasource
+
 import com.melnenix.library.experiments.data.ExperimentsDataModule
 import com.melnenix.library.experiments.data.ExperimentsRepositoryDefault
 import com.melnenix.library.experiments.data.local.ExperimentsLocalDatasourceDefault
 import com.melnenix.library.experiments.data.remote.ExperimentsRemoteDatasourceDefault
 import experiments.ExperimentsService
-import experimentsdata.ExperimentsLocalDatasource
-import experimentsdata.ExperimentsRemoteDatasource
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

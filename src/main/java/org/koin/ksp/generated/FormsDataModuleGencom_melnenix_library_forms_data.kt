@@ -24,7 +24,7 @@ public val com_melnenix_library_forms_data_FormsDataModule: Module
             ) } bind FormDataSource::class
             single { _ -> FormsRemoteDataSourceDefault(
                 getCurrentTime = get(),
-            ) } bind FormsRemoteDataSource::class
+            ) } bind datasource.FormsRemoteDataSource::class
         }
         return module(moduleDeclaration = moduleDeclaration)
     }

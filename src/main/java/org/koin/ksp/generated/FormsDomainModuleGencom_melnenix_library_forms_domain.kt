@@ -1,12 +1,13 @@
 package org.koin.ksp.generated
 
+import params.GetDynamicFunc
+import params.ParamInvoker
+
 import com.melnenix.library.forms.domain.FormsDomainModule
 import com.melnenix.library.forms.domain.usecases.GetDynamicFuncDefault
 import com.melnenix.library.forms.domain.usecases.GetDynamicOptionsDefault
 import com.melnenix.library.forms.domain.usecases.GetUserDynamicParamsDefault
-import formsdomain.GetDynamicFunc
 import formsdomain.GetUserDynamicParams
-import formsdomain.ParamInvoker
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -30,7 +31,7 @@ public val com_melnenix_library_forms_domain_FormsDomainModule: Module
                 getSessionIdUseCase = get(),
                 getDynamicFunc = get(),
                 getCurrentClientUseCase = get(),
-            ) } bind GetUserDynamicParams::class
+            ) } bind params.GetUserDynamicParams::class
         }
         return module(moduleDeclaration = moduleDeclaration)
     }

@@ -1,5 +1,7 @@
 package org.koin.ksp.generated
 
+import repository.MediaConverter
+
 import android.content.Context
 import com.melnenix.core.media.mediaconverter.data.MediaConverterDataModule
 import com.melnenix.core.media.mediaconverter.data.MediaConverterRepositoryImpl
@@ -7,7 +9,6 @@ import com.melnenix.core.media.mediaconverter.data.videoconverter.VideoConverter
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import repository.MediaConverterRepository
 import com.linkedin.android.litr.MediaTransformer
 import videoconverter.VideoConverter
 
@@ -27,9 +28,9 @@ val com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule: Module
         // resolution fails.
         single<MediaTransformer> { moduleInstance.mediaTransformer(get<Context>()) } bind MediaTransformer::class
 
-        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<VideoConverter>()) } bind MediaConverterRepository::class
+        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<VideoConverter>()) } bind MediaConverter::class
 
         // Declaration order does not matter: Koin resolves VideoConverter lazily, so the
         // repository above can depend on this later binding.
-        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind VideoConverter::class
+        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind converter.VideoConverter::class
     }

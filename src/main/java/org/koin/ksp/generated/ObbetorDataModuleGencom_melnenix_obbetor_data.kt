@@ -1,9 +1,11 @@
 package org.koin.ksp.generated
 
+import app.logs.LogStore
+import app.logs.YdevLogSender
+
 import clock.Clock
 import com.melnenix.obbetor.data.ObbetorDataModule
 import com.melnenix.obbetor.data.ObbetorLocalRepositoryDefault
-import com.melnenix.obbetor.data.local.ObbetorDatabase
 import com.melnenix.obbetor.data.local.ObbetorLocalDataSourceDefault
 import com.melnenix.obbetor.data.remote.ObbetorRemoteDataSourceDefault
 import datasource.DeeplogLocalDataSource
@@ -43,12 +45,12 @@ private fun Module.dataDefinitions() {
   val localDataSource1 = {
       it: Scope, it2: ParametersHolder -> createLocalDataSource(it, it2) }
 
-  single<ObbetorLocalDataSourceDefault>(definition = localDataSource1) bind DeeplogLocalDataSource::class
+  single<ObbetorLocalDataSourceDefault>(definition = localDataSource1) bind LogStore::class
 
   val remoteDataSource1 = {
       it: Scope, it2: ParametersHolder -> createRemoteDataSource(it, it2) }
 
-  single<ObbetorRemoteDataSourceDefault>(definition = remoteDataSource1) bind DeeplogRemoteDataSource::class
+  single<ObbetorRemoteDataSourceDefault>(definition = remoteDataSource1) bind YdevLogSender::class
 }
 
 /**

@@ -1,5 +1,10 @@
 package org.koin.ksp.generated
 
+import app.functions.Function1
+import app.functions.Function2
+import app.functions.Function2Typed
+import app.functions.Function4
+
 import com.melnenix.obbetor.domain.ObbetorDomainModule
 import com.melnenix.obbetor.domain.YdevJavaHelper
 import com.melnenix.obbetor.domain.usecases.SendYdevLogsDefault
@@ -13,9 +18,6 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.DeeplogLocalRepository
 import usecases.SendYdevLogs
-import usecases.SetBaseDeeplog
-import usecases.SetManualDeeplog
-import usecases.SetServiceDeeplog
 import ydev.FactoryResolver
 import ydev.GetYdevModeUseCase
 
@@ -41,22 +43,22 @@ private fun Module.domainDefinitions() {
 
   // The helper depends on SendYdevLogs, which this binding supplies; removing the bind breaks
   // helper creation.
-  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind SendYdevLogs::class
+  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind Function1::class
 
   val setBaseObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetBaseObbetor(it, it2) }
 
-  single<SetBaseObbetorDefault>(definition = setBaseObbetor1) bind SetBaseDeeplog::class
+  single<SetBaseObbetorDefault>(definition = setBaseObbetor1) bind Function4::class
 
   val setManualObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetManualObbetor(it, it2) }
 
-  single<SetManualObbetorDefault>(definition = setManualObbetor1) bind SetManualDeeplog::class
+  single<SetManualObbetorDefault>(definition = setManualObbetor1) bind Function2::class
 
   val setServiceObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetServiceObbetor(it, it2) }
 
-  single<SetServiceObbetorDefault>(definition = setServiceObbetor1) bind SetServiceDeeplog::class
+  single<SetServiceObbetorDefault>(definition = setServiceObbetor1) bind Function2Typed::class
 }
 
 /**
