@@ -1,22 +1,19 @@
 package org.koin.ksp.generated
 
+import app.audio.usecase.SetSpeedAudioPlayerUseCase
+
+import app.audio.usecase.PauseAudioPlayerUseCase
+
 import exit.FakeExit
 import usecase.GetMicrosoftToken
 
 import android.app.Application
 import android.content.Context
-import app.audio.AudioPlayerRepository
 import app.audio.list.AudioPlayerViewModel
 import app.callback.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import com.google.crypto.tink.Aead
-import app.login.CurrentUser
-import app.login.GetCurrentClientApiUseCase
-import app.usecases.GetPlayerSpeedUseCase
-import app.usecases.InitializeAudioPlayerUseCase
-import app.usecases.LoginConfigProvider
-import app.usecases.LoginUseCase
 import com.valtevel.woworker.AppModule
 import com.valtevel.woworker.FakeExitDefault
 import com.valtevel.woworker.LegacyLauncherDefault
@@ -45,8 +42,8 @@ public val AppModule.module : Module
 			// Both this and the provider above bind Launcher, so a plain get<Launcher>() resolves
 			// to whichever definition Koin registered last.
 			single<LegacyLauncherDefault> { LegacyLauncherDefault() }  bind Launcher::class
-			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<CurrentUser>(),get<GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
+			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<usecase.CurrentUser>(),get<usecase.GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
 			// Factory gives each request a new view model; the dispatcher is looked up by the
 			// "ioDispatcher" qualifier, so it must be declared with that name.
-			factory { AudioPlayerViewModel(get<AudioPlayerRepository>(),get<InitializeAudioPlayerUseCase>(),get<LoginConfigProvider>(),get<GetPlayerSpeedUseCase>(),get<LoginUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
+			factory { AudioPlayerViewModel(get<app.audio.repository.AudioPlayerRepository>(),get<app.audio.usecase.InitializeAudioPlayerUseCase>(),get<PauseAudioPlayerUseCase>(),get<app.audio.usecase.GetPlayerSpeedUseCase>(),get<SetSpeedAudioPlayerUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
 	}

@@ -1,7 +1,6 @@
 package org.koin.ksp.generated
 
 import androidx.lifecycle.SavedStateHandle
-import app.appusage.AppUsageUseCase
 import app.appusage2.AppUsageViewModel
 import app.messages.StringResources
 import com.melnenix.features.profile.appUsage.presentation.AppUsagePresentationModule
@@ -21,5 +20,5 @@ public val AppUsagePresentationModule.module : Module
 			single<AppUsageScreen> { AppUsageScreen() } 
 			// Factory, so each request gets a new view model; SavedStateHandle is only resolvable
 			// when requested through Koin's view model scope.
-			factory<AppUsageViewModel> { AppUsageViewModel(get<SavedStateHandle>(),get<StringResources>(),get<AppUsageUseCase>()) }
+			factory<AppUsageViewModel> { AppUsageViewModel(get<SavedStateHandle>(),get<StringResources>(),get<app.usecase.AppUsageUseCase>()) }
 	}

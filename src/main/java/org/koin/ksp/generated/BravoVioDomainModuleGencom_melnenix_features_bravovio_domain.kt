@@ -1,18 +1,20 @@
 package org.koin.ksp.generated
 
+import data.LegalTextsRepository
+
+import language.GetLang
+
 import domain.GetAppLegalTerms
 import domain.GetLegalTextDetail
 
 import domain.GetLegalTextsHistory
 
-import appterms.AppTermsRepository
 import com.melnenix.features.bravoVio.domain.BravoVioDomainModule
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetAppLegalTerms
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetLegalTextDetail
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetBravoVioHistory
 import com.melnenix.features.bravoVio.domain.usecase.DefaultUpdateLegalText
 import com.melnenix.features.bravoVio.domain.usecase.BravoVioJavaHelper
-import legaltextsdata.BravoVioRepository
 import legaltextsdomain.UpdateLegalText
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -26,21 +28,21 @@ public val com_melnenix_features_bravovio_domain_BravoVioDomainModule : Module g
 	// Each single is registered under its concrete class, and bind adds the interface as a second
 	// key for the same instance. The two lookups therefore share one object.
 	single<DefaultGetAppLegalTerms> { _ ->
-		DefaultGetAppLegalTerms(appTermsRepository = get<AppTermsRepository>(null, null), bravoVioRepository = get<BravoVioRepository>(null, null))
+		DefaultGetAppLegalTerms(appTermsRepository = get<GetLang>(null, null), bravoVioRepository = get<LegalTextsRepository>(null, null))
 	} bind(GetAppLegalTerms::class)
 	single<DefaultGetLegalTextDetail> { _ ->
-		DefaultGetLegalTextDetail(repository = get<BravoVioRepository>(null, null))
+		DefaultGetLegalTextDetail(repository = get<LegalTextsRepository>(null, null))
 	} bind(GetLegalTextDetail::class)
 	single<DefaultGetBravoVioHistory> { _ ->
-		DefaultGetBravoVioHistory(repository = get<BravoVioRepository>(null, null))
+		DefaultGetBravoVioHistory(repository = get<LegalTextsRepository>(null, null))
 	} bind(GetLegalTextsHistory::class)
 	single<DefaultUpdateLegalText> { _ ->
-		DefaultUpdateLegalText(repository = get<BravoVioRepository>(null, null))
+		DefaultUpdateLegalText(repository = get<LegalTextsRepository>(null, null))
 	} bind(domain.UpdateLegalText::class)
 	// UpdateLegalText resolves through the bind above, so this helper gets the same
 	// DefaultUpdateLegalText singleton.
 	single<BravoVioJavaHelper> { _ ->
-		BravoVioJavaHelper(updateLegalText = get<UpdateLegalText>(null, null))
+		BravoVioJavaHelper(updateLegalText = get<domain.UpdateLegalText>(null, null))
 	}
 }
 

@@ -7,10 +7,7 @@ import com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailScreen
 import com.melnenix.features.bravoVio.presentation.main.BravoVioScreen
 import app.legal3.LegalViewModel
 import app.legal.terms.LegalTermsViewModel
-import legaltextsdomain.GetAppLegalTerms
-import legaltextsdomain.GetLegalTextDetail
 import legaltextsdomain.GetBravoVioHistory
-import legaltextsdomain.UpdateLegalText
 import app.bravovio.BravoVioViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -36,12 +33,12 @@ public val com_melnenix_features_bravovio_presentation_BravoVioPresentationModul
 	// Each viewModel entry yields one instance per ViewModelStore owner, not a process-wide
 	// singleton.
 	viewModel<LegalTermsViewModel> { _ ->
-		LegalTermsViewModel(stringResources = get<StringResources>(null, null), getAppLegalTerms = get<GetAppLegalTerms>(null, null))
+		LegalTermsViewModel(stringResources = get<StringResources>(null, null), getAppLegalTerms = get<domain.GetAppLegalTerms>(null, null))
 	}
 	// SavedStateHandle is resolved only when the ViewModel is created through an owner that
 	// supplies one.
 	viewModel<LegalViewModel> { _ ->
-		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getLegalTextDetail = get<GetLegalTextDetail>(null, null), updateLegalText = get<UpdateLegalText>(null, null))
+		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getLegalTextDetail = get<usecase.GetLegalTextDetail>(null, null), updateLegalText = get<usecase.UpdateLegalText>(null, null))
 	}
 	viewModel<BravoVioViewModel> { _ ->
 		BravoVioViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getBravoVioHistory = get<GetBravoVioHistory>(null, null))

@@ -64,7 +64,7 @@ public val com_melnenix_library_experiments_domain_ExperimentsDomainModule: Modu
 		GetIsExperimentEnabledDefault(
 			experimentsService = get<ExperimentsService>(), 
 			getIsDeveloperUseCase = get<Callback>(), 
-			getIsDebugUseCase = get<GetIsDebug>()
+			getIsDebugUseCase = get<debug.GetIsDebug>()
 		)
 	 }.bind(StringPairCallback::class)
 	single { GetServerExperimentsDefault(experimentsService = get<ExperimentsService>()) }.bind(ResultCallback::class)

@@ -1,5 +1,7 @@
 package org.koin.ksp.generated
 
+import information.InformationRepository
+
 
 import usecases.DeleteUserInfo
 import usecases.GetUserInfoTypes
@@ -25,19 +27,19 @@ public fun getCom_melnenix_features_profile_personalinfo_domain_InformationDomai
             // A single is created once, on first request. bind also registers that same instance
             // under the secondary type.
             single<DefaultDeleteUserInfo> { 
-                DefaultDeleteUserInfo(get<UserInfoRepository>()) 
+                DefaultDeleteUserInfo(get<InformationRepository>()) 
             } bind(DeleteUserInfo::class)
             // The same instance answers both DefaultGetUserInfoTypes and the bound type.
             single<DefaultGetUserInfoTypes> { 
-                DefaultGetUserInfoTypes(get<UserInfoRepository>()) 
+                DefaultGetUserInfoTypes(get<InformationRepository>()) 
             } bind(GetUserInfoTypes::class)
             // The same instance answers both DefaultUpsertUserInfo and the bound type.
             single<DefaultUpsertUserInfo> { 
-                DefaultUpsertUserInfo(get<UserInfoRepository>()) 
+                DefaultUpsertUserInfo(get<InformationRepository>()) 
             } bind(UpsertUserInfoUseCase::class)
             // The same instance answers both DefaultVerifyUserInfo and the bound type.
             single<DefaultVerifyUserInfo> { 
-                DefaultVerifyUserInfo(get<UserInfoRepository>()) 
+                DefaultVerifyUserInfo(get<InformationRepository>()) 
             } bind(VerifyUserInfo::class)
     }
 

@@ -28,7 +28,7 @@ val com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule: Module
         // resolution fails.
         single<MediaTransformer> { moduleInstance.mediaTransformer(get<Context>()) } bind MediaTransformer::class
 
-        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<VideoConverter>()) } bind MediaConverter::class
+        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<converter.VideoConverter>()) } bind MediaConverter::class
 
         // Declaration order does not matter: Koin resolves VideoConverter lazily, so the
         // repository above can depend on this later binding.

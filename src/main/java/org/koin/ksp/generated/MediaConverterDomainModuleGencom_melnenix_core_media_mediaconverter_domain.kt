@@ -1,5 +1,7 @@
 package org.koin.ksp.generated
 
+import app.video.VideoConverter
+
 import com.melnenix.core.media.mediaconverter.domain.MediaConverterDomainModule
 import com.melnenix.core.media.mediaconverter.domain.usecases.ConvertVideoUseCase
 import org.koin.core.module.Module
@@ -17,5 +19,5 @@ val com_melnenix_core_media_mediaconverter_domain_MediaConverterDomainModule: Mo
     get() = module {
         // MediaConverterRepository resolves through the bind on MediaConverterRepositoryImpl in
         // the data module, so both modules must be loaded together.
-        single<ConvertVideoUseCase> { ConvertVideoUseCase(get<MediaConverterRepository>()) }
+        single<ConvertVideoUseCase> { ConvertVideoUseCase(get<VideoConverter>()) }
     }

@@ -1,5 +1,11 @@
 package org.koin.ksp.generated
 
+import usecase.SyncProfile2
+
+import usecase.FetchProfile2
+
+import usecase.CancelSyncProfile2
+
 import com.melnenix.features.profile.mycards.domain.MyCardsDomainModule
 import com.melnenix.features.profile.mycards.domain.usecase.CancelSyncProfile
 import com.melnenix.features.profile.mycards.domain.usecase.FetchProfile
@@ -24,15 +30,15 @@ val com_melnenix_features_profile_mycards_domain_MyCardsDomainModule: Module
     get() = module {
         // ProfileSyncCanceller, ProfileFetcher, GetProfile and ProfileSyncer are not defined in
         // this module and must be supplied by another loaded module.
-        single<CancelSyncProfile> { CancelSyncProfile(get<ProfileSyncCanceller>()) }
+        single<CancelSyncProfile> { CancelSyncProfile(get<CancelSyncProfile2>()) }
 
-        single<FetchProfile> { FetchProfile(get<ProfileFetcher>()) }
+        single<FetchProfile> { FetchProfile(get<FetchProfile2>()) }
 
-        single<GetCards> { GetCards(get<GetProfile>()) }
+        single<GetCards> { GetCards(get<usecase.GetProfile>()) }
 
         // MyCardUseCases receives the same GetCards and FetchProfile singletons that are also
         // injected on their own elsewhere.
         single<MyCardUseCases> { MyCardUseCases(get<GetCards>(), get<FetchProfile>()) }
 
-        single<SyncProfile> { SyncProfile(get<ProfileSyncer>()) }
+        single<SyncProfile> { SyncProfile(get<SyncProfile2>()) }
     }

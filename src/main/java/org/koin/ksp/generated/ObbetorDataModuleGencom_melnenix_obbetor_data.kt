@@ -1,5 +1,7 @@
 package org.koin.ksp.generated
 
+import io.ktor.client.HttpClient
+
 import app.logs.LogStore
 import app.logs.YdevLogSender
 
@@ -8,8 +10,6 @@ import com.melnenix.obbetor.data.ObbetorDataModule
 import com.melnenix.obbetor.data.ObbetorLocalRepositoryDefault
 import com.melnenix.obbetor.data.local.ObbetorLocalDataSourceDefault
 import com.melnenix.obbetor.data.remote.ObbetorRemoteDataSourceDefault
-import datasource.DeeplogLocalDataSource
-import datasource.DeeplogRemoteDataSource
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -59,8 +59,8 @@ private fun Module.dataDefinitions() {
  */
 private fun createLocalRepository(scope: Scope, holder: ParametersHolder):
 		ObbetorLocalRepositoryDefault = ObbetorLocalRepositoryDefault(
-  scope.get(DeeplogLocalDataSource::class),
-  scope.get(DeeplogRemoteDataSource::class),
+  scope.get(LogStore::class),
+  scope.get(YdevLogSender::class),
 )
 
 private fun createLocalDataSource(scope: Scope, holder: ParametersHolder):
@@ -73,5 +73,5 @@ private fun createLocalDataSource(scope: Scope, holder: ParametersHolder):
  */
 private fun createRemoteDataSource(scope: Scope, holder: ParametersHolder):
 		ObbetorRemoteDataSourceDefault = ObbetorRemoteDataSourceDefault(
-  scope.get(Clock::class),
+  scope.get(HttpClient::class),
 )

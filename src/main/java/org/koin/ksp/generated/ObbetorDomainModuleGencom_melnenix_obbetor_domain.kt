@@ -1,5 +1,9 @@
 package org.koin.ksp.generated
 
+import app.repository.ObbetorLocalRepository
+
+import usecase.SendYdevLogsUseCase
+
 import app.functions.Function1
 import app.functions.Function2
 import app.functions.Function2Typed
@@ -16,7 +20,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import repository.DeeplogLocalRepository
 import usecases.SendYdevLogs
 import ydev.FactoryResolver
 import ydev.GetYdevModeUseCase
@@ -67,7 +70,7 @@ private fun Module.domainDefinitions() {
  */
 private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJavaHelper =
     YdevJavaHelper(
-  scope.get(SendYdevLogs::class),
+  scope.get(SendYdevLogsUseCase::class),
 )
 
 /**
@@ -75,13 +78,13 @@ private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJa
  */
 private fun createSendYdevLogs(scope: Scope, holder: ParametersHolder): SendYdevLogsDefault =
     SendYdevLogsDefault(
-  scope.get(DeeplogLocalRepository::class),
-  scope.get(FactoryResolver::class),
+  scope.get(ObbetorLocalRepository::class),
+  scope.get(app.settings.FactoryResolver::class),
 )
 
 private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBaseObbetorDefault =
     SetBaseObbetorDefault(
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(ObbetorLocalRepository::class),
 )
 
 /**
@@ -90,12 +93,12 @@ private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBas
  */
 private fun createSetManualObbetor(scope: Scope, holder: ParametersHolder): SetManualObbetorDefault
     = SetManualObbetorDefault(
-  scope.get(GetYdevModeUseCase::class),
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(ObbetorLocalRepository::class),
 )
 
 private fun createSetServiceObbetor(scope: Scope, holder: ParametersHolder):
 		SetServiceObbetorDefault = SetServiceObbetorDefault(
-  scope.get(GetYdevModeUseCase::class),
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(ObbetorLocalRepository::class),
 )

@@ -1,9 +1,5 @@
 package org.koin.ksp.generated
 
-import storage.AppTermsRepository
-import storage.CurrentUser
-import storage.SetCurrentLanguageUseCase
-import storage.SetCurrentUserUseCase
 import com.melnenix.core.database.olddb.domain.GetCurrentLanguage
 import com.melnenix.core.database.olddb.domain.GetCurrentUser
 import com.melnenix.core.database.olddb.domain.OldDatabaseDomainModule
@@ -26,15 +22,15 @@ public val com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule : Mod
   // Its dependency must already be registered in a loaded module, or resolution fails at that
   // first request.
   single<GetCurrentLanguage> {GetCurrentLanguage(
-        appTermsRepository = get<AppTermsRepository>(),
+        appTermsRepository = get<settings.AppTermsRepository>(),
       )}
   single<GetCurrentUser> {GetCurrentUser(
-        currentUser = get<CurrentUser>(),
+        currentUser = get<settings.CurrentUser>(),
       )}
   single<SetCurrentLanguage> {SetCurrentLanguage(
-        setCurrentLanguageUseCase = get<SetCurrentLanguageUseCase>(),
+        setCurrentLanguageUseCase = get<settings.SetCurrentLanguageUseCase>(),
       )}
   single<SetCurrentUser> {SetCurrentUser(
-        setCurrentUserUseCase = get<SetCurrentUserUseCase>(),
+        setCurrentUserUseCase = get<settings.SetCurrentUserUseCase>(),
       )}
 }

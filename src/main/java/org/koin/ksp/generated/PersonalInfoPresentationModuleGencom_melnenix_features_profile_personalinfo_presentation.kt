@@ -6,10 +6,10 @@ import com.melnenix.features.profile.personalInfo.presentation.main.UserInformat
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import userhistory.UserInformationHistoryViewModel
-import userinfo.UserInfoViewModel
-import userinformation.UserInformationViewModel
-import whatsup.WhatsupStore
+import history.UserInformationHistoryViewModel
+import app.options.UserInfoViewModel as OptsUserInformationViewModel
+import app.ui.events.UserInfoViewModel as AddUserInfoViewModel
+import app.userinfo2.UserInfoViewModel
 
 /**
  * The extension getter hands back the top-level module property, so it shares that property's
@@ -28,8 +28,8 @@ public val com_melnenix_features_profile_personalinfo_presentation_PersonalInfoP
 		single { _ -> UserInformationScreen() }
 		// Every get() is resolved by type when Koin creates the view model, so each constructor
 		// parameter type must be declared in some loaded module.
-		viewModel { _ -> UserInfoViewModel(get(), get(), get()) }
-		viewModel { _ -> WhatsupStore(get(), get(), get(), get(), get()) }
+		viewModel { _ -> AddUserInfoViewModel(get(), get(), get()) }
+		viewModel { _ -> OptsUserInformationViewModel(get(), get(), get(), get(), get()) }
 		viewModel { _ -> UserInformationHistoryViewModel(get(), get(), get()) }
-		viewModel { _ -> UserInformationViewModel(get(), get(), get(), get(), get(), get()) }
+		viewModel { _ -> UserInfoViewModel(get(), get(), get(), get(), get(), get()) }
 	}
