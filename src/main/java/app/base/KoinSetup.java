@@ -233,13 +233,13 @@ public abstract class KoinSetup {
         SpreadBuilder modules = new SpreadBuilder(31);
         // The app module is added first. The rest of the list keeps a fixed order, which is also
         // the order in which Koin registers the modules.
-        modules.a(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
-        modules.a(ApplicationModuleKt.getApplicationModule());
-        modules.a(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
+        modules.add(AppModuleGencom_valtevel_woworkerKt.getModule(new AppModule()));
+        modules.add(ApplicationModuleKt.getApplicationModule());
+        modules.add(CoreCommonModuleGencom_melnenix_core_commonKt.getModule(new CoreCommonModule()));
         modules.add(CoroutinesDispatcherModuleGencom_melnenix_core_common_coroutinesKt.getModule(new CoroutinesDispatcherModule()));
-        modules.a(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
-        modules.a(NavigationModuleGencom_melnenix_core_presentation_navigation_presentationKt.getModule(new NavigationModule()));
-        modules.a(ErrorHandlerModuleGencom_melnenix_core_errorhandler_implKt.getModule(new ErrorHandlerModule()));
+        modules.add(CoreDataModuleGencom_melnenix_core_dataKt.getModule(new CoreDataModule()));
+        modules.add(NavigationModuleGencom_melnenix_core_presentation_navigation_presentationKt.getModule(new NavigationModule()));
+        modules.add(ErrorHandlerModuleGencom_melnenix_core_errorhandler_implKt.getModule(new ErrorHandlerModule()));
         // Each b call adds a whole group at once, in the order its array lists.
         modules.addSpread(configModules);
         modules.addSpread(audioPlayerModules);
@@ -253,25 +253,25 @@ public abstract class KoinSetup {
         modules.addSpread(myCardsModules);
         modules.addSpread(obbetorModules);
         // The barcode generator module is added on its own, between the obbetor and forms groups.
-        modules.a(BarcodeGeneratorModuleGencom_melnenix_library_barcodegenerator_implKt.getModule(new BarcodeGeneratorModule()));
+        modules.add(BarcodeGeneratorModuleGencom_melnenix_library_barcodegenerator_implKt.getModule(new BarcodeGeneratorModule()));
         modules.addSpread(formsModules);
         modules.addSpread(appUsageModules);
-        modules.a(ExtrasKoinModule.module());
+        modules.add(ExtrasKoinModule.module());
         modules.addSpread(experimentsModules);
         modules.addSpread(bravoVioModules);
         modules.addSpread(pdfViewerModules);
         modules.addSpread(sharedModules);
-        modules.a(ServicesKoinModule.module());
-        modules.a(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
+        modules.add(ServicesKoinModule.module());
+        modules.add(ShortcutsModuleGencom_melnenix_library_shortcuts_impl_shortcutsKt.getModule(new ShortcutsModule()));
         // AppModule2 and AppModules are added after all the library and feature modules, so their
         // definitions are registered last.
-        modules.a(AppModule2Kt.getAppModule());
+        modules.add(AppModule2Kt.getAppModule());
         // AppModules.getModules() provides a whole array, so it goes in through b like the static
         // groups.
         modules.addSpread(AppModules.getModules());
         // The legal texts module from BravoVioModuleKt is separate from bravoVioModules, which
         // was added earlier.
-        modules.a(BravoVioModuleKt.getModule());
+        modules.add(BravoVioModuleKt.getModule());
         // The collected modules are copied into an array of exactly the collected size and handed
         // to Koin in one modules call.
         $this$startKoin.modules((org.koin.core.module.Module[]) modules.toArray(new org.koin.core.module.Module[modules.size()]));

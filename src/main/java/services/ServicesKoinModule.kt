@@ -1,0 +1,13 @@
+package services
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * KoinSetup's services group. Every service the code looks up from Koin is declared by the generated
+ * modules or the other handwritten ones, so this group adds no definition of its own.
+ */
+object ServicesKoinModule {
+    @JvmStatic
+    fun module(): Module = module { }
+}
