@@ -81,10 +81,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.share.HasShareContent;
 import app.share2.ShareContent;
 
-import app.network.NetworkListener;
-import app.network.NetworkMonitor;
+import app.callback6.NetworkListener;
+import app.callback6.NetworkMonitor;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.navigation.EmptyNavigationListener;
 
@@ -171,7 +171,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void registerConnectionListener() {
         connectionManager = KoinJavaComponent.get(NetworkMonitor.class);
-        connectionManager.register(createConnectionListener());
+        connectionManager.setCallback(createConnectionListener());
     }
 
     private void onNewChatConfirmed(DialogInterface dialog, int which) {
@@ -1097,7 +1097,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onDestroy() {
         // connectionManager is set only in onCreateView, so destroying the fragment before a view
         // is created fails here.
-        connectionManager.unregister();
+        connectionManager.onCancel();
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import api.request.DtoApi;
 import api.request.GuardedBundleRequest;
 import api.request.UserAvailabilityRequest;
 
-import app.attachment.AttachmentInfo;
+import app.document.AttachmentInfo;
 import ezvcard.VCard;
 import ezvcard.Ezvcard;
 import app.documentary.DocumentActionListener;
@@ -22,7 +22,7 @@ import app.media.MediaUploadListener;
 import app.media.MediaUploadResult;
 import app.media.MediaUploader;
 import app.preferences.AppPreferences;
-import app.settings.AutoplayState;
+import ui.player.AutoplayState;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.UploadTask;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import api.request.LoginApi;
-import api.LoginDomainRequest;
+import api.request.LoginRequest2;
 import api.request.SwitchClientRequest;
 
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public class LoginPresenterImpl
         implements
         LoginPresenter,
         LoginApi.LoginCallback,
-        LoginDomainRequest.LoginCallback,
+        LoginRequest2.LoginCallback,
         SwitchClientRequest.SwitchClientCallback {
 
     private LoginView view;
@@ -103,7 +103,7 @@ public class LoginPresenterImpl
     }
 
     private void notifyClient(int type) {
-        view.setLoginMode(type);
+        view.setLanguage(type);
     }
 
     private boolean isIdInList(String list, String idStr) {

@@ -1,9 +1,9 @@
 package app.session3;
 
-import language.Language2;
+import app.language.Language2;
 
-import app.config.AppConfig;
-import app.config.Decoration2;
+import app.config.ConfigApp;
+import app.config.Decoration;
 
 import kotlin.coroutines.Continuation;
 
@@ -68,9 +68,9 @@ public interface SessionStore {
      */
     public Object getIsInteractive(Continuation continuation);
 
-    public Object setDecoration(Decoration2 decoration, Continuation continuation);
+    public Object setDecoration(Decoration decoration, Continuation continuation);
 
-    public Object setConfigApp(AppConfig appConfig, Continuation continuation);
+    public Object setConfigApp(ConfigApp appConfig, Continuation continuation);
 
     public Object getYdevModeStatus(Continuation continuation);
 

@@ -204,7 +204,7 @@ public class SessionManager implements FooterView, LoginView, FlaggedDtoApi.Flag
 
         // Without a login or activity nothing happens, apart from recording the type.
         if (loginResponse != null && activity != null) {
-            String token = loginResponse.getToken();
+            String token = loginResponse.getSessionId();
             String userId = loginResponse.getId();
             String site = preferences.getValue(CacheKeys.userSiteKey(loginResponse.getId()));
 

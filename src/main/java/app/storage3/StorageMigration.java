@@ -18,7 +18,7 @@ import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
-import document.AttachmentInfo;
+import app.document.AttachmentInfo;
 
 /**
  * One-shot migration, run entirely by the constructor, that moves files from the legacy external
@@ -254,7 +254,7 @@ public class StorageMigration {
                         if (parentName.equals(folderName) || parentName.equals("Documents")) {
 
                             boolean saveOldFile = false;
-                            try {
+                            {
                                 // Files under 50 MiB are loaded fully into memory and saved to
                                 // Downloads. Larger files are marked as saved without being
                                 // copied, so they are deleted.
@@ -273,8 +273,6 @@ public class StorageMigration {
                                 } else {
                                     saveOldFile = true;
                                 }
-                            } catch (IOException error) {
-                                AppLogger.logException("StorageDirectoryMigration", "save file", error);
                             }
 
                             if (saveOldFile) {

@@ -2,7 +2,7 @@ package ui.navigation;
 
 import androidx.compose.runtime.Composer;
 
-import destination.NavDestination;
+import destinations.NavDestination;
 import app.scaffold.ScaffoldState;
 import kotlin.jvm.functions.Function0;
 

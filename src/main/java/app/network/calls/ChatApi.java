@@ -9,10 +9,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -22,8 +22,8 @@ public abstract class ChatApi extends ApiBase {
 	 * The flag is not sent; it is only passed back to onChatError.
 	 */
 	public static void load(final String value, final Bundle b, final boolean flag, final ChatCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
-		String jsonClient;
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
+		RequestBody jsonClient;
 
 		// A rejected value goes to failureCall, not onChatError, and the flag is not reported.
 		if (HttpClients.shouldSendSession(true, value)) {

@@ -7,10 +7,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -21,8 +21,8 @@ public abstract class InfoListApi extends ApiBase {
 	 * gets BadRequestException at once, before any network call.
 	 */
 	public static void load(final String value, final InfoListCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
-		String jsonClient;
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
+		RequestBody jsonClient;
 
 		if (HttpClients.shouldSendSession(true, value)) {
 			jsonClient = HttpClients.createJsonBody(value);

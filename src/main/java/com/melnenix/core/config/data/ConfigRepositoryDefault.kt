@@ -2,7 +2,7 @@ package com.melnenix.core.config.data
 
 import datasource.SessionStore
 import kotlinx.coroutines.flow.Flow
-import app.config.AppConfig
+import app.config.ConfigApp
 import model.Decoration
 import model.Language
 import org.koin.core.annotation.Single
@@ -93,7 +93,7 @@ class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
         localDataSource.setCurrentLanguage(language)
     }
 
-    override suspend fun setConfigApp(configApp: AppConfig) {
+    override suspend fun setConfigApp(configApp: ConfigApp) {
         localDataSource.setConfigApp(configApp)
     }
 

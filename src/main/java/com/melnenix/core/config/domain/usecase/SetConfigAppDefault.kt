@@ -1,14 +1,14 @@
 package com.melnenix.core.config.domain.usecase
 
 import usecases.SetConfigAppUseCase
-import app.config.AppConfig
+import app.config.ConfigApp
 import app.session3.SessionStore
 import org.koin.core.annotation.Single
 
 @Single
 class SetConfigAppDefault(private val repository: SessionStore) : SetConfigAppUseCase {
     /**
-     * Hands the whole AppConfig to the session store in one call.
+     * Hands the whole ConfigApp to the session store in one call.
      */
-    override suspend fun invoke(config: AppConfig) = repository.setConfigApp(config)
+    override suspend fun invoke(config: ConfigApp) = repository.setConfigApp(config)
 }
