@@ -1,7 +1,7 @@
 package org.koin.ksp.generated
 
 import tracker.AudioPlayerTracker
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 import a3.M
 import app.audio.db.AudioTrackDao

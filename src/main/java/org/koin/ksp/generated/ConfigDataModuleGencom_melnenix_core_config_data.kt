@@ -1,7 +1,7 @@
 package org.koin.ksp.generated
 
 import datasource.ConfigLocalDataStore
-import repository.ConfigRepository
+import app.session3.SessionStore
 
 import com.melnenix.core.config.data.ConfigDataModule
 import com.melnenix.core.config.data.ConfigRepositoryDefault

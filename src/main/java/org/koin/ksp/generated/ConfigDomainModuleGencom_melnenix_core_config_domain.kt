@@ -31,7 +31,7 @@ import usecases.SetDynamicHostUseCase
 import usecases.SetSessionIdUseCase
 import usecases.SetShowDebugViewsUseCase
 
-import config.AppTermsRepository
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
 import config.GroupsParser
 import config.SectionData
 

@@ -21,8 +21,8 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import usecases.SendYdevLogs
-import ydev.FactoryResolver
-import ydev.GetYdevModeUseCase
+import usecases.FactoryResolver
+import usecases.GetYdevModeUseCase
 
 /**
  * Each read builds a new Module; load it once so the singleton definitions are not declared twice.
@@ -79,7 +79,7 @@ private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJa
 private fun createSendYdevLogs(scope: Scope, holder: ParametersHolder): SendYdevLogsDefault =
     SendYdevLogsDefault(
   scope.get(ObbetorLocalRepository::class),
-  scope.get(app.settings.FactoryResolver::class),
+  scope.get(usecases.FactoryResolver::class),
 )
 
 private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBaseObbetorDefault =

@@ -1,6 +1,6 @@
 package org.koin.ksp.generated
 
-import account.SyncProfileLegacy
+import usecases.SyncProfileLegacy
 
 import usecases.CancelSyncProfileUseCase
 import usecases.FetchProfileUseCase
