@@ -1,5 +1,6 @@
 package shared
 
+import android.content.Context
 import android.net.ConnectivityManager
 import app.callback6.NetworkMonitor
 import app.network.ConnectivityMonitor
@@ -19,7 +20,7 @@ object SharedKoinModule {
     fun module(): Module = module {
         factory<NetworkMonitor> {
             ConnectivityMonitor(
-                androidContext().getSystemService(ConnectivityManager::class.java),
+                androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
                 get<CoroutineScope>(),
                 get(named("mainDispatcher")),
             )
