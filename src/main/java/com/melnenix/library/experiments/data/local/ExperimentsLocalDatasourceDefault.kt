@@ -5,6 +5,7 @@ import datasource.ExperimentsLocalDatasource
 import app.appconfig.AppConfigEntity
 import entitymapper.toDomain
 import flags.toBoolean
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -71,20 +72,19 @@ class ExperimentsLocalDatasourceDefault(
         // Each group is upserted separately; an empty group list writes nothing and leaves old
         // rows in place.
         experiments.groups.forEach { group ->
-            configDao.upsert(
-                AppConfigEntity(
-                    packageId = group.packageId,
-                    experiments = Json.encodeToString(
-                        MapSerializer(String.serializer(), Int.serializer()),
-                        group.experiments
-                    ),
-                    developers = Json.encodeToString(
-                        ListSerializer(String.serializer()),
-                        group.developers
-                    ),
-                    lastUpdated = currentTime()
-                )
+            val entity = AppConfigEntity(
+                group.packageId,
+                Json.encodeToString(
+                    MapSerializer(String.serializer(), Int.serializer()),
+                    group.experiments
+                ),
+                Json.encodeToString(
+                    ListSerializer(String.serializer()),
+                    group.developers
+                ),
+                currentTime()
             )
+            suspendCoroutineUninterceptedOrReturn<Unit> { cont -> configDao.upsert(entity, cont) }
         }
     }
 }
