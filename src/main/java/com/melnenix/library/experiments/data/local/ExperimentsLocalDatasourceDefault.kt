@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import model.ServerExperimentGroup
 import model.ServerExperiments
 import org.koin.core.annotation.Single
-import time.GetCurrentTime
+import utils.GetCurrentTime
 
 /**
  * Room-backed implementation of [ExperimentsLocalDatasource].

@@ -4,7 +4,7 @@ import callbacks3.Callback
 import callbacks3.StringPairCallback
 import experiments.ExperimentsService
 import org.koin.core.annotation.Single
-import debug.GetIsDebug
+import utils.GetIsDebug
 
 @Single
 class GetIsExperimentEnabledDefault(
