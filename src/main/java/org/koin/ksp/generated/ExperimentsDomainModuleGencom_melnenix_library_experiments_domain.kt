@@ -64,7 +64,7 @@ public val com_melnenix_library_experiments_domain_ExperimentsDomainModule: Modu
 		GetIsExperimentEnabledDefault(
 			experimentsService = get<ExperimentsService>(), 
 			getIsDeveloperUseCase = get<Callback>(), 
-			getIsDebugUseCase = get<debug.GetIsDebug>()
+			getIsDebugUseCase = get<GetIsDebug>()
 		)
 	 }.bind(StringPairCallback::class)
 	single { GetServerExperimentsDefault(experimentsService = get<ExperimentsService>()) }.bind(ResultCallback::class)
