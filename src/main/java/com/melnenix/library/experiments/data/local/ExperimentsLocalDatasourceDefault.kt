@@ -5,7 +5,6 @@ import datasource.ExperimentsLocalDatasource
 import app.appconfig.AppConfigEntity
 import entitymapper.toDomain
 import flags.toBoolean
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -84,7 +83,7 @@ class ExperimentsLocalDatasourceDefault(
                 ),
                 currentTime()
             )
-            suspendCoroutineUninterceptedOrReturn<Unit> { cont -> configDao.upsert(entity, cont) }
+            configDao.upsert(entity)
         }
     }
 }
