@@ -29,7 +29,7 @@ class AppModule {
      * through it is not tied to any screen.
      */
     @Single
-    fun provideCoroutineScope(): CoroutineScope = AppScope.scope
+    fun provideCoroutineScope(): CoroutineScope = AppScope.INSTANCE.scope
 
     @Single
     fun provideLauncher(): Launcher = LegacyLauncherDefault()

@@ -81,13 +81,13 @@ class ExperimentsRemoteDatasourceDefault(
                 // Typically raised when the host cannot be resolved, so it is reported as no
                 // internet.
                 AppLogger.INSTANCE.error2(null, "", e)
-                AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+                AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
             } catch (e: SerializationException) {
                 AppLogger.INSTANCE.error2(null, "", e)
-                AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+                AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
             } catch (e: Exception) {
                 AppLogger.INSTANCE.error2(null, "", e)
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
             when (result) {
                 is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
@@ -95,7 +95,7 @@ class ExperimentsRemoteDatasourceDefault(
             }
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         }
     }
 
@@ -108,14 +108,14 @@ class ExperimentsRemoteDatasourceDefault(
         // The first status range containing the response code decides the result
         return when (response.status.value) {
             in ResponseStatus.SUCCESS.range -> AuthResult.SuccessResult(response.body<String>())
-            in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-            in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
-            in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
-            in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
-            in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
-            in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
-            in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
-            else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+            in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
+            in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
+            in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
+            in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
+            in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
+            in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
+            else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
     }
 

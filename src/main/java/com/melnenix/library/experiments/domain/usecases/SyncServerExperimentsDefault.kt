@@ -20,7 +20,7 @@ class SyncServerExperimentsDefault(
         when (val serverExperiments = getServerExperiments()) {
             is AuthResult.SuccessResult -> setServerExperiments(serverExperiments.data as ServerExperiments)
             is AuthResult.ErrorResult -> return AuthResult.ErrorResult(
-                AuthError.NetworkError.UnknownNetworkError.instance
+                AuthError.NetworkError.UnknownNetworkError.INSTANCE
             )
         }
         // Reached only after a successful save; the success payload is always true.
