@@ -28,7 +28,7 @@ public val com_melnenix_features_bravovio_domain_BravoVioDomainModule : Module g
 	// Each single is registered under its concrete class, and bind adds the interface as a second
 	// key for the same instance. The two lookups therefore share one object.
 	single<DefaultGetAppLegalTerms> { _ ->
-		DefaultGetAppLegalTerms(appTermsRepository = get<GetLang>(null, null), bravoVioRepository = get<LegalTextsRepository>(null, null))
+		DefaultGetAppLegalTerms(getLang = get<GetLang>(null, null), repository = get<LegalTextsRepository>(null, null))
 	} bind(GetAppLegalTerms::class)
 	single<DefaultGetLegalTextDetail> { _ ->
 		DefaultGetLegalTextDetail(repository = get<LegalTextsRepository>(null, null))

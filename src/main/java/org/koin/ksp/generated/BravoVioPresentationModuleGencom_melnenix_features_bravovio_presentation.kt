@@ -33,12 +33,12 @@ public val com_melnenix_features_bravovio_presentation_BravoVioPresentationModul
 	// Each viewModel entry yields one instance per ViewModelStore owner, not a process-wide
 	// singleton.
 	viewModel<LegalTermsViewModel> { _ ->
-		LegalTermsViewModel(stringResources = get<StringResources>(null, null), getAppLegalTerms = get<domain.GetAppLegalTerms>(null, null))
+		LegalTermsViewModel(strings = get<StringResources>(null, null), getAppLegalTerms = get<domain.GetAppLegalTerms>(null, null))
 	}
 	// SavedStateHandle is resolved only when the ViewModel is created through an owner that
 	// supplies one.
 	viewModel<LegalViewModel> { _ ->
-		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getLegalTextDetail = get<usecase.GetLegalTextDetail>(null, null), updateLegalText = get<usecase.UpdateLegalText>(null, null))
+		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), strings = get<StringResources>(null, null), legalTextDetailUseCase = get<usecase.GetLegalTextDetail>(null, null), updateLegalTextUseCase = get<usecase.UpdateLegalText>(null, null))
 	}
 	viewModel<BravoVioViewModel> { _ ->
 		BravoVioViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getBravoVioHistory = get<GetBravoVioHistory>(null, null))

@@ -28,15 +28,15 @@ public val com_melnenix_library_experiments_data_ExperimentsDataModule: Module
         // by type, so declaration order here does not matter.
         val moduleDeclaration: Module.() -> Unit = {
             single { _ -> ExperimentsRepositoryDefault(
-                remoteDatasource = get(),
-                localDatasource = get(),
+                remote = get(),
+                local = get(),
             ) } bind ExperimentsService::class
             single { _ -> ExperimentsLocalDatasourceDefault(
-                experimentsAppConfigDao = get(),
-                getCurrentTime = get(),
+                configDao = get(),
+                currentTime = get(),
             ) } bind ExperimentsLocalDatasource::class
             single { _ -> ExperimentsRemoteDatasourceDefault(
-                getCurrentTime = get(),
+                httpClient = get(),
             ) } bind ExperimentsRemoteDatasource::class
         }
         return module(moduleDeclaration = moduleDeclaration)

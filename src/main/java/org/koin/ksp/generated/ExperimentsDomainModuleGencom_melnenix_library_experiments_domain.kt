@@ -54,21 +54,21 @@ public val com_melnenix_library_experiments_domain_ExperimentsDomainModule: Modu
 	single { PDFViewerJavaHelper(getPDFViewerExperiment = get<SuspendHandler>()) }
 	single { 
 		GetIsDeveloperDefault(
-			experimentsService = get<ExperimentsService>(), 
-			getCurrentUser = get<CurrentUser>()
+			repository = get<ExperimentsService>(), 
+			currentUser = get<CurrentUser>()
 		)
 	 }.bind(Callback::class)
 	// Resolves Callback, which only the GetIsDeveloperDefault single above is bound to, so
 	// removing that bind breaks this lookup when the single is first created.
 	single { 
 		GetIsExperimentEnabledDefault(
-			experimentsService = get<ExperimentsService>(), 
-			getIsDeveloperUseCase = get<Callback>(), 
-			getIsDebugUseCase = get<GetIsDebug>()
+			repository = get<ExperimentsService>(), 
+			isDeveloper = get<Callback>(), 
+			isDebug = get<GetIsDebug>()
 		)
 	 }.bind(StringPairCallback::class)
-	single { GetServerExperimentsDefault(experimentsService = get<ExperimentsService>()) }.bind(ResultCallback::class)
-	single { SetServerExperimentsDefault(experimentsService = get<ExperimentsService>()) }.bind(TypedCallback::class)
+	single { GetServerExperimentsDefault(repository = get<ExperimentsService>()) }.bind(ResultCallback::class)
+	single { SetServerExperimentsDefault(repository = get<ExperimentsService>()) }.bind(TypedCallback::class)
 	// Depends on the ResultCallback and TypedCallback bindings above; Koin resolves them lazily,
 	// so declaration order within the module does not matter.
 	single { 
@@ -90,7 +90,7 @@ public val com_melnenix_library_experiments_domain_ExperimentsDomainModule: Modu
 	single { GetCurrentTimeDefault() }.bind(GetCurrentTime::class)
 	// ExperimentsService and CurrentUser have no definition in this module; another loaded module
 	// provides them, or resolution fails when these singles are created.
-	single { GetIsDebugDefault(experimentsService = get<ExperimentsService>()) }.bind(GetIsDebug::class)
+	single { GetIsDebugDefault(repository = get<ExperimentsService>()) }.bind(GetIsDebug::class)
 }
 /**
  * Exposes the same module through the ExperimentsDomainModule type so callers can pass it to

@@ -20,10 +20,10 @@ public val com_melnenix_library_forms_data_FormsDataModule: Module
         // satisfied by the FormsRemoteDataSource binding below.
         val moduleDeclaration: Module.() -> Unit = {
             single { _ -> FormsRepositoryDefault(
-                remote = get(),
+                formsRemoteDataSource = get(),
             ) } bind FormDataSource::class
             single { _ -> FormsRemoteDataSourceDefault(
-                getCurrentTime = get(),
+                httpClient = get(),
             ) } bind datasource.FormsRemoteDataSource::class
         }
         return module(moduleDeclaration = moduleDeclaration)

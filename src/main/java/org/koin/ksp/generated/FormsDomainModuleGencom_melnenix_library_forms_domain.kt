@@ -27,10 +27,10 @@ public val com_melnenix_library_forms_domain_FormsDomainModule: Module
                 getUserDynamicParams = get(),
             ) } bind ParamInvoker::class
             single { _ -> GetUserDynamicParamsDefault(
-                currentUser = get(),
-                getSessionIdUseCase = get(),
+                getCurrentUser = get(),
+                getSessionId = get(),
                 getDynamicFunc = get(),
-                getCurrentClientUseCase = get(),
+                getCurrentClient = get(),
             ) } bind params.GetUserDynamicParams::class
         }
         return module(moduleDeclaration = moduleDeclaration)

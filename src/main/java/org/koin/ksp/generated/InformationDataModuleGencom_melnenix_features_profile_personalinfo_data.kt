@@ -17,10 +17,10 @@ public val com_melnenix_features_profile_personalinfo_data_InformationDataModule
         // userInfoRepository below.
         val moduleDeclaration: Module.() -> Unit = {
             single { _ -> DefaultInformationRemoteDatasource(
-                getCurrentTime = get(),
+                httpClient = get(),
             ) } bind UserInfoRepository::class
             single { _ -> DefaultInformationRepository(
-                userInfoRepository = get(),
+                remote = get(),
             ) } bind InformationRepository::class
         }
         return module(moduleDeclaration = moduleDeclaration)

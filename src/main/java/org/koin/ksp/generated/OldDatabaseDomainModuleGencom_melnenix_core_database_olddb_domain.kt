@@ -22,15 +22,15 @@ public val com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule : Mod
   // Its dependency must already be registered in a loaded module, or resolution fails at that
   // first request.
   single<GetCurrentLanguage> {GetCurrentLanguage(
-        appTermsRepository = get<settings.AppTermsRepository>(),
+        getCurrentLanguage = get<settings.AppTermsRepository>(),
       )}
   single<GetCurrentUser> {GetCurrentUser(
-        currentUser = get<settings.CurrentUser>(),
+        getCurrentUser = get<settings.CurrentUser>(),
       )}
   single<SetCurrentLanguage> {SetCurrentLanguage(
-        setCurrentLanguageUseCase = get<settings.SetCurrentLanguageUseCase>(),
+        setCurrentLanguage = get<settings.SetCurrentLanguageUseCase>(),
       )}
   single<SetCurrentUser> {SetCurrentUser(
-        setCurrentUserUseCase = get<settings.SetCurrentUserUseCase>(),
+        setCurrentUser = get<settings.SetCurrentUserUseCase>(),
       )}
 }

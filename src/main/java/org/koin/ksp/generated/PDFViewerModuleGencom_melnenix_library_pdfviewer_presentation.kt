@@ -27,11 +27,11 @@ public val com_melnenix_library_pdfviewer_presentation_PDFViewerModule : Module 
   // lookup uses the "ioDispatcher" qualifier, so only a definition registered under that exact
   // name matches.
   factory<PdfViewModel> {PdfViewModel(
-        stringResources = get<StringResources>(),
-        handle = get<SavedStateHandle>(),
-        pageSource = get<PageSource>(),
+        strings = get<StringResources>(),
+        savedStateHandle = get<SavedStateHandle>(),
+        pdfRender = get<PageSource>(),
         getTempFile = get<GetTempFile>(),
         removeTempFile = get<RemoveTempFile>(),
-        ioDispatcher = get<CoroutineDispatcher>(named("ioDispatcher")),
+        dispatcher = get<CoroutineDispatcher>(named("ioDispatcher")),
       )}
 }

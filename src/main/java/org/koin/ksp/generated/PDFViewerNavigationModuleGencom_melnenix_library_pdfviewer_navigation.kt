@@ -18,6 +18,6 @@ public val PDFViewerNavigationModule.module : Module get() = com_melnenix_librar
 public val com_melnenix_library_pdfviewer_navigation_PDFViewerNavigationModule : Module get() = module {
   // As a single, it keeps the first PDFViewerScreen it resolves for its whole lifetime.
   single<PDFViewerScreens> {PDFViewerScreens(
-        screenPDFViewer = get<PDFViewerScreen>(),
+        pdfViewerScreen = get<PDFViewerScreen>(),
       )}
 }

@@ -25,16 +25,16 @@ val ProfileDataModule.module: Module
  */
 public val com_melnenix_features_profile_main_data_ProfileDataModule: Module
 	get() = module(createdAtStart = false) {
-		val localFactory = single<DefaultProfileLocalDataSource>(qualifier = null) { DefaultProfileLocalDataSource(dao = get()) }
+		val localFactory = single<DefaultProfileLocalDataSource>(qualifier = null) { DefaultProfileLocalDataSource(profileDao = get()) }
 		// Consumers ask for the interface, and the bind resolves it to this same single instance.
 		localFactory bind ProfileLocalDataSource::class
 
-		val remoteFactory = single<DefaultProfileRemoteDataSource>(qualifier = null) { DefaultProfileRemoteDataSource(sessionProperties = get()) }
+		val remoteFactory = single<DefaultProfileRemoteDataSource>(qualifier = null) { DefaultProfileRemoteDataSource(httpClient = get()) }
 		remoteFactory bind ProfileRemoteDataSource::class
 
 		// Repository dependencies resolve lazily at first request, so both data sources and an
 		// error handler must be registered by then.
-		val repositoryFactory = single<DefaultProfileRepository>(qualifier = null) { DefaultProfileRepository(localDataSource = get(),remoteDataSource = get(),errorHandler = get()) }
+		val repositoryFactory = single<DefaultProfileRepository>(qualifier = null) { DefaultProfileRepository(local = get(),remote = get(),errorHandler = get()) }
 		repositoryFactory bind ProfileRepository::class
 
 		val schedulerFactory = single<DefaultSyncProfileScheduler>(qualifier = null) { DefaultSyncProfileScheduler(context = get()) }
@@ -43,6 +43,6 @@ public val com_melnenix_features_profile_main_data_ProfileDataModule: Module
 		// Worker is a factory, not a single, so each run gets a new instance with its own context
 		// and params. The TypeQualifier on FetchProfileWorker lets it be looked up by worker class
 		// among other ListenableWorker bindings.
-		val workerFactory = factory<FetchProfileWorker>(qualifier = TypeQualifier(FetchProfileWorker::class)) { FetchProfileWorker(context = get(),params = get(),profileRepository = get()) }
+		val workerFactory = factory<FetchProfileWorker>(qualifier = TypeQualifier(FetchProfileWorker::class)) { FetchProfileWorker(context = get(),params = get(),repository = get()) }
 		workerFactory bind ListenableWorker::class
 	}
