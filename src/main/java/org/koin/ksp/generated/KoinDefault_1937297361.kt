@@ -11,7 +11,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.RemoteFileProvider
 import app.remotefile.RemoteFileSource
-import usecase.GetRemoteFileUseCase
+import app.callback7.GetRemoteFileUseCase
 
 /**
  * Public entry point; it delegates to _defaultModule, so each read builds a fresh Module through

@@ -1,6 +1,6 @@
 package com.melnenix.library.downloadmanager.domain.defaults
 
-import usecase.GetRemoteFileUseCase
+import app.callback7.GetRemoteFileUseCase
 import remote.RemoteFileProvider
 import org.koin.core.annotation.Single
 import result.AuthResult
