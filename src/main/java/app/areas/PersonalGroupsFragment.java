@@ -4,10 +4,10 @@ import app.area.AreaAdapter;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.PersonalGroupsBinding;
-import app.ui.MenuDirection;
+import app.ui2.Direction;
 import app.util3.AppSession;
 import gallery.PhotoGrid;
-import menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import ui.dialogs.DialogHelper;
 import validation.Validator;
 import validation.ValidatorRegistry;
@@ -134,13 +134,13 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(AppUtils.primaryColor));
         binding.fab.show();
         binding.fabMenu.setMenuItems(items);
-        binding.fabMenu.bindAnchor(binding.fab);
+        binding.fabMenu.bindAnchorView(binding.fab);
         binding.fabMenu.setOnFABMenuSelectedListener((view, position) -> {
             // The listener index maps straight into items, so the menu must show items in the same
             // order as the list.
-            presenter.onChatSelected((ActionItem) items.get(position));
+            presenter.onChatSelected((FABMenuItem) items.get(position));
         });
-        binding.fabMenu.setMenuDirection(MenuDirection.UP);
+        binding.fabMenu.setMenuDirection(Direction.UP);
         binding.fabMenu.setTitleVisible(true);
         binding.fabMenu.setShowOverlay(true);
         binding.fabMenu.setOverlayBackground(2131100627);
@@ -279,7 +279,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
                 binding.content.addView(emptyView, 0);
             }
             emptyView.setTextListener(clickListener);
-            emptyView.setContent(title, drawableRes);
+            emptyView.applyMessage(title, drawableRes);
             emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             binding.recyclerView.setVisibility(View.GONE);
         }

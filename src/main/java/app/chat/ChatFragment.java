@@ -112,7 +112,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 public class ChatFragment extends BaseFragment implements ChatDialogView, ForegroundCallback,
-        CommentView.CommentListener, HasShareContent, FeedListener, Validator {
+        CommentView.CommentViewListener, HasShareContent, FeedListener, Validator {
 
     private static final int MENU_ITEM_ID = 166552;
 
@@ -305,8 +305,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     private void requestRecordPermission() {
-        C9.a_2.a_3 wrapper = C9.a_2.a();
-        wrapper.e(new B9.b_2() {
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = com.gun0912.tedpermission.normal.TedPermission.create();
+        wrapper.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 openRecorder();
@@ -317,10 +317,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 showAudioPermissionWarning();
             }
         });
-        wrapper.f(Manifest.permission.RECORD_AUDIO);
-        wrapper.b(AppSession.getSessionString("CLOSE"));
-        wrapper.d(AppSession.getSessionString("SETTINGS"));
-        wrapper.g();
+        wrapper.setPermissions(Manifest.permission.RECORD_AUDIO);
+        wrapper.setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"));
+        wrapper.setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
+        wrapper.check();
     }
 
     private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
@@ -591,7 +591,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             // is negative.
             binding.getRoot().addView(emptyView, binding.getRoot().getChildCount() - 2);
         }
-        emptyView.show(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
+        emptyView.showMessage(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
         binding.recyclerView.setVisibility(View.GONE);
     }
 
@@ -768,12 +768,12 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Offers all six attachment kinds listed here.
         ArrayList<Integer> kinds = new ArrayList<>(Arrays.asList(101, 102, 103, 104, 105, 106));
 
-        AttachPicker.Builder aPB = new AttachPicker.Builder(getActivity(), kinds,
+        AttachPicker.AttachPickerBuilder aPB = new AttachPicker.AttachPickerBuilder(getActivity(), kinds,
                 3, 2,
                 presenter.getCount(), 1,
                 true, true);
 
-        aPB.setListener(
+        aPB.setCallback(
                 new EmptyNavigationListener() {
                     @Override
                     public void onUriShared(Uri uri) {

@@ -277,7 +277,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
             return new CalendarViewHolder(calendarBinding);
         }
         if (type == 3) {
-            LinearTextBinding emptyBinding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            LinearTextBinding emptyBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new EmptyViewHolder(emptyBinding);
         }
         RoundedProfileItemBinding itemBinding = RoundedProfileItemBinding.inflateAndAttach(inflater, parent, false);
@@ -486,8 +486,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
         TextViewCF emptyText;
 
         public EmptyViewHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.emptyText = binding.labelText;
         }
     }
@@ -498,8 +498,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
         CalendarEvents calendar;
 
         public CalendarViewHolder(CalendarBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.calendar = binding.calendar;
         }
     }

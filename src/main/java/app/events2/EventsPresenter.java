@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.calendar.CalendarDay2;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import app.story.PublicationTarget;
 
@@ -81,7 +81,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                 if (permittedActions.size() > 1) {
                     FABRevealMenu menu = view.getFabMenu();
                     menu.setMenuItems(buildMenuItems(AppSession.getSessionString("WANT_SEND"), permittedActions));
-                    menu.e(view.getFabButton());
+                    menu.bindAnchorView(view.getFabButton());
 
                     // Menu positions index permittedActions directly, which works because
                     // buildMenuItems adds entries in list order.
@@ -89,7 +89,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                         onMenuItemSelected(view, position);
                     });
 
-                    menu.setMenuDirection(we.d_2.UP);
+                    menu.setMenuDirection(app.ui2.Direction.UP);
                     menu.setTitleVisible(true);
                     menu.setShowOverlay(true);
                     menu.setOverlayBackground(R.color.over_black_6);
@@ -132,11 +132,11 @@ public class EventsPresenter implements EventCalendarPresenter {
     private ArrayList buildMenuItems(String header, ArrayList entries) {
         ArrayList items = new ArrayList();
         // The header item uses id -1 so that entry ids 0..n-1 match their list positions.
-        items.add(new ActionItem(-1, header, 0, com.valtevel.woworker.utils.AppUtils.primaryColor));
+        items.add(new FABMenuItem(-1, header, 0, com.valtevel.woworker.utils.AppUtils.primaryColor));
         for (int i = 0; i < entries.size(); i++) {
             PublicationTarget entry = (PublicationTarget) entries.get(i);
             // The label reads "category@area", for example "Meetings@Sales".
-            items.add(new ActionItem(i, entry.getCategory().getName() + "@" + entry.getArea().getName(), 0, 0));
+            items.add(new FABMenuItem(i, entry.getCategory().getName() + "@" + entry.getArea().getName(), 0, 0));
         }
         return items;
     }

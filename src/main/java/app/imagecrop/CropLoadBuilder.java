@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import app.callback4.c_2;
+import app.callback4.SuccessCallback;
 
 /**
  * Collects load options and applies them to the view only when load is called.
@@ -23,7 +23,7 @@ public class CropLoadBuilder {
         this.sourceUri = sourceUri;
     }
 
-    public void load(c_2 callback) {
+    public void load(SuccessCallback callback) {
         // The initial scale is applied only when no explicit frame is given. initialScale has no
         // setter here, so it stays 0 unless set elsewhere.
         if (frameRect == null) {

@@ -295,9 +295,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
             public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
-                gm.g_2 customPlayerUi = new gm.g_2(youTubePlayerView, youTubePlayer);
-                youTubePlayerView.setCustomPlayerUi(customPlayerUi.v());
-                customPlayerUi.C(view -> openFullscreen(videoId, view));
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController customPlayerUi = new com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
+                youTubePlayerView.setCustomPlayerUi(customPlayerUi.getRootView());
+                customPlayerUi.setFullscreenButtonClickListener(view -> openFullscreen(videoId, view));
 
                 // startTime here is the value parsed from the URL, not the field.
                 com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, startTime);

@@ -1,8 +1,8 @@
 package com.valtevel.woworker.customviews.empty_view;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import binding.ImageTextBinding;
+import app.binding.ImageTextBinding3;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -35,7 +35,7 @@ public class EmptyView extends LinearLayout
 
     private InitCallback listener;
     private final LoginPresenter presenter = new LoginPresenterImpl();
-    private ImageTextBinding binding;
+    private ImageTextBinding3 binding;
 
     public EmptyView(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class EmptyView extends LinearLayout
      * view before the caller calls setListener.
      */
     private void initViews() {
-        this.binding = ImageTextBinding.inflate(
+        this.binding = ImageTextBinding3.inflate(
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 this,
                 true
@@ -176,7 +176,7 @@ public class EmptyView extends LinearLayout
 
         // Applies the two transformations to the group image, the second built from 50 dp in
         // pixels, and the image is then loaded at 100 by 100 dp.
-        final ImageRequestOptions requestOptions = new ImageRequestOptions().u0(
+        final RequestOptions requestOptions = new RequestOptions().transform(
                 new CenterCrop(),
                 new RoundedCorners(ContextUtils.dpToPx(50))
         );
@@ -184,8 +184,8 @@ public class EmptyView extends LinearLayout
         if (getContext() != null) {
             GlideUtils.getRequestManager(getContext().getApplicationContext())
                     .load(postError.getGroupImage())
-                    .a(requestOptions)
-                    .c0(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
+                    .apply(requestOptions)
+                    .override(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
                     .into(binding.iconImage);
         }
 

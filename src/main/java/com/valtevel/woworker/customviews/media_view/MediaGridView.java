@@ -1,8 +1,8 @@
 package com.valtevel.woworker.customviews.media_view;
 
-import app.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.target.GifTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import app.base.StyleableIds;
 
@@ -304,16 +304,16 @@ public class MediaGridView extends ViewGroup {
                 String extension = url.substring(url.lastIndexOf(".") + 1).toLowerCase();
 
                 if (extension.equals(multicolor_extension)) {
-                    GifTarget gifTarget = new GifTarget(imageView);
+                    DrawableImageViewTarget gifTarget = new DrawableImageViewTarget(imageView);
 
                     // GIFs load from the URL as given, without the size rewrite used below.
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .load(url)
-                            .a(new ImageRequestOptions().placeholder(R.drawable.bg_image_placeholder))
+                            .apply(new RequestOptions().placeholder(R.drawable.bg_image_placeholder))
                             .into(gifTarget);
                 } else {
 
-                    ImageRequestOptions requestOptions = new ImageRequestOptions();
+                    RequestOptions requestOptions = new RequestOptions();
 
                     if (roundedTransform) {
                         requestOptions = requestOptions.transform(
@@ -329,7 +329,7 @@ public class MediaGridView extends ViewGroup {
 
                     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .load(ImageUrlUtils.replaceStorageUrl(url, size))
-                            .a(requestOptions).k(getResources().getDrawable(R.drawable.bg_image_placeholder));
+                            .apply(requestOptions).error(getResources().getDrawable(R.drawable.bg_image_placeholder));
 
                     request.into(imageView);
 

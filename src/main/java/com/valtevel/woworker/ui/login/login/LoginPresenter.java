@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginView, FooterView, app.login4.LoginVi
     private LogoutType logoutType = null;
     private OAuthLogin googleLogin;
 
-    B9.b_2 permissionListener = new B9.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
         public void onPermissionGranted() {
             view.goToNextStep();
@@ -401,19 +401,19 @@ public class LoginPresenter implements LoginView, FooterView, app.login4.LoginVi
     @Override
     public void goToHome() {
         // The builder methods return the base builder type, hence the casts
-        C9.a_2.a_3 wrapper = (C9.a_2.a_3) ((C9.a_2.a_3) ((C9.a_2.a_3) ((C9.a_2.a_3) C9.a_2.a()
-                .e(permissionListener))
-                .c(AppSession.getSessionString("PERMISSION_APP")))
-                .b(AppSession.getSessionString("CLOSE")))
-                .d(AppSession.getSessionString("SETTINGS"));
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = (com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) com.gun0912.tedpermission.normal.TedPermission.create()
+                .setPermissionListener(permissionListener))
+                .setDeniedMessage(AppSession.getSessionString("PERMISSION_APP")))
+                .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE")))
+                .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            wrapper.f(Manifest.permission.POST_NOTIFICATIONS);
+            wrapper.setPermissions(Manifest.permission.POST_NOTIFICATIONS);
         } else {
-            wrapper.f(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            wrapper.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        wrapper.g();
+        wrapper.check();
     }
 
     private void setupServerSpinner() {

@@ -610,8 +610,8 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             if (Build.VERSION.SDK_INT >= 33) {
                 model.attachDocument(ticketGuid, document);
             } else {
-                C9.a_2.a()
-                    .e(new B9.b_2() {
+                com.gun0912.tedpermission.normal.TedPermission.create()
+                    .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
                             model.attachDocument(ticketGuid, document);
@@ -622,11 +622,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
                         }
                     })
-                    .c(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
-                    .b(AppSession.getSessionString("CLOSE"))
-                    .d(AppSession.getSessionString("SETTINGS"))
-                    .f("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g();
+                    .setDeniedMessage(AppSession.getSessionString("STORAGE_PERMISSION_DENIED"))
+                    .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"))
+                    .setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"))
+                    .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .check();
             }
         }
     }
