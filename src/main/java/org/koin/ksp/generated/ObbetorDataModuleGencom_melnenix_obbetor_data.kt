@@ -1,13 +1,15 @@
 package org.koin.ksp.generated
 
+import io.ktor.client.HttpClient
+
+import app.logs.LogStore
+import app.logs.YdevLogSender
+
 import clock.Clock
 import com.melnenix.obbetor.data.ObbetorDataModule
 import com.melnenix.obbetor.data.ObbetorLocalRepositoryDefault
-import com.melnenix.obbetor.data.local.ObbetorDatabase
 import com.melnenix.obbetor.data.local.ObbetorLocalDataSourceDefault
 import com.melnenix.obbetor.data.remote.ObbetorRemoteDataSourceDefault
-import datasource.DeeplogLocalDataSource
-import datasource.DeeplogRemoteDataSource
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -43,12 +45,12 @@ private fun Module.dataDefinitions() {
   val localDataSource1 = {
       it: Scope, it2: ParametersHolder -> createLocalDataSource(it, it2) }
 
-  single<ObbetorLocalDataSourceDefault>(definition = localDataSource1) bind DeeplogLocalDataSource::class
+  single<ObbetorLocalDataSourceDefault>(definition = localDataSource1) bind LogStore::class
 
   val remoteDataSource1 = {
       it: Scope, it2: ParametersHolder -> createRemoteDataSource(it, it2) }
 
-  single<ObbetorRemoteDataSourceDefault>(definition = remoteDataSource1) bind DeeplogRemoteDataSource::class
+  single<ObbetorRemoteDataSourceDefault>(definition = remoteDataSource1) bind YdevLogSender::class
 }
 
 /**
@@ -57,8 +59,8 @@ private fun Module.dataDefinitions() {
  */
 private fun createLocalRepository(scope: Scope, holder: ParametersHolder):
 		ObbetorLocalRepositoryDefault = ObbetorLocalRepositoryDefault(
-  scope.get(DeeplogLocalDataSource::class),
-  scope.get(DeeplogRemoteDataSource::class),
+  scope.get(LogStore::class),
+  scope.get(YdevLogSender::class),
 )
 
 private fun createLocalDataSource(scope: Scope, holder: ParametersHolder):
@@ -71,5 +73,5 @@ private fun createLocalDataSource(scope: Scope, holder: ParametersHolder):
  */
 private fun createRemoteDataSource(scope: Scope, holder: ParametersHolder):
 		ObbetorRemoteDataSourceDefault = ObbetorRemoteDataSourceDefault(
-  scope.get(Clock::class),
+  scope.get(HttpClient::class),
 )
