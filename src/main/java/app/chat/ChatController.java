@@ -31,9 +31,9 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import tl.AppEvent;
-import tl.DrawerListener;
-import tl.EventBus;
+import events.AppEvent;
+import events.DrawerListener;
+import events.EventBus;
 
 public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigCallback {
 

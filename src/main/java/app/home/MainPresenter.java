@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import app.base.BaseActivity;
 import app.callbacks.CallbackRegistry;
-import app.events.AppEvent;
-import app.events.EventBus;
+import events.AppEvent;
+import events.EventBus;
 import app.notifications.UnreadCounter;
 import app.pair.StringPair;
 import app.session.SessionTracker;

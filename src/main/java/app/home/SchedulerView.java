@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.pair.StringPair;
 
-import app.events.AppEvent;
+import events.AppEvent;
 
 /**
  * Callbacks the home interactor uses to show loading state, login results, whatsup and alerts.

@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import app.events.AppEvent;
+import events.AppEvent;
 import app.events.EventDispatcher;
 
 /**

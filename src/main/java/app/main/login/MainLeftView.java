@@ -13,7 +13,7 @@ import app.share2.ShareContent;
 
 import app.pair.StringPair;
 
-import app.events.AppEvent;
+import events.AppEvent;
 
 import menu.CompanyAreaDetailAction;
 

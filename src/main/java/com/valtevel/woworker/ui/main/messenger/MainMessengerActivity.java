@@ -64,8 +64,8 @@ import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
 import footer.FooterView;
 import androidx.activity.result.ActivityResult;
-import drawer.AppEvent;
-import drawer.DrawerListener;
+import events.AppEvent;
+import events.DrawerListener;
 
 /**
  * Main messenger screen. MainPresenter drives it, and it implements the view, menu, navigation and
