@@ -160,7 +160,7 @@ public class NavigationMenuBuilder {
 
         viewBinding.getRoot().setTag(action);
         this.navigationView.addUniqueFooterItem(viewBinding.getRoot());
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
 
         return viewBinding.getRoot();
     }
@@ -178,7 +178,7 @@ public class NavigationMenuBuilder {
         // built.
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(mCompanyArea, user));
         this.navigationView.addItem(viewBinding.getRoot(), mCompanyArea);
-        viewBinding.getRoot().setOnClickListener(menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(menuListener.getItemClickListener());
     }
 
     public View createAreaItem(int icon, String label, CompanyArea companyArea) {
@@ -195,7 +195,7 @@ public class NavigationMenuBuilder {
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(companyArea, user));
         this.navigationView.addItem(viewBinding.getRoot(), companyArea);
 
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
 
         return viewBinding.getRoot();
     }
@@ -224,7 +224,7 @@ public class NavigationMenuBuilder {
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(companyArea, this.user));
         this.navigationView.addItem(viewBinding.getRoot(), companyArea);
 
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
 
     }
 
@@ -235,7 +235,7 @@ public class NavigationMenuBuilder {
 
         viewBinding.getRoot().setTag(menuAction);
         navigationView.addUniqueFooterItem(viewBinding.getRoot());
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
     }
 
     public void addExternalItem(String aImageUrl, String aTitle, MenuAction mCompanyArea, int scroll) {
@@ -258,7 +258,7 @@ public class NavigationMenuBuilder {
 
             this.navigationView.addItem(viewBinding.getRoot(), viewBinding.getRoot());
         }
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
 
     }
 
@@ -290,7 +290,7 @@ public class NavigationMenuBuilder {
 
         viewBinding.getRoot().setTag(object);
         navigationView.addUniqueFooterItem(viewBinding.getRoot());
-        viewBinding.getRoot().setOnClickListener(this.menuListener.getClickListener());
+        viewBinding.getRoot().setOnClickListener(this.menuListener.getItemClickListener());
 
         return viewBinding.getRoot();
     }

@@ -302,7 +302,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
     @Override
     public void showLoginFlow() {
-        this.navigationHelper.start();
+        this.navigationHelper.startBadgeAnimation();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class MainMessengerActivity extends BaseActivity implements
         // Presenter flags are reset before the login notification handler is stopped.
         this.presenter.resetFlags();
 
-        this.navigationHelper.stop();
+        this.navigationHelper.cancelAnimation();
     }
 
     @Override

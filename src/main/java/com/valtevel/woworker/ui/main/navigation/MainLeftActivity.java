@@ -300,7 +300,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void showAccount(ResponseLogin user) {
-		headerManager.bindUser(user);
+		headerManager.setLogin(user);
 	}
 
 	@Override
@@ -366,13 +366,13 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				super.onDrawerOpened(drawerView);
-				headerManager.onDrawerOpened();
+				headerManager.startBadgeAnimation();
 			}
 
 			@Override
 			public void onDrawerClosed(View drawerView) {
 				super.onDrawerClosed(drawerView);
-				headerManager.onDrawerClosed();
+				headerManager.cancelAnimation();
 			}
 		};
 		binding.getRoot().addDrawerListener(drawerToggle);
@@ -399,8 +399,8 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void setTitle2(String iconUrl) {
-		if(headerManager.getView() != null) {
-			ImageView logo = (ImageView) headerManager.getView().findViewById(R.id.navCoAvatar);
+		if(headerManager.getProfileItem() != null) {
+			ImageView logo = (ImageView) headerManager.getProfileItem().findViewById(R.id.navCoAvatar);
 			AQuery imageLoader = storage.id(logo);
 			// Only runs once the header view exists, and the icon is loaded at 66x66.
 			imageLoader.image(ImageUrlUtils.replaceStorageUrl(iconUrl, "66x66"), true, true);
@@ -432,7 +432,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void setBadgeVisible(boolean visible, int count) {
-		headerManager.setBadge(visible, count);
+		headerManager.setNotificationsBadge(visible, count);
 	}
 
 	@Override
@@ -736,7 +736,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	@Override
 	public void onRefreshData() {
 		presenter.refreshData();
-		headerManager.refresh();
+		headerManager.loadAccountsSwitcher();
 	}
 
 	@Override
@@ -804,7 +804,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showWorkingStatus(ResponseWorkingHoursStatus status) {
 		ResponseLogin user = presenter.getUserData();
 		if(user != null && user.getConfig().isWorkingHoursEnabled() && status != null) {
-			headerManager.displayWorkingStatus(status, this);
+			headerManager.showSchedule(status, this);
 		}
 	}
 
@@ -856,7 +856,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void showNavigation() {
-		headerManager.refreshNavigation();
+		headerManager.checkClientStatus();
 	}
 
 	/**

@@ -219,7 +219,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
 
     @Override public void showUser(ResponseLogin response) {
         setStatusBarColor(AppUtils.textColor);
-        profilePresenter.update(response);
+        profilePresenter.setLogin(response);
     }
 
     @Override public void popBackStack() {
@@ -329,7 +329,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     }
 
     @Override public void setBadge(boolean isEvent, int numberOfActivities) {
-        profilePresenter.setBadge(isEvent, numberOfActivities);
+        profilePresenter.setNotificationsBadge(isEvent, numberOfActivities);
     }
 
     /**
@@ -460,7 +460,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     }
 
     @Override public void clearBadge() {
-        profilePresenter.clearBadge();
+        profilePresenter.setNotificationsBadge(false, 0);
     }
 
     /**
@@ -575,7 +575,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
 
     @Override public void dismissDialog() {
         presenter.dismissDialog();
-        profilePresenter.dismiss();
+        profilePresenter.cancelAnimation();
     }
 
     /**
