@@ -43,7 +43,7 @@ import app.util3.AppLifecycleListener;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import ui.dialogs.DialogHelper;
-import play.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 import app.sidemenu.MenuView;
 import app.login6.MainActivityView;
 import app.login6.MainPresenter;
@@ -668,8 +668,8 @@ public class MainMessengerActivity extends BaseActivity implements
 
     @Override
     public boolean isReady() {
-        PlayServicesChecker playChecker =
-                PlayServicesChecker.getInstance();
+        GoogleApiAvailability playChecker =
+                GoogleApiAvailability.getInstance();
 
         int status = playChecker.checkAvailability(this);
 

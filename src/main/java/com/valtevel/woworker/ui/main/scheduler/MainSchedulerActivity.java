@@ -55,7 +55,7 @@ import menu.MenuHost;
 import menu.ScheduleMenuAction;
 import ui.dialogs.DialogHelper;
 import androidx.activity.result.ActivityResult;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -445,7 +445,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
      * and the screen is also finished when the user cannot resolve the problem.
      */
     @Override public boolean isBusy() {
-        PlayServicesChecker googleServices = PlayServicesChecker.getInstance();
+        GoogleApiAvailability googleServices = GoogleApiAvailability.getInstance();
         int status = googleServices.getAvailabilityStatus(this);
         // Closes the screen when the problem cannot be resolved by the user
         if (status != 0) {
