@@ -671,12 +671,12 @@ public class MainMessengerActivity extends BaseActivity implements
         GoogleApiAvailability playChecker =
                 GoogleApiAvailability.getInstance();
 
-        int status = playChecker.checkAvailability(this);
+        int status = playChecker.isGooglePlayServicesAvailable(this);
 
         // Any nonzero status counts as unavailable. A recoverable status leaves the screen open
         // but still reports not ready, while an unrecoverable one closes it.
         if (status != 0) {
-            if (!playChecker.isUserRecoverable(status)) {
+            if (!playChecker.isUserResolvableError(status)) {
                 AppLogger.logError(
                         "MainActivity",
                         "This device is not supported."

@@ -446,7 +446,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
      */
     @Override public boolean isBusy() {
         GoogleApiAvailability googleServices = GoogleApiAvailability.getInstance();
-        int status = googleServices.getAvailabilityStatus(this);
+        int status = googleServices.isGooglePlayServicesAvailable(this);
         // Closes the screen when the problem cannot be resolved by the user
         if (status != 0) {
             if (!googleServices.isUserResolvableError(status)) {
