@@ -33,7 +33,7 @@ import app.responses.RefreshResponseHandler;
 import app.responses.ResponseHandler;
 import app.responses.ResponseHandlerMap;
 
-import app.menulist.MenuBuilder;
+import app.menu3.NavigationMenuBuilder;
 import app.pair.StringPair;
 import app.preferences.AppPreferences;
 import app.session4.LogoutType;
