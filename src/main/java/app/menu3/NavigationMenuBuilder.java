@@ -318,7 +318,7 @@ public class NavigationMenuBuilder {
         buildEventsArea();
         buildSurveysArea();
         menuListener.onMenuBuilt(this);
-        menuListener.onMenuAttached(this);
+        menuListener.buildMenu(this);
         return companyArea;
     }
 

@@ -236,7 +236,7 @@ public abstract class MenuPresenter {
     }
 
     // Adds a divider only if none has been added yet for this group.
-    protected boolean addDividerOnce(MenuBuilder dialog, boolean divider) {
+    protected boolean addDividerOnce(NavigationMenuBuilder dialog, boolean divider) {
         // Returns true once a divider has been added, so callers can thread the flag through. Only
         // the first enabled group gets a leading divider.
         if(!divider) {
@@ -304,20 +304,20 @@ public abstract class MenuPresenter {
         }
     }
 
-    public void buildMenu(MenuBuilder menu) {
+    public void buildMenu(NavigationMenuBuilder menu) {
         // With no Config nothing is added, not even Exit.
         Config config = this.login.getConfig();
         if(config != null) {
             boolean dialog = false;
             if(config.isProfileActiveTabInMenu()) {
                 dialog = this.addDividerOnce(menu, false);
-                this.profileItem = menu.addImageItem(this.login.getImage(), AppSession.getSessionString("MY_PROFILE"), new ProfileMenuAction(this.login));
+                this.profileItem = menu.createRegisterItem(this.login.getImage(), AppSession.getSessionString("MY_PROFILE"), new ProfileMenuAction(this.login));
                 this.loadAccountsSwitcher();
             }
 
             if(config.isWorkingHoursEnabled()) {
                 dialog = this.addDividerOnce(menu, dialog);
-                this.scheduleItem = menu.addItem(R.drawable.ic_schedule, AppSession.getSessionString("SCHEDULE_REGISTRY"), new ScheduleFallbackMenuAction());
+                this.scheduleItem = menu.createMenuItem(R.drawable.ic_schedule, AppSession.getSessionString("SCHEDULE_REGISTRY"), new ScheduleFallbackMenuAction());
             }
 
             if(this.login.hasExternalContent()) {
@@ -328,7 +328,7 @@ public abstract class MenuPresenter {
                 for(Object content : this.login.getCompany().getExternalContent()) {
                     // Only entries whose scroll value is 0 are added.
                     if(((ExternalContent)content).getScroll() == 0) {
-                        menu.addScrollableItem(((ExternalContent)content).getIcon(), ((ExternalContent)content).getName(), new ExternalContentMenuAction(((ExternalContent)content)), ((ExternalContent)content).getScroll());
+                        menu.addExternalItem(((ExternalContent)content).getIcon(), ((ExternalContent)content).getName(), new ExternalContentMenuAction(((ExternalContent)content)), ((ExternalContent)content).getScroll());
                     }
                 }
             }
@@ -337,19 +337,19 @@ public abstract class MenuPresenter {
             // null.
             if(config.isAlertsEnabled() && this.login.getUserMode() == 0) {
                 dialog = this.addDividerOnce(menu, dialog);
-                this.notificationsItem = menu.addItem(R.drawable.notifications_icon, AppSession.getSessionString("NOTIFICATIONS"), new NotificationsMenuAction(this.login));
+                this.notificationsItem = menu.createMenuItem(R.drawable.notifications_icon, AppSession.getSessionString("NOTIFICATIONS"), new NotificationsMenuAction(this.login));
             }
 
             // The Exit block always gets its own divider, whatever groups came before it.
             menu.addDivider();
-            menu.addItem(R.drawable.exit, AppSession.getSessionString("EXIT"), new EmptyMenuAction());
+            menu.createMenuItem(R.drawable.exit, AppSession.getSessionString("EXIT"), new EmptyMenuAction());
             if(this.login.isLoginDateMenuVisible()) {
-                menu.addTextItem(String.format("%s\n%s", AppSession.getSessionString("LAST_LOGIN_TEXT"), DateUtils.formatStringDate(this.login.getLastLoginDate(), "dd MMM HH:mm")), new NoOpMenuAction());
+                menu.addSimpleItem(String.format("%s\n%s", AppSession.getSessionString("LAST_LOGIN_TEXT"), DateUtils.formatStringDate(this.login.getLastLoginDate(), "dd MMM HH:mm")), new NoOpMenuAction());
             }
         }
     }
 
-    public void onMenuBuilt(MenuBuilder menu) {
+    public void onMenuBuilt(NavigationMenuBuilder menu) {
     }
 
     public View.OnClickListener getItemClickListener() {
