@@ -68,7 +68,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void leaveGroup(CompanyArea area) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String request = RequestBuilder.buildMeetingRoomRequest(user.getToken(), area.getId(),
+            String request = RequestBuilder.buildMeetingRoomRequest(user.getSessionId(), area.getId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("LEAVING"));
@@ -84,7 +84,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void deleteConversation(String conversationId) {
         // Unlike the other requests, there is no null check on the user here.
         ResponseLogin user = getUserData();
-        String request = RequestBuilder.buildMeetingRoomVersionRequest(user.getToken(), conversationId,
+        String request = RequestBuilder.buildMeetingRoomVersionRequest(user.getSessionId(), conversationId,
                 ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
 
         MeetingRoomApi.load(request, null, this);
@@ -118,7 +118,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             } catch (HappyException e) {
                 AppLogger.logException("PersonalGroupsInteractor", "json parse", e);
             }
-            String request = RequestBuilder.buildBareRequest(userData.getToken(),
+            String request = RequestBuilder.buildBareRequest(userData.getSessionId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             // The loading message appears only when there is no cached response, so cached data is
             // shown without a blocking message.
@@ -145,7 +145,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             } catch (HappyException e) {
                 AppLogger.logException("PersonalGroupsInteractor", "json parse", e);
             }
-            String request = RequestBuilder.buildBareRequest(userData.getToken(),
+            String request = RequestBuilder.buildBareRequest(userData.getSessionId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (this.view != null && TextUtils.isEmpty(cachedAreaResponse)) {
                 view.showMessage(AppSession.getSessionString("LOADING"));
@@ -225,7 +225,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void loadMeetingRoom(String areaId) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            String request = RequestBuilder.buildAreaRequest(userData.getToken(), areaId,
+            String request = RequestBuilder.buildAreaRequest(userData.getSessionId(), areaId,
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             CompanyAreaBundleRequest.requestCompanyAreaBundle(request, null, this);
         }
@@ -237,7 +237,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         if (userData != null) {
             // Builds a group create request with flag false, type 1, blank fields and the given
             // coworkers as members.
-            String request = RequestBuilder.buildGroupCreateRequest(userData.getToken(), false, 1, "", null,
+            String request = RequestBuilder.buildGroupCreateRequest(userData.getSessionId(), false, 1, "", null,
                     "", coworkers, ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("CREATING_CHAT"));
@@ -251,7 +251,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         ResponseLogin userData = getUserData();
         if (userData != null) {
             // Paged search with an empty query; i is the page passed straight to the request.
-            String request = RequestBuilder.buildSearchLimitRequest(userData.getToken(), "", i,
+            String request = RequestBuilder.buildSearchLimitRequest(userData.getSessionId(), "", i,
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             PersonalGroupsRequest.fetchPersonalGroups(request, false, this);
         }
