@@ -80,4 +80,8 @@ public interface MainLeftView {
     boolean showPermission(AppEvent event, boolean isSuperboss);
     String getHeaderTitle();
 
+    void hideLoading();
+
+    void clearLoginFlag();
+
 }

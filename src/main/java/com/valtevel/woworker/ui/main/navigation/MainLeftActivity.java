@@ -889,7 +889,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void onWhatsupReceived(ResponseWhatsup whatsup) {
-		presenter.handleWhatsup(whatsup);
+		presenter.showWhatsupBadge(whatsup);
 	}
 
 	@Override
