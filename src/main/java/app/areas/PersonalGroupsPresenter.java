@@ -24,7 +24,7 @@ public interface PersonalGroupsPresenter {
      * Decides from a raw response whether the screen should refresh again instead of accepting it.
      */
     boolean shouldRedirect(String response);
-    void showGroups(ArrayList groups);
+    void showGroups(ArrayList<CompanyArea> groups);
     void onGroupEdited(CompanyArea area);
     void openGroup(CompanyArea area, boolean isChat);
     void onAreaUpdated(CompanyArea area);

@@ -231,7 +231,7 @@ public class NavigationMenuBuilder {
     public void addSimpleItem(String label, MenuAction menuAction) {
         TitleBinding viewBinding = TitleBinding.inflate(LayoutInflater.from(navigationView.getContext()));
 
-        viewBinding.title.setText(label);
+        viewBinding.labelText.setText(label);
 
         viewBinding.getRoot().setTag(menuAction);
         navigationView.addUniqueFooterItem(viewBinding.getRoot());
