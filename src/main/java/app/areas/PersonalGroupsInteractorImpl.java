@@ -9,7 +9,6 @@ import api.request.CompanyAreaRequest2;
 import api.request.PersonalGroupsApi;
 import api.request.PersonalGroupsRequest;
 
-import app.chat.api.ChatGroupsApi;
 import app.groups.AreaSelectionPresenter;
 import app.network.calls.MeetingRoomApi;
 import app.network.calls.ProfileApi;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * which may be null.
  */
 public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, PersonalGroupsApi.PersonalGroupsCallback,
-        ChatGroupsApi.GroupsCallback, CompanyAreaBundleRequest.CompanyAreaBundleCallback,
+        app.chat.api.PersonalGroupsApi.GroupsCallback, CompanyAreaBundleRequest.CompanyAreaBundleCallback,
         CompanyAreaRequest2.CompanyAreaCallback, PersonalGroupsRequest.PersonalGroupsCallback, ProfileApi.ProfileCallback, MeetingRoomApi.MeetingRoomCallback {
     private final Activity activity;
     /**
@@ -152,7 +151,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             }
             Bundle extra = new Bundle();
             extra.putString("cache", cachedAreaResponse);
-            ChatGroupsApi.fetchPersonalGroups(request, extra, this);
+            app.chat.api.PersonalGroupsApi.fetchPersonalGroups(request, extra, this);
         }
         return result;
     }
