@@ -244,7 +244,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public ActionBar getSupportActionBar2() {
+    public ActionBar getHostActionBar() {
         return this.getSupportActionBar();
     }
 

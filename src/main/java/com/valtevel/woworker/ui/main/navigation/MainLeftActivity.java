@@ -352,7 +352,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public ActionBar getSupportActionBar2() {
+	public ActionBar getHostActionBar() {
 		return getSupportActionBar();
 	}
 

@@ -234,7 +234,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         presenter.showWelcome();
     }
 
-    @Override public ActionBar getToolbarActionBar() {
+    @Override public ActionBar getHostActionBar() {
         return getSupportActionBar();
     }
 
