@@ -434,7 +434,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSessionClosed(ResponseLogin login, LogoutType type) {
+    public void openLoginSession(ResponseLogin login, LogoutType type) {
     }
 
     @Override
