@@ -347,7 +347,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void releaseResources() {
+    public void onBackground() {
         // Presenter flags are reset before the login notification handler is stopped.
         this.presenter.resetFlags();
 
@@ -647,7 +647,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadAccountsSwitcher() {
+    public void onForeground() {
         this.presenter.onResumeLoaded();
     }
 
