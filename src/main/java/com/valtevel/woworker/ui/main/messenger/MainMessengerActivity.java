@@ -306,6 +306,11 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
+    public void showAlert(String title, String message) {
+        DialogHelper.showErrorDialog(this, title, message);
+    }
+
+    @Override
     public void showError(String message) {
         this.setLoadingMessage(message);
 

@@ -498,7 +498,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void showWarning(String message) {}
+	public void showError(String message) {}
 
 	@Override
 	public void showInfo(String message) {}
