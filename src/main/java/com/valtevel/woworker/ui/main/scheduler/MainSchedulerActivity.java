@@ -148,7 +148,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         presenter.showLoadingDialog();
     }
 
-    @Override public void showClientLogin(StringPair client, int id) {
+    @Override public void showConnectionStatus(StringPair client, int id) {
         presenter.showClientLogin(client, id);
     }
 
