@@ -2,9 +2,9 @@ package app.schedule;
 
 import app.base.BaseActivity;
 
-import app.dialog.DialogUtils;
+import ui.dialogs.DialogHelper;
 
-import app.util3.SessionStrings;
+import app.util3.AppSession;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -68,9 +68,9 @@ public class AlarmScheduler {
             // the Android settings for our app.
             DialogUtils.showActionDialog(
                     (BaseActivity) context,
-                    SessionStrings.getSessionString("WARNING"),
-                    SessionStrings.getSessionString("ALARM_PERMISSION_DISCLAIMER"),
-                    SessionStrings.getSessionString("SETTINGS"),
+                    AppSession.getSessionString("WARNING"),
+                    AppSession.getSessionString("ALARM_PERMISSION_DISCLAIMER"),
+                    AppSession.getSessionString("SETTINGS"),
                     this::openAlarmSettings, true
             );
         }
@@ -134,14 +134,14 @@ public class AlarmScheduler {
 
                     DialogUtils.showMessageDialog(
                             (BaseActivity) context,
-                            SessionStrings.getSessionString("WARNING"),
-                            SessionStrings.getSessionString("ALARM_PERMISSION_SUCCESS")
+                            AppSession.getSessionString("WARNING"),
+                            AppSession.getSessionString("ALARM_PERMISSION_SUCCESS")
                     );
                 } else {
                     DialogUtils.showMessageDialog(
                             (BaseActivity) context,
-                            SessionStrings.getSessionString("WARNING"),
-                            SessionStrings.getSessionString("GENERIC_ACTION_INCOMPLETED")
+                            AppSession.getSessionString("WARNING"),
+                            AppSession.getSessionString("GENERIC_ACTION_INCOMPLETED")
                     );
                 }
             }
