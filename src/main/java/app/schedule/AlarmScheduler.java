@@ -66,7 +66,7 @@ public class AlarmScheduler {
             // The alarm permission has not been granted: show a dialog
             // explaining the need for such a permission and then ask for it from the users via
             // the Android settings for our app.
-            DialogUtils.showActionDialog(
+            DialogHelper.showCancelableDialog(
                     (BaseActivity) context,
                     AppSession.getSessionString("WARNING"),
                     AppSession.getSessionString("ALARM_PERMISSION_DISCLAIMER"),
@@ -132,13 +132,13 @@ public class AlarmScheduler {
                             alarmIntent
                     );
 
-                    DialogUtils.showMessageDialog(
+                    DialogHelper.showMessage(
                             (BaseActivity) context,
                             AppSession.getSessionString("WARNING"),
                             AppSession.getSessionString("ALARM_PERMISSION_SUCCESS")
                     );
                 } else {
-                    DialogUtils.showMessageDialog(
+                    DialogHelper.showMessage(
                             (BaseActivity) context,
                             AppSession.getSessionString("WARNING"),
                             AppSession.getSessionString("GENERIC_ACTION_INCOMPLETED")
