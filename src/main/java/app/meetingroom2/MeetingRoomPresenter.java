@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import events.AppEvent;
-import app.events.EventDispatcher;
+import events.EventBus;
 
 /**
  * Connects one meeting room card to its requester; leaving guards against opening a second leave
@@ -84,7 +84,7 @@ public class MeetingRoomPresenter implements MeetingRoomCallbacks {
         this.leaving = false;
         this.room.setJoinData("");
         this.view.showJoinData(this.room.getJoinData());
-        EventDispatcher.post(AppEvent.LEAVE_MEETING_ROOM, null);
+        EventBus.post(AppEvent.LEAVE_MEETING_ROOM, null);
         this.requests.saveLeftRoom(this.room.getId());
     }
 
