@@ -369,7 +369,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      */
     @Override
     public void onNewToken(String s) {
-        super.t(s);
+        super.onNewToken(s);
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());
 
