@@ -9,7 +9,6 @@ import api.request.CompanyAreaRequest2;
 import api.request.PersonalGroupsApi;
 import api.request.PersonalGroupsRequest;
 
-import app.chat.api.ChatGroupsApi;
 import app.groups.AreaSelectionPresenter;
 import app.network.calls.MeetingRoomApi;
 import app.network.calls.ProfileApi;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * which may be null.
  */
 public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, PersonalGroupsApi.PersonalGroupsCallback,
-        ChatGroupsApi.GroupsCallback, CompanyAreaBundleRequest.CompanyAreaBundleCallback,
+        app.chat.api.PersonalGroupsApi.GroupsCallback, CompanyAreaBundleRequest.CompanyAreaBundleCallback,
         CompanyAreaRequest2.CompanyAreaCallback, PersonalGroupsRequest.PersonalGroupsCallback, ProfileApi.ProfileCallback, MeetingRoomApi.MeetingRoomCallback {
     private final Activity activity;
     /**
@@ -68,7 +67,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void leaveGroup(CompanyArea area) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String request = RequestBuilder.buildMeetingRoomRequest(user.getToken(), area.getId(),
+            String request = RequestBuilder.buildMeetingRoomRequest(user.getSessionId(), area.getId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("LEAVING"));
@@ -84,7 +83,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void deleteConversation(String conversationId) {
         // Unlike the other requests, there is no null check on the user here.
         ResponseLogin user = getUserData();
-        String request = RequestBuilder.buildMeetingRoomVersionRequest(user.getToken(), conversationId,
+        String request = RequestBuilder.buildMeetingRoomVersionRequest(user.getSessionId(), conversationId,
                 ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
 
         MeetingRoomApi.load(request, null, this);
@@ -118,7 +117,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             } catch (HappyException e) {
                 AppLogger.logException("PersonalGroupsInteractor", "json parse", e);
             }
-            String request = RequestBuilder.buildBareRequest(userData.getToken(),
+            String request = RequestBuilder.buildBareRequest(userData.getSessionId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             // The loading message appears only when there is no cached response, so cached data is
             // shown without a blocking message.
@@ -145,14 +144,14 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             } catch (HappyException e) {
                 AppLogger.logException("PersonalGroupsInteractor", "json parse", e);
             }
-            String request = RequestBuilder.buildBareRequest(userData.getToken(),
+            String request = RequestBuilder.buildBareRequest(userData.getSessionId(),
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (this.view != null && TextUtils.isEmpty(cachedAreaResponse)) {
                 view.showMessage(AppSession.getSessionString("LOADING"));
             }
             Bundle extra = new Bundle();
             extra.putString("cache", cachedAreaResponse);
-            ChatGroupsApi.fetchPersonalGroups(request, extra, this);
+            app.chat.api.PersonalGroupsApi.fetchPersonalGroups(request, extra, this);
         }
         return result;
     }
@@ -225,7 +224,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     public void loadMeetingRoom(String areaId) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            String request = RequestBuilder.buildAreaRequest(userData.getToken(), areaId,
+            String request = RequestBuilder.buildAreaRequest(userData.getSessionId(), areaId,
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             CompanyAreaBundleRequest.requestCompanyAreaBundle(request, null, this);
         }
@@ -237,7 +236,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         if (userData != null) {
             // Builds a group create request with flag false, type 1, blank fields and the given
             // coworkers as members.
-            String request = RequestBuilder.buildGroupCreateRequest(userData.getToken(), false, 1, "", null,
+            String request = RequestBuilder.buildGroupCreateRequest(userData.getSessionId(), false, 1, "", null,
                     "", coworkers, ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("CREATING_CHAT"));
@@ -251,7 +250,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         ResponseLogin userData = getUserData();
         if (userData != null) {
             // Paged search with an empty query; i is the page passed straight to the request.
-            String request = RequestBuilder.buildSearchLimitRequest(userData.getToken(), "", i,
+            String request = RequestBuilder.buildSearchLimitRequest(userData.getSessionId(), "", i,
                     ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
             PersonalGroupsRequest.fetchPersonalGroups(request, false, this);
         }

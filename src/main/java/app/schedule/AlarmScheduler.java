@@ -2,9 +2,9 @@ package app.schedule;
 
 import app.base.BaseActivity;
 
-import app.dialog.DialogUtils;
+import ui.dialogs.DialogHelper;
 
-import app.util3.SessionStrings;
+import app.util3.AppSession;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -66,11 +66,11 @@ public class AlarmScheduler {
             // The alarm permission has not been granted: show a dialog
             // explaining the need for such a permission and then ask for it from the users via
             // the Android settings for our app.
-            DialogUtils.showActionDialog(
+            DialogHelper.showCancelableDialog(
                     (BaseActivity) context,
-                    SessionStrings.getSessionString("WARNING"),
-                    SessionStrings.getSessionString("ALARM_PERMISSION_DISCLAIMER"),
-                    SessionStrings.getSessionString("SETTINGS"),
+                    AppSession.getSessionString("WARNING"),
+                    AppSession.getSessionString("ALARM_PERMISSION_DISCLAIMER"),
+                    AppSession.getSessionString("SETTINGS"),
                     this::openAlarmSettings, true
             );
         }
@@ -132,16 +132,16 @@ public class AlarmScheduler {
                             alarmIntent
                     );
 
-                    DialogUtils.showMessageDialog(
+                    DialogHelper.showMessage(
                             (BaseActivity) context,
-                            SessionStrings.getSessionString("WARNING"),
-                            SessionStrings.getSessionString("ALARM_PERMISSION_SUCCESS")
+                            AppSession.getSessionString("WARNING"),
+                            AppSession.getSessionString("ALARM_PERMISSION_SUCCESS")
                     );
                 } else {
-                    DialogUtils.showMessageDialog(
+                    DialogHelper.showMessage(
                             (BaseActivity) context,
-                            SessionStrings.getSessionString("WARNING"),
-                            SessionStrings.getSessionString("GENERIC_ACTION_INCOMPLETED")
+                            AppSession.getSessionString("WARNING"),
+                            AppSession.getSessionString("GENERIC_ACTION_INCOMPLETED")
                     );
                 }
             }

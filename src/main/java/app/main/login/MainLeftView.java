@@ -13,7 +13,7 @@ import app.share2.ShareContent;
 
 import app.pair.StringPair;
 
-import app.events.AppEvent;
+import events.AppEvent;
 
 import menu.CompanyAreaDetailAction;
 
@@ -79,5 +79,9 @@ public interface MainLeftView {
     void handleDeepLink(Bundle extras, Uri uri, String roomId);
     boolean showPermission(AppEvent event, boolean isSuperboss);
     String getHeaderTitle();
+
+    void hideLoading();
+
+    void clearLoginFlag();
 
 }

@@ -144,8 +144,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                         .setContentText(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
                         .setSmallIcon(R.drawable.ic_notification_w)
                         .setStyle(new NotificationCompat.InboxStyle()
-                        .addLine(previousNotification.getText())
-                        .addLine(lastNotification.getText())
+                        .addLine(previousNotification.getType())
+                        .addLine(lastNotification.getType())
                         .setBigContentTitle(pendingNotifications.size() + " " + AppSession.getSessionString("NEW_MESSAGES").toLowerCase())
                         .setSummaryText(AppSession.getSessionString("NEW_NOTIFICATIONS")))
                         .setGroup(appPackageName)
@@ -256,7 +256,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelIdNoSound)
                 .setSmallIcon(R.drawable.ic_notification_w)
                 .setContentTitle(notification.getName())
-                .setContentText(notification.getText())
+                .setContentText(notification.getType())
                 .setGroup(appPackageName)
                 .setContentIntent(pendingIntent)
                 .setColor(notificationColor);
@@ -369,7 +369,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      */
     @Override
     public void onNewToken(String s) {
-        super.t(s);
+        super.onNewToken(s);
 
         DbHelper dbHelper = DbHelper.getInstance(getApplicationContext());
 

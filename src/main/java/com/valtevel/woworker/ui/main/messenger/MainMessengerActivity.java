@@ -43,7 +43,7 @@ import app.util3.AppLifecycleListener;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import ui.dialogs.DialogHelper;
-import play.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 import app.sidemenu.MenuView;
 import app.login6.MainActivityView;
 import app.login6.MainPresenter;
@@ -64,8 +64,8 @@ import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
 import footer.FooterView;
 import androidx.activity.result.ActivityResult;
-import drawer.AppEvent;
-import drawer.DrawerListener;
+import events.AppEvent;
+import events.DrawerListener;
 
 /**
  * Main messenger screen. MainPresenter drives it, and it implements the view, menu, navigation and
@@ -244,7 +244,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public ActionBar getSupportActionBar2() {
+    public ActionBar getHostActionBar() {
         return this.getSupportActionBar();
     }
 
@@ -302,7 +302,12 @@ public class MainMessengerActivity extends BaseActivity implements
 
     @Override
     public void showLoginFlow() {
-        this.navigationHelper.start();
+        this.navigationHelper.startBadgeAnimation();
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        DialogHelper.showErrorDialog(this, title, message);
     }
 
     @Override
@@ -347,11 +352,11 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void releaseResources() {
+    public void onBackground() {
         // Presenter flags are reset before the login notification handler is stopped.
         this.presenter.resetFlags();
 
-        this.navigationHelper.stop();
+        this.navigationHelper.cancelAnimation();
     }
 
     @Override
@@ -434,7 +439,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSessionClosed(ResponseLogin login, LogoutType type) {
+    public void openLoginSession(ResponseLogin login, LogoutType type) {
     }
 
     @Override
@@ -647,7 +652,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadAccountsSwitcher() {
+    public void onForeground() {
         this.presenter.onResumeLoaded();
     }
 
@@ -668,15 +673,15 @@ public class MainMessengerActivity extends BaseActivity implements
 
     @Override
     public boolean isReady() {
-        PlayServicesChecker playChecker =
-                PlayServicesChecker.getInstance();
+        GoogleApiAvailability playChecker =
+                GoogleApiAvailability.getInstance();
 
-        int status = playChecker.checkAvailability(this);
+        int status = playChecker.isGooglePlayServicesAvailable(this);
 
         // Any nonzero status counts as unavailable. A recoverable status leaves the screen open
         // but still reports not ready, while an unrecoverable one closes it.
         if (status != 0) {
-            if (!playChecker.isUserRecoverable(status)) {
+            if (!playChecker.isUserResolvableError(status)) {
                 AppLogger.logError(
                         "MainActivity",
                         "This device is not supported."

@@ -48,14 +48,14 @@ import app.notifications.login.LoginNotificationHandler;
 import footer.FooterView;
 import auth2.OpenIdRequest;
 import tabs.TabBarController;
-import drawer.DrawerListener;
-import drawer.AppEvent;
+import events.DrawerListener;
+import events.AppEvent;
 import menu.MenuAction;
 import menu.MenuHost;
 import menu.ScheduleMenuAction;
 import ui.dialogs.DialogHelper;
 import androidx.activity.result.ActivityResult;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -148,7 +148,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         presenter.showLoadingDialog();
     }
 
-    @Override public void showClientLogin(StringPair client, int id) {
+    @Override public void showConnectionStatus(StringPair client, int id) {
         presenter.showClientLogin(client, id);
     }
 
@@ -219,7 +219,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
 
     @Override public void showUser(ResponseLogin response) {
         setStatusBarColor(AppUtils.textColor);
-        profilePresenter.update(response);
+        profilePresenter.setLogin(response);
     }
 
     @Override public void popBackStack() {
@@ -234,7 +234,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         presenter.showWelcome();
     }
 
-    @Override public ActionBar getToolbarActionBar() {
+    @Override public ActionBar getHostActionBar() {
         return getSupportActionBar();
     }
 
@@ -329,7 +329,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     }
 
     @Override public void setBadge(boolean isEvent, int numberOfActivities) {
-        profilePresenter.setBadge(isEvent, numberOfActivities);
+        profilePresenter.setNotificationsBadge(isEvent, numberOfActivities);
     }
 
     /**
@@ -445,8 +445,8 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
      * and the screen is also finished when the user cannot resolve the problem.
      */
     @Override public boolean isBusy() {
-        PlayServicesChecker googleServices = PlayServicesChecker.getInstance();
-        int status = googleServices.getAvailabilityStatus(this);
+        GoogleApiAvailability googleServices = GoogleApiAvailability.getInstance();
+        int status = googleServices.isGooglePlayServicesAvailable(this);
         // Closes the screen when the problem cannot be resolved by the user
         if (status != 0) {
             if (!googleServices.isUserResolvableError(status)) {
@@ -460,7 +460,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     }
 
     @Override public void clearBadge() {
-        profilePresenter.clearBadge();
+        profilePresenter.setNotificationsBadge(false, 0);
     }
 
     /**
@@ -575,7 +575,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
 
     @Override public void dismissDialog() {
         presenter.dismissDialog();
-        profilePresenter.dismiss();
+        profilePresenter.cancelAnimation();
     }
 
     /**
