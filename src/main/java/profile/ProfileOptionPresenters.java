@@ -7,7 +7,7 @@ import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.ui.profile.detail_option.ProfileOptionDetailActivity;
 import com.valtevel.woworker.ui.profile.detail_option.detail_skills_competences.ProfileOptionSkillsPresenter;
 
-import documents.AreaRepositoryImpl;
+import app.documents4.ProfileDocumentsPresenter2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ProfileOptionPresenters {
     public ProfileOptionPresenters(ProfileOptionDetailActivity view, RecyclerView recyclerView, ResponseProfile profile, ArrayList documents, DocumentProfile document, int originType) {
         ProfileOptionSkillsPresenter skillsPresenter = new ProfileOptionSkillsPresenter(view, recyclerView, profile, originType);
         ProfileOptionSkillsPresenter competencesPresenter = new ProfileOptionSkillsPresenter(view, recyclerView, profile, originType);
-        AreaRepositoryImpl documentPresenter = new AreaRepositoryImpl(view, recyclerView, profile, documents, document, originType);
+        ProfileDocumentsPresenter2 documentPresenter = new ProfileDocumentsPresenter2(view, recyclerView, profile, documents, document, originType);
         ScorePresenter scorePresenter = new ScorePresenter(view, recyclerView, profile, originType);
         this.presenters.put(1, skillsPresenter);
         this.presenters.put(2, competencesPresenter);
