@@ -14,7 +14,7 @@ import app.util3.AppSession;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Presenter for one profile option screen; origin type selects header and sub-presenter.
@@ -48,10 +48,10 @@ public class ProfileDetailPresenter implements ProfileDetailView {
     private void configureHeader() {
         switch (this.originType) {
             case 2:
-                this.view.setHeaderColors(AppSession.getSessionString("COMPETENCES"), new int[]{AppUtils.primaryColor, ColorHelper.withAlpha(AppUtils.primaryColor, 150)});
+                this.view.setHeaderColors(AppSession.getSessionString("COMPETENCES"), new int[]{AppUtils.primaryColor, ColorUtils.setAlphaComponent(AppUtils.primaryColor, 150)});
                 break;
             case 1:
-                this.view.setHeaderColors(AppSession.getSessionString("SKILLS"), new int[]{AppUtils.primaryColor, ColorHelper.withAlpha(AppUtils.primaryColor,150)});
+                this.view.setHeaderColors(AppSession.getSessionString("SKILLS"), new int[]{AppUtils.primaryColor, ColorUtils.setAlphaComponent(AppUtils.primaryColor,150)});
                 break;
             case 202:
                 this.view.setHeaderColors(AppSession.getSessionString("MY_DOCUMENTS"), new int[]{this.view.getContext().getResources().getColor(2131100582), this.view.getContext().getResources().getColor(2131100583)});

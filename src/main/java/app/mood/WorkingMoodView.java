@@ -22,7 +22,7 @@ import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import app.preferences.AppPreferences;
 
@@ -110,7 +110,7 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
 
     private void fillTexts() {
         GradientDrawable bgShape = new GradientDrawable();
-        bgShape.setColor(ColorHelper.withAlpha(getContext().getResources().getColor(2131100612), 25));
+        bgShape.setColor(ColorUtils.setAlphaComponent(getContext().getResources().getColor(2131100612), 25));
         bgShape.setCornerRadii(new float[]{12, 12, 12, 12, 12, 12, 12, 12});
         binding.hoursCard.setBackground(bgShape);
 
