@@ -7,12 +7,12 @@ import app.messages.StringResources
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class UiStateViewModel(
-    uiState: Copyable,
+abstract class UiStateViewModel<S : Copyable>(
+    initialState: S,
     private val strings: StringResources
 ) : ViewModel() {
 
-    private val state = mutableStateOf(uiState)
+    val state = mutableStateOf(initialState)
 
     /**
      * Collection starts as soon as the view model is built and stops when viewModelScope is
@@ -22,13 +22,12 @@ abstract class UiStateViewModel(
         collectEvents()
     }
 
-    fun getState() = state
-
     private fun collectEvents() {
         strings().onEach {
             // Each emission replaces the whole state with a copy carrying the new strings, so the
             // observing UI recomposes with them.
-            state.value = state.value.baseCopy(strings = it)
+            @Suppress("UNCHECKED_CAST")
+            state.value = state.value.baseCopy(it, state.value.isReady, state.value.error) as S
         }.launchIn(viewModelScope)
     }
 }
