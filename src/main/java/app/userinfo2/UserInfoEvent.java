@@ -51,11 +51,11 @@ public abstract class UserInfoEvent {
         private final UserInfo2 userInfo;
 
         /**
-         * Rejects a null userInfo before the object is built, so the userInfo field is never null.
+         * Rejects a null userInfo, so the userInfo field is never null.
          */
         public OnMenuInfoSelected(UserInfo2 userInfo) {
-            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             super(null);
+            Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             this.userInfo = userInfo;
         }
 

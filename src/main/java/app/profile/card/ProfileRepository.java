@@ -58,7 +58,7 @@ public class ProfileRepository implements ProfileRequest2.ProfileCallback
     }
 
     @Override
-    public void onProfileResponse(ResponseProfile profile, String original)
+    public void onProfileLoaded(ResponseProfile profile, String original)
     {
         l.finishLoading();
         if (profile != null && profile.getStatus() == 1)

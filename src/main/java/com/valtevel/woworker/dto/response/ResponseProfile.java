@@ -248,7 +248,7 @@ public class ResponseProfile extends BaseDto implements Serializable {
     /**
      * Returns the field as it is and may return null.
      */
-    public ArrayList getCards() {
+    public ArrayList<ProfileCard> getCards() {
         return cards;
     }
 
