@@ -50,7 +50,7 @@ import app.messages.MessageKey;
 
 import designsystem.theme.ColorPalette;
 
-import expandablelistdata.ExpandableListData;
+import listing.UserInfoListData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -92,7 +92,7 @@ import app.compose.IconCalls;
 import app.compose.SingletonAsyncImageCalls;
 
 public abstract class ExpandableListKt {
-    public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final ExpandableListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
+    public static final void expandableList(final boolean editable, final ReadOnlyStringMap strings, final UserInfoListData expandableListData, final Function1 onMenuInfoClick, Composer parentComposer, final int changed) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         Intrinsics.checkNotNullParameter(expandableListData, "expandableListData");
         Intrinsics.checkNotNullParameter(onMenuInfoClick, "onMenuInfoClick");
@@ -160,7 +160,7 @@ public abstract class ExpandableListKt {
         }
     }
 
-    private static final Unit renderExpandableList(boolean editable, ReadOnlyStringMap strings, ExpandableListData expandableListData, Function1 onMenuInfoClick, int changed, Composer composer, int force) {
+    private static final Unit renderExpandableList(boolean editable, ReadOnlyStringMap strings, UserInfoListData expandableListData, Function1 onMenuInfoClick, int changed, Composer composer, int force) {
         // OR-ing in 1 marks the restart as forced, so the skip check above fails and the body runs
         // again.
         expandableList(editable, strings, expandableListData, onMenuInfoClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -171,7 +171,7 @@ public abstract class ExpandableListKt {
      * Each section emits one header item followed by one item per entry, in the map's iteration
      * order. That order is the on-screen order.
      */
-    private static final Unit populateLazyColumn(ExpandableListData expandableListData, boolean editable, ReadOnlyStringMap strings, Function1 onMenuInfoClick, LazyListScope LazyColumn) {
+    private static final Unit populateLazyColumn(UserInfoListData expandableListData, boolean editable, ReadOnlyStringMap strings, Function1 onMenuInfoClick, LazyListScope LazyColumn) {
         Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         for (Object item : expandableListData.getSections().entrySet()) {
             Map.Entry entry = (Map.Entry) item;

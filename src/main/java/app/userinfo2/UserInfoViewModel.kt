@@ -3,7 +3,7 @@ package app.userinfo2
 import usecases.GetUserInfo
 import usecases.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
-import model.UserInfoGroups
+import listing.UserInfoListData
 import session.CurrentUser
 import session.GetIsInteractiveUseCase
 import intents.ItemIntents
@@ -126,7 +126,7 @@ class UserInfoViewModel(
         intent?.let { emitEffect(UserInfoEffect.StartActivity(it)) }
     }
 
-    private fun groupAndSortItems(list: List<UserInfo2>): UserInfoGroups {
+    private fun groupAndSortItems(list: List<UserInfo2>): UserInfoListData {
 
 
         // Items are grouped by parent and sorted by order within each group. Groups are then
@@ -137,7 +137,7 @@ class UserInfoViewModel(
             .mapValues { (_, value) -> value.sortedWith(ItemKeyComparator()).toMutableList() }
             .toSortedMap(KeyThenNameComparator(KeyComparator()))
 
-        return UserInfoGroups(groups)
+        return UserInfoListData(groups)
 
     }
 
