@@ -38,7 +38,7 @@ final class ProfileItemContent implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1061125991, i2, -1, "com.exampleapp.features.profile.main.presentation.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:161)");
         }
-        ProfileScreenKt.showPostPlaceholder(composer, 0);
+        ProfileScreenKt.access$PostPlaceholder(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -442,7 +442,7 @@ public abstract class ProfileScreenKt {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(1932176798, true, new ProfileHeaderItem(state)), 3, null);
         LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(2106424149, true, new ProfileDashboardItem(state, action)), 3, null);
-        LazyListScope.items$default($this$LazyColumn, 10, null, null, ComposableSingletons$ProfileScreenKt.INSTANCE.getItemContent$feature_profile_main_release(), 6, null);
+        LazyListScopeCalls.items($this$LazyColumn, 10, null, null, (kotlin.jvm.functions.Function4) ProfileComposables.INSTANCE.getItemContent(), 6, null);
         return Unit.INSTANCE;
     }
 

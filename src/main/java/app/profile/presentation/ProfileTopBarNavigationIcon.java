@@ -46,7 +46,7 @@ final class ProfileTopBarNavigationIcon implements Function2 {
             composer.endReplaceGroup();
             // 196608 marks the icon content slot as static. The singleton icon lambda never
             // changes.
-            IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons$ProfileScreenKt.INSTANCE.getNavigationIcon$feature_profile_main_release(), composer, 196608, 30);
+            IconButtonKt.IconButton(onClick, null, false, null, null, ProfileComposables.INSTANCE.getIconContent(), composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
