@@ -117,7 +117,7 @@ public class ProfileCardPresenter implements ProfileLoadListener
         }
         else if (profile.getCards().get(position).getCodeType() == typeTimestamp)
         {
-            if (AppUtils.parseBooleanString(profile.getCards().get(position).hasTimestamp()))
+            if (profile.getCards().get(position).hasTimestamp() != 0)
             {
                 value = buildCodeJson(position, true);
             }
