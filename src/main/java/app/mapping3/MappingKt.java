@@ -2,7 +2,7 @@ package app.mapping3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import userinfo3.UserInfoLog2;
+import userinfo.UserInfoLog;
 
 import userinfodata.UserInfoLogData;
 
@@ -10,15 +10,15 @@ public abstract class MappingKt {
     /**
      * Maps field for field: the key and value are copied across unchanged, with no conversion.
      */
-    public static final UserInfoLog2 toUserInfoLog(UserInfoLogData model) {
+    public static final UserInfoLog toUserInfoLog(UserInfoLogData model) {
         Intrinsics.checkNotNullParameter(model, "<this>");
-        return new UserInfoLog2(model.getKey(), model.getValue());
+        return new UserInfoLog(model.getKey(), model.getValue());
     }
 
     /**
      * This is the inverse of toUserInfoLog, so a round trip keeps the same key and value.
      */
-    public static final UserInfoLogData toUserInfoLogData(UserInfoLog2 model) {
+    public static final UserInfoLogData toUserInfoLogData(UserInfoLog model) {
         Intrinsics.checkNotNullParameter(model, "<this>");
         return new UserInfoLogData(model.getKey(), model.getValue());
     }

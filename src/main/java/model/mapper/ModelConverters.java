@@ -40,7 +40,7 @@ import profile.userinfo2.UserInfo2;
 
 import skill.Skill;
 
-import userinfo3.UserInfoLog2;
+import userinfo.UserInfoLog;
 
 import terms.TermsModel;
 
@@ -207,11 +207,11 @@ public abstract class ModelConverters {
         while (it6.hasNext()) {
             arrayList6.add(DiagnosticsRecordsMapper.toEntity((ExternalContent2) it6.next()));
         }
-        List<UserInfoLog2> userInfoLogs = profileModel.getUserInfoLogs();
+        List<UserInfoLog> userInfoLogs = profileModel.getUserInfoLogs();
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toLinkDto((UserInfoLog2) it7.next()));
+            arrayList7.add(MappingKt.toLinkDto((UserInfoLog) it7.next()));
         }
         // Argument order must match the ProfileEntity constructor and mirror the Profile call in
         // toModel.

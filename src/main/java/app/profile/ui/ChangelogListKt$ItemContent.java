@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import userinfo3.UserInfoLog2;
+import userinfo.UserInfoLog;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
@@ -50,7 +50,7 @@ public final class ChangelogListKt$ItemContent extends Lambda implements Functio
             }
             // Index i comes from the lazy list and is always less than the size passed to
             // LazyColumn.e.
-            UserInfoLog2 userInfoLog2 = (UserInfoLog2) this.$items.get(i);
+            UserInfoLog userInfoLog2 = (UserInfoLog) this.$items.get(i);
             composer.startReplaceGroup(1841777257);
             // The flags are 0, so ChangelogItem itself compares its two strings for changes.
             ChangelogItemKt.ChangelogItem(userInfoLog2.getText(), userInfoLog2.getDate(), composer, 0);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import userinfo3.UserInfoLog2;
+import userinfo.UserInfoLog;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import app.compose.SizeCalls;
@@ -28,7 +28,7 @@ import app.compose.SizeCalls;
  * list lays out no rows.
  */
 public abstract class ChangelogListKt {
-    public static final void ChangelogList(final List<UserInfoLog2> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
+    public static final void ChangelogList(final List<UserInfoLog> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
         int i2;
         Object objRememberedValue;
         Intrinsics.checkNotNullParameter(data, "data");
