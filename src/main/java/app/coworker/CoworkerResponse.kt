@@ -9,7 +9,7 @@ import userinfo.response.UserInfoResponse
  * 0. Flags such as followsMe are Int, so they need numeric JSON values.
  */
 @Serializable
-internal data class CoworkerResponse(
+data class CoworkerResponse(
     val id: String = "",
     val guest: Int = 0,
     val image: String = "",

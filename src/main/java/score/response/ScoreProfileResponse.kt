@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.melnenix.features.profile.main.data.datasource.remote.model.response.score.ScoreProfileResponse")
-internal data class ScoreProfileResponse(
+data class ScoreProfileResponse(
     @SerialName("sum") val activitySum: List<ScoreResponse> = emptyList(),
     @SerialName("no_sum") val activityNoSum: List<ScoreResponse> = emptyList(),
     @SerialName("total") val totalScore: Int = 0

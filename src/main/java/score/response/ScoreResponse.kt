@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.melnenix.features.profile.main.data.datasource.remote.model.response.score.ScoreResponse")
-internal data class ScoreResponse(
+data class ScoreResponse(
     @SerialName("id_score") val idScore: Int = 0,
     val total: String = "",
     val name: String = "",

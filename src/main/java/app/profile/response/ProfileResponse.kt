@@ -7,6 +7,7 @@ import profile.card.CardResponse
 import content.ExternalContentResponse
 import userinfo.response.UserInfoResponse
 import app.userinfo3.UserInfoLogResponse
+import document.TermsResponse
 
 /**
  * Wire model for a profile payload. Every property but userInfoLogs has a default, so a response
