@@ -156,8 +156,8 @@ class UserInfoViewModel(
 
     fun onAction(action: UserInfoEvent) {
         when (action) {
-            UserInfoEvent.OnNavigateUp -> emitEffect(UserInfoEffect.NavigateUp)
-            UserInfoEvent.NavigateToHistory -> emitEffect(UserInfoEffect.OpenHistory(userId))
+            UserInfoEvent.OnNavigateUp.INSTANCE -> emitEffect(UserInfoEffect.NavigateUp)
+            UserInfoEvent.NavigateToHistory.INSTANCE -> emitEffect(UserInfoEffect.OpenHistory(userId))
             is UserInfoEvent.OnMenuInfoSelected -> handleItemClick(action.userInfo)
             is UserInfoEvent.ShowUpsertDialog -> setDialogVisible(action.show)
             is UserInfoEvent.ShowUserInfoOptions -> setRefreshing(action.show)
