@@ -20,6 +20,6 @@ public abstract class MappingKt {
      */
     public static final UserInfoLogData toUserInfoLogData(UserInfoLog model) {
         Intrinsics.checkNotNullParameter(model, "<this>");
-        return new UserInfoLogData(model.getKey(), model.getValue());
+        return new UserInfoLogData(model.getText(), model.getDate());
     }
 }
