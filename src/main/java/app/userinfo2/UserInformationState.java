@@ -177,4 +177,11 @@ public final class UserInformationState implements Copyable {
     public UserInformationState(ReadOnlyStringMap strings, boolean isLoading, String error, UserInfoListData listData, UserInfo2 selectedMenuInfo, boolean isOwnProfile, boolean isInteractive, boolean isLogAvailable, boolean showUpsertDialog, boolean showUserInfoOptions, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : listData, (mask & 16) != 0 ? null : selectedMenuInfo, (mask & 32) != 0 ? false : isOwnProfile, (mask & 64) != 0 ? false : isInteractive, (mask & 128) != 0 ? false : isLogAvailable, (mask & 256) != 0 ? false : showUpsertDialog, (mask & 512) != 0 ? false : showUserInfoOptions);
     }
+
+    /**
+     * The all-defaults state that Kotlin builds with no arguments.
+     */
+    public UserInformationState() {
+        this(null, false, null, null, null, false, false, false, false, false, 1023, null);
+    }
 }

@@ -134,4 +134,11 @@ public final class MyCardsState implements Copyable {
         // do not compare equal.
         this((i & 1) != 0 ? "" : profileName, (i & 2) != 0 ? null : profileImageUrl, (i & 4) != 0 ? CollectionsKt.listOf(new UiCard(null, null, null, null, null, null, false, null, false, false, null, 2047, null)) : cards, (i & 8) != 0 ? System.currentTimeMillis() : currentTime, (i & 16) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (i & 32) != 0 ? false : isLoading, (i & 64) != 0 ? null : error);
     }
+
+    /**
+     * The all-defaults state that Kotlin builds with no arguments.
+     */
+    public MyCardsState() {
+        this(null, null, null, 0L, null, false, null, 127, null);
+    }
 }

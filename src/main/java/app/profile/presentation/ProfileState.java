@@ -127,4 +127,11 @@ public final class ProfileState implements Copyable {
         this((mask & 1) != 0 ? null : profile, (mask & 2) != 0 ? CollectionsKt.emptyList() : dashboard, (mask & 4) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings,
                 (mask & 8) != 0 ? false : isLoading, (mask & 0x10) != 0 ? null : error);
     }
+
+    /**
+     * The all-defaults state that Kotlin builds with no arguments.
+     */
+    public ProfileState() {
+        this(null, null, null, false, null, 31, null);
+    }
 }
