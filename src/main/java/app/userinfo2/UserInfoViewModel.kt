@@ -1,7 +1,7 @@
 package app.userinfo2
 
-import usecases.GetUserInfo
-import usecases.GetUserInfoHistory
+import userinfousecase.GetUserInfo
+import userinfousecase.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
 import listing.UserInfoListData
 import usecases.CurrentUser
