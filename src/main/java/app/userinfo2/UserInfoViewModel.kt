@@ -1,11 +1,11 @@
 package app.userinfo2
 
-import usecases.GetUserInfo
-import usecases.GetUserInfoHistory
+import userinfousecase.GetUserInfo
+import userinfousecase.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
-import model.UserInfoGroups
-import session.CurrentUser
-import session.GetIsInteractiveUseCase
+import listing.UserInfoListData
+import usecases.CurrentUser
+import usecases.GetIsInteractiveUseCase
 import intents.ItemIntents
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -126,7 +126,7 @@ class UserInfoViewModel(
         intent?.let { emitEffect(UserInfoEffect.StartActivity(it)) }
     }
 
-    private fun groupAndSortItems(list: List<UserInfo2>): UserInfoGroups {
+    private fun groupAndSortItems(list: List<UserInfo2>): UserInfoListData {
 
 
         // Items are grouped by parent and sorted by order within each group. Groups are then
@@ -137,7 +137,7 @@ class UserInfoViewModel(
             .mapValues { (_, value) -> value.sortedWith(ItemKeyComparator()).toMutableList() }
             .toSortedMap(KeyThenNameComparator(KeyComparator()))
 
-        return UserInfoGroups(groups)
+        return UserInfoListData(groups)
 
     }
 
@@ -156,8 +156,8 @@ class UserInfoViewModel(
 
     fun onAction(action: UserInfoEvent) {
         when (action) {
-            UserInfoEvent.OnNavigateUp -> emitEffect(UserInfoEffect.NavigateUp)
-            UserInfoEvent.NavigateToHistory -> emitEffect(UserInfoEffect.OpenHistory(userId))
+            UserInfoEvent.OnNavigateUp.INSTANCE -> emitEffect(UserInfoEffect.NavigateUp)
+            UserInfoEvent.NavigateToHistory.INSTANCE -> emitEffect(UserInfoEffect.OpenHistory(userId))
             is UserInfoEvent.OnMenuInfoSelected -> handleItemClick(action.userInfo)
             is UserInfoEvent.ShowUpsertDialog -> setDialogVisible(action.show)
             is UserInfoEvent.ShowUserInfoOptions -> setRefreshing(action.show)
