@@ -2,7 +2,7 @@ package com.melnenix.obbetor.domain.usecases
 
 import app.functions.Function1
 import app.repository.ObbetorLocalRepository
-import app.settings.FactoryResolver
+import usecases.FactoryResolver
 import org.koin.core.annotation.Single
 import result.AuthResult
 

@@ -2,7 +2,7 @@ package com.melnenix.core.media.exoplayer.views;
 
 import base.VideoPlayerView;
 import log.entry.ManualLog;
-import model.VideoInfo;
+import media.VideoInfo;
 import player.PlayerViewFactory;
 import app.threading.BackgroundExecutor;
 import util.SuspendRunner;

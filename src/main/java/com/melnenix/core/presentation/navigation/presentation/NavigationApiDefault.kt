@@ -2,7 +2,7 @@ package com.melnenix.core.presentation.navigation.presentation
 
 import androidx.compose.runtime.Composable
 import callbacks.ActionCallback
-import destination.NavDestination
+import destinations.NavDestination
 import setup.SetupNavigation
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
