@@ -1,12 +1,12 @@
 package com.melnenix.core.config.data
 
-import datasource.SessionStore
+import datasource.ConfigLocalDataStore
 import kotlinx.coroutines.flow.Flow
-import app.config.AppConfig
-import model.Decoration
-import model.Language
+import app.config.ConfigApp
+import app.config.Decoration
+import app.config.Language
 import org.koin.core.annotation.Single
-import repository.ConfigRepository
+import app.session3.SessionStore
 
 /**
  * Pure delegation to the session store; nothing is cached here, so every read reflects the store's

@@ -15,9 +15,9 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import mapper.write
-import model.Decoration
-import model.Language
-import model.MarketplaceConfig
+import app.config.Decoration
+import app.config.Language
+import app.config.ConfigApp
 import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 import app.config2.ConfigAppPreferences

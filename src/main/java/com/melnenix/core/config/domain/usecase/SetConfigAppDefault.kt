@@ -1,7 +1,7 @@
 package com.melnenix.core.config.domain.usecase
 
 import usecases.SetConfigAppUseCase
-import app.config.AppConfig
+import app.config.ConfigApp
 import app.session3.SessionStore
 import org.koin.core.annotation.Single
 

@@ -1,7 +1,7 @@
 package com.melnenix.core.config.domain.usecase
 
 import usecases.SetDecorationUseCase
-import models.Decoration
+import app.config.Decoration
 import app.session3.SessionStore
 import org.koin.core.annotation.Single
 

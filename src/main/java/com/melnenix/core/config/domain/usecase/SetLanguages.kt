@@ -1,7 +1,7 @@
 package com.melnenix.core.config.domain.usecase
 
 import usecases.SetLanguagesUseCase
-import models.Language
+import app.config.Language
 import app.session3.SessionStore
 import org.koin.core.annotation.Single
 
