@@ -1,11 +1,13 @@
 package app.session3;
 
-import language.Language2;
+import app.config.ConfigApp;
+import app.config.Decoration;
+import app.config.Language;
+import app.config2.LanguagesPreferences;
 
-import app.config.AppConfig;
-import app.config.Decoration2;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -16,71 +18,71 @@ import java.util.List;
  */
 public interface SessionStore {
     /**
-     * Only the language accessors have a non-suspending getter, returning Language2 directly;
+     * Only the language accessors have a non-suspending getter, returning a Flow directly;
      * every other getter needs a Continuation.
      */
-    public Object setCurrentLanguage(String language, Continuation continuation);
+    public Object setCurrentLanguage(String language, Continuation<? super Unit> continuation);
 
-    public Language2 getCurrentLanguage();
+    public Flow<String> getCurrentLanguage();
 
     /**
      * The list is a raw List, so its element type is not checked here.
      */
-    public Object setLanguages(List list, Continuation continuation);
+    public Object setLanguages(List<Language> list, Continuation<? super Unit> continuation);
 
-    public Language2 getLanguages();
+    public Flow<LanguagesPreferences> getLanguages();
 
-    public Object setCurrentUser(String user, Continuation continuation);
+    public Object setCurrentUser(String user, Continuation<? super Unit> continuation);
 
-    public Object getCurrentUser(Continuation continuation);
+    public Object getCurrentUser(Continuation<? super String> continuation);
 
-    public Object setCurrentClient(String client, Continuation continuation);
+    public Object setCurrentClient(String client, Continuation<? super Unit> continuation);
 
-    public Object getCurrentClient(Continuation continuation);
+    public Object getCurrentClient(Continuation<? super String> continuation);
 
-    public Object setCurrentVersion(String version, Continuation continuation);
+    public Object setCurrentVersion(String version, Continuation<? super Unit> continuation);
 
-    public Object getCurrentVersion(Continuation continuation);
+    public Object getCurrentVersion(Continuation<? super String> continuation);
 
-    public Object setCurrentClientApi(String clientApi, Continuation continuation);
+    public Object setCurrentClientApi(String clientApi, Continuation<? super Unit> continuation);
 
-    public Object getCurrentClientApi(Continuation continuation);
+    public Object getCurrentClientApi(Continuation<? super String> continuation);
 
-    public Object setDynamicHost(String dynamicHost, Continuation continuation);
+    public Object setDynamicHost(String dynamicHost, Continuation<? super Unit> continuation);
 
-    public Object getDynamicHost(Continuation continuation);
+    public Object getDynamicHost(Continuation<? super String> continuation);
 
-    public Object getClientToken(Continuation continuation);
+    public Object getClientToken(Continuation<? super String> continuation);
 
-    public Object setClientToken(String clientToken, Continuation continuation);
+    public Object setClientToken(String clientToken, Continuation<? super Unit> continuation);
 
-    public Object getClientIdentifier(Continuation continuation);
+    public Object getClientIdentifier(Continuation<? super String> continuation);
 
-    public Object setClientIdentifier(String clientIdentifier, Continuation continuation);
+    public Object setClientIdentifier(String clientIdentifier, Continuation<? super Unit> continuation);
 
-    public Object getSessionId(Continuation continuation);
+    public Object getSessionId(Continuation<? super String> continuation);
 
-    public Object setSessionId(String sessionId, Continuation continuation);
+    public Object setSessionId(String sessionId, Continuation<? super Unit> continuation);
 
     /**
      * Interactive state and application type are read-only through this interface; no setter is
      * declared for either.
      */
-    public Object getIsInteractive(Continuation continuation);
+    public Object getIsInteractive(Continuation<? super Boolean> continuation);
 
-    public Object setDecoration(Decoration2 decoration, Continuation continuation);
+    public Object setDecoration(Decoration decoration, Continuation<? super Unit> continuation);
 
-    public Object setConfigApp(AppConfig appConfig, Continuation continuation);
+    public Object setConfigApp(ConfigApp appConfig, Continuation<? super Unit> continuation);
 
-    public Object getYdevModeStatus(Continuation continuation);
+    public Object getYdevModeStatus(Continuation<? super Boolean> continuation);
 
-    public Object setYdevModeStatus(boolean status, Continuation continuation);
+    public Object setYdevModeStatus(boolean status, Continuation<? super Unit> continuation);
 
-    public Object getShowDebugViews(Continuation continuation);
+    public Object getShowDebugViews(Continuation<? super Boolean> continuation);
 
-    public Object getVisualizationsCounter(Continuation continuation);
+    public Object getVisualizationsCounter(Continuation<? super Integer> continuation);
 
-    public Object setShowDebugViews(boolean show, Continuation continuation);
+    public Object setShowDebugViews(boolean show, Continuation<? super Unit> continuation);
 
-    public Object getApplicationType(Continuation continuation);
+    public Object getApplicationType(Continuation<? super String> continuation);
 }

@@ -8,7 +8,7 @@ import org.koin.core.annotation.Single
 
 @OptIn(ExperimentalEncodingApi::class)
 @Single
-internal class CryptoManager(private val aead: Aead) {
+class CryptoManager(private val aead: Aead) {
 
     /**
      * Any failure yields an empty string, so callers cannot tell a failed encryption from an empty

@@ -4,6 +4,7 @@ import datasource.ConfigLocalDataStore
 import kotlinx.coroutines.flow.Flow
 import app.config.ConfigApp
 import app.config.Decoration
+import app.config2.LanguagesPreferences
 import app.config.Language
 import org.koin.core.annotation.Single
 import app.session3.SessionStore
@@ -13,8 +14,8 @@ import app.session3.SessionStore
  * current state.
  */
 @Single
-class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
-    ConfigRepository {
+class ConfigRepositoryDefault(private val localDataSource:ConfigLocalDataStore) :
+    SessionStore {
 
     override suspend fun getCurrentClientApi(): String? {
         return localDataSource.getCurrentClientApi()
@@ -27,10 +28,9 @@ class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
     /**
      * Flows come straight from the store and emit whenever it changes.
      */
-    override val languages: Flow<Language?>
-        get() = localDataSource.languages
-    override val currentLanguage: Flow<Language?>
-        get() = localDataSource.currentLanguage
+    override fun getLanguages(): Flow<LanguagesPreferences?> = localDataSource.getLanguages()
+
+    override fun getCurrentLanguage(): Flow<String?> = localDataSource.getCurrentLanguage()
 
     override suspend fun getSessionId(): String? {
         return localDataSource.getSessionId()
@@ -93,7 +93,7 @@ class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
         localDataSource.setCurrentLanguage(language)
     }
 
-    override suspend fun setConfigApp(configApp: AppConfig) {
+    override suspend fun setConfigApp(configApp: ConfigApp) {
         localDataSource.setConfigApp(configApp)
     }
 

@@ -29,21 +29,21 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 @OptIn(ExperimentalEncodingApi::class)
 class ConfigLocalDataStoreDefault(
     @Named("config-app") private val configDataStore: DataStore<Preferences>,
-    private val cryptoManager: CryptoManager,
+    internal val cryptoManager: CryptoManager,
 ) : ConfigLocalDataStore {
 
     /**
      * Unknown JSON fields are ignored, so stored values that carry extra fields still decode into
      * the current models.
      */
-    private val json =
+    internal val json =
         Json {
             ignoreUnknownKeys = true
         }
 
     override suspend fun setClientIdentifier(value: String) {
         configDataStore.edit {
-            it[CLIENT_IDENTIFIER] = cryptoManager.encrypt(plainText = value)
+            it[CLIENT_IDENTIFIER] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -59,7 +59,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setClientToken(value: String) {
         configDataStore.edit {
-            it[CLIENT_TOKEN] = cryptoManager.encrypt(plainText = value)
+            it[CLIENT_TOKEN] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -71,7 +71,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setSessionId(value: String) {
         configDataStore.edit {
-            it[SESSION_ID] = cryptoManager.encrypt(plainText = value)
+            it[SESSION_ID] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -83,7 +83,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setCurrentVersion(value: String) {
         configDataStore.edit {
-            it[CURRENT_VERSION] = cryptoManager.encrypt(plainText = value)
+            it[CURRENT_VERSION] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -99,7 +99,7 @@ class ConfigLocalDataStoreDefault(
      */
     override suspend fun setCurrentUser(value: String) {
         configDataStore.edit {
-            it[CURRENT_USER] = cryptoManager.encrypt(plainText = value)
+            it[CURRENT_USER] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -111,7 +111,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setCurrentClient(value: String) {
         configDataStore.edit {
-            it[CURRENT_CLIENT] = cryptoManager.encrypt(plainText = value)
+            it[CURRENT_CLIENT] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -123,7 +123,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setCurrentClientApi(value: String) {
         configDataStore.edit {
-            it[CURRENT_CLIENT_API] = cryptoManager.encrypt(plainText = value)
+            it[CURRENT_CLIENT_API] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -189,7 +189,7 @@ class ConfigLocalDataStoreDefault(
 
     override suspend fun setCurrentLanguage(value: String) {
         configDataStore.edit {
-            it[CURRENT_LANGUAGE] = cryptoManager.encrypt(plainText = value)
+            it[CURRENT_LANGUAGE] = cryptoManager.encrypt(value = value)
         }
     }
 
@@ -261,7 +261,7 @@ class ConfigLocalDataStoreDefault(
      * either the whole previous configuration or the whole new one. Every value is stored as
      * encrypted text under a key scoped to the current user.
      */
-    override suspend fun setConfigApp(configApp: MarketplaceConfig) {
+    override suspend fun setConfigApp(configApp: ConfigApp) {
         val config: ConfigAppPreferences = configApp.write()
 
         configDataStore.edit {
@@ -368,11 +368,11 @@ class ConfigLocalDataStoreDefault(
         key: String,
         value: String,
     ) {
-        set(key = getStringPreferencesKey(key = key), value = cryptoManager.encrypt(plainText = value))
+        set(key = getStringPreferencesKey(key = key), value = cryptoManager.encrypt(value = value))
     }
 
     // Keys are scoped to the current user and stored Base64-encoded.
-    private suspend fun getStringPreferencesKey(key: String): Preferences.Key<String> {
+    internal suspend fun getStringPreferencesKey(key: String): Preferences.Key<String> {
         // The key embeds the decrypted current user, so every scoped read and write first reads
         // CURRENT_USER; changing the user switches to a different key set, and with no user stored
         // the prefix is empty, e.g. "-mode". The Base64 text is used only as the key name.
@@ -432,14 +432,14 @@ class ConfigLocalDataStoreDefault(
      */
     companion object {
         // Fixed keys are stored under their Base64-encoded names.
-        private val CURRENT_USER = stringPreferencesKey(Base64.encode("currentUser".toByteArray()))
-        private val CURRENT_CLIENT = stringPreferencesKey(Base64.encode("currentClient".toByteArray()))
-        private val CURRENT_CLIENT_API = stringPreferencesKey(Base64.encode("currentClientApi".toByteArray()))
-        private val SESSION_ID = stringPreferencesKey(Base64.encode("sessionId".toByteArray()))
-        private val CURRENT_LANGUAGE = stringPreferencesKey(Base64.encode("currentLanguage".toByteArray()))
-        private val CURRENT_VERSION = stringPreferencesKey(Base64.encode("currentVersion".toByteArray()))
-        private val CLIENT_TOKEN = stringPreferencesKey(Base64.encode("clientToken".toByteArray()))
-        private val CLIENT_IDENTIFIER = stringPreferencesKey(Base64.encode("clientIdentifier".toByteArray()))
+        internal val CURRENT_USER = stringPreferencesKey(Base64.encode("currentUser".toByteArray()))
+        internal val CURRENT_CLIENT = stringPreferencesKey(Base64.encode("currentClient".toByteArray()))
+        internal val CURRENT_CLIENT_API = stringPreferencesKey(Base64.encode("currentClientApi".toByteArray()))
+        internal val SESSION_ID = stringPreferencesKey(Base64.encode("sessionId".toByteArray()))
+        internal val CURRENT_LANGUAGE = stringPreferencesKey(Base64.encode("currentLanguage".toByteArray()))
+        internal val CURRENT_VERSION = stringPreferencesKey(Base64.encode("currentVersion".toByteArray()))
+        internal val CLIENT_TOKEN = stringPreferencesKey(Base64.encode("clientToken".toByteArray()))
+        internal val CLIENT_IDENTIFIER = stringPreferencesKey(Base64.encode("clientIdentifier".toByteArray()))
 
         /**
          * Plain names like these are scoped to the user and Base64-encoded through

@@ -1,6 +1,5 @@
 package com.melnenix.core.config.data.local
 
-import Bp.i1
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +18,7 @@ class TypedValueDecryptCollector(
                 String::class -> decryptedStr
                 // Text that does not parse as an integer becomes null rather than throwing.
                 Int::class -> decryptedStr.toIntOrNull()
-                Boolean::class -> decryptedStr.i1()
+                Boolean::class -> decryptedStr.toBoolean()
                 else -> throw IllegalArgumentException("Unsupported type: ${Any::class}")
             }
         }

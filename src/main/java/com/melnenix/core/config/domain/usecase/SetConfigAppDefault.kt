@@ -10,5 +10,5 @@ class SetConfigAppDefault(private val repository: SessionStore) : SetConfigAppUs
     /**
      * Hands the whole AppConfig to the session store in one call.
      */
-    override suspend fun invoke(config: AppConfig) = repository.setConfigApp(config)
+    override suspend fun invoke(config: ConfigApp) = repository.setConfigApp(config)
 }
