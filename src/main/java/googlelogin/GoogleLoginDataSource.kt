@@ -1,6 +1,6 @@
 package googlelogin
 
-import client.GetCurrentClientUseCase
+import usecases.GetCurrentClientUseCase
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.parameter

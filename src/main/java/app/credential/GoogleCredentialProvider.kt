@@ -10,7 +10,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import app.activity.ActivityProvider
 import app.async.VoidCallback
 import app.callback2.ResponseCallback
-import app.client.GetCurrentClientApiUseCase
+import usecases.GetCurrentClientApiUseCase
 import app.logging3.AppLogger
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential

@@ -1,7 +1,7 @@
 package app.options
 
 import androidx.lifecycle.viewModelScope
-import app.client.GetCurrentClientUseCase
+import usecases.GetCurrentClientUseCase
 import app.messages.StringResources
 import app.options.OptionsEvent.*
 import app.presentation.state.UiStateViewModel

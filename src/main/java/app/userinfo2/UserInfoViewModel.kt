@@ -4,8 +4,8 @@ import usecases.GetUserInfo
 import usecases.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
 import model.UserInfoGroups
-import session.CurrentUser
-import session.GetIsInteractiveUseCase
+import usecases.CurrentUser
+import usecases.GetIsInteractiveUseCase
 import intents.ItemIntents
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

@@ -6,7 +6,7 @@ import app.callback.IndexedCallback
 import app.remote.RemoteApi
 import app.remote.RemoteDataSource
 import callbacks.Processor
-import client.GetCurrentClientUseCase
+import usecases.GetCurrentClientUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import page.loader.PageLoader

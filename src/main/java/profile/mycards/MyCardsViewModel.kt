@@ -8,7 +8,7 @@ import app.messages.StringResources
 import app.logging3.AppLogger
 import app.presentation.state.UiStateViewModel
 import com.melnenix.features.profile.mycards.domain.usecase.MyCardUseCases
-import client.GetCurrentClientUseCase
+import usecases.GetCurrentClientUseCase
 import keys.generateKey
 import mapper.toBarcodeFormat
 import mapper.toCardUi

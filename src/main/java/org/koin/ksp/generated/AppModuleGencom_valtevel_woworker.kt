@@ -8,9 +8,9 @@ import app.callback.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import com.google.crypto.tink.Aead
-import app.login.CurrentUser
+import usecases.CurrentUser
 import app.login.FakeExit
-import app.login.GetCurrentClientApiUseCase
+import usecases.GetCurrentClientApiUseCase
 import app.login.GetMicrosoftToken
 import app.usecases.GetPlayerSpeedUseCase
 import app.usecases.InitializeAudioPlayerUseCase

@@ -1,6 +1,6 @@
 package org.koin.ksp.generated
 
-import appterms.AppTermsRepository
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
 import com.melnenix.features.bravoVio.domain.BravoVioDomainModule
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetAppLegalTerms
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetLegalTextDetail

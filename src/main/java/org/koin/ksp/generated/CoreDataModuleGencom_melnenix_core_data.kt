@@ -6,12 +6,12 @@ import com.melnenix.core.data.CoreDataModule
 import com.melnenix.core.data.internalFiles.DefaultFileUtils
 import com.melnenix.core.data.internalFiles.InternalFiles
 import com.melnenix.core.data.networking.HttpClientFactory
-import domain.AppTermsRepository
-import domain.GetClientTokenUseCase
-import domain.GetCurrentClientUseCase
-import domain.GetCurrentVersionUseCase
-import domain.GetDynamicHostUseCase
-import domain.GetSessionIdUseCase
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
+import usecases.GetClientTokenUseCase
+import usecases.GetCurrentClientUseCase
+import usecases.GetCurrentVersionUseCase
+import usecases.GetDynamicHostUseCase
+import usecases.GetSessionIdUseCase
 import files.TicketDetailView
 import org.koin.core.module.Module
 import org.koin.dsl.bind

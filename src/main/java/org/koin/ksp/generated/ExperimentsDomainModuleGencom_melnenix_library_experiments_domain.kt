@@ -37,7 +37,7 @@ import experiments.ExperimentsService
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import user.CurrentUser
+import usecases.CurrentUser
 import utils.GetCurrentTime
 import utils.GetIsDebug
 

@@ -17,7 +17,7 @@ import usecases.SetBaseDeeplog
 import usecases.SetManualDeeplog
 import usecases.SetServiceDeeplog
 import ydev.FactoryResolver
-import ydev.GetYdevModeUseCase
+import usecases.GetYdevModeUseCase
 
 /**
  * Each read builds a new Module; load it once so the singleton definitions are not declared twice.

@@ -1,9 +1,9 @@
 package org.koin.ksp.generated
 
-import storage.AppTermsRepository
-import storage.CurrentUser
-import storage.SetCurrentLanguageUseCase
-import storage.SetCurrentUserUseCase
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
+import usecases.CurrentUser
+import usecases.SetCurrentLanguageUseCase
+import usecases.SetCurrentUserUseCase
 import com.melnenix.core.database.olddb.domain.GetCurrentLanguage
 import com.melnenix.core.database.olddb.domain.GetCurrentUser
 import com.melnenix.core.database.olddb.domain.OldDatabaseDomainModule

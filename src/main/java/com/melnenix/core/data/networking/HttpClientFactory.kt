@@ -1,12 +1,12 @@
 package com.melnenix.core.data.networking
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import domain.AppTermsRepository
-import domain.GetClientTokenUseCase
-import domain.GetCurrentClientUseCase
-import domain.GetCurrentVersionUseCase
-import domain.GetDynamicHostUseCase
-import domain.GetSessionIdUseCase
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
+import usecases.GetClientTokenUseCase
+import usecases.GetCurrentClientUseCase
+import usecases.GetCurrentVersionUseCase
+import usecases.GetDynamicHostUseCase
+import usecases.GetSessionIdUseCase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.request.HttpRequestPipeline

@@ -2,7 +2,7 @@ package com.melnenix.obbetor.domain.usecases
 
 import app.functions.Function2Typed
 import app.repository.ObbetorLocalRepository
-import app.settings.GetYdevModeUseCase
+import usecases.GetYdevModeUseCase
 import log.entry.ServiceLog
 import mapping.toEvent
 import org.koin.core.annotation.Single

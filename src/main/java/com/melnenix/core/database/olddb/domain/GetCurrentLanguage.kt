@@ -2,7 +2,7 @@ package com.melnenix.core.database.olddb.domain
 
 import kotlinx.coroutines.flow.firstOrNull
 import org.koin.core.annotation.Single
-import settings.AppTermsRepository
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
 
 @Single
 class GetCurrentLanguage(

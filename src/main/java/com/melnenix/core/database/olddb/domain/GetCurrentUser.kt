@@ -1,7 +1,7 @@
 package com.melnenix.core.database.olddb.domain
 
 import org.koin.core.annotation.Single
-import settings.CurrentUser
+import usecases.CurrentUser
 
 @Single
 class GetCurrentUser(

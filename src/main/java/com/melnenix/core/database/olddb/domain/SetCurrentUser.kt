@@ -1,7 +1,7 @@
 package com.melnenix.core.database.olddb.domain
 
 import org.koin.core.annotation.Single
-import settings.SetCurrentUserUseCase
+import usecases.SetCurrentUserUseCase
 
 @Single
 class SetCurrentUser(

@@ -1,6 +1,6 @@
 package com.melnenix.library.experiments.domain.usecases
 
-import user.CurrentUser
+import usecases.CurrentUser
 import callbacks3.Callback
 import experiments.ExperimentsService
 import org.koin.core.annotation.Single

@@ -3,9 +3,9 @@ package com.melnenix.library.forms.domain.usecases
 import org.koin.core.annotation.Single
 import params.GetDynamicFunc
 import params.GetUserDynamicParams
-import usecase.CurrentUser
-import usecase.GetCurrentClientUseCase
-import usecase.GetSessionIdUseCase
+import usecases.CurrentUser
+import usecases.GetCurrentClientUseCase
+import usecases.GetSessionIdUseCase
 
 @Single
 internal class GetUserDynamicParamsDefault(

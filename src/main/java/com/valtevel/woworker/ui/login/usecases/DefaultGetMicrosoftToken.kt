@@ -5,8 +5,8 @@ import app.callback.Callback
 import app.preferences.AppPreferences
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
-import usecase.CurrentUser
-import usecase.GetCurrentClientApiUseCase
+import usecases.CurrentUser
+import usecases.GetCurrentClientApiUseCase
 import usecase.GetMicrosoftToken
 import msal.AuthType
 import msal.MsalCallback

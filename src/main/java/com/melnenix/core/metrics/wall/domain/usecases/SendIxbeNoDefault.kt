@@ -2,7 +2,7 @@ package com.melnenix.core.metrics.wall.domain.usecases
 
 import org.koin.core.annotation.Single
 import usecases.SendWallMetrics
-import visualizations.GetVisualizationsCounterUseCase
+import usecases.GetVisualizationsCounterUseCase
 import wall.IxbeNoApi
 
 @Single

@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import auth.GetCurrentUserUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 import kotlin.time.Duration
 import org.koin.core.annotation.Single
 import sync.SyncProfileScheduler

@@ -4,7 +4,7 @@ import account.SyncProfileLegacy
 import org.koin.core.annotation.Single
 import repository.ProfileRepository
 import result.Result
-import session.GetCurrentUserUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 
 /**
  * Koin provides a single shared instance, so this holds no per-call state beyond the injected use

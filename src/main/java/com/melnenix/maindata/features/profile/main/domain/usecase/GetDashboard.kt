@@ -4,8 +4,8 @@ import app.config.MenuMode
 import org.koin.core.annotation.Single
 import profile.Profile
 import profile2.ProfileSection
-import session.GetApplicationTypeUseCase
-import session.GetCurrentUserUseCase
+import usecases.GetApplicationTypeUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 
 @Single
 class GetDashboard(
