@@ -2,7 +2,7 @@ package audio.player;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import tracks.AudioTrack;
+import audio.model.AudioTrack;
 
 import java.util.List;
 

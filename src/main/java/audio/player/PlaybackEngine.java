@@ -3,7 +3,7 @@ package audio.player;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
-import tracks.AudioTrack;
+import audio.model.AudioTrack;
 
 public interface PlaybackEngine {
     Object loadTrack(AudioTrack audioTrack, Continuation $completion);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.annotation.Single
-import qa.AudioTrack
+import audio.model.AudioTrack
 import xa.AudioPlayerRepository
 import audio.player.AudioTrackRepository
 import audio.player.PlaybackEngine

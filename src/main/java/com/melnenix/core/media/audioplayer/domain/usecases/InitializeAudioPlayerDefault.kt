@@ -1,7 +1,7 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
-import qa.AudioTrack
+import audio.model.AudioTrack
 import ra.InitializeAudioPlayerUseCase
 import xa.AudioPlayerRepository
 

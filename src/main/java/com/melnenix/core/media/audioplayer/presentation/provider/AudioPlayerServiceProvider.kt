@@ -5,7 +5,7 @@ import android.content.Intent
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService
 import fragments.IntentFactory
 import kotlin.jvm.functions.Function1
-import model.AudioTrack
+import audio.model.AudioTrack
 import app.notification.NotificationIntentInfo
 import org.koin.core.annotation.Single
 

@@ -1,6 +1,6 @@
 package com.melnenix.core.media.audioplayer.data.source.list
 
-import audiotrack.AudioTrack
+import audio.model.AudioTrack
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
