@@ -4,7 +4,7 @@ import app.audio.AudioItem
 import app.audio.mapping.applyTrack
 import app.audio.mapping.mergeAudioItems
 import app.audio.mapping.toTrack
-import app.audio.repository.AudioPlayerRepository
+import data.AudioPlayerRepository
 import app.audio.usecase.GetPlayerSpeedUseCase
 import app.audio.usecase.InitializeAudioPlayerUseCase
 import app.audio.usecase.PauseAudioPlayerUseCase

@@ -2,7 +2,7 @@ package app.audio.player
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.data.AudioPlayerRepository
+import data.AudioPlayerRepository
 import app.audio.model.AudioSpeed
 import app.format.DurationFormatter
 import com.melnenix.core.media.audioplayer.domain.AudioPlayerUseCases

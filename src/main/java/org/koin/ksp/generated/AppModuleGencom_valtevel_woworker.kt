@@ -2,7 +2,7 @@ package org.koin.ksp.generated
 
 import android.app.Application
 import android.content.Context
-import app.audio.AudioPlayerRepository
+import data.AudioPlayerRepository
 import app.audio.list.AudioPlayerViewModel
 import app.callback.Callback
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package org.koin.ksp.generated
 
 import a3.M
 import app.audio.db.AudioTrackDao
-import audio.domain.AudioPlayerRepository
+import data.AudioPlayerRepository
 import audio.domain.AudioPlayerTracker
 import audio.player.AudioTrackRepository
 import audio.player.PlayerScreenState

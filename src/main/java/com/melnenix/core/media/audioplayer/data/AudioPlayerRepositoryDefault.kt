@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.annotation.Single
 import audio.model.AudioTrack
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 import audio.player.AudioTrackRepository
 import audio.player.PlaybackEngine
 import audio.player.PlayerScreenState

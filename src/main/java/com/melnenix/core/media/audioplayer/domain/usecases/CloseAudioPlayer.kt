@@ -1,7 +1,7 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 @Single
 class CloseAudioPlayer(

@@ -2,7 +2,7 @@ package com.melnenix.core.media.audioplayer.domain.usecases
 
 import kotlinx.coroutines.flow.first
 import org.koin.core.annotation.Single
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 @Single
 class ForwardCurrentTrack(private val repository: AudioPlayerRepository) {

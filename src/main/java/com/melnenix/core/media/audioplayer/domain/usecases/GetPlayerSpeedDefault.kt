@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Single
 import qa.AudioSpeed
 import ra.GetPlayerSpeedUseCase
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 @Single
 class GetPlayerSpeedDefault(private val repository: AudioPlayerRepository) : GetPlayerSpeedUseCase {

@@ -3,7 +3,7 @@ package com.melnenix.core.media.audioplayer.domain.usecases
 import org.koin.core.annotation.Single
 import audio.model.AudioTrack
 import ra.InitializeAudioPlayerUseCase
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 @Single
 class InitializeAudioPlayerDefault(private val repository: AudioPlayerRepository) : InitializeAudioPlayerUseCase {

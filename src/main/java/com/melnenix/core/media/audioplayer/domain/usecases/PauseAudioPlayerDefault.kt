@@ -2,7 +2,7 @@ package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
 import ra.LoginConfigProvider
-import xa.AudioPlayerRepository
+import data.AudioPlayerRepository
 
 @Single
 class PauseAudioPlayerDefault(private val repository: AudioPlayerRepository) : LoginConfigProvider {
