@@ -1,5 +1,6 @@
 package audio.player;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import audio.model.AudioTrack;
@@ -11,13 +12,13 @@ import java.util.List;
  * key.
  */
 public interface AudioTrackRepository {
-    Object updateTrackUri(AudioTrack audioTrack, Continuation $completion);
+    Object updateTrackUri(AudioTrack audioTrack, Continuation<? super Unit> $completion);
 
-    Object updateAudioTrack(AudioTrack audioTrack, Continuation $completion);
+    Object updateAudioTrack(AudioTrack audioTrack, Continuation<? super Unit> $completion);
 
-    Object saveAudioTrack(List list, Continuation $completion);
+    Object saveAudioTrack(List<AudioTrack> list, Continuation<? super Unit> $completion);
 
-    Flow getAudioTracks(List list);
+    Flow<List<AudioTrack>> getAudioTracks(List<String> list);
 
-    Object getAudioTrack(String str, Continuation $completion);
+    Object getAudioTrack(String str, Continuation<? super AudioTrack> $completion);
 }

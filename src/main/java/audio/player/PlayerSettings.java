@@ -1,5 +1,6 @@
 package audio.player;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -7,15 +8,15 @@ import kotlinx.coroutines.flow.Flow;
  * Player preferences. Each setter has a matching Flow reader, and speed is read through getSpeed.
  */
 public interface PlayerSettings {
-    Object setPlayerSpeed(float speedIndex, Continuation $completion);
+    Object setPlayerSpeed(float speedIndex, Continuation<? super Unit> $completion);
 
-    Object setIsLooping(boolean isLooping, Continuation $completion);
+    Object setIsLooping(boolean isLooping, Continuation<? super Unit> $completion);
 
-    Flow getIsLooping();
+    Flow<Boolean> getIsLooping();
 
-    Object setIsAutoPlaying(boolean isAutoPlaying, Continuation $completion);
+    Object setIsAutoPlaying(boolean isAutoPlaying, Continuation<? super Unit> $completion);
 
-    Flow getIsAutoPlaying();
+    Flow<Boolean> getIsAutoPlaying();
 
-    Flow getSpeed();
+    Flow<Float> getSpeed();
 }

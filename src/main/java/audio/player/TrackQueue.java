@@ -1,5 +1,8 @@
 package audio.player;
 
+import kotlin.Unit;
+import app.player.model.Position;
+import audio.model.AudioTrack;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -11,17 +14,17 @@ import java.util.List;
  * through $completion.
  */
 public interface TrackQueue {
-    Object setUrls(List list, Continuation $completion);
+    Object setUrls(List<String> list, Continuation<? super Unit> $completion);
 
-    Object setReverse(boolean isReversed, Continuation $completion);
+    Object setReverse(boolean isReversed, Continuation<? super Unit> $completion);
 
-    Object setLooping(boolean loop, Continuation $completion);
+    Object setLooping(boolean loop, Continuation<? super Unit> $completion);
 
-    Object setAutoPlaying(boolean autoPlaying, Continuation $completion);
+    Object setAutoPlaying(boolean autoPlaying, Continuation<? super Unit> $completion);
 
-    Object initTrack(String uri, Continuation $completion);
+    Object initTrack(String uri, Continuation<? super Unit> $completion);
 
-    Flow getTrackList();
+    Flow<List<AudioTrack>> getTrackList();
 
     abstract class DefaultImpls {
         // Bit 0 of the mask means ignoreIsLoop was omitted and defaults to true.
@@ -41,19 +44,19 @@ public interface TrackQueue {
     /**
      * When ignoreIsLoop is omitted through next$default, it arrives as true.
      */
-    Object next(boolean ignoreIsLoop, Continuation $completion);
+    Object next(boolean ignoreIsLoop, Continuation<? super Unit> $completion);
 
-    Object updateTracks(List list, Continuation $completion);
+    Object updateTracks(List<AudioTrack> list, Continuation<? super Unit> $completion);
 
-    Object reverse(Continuation $completion);
+    Object reverse(Continuation<? super Unit> $completion);
 
-    Object previous(boolean ignoreIsLoop, Continuation $completion);
+    Object previous(boolean ignoreIsLoop, Continuation<? super Unit> $completion);
 
-    StateFlow getTrackUrls();
+    StateFlow<List<String>> getTrackUrls();
 
-    StateFlow getTrackPosition();
+    StateFlow<Position> getTrackPosition();
 
-    StateFlow isReversed();
+    StateFlow<Boolean> isReversed();
 
-    Flow getSelectTrack();
+    Flow<AudioTrack> getSelectTrack();
 }

@@ -14,6 +14,7 @@ import audio.player.PlaybackEngine
 import audio.player.PlayerScreenState
 import audio.player.PlayerSettings
 import audio.player.TrackQueue
+import app.player.model.Position
 
 @Single
 class AudioPlayerRepositoryDefault internal constructor(
@@ -42,7 +43,7 @@ class AudioPlayerRepositoryDefault internal constructor(
         get() = happyPlayer.getIsPlayingFlow().map {
             it.first
         }
-    override val trackPosition: Flow<Long?>
+    override val trackPosition: Flow<Position>
         get() = audioTrackListSource.getTrackPosition()
 
     override suspend fun loadTracks(tracks: List<AudioTrack>) {

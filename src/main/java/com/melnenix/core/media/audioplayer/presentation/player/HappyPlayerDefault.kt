@@ -182,7 +182,7 @@ class HappyPlayerDefault(
     }
 
     private val _isPlayerRunning = MutableStateFlow(false)
-    override val isPlayerRunning: StateFlow<Boolean> = _isPlayerRunning.asStateFlow()
+    override fun isPlayerRunning(): StateFlow<Boolean> = _isPlayerRunning.asStateFlow()
 
     suspend fun correctMediaItem(): Boolean {
         val playerTitle = getTitle()
@@ -205,17 +205,17 @@ class HappyPlayerDefault(
     override suspend fun loadTrack(track: AudioTrack) = withContext(dispatcher) {
         player.stop()
         val metadata = MediaMetadata.Builder()
-            .setArtist(track.getAlbum())
-            .setTitle(track.getTitle())
-        track.getAlbumImage()?.let {
+            .setArtist(track.description)
+            .setTitle(track.title)
+        track.image?.let {
             metadata.setArtworkUri(Uri.parse(it))
         }
 
         val mediaItem = MediaItem.Builder()
             .setUri(
-                if (track.isLocal() && track.getLocalTrackPath().isNotEmpty())
-                    track.getLocalTrackPath()
-                else track.getRemoteTrackPath()
+                if (track.stored && track.uri.isNotEmpty())
+                    track.uri
+                else track.url
             )
             .setMediaMetadata(
                 metadata.build()
@@ -225,7 +225,7 @@ class HappyPlayerDefault(
         player.prepare()
         // The saved position is applied after prepare so playback resumes where the track left
         // off.
-        seekTo(track.getPosition())
+        seekTo(track.currentTime)
         play()
     }
 

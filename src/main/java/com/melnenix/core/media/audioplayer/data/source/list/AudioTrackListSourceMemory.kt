@@ -14,7 +14,7 @@ import audio.player.TrackQueue
 class AudioTrackListSourceMemory : TrackQueue {
 
     private val _trackUrls = MutableStateFlow<List<String>>(emptyList())
-    override val trackUrls: StateFlow<List<String>> = _trackUrls.asStateFlow()
+    override fun getTrackUrls(): StateFlow<List<String>> = _trackUrls.asStateFlow()
 
     private val isAutoPlaying = MutableStateFlow(true)
     private val isLooping = MutableStateFlow(false)
@@ -22,13 +22,15 @@ class AudioTrackListSourceMemory : TrackQueue {
     private val canRequest = MutableStateFlow(false)
     private val selectIndexTrack = MutableStateFlow(-1)
     private val _isReversed = MutableStateFlow(false)
-    override val isReversed: StateFlow<Boolean> = _isReversed.asStateFlow()
+    override fun isReversed(): StateFlow<Boolean> = _isReversed.asStateFlow()
 
     private val _trackPosition = MutableStateFlow(Position.FIRST)
-    override val trackPosition: StateFlow<Position> = _trackPosition.asStateFlow()
+    override fun getTrackPosition(): StateFlow<Position> = _trackPosition.asStateFlow()
 
     private val _trackList = MutableStateFlow<List<AudioTrack>>(emptyList())
-    override val trackList: Flow<List<AudioTrack>> =
+    override fun getTrackList(): Flow<List<AudioTrack>> = trackList
+
+    private val trackList: Flow<List<AudioTrack>> =
         _trackList.asStateFlow().combine(_isReversed) { list, isReversed ->
             if (isReversed) {
                 list.reversed()
@@ -41,7 +43,9 @@ class AudioTrackListSourceMemory : TrackQueue {
      * The first combine consumes a pending request only when its url is present in the list, so a
      * request made before tracks load resolves once they arrive.
      */
-    override val selectTrack: Flow<AudioTrack?> =
+    override fun getSelectTrack(): Flow<AudioTrack?> = selectTrack
+
+    private val selectTrack: Flow<AudioTrack?> =
         combine(
             // A pending request selects the track with the requested url, or none if it is missing
             requestedUrl.asStateFlow().combine(_trackList) { url, list ->
