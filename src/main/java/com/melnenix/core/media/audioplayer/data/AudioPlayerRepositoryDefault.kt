@@ -41,7 +41,7 @@ class AudioPlayerRepositoryDefault internal constructor(
         get() = audioTrackListSource.getSelectTrack()
     override val isPlaying: Flow<Boolean>
         get() = happyPlayer.getIsPlayingFlow().map {
-            it.first
+            it.second
         }
     override val trackPosition: Flow<Position>
         get() = audioTrackListSource.getTrackPosition()
