@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.Document;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.AudioSpeed;
+import audio.AudioSpeed;
 
 /**
  * Immutable audio entry except for playing, favourite and storedOnDevice; every field except

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioItem
 import app.binding.PlayerControlsBinding
-import app.playback.AudioSpeed
+import audio.AudioSpeed
 import app.util3.GlideUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.valtevel.woworker.R

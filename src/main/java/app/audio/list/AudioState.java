@@ -8,7 +8,7 @@ import app.audio.AudioItem;
 
 import java.util.List;
 
-import player.AudioSpeed;
+import audio.AudioSpeed;
 
 /**
  * Immutable snapshot of the player; use copy to change fields, and equals and hashCode compare

@@ -40,7 +40,7 @@ import app.documentary.DocumentaryAreaContentView
 import app.documentary.DocumentaryAreaView
 import app.logging3.AppLogger
 import app.notification.NotificationIntentInfo
-import app.playback.AudioSpeed
+import audio.AudioSpeed
 import app.presentation.state.collectDistinct
 import app.presentation.state.launchCollect
 import app.share.ShareView

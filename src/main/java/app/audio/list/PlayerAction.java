@@ -3,7 +3,7 @@ package app.audio.list;
 import app.audio.AudioItem;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import playback.AudioSpeed;
+import audio.AudioSpeed;
 
 /**
  * Sealed-style set of player commands; each variant is a value object whose equality depends only

@@ -1,7 +1,7 @@
 package app.audio.player;
 
 import app.audio.model.AudioTrackUi;
-import app.audio.speed.AudioSpeed;
+import audio.AudioSpeed;
 import app.player.model.Position;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

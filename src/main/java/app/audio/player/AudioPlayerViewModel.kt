@@ -3,7 +3,7 @@ package app.audio.player
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import data.AudioPlayerRepository
-import app.audio.model.AudioSpeed
+import audio.AudioSpeed
 import app.format.DurationFormatter
 import com.melnenix.core.media.audioplayer.domain.AudioPlayerUseCases
 import kotlinx.coroutines.CoroutineDispatcher

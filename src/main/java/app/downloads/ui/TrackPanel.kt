@@ -32,7 +32,7 @@ import app.audio.player.PlayerAction.StartSeekAction
 import app.audio.player.PlayerEvent
 import app.audio.player.PlayerIcons
 import app.audio.queue.PlayerPosition
-import app.audio.speed.AudioSpeed
+import audio.AudioSpeed
 import app.downloads.ui.databinding.TrackPanelBinding
 import app.presentation.state.collectDistinct
 import app.presentation.state.collectWithLifecycle

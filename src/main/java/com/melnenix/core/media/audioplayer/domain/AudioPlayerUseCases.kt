@@ -6,7 +6,7 @@ import com.melnenix.core.media.audioplayer.domain.usecases.GetPlayerSpeedDefault
 import com.melnenix.core.media.audioplayer.domain.usecases.RewindCurrentTrack
 import com.melnenix.core.media.audioplayer.domain.usecases.SeekToCurrentTrack
 import org.koin.core.annotation.Single
-import ra.LoginUseCase
+import app.callbacks5.LoginUseCase
 
 /**
  * One shared bundle of the player use cases, injected as a whole. setSpeedAudioPlayer is typed

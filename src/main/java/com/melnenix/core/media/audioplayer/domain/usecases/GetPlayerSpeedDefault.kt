@@ -3,8 +3,8 @@ package com.melnenix.core.media.audioplayer.domain.usecases
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Single
-import qa.AudioSpeed
-import ra.GetPlayerSpeedUseCase
+import audio.AudioSpeed
+import app.callbacks5.GetPlayerSpeedUseCase
 import data.AudioPlayerRepository
 
 @Single

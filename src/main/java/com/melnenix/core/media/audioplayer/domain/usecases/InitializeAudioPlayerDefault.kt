@@ -2,7 +2,7 @@ package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
 import audio.model.AudioTrack
-import ra.InitializeAudioPlayerUseCase
+import app.callbacks5.InitializeAudioPlayerUseCase
 import data.AudioPlayerRepository
 
 @Single

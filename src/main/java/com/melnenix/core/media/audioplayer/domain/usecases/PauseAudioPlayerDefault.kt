@@ -1,7 +1,7 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
-import ra.LoginConfigProvider
+import app.callbacks5.LoginConfigProvider
 import data.AudioPlayerRepository
 
 @Single

@@ -1,9 +1,9 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import data.AudioPlayerRepository
-import model.AudioSpeed
+import audio.AudioSpeed
 import org.koin.core.annotation.Single
-import usecase.LoginUseCase
+import app.callbacks5.LoginUseCase
 
 @Single
 class SetSpeedAudioPlayerDefault(
