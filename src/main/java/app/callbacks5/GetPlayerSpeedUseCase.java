@@ -1,10 +1,11 @@
 package app.callbacks5;
 
-import playback.PlayerSpeed;
+import audio.AudioSpeed;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Returns the speed directly and takes no continuation, so it cannot suspend.
  */
 public interface GetPlayerSpeedUseCase {
-   PlayerSpeed invoke();
+   Flow<AudioSpeed> invoke();
 }

@@ -8,12 +8,12 @@ import data.AudioPlayerRepository
 class ForwardCurrentTrack(private val repository: AudioPlayerRepository) {
     suspend operator fun invoke() {
         // Returns without seeking when no track is current.
-        val position = repository.getCurrentTrack().first() ?: return
-        val forwardPosition = position.position + MILLISECONDS
+        val position = repository.currentTrack.first() ?: return
+        val forwardPosition = position.currentTime + MILLISECONDS
         // Past the end, seeks to duration minus 2000 ms, e.g. 58000 + 15000 with duration 60000
         // goes to 58000, not to the end.
         val newPosition =
-            if (forwardPosition > position.duration) position.duration - SECURITY_MARGIN else forwardPosition
+            if (forwardPosition > position.totalTime) position.totalTime - SECURITY_MARGIN else forwardPosition
         repository.seekTo(newPosition)
     }
 

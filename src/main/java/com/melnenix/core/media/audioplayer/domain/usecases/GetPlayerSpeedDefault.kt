@@ -12,7 +12,7 @@ class GetPlayerSpeedDefault(private val repository: AudioPlayerRepository) : Get
     override fun invoke(): Flow<AudioSpeed> {
         // Speeds above 1 and below 2 become 1.5, 2 or more become 2, and anything up to 1, slower
         // speeds included, becomes 1.
-        return repository.getCurrentSpeed().map {
+        return repository.currentSpeed.map {
             when {
                 it > 1.0f && it < 2.0f -> AudioSpeed.SPEED_1_5
                 it >= 2.0f -> AudioSpeed.SPEED_2

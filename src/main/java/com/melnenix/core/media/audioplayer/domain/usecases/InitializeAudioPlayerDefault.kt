@@ -15,6 +15,6 @@ class InitializeAudioPlayerDefault(private val repository: AudioPlayerRepository
         repository.loadTracks(tracks = tracks)
         repository.initTrack(url = initTrackUrl)
         repository.play()
-        repository.runPlayer(value = true)
+        repository.runPlayer(run = true)
     }
 }

@@ -8,8 +8,8 @@ import data.AudioPlayerRepository
 class RewindCurrentTrack(private val repository: AudioPlayerRepository) {
     suspend operator fun invoke() {
         // No current track means no seek.
-        val position = repository.getCurrentTrack().first() ?: return
-        val rewindPosition = position.position - MILLISECONDS
+        val position = repository.currentTrack.first() ?: return
+        val rewindPosition = position.currentTime - MILLISECONDS
         val newPosition =
             if (rewindPosition < 0) 0L else rewindPosition
         repository.seekTo(newPosition)

@@ -13,11 +13,11 @@ class SeekToCurrentTrack(
         // Out-of-range input is clamped, so 150000 seeks to the end and -5 to the start.
         val realPosition = position.coerceIn(0, 100_000)
         // With no current track emitted, nothing is sought.
-        val currentTrack = repository.getCurrentTrack()
+        val currentTrack = repository.currentTrack
             .firstOrNull() ?: return
 
         // Multiplying before dividing keeps precision; a 200000 duration at 50000 gives 100000.
-        val targetTime = (currentTrack.duration * realPosition) / 100_000
+        val targetTime = (currentTrack.totalTime * realPosition) / 100_000
 
         repository.seekTo(targetTime)
     }
