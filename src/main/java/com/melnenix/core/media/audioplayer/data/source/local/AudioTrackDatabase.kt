@@ -7,5 +7,5 @@ import app.audio.db.AudioTrackDao
  * Room generates the implementation; the DAO is exposed as an abstract property.
  */
 abstract class AudioTrackDatabase : RoomDatabase() {
-    abstract val getAudioTrackDao: AudioTrackDao
+    abstract fun getAudioTrackDao(): AudioTrackDao
 }
