@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import databinding.PhotoPreviewBinding
 import app.util2.ImageUtils
-import o2.D0_2
-import o2.c0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Shows one media item from the "media_uri" extra and returns it on accept, or deletes it and
@@ -44,12 +44,12 @@ class PhotoPreviewActivity : AppCompatActivity() {
     companion object {
         private fun applyInsets(
             v: View,
-            insets: D0_2,
-        ): D0_2 {
+            insets: WindowInsetsCompat,
+        ): WindowInsetsCompat {
             // The view is padded by the system-bar insets, so content stays clear of the bars once
             // edge-to-edge drawing is on.
-            val systemBars = insets.f(D0_2.l_2.h())
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             return insets
         }
 
@@ -87,7 +87,7 @@ class PhotoPreviewActivity : AppCompatActivity() {
         binding = PhotoPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The listener goes on the binding root, which setContentView has just attached.
-        c0_2.D0(binding.root) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyInsets(v, insets)
         }
 

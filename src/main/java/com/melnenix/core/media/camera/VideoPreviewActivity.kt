@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.exoplayer.ExoPlayer
 import databinding.VideoPreviewBinding
 import com.valtevel.woworker.R
-import o2.D0_2
-import o2.c0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Plays the video from "media_uri" with ExoPlayer and returns it on accept, or deletes it and
@@ -26,10 +26,10 @@ class VideoPreviewActivity : AppCompatActivity() {
     companion object {
         private fun applyInsets(
             v: View,
-            insets: D0_2,
-        ): D0_2 {
-            val systemBars = insets.f(D0_2.l_2.h())
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+            insets: WindowInsetsCompat,
+        ): WindowInsetsCompat {
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             return insets
         }
 
@@ -67,7 +67,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
         // Insets are applied to the view with id main, looked up after setContentView so it is
         // present in the hierarchy.
-        c0_2.D0(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { v, insets ->
             applyInsets(v, insets)
         }
 
@@ -91,7 +91,7 @@ class VideoPreviewActivity : AppCompatActivity() {
         // empty.
         mediaUri?.let { uri ->
             val mediaItem = MediaItem.fromUri(uri)
-            player.K0(mediaItem)
+            player.setMediaItem(mediaItem)
             player.prepare()
         }
 
