@@ -8,7 +8,7 @@ import com.melnenix.features.profile.mycards.domain.usecase.MyCardUseCases
 import com.melnenix.features.profile.mycards.domain.usecase.SyncProfile
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import profile.GetProfile
+import usecases.GetProfileUseCase as GetProfile
 import profile.ProfileFetcher
 import profile.ProfileSyncCanceller
 import profile.ProfileSyncer

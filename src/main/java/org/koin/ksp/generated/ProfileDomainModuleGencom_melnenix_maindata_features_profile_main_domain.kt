@@ -21,11 +21,11 @@ import org.koin.dsl.module
 import profileusecase.AppUsageUseCase
 import profileusecase.CancelSyncProfile2
 import profileusecase.FetchProfile2
-import profileusecase.GetProfile
+import usecases.GetProfileUseCase as GetProfile
 import profileusecase.ObtainMicrosoftToken
 import profileusecase.SyncMicrosoftProfileImage
 import profileusecase.SyncProfile2
-import profileusecase.SyncProfileLegacy
+import usecases.SyncProfileLegacy
 import userinfousecase.GetUserInfo
 import userinfousecase.GetUserInfoHistory
 

@@ -3,7 +3,7 @@ package com.melnenix.features.profile.main.presentation
 import org.koin.core.annotation.Single
 import usecase.CancelSyncProfile2
 import usecase.FetchProfile2
-import usecase.GetProfile
+import usecases.GetProfileUseCase as GetProfile
 import usecase.SyncProfile2
 
 /**

@@ -3,7 +3,7 @@ package com.melnenix.features.profile.mycards.domain.usecase
 import kotlinx.coroutines.flow.map
 import mapper.toProfile
 import org.koin.core.annotation.Single
-import usecase.GetProfile
+import usecases.GetProfileUseCase as GetProfile
 
 @Single
 class GetCards(

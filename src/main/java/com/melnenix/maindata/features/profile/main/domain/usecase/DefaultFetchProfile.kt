@@ -1,7 +1,7 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import usecases.CurrentUser as GetCurrentUserUseCase
-import model.Profile
+import profile.model.Profile
 import org.koin.core.annotation.Single
 import repository.ProfileRepository
 import result.AuthResult

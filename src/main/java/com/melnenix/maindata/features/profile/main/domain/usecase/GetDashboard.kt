@@ -2,7 +2,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import app.config.MenuMode
 import org.koin.core.annotation.Single
-import profile.Profile
+import profile.model.Profile
 import profile2.ProfileSection
 import usecases.GetApplicationTypeUseCase
 import usecases.CurrentUser as GetCurrentUserUseCase

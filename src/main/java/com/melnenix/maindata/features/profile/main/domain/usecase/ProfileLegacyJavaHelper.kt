@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import account.SyncProfileLegacy
+import usecases.SyncProfileLegacy
 import kotlinx.coroutines.runBlocking
 import org.koin.core.annotation.Single
 

@@ -2,7 +2,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Profile
+import profile.model.Profile
 import score.ProfileScore
 
 /**

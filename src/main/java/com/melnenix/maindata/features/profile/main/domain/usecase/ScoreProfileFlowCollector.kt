@@ -1,7 +1,7 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.Profile
+import profile.model.Profile
 import score.ProfileScore
 
 /**

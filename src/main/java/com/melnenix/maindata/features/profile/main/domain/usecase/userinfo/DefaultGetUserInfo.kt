@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase.userinfo
 
-import profileusecase.GetProfile
+import usecases.GetProfileUseCase as GetProfile
 import userinfousecase.GetUserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
