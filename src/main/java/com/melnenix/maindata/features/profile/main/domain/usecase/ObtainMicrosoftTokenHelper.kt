@@ -12,7 +12,7 @@ class ObtainMicrosoftTokenHelper(
      * Blocks the calling thread until the token use case returns, so avoid calling it from the
      * main thread.
      */
-    fun obtainMicrosoftToken(): String {
+    fun obtainMicrosoftToken(): String? {
         return runBlocking { getMicrosoftToken() }
     }
 }

@@ -11,7 +11,7 @@ class OfficeImageJavaHelper(
     /**
      * Blocks the calling thread until the image sync finishes; keep it off the main thread.
      */
-    fun syncMicrosoftProfileImage(): String {
+    fun syncMicrosoftProfileImage(): String? {
         return runBlocking { syncMicrosoftPicture() }
     }
 }
