@@ -21,7 +21,7 @@ class GetDashboard(
 
         val user = currentUser.invoke()
         // Another user's profile only shows its public sections
-        if (user != profile.profileId) {
+        if (user != profile.id) {
             result.add(ProfileSection.PERSONAL_INFORMATION)
             result.add(ProfileSection.AWARDS)
             return result
