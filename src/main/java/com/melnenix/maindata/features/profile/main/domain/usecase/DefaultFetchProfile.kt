@@ -3,7 +3,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 import usecases.CurrentUser as GetCurrentUserUseCase
 import profile.model.Profile
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import result.AuthResult
 import usecases.FetchProfileUseCase
 

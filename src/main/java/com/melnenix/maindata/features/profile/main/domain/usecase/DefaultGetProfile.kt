@@ -4,7 +4,7 @@ import usecases.CurrentUser as GetCurrentUserUseCase
 import kotlinx.coroutines.flow.Flow
 import profile.model.Profile
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import usecases.GetProfileUseCase
 
 /**

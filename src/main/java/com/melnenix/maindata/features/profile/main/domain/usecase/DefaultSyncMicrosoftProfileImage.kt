@@ -1,7 +1,7 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import result.AuthResult
 import usecases.SyncMicrosoftProfileImageUseCase
 

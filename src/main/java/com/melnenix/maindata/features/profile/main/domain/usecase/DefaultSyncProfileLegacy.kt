@@ -2,7 +2,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import usecases.SyncProfileLegacy
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import result.Result
 import usecases.CurrentUser as GetCurrentUserUseCase
 
