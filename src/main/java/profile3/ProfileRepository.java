@@ -2,6 +2,9 @@ package profile3;
 
 import kotlinx.coroutines.flow.Flow;
 
+import profile.model.Profile;
+import result.AuthResult;
+
 import kotlin.coroutines.Continuation;
 
 public interface ProfileRepository {
@@ -9,11 +12,11 @@ public interface ProfileRepository {
      * Only getProfile returns directly, without a Continuation; the other methods use the suspend
      * shape.
      */
-    Flow getProfile(String str, String str2);
+    Flow<Profile> getProfile(String str, String str2);
 
-    Object fetchProfile(String str, String str2, Continuation continuation);
+    Object fetchProfile(String str, String str2, Continuation<? super AuthResult> continuation);
 
-    Object getProfileRaw(String str, Continuation continuation);
+    Object getProfileRaw(String str, Continuation<? super AuthResult> continuation);
 
-    Object syncMicrosoftProfileImage(Continuation continuation);
+    Object syncMicrosoftProfileImage(Continuation<? super AuthResult> continuation);
 }

@@ -21,8 +21,8 @@ class DefaultFetchProfile (
         requestedUserId: String
     ): AuthResult<Profile> {
         return repository.fetchProfile(
-            currentUserId = getCurrentUser(),
-            requestedUserId = requestedUserId
+            getCurrentUser(),
+            requestedUserId
         )
     }
 

@@ -20,8 +20,8 @@ class DefaultGetProfile (
         requestedUserId: String
     ): Flow<Profile?> {
         return repository.getProfile(
-            currentUserId = getCurrentUser(),
-            requestedUserId = requestedUserId
+            getCurrentUser(),
+            requestedUserId
         )
     }
 
