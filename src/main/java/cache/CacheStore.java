@@ -1,5 +1,7 @@
 package cache;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,15 +9,15 @@ import kotlin.coroutines.Continuation;
  */
 public interface CacheStore {
 
-    public Object upsertCache(CacheRecord cache, Continuation continuation);
+    public Object upsertCache(CacheRecord cache, Continuation<? super Unit> continuation);
 
-    public Object getCache(Continuation continuation);
+    public Object getCache(Continuation<? super List<CacheRecord>> continuation);
 
-    public Object getCache(String key, Continuation continuation);
+    public Object getCache(String key, Continuation<? super CacheRecord> continuation);
 
-    public Object deleteCache(String key, Continuation continuation);
+    public Object deleteCache(String key, Continuation<? super Unit> continuation);
 
-    public Object deleteCache(Continuation continuation);
+    public Object deleteCache(Continuation<? super Unit> continuation);
 
-    public Object deleteUserCache(String userId, Continuation continuation);
+    public Object deleteUserCache(String userId, Continuation<? super Unit> continuation);
 }

@@ -2,6 +2,8 @@ package cache3;
 
 import cache.CacheRecord;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,17 +11,17 @@ import kotlin.coroutines.Continuation;
  * either the value or a suspension marker.
  */
 public interface CacheStore {
-    Object getCache(Continuation continuation);
+    Object getCache(Continuation<? super List<CacheRecord>> continuation);
 
-    Object upsertCache(CacheRecord cacheRecord, String str, Continuation continuation);
+    Object upsertCache(CacheRecord cacheRecord, String str, Continuation<? super Unit> continuation);
 
-    Object deleteCache(Continuation continuation);
+    Object deleteCache(Continuation<? super Unit> continuation);
 
-    Object getCache(String str, Continuation continuation);
+    Object getCache(String str, Continuation<? super CacheRecord> continuation);
 
-    Object deleteCache(String str, Continuation continuation);
+    Object deleteCache(String str, Continuation<? super Unit> continuation);
 
-    Object deleteCache(CacheRecord cacheRecord, Continuation continuation);
+    Object deleteCache(CacheRecord cacheRecord, Continuation<? super Unit> continuation);
 
-    Object deleteUserCache(String str, Continuation continuation);
+    Object deleteUserCache(String str, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,8 @@
 package dao;
 
 import cache2.CacheEntity;
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -8,17 +10,17 @@ import kotlin.coroutines.Continuation;
  * rows.
  */
 public interface CacheDao {
-  public abstract Object getCache(Continuation continuation);
+  public abstract Object getCache(Continuation<? super List<CacheEntity>> continuation);
 
-  public abstract Object getCache(String key, Continuation continuation);
+  public abstract Object getCache(String key, Continuation<? super CacheEntity> continuation);
 
-  public abstract Object upsert(CacheEntity cacheEntity, Continuation continuation);
+  public abstract Object upsert(CacheEntity cacheEntity, Continuation<? super Unit> continuation);
 
-  public abstract Object delete(CacheEntity cacheEntity, Continuation continuation);
+  public abstract Object delete(CacheEntity cacheEntity, Continuation<? super Unit> continuation);
 
-  public abstract Object deleteCache(Continuation continuation);
+  public abstract Object deleteCache(Continuation<? super Unit> continuation);
 
-  public abstract Object deleteCache(String str, Continuation continuation);
+  public abstract Object deleteCache(String str, Continuation<? super Unit> continuation);
 
-  public abstract Object deleteUserCache(String str, Continuation continuation);
+  public abstract Object deleteUserCache(String str, Continuation<? super Unit> continuation);
 }
