@@ -1,10 +1,10 @@
 package com.melnenix.core.database.olddb.data;
 
-import migration.VersionMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class CacheMigration1To2 extends VersionMigration {
+final class CacheMigration1To2 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase db) {
         // Existing rows receive the default value; unlike the current schema, this column is added

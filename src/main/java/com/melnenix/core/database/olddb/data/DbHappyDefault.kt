@@ -12,8 +12,8 @@ import com.melnenix.core.database.olddb.domain.GetCurrentLanguage
 import com.melnenix.core.database.olddb.domain.GetCurrentUser
 import com.melnenix.core.database.olddb.domain.SetCurrentLanguage
 import com.melnenix.core.database.olddb.domain.SetCurrentUser
-import security.CryptoCipher
-import source.OldDbSource
+import crypto.CryptoCipher
+import cache3.CacheStore as OldDbSource
 import org.koin.core.annotation.Single
 
 @Single

@@ -11,7 +11,7 @@ import java.util.Set;
 import cachedao.CacheDao;
 import cachedao.CacheDaoImpl;
 
-import migration.VersionMigration;
+import androidx.room.migration.Migration;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
@@ -141,7 +141,7 @@ public final class OldDatabase_Impl extends OldDatabase {
     public List createMigrations(Map map) {
         // Only a 1-to-2 step is registered; there is no 2-to-3 step, so that upgrade has no
         // migration path here.
-        List<VersionMigration> arrayList = new ArrayList<>();
+        List<Migration> arrayList = new ArrayList<>();
         arrayList.add(new CacheMigration1To2());
         return arrayList;
     }

@@ -11,7 +11,7 @@ import java.util.Set;
 import app.audio.db.AudioTrackDao;
 import app.audio.db.AudioTrackDaoImpl;
 
-import migration.VersionMigration;
+import androidx.room.migration.Migration;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
@@ -143,7 +143,7 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
 
     @Override
     public List createMigrations(Map map) {
-        List<VersionMigration> arrayList = new ArrayList<>();
+        List<Migration> arrayList = new ArrayList<>();
         arrayList.add(new AudioTrackMigration1To2());
         return arrayList;
     }

@@ -1,10 +1,10 @@
 package com.melnenix.core.media.audioplayer.data.source.local;
 
-import migration.VersionMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class AudioTrackMigration1To2 extends VersionMigration {
+final class AudioTrackMigration1To2 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase db) {
         // NOT NULL is only allowed here because a default exists; existing rows receive ''.
