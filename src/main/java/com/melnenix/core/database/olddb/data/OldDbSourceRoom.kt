@@ -28,11 +28,11 @@ class OldDbSourceRoom(
      * Returns null when no entry exists for the key.
      */
     override suspend fun getCache(key: String): CacheRecord? = cacheDao
-        .getCache(key = key)?.toDomainUser()
+        .getCache(key)?.toDomainUser()
 
     override suspend fun upsertCache(cache: CacheRecord, userId: String) {
         cacheDao.upsert(
-            cache = cache.toEntity(
+            cache.toEntity(
                 userId = userId
             )
         )
