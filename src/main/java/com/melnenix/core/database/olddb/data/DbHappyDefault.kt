@@ -106,7 +106,7 @@ class DbHappyDefault(
      * Keeps the current user in config in step with the stored session record.
      */
     private suspend fun isCurrentUserSetInConfig(cache: CacheRecord) {
-        if (cache.key == CurrentSession().buildQuery()) {
+        if (cache.key == CurrentSession().buildPath()) {
             setCurrentUser(cache.value)
         }
     }
@@ -138,13 +138,13 @@ class DbHappyDefault(
         val checkList = listOf<String>(
             LanguageRequest().buildQuery(),
             FirstLoginRequest().buildQuery(),
-            CurrentSession().buildQuery(),
+            CurrentSession().buildPath(),
             SessionsListRequest().buildQuery()
         )
         // These are built without their argument and matched by substring, so every variant of
         // these queries is covered.
         val partialQueryList = listOf<String>(
-            DateUpdateTranslation("").buildQuery(),
+            DateUpdateTranslation("").buildPath(),
             UpdateTranslationRequest("").buildQuery()
         )
         return this in checkList ||
