@@ -67,7 +67,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
         // Insets are applied to the view with id main, looked up after setContentView so it is
         // present in the hierarchy.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
             applyInsets(v, insets)
         }
 
