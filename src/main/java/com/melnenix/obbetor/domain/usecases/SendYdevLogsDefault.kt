@@ -1,7 +1,7 @@
 package com.melnenix.obbetor.domain.usecases
 
 import app.functions.Function1
-import app.repository.ObbetorLocalRepository
+import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import usecases.FactoryResolver
 import org.koin.core.annotation.Single
 import result.AuthResult

@@ -1,7 +1,7 @@
 package com.melnenix.obbetor.domain.usecases
 
 import app.functions.Function4
-import app.repository.ObbetorLocalRepository
+import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import log.entry.ApplicationLog
 import log.entry.DeviceLog
 import log.entry.NetworkLog

@@ -1,7 +1,7 @@
 package com.melnenix.obbetor.domain.usecases
 
 import app.functions.Function2Typed
-import app.repository.ObbetorLocalRepository
+import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import usecases.GetYdevModeUseCase
 import log.entry.ServiceLog
 import mapping.toEvent
