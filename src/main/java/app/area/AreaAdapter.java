@@ -99,8 +99,8 @@ public class AreaAdapter extends RecyclerView.Adapter {
         TextViewCF loadingText;
 
         public FooterViewHolder(LinearTextBinding viewBinding) {
-            super(viewBinding.getRootView());
-            view = viewBinding.getRootView();
+            super(viewBinding.getRoot());
+            view = viewBinding.getRoot();
             loadingText = viewBinding.labelText;
         }
     }
@@ -340,7 +340,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 2 is the footer, matching getItemViewType.
         if (viewType == 2) {
-            LinearTextBinding viewBinding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding viewBinding = LinearTextBinding.inflate(inflater, parent, false);
             return new FooterViewHolder(viewBinding);
         }
         else {

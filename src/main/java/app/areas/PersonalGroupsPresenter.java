@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 /**
  * Mediates between the fragment view and the interactor; interactor callbacks arrive here and are
@@ -33,7 +33,7 @@ public interface PersonalGroupsPresenter {
     void showMeetingRoom(MeetingRoom meetingRoom);
     void onError(HappyException e);
     void showFabMenu();
-    void onChatSelected(ActionItem item);
+    void onChatSelected(FABMenuItem item);
     /**
      * suggestReset is true when the search was submitted from the keyboard action and false for
      * typing or clearing.

@@ -81,10 +81,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.share.HasShareContent;
 import app.share2.ShareContent;
 
-import app.network.NetworkListener;
-import app.network.NetworkMonitor;
+import app.callback6.NetworkListener;
+import app.callback6.NetworkMonitor;
 
-import app.media.AutoplayState;
+import ui.player.AutoplayState;
 
 import app.navigation.EmptyNavigationListener;
 
@@ -112,7 +112,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 public class ChatFragment extends BaseFragment implements ChatDialogView, ForegroundCallback,
-        CommentView.CommentListener, HasShareContent, FeedListener, Validator {
+        CommentView.CommentViewListener, HasShareContent, FeedListener, Validator {
 
     private static final int MENU_ITEM_ID = 166552;
 
@@ -171,7 +171,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void registerConnectionListener() {
         connectionManager = KoinJavaComponent.get(NetworkMonitor.class);
-        connectionManager.register(createConnectionListener());
+        connectionManager.setCallback(createConnectionListener());
     }
 
     private void onNewChatConfirmed(DialogInterface dialog, int which) {
@@ -305,8 +305,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     private void requestRecordPermission() {
-        C9.a_2.a_3 wrapper = C9.a_2.a();
-        wrapper.e(new B9.b_2() {
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = com.gun0912.tedpermission.normal.TedPermission.create();
+        wrapper.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 openRecorder();
@@ -317,10 +317,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 showAudioPermissionWarning();
             }
         });
-        wrapper.f(Manifest.permission.RECORD_AUDIO);
-        wrapper.b(AppSession.getSessionString("CLOSE"));
-        wrapper.d(AppSession.getSessionString("SETTINGS"));
-        wrapper.g();
+        wrapper.setPermissions(Manifest.permission.RECORD_AUDIO);
+        wrapper.setDeniedCloseButtonText(AppSession.getSessionString("CLOSE"));
+        wrapper.setGotoSettingButtonText(AppSession.getSessionString("SETTINGS"));
+        wrapper.check();
     }
 
     private void onAudioRecorded(androidx.activity.result.ActivityResult result) {
@@ -591,7 +591,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             // is negative.
             binding.getRoot().addView(emptyView, binding.getRoot().getChildCount() - 2);
         }
-        emptyView.show(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
+        emptyView.showMessage(AppSession.getSessionString("CHAT_EMPTY_MSG"), R.drawable.vec_chat_placeholder);
         binding.recyclerView.setVisibility(View.GONE);
     }
 
@@ -768,12 +768,12 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Offers all six attachment kinds listed here.
         ArrayList<Integer> kinds = new ArrayList<>(Arrays.asList(101, 102, 103, 104, 105, 106));
 
-        AttachPicker.Builder aPB = new AttachPicker.Builder(getActivity(), kinds,
+        AttachPicker.AttachPickerBuilder aPB = new AttachPicker.AttachPickerBuilder(getActivity(), kinds,
                 3, 2,
                 presenter.getCount(), 1,
                 true, true);
 
-        aPB.setListener(
+        aPB.setCallback(
                 new EmptyNavigationListener() {
                     @Override
                     public void onUriShared(Uri uri) {
@@ -1097,7 +1097,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onDestroy() {
         // connectionManager is set only in onCreateView, so destroying the fragment before a view
         // is created fails here.
-        connectionManager.unregister();
+        connectionManager.onCancel();
         super.onDestroy();
     }
 

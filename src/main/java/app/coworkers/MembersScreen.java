@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -22,7 +22,7 @@ public interface MembersScreen extends BaseView {
     void openInviteUser();
 
     View getContentView();
-    void bindMember(ActionItem item);
+    void bindMember(FABMenuItem item);
     void hideSpinner();
     void errorService(HappyException he);
     void openCreateGroup();

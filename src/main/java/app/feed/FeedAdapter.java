@@ -260,10 +260,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
             holder.init(this.context, this.listener, this.isSelf, this.activity, this.actionHandler);
             return holder;
         } else if (viewType == 13) {
-            LinearTextBinding ballLayout = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent_.getContext()), parent_, false);
+            LinearTextBinding ballLayout = LinearTextBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             // The footer gets the listener held at creation, so a later setLoadMoreListener
             // reaches only footers created afterwards.
-            ballLayout.getRootView().setOnClickListener(this.loadMoreListener);
+            ballLayout.getRoot().setOnClickListener(this.loadMoreListener);
             LoadMoreViewHolder holder = new LoadMoreViewHolder(ballLayout);
             return holder;
         } else if (viewType == 16) {
@@ -274,7 +274,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             emptyView.setPadding(0,0,0,ContextUtils.dpToPx(50));
             return new EmptyViewHolder(emptyView);
         } else {
-            IconFrameBinding binder = IconFrameBinding.inflateAttached(LayoutInflater.from(parent_.getContext()), parent_, false);
+            IconFrameBinding binder = IconFrameBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             return new StoriesAdapter.StoryViewHolder(binder);
         }
     }
@@ -319,8 +319,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
         private final View rootView;
 
         public LoadMoreViewHolder(LinearTextBinding iv) {
-            super(iv.getRootView());
-            this.rootView = iv.getRootView();
+            super(iv.getRoot());
+            this.rootView = iv.getRoot();
             this.label = iv.labelText;
         }
 

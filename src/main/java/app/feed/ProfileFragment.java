@@ -86,7 +86,7 @@ import menu.MenuHost;
 
 import androidx.activity.result.ActivityResult;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import androidx.core.content.res.ResourcesCompat;
 

@@ -68,8 +68,8 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
         View root;
 
         public FooterHolder(LinearTextBinding binding) {
-            super(binding.getRootView());
-            root = binding.getRootView();
+            super(binding.getRoot());
+            root = binding.getRoot();
             loadMoreView = binding.labelText;
         }
     }
@@ -243,7 +243,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
         }
 
         if(viewType == 3) {
-            LinearTextBinding binding = LinearTextBinding.inflateAndAttach(inflater, parent, false);
+            LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             return new FooterHolder(binding);
         }
 

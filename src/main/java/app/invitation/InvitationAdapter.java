@@ -142,8 +142,8 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            LinearTextBinding linearTextBinding = LinearTextBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
-            linearTextBinding.getRootView().setOnClickListener(this::onLoadMoreClick);
+            LinearTextBinding linearTextBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            linearTextBinding.getRoot().setOnClickListener(this::onLoadMoreClick);
             return new LoadMoreAdapter.FooterViewHolder(linearTextBinding);
         }
         ConstraintLayout layout = new ConstraintLayout(parent.getContext());

@@ -2,9 +2,8 @@ package app.language
 
 import app.collections.MutableStringMap
 import app.collections.ReadOnlyStringMap
-import app.language2.parseLanguage
-import app.language2.toCode
-import app.languages.Language2
+import app.language2.LanguageKt
+import app.language.Language2
 import app.languages.LanguagesRepository
 import app.messages.ExtraMessageKey
 import app.messages.MessageKey
@@ -30,7 +29,7 @@ internal class LanguageManager(
     private val dispatcher: CoroutineDispatcher
 ) : SessionStorage {
 
-    private val state = MutableStateFlow(LanguageState())
+    private val state = MutableStateFlow(LanguagesState(Language2.EN, Language2.VOID, emptyList<Language2>()))
 
     private val stringsState = MutableStateFlow(
         ReadOnlyStringMap()
@@ -57,12 +56,12 @@ internal class LanguageManager(
                         } else {
                             previous.currentLanguage
                         }
-                        previous.copy(currentLanguage = defaultLanguage, defaultLanguage = resolvedLanguage)
+                        previous.copy(resolvedLanguage, defaultLanguage, previous.languages)
                     }
 
                 } else {
                     state.update { previous ->
-                        previous.copy(currentLanguage = language)
+                        previous.copy(previous.defaultLanguage, language, previous.languages)
                     }
                 }
             }.launchIn(applicationScope + dispatcher)
@@ -84,7 +83,7 @@ internal class LanguageManager(
                     newLanguage = previous.defaultLanguage
                 }
                 state.update { previousState ->
-                    previousState.copy(defaultLanguage = newLanguage)
+                    previousState.copy(newLanguage, previousState.currentLanguage, previousState.languages)
                 }
             }.launchIn(applicationScope + dispatcher)
 
@@ -93,7 +92,7 @@ internal class LanguageManager(
             .distinctUntilChanged()
             .onEach { languages ->
                 state.update { previousState ->
-                    previousState.copy(languages = languages)
+                    previousState.copy(previousState.defaultLanguage, previousState.currentLanguage, languages)
                 }
             }.launchIn(applicationScope + dispatcher)
 
@@ -128,7 +127,7 @@ internal class LanguageManager(
 
     private fun defaultLanguageOf(): Language2 {
         val systemLanguage = Locale.getDefault().language
-        var parsedLanguage = systemLanguage.parseLanguage()
+        var parsedLanguage = LanguageKt.parseLanguage(systemLanguage)
 
         val acceptedLanguages = languagesRepository.availableLanguages
 
@@ -148,7 +147,7 @@ internal class LanguageManager(
 
     private suspend fun applyLanguageOf(language: String) {
 
-        val languageEnum = language.parseLanguage()
+        val languageEnum = LanguageKt.parseLanguage(language)
 
         languagesUseCases.setCurrentLanguage.save(languageEnum)
 
@@ -177,13 +176,13 @@ internal class LanguageManager(
 
     override fun getCurrentLanguage(): String {
         val state = state.value
-        return state.currentLanguage.toCode()
+        return LanguageKt.toCode(state.currentLanguage)
     }
 
     override fun resolveLanguage(currentLang: String): String {
         // Maps any incoming code onto a language this app can show, so the result is always a
         // supported code.
-        var parsedLanguage = currentLang.parseLanguage()
+        var parsedLanguage = LanguageKt.parseLanguage(currentLang)
         val acceptedLanguages = languagesRepository.availableLanguages
         val state = state.value
 
@@ -199,7 +198,7 @@ internal class LanguageManager(
             }
         }
 
-        return parsedLanguage.toCode()
+        return LanguageKt.toCode(parsedLanguage)
     }
 
     override fun refreshStrings() {

@@ -2,8 +2,8 @@ package app.session2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.config.AppConfig;
-import app.config.Decoration2;
+import app.config.ConfigApp;
+import app.config.Decoration;
 
 import kotlin.coroutines.Continuation;
 
@@ -63,7 +63,7 @@ public interface SessionStore {
 
 	Object setClientToken(String clientToken, Continuation continuation);
 
-	Object setConfigApp(AppConfig config, Continuation continuation);
+	Object setConfigApp(ConfigApp config, Continuation continuation);
 
 	Object setCurrentClient(String currentClient, Continuation continuation);
 
@@ -75,7 +75,7 @@ public interface SessionStore {
 
 	Object setCurrentVersion(String currentVersion, Continuation continuation);
 
-	Object setDecoration(Decoration2 decoration, Continuation continuation);
+	Object setDecoration(Decoration decoration, Continuation continuation);
 
 	Object setDynamicHost(String dynamicHost, Continuation continuation);
 

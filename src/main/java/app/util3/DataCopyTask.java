@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import cache.CacheRecord;
@@ -7,9 +8,7 @@ import cache.CacheStore;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.koin.java.KoinJavaComponent;
@@ -23,6 +22,8 @@ import org.koin.java.KoinJavaComponent;
 public class DataCopyTask extends AsyncTask<DataCopyTask.DataCopyListener, Integer, Void> {
 
     public interface DataCopyListener {
+        Context getContext();
+
         void setProgress(int progress);
 
         void onComplete();
@@ -60,12 +61,6 @@ public class DataCopyTask extends AsyncTask<DataCopyTask.DataCopyListener, Integ
      */
     @SuppressWarnings("unchecked")
     private static <T> T await(Function1<Continuation<Object>, Object> call) {
-        return (T) DispatcherRunner.run((Continuation<Object> continuation) -> {
-            Object result = call.invoke(continuation);
-            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                continuation.resumeWith(result);
-            }
-            return Unit.INSTANCE;
-        });
+        return (T) DispatcherRunner.run(call);
     }
 }

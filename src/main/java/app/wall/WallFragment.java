@@ -38,7 +38,7 @@ import app.util3.AppSession;
 
 import gallery.PhotoGrid;
 
-import autoplay.AutoplayState;
+import ui.player.AutoplayState;
 
 import ui.dialogs.DialogHelper;
 
@@ -688,7 +688,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
             parent = false;
         }
         if (carouselView != null) {
-            return carouselView.e();
+            return carouselView.onBackPressed();
         } else {
             return parent;
         }

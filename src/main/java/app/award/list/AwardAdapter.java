@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import swipe.SwipeViewHolder;
+import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
 import res.DrawableLoader;
 
 import java.text.NumberFormat;
@@ -143,7 +143,7 @@ public class AwardAdapter extends SwipeExpandableAdapter {
 
             if (convertView == null) {
 
-                ListItemBinding binding = ListItemBinding.inflateWithParent(inflater, parent, false);
+                ListItemBinding binding = ListItemBinding.inflate(inflater, parent, false);
                 convertView = binding.getRoot();
                 holder = new AwardHolder(binding);
                 convertView.setTag(holder);

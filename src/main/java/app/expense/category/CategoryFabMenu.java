@@ -45,12 +45,12 @@ public class CategoryFabMenu extends LinearLayout {
     private ArrayList buildMenuItems(String title, ArrayList categories) {
         ArrayList items = new ArrayList();
         // The header uses id -1 so it can never collide with a category index.
-        xe.a_2 headerItem = new xe.a_2(-1, title, 0, AppUtils.primaryColor);
+        com.melnenix.library.fabmenu.model.FABMenuItem headerItem = new com.melnenix.library.fabmenu.model.FABMenuItem(-1, title, 0, AppUtils.primaryColor);
         items.add(headerItem);
 
         for (int i = 0; i < categories.size(); ++i) {
             Category category = (Category)categories.get(i);
-            xe.a_2 item = new xe.a_2(i, category.getName(), 0, 0);
+            com.melnenix.library.fabmenu.model.FABMenuItem item = new com.melnenix.library.fabmenu.model.FABMenuItem(i, category.getName(), 0, 0);
             items.add(item);
         }
         return items;
@@ -104,10 +104,10 @@ public class CategoryFabMenu extends LinearLayout {
         views.menu.setMenuItems(buildMenuItems(StringProvider.getString("WANT_SEE"), categories));
         // Binds the menu to the button that opens it; the overlay click depends on this link to
         // close the menu.
-        views.menu.e(views.button);
+        views.menu.bindAnchorView(views.button);
         views.menu.setOnFABMenuSelectedListener((view, position) -> onCategorySelected(view, position));
         views.menu.setOnFABMenuChangeListener(visibility -> onMenuVisibilityChanged(visibility));
-        views.menu.setMenuDirection(we.d_2.UP);
+        views.menu.setMenuDirection(app.ui2.Direction.UP);
         views.menu.setTitleVisible(true);
         views.menu.setShowOverlay(true);
         views.menu.setOverlayBackground(2131100627);
@@ -120,8 +120,8 @@ public class CategoryFabMenu extends LinearLayout {
      */
     public Boolean onBackPressed() {
         boolean allow = true;
-        if (views.menu != null && views.menu.k()) {
-            views.menu.f();
+        if (views.menu != null && views.menu.isShowing()) {
+            views.menu.closeMenu();
             allow = false;
         }
         return allow;

@@ -8,10 +8,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.chat.api.ChatBooleanApi;
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -21,8 +21,8 @@ public abstract class ActionApi extends ApiBase {
 	public static void load(final String value, final Bundle b, final Boolean flag, final BaseCallback callback) {
 		// The callback must be a BooleanTrueCallback when flag is true and a BooleanFalseCallback
 		// when it is false, or the casts throw ClassCastException; a null flag throws on unboxing.
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
-		String jsonClient;
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
+		RequestBody jsonClient;
 
 		// Only this rejected-value path uses failureCall; every other result goes to the
 		// flag-selected callback.

@@ -7,18 +7,18 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
 public abstract class DtoApi extends ApiBase {
 
 	public static void load(final String value, final DtoCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
-		String jsonClient;
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
+		RequestBody jsonClient;
 
 		// A rejected value never reaches the network; the callback gets BadRequestException.
 		if (HttpClients.shouldSendSession(true, value)) {

@@ -9,10 +9,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
 import base.BaseCallback;
-import app.network.services.MeetingRoomService;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -23,8 +23,8 @@ public abstract class MeetingRoomApi extends ApiBase {
 	 * the reply to its request.
 	 */
 	public static void load(final String value, final Bundle b, final MeetingRoomCallback callback) {
-		MeetingRoomService api = HttpClients.getClient().create(MeetingRoomService.class);
-		String jsonClient;
+		app.api2.MeetingRoomApi api = HttpClients.getClient().create(app.api2.MeetingRoomApi.class);
+		RequestBody jsonClient;
 
 		// A rejected value yields BadRequestException without any request.
 		if (HttpClients.shouldSendSession(true, value)) {

@@ -263,10 +263,10 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // screen. The listener from the other branch is not cleared.
         if (tickets.size() > 1) {
             binding.fabMenu.setMenuItems(types);
-            binding.fabMenu.e(binding.fab);
+            binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((view, pos) -> onMenuItemSelected(tickets, view, pos));
 
-            binding.fabMenu.setMenuDirection(we.d_2.UP);
+            binding.fabMenu.setMenuDirection(app.ui2.Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.white_bg);
@@ -335,7 +335,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         }
 
         String text = AppSession.getSessionString("ZERO_INCIDENCES");
-        emptyView.setContent(text, R.drawable.ic_tickets_empty);
+        emptyView.showMessage(text, R.drawable.ic_tickets_empty);
         binding.recyclerView.setVisibility(View.GONE);
     }
 

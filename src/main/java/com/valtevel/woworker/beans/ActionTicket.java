@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class ActionTicket implements Serializable {
 
-    @NameAlias("id")
-    private String id = "";
+    @SerializedName("id")
+    private int id;
 
-    @NameAlias("label")
+    @SerializedName("label")
     private String label = "";
 
-    @NameAlias("link")
+    @SerializedName("link")
     private String link = "";
 
-    public String getId() {
+    public int getId() {
         return this.id;
     }
 

@@ -33,7 +33,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
 
     private int pasteMode;
     private HashtagView presenter;
-    private CommentView.CommentListener listener;
+    private CommentView.CommentViewListener listener;
 
     public MultiAutoCompleteTextViewCF(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +69,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
      * Must be called before the keyboard commits an image, because the image callback calls
      * listener without a null check.
      */
-    public void configure(CommentView.CommentListener listener, int pasteMode) {
+    public void configure(CommentView.CommentViewListener listener, int pasteMode) {
         this.listener = listener;
         this.pasteMode = pasteMode;
     }
@@ -105,7 +105,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
                                     if (pasteMode == 0) {
                                         listener.onImageSelected(inputContentInfo.getContentUri());
                                     } else {
-                                        listener.onImageSelected(inputContentInfo.getDescription());
+                                        listener.onImageSelected(inputContentInfo.getLinkUri());
                                     }
 
                                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
 
                             }
                         }
-                        // When the flag or the BuildCompat.a() check fails, nothing reaches the listener,
+                        // When the flag or the BuildCompat.isAtLeastNMR1() check fails, nothing reaches the listener,
                         // yet the commit is still reported as handled.
                         return supported;
                     }
@@ -125,7 +125,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
     }
 
     @Override
-    public void setAdapterAutoComplete(ArrayAdapter<String> adapter) {
+    public void setAdapterAutoComplete(ArrayAdapter adapter) {
         this.setAdapter(adapter);
         this.setTokenizer(new WordTokenizer());
         this.showDropDown();

@@ -13,12 +13,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.valtevel.woworker.dto.response.ResponsePreview
 import com.valtevel.woworker.utils.exceptions.HappyException
 import app.binding.ProgressItemBinding2
-import imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import remote.PreviewService
 import app.share.ShareConfirmListener
 import app.share.ShareOption
 import app.storage2.CacheKeys
-import text.HtmlParser
+import androidx.core.text.HtmlCompat
 import designsystem.theme.SpacingTokens
 import app.util3.ContextUtils
 import app.util3.GlideUtils
@@ -58,9 +58,9 @@ class URLPreview @JvmOverloads constructor(
         if (preview != null) {
             // isEnabled is passed as the force-small-image flag, so enabled shares always show the
             // badge-sized image.
-            renderWithUrl(preview, shareViewData.url, shareViewData.isEnabled)
+            renderWithUrl(preview, shareViewData.title, shareViewData.isEnabled)
         } else {
-            getPreview(sessionId, shareViewData.url)
+            getPreview(sessionId, shareViewData.title)
         }
     }
 
@@ -91,7 +91,7 @@ class URLPreview @JvmOverloads constructor(
     private fun getPreview(sessionId: String, url: String) {
         val options: String =
             RequestBuilder.buildUrlRequest(
-                sessionId, url, ContextUtils.versionCode(context), ContextUtils.language(context)
+                sessionId, url, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)
             )
         showLoading(true)
 
@@ -143,9 +143,9 @@ class URLPreview @JvmOverloads constructor(
                 binding.badgeIcon.visibility = View.GONE
                 binding.thumbnail.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
-                    ImageRequestOptions().transform(
+                    RequestOptions().transform(
                         CenterCrop(),
-                        RoundedTopCornersTransformation(context, SpacingTokens.spacing8)
+                        RoundedTopCornersTransformation(context, SpacingTokens.INSTANCE.spacing8)
                     )
                 ).into(binding.thumbnail)
             }
@@ -154,10 +154,10 @@ class URLPreview @JvmOverloads constructor(
                 binding.thumbnail.visibility = View.GONE
                 binding.badgeIcon.visibility = View.VISIBLE
                 GlideUtils.requestManager(context).load(preview.image).apply(
-                    ImageRequestOptions().transform(
+                    RequestOptions().transform(
                         CenterCrop(),
                         RoundedCorners(
-                            ContextUtils.dpToPx(SpacingTokens.spacing4.toInt())
+                            ContextUtils.dpToPx(SpacingTokens.INSTANCE.spacing4.toInt())
                         )
                     )
                 ).into(binding.badgeIcon)
@@ -184,7 +184,7 @@ class URLPreview @JvmOverloads constructor(
             binding.titleText.visibility = View.GONE
         } else {
             binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = HtmlParser.fromHtml(preview.description, 0)
+            binding.titleText.text = HtmlCompat.fromHtml(preview.description, 0)
         }
     }
 }

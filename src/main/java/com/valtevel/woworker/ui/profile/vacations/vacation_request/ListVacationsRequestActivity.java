@@ -6,7 +6,7 @@ import app.calendar.CalendarDayAdapter;
 import app.calendar.CalendarView;
 import app.calendar.DataView;
 import com.valtevel.woworker.customviews.ColorUtils;
-import app.menu.ActionItem;
+import com.melnenix.library.fabmenu.model.FABMenuItem;
 import androidx.activity.result.ActivityResult;
 import app.ui2.Direction;
 import app.util3.AppSession;
@@ -133,7 +133,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
     }
 
     @Override
-    public void showEvents(ArrayList<TypeTicket> tickets, ArrayList<ActionItem> menuItems) {
+    public void showEvents(ArrayList tickets, ArrayList menuItems) {
         fabMenuBinding.fabButton.n();
         fabMenuBinding.fabButton.setBackgroundTintList(
                 ColorStateList.valueOf(getContext().getResources().getColor(2131100598)));
@@ -143,7 +143,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         if (tickets.size() > 1) {
             // Code for more than one item.
             fabMenuBinding.fabMenu.setMenuItems(menuItems);
-            fabMenuBinding.fabMenu.e(fabMenuBinding.fabButton);
+            fabMenuBinding.fabMenu.bindAnchorView(fabMenuBinding.fabButton);
             fabMenuBinding.fabMenu.setOnFABMenuSelectedListener(
                     (view, index) -> onFabItemSelected(tickets, view, index)
             );
