@@ -2,7 +2,6 @@ package profile3;
 
 import kotlinx.coroutines.flow.Flow;
 
-import profile.model.Profile;
 import result.AuthResult;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +11,7 @@ public interface ProfileRepository {
      * Only getProfile returns directly, without a Continuation; the other methods use the suspend
      * shape.
      */
-    Flow<Profile> getProfile(String str, String str2);
+    Flow getProfile(String str, String str2);
 
     Object fetchProfile(String str, String str2, Continuation<? super AuthResult> continuation);
 
