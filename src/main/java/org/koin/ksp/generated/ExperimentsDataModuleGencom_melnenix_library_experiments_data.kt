@@ -1,12 +1,13 @@
 package org.koin.ksp.generated
 
+import datasource.ExperimentsLocalDatasource
+import datasource.ExperimentsRemoteDatasource
+
 import com.melnenix.library.experiments.data.ExperimentsDataModule
 import com.melnenix.library.experiments.data.ExperimentsRepositoryDefault
 import com.melnenix.library.experiments.data.local.ExperimentsLocalDatasourceDefault
 import com.melnenix.library.experiments.data.remote.ExperimentsRemoteDatasourceDefault
 import experiments.ExperimentsService
-import experimentsdata.ExperimentsLocalDatasource
-import experimentsdata.ExperimentsRemoteDatasource
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -27,15 +28,15 @@ public val com_melnenix_library_experiments_data_ExperimentsDataModule: Module
         // by type, so declaration order here does not matter.
         val moduleDeclaration: Module.() -> Unit = {
             single { _ -> ExperimentsRepositoryDefault(
-                remoteDatasource = get(),
-                localDatasource = get(),
+                remote = get(),
+                local = get(),
             ) } bind ExperimentsService::class
             single { _ -> ExperimentsLocalDatasourceDefault(
-                experimentsAppConfigDao = get(),
-                getCurrentTime = get(),
+                configDao = get(),
+                currentTime = get(),
             ) } bind ExperimentsLocalDatasource::class
             single { _ -> ExperimentsRemoteDatasourceDefault(
-                getCurrentTime = get(),
+                httpClient = get(),
             ) } bind ExperimentsRemoteDatasource::class
         }
         return module(moduleDeclaration = moduleDeclaration)
