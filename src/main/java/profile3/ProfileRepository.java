@@ -2,6 +2,8 @@ package profile3;
 
 import kotlinx.coroutines.flow.Flow;
 
+import result.AuthResult;
+
 import kotlin.coroutines.Continuation;
 
 public interface ProfileRepository {
@@ -11,9 +13,9 @@ public interface ProfileRepository {
      */
     Flow getProfile(String str, String str2);
 
-    Object fetchProfile(String str, String str2, Continuation continuation);
+    Object fetchProfile(String str, String str2, Continuation<? super AuthResult> continuation);
 
-    Object getProfileRaw(String str, Continuation continuation);
+    Object getProfileRaw(String str, Continuation<? super AuthResult> continuation);
 
-    Object syncMicrosoftProfileImage(Continuation continuation);
+    Object syncMicrosoftProfileImage(Continuation<? super AuthResult> continuation);
 }

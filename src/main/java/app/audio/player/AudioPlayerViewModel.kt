@@ -2,8 +2,8 @@ package app.audio.player
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.data.AudioPlayerRepository
-import app.audio.model.AudioSpeed
+import data.AudioPlayerRepository
+import audio.AudioSpeed
 import app.format.DurationFormatter
 import com.melnenix.core.media.audioplayer.domain.AudioPlayerUseCases
 import kotlinx.coroutines.CoroutineDispatcher

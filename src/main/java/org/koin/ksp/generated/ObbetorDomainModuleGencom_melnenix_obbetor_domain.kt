@@ -1,6 +1,6 @@
 package org.koin.ksp.generated
 
-import app.repository.ObbetorLocalRepository
+import repository.DeeplogLocalRepository as ObbetorLocalRepository
 
 import usecase.SendYdevLogsUseCase
 

@@ -1,20 +1,21 @@
 package com.melnenix.core.config.data
 
-import datasource.SessionStore
+import datasource.ConfigLocalDataStore
 import kotlinx.coroutines.flow.Flow
 import app.config.ConfigApp
-import model.Decoration
-import model.Language
+import app.config.Decoration
+import app.config2.LanguagesPreferences
+import app.config.Language
 import org.koin.core.annotation.Single
-import repository.ConfigRepository
+import app.session3.SessionStore
 
 /**
  * Pure delegation to the session store; nothing is cached here, so every read reflects the store's
  * current state.
  */
 @Single
-class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
-    ConfigRepository {
+class ConfigRepositoryDefault(private val localDataSource:ConfigLocalDataStore) :
+    SessionStore {
 
     override suspend fun getCurrentClientApi(): String? {
         return localDataSource.getCurrentClientApi()
@@ -27,10 +28,9 @@ class ConfigRepositoryDefault(private val localDataSource:SessionStore) :
     /**
      * Flows come straight from the store and emit whenever it changes.
      */
-    override val languages: Flow<Language?>
-        get() = localDataSource.languages
-    override val currentLanguage: Flow<Language?>
-        get() = localDataSource.currentLanguage
+    override fun getLanguages(): Flow<LanguagesPreferences?> = localDataSource.getLanguages()
+
+    override fun getCurrentLanguage(): Flow<String?> = localDataSource.getCurrentLanguage()
 
     override suspend fun getSessionId(): String? {
         return localDataSource.getSessionId()

@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.annotation.Single
-import qa.AudioTrack
-import xa.AudioPlayerRepository
+import audio.model.AudioTrack
+import data.AudioPlayerRepository
 import audio.player.AudioTrackRepository
 import audio.player.PlaybackEngine
 import audio.player.PlayerScreenState
 import audio.player.PlayerSettings
 import audio.player.TrackQueue
+import app.player.model.Position
 
 @Single
 class AudioPlayerRepositoryDefault internal constructor(
@@ -40,9 +41,9 @@ class AudioPlayerRepositoryDefault internal constructor(
         get() = audioTrackListSource.getSelectTrack()
     override val isPlaying: Flow<Boolean>
         get() = happyPlayer.getIsPlayingFlow().map {
-            it.first
+            it.second
         }
-    override val trackPosition: Flow<Long?>
+    override val trackPosition: Flow<Position>
         get() = audioTrackListSource.getTrackPosition()
 
     override suspend fun loadTracks(tracks: List<AudioTrack>) {

@@ -1,9 +1,9 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
-import qa.AudioTrack
-import ra.InitializeAudioPlayerUseCase
-import xa.AudioPlayerRepository
+import audio.model.AudioTrack
+import app.callbacks5.InitializeAudioPlayerUseCase
+import data.AudioPlayerRepository
 
 @Single
 class InitializeAudioPlayerDefault(private val repository: AudioPlayerRepository) : InitializeAudioPlayerUseCase {
@@ -15,6 +15,6 @@ class InitializeAudioPlayerDefault(private val repository: AudioPlayerRepository
         repository.loadTracks(tracks = tracks)
         repository.initTrack(url = initTrackUrl)
         repository.play()
-        repository.runPlayer(value = true)
+        repository.runPlayer(run = true)
     }
 }

@@ -1,8 +1,8 @@
 package com.melnenix.core.media.audioplayer.domain.usecases
 
 import org.koin.core.annotation.Single
-import ra.LoginConfigProvider
-import xa.AudioPlayerRepository
+import app.callbacks5.LoginConfigProvider
+import data.AudioPlayerRepository
 
 @Single
 class PauseAudioPlayerDefault(private val repository: AudioPlayerRepository) : LoginConfigProvider {

@@ -1,9 +1,9 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import auth.GetCurrentUserUseCase
-import model.Profile
+import usecases.CurrentUser as GetCurrentUserUseCase
+import profile.model.Profile
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import result.AuthResult
 import usecases.FetchProfileUseCase
 
@@ -21,8 +21,8 @@ class DefaultFetchProfile (
         requestedUserId: String
     ): AuthResult<Profile> {
         return repository.fetchProfile(
-            currentUserId = getCurrentUser(),
-            requestedUserId = requestedUserId
+            getCurrentUser(),
+            requestedUserId
         )
     }
 

@@ -1,10 +1,10 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import auth.GetCurrentUserUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 import kotlinx.coroutines.flow.Flow
-import model.Profile
+import profile.model.Profile
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import usecases.GetProfileUseCase
 
 /**
@@ -20,8 +20,8 @@ class DefaultGetProfile (
         requestedUserId: String
     ): Flow<Profile?> {
         return repository.getProfile(
-            currentUserId = getCurrentUser(),
-            requestedUserId = requestedUserId
+            getCurrentUser(),
+            requestedUserId
         )
     }
 

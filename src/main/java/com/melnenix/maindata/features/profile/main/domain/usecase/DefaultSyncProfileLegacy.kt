@@ -1,10 +1,10 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import account.SyncProfileLegacy
+import usecases.SyncProfileLegacy
 import org.koin.core.annotation.Single
-import repository.ProfileRepository
+import profile3.ProfileRepository
 import result.Result
-import session.GetCurrentUserUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 
 /**
  * Koin provides a single shared instance, so this holds no per-call state beyond the injected use

@@ -2,10 +2,10 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import app.config.MenuMode
 import org.koin.core.annotation.Single
-import profile.Profile
+import profile.model.Profile
 import profile2.ProfileSection
-import session.GetApplicationTypeUseCase
-import session.GetCurrentUserUseCase
+import usecases.GetApplicationTypeUseCase
+import usecases.CurrentUser as GetCurrentUserUseCase
 
 @Single
 class GetDashboard(
@@ -21,7 +21,7 @@ class GetDashboard(
 
         val user = currentUser.invoke()
         // Another user's profile only shows its public sections
-        if (user != profile.profileId) {
+        if (user != profile.id) {
             result.add(ProfileSection.PERSONAL_INFORMATION)
             result.add(ProfileSection.AWARDS)
             return result

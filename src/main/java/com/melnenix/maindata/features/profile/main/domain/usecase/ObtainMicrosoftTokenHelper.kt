@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import account.ObtainMicrosoftTokenUseCase
+import usecases.ObtainMicrosoftTokenUseCase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.annotation.Single
 
@@ -12,7 +12,7 @@ class ObtainMicrosoftTokenHelper(
      * Blocks the calling thread until the token use case returns, so avoid calling it from the
      * main thread.
      */
-    fun obtainMicrosoftToken(): String {
+    fun obtainMicrosoftToken(): String? {
         return runBlocking { getMicrosoftToken() }
     }
 }

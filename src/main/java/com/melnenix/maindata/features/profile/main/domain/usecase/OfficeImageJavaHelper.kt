@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import account.SyncMicrosoftProfileImageUseCase
+import usecases.SyncMicrosoftProfileImageUseCase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.annotation.Single
 
@@ -11,7 +11,7 @@ class OfficeImageJavaHelper(
     /**
      * Blocks the calling thread until the image sync finishes; keep it off the main thread.
      */
-    fun syncMicrosoftProfileImage(): String {
+    fun syncMicrosoftProfileImage(): String? {
         return runBlocking { syncMicrosoftPicture() }
     }
 }
