@@ -1,5 +1,6 @@
 package calc.operation;
 
+import app.pair.StringPair;
 import android.text.TextUtils;
 
 import app.form.field.FieldView;
@@ -23,15 +24,15 @@ public abstract class ArithmeticOperation {
      * Returns null unless there are at least two fields and both of the first two answers are
      * non-empty.
      */
-    protected OperandPair extractPair(final ArrayList<FieldView> fieldViews) {
-        OperandPair pair = null;
+    protected StringPair extractPair(final ArrayList<FieldView> fieldViews) {
+        StringPair pair = null;
         if (fieldViews.size() >= 2) {
             final String first = fieldViews.get(0).getAnswer().getValue();
             final String second = fieldViews.get(1).getAnswer().getValue();
 
 
             if(!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)){
-                pair = new OperandPair(first, second);
+                pair = new StringPair(first, second);
             }
         }
         return pair;
@@ -42,10 +43,10 @@ public abstract class ArithmeticOperation {
      * empty last answer is read as "0". With a constant the pair is (last field, constant);
      * without one it is (result, last field).
      */
-    protected OperandPair extractPairs(final ArrayList<FieldView> fieldViews, final Float constNumber, final float result) {
+    protected StringPair extractPairs(final ArrayList<FieldView> fieldViews, final Float constNumber, final float result) {
         String first = String.valueOf(result);
         String second;
-        OperandPair pair = null;
+        StringPair pair = null;
         if(fieldViews.size() > 0){
             for (FieldView fieldView :
                     fieldViews) {
@@ -56,9 +57,9 @@ public abstract class ArithmeticOperation {
                 }
 
                 if (constNumber != null) {
-                    pair = new OperandPair(second, String.valueOf(constNumber));
+                    pair = new StringPair(second, String.valueOf(constNumber));
                 } else {
-                    pair = new OperandPair(first, second);
+                    pair = new StringPair(first, second);
                 }
             }
 
@@ -68,7 +69,7 @@ public abstract class ArithmeticOperation {
             // With no fields the pair is (result, constNumber). A null constant gives "null",
             // which parseFloat rejects.
             second = String.valueOf(constNumber);
-            pair = new OperandPair(first, second);
+            pair = new StringPair(first, second);
         }
 
 

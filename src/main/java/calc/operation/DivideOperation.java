@@ -1,5 +1,6 @@
 package calc.operation;
 
+import app.pair.StringPair;
 import app.form.field.FieldView;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class DivideOperation extends ArithmeticOperation {
      */
     @Override
     public float calculate(ArrayList<FieldView> fieldViews,Float constNumber, float result) {
-        OperandPair pair = super.extractPairs(fieldViews,constNumber,result);
+        StringPair pair = super.extractPairs(fieldViews,constNumber,result);
         if (pair != null) {
             float firstNum = super.parseFloat(pair.getFirst());
             float secondNum = super.parseFloat(pair.getSecond());

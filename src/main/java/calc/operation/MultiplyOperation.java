@@ -1,5 +1,6 @@
 package calc.operation;
 
+import app.pair.StringPair;
 import app.form.field.FieldView;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class MultiplyOperation extends ArithmeticOperation {
     public float calculate(ArrayList<FieldView> fieldViews,Float constNumber, float result) {
         // With a constant, the last field is multiplied by the constant and the running result is
         // ignored.
-        OperandPair pair = super.extractPairs(fieldViews,constNumber,result);
+        StringPair pair = super.extractPairs(fieldViews,constNumber,result);
         if (pair != null) {
             float firstNum = super.parseFloat(pair.getFirst());
             float secondNum = super.parseFloat(pair.getSecond());

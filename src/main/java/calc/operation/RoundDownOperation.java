@@ -1,5 +1,6 @@
 package calc.operation;
 
+import app.pair.StringPair;
 import app.form.field.FieldView;
 import ui.datetext.DateUtils;
 
@@ -18,7 +19,7 @@ public class RoundDownOperation extends ArithmeticOperation {
      */
     @Override
     public float calculate(ArrayList<FieldView> fieldViews,Float constNumber, float result) {
-        OperandPair pair = super.extractPair(fieldViews);
+        StringPair pair = super.extractPair(fieldViews);
         if (pair != null) {
             long diffInMillis = 0;
             Date startDate = DateUtils.parseDate(pair.getFirst());

@@ -1,5 +1,6 @@
 package calc.operation;
 
+import app.pair.StringPair;
 import app.form.field.FieldView;
 import ui.datetext.DateUtils;
 
@@ -19,7 +20,7 @@ public class RoundUpOperation extends ArithmeticOperation {
     @Override
     public float calculate(ArrayList<FieldView> fieldViews,Float constNumber, float result) {
         // Returns 0 unless both of the first two fields hold a value.
-        OperandPair pair = super.extractPair(fieldViews);
+        StringPair pair = super.extractPair(fieldViews);
         if (pair != null) {
 
             Date startDate = DateUtils.parseDate(pair.getFirst());
