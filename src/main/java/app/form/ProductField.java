@@ -31,7 +31,7 @@ import app.util3.ContextUtils;
 
 import app.result.LaunchResult;
 
-import app.store.SessionStore;
+import store.SessionStore;
 
 /**
  * Product picker row. It opens the product list screen and then shows the chosen products as a

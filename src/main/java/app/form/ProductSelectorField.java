@@ -22,7 +22,7 @@ import app.util3.AppSession;
 
 import app.result.LaunchResult;
 
-import app.store.SessionStore;
+import store.SessionStore;
 
 /**
  * Product picker whose answers are kept as a list. The host handles the result from the product
