@@ -56,7 +56,7 @@ import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
 import documents.DocumentOpener;
 
-public class DetailTicketActivity extends BaseActivity implements TicketDetailView {
+public class DetailTicketActivity extends BaseActivity implements DetailTicketView {
 
   private CommentsBinding binding;
 
@@ -79,7 +79,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     binding = CommentsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRootLayout());
     this.fileManager = new DocumentStorageController(this);
-    presenter = new TicketDetailPresenterImpl(this);
+    presenter = new TicketDetailPresenter(this);
     // Presenter state comes from the launching intent's extras and has to be restored before
     // clearFields, which would otherwise run against empty state.
     if (getIntent() != null) {
@@ -196,7 +196,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
   }
 
   @Override
-  public void showFieldValues(TicketAdapter adapter) {
+  public void showFieldValues(TicketDetailAdapter adapter) {
     binding.recyclerView.setAdapter(adapter);
   }
 

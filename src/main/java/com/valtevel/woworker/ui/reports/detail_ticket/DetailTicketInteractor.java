@@ -7,7 +7,7 @@ import app.digitalsign.VerifierInfoService;
 import api.request.ReportRequest;
 
 import app.tickets.TicketActionsView;
-import tickets.TicketDetailView;
+import app.tickets.TicketDetailView;
 
 import app.tickets2.ActionTicketFieldsCall;
 import app.tickets2.FileDownloader;

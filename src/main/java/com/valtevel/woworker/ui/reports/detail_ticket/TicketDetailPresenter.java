@@ -5,7 +5,7 @@ import app.share.ShareConfirmListener;
 import app.tag.TaggedValue;
 import app.ticket.TicketCategoryPresenter;
 import app.tickets.TicketActionsView;
-import tickets.TicketDetailView;
+import app.tickets.TicketDetailView;
 import app.tickets.TicketOptionsView;
 import app.useroption.OptionHolder;
 import app.useroption.OptionsDialogDelegate;
