@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.image.ImageRequestOptions;
 
-import app.res.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -89,7 +89,7 @@ public class DocumentField implements FieldView {
         // findViewById inside the container.
         imageView.setId(2);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageDrawable(ResourceLoader.getDrawable(binding.getRoot().getResources(), 2131231960, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getResources(), 2131231960, null));
 
         TextView editText = new TextView(binding.getRoot().getContext());
         editText.setId(1);
@@ -189,7 +189,7 @@ public class DocumentField implements FieldView {
             // drawable is used as the placeholder, and the icon is sized to 35dp by 35dp.
             GlideUtils.getRequestManager(binding.getRoot().getContext().getApplicationContext())
                     .load(url)
-                    .k(ResourceLoader.getDrawable(binding.getRoot().getContext().getResources(), 2131231960, null))
+                    .k(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231960, null))
                     .a(new ImageRequestOptions()
                             .override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35)))
                     .into(image);

@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.res.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import app.form.field.FieldSectionView;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 
-import app.result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import store.SessionStore;
 
@@ -47,7 +47,7 @@ public class ProductField extends ProductFieldView {
      * Any result code other than 151, or an empty selection, removes this row from its section. So
      * cancelling the picker discards the row.
      */
-    private void onProductChosen(LaunchResult result) {
+    private void onProductChosen(ActivityResult result) {
         // result code sent back by the product list screen
         if (result.getResultCode() == 151) {
             // The list screen hands back its choice through SessionStore under
@@ -108,7 +108,7 @@ public class ProductField extends ProductFieldView {
         ImageView imageView = new ImageView(binding.getRoot().getContext());
         imageView.setId(3);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageDrawable(ResourceLoader.getDrawable(binding.getRoot().getResources(), 2131231412, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getResources(), 2131231412, null));
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ContextUtils.dpToPx(36), ContextUtils.dpToPx(36)));
         return imageView;
     }
@@ -149,8 +149,8 @@ public class ProductField extends ProductFieldView {
         binding.container.addView(imageView);
         binding.container.addView(editText);
         binding.container.setGravity(Gravity.TOP);
-        binding.getRoot().setBackground(ResourceLoader.getDrawable(binding.getRoot().getResources(), 2131230904, null));
-        binding.getRoot().getBackground().setColorFilter(ResourceLoader.getColor(binding.getRoot().getResources(), 2131099688, null), PorterDuff.Mode.SRC_ATOP);
+        binding.getRoot().setBackground(ResourcesCompat.getDrawable(binding.getRoot().getResources(), 2131230904, null));
+        binding.getRoot().getBackground().setColorFilter(ResourcesCompat.getColor(binding.getRoot().getResources(), 2131099688, null), PorterDuff.Mode.SRC_ATOP);
         binding.getRoot().setMinimumHeight(ContextUtils.dpToPx(44));
         LinearLayout.MarginLayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 0, ContextUtils.dpToPx(10));
@@ -176,7 +176,7 @@ public class ProductField extends ProductFieldView {
                 // The image is read as a resource id if it parses as a number. Otherwise it is
                 // loaded as a URL.
                 int resourceId = Integer.parseInt(uri);
-                imageView.setImageDrawable(ResourceLoader.getDrawable(imageView.getContext().getResources(), resourceId, null));
+                imageView.setImageDrawable(ResourcesCompat.getDrawable(imageView.getContext().getResources(), resourceId, null));
             } catch (NumberFormatException e) {
 
                 Glide.with(imageView.getContext()).load(uri).circleCrop().into(imageView);
@@ -270,7 +270,7 @@ public class ProductField extends ProductFieldView {
 
         SessionStore.put("color", this.listener.getViewColor());
 
-        ((BaseActivity) binding.getRoot().getContext()).launchIntent(intent, result -> onProductChosen((LaunchResult) result));
+        ((BaseActivity) binding.getRoot().getContext()).launchIntent(intent, result -> onProductChosen((ActivityResult) result));
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.form.field.FieldSectionView;
 
 import app.util3.AppSession;
 
-import app.result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import store.SessionStore;
 
@@ -65,7 +65,7 @@ public class ProductSelectorField extends ProductFieldView {
      * Only code 151 with a non-empty selection is passed on to the host. Any other result leaves
      * the current answers unchanged.
      */
-    private void onProductsResult(LaunchResult result) {
+    private void onProductsResult(ActivityResult result) {
         // result code sent back by the product list screen
         if (result.getResultCode() == 151) {
             ArrayList answers = (ArrayList<GenericFieldAnswer>) SessionStore.get("selected_products");
@@ -142,7 +142,7 @@ public class ProductSelectorField extends ProductFieldView {
 
         SessionStore.put("color", this.listener.getViewColor());
 
-        ((BaseActivity) this.binding.getRoot().getContext()).launchIntent(intent, result -> onProductsResult((LaunchResult) result));
+        ((BaseActivity) this.binding.getRoot().getContext()).launchIntent(intent, result -> onProductsResult((ActivityResult) result));
     }
 
     @Override
