@@ -43,7 +43,7 @@ import androidx.activity.result.ActivityResult;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import ul.SessionStore;
+import store.SessionStore;
 
 /**
  * Product picker field: id 1 is the label, 2 the quantity input, 3 the image and 4 its card, all
