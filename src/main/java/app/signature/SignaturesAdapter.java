@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.binding.SignatureItemBinding;
+import app.binding.SignatureBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public class SignaturesAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SignatureItemBinding binding = SignatureItemBinding.inflate(
+        SignatureBinding binding = SignatureBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
