@@ -1,8 +1,8 @@
 package com.valtevel.woworker.customviews.event_view.calendar;
 
 import app.binding.ImageGridItemBinding2;
-import calendarmodel.AttachItemView;
-import calendarmodel.CalendarDay2;
+import calendar.AttachItemView;
+import calendar.CalendarDay2;
 import app.calendar2.CalendarWeek;
 import calendarmodel.YearListView;
 import app.priverio.CalendarDayView;

@@ -29,7 +29,7 @@ import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.dto.response.ResponseVacationsCalendar;
 import com.valtevel.woworker.ui.profile.vacations.VacationsCalendarPresenter.CalendarItem;
 
-import eventcalendar.CalendarDay2;
+import calendar.CalendarDay2;
 import eventcalendar.OnCellClickListener;
 
 import java.util.ArrayList;
