@@ -31,7 +31,7 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
       if (ticket != null) {
         itemViewHolder.titleText.setText(ticket.getCategoryName());
 
-        itemViewHolder.titleText.setTextColor(ColorResolver.getColor(activity, R.color.textColor));
+        itemViewHolder.titleText.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
 
         itemViewHolder.dateText.setText(ticket.getStatusName().toUpperCase());
 

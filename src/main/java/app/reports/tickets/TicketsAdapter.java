@@ -34,7 +34,7 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -184,7 +184,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
 
       itemViewHolder.titleText.setText(ticket.getGuid() + " - " + ticket.getCategoryName());
 
-      itemViewHolder.titleText.setTextColor(ColorResolver.getColor(activity, R.color.textColor));
+      itemViewHolder.titleText.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
 
       itemViewHolder.subtitleText.setVisibility(View.VISIBLE);
       itemViewHolder.subtitleText.setText(
@@ -248,7 +248,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
             activity.getResources().getDrawable(R.drawable.ic_check_circle));
       } else {
         itemViewHolder.headerLayout.setBackgroundColor(
-            ColorResolver.getColor(itemViewHolder.headerLayout.getContext(), R.color.gray));
+            ContextCompat.getColor(itemViewHolder.headerLayout.getContext(), R.color.gray));
 
         itemViewHolder.avatar.setColorFilter(
             Color.parseColor(ticket.getStatusColor()), PorterDuff.Mode.SRC_ATOP);

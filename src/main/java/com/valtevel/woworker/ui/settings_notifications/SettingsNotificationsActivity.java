@@ -8,7 +8,7 @@ import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
@@ -112,7 +112,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
             } else {
                 // Turning the switch off resets the labels to the defaults and sends nulls to
                 // clear the quiet hours on the server.
-                setQuietHoursVisibility(ColorResolver.getColor(this, R.color.divider), View.GONE);
+                setQuietHoursVisibility(ContextCompat.getColor(this, R.color.divider), View.GONE);
                 binding.subtitleText.setText("23:00");
                 binding.nameText.setText("08:00");
                 presenter.updateQuietHours(null, null);
@@ -298,7 +298,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
             binding.nameText.setText(DateUtils.formatTimeString(notificationSetting.getDateTo()));
         } else {
             binding.switchToggle.setChecked(false);
-            setQuietHoursVisibility(ColorResolver.getColor(this, R.color.divider), View.GONE);
+            setQuietHoursVisibility(ContextCompat.getColor(this, R.color.divider), View.GONE);
         }
     }
 

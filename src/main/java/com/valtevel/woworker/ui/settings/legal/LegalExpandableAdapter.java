@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.util3.AppSession;
 import ui.datetext.DateUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import models.LegalVersionResponse;
 
@@ -88,7 +88,7 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.color_rejected));
         }
 
-        holder.statusIcon.setColorFilter(ColorResolver.getColor(context, R.color.grey), PorterDuff.Mode.SRC_ATOP);
+        holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.grey), PorterDuff.Mode.SRC_ATOP);
 
         holder.container.setOnClickListener(clickListener);
         // The item is stored on the holder, and onChildClick reads it from the row's tag.
@@ -148,7 +148,7 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.color_rejected));
         }
 
-        holder.statusIcon.setColorFilter(ColorResolver.getColor(context, R.color.grey), PorterDuff.Mode.SRC_ATOP);
+        holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.grey), PorterDuff.Mode.SRC_ATOP);
 
         if (isExpanded) {
             holder.arrowIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.up_arrow));

@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 
 import app.form.field.GenericFormView;
 import app.util3.AppSession;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
@@ -79,7 +79,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
             actionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white_ww)
                     + "'>" + AppSession.getSessionString("EVENT_FILTER") + "</font>"));
 
-            upArrow.setColorFilter(ContextColors.getColor(this, R.color.white_ww),
+            upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white_ww),
                     PorterDuff.Mode.SRC_ATOP);
 
 
