@@ -27,7 +27,7 @@ import ui.datetext.DateUtils;
 import calendar.AttachItemView;
 import calendar.CalendarDay2;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;
@@ -242,7 +242,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
       // Checked tickets get a tinted header and a check icon; the others get a gray header and an
       // icon in the status color.
       if (ticket.isChecked()) {
-        itemViewHolder.headerLayout.setBackgroundColor(ColorTools.adjustAlpha(accentColor, 25));
+        itemViewHolder.headerLayout.setBackgroundColor(ColorUtils.setAlphaComponent(accentColor, 25));
         itemViewHolder.avatar.setColorFilter(accentColor);
         itemViewHolder.avatar.setImageDrawable(
             activity.getResources().getDrawable(R.drawable.ic_check_circle));
