@@ -18,7 +18,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import qr.QrCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
@@ -48,7 +48,7 @@ public class QrCodeView extends RelativeLayout {
      * Returns null when encoding fails, so callers must check before showing the result.
      */
     private Bitmap createQrBitmap(String code) {
-        QrCodeWriter writer = new QrCodeWriter();
+        BarcodeEncoder writer = new BarcodeEncoder();
         Bitmap bitmap = null;
 
         try {

@@ -29,7 +29,7 @@ import app.util3.GlideUtils;
 import screen.ScreenUtils;
 import ticket.TicketCodePresenter;
 import ticket.TicketCodeView;
-import qrcode.QrCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
  * Shows a ticket's QR code over a blurred screenshot background, and closes on back, on a tap of
@@ -120,7 +120,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         int imageWidth = (int)(availableWidth/widthRatio);
         int imageHeight = (int)(availableWidth/heightRatio);
 
-        QrCodeWriter writer = new QrCodeWriter();
+        BarcodeEncoder writer = new BarcodeEncoder();
         Bitmap bitmap = null;
         try {
             bitmap = writer.encodeBitmap(hashCode, BarcodeFormat.QR_CODE, imageWidth, imageHeight);
