@@ -792,6 +792,23 @@ class ListTicketsPresenter implements TicketsView {
     public void review(String title) {
     }
 
+    /** Asks again for the list from its first page, with the filters in force. */
+    public void reloadTickets() {
+        this.offset = 0;
+        model.requestTickets(categoryId, offset, limit, genericFieldAnswers, json);
+    }
+
+    public void refresh() {
+        reloadTickets();
+    }
+
+    /** Keeps the answers chosen on the filter screen, shows how many there are and reloads. */
+    public void applyFilter(ArrayList filters) {
+        this.genericFieldAnswers = filters;
+        this.view.showTabCount(filters.size());
+        reloadTickets();
+    }
+
     @Override
     public TypeTicket getTypeTicket() {
         return this.typeTicket;

@@ -2,7 +2,9 @@ package app.reports.tickets;
 
 import base.BaseView;
 
+import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -27,7 +29,7 @@ interface TicketTabsView extends BaseView {
 
   void showTabCount(int i);
 
-  void showTabLists(ArrayList myTickets, ArrayList managedTickets);
+  void showTabLists(ArrayList<TypeTicket> myTickets, ArrayList managedTickets);
 
   void setRefreshing(boolean refreshing);
 
@@ -44,5 +46,7 @@ interface TicketTabsView extends BaseView {
   /**
    * Shows the request entries found under the calendar day that was picked.
    */
-  void showCalendarDays(ArrayList requests, int month, int year);
+  void showCalendarDays(ArrayList<CalendarDay> requests, int month, int year);
+
+  void setAdapter(Object adapter);
 }

@@ -70,7 +70,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
 
         // The presenter is built from the arguments set in newInstance, so a fragment created any
         // other way gets no colour, page or type.
-        presenter = new ListTicketsPresenterImpl(this, getArguments());
+        presenter = new ListTicketsPresenter(this, getArguments());
         return binding.getRoot();
     }
 
@@ -183,14 +183,14 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     }
 
     @Override
-    public void R(Object object) {
+    public void setAdapter(Object object) {
         // The presenter supplies the adapter as Object. It must be a RecyclerView.Adapter or the
         // cast throws.
         binding.recyclerView.setAdapter((RecyclerView.Adapter) object);
     }
 
     public void onItemClick(View view) {
-        presenter.onItemClick(view);
+        presenter.onFilterClick(view);
     }
 
     public void applyFilter(ArrayList afterFilter) {
@@ -214,7 +214,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
     public void showError(String error) {
         // Errors reuse the loading overlay, showing the message as its text.
         setLoadingMessage(error);
-        showLoading();
+        showLoading3();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
 
     @Override
     public void finishLoading() {
-        hideLoading();
+        hideLoading3();
     }
 
     @Override
