@@ -21,7 +21,7 @@ public interface FieldView {
 
     boolean hasValue();
 
-    void setError(String error);
+    void setError2(String error);
 
     void setRequired(boolean required);
 
