@@ -167,6 +167,22 @@ public class BaseActivity extends AppCompatActivity {
     }
     //endregion
 
+    public void showAlert(String title, String msg) {
+        hideLoading2();
+        if (!isAlive()) {
+            return;
+        }
+        DialogHelper.showAlert(this, title, msg);
+    }
+
+    public void showError(String msg) {
+        hideLoading2();
+        if (!isAlive()) {
+            return;
+        }
+        DialogHelper.showErrorDialog(this, AppSession.getSessionString("ERROR"), msg);
+    }
+
     public void handleError(HappyException error) {
         hideLoading2();
         if (!isAlive()) {
