@@ -10,11 +10,10 @@ import app.priverio.StatusBadgeView;
 import app.chips.ChipFactory;
 import app.chips.ThemedChipFactory;
 import app.calendar.slots.TimeSlotCalculator;
-import tickets.TicketDayIndex;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
-import vacations.CalendarDayIndex;
+import app.vacations.CalendarDayIndex;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -53,7 +52,7 @@ public class CalendarEvents extends LinearLayout {
     private HashMap storiesByDay = new HashMap();
     private CalendarDayIndex dayIndex;
     private TimeSlotCalculator eventChecker;
-    private TicketDayIndex ticketIndex;
+    private app.reports.tickets.CalendarDayIndex ticketIndex;
 
     protected AttachItemView cellClickListener;
     private View.OnClickListener changeMonthListener;
@@ -187,7 +186,7 @@ public class CalendarEvents extends LinearLayout {
             ArrayList daysFor = this.dayIndex.getDaysFor(day, month, year);
             week.setDays(daysFor);
             week.setSelectedDate(day);
-            dayColor = this.dayIndex.colorFor(daysFor, getContext().getResources().getColor(R.color.chip_default_color));
+            dayColor = this.dayIndex.getDayColor(daysFor, getContext().getResources().getColor(R.color.chip_default_color));
             cell.setTag(new CalendarDay2(daysFor, day, month));
         }
 
@@ -543,7 +542,7 @@ public class CalendarEvents extends LinearLayout {
         this.dayIndex = index;
     }
 
-    public void setData(TicketDayIndex index) {
+    public void setData(app.reports.tickets.CalendarDayIndex index) {
         this.dataMode = 103;
         this.ticketIndex = index;
     }
