@@ -177,7 +177,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
             spannable.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        itemViewHolder.descriptionText.setSpannedText(spannable, 0);
+        itemViewHolder.descriptionText.setText(spannable, android.widget.TextView.BufferType.NORMAL);
 
         itemViewHolder.statusText.setText(
             AppSession.getSessionString("REQUEST_OF")
