@@ -12,6 +12,8 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import com.valtevel.woworker.dto.response.ResponseTicketItem;
+
 import java.util.ArrayList;
 
 /**
@@ -64,6 +66,6 @@ public abstract class TicketListLoader extends ApiBase {
         
         void onTicketListError(final HappyException exception);
         
-        void onTicketListLoaded(final ArrayList ticketList);
+        void onTicketListLoaded(final ArrayList<ResponseTicketItem> ticketList);
     }
 }

@@ -26,7 +26,7 @@ interface TicketsPresenter {
 
   void sendTicketUpdate(String ticketId, long statusId, String comment);
 
-  void saveTickets(ArrayList tickets, int page, String typeTicket, int itemCount);
+  void saveTickets(ArrayList<String> tickets, int page, String typeTicket, int itemCount);
 
-  void showTickets(ArrayList myTickets);
+  void showTickets(ArrayList<String> myTickets);
 }
