@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 interface TicketTabsView extends BaseView {
 
-  void setResult(Object responseLogin);
+  void setAdapter(Object adapter);
 
   void showEmptyTabs();
 
@@ -47,6 +47,4 @@ interface TicketTabsView extends BaseView {
    * Shows the request entries found under the calendar day that was picked.
    */
   void showCalendarDays(ArrayList<CalendarDay> requests, int month, int year);
-
-  void setAdapter(Object adapter);
 }
