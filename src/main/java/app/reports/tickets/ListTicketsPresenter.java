@@ -800,7 +800,7 @@ class ListTicketsPresenter implements TicketsView {
         try {
             JSONObject root = new JSONObject(code);
             model.sendTicketUpdate(root.getString("guid"), root.getLong("timestamp"), root.getString("incidence"));
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             view.showAlert(AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_READING_CODE"));
         }
     }
