@@ -37,7 +37,7 @@ import app.document.AttachmentInfo;
 
 import androidx.activity.result.ActivityResult;
 
-import app.upload.TicketDetailView;
+import app.model.UploadedMedia;
 
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.beans.DataRemoveFiles;
@@ -591,7 +591,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
     }
 
     @Override
-    public void onUploadComplete(TicketDetailView result) {
+    public void onUploadComplete(UploadedMedia result) {
         // A missing upload result, or one still active, is treated as a failure and shows the
         // error dialog instead of adding the document.
         if (result.getUploadFile() != null && !result.getUploadFile().isActive()) {
