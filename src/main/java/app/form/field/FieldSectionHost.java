@@ -25,7 +25,7 @@ public interface FieldSectionHost {
 
     void onFieldRemoved(FieldSectionView section, FieldView fieldView);
 
-    void onFilesChanged(GenericField field, ArrayList<String> filePathList);
+    void onFilesChanged(GenericField field, ArrayList<GenericField> list);
 
     ArrayList getOptions(String id);
 
@@ -44,7 +44,7 @@ public interface FieldSectionHost {
 
     void onValueChanged(String fieldIdEdit, String stringValue);
 
-    void onFieldsLoaded(ArrayList hashMap, FieldView excludeBinding);
+    void onFieldsLoaded(ArrayList<GenericField> fields, FieldView excludeBinding);
 
     int getDeliveryType();
 
