@@ -73,13 +73,13 @@ public class NumericFieldView implements FieldView {
       this.viewId = subView.getId();
       this.binding.getRoot().addView(subView);
       ConstraintSet set = new ConstraintSet();
-      set.f(this.binding.getRoot());
+      set.clone(this.binding.getRoot());
       // Constraint sides 3, 4, 6 and 7 are top, bottom, start and end: the badge's top is tied to
       // the container's bottom and its sides to the root.
       set.connect(subView.getId(), 3, this.binding.container.getId(), 4);
       set.connect(subView.getId(), 6, this.binding.getRoot().getId(), 6);
       set.connect(subView.getId(), 7, this.binding.getRoot().getId(), 7);
-      set.c(this.binding.getRoot());
+      set.applyTo(this.binding.getRoot());
    }
 
    private void initEditText() {

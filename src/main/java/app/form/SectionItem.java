@@ -71,12 +71,12 @@ public class SectionItem implements FieldView {
 
         // Add layout constraints
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(binding.getRoot());
+        constraintSet.clone(binding.getRoot());
         // The badge sits below the content and spans the full width of the root.
         constraintSet.connect(badgeView.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(badgeView.getId(), ConstraintSet.START, binding.getRoot().getId(), ConstraintSet.START);
         constraintSet.connect(badgeView.getId(), ConstraintSet.END, binding.getRoot().getId(), ConstraintSet.END);
-        constraintSet.c(binding.getRoot());
+        constraintSet.applyTo(binding.getRoot());
     }
 
     private void updateRequirement() {
