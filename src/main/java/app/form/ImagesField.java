@@ -124,7 +124,7 @@ public class ImagesField implements FieldView {
         // The maximum must be set before initViews so the view is built with the right limit.
         // After that, only images are allowed, not videos.
         binding.getRoot().setMaxImages(field.getMax());
-        binding.getRoot().initViews();
+        binding.getRoot().renderFiles();
 
         binding.getRoot().setActiveImages(true);
         binding.getRoot().setActiveVideos(false);
@@ -153,7 +153,7 @@ public class ImagesField implements FieldView {
         images.add(answer.getUrl());
         ArrayList<String> urls = new ArrayList<>();
         urls.add(answer.getUrl());
-        this.binding.getRoot().addImages(urls);
+        this.binding.getRoot().restoreFiles(urls);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class VideoField implements FieldView {
         // The field's max limits how many items the picker accepts; setupLayout runs after the
         // limit is set.
         binding.getRoot().setMaxImages(field.getMax());
-        binding.getRoot().setupLayout();
+        binding.getRoot().renderFiles();
         binding.getRoot().setActiveImages(false);
         binding.getRoot().setActiveVideos(true);
         binding.getRoot().setDeliveryType(1);
