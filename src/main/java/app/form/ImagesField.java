@@ -121,7 +121,7 @@ public class ImagesField implements FieldView {
         applyConditional();
 
         binding.getRoot().setAlwaysVisible(true);
-        // The maximum must be set before initViews so the view is built with the right limit.
+        // The maximum must be set before renderFiles so the view is built with the right limit.
         // After that, only images are allowed, not videos.
         binding.getRoot().setMaxImages(field.getMax());
         binding.getRoot().renderFiles();

@@ -114,7 +114,7 @@ public class VideoField implements FieldView {
         applyRequired();
 
         binding.getRoot().setAlwaysVisible(true);
-        // The field's max limits how many items the picker accepts; setupLayout runs after the
+        // The field's max limits how many items the picker accepts; renderFiles runs after the
         // limit is set.
         binding.getRoot().setMaxImages(field.getMax());
         binding.getRoot().renderFiles();
