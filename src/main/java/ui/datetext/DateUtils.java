@@ -264,12 +264,8 @@ public abstract class DateUtils {
                 android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
-    public static Date dateFromSeconds(String seconds) {
-        try {
-            return new Date(Long.parseLong(seconds.trim()) * 1000L);
-        } catch (Exception e) {
-            return null;
-        }
+    public static Date dateFromSeconds(long seconds) {
+        return new Date(seconds * 1000L);
     }
 
     public static Date addDays(Date date, int days) {

@@ -792,19 +792,6 @@ class ListTicketsPresenter implements TicketsView {
     public void review(String title) {
     }
 
-    /**
-     * A scanned ticket code is JSON with the ticket's guid, the code's timestamp and its hash; the
-     * ticket is loaded so that updateTicketStatus can check the hash.
-     */
-    public void onCodeScanned(String code) {
-        try {
-            JSONObject root = new JSONObject(code);
-            model.sendTicketUpdate(root.getString("guid"), root.getLong("timestamp"), root.getString("incidence"));
-        } catch (JSONException e) {
-            view.showAlert(AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_READING_CODE"));
-        }
-    }
-
     /** Asks again for the list from its first page, with the filters in force. */
     public void reloadTickets() {
         this.offset = 0;

@@ -166,7 +166,7 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
         // code.
         if (result.getData() != null) {
             String code = result.getData().getStringExtra("SCAN_RESULT");
-            presenter.onCodeScanned(code);
+            presenter.showMessage(code);
         }
     }
 
