@@ -36,7 +36,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
     private final Context context;
     private final DbHelper cache;
 
-    private ListTicketsPresenter view;
+    private TicketsView view;
 
     public TicketsInteractor(Context context) {
         this.context = context;
@@ -113,7 +113,7 @@ class TicketsInteractor implements TicketsPresenter, UserTicketsCall.UserTickets
     }
 
     @Override
-    public void attachView(ListTicketsPresenter view) {
+    public void attachView(TicketsView view) {
         this.view = view;
     }
 
