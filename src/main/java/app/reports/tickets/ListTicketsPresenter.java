@@ -484,7 +484,7 @@ class ListTicketsPresenter implements TicketsView {
                     public boolean onLongClick(View v) {
                         Ticket ticket = (Ticket)v.getTag();
                         selectionMode = true;
-                        view.getTabsActivity().setSelectionMode(true);
+                        view.getTabsActivity().setFilterVisible(true);
                         view.setActionsEnabled(false);
                         view.setFilterVisible(false);
 
@@ -584,9 +584,9 @@ class ListTicketsPresenter implements TicketsView {
             selectedTickets.clear();
 
             selectionMode = false;
-            this.view.getTabsActivity().setSelectionMode(false);
+            this.view.getTabsActivity().setFilterVisible(false);
 
-            this.view.getTabsActivity().setToolbarTitle(this.typeTicket.getName());
+            this.view.getTabsActivity().updateTitle(this.typeTicket.getName());
             this.view.setActionsEnabled(true);
             this.view.setFilterVisible(this.hasMore);
 
@@ -863,7 +863,7 @@ class ListTicketsPresenter implements TicketsView {
         }
 
         selectedTickets.clear();
-        this.view.getTabsActivity().setToolbarTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED_PLURAL"));
+        this.view.getTabsActivity().updateTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED_PLURAL"));
 
         ((TicketsAdapter)adapter).notifyDataSetChanged();
     }
@@ -880,9 +880,9 @@ class ListTicketsPresenter implements TicketsView {
 
     private void updateSelectionCount(Ticket ticket) {
         if (selectedTickets.size() == 1) {
-            this.view.getTabsActivity().setToolbarTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED"));
+            this.view.getTabsActivity().updateTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED"));
         } else {
-            this.view.getTabsActivity().setToolbarTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED_PLURAL"));
+            this.view.getTabsActivity().updateTitle(selectedTickets.size() + " " + AppSession.getSessionString("SELECTED_PLURAL"));
         }
 
         ticket.toggleChecked();
