@@ -17,7 +17,7 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -189,8 +189,8 @@ public class DocumentField implements FieldView {
             // drawable is used as the placeholder, and the icon is sized to 35dp by 35dp.
             GlideUtils.getRequestManager(binding.getRoot().getContext().getApplicationContext())
                     .load(url)
-                    .k(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231960, null))
-                    .a(new ImageRequestOptions()
+                    .placeholder(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231960, null))
+                    .apply(new RequestOptions()
                             .override(ContextUtils.dpToPx(35), ContextUtils.dpToPx(35)))
                     .into(image);
         }

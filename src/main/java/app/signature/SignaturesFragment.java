@@ -169,7 +169,7 @@ public class SignaturesFragment extends BaseFragment implements SignaturesView {
     @Override
     public void showError(String message) {
         setLoadingMessage(message);
-        showLoading();
+        showLoading3();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SignaturesFragment extends BaseFragment implements SignaturesView {
 
     @Override
     public void finishLoading() {
-        hideLoading();
+        hideLoading3();
     }
 
     @Override
