@@ -94,7 +94,7 @@ public class SubformFieldView implements FieldView {
 	@Override
 	public void addFieldFiles() {
 		// With no intent to launch, the field removes itself from its section.
-		Intent intent = presenter.createFieldIntent(genericField);
+		Intent intent = presenter.getFieldIntent(genericField);
 		if (intent != null) {
 			Bundle extras = intent.getExtras();
 			if (extras == null) {
@@ -306,6 +306,10 @@ public class SubformFieldView implements FieldView {
 		// Clearing both drops the value and removes the field from its section.
 		this.subform = null;
 		presenter.onFieldRemoved(parent, this);
+	}
+
+	@Override
+	public void onAttached() {
 	}
 
 	@Override
