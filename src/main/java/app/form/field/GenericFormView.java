@@ -940,7 +940,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
 
 
     @Override
-    public void onQuestionRefresh() {
+    public void onStoryRefresh() {
     }
 
     public void setApiValidation(ArrayList<GenericFieldAnswer> fieldAnswers) {

@@ -31,7 +31,7 @@ public class ResponseGenericFields extends BaseDto implements Serializable {
   /**
    * No null guard; setGenericFields can store null here.
    */
-  public ArrayList getGenericFields() {
+  public ArrayList<GenericField> getGenericFields() {
     return genericFields;
   }
 
