@@ -68,7 +68,7 @@ public class ComputedFieldView implements FieldView {
 	}
 
 	private float applyOperation(GenericFieldOperation op, float x){
-		ArrayList<Float> options = new ArrayList<>();
+		ArrayList<FieldView> options = new ArrayList<>();
 		ArrayList<String> fieldIds = op.getFields();
 		Float constant = op.getConstant();
 		// Options from every referenced field are pooled into one list before the operator is
