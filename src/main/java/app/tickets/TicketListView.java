@@ -127,7 +127,7 @@ public class TicketListView {
         TextFieldBinding row = TextFieldBinding.inflate(inflater, parent, false);
         // The listener is set once per created row, not per bind; a click handler reads the ticket
         // from the tag set in onBindViewHolder.
-        row.getRootLayout().setOnClickListener(clickListener);
+        row.getRoot().setOnClickListener(clickListener);
 
         return new TicketViewHolder(row);
     }
@@ -138,8 +138,8 @@ public class TicketListView {
             private final View rootView;
 
             public TicketViewHolder(TextFieldBinding binding) {
-                super(binding.getRootLayout());
-                rootView = binding.getRootLayout();
+                super(binding.getRoot());
+                rootView = binding.getRoot();
 
                 this.labelText = binding.labelText;
             }
