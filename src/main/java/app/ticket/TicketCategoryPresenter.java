@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import com.valtevel.woworker.utils.AppUtils;
 import app.util3.RequestBuilder;
 
 /**
@@ -53,7 +54,7 @@ public class TicketCategoryPresenter implements TicketSummaryCall.TicketSummaryC
 
     public void requestTicketCategory(int id, int category, String versionCode) {
         String url = RequestBuilder.buildTicketTypesUrl(versionCode, id,
-                ContextUtils.getLanguage(view.getContext()), ContextUtils.getTimeZone(view.getContext()));
+                ContextUtils.getLanguage(view.getContext()), AppUtils.getTimezoneOffsetHours());
         // Shows the session "PREPARING" text through showError while the request runs;
         // finishLoading in either callback clears it.
         view.showError(AppSession.getSessionString("PREPARING"));
