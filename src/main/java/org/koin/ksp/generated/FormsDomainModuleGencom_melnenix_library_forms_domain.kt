@@ -1,12 +1,13 @@
 package org.koin.ksp.generated
 
+import params.GetDynamicFunc
+import params.ParamInvoker
+
 import com.melnenix.library.forms.domain.FormsDomainModule
 import com.melnenix.library.forms.domain.usecases.GetDynamicFuncDefault
 import com.melnenix.library.forms.domain.usecases.GetDynamicOptionsDefault
 import com.melnenix.library.forms.domain.usecases.GetUserDynamicParamsDefault
-import formsdomain.GetDynamicFunc
 import formsdomain.GetUserDynamicParams
-import formsdomain.ParamInvoker
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -26,11 +27,11 @@ public val com_melnenix_library_forms_domain_FormsDomainModule: Module
                 getUserDynamicParams = get(),
             ) } bind ParamInvoker::class
             single { _ -> GetUserDynamicParamsDefault(
-                currentUser = get(),
-                getSessionIdUseCase = get(),
+                getCurrentUser = get(),
+                getSessionId = get(),
                 getDynamicFunc = get(),
-                getCurrentClientUseCase = get(),
-            ) } bind GetUserDynamicParams::class
+                getCurrentClient = get(),
+            ) } bind params.GetUserDynamicParams::class
         }
         return module(moduleDeclaration = moduleDeclaration)
     }

@@ -1,5 +1,14 @@
 package org.koin.ksp.generated
 
+import app.repository.ObbetorLocalRepository
+
+import usecase.SendYdevLogsUseCase
+
+import app.functions.Function1
+import app.functions.Function2
+import app.functions.Function2Typed
+import app.functions.Function4
+
 import com.melnenix.obbetor.domain.ObbetorDomainModule
 import com.melnenix.obbetor.domain.YdevJavaHelper
 import com.melnenix.obbetor.domain.usecases.SendYdevLogsDefault
@@ -11,13 +20,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import repository.DeeplogLocalRepository
 import usecases.SendYdevLogs
-import usecases.SetBaseDeeplog
-import usecases.SetManualDeeplog
-import usecases.SetServiceDeeplog
-import ydev.FactoryResolver
-import ydev.GetYdevModeUseCase
+import usecases.FactoryResolver
+import usecases.GetYdevModeUseCase
 
 /**
  * Each read builds a new Module; load it once so the singleton definitions are not declared twice.
@@ -41,22 +46,22 @@ private fun Module.domainDefinitions() {
 
   // The helper depends on SendYdevLogs, which this binding supplies; removing the bind breaks
   // helper creation.
-  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind SendYdevLogs::class
+  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind Function1::class
 
   val setBaseObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetBaseObbetor(it, it2) }
 
-  single<SetBaseObbetorDefault>(definition = setBaseObbetor1) bind SetBaseDeeplog::class
+  single<SetBaseObbetorDefault>(definition = setBaseObbetor1) bind Function4::class
 
   val setManualObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetManualObbetor(it, it2) }
 
-  single<SetManualObbetorDefault>(definition = setManualObbetor1) bind SetManualDeeplog::class
+  single<SetManualObbetorDefault>(definition = setManualObbetor1) bind Function2::class
 
   val setServiceObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetServiceObbetor(it, it2) }
 
-  single<SetServiceObbetorDefault>(definition = setServiceObbetor1) bind SetServiceDeeplog::class
+  single<SetServiceObbetorDefault>(definition = setServiceObbetor1) bind Function2Typed::class
 }
 
 /**
@@ -65,7 +70,7 @@ private fun Module.domainDefinitions() {
  */
 private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJavaHelper =
     YdevJavaHelper(
-  scope.get(SendYdevLogs::class),
+  scope.get(SendYdevLogsUseCase::class),
 )
 
 /**
@@ -73,13 +78,13 @@ private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJa
  */
 private fun createSendYdevLogs(scope: Scope, holder: ParametersHolder): SendYdevLogsDefault =
     SendYdevLogsDefault(
-  scope.get(DeeplogLocalRepository::class),
-  scope.get(FactoryResolver::class),
+  scope.get(ObbetorLocalRepository::class),
+  scope.get(usecases.FactoryResolver::class),
 )
 
 private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBaseObbetorDefault =
     SetBaseObbetorDefault(
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(ObbetorLocalRepository::class),
 )
 
 /**
@@ -88,12 +93,12 @@ private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBas
  */
 private fun createSetManualObbetor(scope: Scope, holder: ParametersHolder): SetManualObbetorDefault
     = SetManualObbetorDefault(
-  scope.get(GetYdevModeUseCase::class),
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(ObbetorLocalRepository::class),
 )
 
 private fun createSetServiceObbetor(scope: Scope, holder: ParametersHolder):
 		SetServiceObbetorDefault = SetServiceObbetorDefault(
-  scope.get(GetYdevModeUseCase::class),
-  scope.get(DeeplogLocalRepository::class),
+  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(ObbetorLocalRepository::class),
 )
