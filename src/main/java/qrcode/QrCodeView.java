@@ -1,6 +1,6 @@
 package qrcode;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -77,7 +77,7 @@ public class QrCodeView extends RelativeLayout {
         closeButton.setId(10001);
         GlideUtils.getRequestManager(getContext())
                 .load(R.drawable.ic_close)
-                .apply(new ImageRequestOptions().override(ContextUtils.dpToPx(45), ContextUtils.dpToPx(45)))
+                .apply(new RequestOptions().override(ContextUtils.dpToPx(45), ContextUtils.dpToPx(45)))
                 .into(closeButton);
         // Tints the loaded icon with the app's primary colour.
         closeButton.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
