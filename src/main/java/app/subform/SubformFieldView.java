@@ -80,7 +80,7 @@ public class SubformFieldView implements FieldView {
 	 * @noinspection unused
 	 */
 	private void onFieldClick(View v) {
-		addFieldFiles();
+		onAttached();
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class SubformFieldView implements FieldView {
 	}
 
 	@Override
-	public void addFieldFiles() {
+	public void onAttached() {
 		// With no intent to launch, the field removes itself from its section.
 		Intent intent = presenter.getFieldIntent(genericField);
 		if (intent != null) {
@@ -306,10 +306,6 @@ public class SubformFieldView implements FieldView {
 		// Clearing both drops the value and removes the field from its section.
 		this.subform = null;
 		presenter.onFieldRemoved(parent, this);
-	}
-
-	@Override
-	public void onAttached() {
 	}
 
 	@Override

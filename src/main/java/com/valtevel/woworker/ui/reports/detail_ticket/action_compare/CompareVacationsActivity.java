@@ -198,7 +198,7 @@ public class CompareVacationsActivity extends BaseActivity implements Comparativ
 
         binding = FormWithSpinnersBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 

@@ -55,7 +55,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         this.binding = RelativeItemBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         getWindow().setBackgroundDrawableResource(2131100627);
 
         // The detector must exist before any touch arrives; onTouchEvent uses it without a null
