@@ -1,6 +1,6 @@
 package qrcode;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,7 +18,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import qr.QrCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 
@@ -48,7 +48,7 @@ public class QrCodeView extends RelativeLayout {
      * Returns null when encoding fails, so callers must check before showing the result.
      */
     private Bitmap createQrBitmap(String code) {
-        QrCodeWriter writer = new QrCodeWriter();
+        BarcodeEncoder writer = new BarcodeEncoder();
         Bitmap bitmap = null;
 
         try {
@@ -77,7 +77,7 @@ public class QrCodeView extends RelativeLayout {
         closeButton.setId(10001);
         GlideUtils.getRequestManager(getContext())
                 .load(R.drawable.ic_close)
-                .apply(new ImageRequestOptions().override(ContextUtils.dpToPx(45), ContextUtils.dpToPx(45)))
+                .apply(new RequestOptions().override(ContextUtils.dpToPx(45), ContextUtils.dpToPx(45)))
                 .into(closeButton);
         // Tints the loaded icon with the app's primary colour.
         closeButton.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);

@@ -80,7 +80,7 @@ public class SubformFieldView implements FieldView {
 	 * @noinspection unused
 	 */
 	private void onFieldClick(View v) {
-		addFieldFiles();
+		onAttached();
 	}
 
 	/**
@@ -92,9 +92,9 @@ public class SubformFieldView implements FieldView {
 	}
 
 	@Override
-	public void addFieldFiles() {
+	public void onAttached() {
 		// With no intent to launch, the field removes itself from its section.
-		Intent intent = presenter.createFieldIntent(genericField);
+		Intent intent = presenter.getFieldIntent(genericField);
 		if (intent != null) {
 			Bundle extras = intent.getExtras();
 			if (extras == null) {

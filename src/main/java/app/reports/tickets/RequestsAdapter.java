@@ -31,7 +31,7 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
       if (ticket != null) {
         itemViewHolder.titleText.setText(ticket.getCategoryName());
 
-        itemViewHolder.titleText.setTextColor(ColorResolver.getColor(activity, R.color.textColor));
+        itemViewHolder.titleText.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
 
         itemViewHolder.dateText.setText(ticket.getStatusName().toUpperCase());
 
@@ -177,7 +177,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
             spannable.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        itemViewHolder.descriptionText.setSpannedText(spannable, 0);
+        itemViewHolder.descriptionText.setText(spannable, android.widget.TextView.BufferType.NORMAL);
 
         itemViewHolder.statusText.setText(
             AppSession.getSessionString("REQUEST_OF")

@@ -27,14 +27,14 @@ import ui.datetext.DateUtils;
 import calendar.AttachItemView;
 import calendar.CalendarDay2;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -184,7 +184,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
 
       itemViewHolder.titleText.setText(ticket.getGuid() + " - " + ticket.getCategoryName());
 
-      itemViewHolder.titleText.setTextColor(ColorResolver.getColor(activity, R.color.textColor));
+      itemViewHolder.titleText.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
 
       itemViewHolder.subtitleText.setVisibility(View.VISIBLE);
       itemViewHolder.subtitleText.setText(
@@ -223,7 +223,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
           spannable.length(),
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-      itemViewHolder.descriptionText.setSpannedText(spannable, 0);
+      itemViewHolder.descriptionText.setText(spannable, android.widget.TextView.BufferType.NORMAL);
 
       String date;
       // Falls back to the ticket's own creation time when the last message has no date.
@@ -242,13 +242,13 @@ public class TicketsAdapter extends RecyclerView.Adapter {
       // Checked tickets get a tinted header and a check icon; the others get a gray header and an
       // icon in the status color.
       if (ticket.isChecked()) {
-        itemViewHolder.headerLayout.setBackgroundColor(ColorTools.adjustAlpha(accentColor, 25));
+        itemViewHolder.headerLayout.setBackgroundColor(ColorUtils.setAlphaComponent(accentColor, 25));
         itemViewHolder.avatar.setColorFilter(accentColor);
         itemViewHolder.avatar.setImageDrawable(
             activity.getResources().getDrawable(R.drawable.ic_check_circle));
       } else {
         itemViewHolder.headerLayout.setBackgroundColor(
-            ColorResolver.getColor(itemViewHolder.headerLayout.getContext(), R.color.gray));
+            ContextCompat.getColor(itemViewHolder.headerLayout.getContext(), R.color.gray));
 
         itemViewHolder.avatar.setColorFilter(
             Color.parseColor(ticket.getStatusColor()), PorterDuff.Mode.SRC_ATOP);
