@@ -164,6 +164,13 @@ public abstract class ColorPalette {
      * Getters exist only for some swatches; the colour scheme in ThemeKt reads Swatch01, 02, 10,
      * 14, 27 and 30.
      */
+    /**
+     * Text and icon colour on the light containers (Swatch30); the date picker reads it.
+     */
+    public static final long getContentColor() {
+        return Swatch25;
+    }
+
     public static final long getSwatch01() {
         return Swatch01;
     }
