@@ -2,7 +2,7 @@ package page.loader
 
 import app.callback.Callback
 import app.callback.IndexedCallback
-import client.GetCurrentClientUseCase
+import usecases.GetCurrentClientUseCase
 import result.AuthResult
 
 class PageLoader(

@@ -11,7 +11,7 @@ import app.messages.SessionStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import app.terms.AppTermsRepository
+import usecases.GetCurrentLanguageUseCase as AppTermsRepository
 
 @Composable
 fun String.formatDateVerbose(): String {

@@ -1,9 +1,9 @@
 package app.presentation.state;
 
-import N0.L0_2;
-import N0.X0_2;
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-import imageloading.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base.BaseActivity;
 
@@ -181,7 +181,7 @@ public abstract class BaseChatItemView {
         // The thumbnail load is skipped without an activity, but the player is still set up and
         // added.
         if (this.activity != null) {
-            ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(2131231999)).error(2131231999);
+            RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231999)).error(2131231999);
             GlideUtils.getRequestManager(this.activity.getApplicationContext()).apply(options).load(AppUtils.getVideoThumbnailUrl(msgChat.getVideoUrl(), this.login.getCompany().getId())).into(videoPlayerView.getThumbnail());
         }
         videoPlayerView.setVideoSize(msgChat.getVideo().getWidth(), msgChat.getVideo().getHeight());
