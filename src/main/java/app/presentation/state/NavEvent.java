@@ -1,6 +1,6 @@
 package app.presentation.state;
 
-import app.navigation.NavDestination;
+import destinations.NavDestination;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

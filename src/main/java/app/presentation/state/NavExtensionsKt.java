@@ -1,6 +1,6 @@
 package app.presentation.state;
 
-import app.navigation.NavDestination;
+import destinations.NavDestination;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;

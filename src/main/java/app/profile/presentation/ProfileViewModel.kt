@@ -5,7 +5,7 @@ import app.dashboard.Destination2
 import app.dashboard.mapper.toDestination
 import app.messages.MessageKey
 import app.messages.StringResources
-import app.navigation.NavDestination
+import destinations.NavDestination
 import app.presentation.state.UiStateViewModel
 import app.profile.info.ScreenUserInformation
 import app.resources.CountryA
