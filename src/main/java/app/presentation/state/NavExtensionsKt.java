@@ -20,7 +20,7 @@ public abstract class NavExtensionsKt {
     public static final void navigate(NavHostController navController, NavEvent.Navigate event) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         Intrinsics.checkNotNullParameter(event, "event");
-        NavController.U(navController, event.getRoute(), null, null, 6, null);
+        navController.navigate(event.getRoute(), (androidx.navigation.NavOptions) null, (androidx.navigation.Navigator.Extras) null);
     }
 
     // Finishes when the current destination is the start route, otherwise goes back.
