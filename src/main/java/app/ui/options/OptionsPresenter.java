@@ -2,7 +2,7 @@ package app.ui.options;
 
 import android.view.View;
 
-import app.session.SessionStore;
+import store.SessionStore;
 import app.util3.AppSession;
 
 import com.valtevel.woworker.R;
