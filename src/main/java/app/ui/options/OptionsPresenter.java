@@ -138,15 +138,15 @@ public class OptionsPresenter implements OptionsView {
     }
 
     private void readArguments() {
-        color = (Integer) SessionStore.getValueOr("color",
+        color = (Integer) SessionStore.getValue("color",
                 view.getContext().getResources().getColor(R.color.blue_default));
 
-        typeField = (GenericField) SessionStore.getValue("type_field");
-        childField = (GenericField) SessionStore.getValue("child_product");
+        typeField = (GenericField) SessionStore.get("type_field");
+        childField = (GenericField) SessionStore.get("child_product");
         if (childField == null) {
             childField = typeField;
         }
-        preselected = (ArrayList) SessionStore.getValue("selected_products");
+        preselected = (ArrayList) SessionStore.get("selected_products");
     }
 
     private void selectAll() {
