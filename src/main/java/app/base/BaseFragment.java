@@ -122,6 +122,14 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void showLoading() {
+        showLoading3();
+    }
+
+    public void hideLoading() {
+        hideLoading3();
+    }
+
     public void hideLoading3() {
         DependencyBridge.launchWork(tag, "Try Hide loading");
         // The null check covers fragments whose onCreate ran without an activity, where no dialog

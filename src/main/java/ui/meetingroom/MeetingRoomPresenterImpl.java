@@ -39,7 +39,7 @@ public class MeetingRoomPresenterImpl implements MeetingRoomPresenter {
 
     @Override
     public void showProgress(String message) {
-        view.showProgress(message);
+        view.showError(message);
     }
 
     @Override

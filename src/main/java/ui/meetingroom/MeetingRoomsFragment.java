@@ -158,7 +158,7 @@ public class MeetingRoomsFragment extends BaseFragment implements MeetingRoomVie
     }
 
     @Override
-    public void showProgress(String message) {
+    public void showError(String message) {
         setLoadingMessage(message);
         showLoading();
     }
