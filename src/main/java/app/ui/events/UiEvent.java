@@ -184,10 +184,8 @@ public abstract class UiEvent {
         private final String value;
 
         public OnFieldValueChange(final String value) {
-              // The check runs before the super call, so a null value fails before any object
-              // state exists.
-              Intrinsics.checkNotNullParameter(value, "value");
               super((DefaultConstructorMarker)null);
+              Intrinsics.checkNotNullParameter(value, "value");
               this.value = value;
            }
 
@@ -255,9 +253,8 @@ public abstract class UiEvent {
         private final UserInfo2 userInfoType;
 
         public OnOptionSelected(final UserInfo2 userInfoType) {
-            // Validated ahead of the super call so a null option fails at once.
-            Intrinsics.checkNotNullParameter(userInfoType, "userInfoType");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(userInfoType, "userInfoType");
             this.userInfoType = userInfoType;
         }
 
