@@ -28,7 +28,7 @@ abstract class UiStateViewModel(
         strings().onEach {
             // Each emission replaces the whole state with a copy carrying the new strings, so the
             // observing UI recomposes with them.
-            state.value = state.value.baseCopy(strings = it)
+            state.value = state.value.baseCopy(it, state.value.isReady, state.value.error) as Copyable
         }.launchIn(viewModelScope)
     }
 }
