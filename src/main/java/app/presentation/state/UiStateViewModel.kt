@@ -7,12 +7,12 @@ import app.messages.StringResources
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class UiStateViewModel(
-    uiState: Copyable,
+abstract class UiStateViewModel<T : Copyable>(
+    uiState: T,
     private val strings: StringResources
 ) : ViewModel() {
 
-    private val state = mutableStateOf(uiState)
+    val state = mutableStateOf(uiState)
 
     /**
      * Collection starts as soon as the view model is built and stops when viewModelScope is
@@ -22,13 +22,18 @@ abstract class UiStateViewModel(
         collectEvents()
     }
 
-    fun getState() = state
+    /**
+     * Replaces the state with what block makes of the current one.
+     */
+    fun updateState(block: (T) -> T) {
+        state.value = block(state.value)
+    }
 
     private fun collectEvents() {
         strings().onEach {
             // Each emission replaces the whole state with a copy carrying the new strings, so the
             // observing UI recomposes with them.
-            state.value = state.value.baseCopy(it, state.value.isReady, state.value.error) as Copyable
+            state.value = state.value.baseCopy(it, state.value.isReady, state.value.error) as T
         }.launchIn(viewModelScope)
     }
 }
