@@ -4,9 +4,9 @@ import app.collections.ReadOnlyStringMap
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The texts of the current language as a flow: the view models (UiStateViewModel) call it and put
- * each new set of texts into their state.
+ * The app's texts in the user's language, as a flow that emits again whenever the language or its
+ * texts change (the screens' view models copy each emission into their state).
  */
-class StringResources(private val sessionStorage: SessionStorage) {
-    operator fun invoke(): Flow<ReadOnlyStringMap> = sessionStorage.getStringsFlow()
+fun interface StringResources {
+    operator fun invoke(): Flow<ReadOnlyStringMap>
 }

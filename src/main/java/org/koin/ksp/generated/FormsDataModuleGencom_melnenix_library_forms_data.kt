@@ -20,11 +20,11 @@ public val com_melnenix_library_forms_data_FormsDataModule: Module
         // satisfied by the FormsRemoteDataSource binding below.
         val moduleDeclaration: Module.() -> Unit = {
             single { _ -> FormsRepositoryDefault(
-                remote = get(),
+                formsRemoteDataSource = get(),
             ) } bind FormDataSource::class
             single { _ -> FormsRemoteDataSourceDefault(
-                getCurrentTime = get(),
-            ) } bind FormsRemoteDataSource::class
+                httpClient = get(),
+            ) } bind datasource.FormsRemoteDataSource::class
         }
         return module(moduleDeclaration = moduleDeclaration)
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import model.ServerExperimentGroup
 import model.ServerExperiments
 import org.koin.core.annotation.Single
-import time.GetCurrentTime
+import utils.GetCurrentTime
 
 /**
  * Room-backed implementation of [ExperimentsLocalDatasource].
@@ -71,20 +71,19 @@ class ExperimentsLocalDatasourceDefault(
         // Each group is upserted separately; an empty group list writes nothing and leaves old
         // rows in place.
         experiments.groups.forEach { group ->
-            configDao.upsert(
-                AppConfigEntity(
-                    packageId = group.packageId,
-                    experiments = Json.encodeToString(
-                        MapSerializer(String.serializer(), Int.serializer()),
-                        group.experiments
-                    ),
-                    developers = Json.encodeToString(
-                        ListSerializer(String.serializer()),
-                        group.developers
-                    ),
-                    lastUpdated = currentTime()
-                )
+            val entity = AppConfigEntity(
+                group.packageId,
+                Json.encodeToString(
+                    MapSerializer(String.serializer(), Int.serializer()),
+                    group.experiments
+                ),
+                Json.encodeToString(
+                    ListSerializer(String.serializer()),
+                    group.developers
+                ),
+                currentTime()
             )
+            configDao.upsert(entity)
         }
     }
 }
