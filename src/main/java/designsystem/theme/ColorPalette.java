@@ -171,6 +171,20 @@ public abstract class ColorPalette {
         return Swatch25;
     }
 
+    /**
+     * Title text on the light dialogs.
+     */
+    public static final long getTextColor() {
+        return Swatch25;
+    }
+
+    /**
+     * The thumb of the lazy column's scrollbar: black at 30 %.
+     */
+    public static final long getScrollbarColor() {
+        return Swatch21;
+    }
+
     public static final long getSwatch01() {
         return Swatch01;
     }

@@ -131,7 +131,7 @@ public class ChatMessageView extends LinearLayout {
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())
                         .load(thumbnailUrl)
-                        .a(requestOptions)
+                        .apply(requestOptions)
                         .into(holder.thumbnailView);
             }
         }
