@@ -2,7 +2,7 @@ package designsystem.theme;
 
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import resources.CountryA;
+import com.valtevel.woworker.R;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -21,7 +21,7 @@ public abstract class IconsKt {
             // nothing else.
             ComposerKt.traceEventStart(-170855037, i, -1, "com.example.core.presentation.designsystem.theme.<get-icClose> (Icons.kt:9)");
         }
-        Painter vectorValue = PainterResources_androidKt.painterResource(CountryA.ic_close, composer, 0);
+        Painter vectorValue = PainterResources_androidKt.painterResource(R.drawable.ic_close, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -36,7 +36,7 @@ public abstract class IconsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-704108823, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointSelected> (Icons.kt:13)");
         }
-        Painter icon = PainterResources_androidKt.painterResource(CountryA.ic_point_selected, composer, 0);
+        Painter icon = PainterResources_androidKt.painterResource(R.drawable.ic_point_selected, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -49,7 +49,7 @@ public abstract class IconsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-390753941, i, -1, "com.example.core.presentation.designsystem.theme.<get-icPointNoSelected> (Icons.kt:17)");
         }
-        Painter icon = PainterResources_androidKt.painterResource(CountryA.ic_point_no_selected, composer, 0);
+        Painter icon = PainterResources_androidKt.painterResource(R.drawable.ic_point_no_selected, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
