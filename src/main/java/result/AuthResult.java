@@ -3,14 +3,14 @@ package result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Outcome of an auth operation: either an Error carrying a message or a Success carrying data.
+ * Outcome of an auth operation: either an ErrorResult carrying a message or a SuccessResult carrying data.
  */
-public interface AuthResult {
+public interface AuthResult<T> {
 
-    final class Error implements AuthResult {
+    final class ErrorResult<T> implements AuthResult<T> {
         private final ErrorMessage error;
 
-        public Error(ErrorMessage error) {
+        public ErrorResult(ErrorMessage error) {
             // Rejects a null error up front, so hashCode can call error.hashCode() without a null
             // check.
             Intrinsics.checkNotNullParameter(error, "error");
@@ -21,13 +21,17 @@ public interface AuthResult {
             return this.error;
         }
 
+        public final ErrorMessage getError() {
+            return this.error;
+        }
+
         public boolean equals(Object other) {
             if (this == other) {
                 return true;
-            } else if (!(other instanceof Error)) {
+            } else if (!(other instanceof ErrorResult)) {
                 return false;
             } else {
-                AuthResult.Error otherError = (AuthResult.Error)other;
+                AuthResult.ErrorResult<?> otherError = (AuthResult.ErrorResult<?>)other;
                 // Two errors are equal when their messages are equal, whatever their identity.
                 return Intrinsics.areEqual(this.error, otherError.error);
             }
@@ -38,31 +42,35 @@ public interface AuthResult {
         }
 
         public String toString() {
-            return (new StringBuilder()).append("Error(error=").append(this.error).append(')').toString();
+            return (new StringBuilder()).append("ErrorResult(error=").append(this.error).append(')').toString();
         }
     }
 
-    final class Success implements AuthResult {
+    final class SuccessResult<T> implements AuthResult<T> {
         /**
-         * May be null, unlike the error in Error.
+         * May be null, unlike the error in ErrorResult.
          */
-        private final Object data;
+        private final T data;
 
-        public Success(Object data) {
+        public SuccessResult(T data) {
             this.data = data;
         }
 
-        public final Object component1() {
+        public final T component1() {
+            return this.data;
+        }
+
+        public final T getData() {
             return this.data;
         }
 
         public boolean equals(Object other) {
             if (this == other) {
                 return true;
-            } else if (!(other instanceof Success)) {
+            } else if (!(other instanceof SuccessResult)) {
                 return false;
             } else {
-                AuthResult.Success otherSuccess = (AuthResult.Success)other;
+                AuthResult.SuccessResult<?> otherSuccess = (AuthResult.SuccessResult<?>)other;
                 // Equality compares payloads, so two Success values with equal data are
                 // interchangeable.
                 return Intrinsics.areEqual(this.data, otherSuccess.data);
@@ -76,7 +84,7 @@ public interface AuthResult {
         }
 
         public String toString() {
-            return (new StringBuilder()).append("Success(data=").append(this.data).append(')').toString();
+            return (new StringBuilder()).append("SuccessResult(data=").append(this.data).append(')').toString();
         }
     }
 }

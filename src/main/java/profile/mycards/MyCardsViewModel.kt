@@ -88,7 +88,7 @@ class MyCardsViewModel(
                         )
                 }
 
-                is AuthResult.Success -> {
+                is AuthResult.SuccessResult -> {
                     // Data is updated via the cards flow
                 }
             }

@@ -25,8 +25,8 @@ class YdevJavaHelper(
     fun sendYdevLogs(listener: AuthCallback) {
         runBlocking {
             when (val result = sendYdevLogs()) {
-                is AuthResult.Success -> listener.onSuccess()
-                is AuthResult.Error -> listener.onFailure(result.component1())
+                is AuthResult.SuccessResult -> listener.onSuccess()
+                is AuthResult.ErrorResult -> listener.onFailure(result.component1())
             }
         }
     }

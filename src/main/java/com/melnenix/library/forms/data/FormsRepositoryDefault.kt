@@ -13,7 +13,7 @@ class FormsRepositoryDefault(
      * Forwards the URL and field values unchanged, and returns the remote AuthResult without any
      * mapping or retry.
      */
-    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult {
+    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult<*> {
         return formsRemoteDataSource.requestDynamicField(url, values)
     }
 
@@ -21,7 +21,7 @@ class FormsRepositoryDefault(
      * The function name is passed through untouched, so any validation happens in the remote
      * source.
      */
-    override suspend fun getFuncValue(func: String): AuthResult {
+    override suspend fun getFuncValue(func: String): AuthResult<*> {
         return formsRemoteDataSource.requestFuncValue(func)
     }
 }

@@ -33,7 +33,7 @@ import result.AuthError.Network.UnauthorizedError
 import result.AuthError.Network.UnknownNetworkError
 import result.AuthError.Network.VersionRequirementError
 import result.AuthResult
-import result.discardSuccessData
+import result.ResultMappingKt
 
 @Single
 class ObbetorRemoteDataSourceDefault(
@@ -78,7 +78,7 @@ class ObbetorRemoteDataSourceDefault(
             }
         // The success payload is dropped here, since callers only need to know whether sending
         // succeeded.
-        return discardSuccessData(result)
+        return ResultMappingKt.discardSuccessData(result)
     }
 
     /**

@@ -22,7 +22,7 @@ import result.AuthResult
 @Single
 class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : RemoteFileSource {
 
-    override suspend fun getRemoteFile(url: String): AuthResult {
+    override suspend fun getRemoteFile(url: String): AuthResult<*> {
         val headers = emptyMap<String, Any?>()
         val result = try {
             // The headers map is empty, so the request goes out with only the client's default
@@ -38,14 +38,14 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
             if (status !in ResponseStatus.SUCCESS.range) {
                 // Non-success HTTP status: map its range to a network error
                 when (status) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.Error(AuthError.Network.Unauthorized)
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.Error(AuthError.Network.RequestTimeout)
-                    in ResponseStatus.CONFLICT.range -> AuthResult.Error(AuthError.Network.Conflict)
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.Error(AuthError.Network.PayloadTooLarge)
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.Error(AuthError.Network.TooManyRequests)
-                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.Error(AuthError.Network.BadRequest)
-                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.Error(AuthError.Network.ServerError)
-                    else -> AuthResult.Error(AuthError.Network.Unknown)
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
                 }
             } else {
                 // The body is read as a raw channel, so the wrapped-response branch below only
@@ -56,36 +56,36 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
                     when (body.code) {
                         ResultCode.SUCCESS.code ->
                             if (body is BaseResponseWithContent<*> && body.content == null) {
-                                AuthResult.Error(AuthError.Network.BadResponse(body.message, response.status.value))
+                                AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.message, response.status.value))
                             } else {
-                                AuthResult.Success(body)
+                                AuthResult.SuccessResult(body)
                             }
                         ResultCode.BAD_RESPONSE.code ->
-                            AuthResult.Error(AuthError.Network.BadResponse(body.message, response.status.value))
-                        ResultCode.UNAUTHORIZED.code -> AuthResult.Error(AuthError.Network.Unauthorized)
-                        ResultCode.VERSION_REQUIREMENT.code -> AuthResult.Error(AuthError.Network.VersionRequirement)
-                        else -> AuthResult.Error(AuthError.Network.ServerError)
+                            AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.message, response.status.value))
+                        ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                        ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                        else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
                     }
                 } else {
-                    AuthResult.Success(body)
+                    AuthResult.SuccessResult(body)
                 }
             }
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.Error(AuthError.Network.NoInternet)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.Error(AuthError.Network.Serialization)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.Error(AuthError.Network.Unknown)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // Only a success is converted to a remote file; an error keeps its original error value.
         return when (result) {
-            is AuthResult.Error -> AuthResult.Error(result.error)
-            is AuthResult.Success -> AuthResult.Success(result.data.toRemoteFile())
+            is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
+            is AuthResult.SuccessResult -> AuthResult.SuccessResult(result.data.toRemoteFile())
         }
     }
 }

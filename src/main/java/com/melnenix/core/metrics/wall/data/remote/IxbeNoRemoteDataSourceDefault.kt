@@ -13,7 +13,7 @@ import network.ResultCode
 import network.resolveUrl
 import result.AuthError
 import result.AuthResult
-import result.discardSuccessData
+import result.ResultMappingKt
 import wallmetric.WallMetricDocument
 import app.ixbeno.MetricsSender
 import java.nio.channels.UnresolvedAddressException
@@ -111,7 +111,7 @@ class IxbeNoRemoteDataSourceDefault(
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
         }
         // Callers only learn success or the error kind; the parsed response is dropped.
-        return authResult.discardSuccessData()
+        return ResultMappingKt.discardSuccessData(authResult)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import org.koin.core.annotation.Single
 import profile.model.Profile
 import profile3.ProfileRepository
 import result.AuthResult
-import result.discardSuccessData
+import result.ResultMappingKt
 
 @Single
 class DefaultProfileRepository(
@@ -28,7 +28,7 @@ class DefaultProfileRepository(
         updateProfile(userId, profileResult, existsProfile)
         // Callers get only success or the error; the profile itself is read back through
         // getProfile.
-        return profileResult.discardSuccessData()
+        return ResultMappingKt.discardSuccessData(profileResult)
     }
 
     /**
@@ -59,7 +59,7 @@ class DefaultProfileRepository(
      */
     private suspend fun updateProfile(userId: String, profile: AuthResult<Profile>, existsProfile: Boolean) {
         when (profile) {
-            is AuthResult.Success -> local.upsertProfile(userId, profile.data)
+            is AuthResult.SuccessResult -> local.upsertProfile(userId, profile.data)
             is AuthResult.ErrorResult -> errorHandler.emit(
                 if (existsProfile) {
                     // A profile was already stored, so the error is reported as Cached rather than

@@ -29,7 +29,7 @@ class FetchProfileWorker(
                 // failure.
                 when (val result = repository.fetchProfile(userId, requestedUserId)) {
                     is AuthResult.ErrorResult -> resultOf(result.error)
-                    is AuthResult.Success -> Result.success()
+                    is AuthResult.SuccessResult -> Result.success()
                 }
             }
         }
