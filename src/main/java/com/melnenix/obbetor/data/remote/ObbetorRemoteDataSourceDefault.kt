@@ -20,18 +20,18 @@ import network.ResultCode
 import network.resolveUrl
 import org.koin.core.annotation.Single
 import result.AuthError
-import result.AuthError.Network.BadRequestError
-import result.AuthError.Network.BadResponseError
-import result.AuthError.Network.ConflictError
-import result.AuthError.Network.NoInternetError
-import result.AuthError.Network.PayloadTooLargeError
-import result.AuthError.Network.RequestTimeoutError
-import result.AuthError.Network.SerializationError
-import result.AuthError.Network.ServerError
-import result.AuthError.Network.TooManyRequestsError
-import result.AuthError.Network.UnauthorizedError
-import result.AuthError.Network.UnknownNetworkError
-import result.AuthError.Network.VersionRequirementError
+import result.AuthError.NetworkError.BadRequestError
+import result.AuthError.NetworkError.BadResponseError
+import result.AuthError.NetworkError.ConflictError
+import result.AuthError.NetworkError.NoInternetError
+import result.AuthError.NetworkError.PayloadTooLargeError
+import result.AuthError.NetworkError.RequestTimeoutError
+import result.AuthError.NetworkError.SerializationError
+import result.AuthError.NetworkError.ServerError
+import result.AuthError.NetworkError.TooManyRequestsError
+import result.AuthError.NetworkError.UnauthorizedError
+import result.AuthError.NetworkError.UnknownNetworkError
+import result.AuthError.NetworkError.VersionRequirementError
 import result.AuthResult
 import result.ResultMappingKt
 
@@ -63,10 +63,10 @@ class ObbetorRemoteDataSourceDefault(
                 }
             } catch (ex: UnresolvedAddressException) {
                 AppLogger.INSTANCE.error2(null, "", ex)
-                AuthResult.ErrorResult(NoInternetError)
+                AuthResult.ErrorResult(NoInternetError.INSTANCE)
             } catch (ex: SerializationException) {
                 AppLogger.INSTANCE.error2(null, "", ex)
-                AuthResult.ErrorResult(SerializationError)
+                AuthResult.ErrorResult(SerializationError.INSTANCE)
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so coroutine cancellation still propagates; without
                 // this clause the generic Exception handler below would swallow it as
@@ -74,7 +74,7 @@ class ObbetorRemoteDataSourceDefault(
                 throw ex
             } catch (ex: Exception) {
                 AppLogger.INSTANCE.error2(null, "", ex)
-                AuthResult.ErrorResult(UnknownNetworkError)
+                AuthResult.ErrorResult(UnknownNetworkError.INSTANCE)
             }
         // The success payload is dropped here, since callers only need to know whether sending
         // succeeded.
@@ -87,14 +87,14 @@ class ObbetorRemoteDataSourceDefault(
      */
     private fun statusError(status: Int): AuthError =
         when (status) {
-            in ResponseStatus.UNAUTHORIZED.range -> UnauthorizedError
-            in ResponseStatus.REQUEST_TIMEOUT.range -> RequestTimeoutError
-            in ResponseStatus.CONFLICT.range -> ConflictError
-            in ResponseStatus.PAYLOAD_TOO_LARGE.range -> PayloadTooLargeError
-            in ResponseStatus.TOO_MANY_REQUESTS.range -> TooManyRequestsError
-            in ResponseStatus.BAD_REQUEST.range -> BadRequestError
-            in ResponseStatus.SERVER_ERROR.range -> ServerError
-            else -> UnknownNetworkError
+            in ResponseStatus.UNAUTHORIZED.range -> UnauthorizedError.INSTANCE
+            in ResponseStatus.REQUEST_TIMEOUT.range -> RequestTimeoutError.INSTANCE
+            in ResponseStatus.CONFLICT.range -> ConflictError.INSTANCE
+            in ResponseStatus.PAYLOAD_TOO_LARGE.range -> PayloadTooLargeError.INSTANCE
+            in ResponseStatus.TOO_MANY_REQUESTS.range -> TooManyRequestsError.INSTANCE
+            in ResponseStatus.BAD_REQUEST.range -> BadRequestError.INSTANCE
+            in ResponseStatus.SERVER_ERROR.range -> ServerError.INSTANCE
+            else -> UnknownNetworkError.INSTANCE
         }
 
     /**
@@ -113,9 +113,9 @@ class ObbetorRemoteDataSourceDefault(
                 }
             }
             ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(BadResponseError(body.msg, status))
-            ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(UnauthorizedError)
-            ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(VersionRequirementError)
-            else -> AuthResult.ErrorResult(ServerError)
+            ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(UnauthorizedError.INSTANCE)
+            ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(VersionRequirementError.INSTANCE)
+            else -> AuthResult.ErrorResult(ServerError.INSTANCE)
         }
 
     companion object {

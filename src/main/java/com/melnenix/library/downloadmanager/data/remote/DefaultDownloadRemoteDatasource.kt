@@ -38,14 +38,14 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
             if (status !in ResponseStatus.SUCCESS.range) {
                 // Non-success HTTP status: map its range to a network error
                 when (status) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
-                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
-                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
-                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
+                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
+                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
+                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
                 }
             } else {
                 // The body is read as a raw channel, so the wrapped-response branch below only
@@ -62,9 +62,9 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
                             }
                         ResultCode.BAD_RESPONSE.code ->
                             AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.message, response.status.value))
-                        ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                        ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                        else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                        ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                        ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                        else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                     }
                 } else {
                     AuthResult.SuccessResult(body)
@@ -72,15 +72,15 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
             }
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // Only a success is converted to a remote file; an error keeps its original error value.
         return when (result) {

@@ -62,29 +62,29 @@ internal class FormsRemoteDataSourceDefault(
                         AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(data.msg, response.status.value))
                     }
                     data.status == ResultCode.UNAUTHORIZED.code -> {
-                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     }
                     data.status == ResultCode.VERSION_REQUIREMENT.code -> {
-                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                     }
                     else -> {
                         // Any body status not listed, including an unexpected code on a 2xx reply,
                         // is treated as a server error.
-                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                     }
                 }
             } else {
                 // Ranges are tested top to bottom and the first match wins, so if BAD_REQUEST
                 // covers the whole 4xx span, the specific 4xx ranges must stay above it.
                 when (response.status.value) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
-                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
-                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
-                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
+                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
+                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
+                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
                 }
             }
 
@@ -92,10 +92,10 @@ internal class FormsRemoteDataSourceDefault(
             // An unresolvable host is the closest signal here for no connectivity, so it maps to
             // NoInternetError instead of the generic fallback.
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: Exception) {
             // Coroutine cancellation must propagate rather than become an error result;
             // java.util.concurrent.CancellationException is the type kotlinx.coroutines
@@ -103,7 +103,7 @@ internal class FormsRemoteDataSourceDefault(
             // running.
             if (e is CancellationException) throw e
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Pass errors through; a successful result always carries a non-null response here
@@ -142,40 +142,40 @@ internal class FormsRemoteDataSourceDefault(
                         AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(data.msg, response.status.value))
                     }
                     data.status == ResultCode.UNAUTHORIZED.code -> {
-                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     }
                     data.status == ResultCode.VERSION_REQUIREMENT.code -> {
-                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                     }
                     else -> {
-                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                     }
                 }
             } else {
                 when (response.status.value) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
-                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
-                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
-                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
+                    in ResponseStatus.CONFLICT.range -> AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
+                    in ResponseStatus.BAD_REQUEST.range -> AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
+                    in ResponseStatus.SERVER_ERROR.range -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
                 }
             }
 
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: Exception) {
             // Rethrown so cancellation of the calling coroutine is not reported as a network
             // error.
             if (e is CancellationException) throw e
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Pass errors through; a successful result always carries a non-null response here

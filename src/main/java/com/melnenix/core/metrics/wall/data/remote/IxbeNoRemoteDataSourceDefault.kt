@@ -44,20 +44,20 @@ class IxbeNoRemoteDataSourceDefault(
                 // The HTTP status is checked before the body is parsed
                 when (httpStatus) {
                     in ResponseStatus.UNAUTHORIZED.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     in ResponseStatus.REQUEST_TIMEOUT.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
                     in ResponseStatus.CONFLICT.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
                     in ResponseStatus.PAYLOAD_TOO_LARGE.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
                     in ResponseStatus.TOO_MANY_REQUESTS.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
                     in ResponseStatus.BAD_REQUEST.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
                     in ResponseStatus.SERVER_ERROR.range ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
                 }
             } else {
                 // Parsing the body can throw SerializationException, which is mapped to
@@ -89,18 +89,18 @@ class IxbeNoRemoteDataSourceDefault(
                             )
                         )
                     ResultCode.UNAUTHORIZED.code ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     ResultCode.VERSION_REQUIREMENT.code ->
-                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                        AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             }
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             // CancellationException is rethrown so coroutine cancellation still propagates; the
             // generic Exception branch below would otherwise swallow it as an unknown network
@@ -108,7 +108,7 @@ class IxbeNoRemoteDataSourceDefault(
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // Callers only learn success or the error kind; the parsed response is dropped.
         return ResultMappingKt.discardSuccessData(authResult)
