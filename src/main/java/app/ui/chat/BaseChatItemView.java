@@ -72,6 +72,9 @@ public abstract class BaseChatItemView {
     private final boolean showNewMessagesHeader;
     protected final MessageActionsView presenter;
     protected final TextActionListener listener;
+    // The subclasses read the activity and the message under these names.
+    protected final Activity ctx;
+    protected final MsgChat msgChat;
 
     /**
      * Each instance binds a single message. The palette provider is created per instance.
@@ -95,6 +98,8 @@ public abstract class BaseChatItemView {
         this.listener = listener;
         this.settings = settings;
         this.showNewMessagesHeader = showNewMessagesHeader;
+        this.ctx = activity;
+        this.msgChat = msg;
     }
 
     // Adds a preview of the first URL in the text; returns that URL, or "" when there is none.
