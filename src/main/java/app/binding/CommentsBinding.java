@@ -26,7 +26,7 @@ public final class CommentsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CommentView commentView;
+  public final CommentView includeContainer;
 
   @NonNull
   public final LinearLayout bottomBar;
@@ -35,7 +35,7 @@ public final class CommentsBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -44,10 +44,10 @@ public final class CommentsBinding {
       @NonNull LinearLayout bottomBar, @NonNull ImageView avatarImage,
       @NonNull RecyclerView commentList, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.commentView = commentView;
+    this.includeContainer = commentView;
     this.bottomBar = bottomBar;
     this.avatarImage = avatarImage;
-    this.commentList = commentList;
+    this.recyclerView = commentList;
     this.toolbar = toolbar;
   }
 

@@ -256,8 +256,8 @@ public class DetailTicketActivity extends BaseActivity implements DetailTicketVi
 
   @Override
   public void showDatePicker(Calendar date) {
-    // A null date defaults the picker to now; selectable dates run from the epoch to the current
-    // time, so future dates cannot be picked.
+    // A null date defaults the picker to now; the upper end is left open (0) and the lower end is
+    // now, so past dates cannot be picked.
     if (date == null) {
       date = Calendar.getInstance();
     }

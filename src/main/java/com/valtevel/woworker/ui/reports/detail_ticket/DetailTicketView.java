@@ -25,6 +25,8 @@ public interface DetailTicketView extends BaseView {
 
 	void hideProgress();
 
+	void hideKeyboard();
+
 	void showTicketType(TypeTicket ticketType);
 
 	void showTicketAt(Ticket ticket, int position);

@@ -180,7 +180,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
     private boolean applyTicketState() {
         if (ticketResponse.getTicket() != null) {
-            view.setTicketGuid(ticketResponse.getTicket().getGuid());
+            view.showMessage(ticketResponse.getTicket().getGuid());
             if (ticketType == 1002) {
                 selectDefaultLevel();
             } else {
@@ -215,9 +215,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         boolean canInteract;
 
         if (ticketType == 1001) {
-            view.setManagerMode(false);
+            view.setCommentsEnabled(false);
         } else {
-            view.setManagerMode(true);
+            view.setCommentsEnabled(true);
             canReply = true;
         }
 
@@ -225,14 +225,14 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         if (ticket.getHideBlockComments() != 1 &&  userData.getConfig().isInteractiveEnabled() && ticket.getIdStatus() != 3  && ticket.getIdStatus() != 4
                 && (ticketType != 1001 || ticketResponse.getTicket().getCanInteractive() != 0)
                 && (ticketType != 1002 || selectedLevel.getCanCreate() != 0)) {
-            this.view.setCommentBoxVisible(true);
+            this.view.setSwipeEnabled(true);
             canInteract = true;
         } else {
-            this.view.setCommentBoxVisible(false);
+            this.view.setSwipeEnabled(false);
             canInteract = false;
         }
 
-        this.view.setBottomBarVisible(canReply || canInteract);
+        this.view.setActionsVisible(canReply || canInteract);
 
         if (ticket.getMessages().size() > 0) {
             ticket.setLastMessage(ticket.getMessages().get(0));
@@ -244,7 +244,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         if (detailAdapter == null) {
             detailAdapter = new TicketDetailAdapter(source, this, view.getActivity(), isNotPersonalType(), selectedLevel,
                 this, themeColor, hasFields, canCancel);
-            this.view.setAdapter(detailAdapter);
+            this.view.showFieldValues(detailAdapter);
         } else {
             detailAdapter.updateTicket(source, selectedLevel, hasFields, canCancel);
         }
@@ -510,11 +510,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     public void openFilePicker() {
-        view.openFilePicker();
+        view.showNoConnection();
     }
 
     public void openTicketInfo() {
-        view.openCalendarEvent(ticketResponse.getTicket());
+        view.showTicket(ticketResponse.getTicket());
     }
 
     public void confirmCloseAction(String content) {
@@ -549,11 +549,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         String calendarStartDate = ticketResponse.getTicket().getCalendarStartDate();
         Calendar calendar = !TextUtils.isEmpty(calendarStartDate) ?
             DateUtils.parseCalendar(calendarStartDate) : null;
-        view.showCalendarPicker(calendar);
+        view.showDatePicker(calendar);
     }
 
     public void showSummary() {
-        view.showCompareDialog(ticketResponse.getTicket(), themeColor);
+        view.showTicketAt(ticketResponse.getTicket(), themeColor);
     }
 
     public void requestSignature() {
@@ -643,7 +643,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     @Override
     public void showDigitalSignInit(ResponseInitDigitalSign response) {
         if (!TextUtils.isEmpty(response.getLink())) {
-            view.openLink(response.getLink());
+            view.showTitle(response.getLink());
         }
     }
 
@@ -658,7 +658,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             view.showAlert(AppSession.getSessionString("WARNING"), AppSession.getSessionString("SIGNATURE_NONE_VERIFIED_PROFILE_INFO"));
         } else {
             ArrayList<Object> workers = toUserInfoItems(response.getUserInfoList());
-            view.showVerifiedUsers(workers);
+            view.showFilters(workers);
         }
     }
 
@@ -674,14 +674,14 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
         if (!TextUtils.isEmpty(tItem.getTicket().getGuid())) {
             ticketResponse = tItem;
-            view.setTicketGuid(ticketResponse.getTicket().getGuid());
+            view.showMessage(ticketResponse.getTicket().getGuid());
 
-            view.refreshOptions();
+            view.showSendSuccess();
             requestAction(ticketResponse.getTicket(), null, 2, false);
             refreshTicketView(ticketResponse.getTicket());
         } else {
 
-            view.showTicketNotFound();
+            view.hideEmptyState();
         }
     }
 
@@ -689,10 +689,10 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     public void showTicketHeader(ResponseTicketItem tItem) {
         view.finishLoading();
         ticketResponse = tItem;
-        view.setTicketGuid(ticketResponse.getTicket().getGuid());
+        view.showMessage(ticketResponse.getTicket().getGuid());
 
         selectDefaultLevel();
-        view.refreshOptions();
+        view.showSendSuccess();
         refreshTicketView(ticketResponse.getTicket());
     }
 
@@ -703,14 +703,14 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
         if (!TextUtils.isEmpty(tItem.getTicket().getGuid())) {
             ticketResponse = tItem;
-            view.setTicketGuid(ticketResponse.getTicket().getGuid());
+            view.showMessage(ticketResponse.getTicket().getGuid());
 
             selectDefaultLevel();
-            view.refreshOptions();
+            view.showSendSuccess();
             refreshTicketView(ticketResponse.getTicket());
         } else {
 
-            view.showTicketNotFound();
+            view.hideEmptyState();
         }
     }
 
@@ -719,9 +719,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
         view.finishLoading();
 
         ticketResponse = response;
-        view.setTicketGuid(ticketResponse.getTicket().getGuid());
+        view.showMessage(ticketResponse.getTicket().getGuid());
 
-        view.refreshOptions();
+        view.showSendSuccess();
         requestAction(ticketResponse.getTicket(), null, 2, false);
         refreshTicketView(ticketResponse.getTicket());
     }
@@ -744,12 +744,12 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
     @Override
     public void showDocumentDetail(DocumentTicket document) {
-        view.showDocumentDetail(document);
+        view.showDocumentPreview(document);
     }
 
     @Override
-    public void onDocumentSelected(DocumentTicket document) {
-        view.openDocument(document);
+    public void showAttachment(DocumentTicket document) {
+        view.showDocumentError(document);
     }
 
     @Override
@@ -768,21 +768,21 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
     @Override
     public void startLoading(String url, boolean binary) {
-        view.showLoading(url);
+        view.showError(url);
     }
 
     @Override
-    public void onSendToClicked() {
+    public void refreshTicket() {
         confirmSendTo(ticketResponse.getTicket().getActionByType(14).getLabel());
     }
 
     @Override
-    public void showNotAssignedError() {
+    public void onPreviewReady() {
         view.showAlert(AppSession.getSessionString("ERROR"), AppSession.getSessionString("NOT_ASSIGNED_ERROR"));
     }
 
     @Override
-    public void onTicketRefreshed() {
+    public void onExtraClick() {
 
     }
 
@@ -862,7 +862,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public void onLevelSelected(LevelTicket level) {
+    public void showLevelSelector(LevelTicket level) {
         selectedLevel = level;
         refreshTicketView(ticketResponse.getTicket());
     }
@@ -873,7 +873,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public int getThemeColor() {
+    public int getTicketLevel() {
         return this.themeColor;
     }
 
@@ -883,12 +883,12 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public ShareConfirmListener getShareConfirmListener() {
+    public ShareConfirmListener getAttachments() {
         return this;
     }
 
     @Override
-    public String getDigitalStatus() {
+    public String getTicketUsername() {
         if (ticketResponse.getTicket().getTicketCategoryTypeId() == 10)
             return String.valueOf(actionType);
         else return "";
@@ -896,7 +896,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
     @Override
     public void onConfirm() {
-        view.openGenericFields(null);
+        view.showAction(null);
     }
 
     @Override
@@ -913,7 +913,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             if (TextUtils.isEmpty(action.getLink())) {
                 model.reloadTicket();
             } else {
-                view.openLink(action.getLink());
+                view.showTitle(action.getLink());
             }
         }
 
@@ -930,9 +930,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     @Override
     public void showDocumentOptions(final DocumentTicket document) {
         if (document.getConfidential() == 1) {
-            view.showConfidentialDocument(document, ticketResponse.getTicket().hasSecurityPin());
+            view.showDocument(document, ticketResponse.getTicket().hasSecurityPin());
         } else {
-            view.showDocumentActions(document);
+            view.showDocumentSaved(document);
         }
     }
 
@@ -944,7 +944,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             model.submitComment(ticketGuid, comment, ticketResponse.getTicket().getLevelId(), selectedLevel.getId(), false);
         }
 
-        view.clearCommentInput();
+        view.showRetry();
     }
 
 
@@ -969,7 +969,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public void loadArguments(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         themeColor = bundle.getInt("color", view.getContext().getResources().getColor(2131100588));
         if (bundle.containsKey("identifier")) {
             ticketGuid = bundle.getString("identifier");
@@ -1024,7 +1024,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public void onCancelClicked() {
+    public void hideActions() {
         ActionTicket cancelAction = ticketResponse.getTicket().getActionByType(16);
         confirmCancelAction(cancelAction.getLabel());
     }
@@ -1072,9 +1072,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
             genericFields = fields;
             hasFields = true;
             markFieldsWithValues(fields);
-            view.refreshOptions();
+            view.showSendSuccess();
             if (showDialog) {
-                view.openGenericFields(action);
+                view.showAction(action);
             }
         } else {
             hasFields = false;
@@ -1089,7 +1089,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
     }
 
     @Override
-    public void submitDefaultAction(String value) {
+    public void showTitle(String value) {
         model.showWorkers(wrapTicketList(), 17, value, -1, "");
     }
 
