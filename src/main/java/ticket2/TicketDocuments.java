@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 public class TicketDocuments {
 
-    private ArrayList documentsInfo = new ArrayList();
-    private ArrayList documents = new ArrayList();
-    private ArrayList signedDocumentsInfo = new ArrayList();
-    private ArrayList signedDocuments = new ArrayList();
+    private ArrayList<DocumentTicket> documentsInfo = new ArrayList<>();
+    private ArrayList<DocumentTicket> documents = new ArrayList<>();
+    private ArrayList<DocumentTicket> signedDocumentsInfo = new ArrayList<>();
+    private ArrayList<DocumentTicket> signedDocuments = new ArrayList<>();
     private Ticket ticket;
 
     public TicketDocuments(Ticket ticket) {
@@ -35,15 +35,15 @@ public class TicketDocuments {
         }
     }
 
-    public ArrayList getDocuments() {
+    public ArrayList<DocumentTicket> getDocuments() {
         return documents;
     }
 
-    public ArrayList getSignedDocumentsInfo() {
+    public ArrayList<DocumentTicket> getSignedDocumentsInfo() {
         return signedDocumentsInfo;
     }
 
-    public ArrayList getSignedDocuments() {
+    public ArrayList<DocumentTicket> getSignedDocuments() {
         return signedDocuments;
     }
 
@@ -51,7 +51,7 @@ public class TicketDocuments {
         return ticket;
     }
 
-    public ArrayList getDocumentsInfo() {
+    public ArrayList<DocumentTicket> getDocumentsInfo() {
         return documentsInfo;
     }
 }

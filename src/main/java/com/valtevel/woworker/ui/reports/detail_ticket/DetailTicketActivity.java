@@ -183,9 +183,9 @@ public class DetailTicketActivity extends BaseActivity implements DetailTicketVi
   @Override
   public void showEmptyState() {
     binding.includeContainer.setICommentView(presenter.getCommentView());
-    binding.includeContainer.setHeaderVisible(false);
-    binding.includeContainer.setupView();
-    binding.includeContainer.setAttachEnabled(false);
+    binding.includeContainer.setReactionButton(false);
+    binding.includeContainer.setInputVisible(true);
+    binding.includeContainer.setPhotoButtonVisible(false);
     binding.includeContainer.setColor(presenter.getTicketLevel());
   }
 

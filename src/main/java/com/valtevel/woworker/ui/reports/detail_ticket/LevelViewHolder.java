@@ -24,10 +24,10 @@ class LevelViewHolder extends RecyclerView.ViewHolder {
 
     public LevelViewHolder(FormRowBinding binding) {
         super(binding.getRoot());
-        this.emptyText = binding.title;
-        this.infoText = binding.label;
-        this.container = binding.container;
-        this.levelSpinner = binding.spinner;
-        this.icon = binding.icon;
+        this.emptyText = binding.fieldTitle;
+        this.infoText = binding.hint;
+        this.container = binding.background;
+        this.levelSpinner = binding.userSearchBar;
+        this.icon = binding.arrow;
     }
 }

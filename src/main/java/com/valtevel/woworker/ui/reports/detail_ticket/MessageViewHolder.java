@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.customviews.TextViewCF;
 
-class TicketViewHolder extends RecyclerView.ViewHolder {
+class MessageViewHolder extends RecyclerView.ViewHolder {
   LinearLayout containerLayout;
   LinearLayout detailsLayout;
   TextViewCF titleText;
@@ -27,7 +27,7 @@ class TicketViewHolder extends RecyclerView.ViewHolder {
    * Maps the views of the included layout onto named fields once per holder, so binding rows does
    * not look them up again.
    */
-  public TicketViewHolder(IncludeContainerBinding binding) {
+  public MessageViewHolder(IncludeContainerBinding binding) {
     super(binding.getRoot());
     this.containerLayout = binding.contentLayout;
     ProfileEditBinding2 detail = binding.includedBinding;
