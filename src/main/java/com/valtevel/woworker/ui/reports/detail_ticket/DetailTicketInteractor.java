@@ -214,7 +214,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
                         responseBody
                 );
             }
-            view.updateStatus(response);
+            view.showTicketActions(response);
             view.finishLoading();
         }
     }
@@ -253,7 +253,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
     }
 
     @Override
-    public void onTicketLoaded(ResponseTicketItem response, String responseBody) {
+    public void onTicketDetailWithText(ResponseTicketItem response, String responseBody) {
         if(view != null) {
             // Unlike the other callbacks, the header is shown before caching.
             view.showTicketHeader(response);
@@ -315,7 +315,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             // not busy.
             String profileBody = storage.getLocalValue(responseLogin.getId());
             try {
-                return JsonResponseParser.parseProfileData(profileBody).isBusy();
+                return JsonResponseParser.parseProfileData(profileBody).hasSecurityPin();
             } catch (HappyException exception) {
                 AppLogger.logException("DetailTicketInteractor", "json parse", exception);
             }
@@ -405,11 +405,9 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if (view != null) {
             DocumentTicket document = (DocumentTicket) data.getSerializable("document");
             if(document != null) {
-                try {
-                    // A failed save reports an error through failureCall, but the document detail
-                    // is still shown afterwards.
-                    new DocumentStorageController(this.activity).savePrivate(response, document.getName());
-                } catch (IOException e) {
+                // A failed save reports an error through failureCall, but the document detail
+                // is still shown afterwards.
+                if (!new DocumentStorageController(this.activity).savePrivate(response, document.getName())) {
                     String documentName = document.getName();
                     // With a view attached, failureCall also calls finishLoading, so finishLoading
                     // runs twice on this path.
@@ -434,7 +432,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
     }
 
     @Override
-    public void onReportFailed(Bundle data, HappyException exception) {
+    public void onAuthorizationError(Bundle data, HappyException exception) {
         if(view != null) {
             view.finishLoading();
             DocumentTicket document = (DocumentTicket) data.getSerializable("document");
@@ -493,7 +491,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
     }
 
     @Override
-    public void showAction() {
+    public void reloadTicket() {
         ResponseLogin responseLogin = getUserData();
         if(responseLogin == null) {
             return;
