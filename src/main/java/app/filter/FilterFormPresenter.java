@@ -1,6 +1,6 @@
 package app.filter;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import app.filter2.BaseDataHolder;
  * Builds a one-form list with a text field and two date fields. Reading it back produces a
  * SearchFilter, passed to the view's detail.
  */
-public class FilterFormPresenter implements BaseView {
+public class FilterFormPresenter implements ListPresenter {
 
     private ListView view;
     private BaseDataHolder filter;

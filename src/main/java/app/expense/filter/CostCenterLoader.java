@@ -1,6 +1,6 @@
 package app.expense.filter;
 
-import view.BaseView;
+import view.ListPresenter;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import common.StringProvider;
  * one is attached.
  */
 public class CostCenterLoader implements ExpenseCostcenterApi.ExpenseCostcenterCallback {
-    private BaseView view;
+    private ListPresenter view;
     private final Context context;
     private final DbHelper session;
 
@@ -61,7 +61,7 @@ public class CostCenterLoader implements ExpenseCostcenterApi.ExpenseCostcenterC
         }
     }
 
-    public void attachView(BaseView view) {
+    public void attachView(ListPresenter view) {
         this.view = view;
     }
 

@@ -1,6 +1,6 @@
 package app.expense.filter;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import app.filter2.BaseDataHolder;
  * Builds the expense filter form (text, cost center, category, date range) from the loaded cost
  * centers and turns the answers into an ExpenseFilter.
  */
-public class ExpenseFormPresenter implements BaseView {
+public class ExpenseFormPresenter implements ListPresenter {
     private BaseDataHolder filter;
     private ListView view;
     private CostCenterLoader costCenterLoader;

@@ -23,7 +23,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import app.filter2.BaseDataHolder;
@@ -44,7 +44,7 @@ public class FilterActivity extends BaseActivity implements ListView {
      * Stays null when the intent has no extras or the factory returns nothing for the type, in
      * which case no toolbar or presenter callbacks are set up.
      */
-    private BaseView presenter;
+    private ListPresenter presenter;
 
     /**
      * Initializes the toolbar and action bar for the activity.
