@@ -62,7 +62,7 @@ public class FilterFormPresenter implements ListPresenter {
 
     private GenericFormValidation getValidation() {
         final GenericFormView form;
-        form = (GenericFormView) view.findViewById(254194947);
+        form = (GenericFormView) view.findViewById2(254194947);
         return form.buildValidation();
     }
 
@@ -202,7 +202,7 @@ public class FilterFormPresenter implements ListPresenter {
     @Override
     public void showEmptyState() {
         final GenericFormView form;
-        form = (GenericFormView) view.findViewById(254194947);
+        form = (GenericFormView) view.findViewById2(254194947);
         form.refreshAllSections();
         clearData();
     }

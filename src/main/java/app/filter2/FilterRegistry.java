@@ -1,6 +1,6 @@
 package app.filter2;
 
-import presenter.FilterPresenter;
+import view.ListPresenter;
 
 import app.search2.SearchFilterPresenter;
 import app.expense.filter.ExpenseFormPresenter;
@@ -26,9 +26,9 @@ public class FilterRegistry {
     /**
      * Gives null for a type with no entry, including a null key.
      */
-    public FilterPresenter getFilter(FilterType key) {
+    public ListPresenter getFilter(FilterType key) {
         if(filters.containsKey(key))
-            return (FilterPresenter) filters.get(key);
+            return (ListPresenter) filters.get(key);
         else
             return null;
     }

@@ -110,7 +110,7 @@ public class SearchFilterPresenter implements ListPresenter {
 
     private GenericFormValidation getFormData() {
 
-        GenericFormView form = (GenericFormView) view.findViewById(254194947);
+        GenericFormView form = (GenericFormView) view.findViewById2(254194947);
         return form.buildValidation();
     }
 
@@ -308,7 +308,7 @@ public class SearchFilterPresenter implements ListPresenter {
 
     private void updateSubtypeOptions(String selectedId) {
 
-        GenericFormView filterForm = (GenericFormView) view.findViewById(254194947);
+        GenericFormView filterForm = (GenericFormView) view.findViewById2(254194947);
         filterForm.setSectionOptions("25419496", buildSubtypeOptions(selectedId));
     }
 
@@ -326,7 +326,7 @@ public class SearchFilterPresenter implements ListPresenter {
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         // Not used
     }
 
@@ -360,7 +360,7 @@ public class SearchFilterPresenter implements ListPresenter {
     @Override
     public void showEmptyState() {
 
-        GenericFormView form = (GenericFormView) view.findViewById(254194947);
+        GenericFormView form = (GenericFormView) view.findViewById2(254194947);
         form.refreshAllSections();
 
         // Runs after the sections are reset, so the filter is rebuilt from the cleared form.

@@ -117,7 +117,7 @@ public class ExpenseFormPresenter implements ListPresenter {
         formView.addSectionsFromResponse();
         formView.setFormEvents(new FieldIntentBase() {
             @Override
-            public void onFieldChanged(GenericField field) {
+            public void processField(GenericField field) {
                 ExpenseFormPresenter.this.onCostCenterAnswerChanged();
             }
         });
@@ -376,7 +376,7 @@ public class ExpenseFormPresenter implements ListPresenter {
 
     @Override
     public void showMessage(String message) {
-        this.view.showMessage(message);
+        this.view.showError(message);
     }
 
     @Override

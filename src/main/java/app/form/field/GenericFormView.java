@@ -90,7 +90,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
 
     /**
      * When several sections share an id, the last one wins, because the loop never breaks.
-     * sectionsById returns all of them, while onErrorMessageSection and refreshSection act only on
+     * sectionsById returns all of them, while hideSection and refreshSection act only on
      * the first.
      */
     private FieldSectionView findSectionById(String id) {
@@ -488,7 +488,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
         return TextUtils.isEmpty(value) ? AppSession.getSessionString("FORM_FIELD_NAME_PLACEHOLDER") : value;
     }
 
-    public void onErrorMessageSection(String fieldId) {
+    public void hideSection(String fieldId) {
         for (FieldSectionView section : sections) {
             if (section.getGenericField().getId().equals(fieldId)) {
                 section.applyVisibility(GONE);

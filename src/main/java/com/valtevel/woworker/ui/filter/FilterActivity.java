@@ -27,8 +27,8 @@ import view.ListPresenter;
 import view.ListView;
 
 import app.filter2.BaseDataHolder;
-import filters.FilterType;
-import filters.FilterViewFactory;
+import app.filter2.FilterType;
+import app.filter2.FilterRegistry;
 
 /**
  * Activity that displays the filter options of a list and lets the user apply or remove them.
@@ -241,10 +241,10 @@ public class FilterActivity extends BaseActivity implements ListView {
         if(getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if(bundle != null) {
-                FilterViewFactory viewFactory = new FilterViewFactory();
+                FilterRegistry viewFactory = new FilterRegistry();
                 // A missing "type" extra passes null to the factory; whatever it returns decides
                 // whether the screen gets set up at all.
-                presenter = viewFactory.create((FilterType) bundle.getSerializable("type"));
+                presenter = viewFactory.getFilter((FilterType) bundle.getSerializable("type"));
 
                 if(presenter != null) {
                     presenter.attachView(this);
