@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.api2.TicketApi;
 import base.ApiBase;
 import base.BaseCallback;
-import content.ResponseContent;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
-import http.DownloadCallback;
+import retrofit2.Callback;
 import app.network2.HttpClients;
 import app.util3.AppSession;
 import com.valtevel.woworker.utils.exceptions.AuthorizationException;
@@ -37,7 +37,7 @@ public abstract class FileDownloader extends ApiBase {
         
         if (hasValidSession) {
             final Call call = api.downloadFile(HttpClients.createJsonBody(url));
-            call.enqueue(new DownloadCallback() {
+            call.enqueue(new Callback() {
                 @Override
                 public void onResponse(final Call call, final Response response) {
                     // Stays null when the response has no body, so onFileDownloaded may receive
@@ -48,7 +48,7 @@ public abstract class FileDownloader extends ApiBase {
                         checkResponseCode(response.code());
                         
                         if (response.body() != null) {
-                            fileBytes = ((ResponseContent) response.body()).bytes();
+                            fileBytes = ((ResponseBody) response.body()).bytes();
                         }
                         
                         callback.onFileDownloaded(fileBytes, extras);

@@ -8,6 +8,7 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import base.ApiBase;
+import base.BaseCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -19,15 +20,18 @@ import app.network2.LoggingCallback;
 
 import app.api2.TicketApi;
 
-import vacations.VacationsCall;
 
 /**
- * Uses the ticket API but reports results through VacationsCall's callback type.
+ * Loads a vacations calendar through the ticket API; the request's guid picks whose (empty: the user's own).
  */
 public abstract class VacationsCalendarCall extends ApiBase {
 
+    public interface Callback extends BaseCallback {
+        void onCalendarLoaded(ResponseVacationsCalendar calendar, Bundle extras, String json);
+    }
+
     public static void loadVacationsCalendar(String url, final Bundle extras,
-                                             final VacationsCall.VacationsCallback callback) {
+                                             final Callback callback) {
 
         TicketApi ticketeerApi = HttpClients.getInstance().create(TicketApi.class);
 
@@ -47,7 +51,7 @@ public abstract class VacationsCalendarCall extends ApiBase {
 
                         // extras and the raw body are forwarded unchanged next to the parsed
                         // calendar.
-                        callback.onVacationsCalendar(vacationsCalendar, extras, (String)response.body());
+                        callback.onCalendarLoaded(vacationsCalendar, extras, (String)response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
