@@ -96,7 +96,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showError(String message) {
         setLoadingMessage(message);
         showLoadingDialog();
     }
