@@ -26,6 +26,8 @@ import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Coin;
+import com.valtevel.woworker.beans.ComparativeItem;
+import com.valtevel.woworker.beans.ComparativeRequest;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
@@ -169,6 +171,21 @@ public final class DialogHelper {
 
     public static void showOkDialog(Activity activity, String title, String message, String ok, DialogInterface.OnClickListener listener) {
         show(activity, builder(activity, title, message).setPositiveButton(ok, listener), null);
+    }
+
+    /** A person's row of the vacations comparison: each requested period, from and to, with its note. */
+    public static void showComparativeDialog(Activity activity, ComparativeItem item, int color, int mode) {
+        StringBuilder periods = new StringBuilder();
+        for (ComparativeRequest period : item.getRequestedPeriods()) {
+            if (periods.length() > 0) {
+                periods.append('\n');
+            }
+            periods.append(period.getStartRequestDate()).append(" - ").append(period.getEndRequestDate());
+            if (!TextUtils.isEmpty(period.getInfo())) {
+                periods.append(": ").append(period.getInfo());
+            }
+        }
+        show(activity, builder(activity, item.getName(), periods).setPositiveButton(text("ACCEPT"), null), color);
     }
 
     public static void showCancelableDialog(Activity activity, String title, String message, String ok, DialogInterface.OnClickListener listener, boolean cancelable) {

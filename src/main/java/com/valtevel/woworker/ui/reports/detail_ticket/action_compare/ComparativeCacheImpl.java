@@ -1,8 +1,8 @@
 package com.valtevel.woworker.ui.reports.detail_ticket.action_compare;
 
 import api.request.CalendarsApi;
-import api.ComparativeSearchApi;
-import api.ProfileApi;
+import api.request.ComparativeRequest2;
+import api.request.ProfileRequest2;
 
 import app.tickets2.ComparativeLoader;
 import app.tickets2.TicketGroupLoader;
@@ -34,8 +34,8 @@ class ComparativeCacheImpl
         ComparativeLoader.ComparativeCallback,
         TicketGroupLoader.TicketGroupCallback,
         CalendarsApi.CalendarsCallback,
-        ComparativeSearchApi.ComparativeCallback,
-        ProfileApi.ProfileCallback {
+        ComparativeRequest2.ComparativeCallback,
+        ProfileRequest2.ProfileCallback {
 
     private final Context context;
 
@@ -117,7 +117,7 @@ class ComparativeCacheImpl
             bundle.putString("month", month);
             bundle.putString("year", year);
 
-            ComparativeSearchApi.loadComparative(request, bundle, this);
+            ComparativeRequest2.fetchComparative(request, bundle, this);
         }
     }
 
@@ -199,7 +199,7 @@ class ComparativeCacheImpl
         String request = RequestBuilder.buildUserIdRequest(userId, currentLogin().getSessionId(),
                 ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
 
-        ProfileApi.fetchProfile(request, this);
+        ProfileRequest2.fetchProfile(request, this);
     }
 
     @Override public void onTicketGroups(ArrayList items) {

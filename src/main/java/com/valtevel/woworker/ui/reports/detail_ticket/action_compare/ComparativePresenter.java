@@ -80,7 +80,7 @@ public class ComparativePresenter implements ComparativeCallback {
      * selection before this runs.
      */
     private void fillComparative(ResponseComparative response) {
-        ComparativeLoader loader = new ComparativeLoader(view, response, color, mode);
+        ComparativeRenderer loader = new ComparativeRenderer(view, response, color, mode);
         String startDate;
         String finishDate;
 
@@ -95,7 +95,7 @@ public class ComparativePresenter implements ComparativeCallback {
             startDate = DateUtils.firstDayOfMonthString(monthSelected, yearSelected);
             finishDate = DateUtils.lastDayOfMonthString(monthSelected, yearSelected);
         }
-        loader.load(startDate, finishDate);
+        loader.render(startDate, finishDate);
     }
 
     /**
@@ -329,6 +329,6 @@ public class ComparativePresenter implements ComparativeCallback {
 
     @Override
     public void startLoading(String msg, boolean optional) {
-        view.showLoading(msg);
+        view.showError(msg);
     }
 }
