@@ -75,13 +75,13 @@ public class DynamicParamsField implements FieldView {
         new Handler().post(() -> runDynamic(paramInvoker, new EventRegistry() {
 
             @Override
-            public void onSuccess(DynamicResult dynamicResult) {
+            public void addListener(DynamicResult dynamicResult) {
                 reportOptions(DynamicParamsField.this, dynamicResult.getOptions());
             }
 
             @Override
-            public void onError(AuthError apiError) {
-                reportError(DynamicParamsField.this, AppSession.getSessionString(apiError.getMessageKey()));
+            public void removeListener(AuthError apiError) {
+                reportError(DynamicParamsField.this, AppSession.getSessionString(apiError.getMessage()));
             }
         }));
     }
