@@ -1,13 +1,13 @@
 package app.pdfviewer.navigation;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.melnenix.library.pdfviewer.navigation.PDFViewerScreens;
 import com.melnenix.library.pdfviewer.presentation.main.PDFViewerScreen;
@@ -40,7 +40,7 @@ public abstract class PdfViewerNavigation {
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(finish, "finish");
         Intrinsics.checkNotNullParameter(pdfViewerScreens, "pdfViewerScreens");
-        V0.a_2 featureContent = c_2.c(-554157208, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda featureContent = c_2.c(-554157208, true, new Function4() {
             private static final Unit invokeCallback(Function0 callback) {
                 callback.invoke();
                 return Unit.INSTANCE;
