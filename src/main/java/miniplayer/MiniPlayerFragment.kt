@@ -39,9 +39,9 @@ class MiniPlayerFragment : Fragment() {
         // Only changes to isPlayerRunning or isPodcastScreen reach this block, so progress or
         // title updates never restart the height animation.
         this.collectDistinct(
-            scope = lifecycleScope,
-            owner = this@MiniPlayerFragment,
-            areEqual = { old, new ->
+            coroutineScope = lifecycleScope,
+            lifecycleOwner = this@MiniPlayerFragment,
+            areEquivalent = { old, new ->
                 old.isPlayerRunning == new.isPlayerRunning &&
                         old.isPodcastScreen == new.isPodcastScreen
             }
@@ -71,9 +71,9 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindPlayIcon(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            scope = lifecycleScope,
-            owner = this@MiniPlayerFragment,
-            areEqual = { old, new ->
+            coroutineScope = lifecycleScope,
+            lifecycleOwner = this@MiniPlayerFragment,
+            areEquivalent = { old, new ->
                 old.isPlaying == new.isPlaying
             }
         ) { currentState ->
@@ -85,9 +85,9 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindProgress(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            scope = lifecycleScope,
-            owner = this@MiniPlayerFragment,
-            areEqual = { old, new ->
+            coroutineScope = lifecycleScope,
+            lifecycleOwner = this@MiniPlayerFragment,
+            areEquivalent = { old, new ->
                 old.audioTrack?.progress == new.audioTrack?.progress
             }
         ) { currentState ->
@@ -99,7 +99,7 @@ class MiniPlayerFragment : Fragment() {
 
     private fun bindClickAction(action: (PlayerAction) -> Unit) {
         binding.playPauseButton.setOnClickListener {
-            action(PlayerAction.PlayPauseTrackAction)
+            action(PlayerAction.PlayPauseTrackAction.INSTANCE)
         }
     }
 
@@ -111,9 +111,9 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindTitle(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            scope = lifecycleScope,
-            owner = this@MiniPlayerFragment,
-            areEqual = { old, new ->
+            coroutineScope = lifecycleScope,
+            lifecycleOwner = this@MiniPlayerFragment,
+            areEquivalent = { old, new ->
                 old.audioTrack?.title == new.audioTrack?.title
             }
         ) { currentState ->

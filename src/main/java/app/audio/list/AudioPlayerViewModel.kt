@@ -55,16 +55,16 @@ internal class AudioPlayerViewModel(
     fun handleAction(action: PlayerAction) {
         when (action) {
             is PlayerAction.SetData -> setTrackList(action.audioItems)
-            PlayerAction.ChangeReversed -> togglePlayerState()
+            PlayerAction.ChangeReversed.INSTANCE -> togglePlayerState()
             is PlayerAction.InitializeAudioPlayer -> initializeAudioPlayer(action.url)
             is PlayerAction.LaunchService -> onPlayClick(action.url)
-            PlayerAction.PauseAudioPlayer -> pauseAudioPlayer()
+            PlayerAction.PauseAudioPlayer.INSTANCE -> pauseAudioPlayer()
             is PlayerAction.ExtendedAudioItem -> toggleItemDownloaded(action.id)
-            PlayerAction.DownloadCurrentItem -> onDownloadCurrentItem()
-            PlayerAction.DeleteCurrentItem -> openDocument()
+            PlayerAction.DownloadCurrentItem.INSTANCE -> onDownloadCurrentItem()
+            PlayerAction.DeleteCurrentItem.INSTANCE -> openDocument()
             is PlayerAction.UpdateDownloadState ->
                 updateDownloadState(action.audioItem, action.uri, action.stored)
-            PlayerAction.ToggleIsAutoPlaying -> {
+            PlayerAction.ToggleIsAutoPlaying.INSTANCE -> {
                 viewModelScope.launch(dispatcher) {
                     // Reads the current state at launch time, so two quick taps may both read the
                     // same value and set it twice.
@@ -72,7 +72,7 @@ internal class AudioPlayerViewModel(
                 }
             }
 
-            PlayerAction.ToggleIsLooping -> {
+            PlayerAction.ToggleIsLooping.INSTANCE -> {
                 viewModelScope.launch(dispatcher) {
                     repository.setLooping(!_uiState.value.isLooping)
                 }

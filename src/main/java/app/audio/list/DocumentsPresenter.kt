@@ -450,7 +450,7 @@ class DocumentsPresenter(
         }
     }
     private fun onHeaderClick() {
-        viewModel.onAction(PlayerAction.PauseAudioPlayer)
+        viewModel.onAction(PlayerAction.PauseAudioPlayer.INSTANCE)
     }
     private val onSpeedChanged: AudioSpeed.() -> Unit = {
         viewModel.onAction(PlayerAction.SetSpeed(this))
@@ -480,7 +480,7 @@ class DocumentsPresenter(
         }.sortedByDescending { it.fileDate }
     }
     override fun onAutoPlayClick() {
-        viewModel.onAction(PlayerAction.ToggleIsAutoPlaying)
+        viewModel.onAction(PlayerAction.ToggleIsAutoPlaying.INSTANCE)
     }
     override fun onEmailClick(document: Document) {
         DialogHelper.showEmailDialog(
@@ -489,7 +489,7 @@ class DocumentsPresenter(
         ) { selected, email, subject -> selected.onEmailConfirmed(email, subject) }
     }
     override fun onLoopClick() {
-        viewModel.onAction(PlayerAction.ToggleIsLooping)
+        viewModel.onAction(PlayerAction.ToggleIsLooping.INSTANCE)
     }
     override fun onDeleteClick(document: Document) {
         DialogHelper.showConfirmCancel(
@@ -501,7 +501,7 @@ class DocumentsPresenter(
         ) { dialogInterface, which -> document.onDeleteConfirmed(dialogInterface, which) }
     }
     override fun onReverseClick() {
-        viewModel.onAction(PlayerAction.ChangeReversed)
+        viewModel.onAction(PlayerAction.ChangeReversed.INSTANCE)
     }
     override fun showArea(area: ResponseDocumentaryArea?) {
         if (area != null) {
@@ -521,7 +521,7 @@ class DocumentsPresenter(
             }
 
             override fun onDelete() {
-                viewModel.onAction(PlayerAction.DeleteCurrentItem)
+                viewModel.onAction(PlayerAction.DeleteCurrentItem.INSTANCE)
             }
         }
         val fragment = fragmentFactory.createFragment(listener)

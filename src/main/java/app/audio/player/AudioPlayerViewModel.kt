@@ -279,16 +279,16 @@ class AudioPlayerViewModel(
 
     // Actions without a payload that map directly to a handler
     private val actionHandlers = mapOf<PlayerAction, () -> Unit>(
-        PlayerAction.ClosePlayerAction to ::closePlayer,
-        PlayerAction.ExpandAction to ::expandPlayer,
-        PlayerAction.PlayPauseTrackAction to ::playPauseTrack,
-        PlayerAction.PlayTrackAction to ::playTrack,
-        PlayerAction.PauseTrackAction to ::pauseTrack,
-        PlayerAction.NextTrackAction to ::nextTrack,
-        PlayerAction.PreviousTrackAction to ::previousTrack,
-        PlayerAction.ForwardAction to ::forward,
-        PlayerAction.RewindAction to ::rewind,
-        PlayerAction.ReverseAction to ::reverse,
+        PlayerAction.ClosePlayerAction.INSTANCE to ::closePlayer,
+        PlayerAction.ExpandAction.INSTANCE to ::expandPlayer,
+        PlayerAction.PlayPauseTrackAction.INSTANCE to ::playPauseTrack,
+        PlayerAction.PlayTrackAction.INSTANCE to ::playTrack,
+        PlayerAction.PauseTrackAction.INSTANCE to ::pauseTrack,
+        PlayerAction.NextTrackAction.INSTANCE to ::nextTrack,
+        PlayerAction.PreviousTrackAction.INSTANCE to ::previousTrack,
+        PlayerAction.ForwardAction.INSTANCE to ::forward,
+        PlayerAction.RewindAction.INSTANCE to ::rewind,
+        PlayerAction.ReverseAction.INSTANCE to ::reverse,
     )
 
     fun onAction(action: PlayerAction) {
@@ -296,10 +296,10 @@ class AudioPlayerViewModel(
         // lookup falls through to it.
         actionHandlers[action]?.invoke() ?: when (action) {
             is PlayerAction.SeekToAction -> updateSeekPosition(action.position)
-            PlayerAction.ChangeSpeedAction -> cyclePlaybackSpeed()
-            PlayerAction.DownloadTrackAction -> emitShowTrackEvent()
-            PlayerAction.DeleteTrackAction -> emitShowPodcastEvent()
-            PlayerAction.SeekAndPlayAction -> launchSeekAndPlay()
+            PlayerAction.ChangeSpeedAction.INSTANCE -> cyclePlaybackSpeed()
+            PlayerAction.DownloadTrackAction.INSTANCE -> emitShowTrackEvent()
+            PlayerAction.DeleteTrackAction.INSTANCE -> emitShowPodcastEvent()
+            PlayerAction.SeekAndPlayAction.INSTANCE -> launchSeekAndPlay()
             is PlayerAction.SetIsPodcastScreenAction -> setPodcastScreen(action.value)
             else -> {}
         }

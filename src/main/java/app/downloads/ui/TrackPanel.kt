@@ -121,7 +121,7 @@ class TrackPanel(
         scope.collectWithLifecycle(
             events,
             lifecycleOwner,
-            block = ::handleEvent
+            body = ::handleEvent
         )
     }
 
@@ -148,10 +148,10 @@ class TrackPanel(
         // that field. For example, elapsed-time ticks never restart the cover load or the expand
         // animations.
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isElapsedSame,
-            action = { state -> updateElapsed(binding, state) }
+            areEquivalent = ::isElapsedSame,
+            body = { state -> updateElapsed(binding, state) }
         )
     }
 
@@ -162,10 +162,10 @@ class TrackPanel(
     private fun listenTrackDuration(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isDurationSame,
-            action = { state -> updateDuration(binding, state) }
+            areEquivalent = ::isDurationSame,
+            body = { state -> updateDuration(binding, state) }
         )
     }
 
@@ -176,10 +176,10 @@ class TrackPanel(
     private fun listenTitle(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isTitleSame,
-            action = { state -> updateTitle(binding, state) }
+            areEquivalent = ::isTitleSame,
+            body = { state -> updateTitle(binding, state) }
         )
     }
 
@@ -190,10 +190,10 @@ class TrackPanel(
     private fun listenDescription(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isDescriptionSame,
-            action = { state -> updateDescription(binding, state) }
+            areEquivalent = ::isDescriptionSame,
+            body = { state -> updateDescription(binding, state) }
         )
     }
 
@@ -203,10 +203,10 @@ class TrackPanel(
     private fun listenButtonVisibility(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isButtonVisibilitySame,
-            action = { state -> updateButtonVisibility(binding, state) }
+            areEquivalent = ::isButtonVisibilitySame,
+            body = { state -> updateButtonVisibility(binding, state) }
         )
     }
 
@@ -221,10 +221,10 @@ class TrackPanel(
     private fun listenTitleImage(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isImageSame,
-            action = { state -> updateImage(state) }
+            areEquivalent = ::isImageSame,
+            body = { state -> updateImage(state) }
         )
     }
 
@@ -235,10 +235,10 @@ class TrackPanel(
     private fun listenSpeed(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isSpeedSame,
-            action = { state -> updateTrackSpeed(binding, state) }
+            areEquivalent = ::isSpeedSame,
+            body = { state -> updateTrackSpeed(binding, state) }
         )
     }
 
@@ -249,10 +249,10 @@ class TrackPanel(
     private fun listenProgress(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isProgressSame,
-            action = { state -> updateProgress(binding, state) }
+            areEquivalent = ::isProgressSame,
+            body = { state -> updateProgress(binding, state) }
         )
     }
 
@@ -263,10 +263,10 @@ class TrackPanel(
     private fun listenPlaying(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isPlayingSame,
-            action = { state -> updatePlaying(binding, state) }
+            areEquivalent = ::isPlayingSame,
+            body = { state -> updatePlaying(binding, state) }
         )
     }
 
@@ -277,10 +277,10 @@ class TrackPanel(
     private fun listenButtonState(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isButtonSame,
-            action = { state -> updateButtonState(binding, state) }
+            areEquivalent = ::isButtonSame,
+            body = { state -> updateButtonState(binding, state) }
         )
     }
 
@@ -291,10 +291,10 @@ class TrackPanel(
     private fun listenExpand(uiState: StateFlow<AudioPlayerState>) {
 
         uiState.collectDistinct(
-            scope = scope + dispatcher,
+            coroutineScope = scope + dispatcher,
             lifecycleOwner = lifecycleOwner,
-            areSame = ::isExpandSame,
-            action = { state -> updateExpand(state) }
+            areEquivalent = ::isExpandSame,
+            body = { state -> updateExpand(state) }
         )
     }
 
@@ -649,29 +649,29 @@ class TrackPanel(
     private fun initActions(onAction: (PlayerAction) -> Unit) = with(binding) {
 
             // Expand and collapse send the same action, so the view model is expected to toggle.
-            btTrackExpand.setOnClickListener { onAction(ExpandAction) }
+            btTrackExpand.setOnClickListener { onAction(ExpandAction.INSTANCE) }
 
-            btTrackCollapse.setOnClickListener { onAction(ExpandAction) }
+            btTrackCollapse.setOnClickListener { onAction(ExpandAction.INSTANCE) }
 
-            btTrackClose.setOnClickListener { onAction(ClosePlayerAction) }
+            btTrackClose.setOnClickListener { onAction(ClosePlayerAction.INSTANCE) }
 
-            btTrackSpeed.setOnClickListener { onAction(ChangeSpeedAction) }
+            btTrackSpeed.setOnClickListener { onAction(ChangeSpeedAction.INSTANCE) }
 
-            btTrackDownload.setOnClickListener { onAction(DownloadTrackAction) }
+            btTrackDownload.setOnClickListener { onAction(DownloadTrackAction.INSTANCE) }
 
-            btTrackDelete.setOnClickListener { onAction(DeleteTrackAction) }
+            btTrackDelete.setOnClickListener { onAction(DeleteTrackAction.INSTANCE) }
 
             sbTrackProgress.setOnSeekBarChangeListener(createSeekListener(onAction))
 
-            btTrackPlayPause.setOnClickListener { onAction(PlayPauseTrackAction) }
+            btTrackPlayPause.setOnClickListener { onAction(PlayPauseTrackAction.INSTANCE) }
 
-            btTrackNext.setOnClickListener { onAction(NextTrackAction) }
+            btTrackNext.setOnClickListener { onAction(NextTrackAction.INSTANCE) }
 
-            btTrackPrevious.setOnClickListener { onAction(PreviousTrackAction) }
+            btTrackPrevious.setOnClickListener { onAction(PreviousTrackAction.INSTANCE) }
 
-            btTrackRewind.setOnClickListener { onAction(RewindAction) }
+            btTrackRewind.setOnClickListener { onAction(RewindAction.INSTANCE) }
 
-            btTrackForward.setOnClickListener { onAction(ForwardAction) }
+            btTrackForward.setOnClickListener { onAction(ForwardAction.INSTANCE) }
 
     }
 
@@ -695,7 +695,7 @@ class TrackPanel(
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                onAction(SeekAndPlayAction)
+                onAction(SeekAndPlayAction.INSTANCE)
             }
         }
     }
