@@ -15,12 +15,11 @@ import java.util.Iterator;
 
 import kotlin.ranges.IntRange;
 
-import versioning.VersionBase;
 
 /**
  * A version held as a sequence of ints, for example 1.0.7.
  */
-public final class BinaryVersion extends VersionBase {
+public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
     public static final VersionReader READER = new VersionReader(null);
     public static final BinaryVersion LATEST = new BinaryVersion(1, 0, 7);
     public static final BinaryVersion UNKNOWN = new BinaryVersion();
@@ -31,7 +30,7 @@ public final class BinaryVersion extends VersionBase {
     }
 
     public boolean isCompatibleWithLatest() {
-        return isCompatibleWith(LATEST);
+        return isCompatibleTo(LATEST);
     }
 
     public static final class VersionReader {

@@ -5,7 +5,7 @@ import kotlin.TuplesKt;
 
 import kotlin.io.CloseableKt;
 
-import metadataproto.MetadataFragment;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ public abstract class MetadataReader {
      * Returns the parsed fragment paired with the version read from the header. The fragment is
      * null when the version is not compatible.
      */
-    public static final Pair readMetadata(InputStream inputstream) {
+    public static final Pair readMetadata(InputStream inputstream) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(inputstream, "<this>");
 
         Pair result;
         try {
-            MetadataFragment proto = null;
+            ProtoBuf.PackageFragment proto = null;
             // Must come first. It consumes the version header, so parsing below starts right after
             // it on the same stream.
             BinaryVersion version = BinaryVersion.READER.readFrom(inputstream);
@@ -31,7 +31,7 @@ public abstract class MetadataReader {
                 ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
                 // Registration has to precede parseFrom for extension fields to be decoded.
                 ProtoRegistration.registerAllExtensions(registry);
-                proto = MetadataFragment.parseFrom(inputstream, registry);
+                proto = ProtoBuf.PackageFragment.parseFrom(inputstream, registry);
             }
 
             result = TuplesKt.to(proto, version);

@@ -4,16 +4,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
 
-import metadataproto.AnnotationElement;
-import metadataproto.ClassElement;
-import metadataproto.ConstructorElement;
-import metadataproto.EnumEntryElement;
-import metadataproto.ExtensionPayload;
-import metadataproto.FileElement;
-import metadataproto.FunctionElement;
-import metadataproto.MemberElement;
-import metadataproto.PropertyElement;
-import metadataproto.VersionedElement;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Declares the protobuf extensions the metadata parser must know about.
@@ -39,7 +30,7 @@ public abstract class ProtoRegistration {
 
     static {
         versionExtension = GeneratedMessageLite.newSingularGeneratedExtension(
-                VersionedElement.getDefaultInstance(),
+                ProtoBuf.Package.getDefaultInstance(),
                 0,
                 null,
                 null,
@@ -48,107 +39,107 @@ public abstract class ProtoRegistration {
                 Integer.class);
 
         functionExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                FunctionElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Class.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         constructorExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                ConstructorElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Constructor.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         memberExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                MemberElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Function.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         propertyExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                PropertyElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Property.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
-        // This and the next three also extend PropertyElement, alongside 150. Numbers 150 to 153
+        // This and the next three also extend ProtoBuf.Property, alongside 150. Numbers 150 to 153
         // there must stay distinct.
         typeExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                PropertyElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Property.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 152,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         valueParameterExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                PropertyElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Property.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 153,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         // Singular message extension; its default instance is what a reader gets when the field is
         // absent.
         packageExtension = GeneratedMessageLite.newSingularGeneratedExtension(
-                PropertyElement.getDefaultInstance(),
-                ExtensionPayload.Entry.Value.getDefaultInstance(),
-                ExtensionPayload.Entry.Value.getDefaultInstance(),
+                ProtoBuf.Property.getDefaultInstance(),
+                ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
+                ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
                 null,
                 151,
                 WireFormat.FieldType.MESSAGE,
-                ExtensionPayload.Entry.Value.class);
+                ProtoBuf.Annotation.Argument.Value.class);
 
         enumEntryExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                EnumEntryElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.EnumEntry.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         classExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                ClassElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.ValueParameter.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         annotationExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                AnnotationElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.Type.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
 
         fileExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
-                FileElement.getDefaultInstance(),
-                ExtensionPayload.getDefaultInstance(),
+                ProtoBuf.TypeParameter.getDefaultInstance(),
+                ProtoBuf.Annotation.getDefaultInstance(),
                 null,
                 150,
                 WireFormat.FieldType.MESSAGE,
                 false,
-                ExtensionPayload.class);
+                ProtoBuf.Annotation.class);
     }
 
     public ProtoRegistration() {
