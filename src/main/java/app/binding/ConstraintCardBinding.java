@@ -52,7 +52,10 @@ public final class ConstraintCardBinding {
     @NonNull
     public final TextViewCF nameText;
 
-    private ConstraintCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull RelativeLayout headerLayout, @NonNull ImageView avatarImage, @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow, @NonNull View divider, @NonNull ImageView iconFirst, @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull TextViewCF nameText) {
+    @NonNull
+    public final View menuAnchor;
+
+    private ConstraintCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull RelativeLayout headerLayout, @NonNull ImageView avatarImage, @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow, @NonNull View divider, @NonNull ImageView iconFirst, @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull TextViewCF nameText, @NonNull View menuAnchor) {
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.avatarImage = avatarImage;
@@ -64,6 +67,7 @@ public final class ConstraintCardBinding {
         this.iconSecond = iconSecond;
         this.iconThird = iconThird;
         this.nameText = nameText;
+        this.menuAnchor = menuAnchor;
     }
 
     @NonNull
@@ -117,8 +121,12 @@ public final class ConstraintCardBinding {
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.tv_name));
         }
-        // Reached only when all ten child lookups succeeded; the root must be a ConstraintLayout.
-        return new ConstraintCardBinding((ConstraintLayout) root, headerLayout, avatarImage, firstRow, secondRow, thirdRow, divider, iconFirst, iconSecond, iconThird, nameText);
+        View menuAnchor = ViewFinder.find(root, R.id.v_menu_anchor);
+        if (menuAnchor == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.v_menu_anchor));
+        }
+        // Reached only when all child lookups succeeded; the root must be a ConstraintLayout.
+        return new ConstraintCardBinding((ConstraintLayout) root, headerLayout, avatarImage, firstRow, secondRow, thirdRow, divider, iconFirst, iconSecond, iconThird, nameText, menuAnchor);
     }
 
     @NonNull
