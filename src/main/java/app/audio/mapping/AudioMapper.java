@@ -4,7 +4,7 @@ import app.audio.AudioItem;
 
 import kotlin.collections.CollectionsKt;
 
-import downloads.AudioTrack;
+import audio.model.AudioTrack;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,10 +21,10 @@ public abstract class AudioMapper {
 
     public static AudioTrack toTrack(AudioItem audioItem) {
 
-        // 738 marks the constructor arguments that keep their defaults
+        // The uri, times, heard and stored flags keep AudioTrack's defaults
         return new AudioTrack(
                 audioItem.getOrigin().getUrl(),
-                null,
+                "",
                 audioItem.getTitle(),
                 audioItem.getOrigin().getDescription(),
                 audioItem.getImage(),
@@ -32,9 +32,7 @@ public abstract class AudioMapper {
                 0L,
                 false,
                 audioItem.isDownloadAllowed(),
-                false,
-                738,
-                null
+                false
         );
 
     }
@@ -66,7 +64,7 @@ public abstract class AudioMapper {
                 // downloads is kept unchanged.
                 if (downloadedIndex != null) {
                     AudioTrack audioTrack1 = downloadedTracks.get(downloadedIndex);
-                    AudioItem originalItem = AudioItem.copyDefaults(applyTrack(audioTrack1, audio), null, null, null, null, null, 0, false, false, false, false, false, false, false, audio.isExtended(), false, null, null, 122879, null);
+                    AudioItem originalItem = AudioItem.copy$default(applyTrack(audioTrack1, audio), null, null, null, null, null, 0, false, false, false, false, false, false, false, audio.isExtended(), false, null, null, 122879, null);
                     // Falls back to the preference item when copyDefaults yields null.
                     merged.add(originalItem == null ? audio : originalItem);
                 } else {
@@ -84,12 +82,12 @@ public abstract class AudioMapper {
      */
     public static AudioItem applyTrack(AudioTrack audioTrack , AudioItem audioItem) {
         // The mask marks the fields that keep the values of audioItem
-        return AudioItem.copyDefaults(audioItem, null, null, null, null, null,
-                DownloadProgress.percent(audioTrack.getDownloadedSize(),
-                        audioTrack.getTotalSize()), false,
-                audioTrack.isDownloaded(), false, false,
+        return AudioItem.copy$default(audioItem, null, null, null, null, null,
+                DownloadProgress.percent(audioTrack.getCurrentTime(),
+                        audioTrack.getTotalTime()), false,
+                audioTrack.getStored(), false, false,
                 false, false,
-                audioTrack.isDownloadAllowed(),
+                audioTrack.getHeard(),
                 false, false,
                 null, null, 126815, null);
     }
