@@ -130,6 +130,14 @@ public class BaseFragment extends Fragment {
         hideLoading3();
     }
 
+    public void showLoadingView() {
+        showLoading3();
+    }
+
+    public void hideLoadingView() {
+        hideLoading3();
+    }
+
     public void hideLoading3() {
         DependencyBridge.launchWork(tag, "Try Hide loading");
         // The null check covers fragments whose onCreate ran without an activity, where no dialog

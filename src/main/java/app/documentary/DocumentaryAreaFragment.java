@@ -31,6 +31,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import androidx.activity.result.ActivityResult;
 
 import app.util3.AppSession;
+import ui.dialogs.DialogHelper;
 
 /**
  * Fragment for displaying Documentary Areas.
@@ -65,6 +66,18 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     public void showLoading(String message) {
         setLoadingMessage(message);
         showLoadingView();
+    }
+
+    @Override
+    public void showError(String message) {
+        showAlert(AppSession.getSessionString("ERROR"), message);
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        if (getActivity() != null) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
     }
 
     @Override

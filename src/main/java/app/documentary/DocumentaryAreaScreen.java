@@ -17,6 +17,8 @@ interface DocumentaryAreaScreen extends BaseView {
 
     void errorService(HappyException error);
 
+    void showLoading(String message);
+
     Fragment asFragment();
 
     void setHeader(String name, String imageUrl, String providerIcon);
