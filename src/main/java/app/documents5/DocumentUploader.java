@@ -12,11 +12,13 @@ import app.storage2.DbHelper;
 import app.storage3.UploadTask;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 import com.valtevel.woworker.beans.DataRemoveFiles;
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
@@ -77,6 +79,18 @@ public class DocumentUploader implements ProfileDataProvider, DocumentDetailServ
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    /**
+     * The stored profile of the logged-in user; null without a login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(preferences.getLocalValue(user.getId()));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.documents5;
 import app.base.BaseActivity;
 import app.network2.HttpClients;
 import app.storage3.UploadTask;
-import app.upload.UploadResult;
+import app.model.UploadedMedia;
 import app.util3.AppSession;
 import ui.dialogs.DialogHelper;
 
@@ -63,19 +63,19 @@ public class NewDocumentPresenter implements NewDocumentView, UploadTask.UploadL
     }
 
     @Override
-    public void onUploadComplete(UploadResult result) {
+    public void onUploadComplete(UploadedMedia result) {
         ArrayList<String> extensions = new ArrayList<>(Arrays.asList("jpg", "jpeg", "png", "gif"));
 
-        if (result.getUploadedFile() != null) {
+        if (result.getUploadFile() != null) {
             // The extension is the text after the last dot, lowercased; "a/b.PDF" gives "pdf". A
             // URL with no dot yields the whole URL.
-            String extension = result.getUploadedFile().getUrl().substring(result.getUploadedFile().getUrl().lastIndexOf(".") + 1).toLowerCase();
+            String extension = result.getUploadFile().getFileUrl().substring(result.getUploadFile().getFileUrl().lastIndexOf(".") + 1).toLowerCase();
             if (extensions.contains(extension)) {
-                view.showSelectedFile(result.getUploadedFile().getUrl(), result.getUploadedFile().getName());
+                view.showSelectedFile(result.getUploadFile().getFileUrl(), result.getUploadFile().getFileName());
             } else {
                 // Files that are not images show an icon named after the extension, e.g. base +
                 // "pdf.png".
-                view.showSelectedFile(HttpClients.getStorageBaseUrl() + extension + ".png", result.getUploadedFile().getName());
+                view.showSelectedFile(HttpClients.getStorageBaseUrl() + extension + ".png", result.getUploadFile().getFileName());
             }
 
             // Before the new name is stored, the previous file name goes into attachments, so a
@@ -83,7 +83,7 @@ public class NewDocumentPresenter implements NewDocumentView, UploadTask.UploadL
             if (!TextUtils.isEmpty(documentName)) {
                 attachments.addDocument(documentName);
             }
-            documentName = result.getUploadedFile().getName();
+            documentName = result.getUploadFile().getFileName();
         } else {
             view.showNoDocumentError();
         }
