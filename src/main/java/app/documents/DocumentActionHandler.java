@@ -66,7 +66,7 @@ import ui.dialogs.DialogHelper;
 
 import app.storage3.DocumentStorageController;
 
-import opener.DocumentOpener;
+import app.documents.DocumentOpener;
 
 import app.documentary.DocumentaryAreaContentView;
 import app.documentary.DocumentaryAreaView;

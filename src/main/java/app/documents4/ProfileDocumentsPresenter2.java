@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.opener.DocumentOpener;
+import app.documents.DocumentOpener;
 import com.gun0912.tedpermission.PermissionListener;
 import app.preferences.AppPreferences;
 import app.storage3.DocumentStorageController;

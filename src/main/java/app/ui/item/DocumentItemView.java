@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 
-import document.DocumentOpener;
+import app.documents.DocumentOpener;
 
 public class DocumentItemView extends LinearLayout {
 
