@@ -20,7 +20,7 @@ public abstract ResponseLogin getUserData();
   
 public abstract void updateDocument(String option, String parentId, boolean isUpdate, DocumentProfile document);
   
-public abstract void loadProfile();
+public abstract ResponseProfile loadProfile();
   
 /**
  * Returns cached documents for the parent id straight away, without a network call.

@@ -271,7 +271,7 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
                     }
 
                     @Override
-                    public void onItemAction(View v, DocumentProfile document, int typeAction) {
+                    public void onAction(View v, DocumentProfile document, int typeAction) {
                         handleMenuAction(document,typeAction);
                     }
 
