@@ -34,7 +34,7 @@ import ui.datetext.DateUtils;
 import app.util3.ImageUrlUtils;
 import com.androidquery.AQuery;
 import com.valtevel.woworker.customviews.ColorUtils;
-import app.resources.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 import ui.dialogs.DialogHelper;
 
 import java.util.ArrayList;
@@ -353,7 +353,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (this.fileTypeHelper.isInDownloads(document.getNameCache())) {
                     this.imageLoader.id(viewHolder.downloadButton)
                         .image(
-                            ResourceUtils.getDrawable(
+                            ResourcesCompat.getDrawable(
                                 context.getResources(),
                                 R.drawable.info_details_downloaded,
                                 null
@@ -367,7 +367,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     this.imageLoader.id(viewHolder.downloadButton)
                         .image(
-                            ResourceUtils.getDrawable(
+                            ResourcesCompat.getDrawable(
                                 context.getResources(),
                                 R.drawable.info_details_download,
                                 null
@@ -467,20 +467,20 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // rootView is the same view as itemView and is exposed through getRootView for click
             // handling.
             this.rootView = itemView;
-            this.fileIcon = binding.documentIcon;
-            this.nameView = binding.documentName;
-            this.sizeView = binding.documentSize;
-            this.dateView = binding.documentDate;
-            this.userView = binding.documentUser;
-            this.previewView = binding.documentPreview;
-            this.downloadButton = binding.buttonDownload;
-            this.shareButton = binding.buttonShare;
-            this.emailButton = binding.buttonEmail;
-            this.deleteButton = binding.buttonDelete;
-            this.optionsLayout = binding.optionsLayout;
-            this.detailsLayout = binding.detailsLayout;
-            this.contentLayout = binding.contentLayout;
-            this.favouriteButton = binding.buttonFavourite;
+            this.fileIcon = binding.iconOne;
+            this.nameView = binding.titleText;
+            this.sizeView = binding.textOne;
+            this.dateView = binding.textTwo;
+            this.userView = binding.textThree;
+            this.previewView = binding.textFour;
+            this.downloadButton = binding.iconTwo;
+            this.shareButton = binding.iconThree;
+            this.emailButton = binding.iconFour;
+            this.deleteButton = binding.iconFive;
+            this.optionsLayout = binding.rowOne;
+            this.detailsLayout = binding.rowTwo;
+            this.contentLayout = binding.footerLayout;
+            this.favouriteButton = binding.iconSix;
         }
 
         public View getRootView() {
