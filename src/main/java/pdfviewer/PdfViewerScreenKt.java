@@ -312,7 +312,7 @@ public abstract class PdfViewerScreenKt {
                                     // The title comes from the state's string map under
                                     // MessageKey.DOCUMENT and is limited to one line with
                                     // ellipsis.
-                                    String title = (String) state.getStrings().get(MessageKey.DOCUMENT);
+                                    String title = (String) state.getRoute().get(MessageKey.DOCUMENT);
                                     int ellipsis = TextOverflowCalls.getEllipsis();
                                     TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
                                     if (ComposerKt.isTraceInProgress()) {
@@ -365,7 +365,7 @@ public abstract class PdfViewerScreenKt {
             }, startRestartGroup, 54), null, null, null, 0, 0L, 0L, startRestartGroup, dirty << 21 & 29360128 | 6, 126);
             // Order matters: loading wins over an error, and an error wins over pages, so stale
             // pages are hidden while reloading or failing.
-            if (state.isLoading()) {
+            if (state.isReady()) {
                 startRestartGroup.startReplaceGroup(793123100);
                 LoadingSpinnerKt.loadingSpinner(null, 0L, startRestartGroup, 0, 3);
                 startRestartGroup.endReplaceGroup();

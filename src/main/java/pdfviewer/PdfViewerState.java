@@ -22,11 +22,11 @@ public final class PdfViewerState implements Copyable {
      * Defaults constructor: each mask bit replaces one argument. Bit 1 gives an empty string map,
      * 2 gives false, 4, 8 and 16 give null. For example, mask 24 nulls pdfUri and renderedPages.
      */
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : pdfUri, (mask & 16) != 0 ? null : renderedPages);
     }
 
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
@@ -36,12 +36,12 @@ public final class PdfViewerState implements Copyable {
     }
 
     @Override
-    public ReadOnlyStringMap getStrings() {
+    public ReadOnlyStringMap getRoute() {
         return this.strings;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isReady() {
         return this.isLoading;
     }
 
@@ -89,7 +89,7 @@ public final class PdfViewerState implements Copyable {
         return copyState$default(this, strings, isLoading, error, null, null, 24, null);
     }
 
-    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, c_2 renderedPages) {
+    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         return new PdfViewerState(strings, isLoading, error, pdfUri, renderedPages);
     }
