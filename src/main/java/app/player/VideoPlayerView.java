@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import playerres.Colors;
-import playerres.Drawables;
+import com.valtevel.woworker.R;
 import ui.player.DisplayUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -77,10 +76,10 @@ public class VideoPlayerView extends ConstraintLayout {
     }
 
     private void initialize() {
-        setBackgroundResource(Drawables.player_background);
+        setBackgroundResource(R.drawable.player_background);
         // Children are clipped to the background drawable's outline.
         setClipToOutline(true);
-        setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), Colors.player_tint)));
+        setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.player_tint)));
         // The ID must be set before applyConstraints, which connects children to getId().
         setId(ROOT_ID);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -108,7 +107,7 @@ public class VideoPlayerView extends ConstraintLayout {
         imageView.setId(RETRY_ID);
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.retryButton.setVisibility(8);
-        this.retryButton.setBackground(ResourcesCompat.getDrawable(getResources(), Drawables.retry_button, null));
+        this.retryButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.retry_button, null));
         this.retryButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ViewGroup.MarginLayoutParams lp = new ConstraintLayout.LayoutParams(-2, -2);
         // Margins are raw pixels, not dp.
@@ -127,13 +126,13 @@ public class VideoPlayerView extends ConstraintLayout {
         this.playButton.setLayoutParams(new ConstraintLayout.LayoutParams(displayWidth, displayWidth));
         this.playButton.setVisibility(8);
         this.playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        this.playButton.setBackground(ResourcesCompat.getDrawable(getResources(), Drawables.play_button, null));
+        this.playButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.play_button, null));
         addView(this.playButton);
     }
 
     private void initOverlayAndProgress() {
         this.overlay = new View(getContext());
-        this.overlay.setBackgroundColor(ContextCompat.getColor(getContext(), Colors.overlay));
+        this.overlay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.overlay));
         this.overlay.setId(OVERLAY_ID);
         this.overlay.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
         this.overlay.setVisibility(8);
@@ -148,7 +147,7 @@ public class VideoPlayerView extends ConstraintLayout {
     private void initThumbnail() {
         this.thumbnail = new AspectRatioImageView(getContext());
         this.thumbnail.setId(THUMBNAIL_ID);
-        this.thumbnail.setBackgroundColor(ContextCompat.getColor(getContext(), Colors.thumbnail_background));
+        this.thumbnail.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.thumbnail_background));
         this.thumbnail.setVisibility(8);
         this.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Lets the drawable's proportions bound the view.
