@@ -1,6 +1,6 @@
 package wiki2;
 
-import adapters.CategoryAdapter;
+import app.categories.CategoryAdapter;
 
 import android.os.Bundle;
 

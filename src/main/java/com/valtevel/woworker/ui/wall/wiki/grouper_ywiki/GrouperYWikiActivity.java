@@ -18,7 +18,7 @@ import com.valtevel.woworker.ui.wall.wiki.WikiActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import adapter.CategoryAdapter;
+import app.categories.CategoryAdapter;
 
 import wiki2.WikiPresenter;
 import wiki2.WikiScreen;
