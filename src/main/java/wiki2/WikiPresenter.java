@@ -61,7 +61,7 @@ public class WikiPresenter implements WikiView {
                 adapter = new CategoryAdapter(view.getContext(), wiki.getWikis(), category -> WikiPresenter.this.onCategoryClick(category));
                 view.setCategoryAdapter(adapter);
             } else {
-                adapter.setItems(wiki.getWikis());
+                adapter.showList(wiki.getWikis());
             }
         }
     }
