@@ -36,8 +36,8 @@ public class RecordPresenterImpl implements RecordPresenter {
         view.setTitle(resolveTitle());
 
         // An empty description leaves the previous content in place.
-        if (!TextUtils.isEmpty(responseRecord.getDescription())) {
-            view.setDescription(responseRecord.getDescription());
+        if (!TextUtils.isEmpty(responseRecord.getContent())) {
+            view.setDescription(responseRecord.getContent());
         }
     }
 
