@@ -21,6 +21,8 @@ import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import ui.dialogs.DialogHelper;
+
 /**
  * Paged wiki record list for one category, optionally scoped to a client.
  */
@@ -86,6 +88,13 @@ public class RecordsFragment extends BaseFragment implements RecordsView {
                 }
             }
         });
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        if (getActivity() != null) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
     }
 
     @Override
