@@ -63,7 +63,7 @@ public class ProcessRepositoryImpl implements ProcessRepository,
                 e.printStackTrace();
             }
 
-            int currentVersion = ContextUtils.getVersionCode(context);
+            String currentVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
 
             String url = RequestBuilder.buildProcessVersionRequest(login.getSessionId(), identifier, currentVersion, language);
@@ -124,7 +124,7 @@ public class ProcessRepositoryImpl implements ProcessRepository,
         ResponseLogin login = getLogin();
 
         if (login != null) {
-            int currentVersion = ContextUtils.getVersionCode(context);
+            String currentVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             String request =
                     RequestBuilder.buildProcessActionRequest(
