@@ -11,7 +11,7 @@ import com.valtevel.woworker.dto.response.ResponseDetailProcess;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import processaction2.ProcessActionItem;
-import actionintent.ActionIntentFactory;
+import app.navigation2.ActionIntentFactory;
 import app.util3.AppSession;
 
 import java.util.ArrayList;
