@@ -28,7 +28,7 @@ class DefaultGetMicrosoftToken(
     private val context: Context
 ) : GetMicrosoftToken {
 
-    override suspend fun invoke(): AuthResult {
+    override suspend fun invoke(): AuthResult<*> {
         return try {
             val user = getCurrentUser()
             // The mail is stored per user, under "user_mail" followed by the current user value.
@@ -52,7 +52,7 @@ class DefaultGetMicrosoftToken(
                 // case or spelling difference ends in MsalUserNotFoundError.
                 it.username == mail
             } ?: return AuthResult.ErrorResult(
-                AuthError.CredentialError.MsalUserNotFoundError
+                AuthError.CredentialError.MsalUserNotFoundError.INSTANCE
             )
 
             // Build request options
