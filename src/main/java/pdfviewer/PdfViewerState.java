@@ -2,7 +2,7 @@ package pdfviewer;
 
 import android.net.Uri;
 
-import kotlinx.collections.immutable.ImmutableMap;
+import kotlinx.collections.immutable.ImmutableList;
 
 import app.collections.ReadOnlyStringMap;
 
@@ -16,17 +16,17 @@ public final class PdfViewerState implements Copyable {
     private final boolean isLoading;
     private final String error;
     private final Uri pdfUri;
-    private final ImmutableMap renderedPages;
+    private final ImmutableList renderedPages;
 
     /**
      * Defaults constructor: each mask bit replaces one argument. Bit 1 gives an empty string map,
      * 2 gives false, 4, 8 and 16 give null. For example, mask 24 nulls pdfUri and renderedPages.
      */
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableList renderedPages, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : pdfUri, (mask & 16) != 0 ? null : renderedPages);
     }
 
-    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
+    public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableList renderedPages) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
         this.isLoading = isLoading;
@@ -54,7 +54,7 @@ public final class PdfViewerState implements Copyable {
         return this.pdfUri;
     }
 
-    public final ImmutableMap getRenderedPages() {
+    public final ImmutableList getRenderedPages() {
         return this.renderedPages;
     }
 
@@ -62,7 +62,7 @@ public final class PdfViewerState implements Copyable {
      * Each set mask bit keeps the current field instead of the given argument, in the same bit
      * order as the defaults constructor.
      */
-    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, ImmutableMap pages, int mask, Object obj) {
+    public static PdfViewerState copyState$default(PdfViewerState pdfViewerState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Uri uri, ImmutableList pages, int mask, Object obj) {
         if ((mask & 1) != 0) {
             readOnlyStringMap = pdfViewerState.strings;
         }
@@ -89,7 +89,7 @@ public final class PdfViewerState implements Copyable {
         return copyState$default(this, strings, isLoading, error, null, null, 24, null);
     }
 
-    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableMap renderedPages) {
+    public final PdfViewerState copyState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableList renderedPages) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         return new PdfViewerState(strings, isLoading, error, pdfUri, renderedPages);
     }
@@ -125,7 +125,7 @@ public final class PdfViewerState implements Copyable {
         int result = ((this.strings.hashCode() * 31) + Boolean.hashCode(this.isLoading)) * 31;
         String str = this.error;
         int result2 = (((result + (str == null ? 0 : str.hashCode())) * 31) + (this.pdfUri == null ? 0 : this.pdfUri.hashCode())) * 31;
-        ImmutableMap pages = this.renderedPages;
+        ImmutableList pages = this.renderedPages;
         return result2 + (pages != null ? pages.hashCode() : 0);
     }
 

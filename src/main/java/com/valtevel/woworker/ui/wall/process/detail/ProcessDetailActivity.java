@@ -7,7 +7,7 @@ import process.detail.ProcessDetailCallbacks;
 import process.detail.ProcessDetailPresenter;
 import process.detail.ProcessDetailView;
 
-import binding.RecyclerToolbarBinding;
+import app.binding.RecyclerToolbarBinding;
 
 import android.app.Activity;
 import android.content.Context;
