@@ -95,7 +95,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     }
 
     @Override
-    public void startActivity2(Intent intent) {
+    public void startActivity3(Intent intent) {
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
