@@ -35,7 +35,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.filter2.BaseDataHolder;
-import app.filter.FilterType;
+import app.filter2.FilterType;
 
 import view.IndexedItems;
 
