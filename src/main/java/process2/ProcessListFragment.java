@@ -158,7 +158,14 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     @Override
     public void showError(String error) {
         setLoadingMessage(error);
-        showLoading2();
+        showLoadingView();
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        if (getActivity() != null) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
     }
 
     @Override

@@ -266,7 +266,7 @@ public class ProcessListPresenter implements ProcessView {
 
     @Override
     public void showLoading(String message) {
-        this.view.showLoading(message);
+        this.view.showError(message);
     }
 
     @Override

@@ -8,17 +8,17 @@ import java.util.HashMap;
  * Serializable pair of an item list and a lookup map; both are kept as given, without copying or
  * checks.
  */
-public class IndexedItems implements Serializable {
+public class IndexedItems<T> implements Serializable {
 
-    private final ArrayList items;
+    private final ArrayList<T> items;
     private final HashMap lookup;
 
-    public IndexedItems(ArrayList items, HashMap lookup) {
+    public IndexedItems(ArrayList<T> items, HashMap lookup) {
         this.items = items;
         this.lookup = lookup;
     }
 
-    public ArrayList getItems() {
+    public ArrayList<T> getItems() {
         return items;
     }
 
