@@ -36,19 +36,19 @@ public class WikiActivity extends BaseActivity
             // With no category name, the toolbar falls back to a fixed wiki title.
             if (TextUtils.isEmpty(currentCategoryName)) {
                 String strWiki = "ÿWiki";
-                wallmetric.H(strWiki);
+                ab.setTitle(strWiki);
             } else {
-                wallmetric.H(currentCategoryName);
+                ab.setTitle(currentCategoryName);
             }
             final Drawable back_icon = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             // The drawable lookup may return null, so the tint and icon are applied only when it
             // resolved.
             if (back_icon != null) {
                 back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
-                wallmetric.D(back_icon);
+                ab.setHomeAsUpIndicator(back_icon);
             }
 
-            wallmetric.E(true);
+            ab.setHomeButtonEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setElevation(0f);
         }
@@ -68,7 +68,7 @@ public class WikiActivity extends BaseActivity
             String idCategory = i.getStringExtra("identifier");
             // -1 is passed on to the fragment when no client id was supplied.
             final int iClientId = i.getIntExtra("client_id", -1);
-            ResponseLogin account = ResponseLogin.getCurrent(this);
+            ResponseLogin account = ResponseLogin.getInstance(this);
 
             Category selectedCategory = null;
             if (account != null)
@@ -87,7 +87,7 @@ public class WikiActivity extends BaseActivity
                 selectedCategory.setName(area_name);
             }
             configureToolbar(selectedCategory.getName());
-            RecordsFragment recordsFragment = RecordsFragment.newInstance(selectedCategory, null, iClientId);
+            RecordsFragment recordsFragment = RecordsFragment.newInstanceForClient(selectedCategory, null, iClientId);
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, recordsFragment).commit();
         }
         else

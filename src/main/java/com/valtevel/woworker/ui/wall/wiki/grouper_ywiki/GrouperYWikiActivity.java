@@ -42,12 +42,12 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 
         if (ab != null)
         {
-            wallmetric.H("ÿWiki");
+            ab.setTitle("ÿWiki");
 
 			final Drawable back_icon = getResources().getDrawable(2131231350);
             back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
 
-			wallmetric.D(back_icon);
+			ab.setHomeAsUpIndicator(back_icon);
             ab.setDisplayShowHomeEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
         }

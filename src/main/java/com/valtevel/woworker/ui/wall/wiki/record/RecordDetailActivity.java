@@ -66,7 +66,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
             Drawable back_icon = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (back_icon != null) {
                 back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
-                wallmetric.D(back_icon);
+                ab.setHomeAsUpIndicator(back_icon);
             }
             ab.setDisplayShowHomeEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
@@ -252,7 +252,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 		ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            wallmetric.H(title);
+            ab.setTitle(title);
         }
 	}
 
