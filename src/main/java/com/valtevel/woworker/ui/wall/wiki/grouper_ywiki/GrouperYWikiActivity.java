@@ -84,7 +84,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 	@Override
 	public void showLoading() {
 		// Pull-to-refresh stays disabled; reloading is driven only by the presenter.
-		binding.contentBinding.refreshLayout.setEnabled(false);
+		binding.contentBinding.swipeRefresh.setEnabled(false);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.contentBinding.recyclerView.setLayoutManager(layoutManager);
 	}
@@ -113,7 +113,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 
 	@Override
 	public void clearCategories() {
-        binding.contentBinding.progressView.i();
+        binding.contentBinding.recyclerView.setAdapter(null);
 	}
 
 	@Override
