@@ -3,8 +3,8 @@ package callbacks2;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspend-style call with no argument; returns the value or a suspension marker.
+ * Suspend-style yes-or-no check with no argument; returns the answer or a suspension marker.
  */
 public interface SuspendHandler {
-    Object invoke(Continuation continuation);
+    Object invoke(Continuation<? super Boolean> continuation);
 }
