@@ -7,6 +7,6 @@ import destinations.NavDestination
  * Serializable so navigation can encode this destination with its pdfResource argument.
  */
 @Serializable
-data class ScreenPDFViewer (
+data class PdfViewerRoute (
     private val pdfResource: String
 ) : NavDestination

@@ -95,7 +95,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
     }
 
     private void startComposeEntry(String url) {
-        Intent intent = ComposeEntryActivity.Companion.newIntent(
+        Intent intent = ComposeEntryActivity.Companion.createIntent(
             getActivity(),
             new PdfViewerRoute(url)
         );
