@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.wall.wiki.record;
 
 import app.base.BaseActivity;
 
-import databinding.ActivityRecordDetailBinding;
+import app.binding.WebViewBinding2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class RecordDetailActivity extends BaseActivity implements RecordView {
 
-	private ActivityRecordDetailBinding binding;
+	private WebViewBinding2 binding;
 
     private RecordPresenter presenter;
 
@@ -113,7 +113,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = ActivityRecordDetailBinding.inflate(getLayoutInflater());
+		binding = WebViewBinding2.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
         presenter = new RecordPresenterImpl(this);
