@@ -45,6 +45,13 @@ public final class AudioState {
         this.speed = speed;
     }
 
+    /**
+     * The state before anything is known: no items, no current track, autoplay on, speed 1.
+     */
+    public AudioState() {
+        this(null, null, false, false, null, false, false, false, false, false, null, 0x7FF, null);
+    }
+
     // Each set bit in mask keeps the corresponding current value instead of the passed one.
     public static AudioState copy$default(AudioState state, List audioItems, List tracks, boolean isPlayerRunning, boolean isPlayerExpanded, AudioItem currentTrack, boolean isCurrentList, boolean isReversed, boolean isAutoplaying, boolean isLooping, boolean isExistCurrentTrackFile, AudioSpeed speed, int mask, Object marker) {
         // Mask bits follow parameter order, from 1 for audioItems to 0x400 for speed; for example,
@@ -67,7 +74,7 @@ public final class AudioState {
         return new AudioState(audioItems, tracks, isPlayerRunning, isPlayerExpanded, currentTrack, isCurrentList, isReversed, isAutoplaying, isLooping, isExistCurrentTrackFile, speed);
     }
 
-    public final List getAudioItems() {
+    public final List<AudioItem> getAudioItems() {
         return this.audioItems;
     }
 
@@ -75,7 +82,7 @@ public final class AudioState {
         return this.currentTrack;
     }
 
-    public final List getTracks() {
+    public final List<AudioItem> getTracks() {
         return this.tracks;
     }
 
@@ -121,6 +128,14 @@ public final class AudioState {
 
     public final boolean isReversed() {
         return this.isReversed;
+    }
+
+    public final boolean isExistCurrentTrackFile() {
+        return this.isExistCurrentTrackFile;
+    }
+
+    public final AudioSpeed getSpeed() {
+        return this.speed;
     }
 
     public int hashCode() {
