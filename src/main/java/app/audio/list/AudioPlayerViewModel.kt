@@ -5,16 +5,16 @@ import app.audio.mapping.applyTrack
 import app.audio.mapping.mergeAudioItems
 import app.audio.mapping.toTrack
 import data.AudioPlayerRepository
-import app.audio.usecase.GetPlayerSpeedUseCase
-import app.audio.usecase.InitializeAudioPlayerUseCase
-import app.audio.usecase.PauseAudioPlayerUseCase
-import app.audio.usecase.SetSpeedAudioPlayerUseCase
+import app.callbacks5.GetPlayerSpeedUseCase
+import app.callbacks5.InitializeAudioPlayerUseCase
+import app.callbacks5.LoginConfigProvider as PauseAudioPlayerUseCase
+import app.callbacks5.LoginUseCase as SetSpeedAudioPlayerUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
