@@ -46,6 +46,14 @@ public final class AudioPlayerState {
         this.expand = expand;
     }
 
+    /**
+     * The state before the player reports anything: no track, all flags false, first position,
+     * speed 1.
+     */
+    public AudioPlayerState() {
+        this(null, false, false, false, false, null, null, false, 255, null);
+    }
+
     // Each set bit in mask keeps the current value of the matching field.
     public static /* synthetic */ AudioPlayerState copy$default(AudioPlayerState audioPlayerState, AudioTrackUi audioTrack, boolean isPlayerRunning, boolean isPodcastScreen, boolean isPlaying, boolean isLooping, Position trackPosition, AudioSpeed speed, boolean expand, int mask, Object marker) {
         if ((mask & 1) != 0) {

@@ -38,7 +38,7 @@ class AudioPlayerViewModel(
     // Track ids already reported, so each one is announced only once
     private val loadedTrackIds = mutableListOf<String>()
 
-    private val channel = Channel<TicketDetailView>(Channel.RENDEZVOUS)
+    private val channel = Channel<PlayerEvent>(Channel.RENDEZVOUS)
     val events = channel.receiveAsFlow()
 
     private val scopeEx get() = scope ?: viewModelScope
@@ -84,7 +84,7 @@ class AudioPlayerViewModel(
                     loadedTrackIds.add(trackId)
                     // RENDEZVOUS channel: send suspends until a collector of events receives it,
                     // so this observer stalls while nobody collects.
-                    channel.send(TicketDetailView.CustomText(trackId))
+                    channel.send(PlayerEvent.CustomText(trackId))
                 }
             }.launchIn(CoroutineScope(scopeEx.coroutineContext + dispatcher))
     }
@@ -222,7 +222,7 @@ class AudioPlayerViewModel(
         audioPlayerUseCases.closeAudioPlayer()
         // trySend does not wait, so with no collector ready at this moment the PlayerClosed event
         // is dropped rather than queued.
-        channel.trySend(TicketDetailView.PlayerClosed)
+        channel.trySend(PlayerEvent.PlayerClosed)
     }
 
     // Cycles 1x -> 1.5x -> 2x -> 1x
@@ -254,13 +254,13 @@ class AudioPlayerViewModel(
         scopeEx.launch(dispatcher){
             // Sent only when the current track has a url; with no track or no url nothing is
             // emitted.
-            if (uiState.value.audioTrack?.url != null) channel.send(TicketDetailView.DeleteTrack)
+            if (uiState.value.audioTrack?.url != null) channel.send(PlayerEvent.DeleteTrack)
         }
     }
 
     private fun emitShowTrackEvent(){
         scopeEx.launch(dispatcher){
-            if (uiState.value.audioTrack?.url != null) channel.send(TicketDetailView.DownloadTrack)
+            if (uiState.value.audioTrack?.url != null) channel.send(PlayerEvent.DownloadTrack)
         }
     }
 
