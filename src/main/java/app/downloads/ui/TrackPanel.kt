@@ -31,7 +31,7 @@ import app.audio.player.PlayerAction.SeekToAction
 import app.audio.player.PlayerAction.StartSeekAction
 import app.audio.player.PlayerEvent
 import app.audio.player.PlayerIcons
-import app.audio.queue.PlayerPosition
+import app.player.model.Position as PlayerPosition
 import audio.AudioSpeed
 import app.downloads.ui.databinding.TrackPanelBinding
 import app.presentation.state.collectDistinct
