@@ -33,7 +33,7 @@ import app.audio.player.PlayerEvent
 import app.audio.player.PlayerIcons
 import app.player.model.Position as PlayerPosition
 import audio.AudioSpeed
-import app.downloads.ui.databinding.TrackPanelBinding
+import databinding.FragmentDownloadBinding as TrackPanelBinding
 import app.presentation.state.collectDistinct
 import app.presentation.state.collectWithLifecycle
 import com.bumptech.glide.Glide
