@@ -25,7 +25,7 @@ public interface PlayerAction {
             this.audioItems = audioItems;
         }
 
-        public final List getAudioItems() {
+        public final List<AudioItem> getAudioItems() {
             return this.audioItems;
         }
 
