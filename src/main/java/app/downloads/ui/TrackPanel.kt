@@ -28,7 +28,7 @@ import app.audio.player.PlayerAction.PreviousTrackAction
 import app.audio.player.PlayerAction.RewindAction
 import app.audio.player.PlayerAction.SeekAndPlayAction
 import app.audio.player.PlayerAction.SeekToAction
-import app.audio.player.PlayerAction.StartSeekAction
+import app.audio.player.PlayerAction.PauseTrackAction as StartSeekAction
 import app.audio.player.PlayerEvent
 import app.audio.player.PlayerIcons
 import app.player.model.Position as PlayerPosition
