@@ -691,7 +691,7 @@ class TrackPanel(
              * SeekToAction in between.
              */
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                onAction(StartSeekAction)
+                onAction(StartSeekAction.INSTANCE)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
