@@ -1,8 +1,8 @@
 package app.format;
 
-import app.audio.data.AudioTrack;
+import audio.model.AudioTrack;
 import app.audio.model.AudioTrackUi;
-import app.audio.util.PlaybackProgress;
+import progress.DownloadProgress;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -38,22 +38,22 @@ public abstract class DurationFormatter {
     }
 
     /**
-     * Position and duration are both formatted with formatDuration, and progress is derived from
+     * Length and position are both formatted with formatDuration, and progress is derived from
      * the same two values.
      */
     public static final AudioTrackUi toDisplayModel(AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "<this>");
         return new AudioTrackUi(
-                audioTrack.getId(),
-                audioTrack.getTitle(),
-                audioTrack.getAuthor(),
-                audioTrack.getImageUrl(),
-                formatDuration(audioTrack.getPosition()),
-                formatDuration(audioTrack.getDuration()),
-                PlaybackProgress.calculate(audioTrack.getPosition(), audioTrack.getDuration()),
                 audioTrack.getUrl(),
+                audioTrack.getTitle(),
                 audioTrack.getDescription(),
-                audioTrack.getStatus()
+                audioTrack.getImage(),
+                formatDuration(audioTrack.getTotalTime()),
+                formatDuration(audioTrack.getCurrentTime()),
+                DownloadProgress.percent(audioTrack.getCurrentTime(), audioTrack.getTotalTime()),
+                audioTrack.getHeard(),
+                audioTrack.getDownloadable(),
+                audioTrack.getStored()
         );
     }
 

@@ -75,9 +75,9 @@ class AudioPlayerViewModel(
         // Emissions whose id matches the previous one are dropped, so changes to other fields of
         // the same track send no event.
         repository.currentTrack
-            .distinctUntilChanged { old, new -> old?.id == new?.id }
+            .distinctUntilChanged { old, new -> old?.url == new?.url }
             .onEach { track ->
-                val trackId = track?.id ?: return@onEach
+                val trackId = track?.url ?: return@onEach
                 // Ids stay in the list for the whole life of the view model, so returning to an
                 // earlier track sends no new event.
                 if (!loadedTrackIds.contains(trackId)) {
