@@ -14,6 +14,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioItem
+import app.audio.copy
+import app.audio.deletionAllowed
+import app.audio.downloadAllowed
+import app.audio.extended
+import app.audio.favourite
+import app.audio.fullyListened
+import app.audio.mailSendingAllowed
+import app.audio.playing
+import app.audio.shareAllowed
+import app.audio.storedOnDevice
 import app.binding.PlayerControlsBinding
 import audio.AudioSpeed
 import app.util3.GlideUtils

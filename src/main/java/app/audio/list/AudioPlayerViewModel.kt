@@ -1,6 +1,8 @@
 package app.audio.list
 
 import app.audio.AudioItem
+import app.audio.copy
+import app.audio.extended
 import app.audio.mapping.applyTrack
 import app.audio.mapping.mergeAudioItems
 import app.audio.mapping.toTrack
