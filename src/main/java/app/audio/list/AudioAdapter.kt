@@ -250,7 +250,7 @@ class AudioAdapter(
 
         private fun updateCheckVisibility(audio: AudioItem) {
             with(binding) {
-                ivCheck.isVisible = audio.fullyListened
+                shuffleButton.isVisible = audio.fullyListened
             }
         }
 
@@ -352,7 +352,7 @@ class AudioAdapter(
             // another item animates only if that item's playing state differs from the last one
             // shown here.
             val changed = expanded != playing
-            val layout = binding.speedContainer
+            val layout = binding.seekContainer
             val maxWidth = layout.width
             // Target width is 40 dp. At density 2.0 this is 80 px, and at 2.75 it is 110 px.
             val end = dpToPx(40)
@@ -376,7 +376,7 @@ class AudioAdapter(
 
 
         fun updateProgress(audioItem: AudioItem) {
-            binding.seekbarAudio.progress = offsetProgress(audioItem.progress)
+            binding.seekBar.progress = offsetProgress(audioItem.progress)
         }
 
         fun updatePlayState(audioItem: AudioItem) {
@@ -419,7 +419,7 @@ class AudioAdapter(
             with(binding) {
                 updateSpeedIcon(audioItem.speed)
                 setExpanded(audioItem.playing)
-                speedContainer.setOnClickListener {
+                seekContainer.setOnClickListener {
                     onSpeedCycle(audioItem, it)
                 }
             }
@@ -434,12 +434,12 @@ class AudioAdapter(
                 binding.iconView.isVisible = true
                 GlideUtils.with(binding.iconView.context)
                     .load(audioItem.image)
-                    .r0(
+                    .transform(
                         RoundedCorners(
-                            DimenTokens.spacing12.toInt()
+                            DimenTokens.INSTANCE.spacing12.toInt()
                         )
                     )
-                    .d0(R.drawable.ic_recent_placeholder)
+                    .placeholder(R.drawable.ic_recent_placeholder)
                     .into(binding.iconView)
             } else {
                 binding.iconView.isVisible = false
@@ -453,7 +453,7 @@ class AudioAdapter(
             bindSpeed(audioItem = audioItem)
             updatePlayState(audioItem = audioItem)
 
-            val seekBar = binding.seekbarAudio
+            val seekBar = binding.seekBar
             styleSeekBar(seekBar, audioItem)
             updateCheckVisibility(audioItem)
             // The row's extended state controls whether the control panel is visible. A click on
