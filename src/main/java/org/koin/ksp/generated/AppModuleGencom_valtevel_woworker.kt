@@ -1,8 +1,8 @@
 package org.koin.ksp.generated
 
-import app.audio.usecase.SetSpeedAudioPlayerUseCase
+import app.callbacks5.LoginUseCase as SetSpeedAudioPlayerUseCase
 
-import app.audio.usecase.PauseAudioPlayerUseCase
+import app.callbacks5.LoginConfigProvider as PauseAudioPlayerUseCase
 
 import exit.FakeExit
 import usecase.GetMicrosoftToken
@@ -45,5 +45,5 @@ public val AppModule.module : Module
 			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<usecase.CurrentUser>(),get<usecase.GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
 			// Factory gives each request a new view model; the dispatcher is looked up by the
 			// "ioDispatcher" qualifier, so it must be declared with that name.
-			factory { AudioPlayerViewModel(get<app.audio.repository.AudioPlayerRepository>(),get<app.audio.usecase.InitializeAudioPlayerUseCase>(),get<PauseAudioPlayerUseCase>(),get<app.audio.usecase.GetPlayerSpeedUseCase>(),get<SetSpeedAudioPlayerUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
+			factory { AudioPlayerViewModel(get<data.AudioPlayerRepository>(),get<app.callbacks5.InitializeAudioPlayerUseCase>(),get<PauseAudioPlayerUseCase>(),get<app.callbacks5.GetPlayerSpeedUseCase>(),get<SetSpeedAudioPlayerUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
 	}
