@@ -1,3 +1,5 @@
+@file:JvmName("ObserveAsEventsKt")
+
 package app.presentation.state
 
 import androidx.compose.runtime.Composable
