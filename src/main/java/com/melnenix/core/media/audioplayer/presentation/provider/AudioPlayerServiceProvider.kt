@@ -19,7 +19,7 @@ class AudioPlayerServiceProvider : IntentFactory {
         context: Context,
         activityClass: Class<*>,
         notificationIntentInfo: NotificationIntentInfo,
-        onReadDocument: Function1,
+        onReadDocument: Function1<String, Unit>,
         audios: List<AudioTrack>,
         url: String
     ): Intent {

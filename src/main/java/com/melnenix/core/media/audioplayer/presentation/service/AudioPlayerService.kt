@@ -93,13 +93,11 @@ class AudioPlayerService : Service(), KoinComponent {
             context: Context,
             targetActivity: Class<*>,
             notificationIntentInfo: NotificationIntentInfo,
-            onReadDocument: Function1<*, *>,
+            onReadDocument: (String) -> Unit,
             audios: List<AudioTrack>,
             url: String,
         ): Intent {
-            @Suppress("UNCHECKED_CAST")
-            val onRead = onReadDocument as (String) -> Unit
-            pending = Start(targetActivity, notificationIntentInfo, onRead, audios, url)
+            pending = Start(targetActivity, notificationIntentInfo, onReadDocument, audios, url)
             return Intent(context, AudioPlayerService::class.java).setAction(ACTION_START)
         }
 
