@@ -4,7 +4,7 @@ import app.binding.ActionItemBinding;
 import app.binding.ImageItemBinding;
 import com.valtevel.woworker.customviews.ColorUtils;
 import com.androidquery.AQuery;
-import app.imagetarget.GifImageTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
@@ -159,7 +159,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                 String type = doc.getType().replace(".", "").toLowerCase();
 
                 if (type.equals("gif")) {
-                    GifImageTarget target = new GifImageTarget(vh.thumbnail);
+                    DrawableImageViewTarget target = new DrawableImageViewTarget(vh.thumbnail);
                     if (context != null) {
                         ((RequestBuilder) GlideUtils.getRequestManager(context.getApplicationContext())
                                 .load(doc.getUrl())
