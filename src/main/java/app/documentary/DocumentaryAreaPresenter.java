@@ -2,7 +2,6 @@ package app.documentary;
 
 import app.audio.list.DocumentsPresenter;
 import app.documents.DocumentActionHandler;
-import app.gallery.DocumentGalleryPresenter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +46,7 @@ class DocumentaryAreaPresenter implements DocumentaryAreaView {
         // the content view depends on the category's gallery type
         int galleryType = getGalleryType();
         if (galleryType == 1) {
-            contentView = new DocumentGalleryPresenter(screen.getActivity(), userData, category, companyArea, screen.getBinding().recyclerView, this);
+            contentView = new app.documents3.DocumentaryAreaPresenter(screen.getActivity(), userData, category, companyArea, screen.getBinding().recyclerView, this);
         } else if (galleryType == 0) {
             contentView = new DocumentActionHandler(screen.getActivity(), userData, category, companyArea, screen.getBinding().recyclerView, this);
         } else if (galleryType == 2) {
