@@ -1,0 +1,17 @@
+package tempfile
+
+import android.content.Context
+import app.listeners.RemoveTempFile
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Deletes a temporary copy that DefaultGetTempFile made, by its file name. */
+class DefaultRemoveTempFile(private val context: Context) : RemoveTempFile {
+
+    override suspend fun invoke(fileId: String) {
+        withContext(Dispatchers.IO) {
+            File(File(context.cacheDir, DefaultGetTempFile.TEMP_DIR), fileId).delete()
+        }
+    }
+}
