@@ -7,7 +7,7 @@ import app.messages.StringResources
 import app.pdf.PageSource
 import app.presentation.state.UiStateViewModel
 import tempfile.GetTempFile
-import tempfile.RemoveTempFile
+import app.listeners.RemoveTempFile
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -77,7 +77,7 @@ class PdfViewModel(
             removeTempFile(it.pathSegments[it.pathSegments.size - 1])
         }
         // Navigation is sent only after the temp file removal call returns.
-        eventChannel.send(PdfViewerEvent.NavigateUp)
+        eventChannel.send(PdfViewerEvent.NavigateUp.INSTANCE)
     }
 
     fun collectEvents() {
@@ -91,7 +91,7 @@ class PdfViewModel(
 
     fun onEvent(event: PdfViewerIntent) {
         when (event) {
-            PdfViewerIntent.OnNavigateUp -> closeDocument()
+            PdfViewerIntent.OnNavigateUp.INSTANCE -> closeDocument()
         }
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pdfviewer.PdfViewModel
 import tempfile.GetTempFile
-import tempfile.RemoveTempFile
+import app.listeners.RemoveTempFile
 
 //////////////////////////////////////////////////////////
 ////////// MODULES
