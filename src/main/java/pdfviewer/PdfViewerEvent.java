@@ -11,7 +11,7 @@ public abstract class PdfViewerEvent {
     }
 
     public static final class NavigateUp extends PdfViewerEvent {
-        public static final NavigateUp instance = new NavigateUp();
+        public static final NavigateUp INSTANCE = new NavigateUp();
 
         private NavigateUp() {
             super(null);

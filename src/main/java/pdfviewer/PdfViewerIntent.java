@@ -14,7 +14,7 @@ public abstract class PdfViewerIntent {
     }
 
     public static final class OnNavigateUp extends PdfViewerIntent {
-        public static final OnNavigateUp instance = new OnNavigateUp();
+        public static final OnNavigateUp INSTANCE = new OnNavigateUp();
 
         private OnNavigateUp() {
             super(null);

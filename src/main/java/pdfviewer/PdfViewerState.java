@@ -26,6 +26,13 @@ public final class PdfViewerState implements Copyable {
         this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : pdfUri, (mask & 16) != 0 ? null : renderedPages);
     }
 
+    /**
+     * The state before anything is loaded: empty strings, not loading, no error, no document.
+     */
+    public PdfViewerState() {
+        this(null, false, null, null, null, 31, null);
+    }
+
     public PdfViewerState(ReadOnlyStringMap strings, boolean isLoading, String error, Uri pdfUri, ImmutableList renderedPages) {
         Intrinsics.checkNotNullParameter(strings, "strings");
         this.strings = strings;
