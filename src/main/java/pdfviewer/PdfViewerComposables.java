@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 // Lambdas composables compartidas de la pantalla del visor de PDF.
 public final class PdfViewerComposables {
-    public static final PdfViewerComposables instance = new PdfViewerComposables();
+    public static final PdfViewerComposables INSTANCE = new PdfViewerComposables();
     /**
      * Built once for the class and kept; the key -644511826 matches the one passed by
      * PdfViewerIconContent.

@@ -222,15 +222,15 @@ public abstract class PdfViewerScreenKt {
             // The method reference to onAction is cached per view model so PdfViewerScreen sees a
             // stable action argument and can skip when nothing else changed.
             if (changedViewModel2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                final class OnActionReference extends FunctionReferenceImpl implements Function1<PDFViewerAction, Unit> {
+                final class OnActionReference extends FunctionReferenceImpl implements Function1<PdfViewerIntent, Unit> {
                     OnActionReference(Object receiver) {
-                        super(1, receiver, PdfViewModel.class, "onAction", "onAction(Lcom/melnenix/library/pdfviewer/presentation/main/PDFViewerAction;)V", 0);
+                        super(1, receiver, PdfViewModel.class, "onAction", "onAction(Lcom/melnenix/library/pdfviewer/presentation/main/PdfViewerIntent;)V", 0);
                     }
 
                     @Override
-                    public Unit invoke(PDFViewerAction p0) {
+                    public Unit invoke(PdfViewerIntent p0) {
                         Intrinsics.checkNotNullParameter(p0, "p0");
-                        ((PdfViewModel) this.receiver).onAction(p0);
+                        ((PdfViewModel) this.receiver).onEvent(p0);
                         return Unit.INSTANCE;
                     }
                 }
@@ -262,7 +262,7 @@ public abstract class PdfViewerScreenKt {
      * Stateless screen: installs the top bar into the shared scaffold and renders exactly one of
      * loading, error or page list from the given state.
      */
-    public static final void PdfViewerScreen(ScaffoldState scaffoldState, final PdfViewerState state, final Function1<PDFViewerAction, Unit> action, Composer composer, final int changed) {
+    public static final void PdfViewerScreen(ScaffoldState scaffoldState, final PdfViewerState state, final Function1<PdfViewerIntent, Unit> action, Composer composer, final int changed) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(state, "state");
@@ -341,7 +341,7 @@ public abstract class PdfViewerScreenKt {
                                             // The click is sent as an action to the view model,
                                             // which is expected to emit NavigateUp back as an
                                             // event handled in the Root.
-                                            action.invoke(PDFViewerAction.NavigateUp.INSTANCE);
+                                            action.invoke(PdfViewerIntent.OnNavigateUp.INSTANCE);
                                             return Unit.INSTANCE;
                                         };
                                         iconComposer.updateRememberedValue(rememberedValue);
@@ -573,11 +573,11 @@ public abstract class PdfViewerScreenKt {
             // which happens when the page instance changes.
             EffectsKt.DisposableEffect(unit, pageEffect, startRestartGroup, 6);
             DimenTokens dimens = DimenTokens.INSTANCE;
-            float verticalSpacing = dimens.getVerticalSpacing();
+            float verticalSpacing = dimens.getSpacing8();
             // Width fills the row and height follows the page's aspect ratio, so the placeholder
             // and the image take the same space; a zero or negative ratio is rejected by
             // aspectRatio.
-            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getHorizontalSpacing(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
+            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getSpacing16(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
             // The bitmap is collected only while the lifecycle is at least started; null means it
             // is not rendered yet.
             Bitmap value = (Bitmap) FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();
