@@ -3,7 +3,8 @@ package com.melnenix.library.pdfviewer.presentation.main
 import androidx.compose.runtime.Composable
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
-import pdfviewer.PdfViewerScreenRoot
+import androidx.compose.runtime.currentComposer
+import pdfviewer.PdfViewerScreenKt
 
 /**
  * Screen que renderiza el PDF Viewer.
@@ -16,9 +17,8 @@ class PDFViewerScreen {
      */
     @Composable
     fun Screen(scaffoldState: ScaffoldState, onNavigateUp: () -> Unit) {
-        PdfViewerScreenRoot(
-            scaffoldState = scaffoldState,
-            onNavigateUp = onNavigateUp,
-        )
+        // The root is compiled Compose code: it takes the composer, and defaults bit 4 leaves the
+        // view model to Koin.
+        PdfViewerScreenKt.PdfViewerScreenRoot(scaffoldState, onNavigateUp, null, currentComposer, 0, 4)
     }
 }
