@@ -15,6 +15,7 @@ import com.melnenix.library.pdfviewer.presentation.main.PDFViewerScreen;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDeepLink;
 import androidx.navigation.NavGraphBuilder;
@@ -40,43 +41,43 @@ public abstract class PdfViewerNavigation {
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(finish, "finish");
         Intrinsics.checkNotNullParameter(pdfViewerScreens, "pdfViewerScreens");
-        androidx.compose.runtime.internal.ComposableLambda featureContent = c_2.c(-554157208, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda featureContent = ComposableLambdaKt.composableLambdaInstance(-554157208, true, new Function4() {
             private static final Unit invokeCallback(Function0 callback) {
                 callback.invoke();
                 return Unit.INSTANCE;
             }
 
-            public final void content(m0.b_2 $this$composable, NavBackStackEntry it, l_2 composer, int changed) {
+            public final void content(AnimatedContentScope $this$composable, NavBackStackEntry it, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (o_2.H()) {
-                    o_2.Q(-554157208, changed, -1, "com.melnenix.library.pdfviewer.navigation.featurePDFViewer.<anonymous> (PDFViewerNavigation.kt:13)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-554157208, changed, -1, "com.melnenix.library.pdfviewer.navigation.featurePDFViewer.<anonymous> (PDFViewerNavigation.kt:13)");
                 }
                 PDFViewerScreen pdfViewerScreen = pdfViewerScreens.getPdfViewerScreen();
                 ScaffoldState scaffold = scaffoldState;
-                composer.T(-476422672);
+                composer.startReplaceGroup(-476422672);
                 // The cached finish wrapper is rebuilt only when finish changes, so recompositions
                 // hand the screen the same callback instance.
-                boolean finishChanged = composer.S(finish);
+                boolean finishChanged = composer.changed(finish);
                 Function0 finishCallback = finish;
-                Object cached = composer.A();
+                Object cached = composer.rememberedValue();
                 // An empty slot on first composition also forces creation, so onFinish is never
                 // left unset.
-                if (finishChanged || cached == l_2.a.a()) {
+                if (finishChanged || cached == Composer.Companion.getEmpty()) {
                     cached = (Function0) () -> invokeCallback(finishCallback);
-                    composer.q(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 Function0 onFinish = (Function0) cached;
-                composer.N();
+                composer.endReplaceGroup();
                 pdfViewerScreen.Screen(scaffold, onFinish, composer, PDFViewerScreen.$stable << 6);
-                if (o_2.H()) {
-                    o_2.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
-            public Object i(Object scope, Object entry, Object composer, Object changed) {
-                content((m0.b_2) scope, (NavBackStackEntry) entry, (l_2) composer, ((Number) changed).intValue());
+            public Object invoke(Object scope, Object entry, Object composer, Object changed) {
+                content((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
         });
@@ -84,7 +85,7 @@ public abstract class PdfViewerNavigation {
         // link list is empty.
         Map map = MapsKt.emptyMap();
         Iterable features = kotlin.collections.CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, featureContent);
+        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, featureContent);
         for (NavDeepLink feature : (Iterable<NavDeepLink>) features) {
             pdfFeature.deepLink(feature);
         }
