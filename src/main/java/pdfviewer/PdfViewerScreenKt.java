@@ -222,15 +222,15 @@ public abstract class PdfViewerScreenKt {
             // The method reference to onAction is cached per view model so PdfViewerScreen sees a
             // stable action argument and can skip when nothing else changed.
             if (changedViewModel2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                final class OnActionReference extends FunctionReferenceImpl implements Function1<PdfViewerIntent, Unit> {
+                final class OnActionReference extends FunctionReferenceImpl implements Function1 {
                     OnActionReference(Object receiver) {
-                        super(1, receiver, PdfViewModel.class, "onAction", "onAction(Lcom/melnenix/library/pdfviewer/presentation/main/PdfViewerIntent;)V", 0);
+                        super(1, receiver, PdfViewModel.class, "onEvent", "onEvent(Lpdfviewer/PdfViewerIntent;)V", 0);
                     }
 
                     @Override
-                    public Unit invoke(PdfViewerIntent p0) {
+                    public Object invoke(Object p0) {
                         Intrinsics.checkNotNullParameter(p0, "p0");
-                        ((PdfViewModel) this.receiver).onEvent(p0);
+                        ((PdfViewModel) this.receiver).onEvent((PdfViewerIntent) p0);
                         return Unit.INSTANCE;
                     }
                 }
@@ -577,7 +577,7 @@ public abstract class PdfViewerScreenKt {
             // Width fills the row and height follows the page's aspect ratio, so the placeholder
             // and the image take the same space; a zero or negative ratio is rejected by
             // aspectRatio.
-            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio$default(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getSpacing16(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false, 2, null), "PdfPage");
+            Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getSpacing16(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false), "PdfPage");
             // The bitmap is collected only while the lifecycle is at least started; null means it
             // is not rendered yet.
             Bitmap value = (Bitmap) FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import kotlinx.collections.immutable.ImmutableList;
 
 import app.collections.ReadOnlyStringMap;
+import app.pdf.PdfPageModel;
 
 import app.presentation.state.Copyable;
 
@@ -61,7 +62,7 @@ public final class PdfViewerState implements Copyable {
         return this.pdfUri;
     }
 
-    public final ImmutableList getRenderedPages() {
+    public final ImmutableList<PdfPageModel> getRenderedPages() {
         return this.renderedPages;
     }
 
