@@ -53,15 +53,15 @@ class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : Remo
                 val body = response.body<ByteReadChannel>()
                 if (body is BaseResponse) {
                     // Wrapped API responses carry their own result code
-                    when (body.code) {
+                    when (body.status) {
                         ResultCode.SUCCESS.code ->
-                            if (body is BaseResponseWithContent<*> && body.content == null) {
-                                AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.message, response.status.value))
+                            if (body is BaseResponseWithContent<*> && body.response == null) {
+                                AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.msg, response.status.value))
                             } else {
                                 AuthResult.SuccessResult(body)
                             }
                         ResultCode.BAD_RESPONSE.code ->
-                            AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.message, response.status.value))
+                            AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(body.msg, response.status.value))
                         ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                         ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                         else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
