@@ -119,11 +119,11 @@ public abstract class UserInformationHistoryScreenKt {
             // precedence over an error.
             if (state.isReady()) {
                 $composer2.startReplaceGroup(-2105120211);
-                LoadingSpinnerKt.LoadingSpinner(null, 0L, $composer2, 0, 3);
+                LoadingSpinnerKt.loadingSpinner(null, 0L, $composer2, 0, 3);
                 $composer2.endReplaceGroup();
             } else if (state.getError() != null) {
                 $composer2.startReplaceGroup(-2105118666);
-                ErrorMessageKt.ErrorMessage(state.getError(), null, $composer2, 0, 2);
+                ErrorMessageKt.errorMessage(state.getError(), null, $composer2, 0, 2);
                 $composer2.endReplaceGroup();
             } else {
                 Collection collection = state.getUserInfoHistory();
@@ -232,7 +232,7 @@ public abstract class UserInformationHistoryScreenKt {
             ActionCallback onRefreshData = (ActionCallback) it;
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onRefreshData, $composer2, 0);
+            LaunchEffectOnStartKt.launchEffectOnStart(onRefreshData, $composer2, 0);
             StateFlow language = userInformationHistoryViewModel2.getLanguage();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
