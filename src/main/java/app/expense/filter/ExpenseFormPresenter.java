@@ -1,6 +1,6 @@
 package app.expense.filter;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import app.filter2.BaseDataHolder;
  * Builds the expense filter form (text, cost center, category, date range) from the loaded cost
  * centers and turns the answers into an ExpenseFilter.
  */
-public class ExpenseFormPresenter implements BaseView {
+public class ExpenseFormPresenter implements ListPresenter {
     private BaseDataHolder filter;
     private ListView view;
     private CostCenterLoader costCenterLoader;
@@ -117,7 +117,7 @@ public class ExpenseFormPresenter implements BaseView {
         formView.addSectionsFromResponse();
         formView.setFormEvents(new FieldIntentBase() {
             @Override
-            public void onFieldChanged(GenericField field) {
+            public void processField(GenericField field) {
                 ExpenseFormPresenter.this.onCostCenterAnswerChanged();
             }
         });
@@ -376,7 +376,7 @@ public class ExpenseFormPresenter implements BaseView {
 
     @Override
     public void showMessage(String message) {
-        this.view.showMessage(message);
+        this.view.showError(message);
     }
 
     @Override

@@ -183,9 +183,9 @@ public class DetailTicketActivity extends BaseActivity implements DetailTicketVi
   @Override
   public void showEmptyState() {
     binding.includeContainer.setICommentView(presenter.getCommentView());
-    binding.includeContainer.setHeaderVisible(false);
-    binding.includeContainer.setupView();
-    binding.includeContainer.setAttachEnabled(false);
+    binding.includeContainer.setReactionButton(false);
+    binding.includeContainer.setInputVisible(true);
+    binding.includeContainer.setPhotoButtonVisible(false);
     binding.includeContainer.setColor(presenter.getTicketLevel());
   }
 
@@ -256,8 +256,8 @@ public class DetailTicketActivity extends BaseActivity implements DetailTicketVi
 
   @Override
   public void showDatePicker(Calendar date) {
-    // A null date defaults the picker to now; selectable dates run from the epoch to the current
-    // time, so future dates cannot be picked.
+    // A null date defaults the picker to now; the upper end is left open (0) and the lower end is
+    // now, so past dates cannot be picked.
     if (date == null) {
       date = Calendar.getInstance();
     }
