@@ -8,6 +8,6 @@ public interface RemoteFileProvider {
     /**
      * The result is returned as Object and also reported through the continuation passed in.
      */
-    Object getRemoteFile(String url, Continuation<? super AuthResult<?>> callback);
+    Object getRemoteFile(String url, Continuation<? super AuthResult<Object>> callback);
 
 }

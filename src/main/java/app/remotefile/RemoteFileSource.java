@@ -7,5 +7,5 @@ import result.AuthResult;
  * Suspend-style lookup; the result is delivered through the continuation.
  */
 public interface RemoteFileSource {
-    Object getRemoteFile(String str, Continuation<? super AuthResult<?>> continuation);
+    Object getRemoteFile(String str, Continuation<? super AuthResult<Object>> continuation);
 }
