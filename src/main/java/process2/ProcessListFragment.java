@@ -35,7 +35,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.filter2.BaseDataHolder;
-import app.filter.FilterType;
+import app.filter2.FilterType;
 
 import view.IndexedItems;
 
@@ -158,7 +158,14 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     @Override
     public void showError(String error) {
         setLoadingMessage(error);
-        showLoading2();
+        showLoadingView();
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        if (getActivity() != null) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.opener.DocumentOpener;
+import app.documents.DocumentOpener;
 import com.gun0912.tedpermission.PermissionListener;
 import app.preferences.AppPreferences;
 import app.storage3.DocumentStorageController;
@@ -271,7 +271,7 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
                     }
 
                     @Override
-                    public void onItemAction(View v, DocumentProfile document, int typeAction) {
+                    public void onAction(View v, DocumentProfile document, int typeAction) {
                         handleMenuAction(document,typeAction);
                     }
 

@@ -1,20 +1,22 @@
 package app.audio.list
 
 import app.audio.AudioItem
+import app.audio.copy
+import app.audio.extended
 import app.audio.mapping.applyTrack
 import app.audio.mapping.mergeAudioItems
 import app.audio.mapping.toTrack
 import data.AudioPlayerRepository
-import app.audio.usecase.GetPlayerSpeedUseCase
-import app.audio.usecase.InitializeAudioPlayerUseCase
-import app.audio.usecase.PauseAudioPlayerUseCase
-import app.audio.usecase.SetSpeedAudioPlayerUseCase
+import app.callbacks5.GetPlayerSpeedUseCase
+import app.callbacks5.InitializeAudioPlayerUseCase
+import app.callbacks5.LoginConfigProvider as PauseAudioPlayerUseCase
+import app.callbacks5.LoginUseCase as SetSpeedAudioPlayerUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,16 +57,16 @@ internal class AudioPlayerViewModel(
     fun handleAction(action: PlayerAction) {
         when (action) {
             is PlayerAction.SetData -> setTrackList(action.audioItems)
-            PlayerAction.ChangeReversed -> togglePlayerState()
+            PlayerAction.ChangeReversed.INSTANCE -> togglePlayerState()
             is PlayerAction.InitializeAudioPlayer -> initializeAudioPlayer(action.url)
             is PlayerAction.LaunchService -> onPlayClick(action.url)
-            PlayerAction.PauseAudioPlayer -> pauseAudioPlayer()
+            PlayerAction.PauseAudioPlayer.INSTANCE -> pauseAudioPlayer()
             is PlayerAction.ExtendedAudioItem -> toggleItemDownloaded(action.id)
-            PlayerAction.DownloadCurrentItem -> onDownloadCurrentItem()
-            PlayerAction.DeleteCurrentItem -> openDocument()
+            PlayerAction.DownloadCurrentItem.INSTANCE -> onDownloadCurrentItem()
+            PlayerAction.DeleteCurrentItem.INSTANCE -> openDocument()
             is PlayerAction.UpdateDownloadState ->
                 updateDownloadState(action.audioItem, action.uri, action.stored)
-            PlayerAction.ToggleIsAutoPlaying -> {
+            PlayerAction.ToggleIsAutoPlaying.INSTANCE -> {
                 viewModelScope.launch(dispatcher) {
                     // Reads the current state at launch time, so two quick taps may both read the
                     // same value and set it twice.
@@ -72,7 +74,7 @@ internal class AudioPlayerViewModel(
                 }
             }
 
-            PlayerAction.ToggleIsLooping -> {
+            PlayerAction.ToggleIsLooping.INSTANCE -> {
                 viewModelScope.launch(dispatcher) {
                     repository.setLooping(!_uiState.value.isLooping)
                 }

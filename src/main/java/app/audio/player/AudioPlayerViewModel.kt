@@ -9,7 +9,7 @@ import com.melnenix.core.media.audioplayer.domain.AudioPlayerUseCases
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -38,7 +38,7 @@ class AudioPlayerViewModel(
     // Track ids already reported, so each one is announced only once
     private val loadedTrackIds = mutableListOf<String>()
 
-    private val channel = Channel<TicketDetailView>(Channel.RENDEZVOUS)
+    private val channel = Channel<PlayerEvent>(Channel.RENDEZVOUS)
     val events = channel.receiveAsFlow()
 
     private val scopeEx get() = scope ?: viewModelScope
@@ -75,16 +75,16 @@ class AudioPlayerViewModel(
         // Emissions whose id matches the previous one are dropped, so changes to other fields of
         // the same track send no event.
         repository.currentTrack
-            .distinctUntilChanged { old, new -> old?.id == new?.id }
+            .distinctUntilChanged { old, new -> old?.url == new?.url }
             .onEach { track ->
-                val trackId = track?.id ?: return@onEach
+                val trackId = track?.url ?: return@onEach
                 // Ids stay in the list for the whole life of the view model, so returning to an
                 // earlier track sends no new event.
                 if (!loadedTrackIds.contains(trackId)) {
                     loadedTrackIds.add(trackId)
                     // RENDEZVOUS channel: send suspends until a collector of events receives it,
                     // so this observer stalls while nobody collects.
-                    channel.send(TicketDetailView.CustomText(trackId))
+                    channel.send(PlayerEvent.CustomText(trackId))
                 }
             }.launchIn(CoroutineScope(scopeEx.coroutineContext + dispatcher))
     }
@@ -222,7 +222,7 @@ class AudioPlayerViewModel(
         audioPlayerUseCases.closeAudioPlayer()
         // trySend does not wait, so with no collector ready at this moment the PlayerClosed event
         // is dropped rather than queued.
-        channel.trySend(TicketDetailView.PlayerClosed)
+        channel.trySend(PlayerEvent.PlayerClosed)
     }
 
     // Cycles 1x -> 1.5x -> 2x -> 1x
@@ -254,13 +254,13 @@ class AudioPlayerViewModel(
         scopeEx.launch(dispatcher){
             // Sent only when the current track has a url; with no track or no url nothing is
             // emitted.
-            if (uiState.value.audioTrack?.url != null) channel.send(TicketDetailView.DeleteTrack)
+            if (uiState.value.audioTrack?.url != null) channel.send(PlayerEvent.DeleteTrack)
         }
     }
 
     private fun emitShowTrackEvent(){
         scopeEx.launch(dispatcher){
-            if (uiState.value.audioTrack?.url != null) channel.send(TicketDetailView.DownloadTrack)
+            if (uiState.value.audioTrack?.url != null) channel.send(PlayerEvent.DownloadTrack)
         }
     }
 
@@ -279,16 +279,16 @@ class AudioPlayerViewModel(
 
     // Actions without a payload that map directly to a handler
     private val actionHandlers = mapOf<PlayerAction, () -> Unit>(
-        PlayerAction.ClosePlayerAction to ::closePlayer,
-        PlayerAction.ExpandAction to ::expandPlayer,
-        PlayerAction.PlayPauseTrackAction to ::playPauseTrack,
-        PlayerAction.PlayTrackAction to ::playTrack,
-        PlayerAction.PauseTrackAction to ::pauseTrack,
-        PlayerAction.NextTrackAction to ::nextTrack,
-        PlayerAction.PreviousTrackAction to ::previousTrack,
-        PlayerAction.ForwardAction to ::forward,
-        PlayerAction.RewindAction to ::rewind,
-        PlayerAction.ReverseAction to ::reverse,
+        PlayerAction.ClosePlayerAction.INSTANCE to ::closePlayer,
+        PlayerAction.ExpandAction.INSTANCE to ::expandPlayer,
+        PlayerAction.PlayPauseTrackAction.INSTANCE to ::playPauseTrack,
+        PlayerAction.PlayTrackAction.INSTANCE to ::playTrack,
+        PlayerAction.PauseTrackAction.INSTANCE to ::pauseTrack,
+        PlayerAction.NextTrackAction.INSTANCE to ::nextTrack,
+        PlayerAction.PreviousTrackAction.INSTANCE to ::previousTrack,
+        PlayerAction.ForwardAction.INSTANCE to ::forward,
+        PlayerAction.RewindAction.INSTANCE to ::rewind,
+        PlayerAction.ReverseAction.INSTANCE to ::reverse,
     )
 
     fun onAction(action: PlayerAction) {
@@ -296,10 +296,10 @@ class AudioPlayerViewModel(
         // lookup falls through to it.
         actionHandlers[action]?.invoke() ?: when (action) {
             is PlayerAction.SeekToAction -> updateSeekPosition(action.position)
-            PlayerAction.ChangeSpeedAction -> cyclePlaybackSpeed()
-            PlayerAction.DownloadTrackAction -> emitShowTrackEvent()
-            PlayerAction.DeleteTrackAction -> emitShowPodcastEvent()
-            PlayerAction.SeekAndPlayAction -> launchSeekAndPlay()
+            PlayerAction.ChangeSpeedAction.INSTANCE -> cyclePlaybackSpeed()
+            PlayerAction.DownloadTrackAction.INSTANCE -> emitShowTrackEvent()
+            PlayerAction.DeleteTrackAction.INSTANCE -> emitShowPodcastEvent()
+            PlayerAction.SeekAndPlayAction.INSTANCE -> launchSeekAndPlay()
             is PlayerAction.SetIsPodcastScreenAction -> setPodcastScreen(action.value)
             else -> {}
         }

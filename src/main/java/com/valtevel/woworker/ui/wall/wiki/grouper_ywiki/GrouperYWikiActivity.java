@@ -18,7 +18,7 @@ import com.valtevel.woworker.ui.wall.wiki.WikiActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import adapter.CategoryAdapter;
+import app.categories.CategoryAdapter;
 
 import wiki2.WikiPresenter;
 import wiki2.WikiScreen;
@@ -42,12 +42,12 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 
         if (ab != null)
         {
-            wallmetric.H("ÿWiki");
+            ab.setTitle("ÿWiki");
 
 			final Drawable back_icon = getResources().getDrawable(2131231350);
             back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
 
-			wallmetric.D(back_icon);
+			ab.setHomeAsUpIndicator(back_icon);
             ab.setDisplayShowHomeEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
         }
@@ -84,7 +84,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 	@Override
 	public void showLoading() {
 		// Pull-to-refresh stays disabled; reloading is driven only by the presenter.
-		binding.contentBinding.refreshLayout.setEnabled(false);
+		binding.contentBinding.swipeRefresh.setEnabled(false);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.contentBinding.recyclerView.setLayoutManager(layoutManager);
 	}
@@ -113,7 +113,7 @@ public class GrouperYWikiActivity extends BaseActivity implements WikiScreen {
 
 	@Override
 	public void clearCategories() {
-        binding.contentBinding.progressView.i();
+        binding.contentBinding.recyclerView.setAdapter(null);
 	}
 
 	@Override

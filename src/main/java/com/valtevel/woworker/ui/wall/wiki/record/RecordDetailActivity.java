@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.wall.wiki.record;
 
 import app.base.BaseActivity;
 
-import databinding.ActivityRecordDetailBinding;
+import app.binding.WebViewBinding2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class RecordDetailActivity extends BaseActivity implements RecordView {
 
-	private ActivityRecordDetailBinding binding;
+	private WebViewBinding2 binding;
 
     private RecordPresenter presenter;
 
@@ -66,7 +66,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
             Drawable back_icon = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (back_icon != null) {
                 back_icon.setColorFilter(AppUtils.textColor, PorterDuff.Mode.SRC_ATOP);
-                wallmetric.D(back_icon);
+                ab.setHomeAsUpIndicator(back_icon);
             }
             ab.setDisplayShowHomeEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
@@ -95,7 +95,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
     }
 
     private void startComposeEntry(String url) {
-        Intent intent = ComposeEntryActivity.Companion.newIntent(
+        Intent intent = ComposeEntryActivity.Companion.createIntent(
             getActivity(),
             new PdfViewerRoute(url)
         );
@@ -113,7 +113,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = ActivityRecordDetailBinding.inflate(getLayoutInflater());
+		binding = WebViewBinding2.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
         presenter = new RecordPresenterImpl(this);
@@ -252,7 +252,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 		ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            wallmetric.H(title);
+            ab.setTitle(title);
         }
 	}
 
