@@ -1,6 +1,6 @@
 package app.postdetail;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import video.VideoPlayerView;
 
@@ -498,8 +498,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             VideoPlayerView videoPlayerView = new VideoPlayerView(activity);
 
             if (activity != null) {
-                ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().withPlaceholder(R.drawable.post_logo);
-                options = (ImageRequestOptions)options.withError(R.drawable.post_logo);
+                RequestOptions options = (RequestOptions) new RequestOptions().withPlaceholder(R.drawable.post_logo);
+                options = (RequestOptions)options.withError(R.drawable.post_logo);
                 // Thumbnail loading is skipped without an activity. The player is still added,
                 // with an empty thumbnail.
                 GlideUtils.getRequestManager(activity.getApplicationContext())
