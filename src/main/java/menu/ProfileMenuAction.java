@@ -56,7 +56,7 @@ public class ProfileMenuAction implements MenuAction {
     public void execute(@NonNull MenuHost host, @NonNull MenuView menuView) {
         // User type 1 is sent to the login screen with the register_public_user flag set instead
         // of seeing a profile.
-        if (user.getUserType() == 1) {
+        if (user.getStatus2() == 1) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("register_public_user", true);
             host.openActivity(LoginActivity.class, bundle);
