@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.links.LinkTextFormatter;
-import app.model.ListItemWrapper;
+import media.ListItemWrapper;
 import app.share.ShareConfirmListener;
 import app.storage2.DbHelper;
 import app.util3.AppLogger;

@@ -5,7 +5,7 @@ import app.binding.LinearTextBinding;
 import app.binding.ProfileCardBinding;
 import gallery.PhotoGrid;
 import com.androidquery.AQuery;
-import app.model.ListItemWrapper;
+import media.ListItemWrapper;
 import app.profile3.ProfileViewHolder;
 import app.stories.adapter.StoriesAdapter;
 import app.stories.adapter.StoryActionListener;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.items.ListItemWrapper;
+import media.ListItemWrapper;
 import media.VideoInfo;
 
 import app.util3.AppLogger;

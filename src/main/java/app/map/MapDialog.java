@@ -48,7 +48,7 @@ import ui.datetext.DateUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import screen.ScreenUtils;
 import ui.dialogs.DialogHelper;
-import adapter.ListItemWrapper;
+import media.ListItemWrapper;
 import app.view.DefaultWrappers;
 import app.view.DefaultWrappers.WrapperView;
 

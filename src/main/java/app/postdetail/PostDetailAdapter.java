@@ -1,6 +1,6 @@
 package app.postdetail;
 
-import listing.ListItemWrapper;
+import media.ListItemWrapper;
 
 import app.binding.ButtonRowBinding;
 import app.binding.IncludeContainerBinding;

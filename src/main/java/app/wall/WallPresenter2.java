@@ -16,7 +16,7 @@ import app.story2.BinderRegistry;
 import app.stories.adapter.StoriesAdapter;
 import app.stories.adapter.StoryActionListener;
 import gallery.PhotoGrid;
-import listitem.ListItemWrapper;
+import media.ListItemWrapper;
 import media.VideoInfo;
 import app.preferences.AppPreferences;
 import app.util3.AppSession;
