@@ -13,4 +13,8 @@ public final class StringProvider {
     public static String getString(String key) {
         return AppSession.getSessionString(key);
     }
+
+    public static String get(String key) {
+        return AppSession.getSessionString(key);
+    }
 }
