@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.util3.StringProvider;
+import common.StringProvider;
 
 /**
  * Splits notifications into titled groups, kept in insertion order so "featured" comes first and

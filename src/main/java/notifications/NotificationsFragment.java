@@ -23,7 +23,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import app.notifications.NotificationTabsView;
 import app.swipe2.ItemSwipeListener;
 import app.util3.ContextUtils;
-import app.util3.StringProvider;
+import common.StringProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.valtevel.woworker.R;
 
-import app.util3.StringProvider;
+import common.StringProvider;
 import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 
