@@ -1,0 +1,33 @@
+package com.valtevel.woworker.ui.survey;
+
+import android.os.Bundle;
+
+import app.base.BaseActivity;
+import app.binding.ToolbarLayoutBinding2;
+import survey2.SurveyFragment;
+
+/**
+ * Hosts one survey (survey2.SurveyFragment). The wall, search and profile send its id as
+ * "survey_id"; push and process actions send it as "identifier", with "notification",
+ * "process_id" and "action".
+ */
+public class SurveyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ToolbarLayoutBinding2 binding = ToolbarLayoutBinding2.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+            String surveyId = extras.getString("survey_id", extras.getString("identifier"));
+            SurveyFragment fragment = SurveyFragment.newInstance(surveyId,
+                    extras.getBoolean("notification", false), extras.getString("process_id"),
+                    extras.getString("action"));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(binding.fragmentContainer.getId(), fragment)
+                    .commit();
+        }
+    }
+}
