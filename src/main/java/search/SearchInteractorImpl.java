@@ -60,7 +60,7 @@ public class SearchInteractorImpl implements SearchInteractor, HashtagRequest.Ha
         final ResponseLogin user = getUserData();
         // With no logged-in user, nothing is sent and the view is never told to stop loading.
         if (user != null) {
-            String request = RequestBuilder.buildAreaShowAllRequest(user.getToken(), areaId, type, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String request = RequestBuilder.buildAreaShowAllRequest(user.getSessionId(), areaId, type, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("SEARCHING"));
             }
@@ -80,7 +80,7 @@ public class SearchInteractorImpl implements SearchInteractor, HashtagRequest.Ha
 
             // The subsidiary saved for this user id is sent along with the text search.
             String subsidiarySelected = preferences.getSubValue(user.getId());
-            String searchRequest = RequestBuilder.buildAreaTextRequest(user.getToken(), areaId, finalText, subsidiarySelected, type, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String searchRequest = RequestBuilder.buildAreaTextRequest(user.getSessionId(), areaId, finalText, subsidiarySelected, type, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showMessage(AppSession.getSessionString("SEARCHING"));
             }

@@ -144,9 +144,9 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         awaitingProfile = false;
         ResponseLogin user = repository.getUserData();
         if (user == null
-                || !user.getFeatures().isInteractiveEnabled()
-                || !user.getFeatures().isPersonalWallEnabled()
-                || user.isRestricted()
+                || !user.getConfig().isInteractiveEnabled()
+                || !user.getConfig().isPersonalWallEnabled()
+                || user.isAccessRestricted()
                 || !isOwnProfile) {
             return;
         }
@@ -287,7 +287,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     private boolean isWallEnabled() {
         ResponseLogin user = repository.getUserData();
         if (user != null) {
-            return user.getFeatures().isPersonalWallEnabled();
+            return user.getConfig().isPersonalWallEnabled();
         }
         return false;
     }
@@ -300,7 +300,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         ResponseLogin user = repository.getUserData();
         // Posting needs a logged-in user who is not restricted and a profile that is not blocked
         // or silenced (block type 0). profile must be non-null here.
-        if (user != null && !user.isRestricted() && profile.getBlockType() == 0) {
+        if (user != null && !user.isAccessRestricted() && profile.getBlockType() == 0) {
             return true;
         }
         return false;
@@ -433,11 +433,11 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         ResponseLogin user = repository.getUserData();
         boolean showProfileButton = user != null
                 && isOwnProfile
-                && user.getFeatures().isInteractiveEnabled()
-                && user.getFeatures().isPersonalWallEnabled()
-                && !user.isRestricted()
-                && user.getFeatures().getMenuType() != 2
-                && user.getFeatures().getMenuType() != 3;
+                && user.getConfig().isInteractiveEnabled()
+                && user.getConfig().isPersonalWallEnabled()
+                && !user.isAccessRestricted()
+                && user.getConfig().getMenuType() != 2
+                && user.getConfig().getMenuType() != 3;
         view.setLoadingVisible(showProfileButton);
     }
 
@@ -480,7 +480,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
 
         items.add(new ListItemWrapper(15, profile, new VideoInfo("", 0, 0)));
 
-        if (loggedUser != null && loggedUser.getFeatures().isPersonalWallEnabled()) {
+        if (loggedUser != null && loggedUser.getConfig().isPersonalWallEnabled()) {
             if (stories.isEmpty()) {
                 items.add(new ListItemWrapper(16, null, new VideoInfo("", 0, 0)));
             } else {
@@ -537,7 +537,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     private void loadStories(int n) {
         ResponseLogin user = repository.getUserData();
         if (user != null) {
-            if (!user.isRestricted() && !user.isWallDisabled()) {
+            if (!user.isAccessRestricted() && user.isWallAvailable()) {
                 totalStories = n;
                 // It is a first page when nothing has been loaded yet or a refresh is pending. The
                 // refresh flag is used up by this request.
@@ -822,7 +822,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
             view.showHeader(buildProfileTitle());
             if (loggedUser != null &&
                     Objects.equals(loggedUser.getId(), profileId) &&
-                    loggedUser.getFeatures().isPersonalWallEnabled()) {
+                    loggedUser.getConfig().isPersonalWallEnabled()) {
                 // Cached wall stories are used only on the user's own profile with the personal
                 // wall on, and still go through the public-category filter.
                 stories = repository.getStoredWall(profileId);
@@ -1074,12 +1074,12 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
         boolean isAvailable = true;
         // Private chat needs interactive and chat features, a loaded profile with private chat
         // enabled (0) and not blocked, and permission to create private chats.
-        if (user == null || !user.getFeatures().isInteractiveEnabled() || !user.getFeatures().isChatEnabled()) {
+        if (user == null || !user.getConfig().isInteractiveEnabled() || !user.getConfig().isChatEnabled()) {
             isAvailable = false;
         } else if (profile == null || profile.getDisablePrivateChat() != 0 || profile.getBlockType() != 0) {
             isAvailable = false;
         } else {
-            if (!user.getFeatures().canCreatePrivateChats()) {
+            if (!user.getConfig().canCreatePrivateChats()) {
                 isAvailable = false;
             }
         }
@@ -1127,7 +1127,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
 
     @java.lang.Override
     public void openProfileLink(String userId, String userName, String userLastName) {
-        boolean enableMentionOption = loggedUser.getFeatures().isProfileEnabled()
+        boolean enableMentionOption = loggedUser.getConfig().isProfileEnabled()
                 && !profile.getId().equals(userId);
         if (enableMentionOption) {
             view.showMention(userId, userName, userLastName);

@@ -54,7 +54,7 @@ public class EventLoaderPresenter implements EventLoader, WallItemRequest.WallIt
             String url;
             // Login mode 1 builds a client-code request and does not use the session, date, follow
             // or type arguments.
-            if (loginResponse.getLoginMode() == 1) {
+            if (loginResponse.getStatus2() == 1) {
                 ResponseClientCode clientCode = getClientCode();
                 // Falls back to "0" when no client code is stored or it fails to parse.
                 String clientIdStr = clientCode != null ? String.valueOf(clientCode.getClientId()) : "0";
@@ -151,7 +151,7 @@ public class EventLoaderPresenter implements EventLoader, WallItemRequest.WallIt
     }
 
     @Override
-    public void onRequestError(HappyException error) {
+    public void onError4(HappyException error) {
         if (view != null) {
             view.finishLoading();
             view.showLoadError(error);

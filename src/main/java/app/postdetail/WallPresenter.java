@@ -855,7 +855,7 @@ public class WallPresenter
             }
 
             String request;
-            if (user.getLoginType() == 1)
+            if (user.getStatus2() == 1)
             {
                 // Logins of this type identify themselves with the stored client code
                 ResponseClientCode clientCode = getClientCode();

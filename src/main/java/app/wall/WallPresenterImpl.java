@@ -118,7 +118,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public boolean isInteractiveEnabled2() {
         ResponseLogin user = getUserData();
         // Evaluation stops at the null check, so getSettings() is only called for a real user.
-        return user != null && user.getSettings().isInteractiveEnabled();
+        return user != null && user.getConfig().isInteractiveEnabled();
     }
 
     /**
@@ -218,7 +218,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             // Sends a visit record for the banner and ignores the result. With no user, nothing is
             // sent.
-            String query = RequestBuilder.buildBannerRequest(user.getApiUrl(), banner.getId(), ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String query = RequestBuilder.buildBannerRequest(user.getSessionId(), banner.getId(), ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             BannerVisitRequest.logBannerVisit(query);
         }
     }
@@ -232,7 +232,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void deleteStory(String storyId, int scope, int position) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String endpoint = RequestBuilder.buildDestinationRequest(user.getApiUrl(), storyId, scope, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String endpoint = RequestBuilder.buildDestinationRequest(user.getSessionId(), storyId, scope, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showLoadingMessage(AppSession.getSessionString("DELETING"));
             }
@@ -385,11 +385,11 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
                 String endpoint;
                 // categories -2 and -11 use their own endpoints
                 if (category.equals(String.valueOf(-2))) {
-                    endpoint = RequestBuilder.buildFollowerRequest(user.getApiUrl(), userCode, user.getId(), page, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+                    endpoint = RequestBuilder.buildFollowerRequest(user.getSessionId(), userCode, user.getId(), page, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 } else if (category.equals(String.valueOf(-11))) {
-                    endpoint = RequestBuilder.buildUserCodePrivateRequest(user.getApiUrl(), userCode, user.getId(), page, 1, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+                    endpoint = RequestBuilder.buildUserCodePrivateRequest(user.getSessionId(), userCode, user.getId(), page, 1, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 } else {
-                    endpoint = RequestBuilder.buildUserCodeGroupingRequest(user.getApiUrl(), userCode, category, page, group, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+                    endpoint = RequestBuilder.buildUserCodeGroupingRequest(user.getSessionId(), userCode, category, page, group, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 }
                 if (view != null) {
                     // The loader shows when nothing was cached, even if showProgress is false, so
@@ -417,7 +417,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void sendStoryComment(String storyId, String comment, boolean stories, boolean log) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String endpoint = RequestBuilder.buildPostOptionRequest(user.getApiUrl(), storyId, comment, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String endpoint = RequestBuilder.buildPostOptionRequest(user.getSessionId(), storyId, comment, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
@@ -429,7 +429,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void sendRating(int storyId, int scope, int rating) {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String endpoint = RequestBuilder.buildEventStateRequest(user.getApiUrl(), storyId, scope, rating, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String endpoint = RequestBuilder.buildEventStateRequest(user.getSessionId(), storyId, scope, rating, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
@@ -446,10 +446,10 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             // case the event flag is false and the date is an empty string.
             if (story.isEvent() && story.getIdEventDate() != 0) {
                 int confirmation = confirmed ? 1 : 0;
-                endpoint = RequestBuilder.buildPostLikeRequest(user.getApiUrl(), user.getId(), story.getId(),
+                endpoint = RequestBuilder.buildPostLikeRequest(user.getSessionId(), user.getId(), story.getId(),
                         confirmation, story.isEvent(), String.valueOf(story.getIdEventDate()), ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             } else {
-                endpoint = RequestBuilder.buildPostLikeRequest(user.getApiUrl(), user.getId(), story.getId(),
+                endpoint = RequestBuilder.buildPostLikeRequest(user.getSessionId(), user.getId(), story.getId(),
                         confirmed ? 1 : 0, false, "", ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             }
 
@@ -487,7 +487,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     public void requestHomeData() {
         ResponseLogin user = getUserData();
         if (user != null) {
-            String query = RequestBuilder.buildTextLimitRequest(user.getApiUrl(), "", 8, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String query = RequestBuilder.buildTextLimitRequest(user.getSessionId(), "", 8, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             ListWithBundleRequest.requestListWithBundle(query, null, this);
         }
     }
@@ -498,7 +498,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (user != null) {
             // The user hash is only sent with an anonymous vote. Otherwise null is passed in its
             // place.
-            String endpoint = RequestBuilder.buildVotePostRequest(user.getApiUrl(), answerId, vote.getValue(), vote.isAnnonymous() ? dbHelper.getSubValue(user.getId()) : null, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+            String endpoint = RequestBuilder.buildVotePostRequest(user.getSessionId(), answerId, vote.getValue(), vote.isAnnonymous() ? dbHelper.getSubValue(user.getId()) : null, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null) {
                 view.showLoadingMessage(AppSession.getSessionString("SENDING"));
             }
