@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 
 import app.login2.SettingsFragment;
 
-import binding.CollapsingHeaderBinding;
+import app.binding.CollapsingHeaderBinding;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
