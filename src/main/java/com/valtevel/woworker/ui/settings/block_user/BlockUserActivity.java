@@ -8,7 +8,7 @@ import app.popup.ActionOption;
 
 import app.base.BaseActivity;
 
-import binding.RecyclerToolbarBinding;
+import app.binding.RecyclerToolbarBinding2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import app.util3.AppSession;
  */
 public class BlockUserActivity extends BaseActivity implements BlockUserView {
 
-    private RecyclerToolbarBinding binding;
+    private RecyclerToolbarBinding2 binding;
     private BlockUserPresenter presenter;
 
     /**
@@ -134,7 +134,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = RecyclerToolbarBinding.inflate(getLayoutInflater());
+        binding = RecyclerToolbarBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar();
 

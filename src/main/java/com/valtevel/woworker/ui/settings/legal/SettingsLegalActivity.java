@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.settings.legal;
 
 import app.base.BaseActivity;
 
-import binding.ExpandableListBinding;
+import app.binding.ExpandableListBinding2;
 
 import app.legal2.LegalPresenter;
 import app.legal2.LegalView;
@@ -43,7 +43,7 @@ import models.LegalVersionResponse;
  * expanding to the remaining responses.
  */
 public class SettingsLegalActivity extends BaseActivity implements LegalView {
-    private ExpandableListBinding binding;
+    private ExpandableListBinding2 binding;
     private LegalExpandableAdapter adapter;
     private LegalPresenter presenter;
     private ArrayList histories;
@@ -245,7 +245,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ExpandableListBinding.inflate(getLayoutInflater());
+        binding = ExpandableListBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         setupToolbar();
