@@ -84,8 +84,8 @@ public class NotificationsFragment extends BaseFragment implements
 
   private void addTab(int id, String title, int position) {
     TabLayout.Tab tab = binding.tabLayout.newTab();
-    tab.p(id);
-    tab.q(title);
+    tab.setId(id);
+    tab.setText(title);
     binding.tabLayout.addTab(tab, position, false);
   }
 
@@ -172,7 +172,7 @@ public class NotificationsFragment extends BaseFragment implements
     if (tab != null) {
       String text = AppSession.getSessionString("ALERTS_COUNT_UNREAD");
       text = AppUtils.replaceXxxPlaceholder(text, String.valueOf(unreads));
-      tab.q(text);
+      tab.setText(text);
     }
   }
 
@@ -250,7 +250,7 @@ public class NotificationsFragment extends BaseFragment implements
 
     TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
     if (tab != null) {
-      tab.m();
+      tab.select();
     }
   }
 

@@ -67,8 +67,8 @@ class BlockUserAdapter extends RecyclerView.Adapter {
             // The tag lets the shared click listener find the Coworker in the presenter.
             userViewHolder.setTag(user);
 
-            imageLoader.c(userViewHolder.avatar)
-                    .h(
+            imageLoader.id(userViewHolder.avatar)
+                    .image(
                     ImageUrlUtils.replaceStorageUrl(
                             user.getImage(), "68x68"),
                     true,
