@@ -45,7 +45,7 @@ public final class IconTitleBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootLayout() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
