@@ -33,7 +33,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import resources.DrawableResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Search screen that delegates state to the presenter and shows results, filters or an empty view
@@ -136,7 +136,7 @@ public class GeneralSearchActivity extends BaseActivity implements TextSelection
         if (actionBar != null) {
             actionBar.setTitle(presenter.getTitle());
 
-            Drawable upArrow = DrawableResources.getDrawable(getResources(), R.drawable.ic_arrow_left, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_left, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(upArrow);
