@@ -31,7 +31,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import notificationlist.NotificationListFragment;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import validation.Validator;
@@ -40,7 +39,7 @@ import validation.ValidatorRegistry;
 public class NotificationsFragment extends BaseFragment implements
     NotificationsView, NotificationTabsView, Validator {
 
-  private NotificationListFragment adapter;
+  private notifications.NotificationsFragment adapter;
   private IncludedToolbarBinding binding;
   private NotificationsPresenter presenter;
 
@@ -65,7 +64,7 @@ public class NotificationsFragment extends BaseFragment implements
   }
 
   private void replaceListFragment() {
-    adapter = NotificationListFragment.newInstance(getSelectedTab());
+    adapter = notifications.NotificationsFragment.newInstance(getSelectedTab());
     adapter.setAdapterListener(this);
     if (isAdded()) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
