@@ -198,7 +198,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @Override
-    public void setAdapterFor(EventsGrouper adapter) {
+    public void setAdapterFor(NotificationAdapter adapter) {
         binding.listView.setAdapter(adapter);
     }
 

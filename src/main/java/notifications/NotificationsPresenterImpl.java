@@ -27,7 +27,7 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
     private NotificationsModel model;
     private NotificationsView view;
     private NotificationsActivityBase helper;
-    private EventsGrouper adapter;
+    private NotificationAdapter adapter;
     private final ArrayList items = new ArrayList();
     private int status;
     private boolean hasMore;
@@ -217,11 +217,11 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
                 // updateGroups.
                 if (adapter == null) {
 
-                    adapter = new EventsGrouper(view.getActivity(), group.getGroups(), orderType, model.getUserData(), (action, destination, placement) -> onExclude(action, destination, placement));
+                    adapter = new NotificationAdapter(view.getActivity(), group.getGroups(), orderType, model.getUserData(), (action, destination, placement) -> onExclude(action, destination, placement));
                     view.setAdapterFor(adapter);
                 } else {
 
-                    adapter.updateGroups(group.getGroups(), orderType);
+                    adapter.setGroups(group.getGroups(), orderType);
                 }
 
                 updateEmptyState();

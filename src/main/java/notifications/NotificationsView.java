@@ -32,7 +32,7 @@ public interface NotificationsView extends BaseView {
 
     void hideEmptyView();
 
-    void setAdapterFor(EventsGrouper adapter);
+    void setAdapterFor(NotificationAdapter adapter);
 
     void setupReadAll();
 
