@@ -51,7 +51,7 @@ public class GroupedSearchAdapter extends BaseExpandableListAdapter {
     public void bindChildItem(int groupPosition, Object item) {
         // The group's header string picks the handler that deals with the selected item.
         String groupName = (String) getGroup(groupPosition);
-        binderFactory.getHandler(groupName).bind(item);
+        binderFactory.getHandler(groupName).onItemClick(item);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GroupedSearchAdapter extends BaseExpandableListAdapter {
         binding.getRoot().setTag(viewHolder);
 
         binderFactory.getHandler(groupName)
-                .bindView(item, viewHolder, imageCache);
+                .bindItem(item, viewHolder, imageCache);
 
         return binding.getRoot();
     }
