@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.settings.security.change_pin;
 
 import app.base.BaseActivity;
 
-import app.binding.FormScreenBinding;
+import app.binding.FormScreenBinding2;
 
 import login.PinPresenter;
 import login.PinPresenterImpl;
@@ -30,13 +30,13 @@ import ui.dialogs.DialogHelper;
  */
 public class ChangePinActivity extends BaseActivity implements PinView {
 
-    private FormScreenBinding binding;
+    private FormScreenBinding2 binding;
     private PinPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FormScreenBinding.inflate(getLayoutInflater());
+        binding = FormScreenBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new PinPresenterImpl(this);
         // Intent extras, including reset_true set by navigateToNext, are handed to the presenter
