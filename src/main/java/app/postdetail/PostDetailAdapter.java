@@ -102,7 +102,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
                 comment.setIsFavourite(!comment.isFavourite());
                 notifyItemChanged(position);
             } else if(itemWrapper.getType() == 1) {
-                responseWallItem.getStory().setIsFavourite(!responseWallItem.getStory().isFavourite());
+                responseWallItem.getPost().setIsFavourite(!responseWallItem.getPost().isFavourite());
                 notifyItemChanged(position);
             }
         }
@@ -125,7 +125,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
         if(position == 0) {
             WallStoryViewHolder storyHolder = (WallStoryViewHolder) holder;
             Story story = ((ResponseWallItem)((ListItemWrapper)
-                    items.get(position)).getValue()).getStory();
+                    items.get(position)).getValue()).getPost();
 
             // The binder is chosen by the story's category; an unknown category yields no binder
             // and the row is only tagged.
@@ -150,7 +150,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
             commentHolder.setViewTag();
 
             ListItemWrapper itemWrapper = (ListItemWrapper) items.get(position);
-            Story parentStory = ((ResponseWallItem) itemWrapper.getValue()).getStory();
+            Story parentStory = ((ResponseWallItem) itemWrapper.getValue()).getPost();
             Comment comment = ((ResponseWallItem) itemWrapper.getValue()).getComment(expanded, position - 2);
 
             CommentBinder binder = new CommentBinder(activity, commentHolder,

@@ -51,7 +51,7 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
         this.itemView.setTag(this);
 
         // Nothing of this section is shown for expanded or private items
-        if (isExpanded || item.getWallItem().isPrivate()) {
+        if (isExpanded || item.getPost().isPrivate()) {
             this.titleText.setVisibility(View.GONE);
             this.emptyText.setVisibility(View.GONE);
             this.loadMoreText.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
         if (actions.canEdit()
                 && (actions.canComment() || actions.isAdminUser()
                 || item.getComments().size() > 0)
-                && (!item.getWallItem().isManualValidation()
-                    || (item.getWallItem().isManualValidation() && item.getWallItem().isValid()))
+                && (!item.getPost().isManualValidation()
+                    || (item.getPost().isManualValidation() && item.getPost().isValid()))
         ) {
             this.titleText.setVisibility(View.VISIBLE);
         } else {
@@ -77,10 +77,10 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Without a separate reactions list, the counts come from the comments themselves.
-        if (item.getReactions() == null) {
+        if (item.getReactionsResume() == null) {
             this.reactionView.setReactionsWithComments(item.getComments(), canAddReaction);
         } else {
-            this.reactionView.setReactions(item.getReactions(), canAddReaction);
+            this.reactionView.setReactions(item.getReactionsResume(), canAddReaction);
         }
 
         // The listener is replaced on every bind so it uses the current actions and never a
@@ -91,9 +91,9 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
         // rule as the title.
         if ((item.getComments().size() == 0)
                 && ((actions.canEdit() && (actions.canComment() || actions.isAdminUser())
-                    && !item.getWallItem().isReviewed()
-                    && (!item.getWallItem().isManualValidation()
-                    || (item.getWallItem().isManualValidation() && item.getWallItem().isValid())))
+                    && !item.getPost().isReviewed()
+                    && (!item.getPost().isManualValidation()
+                    || (item.getPost().isManualValidation() && item.getPost().isValid())))
         )
         ) {
             this.emptyText.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class VoteButtonViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static void onVoteClick(PostDetailActions actions, ResponseWallItem item, View view) {
-        actions.onStoryClicked(item.getWallItem());
+        actions.onStoryClicked(item.getPost());
     }
 
     public void bind(ResponseWallItem item, PostDetailActions actions) {
@@ -41,12 +41,12 @@ public class VoteButtonViewHolder extends RecyclerView.ViewHolder {
         this.voteButton.setColorButton(AppUtils.primaryColor);
 
         // Voting is only offered for enabled, valid, unreviewed items of category 6 or 7 not yet voted
-        if (item.getWallItem().getDisabled() == 1
-                || !item.getWallItem().isValid()
-                || item.getWallItem().isReviewed()
-                || (item.getWallItem().getCategoryType() != 6
-                && item.getWallItem().getCategoryType() != 7)
-                || item.getWallItem().getVoted() == 1
+        if (item.getPost().getDisabled() == 1
+                || !item.getPost().isValid()
+                || item.getPost().isReviewed()
+                || (item.getPost().getCategoryType() != 6
+                && item.getPost().getCategoryType() != 7)
+                || item.getPost().getVoted() == 1
         ) {
             this.buttonContainer.setVisibility(View.GONE);
             this.voteButton.setVisibility(View.GONE);
