@@ -118,7 +118,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
         Draft draft = null;
 
         if (userData != null) {
-            int userId = userData.getId();
+            String userId = userData.getId();
             // Drafts are keyed by user, post and parent comment, so each reply thread keeps its
             // own draft.
             String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
@@ -139,7 +139,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
 
         if (userData != null) {
             Gson gson = new Gson();
-            int userId = userData.getId();
+            String userId = userData.getId();
             String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
             String commentDraft = gson.toJson(draft);
             cacheManager.putValue(draftKey, commentDraft);
@@ -151,7 +151,7 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
     public void deleteDraft(String postId, String commentId) {
         ResponseLogin userData = getUserData();
         if (userData != null) {
-            int userId = userData.getId();
+            String userId = userData.getId();
             String draftKey = CacheKeys.commentsDraftKey(userId, postId, commentId);
             cacheManager.removeValue(draftKey);
         }
@@ -162,15 +162,15 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
         ArrayList mentions = new ArrayList();
         ResponseLogin logged = getUserData();
         if (logged != null) {
-            int companyId = logged.getCompany().getId();
-            int userId = logged.getId();
+            String companyId = logged.getCompany().getId();
+            String userId = logged.getId();
             String cacheKey = CacheKeys.mentionUsersKey(companyId, userId);
             String cache = cacheManager.getValue(cacheKey);
             // Cached mentions are returned at once; a parse failure leaves the empty list in
             // place.
             if (cache != null) {
                 try {
-                    mentions = JsonResponseParser.parseUsers(cache);
+                    mentions = JsonResponseParser.parseReactions(cache);
                 } catch (HappyException e) {
                     // do nothing
                 }
@@ -257,8 +257,8 @@ public class CommentModelImpl implements CommentModel, AreaSelectionListener, Us
                 presenter.setMentions(users);
                 ResponseLogin logged = getUserData();
                 if (logged != null) {
-                    int companyId = logged.getCompany().getId();
-                    int userId = logged.getId();
+                    String companyId = logged.getCompany().getId();
+                    String userId = logged.getId();
                     String cacheKey = CacheKeys.mentionUsersKey(companyId, userId);
                     cacheManager.putValue(cacheKey, cache);
                 }
