@@ -119,7 +119,7 @@ public class ProfilePresenter implements ProfileRepository,
     public void loadPosts(String userId, String version, boolean visible) {
         ResponseLogin response = getUserData();
         if (response != null) {
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             String postRequest = RequestBuilder.buildAccessTokenRequest(userId, version, response.getSessionId(), appVersion, language);
             if (view != null && visible) {
@@ -137,7 +137,7 @@ public class ProfilePresenter implements ProfileRepository,
                 view.showMessage(AppSession.getSessionString("LOADING"));
             }
             String post = storage.getSubValue(response.getId());
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             String wallRequest = RequestBuilder.buildUserCodePrivateRequest(response.getSessionId(),
                     post,
@@ -166,7 +166,7 @@ public class ProfilePresenter implements ProfileRepository,
     public void loadComments(String id, boolean visible) {
         ResponseLogin response = getUserData();
         if (response != null) {
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             String userRequest = RequestBuilder.buildUserIdRequest(id, response.getSessionId(), appVersion, language);
             if (view != null && visible) {
@@ -189,7 +189,7 @@ public class ProfilePresenter implements ProfileRepository,
     public void createChat(String userId) {
         ResponseLogin userData = getUserData();
         if (userData != null && view != null) {
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             ArrayList contacts = new ArrayList();
             contacts.add(userId);
@@ -226,7 +226,7 @@ public class ProfilePresenter implements ProfileRepository,
         ResponseLogin response = getUserData();
         if (response != null && view != null) {
             String cleanId = null;
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             // The extra id is sent only for anonymous votes; otherwise null is passed.
             if (option.isAnnonymous()) {
@@ -272,7 +272,7 @@ public class ProfilePresenter implements ProfileRepository,
             String userId = response.getId();
             String token = response.getSessionId();
             String likeRequest;
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             // Only events with a non-zero event date send that date; everything else is liked as a
             // non-event.
@@ -296,7 +296,7 @@ public class ProfilePresenter implements ProfileRepository,
     }
 
     @Override
-    public void onRequestFailed(HappyException error) {
+    public void onDtoFailure(HappyException error) {
         view.errorService(error);
     }
 
@@ -408,7 +408,7 @@ public class ProfilePresenter implements ProfileRepository,
         ResponseLogin response = getUserData();
         if (response != null && view != null) {
             String key = response.getSessionId();
-            int appVersion = ContextUtils.getVersionCode(context);
+            String appVersion = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             String optionRequest = RequestBuilder.buildPostOptionRequest(key, voteRequest, contactId, appVersion, language);
             if (view != null) {
