@@ -55,7 +55,7 @@ public class ProfilePresenter implements ProfileRepository,
         DocumentActionListener, VoidRequest.VoidCallback {
 
     /**
-     * Set by attachView; most callbacks check it for null, but onFilter, onRequestFailed and
+     * Set by attachView; most callbacks check it for null, but onFilter, onDtoFailure and
      * openDocument do not.
      */
     private ProfileView view;
