@@ -2,7 +2,7 @@ package app.feed;
 
 import app.binding.IconFrameBinding;
 import app.binding.LinearTextBinding;
-import app.binding.ProfileCardBinding;
+import app.binding.ProfileCardBinding3;
 import gallery.PhotoGrid;
 import com.androidquery.AQuery;
 import media.ListItemWrapper;
@@ -254,7 +254,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         // View type 15 is the profile header, 13 the load-more footer, 16 the empty view, and any
         // other value a story card.
         if (viewType == 15) {
-            ProfileCardBinding profileBinding = ProfileCardBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
+            ProfileCardBinding3 profileBinding = ProfileCardBinding3.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
             adjustHeaderLayout(profileBinding.getRoot());
             ProfileViewHolder holder = new ProfileViewHolder(profileBinding);
             holder.init(this.context, this.listener, this.isSelf, this.activity, this.actionHandler);
