@@ -38,7 +38,7 @@ public final class ButtonToolbarBinding {
     }
 
     @NonNull
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -13,7 +13,7 @@ import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity
 import com.valtevel.woworker.R
 import com.valtevel.woworker.utils.AppUtils
 import app.binding.ButtonToolbarBinding
-import route.UserRoute
+import app.profile.info.ScreenUserInformation
 
 class SandboxActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class SandboxActivity : BaseActivity() {
         setContentView(binding.root)
         setupToolbar()
 
-        val mainView = findViewById<View>(R.id.main)
+        val mainView = findViewById<View>(R.id.main)!!
         // Edge-to-edge lets content draw under the system bars, so the root is padded by their
         // size. The insets are returned unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(mainView) { view, insets ->
@@ -43,7 +43,7 @@ class SandboxActivity : BaseActivity() {
     private fun openComposeEntry(userId: String?, activity: SandboxActivity, view: View) {
         // A missing "user_id" extra leaves userId null, and the click is then ignored.
         if (userId != null) {
-            activity.startActivity(ComposeEntryActivity.createIntent(activity, UserRoute(userId)))
+            activity.startActivity(ComposeEntryActivity.createIntent(activity, ScreenUserInformation(userId)))
         }
     }
 
