@@ -11,5 +11,5 @@ class AppUsageJavaHelper(private val getAppUsageExperiment: SuspendAction) {
      * Blocks the calling thread until the suspend check finishes, so Java callers get a plain
      * Boolean.
      */
-    fun isAppUsageEnabled(): Boolean = runBlocking { getAppUsageExperiment.invoke() }
+    fun isAppUsageEnabled(): Boolean = runBlocking { getAppUsageExperiment.invoke() as Boolean }
 }

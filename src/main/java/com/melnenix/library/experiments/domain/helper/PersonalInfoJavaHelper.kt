@@ -10,5 +10,5 @@ class PersonalInfoJavaHelper(private val getPersonalInfoExperiment: SuspendProvi
     /**
      * Blocks the calling thread on the suspend check so non-coroutine callers receive a Boolean.
      */
-    fun isPersonalInfoEnabled(): Boolean = runBlocking { getPersonalInfoExperiment.invoke() }
+    fun isPersonalInfoEnabled(): Boolean = runBlocking { getPersonalInfoExperiment.invoke() as Boolean }
 }
