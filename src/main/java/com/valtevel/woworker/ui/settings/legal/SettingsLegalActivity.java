@@ -22,7 +22,7 @@ import com.valtevel.woworker.ui.legal.LegalActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import results.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -219,7 +219,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
         return out;
     }
 
-    private void onLegalResult(LaunchResult it) {
+    private void onLegalResult(ActivityResult it) {
         // Reloads only on RESULT_OK; a cancelled detail screen leaves the list unchanged.
         if (it.getResultCode() == Activity.RESULT_OK) {
             presenter.reload();
