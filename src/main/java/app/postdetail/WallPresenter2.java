@@ -160,7 +160,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
 
     @Override
     public void onReloadClicked() {
-        interactor.loadInteractions(1, null, 1, true, postId, processId, action, null, null);
+        interactor.markPostRead(1, null, 1, true, postId, processId, action, null, null);
         interactor.updatePost(getStory().getId());
     }
 
@@ -266,7 +266,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
         }
         // wallItem is never null at this point, so interactions always load.
         if (!notification || wallItem != null) {
-            interactor.loadInteractions(1, null, null, false, postId, processId, action, eventId != 0 ? String.valueOf(eventId) : null, null);
+            interactor.markPostRead(1, null, null, false, postId, processId, action, eventId != 0 ? String.valueOf(eventId) : null, null);
         }
     }
 
@@ -283,9 +283,9 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     @Override
     public void onUserProfileClicked(String userId) {
         if (AppUtils.isOne(getStory().getCategoryType())) {
-            interactor.loadInteractions(1, 1, null, false, postId, processId, action, null, userId);
+            interactor.markPostRead(1, 1, null, false, postId, processId, action, null, userId);
         } else if (AppUtils.isTen(getStory().getCategoryType())) {
-            interactor.loadInteractions(1, 1, null, false, postId, processId, action, String.valueOf(getStory().getEventId()), userId);
+            interactor.markPostRead(1, 1, null, false, postId, processId, action, String.valueOf(getStory().getEventId()), userId);
         }
 
     }
@@ -896,7 +896,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
 
     @Override
     public void downloadDocument(Document document) {
-        interactor.downloadDocument(document);
+        interactor.openDocument(document);
     }
 
     @Override
@@ -1513,7 +1513,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
         document.setType("mp4");
         document.setUrl(url);
         // The download is started only if the cached file is absent.
-        if (!interactor.isDownloaded(document.getNameCache())) {
+        if (!interactor.isFileAvailable(document.getNameCache())) {
             view.downloadVideo(document);
         }
     }

@@ -92,9 +92,9 @@ public interface WallView2 extends BaseView {
     void reloadData();
 
     /**
-     * Hands the view its area data source. Call this before anything that relies on area data.
+     * Hands the view the post's list adapter, created once the post and user data are loaded.
      */
-    void bindPresenter(AreaDataSource areaDataSource);
+    void bindPresenter(PostDetailAdapter areaDataSource);
 
     void showWarning(String title, String message);
 
@@ -141,4 +141,18 @@ public interface WallView2 extends BaseView {
     void showNoComments();
 
     void errorService(HappyException error);
+
+    void showUserName(String sessionId);
+
+    void finishView();
+
+    void showDisabledMessage();
+
+    void showDisableDialog();
+
+    void downloadVideo(Document document);
+
+    void openReactions(Bundle bundle, int actionType);
+
+    void showToast(String commentId, String message);
 }
