@@ -556,7 +556,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         if (getActivity() != null) {
 
             ActivityDialog builder =  new ActivityDialog(getActivity(), true);
-            ButtonView bt = builder.buildButton(presenter.getFilterText());
+            ButtonView bt = builder.findButton(presenter.getFilterText());
             if (bt != null) {
                 binding.getRoot().addView(bt);
             }

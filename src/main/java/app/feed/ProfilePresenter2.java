@@ -623,7 +623,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     public ArrayList getStories() {
         ArrayList options = new ArrayList();
         ActivityDialog dialog = new ActivityDialog(view.getActivity(), isOwnProfile);
-        if (dialog.canManageSessions()) {
+        if (dialog.canShow()) {
             options.add(new OptionHolder(ActionOption.OPTION_ADD_SESSION, null, args -> this.onAddSession(args)));
             // The change-session option appears only when more than one session is stored; closing
             // a session is always offered.
