@@ -564,7 +564,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
     }
 
     @Override
-    public void showShareView(View anchor, String title, String text, String link, String image, boolean isPublic) {
+    public void showShareMenu(View anchor, String title, String text, String link, String image, boolean isPublic) {
         new ShareView(getContext(), anchor, title, text, link, image, isPublic).setOnShareListener(this);
     }
 

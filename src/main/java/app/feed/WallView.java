@@ -20,11 +20,11 @@ import ui.player.AutoplayState;
  */
 public interface WallView extends BaseView {
 
-    void setAdapter(FeedAdapter adapter);
+    void attachBase(FeedAdapter adapter);
 
     void showHeader(String title);
 
-    void showTitle(String title);
+    void showAlert(String title);
 
     void showSubtitle(String title);
 
