@@ -34,7 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.pool.SharedElement;
+import androidx.core.util.Pair;
 import app.profile.info.ScreenUserInformation;
 import app.profile3.ProfileViewHolder;
 import app.share.ShareDoneListener;
@@ -153,8 +153,8 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
      * to pair up.
      */
     private ActivityOptionsCompat buildSharedTransition(RelativeLayout headerLayout) {
-        SharedElement sharedHeader = SharedElement.of(headerLayout, "profile_shared_header");
-        SharedElement sharedTitle = SharedElement.of(headerLayout.getChildAt(0), "profile_shared_title");
+        Pair<View, String> sharedHeader = Pair.create(headerLayout, "profile_shared_header");
+        Pair<View, String> sharedTitle = Pair.create(headerLayout.getChildAt(0), "profile_shared_title");
         
         return ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedHeader, sharedTitle);
     }
