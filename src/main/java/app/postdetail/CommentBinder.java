@@ -498,12 +498,12 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             VideoPlayerView videoPlayerView = new VideoPlayerView(activity);
 
             if (activity != null) {
-                RequestOptions options = (RequestOptions) new RequestOptions().withPlaceholder(R.drawable.post_logo);
-                options = (RequestOptions)options.withError(R.drawable.post_logo);
+                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.post_logo);
+                options = (RequestOptions)options.error(R.drawable.post_logo);
                 // Thumbnail loading is skipped without an activity. The player is still added,
                 // with an empty thumbnail.
                 GlideUtils.getRequestManager(activity.getApplicationContext())
-                        .applyOptions(options)
+                        .applyDefaultRequestOptions(options)
                         .load(AppUtils.getVideoThumbnailUrl(comment.getVideo().getVideoId(), loginResponse.getCompany().getId()))
                         .into(videoPlayerView.getThumbnail());
             }
