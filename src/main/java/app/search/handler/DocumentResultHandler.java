@@ -27,7 +27,7 @@ import com.androidquery.AQuery;
 import java.util.ArrayList;
 
 import ui.dialogs.DialogHelper;
-import viewer.DocumentOpener;
+import app.documents.DocumentOpener;
 
 public class DocumentResultHandler implements SearchResultHandler, DocumentActionListener {
 
