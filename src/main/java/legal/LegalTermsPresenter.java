@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 
-import viewer.DocumentOpener;
+import app.documents.DocumentOpener;
 
 /**
  * Walks the user through a list of legal texts, or one version, and sends each accept or reject
