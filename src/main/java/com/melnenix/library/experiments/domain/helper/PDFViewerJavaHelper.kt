@@ -10,5 +10,5 @@ class PDFViewerJavaHelper(private val getPDFViewerExperiment: SuspendHandler) {
     /**
      * Blocks the calling thread until the suspend check completes, for callers outside coroutines.
      */
-    fun isEnabled(): Boolean = runBlocking { getPDFViewerExperiment.invoke() }
+    fun isEnabled(): Boolean = runBlocking { getPDFViewerExperiment.invoke() as Boolean }
 }
