@@ -3,13 +3,15 @@ package ui.notifications;
 import com.valtevel.woworker.beans.NotificationType;
 
 /**
- * Receives what the user does on a notification type row: switching it on or off, or tapping
- * it while it is disabled or muted (with the type's normal, vibrate, high and low importance
- * variants).
+ * What a notification type row (DisabledNotificationView) reports to its settings screen.
  */
 public interface NotificationListener {
 
-    void onNotificationUpdated(NotificationType type, boolean enabled, int areaId, String message);
+    /**
+     * The row's switch changed: the type is to be enabled or disabled, for an area (0 for none)
+     * and a user (empty for the logged-in one).
+     */
+    void onNotificationUpdated(NotificationType type, boolean enabled, int areaId, String userUid);
 
     void onDisabledRowClicked(NotificationType typeNormalNotification, NotificationType typeVibrateNotification,
                               NotificationType typePushHighImportance, NotificationType typePushLowImportance);
