@@ -35,4 +35,8 @@ public class ListItemWrapper {
     public Object getItem() {
         return value;
     }
+
+    public VideoInfo getVideo() {
+        return video;
+    }
 }
