@@ -31,7 +31,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import notificationlist.NotificationListFragment;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 import validation.Validator;
@@ -40,7 +39,7 @@ import validation.ValidatorRegistry;
 public class NotificationsFragment extends BaseFragment implements
     NotificationsView, NotificationTabsView, Validator {
 
-  private NotificationListFragment adapter;
+  private notifications.NotificationsFragment adapter;
   private IncludedToolbarBinding binding;
   private NotificationsPresenter presenter;
 
@@ -65,7 +64,7 @@ public class NotificationsFragment extends BaseFragment implements
   }
 
   private void replaceListFragment() {
-    adapter = NotificationListFragment.newInstance(getSelectedTab());
+    adapter = notifications.NotificationsFragment.newInstance(getSelectedTab());
     adapter.setAdapterListener(this);
     if (isAdded()) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -84,8 +83,8 @@ public class NotificationsFragment extends BaseFragment implements
 
   private void addTab(int id, String title, int position) {
     TabLayout.Tab tab = binding.tabLayout.newTab();
-    tab.p(id);
-    tab.q(title);
+    tab.setId(id);
+    tab.setText(title);
     binding.tabLayout.addTab(tab, position, false);
   }
 
@@ -172,7 +171,7 @@ public class NotificationsFragment extends BaseFragment implements
     if (tab != null) {
       String text = AppSession.getSessionString("ALERTS_COUNT_UNREAD");
       text = AppUtils.replaceXxxPlaceholder(text, String.valueOf(unreads));
-      tab.q(text);
+      tab.setText(text);
     }
   }
 
@@ -250,7 +249,7 @@ public class NotificationsFragment extends BaseFragment implements
 
     TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
     if (tab != null) {
-      tab.m();
+      tab.select();
     }
   }
 

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.settings.legal;
 
 import app.base.BaseActivity;
 
-import binding.ExpandableListBinding;
+import app.binding.ExpandableListBinding2;
 
 import app.legal2.LegalPresenter;
 import app.legal2.LegalView;
@@ -22,7 +22,7 @@ import com.valtevel.woworker.ui.legal.LegalActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import results.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,7 +43,7 @@ import models.LegalVersionResponse;
  * expanding to the remaining responses.
  */
 public class SettingsLegalActivity extends BaseActivity implements LegalView {
-    private ExpandableListBinding binding;
+    private ExpandableListBinding2 binding;
     private LegalExpandableAdapter adapter;
     private LegalPresenter presenter;
     private ArrayList histories;
@@ -219,7 +219,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
         return out;
     }
 
-    private void onLegalResult(LaunchResult it) {
+    private void onLegalResult(ActivityResult it) {
         // Reloads only on RESULT_OK; a cancelled detail screen leaves the list unchanged.
         if (it.getResultCode() == Activity.RESULT_OK) {
             presenter.reload();
@@ -245,7 +245,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ExpandableListBinding.inflate(getLayoutInflater());
+        binding = ExpandableListBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         setupToolbar();
