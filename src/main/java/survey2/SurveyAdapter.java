@@ -1,6 +1,6 @@
 package survey2;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base.BaseActivity;
 import app.binding.ProfileInfoBinding;
@@ -247,9 +247,9 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
             // activity is already dereferenced above, so this check never skips when that code has
             // run.
             if (activity != null) {
-                ImageRequestOptions options = new ImageRequestOptions();
+                RequestOptions options = new RequestOptions();
                 options = options.placeholder(R.drawable.placeholder_img_gallery);
-                options = (ImageRequestOptions) options.error(R.drawable.placeholder_img_gallery);
+                options = (RequestOptions) options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
                         .applyOptions(options)
                         .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
