@@ -67,7 +67,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                 || session.getCompany().hasCreateEvents())) {
             showCreateMenu();
         } else {
-            view.hideCreateButton();
+            view.hideFab();
         }
     }
 
@@ -81,7 +81,7 @@ public class EventsPresenter implements EventCalendarPresenter {
                 if (permittedActions.size() > 1) {
                     FABRevealMenu menu = view.getFabMenu();
                     menu.setMenuItems(buildMenuItems(AppSession.getSessionString("WANT_SEND"), permittedActions));
-                    menu.bindAnchorView(view.getFabButton());
+                    menu.bindAnchorView(view.getFab());
 
                     // Menu positions index permittedActions directly, which works because
                     // buildMenuItems adds entries in list order.
@@ -96,10 +96,10 @@ public class EventsPresenter implements EventCalendarPresenter {
                     menu.setMenuBackground(R.color.lightgray);
                 } else {
                     PublicationTarget action = (PublicationTarget) permittedActions.get(0);
-                    view.openCreateEvent(action.getArea(), action.getCategory());
+                    view.setFabListener(action.getArea(), action.getCategory());
                 }
             } else {
-                view.openCreateEvent(area, category);
+                view.setFabListener(area, category);
             }
         }
     }
@@ -156,7 +156,7 @@ public class EventsPresenter implements EventCalendarPresenter {
 
     @Override
     public void selectEvent(int position) {
-        view.updateFavourite(position);
+        view.updateItemAt(position);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class EventsPresenter implements EventCalendarPresenter {
 
     @Override
     public void showStoryChooser(CalendarDay2 day) {
-        view.showDayEvents(day);
+        view.showStoryChooser(day);
     }
 
     @Override
@@ -196,15 +196,15 @@ public class EventsPresenter implements EventCalendarPresenter {
     @Override
     public void removeStory(Story story) {
         if (canOpenDetail(story)) {
-            view.openEventDetail(story, AppSession.getSessionString("DETAIL"));
+            view.openStoryDetail(story, AppSession.getSessionString("DETAIL"));
         } else {
-            view.showEventSummary(story.getTitle(), story.getEventDateStart(), story.getEventDateFinish());
+            view.showAddToPhoneDialog(story.getTitle(), story.getEventDateStart(), story.getEventDateFinish());
         }
     }
 
     @Override
     public void updateStory(Story story) {
-        view.showConfirmDialog(AppSession.getSessionString("MSG_CONFIRM_REMOVE_FAVOURITE"),
+        view.showRemoveFavouritesDialog(AppSession.getSessionString("MSG_CONFIRM_REMOVE_FAVOURITE"),
                 (dialog, which) -> onRemoveConfirmed(story, dialog, which));
     }
 
@@ -239,7 +239,7 @@ public class EventsPresenter implements EventCalendarPresenter {
 
     private void onMenuItemSelected(View child, int position) {
         PublicationTarget action = (PublicationTarget) permittedActions.get(position);
-        view.openCreateEventFromMenu(action.getArea(), action.getCategory());
+        view.openAddEvent(action.getArea(), action.getCategory());
     }
 
     /**
