@@ -38,7 +38,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.calendar.CalendarDay2;
+import calendar.CalendarDay2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

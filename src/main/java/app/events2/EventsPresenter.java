@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.calendar.CalendarDay2;
+import calendar.CalendarDay2;
 
 import com.melnenix.library.fabmenu.model.FABMenuItem;
 
