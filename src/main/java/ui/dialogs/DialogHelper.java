@@ -439,6 +439,15 @@ public final class DialogHelper {
         show(activity, new AlertDialog.Builder(activity).setItems(names, listener).setNegativeButton(text("CANCEL"), null), null);
     }
 
+    /** The stories of a calendar day, by title; the index of the picked one goes to the listener. */
+    public static void showStoryPickerDialog(Activity activity, calendar.CalendarDay2 day, DialogInterface.OnClickListener listener) {
+        String[] titles = new String[day.getStories().size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = ((com.valtevel.woworker.beans.Story) day.getStories().get(i)).getTitle();
+        }
+        show(activity, new AlertDialog.Builder(activity).setItems(titles, listener).setNegativeButton(text("CANCEL"), null), null);
+    }
+
     /** The company's skills to add; the picked one goes to the listener. */
     public static void showSkillDialog(Activity activity, String title, List skills, ItemSelectListener listener) {
         showActionListDialog(activity, title, skills, listener);
