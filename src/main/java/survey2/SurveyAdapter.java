@@ -358,8 +358,8 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
          * in the layout.
          */
         public SurveyViewHolder(StoryEventItemBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.topImage = binding.avatarImage;
             this.bottomImage = binding.likeImage;
             this.nameText = binding.timeText;
@@ -436,7 +436,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
         RecyclerView.ViewHolder holder;
 
         if(viewType == 1) {
-            StoryEventItemBinding binding = StoryEventItemBinding.inflateAndAttach(
+            StoryEventItemBinding binding = StoryEventItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false);
@@ -447,7 +447,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
             );
 
             // LinearLayout params are set on purpose to force full width and wrap-content height.
-            binding.getRootView().setLayoutParams(params);
+            binding.getRoot().setLayoutParams(params);
 
             holder = new SurveyViewHolder(binding);
         } else {

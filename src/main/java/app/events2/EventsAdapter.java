@@ -280,8 +280,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
             LinearTextBinding emptyBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new EmptyViewHolder(emptyBinding);
         }
-        RoundedProfileItemBinding itemBinding = RoundedProfileItemBinding.inflateAndAttach(inflater, parent, false);
-        itemBinding.getRootView().setOnClickListener(view -> onStoryClicked(view));
+        RoundedProfileItemBinding itemBinding = RoundedProfileItemBinding.inflate(inflater, parent, false);
+        itemBinding.getRoot().setOnClickListener(view -> onStoryClicked(view));
         return new EventViewHolder(itemBinding);
     }
 
@@ -462,8 +462,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
         ImageView stateIcon;
 
         public EventViewHolder(RoundedProfileItemBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.dateView = binding.nameText;
             this.imageView = binding.coverImage;
             this.stripe = binding.dividerView;
