@@ -4,12 +4,14 @@ import app.event.StoryLoader;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 import android.content.Context;
 
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import request.EventCreateRequest;
@@ -75,6 +77,15 @@ public class StoryPresenterImpl implements StoryPresenter, StoryLoader.StoryCall
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(repository.getLocalValue(user.getId()));
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.storage2.DbHelper;
 
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -124,6 +125,15 @@ public class EventsInteractor implements EventListView, EventBundleLoader.EventB
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(store.getLocalValue(user.getId()));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -43,6 +44,15 @@ public class EventTypeInteractorImpl implements EventTypeInteractor, EventMember
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(storage.getLocalValue(user.getId()));
     }
 
     @Override
