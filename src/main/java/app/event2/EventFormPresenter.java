@@ -193,8 +193,8 @@ public class EventFormPresenter implements StoryView, StoryViewListener
 
         // When editing, a flagged request is cleared before saving.
         if (story != null) {
-            if (request.isFlagged()) {
-                request.setFlagged(false);
+            if (request.isVisible()) {
+                request.setVisible(false);
             }
         }
 
