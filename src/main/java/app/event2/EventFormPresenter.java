@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import request.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,7 +2,7 @@ package app.event2;
 
 import base.ProfileDataProvider;
 
-import request.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import request.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 

@@ -40,7 +40,7 @@ import com.valtevel.woworker.ui.events.invitation_coworkers.InvitationCoworkerAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import model.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
