@@ -130,10 +130,10 @@ public class EventTypeAdapter extends RecyclerView.Adapter {
         public EventTypeViewHolder(ImageRowBinding imageRowBinding) {
             super(imageRowBinding.getRootLayout());
             itemView = imageRowBinding.getRootLayout();
-            container = imageRowBinding.layoutIcon;
-            icon = imageRowBinding.imageIcon;
-            title = imageRowBinding.textTitle;
-            check = imageRowBinding.imageCheck;
+            container = imageRowBinding.thirdLayout;
+            icon = imageRowBinding.firstIcon;
+            title = imageRowBinding.label;
+            check = imageRowBinding.secondIcon;
         }
 
         public void setTag(Object tag) {
