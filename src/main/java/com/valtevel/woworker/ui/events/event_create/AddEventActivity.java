@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.events.event_create;
 
 import app.base.BaseActivity;
-import databinding.ProfileFormBinding;
+import app.binding.ProfileFormBinding2;
 import app.event2.EventFormPresenter;
 import app.event2.EventFormView;
 import app.util3.AppSession;
@@ -53,7 +53,7 @@ import ui.dialogs.PickerDialogs;
 public class AddEventActivity extends BaseActivity implements EventFormView {
     private EventFormPresenter presenter;
 
-    private ProfileFormBinding binding;
+    private ProfileFormBinding2 binding;
     private Date startDate;
     private Date endDate;
     private EventType eventType;
@@ -834,7 +834,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ProfileFormBinding.inflate(getLayoutInflater());
+        binding = ProfileFormBinding2.getInflated(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // The presenter is built only after the binding is inflated, because its constructor and

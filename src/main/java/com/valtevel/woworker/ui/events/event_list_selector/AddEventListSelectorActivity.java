@@ -4,7 +4,7 @@ import app.presenter.ListView;
 
 import app.base.BaseActivity;
 
-import databinding.ListScreenBinding;
+import app.binding.ListScreenBinding2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,14 +45,14 @@ import app.util3.AppSession;
  */
 public class AddEventListSelectorActivity extends BaseActivity implements ListView {
 
-    private ListScreenBinding binding;
+    private ListScreenBinding2 binding;
     private Presenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ListScreenBinding.inflate(getLayoutInflater());
+        binding = ListScreenBinding2.inflate(getLayoutInflater());
 
         setContentView(binding.getRoot());
 

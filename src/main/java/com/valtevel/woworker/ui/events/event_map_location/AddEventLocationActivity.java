@@ -58,7 +58,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         super.onCreate(savedInstanceState);
 
         binding = MapFormBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
 
         presenter = new DefaultLocationPresenter(this, getIntent());
 
