@@ -186,11 +186,11 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         binding.mapView.setBuiltInZoomControls(false);
         binding.mapView.setMultiTouchControls(true);
         // Starts at zoom level 18.
-        binding.mapView.getController().h(18);
+        binding.mapView.getController().setZoom(18);
 
         org.osmdroid.util.GeoPoint geoPoint = new org.osmdroid.util.GeoPoint(latitude, longitude);
 
-        binding.mapView.getController().e(geoPoint);
+        binding.mapView.getController().setCenter(geoPoint);
 
         org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(binding.mapView);
 
@@ -317,8 +317,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         temporalLocation.setTitle(binding.textInput.getText().toString());
 
         if (binding.enabledSwitch.isChecked()) {
-            temporalLocation.setLatitude(String.valueOf(binding.mapView.getMapCenter().a()));
-            temporalLocation.setLongitude(String.valueOf(binding.mapView.getMapCenter().b()));
+            temporalLocation.setLatitude(String.valueOf(binding.mapView.getMapCenter().getLatitude()));
+            temporalLocation.setLongitude(String.valueOf(binding.mapView.getMapCenter().getLongitude()));
         }
 
         temporalLocation.setTemporalLocation(true);
