@@ -75,11 +75,11 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         builder.setTitle(AppSession.getSessionString("EDIT_EVENT"));
         builder.setMessage(AppSession.getSessionString("EDIT_EVENT_RESETTING_CONFIRMATIONS"));
 
-        builder.k(AppSession.getSessionString("EDIT_EVENT_NO_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onUpdateWithoutResetConfirm(dialogInterface, i));
+        builder.setNeutralButton(AppSession.getSessionString("EDIT_EVENT_NO_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onUpdateWithoutResetConfirm(dialogInterface, i));
 
-        builder.g(AppSession.getSessionString("EDIT_EVENT_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onResetConfirmationsConfirmed(dialogInterface, i));
+        builder.setPositiveButton(AppSession.getSessionString("EDIT_EVENT_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onResetConfirmationsConfirmed(dialogInterface, i));
 
-        builder.h(AppSession.getSessionString("CANCEL"), (dialogInterface, i) -> this.onEditDialogCancelled(dialogInterface, i));
+        builder.setNegativeButton(AppSession.getSessionString("CANCEL"), (dialogInterface, i) -> this.onEditDialogCancelled(dialogInterface, i));
 
         AlertDialog dialog = builder.create();
         dialog.show();
