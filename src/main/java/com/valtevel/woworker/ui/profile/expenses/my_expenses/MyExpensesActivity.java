@@ -34,7 +34,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.filter2.BaseDataHolder;
-import filters.FilterType;
+import app.filter2.FilterType;
 
 /**
  * Activity que se encarga de desplegar la informacion referente a los gastos

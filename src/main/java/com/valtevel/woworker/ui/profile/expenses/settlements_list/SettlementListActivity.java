@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.filter2.BaseDataHolder;
-import filters.FilterType;
+import app.filter2.FilterType;
 
 import ui.expenses.settlements.SettlementsView;
 

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.expenses.expense.detail;
 
 import app.base.BaseActivity;
 
-import binding.RecyclerToolbarBinding;
+import app.binding.RecyclerToolbarBinding;
 
 import android.app.Activity;
 import android.content.Context;

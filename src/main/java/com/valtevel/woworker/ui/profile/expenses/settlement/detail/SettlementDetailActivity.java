@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.expenses.settlement.detail;
 
 import app.base.BaseActivity;
 
-import binding.RecyclerToolbarBinding;
+import app.binding.RecyclerToolbarBinding;
 
 import app.settlement2.SettlementAdapter;
 
