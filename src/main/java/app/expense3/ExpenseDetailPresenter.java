@@ -46,7 +46,7 @@ public class ExpenseDetailPresenter implements ExpenseDetailView {
 
     @Override
     public void showLoading(String message) {
-        screen.showLoading(message);
+        screen.showError(message);
     }
 
     @Override

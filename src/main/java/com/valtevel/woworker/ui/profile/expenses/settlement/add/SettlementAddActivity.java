@@ -122,7 +122,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
         super.onCreate(savedInstanceState);
 
         binding = RecyclerToolbarBinding5.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         presenter = new SettlementAddPresenter(this);
 
