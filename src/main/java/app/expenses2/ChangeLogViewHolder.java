@@ -24,15 +24,15 @@ public class ChangeLogViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ChangeLog changeLog) {
-        binding.includedBinding.container.setBackgroundResource(2131230903);
-        binding.includedBinding.userName.setText(changeLog.getUserName());
-        binding.includedBinding.date.setText(DateUtils.toRelativeText(changeLog.getDate()));
-        binding.includedBinding.description.setText(changeLog.getDescription());
+        binding.includedBinding.secondSectionLayout.setBackgroundResource(2131230903);
+        binding.includedBinding.nameInput.setText(changeLog.getUserName());
+        binding.includedBinding.emailInput.setText(DateUtils.toRelativeText(changeLog.getDate()));
+        binding.includedBinding.lastNameInput.setText(changeLog.getDescription());
         // Top padding is zero and the other sides are 8 dp, converted to pixels.
-        binding.includedBinding.container.setPadding(ContextUtils.dpToPx(8), 0, ContextUtils.dpToPx(8), ContextUtils.dpToPx(8));
-        binding.includedBinding.optionsLayout.setVisibility(View.GONE);
-        binding.includedBinding.footerLayout.setVisibility(View.GONE);
-        binding.includedBinding.badgeView.setVisibility(View.GONE);
+        binding.includedBinding.secondSectionLayout.setPadding(ContextUtils.dpToPx(8), 0, ContextUtils.dpToPx(8), ContextUtils.dpToPx(8));
+        binding.includedBinding.firstIcon.setVisibility(View.GONE);
+        binding.includedBinding.thirdSectionLayout.setVisibility(View.GONE);
+        binding.includedBinding.thirdIcon.setVisibility(View.GONE);
     }
 
 }
