@@ -290,7 +290,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
             String ext = item.getUrl().substring(item.getUrl().lastIndexOf(".") + 1).toLowerCase();
             String icon = AppUtils.replaceXxxPlaceholder(
                     "https://admin.example/storage/resources/ext_XXX.png", ext);
-            view.bindDocument(item.getUrl(), icon, item.getTitle(), !smallSize);
+            view.bindHighlighted(item.getUrl(), icon, item.getTitle(), !smallSize);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

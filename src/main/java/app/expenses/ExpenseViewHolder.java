@@ -1,5 +1,6 @@
 package app.expenses;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -20,7 +21,7 @@ import ui.datetext.DateUtils;
 
 import com.valtevel.woworker.beans.DocumentExpense;
 import com.valtevel.woworker.beans.Expense;
-import com.valtevel.woworker.customviews.media_view.MediaView;
+import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.customviews.wall.items.HeaderItemWall;
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -78,13 +79,13 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
             // The extension fills the XXX placeholder to pick the icon image.
             String icon = AppUtils.replaceXxxPlaceholder("https://static.example/storage/resources/ext_XXX.png", extention);
 
-            documentItemView.setDocument(d.getUrl(), icon, d.getTitle(), false);
+            documentItemView.bindHighlighted(d.getUrl(), icon, d.getTitle(), false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             params.setMargins(0, ContextUtils.dpToPx(8), 0, 0);
             documentItemView.setLayoutParams(params);
 
-            binding.includedBinding.contentContainer.addView(documentItemView);
+            binding.includedBinding.content.addView(documentItemView);
         }
     }
 
@@ -104,13 +105,13 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
      */
     private void addMedia(ArrayList images) {
         if (!images.isEmpty()) {
-            MediaView mediaView = new MediaView(itemView.getContext());
+            MediaPost mediaView = new MediaPost((Activity) itemView.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, ContextUtils.dpToPx(8), 0, 0);
             mediaView.setLayoutParams(params);
-            mediaView.setMedias(images);
+            mediaView.setImages(images, false);
 
-            binding.includedBinding.contentContainer.addView(mediaView);
+            binding.includedBinding.content.addView(mediaView);
         }
     }
 
@@ -160,11 +161,11 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
 
         // Recycled holders still contain the previous expense's views, so the container is cleared
         // before media and documents are added.
-        binding.includedBinding.contentContainer.removeAllViews();
+        binding.includedBinding.content.removeAllViews();
         addMedia(expense.getImages());
         addDocuments(expense.getDocuments());
 
-        binding.includedBinding.amountText.setText(buildAmountText(expense));
+        binding.includedBinding.text.setText(buildAmountText(expense));
     }
 
     public void updateCheck(Expense expense) {
