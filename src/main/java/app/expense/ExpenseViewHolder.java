@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ContainerBinding2;
 import app.binding.HeaderWallItemBinding;
-import app.documents.DocumentItemView;
+import app.ui.item.DocumentItemView;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;

@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import documents.DocumentItemView;
+import app.ui.item.DocumentItemView;
 
 /**
  * Binds one expense card: check icon, header, media, documents and amount.
