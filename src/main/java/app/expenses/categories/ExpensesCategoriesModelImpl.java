@@ -15,13 +15,13 @@ import app.util3.ContextUtils;
 import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
-import network.expenses.ExpensesCategoriesApi;
+import network.expenses.ExpenseCategoriesApi;
 
 /**
  * Serves categories from the per-user cache immediately, then refreshes them from the network and
  * rewrites the cache when the payload changes.
  */
-public class ExpensesCategoriesModelImpl implements ExpensesCategoriesModel, ExpensesCategoriesApi.ExpensesCategoriesCallback {
+public class ExpensesCategoriesModelImpl implements ExpensesCategoriesModel, ExpenseCategoriesApi.ExpenseCategoriesCallback {
 
     private final Context context;
     private final DbHelper cache;
@@ -93,7 +93,7 @@ public class ExpensesCategoriesModelImpl implements ExpensesCategoriesModel, Exp
             // The callback compares this snapshot with the response to skip redundant updates.
             args.putString("cache", cacheJson);
             args.putString("user_id", userId);
-            ExpensesCategoriesApi.fetchExpenseCategories(url, args, this);
+            ExpenseCategoriesApi.fetchExpenseCategories(url, args, this);
         }
         return categories;
     }
