@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.profile.expenses.settlements_list;
 
-import settlements.SettlementsModel;
-import settlements.SettlementsPresenter;
+import ui.expenses.settlements.SettlementListPresenter;
+import ui.expenses.settlements.SettlementListView;
 
 import network.ExpenseService;
 
@@ -24,10 +24,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Serves settlements cache-first: loadSettlements returns the cached list at once and starts a
  * network request whose reply arrives in onSuccess or failureCall.
  */
-class SettlementListModel implements SettlementsModel, ExpenseService.Callback {
+class SettlementListModel implements SettlementListPresenter, ExpenseService.Callback {
 
   private final DbHelper dbHelper;
-  private SettlementsPresenter view;
+  private SettlementListView view;
   private final Context context;
 
   public SettlementListModel(Context context) {
@@ -86,7 +86,7 @@ class SettlementListModel implements SettlementsModel, ExpenseService.Callback {
   }
 
   @Override
-  public void attachView(SettlementsPresenter view) {
+  public void attachView(SettlementListView view) {
     this.view = view;
   }
 

@@ -1,7 +1,5 @@
 package com.valtevel.woworker.ui.profile.expenses.settlements_list;
 
-import settlements.SettlementsModel;
-import settlements.SettlementsPresenter;
 import ui.expenses.settlements.SettlementsView;
 
 import android.os.Bundle;
@@ -20,9 +18,9 @@ import java.util.ArrayList;
  * Holds the list state (type, filter, settlements) and keeps the adapter and empty view in step
  * with it.
  */
-class SettlementListPresenter implements SettlementsPresenter {
+class SettlementListPresenter implements ui.expenses.settlements.SettlementListView {
 
-  private final SettlementsModel model;
+  private final ui.expenses.settlements.SettlementListPresenter model;
   private final SettlementsView view;
 
   private ArrayList settlements;
