@@ -39,7 +39,7 @@ import app.expenses.categories.ExpensesCategoriesView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import menu.ExpensesMenuAdapter;
+import expensesmenu.ExpensesMenuAdapter;
 
 /*
  * FEATURE: Expenses
