@@ -66,7 +66,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 
         binding = CollapsingAppBarBinding.inflate(getLayoutInflater());
-        setContentView(binding.getCoordinatorRoot());
+        setContentView(binding.getRoot());
 
         setSupportActionBar(this.binding.toolbar);
         setupToolbar();
@@ -118,7 +118,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
             presenter = new ExpensesCategoriesPresenterImpl(this);
         }
 
-        binding.actionView.setVisibility(View.GONE);
+        binding.fabButton.setVisibility(View.GONE);
     }
 
     /**
@@ -140,7 +140,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
 
             // The cast assumes the app bar background is a GradientDrawable; any other background
             // type throws ClassCastException here.
-            GradientDrawable bg = (GradientDrawable) binding.appBar.getBackground();
+            GradientDrawable bg = (GradientDrawable) binding.appBarLayout.getBackground();
             bg.setOrientation(GradientDrawable.Orientation.BL_TR);
             bg.setColors(new int[] {getResources().getColor(2131100586),getResources().getColor(2131100587)});
 
@@ -173,7 +173,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
             binding.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100622));
 
             binding.toolbar.setVisibility(View.GONE);
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.recyclerList.setVisibility(View.GONE);
         }
     }
 
@@ -242,7 +242,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
         int spanCount = getSpanCount();
         // The span count is read each time content is shown, so a width change between loads takes
         // effect.
-        binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
+        binding.recyclerList.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
     }
 
     /**
@@ -296,7 +296,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
 
     @Override
     public void setAdapter(ExpensesMenuAdapter adapter) {
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerList.setAdapter(adapter);
     }
 
     @Override
