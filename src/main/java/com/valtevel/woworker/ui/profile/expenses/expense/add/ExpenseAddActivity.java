@@ -193,7 +193,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
         fields.setFormEvents(new FieldIntentBase() {
             @Override
-            public void onFieldChanged(GenericField field) {
+            public void processField(GenericField field) {
                 // Any field change goes to the presenter, which answers through onCategoryChanged,
                 // onCostCenterChanged or onCountryChanged.
                 presenter.updateSelections();
@@ -202,8 +202,8 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
         // The container is cleared before the form is added, so a repeated cost-center callback
         // leaves only one form.
-        binding.formContainer.removeAllViews();
-        binding.formContainer.addView(fields);
+        binding.body.removeAllViews();
+        binding.body.addView(fields);
 
         // Hiding sections and attaching the watcher both need the form already added, so they run
         // after addView.
@@ -218,10 +218,10 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
     @Override
     public void onDraftLoaded() {
-        binding.saveButton.setText(AppSession.getSessionString("SAVE"));
-        binding.saveButton.setColorButton(getResources().getColor(2131100586));
-        binding.saveButton.setButtonClickListener(this::onSaveClicked);
-        binding.secondaryButton.setVisibility(View.GONE);
+        binding.button.setText(AppSession.getSessionString("SAVE"));
+        binding.button.setColorButton(getResources().getColor(2131100586));
+        binding.button.setButtonClickListener(this::onSaveClicked);
+        binding.title.setVisibility(View.GONE);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
         // through the binding even though the activity is finishing.
         super.onBackPressed();
 
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
         if (formView != null) {
             formView.removeCanceledFiles();
         }
@@ -249,7 +249,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
     }
 
     private void hideFieldsByState() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
 
         // Without a cost center, only cost center, date, images, documents and observations stay
         // visible.
@@ -275,14 +275,14 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
     }
 
     private void addFinalAmountWatcher() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
 
-        ArrayList<FieldView> finalCurrency = formView.getFieldViews("254194956");
+        ArrayList<FieldView> finalCurrency = formView.getOptions("254194956");
         // The watcher is attached only when the final amount field exists. It assumes a units
         // field with id "254194954" is also present and is a NumericFieldView.
         if (!finalCurrency.isEmpty()) {
             finalAmountField = finalCurrency.get(0);
-            NumericFieldView numericField = (NumericFieldView) formView.getFieldViews("254194954").get(0);
+            NumericFieldView numericField = (NumericFieldView) formView.getOptions("254194954").get(0);
                 numericField.addTextWatcher(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -362,7 +362,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
     @Override
     public GenericFormValidation getFormValidation() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
         return formView.buildValidation();
     }
 
@@ -375,13 +375,13 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
     @Override
     public void setDocuments(ArrayList documents) {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
         formView.removeFiles(documents);
     }
 
     @Override
     public void onCategoryChanged() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
 
         // The visibility rules here match hideFieldsByState's cost-center branch and also refresh
         // the labels and conversion values.
@@ -400,7 +400,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
     @Override
     public void onCostCenterChanged() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
         // A new cost center replaces the category options and the country options and answers, and
         // refreshes the locality that depends on them.
         formView.setSectionOptions("254194949", presenter.getCategoryFields());
@@ -412,7 +412,7 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
 
     @Override
     public void onCountryChanged() {
-        GenericFormView formView = (GenericFormView) binding.formContainer.findViewById(254194947);
+        GenericFormView formView = (GenericFormView) binding.body.findViewById(254194947);
         formView.refreshSection("254194958");
     }
 }
