@@ -154,7 +154,7 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
                                     return false;
                                 }
                             })
-                            .K0(holder.image);
+                            .into(holder.image);
                 }
             }
 
