@@ -52,7 +52,7 @@ import app.util3.AppSession;
 import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
-import items.ListItemWrapper;
+import media.ListItemWrapper;
 import video.VideoPlayerView;
 import ui.dialogs.DialogHelper;
 

@@ -3,7 +3,7 @@ package survey2;
 import app.popup.ActionOption;
 
 import media.VideoInfo;
-import app.listitems.ListItemWrapper;
+import media.ListItemWrapper;
 
 import android.app.Activity;
 import android.content.DialogInterface;

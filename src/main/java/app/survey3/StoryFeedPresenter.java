@@ -3,7 +3,7 @@ package app.survey3;
 import app.base.BaseActivity;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
-import app.media.ListItemWrapper;
+import media.ListItemWrapper;
 import media.VideoInfo;
 import app.popup.ActionOption;
 import app.stories.adapter.StoryActionListener;

@@ -21,7 +21,7 @@ import imagedata.ImageDataSource;
 import imagerequest.ImageRequestListener;
 import imagetarget.ImageTarget;
 import imagetarget.ImageViewDrawableTarget;
-import resources.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
@@ -122,7 +122,7 @@ public class ImageOptionView extends RelativeLayout {
      * fully opaque.
      */
     public void setOptionBackground(int score) {
-        Drawable drawable = ResourceUtils.getDrawable(getResources(), 2131230903, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131230903, null);
         if (drawable != null) {
             if (score == 1) {
                 drawable.setColorFilter(AppUtils.withAlpha(getResources().getColor(2131099832), .3f), PorterDuff.Mode.SRC_ATOP);
