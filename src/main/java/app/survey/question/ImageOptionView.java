@@ -17,10 +17,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.utils.AppUtils;
 
-import imagedata.ImageDataSource;
-import imagerequest.ImageRequestListener;
-import imagetarget.ImageTarget;
-import imagetarget.ImageViewDrawableTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.GlideUtils;
@@ -69,21 +69,21 @@ public class ImageOptionView extends RelativeLayout {
                 // GIFs load from the raw URL into a drawable target, so they skip the resized
                 // storage URL.
                 if (fileExtension.toLowerCase().equals("gif")) {
-                    ImageViewDrawableTarget imageViewTarget = new ImageViewDrawableTarget(holder.image);
+                    DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.image);
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .load(url)
                             .into(imageViewTarget);
                 } else {
                     GlideUtils.getRequestManager(getContext().getApplicationContext())
                             .load(ImageUrlUtils.replaceStorageUrl(url, "800x450"))
-                            .listener(new ImageRequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     // Once the image loads, it is resized to the parent's width at
                                     // 16:9; a 320 px parent gives the height AppUtils returns for
                                     // 320, 16, 9.
