@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import res.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Card for one survey: deadline, anonymity note, participation statistics, start button,
@@ -188,7 +188,7 @@ public class SurveyCardView extends LinearLayout implements DocumentListener {
             // The URL is kept in the tag because the document listener receives the button itself,
             // not the URL.
             views.documentButton.setTag(survey.getIterationDocumentUrl());
-            Drawable icon = ResourceLoader.getDrawable(getContext().getResources(), R.drawable.ic_document, null);
+            Drawable icon = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_document, null);
             if (icon != null) {
                 views.documentButton.setIcon(icon);
             }
