@@ -1,6 +1,6 @@
 package app.survey.question;
 
-import binding.RatingBinding;
+import app.binding.RatingBinding;
 
 import android.content.Context;
 import android.graphics.Color;
