@@ -18,8 +18,8 @@ import com.valtevel.woworker.beans.SurveyGroup;
 import com.valtevel.woworker.utils.AppUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import calendar.CalendarDay;
-import calendar.OnDayClickListener;
+import calendar.CalendarDay2;
+import calendar.AttachItemView;
 
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
@@ -77,9 +77,9 @@ public class DateQuestionView implements QuestionView {
         }
         if (allowAnswers) {
             //Modificable
-            binding.calendarEvents.setClickCell(new OnDayClickListener() {
+            binding.calendarEvents.setClickCell(new AttachItemView() {
                 @Override
-                public void onDayClick(int year, int month, int dayOfMonth, CalendarDay calendarDay) {
+                public void onCellClick(int year, int month, int dayOfMonth, CalendarDay2 calendarDay) {
                     // The calendar month is zero-based, so one is added; year 2024, month 0, day 5
                     // gives "2024-01-05".
                     dateText = year + "-" + AppUtils.twoDigits(month + 1) + "-" + AppUtils.twoDigits(dayOfMonth);

@@ -19,8 +19,8 @@ import com.valtevel.woworker.beans.SurveyGroup;
 import com.valtevel.woworker.utils.AppUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import calendar.CalendarDay;
-import calendar.OnDayClickListener;
+import calendar.CalendarDay2;
+import calendar.AttachItemView;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
@@ -79,9 +79,9 @@ public class DateTimeQuestionView implements QuestionView {
         }
         if (allowAnswers) {
             //Modificable
-            binding.calendarEvents.setClickCell(new OnDayClickListener() {
+            binding.calendarEvents.setClickCell(new AttachItemView() {
                 @Override
-                public void onDayClick(int year, int month, int dayOfMonth, CalendarDay calendarDay) {
+                public void onCellClick(int year, int month, int dayOfMonth, CalendarDay2 calendarDay) {
                     date = year + "-" + AppUtils.twoDigits(month + 1) + "-" + AppUtils.twoDigits(dayOfMonth);
                     dateTime = date + " " + time;
                     // The answer is reported only when both parts are present; date is always set
