@@ -1,5 +1,6 @@
 package survey;
 
+import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public interface LocalStorage {
     /**
      * The end date is passed as a long so it can be stored and later read back through getLong.
      */
-    void saveSurvey(String response, String message, ArrayList<UserAnswer> list, long dateEnd, String surveyTitle, String invokingWorkflowId);
+    void saveSurvey(String response, String message, ArrayList<Answer> list, long dateEnd, String surveyTitle, String invokingWorkflowId);
 
     void saveList(ArrayList<String> information, String key);
 

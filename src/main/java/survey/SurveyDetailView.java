@@ -6,6 +6,7 @@ import app.survey.question.QuestionView;
 
 import android.text.Spanned;
 
+import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.dto.response.ResponseSendSurvey;
 import com.valtevel.woworker.dto.response.ResponseSurvey;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -44,7 +45,7 @@ public interface SurveyDetailView extends BaseView {
 
     String getTitleText();
 
-    ArrayList<UserAnswer> getAnswers();
+    ArrayList<Answer> getAnswers();
 
     void applyTheme(QuestionView questionView);
 

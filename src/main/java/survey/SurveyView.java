@@ -1,5 +1,6 @@
 package survey;
 
+import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.dto.response.ResponseSendSurvey;
 import com.valtevel.woworker.dto.response.ResponseSurvey;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -36,5 +37,5 @@ public interface SurveyView {
 
     ResponseSurvey getSurvey();
 
-    ArrayList<UserAnswer> getAnswers2();
+    ArrayList<Answer> getAnswers2();
 }
