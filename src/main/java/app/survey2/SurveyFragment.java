@@ -74,7 +74,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
         
         // Selecting the first tab explicitly triggers onTabSelected, which loads the pending list;
         // tabs are added unselected, so this is the only initial load.
-        binding.tabs.getTabAt(0).m();
+        binding.tabs.getTabAt(0).select();
         return binding.getRoot();
     }
 
@@ -113,7 +113,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
      */
     private void addTab(int position, String title,int id) {
         TabLayout.Tab tab = binding.tabs.newTab();
-        tab.p(position);
+        tab.setTag(position);
         SingleTextBinding2 tabView = SingleTextBinding2.inflate(getLayoutInflater(), null, false);
         tabView.textView.setText(title);
         tabView.textView.setTextColor(getResources().getColor(R.color.type_title_h_3));
