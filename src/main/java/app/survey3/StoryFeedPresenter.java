@@ -499,7 +499,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void downloadDocument(Document document) {
+    public void download(Document document) {
         model.downloadDocument(document);
     }
 
