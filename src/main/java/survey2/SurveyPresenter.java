@@ -292,7 +292,7 @@ public class SurveyPresenter implements SurveyView {
     private void ensureUserToken() {
         if (this.survey.isAnonymous() && TextUtils.isEmpty(this.userToken)) {
             if (this.login != null) {
-                this.userToken = ContextUtils.buildAuthToken(this.login.getId());
+                this.userToken = ContextUtils.getCredentialsHash(this.login.getId());
                 if (this.survey.isAnonymous() && TextUtils.isEmpty(this.userToken)) {
                     this.view.showPinDialog();
                 } else {

@@ -245,7 +245,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
         String key = model.getUserKey();
 
         if (hasAnonymousStories() && TextUtils.isEmpty(key)) {
-            String newKey = ContextUtils.buildAuthToken(userData.getId());
+            String newKey = ContextUtils.getCredentialsHash(userData.getId());
 
             if (TextUtils.isEmpty(newKey)) {
                 view.askPinCode();
