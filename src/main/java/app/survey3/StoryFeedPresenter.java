@@ -88,6 +88,11 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
+    public void reload() {
+        resetPageSize();
+    }
+
+    @Override
     public void onViewDetached() {
 
     }
