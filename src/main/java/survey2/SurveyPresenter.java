@@ -382,7 +382,7 @@ public class SurveyPresenter implements SurveyView {
     }
 
     @Override
-    public void removeFavourite(final ResponseSurvey responseSurvey) {
+    public void showResult(final ResponseSurvey responseSurvey) {
         this.confirmRemoveFavourite(responseSurvey);
     }
 
