@@ -251,7 +251,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
                 options = options.placeholder(R.drawable.placeholder_img_gallery);
                 options = (RequestOptions) options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
-                        .applyOptions(options)
+                        .applyDefaultRequestOptions(options)
                         .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
                         .into(vpView.getThumbnail());
             }
