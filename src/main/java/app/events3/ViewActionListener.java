@@ -2,7 +2,7 @@ package app.events3;
 
 import android.view.View;
 
-import actions.ActionCallback;
+import api.request.ActionApi.ActionCallback;
 
 /**
  * Callback for an action triggered from a view, and for a refresh request.
