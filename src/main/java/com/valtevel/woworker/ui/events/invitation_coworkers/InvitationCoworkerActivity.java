@@ -40,7 +40,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements InviteLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = InvitationCoworkersBinding.inflate(getLayoutInflater());
+        binding = InvitationCoworkersBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
