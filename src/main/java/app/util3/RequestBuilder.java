@@ -1097,6 +1097,13 @@ public final class RequestBuilder {
                 .put("req_id", reqId).put("cause", cause).put("version", version).put("idiom", idiom).toString();
     }
 
+    public static String buildSendSurveyRequest(Object sessionId, Object surveyId, Object answers, Object anonymousKey,
+            Object processId, Object action, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("survey_id", surveyId).put("answers", answers)
+                .put("anonymous_key", anonymousKey).put("process_id", processId).put("action", action)
+                .put("version", version).put("idiom", idiom).toString();
+    }
+
     public static String buildTextChatRequest(Object sessionId, Object searchText, Object newLimit, Object filterType,
             Object version, Object idiom) {
         return new Body().put("session_id", sessionId).put("search_text", searchText).put("new_limit", newLimit)
