@@ -81,7 +81,7 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
     public void onDestroyView() {
         // Video is released before the view hierarchy goes away, while the binding still points at
         // the list.
-        binding.basePostListView.releaseVideo();
+        binding.basePostListView.releasePlayer();
         super.onDestroyView();
     }
 
@@ -90,13 +90,13 @@ public class SurveyFragment extends BaseFragment implements SurveyFragmentContra
         super.onPause();
         // Pause after super and resume after super, so playback follows the fragment's visible
         // state.
-        binding.basePostListView.pauseVideo();
+        binding.basePostListView.pausePlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.basePostListView.resumeVideo();
+        binding.basePostListView.resumePlayer();
     }
     //endregion
 
