@@ -174,7 +174,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
 
     private void playVideo(ResponseSurvey response) {
         // The video's id is shown as a toast.
-        listener.showToast(response.getVideo().getId());
+        listener.showToast(response.getVideo().getUrl());
     }
 
     private void openFirstLink(ResponseSurvey response, View view) {
@@ -252,7 +252,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
                 options = (RequestOptions) options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
                         .applyDefaultRequestOptions(options)
-                        .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
+                        .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getUrl(), login.getCompany().getId()))
                         .into(vpView.getThumbnail());
             }
 
