@@ -1,6 +1,6 @@
 package survey2;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base.BaseActivity;
 import app.binding.ProfileInfoBinding;
@@ -174,7 +174,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
 
     private void playVideo(ResponseSurvey response) {
         // The video's id is shown as a toast.
-        listener.showToast(response.getVideo().getId());
+        listener.showToast(response.getVideo().getUrl());
     }
 
     private void openFirstLink(ResponseSurvey response, View view) {
@@ -247,12 +247,12 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
             // activity is already dereferenced above, so this check never skips when that code has
             // run.
             if (activity != null) {
-                ImageRequestOptions options = new ImageRequestOptions();
+                RequestOptions options = new RequestOptions();
                 options = options.placeholder(R.drawable.placeholder_img_gallery);
-                options = (ImageRequestOptions) options.error(R.drawable.placeholder_img_gallery);
+                options = (RequestOptions) options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
-                        .applyOptions(options)
-                        .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getId(), login.getCompany().getId()))
+                        .applyDefaultRequestOptions(options)
+                        .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getUrl(), login.getCompany().getId()))
                         .into(vpView.getThumbnail());
             }
 
@@ -358,8 +358,8 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
          * in the layout.
          */
         public SurveyViewHolder(StoryEventItemBinding binding) {
-            super(binding.getRootView());
-            this.rootView = binding.getRootView();
+            super(binding.getRoot());
+            this.rootView = binding.getRoot();
             this.topImage = binding.avatarImage;
             this.bottomImage = binding.likeImage;
             this.nameText = binding.timeText;
@@ -436,7 +436,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
         RecyclerView.ViewHolder holder;
 
         if(viewType == 1) {
-            StoryEventItemBinding binding = StoryEventItemBinding.inflateAndAttach(
+            StoryEventItemBinding binding = StoryEventItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false);
@@ -447,7 +447,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
             );
 
             // LinearLayout params are set on purpose to force full width and wrap-content height.
-            binding.getRootView().setLayoutParams(params);
+            binding.getRoot().setLayoutParams(params);
 
             holder = new SurveyViewHolder(binding);
         } else {

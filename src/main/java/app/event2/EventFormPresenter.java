@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import request.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -193,8 +193,8 @@ public class EventFormPresenter implements StoryView, StoryViewListener
 
         // When editing, a flagged request is cleared before saving.
         if (story != null) {
-            if (request.isFlagged()) {
-                request.setFlagged(false);
+            if (request.isVisible()) {
+                request.setVisible(false);
             }
         }
 

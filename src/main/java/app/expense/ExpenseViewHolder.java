@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ContainerBinding2;
 import app.binding.HeaderWallItemBinding;
-import app.documents.DocumentItemView;
+import app.ui.item.DocumentItemView;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
@@ -290,7 +290,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
             String ext = item.getUrl().substring(item.getUrl().lastIndexOf(".") + 1).toLowerCase();
             String icon = AppUtils.replaceXxxPlaceholder(
                     "https://admin.example/storage/resources/ext_XXX.png", ext);
-            view.bindDocument(item.getUrl(), icon, item.getTitle(), !smallSize);
+            view.bindHighlighted(item.getUrl(), icon, item.getTitle(), !smallSize);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

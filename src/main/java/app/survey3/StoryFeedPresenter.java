@@ -88,6 +88,11 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
+    public void reload() {
+        resetPageSize();
+    }
+
+    @Override
     public void onViewDetached() {
 
     }
@@ -245,7 +250,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
         String key = model.getUserKey();
 
         if (hasAnonymousStories() && TextUtils.isEmpty(key)) {
-            String newKey = ContextUtils.buildAuthToken(userData.getId());
+            String newKey = ContextUtils.getCredentialsHash(userData.getId());
 
             if (TextUtils.isEmpty(newKey)) {
                 view.askPinCode();
@@ -499,7 +504,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void downloadDocument(Document document) {
+    public void download(Document document) {
         model.downloadDocument(document);
     }
 

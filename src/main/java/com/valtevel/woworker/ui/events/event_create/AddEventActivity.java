@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.events.event_create;
 
 import app.base.BaseActivity;
-import databinding.ProfileFormBinding;
+import app.binding.ProfileFormBinding2;
 import app.event2.EventFormPresenter;
 import app.event2.EventFormView;
 import app.util3.AppSession;
@@ -40,7 +40,7 @@ import com.valtevel.woworker.ui.events.invitation_coworkers.InvitationCoworkerAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import model.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ import ui.dialogs.PickerDialogs;
 public class AddEventActivity extends BaseActivity implements EventFormView {
     private EventFormPresenter presenter;
 
-    private ProfileFormBinding binding;
+    private ProfileFormBinding2 binding;
     private Date startDate;
     private Date endDate;
     private EventType eventType;
@@ -75,11 +75,11 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         builder.setTitle(AppSession.getSessionString("EDIT_EVENT"));
         builder.setMessage(AppSession.getSessionString("EDIT_EVENT_RESETTING_CONFIRMATIONS"));
 
-        builder.k(AppSession.getSessionString("EDIT_EVENT_NO_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onUpdateWithoutResetConfirm(dialogInterface, i));
+        builder.setNeutralButton(AppSession.getSessionString("EDIT_EVENT_NO_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onUpdateWithoutResetConfirm(dialogInterface, i));
 
-        builder.g(AppSession.getSessionString("EDIT_EVENT_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onResetConfirmationsConfirmed(dialogInterface, i));
+        builder.setPositiveButton(AppSession.getSessionString("EDIT_EVENT_RESET_CONFIRMATIONS"), (dialogInterface, i) -> this.onResetConfirmationsConfirmed(dialogInterface, i));
 
-        builder.h(AppSession.getSessionString("CANCEL"), (dialogInterface, i) -> this.onEditDialogCancelled(dialogInterface, i));
+        builder.setNegativeButton(AppSession.getSessionString("CANCEL"), (dialogInterface, i) -> this.onEditDialogCancelled(dialogInterface, i));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -834,7 +834,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ProfileFormBinding.inflate(getLayoutInflater());
+        binding = ProfileFormBinding2.getInflated(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // The presenter is built only after the binding is inflated, because its constructor and
