@@ -83,7 +83,7 @@ public class NotificationsFragment extends BaseFragment implements
 
   private void addTab(int id, String title, int position) {
     TabLayout.Tab tab = binding.tabLayout.newTab();
-    tab.setId(id);
+    tab.setTag(id);
     tab.setText(title);
     binding.tabLayout.addTab(tab, position, false);
   }
