@@ -349,7 +349,7 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
 
       GradientDrawable background = new GradientDrawable();
       // The track is the bar color at alpha 25, drawn behind the filled segment.
-      background.setColor(ColorHelper.withAlpha(getBarColor(progress), 25));
+      background.setColor(ColorUtils.setAlphaComponent(getBarColor(progress), 25));
       background.setCornerRadii(new float[]{50f, 50f, 50f, 50f, 50f, 50f, 50f, 50f});
       blockHolder.barContainer.setBackground(background);
 
