@@ -126,6 +126,10 @@ public class BaseFragment extends Fragment {
         showLoading3();
     }
 
+    public void showLoading2() {
+        showLoading3();
+    }
+
     public void hideLoading() {
         hideLoading3();
     }
@@ -234,6 +238,14 @@ public class BaseFragment extends Fragment {
         // The result is delivered to callback through launcher, which is created together with
         // this fragment.
         this.launcher.launch(intent, callback);
+    }
+
+    public void showAlert(String title, String msg) {
+        hideLoading3();
+        FragmentActivity fa = getActivity();
+        if (fa instanceof BaseActivity) {
+            ((BaseActivity) fa).showAlert(title, msg);
+        }
     }
 
     public void showError(HappyException error) {
