@@ -7,7 +7,7 @@ import app.util3.AppSession;
 import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.utils.AppUtils;
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -242,7 +242,7 @@ public class AwardsAdapter extends RecyclerView.Adapter {
 
                     if (coinInfo.isSuccess()) {
 
-                        Drawable drawable = DrawableLoader.getDrawable(binding.getRoot().getContext(), 2131231040);
+                        Drawable drawable = ContextCompat.getDrawable(binding.getRoot().getContext(), 2131231040);
 
                         if (drawable != null) {
                             if (!TextUtils.isEmpty(award.getExpirationDate()) && isExpired(award.getExpirationDate())) {

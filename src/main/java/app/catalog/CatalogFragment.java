@@ -8,7 +8,7 @@ import app.binding.CatalogBinding;
 import fabmenu.CategoryFabMenuView;
 import fabmenu.MenuListener;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class CatalogFragment extends BaseFragment implements CatalogScreen, Menu
         return fragment;
     }
     // Result code 148 from the product detail switches the tabs screen to its exchanges tab
-    private void onDetailResult(LaunchResult result) {
+    private void onDetailResult(ActivityResult result) {
         // Any other result code leaves the current tab as it is.
         if(result.getResultCode() == 148) {
             if(getActivity() instanceof TabsCatalogActivity) {

@@ -22,7 +22,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import com.melnenix.library.swipelist.expandable.SwipeViewHolder;
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class AwardAdapter extends SwipeExpandableAdapter {
      */
     private void onGroupActionClicked(boolean addVote, GroupHolder holder, int groupPosition, View v) {
 
-        Drawable icon = addVote ? DrawableLoader.loadDrawable(context, R.drawable.vuelta) : DrawableLoader.loadDrawable(context, R.drawable.mas_icon);
+        Drawable icon = addVote ? ContextCompat.getDrawable(context, R.drawable.vuelta) : ContextCompat.getDrawable(context, R.drawable.mas_icon);
 
         // The button keeps its previous drawable if loading the drawable fails.
         if (icon != null) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 
 import app.award.list.AwardAdapter;
 import com.valtevel.woworker.customviews.ColorUtils;
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.utils.AppUtils;
@@ -49,7 +49,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
         setSupportActionBar(binding.toolbar);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
+            Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.back_white);
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));

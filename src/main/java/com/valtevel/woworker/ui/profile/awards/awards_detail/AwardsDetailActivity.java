@@ -2,9 +2,9 @@ package com.valtevel.woworker.ui.profile.awards.awards_detail;
 
 import app.base.BaseActivity;
 
-import awarddetail.AwardsPresenter;
+import app.awards.AwardsPresenter;
 import app.awards.AwardsScreenView;
-import awarddetail.AwardsView;
+import app.awards.AwardsView;
 
 import app.awards2.AwardsFragment;
 
@@ -24,7 +24,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valtevel.woworker.customviews.ColorUtils;
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
@@ -109,7 +109,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         this.setSupportActionBar(binding.toolbar);
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            final Drawable upArrow = DrawableLoader.getDrawable(this, R.drawable.back_white);
+            final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.back_white);
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(Html.fromHtml("<font color='" + AppUtils.colorToHexFromResource(this, R.color.white) + "'>" + title + "</font>"));
