@@ -2,11 +2,11 @@ package com.valtevel.woworker.ui.profile.awards.awards_assign;
 
 import app.base.BaseActivity;
 
-import awardassign.AwardsAssignPresenter;
-import awardassign.AwardsAssignPresenterImpl;
-import awardassign.AwardsAssignView;
+import app.award.AwardsView;
+import app.award.AwardsPresenter;
+import app.award.AwardsScreen;
 
-import viewbinding.AwardsAssignBinding;
+import app.binding.ExpandableListBinding4;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,13 +33,13 @@ import ui.dialogs.DialogHelper;
 
 /**
  * Screen where the user picks an award from an expandable list and confirms assigning it; the
- * presenter drives it and calls back through AwardsAssignView.
+ * presenter drives it and calls back through AwardsScreen.
  */
-public class AwardsAssignActivity extends BaseActivity implements AwardsAssignView {
+public class AwardsAssignActivity extends BaseActivity implements AwardsScreen {
 
-    private AwardsAssignBinding binding;
+    private ExpandableListBinding4 binding;
 
-    private AwardsAssignPresenter presenter;
+    private AwardsView presenter;
     
     /**
      * The title is wrapped in an HTML font tag so it shows in white whatever the theme's title
@@ -68,12 +68,12 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsAssignVi
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = AwardsAssignBinding.inflate(getLayoutInflater());
+        binding = ExpandableListBinding4.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The toolbar is set before the presenter starts, so any title or prompt the presenter
         // sets later is not overwritten.
         setupToolbar(AppSession.getSessionString("ASSIGN_AWARD"));
-        (this.presenter = new AwardsAssignPresenterImpl(this, this.getIntent())).start();
+        (this.presenter = new AwardsPresenter(this, this.getIntent())).start();
     }
     
     @Override
