@@ -43,8 +43,8 @@ public class AwardsPresenter implements AwardsView, AwardActionListener  {
         // adapter stays.
         if (grouper.getGroupsByType() != null) {
             AwardAdapter adapter = new AwardAdapter(view.getContext(), coin, grouper.getGroups(), this);
-            view.setAdapter(adapter);
-            view.showTotal(grouper.getGroups().size());
+            view.showAwards(adapter);
+            view.expandGroups(grouper.getGroups().size());
         }
     }
 
@@ -66,7 +66,7 @@ public class AwardsPresenter implements AwardsView, AwardActionListener  {
 
     @Override
     public void onRefresh() {
-        view.showUserName(name);
+        view.showAwardPrompt(name);
         dataSource.requestAwards(userId);
     }
 
@@ -74,18 +74,18 @@ public class AwardsPresenter implements AwardsView, AwardActionListener  {
     public void onAwardSelected(Award award) {
         // Kept so that onRedeem knows which award was confirmed.
         this.award = award;
-        view.showConfirmDialog(name, award.getTitle());
+        view.showConfirmation(name, award.getTitle());
     }
 
     @Override
     public void onVoteAdded(int coin) {
-        view.showCoins(coin);
+        view.collapseGroup(coin);
     }
 
     @Override
     public void onVoteRemoved(int size) {
         // The size argument is passed on as the page position.
-        view.showPage(size);
+        view.expandGroup(size);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AwardsPresenter implements AwardsView, AwardActionListener  {
 
     @Override
     public void showEmptyList() {
-        view.showNoAwards();
+        view.showCompletedDialog();
     }
 
     @Override

@@ -11,19 +11,19 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  */
 public interface AwardsScreen extends BaseView {
 
-    void showUserName(String name);
+    void showAwardPrompt(String name);
 
-    void showCoins(int coins);
+    void collapseGroup(int coins);
 
-    void showTotal(int total);
+    void expandGroups(int total);
 
-    void showPage(int position);
+    void expandGroup(int position);
 
-    void showNoAwards();
+    void showCompletedDialog();
 
-    void setAdapter(AwardAdapter adapter);
+    void showAwards(AwardAdapter adapter);
 
-    void showConfirmDialog(String name, String awardTitle);
+    void showConfirmation(String name, String awardTitle);
 
     void errorService(HappyException exception);
 }

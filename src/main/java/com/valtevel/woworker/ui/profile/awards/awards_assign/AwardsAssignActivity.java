@@ -73,7 +73,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsScreen {
         // The toolbar is set before the presenter starts, so any title or prompt the presenter
         // sets later is not overwritten.
         setupToolbar(AppSession.getSessionString("ASSIGN_AWARD"));
-        (this.presenter = new AwardsPresenter(this, this.getIntent())).start();
+        (this.presenter = new AwardsPresenter(this, this.getIntent())).onRefresh();
     }
     
     @Override
@@ -141,7 +141,7 @@ public class AwardsAssignActivity extends BaseActivity implements AwardsScreen {
     }
 
     private void onAssignConfirmed(final DialogInterface dialogInterface, final int n) {
-        this.presenter.assignAward();
+        this.presenter.onRedeem();
     }
     
     @Override

@@ -98,8 +98,8 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         final TabLayout.Tab tab = binding.tabLayout.newTab();
         // The position is stored on the tab and later read back as the selected tab index in the
         // listener below.
-        tab.p(position);
-        tab.q(iconUrl);
+        tab.setTag(position);
+        tab.setText(iconUrl);
         // The tab is added unselected; the first tab is selected in finishTabs.
         binding.tabLayout.addTab(tab, tabId, false);
     }
@@ -159,7 +159,7 @@ public class AwardsDetailActivity extends BaseActivity implements AwardsScreenVi
         // loads without a tap.
         final TabLayout.Tab tabAt = binding.tabLayout.getTabAt(0);
         if (tabAt != null) {
-            tabAt.m();
+            tabAt.select();
         }
     }
 

@@ -118,10 +118,10 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
 
     @Override
     public void addTab(int index, String title, int tabId) {
-        TabLayout.Tab tab = binding.searchBar.tabLayout.C();
-        tab.p(tabId);
-        tab.q(title);
-        binding.searchBar.tabLayout.i(tab, index, false);
+        TabLayout.Tab tab = binding.searchBar.tabLayout.newTab();
+        tab.setTag(tabId);
+        tab.setText(title);
+        binding.searchBar.tabLayout.addTab(tab, index, false);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
     @Override
     public void setupTabs() {
         binding.searchBar.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.cta_color));
-        binding.searchBar.tabLayout.Q(ColorUtils.c(this, R.color.grey_disabled), getResources().getColor(R.color.cta_color));
-        binding.searchBar.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.searchBar.tabLayout.setTabTextColors(ColorUtils.c(this, R.color.grey_disabled), getResources().getColor(R.color.cta_color));
+        binding.searchBar.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab tag holds the tab id passed to addTab, so selectedTab is 1001 or 1002,
@@ -154,7 +154,7 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
             }
         });
         // Selecting tab 0 after the listener is attached fires it and loads the first fragment.
-        binding.searchBar.tabLayout.z(0).m();
+        binding.searchBar.tabLayout.getTabAt(0).select();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TabsCatalogActivity extends BaseActivity implements CatalogTabsView
 
     public void selectMyExchangesTab() {
         // Index 1 is the "MY_EXCHANGES" tab added by the presenter.
-        binding.searchBar.tabLayout.z(1).m();
+        binding.searchBar.tabLayout.getTabAt(1).select();
     }
 
     @Override
