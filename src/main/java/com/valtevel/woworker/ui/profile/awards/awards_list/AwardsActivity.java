@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.awards.awards_list;
 
 import app.base.BaseActivity;
 
-import awardlist.AwardsScreenPresenter;
+import app.awards3.AwardsView;
 import app.awards3.CoinsView;
 
 import app.binding.CollapsingHeaderBinding;
@@ -31,7 +31,7 @@ import com.valtevel.woworker.customviews.ColorUtils;
 import app.menu.ToolbarAction;
 import androidx.activity.result.ActivityResult;
 import widget2.TagItemView;
-import text.TextViewTint;
+import androidx.core.view.ViewCompat;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.GlideUtils;
@@ -47,7 +47,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 public class AwardsActivity extends BaseActivity implements CoinsView {
 
-    private AwardsScreenPresenter presenter;
+    private AwardsView presenter;
     private CollapsingHeaderBinding binding;
     private int columnCount;
     private int screenWidth;
@@ -87,12 +87,12 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
                 }
 
                 private void initPresenter() {
-                    AwardsActivity.setPresenter(AwardsActivity.this, new AwardsListScreenPresenter(AwardsActivity.this, AwardsActivity.this.getIntent()));
+                    AwardsActivity.setPresenter(AwardsActivity.this, new AwardsListPresenter2(AwardsActivity.this, AwardsActivity.this.getIntent()));
                 }
             });
         }
         else {
-            this.presenter = new AwardsListScreenPresenter(this, this.getIntent());
+            this.presenter = new AwardsListPresenter2(this, this.getIntent());
         }
         binding.buttonView.setColorButton(this.getResources().getColor(R.color.actionBarColor));
     }
@@ -225,7 +225,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
     @Override
     public void refreshCoins() {
         this.binding.appBar.setExpanded(false, false);
-        TextViewTint.applyTint(binding.scrollView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
     }
     
     @Override
@@ -289,7 +289,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         }
     }
 
-    static void setPresenter(final AwardsActivity awardsActivity, final AwardsScreenPresenter presenter) {
+    static void setPresenter(final AwardsActivity awardsActivity, final AwardsView presenter) {
         awardsActivity.presenter = presenter;
     }
 }

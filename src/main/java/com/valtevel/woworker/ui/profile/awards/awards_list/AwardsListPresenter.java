@@ -2,8 +2,8 @@ package com.valtevel.woworker.ui.profile.awards.awards_list;
 
 import app.awards.service.AwardsCategoriesService;
 
-import awardlist.AwardsInteractor;
-import awardlist.AwardsScreenPresenter;
+import app.awards3.AwardsPresenter;
+import app.awards3.AwardsView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,9 +24,9 @@ import app.util3.RequestBuilder;
  * Loads award categories for a user and caches the raw response per user, so later loads can skip
  * the loading indicator.
  */
-class AwardsListPresenter implements AwardsInteractor, AwardsCategoriesService.AwardsCategoriesCallback {
+class AwardsListPresenter implements AwardsPresenter, AwardsCategoriesService.AwardsCategoriesCallback {
 
-    private AwardsScreenPresenter view;
+    private AwardsView view;
 
     private final Context context;
     private final DbHelper preferences;
@@ -57,7 +57,7 @@ class AwardsListPresenter implements AwardsInteractor, AwardsCategoriesService.A
     }
 
     @Override
-    public void attachView(final AwardsScreenPresenter view) {
+    public void attachView(final AwardsView view) {
         this.view = view;
     }
 
