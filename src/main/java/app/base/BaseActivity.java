@@ -249,6 +249,10 @@ public class BaseActivity extends AppCompatActivity {
         setupToolbar(toolbar);
     }
 
+    public void initToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
     //region results
     public void launchIntent(Intent intent, LauncherHelper.ResultCallback callback) {
         launcher.launch(intent, callback);

@@ -134,7 +134,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         intent.putExtra("profile_id", profileId);
         intent.putExtra("full_name", fullName);
         if (transfer) {
-            activityLauncher.startForResult(intent, result -> this.onResultReturned((ActivityResult)result));
+            launcher.launch(intent, result -> this.onResultReturned((ActivityResult)result));
         }
         else {
             this.startActivity(intent);
