@@ -31,7 +31,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import java.util.ArrayList;
 
-import app.evaluation.TalviTixListener;
+
 
 import app.popup.ActionOption;
 
@@ -48,7 +48,7 @@ public class TalviTixView extends LinearLayout implements BlockView {
 
     private final Context context;
     private TalviTix question;
-    private TalviTixListener callbacks;
+    private app.evaluations.blocks.TalviTixView callbacks;
     private final Views views;
 
     public TalviTixView(Context context) {
@@ -160,7 +160,7 @@ public class TalviTixView extends LinearLayout implements BlockView {
      * never hidden again.
      */
     @Override
-    public void bind(UserPeriodComplete userPeriodComplete, PeriodBlock periodBlock, TalviTix talviTix, int periodState, TalviTixListener callbacks) {
+    public void bind(UserPeriodComplete userPeriodComplete, PeriodBlock periodBlock, TalviTix talviTix, int periodState, app.evaluations.blocks.TalviTixView callbacks) {
         this.question = talviTix;
         this.callbacks = callbacks;
 
