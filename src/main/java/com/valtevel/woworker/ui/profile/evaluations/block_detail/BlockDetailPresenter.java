@@ -242,6 +242,13 @@ class BlockDetailPresenter implements BlockDetailView, TalviTixView {
     view.onRestoreState(bundle);
   }
 
+  /**
+   * The edit entry of a question row's options: opens the question in the editor.
+   */
+  @Override public void updateQuestion(TalviTix talviTix) {
+    editQuestion(talviTix);
+  }
+
   @Override public void sendAnswers(String comment, int originType, ArrayList questions) {
     loader.onQuestionsLoaded(userPeriod.getId(), originType, questions, comment, true);
   }
