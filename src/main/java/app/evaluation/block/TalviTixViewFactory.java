@@ -21,11 +21,11 @@ public class TalviTixViewFactory {
     private UserPeriodComplete userPeriod;
     private PeriodBlock periodBlock;
     private TalviTix question;
-    private BlockDetailAdapter.BlockViewHolder parentView;
+    private BlockDetailAdapter.QuestionHolder parentView;
     private int moduleId = 0;
     private TalviTixView listener;
 
-    public TalviTixViewFactory(Context context, UserPeriodComplete userPeriod, PeriodBlock periodBlock, TalviTix question, BlockDetailAdapter.BlockViewHolder parentView, int moduleId, TalviTixView listener) {
+    public TalviTixViewFactory(Context context, UserPeriodComplete userPeriod, PeriodBlock periodBlock, TalviTix question, BlockDetailAdapter.QuestionHolder parentView, int moduleId, TalviTixView listener) {
         this.context = context;
         this.userPeriod = userPeriod;
         this.periodBlock = periodBlock;
