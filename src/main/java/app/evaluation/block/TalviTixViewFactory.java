@@ -42,7 +42,7 @@ public class TalviTixViewFactory {
         BlockViewFactory factory = new BlockViewFactory(this.context);
         BlockView blockView = factory.bind(this.userPeriod, this.periodBlock, this.question, this.moduleId, this.listener);
         if (blockView != null) {
-            this.parentView.questionsContainer.addView(blockView.getView());
+            this.parentView.container.addView(blockView.getView());
             // -1 means no option is selected, so no response value is applied.
             if (this.question.getSelectedOptionId() != -1) {
                 blockView.setValueResponse(this.question.getSelectedOptionId());
