@@ -247,7 +247,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   public void onRetry() {
 
     binding.appBar.setExpanded(false, false);
-    o2.c0_2.C0(binding.scrollView, false);
+    androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
   }
 
   @Override

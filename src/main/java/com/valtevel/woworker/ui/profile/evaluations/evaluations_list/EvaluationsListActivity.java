@@ -39,7 +39,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import o2.c0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.dialogs.DialogHelper;
 
@@ -351,7 +351,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     @Override
     public void collapseHeader() {
         binding.appBar.setExpanded(false);
-        c0_2.C0(binding.scrollView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
     }
 
     @Override
