@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.evaluations.evaluations_list;
 
 import app.base.BaseActivity;
 
-import app.binding.ExpandableListBinding;
+import app.binding.ExpandableListBinding3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,7 +49,7 @@ import ui.dialogs.DialogHelper;
  */
 public class EvaluationsListActivity extends BaseActivity implements EvaluationsListView {
 
-    private ExpandableListBinding binding;
+    private ExpandableListBinding3 binding;
 
     private EvaluationsPresenter presenter;
 
@@ -60,7 +60,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         // Content transitions must be requested before setContentView, otherwise the window
         // rejects the feature.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        binding = ExpandableListBinding.inflate(getLayoutInflater());
+        binding = ExpandableListBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
