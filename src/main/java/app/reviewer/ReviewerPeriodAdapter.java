@@ -1,6 +1,6 @@
 package app.reviewer;
 
-import app.binding.EventItemBinding;
+import app.binding.ReviewerPeriodItemBinding;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -108,7 +108,7 @@ public class ReviewerPeriodAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Attach is false because RecyclerView adds the row to its parent itself.
-        EventItemBinding binding = EventItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ReviewerPeriodItemBinding binding = ReviewerPeriodItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // One listener serves all rows; it tells them apart by the view tag set in
         // onBindViewHolder.
         binding.getRoot().setOnClickListener(clickListener);
@@ -131,7 +131,7 @@ public class ReviewerPeriodAdapter extends RecyclerView.Adapter {
         TextView stateText;
         ImageView stateIcon;
 
-        public ReviewerPeriodViewHolder(EventItemBinding binding) {
+        public ReviewerPeriodViewHolder(ReviewerPeriodItemBinding binding) {
             super(binding.getRoot());
             this.itemView = binding.getRoot();
 
