@@ -57,7 +57,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
    @Override
    public String getTitleText() {
-      return this.binding.passwordInput.getText().toString();
+      return this.binding.userInput.getText().toString();
    }
 
    @Override
@@ -80,18 +80,18 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
    @Override
    public void showQuestion(TalviTix question) {
-      this.binding.passwordInput.setText(question.getTitle());
-      this.binding.emailInput.setText(question.getDescription());
+      this.binding.userInput.setText(question.getTitle());
+      this.binding.etMail.setText(question.getDescription());
    }
 
    @Override
    public Spinner getBlockSpinner() {
-      return this.binding.typeSpinner;
+      return this.binding.spinnerMail;
    }
 
    @Override
    public void showTitle(String title) {
-      this.setSupportActionBar(this.binding.toolbar);
+      this.setSupportActionBar(this.binding.userToolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          // The title is wrapped in a font tag so the action bar text takes the colour resource;
@@ -123,7 +123,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
    @Override
    public String getDescriptionText() {
-      return this.binding.emailInput.getText().toString();
+      return this.binding.etMail.getText().toString();
    }
 
    @Override
@@ -133,7 +133,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
    @Override
    public void setSelectedBlock(int index) {
-      this.binding.typeSpinner.setSelection(index);
+      this.binding.spinnerMail.setSelection(index);
    }
 
    @Override
@@ -173,20 +173,20 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
       // after setContentView.
       this.presenter = new QuestionPresenterImpl(this, this.getIntent());
       String hint = "(" + AppSession.getSessionString("MANDATORY") + ")";
-      this.binding.passwordInput.setHint(hint);
-      this.binding.emailInput.setHint(hint);
-      this.binding.submitButton.setColorButton(this.getResources().getColor(2131100584));
-      this.binding.submitButton.setButtonClickListener((view) -> {
+      this.binding.userInput.setHint(hint);
+      this.binding.etMail.setHint(hint);
+      this.binding.enter.setColorButton(this.getResources().getColor(2131100584));
+      this.binding.enter.setButtonClickListener((view) -> {
          this.onSaveClicked(view);
       });
-      this.binding.submitButton.setText(AppSession.getSessionString("ADD"));
+      this.binding.enter.setText(AppSession.getSessionString("ADD"));
    }
 
    @Override
    public void showBlockFields() {
       // 0 is View.VISIBLE; the block label and spinner are hidden unless the period block is of
       // type 2.
-      this.binding.errorText.setVisibility(0);
-      this.binding.typeSpinner.setVisibility(0);
+      this.binding.loginError.setVisibility(0);
+      this.binding.spinnerMail.setVisibility(0);
    }
 }

@@ -44,7 +44,7 @@ class BlockDetailLoader
     ResponseLogin user = currentLogin();
 
     if (user != null) {
-      int versionCode = ContextUtils.getVersionCode(context);
+      String versionCode = ContextUtils.getVersionCode(context);
       String language = ContextUtils.getLanguage(context);
 
       String request = RequestBuilder.buildBlocksRequest(user.getSessionId(),
@@ -100,7 +100,7 @@ class BlockDetailLoader
 
     if (user != null) {
 
-      int versionCode = ContextUtils.getVersionCode(context);
+      String versionCode = ContextUtils.getVersionCode(context);
       String language = ContextUtils.getLanguage(context);
 
       String request = RequestBuilder.buildBlockAnswersRequest(user.getSessionId(),
