@@ -18,7 +18,7 @@ public class ResponseReviewerPeriods extends BaseDto {
     /**
      * Returns the field as it is and may be null.
      */
-    public ArrayList getPeriods() {
+    public ArrayList<ReviewerPeriod> getPeriods() {
         return periods;
     }
 }

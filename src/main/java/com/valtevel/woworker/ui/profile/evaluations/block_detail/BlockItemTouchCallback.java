@@ -46,7 +46,7 @@ public class BlockItemTouchCallback extends ItemTouchHelper.Callback {
     if (actionState != 0 && viewHolder instanceof BlockDetailAdapter.QuestionHolder)
       listener.onItemSelected((BlockDetailAdapter.QuestionHolder) viewHolder);
 
-    super.A(viewHolder, actionState);
+    super.onSelectedChanged(viewHolder, actionState);
   }
 
   @Override public boolean isItemViewSwipeEnabled() {
@@ -61,7 +61,7 @@ public class BlockItemTouchCallback extends ItemTouchHelper.Callback {
 
     // Swipe directions are 0, so rows can only be dragged.
     return isReorderable(viewHolder)
-      ? t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0)
+      ? makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0)
       : 0;
   }
 

@@ -67,10 +67,10 @@ class EvaluationsReviewModel
     @Override public void loadPeriods() {
         final ResponseLogin login = getCurrentLogin();
         if (login != null) {
-            final String url = RequestBuilder.buildSessionOnlyRequest2(
-                    login.getToken(),
-                    ContextUtils.getRequestParam(context),
-                    ContextUtils.getRequestExtra(context)
+            final String url = RequestBuilder.buildSessionOnlyRequest(
+                    login.getSessionId(),
+                    ContextUtils.getVersionCode(context),
+                    ContextUtils.getLanguage(context)
             );
             // This is the cached response text, not a title; the loading overlay is shown only
             // when nothing is cached.
