@@ -36,7 +36,7 @@ import app.util3.AppSession;
 
 import ui.dialogs.DialogHelper;
 
-import documents.DocumentOpener;
+import app.documents.DocumentOpener;
 
 import evaluation.EvaluationDataView;
 import evaluation.EvaluationDetailAdapter;
