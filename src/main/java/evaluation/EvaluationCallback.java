@@ -11,7 +11,7 @@ public interface EvaluationCallback {
 
   void onAnswerSelected(int questionPosition, int optionPosition, int type);
 
-  void onOpenQuestion(int position);
+  void onOpenEvaluation(int userPeriodId);
 
   void onOpenBlock(int position, String textType);
 

@@ -200,7 +200,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         invalidateOptionsMenu();
     }
 
-    @Override public void showDocument(final String name, final Uri uri) {
+    @Override public void openFile(final String name, final Uri uri) {
         new DocumentOpener(this).open(name, uri);
     }
 
