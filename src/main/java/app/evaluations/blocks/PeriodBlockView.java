@@ -18,6 +18,8 @@ public interface PeriodBlockView extends BaseView {
 
     void showMessage(String info);
 
+    void showLoading(String message);
+
     void setRefreshing(boolean refreshing);
 
     void showTip(int type, String message);

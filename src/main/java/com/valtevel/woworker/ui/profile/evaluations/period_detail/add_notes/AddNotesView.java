@@ -14,6 +14,8 @@ interface AddNotesView extends BaseView {
 
     void showMessage(String message);
 
+    void showLoading(String message);
+
     void showNoteTitle(String title);
 
     void showTicket(ResponseTicketItem ticket, LevelTicket level);
