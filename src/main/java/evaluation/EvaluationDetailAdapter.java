@@ -3,7 +3,7 @@ package evaluation;
 import com.valtevel.woworker.R;
 
 import app.binding.ContainerBinding;
-import app.binding.ProfileCardBinding;
+import app.binding.ProfileCardBinding2;
 import app.binding.RelativeCardBinding;
 
 import android.animation.ObjectAnimator;
@@ -449,7 +449,7 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == 0) {
-      ProfileCardBinding binding = ProfileCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      ProfileCardBinding2 binding = ProfileCardBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new HeaderViewHolder(binding);
     }
     if (viewType == 2) {
@@ -521,8 +521,8 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
     ImageView chevronIcon;
 
     public BlockViewHolder(RelativeCardBinding binding) {
-      super(binding.getRoot());
-      this.itemView = binding.getRoot();
+      super(binding.getRootLayout());
+      this.itemView = binding.getRootLayout();
       this.titleText = binding.titleText;
       this.questionCountText = binding.firstLabel;
       this.statusLayout = binding.contentLayout;
@@ -565,7 +565,7 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
     ImageView revisionButton;
     ImageView reportButton;
 
-    public HeaderViewHolder(ProfileCardBinding binding) {
+    public HeaderViewHolder(ProfileCardBinding2 binding) {
       super(binding.getRoot());
       this.itemView = binding.getRoot();
       this.avatar = binding.avatar;
@@ -587,7 +587,7 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
 
   public static class CommentsViewHolder extends RecyclerView.ViewHolder {
     private final View itemView;
-    FrameLayout container;
+    LinearLayout container;
 
     public CommentsViewHolder(ContainerBinding binding) {
       super(binding.getRoot());
@@ -598,7 +598,7 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
 
   public static class ActionsViewHolder extends RecyclerView.ViewHolder {
     private final View itemView;
-    FrameLayout container;
+    LinearLayout container;
 
     public ActionsViewHolder(ContainerBinding binding) {
       super(binding.getRoot());
