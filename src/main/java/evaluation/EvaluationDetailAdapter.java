@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.evaluation.view.EvaluationButtonsView;
 import app.evaluation.view.EvaluationCommentsView;
-import app.util.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import app.util3.AppSession;
 import app.util3.GlideUtils;
 
