@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.talvitix.BinaryRatingView;
 import app.talvitix.FaceRatingView;
-import app.talvitix.TextBlockView;
+
 import app.evaluations.blocks.TalviTixView;
 
 import com.valtevel.woworker.beans.TalviTix;
@@ -32,7 +32,7 @@ public class BlockViewFactory {
 
         // Keyed by the block type
         blockViews.put(0, new BinaryRatingView(context));
-        blockViews.put(1, new TextBlockView(context));
+        blockViews.put(1, new app.talvitix.TalviTixView(context));
         blockViews.put(2, new BinaryRatingView(context));
         blockViews.put(3, new BinaryRatingView(context));
         blockViews.put(4, new FaceRatingView(context));
