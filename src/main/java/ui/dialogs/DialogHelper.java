@@ -29,6 +29,7 @@ import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.TalviTix;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
@@ -37,6 +38,8 @@ import java.util.List;
 
 import app.util3.AppSession;
 import evaluation.EvaluationItemListener;
+
+import app.evaluations.blocks.TalviTixView;
 
 /**
  * The app's dialogs: messages, confirmations, choices and text input, built as AlertDialogs on
@@ -655,6 +658,25 @@ public final class DialogHelper {
                 listener.onOpenQuestion(action, text, option);
             });
         }
+    }
+
+    /**
+     * A block's comment box, prefilled with comment: on ok an edited comment is saved with the
+     * block's answers (edit), otherwise the answers are sent with it.
+     */
+    public static void showReasonInputDialog(Activity activity, boolean edit, String comment, String title, String hint,
+                                             String ok, TalviTixView listener, int blockId, ArrayList<TalviTix> questions) {
+        EditText editText = input(activity, hint, comment, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        show(activity, builder(activity, title, null).setView(column(activity, editText))
+                .setPositiveButton(ok, (dialog, which) -> {
+                    String text = editText.getText().toString().trim();
+                    if (edit) {
+                        listener.saveAnswers(text, blockId, questions);
+                    } else {
+                        listener.sendAnswers(text, blockId, questions);
+                    }
+                })
+                .setNegativeButton(text("CANCEL"), null), null);
     }
 
     /** A file name box; the listener gets the EditText. */

@@ -40,7 +40,7 @@ public class TalviTixViewFactory {
      */
     public BlockView createView() {
         BlockViewFactory factory = new BlockViewFactory(this.context);
-        BlockView blockView = factory.bind(this.userPeriod, this.periodBlock, this.question, this.moduleId, this.listener);
+        BlockView blockView = factory.bindBlockView(this.userPeriod, this.periodBlock, this.question, this.moduleId, this.listener);
         if (blockView != null) {
             this.parentView.container.addView(blockView.getView());
             // -1 means no option is selected, so no response value is applied.
