@@ -1,5 +1,7 @@
 package app.calendar2;
 
+import calendar.CalendarDay2;
+
 /**
  * Receives the chosen year, month and day plus the entries for that date.
  */
