@@ -15,7 +15,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.util3.AppSession;
 
-import listener.TimeslotListener;
+import listeners.TimeslotListener;
 
 public class TimeslotView extends LinearLayout {
 

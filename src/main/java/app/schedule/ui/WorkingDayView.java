@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.util3.AppSession;
 
-import listener.TimeslotListener;
+import listeners.TimeslotListener;
 
 import androidx.core.content.ContextCompat;
 
