@@ -285,7 +285,7 @@ public class TimeslotDialog extends AlertDialog.Builder {
             }
         }
         if (bDaySelected) {
-            callback.onTimeslotsSaved(arrTimeslots, timeslot, dialog);
+            callback.onSaveTimeslots(arrTimeslots, timeslot, dialog);
         } else {
             DialogHelper.showErrorDialog(
                     (BaseActivity) activity,

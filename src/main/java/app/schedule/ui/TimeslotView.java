@@ -60,7 +60,7 @@ public class TimeslotView extends LinearLayout {
             binding.icon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onTimeslotIconClick(v, timeslot, position);
+                    listener.onTimeslotOptions(v, timeslot, position);
                 }
             });
         } else {

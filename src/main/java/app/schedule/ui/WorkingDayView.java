@@ -105,7 +105,7 @@ public class WorkingDayView extends LinearLayout {
                     }
                     // Listener is told about every toggle change, including the user turning a day
                     // off.
-                    listener.onDayCheckedChanged(dayOfWeek, isChecked);
+                    listener.onWeekdayChecked(dayOfWeek, isChecked);
                 }
             });
             binding.rowLabel.setVisibility(VISIBLE);
