@@ -9,7 +9,7 @@ import app.preferences.AppPreferences;
 import app.util3.AppSession;
 import app.util3.DependencyBridge;
 
-import tracking.WorkingHoursSource;
+
 
 /**
  * Connects the tabs fragment to the repository; the constructor starts the status request at once.
@@ -24,11 +24,11 @@ public class WorkingHoursPresenter implements WorkingHoursView, WorkingHoursCall
     private final WorkingHoursTabsFragment fragment;
     private WorkingHoursConfig config;
     private ResponseWorkingHoursStatus status;
-    private WorkingHoursSource settingsSource;
+    private app.workinghours3.WorkingHoursView settingsSource;
 
     public WorkingHoursPresenter(
             WorkingHoursTabsFragment fragment,
-            WorkingHoursSource settingsSource
+            app.workinghours3.WorkingHoursView settingsSource
     )
     {
         this.fragment = fragment;

@@ -36,7 +36,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 
-import tracking.WorkingHoursSource;
+
 
 /**
  * Hosts the working-hours tabs; the presenter it creates requests the status, and the tabs are
@@ -46,7 +46,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
     private WorkingHoursPresenter presenter;
     private WorkingHoursDetailFragment detailFragment;
-    private WorkingHoursSource settingsSource;
+    private app.workinghours3.WorkingHoursView settingsSource;
     private boolean hideReminder;
 
     private boolean showBackButton;
@@ -59,7 +59,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
      * The source is set on the instance and not stored in the arguments, so it is null after the
      * system recreates the fragment.
      */
-    public static WorkingHoursTabsFragment newInstance(boolean showBackButton, WorkingHoursSource source, boolean showSettingsIcon) {
+    public static WorkingHoursTabsFragment newInstance(boolean showBackButton, app.workinghours3.WorkingHoursView source, boolean showSettingsIcon) {
         WorkingHoursTabsFragment fragment = new WorkingHoursTabsFragment();
         Bundle args = new Bundle();
 
@@ -167,7 +167,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
         detailFragment.updateStatus(status);
     }
 
-    public void setSettingsSource(WorkingHoursSource view) {
+    public void setSettingsSource(app.workinghours3.WorkingHoursView view) {
         settingsSource = view;
     }
 
