@@ -150,8 +150,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
      */
     public void addTab(int tabPosition, String title) {
         TabLayout.Tab tab = binding.tabs.newTab();
-        tab.p(tabPosition);
-        tab.q(title);
+        tab.setTag(tabPosition);
+        tab.setText(title);
         binding.tabs.addTab(tab, false);
         updateTabVisibility();
     }
@@ -209,7 +209,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
         // Selects the first tab so the default content is shown straight away.
         TabLayout.Tab tab = binding.tabs.getTabAt(0);
-        if (tab != null) tab.m();
+        if (tab != null) tab.select();
     }
 
     private void updateTabVisibility() {

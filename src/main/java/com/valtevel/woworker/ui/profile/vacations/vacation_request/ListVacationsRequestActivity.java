@@ -109,7 +109,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
         fabMenuBinding = FabMenuBinding.inflate(getLayoutInflater());
         setContentView(fabMenuBinding.getRoot());
 
-        fabMenuBinding.fabButton.i();
+        fabMenuBinding.fabButton.hide();
 
         // The presenter calls back into setCount and setAdapter while it is constructed, so the
         // binding must already be inflated above.
@@ -134,7 +134,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
 
     @Override
     public void showEvents(ArrayList tickets, ArrayList menuItems) {
-        fabMenuBinding.fabButton.n();
+        fabMenuBinding.fabButton.show();
         fabMenuBinding.fabButton.setBackgroundTintList(
                 ColorStateList.valueOf(getContext().getResources().getColor(2131100598)));
 
