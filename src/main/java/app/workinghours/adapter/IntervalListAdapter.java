@@ -179,17 +179,17 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
         public IntervalViewHolder(IconGridBinding binding) {
             super(binding.getRoot());
             this.root = binding.getRoot();
-            this.hoursRow = binding.container;
-            this.outIcon = binding.icon7;
-            this.checkOutText = binding.label2;
-            this.autoOutIcon = binding.icon1;
-            this.inIcon = binding.icon5;
-            this.checkInText = binding.label1;
-            this.modifiedIcon = binding.icon6;
-            this.dateInEditIcon = binding.icon3;
-            this.dateOutEditIcon = binding.icon4;
-            this.durationText = binding.label3;
-            this.deleteIcon = binding.icon2;
+            this.hoursRow = binding.clone;
+            this.outIcon = binding.avatarImage7;
+            this.checkOutText = binding.nameTextView2;
+            this.autoOutIcon = binding.avatarImage1;
+            this.inIcon = binding.avatarImage5;
+            this.checkInText = binding.nameTextView1;
+            this.modifiedIcon = binding.avatarImage6;
+            this.dateInEditIcon = binding.avatarImage3;
+            this.dateOutEditIcon = binding.avatarImage4;
+            this.durationText = binding.nameTextView3;
+            this.deleteIcon = binding.avatarImage2;
         }
     }
 
