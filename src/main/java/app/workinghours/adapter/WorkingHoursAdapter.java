@@ -404,13 +404,13 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
 
             itemRoot = itemView;
 
-            titleText = binding.name;
-            incidenceIcon = binding.image;
-            totalText = binding.status;
+            titleText = binding.nameTextView;
+            incidenceIcon = binding.avatarImage;
+            totalText = binding.statusTextView;
             // These binding fields are reused under different names: the name view shows the
             // title, the status view the total and the email view the expected duration.
-            durationText = binding.email;
-            barContainer = binding.container;
+            durationText = binding.profileTextView;
+            barContainer = binding.rowView;
         }
 
         public void setTag(Object horario) {
