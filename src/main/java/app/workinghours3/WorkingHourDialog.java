@@ -60,8 +60,8 @@ import java.util.List;
 import screen.ScreenUtils;
 
 import events.AppEvent;
-import events.AppEventListener;
-import events.AppEventBus;
+import events.DrawerListener;
+import events.EventBus;
 
 import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
@@ -83,7 +83,7 @@ public class WorkingHourDialog
         implements LocationListener,
         WorkingHoursStatusBundleLoader.Callback,
         WorkingHoursStatusLoader.Callback,
-        AppEventListener {
+        DrawerListener {
 
     private CardItemBinding4 binding;
 
@@ -548,9 +548,9 @@ public class WorkingHourDialog
         showRemindDialog();
         stopLocationUpdates();
         AppPreferences.saveString("working_hours_dismiss_date" + login.getId(), String.valueOf(System.currentTimeMillis()));
-        AppEventBus.unregister(this);
+        EventBus.unregister(this);
         if (type == 1) {
-            AppEventBus.post(AppEvent.SUGGEST_REGISTER_CLOSED, null);
+            EventBus.post(AppEvent.SUGGEST_REGISTER_CLOSED, null);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class WorkingHourDialog
         layoutParams.width = dialogWidth;
         layoutParams.windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setAttributes(layoutParams);
-        AppEventBus.register(this);
+        EventBus.register(this);
         return dialog;
     }
 

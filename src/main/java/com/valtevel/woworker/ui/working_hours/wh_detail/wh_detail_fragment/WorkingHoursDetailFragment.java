@@ -23,9 +23,9 @@ import app.workinghours3.WorkingHoursView;
 
 import util.AppLog;
 
-import event.AppEvent;
-import event.DrawerListener;
-import event.EventBus;
+import events.AppEvent;
+import events.DrawerListener;
+import events.EventBus;
 
 import androidx.activity.result.ActivityResult;
 
