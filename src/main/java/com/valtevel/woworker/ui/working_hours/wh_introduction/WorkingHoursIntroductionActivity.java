@@ -19,10 +19,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util3.AppSession;
 
-import introduction.WorkingHoursIntroductionItem;
-import introduction.WorkingHoursIntroductionPresenter;
-import introduction.WorkingHoursIntroductionPresenterImpl;
-import introduction.WorkingHoursIntroductionView;
+import app.introduction.WorkingHoursIntroductionItem;
+import app.introduction.WorkingHoursIntroductionPresenter;
+import app.introduction.WorkingHoursIntroductionPresenterImpl;
+import app.introduction.WorkingHoursIntroductionView;
 
 /**
  * Paged introduction screen; its pages, button text and back navigation are driven by the
