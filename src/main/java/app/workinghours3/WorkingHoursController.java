@@ -80,7 +80,7 @@ public class WorkingHoursController {
                     return;
                 }
                 if (!AppPreferences.loadBoolean("working_hours_hide_register_popup")) {
-                    Calendar dateConv = DateUtils.parseDateWithFormat(date, "yyyy-MM-dd");
+                    Date dateConv = DateUtils.parseDateWithFormat(date, "yyyy-MM-dd");
                     int day = DateUtils.getDayOfWeek(dateConv);
                     // Timeslots are looked up by a shifted day value from getPreviousValue, which
                     // the total-duration check also uses.
