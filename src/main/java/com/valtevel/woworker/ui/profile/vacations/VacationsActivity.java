@@ -132,7 +132,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-          wallmetric.D(upArrow);
+          ab.setHomeAsUpIndicator(upArrow);
         }
       }
 
@@ -199,7 +199,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
           .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
       if (upArrow != null) {
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
-        wallmetric.D(upArrow);
+        ab.setHomeAsUpIndicator(upArrow);
       }
       ab.setDisplayShowHomeEnabled(true);
       ab.setDisplayHomeAsUpEnabled(true);
@@ -238,7 +238,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   }
 
   @Override
-  public void showLoadingMessage(String message) {
+  public void showError(String message) {
     setLoadingMessage(message);
     showLoading3();
   }
