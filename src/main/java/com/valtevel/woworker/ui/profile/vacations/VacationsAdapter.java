@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
-import app.binding.CalendarEventsItemBinding;
+import app.binding.CalendarEventBinding;
 import app.binding.ImageTextItemBinding;
 import app.binding.TextLabelBinding;
 import app.binding.TwoFieldRowBinding;
@@ -30,7 +30,7 @@ import com.valtevel.woworker.dto.response.ResponseVacationsCalendar;
 import com.valtevel.woworker.ui.profile.vacations.VacationsCalendarPresenter.CalendarItem;
 
 import calendar.CalendarDay2;
-import eventcalendar.OnCellClickListener;
+import calendar.AttachItemView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -129,7 +129,7 @@ public class VacationsAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            calendarHolder.calendarView.setClickCell(new OnCellClickListener() {
+            calendarHolder.calendarView.setClickCell(new AttachItemView() {
                 @Override
                 public void onCellClick(int rowPos, int colPos, int cellPos, CalendarDay2 dayInfo) {
                     ArrayList<CalendarDay> request = new ArrayList<>();
@@ -183,7 +183,7 @@ public class VacationsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            CalendarEventsItemBinding binding = CalendarEventsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            CalendarEventBinding binding = CalendarEventBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new CalendarViewHolder(binding);
         } else if (viewType == 1) {
             TextLabelBinding binding = TextLabelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -203,7 +203,7 @@ public class VacationsAdapter extends RecyclerView.Adapter {
         private final View rootView;
         CalendarEvents calendarView;
 
-        public CalendarViewHolder(CalendarEventsItemBinding binding) {
+        public CalendarViewHolder(CalendarEventBinding binding) {
             super(binding.getRoot());
             rootView = itemView;
             calendarView = binding.calendarEvents;
