@@ -27,7 +27,7 @@ public class ResponseTicketTypes extends BaseDto {
 		return null;
 	}
 
-	public ArrayList getTypeTickets() {
+	public ArrayList<TypeTicket> getTypeTickets() {
 		if(typeTickets==null) typeTickets = new ArrayList();
 		return typeTickets;
 	}
