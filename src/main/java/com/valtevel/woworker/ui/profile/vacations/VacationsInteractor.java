@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
-import app.calls.OwnVacationsCalendarCall;
+import vacations.VacationsCall;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.tickets2.TicketSummaryCall;
@@ -25,7 +25,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 /**
  * Clase para acceder a las vacaciones del usuario logeado.
  */
-class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCall.Callback, TicketSummaryCall.TicketSummaryCallback {
+class VacationsInteractor implements VacationsRepository, VacationsCall.VacationsCallback, TicketSummaryCall.TicketSummaryCallback {
 
   private final Context context;
   private final DbHelper cache;
@@ -118,7 +118,7 @@ class VacationsInteractor implements VacationsRepository, OwnVacationsCalendarCa
       data.putString("cache", cachedValue);
       // An empty guid loads the user's own calendar; otherwise the calendar of that guid.
       if (TextUtils.isEmpty(guid)) {
-        OwnVacationsCalendarCall.load(method, data, this);
+        VacationsCalendarCall.loadVacationsCalendar(method, data, this);
       } else {
         VacationsCalendarCall.loadVacationsCalendar(method, data, this);
       }
