@@ -135,7 +135,7 @@ class VacationsInteractor implements VacationsRepository, VacationsCall.Vacation
   }
 
   @Override
-  public void onCalendarLoaded(ResponseVacationsCalendar response, Bundle data, String json) {
+  public void onVacationsCalendar(ResponseVacationsCalendar response, Bundle data, String json) {
     if (presenter != null) {
       String cacheKey = CacheKeys.calendarKey(data.getString("year"), data.getString("user_id"),
           data.getString("guid"));
