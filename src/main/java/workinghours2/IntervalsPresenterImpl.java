@@ -19,6 +19,7 @@ import app.util3.RequestBuilder;
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -122,6 +123,18 @@ public class IntervalsPresenterImpl implements IntervalsPresenter,
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    /**
+     * The logged-in user's profile as stored under the user's id; null without a login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(preferences.getLocalValue(user.getId()));
     }
 
     @Override
