@@ -21,7 +21,7 @@ import app.workinghours.adapter.WorkingHoursListContract;
 
 import app.workinghours3.WorkingHoursView;
 
-import util.AppLog;
+import app.util3.AppLogger;
 
 import events.AppEvent;
 import events.DrawerListener;
@@ -110,7 +110,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
      */
     public void updateStatus(ResponseWorkingHoursStatus status) {
         if (presenter != null) {
-            AppLog.debug(logTag, "Refresh data");
+            AppLogger.logVerbose(logTag, "Refresh data");
             presenter.setWorkingHoursStatus(status);
         }
     }
@@ -141,7 +141,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
     @Override
     public void showError(String message) {
         setLoadingMessage(message);
-        AppLog.debug(logTag, "Start Loading");
+        AppLogger.logVerbose(logTag, "Start Loading");
         showLoading();
     }
 
@@ -168,12 +168,12 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).handleError(exception);
         }
-        AppLog.debug(logTag, "Error service: " + exception.getMessage());
+        AppLogger.logVerbose(logTag, "Error service: " + exception.getMessage());
     }
 
     @Override
     public void finishLoading() {
-        AppLog.debug(logTag, "Finish Loading");
+        AppLogger.logVerbose(logTag, "Finish Loading");
         hideLoading();
     }
 
@@ -207,11 +207,11 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
 
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        AppLog.debug(logTag, "Init presenter");
+        AppLogger.logVerbose(logTag, "Init presenter");
         // The presenter reads the tab's setup from the arguments bundle; no intent is passed in
         // this case.
         presenter = new WorkingHoursDetailPresenter(this, listener, navigator, getArguments(), null);
-        AppLog.debug(logTag, "Presenter created");
+        AppLogger.logVerbose(logTag, "Presenter created");
         binding.refreshLayout.setColorSchemeColors(AppUtils.primaryColor);
         binding.refreshLayout.setOnRefreshListener(this::refreshData);
 
@@ -241,7 +241,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
             }
         });
 
-        AppLog.debug(logTag, "View created");
+        AppLogger.logVerbose(logTag, "View created");
 
         return binding.getRoot();
     }
