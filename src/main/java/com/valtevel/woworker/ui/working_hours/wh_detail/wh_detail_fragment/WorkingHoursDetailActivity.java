@@ -104,7 +104,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ConstraintToolbarBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         binding.contentLayout.list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -135,8 +135,8 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
                         loadMoreEnabled = false;
                         // On the last page the flag stays false and no spinner is shown, so no
                         // more requests are made until setHasMorePages turns it back on.
-                        if(!presenter.isLastPage()) {
-                            presenter.loadNextPage();
+                        if(!presenter.isListEmpty()) {
+                            presenter.clearList();
                             ((WorkingHoursListContract) recyclerView.getAdapter()).setLoading(true);
                         }
                     }

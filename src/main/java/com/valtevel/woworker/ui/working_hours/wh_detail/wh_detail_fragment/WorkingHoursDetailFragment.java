@@ -93,7 +93,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
                 ResponseWorkingHoursStatus status = (ResponseWorkingHoursStatus) data.getSerializableExtra("working_hours_status");
 
                 if (status != null) {
-                    presenter.refreshStatus(status);
+                    presenter.updateStatus(status);
                 }
             }
         }
@@ -150,7 +150,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
         // Reloads after a login finishes; all other events are left for other receivers by
         // returning false.
         if (event == AppEvent.LOGIN_FINISH) {
-            presenter.reload();
+            presenter.refresh();
             return true;
         }
         return false;
@@ -232,8 +232,8 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
                     if (loadMoreEnabled && pastVisibleItems + visibleItemsCount >= totalItemsCount) {
                         loadMoreEnabled = false;
 
-                        if(!presenter.isLastPage()) {
-                            presenter.loadNextPage();
+                        if(!presenter.isListEmpty()) {
+                            presenter.clearList();
                             ((WorkingHoursListContract) recyclerView.getAdapter()).setLoading(true);
                         }
                     }
