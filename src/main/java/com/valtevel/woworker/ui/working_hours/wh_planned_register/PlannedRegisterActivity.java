@@ -75,7 +75,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
 
         GenericField userField = new GenericField(
                 String.valueOf(FIELD_USER),
-                presenter.getUserFieldLabel(),
+                presenter.getPlannedIntervalMessage(),
                 999,
                 0,
                 1,
@@ -93,7 +93,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
                 "",
                 "",
                 null,
-                presenter.getDateFieldConfig()
+                presenter.buildFields()
         );
 
         GenericField dateToField = new GenericField(
@@ -105,7 +105,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
                 "",
                 "",
                 null,
-                presenter.getDateFieldConfig()
+                presenter.buildFields()
         );
 
         GenericField motiveField = new GenericField(
@@ -117,7 +117,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
                 "",
                 "",
                 null,
-                presenter.getMotiveFieldConfig()
+                presenter.buildIncidenceFields()
         );
 
         GenericField messageField = new GenericField(
@@ -146,7 +146,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
     }
 
     private void onSaveClick(View view) {
-        presenter.save();
+        presenter.onSubmit();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
 
         // Extras are loaded before start() so that the presenter has them when it first runs.
         if (getIntent() != null) {
-            presenter.loadExtras(getIntent().getExtras());
+            presenter.restoreState(getIntent().getExtras());
         }
 
-        presenter.start();
+        presenter.onReady();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
     }
 
     @Override
-    public GenericFormValidation getFormData() {
+    public GenericFormValidation getFormValidation() {
         // Looks the form up by the id set in showForm, so it returns null until showForm has run.
         GenericFormView formView = mainBinding.body.findViewById(BODY_FORM_VIEW);
         return formView.buildValidation();
@@ -200,7 +200,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
         mainBinding.button.setColorButton(AppUtils.primaryColor);
         mainBinding.button.setText(AppSession.getSessionString("SAVE_SCHEDULE"));
         // Saving only triggers the presenter; the presenter reads the values back through
-        // getFormData.
+        // getFormValidation.
         mainBinding.button.setButtonClickListener(this::onSaveClick);
 
     }
@@ -217,7 +217,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
     private static final int FIELD_MESSAGE = 254194952;
 
     @Override
-    public void showLoading(String message) {
+    public void showError(String message) {
         setLoadingMessage(message);
         showLoadingDialog();
     }
@@ -245,7 +245,7 @@ public class PlannedRegisterActivity extends BaseActivity implements Registratio
     }
 
     @Override
-    public void closeScreen() {
+    public void showSuccess() {
         finish();
     }
 
