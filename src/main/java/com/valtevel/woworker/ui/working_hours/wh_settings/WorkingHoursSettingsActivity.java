@@ -75,10 +75,10 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements
         if (hidePopup) {
             // The second argument is passed as false so that setting the initial state does not
             // fire onRegisterPopupToggled and write the preference back.
-            mainBinding.switchOption.setChecked(false, false);
+            mainBinding.switchOption.setCheckedInternal(false, false);
             AppUtils.tintSwitch(mainBinding.switchOption, ContextCompat.getColor(this, 2131100557));
         } else {
-            mainBinding.switchOption.setChecked(true, false);
+            mainBinding.switchOption.setCheckedInternal(true, false);
             AppUtils.tintSwitch(mainBinding.switchOption, AppUtils.primaryColor);
         }
     }
