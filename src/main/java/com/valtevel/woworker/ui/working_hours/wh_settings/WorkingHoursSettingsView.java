@@ -26,5 +26,7 @@ interface WorkingHoursSettingsView extends BaseView {
 
     void setProgressVisible(boolean isVisible);
 
+    void showLoading(String message);
+
     void errorService(HappyException ex);
 }
