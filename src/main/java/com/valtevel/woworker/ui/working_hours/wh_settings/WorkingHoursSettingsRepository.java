@@ -58,12 +58,12 @@ class WorkingHoursSettingsRepository implements WorkingHoursSettingsModel,
             }
 
             // The second argument, null, is passed on to onTicketSummary as its bundle argument.
-            TicketSummaryCall.fetchTicketSummary(request, null, this);
+            TicketSummaryCall.loadTicketSummary(request, null, this);
         }
     }
 
     @Override
-    public void onNotificationSettingsLoaded(ResponseNotificationSettings notificationSettings) {
+    public void onNotificationSettingsLoaded2(ResponseNotificationSettings notificationSettings) {
         WorkingHoursSettingsPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onSettingsLoaded(notificationSettings);
