@@ -41,8 +41,8 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
 
     presenter = new WorkingHoursIntroductionPresenterImpl(this);
     // Extras may be null; init receives them as they are.
-    if(getIntent() != null) presenter.init(getIntent().getExtras());
-    presenter.start();
+    if(getIntent() != null) presenter.restoreState(getIntent().getExtras());
+    presenter.onStart();
     setupToolbar();
   }
 
@@ -54,7 +54,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   @Override
-  public void setButtonText(String buttonTitle) {
+  public void setNextButtonText(String buttonTitle) {
     // Both text views show the button title, but only the title view responds to taps.
     binding.subtitleText.setText(buttonTitle);
     binding.titleText.setText(buttonTitle);
@@ -63,7 +63,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   private void onNextClick(View v) {
-    presenter.onNext();
+    presenter.onNextClicked();
   }
 
   private void unregisterPageListener() {
@@ -71,7 +71,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   @Override
-  public void showItems(WorkingHoursIntroductionItem introductionItem) {
+  public void setPagerAdapter(WorkingHoursIntroductionItem introductionItem) {
     binding.viewPager.setAdapter(introductionItem);
     binding.viewPager.addOnPageChangeListener(pageChangeListener);
     binding.pointsView.setPointsColor(AppUtils.primaryColor);
@@ -86,7 +86,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   }
 
   @Override
-  public void closeScreen() {
+  public void finishIntroduction() {
     finish();
   }
 
@@ -96,7 +96,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     if (actionBar != null) {
       // When back navigation is not allowed, the action bar is hidden, and onBackPressed also
       // ignores the back key.
-      if(presenter.canNavigateBack()) {
+      if(presenter.isDismissAllowed()) {
         actionBar.show();
         actionBar.setTitle(AppSession.getSessionString("HELP"));
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
@@ -128,7 +128,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
   };
 
   @Override
-  public void setCurrentPage(int position) {
+  public void goToPage(int position) {
     binding.viewPager.setCurrentItem(position);
   }
 
@@ -154,6 +154,6 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
 
   @Override
   public void onBackPressed() {
-    if(presenter.canNavigateBack()) super.onBackPressed();
+    if(presenter.isDismissAllowed()) super.onBackPressed();
   }
 }
