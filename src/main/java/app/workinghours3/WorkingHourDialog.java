@@ -2,7 +2,7 @@ package app.workinghours3;
 
 import app.base.BaseActivity;
 
-import app.binding.CardItemBinding4;
+import app.binding.WorkingHourRegisterBinding;
 
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -85,7 +85,7 @@ public class WorkingHourDialog
         WorkingHoursStatusLoader.Callback,
         DrawerListener {
 
-    private CardItemBinding4 binding;
+    private WorkingHourRegisterBinding binding;
 
     private WorkingHoursView listener;
     private ResponseWorkingHoursStatus status;
@@ -427,7 +427,7 @@ public class WorkingHourDialog
     }
 
     private void initView() {
-        binding = CardItemBinding4.inflate(LayoutInflater.from(activity));
+        binding = WorkingHourRegisterBinding.inflate(LayoutInflater.from(activity));
         setView(binding.getRoot());
 
         fetchData();
