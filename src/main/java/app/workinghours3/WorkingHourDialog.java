@@ -213,7 +213,7 @@ public class WorkingHourDialog
 
     private void populateStatus() {
         binding.header.removeAllViews();
-        if (!status.getConfig().isHideCurrentStatus()) {
+        if (!status.getWorkingHoursConfig().isHideCurrentStatus()) {
             columnCount = 2;
             // The entry column shows when the user is checked in and registering now, or checked
             // out and registering a deferred entry. This is an exclusive-or of checked-in and
@@ -253,7 +253,7 @@ public class WorkingHourDialog
             // In mode 1 the preset time is one minute before the interval exit. validateSelected
             // for mode 1 only accepts times up to the minute before the exit, so the exit itself
             // would be rejected.
-            Calendar c = DateUtils.parseCalendar(status.getCurrentInterval().getDateOut());
+            Calendar c = DateUtils.parseCalendar(status.getInterval().getDateOut());
             c.add(Calendar.MINUTE, -1);
             selectedDate = c;
             // setDeferredMode rebuilds the drag view at once, so selectedDate must be set before
@@ -263,9 +263,9 @@ public class WorkingHourDialog
 
         if (mode == 2) {
             if (status.isCheckedIn()) {
-                selectedDate = DateUtils.parseCalendar(status.getCurrentInterval().getDateIn());
+                selectedDate = DateUtils.parseCalendar(status.getInterval().getDateIn());
             } else {
-                selectedDate = DateUtils.parseCalendar(status.getCurrentInterval().getDateOut());
+                selectedDate = DateUtils.parseCalendar(status.getInterval().getDateOut());
             }
             setDeferredMode();
         }
@@ -315,12 +315,12 @@ public class WorkingHourDialog
     private void setupButtons() {
         checkDeferred();
 
-        if (status.getCurrentInterval() != null) {
-            status.getCurrentInterval().initSelectedIncidence(status.isCheckedIn(), deferredMode);
+        if (status.getInterval() != null) {
+            status.getInterval().initSelectedIncidence(status.isCheckedIn(), deferredMode);
             updateIncidenceLabel();
         }
 
-        if (status.getConfig().getIncidences() == null || status.getConfig().getIncidences().isEmpty()) {
+        if (status.getWorkingHoursConfig().getIncidences() == null || status.getWorkingHoursConfig().getIncidences().isEmpty()) {
             binding.title.setVisibility(View.GONE);
         } else {
             binding.title.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class WorkingHourDialog
     }
 
     private void checkLocationAsk() {
-        if (status.getConfig().getAskLocation() == 1) {
+        if (status.getWorkingHoursConfig().getAskLocation() == 1) {
             updateLocationView();
             requestLocationPermissions();
         }
@@ -394,7 +394,7 @@ public class WorkingHourDialog
         binding.content.removeAllViews();
         // The swipe control is hidden while an incidence is required and none is chosen. Deferred
         // mode always shows it.
-        if (!status.isIncidenceRequired() || deferredMode || status.getCurrentInterval().getSelectedIncidence() != null) {
+        if (!status.isIncidenceRequired() || deferredMode || status.getInterval().getSelectedIncidence() != null) {
             binding.content.addView(dragView);
         }
     }
@@ -467,18 +467,18 @@ public class WorkingHourDialog
                     isOk = validateDate(min.getTime(), Calendar.getInstance().getTime());
                 }
             } else {
-                isOk = validateDate(DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss")
+                isOk = validateDate(DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss")
                         , Calendar.getInstance().getTime());
             }
         } else {                                                                                //Entrada
             if (mode == 1) {
                 Calendar min = Calendar.getInstance();
-                min.setTime(DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss"));
+                min.setTime(DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss"));
                 min.add(Calendar.MINUTE, 1);
                 min.set(Calendar.SECOND, 0);
 
                 Calendar max = Calendar.getInstance();
-                max.setTime(DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss"));
+                max.setTime(DateUtils.parseDateWithFormat(status.getInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss"));
                 max.add(Calendar.MINUTE, -1);
                 // The upper bound keeps the whole minute before the exit: minute -1 with second
                 // 59.
@@ -487,13 +487,13 @@ public class WorkingHourDialog
                 isOk = validateDate(min.getTime(), max.getTime());
             } else if (mode == 2) {
                 Calendar min = Calendar.getInstance();
-                min.setTime(DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss"));
+                min.setTime(DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss"));
                 min.add(Calendar.MINUTE, 1);
                 min.set(Calendar.SECOND, 0);
 
                 isOk = validateDate(min.getTime(), Calendar.getInstance().getTime());
             } else {
-                isOk = validateDate(DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss")
+                isOk = validateDate(DateUtils.parseDateWithFormat(status.getInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss")
                         , Calendar.getInstance().getTime());
             }
 
@@ -652,9 +652,9 @@ public class WorkingHourDialog
     private void checkDeferred() {
         // In deferred mode with deferral allowed, the first incidence of deferred-date type is
         // selected automatically.
-        if (status.getConfig().getAllowDeferred() == 1 && deferredMode) {
+        if (status.getWorkingHoursConfig().getAllowDeferred() == 1 && deferredMode) {
 
-            for (WorkingHourIncidence incidence : status.getConfig().getIncidences()) {
+            for (WorkingHourIncidence incidence : status.getWorkingHoursConfig().getIncidences()) {
                 if (incidence.isTypeDeferredDate()) {
                     setIncidence(incidence);
                     break;
@@ -670,9 +670,9 @@ public class WorkingHourDialog
     }
 
     private void updateIncidenceLabel() {
-        if (status.getCurrentInterval().existsSelectedIncidence()) {
-            binding.title.setText(AppSession.getSessionString("INCIDENCE") + ": " + status.getCurrentInterval().getSelectedIncidence().getName());
-            if (status.getConfig().getAllowDeferred() == 1) {
+        if (status.getInterval().existsSelectedIncidence()) {
+            binding.title.setText(AppSession.getSessionString("INCIDENCE") + ": " + status.getInterval().getSelectedIncidence().getName());
+            if (status.getWorkingHoursConfig().getAllowDeferred() == 1) {
                 binding.subtitle.setVisibility(View.VISIBLE);
             }
         } else {
@@ -763,13 +763,13 @@ public class WorkingHourDialog
         // it sends an empty id.
         if (isCheckIn) {
             if (deferredMode) {
-                sendRegistration(status.getCurrentInterval().getGuid(), 0);
+                sendRegistration(status.getInterval().getGuid(), 0);
             } else {
-                sendRegistration(status.getCurrentInterval().getGuid(), 1);
+                sendRegistration(status.getInterval().getGuid(), 1);
             }
         } else {
             if (deferredMode) {
-                sendRegistration(status.getCurrentInterval().getGuid(), 1);
+                sendRegistration(status.getInterval().getGuid(), 1);
             } else {
                 sendRegistration("", 0);
             }
@@ -808,8 +808,8 @@ public class WorkingHourDialog
         // up to now, starting from the last register when checked in, or from the interval entry
         // otherwise. Any other mode runs from the last entry or exit up to now.
         if (mode == 1) {
-            max = DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss").getTime();
-            min = DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
+            max = DateUtils.parseDateWithFormat(status.getInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss").getTime();
+            min = DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
         } else if (mode == 2) {
             if (status.isCheckedIn()) {
                 max = System.currentTimeMillis();
@@ -822,14 +822,14 @@ public class WorkingHourDialog
                 }
             } else {
                 max = System.currentTimeMillis();
-                min = DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
+                min = DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
             }
         } else {
             max = System.currentTimeMillis();
             if (status.isCheckedIn()) {
-                min = DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
+                min = DateUtils.parseDateWithFormat(status.getInterval().getDateIn(), "yyyy-MM-dd HH:mm:ss").getTime();
             } else {
-                min = DateUtils.parseDateWithFormat(status.getCurrentInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss").getTime();
+                min = DateUtils.parseDateWithFormat(status.getInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss").getTime();
             }
         }
         // Index 0 holds the upper bound and index 1 the lower bound; showDatePicker passes them in
@@ -896,7 +896,7 @@ public class WorkingHourDialog
         // the dialog.
         this.status = status;
         if (status != null) {
-            DbHelper.getInstance(activity).putValue(CacheKeys.workingHoursConfigKey(login.getId()), new Gson().toJson(status.getConfig()));
+            DbHelper.getInstance(activity).putValue(CacheKeys.workingHoursConfigKey(login.getId()), new Gson().toJson(status.getWorkingHoursConfig()));
             refresh();
         }
     }
@@ -965,9 +965,9 @@ public class WorkingHourDialog
     public void sendRegistration(String logActionId, int action) {
         IntervalExternalData iExternalData = null;
         WorkingHourIncidence selectedIncidence = null;
-        if (status.getCurrentInterval() != null) {
-            selectedIncidence = status.getCurrentInterval().getSelectedIncidence();
-            iExternalData = status.getCurrentInterval().getExternalData();
+        if (status.getInterval() != null) {
+            selectedIncidence = status.getInterval().getSelectedIncidence();
+            iExternalData = status.getInterval().getExternalData();
         }
         String iExternalGuid = "";
         if (iExternalData != null) {
@@ -1022,7 +1022,7 @@ public class WorkingHourDialog
     }
 
     public void clearIncidence() {
-        status.getCurrentInterval().setSelectedIncidence(null);
+        status.getInterval().setSelectedIncidence(null);
         updateIncidenceLabel();
         refresh();
     }
@@ -1030,12 +1030,12 @@ public class WorkingHourDialog
     public void setIncidence(WorkingHourIncidence incidence) {
         // When there is no interval yet, a first interval is created so the chosen incidence has
         // somewhere to be stored.
-        if (status.getCurrentInterval() == null) {
+        if (status.getInterval() == null) {
             Interval interval = new Interval();
             interval.initFirstInterval();
-            status.setCurrentInterval(interval);
+            status.setInterval(interval);
         }
-        status.getCurrentInterval().setSelectedIncidence(incidence);
+        status.getInterval().setSelectedIncidence(incidence);
         updateIncidenceLabel();
     }
 
