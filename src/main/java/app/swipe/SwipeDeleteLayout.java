@@ -401,7 +401,7 @@ public class SwipeDeleteLayout extends LinearLayout {
      * The content animates back to x=0 and revealArea shrinks from its measured width to 44dp. The
      * vibration flags reset right away, so the next drag ticks again.
      */
-    private void collapse() {
+    public void collapse() {
 
         ValueAnimator move =
                 ValueAnimator.ofInt((int) views.swipeContent.getX(), 0);

@@ -459,9 +459,9 @@ public class WorkingHourDialog
         if (status.isCheckedIn()) {                                                                //Salida
             if (mode == 2) {                  //Modo
                 // Incidencia y registro
-                if (!TextUtils.isEmpty(status.getLastRegisterDate())) {
+                if (!TextUtils.isEmpty(status.getLastDateOut())) {
                     Calendar min = Calendar.getInstance();
-                    min.setTime(DateUtils.parseDateWithFormat(status.getLastRegisterDate(), "yyyy-MM-dd HH:mm:ss"));
+                    min.setTime(DateUtils.parseDateWithFormat(status.getLastDateOut(), "yyyy-MM-dd HH:mm:ss"));
                     min.add(Calendar.MINUTE, 1);
                     min.set(Calendar.SECOND, 0);
                     isOk = validateDate(min.getTime(), Calendar.getInstance().getTime());
@@ -813,12 +813,12 @@ public class WorkingHourDialog
         } else if (mode == 2) {
             if (status.isCheckedIn()) {
                 max = System.currentTimeMillis();
-                if (TextUtils.isEmpty(status.getLastRegisterDate())) {
+                if (TextUtils.isEmpty(status.getLastDateOut())) {
                     // With no last register date the lower bound is 0 ms, which leaves the past
                     // open.
                     min = 0;
                 } else {
-                    min = DateUtils.parseDateWithFormat(status.getLastRegisterDate(), "yyyy-MM-dd HH:mm:ss").getTime();
+                    min = DateUtils.parseDateWithFormat(status.getLastDateOut(), "yyyy-MM-dd HH:mm:ss").getTime();
                 }
             } else {
                 max = System.currentTimeMillis();

@@ -53,6 +53,12 @@ public class ResponseWorkingHoursStatus extends BaseDto implements Serializable 
 	@SerializedName(value = "hide_in_out_status_button")
 	private int hideInOutStatusButton = 0;
 
+	@SerializedName(value = "incidence_required")
+	private int incidenceRequired = 0;
+
+	@SerializedName(value = "transfer")
+	private int transfer = 0;
+
 	public boolean isCurrentDayIsPlanned() {
 		return AppUtils.isFirstValue(currentDayIsPlanned);
 	}
@@ -106,6 +112,20 @@ public class ResponseWorkingHoursStatus extends BaseDto implements Serializable 
 
 	public boolean isHideInOutStatusButton() {
 		return AppUtils.isFirstValue(hideInOutStatusButton);
+	}
+
+	/**
+	 * 1 when a register needs an incidence chosen before it can be sent.
+	 */
+	public boolean isIncidenceRequired() {
+		return AppUtils.isFirstValue(incidenceRequired);
+	}
+
+	/**
+	 * 1 when the next register is a transfer rather than a plain entry or exit.
+	 */
+	public boolean isTransfer() {
+		return AppUtils.isFirstValue(transfer);
 	}
 
 	/**
