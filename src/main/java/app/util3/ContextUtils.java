@@ -634,6 +634,22 @@ public abstract class ContextUtils {
         return versionCode;
     }
 
+    /**
+     * The device id stored for the logged-in user at login (CacheKeys.deviceIdKey); empty without
+     * a login or a stored id.
+     */
+    public static String getDeviceId(Context context) {
+        String deviceId = "";
+        ResponseLogin user = context != null ? ResponseLogin.getInstance(context) : null;
+        if (user != null) {
+            String stored = DbHelper.getInstance(context).getValue(CacheKeys.deviceIdKey(user.getId()));
+            if (stored != null) {
+                deviceId = stored;
+            }
+        }
+        return deviceId;
+    }
+
     public static String getVersionName(Context context) {
         String versionName ="";
         PackageManager pManager = context.getPackageManager();

@@ -985,7 +985,7 @@ public class WorkingHourDialog
                 selectedDate,
                 hasSelectedDate() && canDefer() ? 1 : 0,
                 lastLocation,
-                ContextUtils.getAppVersion(activity),
+                ContextUtils.getVersionCode(activity),
                 ContextUtils.getDeviceId(activity)
         );
         ((BaseActivity) activity).setLoadingMessage(AppSession.getSessionString("SENDING"));
@@ -998,7 +998,7 @@ public class WorkingHourDialog
     public void fetchData() {
         String url = RequestBuilder.buildWorkingHoursStatusUrl(
                 source, extraData, login.getSessionId(),
-                ContextUtils.getAppVersion(activity), ContextUtils.getDeviceId(activity));
+                ContextUtils.getVersionCode(activity), ContextUtils.getDeviceId(activity));
         WorkingHoursStatusBundleLoader.fetchStatusWithBundle(url, null, this);
     }
 
