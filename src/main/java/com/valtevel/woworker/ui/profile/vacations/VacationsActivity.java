@@ -176,7 +176,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       binding.button.setVisibility(View.VISIBLE);
       binding.button.setText(AppSession.getSessionString("SHOW_REQUESTS"));
       binding.button.setColorButton(getResources().getColor(primaryColor));
-      binding.button.applyStyle();
+      binding.button.resetMinimumWidth();
       binding.button.setButtonClickListener(this::onShowRequestsClick);
     }
   }
