@@ -1,6 +1,5 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
-import vacations.VacationsCall;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.tickets2.TicketSummaryCall;
@@ -25,7 +24,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 /**
  * Clase para acceder a las vacaciones del usuario logeado.
  */
-class VacationsInteractor implements VacationsRepository, VacationsCall.VacationsCallback, TicketSummaryCall.TicketSummaryCallback {
+class VacationsInteractor implements VacationsRepository, VacationsCalendarCall.Callback, TicketSummaryCall.TicketSummaryCallback {
 
   private final Context context;
   private final DbHelper cache;
@@ -135,7 +134,7 @@ class VacationsInteractor implements VacationsRepository, VacationsCall.Vacation
   }
 
   @Override
-  public void onVacationsCalendar(ResponseVacationsCalendar response, Bundle data, String json) {
+  public void onCalendarLoaded(ResponseVacationsCalendar response, Bundle data, String json) {
     if (presenter != null) {
       String cacheKey = CacheKeys.calendarKey(data.getString("year"), data.getString("user_id"),
           data.getString("guid"));
