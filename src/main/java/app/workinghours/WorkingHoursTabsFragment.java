@@ -36,7 +36,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.util3.AppLogger;
 import app.util3.AppSession;
 
-import tracking.WorkingHoursSource;
+
 
 /**
  * Hosts the working-hours tabs; the presenter it creates requests the status, and the tabs are
@@ -46,7 +46,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
     private WorkingHoursPresenter presenter;
     private WorkingHoursDetailFragment detailFragment;
-    private WorkingHoursSource settingsSource;
+    private app.workinghours3.WorkingHoursView settingsSource;
     private boolean hideReminder;
 
     private boolean showBackButton;
@@ -59,7 +59,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
      * The source is set on the instance and not stored in the arguments, so it is null after the
      * system recreates the fragment.
      */
-    public static WorkingHoursTabsFragment newInstance(boolean showBackButton, WorkingHoursSource source, boolean showSettingsIcon) {
+    public static WorkingHoursTabsFragment newInstance(boolean showBackButton, app.workinghours3.WorkingHoursView source, boolean showSettingsIcon) {
         WorkingHoursTabsFragment fragment = new WorkingHoursTabsFragment();
         Bundle args = new Bundle();
 
@@ -150,8 +150,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
      */
     public void addTab(int tabPosition, String title) {
         TabLayout.Tab tab = binding.tabs.newTab();
-        tab.p(tabPosition);
-        tab.q(title);
+        tab.setTag(tabPosition);
+        tab.setText(title);
         binding.tabs.addTab(tab, false);
         updateTabVisibility();
     }
@@ -167,7 +167,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
         detailFragment.updateStatus(status);
     }
 
-    public void setSettingsSource(WorkingHoursSource view) {
+    public void setSettingsSource(app.workinghours3.WorkingHoursView view) {
         settingsSource = view;
     }
 
@@ -209,7 +209,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
 
         // Selects the first tab so the default content is shown straight away.
         TabLayout.Tab tab = binding.tabs.getTabAt(0);
-        if (tab != null) tab.m();
+        if (tab != null) tab.select();
     }
 
     private void updateTabVisibility() {

@@ -21,11 +21,11 @@ public class TalviTixViewFactory {
     private UserPeriodComplete userPeriod;
     private PeriodBlock periodBlock;
     private TalviTix question;
-    private BlockDetailAdapter.BlockViewHolder parentView;
+    private BlockDetailAdapter.QuestionHolder parentView;
     private int moduleId = 0;
     private TalviTixView listener;
 
-    public TalviTixViewFactory(Context context, UserPeriodComplete userPeriod, PeriodBlock periodBlock, TalviTix question, BlockDetailAdapter.BlockViewHolder parentView, int moduleId, TalviTixView listener) {
+    public TalviTixViewFactory(Context context, UserPeriodComplete userPeriod, PeriodBlock periodBlock, TalviTix question, BlockDetailAdapter.QuestionHolder parentView, int moduleId, TalviTixView listener) {
         this.context = context;
         this.userPeriod = userPeriod;
         this.periodBlock = periodBlock;
@@ -40,9 +40,9 @@ public class TalviTixViewFactory {
      */
     public BlockView createView() {
         BlockViewFactory factory = new BlockViewFactory(this.context);
-        BlockView blockView = factory.bind(this.userPeriod, this.periodBlock, this.question, this.moduleId, this.listener);
+        BlockView blockView = factory.bindBlockView(this.userPeriod, this.periodBlock, this.question, this.moduleId, this.listener);
         if (blockView != null) {
-            this.parentView.questionsContainer.addView(blockView.getView());
+            this.parentView.container.addView(blockView.getView());
             // -1 means no option is selected, so no response value is applied.
             if (this.question.getSelectedOptionId() != -1) {
                 blockView.setValueResponse(this.question.getSelectedOptionId());

@@ -15,7 +15,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.util3.AppSession;
 
-import listener.TimeslotListener;
+import listeners.TimeslotListener;
 
 public class TimeslotView extends LinearLayout {
 
@@ -60,7 +60,7 @@ public class TimeslotView extends LinearLayout {
             binding.icon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onTimeslotIconClick(v, timeslot, position);
+                    listener.onTimeslotOptions(v, timeslot, position);
                 }
             });
         } else {

@@ -132,7 +132,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
         if (upArrow != null) {
           upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-          wallmetric.D(upArrow);
+          ab.setHomeAsUpIndicator(upArrow);
         }
       }
 
@@ -176,7 +176,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
       binding.button.setVisibility(View.VISIBLE);
       binding.button.setText(AppSession.getSessionString("SHOW_REQUESTS"));
       binding.button.setColorButton(getResources().getColor(primaryColor));
-      binding.button.applyStyle();
+      binding.button.resetMinimumWidth();
       binding.button.setButtonClickListener(this::onShowRequestsClick);
     }
   }
@@ -199,7 +199,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
           .getDrawable(getResources(), R.drawable.ic_keyboard_arrow_left_black_24dp, null);
       if (upArrow != null) {
         upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorWhite_40), PorterDuff.Mode.SRC_ATOP);
-        wallmetric.D(upArrow);
+        ab.setHomeAsUpIndicator(upArrow);
       }
       ab.setDisplayShowHomeEnabled(true);
       ab.setDisplayHomeAsUpEnabled(true);
@@ -238,7 +238,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   }
 
   @Override
-  public void showLoadingMessage(String message) {
+  public void showError(String message) {
     setLoadingMessage(message);
     showLoading3();
   }
@@ -247,7 +247,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   public void onRetry() {
 
     binding.appBar.setExpanded(false, false);
-    o2.c0_2.C0(binding.scrollView, false);
+    androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
   }
 
   @Override

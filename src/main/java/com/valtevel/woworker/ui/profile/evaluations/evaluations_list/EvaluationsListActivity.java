@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.evaluations.evaluations_list;
 
 import app.base.BaseActivity;
 
-import app.binding.ExpandableListBinding;
+import app.binding.ExpandableListBinding3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import o2.c0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.dialogs.DialogHelper;
 
@@ -49,7 +49,7 @@ import ui.dialogs.DialogHelper;
  */
 public class EvaluationsListActivity extends BaseActivity implements EvaluationsListView {
 
-    private ExpandableListBinding binding;
+    private ExpandableListBinding3 binding;
 
     private EvaluationsPresenter presenter;
 
@@ -60,7 +60,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         // Content transitions must be requested before setContentView, otherwise the window
         // rejects the feature.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        binding = ExpandableListBinding.inflate(getLayoutInflater());
+        binding = ExpandableListBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
@@ -351,7 +351,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     @Override
     public void collapseHeader() {
         binding.appBar.setExpanded(false);
-        c0_2.C0(binding.scrollView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
     }
 
     @Override
