@@ -20,7 +20,7 @@ import app.storage2.DbHelper;
 
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
-import util.StringProvider;
+import common.StringProvider;
 
 /**
  * Loads the room list and joins a room, reporting results back to the presenter. Every callback

@@ -28,7 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import meetingroom2.MeetingRoomExpandableAdapter;
 
-import util.StringProvider;
+import common.StringProvider;
 
 import ui.dialogs.DialogHelper;
 

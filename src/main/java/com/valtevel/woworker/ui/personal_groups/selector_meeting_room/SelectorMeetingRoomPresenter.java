@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import util.StringProvider;
+import common.StringProvider;
 
 /**
  * Holds the loaded rooms and the current search text, and rebuilds the adapter contents whenever

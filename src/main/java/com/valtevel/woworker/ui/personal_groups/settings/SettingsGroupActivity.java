@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.group.settings.GroupSettingsFragment;
 
-import util.StringProvider;
+import common.StringProvider;
 
 /**
  * Shows group settings for the CompanyArea passed in the "area" extra, hosted in container
