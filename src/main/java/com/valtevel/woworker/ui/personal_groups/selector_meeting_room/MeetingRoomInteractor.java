@@ -85,7 +85,7 @@ class MeetingRoomInteractor implements
                     ContextUtils.getLanguage(context)
             );
 
-            if (presenter != null) presenter.showError(StringProvider.get("LOADING"));
+            if (presenter != null) presenter.showError(StringProvider.getString("LOADING"));
             InfoListApi.load(request, this);
         }
     }
@@ -106,7 +106,7 @@ class MeetingRoomInteractor implements
             bundle.putSerializable("MeetingRoom", meetingRoom);
             bundle.putString("user_id", login.getId());
 
-            if (presenter != null) presenter.showError(StringProvider.get("PROGRESS_JOIN"));
+            if (presenter != null) presenter.showError(StringProvider.getString("PROGRESS_JOIN"));
             DtoBundleApi.load(request, bundle, this);
         }
     }

@@ -46,7 +46,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Selecto
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(StringProvider.get("VIRTUAL_MEETING_ROOMS"));
+            actionBar.setTitle(StringProvider.getString("VIRTUAL_MEETING_ROOMS"));
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -132,8 +132,8 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Selecto
                 getActivity(),
                 "",
                 message,
-                StringProvider.get("ACCEPT"),
-                StringProvider.get("CANCEL"),
+                StringProvider.getString("ACCEPT"),
+                StringProvider.getString("CANCEL"),
                 (dialog, which) -> onConfirmEnter(room, dialog, which)
         );
     }

@@ -139,12 +139,12 @@ class SelectorMeetingRoomPresenter implements SelectorMeetingRoomContract {
             view.finishWithMeetingRoom(room);
         } else if (room.isClosed()) {
             view.showInfoDialog(
-                    StringProvider.get("WARNING"),
-                    StringProvider.get("MEETING_ROOM_ERROR_ENTER_CLOSE_DOOR")
+                    StringProvider.getString("WARNING"),
+                    StringProvider.getString("MEETING_ROOM_ERROR_ENTER_CLOSE_DOOR")
             );
         } else {
             view.confirmEnter(
-                    AppUtils.replaceXxxPlaceholder(StringProvider.get("MEETING_ROOM_CONFIRM_ENTER"), room.getName()),
+                    AppUtils.replaceXxxPlaceholder(StringProvider.getString("MEETING_ROOM_CONFIRM_ENTER"), room.getName()),
                     room
             );
         }

@@ -29,7 +29,7 @@ public class SettingsGroupActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(StringProvider.get("SETTINGS"));
+            actionBar.setTitle(StringProvider.getString("SETTINGS"));
             Drawable drawable = getResources().getDrawable(2131231350);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(drawable);
