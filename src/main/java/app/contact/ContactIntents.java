@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
-import userinfo.UserInfo;
+import profile.userinfo2.UserInfo2;
 
 /**
  * Builds intents that open a contact value in the matching app. A null or blank value gives null
@@ -24,7 +24,7 @@ public final class ContactIntents {
         return contactIntents.mailIntent(email, (mask & 2) != 0 ? null : subject, (mask & 4) != 0 ? null : body);
     }
 
-    public final Intent createIntent(UserInfo info) {
+    public final Intent createIntent(UserInfo2 info) {
         Intrinsics.checkNotNullParameter(info, "info");
         switch (info.getType()) {
             case USER_INFO_PHONE:    return dialIntent(info.getValue());
@@ -42,14 +42,14 @@ public final class ContactIntents {
     }
 
     public final Intent dialIntent(String phone) {
-        if (phone == null || TextChecks.isBlank(phone)) return null;
+        if (phone == null || StringsKt.isBlank(phone)) return null;
         Intent i = new Intent(Intent.ACTION_DIAL);
         i.setData(Uri.parse("tel:" + phone));
         return i;
     }
 
     public final Intent mailIntent(String email, String subject, String body) {
-        if (email == null || TextChecks.isBlank(email)) return null;
+        if (email == null || StringsKt.isBlank(email)) return null;
         Intent i = new Intent(Intent.ACTION_SENDTO);
         i.setData(Uri.parse("mailto:" + email));
         // Both extras are always put, with "" standing in for a null subject or body.
@@ -59,7 +59,7 @@ public final class ContactIntents {
     }
 
     public final Intent viewUriIntent(String uri) {
-        if (uri == null || TextChecks.isBlank(uri)) return null;
+        if (uri == null || StringsKt.isBlank(uri)) return null;
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(uri));
         return i;
