@@ -1,7 +1,7 @@
 package app.coworkers;
 
 import com.melnenix.library.fabmenu.model.FABMenuItem;
-import app.profile.UserProfileIntentFactory;
+import app.intents.UserProfileIntentFactory;
 import app.util3.AppSession;
 
 import android.content.Intent;
