@@ -46,11 +46,11 @@ public class AreaCoworkersPresenter implements MembersView {
             // The area must be loaded before the controller setup below, because its id and
             // personal flag are passed to it.
             loadArea(bundle);
-            presenter = new CoworkerListController(view.getActivity(), view.getListContainer(), login, 0);
-            presenter.setScreen(view);
+            presenter = new CoworkerListController(view.getActivity(), view.getRecyclerView(), login, 0);
+            presenter.setLoadingListener(view);
 
             presenter.setupWithProfile(
-                    this.view.getListView(),
+                    this.view.getContentView(),
                     new CoworkerListener() {
                         @Override
                         public void onProfileRequested(UserInfo user) {
@@ -113,9 +113,9 @@ public class AreaCoworkersPresenter implements MembersView {
                 listOptions.add(AppSession.getSessionString("MAKE_ADMIN"));
             }
             listOptions.add(AppSession.getSessionString("SHOW_PROFILE"));
-            view.showOptionsDialog(coworker, listOptions);
+            view.showMemberOptions(coworker, listOptions);
         } else {
-            view.openCoworkerProfile(coworker);
+            view.openProfile(coworker);
         }
     }
 
@@ -127,12 +127,12 @@ public class AreaCoworkersPresenter implements MembersView {
         // No entries hides the actions, two entries open a menu, and exactly one is shown as a
         // single direct action.
         if (options.isEmpty()) {
-            view.hideActions();
+            view.hideSpinner();
         } else if (options.size() > 1) {
-            view.showActionsMenu(options);
+            view.showFabMenu(options);
         } else {
             FABMenuItem option = (FABMenuItem) options.get(0);
-            view.showSingleAction(option);
+            view.bindMember(option);
         }
     }
 
@@ -147,7 +147,7 @@ public class AreaCoworkersPresenter implements MembersView {
 
     private void handleCoworkers(ResponseCoworkers response) {
         showActions(response);
-        view.updateSummary(response.getLaborCalendarComparative());
+        view.setSearchVisible(response.getLaborCalendarComparative());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AreaCoworkersPresenter implements MembersView {
         } else if (item.equals(AppSession.getSessionString("MAKE_ADMIN"))) {
             repository.loadMembers(area.getId(), coworker.getId());
         } else if (item.equals(AppSession.getSessionString("SHOW_PROFILE"))) {
-            view.openCoworkerProfile(coworker);
+            view.openProfile(coworker);
         }
     }
 
@@ -173,9 +173,9 @@ public class AreaCoworkersPresenter implements MembersView {
         // Id 1 comes from the add entry, so it opens the add-coworkers screen. Any other id,
         // including 0 from the invite entry, opens the invite screen.
         if (action == inviteActionId) {
-            view.openAddCoworkers();
+            view.openCreateGroup();
         } else {
-            view.openInvite();
+            view.openInviteUser();
         }
     }
 
@@ -227,13 +227,13 @@ public class AreaCoworkersPresenter implements MembersView {
 
         // No intent means there is no profile to show, so nothing is launched.
         if (intent != null) {
-            this.view.launchIntent(intent);
+            this.view.startIntent(intent);
         }
     }
 
     @Override
     public void startLoading(String message, boolean isError) {
-        view.showLoading(message);
+        view.showError(message);
     }
 
 }

@@ -242,7 +242,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
             if (coworker.hasUserInfo() && showUserInfo) {
                 // A fixed resource id is passed through; this adapter gets clicks back through
                 // onUserClick.
-                memberHolder.getBinding().infoPanel.setUserInfo(coworker.getUserInfo(), 2131100555, this);
+                memberHolder.getBinding().infoPanel.setUsers(coworker.getUserInfo(), 2131100555, this);
                 memberHolder.getBinding().infoPanel.setVisibility(View.VISIBLE);
             } else {
                 memberHolder.getBinding().infoPanel.clear();

@@ -677,7 +677,6 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
         loadByKey("", key, mode, 50, load);
     }
 
-    @Override
     public void onFailure(HappyException ex) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (progressBar != null) {
@@ -785,7 +784,6 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
         this.loadingListener = baseView;
     }
 
-    @Override
     public void onHappyError(HappyException ex) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (progressBar != null) {
@@ -804,7 +802,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
     }
 
     @Override
-    public void onRequestError(HappyException ex) {
+    public void onLoadCoworkersError(HappyException ex) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             hideLoading();
         }

@@ -169,9 +169,16 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
     }
 
     @Override
+    public void showAlert(String title, String message) {
+        if (isAdded()) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
+    }
+
+    @Override
     public void showError(String error) {
         setLoadingMessage(error);
-        showLoading2();
+        showLoading();
     }
 
     @Override

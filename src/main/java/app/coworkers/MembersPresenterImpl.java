@@ -2,6 +2,7 @@ package app.coworkers;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 import api.request.ActionApi;
@@ -14,6 +15,7 @@ import app.storage2.DbHelper;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
@@ -78,6 +80,15 @@ class MembersPresenterImpl implements MembersPresenter, ActionApi.ActionCallback
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    /**
+     * The signed-in user's profile as last cached under the user's id; null with no login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin login = getUserData();
+        return login == null ? null : JsonResponseParser.parseProfileData(preferences.getLocalValue(login.getId()));
     }
 
     @Override

@@ -32,4 +32,9 @@ public class HighlightedInformation extends RecyclerView {
     public void setUsers(ArrayList<UserInfo> users, int colorRes, UserInfoAdapter.OnUserClickListener listener) {
         setAdapter(new UserInfoAdapter(users, listener, ContextCompat.getColor(getContext(), colorRes)));
     }
+
+    /** Shows no users, so a recycled row keeps none of its previous ones. */
+    public void clear() {
+        setAdapter(null);
+    }
 }
