@@ -2,7 +2,7 @@ package app.invite;
 
 import base.ProfileDataProvider;
 
-import app.eventform.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 

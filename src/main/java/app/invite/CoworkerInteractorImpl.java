@@ -16,7 +16,7 @@ import app.event.EventDetailLoader;
 import app.event.EventListLoader;
 import app.event.EventTagLoader;
 import app.event.StoryLoader;
-import app.eventform.EventCreateRequest;
+import app.event3.EventCreateRequest;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
 import app.util3.ContextUtils;

@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.eventform.EventCreateRequest;
+import app.event3.EventCreateRequest;
 
 import java.util.ArrayList;
 
