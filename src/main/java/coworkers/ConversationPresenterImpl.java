@@ -45,7 +45,7 @@ public class ConversationPresenterImpl implements ConversationPresenter {
                 searchQuery
         );
 
-        conversation.recyclerView(view);
+        conversation.setLoadingListener(view);
         conversation.setupForIndex(
                 view.getAnchorView(),
                 new CoworkerCallbackAdapter() {

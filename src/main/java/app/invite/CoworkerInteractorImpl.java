@@ -7,6 +7,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.dto.BaseDto;
 import com.valtevel.woworker.dto.response.ResponseEventAssistance;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import app.event3.EventCreateRequest;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 /**
@@ -71,6 +73,15 @@ public class CoworkerInteractorImpl implements CoworkerInteractor, EventDetailLo
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(this.context);
+    }
+
+    /**
+     * The signed-in user's profile as last cached under the user's id; null with no login.
+     */
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin login = getUserData();
+        return login == null ? null : JsonResponseParser.parseProfileData(this.session.getLocalValue(login.getId()));
     }
 
     @Override // app.invite.CoworkerInteractor

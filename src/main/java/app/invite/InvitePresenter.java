@@ -136,7 +136,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
      */
     public void showCoworkers(TextViewCF textViewCF) {
         if (this.searchAdapter != null) {
-            this.searchAdapter.bind(textViewCF, new CoworkerCallbackAdapter() {
+            this.searchAdapter.setupWithList(textViewCF, new CoworkerCallbackAdapter() {
                 @Override
                 public void onCoworkerSelected(Coworker coworker) {
                     InvitePresenter.this.handleCoworkerSelection(coworker);
@@ -202,7 +202,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
             this.selectedCoworkers = new ArrayList();
             if (this.createMode) {
                 this.searchAdapter = new CoworkerListController(this.view.getActivity(), this.view.getRecyclerView(), this.session, 4);
-                this.searchAdapter.setView(this.view);
+                this.searchAdapter.setLoadingListener(this.view);
                 showCoworkers(this.view.getSearchView());
             } else {
                 this.interactor.searchCoworkers(this.eventId, "", true);
@@ -223,7 +223,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
                 this.view.setSubtitle(AppSession.getSessionString("CREATE_EVENT"));
                 this.newEvent = (EventCreateRequest) bundle.getSerializable("new_event");
                 if (this.newEvent != null) {
-                    this.areaId = this.newEvent.getAreaId();
+                    this.areaId = this.newEvent.getNotes(); // the request's last field carries the area id
                 }
                 this.coworkerIds = new ArrayList();
                 return;
@@ -268,7 +268,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
     public void onSelectionChanged(ArrayList list) {
         if (this.createMode) {
             // A draft that requires attendees cannot be saved with an empty selection.
-            if (this.newEvent.requiresAttendees() && list.isEmpty()) {
+            if (this.newEvent.isMandatory() && list.isEmpty()) {
                 this.view.showEmptyMessage();
                 return;
             }
