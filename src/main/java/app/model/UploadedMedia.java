@@ -25,4 +25,8 @@ public class UploadedMedia {
     public ResponseUploadFile getUploadFile() {
         return uploadFile;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }

@@ -258,6 +258,13 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
     }
 
     @Override
+    public void showAlert(String title, String message) {
+        if (isAdded()) {
+            DialogHelper.showErrorDialog(getActivity(), title, message);
+        }
+    }
+
+    @Override
     public void showError(String message) {
         // Errors reuse the loading overlay to show the message instead of a separate dialog.
         setLoadingMessage(message);
@@ -307,7 +314,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setHeaderImage(String headerImage) {
-        ((AQuery) ImageTargets.wrap(binding.image3))
+        new AQuery(binding.image3)
                 .image(ImageUrlUtils.replaceStorageUrl(headerImage, "1030x350"));
 
         binding.image3
@@ -366,7 +373,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
         // The presenter is built from the arguments, so newInstance must have stored the "group"
         // entry before the view is created.
-        presenter = new GroupSettingsPresenterImpl(this, getArguments());
+        presenter = new GroupSettingsPresenter2(this, getArguments());
 
         // setupLayout runs before the view is attached; it only edits layout params, so the sizes
         // apply on first layout.
@@ -378,7 +385,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setIcon(String icon) {
-        ((AQuery) ImageTargets.wrap(binding.circleImage))
+        new AQuery(binding.circleImage)
                 .image(ImageUrlUtils.replaceStorageUrl(icon, "200x200"));
 
         binding.circleImage
@@ -643,10 +650,10 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
         new AttachPicker.AttachPickerBuilder(getActivity(), options, 3, 1, 1, 1, true, false)
                 .setCallback(new EmptyNavigationListener() {
                     @Override
-                    public void onListLoaded(ArrayList<Uri> uris) {
+                    public void onListLoaded(ArrayList uris) {
                         // Only the first picked Uri is cropped; the rest of a multi-selection is
                         // ignored, and an empty list would throw.
-                        launchCropper(uris.get(0));
+                        launchCropper((Uri) uris.get(0));
                     }
 
                     @Override
@@ -730,7 +737,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
     private void onDisableCancelled(DialogInterface dialog, int which) {
         // The second argument suppresses the change listener so restoring the switch does not
         // re-enter onMuteToggled.
-        binding.switch2.setChecked(true, false);
+        binding.switch2.setCheckedInternal(true, false);
 
         AppUtils.tintSwitch(binding.switch2, AppUtils.primaryColor);
     }

@@ -24,7 +24,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.upload.UploadResult;
+import app.model.UploadedMedia;
 
 class GroupSettingsInteractorImpl
         implements GroupSettingsInteractor,
@@ -102,18 +102,18 @@ class GroupSettingsInteractorImpl
     }
 
     @Override
-    public void onUploadComplete(UploadResult result) {
+    public void onUploadComplete(UploadedMedia result) {
         // Uploads without a URL are dropped silently; no error reaches the presenter.
-        if (result.getResponse() == null || result.getResponse().getUrl() == null) {
+        if (result.getUploadFile() == null || result.getUploadFile().getFileUrl() == null) {
             return;
         }
 
         // Tags must match the "grouping" and "headers" strings sent from the fragment; any other
         // tag is ignored.
         if (result.getTag().equals("grouping")) {
-            presenter.setGroupingImage(result.getResponse().getUrl());
+            presenter.setGroupingImage(result.getUploadFile().getFileUrl());
         } else if (result.getTag().equals("headers")) {
-            presenter.setHeaderImage(result.getResponse().getUrl());
+            presenter.setHeaderImage(result.getUploadFile().getFileUrl());
         }
     }
 

@@ -472,7 +472,7 @@ class GroupSettingsPresenter2 implements GroupSettingsPresenter {
     }
 
     @Override
-    public boolean isChatEnabled2() {
+    public boolean canDisableChatDirectly() {
         return this.group.isPersonal();
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * these setters after each group change.
  */
 public interface GroupSettingsView extends BaseView{
-    void showAccessOptions(ArrayList options);
+    void showAccessOptions(ArrayList<ChatOption> options);
 
     CategorySelectionView getCategoryController();
 
