@@ -85,7 +85,7 @@ public class EventAssistancePresenter implements AssistanceView, InvitationAdapt
     }
 
     @Override
-    public void onLoadFailed(HappyException exception) {
+    public void onError(HappyException exception) {
         view.errorService(exception);
         adapter.setTotal(totalCount);
     }

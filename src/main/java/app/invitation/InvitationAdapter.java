@@ -1,7 +1,7 @@
 package app.invitation;
 
 import app.binding.LinearTextBinding;
-import app.list.LoadMoreAdapter;
+import app.invitation.footer.InvitationAdapter.FooterViewHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +61,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         set.connect(name.getId(), ConstraintSet.BOTTOM, layout.getId(), ConstraintSet.BOTTOM);
         set.connect(name.getId(), ConstraintSet.END, finished.getId(), ConstraintSet.START);
 
-        set.u(name.getId(), 0);
+        set.constrainWidth(name.getId(), ConstraintSet.MATCH_CONSTRAINT);
         set.connect(finished.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
         set.connect(finished.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
         set.connect(finished.getId(), ConstraintSet.BOTTOM, layout.getId(), ConstraintSet.BOTTOM);
@@ -107,8 +107,8 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof LoadMoreAdapter.FooterViewHolder) {
-            LoadMoreAdapter.FooterViewHolder foot = (LoadMoreAdapter.FooterViewHolder) holder;
+        if (holder instanceof FooterViewHolder) {
+            FooterViewHolder foot = (FooterViewHolder) holder;
             foot.label.setTextColor(AppUtils.primaryColor);
             // Compares against total from the server; the list holds only the pages loaded so far.
             if (total > invitations.size()) {
@@ -144,7 +144,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         if (viewType == 2) {
             LinearTextBinding linearTextBinding = LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             linearTextBinding.getRoot().setOnClickListener(this::onLoadMoreClick);
-            return new LoadMoreAdapter.FooterViewHolder(linearTextBinding);
+            return new FooterViewHolder(linearTextBinding);
         }
         ConstraintLayout layout = new ConstraintLayout(parent.getContext());
         return new InvitationViewHolder(layout);
