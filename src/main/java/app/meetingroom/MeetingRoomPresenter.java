@@ -124,7 +124,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 				String key = CacheKeys.meetingRoomMsgOutKey(userId, meetingRoom.getId());
 				// Dropping the read flag makes isRoomCached report false for this room after a
 				// join.
-				dbManager.remove(key);
+				dbManager.removeValue(key);
 
 				((MeetingRoomDetailView) presenter).navigateToRoom();
 			}
@@ -157,7 +157,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 			String key = CacheKeys.meetingRoomMsgOutKey(user.getId(), roomId);
 			// Any non-empty value counts as cached; isRoomCached only tests for emptiness.
-			dbManager.put(key, "true");
+			dbManager.putValue(key, "true");
 		}
 	}
 
@@ -201,7 +201,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 		String json = "";
 		if (user != null) {
 			String key = CacheKeys.meetingRoomMsgOutKey(user.getId(), roomId);
-			json = dbManager.get(key);
+			json = dbManager.getValue(key);
 		}
 
 		return !TextUtils.isEmpty(json);
@@ -216,7 +216,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 
 			// The chat cache key puts the room id first, unlike the read-flag key, which puts the
 			// user id first.
-			dbManager.remove(CacheKeys.meetingRoomChatKey(roomId, user.getId()));
+			dbManager.removeValue(CacheKeys.meetingRoomChatKey(roomId, user.getId()));
 		}
 	}
 
@@ -327,7 +327,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 				String key = CacheKeys.meetingRoomChatKey(extras.getString("meeting_room"), extras.getString("user_id"));
 				// What gets stored is oldCache as passed to this callback, not the cache value
 				// taken from the extras.
-				dbManager.put(key, oldCache);
+				dbManager.putValue(key, oldCache);
 
 				presenter.showMessages(responseMeetingMessage);
 			}
@@ -366,7 +366,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 			String key = CacheKeys.meetingRoomChatKey(roomId, user.getId());
 			// A missing or unparsable cache falls back to an empty response, which then triggers
 			// the loading indicator.
-			String oldCache = dbManager.get(key);
+			String oldCache = dbManager.getValue(key);
 
 			try {
 				responseMeetingMessage = JsonResponseParser.parseChat(oldCache);
