@@ -74,7 +74,7 @@ public class ChatPresenter implements ChatReplyPresenter {
         String text = view.getReplyText();
         ResponseLogin userData = interactor.getUserData();
         if (!TextUtils.isEmpty(text) && userData != null) {
-            UserChat newUser = new UserChat(userData.getId(), userData.i(), userData.l());
+            UserChat newUser = new UserChat(userData.getId(), userData.getFullName(), userData.getImage());
             String newId = UUID.randomUUID().toString();
             String date = DateUtils.formatDateUtc(new Date());
             // The new message gets a random id and the current UTC time and always goes to the

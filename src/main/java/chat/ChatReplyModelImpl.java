@@ -62,7 +62,7 @@ public class ChatReplyModelImpl
         name,
         meetingRoom,
         ContextUtils.getLanguage(context),
-        ContextUtils.getAppVersion(context))
+        ContextUtils.getVersionCode(context))
       : "";
   }
 
@@ -73,7 +73,7 @@ public class ChatReplyModelImpl
     if (user != null) {
       String chatNotificationUrl = RequestBuilder
         .buildChatNotificationUrl(user.getSessionId(), message,
-          ContextUtils.getLanguage(context), ContextUtils.getAppVersion(context));
+          ContextUtils.getLanguage(context), ContextUtils.getVersionCode(context));
 
       Bundle bundle = new Bundle();
       // Deleted messages are put under both keys. Every other message only goes under

@@ -56,7 +56,7 @@ public class ChatMessageHandler implements ChatBooleanApi.BooleanTrueCallback {
                     @Override
                     public void run() {
                         if (chatDb.getUnsentMessages().size() > 0)
-                            sendMessage(chatDb.getUnsentMessages().get(0));
+                            sendMessage((MsgChat) chatDb.getUnsentMessages().get(0));
                     }
                 });
             }
@@ -85,7 +85,7 @@ public class ChatMessageHandler implements ChatBooleanApi.BooleanTrueCallback {
         chatMsg.setDeleted(deleteAtRead);
 
         String request = RequestBuilder.buildMessageEntryRequest(
-                login.r(), chatMsg,
+                login.getSessionId(), chatMsg,
                 ContextUtils.getVersionCode(activity), ContextUtils.getLanguage(activity));
         Bundle extras = new Bundle();
         extras.putSerializable("msg_chat", chatMsg);

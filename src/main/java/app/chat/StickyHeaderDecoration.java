@@ -101,7 +101,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView rv, RecyclerView.State state) {
-        super.k(c, rv, state);
+        super.onDrawOver(c, rv, state);
 
         View topChild = rv.getChildAt(0);
         // An empty list draws no header.

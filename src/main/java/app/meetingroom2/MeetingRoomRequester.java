@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.util3.ContextUtils;
-import app.util3.RequestFactory;
+import app.util3.RequestBuilder;
 
 /**
  * Sends leave requests for a meeting room and reports the outcome to the listener, which may be
@@ -70,7 +70,7 @@ public class MeetingRoomRequester implements MeetingRoomRequests, ProfileApi.Pro
         // presenter is never told.
         ResponseLogin loggedUser = getLoggedUser();
         if (loggedUser != null) {
-            ProfileApi.load(RequestFactory.buildMeetingRoomRequest(loggedUser.getSessionId(), str, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context)), this);
+            ProfileApi.load(RequestBuilder.buildMeetingRoomRequest(loggedUser.getSessionId(), str, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context)), this);
         }
     }
 

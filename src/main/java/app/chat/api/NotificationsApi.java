@@ -37,7 +37,7 @@ public abstract class NotificationsApi extends ApiBase {
                             try {
                                 ApiBase.checkResponseCode(response.code());
                                 ResponseNotifications dto =
-                                        JsonResponseParser.parseNotifications(response.body());
+                                        JsonResponseParser.parseNotificationsMap(response.body());
                                 // Callers can tell concurrent requests apart by the echoed type.
                                 callback.onNotificationsLoaded(dto, response.body(), type);
                             } catch (HappyException e) {
