@@ -46,7 +46,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
      * matching with the presenter's answers.
      */
     private ResponseGenericFields buildFields() {
-        List<GenericField> genericFields = new ArrayList<>();
+        ArrayList<GenericField> genericFields = new ArrayList<>();
         genericFields.add(new GenericField("15165665", AppSession.getSessionString("NAME"),
                 0, 0, 1, "", "", this.presenter.getField1Answers(), null));
         genericFields.add(new GenericField("15165666", AppSession.getSessionString("REGISTRY_LASTNAME_PLACEHOLDER"),
@@ -127,7 +127,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
         // getFormValidation finds the form by this id; both places must use the same number.
         formView.setId(15165664);
         formView.setColorView(AppUtils.primaryColor);
-        formView.buildForm();
+        formView.addSectionsFromResponse();
         // Clearing first keeps repeated onResume calls from stacking duplicate forms.
         binding3.content.removeAllViews();
         binding3.content.addView(formView);
@@ -172,7 +172,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     public GenericFormValidation getFormValidation() {
         // Returns null if setupViews has not yet run, and validate would then throw.
         final GenericFormView formView = this.binding3.content.findViewById(15165664);
-        return formView.validate();
+        return formView.buildValidation();
     }
 
     @Override

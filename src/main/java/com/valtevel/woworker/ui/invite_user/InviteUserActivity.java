@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.invite_user;
 
 import app.base.BaseActivity;
 
-import binding.InviteUserBinding;
+import app.binding.FormBinding3;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,7 +41,7 @@ import ui.dialogs.DialogHelper;
  * InviteListener presenter created in onCreate.
  */
 public class InviteUserActivity extends BaseActivity implements CreateUserView {
-    InviteUserBinding binding;
+    FormBinding3 binding;
     InviteListener presenter;
 
     /**
@@ -147,7 +147,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
         // This lookup relies on hideLoading having already added a form with id 15165654. Before
         // that, findViewById returns null and hideSection would throw.
         GenericFormView formView = (GenericFormView)binding.contentLayout.findViewById(15165654);
-        formView.hideSection("15165655");
+        formView.onErrorMessageSection("15165655");
     }
 
 
@@ -240,7 +240,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = InviteUserBinding.inflateDefault(getLayoutInflater());
+        binding = FormBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new CreateUserPresenter(this);
 
