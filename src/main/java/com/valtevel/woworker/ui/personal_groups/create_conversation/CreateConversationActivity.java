@@ -82,7 +82,7 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
     @Override
     public void showError(String message) {
         this.setLoadingMessage(message);
-        this.showLoadingIndicator();
+        this.showLoading();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
 
     @Override
     public void finishLoading() {
-        this.hideLoadingIndicator();
+        this.hideLoading();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CreateConversationActivity extends BaseActivity implements Conversa
     }
 
     @Override
-    public void hideMemberSelection() {
+    public void showList() {
         binding.memberViewer.setListVisible(false);
         binding.actionButton.setVisibility(View.GONE);
         binding.memberViewer.setCounterVisible(false);
