@@ -18,7 +18,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
-import upload.UploadResponse;
+import app.model.UploadedMedia;
 
 import java.util.ArrayList;
 
@@ -46,14 +46,14 @@ public class DefaultGroupCreationRepository implements GroupCreationRepository, 
     }
 
     @Override
-    public void onUploadComplete(UploadResponse response) {
+    public void onUploadComplete(UploadedMedia response) {
         if (callback != null) {
             // A missing image, or one with an empty name, counts as a failed upload.
-            if (response.getImage() == null || response.getImage().getName().length() == 0) {
+            if (response.getUploadFile() == null || response.getUploadFile().getFileName().length() == 0) {
                 ServiceBadResponseException e = new ServiceBadResponseException(AppSession.getSessionString("UPLOAD_IMAGE_ERROR"));
                 callback.errorService(e);
             } else {
-                callback.onImageUploaded(response.getImage().getPath(), response.getImage().getName());
+                callback.onImageUploaded(response.getUploadFile().getFileUrl(), response.getUploadFile().getFileName());
             }
         }
     }
