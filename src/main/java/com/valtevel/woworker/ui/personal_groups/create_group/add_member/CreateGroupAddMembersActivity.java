@@ -177,7 +177,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     @Override
     public void showError(String message) {
         this.setLoadingMessage(message);
-        this.showLoadingIndicator();
+        this.showLoading3();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     @Override
     public void finishLoading() {
-        this.hideLoadingIndicator();
+        this.hideLoading2();
     }
 
     @Override
