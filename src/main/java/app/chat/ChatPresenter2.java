@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.CallbackRegistry;
 import app.links.LinkData;
-import app.listitem.ListItemWrapper;
+import app.model.ListItemWrapper;
 import media.VideoInfo;
 import app.media.PickedImage;
 import app.share2.ShareContent;
