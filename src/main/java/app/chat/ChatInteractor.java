@@ -631,7 +631,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
             // hidden in either case.
             if (!cache.equals(cachedData) && response != null) {
                 dbManager.putValue(CacheKeys.advancedChatHistoryKey(extras.getString("group"), extras.getString("user_id")), cache);
-                presenter.showMessages(response);
+                presenter.setChat(response);
             }
             this.presenter.finishLoading();
         }

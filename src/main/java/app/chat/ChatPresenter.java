@@ -15,7 +15,7 @@ import com.valtevel.woworker.dto.response.ResponsePreview;
 import java.util.ArrayList;
 
 import ui.player.AutoplayState;
-import app.messages.MessageListAdapter;
+import ezvcard.VCard;
 
 /**
  * Contract for the chat screen's presenter. It loads pages of messages, handles drafts, sending,
@@ -28,7 +28,7 @@ public interface ChatPresenter {
      */
     void attachView(ChatView view);
 
-    MessageListAdapter createAdapter(ArrayList<MsgChat> msgs);
+    VCard createAdapter(ArrayList uris);
 
     String getMessageType(String tag);
 
@@ -62,7 +62,7 @@ public interface ChatPresenter {
 
     void addUsers(String chatId, ArrayList<Coworker> usersIds);
 
-    void setChatDb(ChatDB chatDB);
+    void saveChat(ChatDB chatDB);
 
     void forwardMessage(MsgChat msg);
 

@@ -331,12 +331,12 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     private void removeLocalMsg(MsgChat msgChat) {
         response.getMessages().remove(msgChat);
         chatDb.removeUnsentMessage(msgChat);
-        chatApi.saveChatDb(chatDb);
+        chatApi.saveChat(chatDb);
     }
 
     private void saveLocalMsg(MsgChat msgChat) {
         chatDb.addUnsentMessage(msgChat);
-        chatApi.saveChatDb(chatDb);
+        chatApi.saveChat(chatDb);
     }
 
     private void showConversation(final MsgChat selectedMessage, Bundle args) {
@@ -467,7 +467,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
      */
     private int findIndexByGuid(String s, ArrayList items) {
         for (int i = 0; i < items.size(); i++) {
-            MsgChat chatMessage = (MsgChat) ((ListItemWrapper) items.get(i)).getItem();
+            MsgChat chatMessage = (MsgChat) ((ListItemWrapper) items.get(i)).getData();
             if (chatMessage.getGuid().equals(s)) {
                 ++i;
                 return i;
@@ -774,7 +774,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void showCompanyArea(CompanyArea area) {
+    public void setCompanyArea(CompanyArea area) {
         view.setCompanyArea(area);
     }
 
@@ -969,7 +969,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void onChatInfo(ResponseChatInfo response) {
+    public void showChatInfo(ResponseChatInfo response) {
         setState(response.getVideocallStatus());
     }
 
@@ -1033,7 +1033,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
         int index = 0;
         for(int i = 0; i < list.size(); i++){
             ListItemWrapper item = (ListItemWrapper) list.get(i);
-            if(item.getItem() instanceof MsgChat && ((MsgChat) item.getItem()).getGuid().equals(chatMsg.getGuid())){
+            if(item.getData() instanceof MsgChat && ((MsgChat) item.getData()).getGuid().equals(chatMsg.getGuid())){
                 index = i;
             }
         }
@@ -1148,7 +1148,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void onLongClick(Activity activity, View anchor, MsgChat chatMessage, boolean canDelete) {
+    public void showActionMenu(Activity activity, View anchor, MsgChat chatMessage, boolean canDelete) {
         ArrayList items = buildPopupOptions(chatMessage, canDelete);
         view.showMessagesInView(items, anchor);
     }
@@ -1344,7 +1344,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void showMessageInfo(final MsgChat msgChat) {
+    public void showMessageDetail(final MsgChat msgChat) {
         if (msgChat.getType() == 1 && !msgChat.getUser().getId().equals(login.getId())) {
             view.showMessageInfo(msgChat);
         }
@@ -1389,7 +1389,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void showMessages(ResponseChat response2) {
+    public void setChat(ResponseChat response2) {
         response = response2;
         // The shared message is appended at most once. contains runs before the null check, so a
         // null entry is also looked for.

@@ -134,7 +134,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 	}
 
 	@Override
-	public void acknowledgeChat(String roomId) {
+	public void copyText(String roomId) {
 
 		ResponseLogin user = getUserData();
 
@@ -329,7 +329,7 @@ public class MeetingRoomPresenter extends ChatInteractor
 				// taken from the extras.
 				dbManager.putValue(key, oldCache);
 
-				presenter.showMessages(responseMeetingMessage);
+				presenter.setChat(responseMeetingMessage);
 			}
 
 			presenter.finishLoading();
