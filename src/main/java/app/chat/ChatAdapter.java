@@ -30,6 +30,7 @@ import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import app.util3.TextLinkSpan;
+import app.chat.StickyHeaderDecoration.StickyHeaderAdapter;
 
 import com.valtevel.woworker.beans.Announcement;
 import com.valtevel.woworker.beans.MsgChat;
@@ -327,7 +328,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
             }
         } else if (chat.getUser().getId().equals(currentUserId)) {
             OutgoingMessageHolder.OutgoingViewHolder outgoingHolder = (OutgoingMessageHolder.OutgoingViewHolder) holder;
-            outgoingHolder.prepareBind();
+            outgoingHolder.setViewTag();
             // Each bind builds a new holder helper that fills the recycled view. prepareBind runs
             // first on the view holder, before the new content is applied.
             new OutgoingMessageHolder(this.activity,
@@ -344,7 +345,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
                     this);
         } else {
             IncomingMessageHolder.IncomingViewHolder incomingHolder = (IncomingMessageHolder.IncomingViewHolder) holder;
-            incomingHolder.prepareBind();
+            incomingHolder.setViewTag();
             new IncomingMessageHolder(this.activity,
                     this.login,
                     chat,
@@ -391,14 +392,14 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof OutgoingMessageHolder.OutgoingViewHolder) {
-            View possibleMedia = ((OutgoingMessageHolder.OutgoingViewHolder) holder).mediaContainer.getChildAt(0);
+            View possibleMedia = ((OutgoingMessageHolder.OutgoingViewHolder) holder).footerLayout.getChildAt(0);
             if (possibleMedia instanceof MediaPost) {
                 ((MediaPost) possibleMedia).pauseMedia();
             }
         }
 
         if (holder instanceof IncomingMessageHolder.IncomingViewHolder) {
-            View possibleMedia = ((IncomingMessageHolder.IncomingViewHolder) holder).mediaContainer.getChildAt(0);
+            View possibleMedia = ((IncomingMessageHolder.IncomingViewHolder) holder).contentLayout.getChildAt(0);
             if (possibleMedia instanceof MediaPost) {
                 ((MediaPost) possibleMedia).pauseMedia();
             }
@@ -593,12 +594,12 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
         TextViewCF dateText;
 
         public DateHeaderViewHolder(MessageBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootLayout());
             // Date headers are a fixed 40dp tall, unlike the wrap-content message rows.
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     ContextUtils.dpToPx(40));
-            binding.getRoot().setLayoutParams(params);
+            binding.getRootLayout().setLayoutParams(params);
             this.dateText = binding.messageText;
 
         }

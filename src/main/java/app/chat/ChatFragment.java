@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         if (connected) {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Conectado");
             presenter.onReconnected();
-            presenter.syncMessages();
+            presenter.hideSendButton();
         } else {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Desconectado");
             setRefreshing(false);
@@ -260,7 +260,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
 
     private void onCallBannerClicked(View view) {
-        presenter.cancelReply();
+        presenter.clearQuotedMsg();
         resetView();
     }
 
@@ -334,7 +334,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // A missing or empty audio url counts as a failed upload and shows an error
                 // instead of sending.
                 if(url != null && url.length() != 0) {
-                    presenter.sendAudio(url, duration);
+                    presenter.showNotification(url, duration);
                 } else {
                     DialogHelper.showErrorDialog((BaseActivity) getActivity(), AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_SEND_MULTIMEDIA"));
                 }
@@ -367,7 +367,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                     uris = new ArrayList<>();
                 }
                 showWarning(result.getStringExtra("message"));
-                presenter.sendImages(uris);
+                presenter.showMembers(uris);
             }
         }
     }
@@ -388,7 +388,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // get(0).
                 if (uris != null) {
                     final Uri uri = Uri.parse(uris.get(0));
-                    presenter.sendImage(uri);
+                    presenter.showImage(uri);
                 }
             }
         }
@@ -535,7 +535,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onInputEmpty() {
-        presenter.stopTyping();
+        presenter.sendStopTyping();
     }
 
     @Override
@@ -1110,7 +1110,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onViewPaused();
+        presenter.showReconnect();
         if (getActivity() != null) {
             ((BaseActivity)getActivity()).hideKeyboard2();
         }
@@ -1151,7 +1151,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void refreshData() {
-        presenter.refreshData();
+        presenter.refreshList();
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onSendComment(Reaction reaction, String data) {
-        presenter.sendReaction(data);
+        presenter.showToast(data);
     }
 
     @Override
@@ -1202,7 +1202,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onInputTyped() {
-        presenter.startTyping();
+        presenter.showKeyboard();
     }
 
     @Override

@@ -163,4 +163,18 @@ public interface ChatView {
     void setChat(ResponseChat chat);
 
     void reloadMessages();
+
+    /** Sends the unsent messages again. */
+    void showRetry();
+
+    void hideProgress();
+
+    /** Tells the others that this user stopped typing. */
+    void sendStopTyping();
+
+    /** Drops the message being replied to. */
+    void clearQuotedMsg();
+
+    /** Sends the images at these addresses. */
+    void showMembers(ArrayList imageUris);
 }
