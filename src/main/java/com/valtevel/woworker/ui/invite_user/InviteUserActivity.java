@@ -147,7 +147,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
         // This lookup relies on hideLoading having already added a form with id 15165654. Before
         // that, findViewById returns null and hideSection would throw.
         GenericFormView formView = (GenericFormView)binding.contentLayout.findViewById(15165654);
-        formView.onErrorMessageSection("15165655");
+        formView.hideSection("15165655");
     }
 
 
