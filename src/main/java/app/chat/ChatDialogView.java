@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -90,7 +91,7 @@ public interface ChatDialogView extends BaseView {
      * Returns the messages currently selected in the list, used for actions on several messages at
      * once.
      */
-    ArrayList<MsgChat> getSelectedMessages();
+    ArrayList<Mention> getSelectedMessages();
 
     void showWarning(String message);
 

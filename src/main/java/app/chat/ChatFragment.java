@@ -731,7 +731,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // opened on a dying window.
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             setLoadingMessage(message);
-            showLoading2();
+            showLoading();
 
             // Stops the pull-to-refresh spinner if it is still running.
             if (binding.swipeRefresh.isRefreshing()) {
@@ -857,7 +857,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void setListener(ChatAdapter adapter) {
         RecyclerView recyclerView1 = binding.recyclerView;
-        recyclerView1.j(new StickyHeaderDecoration(recyclerView1, adapter));
+        recyclerView1.addItemDecoration(new StickyHeaderDecoration(recyclerView1, adapter));
     }
 
     @Override
@@ -943,7 +943,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
@@ -961,7 +961,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
@@ -1233,7 +1233,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
                     icon.setVisibility(View.VISIBLE);
-                    ((com.androidquery.AQuery) w.c(icon)).f(icDrawable);
+                    new com.androidquery.AQuery(icon).image(icDrawable);
                 }
             }
         }

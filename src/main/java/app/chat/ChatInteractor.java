@@ -249,8 +249,8 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
     public void onUserAvailability(ResponseUserAvailability response, String source) {
         // Only the first availability is used. A type of 0 means no color, so the toolbar keeps
         // its current one.
-        if (!response.getAvailabilities().isEmpty()) {
-            UserAvailability userAvailability = (UserAvailability) response.getAvailabilities().get(0);
+        if (!response.getCoworkers().isEmpty()) {
+            UserAvailability userAvailability = (UserAvailability) response.getCoworkers().get(0);
             int color = userAvailability.getType();
             if (color != 0 && this.presenter != null) {
                 this.presenter.setToolbarColor(color);

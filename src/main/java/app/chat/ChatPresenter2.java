@@ -729,7 +729,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     @Override
     public void copyMessage(MsgChat msgChat) {
 
-        int idx = adapter.indexOfGuid(msgChat.getGuid());
+        int idx = adapter.findPositionByGuid(msgChat.getGuid());
         if (idx != -1) {
             view.setBadgeCount(idx);
         }
@@ -944,7 +944,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
                     adapter.replaceMessages(items, idx, itemCount);
                 }
                 view.setMessageList(items);
-                view.setPresenter(chatApi.getChatRepository());
+                view.setAutoplayState(chatApi.getChatRepository());
                 adapter.setSelectionEnabled(selectionEnabled);
                 scrollToPosition(scroll, position, items);
                 view.setListener(adapter);
@@ -1138,7 +1138,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
 
     @Override
     public void startLoading(String s, boolean b) {
-        view.showLoading(s);
+        view.showError(s);
     }
 
     protected void copyToClipboard(MsgChat messageContent) {
