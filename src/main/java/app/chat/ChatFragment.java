@@ -1130,7 +1130,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         if (getContext() != null) {
             // The typing receiver is registered on every resume and unregistered only in
             // onSetupComplete.
-            Z2.a_2.b(getContext()).c(writingReceiver, new IntentFilter(MANAGE_WRITING_TEXT));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(writingReceiver, new IntentFilter(MANAGE_WRITING_TEXT));
         }
 
         binding.recyclerView.resumePlayer();
@@ -1189,7 +1189,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         super.onSetupComplete();
         presenter.detach();
         if (getContext() != null) {
-            Z2.a_2.b(getContext()).e(writingReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(writingReceiver);
         }
 
         AppLifecycleListener.unregister(this);
