@@ -116,7 +116,7 @@ public interface ChatDialogView extends BaseView {
 
     boolean isAtBottom();
 
-    void showMessagesInView(ArrayList<MsgChat> messages2, View view);
+    void showMessagesInView(ArrayList options, View view);
 
     void clearMessages();
 

@@ -55,7 +55,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
         super();
         this.view = (ChatDialogView) listView;
         this.chatApi = new MeetingRoomPresenter(((ChatDialogView) listView).getActivity());
-        chatApi.setListener(this);
+        chatApi.attachView(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
 
     @Override
     protected ResponseChat loadMessages(int page, boolean scrollToBottom) {
-        return chatApi.getMessages(roomId, 0, page, scrollToBottom);
+        return chatApi.requestMessages(roomId, 0, page, scrollToBottom);
     }
 
     @Override
@@ -116,20 +116,20 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
     }
 
     @Override
-    public void onRoomLoaded(MeetingRoom meetingRoom, boolean joinCall) {
+    public void refreshRoom(MeetingRoom meetingRoom, boolean joinCall) {
         this.room = meetingRoom;
         // The video call opens before the room state is applied, and only when there is join data
         // and the caller asked for it.
         if (!TextUtils.isEmpty(meetingRoom.getJoinData()) && joinCall) {
-            openVideoCall();
+            scrollToBottom();
         }
         applyRoomState();
     }
 
     @Override
-    public void startVideoCall() {
+    public void scrollToBottom() {
         // The joinRoom token is encrypted, then URL-encoded so it can travel as a query parameter.
-        String token = AesCipher.encrypt(chatApi.getJoinToken("", roomId));
+        String token = AesCipher.encrypt(chatApi.formatMessageText("", roomId));
         String url;
         try {
             url = "https://api.example/api/chat/videochat_join?token="
@@ -139,7 +139,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
             url = "";
         }
         setState(2);
-        view.openVideoChat(url, "", roomId);
+        view.showEditDialog(url, "", roomId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
     @Override
     public boolean canReply(MsgChat msgChat, boolean isReply) {
         // Audio from another user is marked live before the base reply check runs.
-        if (!TextUtils.isEmpty(msgChat.getAudioUrl()) && !currentUser.getId().equals(msgChat.getUser().getId())) {
+        if (!TextUtils.isEmpty(msgChat.getAudioUrl()) && !login.getId().equals(msgChat.getUser().getId())) {
             msgChat.setLiveMsg(true);
         }
         return super.canReply(msgChat, isReply);
@@ -443,7 +443,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
                 // Types 2 and 3 give management only when the announcement is from the current
                 // user; type 8 gives it to anyone. In both cases the chat is subscribed again.
                 if (msgChat.getAnnouncement().getType() == 2 || msgChat.getAnnouncement().getType() == 3) {
-                    if (currentUser.getId().equals(msgChat.getAnnouncement().getUser().getId())) {
+                    if (login.getId().equals(msgChat.getAnnouncement().getUser().getId())) {
                         canManage = true;
                     }
                     subscribeChat();
@@ -461,13 +461,13 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
         super.subscribeChat();
         // The channel name is "meeting_room_" plus roomId; the unsubscribe below must use the same
         // name.
-        chatConnection.subscribe(currentUser.getCompany().getId(), "meeting_room_" + roomId);
+        chatConnection.subscribeChat(login.getCompany().getId(), "meeting_room_" + roomId);
     }
 
     @Override
     public void showSendingIndicator() {
         super.showSendingIndicator();
-        chatConnection.unsubscribe(currentUser.getCompany().getId(), "meeting_room_" + roomId);
+        chatConnection.unsubscribeChat(login.getCompany().getId(), "meeting_room_" + roomId);
     }
 
     @Override

@@ -39,6 +39,8 @@ public interface MeetingRoomDetailView {
 	void onCoworkerRemoved(Coworker coworker);
 
 	void refreshList();
+	/** Back was pressed: leaves the room, or warns first when leaving loses the room. */
+	void refreshList2();
 
 	void showRoomError();
 

@@ -467,6 +467,42 @@ public final class DialogHelper {
                 .setPositiveButton(text("CLOSE"), null), null);
     }
 
+    /**
+     * The company's coworkers, searchable by name; the one tapped goes to the listener with
+     * callbackType, and the dialog closes.
+     */
+    public static void showCoworkerPickerDialog(Activity activity, String title, ResponseLogin user,
+                                                app.util3.CoworkerCallback listener, int callbackType) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        EditText search = new EditText(activity);
+        search.setHint(text("SEARCH"));
+        search.setSingleLine(true);
+        search.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TextView empty = new TextView(activity);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        content.addView(search);
+        content.addView(empty);
+        content.addView(list);
+        AlertDialog dialog = show(activity, new AlertDialog.Builder(activity).setTitle(title).setView(content)
+                .setNegativeButton(text("CANCEL"), null), null);
+        app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
+        coworkers.setupWithProfileFlag(empty, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                listener.onCoworkerSelected(coworker, callbackType);
+            }
+        }, "", false, "coworker_picker");
+        search.setOnEditorActionListener((view, actionId, event) -> {
+            coworkers.search(view.getText().toString(), true);
+            return false;
+        });
+    }
+
     /** The accounts signed in on this device, the current one checked; the picked one goes to the listener. */
     public static void showAccountPickerDialog(Activity activity, List accounts, String currentId, ItemSelectListener listener) {
         String[] names = new String[accounts.size()];
