@@ -834,7 +834,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                         showFiles(files);
                     }
 
-                }).show();
+                }).start();
     }
 
     @Override
