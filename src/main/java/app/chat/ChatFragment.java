@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         if (connected) {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Conectado");
             presenter.onReconnected();
-            presenter.syncMessages();
+            presenter.hideSendButton();
         } else {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Desconectado");
             setRefreshing(false);
@@ -260,7 +260,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
 
     private void onCallBannerClicked(View view) {
-        presenter.cancelReply();
+        presenter.clearQuotedMsg();
         resetView();
     }
 
@@ -334,7 +334,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // A missing or empty audio url counts as a failed upload and shows an error
                 // instead of sending.
                 if(url != null && url.length() != 0) {
-                    presenter.sendAudio(url, duration);
+                    presenter.showNotification(url, duration);
                 } else {
                     DialogHelper.showErrorDialog((BaseActivity) getActivity(), AppSession.getSessionString("ERROR"), AppSession.getSessionString("ERROR_SEND_MULTIMEDIA"));
                 }
@@ -367,7 +367,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                     uris = new ArrayList<>();
                 }
                 showWarning(result.getStringExtra("message"));
-                presenter.sendImages(uris);
+                presenter.showMembers(uris);
             }
         }
     }
@@ -388,7 +388,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // get(0).
                 if (uris != null) {
                     final Uri uri = Uri.parse(uris.get(0));
-                    presenter.sendImage(uri);
+                    presenter.showImage(uri);
                 }
             }
         }
@@ -535,7 +535,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onInputEmpty() {
-        presenter.stopTyping();
+        presenter.sendStopTyping();
     }
 
     @Override
@@ -731,7 +731,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // opened on a dying window.
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             setLoadingMessage(message);
-            showLoading2();
+            showLoading();
 
             // Stops the pull-to-refresh spinner if it is still running.
             if (binding.swipeRefresh.isRefreshing()) {
@@ -834,7 +834,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                         showFiles(files);
                     }
 
-                }).show();
+                }).start();
     }
 
     @Override
@@ -857,7 +857,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void setListener(ChatAdapter adapter) {
         RecyclerView recyclerView1 = binding.recyclerView;
-        recyclerView1.j(new StickyHeaderDecoration(recyclerView1, adapter));
+        recyclerView1.addItemDecoration(new StickyHeaderDecoration(recyclerView1, adapter));
     }
 
     @Override
@@ -943,7 +943,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
@@ -961,7 +961,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
 
                 final ChatAdapter adapter = presenter.getAdapter();
                 if(adapter != null) {
@@ -1110,7 +1110,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onViewPaused();
+        presenter.showReconnect();
         if (getActivity() != null) {
             ((BaseActivity)getActivity()).hideKeyboard2();
         }
@@ -1130,7 +1130,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         if (getContext() != null) {
             // The typing receiver is registered on every resume and unregistered only in
             // onSetupComplete.
-            Z2.a_2.b(getContext()).c(writingReceiver, new IntentFilter(MANAGE_WRITING_TEXT));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(writingReceiver, new IntentFilter(MANAGE_WRITING_TEXT));
         }
 
         binding.recyclerView.resumePlayer();
@@ -1151,7 +1151,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void refreshData() {
-        presenter.refreshData();
+        presenter.refreshList();
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onSendComment(Reaction reaction, String data) {
-        presenter.sendReaction(data);
+        presenter.showToast(data);
     }
 
     @Override
@@ -1189,7 +1189,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         super.onSetupComplete();
         presenter.detach();
         if (getContext() != null) {
-            Z2.a_2.b(getContext()).e(writingReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(writingReceiver);
         }
 
         AppLifecycleListener.unregister(this);
@@ -1202,7 +1202,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void onInputTyped() {
-        presenter.startTyping();
+        presenter.showKeyboard();
     }
 
     @Override
@@ -1233,7 +1233,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
                     icon.setVisibility(View.VISIBLE);
-                    ((com.androidquery.AQuery) w.c(icon)).f(icDrawable);
+                    new com.androidquery.AQuery(icon).image(icDrawable);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.invite_user;
 
 import app.base.BaseActivity;
 
-import binding.InviteUserBinding;
+import app.binding.FormBinding3;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,7 +41,7 @@ import ui.dialogs.DialogHelper;
  * InviteListener presenter created in onCreate.
  */
 public class InviteUserActivity extends BaseActivity implements CreateUserView {
-    InviteUserBinding binding;
+    FormBinding3 binding;
     InviteListener presenter;
 
     /**
@@ -240,7 +240,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = InviteUserBinding.inflateDefault(getLayoutInflater());
+        binding = FormBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new CreateUserPresenter(this);
 
