@@ -3,7 +3,7 @@ package app.gallery;
 import app.binding.ImagePairItemBinding;
 import app.binding.LinearTextBinding;
 import app.binding.MessageBinding;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -200,7 +200,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
             } else {
                 if (activity != null) {
                     GlideUtils.getRequestManager(activity.getApplicationContext())
-                            .load(mediaUrl).apply(new ImageRequestOptions().placeholder(R.drawable.default_thumb_flyer)).into(holder.thumbnail);
+                            .load(mediaUrl).apply(new RequestOptions().placeholder(R.drawable.default_thumb_flyer)).into(holder.thumbnail);
                 }
 
                 holder.playIcon.setVisibility(View.GONE);
