@@ -63,8 +63,8 @@ public class BannerViewBinder {
 
             } else {
                 imageLoader
-                        .c(imageView)
-                        .h(ImageUrlUtils.replaceStorageUrl(url, imageSize), true, true);
+                        .id(imageView)
+                        .image(ImageUrlUtils.replaceStorageUrl(url, imageSize), true, true);
             }
         }
     }

@@ -56,8 +56,8 @@ public class MoodViewBinder implements MoodView, BaseDtoActionRequest.BaseDtoAct
 
         } else
             imageLoader
-                    .c(imageView)
-                    .h(ImageUrlUtils.replaceStorageUrl(url, imageSize), true, true);
+                    .id(imageView)
+                    .image(ImageUrlUtils.replaceStorageUrl(url, imageSize), true, true);
     }
 
     private void sendMood(MoodWidget.MoodOption option) {

@@ -157,8 +157,8 @@ public class MoodWidget {
     private void loadIcon(String url, ImageView imageView) {
         imageView.setVisibility(View.VISIBLE);
         imageLoader
-                .c(imageView)
-                .h(url, true, true);
+                .id(imageView)
+                .image(url, true, true);
     }
 
     private void init() {
