@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valtevel.woworker.customviews.touch_image.TouchImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import util.ViewFinder;
 
@@ -31,13 +31,13 @@ public final class GalleryBinding {
     public final HorizontalScrollView scrollView;
     public final RelativeLayout topLayout;
     public final RelativeLayout bottomLayout;
-    public final TouchImageView touchImage;
+    public final PhotoView touchImage;
     public final TextView titleText;
     public final Toolbar toolbar;
 
     private GalleryBinding(ConstraintLayout root, FrameLayout frameLayout, ImageView imageView,
             LinearLayout contentLayout, HorizontalScrollView scrollView, RelativeLayout topLayout,
-            RelativeLayout bottomLayout, TouchImageView touchImage, TextView titleText,
+            RelativeLayout bottomLayout, PhotoView touchImage, TextView titleText,
             Toolbar toolbar) {
         this.root = root;
         this.frameLayout = frameLayout;
@@ -77,9 +77,9 @@ public final class GalleryBinding {
                                 ImageView layoutImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.layoutImage);
                                 if (layoutImage != null) {
                                     id = R.id.touch_image;
-                                    // TouchImageView is a custom view class; a plain ImageView
+                                    // PhotoView is a custom view class; a plain ImageView
                                     // under this ID fails the cast rather than the null check.
-                                    TouchImageView touchImage = (TouchImageView) ViewFinder.findChildViewById(rootView, R.id.touch_image);
+                                    PhotoView touchImage = (PhotoView) ViewFinder.findChildViewById(rootView, R.id.touch_image);
                                     if (touchImage != null) {
                                         id = R.id.scroll_view;
                                         HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, R.id.scroll_view);

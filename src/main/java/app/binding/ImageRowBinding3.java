@@ -14,18 +14,18 @@ import com.valtevel.woworker.R;
 import util.ViewFinder;
 
 /**
- * Holds the views of image_row, including a nested RowContentBinding for the included row.
+ * Holds the views of image_row, including a nested ListRowBinding2 for the included row.
  */
 public final class ImageRowBinding3 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RowContentBinding row;
+  public final ListRowBinding2 row;
 
   @NonNull
   public final ImageView image;
 
-  private ImageRowBinding3(@NonNull LinearLayout rootView, @NonNull RowContentBinding row,
+  private ImageRowBinding3(@NonNull LinearLayout rootView, @NonNull ListRowBinding2 row,
       @NonNull ImageView image) {
     this.rootView = rootView;
     this.row = row;
@@ -60,8 +60,8 @@ public final class ImageRowBinding3 {
         break missingId;
       }
       // The nested binding is built before row_image is checked, so a failure inside
-      // RowContentBinding.bind surfaces first.
-      RowContentBinding binding_row = RowContentBinding.bind(row);
+      // ListRowBinding2.bind surfaces first.
+      ListRowBinding2 binding_row = ListRowBinding2.bind(row);
 
       id = R.id.row_image;
       ImageView image = ViewFinder.find(rootView, id);

@@ -81,7 +81,7 @@ public class DaysCounterAdapter extends RecyclerView.Adapter {
             iconView = row.thumbnail;
             titleView = row.titleText;
             subtextView = row.subtitleText;
-            arrow = binding.icon;
+            arrow = binding.image;
         }
 
         public void setViewTag() {

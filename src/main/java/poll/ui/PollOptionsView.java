@@ -1,6 +1,6 @@
 package poll.ui;
 
-import app.binding.TextRowBinding;
+import app.binding.TextRowBinding2;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -38,14 +38,14 @@ public class PollOptionsView extends LinearLayout {
     public static class PollOptionsHolder {
         LinearLayout container;
 
-        public PollOptionsHolder(TextRowBinding binding) {
+        public PollOptionsHolder(TextRowBinding2 binding) {
             this.container = binding.container;
         }
     }
 
     private void populateOptions() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TextRowBinding binding = TextRowBinding.inflate(inflater, this, true);
+        TextRowBinding2 binding = TextRowBinding2.inflate(inflater, this, true);
 
         holder = new PollOptionsHolder(binding);
 

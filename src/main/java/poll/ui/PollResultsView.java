@@ -2,7 +2,7 @@ package poll.ui;
 
 import poll.PollOptionView;
 
-import app.binding.TextRowBinding;
+import app.binding.TextRowBinding2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ public class PollResultsView extends LinearLayout {
     Context context;
     private Poll poll;
     private boolean showVotes;
-    private TextRowBinding binding;
+    private TextRowBinding2 binding;
 
     public PollResultsView(Context context, Poll poll, boolean showVotes) {
         super(context);
@@ -34,7 +34,7 @@ public class PollResultsView extends LinearLayout {
 
     private void buildResults() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = TextRowBinding.inflate(inflater, this, true);
+        binding = TextRowBinding2.inflate(inflater, this, true);
 
         // With a null or empty option list, nothing is added and the container stays empty.
         if (poll.getOptions() != null && poll.getOptions().size() > 0) {

@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 
 import app.stories.StoryListener;
 
-import app.binding.TextRowBinding;
+import app.binding.TextRowBinding2;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,7 +33,7 @@ public class PollView extends LinearLayout {
     private boolean isQuiz;
     private Story story;
     private StoryListener callback;
-    private TextRowBinding binding;
+    private TextRowBinding2 binding;
 
     public PollView(Context context, Story story, StoryListener callback, boolean allowVoting) {
         super(context);
@@ -70,7 +70,7 @@ public class PollView extends LinearLayout {
 
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = TextRowBinding.inflate(inflater, this, true);
+        binding = TextRowBinding2.inflate(inflater, this, true);
 
         // Both branches below compare against this single deadline and "now". If the two are
         // exactly equal, neither after() nor before() holds: results are shown, and the label

@@ -83,7 +83,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
 
     @Override
     public ImageView getPreviewImageView() {
-        return this.binding4.previewImage;
+        return this.binding4.imageView;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     public boolean onResourceLoaded(final Drawable resource, final Object model,
                                                     final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                                     final boolean isFirstResource) {
-                        CropperActivity.this.binding4.errorText.setVisibility(View.GONE);
-                        CropperActivity.this.binding4.previewContainer.setVisibility(View.VISIBLE);
+                        CropperActivity.this.binding4.titleText.setVisibility(View.GONE);
+                        CropperActivity.this.binding4.topLayout.setVisibility(View.VISIBLE);
                         return false;
                     }
 
@@ -104,11 +104,11 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     @Override
                     public boolean onLoadFailed(final GlideException e, final Object model,
                                      final com.bumptech.glide.request.target.Target target, final boolean isFirstResource) {
-                        CropperActivity.this.binding4.errorText.setVisibility(View.VISIBLE);
-                        CropperActivity.this.binding4.previewContainer.setVisibility(View.GONE);
+                        CropperActivity.this.binding4.titleText.setVisibility(View.VISIBLE);
+                        CropperActivity.this.binding4.topLayout.setVisibility(View.GONE);
                         final String modelText = model.toString();
                         final String message = (e != null) ? "\n " + e.getMessage() : modelText;
-                        CropperActivity.this.binding4.errorText.setText(message);
+                        CropperActivity.this.binding4.titleText.setText(message);
                         return false;
                     }
 
@@ -120,7 +120,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                         // lets the image still be set on the target.
                         return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
-                }).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.store_ic_user)).K0(this.binding4.touchImage);
+                }).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.store_ic_user)).into(this.binding4.touchImage);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Se asigna el layout para el recorte de imagen
-        this.binding4.cropContainer.setLayoutParams(layoutParams);
+        this.binding4.frameLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
 
     @Override
     public void addFrameView(final ProfileFrameView frameView) {
-        this.binding4.framesContainer.addView(frameView);
+        this.binding4.contentLayout.addView(frameView);
     }
 
     /**
@@ -167,14 +167,14 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
      */
     @Override
     public void clearFrames() {
-        this.binding4.framesPanel.setVisibility(View.VISIBLE);
+        this.binding4.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding4 = GalleryBinding.c(this.getLayoutInflater());
-        this.setContentView(this.binding4.b());
+        this.binding4 = GalleryBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding4.getRoot());
 
         // Se asigna la toolbar
         this.setSupportActionBar(this.binding4.toolbar);
@@ -182,8 +182,8 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
         this.cropHelper = new FrameSelectionPresenter(this, this.getIntent());
 
         // Se prepara los parámetros para el uso del cache de la imagen
-        this.binding4.cropContainer.setDrawingCacheEnabled(true);
-        this.binding4.cropContainer.buildDrawingCache();
+        this.binding4.frameLayout.setDrawingCacheEnabled(true);
+        this.binding4.frameLayout.buildDrawingCache();
 
         this.setupTouchListener();
         this.setToolbarTitle3("");
@@ -191,7 +191,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
 
     private void setupTouchListener() {
         final CropperActivity activity = this;
-        this.binding4.touchOverlay.setOnTouchListener((v, event) -> activity.onCropTouch(v, event));
+        this.binding4.bottomLayout.setOnTouchListener((v, event) -> activity.onCropTouch(v, event));
     }
 
     @Override
@@ -206,8 +206,8 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
         // On accept the preview is hidden first so it is left out of the captured cache image.
         if (item.getItemId() == R.id.accept) {
             // Se oculta la vista de previsualización
-            this.binding4.previewContainer.setVisibility(View.INVISIBLE);
-            new ImageStore(this).saveImage("profile", this.binding4.cropContainer.getDrawingCache());
+            this.binding4.topLayout.setVisibility(View.INVISIBLE);
+            new ImageStore(this).saveImage("profile", this.binding4.frameLayout.getDrawingCache());
             // Se prepara el intent con la información para la vista de perfil de usuario
             final Intent intent = new Intent();
             intent.putExtra("cropped_uri", "profile");

@@ -201,7 +201,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void showCropSuccess() {
         final ImageEditorActivity activity = this;
-        this.binding5.contentLayout.setOnClickListener(view -> activity.onCancelClick(view));
+        this.binding5.label.setOnClickListener(view -> activity.onCancelClick(view));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void showSaveError() {
         final ImageEditorActivity activity = this;
-        this.binding5.imageView.setOnClickListener(view -> activity.onRotateClick(view));
+        this.binding5.image3.setOnClickListener(view -> activity.onRotateClick(view));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void finishWithResult() {
         final ImageEditorActivity activity = this;
-        this.binding5.touchImage.setOnClickListener(view -> activity.onSaveClick(view));
+        this.binding5.label2.setOnClickListener(view -> activity.onSaveClick(view));
     }
 
     @Override
@@ -292,8 +292,8 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding5 = ImageCropBinding.c(getLayoutInflater());
-        this.setContentView(this.binding5.b());
+        this.binding5 = ImageCropBinding.inflate(getLayoutInflater());
+        this.setContentView(this.binding5.getRoot());
         // Se inicializa el presentador del módulo
         this.presenter = new ImageEditorPresenter(this);
         // Se restaura el estado del presentador del módulo
