@@ -61,7 +61,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter {
+public class StoriesAdapter extends RecyclerView.Adapter {
     public static class StoryViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         public ImageView avatarImage;
@@ -303,7 +303,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
     /**
      * Replaces the current data set and resets the loading state.
      */
-    @Override
     public void setItems(ArrayList items) {
         // The list is held by reference, not copied, so later changes the caller makes to it show
         // through. Clearing loading lets the footer show the load-more text again after the full
@@ -314,7 +313,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         AppLogger.logVerbose("StoriesAdapterRecycler", "notify");
     }
 
-    @Override
     public void setCategory(Category category) {
         this.category = category;
     }
@@ -347,7 +345,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         }
     }
 
-    @Override
     public void removeStory(Story story) {
         boolean removed = false;
         // Only the first story for which compare() returns true is removed. The loop stops once
@@ -364,7 +361,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         }
     }
 
-    @Override
     public void removeMood() {
         // If no Mood is found, nothing is removed, yet position 0 is still reported as removed.
         int itemRemoved = 0;
@@ -380,7 +376,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         this.notifyItemRemoved(itemRemoved);
     }
 
-    @Override
     public int indexOfStory(String id) {
         // If no story has the id, or the list is empty, this returns 0. That is indistinguishable
         // from a match at position 0.
@@ -461,7 +456,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         return ((ListItemWrapper) items.get(position)).getViewType();
     }
 
-    @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
         // getItemCount() is one past the last valid position, so this range lies outside the
@@ -471,12 +465,10 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         AppLogger.logVerbose("StoriesAdapterRecycler", "notify loading");
     }
 
-    @Override
     public void setLoadMoreListener(View.OnClickListener listener) {
         this.loadMoreListener = listener;
     }
 
-    @Override
     public boolean hasLoadMoreListener() {
         return this.loadMoreListener != null;
     }
