@@ -43,7 +43,7 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -203,7 +203,7 @@ public class MediaViewerFragment extends BaseFragment implements ShareView.Share
         // less".
         captionExpanded = !captionExpanded;
         int drawableRes = !captionExpanded ? R.drawable.ic_expand_more_black_24 : R.drawable.ic_expand_less_black_24;
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
         if (drawable != null) {
             drawable.setColorFilter(getContext().getColor(R.color.image_viewer_text_color), PorterDuff.Mode.SRC_ATOP);
             binding.imageView.setImageDrawable(drawable);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.profile2.ProfileFrameView;
 import app.util3.GlideUtils;
-import app.util3.StringProvider;
+import common.StringProvider;
 
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.utils.exceptions.HappyException;

@@ -21,7 +21,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.MoodSettings;
 
 import app.util3.ContextUtils;
-import app.util3.StringProvider;
+import common.StringProvider;
 
 /**
  * Three-option mood picker that adds its thanks text and icon to root_layout. Tapping an option

@@ -1,6 +1,6 @@
 package app.stories.adapter;
 
-import app.list.ListItemWrapper;
+import media.ListItemWrapper;
 import app.summary.SummaryView;
 
 import android.app.Activity;
