@@ -97,7 +97,7 @@ public class FrameSelectionPresenter implements FramesView {
             ProfileFrame nrameFrame = new ProfileFrame();
 
             nrameFrame.setEmptyFrame(true);
-            nrameFrame.setName(StringProvider.getText("NO_FRAME"));
+            nrameFrame.setName(StringProvider.getString("NO_FRAME"));
             list.add(0, nrameFrame);
         }
 
