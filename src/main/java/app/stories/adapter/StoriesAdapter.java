@@ -1,7 +1,7 @@
 package app.stories.adapter;
 
 import media.ListItemWrapper;
-import app.summary.SummaryView;
+import app.ui.category.CategoryView;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
@@ -530,18 +530,18 @@ public class StoriesAdapter extends RecyclerView.Adapter {
             holder.tagHolder();
             if (((ListItemWrapper) items.get(position)).getData() instanceof Summary) {
                 Summary data = (Summary) ((ListItemWrapper) items.get(position)).getData();
-                SummaryView summary = (SummaryView) SummaryViewHolder.viewOf(holder);
+                CategoryView summary = (CategoryView) SummaryViewHolder.viewOf(holder);
                 ArrayList stats = new ArrayList();
                 stats.add(new StatItem(0, String.valueOf(data.getSent()), AppSession.getSessionString("SUMMARY_SENT")));
                 stats.add(new StatItem(0, String.valueOf(data.getPublished()), AppSession.getSessionString("SUMMARY_PUBLISHED")));
                 stats.add(new StatItem(0, String.valueOf(data.getReviewed()), AppSession.getSessionString("SUMMARY_REVIEWED")));
                 StatItem statButton = new StatItem(1, "?", AppSession.getSessionString("KNOW_MORE"));
                 stats.add(statButton);
-                summary.bind(category, stats);
+                summary.setCategory(category, stats);
                 // On this branch items holds at least the summary itself, so this condition is
                 // never true here.
                 if (items.size() == 0) {
-                    summary.setHighlight(statButton);
+                    summary.selectItem(statButton);
                 }
             }
         } else if (viewHolder instanceof CategoryViewHolder) {
@@ -654,7 +654,7 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         } else if (viewType == 11) {
             // The summary view is built without inflation, using the category current at creation
             // time. The stats are filled in later by onBindViewHolder.
-            return new SummaryViewHolder(new SummaryView(activity, category, new ArrayList()));
+            return new SummaryViewHolder(new CategoryView(activity, category, new ArrayList()));
         } else if (viewType == 13) {
             LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             return new LoadMoreViewHolder(binding);
