@@ -9,10 +9,12 @@ import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
+import app.util3.JsonResponseParser;
 import app.util3.RequestBuilder;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseMultimedia;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
@@ -50,6 +52,15 @@ public class MultimediaModelImpl implements MultimediaModel, MultimediaApi.Multi
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(context);
+    }
+
+    @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(cache.getLocalValue(user.getId()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.mediaviewer.MediaViewerFragment;
-import app.pager.PageFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Multimedia;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Pages one media viewer fragment per file, pairing it with the Multimedia at the same index when
  * that list is non-empty.
  */
-public class MultimediaPagerAdapter extends PageFragmentAdapter {
+public class MultimediaPagerAdapter extends FragmentStateAdapter {
 
   private ArrayList files;
   private final ArrayList fragments;

@@ -2,7 +2,7 @@ package app.multimedia2;
 
 import android.view.ViewGroup;
 
-import app.palette.ColorPalette;
+import androidx.palette.graphics.Palette;
 
 public class PaletteBackgroundHelper {
 
@@ -15,7 +15,7 @@ public class PaletteBackgroundHelper {
    * Returns the first nonzero swatch color in the order for the preferred swatch, or -1 when all
    * six are 0. The preferred family comes first, then the other family.
    */
-  private int pickColor(ColorPalette palette) {
+  private int pickColor(Palette palette) {
     // Default 0 marks a missing swatch, so a fully transparent black color is also treated as
     // absent.
     int vibrant = palette.getVibrantColor(0);
@@ -123,7 +123,7 @@ public class PaletteBackgroundHelper {
     return -1;
   }
 
-  public void applyBackground(ColorPalette palette, ViewGroup view) {
+  public void applyBackground(Palette palette, ViewGroup view) {
     int color = pickColor(palette);
     if (color != -1) {
       view.setBackgroundColor(color);

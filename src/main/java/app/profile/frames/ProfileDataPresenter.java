@@ -8,8 +8,10 @@ import app.util3.RequestBuilder;
 import api.request.ListRequest4;
 
 import app.storage2.DbHelper;
+import app.util3.JsonResponseParser;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.dto.response.ResponseProfile;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -33,6 +35,15 @@ public class ProfileDataPresenter implements ProfileDataContract, ListRequest4.L
     }
 
     @Override
+    public ResponseProfile getProfile() {
+        ResponseLogin user = getUserData();
+        if (user == null) {
+            return null;
+        }
+        return JsonResponseParser.parseProfileData(this.repository.getLocalValue(user.getId()));
+    }
+
+    @Override
     public void loadUserData() {
         ResponseLogin userData = getUserData();
 
@@ -43,7 +54,7 @@ public class ProfileDataPresenter implements ProfileDataContract, ListRequest4.L
     }
 
     @Override
-    public void onListReceived(ArrayList list) {
+    public void onListLoaded(ArrayList<?> list) {
         // Empty results and results arriving before setListener are dropped.
         if (this.listener == null || list.size() <= 0) {
             return;
