@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.multimedia;
 
 import app.base.BaseActivity;
-import binding.RecyclerToolbarBinding;
+import app.binding.RecyclerToolbarBinding;
 import app.documents2.DocumentsPresenterImpl;
 import app.multimedia.MultimediaPresenter;
 import app.multimedia.MultimediaScreen;
@@ -70,7 +70,7 @@ public class MultimediaActivity extends BaseActivity implements MultimediaScreen
         // Errors reuse the loading indicator with the message shown, rather than a separate
         // dialog.
         this.setLoadingMessage(message);
-        this.showLoadingIndicator();
+        this.showLoading3();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MultimediaActivity extends BaseActivity implements MultimediaScreen
 
     @Override
     public void finishLoading() {
-        this.hideLoadingIndicator();
+        this.hideLoading2();
     }
 
     @Override
