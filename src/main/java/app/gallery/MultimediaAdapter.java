@@ -106,7 +106,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                FullScreenImageGalleryActivity.tg(activity, galleryItems, holder.thumbnail, true, position - headerCount, 0);
+                FullScreenImageGalleryActivity.startWithImages(activity, galleryItems, holder.thumbnail, true, position - headerCount, 0);
             }
         });
     }

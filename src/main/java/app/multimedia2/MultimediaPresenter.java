@@ -47,7 +47,7 @@ public class MultimediaPresenter implements MultimediaContract {
   private void setupAdapter() {
     // The adapter shares the images list itself, so later changes to it reach the pager.
     adapter = new MultimediaPagerAdapter(
-        view.getFragmentManager(),
+        view.getFragmentActivity(),
         images,
         multimediaList,
         category

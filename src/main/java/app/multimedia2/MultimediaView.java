@@ -11,7 +11,7 @@ public interface MultimediaView {
 
   Context getContext();
 
-  FragmentActivity getFragmentManager();
+  FragmentActivity getFragmentActivity();
 
   /**
    * position is the page to show first; pageCount is the number of files.

@@ -22,7 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import transition.SharedElementHelper;
+import androidx.core.util.Pair;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.MultimediaFile;
@@ -30,7 +30,7 @@ import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.ui.cropper.image_editor.ImageEditorActivity;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         if(isTransitionActive) {
             // The transition options object is built, but the intent below is started with null
             // options.
-            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
         }
 
         androidx.core.content.ContextCompat.startActivity(activity, intent, null);
@@ -111,7 +111,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
         if(isTransitionActive) {
-            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, SharedElementHelper.create(imageView, "TRANSITION_NAME_PHOTO")).d();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
         }
 
         androidx.core.content.ContextCompat.startActivity(activity, intent, null);
@@ -180,7 +180,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // 0 means not writing and 1 means writing; receivers of "manageWritingText" read
         // "isWriting" as an int.
         intent.putExtra("isWriting", 0);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -190,7 +190,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     public void onInputTyped() {
         Intent intent = new Intent("manageWritingText");
         intent.putExtra("isWriting", 1);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

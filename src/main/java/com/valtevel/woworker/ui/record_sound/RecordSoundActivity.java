@@ -23,7 +23,7 @@ import com.valtevel.woworker.customviews.RingLoaderView;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseUploadFile;
 
-import upload.UploadResult;
+import app.model.UploadedMedia;
 
 import java.io.File;
 import java.io.IOException;
@@ -187,18 +187,18 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
     }
 
     @Override
-    public void onUploadComplete(@NonNull UploadResult result) {
+    public void onUploadComplete(@NonNull UploadedMedia result) {
 
         // A missing upload file or URL counts as a failed upload: the local recording is deleted
         // and the screen closes with no result.
-        if (result.getUploadFile() == null || result.getUploadFile().getUrl() == null) {
+        if (result.getUploadFile() == null || result.getUploadFile().getFileUrl() == null) {
             deleteRecording();
             finish();
         } else {
             renameRecordedFile(result.getUploadFile());
             Intent response = new Intent();
             // The caller receives the uploaded file URL and the recorded length in whole seconds.
-            response.putExtra("audio_url", result.getUploadFile().getUrl());
+            response.putExtra("audio_url", result.getUploadFile().getFileUrl());
             response.putExtra("audio_duration", elapsedSeconds);
             setResult(RESULT_OK, response);
             finish();
