@@ -1,8 +1,12 @@
 package app.story;
 
-import items.ListItem;
+import app.expense.ListItem;
 
 public class StoryListItem extends ListItem {
+    public StoryListItem() {
+        super(6, null);
+    }
+
     @Override
     public int getViewType() {
         // Fixed view type 6 lets adapters choose the story row layout.

@@ -180,7 +180,7 @@ public class DaysCounterBinder implements ItemBinder
         );
 
         bindDate(
-                viewHolder.valueView,
+                viewHolder.footerView,
                 item,
                 hasEvent
         );
@@ -192,12 +192,12 @@ public class DaysCounterBinder implements ItemBinder
         );
 
         setDimmed(
-                viewHolder.arrowView,
+                viewHolder.arrow,
                 hasEvent
         );
 
         bindCountdown(
-                viewHolder.subtitleView,
+                viewHolder.subtextView,
                 item
         );
     }
