@@ -33,7 +33,7 @@ import app.util3.AppSession;
 import ui.datetext.DateUtils;
 import app.util3.FileDownloader;
 import app.util3.GlideUtils;
-import app.viewer.DocumentOpener;
+import app.documents.DocumentOpener;
 import ui.dialogs.DialogHelper;
 
 /**
