@@ -72,7 +72,7 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
         dateView.setDate(story);
         layout.addView(dateView);
         if (story.getConcurrentDates().size() > 0) {
-            layout.addView(dateView.createConcurrentDatesView(activity, story, (WallCallback) actions));
+            layout.addView(dateView.createConcurrentDatesView(activity, story, (WallCallback) listener));
         }
     }
 
@@ -82,9 +82,9 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
      */
     private void addHashtag(LinearLayout layout, Story story) {
         if (story.getHashtag() != null) {
-            HashtagView hashtagView = new HashtagView(activity, ((WallCallback) actions).getCompanyArea());
+            HashtagView hashtagView = new HashtagView(activity, ((WallCallback) listener).getCompanyArea());
             hashtagView.setHashtag(story.getHashtag());
-            hashtagView.setIHashtagEvent((WallCallback) actions);
+            hashtagView.setIHashtagEvent((WallCallback) listener);
             layout.addView(hashtagView);
         }
     }
@@ -95,10 +95,10 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
      * canInvite == 1.
      */
     private void addAddMember(LinearLayout layout, Story story) {
-        CompanyArea companyArea = actions.findCompanyArea(String.valueOf(story.getGroupId()));
-        Category category = actions.findCategory(story.getCategoryId(), story.getCategoryType());
+        CompanyArea companyArea = listener.findCompanyArea(String.valueOf(story.getGroupId()));
+        Category category = listener.findCategory(story.getCategoryId(), story.getCategoryType());
         layout.removeAllViews();
-        if (isInteractionEnabled(companyArea, category)
+        if (isInteractiveEnabled3(companyArea, category)
                 && (story.getEventIsOwn(session) && story.getCanJoin() == 0 || story.getCanInvite() == 1)
                 && story.getCancelled() == 0 && !story.isAfterEventConfirmationLimitDate()) {
             AddMemberViewer viewer = new AddMemberViewer(activity);
@@ -122,8 +122,8 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
     }
 
     private void onManageClick(View view) {
-        if (actions instanceof WallCallback) {
-            ((WallCallback) actions).onFollowClicked();
+        if (listener instanceof WallCallback) {
+            ((WallCallback) listener).onFollowClicked();
         }
     }
 
@@ -173,8 +173,8 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
      */
     @Override
     public void showEmpty() {
-        if (actions instanceof WallCallback) {
-            ((WallCallback) actions).onGroupClicked();
+        if (listener instanceof WallCallback) {
+            ((WallCallback) listener).onGroupClicked();
         }
     }
 
@@ -254,8 +254,8 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
      */
     @Override
     public void addCoworker(Coworker coworker) {
-        if (actions instanceof WallCallback) {
-            ((WallCallback) actions).onCoworkerClicked(coworker);
+        if (listener instanceof WallCallback) {
+            ((WallCallback) listener).onCoworkerClicked(coworker);
         }
     }
 

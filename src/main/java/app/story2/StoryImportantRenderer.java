@@ -129,8 +129,8 @@ public class StoryImportantRenderer extends StoryViewBinder implements ItemBinde
     }
 
     private void onConfirmClick(View view) {
-        if (actions instanceof PostDetailActions) {
-            ((PostDetailActions) actions).onReloadClicked();
+        if (listener instanceof PostDetailActions) {
+            ((PostDetailActions) listener).onReloadClicked();
         }
     }
 

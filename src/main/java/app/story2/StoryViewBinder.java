@@ -655,7 +655,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     @Override
-    public void onPreviewClosed() {
+    public void onMediaLoading() {
     }
 
     @Override
