@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.map.MapPreviewView;
-import app.postdetail.WallCallback;
+import app.postdetail.PostDetailActions;
 import app.postdetail.WallStoryViewHolder;
 import app.stories.adapter.StoriesAdapter;
 
@@ -37,11 +37,11 @@ import event.LocationTextView;
 
 import com.androidquery.AQuery;
 
-import hashtag.HashtagView;
+import hashtag.HashtagChipView;
 
 /**
  * Renders event stories. It also receives AddMemberViewer callbacks as a CoworkerCallback and
- * forwards them to actions when that is a WallCallback.
+ * forwards them to actions when that is a PostDetailActions.
  */
 public class StoryEventBinder extends StoryViewBinder implements ItemBinder, CoworkerCallback {
 
@@ -63,7 +63,7 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
     /**
      * Clears the layout and then adds the date view. Because it clears, it must run before
      * addLocation appends into the same actionsLayout. The cast requires actions to be a
-     * WallCallback.
+     * PostDetailActions.
      */
     private void addDateInfo(LinearLayout layout, Story story) {
         layout.setVisibility(View.VISIBLE);
@@ -72,19 +72,19 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
         dateView.setDate(story);
         layout.addView(dateView);
         if (story.getConcurrentDates().size() > 0) {
-            layout.addView(dateView.createConcurrentDatesView(activity, story, (WallCallback) listener));
+            layout.addView(dateView.createConcurrentDatesView(activity, story, (PostDetailActions) listener));
         }
     }
 
     /**
-     * Adds nothing when there is no hashtag. When there is one, actions must be a WallCallback or
+     * Adds nothing when there is no hashtag. When there is one, actions must be a PostDetailActions or
      * the cast throws.
      */
     private void addHashtag(LinearLayout layout, Story story) {
         if (story.getHashtag() != null) {
-            HashtagView hashtagView = new HashtagView(activity, ((WallCallback) listener).getCompanyArea());
+            HashtagChipView hashtagView = new HashtagChipView(activity, ((PostDetailActions) listener).getCompanyArea());
             hashtagView.setHashtag(story.getHashtag());
-            hashtagView.setIHashtagEvent((WallCallback) listener);
+            hashtagView.setIHashtagEvent((PostDetailActions) listener);
             layout.addView(hashtagView);
         }
     }
@@ -122,8 +122,8 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
     }
 
     private void onManageClick(View view) {
-        if (listener instanceof WallCallback) {
-            ((WallCallback) listener).onFollowClicked();
+        if (listener instanceof PostDetailActions) {
+            ((PostDetailActions) listener).onFollowClicked();
         }
     }
 
@@ -173,8 +173,8 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
      */
     @Override
     public void showEmpty() {
-        if (listener instanceof WallCallback) {
-            ((WallCallback) listener).onGroupClicked();
+        if (listener instanceof PostDetailActions) {
+            ((PostDetailActions) listener).onGroupClicked();
         }
     }
 
@@ -250,12 +250,12 @@ public class StoryEventBinder extends StoryViewBinder implements ItemBinder, Cow
     }
 
     /**
-     * Forwards a coworker picked in AddMemberViewer, but only when actions is a WallCallback.
+     * Forwards a coworker picked in AddMemberViewer, but only when actions is a PostDetailActions.
      */
     @Override
     public void addCoworker(Coworker coworker) {
-        if (listener instanceof WallCallback) {
-            ((WallCallback) listener).onCoworkerClicked(coworker);
+        if (listener instanceof PostDetailActions) {
+            ((PostDetailActions) listener).onCoworkerClicked(coworker);
         }
     }
 
