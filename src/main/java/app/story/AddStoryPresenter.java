@@ -107,7 +107,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
         // The month is zero-based in Calendar, hence +1; a value of "03-15" gives "_15/3". Spaces
         // are stripped from the first name so the hashtag stays one token.
         if (birthdate != null) text += "\n#HappyBirthday" + name2 + "_" + birthdate.get(Calendar.DAY_OF_MONTH) + "/" + (birthdate.get(Calendar.MONTH) + 1);
-        view.showError5(text);
+        view.setText(text);
     }
 
     private void setupTextInput() {

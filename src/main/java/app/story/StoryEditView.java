@@ -37,6 +37,8 @@ public interface StoryEditView extends BaseView {
 
     void showProgress();
 
+    void showLoading(String message);
+
     void hideKeyboard();
 
     MultiAutoCompleteTextView getMentionField();

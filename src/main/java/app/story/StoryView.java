@@ -63,7 +63,7 @@ public interface StoryView {
 
     void startActivityForIntent(Intent intent);
 
-    void onSendClick();
+    void onSendFinished();
 
     void hidePreview();
 
@@ -76,7 +76,7 @@ public interface StoryView {
     /**
      * Used when a loaded story is null.
      */
-    void showEmptyStory();
+    void showAttachments();
 
     void showSaveDraftDialog();
 
@@ -98,7 +98,7 @@ public interface StoryView {
 
     void hideProgress();
 
-    void showMessage(String title, String message);
+    void setText(String key, String value);
 
     void showPoll(Poll poll);
 }
