@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.binding.ItemBinding;
+import app.binding.MessageBinding;
 import app.binding.LinearTextBinding;
 import app.binding.ThreeImageBinding;
 import com.valtevel.woworker.customviews.ColorUtils;
@@ -226,7 +226,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            ItemBinding binding = ItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            MessageBinding binding = MessageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ItemHolder(binding);
         } else if (viewType == 3) {
             // The footer uses this binding's own inflateAndAttach rather than inflate.
