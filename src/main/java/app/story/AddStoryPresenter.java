@@ -502,7 +502,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
     }
 
     @Override
-    public void showAttachments() {
+    public void showEmptyStory() {
         ArrayList<Story> stories = repository.getStories();
         if (stories != null) view.showAttachments(stories);
     }

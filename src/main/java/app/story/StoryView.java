@@ -76,7 +76,7 @@ public interface StoryView {
     /**
      * Used when a loaded story is null.
      */
-    void showAttachments();
+    void showEmptyStory();
 
     void showSaveDraftDialog();
 
