@@ -445,7 +445,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
                 if (TextUtils.isEmpty(session)) {
                     // When no token is stored, one is built from the user id; if that also comes
                     // back empty, the view is made read-only.
-                    session = ContextUtils.buildAuthToken(login.getId());
+                    session = ContextUtils.getCredentialsHash(login.getId());
                     if (TextUtils.isEmpty(session)) {
                         view.setReadOnly(true);
                     } else {
