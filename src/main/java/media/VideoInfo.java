@@ -19,6 +19,13 @@ public class VideoInfo {
         return url;
     }
 
+    /**
+     * The video is known by its url: it is what opens it and what its thumbnail's name comes from.
+     */
+    public String getId() {
+        return url;
+    }
+
     public int getWidth() {
         return width;
     }
