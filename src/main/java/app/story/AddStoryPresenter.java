@@ -154,7 +154,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean isEmpty = TextUtils.isEmpty(s.toString());
-                boolean isPhotoEmpty = !(view.getPhotoView().hasContent());
+                boolean isPhotoEmpty = !(view.getPhotoView().hasFiles());
                 // The form counts as empty only when both the text and the photo view are empty.
                 isEmpty = isEmpty && isPhotoEmpty;
                 view.setFlags(!isEmpty, anonymous);
@@ -366,9 +366,9 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
         // there is nothing to send.
         view.setEditable(false);
         String text = view.getMentionField().getText().toString();
-        if (TextUtils.isEmpty(text) && !view.getPhotoView().hasContent()) {
+        if (TextUtils.isEmpty(text) && !view.getPhotoView().hasFiles()) {
             view.setEditable(true);
-        } else if (view.getPhotoView().isUploading()) {
+        } else if (view.getPhotoView().checkPendingUpload()) {
             // Data type 0 means images; any other value reports a video upload.
             if (view.getPhotoView().getDataType() == 0) {
                 String text1 = AppSession.getSessionString("UPLOADING_IMAGES");
@@ -431,7 +431,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
 
     @Override
     public void showSaveDraftDialog() {
-        view.getPhotoView().showSaveDraftDialog();
+        view.getPhotoView().pickMediaDefault();
     }
 
     @Override
