@@ -26,8 +26,8 @@ import androidx.core.graphics.ColorUtils;
 
 import app.preferences.AppPreferences;
 
-import app.stories.adapter.MoodPopup;
-import app.stories.adapter.MoodPopupListener;
+import app.stories.adapter.MoodWidget;
+import app.stories.adapter.MoodView;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
@@ -46,7 +46,7 @@ import workinghours.WorkingHoursDtoLoader;
  * optional mood prompt. All state comes from the status passed to the constructor, so one instance
  * always describes a single status.
  */
-public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
+public class WorkingMoodView extends LinearLayout implements MoodView,
         WorkingHoursDtoLoader.Callback {
 
     private ViewWorkingMoodBinding binding;
@@ -55,7 +55,7 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
     private Activity activity;
     private AlertDialog dialog;
     private ResponseWorkingHoursStatus workingHoursStatus;
-    private MoodPopup moodPopup;
+    private MoodWidget moodPopup;
     private boolean hideMood;
 
     /**
@@ -90,9 +90,9 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
      *
      * @param mood mood seleccionado
      */
-    private void sendMood(MoodPopup.Mood mood) {
+    private void sendMood(MoodWidget.MoodOption mood) {
 
-        // Without a login bean nothing is sent, and neither onMoodSent nor onMoodSendFailed
+        // Without a login bean nothing is sent, and neither showThanks nor show
         // reaches the popup.
         ResponseLogin loginBean;
         loginBean = ResponseLogin.getInstance(activity);
@@ -101,7 +101,7 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
             // moodType was fixed in setMoodInfo: 0 for check-in, 1 for check-out.
             WorkingHoursDtoLoader.fetchDto(RequestBuilder.buildValueDateRequest(loginBean.getSessionId(),
                     moodType,
-                    mood.getValue(),
+                    mood.getType(),
                     workingHoursStatus.getInterval().getDay(),
                     ContextUtils.getVersionCode(activity),
                     ContextUtils.getLanguage(activity)), this);
@@ -187,14 +187,14 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
             MoodSettings moodSettings = workingHoursStatus.getWorkingHoursConfig().getMoodIcons();
             // moodPopup is created only here, so the callbacks below that use it rely on the
             // prompt having been shown.
-            moodPopup = new MoodPopup(activity, contentView, moodSettings, -1, this);
+            moodPopup = new MoodWidget(activity, contentView, moodSettings, -1, this);
         } else {
             binding.moodLayout.setVisibility(GONE);
         }
     }
 
     @Override
-    public void fadeIn() {
+    public void animateIn() {
         // Fade-in is shorter (100 ms) than fade-out (200 ms). Fill-after keeps the end alpha once
         // the animation stops.
         Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -206,17 +206,17 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
     }
 
     @Override
-    public void dismiss() {
+    public void onThanksFinished() {
         dialog.dismiss();
     }
 
     @Override
-    public void onMoodSelected(MoodPopup.Mood mood) {
+    public void onMoodSelected(MoodWidget.MoodOption mood) {
         sendMood(mood);
     }
 
     @Override
-    public void fadeOut() {
+    public void animateOut() {
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(200);
         animation.setFillAfter(true);
@@ -229,11 +229,11 @@ public class WorkingMoodView extends LinearLayout implements MoodPopupListener,
     public void failureCall(HappyException ex) {
         // Cast requires the hosting Activity to be a BaseActivity.
         DialogHelper.showConnectionErrorDialog((BaseActivity) activity);
-        moodPopup.onMoodSendFailed();
+        moodPopup.show();
     }
 
     @Override
     public void onDtoLoaded(BaseDto dto) {
-        moodPopup.onMoodSent();
+        moodPopup.showThanks();
     }
 }
