@@ -95,7 +95,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                                                     final com.bumptech.glide.request.target.Target target, final com.bumptech.glide.load.DataSource dataSource,
                                                     final boolean isFirstResource) {
                         CropperActivity.this.binding4.titleText.setVisibility(View.GONE);
-                        CropperActivity.this.binding4.topLayout.setVisibility(View.VISIBLE);
+                        CropperActivity.this.binding4.bottomLayout.setVisibility(View.VISIBLE);
                         return false;
                     }
 
@@ -105,7 +105,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
                     public boolean onLoadFailed(final GlideException e, final Object model,
                                      final com.bumptech.glide.request.target.Target target, final boolean isFirstResource) {
                         CropperActivity.this.binding4.titleText.setVisibility(View.VISIBLE);
-                        CropperActivity.this.binding4.topLayout.setVisibility(View.GONE);
+                        CropperActivity.this.binding4.bottomLayout.setVisibility(View.GONE);
                         final String modelText = model.toString();
                         final String message = (e != null) ? "\n " + e.getMessage() : modelText;
                         CropperActivity.this.binding4.titleText.setText(message);
@@ -191,7 +191,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
 
     private void setupTouchListener() {
         final CropperActivity activity = this;
-        this.binding4.bottomLayout.setOnTouchListener((v, event) -> activity.onCropTouch(v, event));
+        this.binding4.topLayout.setOnTouchListener((v, event) -> activity.onCropTouch(v, event));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectionView 
         // On accept the preview is hidden first so it is left out of the captured cache image.
         if (item.getItemId() == R.id.accept) {
             // Se oculta la vista de previsualización
-            this.binding4.topLayout.setVisibility(View.INVISIBLE);
+            this.binding4.bottomLayout.setVisibility(View.INVISIBLE);
             new ImageStore(this).saveImage("profile", this.binding4.frameLayout.getDrawingCache());
             // Se prepara el intent con la información para la vista de perfil de usuario
             final Intent intent = new Intent();
