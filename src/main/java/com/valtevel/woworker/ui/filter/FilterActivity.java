@@ -23,12 +23,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import app.filter2.BaseDataHolder;
-import filters.FilterType;
-import filters.FilterViewFactory;
+import app.filter2.FilterType;
+import app.filter2.FilterRegistry;
 
 /**
  * Activity that displays the filter options of a list and lets the user apply or remove them.
@@ -44,7 +44,7 @@ public class FilterActivity extends BaseActivity implements ListView {
      * Stays null when the intent has no extras or the factory returns nothing for the type, in
      * which case no toolbar or presenter callbacks are set up.
      */
-    private BaseView presenter;
+    private ListPresenter presenter;
 
     /**
      * Initializes the toolbar and action bar for the activity.
@@ -241,10 +241,10 @@ public class FilterActivity extends BaseActivity implements ListView {
         if(getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if(bundle != null) {
-                FilterViewFactory viewFactory = new FilterViewFactory();
+                FilterRegistry viewFactory = new FilterRegistry();
                 // A missing "type" extra passes null to the factory; whatever it returns decides
                 // whether the screen gets set up at all.
-                presenter = viewFactory.create((FilterType) bundle.getSerializable("type"));
+                presenter = viewFactory.getFilter((FilterType) bundle.getSerializable("type"));
 
                 if(presenter != null) {
                     presenter.attachView(this);
