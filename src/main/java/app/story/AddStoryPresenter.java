@@ -107,7 +107,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
         // The month is zero-based in Calendar, hence +1; a value of "03-15" gives "_15/3". Spaces
         // are stripped from the first name so the hashtag stays one token.
         if (birthdate != null) text += "\n#HappyBirthday" + name2 + "_" + birthdate.get(Calendar.DAY_OF_MONTH) + "/" + (birthdate.get(Calendar.MONTH) + 1);
-        view.showError5(text);
+        view.setText(text);
     }
 
     private void setupTextInput() {
@@ -154,7 +154,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean isEmpty = TextUtils.isEmpty(s.toString());
-                boolean isPhotoEmpty = !(view.getPhotoView().hasContent());
+                boolean isPhotoEmpty = !(view.getPhotoView().hasFiles());
                 // The form counts as empty only when both the text and the photo view are empty.
                 isEmpty = isEmpty && isPhotoEmpty;
                 view.setFlags(!isEmpty, anonymous);
@@ -366,9 +366,9 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
         // there is nothing to send.
         view.setEditable(false);
         String text = view.getMentionField().getText().toString();
-        if (TextUtils.isEmpty(text) && !view.getPhotoView().hasContent()) {
+        if (TextUtils.isEmpty(text) && !view.getPhotoView().hasFiles()) {
             view.setEditable(true);
-        } else if (view.getPhotoView().isUploading()) {
+        } else if (view.getPhotoView().checkPendingUpload()) {
             // Data type 0 means images; any other value reports a video upload.
             if (view.getPhotoView().getDataType() == 0) {
                 String text1 = AppSession.getSessionString("UPLOADING_IMAGES");
@@ -431,7 +431,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
 
     @Override
     public void showSaveDraftDialog() {
-        view.getPhotoView().showSaveDraftDialog();
+        view.getPhotoView().pickMediaDefault();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
                 if (TextUtils.isEmpty(session)) {
                     // When no token is stored, one is built from the user id; if that also comes
                     // back empty, the view is made read-only.
-                    session = ContextUtils.buildAuthToken(login.getId());
+                    session = ContextUtils.getCredentialsHash(login.getId());
                     if (TextUtils.isEmpty(session)) {
                         view.setReadOnly(true);
                     } else {
@@ -502,7 +502,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
     }
 
     @Override
-    public void showAttachments() {
+    public void showEmptyStory() {
         ArrayList<Story> stories = repository.getStories();
         if (stories != null) view.showAttachments(stories);
     }

@@ -1,7 +1,7 @@
 package app.stories.adapter;
 
 import media.ListItemWrapper;
-import app.summary.SummaryView;
+import app.ui.category.CategoryView;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
@@ -61,7 +61,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter {
+public class StoriesAdapter extends RecyclerView.Adapter {
     public static class StoryViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         public ImageView avatarImage;
@@ -303,7 +303,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
     /**
      * Replaces the current data set and resets the loading state.
      */
-    @Override
     public void setItems(ArrayList items) {
         // The list is held by reference, not copied, so later changes the caller makes to it show
         // through. Clearing loading lets the footer show the load-more text again after the full
@@ -314,7 +313,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         AppLogger.logVerbose("StoriesAdapterRecycler", "notify");
     }
 
-    @Override
     public void setCategory(Category category) {
         this.category = category;
     }
@@ -347,7 +345,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         }
     }
 
-    @Override
     public void removeStory(Story story) {
         boolean removed = false;
         // Only the first story for which compare() returns true is removed. The loop stops once
@@ -364,7 +361,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         }
     }
 
-    @Override
     public void removeMood() {
         // If no Mood is found, nothing is removed, yet position 0 is still reported as removed.
         int itemRemoved = 0;
@@ -380,7 +376,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         this.notifyItemRemoved(itemRemoved);
     }
 
-    @Override
     public int indexOfStory(String id) {
         // If no story has the id, or the list is empty, this returns 0. That is indistinguishable
         // from a match at position 0.
@@ -461,7 +456,6 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         return ((ListItemWrapper) items.get(position)).getViewType();
     }
 
-    @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
         // getItemCount() is one past the last valid position, so this range lies outside the
@@ -471,12 +465,10 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         AppLogger.logVerbose("StoriesAdapterRecycler", "notify loading");
     }
 
-    @Override
     public void setLoadMoreListener(View.OnClickListener listener) {
         this.loadMoreListener = listener;
     }
 
-    @Override
     public boolean hasLoadMoreListener() {
         return this.loadMoreListener != null;
     }
@@ -538,18 +530,18 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
             holder.tagHolder();
             if (((ListItemWrapper) items.get(position)).getData() instanceof Summary) {
                 Summary data = (Summary) ((ListItemWrapper) items.get(position)).getData();
-                SummaryView summary = (SummaryView) SummaryViewHolder.viewOf(holder);
+                CategoryView summary = (CategoryView) SummaryViewHolder.viewOf(holder);
                 ArrayList stats = new ArrayList();
                 stats.add(new StatItem(0, String.valueOf(data.getSent()), AppSession.getSessionString("SUMMARY_SENT")));
                 stats.add(new StatItem(0, String.valueOf(data.getPublished()), AppSession.getSessionString("SUMMARY_PUBLISHED")));
                 stats.add(new StatItem(0, String.valueOf(data.getReviewed()), AppSession.getSessionString("SUMMARY_REVIEWED")));
                 StatItem statButton = new StatItem(1, "?", AppSession.getSessionString("KNOW_MORE"));
                 stats.add(statButton);
-                summary.bind(category, stats);
+                summary.setCategory(category, stats);
                 // On this branch items holds at least the summary itself, so this condition is
                 // never true here.
                 if (items.size() == 0) {
-                    summary.setHighlight(statButton);
+                    summary.selectItem(statButton);
                 }
             }
         } else if (viewHolder instanceof CategoryViewHolder) {
@@ -662,7 +654,7 @@ public class StoriesAdapter extends RecyclerView.Adapter implements ListAdapter 
         } else if (viewType == 11) {
             // The summary view is built without inflation, using the category current at creation
             // time. The stats are filled in later by onBindViewHolder.
-            return new SummaryViewHolder(new SummaryView(activity, category, new ArrayList()));
+            return new SummaryViewHolder(new CategoryView(activity, category, new ArrayList()));
         } else if (viewType == 13) {
             LinearTextBinding binding = LinearTextBinding.inflate(inflater, parent, false);
             return new LoadMoreViewHolder(binding);
