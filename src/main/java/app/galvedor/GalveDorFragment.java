@@ -170,7 +170,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
 
     private void addCategoryTab(int position, Category category) {
         TabLayout.Tab tab = binding.tabLayout.newTab();
-        tab.p(category);
+        tab.setTag(category);
         SingleTextBinding2 tabBinding = SingleTextBinding2.inflate(
                 getLayoutInflater(),
                 null,
@@ -180,7 +180,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         tabBinding.textView.setText(text);
         tabBinding.textView.setTextColor(getResources().getColor(R.color.blue_dark));
         tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tab.n(tabBinding.getRoot());
+        tab.setCustomView(tabBinding.getRoot());
         // Clamps an index one past the end back by one, so the insert stays in range when fewer
         // tabs exist than expected.
         position = binding.tabLayout.getTabCount() < position ? --position : position;
@@ -197,7 +197,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
 
     private void selectTab(int index, TabLayout.Tab tab) {
         binding.tabLayout.setScrollPosition(index, 0, true);
-        tab.m();
+        tab.select();
     }
 
     private void openAddEvent(Category category) {
@@ -309,7 +309,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
         if (TextUtils.isEmpty(categoryId)) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
             if (tab != null) {
-                tab.m();
+                tab.select();
             }
             return;
         }
@@ -344,7 +344,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                             // tab listener does not load the tab's own category over it.
                             showCategory2(category);
                             tabChangeEnabled = false;
-                            tab.m();
+                            tab.select();
                         }
                     }
                 }

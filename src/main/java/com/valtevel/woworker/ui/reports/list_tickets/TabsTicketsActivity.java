@@ -162,7 +162,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                              i < binding70.includedToolbar.tabLayout.getTabCount();
                              i++) {
                             // Each tab counts its measured width plus 20 dp of padding.
-                            totalWidth = totalWidth + binding70.includedToolbar.tabLayout.z(i)
+                            totalWidth = totalWidth + binding70.includedToolbar.tabLayout.getTabAt(i)
                                     .e()
                                     .getWidth() + ScreenUtils.dpToPx(getContext(), 20);
                         }
@@ -192,13 +192,13 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                                      i < binding70.includedToolbar.tabLayout.getTabCount();
                                      i++) {
                                     ViewGroup.LayoutParams layoutParams =
-                                            ((LinearLayout) binding70.includedToolbar.tabLayout.z(
+                                            ((LinearLayout) binding70.includedToolbar.tabLayout.getTabAt(
                                                     i)
                                                     .e()).getLayoutParams();
-                                    layoutParams.width = binding70.includedToolbar.tabLayout.z(i)
+                                    layoutParams.width = binding70.includedToolbar.tabLayout.getTabAt(i)
                                             .e()
                                             .getWidth() + spacingBetweenTabs;
-                                    binding70.includedToolbar.tabLayout.z(i)
+                                    binding70.includedToolbar.tabLayout.getTabAt(i)
                                             .e()
                                             .setLayoutParams(layoutParams);
                                 }
@@ -217,12 +217,12 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
         if (binding70.includedToolbar.tabLayout.getTabCount() > 0) {
             setEmptyState(false);
             binding70.includedToolbar.tabLayout.setSelectedTabIndicatorColor(tabColor);
-            binding70.includedToolbar.tabLayout.Q(ColorUtils.c(this, R.color.white_1),
+            binding70.includedToolbar.tabLayout.setTabTextColors(ColorUtils.c(this, R.color.white_1),
                     tabColor);
             binding70.includedToolbar.tabLayout.setSmoothScrollingEnabled(true);
 
             if (tabSelectedListener != null) {
-                binding70.includedToolbar.tabLayout.H(tabSelectedListener);
+                binding70.includedToolbar.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
             }
 
             tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -252,10 +252,10 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                 }
             };
 
-            binding70.includedToolbar.tabLayout.h(tabSelectedListener);
+            binding70.includedToolbar.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
             // Selecting tab 0 fires the listener and so loads the first fragment.
-            binding70.includedToolbar.tabLayout.z(0).m();
+            binding70.includedToolbar.tabLayout.getTabAt(0).select();
         } else {
             setEmptyState(true);
         }
@@ -267,8 +267,8 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
      */
     @Override
     public void addTab(int title, String text, int id) {
-        TabLayout.Tab tab = binding70.includedToolbar.tabLayout.C();
-        tab.p(id);
+        TabLayout.Tab tab = binding70.includedToolbar.tabLayout.newTab();
+        tab.setTag(id);
 
         View customView = getLayoutInflater().inflate(R.layout.widget_tabs_text,
                 (null));
@@ -278,9 +278,9 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
         tabTitle.setTextColor(ColorUtils.c(this, R.color.white_1));
         customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        tab.n(customView);
+        tab.setCustomView(customView);
 
-        binding70.includedToolbar.tabLayout.i(tab, title, false);
+        binding70.includedToolbar.tabLayout.addTab(tab, title, false);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
 
     @Override
     public void clearTabs() {
-        binding70.includedToolbar.tabLayout.F();
+        binding70.includedToolbar.tabLayout.removeAllTabs();
     }
 
     public void updateTitle(String title) {
