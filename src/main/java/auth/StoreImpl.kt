@@ -47,7 +47,7 @@ class StoreImpl(
             }
             is AuthResult.SuccessResult -> keyedResult.data
         } ?: return callback.onError(
-            Exception(AuthError.NetworkError.UnknownNetworkError.message)
+            Exception(AuthError.NetworkError.UnknownNetworkError.INSTANCE.message)
         )
 
         // Step 3 — deliver the result

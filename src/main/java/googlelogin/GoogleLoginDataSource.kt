@@ -79,70 +79,70 @@ class GoogleLoginDataSource(
                         // The application-level unauthorized code maps to the same error as an
                         // HTTP unauthorized status.
                         ResultCode.UNAUTHORIZED.code -> {
-                            AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                            AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                         }
 
                         ResultCode.VERSION_REQUIREMENT.code -> {
-                            AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                            AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                         }
 
-                        else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                        else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                     }
                 }
 
 
                 in ResponseStatus.UNAUTHORIZED.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.REQUEST_TIMEOUT.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.CONFLICT.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.PAYLOAD_TOO_LARGE.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.TOO_MANY_REQUESTS.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.BAD_REQUEST.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
 
                 }
 
 
                 in ResponseStatus.SERVER_ERROR.range -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
 
                 }
 
 
                 else -> {
 
-                    AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                    AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
 
                 }
             }
@@ -150,20 +150,20 @@ class GoogleLoginDataSource(
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
-                AuthError.NetworkError.NoInternetError,
+                AuthError.NetworkError.NoInternetError.INSTANCE,
             )
 
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
-                AuthError.NetworkError.SerializationError,
+                AuthError.NetworkError.SerializationError.INSTANCE,
             )
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
             AuthResult.ErrorResult(
-                AuthError.NetworkError.UnknownNetworkError,
+                AuthError.NetworkError.UnknownNetworkError.INSTANCE,
             )
         }
     }

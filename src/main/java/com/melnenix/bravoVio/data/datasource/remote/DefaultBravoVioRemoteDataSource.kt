@@ -72,38 +72,38 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                         )
                     )
 
-                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             } else if (res.status.value in ResponseStatus.UNAUTHORIZED.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
             } else if (res.status.value in ResponseStatus.REQUEST_TIMEOUT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
             } else if (res.status.value in ResponseStatus.CONFLICT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
             } else if (res.status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
             } else if (res.status.value in ResponseStatus.TOO_MANY_REQUESTS.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
             } else if (res.status.value in ResponseStatus.BAD_REQUEST.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
             } else if (res.status.value in ResponseStatus.SERVER_ERROR.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             } else {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
         } catch (th: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (th: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // The non-null assertion below relies on the SUCCESS branch above: a SuccessResult is only
         // built after checking that response.response is not null.
@@ -152,38 +152,38 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                         )
                     )
 
-                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             } else if (res.status.value in ResponseStatus.UNAUTHORIZED.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
             } else if (res.status.value in ResponseStatus.REQUEST_TIMEOUT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
             } else if (res.status.value in ResponseStatus.CONFLICT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
             } else if (res.status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
             } else if (res.status.value in ResponseStatus.TOO_MANY_REQUESTS.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
             } else if (res.status.value in ResponseStatus.BAD_REQUEST.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
             } else if (res.status.value in ResponseStatus.SERVER_ERROR.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             } else {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
         } catch (th: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (th: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // The success branch is only reached from the SUCCESS case above. Its boolean still
         // compares the raw status against 1, so it depends on how ResultCode.SUCCESS is defined.
@@ -225,38 +225,38 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                         )
                     )
 
-                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             } else if (res.status.value in ResponseStatus.UNAUTHORIZED.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
             } else if (res.status.value in ResponseStatus.REQUEST_TIMEOUT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
             } else if (res.status.value in ResponseStatus.CONFLICT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
             } else if (res.status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
             } else if (res.status.value in ResponseStatus.TOO_MANY_REQUESTS.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
             } else if (res.status.value in ResponseStatus.BAD_REQUEST.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
             } else if (res.status.value in ResponseStatus.SERVER_ERROR.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             } else {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
         } catch (th: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (th: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // The non-null assertion depends on the null check in the SUCCESS branch above.
         return when (result) {
@@ -296,38 +296,38 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
                         )
                     )
 
-                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             } else if (res.status.value in ResponseStatus.UNAUTHORIZED.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
             } else if (res.status.value in ResponseStatus.REQUEST_TIMEOUT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
             } else if (res.status.value in ResponseStatus.CONFLICT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
             } else if (res.status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
             } else if (res.status.value in ResponseStatus.TOO_MANY_REQUESTS.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
             } else if (res.status.value in ResponseStatus.BAD_REQUEST.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
             } else if (res.status.value in ResponseStatus.SERVER_ERROR.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             } else {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
         } catch (th: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (th: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
         // The non-null assertion depends on the null check in the SUCCESS branch above.
         return when (result) {
@@ -365,33 +365,33 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
 
                 AuthResult.SuccessResult(response)
             } else if (res.status.value in ResponseStatus.UNAUTHORIZED.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
             } else if (res.status.value in ResponseStatus.REQUEST_TIMEOUT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError)
+                AuthResult.ErrorResult(AuthError.NetworkError.RequestTimeoutError.INSTANCE)
             } else if (res.status.value in ResponseStatus.CONFLICT.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ConflictError.INSTANCE)
             } else if (res.status.value in ResponseStatus.PAYLOAD_TOO_LARGE.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError)
+                AuthResult.ErrorResult(AuthError.NetworkError.PayloadTooLargeError.INSTANCE)
             } else if (res.status.value in ResponseStatus.TOO_MANY_REQUESTS.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError)
+                AuthResult.ErrorResult(AuthError.NetworkError.TooManyRequestsError.INSTANCE)
             } else if (res.status.value in ResponseStatus.BAD_REQUEST.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError)
+                AuthResult.ErrorResult(AuthError.NetworkError.BadRequestError.INSTANCE)
             } else if (res.status.value in ResponseStatus.SERVER_ERROR.range) {
-                AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             } else {
-                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+                AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
             }
         } catch (th: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (th: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
             AppLogger.INSTANCE.error2(null, "", th)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
     }
 

@@ -52,7 +52,7 @@ class DefaultGetMicrosoftToken(
                 // case or spelling difference ends in MsalUserNotFoundError.
                 it.username == mail
             } ?: return AuthResult.ErrorResult(
-                AuthError.CredentialError.MsalUserNotFoundError
+                AuthError.CredentialError.MsalUserNotFoundError.INSTANCE
             )
 
             // Build request options

@@ -50,14 +50,14 @@ class DefaultProfileRemoteDataSource(
                 // so the order matters if ranges overlap. Any non-success status that no range
                 // covers becomes UnknownNetworkError.
                 val error = when (response.status.value) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError
-                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError
-                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError
-                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError
-                    else -> AuthError.NetworkError.UnknownNetworkError
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError.INSTANCE
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError.INSTANCE
+                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError.INSTANCE
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError.INSTANCE
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError.INSTANCE
+                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError.INSTANCE
+                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError.INSTANCE
+                    else -> AuthError.NetworkError.UnknownNetworkError.INSTANCE
                 }
                 // This returns from the whole function, skipping the toDto mapping below. That
                 // works because an error result carries no payload to map.
@@ -95,18 +95,18 @@ class DefaultProfileRemoteDataSource(
                     ),
                 )
 
-                ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
 
-                else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             }
         } catch (e: UnresolvedAddressException) {
             // An unresolvable host is treated as having no connection.
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             // Rethrowing keeps coroutine cancellation working; this clause must stay above the
             // generic Exception catch, or a cancelled call would be turned into
@@ -114,7 +114,7 @@ class DefaultProfileRemoteDataSource(
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Only the payload type changes: errors pass through as they are, and success content is
@@ -140,14 +140,14 @@ class DefaultProfileRemoteDataSource(
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
                 val error = when (response.status.value) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError
-                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError
-                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError
-                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError
-                    else -> AuthError.NetworkError.UnknownNetworkError
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError.INSTANCE
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError.INSTANCE
+                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError.INSTANCE
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError.INSTANCE
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError.INSTANCE
+                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError.INSTANCE
+                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError.INSTANCE
+                    else -> AuthError.NetworkError.UnknownNetworkError.INSTANCE
                 }
                 return AuthResult.ErrorResult(error)
             }
@@ -157,15 +157,15 @@ class DefaultProfileRemoteDataSource(
             AuthResult.SuccessResult(result)
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
     }
 
@@ -183,14 +183,14 @@ class DefaultProfileRemoteDataSource(
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
                 val error = when (response.status.value) {
-                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError
-                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError
-                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError
-                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError
-                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError
-                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError
-                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError
-                    else -> AuthError.NetworkError.UnknownNetworkError
+                    in ResponseStatus.UNAUTHORIZED.range -> AuthError.NetworkError.UnauthorizedError.INSTANCE
+                    in ResponseStatus.REQUEST_TIMEOUT.range -> AuthError.NetworkError.RequestTimeoutError.INSTANCE
+                    in ResponseStatus.CONFLICT.range -> AuthError.NetworkError.ConflictError.INSTANCE
+                    in ResponseStatus.PAYLOAD_TOO_LARGE.range -> AuthError.NetworkError.PayloadTooLargeError.INSTANCE
+                    in ResponseStatus.TOO_MANY_REQUESTS.range -> AuthError.NetworkError.TooManyRequestsError.INSTANCE
+                    in ResponseStatus.BAD_REQUEST.range -> AuthError.NetworkError.BadRequestError.INSTANCE
+                    in ResponseStatus.SERVER_ERROR.range -> AuthError.NetworkError.ServerError.INSTANCE
+                    else -> AuthError.NetworkError.UnknownNetworkError.INSTANCE
                 }
                 return AuthResult.ErrorResult(error)
             }
@@ -220,22 +220,22 @@ class DefaultProfileRemoteDataSource(
                     ),
                 )
 
-                ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
+                ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
 
-                else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
             }
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
     }
 

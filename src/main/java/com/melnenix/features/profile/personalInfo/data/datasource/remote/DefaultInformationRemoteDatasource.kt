@@ -83,15 +83,15 @@ class DefaultInformationRemoteDatasource(
                 )
 
                 ResultCode.UNAUTHORIZED.code -> return AuthResult.ErrorResult(
-                    AuthError.NetworkError.UnauthorizedError
+                    AuthError.NetworkError.UnauthorizedError.INSTANCE
                 )
 
                 ResultCode.VERSION_REQUIREMENT.code -> return AuthResult.ErrorResult(
-                    AuthError.NetworkError.VersionRequirementError
+                    AuthError.NetworkError.VersionRequirementError.INSTANCE
                 )
 
                 else -> return AuthResult.ErrorResult(
-                    AuthError.NetworkError.ServerError
+                    AuthError.NetworkError.ServerError.INSTANCE
                 )
             }
 
@@ -99,10 +99,10 @@ class DefaultInformationRemoteDatasource(
             // An unresolvable host is reported as NoInternetError rather than as a generic
             // failure.
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             // Cancellation is rethrown before the generic Exception catch, otherwise a cancelled
             // coroutine would be turned into an UnknownNetworkError result and keep running as if
@@ -110,7 +110,7 @@ class DefaultInformationRemoteDatasource(
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Mapping happens outside the try, so its failures are not reported as network errors
@@ -138,15 +138,15 @@ class DefaultInformationRemoteDatasource(
 
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // Mapping runs outside the try block, so an exception thrown by toModel propagates instead
@@ -177,15 +177,15 @@ class DefaultInformationRemoteDatasource(
 
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            return AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
         // As in removeUserInfo, failures in mapping are not converted into AuthResult errors.
@@ -223,23 +223,23 @@ class DefaultInformationRemoteDatasource(
                     }
 
                     ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(message = it.msg,code = response.status.value))
-                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError)
-                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError)
-                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError)
+                    ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
+                    ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
+                    else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
                 }
             }
 
         } catch (e: UnresolvedAddressException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError)
+            AuthResult.ErrorResult(AuthError.NetworkError.NoInternetError.INSTANCE)
         } catch (e: SerializationException) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError)
+            AuthResult.ErrorResult(AuthError.NetworkError.SerializationError.INSTANCE)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             AppLogger.INSTANCE.error2(null, "", e)
-            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError)
+            AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
     }
 
@@ -254,13 +254,13 @@ class DefaultInformationRemoteDatasource(
             // Checks run top to bottom and the first matching range wins, so any narrow range
             // overlapping a broader one, such as BAD_REQUEST or SERVER_ERROR, must be listed above
             // the broader one or it is never reached.
-            inRange(ResponseStatus.UNAUTHORIZED, code)       -> AuthError.NetworkError.UnauthorizedError
-            inRange(ResponseStatus.REQUEST_TIMEOUT, code)    -> AuthError.NetworkError.RequestTimeoutError
-            inRange(ResponseStatus.CONFLICT, code)           -> AuthError.NetworkError.ConflictError
-            inRange(ResponseStatus.PAYLOAD_TOO_LARGE, code)  -> AuthError.NetworkError.PayloadTooLargeError
-            inRange(ResponseStatus.TOO_MANY_REQUESTS, code)  -> AuthError.NetworkError.TooManyRequestsError
-            inRange(ResponseStatus.BAD_REQUEST, code)        -> AuthError.NetworkError.BadRequestError
-            inRange(ResponseStatus.SERVER_ERROR, code)       -> AuthError.NetworkError.ServerError
-            else                                             -> AuthError.NetworkError.UnknownNetworkError // OTHER / UNKNOWN
+            inRange(ResponseStatus.UNAUTHORIZED, code)       -> AuthError.NetworkError.UnauthorizedError.INSTANCE
+            inRange(ResponseStatus.REQUEST_TIMEOUT, code)    -> AuthError.NetworkError.RequestTimeoutError.INSTANCE
+            inRange(ResponseStatus.CONFLICT, code)           -> AuthError.NetworkError.ConflictError.INSTANCE
+            inRange(ResponseStatus.PAYLOAD_TOO_LARGE, code)  -> AuthError.NetworkError.PayloadTooLargeError.INSTANCE
+            inRange(ResponseStatus.TOO_MANY_REQUESTS, code)  -> AuthError.NetworkError.TooManyRequestsError.INSTANCE
+            inRange(ResponseStatus.BAD_REQUEST, code)        -> AuthError.NetworkError.BadRequestError.INSTANCE
+            inRange(ResponseStatus.SERVER_ERROR, code)       -> AuthError.NetworkError.ServerError.INSTANCE
+            else                                             -> AuthError.NetworkError.UnknownNetworkError.INSTANCE // OTHER / UNKNOWN
         }
 }
