@@ -23,14 +23,14 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.scaffold.e_2;
 
-import N0.l_2;
-import N0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 
-import V0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import routes.AppUsageRoute;
 
@@ -49,7 +49,7 @@ public abstract class AppUsageNavigation {
 
         // The key 106925544 must stay equal to the one passed to o_2.Q below so that composition
         // tracing matches this lambda.
-        V0.a_2 content = c_2.c(106925544, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda content = c_2.c(106925544, true, new Function4() {
             @Override
             public Object invoke(Object scope, Object entry, Object composer, Object changed) {
                 render((m0.b_2) scope, (androidx.navigation.NavBackStackEntry) entry, (l_2) composer, ((Number) changed).intValue());

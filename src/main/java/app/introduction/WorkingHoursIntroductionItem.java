@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util3.GlideUtils;
 
@@ -56,7 +56,7 @@ public class WorkingHoursIntroductionItem extends PagerAdapter {
         if (context != null) {
             GlideUtils.getRequestManager(context.getApplicationContext())
                     .load(card.getImageUrl())
-                    .apply(new ImageRequestOptions().placeholder(R.drawable.bg_hour_introduction))
+                    .apply(new RequestOptions().placeholder(R.drawable.bg_hour_introduction))
                     .into(root.image);
         }
 

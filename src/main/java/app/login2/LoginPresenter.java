@@ -1,6 +1,6 @@
 package app.login2;
 
-import usecase.FactoryResolver;
+import usecases.FactoryResolver;
 import usecase.SectionItem;
 import usecase.StringProvider;
 

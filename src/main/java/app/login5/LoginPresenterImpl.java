@@ -31,7 +31,7 @@ import app.storage2.DbHelper;
 import app.threading.BackgroundExecutor;
 import app.threading.MainThreadPoster;
 
-import usecase.FactoryResolver;
+import usecases.FactoryResolver;
 import usecase.SectionItem;
 
 import app.util3.ContextUtils;

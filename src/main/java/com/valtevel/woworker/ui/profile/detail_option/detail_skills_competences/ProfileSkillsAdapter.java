@@ -139,7 +139,7 @@ public class ProfileSkillsAdapter extends RecyclerView.Adapter {
             // The track uses the same name-based colour at low alpha (25), so each skill has a
             // stable colour pair.
             bgDrawable.setColor(
-                    ColorHelper.withAlpha(Color.parseColor(getRandomColor(currentObject.getName())), 25));
+                    ColorUtils.setAlphaComponent(Color.parseColor(getRandomColor(currentObject.getName())), 25));
             bgDrawable.setCornerRadii(new float[]{50, 50, 50, 50, 50, 50, 50, 50});
             appViewHolder.percentageContainer.setBackground(bgDrawable);
         }
