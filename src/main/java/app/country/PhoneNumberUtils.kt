@@ -2,8 +2,7 @@ package app.country
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.theme.CountryA
-import app.theme.CountryB
+import com.valtevel.woworker.R
 import country.Country
 import java.util.concurrent.CancellationException
 
@@ -70,12 +69,12 @@ object PhoneNumberUtils {
     // Gets the respective String resource of the given country
     fun getCountryNameRes(countryName: String): Int {
         // Unknown codes fall back to the default name instead of failing.
-        return CountryIndexA.countriesByCode[countryName] ?: CountryA.defaultCountryName
+        return CountryIndexA.getCountriesByCode()[countryName] as Int? ?: R.string.default_country_name
     }
 
     // Gets the respective resoure drawable flag of the given country
     fun getCountryFlagRes(countryName: String): Int {
-        return CountryIndexB.countriesByCode[countryName] ?: CountryB.defaultFlag
+        return CountryIndexB.getCountriesByCode()[countryName] as Int? ?: R.drawable.default_flag
     }
 
     /**
