@@ -122,7 +122,7 @@ public abstract class OptsUserInformationDialogKt {
                 ComposerKt.traceEventStart(-1613383292, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.TextField (OptsUserInformationDialog.kt:109)");
             }
-            ReadOnlyStringMap strings = state.getStrings();
+            ReadOnlyStringMap strings = state.getRoute();
             boolean showPhoneField = state.isShowPhoneField();
             String title = state.getTitle();
             List spinnerValues = state.getSpinnerValues();
@@ -469,8 +469,8 @@ public abstract class OptsUserInformationDialogKt {
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.VerificationCodeField (OptsUserInformationDialog.kt:139)");
             }
             String preCheckMsg = state.getPreCheckMsg();
-            String verifyText = (String) state.getStrings().get(MessageKey.VERIFY);
-            String hintText = (String) state.getStrings().get(MessageKey.WRITE_PHONE_CODE_VERIFICATION);
+            String verifyText = (String) state.getRoute().get(MessageKey.VERIFY);
+            String hintText = (String) state.getRoute().get(MessageKey.WRITE_PHONE_CODE_VERIFICATION);
             composer.startReplaceGroup(-648460219);
             int actionChanged = (resetRoutineNodes & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
@@ -580,8 +580,8 @@ public abstract class OptsUserInformationDialogKt {
                 ComposerKt.traceEventStart(-837370717, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.DateField (OptsUserInformationDialog.kt:88)");
             }
-            String acceptText = (String) state.getStrings().get(MessageKey.ACCEPT);
-            String cancelText = (String) state.getStrings().get(MessageKey.CANCEL);
+            String acceptText = (String) state.getRoute().get(MessageKey.ACCEPT);
+            String cancelText = (String) state.getRoute().get(MessageKey.CANCEL);
             composer.startReplaceGroup(1386064063);
             int actionBits = resetRoutineNodes & 0x70;
             int unchanged = 0;
@@ -692,7 +692,7 @@ public abstract class OptsUserInformationDialogKt {
                             ComposerKt.traceEventStart(740361737, contentChanged, -1,
                                     "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.OptsUserInformationDialog.<anonymous> (OptsUserInformationDialog.kt:60)");
                         }
-                        if (state.isLoading()) {
+                        if (state.isReady()) {
                             contentComposer.startReplaceGroup(865579434);
                             LoadingSpinnerKt.loadingSpinner(null, 0L, contentComposer, 0, 3);
                             contentComposer.endReplaceGroup();
@@ -700,16 +700,16 @@ public abstract class OptsUserInformationDialogKt {
                             contentComposer.startReplaceGroup(865581115);
                             ErrorMessageKt.errorMessage(state.getError(), null, contentComposer, 0, 2);
                             contentComposer.endReplaceGroup();
-                        } else if (state.getSelectedOption() != null && state.getEditingField() == null) {
+                        } else if (state.getSelectedOption() != null && state.getCurrentAction() == null) {
                             contentComposer.startReplaceGroup(865585302);
-                            OptsUserInformationDialogKt.UserInfoActionsList(action, state.getStrings(), state.isConsum(), state.getSelectedOption(), null, contentComposer, 0, 16);
+                            OptsUserInformationDialogKt.UserInfoActionsList(action, state.getRoute(), state.isConsum(), state.getSelectedOption(), null, contentComposer, 0, 16);
                             contentComposer.endReplaceGroup();
-                        } else if (state.isShowDatePicker()) {
+                        } else if (state.isShowDateField()) {
                             contentComposer.startReplaceGroup(865593842);
                             OptsUserInformationDialogKt.showDateField(state, action, null, contentComposer, 0, 4);
                             contentComposer.endReplaceGroup();
                         } else if (!state.isShowTextField() && !state.isShowPhoneField()) {
-                            if (state.isShowVerificationField()) {
+                            if (state.isShowVerificationCodeField()) {
                                 contentComposer.startReplaceGroup(865599934);
                                 OptsUserInformationDialogKt.showVerificationCodeField(state, action, null, contentComposer, 0, 4);
                                 contentComposer.endReplaceGroup();

@@ -403,12 +403,12 @@ public abstract class ModifyFieldSubScreenKt {
    }
 
    private static final Unit sendClear(Function1 onAction) {
-      onAction.invoke(DateFieldEvent.Clear.INSTANCE);
+      onAction.invoke(DateFieldEvent.Back.INSTANCE);
       return Unit.INSTANCE;
    }
 
    private static final Unit sendTextChanged(Function1 onAction, String it) {
-      onAction.invoke(new DateFieldEvent.TextChanged(it));
+      onAction.invoke(new DateFieldEvent.ValueChange(it));
       return Unit.INSTANCE;
    }
 
@@ -597,7 +597,7 @@ public abstract class ModifyFieldSubScreenKt {
                // already settled on the new value.
                ModifyFieldSubScreenKt.updateSelectedValue(selectedState, item);
                ModifyFieldSubScreenKt.updateExpanded(expandedState, false);
-               onItemAction.invoke(new DateFieldEvent.TextChanged(item));
+               onItemAction.invoke(new DateFieldEvent.ValueChange(item));
                return Unit.INSTANCE;
             }
 
@@ -708,7 +708,7 @@ public abstract class ModifyFieldSubScreenKt {
     */
    private static final Unit onTextChange$lambda$1(MutableState $textState$delegate, Function1 $onAction, String it) {
       $textState$delegate.setValue(it);
-      $onAction.invoke(new DateFieldEvent.TextChanged(it));
+      $onAction.invoke(new DateFieldEvent.ValueChange(it));
       return Unit.INSTANCE;
    }
 

@@ -150,7 +150,7 @@ public abstract class VerificationSubScreenKt {
     private static final Unit handleCodeChange(Function1 action, MutableState<String> code$delegate, String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         writeCode(code$delegate, it);
-        action.invoke(new DateFieldEvent.CodeChanged(it));
+        action.invoke(new DateFieldEvent.ValueChange(it));
         return Unit.INSTANCE;
     }
 
@@ -336,12 +336,12 @@ public abstract class VerificationSubScreenKt {
     }
 
     private static final Unit emitPrimaryAction(Function1 $action) {
-        $action.invoke(DateFieldEvent.PrimaryAction.Instance);
+        $action.invoke(DateFieldEvent.Save.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit emitSecondaryAction(Function1 $action) {
-        $action.invoke(DateFieldEvent.SecondaryAction.Instance);
+        $action.invoke(DateFieldEvent.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 
