@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 import profile.userinfo2.UserInfo2
 import profile.userinfo2.UserInfoType
 import result.AuthResult
-import userinfo.DeleteUserInfoUseCase
+import usecases.DeleteUserInfo
 import userinfo.UpsertUserInfo
-import userinfo.UpsertUserInfoUseCase
-import userinfo.VerifyUserInfoUseCase
+import usecases.UpsertUserInfoUseCase
+import usecases.VerifyUserInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class UserInfoViewModel(
     strings: StringResources,
-    private val deleteUserInfo: DeleteUserInfoUseCase,
-    private val verifyUserInfo: VerifyUserInfoUseCase,
+    private val deleteUserInfo: DeleteUserInfo,
+    private val verifyUserInfo: VerifyUserInfo,
     private val upsertUserInfo: UpsertUserInfoUseCase,
     private val getCurrentClient: GetCurrentClientUseCase
 ) : UiStateViewModel<OptionsUserInformationUIState>(OptionsUserInformationUIState(), strings) {
