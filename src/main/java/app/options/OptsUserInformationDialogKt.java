@@ -355,7 +355,7 @@ public abstract class OptsUserInformationDialogKt {
                 composer.endReplaceGroup();
                 // The visibility row is shown only for hideable items; its label follows the
                 // current hidden flag (SHOW when hidden, HIDE otherwise).
-                if (userInfo.isHideable()) {
+                if (userInfo.isHiddenEditable()) {
                     String visibilityText = (String) strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
                     composer.startReplaceGroup(956226056);
                     boolean visibilityInvalid = (actionBits != 4 ? false : actionFlag) | composer.changedInstance(userInfo);
@@ -388,7 +388,7 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit onBirthdayVisibilityToggle(Function1 action, UserInfo2 userInfo) {
         // Sends the inverse of the current hidden flag, so a hidden item becomes visible and the
         // reverse.
-        action.invoke(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
+        action.invoke(new OptionsEvent.OnHideClick(!userInfo.isHidden()));
         return Unit.INSTANCE;
     }
 
@@ -422,7 +422,7 @@ public abstract class OptsUserInformationDialogKt {
     private static final Unit onVisibilityToggle(Function1 action, UserInfo2 userInfo) {
         // Same inversion as the birthday toggle; the two stay separate so each row keeps its own
         // remembered lambda.
-        action.invoke(new OptionsEvent.OnVisibilityToggle(!userInfo.isHidden()));
+        action.invoke(new OptionsEvent.OnHideClick(!userInfo.isHidden()));
         return Unit.INSTANCE;
     }
 

@@ -40,21 +40,21 @@ class UserInfoViewModel(
     fun handleAction(action: OptionsEvent) {
         when (action) {
             is OnDialogInit -> loadUserInfo(action.userInfo)
-            OnSaveClickFieldSubScreen -> submit()
-            OnSaveClickVerificationSubScreen -> verify()
-            OnBackFieldSubScreenToOptions -> clearError()
-            OnBackVerificationSubScreenToOptions -> clearMessage()
+            OnSaveClickFieldSubScreen.INSTANCE -> submit()
+            OnSaveClickVerificationSubScreen.INSTANCE -> verify()
+            OnBackFieldSubScreenToOptions.INSTANCE -> clearError()
+            OnBackVerificationSubScreenToOptions.INSTANCE -> clearMessage()
             is OnFieldValueChange -> setDate(action.fieldValueChange)
             is OnModifyClick -> populateForm(action.userInfo)
-            OnDeleteClick -> deleteUser()
-            OnVerifyClick -> sendVerificationCode()
-            OnVerifyCodeClick -> verifyCode()
+            OnDeleteClick.INSTANCE -> deleteUser()
+            OnVerifyClick.INSTANCE -> sendVerificationCode()
+            OnVerifyCodeClick.INSTANCE -> verifyCode()
             is OnHideClick -> saveUserInfo(action.value)
             // Any field edit saves with hidden = false.
-            OnFieldModified -> saveUserInfo(false)
+            OnFieldModified.INSTANCE -> saveUserInfo(false)
             // Both dismiss events reset the state and emit Dismiss.
-            OnDismiss -> finish()
-            OnDatePickerDismiss -> finish()
+            OnDismiss.INSTANCE -> finish()
+            OnDatePickerDismiss.INSTANCE -> finish()
             is OnDatePickerSelection -> selectDate(action.date)
         }
     }
@@ -167,16 +167,16 @@ class UserInfoViewModel(
 
     private fun finish() {
         // Resets every field to its default except strings, then asks the UI to close.
-        state.value = OptionsUserInformationUIState(strings = state.value.strings)
-        eventChannel.trySend(OptionsEffect.Dismiss)
+        state.value = OptionsUserInformationUIState(strings = state.value.route)
+        eventChannel.trySend(OptionsEffect.Dismiss.INSTANCE)
     }
 
     private fun populateForm(userInfo: UserInfo2) {
         state.value = state.value.copy(
             title = userInfo.title,
-            showTextField = UserInfoType.isOther(userInfo.type),
-            showDateField = UserInfoType.isDate(userInfo.type),
-            showPhoneField = UserInfoType.isPhone(userInfo.type),
+            showTextField = UserInfoType.Companion.isOther(userInfo.type),
+            showDateField = UserInfoType.Companion.isDate(userInfo.type),
+            showPhoneField = UserInfoType.Companion.isPhone(userInfo.type),
             fieldValue = userInfo.value,
             currentAction = "MODIFY"
         )
