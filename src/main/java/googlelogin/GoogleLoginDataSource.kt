@@ -34,7 +34,7 @@ class GoogleLoginDataSource(
         val clientId = currentClient()
         val baseUrl = "/login/$clientId/google_token"
         val params = mapOf("platform" to "android", "token" to key)
-        val url = baseUrl.resolveUrl()
+        val url = resolveUrl(baseUrl)
         return try {
             val response = httpClient.post(url) {
                 for ((name, value) in params) {
