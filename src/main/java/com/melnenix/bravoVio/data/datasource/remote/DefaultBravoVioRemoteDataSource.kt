@@ -2,10 +2,10 @@ package com.melnenix.bravoVio.data.datasource.remote
 
 import app.legal.LegalTextApi
 import app.legal.model.Legal2
-import app.legal.model.ThreadPayload
+import app.legal.model.LegalHistory2 as ThreadPayload
 import app.logging3.AppLogger
-import app.payload.mapping.toMessagePayload
-import app.payload.mapping.toThreadPayload
+import app.payload.mapping.MessageMappersKt
+import app.payload.mapping.ThreadMappersKt
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -19,13 +19,13 @@ import network.BaseResponse
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.apiRoute
+import network.resolveUrl
 import org.koin.core.annotation.Single
-import request.AddLegalTextRequest
+import app.bravovio.request.AddLegalTextRequest
 import app.bravovio.request.LegalDetailRequest
 import app.bravovio.request.LegalRequest
-import response.LegalHistoryResponse
-import response.LegalResponse
+import bravovio.remote.response.LegalHistoryResponse
+import bravovio.remote.response.LegalResponse
 import result.AuthError
 import result.AuthResult
 
@@ -40,7 +40,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
      */
     override suspend fun userLegalText(): AuthResult<List<ThreadPayload>> {
         val request = LegalRequest()
-        val url = apiRoute(USER_LEGAL_TEXT)
+        val url = resolveUrl(USER_LEGAL_TEXT)
         val result: AuthResult<BaseResponseWithContent<List<LegalHistoryResponse>>> = try {
             val res = httpClient.post(url) {
                 setBody(request)
@@ -124,7 +124,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
         versionId: String
     ): AuthResult<Boolean> {
         val request = AddLegalTextRequest(accepted, versionId)
-        val url = apiRoute(ADD_LEGAL_TEXT)
+        val url = resolveUrl(ADD_LEGAL_TEXT)
         val result: AuthResult<BaseResponse> = try {
             val res = httpClient.post(url) {
                 setBody(request)
@@ -198,7 +198,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
      */
     override suspend fun getLegalTextVersion(versionId: String): AuthResult<Legal2> {
         val request = LegalDetailRequest(versionId)
-        val url = apiRoute(LEGAL_VERSION)
+        val url = resolveUrl(LEGAL_VERSION)
         val result: AuthResult<BaseResponseWithContent<LegalResponse>> = try {
             val res = httpClient.post(url) {
                 setBody(request)
@@ -271,7 +271,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
      */
     override suspend fun legalText(): AuthResult<List<Legal2>> {
         val request = LegalRequest()
-        val url = apiRoute(LEGAL_TEXT)
+        val url = resolveUrl(LEGAL_TEXT)
         val result: AuthResult<BaseResponseWithContent<List<LegalResponse>>> = try {
             val res = httpClient.post(url) {
                 setBody(request)
