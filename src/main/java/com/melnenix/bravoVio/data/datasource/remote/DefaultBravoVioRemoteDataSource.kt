@@ -110,7 +110,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
         return when (result) {
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
             is AuthResult.SuccessResult -> AuthResult.SuccessResult(
-                result.data.response!!.map { it.toThreadPayload() }
+                result.data.response!!.map { ThreadMappersKt.toThreadPayload(it) }
             )
         }
     }
@@ -261,7 +261,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
         // The non-null assertion depends on the null check in the SUCCESS branch above.
         return when (result) {
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
-            is AuthResult.SuccessResult -> AuthResult.SuccessResult(result.data.response!!.toMessagePayload())
+            is AuthResult.SuccessResult -> AuthResult.SuccessResult(MessageMappersKt.toMessagePayload(result.data.response!!))
         }
     }
 
@@ -334,7 +334,7 @@ class DefaultBravoVioRemoteDataSource(private val httpClient: HttpClient) : Lega
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
             is AuthResult.SuccessResult -> AuthResult.SuccessResult(
                 result.data.response!!.map {
-                    it.toMessagePayload()
+                    MessageMappersKt.toMessagePayload(it)
                 }
             )
         }

@@ -81,8 +81,8 @@ class DefaultProfileRemoteDataSource(
                         // so callers must read the failure from message.
                         AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = result.msg,
-                                responseCode = response.status.value,
+                                result.msg,
+                                response.status.value,
                             ),
                         )
                     }
@@ -90,8 +90,8 @@ class DefaultProfileRemoteDataSource(
 
                 ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = result.msg,
-                        responseCode = response.status.value,
+                        result.msg,
+                        response.status.value,
                     ),
                 )
 
@@ -206,8 +206,8 @@ class DefaultProfileRemoteDataSource(
                     } else {
                         AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = result.msg,
-                                responseCode = response.status.value,
+                                result.msg,
+                                response.status.value,
                             ),
                         )
                     }
@@ -215,8 +215,8 @@ class DefaultProfileRemoteDataSource(
 
                 ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = result.msg,
-                        responseCode = response.status.value,
+                        result.msg,
+                        response.status.value,
                     ),
                 )
 

@@ -66,8 +66,8 @@ class DefaultInformationRemoteDatasource(
                     if (full.response == null) {
                         return AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = full.msg,
-                                code = response.status.value
+                                full.msg,
+                                response.status.value
                             )
                         )
                     }
@@ -77,8 +77,8 @@ class DefaultInformationRemoteDatasource(
                 // The HTTP status, not the code from the body, is reported as the error code here.
                 ResultCode.BAD_RESPONSE.code -> return AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = full.msg,
-                        code = response.status.value
+                        full.msg,
+                        response.status.value
                     )
                 )
 
@@ -215,14 +215,14 @@ class DefaultInformationRemoteDatasource(
                         // response. When the body is decoded as plain BaseResponse this check only
                         // fires if the decoded object is itself a BaseResponseWithContent.
                         if (it is BaseResponseWithContent<*> && it.response == null)
-                            return AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(message = it.msg, code = response.status.value))
+                            return AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(it.msg, response.status.value))
 
                         // Inside this branch the status already equals ResultCode.SUCCESS.code, so
                         // the Boolean only reports true when that code is 1.
                         AuthResult.SuccessResult(it.status == 1)
                     }
 
-                    ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(message = it.msg,code = response.status.value))
+                    ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(it.msg,response.status.value))
                     ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                     else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
