@@ -42,7 +42,7 @@ class DefaultProfileRemoteDataSource(
             val response = httpClient.post {
                 url(resolveUrl(PROFILE_ROUTE))
 
-                setBody(ProfileRequest(uid = userId))
+                setBody(ProfileRequest(userId = userId))
             }
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
@@ -121,7 +121,7 @@ class DefaultProfileRemoteDataSource(
         // mapped with toDto.
         return when (profileResult) {
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(profileResult.error)
-            is AuthResult.SuccessResult -> AuthResult.SuccessResult(profileResult.data.toDto())
+            is AuthResult.SuccessResult -> AuthResult.SuccessResult(DetailMappersKt.toDto(profileResult.data))
         }
     }
 
@@ -135,7 +135,7 @@ class DefaultProfileRemoteDataSource(
             val response = httpClient.post {
                 url(resolveUrl(PROFILE_ROUTE))
 
-                setBody(ProfileRequest(uid = userId))
+                setBody(ProfileRequest(userId = userId))
             }
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
