@@ -7,7 +7,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import app.logging3.AppLogger
-import mapper.toDto
+import app.detail.DetailMappersKt
 import profile.model.Profile
 import network.BaseResponseWithContent
 import network.ResponseStatus
@@ -15,8 +15,8 @@ import network.ResultCode
 import network.resolveUrl
 import profile.request.ProfileRequest
 import profile.request.SyncMicrosoftPictureRequest
-import response.ProfileResponse
-import response.SyncMicrosoftPictureResponse
+import app.profile.response.ProfileResponse
+import app.profile.response.SyncMicrosoftPictureResponse
 import result.AuthError
 import result.AuthResult
 import org.koin.core.annotation.Single
