@@ -15,5 +15,5 @@ class DefaultGetAppLegalTerms(
      * Takes only the first language value from the flow, so later language changes do not refetch
      * terms.
      */
-    override suspend fun invoke() = repository.getAppLegalTerms(getLang.invoke().first())
+    override suspend fun invoke() = repository.getAppLegalTerms(getLang.invoke().first().orEmpty())
 }
