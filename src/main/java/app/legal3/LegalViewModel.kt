@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.messages.StringResources
 import app.presentation.state.UiStateViewModel
-import usecase.GetLegalTextDetail
-import usecase.UpdateLegalText
+import domain.GetLegalTextDetail
+import domain.UpdateLegalText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

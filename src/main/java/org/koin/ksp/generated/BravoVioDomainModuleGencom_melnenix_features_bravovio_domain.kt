@@ -2,7 +2,7 @@ package org.koin.ksp.generated
 
 import data.LegalTextsRepository
 
-import language.GetLang
+import usecases.GetCurrentLanguageUseCase as GetLang
 
 import domain.GetAppLegalTerms
 import domain.GetLegalTextDetail
@@ -15,7 +15,7 @@ import com.melnenix.features.bravoVio.domain.usecase.DefaultGetLegalTextDetail
 import com.melnenix.features.bravoVio.domain.usecase.DefaultGetBravoVioHistory
 import com.melnenix.features.bravoVio.domain.usecase.DefaultUpdateLegalText
 import com.melnenix.features.bravoVio.domain.usecase.BravoVioJavaHelper
-import legaltextsdomain.UpdateLegalText
+import domain.UpdateLegalText
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

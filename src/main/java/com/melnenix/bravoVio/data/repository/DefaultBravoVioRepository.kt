@@ -1,7 +1,7 @@
 package com.melnenix.bravoVio.data.repository
 
 import app.legal.LegalTextApi
-import bravovio.BravoVioRepository
+import data.LegalTextsRepository as BravoVioRepository
 import org.koin.core.annotation.Single
 import result.AuthResult
 

@@ -3,7 +3,7 @@ package com.melnenix.features.bravoVio.domain.usecase
 import data.LegalTextsRepository
 import domain.GetAppLegalTerms
 import kotlinx.coroutines.flow.first
-import language.GetLang
+import usecases.GetCurrentLanguageUseCase as GetLang
 import org.koin.core.annotation.Single
 
 @Single

@@ -2,7 +2,7 @@ package com.melnenix.features.bravoVio.domain.usecase
 
 import data.LegalTextsRepository
 import domain.UpdateLegalText
-import input.InputValue
+import state.StateValue as InputValue
 import org.koin.core.annotation.Single
 
 @Single
