@@ -25,7 +25,7 @@ class GoogleLoginDataSource(
     private val httpClient: HttpClient,
     private val currentClient: GetCurrentClientUseCase
 ) :
-    KeyedCallback<AuthResult<String?>> {
+    KeyedCallback {
 
     /**
      * The token and platform go as URL parameters on a POST with no body.

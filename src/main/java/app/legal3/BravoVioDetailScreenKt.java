@@ -144,7 +144,7 @@ public abstract class BravoVioDetailScreenKt {
                 Legal2 legal = state.getLegal();
                 // The button label comes from the texts map under SEND; the content composable
                 // rejects a null label, so this key has to be present once legal data is shown.
-                String String = state.getTexts().get(MessageKey.SEND);
+                String String = state.getRoute().get(MessageKey.SEND);
                 // Shifting right by 3 moves the action slot (bits 6-8) into the second slot (bits
                 // 3-5), matching action's place in BravoVioDetailContent.
                 BravoVioDetailContent(legal, action, String, state.getSelectedOption(), state.isEnabled(), $composer3, ($changed2 >> 3) & 112);
@@ -159,8 +159,8 @@ public abstract class BravoVioDetailScreenKt {
             // The document warning dialog can show on top of any of the branches above, since it
             // is checked on its own after them.
             if (state.isDocumentWarningVisible()) {
-                String String2 = state.getTexts().get(MessageKey.WARNING);
-                String String3 = state.getTexts().get(MessageKey.WARNING_LEGAL_TEXT_DOCUMENT);
+                String String2 = state.getRoute().get(MessageKey.WARNING);
+                String String3 = state.getRoute().get(MessageKey.WARNING_LEGAL_TEXT_DOCUMENT);
                 $composer3.startReplaceGroup(-1939750697);
                 Object value$iv2 = $composer3.rememberedValue();
                 Composer.Companion companion = Composer.Companion;
@@ -173,7 +173,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 function0 = (Function0) value$iv2;
                 $composer3.endReplaceGroup();
-                String String4 = state.getTexts().get(MessageKey.CANCEL);
+                String String4 = state.getRoute().get(MessageKey.CANCEL);
                 $composer3.startReplaceGroup(-1939745257);
                 Object value$iv3 = $composer3.rememberedValue();
                 if (i1 == 256 || value$iv3 == companion.getEmpty()) {
@@ -182,7 +182,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 function02 = (Function0) value$iv3;
                 $composer3.endReplaceGroup();
-                String String5 = state.getTexts().get(MessageKey.OPEN_DOCUMENT);
+                String String5 = state.getRoute().get(MessageKey.OPEN_DOCUMENT);
                 $composer3.startReplaceGroup(-1939739594);
                 Object value$iv4 = $composer3.rememberedValue();
                 if (i1 == 256 || value$iv4 == companion.getEmpty()) {
@@ -695,8 +695,8 @@ public abstract class BravoVioDetailScreenKt {
             Composer.Companion companion = Composer.Companion;
             $composer3.startReplaceGroup(1208997122);
             if (state.isRejectDialogVisible()) {
-                String String = state.getTexts().get(MessageKey.WARNING);
-                String String2 = state.getTexts().get(MessageKey.SURE_TO_REJECT);
+                String String = state.getRoute().get(MessageKey.WARNING);
+                String String2 = state.getRoute().get(MessageKey.SURE_TO_REJECT);
                 $composer3.startReplaceGroup(1209002556);
                 Object value$iv = $composer3.rememberedValue();
                 // 32 in the action slot means onAction changed; then every cached dialog callback
@@ -707,7 +707,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 onConfirm = (Function0) value$iv;
                 $composer3.endReplaceGroup();
-                String String3 = state.getTexts().get(MessageKey.READ_AGAIN);
+                String String3 = state.getRoute().get(MessageKey.READ_AGAIN);
                 $composer3.startReplaceGroup(1209008124);
                 Object value$iv2 = $composer3.rememberedValue();
                 if (i5 == 32 || value$iv2 == companion.getEmpty()) {
@@ -716,7 +716,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 onReadAgain = (Function0) value$iv2;
                 $composer3.endReplaceGroup();
-                String String4 = state.getTexts().get(MessageKey.REJECT);
+                String String4 = state.getRoute().get(MessageKey.REJECT);
                 $composer3.startReplaceGroup(1209013566);
                 Object value$iv3 = $composer3.rememberedValue();
                 if (i5 == 32 || value$iv3 == companion.getEmpty()) {
@@ -732,8 +732,8 @@ public abstract class BravoVioDetailScreenKt {
             // between the two blocks changes group positions, so the grouping should be kept as it
             // is.
             if (state.isMandatoryRejectDialogVisible()) {
-                String String5 = state.getTexts().get(MessageKey.WARNING);
-                String String6 = state.getTexts().get(MessageKey.MANDATORY_LEGAL_REJECT);
+                String String5 = state.getRoute().get(MessageKey.WARNING);
+                String String6 = state.getRoute().get(MessageKey.MANDATORY_LEGAL_REJECT);
                 $composer3.startReplaceGroup(1209023132);
                 Object value$iv4 = $composer3.rememberedValue();
                 if (i5 == 32 || value$iv4 == companion.getEmpty()) {
@@ -742,7 +742,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 onConfirm2 = (Function0) value$iv4;
                 $composer3.endReplaceGroup();
-                String String7 = state.getTexts().get(MessageKey.READ_AGAIN);
+                String String7 = state.getRoute().get(MessageKey.READ_AGAIN);
                 $composer3.startReplaceGroup(1209028700);
                 Object value$iv5 = $composer3.rememberedValue();
                 if (i5 == 32 || value$iv5 == companion.getEmpty()) {
@@ -751,7 +751,7 @@ public abstract class BravoVioDetailScreenKt {
                 }
                 Function0 onReadAgain2 = (Function0) value$iv5;
                 $composer3.endReplaceGroup();
-                String String8 = state.getTexts().get(MessageKey.REJECT);
+                String String8 = state.getRoute().get(MessageKey.REJECT);
                 $composer3.startReplaceGroup(1209034142);
                 Object value$iv6 = $composer3.rememberedValue();
                 if (i5 == 32 || value$iv6 == companion.getEmpty()) {

@@ -33,7 +33,7 @@ final class LegalContentItem implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1459114430, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:245)");
             }
-            HtmlTextScrollableKt.HtmlTextScrollable(legal.getContent(), $composer, 0);
+            HtmlTextScrollableKt.HtmlTextScrollable(legal.getText(), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ final class TopbarTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1162010750, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar.<anonymous>.<anonymous> (BravoVioDetailScreen.kt:139)");
             }
-            TextCalls.Text(state.getTexts().get(MessageKey.LEGAL_TEXTS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            TextCalls.Text(state.getRoute().get(MessageKey.LEGAL_TEXTS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, $composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

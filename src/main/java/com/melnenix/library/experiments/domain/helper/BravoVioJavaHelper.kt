@@ -12,5 +12,5 @@ class BravoVioJavaHelper(
     /**
      * Blocks the calling thread until the suspend check returns, giving Java a plain Boolean.
      */
-    fun isEnabled(): Boolean = runBlocking { getBravoVioExperiment.invoke() }
+    fun isEnabled(): Boolean = runBlocking { getBravoVioExperiment.invoke() as Boolean }
 }
