@@ -14,21 +14,21 @@ import userinfo.UpsertUserInfo
 class DefaultInformationRepository(private val remote: UserInfoRepository) : InformationRepository {
 
     override suspend fun getUserInfoTypes(): AuthResult<*> {
-        return remote.getUserInfoTypes()
+        return remote.getUserInfoTypes() as AuthResult<*>
     }
 
     override suspend fun removePersonalInfo(userInfoId: Int): AuthResult<*> {
-        return remote.removeUserInfo(userInfoId = userInfoId)
+        return remote.removeUserInfo(userInfoId) as AuthResult<*>
     }
 
     override suspend fun upsertPersonalInfo(userInfoUpsert: UpsertUserInfo): AuthResult<*> {
-        return remote.upsertUserInfo(userInfoUpsert)
+        return remote.upsertUserInfo(userInfoUpsert) as AuthResult<*>
     }
 
     /**
      * The security code is forwarded as given, with no trimming or format check here.
      */
     override suspend fun verifyPersonalInfo(userInfoId: Int, securityCode: String): AuthResult<*> {
-        return remote.verifyUserInfo(userInfoId, securityCode)
+        return remote.verifyUserInfo(userInfoId, securityCode) as AuthResult<*>
     }
 }
