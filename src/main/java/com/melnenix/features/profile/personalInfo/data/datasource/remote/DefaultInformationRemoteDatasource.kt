@@ -114,12 +114,12 @@ class DefaultInformationRemoteDatasource(
         }
 
         // Mapping happens outside the try, so its failures are not reported as network errors
-        return AuthResult.SuccessResult(content.response!!.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(content.response!!))
     }
 
     override suspend fun removeUserInfo(userInfoId: Int): AuthResult<UserInformationType> {
         // The given id is sent as valueId. Verification sends the same kind of id as infoId.
-        val request = RemoveUserInfoRequest(valueId = userInfoId)
+        val request = RemoveUserInfoRequest(userInfoId = userInfoId)
         val url = resolveUrl(REMOVE_USER_INFO)
 
         val responseData = try {
@@ -151,13 +151,13 @@ class DefaultInformationRemoteDatasource(
 
         // Mapping runs outside the try block, so an exception thrown by toModel propagates instead
         // of becoming a network error.
-        return AuthResult.SuccessResult(responseData.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(responseData))
     }
 
     override suspend fun upsertUserInfo(userInfoUpsert: UpsertUserInfo?): AuthResult<UserInformationType> {
         // The upsert argument is nullable and is passed to toModel as is. Any handling of null is
         // left to that mapper.
-        val request = userInfoUpsert.toModel()
+        val request = ItemMapperKt.toModel(userInfoUpsert)
 
         val url = resolveUrl(ITEM_USER_INFO)
 
@@ -189,11 +189,11 @@ class DefaultInformationRemoteDatasource(
         }
 
         // As in removeUserInfo, failures in mapping are not converted into AuthResult errors.
-        return AuthResult.SuccessResult(responseData.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(responseData))
     }
 
     override suspend fun verifyUserInfo(userInfoId: Int, securityCode: String?): AuthResult<Boolean> {
-        val request = VerifyUserInfoRequest(infoId = userInfoId, securityCode = securityCode)
+        val request = VerifyUserInfoRequest(userInfoId = userInfoId, securityCode = securityCode)
         val url = resolveUrl(VERIFY_ITEM_USER_INFO)
 
         // Here the whole try is an expression, so each catch branch yields the result directly
