@@ -1,11 +1,11 @@
 package com.melnenix.features.profile.personalInfo.data.datasource.remote
 
-import com.melnenix.core.data.networking.api.BaseResponse
-import com.melnenix.core.data.networking.api.BaseResponseWithContent
+import network.BaseResponse
+import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import com.melnenix.core.data.networking.api.resolveUrl
-import com.melnenix.features.profile.personalInfo.data.datasource.remote.model.response.UserInfoTypesResponse
+import network.resolveUrl
+import profile.remote.response.UserInfoTypesResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -14,7 +14,8 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 import app.logging3.AppLogger
-import mapper.toModel
+import app.mapper.ItemMapperKt
+import app.mapper.ListMapperKt
 import userinfotypes.UserInformationType
 import org.koin.core.annotation.Single
 import app.userinfo.UserInfoRepository
