@@ -1,10 +1,10 @@
 package org.koin.ksp.generated
 
-import usecase.SyncProfile2
+import usecases.SyncProfileUseCase as SyncProfile2
 
-import usecase.FetchProfile2
+import usecases.FetchProfileUseCase as FetchProfile2
 
-import usecase.CancelSyncProfile2
+import usecases.CancelSyncProfileUseCase as CancelSyncProfile2
 
 import com.melnenix.features.profile.mycards.domain.MyCardsDomainModule
 import com.melnenix.features.profile.mycards.domain.usecase.CancelSyncProfile

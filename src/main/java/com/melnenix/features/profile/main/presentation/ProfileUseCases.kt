@@ -1,10 +1,10 @@
 package com.melnenix.features.profile.main.presentation
 
 import org.koin.core.annotation.Single
-import usecase.CancelSyncProfile2
-import usecase.FetchProfile2
+import usecases.CancelSyncProfileUseCase as CancelSyncProfile2
+import usecases.FetchProfileUseCase as FetchProfile2
 import usecases.GetProfileUseCase as GetProfile
-import usecase.SyncProfile2
+import usecases.SyncProfileUseCase as SyncProfile2
 
 /**
  * Groups the profile use cases into one injectable singleton for the presentation layer.

@@ -1,7 +1,7 @@
 package com.melnenix.features.profile.mycards.domain.usecase
 
 import org.koin.core.annotation.Single
-import usecase.CancelSyncProfile2
+import usecases.CancelSyncProfileUseCase as CancelSyncProfile2
 
 /**
  * Feature-level wrapper so callers here depend on this class instead of CancelSyncProfile2.

@@ -2,7 +2,7 @@ package com.melnenix.features.profile.mycards.domain.usecase
 
 import org.koin.core.annotation.Single
 import result.AuthResult
-import usecase.FetchProfile2
+import usecases.FetchProfileUseCase as FetchProfile2
 
 @Single
 class FetchProfile(

@@ -2,7 +2,7 @@ package com.melnenix.features.profile.mycards.domain.usecase
 
 import kotlin.time.Duration
 import org.koin.core.annotation.Single
-import usecase.SyncProfile2
+import usecases.SyncProfileUseCase as SyncProfile2
 
 @Single
 class SyncProfile(
