@@ -51,7 +51,7 @@ class ProfileViewModel(
      * Unbuffered channel: each send suspends until the UI collects it, and receiveAsFlow delivers
      * each event to one collector only.
      */
-    private val eventChannel = Channel<CustomText>()
+    private val eventChannel = Channel<ProfileEvent>()
     val events = eventChannel.receiveAsFlow()
 
     fun loadProfile() {
@@ -157,7 +157,7 @@ class ProfileViewModel(
 
         return viewModelScope.launch {
             eventChannel.send(
-                CustomText.Default
+                ProfileEvent.NavigateUp
             )
         }
     }
@@ -170,7 +170,7 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             eventChannel.send(
-                CustomText.Destination(destination)
+                ProfileEvent.ShowToast(destination)
             )
         }
 
@@ -180,7 +180,7 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             eventChannel.send(
-                CustomText.Navigation(destination)
+                ProfileEvent.Navigate(destination)
             )
         }
     }
