@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.FlowRowScope;
 
-import ud.Destination2;
+import app.dashboard.Destination2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dashboard.Destination2;
+import app.dashboard.Destination2;
 
 /**
  * Closed set of user actions from the profile screen. The constructor is private, so subclasses

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.model.Destination;
+import app.dashboard.Destination2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +26,11 @@ final class ProfileDashboardItem implements Function3 {
         this.action = action;
     }
 
-    public static Unit access$onDashboardItemClick(Function1 action, Destination item) {
+    public static Unit access$onDashboardItemClick(Function1 action, Destination2 item) {
         return onDashboardItemClick(action, item);
     }
 
-    private static final Unit onDashboardItemClick(Function1 action, Destination it) {
+    private static final Unit onDashboardItemClick(Function1 action, Destination2 it) {
         Intrinsics.checkNotNullParameter(it, "it");
         action.invoke(new ProfileAction.DashboardItemClick(it));
         return Unit.INSTANCE;
@@ -53,7 +53,7 @@ final class ProfileDashboardItem implements Function3 {
             Function1 capturedAction = action;
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Function1) item -> access$onDashboardItemClick(capturedAction, (Destination) item);
+                remembered = (Function1) item -> access$onDashboardItemClick(capturedAction, (Destination2) item);
                 composer.updateRememberedValue(remembered);
             }
             Function1 onItemClick = (Function1) remembered;

@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import app.model.Destination;
+import app.dashboard.Destination2;
 import app.navigation.ComposeRoute;
 import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
@@ -463,7 +463,7 @@ public abstract class ProfileScreenKt {
      * Shows the message's String.valueOf form. A null message shows "null". The duration value 1
      * is Toast.LENGTH_LONG.
      */
-    private static final void showToast(Context context, Destination message) {
+    private static final void showToast(Context context, Destination2 message) {
         Toast.makeText(context, String.valueOf(message), 1).show();
     }
 }
