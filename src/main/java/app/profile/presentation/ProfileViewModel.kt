@@ -37,7 +37,7 @@ class ProfileViewModel(
     private val getDashboard: GetDashboard,
     private val shortcutsManager: ShortcutRegistry,
 ) : UiStateViewModel<ProfileState>(
-    initialState = ProfileState(),
+    uiState = ProfileState(),
     strings = strings,
 ) {
 
@@ -108,9 +108,9 @@ class ProfileViewModel(
         val shortcut = ShortCut(
             type = CardType.CARD,
             shortLabel = state.value.route[code],
-            label = state.value.route[code],
-            country = CountryA.R2,
-            nav = ScreenCardDetail(userId)
+            longLabel = state.value.route[code],
+            iconRes = R.drawable.ic_card_primary_24dp,
+            destination = ScreenCardDetail(userId)
         )
 
 
