@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import shortcutdata.ShortcutItem;
+import appshortcut.AppShortcut;
 
 /**
  * Define las operaciones necesarias para gestionar los atajos dinámicos.
@@ -12,5 +12,5 @@ public interface ShortcutRegistry {
      *
      * @param item Información del atajo a añadir.
      */
-    void addShortCut(ShortcutItem item);
+    void addShortCut(AppShortcut item);
 }

@@ -8,10 +8,10 @@ import app.messages.StringResources
 import destinations.NavDestination
 import app.presentation.state.UiStateViewModel
 import app.profile.info.ScreenUserInformation
-import app.resources.CountryA
+import com.valtevel.woworker.R
 import app.shortcut.CardType
 import app.shortcut.ShortcutRegistry
-import app.shortcut.model.ShortCut
+import appshortcut.AppShortcut as ShortCut
 import app.transactions.ScreenTransactions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
