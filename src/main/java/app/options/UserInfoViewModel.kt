@@ -89,11 +89,11 @@ class UserInfoViewModel(
 
             val result = upsertUserInfo.invoke(
                 UpsertUserInfo(
-                    userInfoId = selectedOption.userInfoId,
-                    type = selectedOption.type,
-                    idTypeUserInfo = selectedOption.idTypeUserInfo,
-                    value = fieldValue,
-                    hidden = hidden
+                    selectedOption.userInfoId,
+                    selectedOption.type,
+                    selectedOption.idTypeUserInfo,
+                    fieldValue,
+                    hidden
                 )
             )
 
@@ -174,9 +174,9 @@ class UserInfoViewModel(
     private fun populateForm(userInfo: UserInfo2) {
         state.value = state.value.copy(
             title = userInfo.title,
-            showTextField = UserInfoType.Companion.isOther(userInfo.type),
-            showDateField = UserInfoType.Companion.isDate(userInfo.type),
-            showPhoneField = UserInfoType.Companion.isPhone(userInfo.type),
+            showTextField = UserInfoType.isOther(userInfo.type),
+            showDateField = UserInfoType.isDate(userInfo.type),
+            showPhoneField = UserInfoType.isPhone(userInfo.type),
             fieldValue = userInfo.value,
             currentAction = "MODIFY"
         )

@@ -173,7 +173,7 @@ public final class UserInfo2 {
         return this.value;
     }
 
-    public final List getValues() {
+    public final List<app.content2.DefaultContent2> getValues() {
         return this.values;
     }
 

@@ -56,6 +56,19 @@ public enum UserInfoType {
         return $ENTRIES;
     }
 
+    /** The Companion's predicates, in the static form Kotlin callers use. */
+    public static boolean isPhone(UserInfoType userInfoType) {
+        return Companion.isPhone(userInfoType);
+    }
+
+    public static boolean isDate(UserInfoType userInfoType) {
+        return Companion.isDate(userInfoType);
+    }
+
+    public static boolean isOther(UserInfoType userInfoType) {
+        return Companion.isOther(userInfoType);
+    }
+
     /**
      * Helper predicates. Each rejects a null argument, reported under the name <this>.
      */
