@@ -1,6 +1,6 @@
 package country;
 
-import androidx.compose.ui.unit.Dp;
+import app.compose.DpCalls;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -36,10 +36,10 @@ public final class FlagSize {
             return false;
         }
         FlagSize flagSize = (FlagSize) other;
-        if (!Dp.m(this.width, flagSize.width)) {
+        if (!DpCalls.areEqual(this.width, flagSize.width)) {
             return false;
         }
-        if (!Dp.m(this.height, flagSize.height)) {
+        if (!DpCalls.areEqual(this.height, flagSize.height)) {
             return false;
         }
         return true;
@@ -48,11 +48,11 @@ public final class FlagSize {
     public int hashCode() {
         // Combines both sizes in the same order that equals compares them, keeping hashes
         // consistent with equality.
-        return (Dp.n(this.width) * 31) + Dp.n(this.height);
+        return (DpCalls.hash(this.width) * 31) + DpCalls.hash(this.height);
     }
 
     public String toString() {
-        return "FlagSize(width=" + Dp.o(this.width) + ", height=" + Dp.o(this.height) + ")";
+        return "FlagSize(width=" + DpCalls.text(this.width) + ", height=" + DpCalls.text(this.height) + ")";
     }
 
     private FlagSize(float width, float height) {

@@ -38,7 +38,7 @@ public class UserLogAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LogViewHolder viewHolder = (LogViewHolder) holder;
         UserInfoLog log = (UserInfoLog) logs.get(position);
-        viewHolder.binding.label2.setText(log.getText());
+        viewHolder.binding.textView2.setText(log.getText());
 
         // The session words are quoted so that the date formatter prints them literally; for
         // example "05 of Mar at 14:30".
@@ -48,7 +48,7 @@ public class UserLogAdapter extends RecyclerView.Adapter {
                 "' HH:mm";
         // The input pattern uses 12-hour "hh", so a stored hour from 13 to 23 is parsed under that
         // rule.
-        viewHolder.binding.label1.setText(DateUtils.convertDateString(log.getDate(), "yyyy-MM-dd hh:mm:ss", pattern));
+        viewHolder.binding.textView1.setText(DateUtils.convertDateString(log.getDate(), "yyyy-MM-dd hh:mm:ss", pattern));
     }
 
     @NonNull

@@ -16,3 +16,15 @@ fun box(value: Dp): Dp? = value
 /** Dp.unbox-impl. */
 @JvmName("unbox")
 fun unbox(value: Dp?): Dp = value!!
+
+/** Dp.equals-impl0. */
+@JvmName("areEqual")
+fun areEqual(first: Dp, second: Dp): Boolean = first == second
+
+/** Dp.hashCode-impl. */
+@JvmName("hash")
+fun hash(value: Dp): Int = value.hashCode()
+
+/** Dp.toString-impl. */
+@JvmName("text")
+fun text(value: Dp): String = value.toString()
