@@ -364,7 +364,7 @@ public abstract class BravoVioScreenKt {
         // NavigateUp is a singleton compared by equality. Any other effect must be DisplayDetail,
         // and an unknown subtype throws NoWhenBranchMatchedException.
         if (Intrinsics.areEqual(event, BravoVioEffect.NavigateUp.INSTANCE)) {
-            onNavigate.invoke(NavEvent.NavigateUp.INSTANCE);
+            onNavigate.invoke(NavEvent.NavigateUp.instance);
         } else {
             if (!(event instanceof BravoVioEffect.DisplayDetail)) {
                 throw new NoWhenBranchMatchedException();

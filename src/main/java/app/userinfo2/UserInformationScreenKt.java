@@ -108,7 +108,7 @@ public abstract class UserInformationScreenKt {
     private static final Unit UserInformationScreen$lambda$2$lambda$1(SessionConfig sessionConfig, Context context, UserInfoEffect effect) {
         Intrinsics.checkNotNullParameter(effect, "event");
         if (Intrinsics.areEqual(effect, UserInfoEffect.NavigateUp.INSTANCE)) {
-            sessionConfig.invoke(NavEvent.NavigateUp.INSTANCE);
+            sessionConfig.invoke(NavEvent.NavigateUp.instance);
         } else if (effect instanceof UserInfoEffect.OpenHistory) {
             sessionConfig.invoke(new NavEvent.Navigate(new ScreenUserInformationHistory(((UserInfoEffect.OpenHistory) effect).getUserId())));
         } else {

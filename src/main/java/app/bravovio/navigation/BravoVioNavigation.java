@@ -73,7 +73,7 @@ public abstract class BravoVioNavigation {
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.instance)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();
@@ -150,7 +150,7 @@ public abstract class BravoVioNavigation {
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.instance)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();
@@ -212,7 +212,7 @@ public abstract class BravoVioNavigation {
                 if (navEvent instanceof NavEvent.Navigate) {
                     NavExtensionsKt.navigate(controller, (NavEvent.Navigate) navEvent);
                 } else {
-                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.INSTANCE)) {
+                    if (!Intrinsics.areEqual(navEvent, NavEvent.NavigateUp.instance)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     finish.invoke();

@@ -367,13 +367,13 @@ public abstract class ProfileScreenKt {
     private static final Unit handleEvent(Function1 onNavigate, Context context, ProfileEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (Intrinsics.areEqual(event, ProfileEvent.NavigateUp.INSTANCE)) {
-            onNavigate.invoke(NavEvent.NavigateUp.INSTANCE);
+            onNavigate.invoke(NavEvent.NavigateUp.instance);
         } else if (event instanceof ProfileEvent.Navigate) {
             ProfileEvent.Navigate navigate = (ProfileEvent.Navigate) event;
             if (navigate.getDestination() instanceof ComposeRoute) {
                 context.startActivity(TransparentComposeEntryActivity.Companion.createIntent(context, navigate.getDestination()));
             } else {
-                onNavigate.invoke(new NavEvent.NavigateTo(navigate.getDestination()));
+                onNavigate.invoke(new NavEvent.Navigate(navigate.getDestination()));
             }
         } else {
             if (!(event instanceof ProfileEvent.ShowToast)) {
