@@ -12,7 +12,7 @@ class DefaultGetUserInfoTypes(private val repository: InformationRepository) : G
         return when (val result = repository.getUserInfoTypes()) {
             is AuthResult.ErrorResult<*> -> {
                 // Errors are rewrapped with the same error value and no mapping.
-                AuthResult.ErrorResult(result.error)
+                AuthResult.ErrorResult<Any?>(result.error)
             }
 
             is AuthResult.SuccessResult<*> -> {

@@ -193,7 +193,7 @@ class DefaultInformationRemoteDatasource(
         return AuthResult.SuccessResult(ListMapperKt.toModel(responseData))
     }
 
-    override suspend fun verifyUserInfo(userInfoId: Int, securityCode: String?): AuthResult<Boolean> {
+    override suspend fun verifyUserInfo(userInfoId: Int, securityCode: String): AuthResult<Boolean> {
         val request = VerifyUserInfoRequest(userInfoId = userInfoId, securityCode = securityCode)
         val url = resolveUrl(VERIFY_ITEM_USER_INFO)
 
