@@ -49,7 +49,7 @@ class DefaultProfileRepository(
         local.deleteProfile(userId)
     }
 
-    override suspend fun syncMicrosoftProfileImage(): AuthResult<Unit> {
+    override suspend fun syncMicrosoftProfileImage(): AuthResult<String> {
         return remote.syncMicrosoftProfileImage()
     }
 
@@ -74,7 +74,7 @@ class DefaultProfileRepository(
         }
     }
 
-    override suspend fun getProfileRaw(userId: String): AuthResult<Unit> {
+    override suspend fun getProfileRaw(userId: String): AuthResult<String> {
         return remote.fetchProfileLegacy(userId)
     }
 }
