@@ -2,7 +2,7 @@ package org.koin.ksp.generated
 
 import com.melnenix.core.errorhandler.impl.DefaultErrorHandler
 import com.melnenix.core.errorhandler.impl.ErrorHandlerModule
-import errorhandler.ErrorHandler
+import errorhandling.ErrorHandler
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
