@@ -298,7 +298,7 @@ public class DbHelper {
         return ps;
     }
 
-    public ArrayList getChatList(String user, String token) {
+    public ArrayList getCompanySkills(String user, String token) {
         ArrayList list = new ArrayList();
         try {
             list = JsonResponseParser.parseSkills(this.getValue(CacheKeys.skillsKey(user,token)));
