@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 
