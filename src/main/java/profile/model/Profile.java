@@ -162,7 +162,7 @@ public final class Profile {
         return this.reviewerEnable;
     }
 
-    public final List getCards() {
+    public final List<app.barcode.card.BarcodeCard> getCards() {
         return this.cards;
     }
 

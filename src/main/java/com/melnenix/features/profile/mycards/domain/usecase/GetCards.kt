@@ -18,9 +18,10 @@ class GetCards(
                 ?.cards
                 ?.map {
                     // Trim drops the space when a name part is empty, e.g. "Ana " becomes "Ana".
-                    it.toProfile(
-                        fullName = "${profile.firstName} ${profile.lastName}".trim(),
-                        image = profile.image
+                    ProfileMapperKt.toProfile(
+                        it,
+                        "${profile.name} ${profile.lastName}".trim(),
+                        profile.image
                     )
                 }
                 ?: emptyList()
