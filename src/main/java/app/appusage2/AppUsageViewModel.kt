@@ -17,7 +17,7 @@ class AppUsageViewModel(
     strings: StringResources,
     private val appUsageUC: AppUsageUseCase,
 ) : UiStateViewModel<AppUsageState>(
-    initialState = AppUsageState(),
+    uiState = AppUsageState(),
     strings = strings,
 ) {
     /**
@@ -35,7 +35,7 @@ class AppUsageViewModel(
 
     private fun sendLoadEvent() {
         viewModelScope.launch {
-            eventChannel.send(ScreenEvent.NavigateUp)
+            eventChannel.send(ScreenEvent.NavigateUp.INSTANCE)
         }
     }
 
@@ -43,22 +43,22 @@ class AppUsageViewModel(
         viewModelScope.launch {
             // isLoading stays true until the use case first emits, and stays true if it never
             // emits.
-            mutableState.value = mutableState.value.copy(isLoading = true)
+            state.value = state.value.copy(isLoading = true)
             // Each call starts another collector, so calling this twice applies every update
             // twice.
             appUsageUC(userId = userId)
                 .onEach { scoreProfile2 ->
-                    mutableState.value = mutableState.value.copy(
+                    state.value = state.value.copy(
                         isLoading = false,
-                        scoreProfile2 = scoreProfile2,
+                        appUsage = scoreProfile2,
                     )
                 }.launchIn(viewModelScope)
         }
     }
 
-    fun onAction(action: ScreenAction) {
+    fun onAction(action: AppUsageAction) {
         when (action) {
-            ScreenAction.OnNavigateUp -> sendLoadEvent()
+            AppUsageAction.OnNavigateUp.INSTANCE -> sendLoadEvent()
         }
     }
 }
