@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.messages.StringResources
 import app.presentation.state.UiStateViewModel
-import app.usecase.AppUsageUseCase
+import usecases.GetScoreProfileUseCase as AppUsageUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn

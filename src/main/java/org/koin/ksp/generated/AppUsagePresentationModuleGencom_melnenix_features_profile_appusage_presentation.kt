@@ -20,5 +20,5 @@ public val AppUsagePresentationModule.module : Module
 			single<AppUsageScreen> { AppUsageScreen() } 
 			// Factory, so each request gets a new view model; SavedStateHandle is only resolvable
 			// when requested through Koin's view model scope.
-			factory<AppUsageViewModel> { AppUsageViewModel(get<SavedStateHandle>(),get<StringResources>(),get<app.usecase.AppUsageUseCase>()) }
+			factory<AppUsageViewModel> { AppUsageViewModel(get<SavedStateHandle>(),get<StringResources>(),get<usecases.GetScoreProfileUseCase>()) }
 	}

@@ -28,7 +28,7 @@ import com.melnenix.maindata.features.profile.main.domain.usecase.userinfo.Defau
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import profileusecase.AppUsageUseCase
+import usecases.GetScoreProfileUseCase as AppUsageUseCase
 import userinfousecase.GetUserInfo
 import userinfousecase.GetUserInfoHistory
 

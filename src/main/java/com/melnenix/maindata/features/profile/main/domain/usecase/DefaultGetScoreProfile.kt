@@ -2,7 +2,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.annotation.Single
-import score.ProfileScore
+import app.score2.ScoreProfile2 as ProfileScore
 import usecases.GetProfileUseCase
 import usecases.GetScoreProfileUseCase
 

@@ -3,7 +3,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
-import score.ProfileScore
+import app.score2.ScoreProfile2 as ProfileScore
 
 /**
  * Cold flow: every collect starts a fresh collection of the upstream profile flow.

@@ -2,7 +2,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
-import score.ProfileScore
+import app.score2.ScoreProfile2 as ProfileScore
 
 /**
  * A null profile, or one without a score, throws a NullPointerException into the collector.
