@@ -1,7 +1,7 @@
 package com.melnenix.features.profile.mycards.domain.usecase
 
 import kotlinx.coroutines.flow.map
-import mapper.toProfile
+import app.profile5.ProfileMapperKt
 import org.koin.core.annotation.Single
 import usecases.GetProfileUseCase as GetProfile
 
