@@ -32,7 +32,7 @@ class DefaultSyncProfileScheduler(
         val workExists = withContext(Dispatchers.IO) {
             // The blocking get() runs on the IO dispatcher, so the calling coroutine's thread is
             // never blocked.
-            val workInfoList = workManager.h(SYNC_PROFILE_WORK).get()
+            val workInfoList = workManager.getWorkInfosByTag(SYNC_PROFILE_WORK).get()
             workInfoList.isNotEmpty()
         }
         // An existing registration is kept as is, so a call with another interval or other user
@@ -72,8 +72,8 @@ class DefaultSyncProfileScheduler(
     override suspend fun cancelSync() {
         // Both calls are blocking or awaited, so they run off the caller's thread in this order.
         withContext(Dispatchers.IO) {
-            workManager.a(SYNC_PROFILE_WORK).result.await()
-            workManager.j()
+            workManager.cancelAllWorkByTag(SYNC_PROFILE_WORK).result.await()
+            workManager.pruneWork()
         }
     }
 
