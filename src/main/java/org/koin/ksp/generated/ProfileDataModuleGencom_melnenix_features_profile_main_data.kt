@@ -10,7 +10,7 @@ import com.melnenix.features.profile.main.data.worker.FetchProfileWorker
 import datasource.ProfileLocalDataSource
 import datasource.ProfileRemoteDataSource
 import profile3.ProfileRepository
-import sync.SyncScheduler
+import sync.SyncProfileScheduler as SyncScheduler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.bind

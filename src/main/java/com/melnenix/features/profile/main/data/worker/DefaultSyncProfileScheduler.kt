@@ -1,7 +1,7 @@
 package com.melnenix.features.profile.main.data.worker
 
 import android.content.Context
-import androidx.concurrent.futures.await
+import androidx.work.await
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import org.koin.core.annotation.Single
-import sync.SyncScheduler
+import sync.SyncProfileScheduler as SyncScheduler
 
 @Single
 class DefaultSyncProfileScheduler(
