@@ -1,13 +1,16 @@
 package contentmapping;
 
+import app.content2.DefaultContent2;
+import app.mapper.TrackMapperKt;
 import content.DefaultContentResponse;
 
 /**
- * Maps a card's code content response to the text the barcode card shows: its value.
+ * Maps a card's code content response to the content model: its key and value, which the cards
+ * screens put in the code.
  */
 public abstract class ContentMappersKt {
 
-    public static String toContent(DefaultContentResponse response) {
-        return response.getValue();
+    public static DefaultContent2 toContent(DefaultContentResponse response) {
+        return TrackMapperKt.toModel(response);
     }
 }
