@@ -13,7 +13,7 @@ import keys.generateKey
 import mapper.toBarcodeFormat
 import mapper.toCardUi
 import result.AuthResult
-import model.UserProfile
+import app.profile.UserProfile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -66,9 +66,9 @@ class MyCardsViewModel(
 
                             card.toCardUi(
                                 generateBarcode(
-                                    content = data,
-                                    format = card.getBarcodeType().toBarcodeFormat(),
-                                    width = if (card.getBarcodeType() == BarcodeType.CODE39) (if (data != null) estimateBarcodeWidth(data) else 0) else 500
+                                    data,
+                                    card.getBarcodeType().toBarcodeFormat(),
+                                    if (card.getBarcodeType() == BarcodeType.CODE39) (if (data != null) estimateBarcodeWidth(data) else 0) else 500
                                 )
                             )
 
@@ -79,12 +79,12 @@ class MyCardsViewModel(
 
             // A failed fetch clears loading and shows the error, while success relies on the cards
             // flow above to clear it.
-            when (val result = myCardUseCases.fetchProfile(id = userId)) {
+            when (val result = myCardUseCases.fetchProfile(requestedUserId = userId)) {
                 is AuthResult.ErrorResult -> {
                     this@MyCardsViewModel.state.value =
                         this@MyCardsViewModel.state.value.copy(
                             isLoading = false,
-                            error = result.error.asString()
+                            error = result.error.message
                         )
                 }
 
@@ -97,9 +97,9 @@ class MyCardsViewModel(
 
     fun handleAction(action: MyCardsEvent) {
         when (action) {
-            MyCardsEvent.OnCloseClick -> {
+            MyCardsEvent.OnCloseClick.INSTANCE -> {
                 viewModelScope.launch {
-                    _state.emit(MyCardsNavigation.NavigateUp)
+                    _state.emit(MyCardsNavigation.NavigateUp.INSTANCE)
                 }
             }
         }
