@@ -1,16 +1,15 @@
 package contentmapping;
 
 import app.content2.DefaultContent2;
-import app.mapper.TrackMapperKt;
 import content.DefaultContentResponse;
 
 /**
  * Maps a card's code content response to the content model: its key and value, which the cards
- * screens put in the code.
+ * screens put in the code (as TrackMapperKt does for user information).
  */
 public abstract class ContentMappersKt {
 
     public static DefaultContent2 toContent(DefaultContentResponse response) {
-        return TrackMapperKt.toModel(response);
+        return new DefaultContent2(response.getKey(), response.getValue());
     }
 }
