@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.BooleanMapper;
+import network.HttpClientConfigKt;
 
 import app.legal.mapper.LegalMapper;
-import legal.LegalResponse;
+import bravovio.remote.response.LegalResponse;
 import externalcontent.ExternalContentMapper;
 import content.ExternalContentResponse;
 import app.userinfo3.UserInfoLogResponse;
@@ -35,7 +35,7 @@ public abstract class DetailMappersKt {
     public static final profile.model.Profile toDto(app.profile.response.ProfileResponse profileResponse) {
         Intrinsics.checkNotNullParameter(profileResponse, "<this>");
         String id = profileResponse.getId();
-        boolean guest = BooleanMapper.toBoolean(profileResponse.getGuest());
+        boolean guest = HttpClientConfigKt.toBoolean(profileResponse.getGuest());
         String name = profileResponse.getName();
         String lastName = profileResponse.getLastName();
         String image = profileResponse.getImage();
@@ -67,8 +67,8 @@ public abstract class DetailMappersKt {
         while (it.hasNext()) {
             arrayList3.add(UserInfoMapper.toUserInfo((UserInfoResponse) it.next()));
         }
-        boolean followsMe = BooleanMapper.toBoolean(profileResponse.getFollowsMe());
-        boolean follow = BooleanMapper.toBoolean(profileResponse.getFollow());
+        boolean followsMe = HttpClientConfigKt.toBoolean(profileResponse.getFollowsMe());
+        boolean follow = HttpClientConfigKt.toBoolean(profileResponse.getFollow());
         int numFollowsMe = profileResponse.getNumFollowsMe();
         int numFollow = profileResponse.getNumFollow();
 
@@ -102,6 +102,6 @@ public abstract class DetailMappersKt {
         // Positional call matching the Profile constructor order; the flags following the
         // documents are converted inline and share the boolean type. Block type and availability
         // go through ModelConvertersKt; the security pin and sign count pass through unchanged.
-        return new profile.model.Profile(id, guest, name, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, scoreProfile, arrayList4, BooleanMapper.toBoolean(profileResponse.getDisablePrivateChat()), BooleanMapper.toBoolean(profileResponse.getLaborEnable()), BooleanMapper.toBoolean(profileResponse.getConvertiblesEnabled()), BooleanMapper.toBoolean(profileResponse.getHasAssignedAwards()), profileResponse.getSecurityPin(), BooleanMapper.toBoolean(profileResponse.getEvaluatedEnable()), BooleanMapper.toBoolean(profileResponse.getEvaluatorEnable()), BooleanMapper.toBoolean(profileResponse.getReviewerEnable()), arrayList5, BooleanMapper.toBoolean(profileResponse.getChangeName()), BooleanMapper.toBoolean(profileResponse.getChangePhoto()), ModelConvertersKt.toBlockStatus(profileResponse.getBlockType()), BooleanMapper.toBoolean(profileResponse.getBlockedMe()), ModelConvertersKt.toItemKind(profileResponse.getUserAvailability()), arrayList6, arrayList7, profileResponse.getNumSign(), BooleanMapper.toBoolean(profileResponse.getExpenses()), BooleanMapper.toBoolean(profileResponse.getUserHasMail()), BooleanMapper.toBoolean(profileResponse.getPreregistered()), BooleanMapper.toBoolean(profileResponse.getPrivatePostEnable()));
+        return new profile.model.Profile(id, guest, name, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, scoreProfile, arrayList4, HttpClientConfigKt.toBoolean(profileResponse.getDisablePrivateChat()), HttpClientConfigKt.toBoolean(profileResponse.getLaborEnable()), HttpClientConfigKt.toBoolean(profileResponse.getConvertiblesEnabled()), HttpClientConfigKt.toBoolean(profileResponse.getHasAssignedAwards()), profileResponse.getSecurityPin(), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatedEnable()), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatorEnable()), HttpClientConfigKt.toBoolean(profileResponse.getReviewerEnable()), arrayList5, HttpClientConfigKt.toBoolean(profileResponse.getChangeName()), HttpClientConfigKt.toBoolean(profileResponse.getChangePhoto()), ModelConvertersKt.toBlockStatus(profileResponse.getBlockType()), HttpClientConfigKt.toBoolean(profileResponse.getBlockedMe()), ModelConvertersKt.toItemKind(profileResponse.getUserAvailability()), arrayList6, arrayList7, profileResponse.getNumSign(), HttpClientConfigKt.toBoolean(profileResponse.getExpenses()), HttpClientConfigKt.toBoolean(profileResponse.getUserHasMail()), HttpClientConfigKt.toBoolean(profileResponse.getPreregistered()), HttpClientConfigKt.toBoolean(profileResponse.getPrivatePostEnable()));
     }
 }
