@@ -11,7 +11,7 @@ import java.util.List;
 import network.HttpClientConfigKt;
 
 import app.legal.mapper.LegalMapper;
-import bravovio.remote.response.LegalResponse;
+import legal.LegalResponse;
 import externalcontent.ExternalContentMapper;
 import content.ExternalContentResponse;
 import app.userinfo3.UserInfoLogResponse;
