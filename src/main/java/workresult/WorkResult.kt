@@ -3,7 +3,7 @@
 package workresult
 
 import androidx.work.ListenableWorker
-import result.AuthError
+import result.AuthError.NetworkError
 import result.ErrorMessage
 
 /**
@@ -11,10 +11,10 @@ import result.ErrorMessage
  * connection, a timeout, a busy or failing server) and gives up otherwise.
  */
 fun resultOf(error: ErrorMessage): ListenableWorker.Result = when (error) {
-    is AuthError.NetworkError.NoInternetError,
-    is AuthError.NetworkError.RequestTimeoutError,
-    is AuthError.NetworkError.TooManyRequestsError,
-    is AuthError.NetworkError.ServerError,
-    is AuthError.NetworkError.UnknownNetworkError -> ListenableWorker.Result.retry()
+    is NetworkError.NoInternetError,
+    is NetworkError.RequestTimeoutError,
+    is NetworkError.TooManyRequestsError,
+    is NetworkError.ServerError,
+    is NetworkError.UnknownNetworkError -> ListenableWorker.Result.retry()
     else -> ListenableWorker.Result.failure()
 }
