@@ -960,7 +960,7 @@ public abstract class BravoVioDetailScreenKt {
     private static final Unit handleEvent(Function1 onNavigate, BravoVioEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // NavigateBack is the only event handled; any other event type throws.
-        if (!Intrinsics.areEqual(event, BravoVioEvent.NavigateBack.INSTANCE)) {
+        if (!Intrinsics.areEqual(event, BravoVioEvent.NavigateUp.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
         onNavigate.invoke(NavEvent.Back.INSTANCE);

@@ -38,18 +38,18 @@ class LegalViewModel(
         loadLegalText()
     }
 
-    fun onAction(action: LegalAction) {
+    fun onAction(action: BravoVioDetailAction) {
         when (action) {
-            LegalAction.Load -> emitRefresh()
-            LegalAction.Submit -> submitLegalUpdate()
-            is LegalAction.SetAccepted -> state.value = state.value.copy(selectedOption = action.selectedOption)
+            BravoVioDetailAction.Back -> emitRefresh()
+            BravoVioDetailAction.Send -> submitLegalUpdate()
+            is BravoVioDetailAction.SelectOption -> state.value = state.value.copy(selectedOption = action.selectedOption)
             else -> TODO()
         }
     }
 
     private fun emitRefresh() =
         viewModelScope.launch {
-            eventChannel.send(BravoVioEvent.Refresh)
+            eventChannel.send(BravoVioEvent.NavigateUp.INSTANCE)
         }
 
     private fun loadLegalText() =

@@ -40,7 +40,7 @@ final class ScreenLambda implements Function2 {
             // Creates the no-op action handler only on first composition, then reuses it, so the
             // screen gets the same instance each time.
             if (obj == Composer.Companion.getEmpty()) {
-                obj = (Function1) action -> noOp((LegalAction) action);
+                obj = (Function1) action -> noOp((BravoVioDetailAction) action);
                 composer.updateRememberedValue(obj);
             }
 
@@ -58,7 +58,7 @@ final class ScreenLambda implements Function2 {
     /**
      * Ignores every action; fails only if given null.
      */
-    private static final Unit noOp(LegalAction legalAction) {
+    private static final Unit noOp(BravoVioDetailAction legalAction) {
         Intrinsics.checkNotNullParameter(legalAction, "it");
         return Unit.INSTANCE;
     }
