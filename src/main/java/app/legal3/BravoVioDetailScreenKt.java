@@ -959,11 +959,11 @@ public abstract class BravoVioDetailScreenKt {
 
     private static final Unit handleEvent(Function1 onNavigate, BravoVioEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // NavigateBack is the only event handled; any other event type throws.
+        // NavigateUp is the only event handled; any other event type throws.
         if (!Intrinsics.areEqual(event, BravoVioEvent.NavigateUp.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
-        onNavigate.invoke(NavEvent.Back.INSTANCE);
+        onNavigate.invoke(NavEvent.NavigateUp.instance);
         return Unit.INSTANCE;
     }
 
