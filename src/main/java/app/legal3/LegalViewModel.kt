@@ -3,6 +3,7 @@ package app.legal3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.messages.StringResources
+import app.legal.model.Legal2
 import app.presentation.state.UiStateViewModel
 import domain.GetLegalTextDetail
 import domain.UpdateLegalText
@@ -31,7 +32,7 @@ class LegalViewModel(
     private val eventChannel = Channel<BravoVioEvent>()
     val uiState = eventChannel.receiveAsFlow()
 
-    override fun collectEvents() {
+    fun loadData() {
         // Runs before the load, while no text exists yet, so editability at first depends only on
         // isLatestVersion.
         updateButtonState()
@@ -58,14 +59,14 @@ class LegalViewModel(
             when (val result = legalTextDetailUseCase(legalId)) {
                 is AuthResult.ErrorResult -> state.update { copy(isLoading = false, error = result.error.message) }
                 is AuthResult.SuccessResult -> {
-                    val legalText = result.data
+                    val legalText = result.data as Legal2
                     // No document URL means there is nothing to read (null). Otherwise the count
                     // starts at 0, which submitLegalUpdate lets through.
                     val requiredDocs = if (legalText.documentUrl.isEmpty()) null else 0
                     state.update {
                         copy(
                             isLoading = false,
-                            legalText = legalText,
+                            legal = legalText,
                             isEditable = legalText.isAllowMultipleResponses && isLatestVersion,
                             selectedOption = if (legalText.isAccepted) 1 else 2,
                             countDocumentRead = requiredDocs,
@@ -88,7 +89,7 @@ class LegalViewModel(
             if (selectedOption == null) {
                 return@launch
             }
-            val legalText = state.value.legalText ?: return@launch
+            val legalText = state.value.legal ?: return@launch
             val isAccepted = selectedOption == 1
             when (val result = updateLegalTextUseCase(isAccepted, legalText.id)) {
                 is AuthResult.ErrorResult -> state.update { copy(isLoading = false, error = result.error.message) }
@@ -100,7 +101,7 @@ class LegalViewModel(
      *  Editable only while multiple responses are allowed (or no text is loaded yet) and this is the latest version.
      */
     private fun updateButtonState() {
-        val isEditable = state.value.legalText?.isAllowMultipleResponses ?: true
+        val isEditable = state.value.legal?.isAllowMultipleResponses ?: true
         state.update { copy(isEditable = isEditable && isLatestVersion) }
     }
 }
