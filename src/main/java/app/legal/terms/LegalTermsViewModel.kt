@@ -13,7 +13,7 @@ import result.AuthResult
 public class LegalTermsViewModel(
     strings: StringResources,
     private val getAppLegalTerms: GetAppLegalTerms,
-) : UiStateViewModel<LegalAppTermsState, AppTermsAction>(LegalAppTermsState(), strings) {
+) : UiStateViewModel<LegalAppTermsState>(LegalAppTermsState(), strings) {
 
     /**
      * Default rendezvous channel: each send suspends until a collector takes the action, so
@@ -26,38 +26,38 @@ public class LegalTermsViewModel(
      */
     public val uiState: Flow<AppTermsAction> = _uiState.receiveAsFlow()
 
-    override fun collectEvents() {
+    fun collectEvents() {
         fetchLegalTerms()
     }
 
     public fun onAction(action: AppTermsEvent) {
         when (action) {
-            AppTermsEvent.OnNavigateUp -> emitNavigation()
+            AppTermsEvent.OnNavigateUp.INSTANCE -> emitNavigation()
         }
     }
 
     private fun emitNavigation() = viewModelScope.launch {
-        _uiState.send(AppTermsAction.NavigateUp)
+        _uiState.send(AppTermsAction.NavigateUp.INSTANCE)
     }
 
     private fun fetchLegalTerms() = viewModelScope.launch {
         // Loading is set before the suspending call so the UI shows progress while the terms are
         // fetched.
-        viewModelState.value = viewModelState.value.copy(loading = true)
+        state.value = state.value.copy(loading = true)
         // Both branches clear loading; only the matching field, error or legal, is replaced and
         // the other keeps its previous value.
         when (val result = getAppLegalTerms()) {
             is AuthResult.ErrorResult -> {
-                viewModelState.value = viewModelState.value.copy(
+                state.value = state.value.copy(
                     loading = false,
                     error = result.error.message,
                 )
             }
 
             is AuthResult.SuccessResult -> {
-                viewModelState.value = viewModelState.value.copy(
+                state.value = state.value.copy(
                     loading = false,
-                    legal = result.data,
+                    legal = result.data as String?,
                 )
             }
         }
