@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 import profile.userinfo2.UserInfo2
 import profile.userinfo2.UserInfoType
 import result.AuthResult
-import userinfo.DeleteUserInfoUseCase
+import usecases.DeleteUserInfo
 import userinfo.UpsertUserInfo
-import userinfo.UpsertUserInfoUseCase
-import userinfo.VerifyUserInfoUseCase
+import usecases.UpsertUserInfoUseCase
+import usecases.VerifyUserInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class UserInfoViewModel(
     strings: StringResources,
-    private val deleteUserInfo: DeleteUserInfoUseCase,
-    private val verifyUserInfo: VerifyUserInfoUseCase,
+    private val deleteUserInfo: DeleteUserInfo,
+    private val verifyUserInfo: VerifyUserInfo,
     private val upsertUserInfo: UpsertUserInfoUseCase,
     private val getCurrentClient: GetCurrentClientUseCase
 ) : UiStateViewModel<OptionsUserInformationUIState>(OptionsUserInformationUIState(), strings) {
@@ -40,21 +40,21 @@ class UserInfoViewModel(
     fun handleAction(action: OptionsEvent) {
         when (action) {
             is OnDialogInit -> loadUserInfo(action.userInfo)
-            OnSaveClickFieldSubScreen -> submit()
-            OnSaveClickVerificationSubScreen -> verify()
-            OnBackFieldSubScreenToOptions -> clearError()
-            OnBackVerificationSubScreenToOptions -> clearMessage()
+            OnSaveClickFieldSubScreen.INSTANCE -> submit()
+            OnSaveClickVerificationSubScreen.INSTANCE -> verify()
+            OnBackFieldSubScreenToOptions.INSTANCE -> clearError()
+            OnBackVerificationSubScreenToOptions.INSTANCE -> clearMessage()
             is OnFieldValueChange -> setDate(action.fieldValueChange)
             is OnModifyClick -> populateForm(action.userInfo)
-            OnDeleteClick -> deleteUser()
-            OnVerifyClick -> sendVerificationCode()
-            OnVerifyCodeClick -> verifyCode()
+            OnDeleteClick.INSTANCE -> deleteUser()
+            OnVerifyClick.INSTANCE -> sendVerificationCode()
+            OnVerifyCodeClick.INSTANCE -> verifyCode()
             is OnHideClick -> saveUserInfo(action.value)
             // Any field edit saves with hidden = false.
-            OnFieldModified -> saveUserInfo(false)
+            OnFieldModified.INSTANCE -> saveUserInfo(false)
             // Both dismiss events reset the state and emit Dismiss.
-            OnDismiss -> finish()
-            OnDatePickerDismiss -> finish()
+            OnDismiss.INSTANCE -> finish()
+            OnDatePickerDismiss.INSTANCE -> finish()
             is OnDatePickerSelection -> selectDate(action.date)
         }
     }
@@ -89,11 +89,11 @@ class UserInfoViewModel(
 
             val result = upsertUserInfo.invoke(
                 UpsertUserInfo(
-                    userInfoId = selectedOption.userInfoId,
-                    type = selectedOption.type,
-                    idTypeUserInfo = selectedOption.idTypeUserInfo,
-                    value = fieldValue,
-                    hidden = hidden
+                    selectedOption.userInfoId,
+                    selectedOption.type,
+                    selectedOption.idTypeUserInfo,
+                    fieldValue,
+                    hidden
                 )
             )
 
@@ -167,8 +167,8 @@ class UserInfoViewModel(
 
     private fun finish() {
         // Resets every field to its default except strings, then asks the UI to close.
-        state.value = OptionsUserInformationUIState(strings = state.value.strings)
-        eventChannel.trySend(OptionsEffect.Dismiss)
+        state.value = OptionsUserInformationUIState(strings = state.value.route)
+        eventChannel.trySend(OptionsEffect.Dismiss.INSTANCE)
     }
 
     private fun populateForm(userInfo: UserInfo2) {

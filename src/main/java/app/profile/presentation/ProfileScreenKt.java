@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import app.model.Destination;
+import app.dashboard.Destination2;
 import app.navigation.ComposeRoute;
 import app.presentation.state.LaunchEffectOnStartKt;
 import app.presentation.state.NavEvent;
@@ -367,13 +367,13 @@ public abstract class ProfileScreenKt {
     private static final Unit handleEvent(Function1 onNavigate, Context context, ProfileEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (Intrinsics.areEqual(event, ProfileEvent.NavigateUp.INSTANCE)) {
-            onNavigate.invoke(NavEvent.NavigateUp.INSTANCE);
+            onNavigate.invoke(NavEvent.NavigateUp.instance);
         } else if (event instanceof ProfileEvent.Navigate) {
             ProfileEvent.Navigate navigate = (ProfileEvent.Navigate) event;
             if (navigate.getDestination() instanceof ComposeRoute) {
                 context.startActivity(TransparentComposeEntryActivity.Companion.createIntent(context, navigate.getDestination()));
             } else {
-                onNavigate.invoke(new NavEvent.NavigateTo(navigate.getDestination()));
+                onNavigate.invoke(new NavEvent.Navigate(navigate.getDestination()));
             }
         } else {
             if (!(event instanceof ProfileEvent.ShowToast)) {
@@ -463,7 +463,7 @@ public abstract class ProfileScreenKt {
      * Shows the message's String.valueOf form. A null message shows "null". The duration value 1
      * is Toast.LENGTH_LONG.
      */
-    private static final void showToast(Context context, Destination message) {
+    private static final void showToast(Context context, Destination2 message) {
         Toast.makeText(context, String.valueOf(message), 1).show();
     }
 }

@@ -8,10 +8,10 @@ import app.messages.StringResources
 import destinations.NavDestination
 import app.presentation.state.UiStateViewModel
 import app.profile.info.ScreenUserInformation
-import app.resources.CountryA
+import com.valtevel.woworker.R
 import app.shortcut.CardType
 import app.shortcut.ShortcutRegistry
-import app.shortcut.model.ShortCut
+import appshortcut.AppShortcut as ShortCut
 import app.transactions.ScreenTransactions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -37,7 +37,7 @@ class ProfileViewModel(
     private val getDashboard: GetDashboard,
     private val shortcutsManager: ShortcutRegistry,
 ) : UiStateViewModel<ProfileState>(
-    initialState = ProfileState(),
+    uiState = ProfileState(),
     strings = strings,
 ) {
 
@@ -51,7 +51,7 @@ class ProfileViewModel(
      * Unbuffered channel: each send suspends until the UI collects it, and receiveAsFlow delivers
      * each event to one collector only.
      */
-    private val eventChannel = Channel<CustomText>()
+    private val eventChannel = Channel<ProfileEvent>()
     val events = eventChannel.receiveAsFlow()
 
     fun loadProfile() {
@@ -108,9 +108,9 @@ class ProfileViewModel(
         val shortcut = ShortCut(
             type = CardType.CARD,
             shortLabel = state.value.route[code],
-            label = state.value.route[code],
-            country = CountryA.R2,
-            nav = ScreenCardDetail(userId)
+            longLabel = state.value.route[code],
+            iconRes = R.drawable.ic_card_primary_24dp,
+            destination = ScreenCardDetail(userId)
         )
 
 
@@ -157,7 +157,7 @@ class ProfileViewModel(
 
         return viewModelScope.launch {
             eventChannel.send(
-                CustomText.Default
+                ProfileEvent.NavigateUp
             )
         }
     }
@@ -170,7 +170,7 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             eventChannel.send(
-                CustomText.Destination(destination)
+                ProfileEvent.ShowToast(destination)
             )
         }
 
@@ -180,7 +180,7 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             eventChannel.send(
-                CustomText.Navigation(destination)
+                ProfileEvent.Navigate(destination)
             )
         }
     }

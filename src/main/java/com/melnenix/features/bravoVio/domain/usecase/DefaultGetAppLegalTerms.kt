@@ -3,7 +3,7 @@ package com.melnenix.features.bravoVio.domain.usecase
 import data.LegalTextsRepository
 import domain.GetAppLegalTerms
 import kotlinx.coroutines.flow.first
-import language.GetLang
+import usecases.GetCurrentLanguageUseCase as GetLang
 import org.koin.core.annotation.Single
 
 @Single
@@ -15,5 +15,5 @@ class DefaultGetAppLegalTerms(
      * Takes only the first language value from the flow, so later language changes do not refetch
      * terms.
      */
-    override suspend fun invoke() = repository.getAppLegalTerms(getLang.invoke().first())
+    override suspend fun invoke() = repository.getAppLegalTerms(getLang.invoke().first().orEmpty())
 }

@@ -7,7 +7,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import app.logging3.AppLogger
-import mapper.toDto
+import app.detail.DetailMappersKt
 import profile.model.Profile
 import network.BaseResponseWithContent
 import network.ResponseStatus
@@ -15,8 +15,8 @@ import network.ResultCode
 import network.resolveUrl
 import profile.request.ProfileRequest
 import profile.request.SyncMicrosoftPictureRequest
-import response.ProfileResponse
-import response.SyncMicrosoftPictureResponse
+import app.profile.response.ProfileResponse
+import app.profile.response.SyncMicrosoftPictureResponse
 import result.AuthError
 import result.AuthResult
 import org.koin.core.annotation.Single
@@ -42,7 +42,7 @@ class DefaultProfileRemoteDataSource(
             val response = httpClient.post {
                 url(resolveUrl(PROFILE_ROUTE))
 
-                setBody(ProfileRequest(uid = userId))
+                setBody(ProfileRequest(userId = userId))
             }
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
@@ -81,8 +81,8 @@ class DefaultProfileRemoteDataSource(
                         // so callers must read the failure from message.
                         AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = result.msg,
-                                responseCode = response.status.value,
+                                result.msg,
+                                response.status.value,
                             ),
                         )
                     }
@@ -90,8 +90,8 @@ class DefaultProfileRemoteDataSource(
 
                 ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = result.msg,
-                        responseCode = response.status.value,
+                        result.msg,
+                        response.status.value,
                     ),
                 )
 
@@ -121,7 +121,7 @@ class DefaultProfileRemoteDataSource(
         // mapped with toDto.
         return when (profileResult) {
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(profileResult.error)
-            is AuthResult.SuccessResult -> AuthResult.SuccessResult(profileResult.data.toDto())
+            is AuthResult.SuccessResult -> AuthResult.SuccessResult(DetailMappersKt.toDto(profileResult.data))
         }
     }
 
@@ -135,7 +135,7 @@ class DefaultProfileRemoteDataSource(
             val response = httpClient.post {
                 url(resolveUrl(PROFILE_ROUTE))
 
-                setBody(ProfileRequest(uid = userId))
+                setBody(ProfileRequest(userId = userId))
             }
 
             if (response.status.value !in ResponseStatus.SUCCESS.range) {
@@ -206,8 +206,8 @@ class DefaultProfileRemoteDataSource(
                     } else {
                         AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = result.msg,
-                                responseCode = response.status.value,
+                                result.msg,
+                                response.status.value,
                             ),
                         )
                     }
@@ -215,8 +215,8 @@ class DefaultProfileRemoteDataSource(
 
                 ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = result.msg,
-                        responseCode = response.status.value,
+                        result.msg,
+                        response.status.value,
                     ),
                 )
 

@@ -1,11 +1,11 @@
 package com.melnenix.features.profile.personalInfo.data.datasource.remote
 
-import com.melnenix.core.data.networking.api.BaseResponse
-import com.melnenix.core.data.networking.api.BaseResponseWithContent
+import network.BaseResponse
+import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import com.melnenix.core.data.networking.api.resolveUrl
-import com.melnenix.features.profile.personalInfo.data.datasource.remote.model.response.UserInfoTypesResponse
+import network.resolveUrl
+import profile.remote.response.UserInfoTypesResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -14,7 +14,8 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 import app.logging3.AppLogger
-import mapper.toModel
+import app.mapper.ItemMapperKt
+import app.mapper.ListMapperKt
 import userinfotypes.UserInformationType
 import org.koin.core.annotation.Single
 import app.userinfo.UserInfoRepository
@@ -66,8 +67,8 @@ class DefaultInformationRemoteDatasource(
                     if (full.response == null) {
                         return AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                message = full.msg,
-                                code = response.status.value
+                                full.msg,
+                                response.status.value
                             )
                         )
                     }
@@ -77,8 +78,8 @@ class DefaultInformationRemoteDatasource(
                 // The HTTP status, not the code from the body, is reported as the error code here.
                 ResultCode.BAD_RESPONSE.code -> return AuthResult.ErrorResult(
                     AuthError.NetworkError.BadResponseError(
-                        message = full.msg,
-                        code = response.status.value
+                        full.msg,
+                        response.status.value
                     )
                 )
 
@@ -114,12 +115,12 @@ class DefaultInformationRemoteDatasource(
         }
 
         // Mapping happens outside the try, so its failures are not reported as network errors
-        return AuthResult.SuccessResult(content.response!!.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(content.response!!))
     }
 
     override suspend fun removeUserInfo(userInfoId: Int): AuthResult<UserInformationType> {
         // The given id is sent as valueId. Verification sends the same kind of id as infoId.
-        val request = RemoveUserInfoRequest(valueId = userInfoId)
+        val request = RemoveUserInfoRequest(userInfoId = userInfoId)
         val url = resolveUrl(REMOVE_USER_INFO)
 
         val responseData = try {
@@ -151,13 +152,13 @@ class DefaultInformationRemoteDatasource(
 
         // Mapping runs outside the try block, so an exception thrown by toModel propagates instead
         // of becoming a network error.
-        return AuthResult.SuccessResult(responseData.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(responseData))
     }
 
     override suspend fun upsertUserInfo(userInfoUpsert: UpsertUserInfo?): AuthResult<UserInformationType> {
         // The upsert argument is nullable and is passed to toModel as is. Any handling of null is
         // left to that mapper.
-        val request = userInfoUpsert.toModel()
+        val request = ItemMapperKt.toModel(userInfoUpsert)
 
         val url = resolveUrl(ITEM_USER_INFO)
 
@@ -189,11 +190,11 @@ class DefaultInformationRemoteDatasource(
         }
 
         // As in removeUserInfo, failures in mapping are not converted into AuthResult errors.
-        return AuthResult.SuccessResult(responseData.toModel())
+        return AuthResult.SuccessResult(ListMapperKt.toModel(responseData))
     }
 
-    override suspend fun verifyUserInfo(userInfoId: Int, securityCode: String?): AuthResult<Boolean> {
-        val request = VerifyUserInfoRequest(infoId = userInfoId, securityCode = securityCode)
+    override suspend fun verifyUserInfo(userInfoId: Int, securityCode: String): AuthResult<Boolean> {
+        val request = VerifyUserInfoRequest(userInfoId = userInfoId, securityCode = securityCode)
         val url = resolveUrl(VERIFY_ITEM_USER_INFO)
 
         // Here the whole try is an expression, so each catch branch yields the result directly
@@ -215,14 +216,14 @@ class DefaultInformationRemoteDatasource(
                         // response. When the body is decoded as plain BaseResponse this check only
                         // fires if the decoded object is itself a BaseResponseWithContent.
                         if (it is BaseResponseWithContent<*> && it.response == null)
-                            return AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(message = it.msg, code = response.status.value))
+                            return AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(it.msg, response.status.value))
 
                         // Inside this branch the status already equals ResultCode.SUCCESS.code, so
                         // the Boolean only reports true when that code is 1.
                         AuthResult.SuccessResult(it.status == 1)
                     }
 
-                    ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(message = it.msg,code = response.status.value))
+                    ResultCode.BAD_RESPONSE.code -> AuthResult.ErrorResult(AuthError.NetworkError.BadResponseError(it.msg,response.status.value))
                     ResultCode.UNAUTHORIZED.code -> AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
                     ResultCode.VERSION_REQUIREMENT.code -> AuthResult.ErrorResult(AuthError.NetworkError.VersionRequirementError.INSTANCE)
                     else -> AuthResult.ErrorResult(AuthError.NetworkError.ServerError.INSTANCE)
