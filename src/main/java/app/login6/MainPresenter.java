@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import events.AppEvent;
 import events.EventBus;
 
-import session.SessionTracker;
+import app.session.SessionTracker;
 
 /**
  * Presenter for the main screen; the flags track which of login, whatsup and notifications have

@@ -40,7 +40,7 @@ import footer.FooterView;
 
 import org.koin.java.KoinJavaComponent;
 
-import tracking.SessionTracker;
+import app.session.SessionTracker;
 
 import ui.ClientCodeHandler;
 import ui.HandlerRegistry;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import menu.CompanyAreaDetailAction;
 import menu.MenuHost;
 
-import tracker.SessionTracker;
+import app.session.SessionTracker;
 
 import org.koin.java.KoinJavaComponent;
 
