@@ -135,10 +135,11 @@ public abstract class HttpClients {
                 String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
 
                 HttpUrl originalUrl = original.url();
-                // Only URLs flagged by AppUtils.isNotSupported get the configured host; others
-                // pass through unchanged.
-                if (AppUtils.isNotSupported(originalUrl.toString())) {
-                    HttpUrl newUrl = originalUrl.newBuilder().host(dynamicHost).build();
+                // A configured host (a base URL such as the server list's) takes scheme, host and
+                // port; with none set, requests pass through unchanged.
+                HttpUrl target = dynamicHost == null ? null : HttpUrl.parse(dynamicHost);
+                if (target != null) {
+                    HttpUrl newUrl = originalUrl.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
                     Request updated = original.newBuilder().url(newUrl).build();
                     return chain.proceed(updated);
                 }
