@@ -11,12 +11,13 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import io.ktor.http.Url
 import app.logging3.AppLogger
 import network.BaseRequest
-import network.configureClient
-import network.installAuth
-import network.installDefaultHeaders
+import network.AuthPluginKt
+import network.HttpClientConfigKt
 import org.koin.core.annotation.Single
 
 @Single
@@ -31,25 +32,28 @@ class HttpClientFactory(
 
     fun build(): HttpClient {
         val httpClient = HttpClient(CIO) {
-            configureClient()
-            installDefaultHeaders(clientId = getClientId())
+            HttpClientConfigKt.configureClient(this)
+            HttpClientConfigKt.installDefaultHeaders(this, getClientId())
         }
         // Fills session id, language and version into BaseRequest bodies of matching requests
-        httpClient.requestPipeline.intercept(HttpRequestPipeline.Phases.a()) {
+        httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
             // Only requests whose method matches and whose body is a BaseRequest are changed; all
             // others pass through unchanged.
-            if (context.method == HttpMethod.Companion.d() && context.body is BaseRequest) {
+            if (context.method == HttpMethod.Post && context.body is BaseRequest) {
                 val request = context.body as BaseRequest
                 request.sessionId = getSessionId()
-                val lang = getLanguage().v()
+                val lang = getLanguage().first()
                 // A null or empty language falls back to "en".
                 request.setIdiom(if (lang.isNullOrEmpty()) DEFAULT_LANGUAGE else lang)
                 request.setVersion(getVersion())
             }
+            // A configured host (a base URL) takes the scheme, host and port of every request.
+            val host = getDynamicHost()
+            if (host.isNotEmpty()) Url(host).let { context.url.protocol = it.protocol; context.url.host = it.host; context.url.port = it.port }
             // proceed() runs in every case so the request always continues down the pipeline.
             proceed()
         }
-        httpClient.installAuth { getClientToken() }
+        AuthPluginKt.installAuth(httpClient) { runBlocking { getClientToken() } }
         return httpClient
     }
 
