@@ -1,7 +1,7 @@
 package com.melnenix.testShared.extensions
 
 import io.mockk.mockk
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import org.junit.jupiter.api.extension.ExtensionContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin

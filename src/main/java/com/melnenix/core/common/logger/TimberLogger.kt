@@ -1,6 +1,6 @@
 package com.melnenix.core.common.logger
 
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import logtree.LogTree
 import org.koin.core.annotation.Single
 
