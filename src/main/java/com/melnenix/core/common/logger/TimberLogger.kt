@@ -1,7 +1,7 @@
 package com.melnenix.core.common.logger
 
 import app.logging3.Logger2 as Logger
-import logtree.LogTree
+import timber.log.Timber
 import org.koin.core.annotation.Single
 
 @Single
@@ -11,8 +11,8 @@ internal class TimberLogger : Logger {
      * A tag, when given, is applied before the log call so it attaches to that single message; a
      * null tag leaves the default tagging.
      */
-    private fun executeTimber(tag: String?, content: (LogTree.Root.() -> Unit)) {
-        with(LogTree.Root) {
+    private fun executeTimber(tag: String?, content: (Timber.Forest.() -> Unit)) {
+        with(Timber.Forest) {
             tag?.let {
                 tag(it)
             }
@@ -21,19 +21,19 @@ internal class TimberLogger : Logger {
     }
     override fun debug(tag: String?, msg: String) {
         executeTimber(tag) {
-            debug(msg)
+            d(msg)
         }
     }
 
     override fun info(tag: String?, msg: String) {
         executeTimber(tag) {
-            info(msg)
+            i(msg)
         }
     }
 
     override fun warn(tag: String?, msg: String) {
         executeTimber(tag) {
-            warn(msg)
+            w(msg)
         }
     }
 
@@ -42,7 +42,7 @@ internal class TimberLogger : Logger {
      */
     override fun warn(tag: String?, e: Throwable?) {
         executeTimber(tag) {
-            warn(e)
+            w(e)
         }
     }
 
@@ -51,7 +51,7 @@ internal class TimberLogger : Logger {
      */
     override fun error(tag: String?, msg: String?, e: Throwable?) {
         executeTimber(tag) {
-            error(msg, e)
+            e(e, msg)
         }
     }
 }
