@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Outcome of an auth operation: either an ErrorResult carrying a message or a SuccessResult carrying data.
  */
-public interface AuthResult<T> {
+public sealed interface AuthResult<T> {
 
     final class ErrorResult<T> implements AuthResult<T> {
         private final ErrorMessage error;
