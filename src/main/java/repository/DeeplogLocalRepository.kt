@@ -24,5 +24,5 @@ interface DeeplogLocalRepository {
 
     suspend fun emptyObbetorDB()
 
-    suspend fun sendYdevLogs(): AuthResult<*>
+    suspend fun sendYdevLogs(): AuthResult<Any?>
 }

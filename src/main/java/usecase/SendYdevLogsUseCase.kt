@@ -6,5 +6,5 @@ import result.AuthResult
  * Sends the Ydev logs; YdevJavaHelper reports its result to a Java callback.
  */
 interface SendYdevLogsUseCase {
-    suspend operator fun invoke(): AuthResult<*>
+    suspend operator fun invoke(): AuthResult<Any?>
 }

@@ -33,7 +33,7 @@ class GoogleCredentialProvider(
      * Fetches a Google ID token for the current client id and maps every outcome to an AuthResult
      * instead of throwing.
      */
-    override suspend fun onResult(): AuthResult<*> {
+    override suspend fun onResult(): AuthResult<Any?> {
         val clientId = getCurrentClientApi()
         // An empty client id cannot be set as the server client id, so it fails early without
         // touching the credential manager.
@@ -80,7 +80,7 @@ class GoogleCredentialProvider(
      * Only a CustomCredential of the Google ID token type yields success; any other credential is
      * logged and becomes UnknownCredentialError.
      */
-    private fun parseCredential(result: GetCredentialResponse): AuthResult<*> {
+    private fun parseCredential(result: GetCredentialResponse): AuthResult<Any?> {
         val credential = result.credential
         if (credential is CustomCredential) {
             if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {

@@ -48,7 +48,7 @@ class ObbetorLocalRepositoryDefault(
      * Sends the collected records and clears local logs only on success, so a failed send keeps
      * them for a later retry.
      */
-    override suspend fun sendYdevLogs(): AuthResult<*> {
+    override suspend fun sendYdevLogs(): AuthResult<Any?> {
         val records = obbetorLocal.getYdevModeRecords()
         return obbetorRemote.sendYdevLogs(records).also { result ->
             if (result is AuthResult.SuccessResult) {

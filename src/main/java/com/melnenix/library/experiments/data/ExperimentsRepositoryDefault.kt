@@ -34,7 +34,7 @@ class ExperimentsRepositoryDefault(
      * @return [AuthResult.SuccessResult] containing [ServerExperiments] on success,
      *   or [AuthResult.ErrorResult] for any network failure.
      */
-    override suspend fun getServerExperiments(): AuthResult<*> = remote.getServerExperiments()
+    override suspend fun getServerExperiments(): AuthResult<Any?> = remote.getServerExperiments()
 
     /**
      * Checks whether [userId] is a registered developer by querying the local store.

@@ -44,7 +44,7 @@ class ObbetorRemoteDataSourceDefault(
      * Failures are logged and returned as ErrorResult, never thrown, except cancellation.
      */
     override suspend fun sendYdevLogs(logs: DiagnosticsRecords): AuthResult<Unit> {
-        val result: AuthResult<*> =
+        val result: AuthResult<Any?> =
             try {
                 val request = logs.toYdevLogRequest()
                 val response =
@@ -101,7 +101,7 @@ class ObbetorRemoteDataSourceDefault(
      * The HTTP status was already in the success range; this maps the body's own status code,
      * passing the HTTP status along only for BadResponseError.
      */
-    private fun parseBody(body: BaseResponse, status: Int): AuthResult<*> =
+    private fun parseBody(body: BaseResponse, status: Int): AuthResult<Any?> =
         when (body.status) {
             ResultCode.SUCCESS.code -> {
                 // A SUCCESS code with a content-bearing body but null response is treated as a bad

@@ -22,7 +22,7 @@ import result.AuthResult
 @Single
 class DefaultDownloadRemoteDatasource(private val httpClient: HttpClient) : RemoteFileSource {
 
-    override suspend fun getRemoteFile(url: String): AuthResult<*> {
+    override suspend fun getRemoteFile(url: String): AuthResult<Any?> {
         val headers = emptyMap<String, Any?>()
         val result = try {
             // The headers map is empty, so the request goes out with only the client's default

@@ -15,7 +15,7 @@ class DefaultGetRemoteFile(
     /**
      * Returns the provider's result unchanged, so any error mapping is the provider's job.
      */
-    override suspend fun invoke(url: String): AuthResult<*> {
+    override suspend fun invoke(url: String): AuthResult<Any?> {
         return repository.getRemoteFile(url)
     }
 }

@@ -66,7 +66,7 @@ class ExperimentsRemoteDatasourceDefault(
     /**
      * Fetches and parses the experiments JSON from [SERVER_EXPERIMENTS_ROUTE].
      */
-    override suspend fun getServerExperiments(): AuthResult<*> {
+    override suspend fun getServerExperiments(): AuthResult<Any?> {
 
         // The outer try catches serialization errors thrown by parseBody, which runs outside the
         // inner try.
@@ -99,7 +99,7 @@ class ExperimentsRemoteDatasourceDefault(
         }
     }
 
-    private suspend fun fetchServerExperiments(): AuthResult<*> {
+    private suspend fun fetchServerExperiments(): AuthResult<Any?> {
         // Empty, so the loop below currently adds no headers.
         val headers: Map<String, String> = emptyMap()
         val response = httpClient.get(resolveUrl(SERVER_EXPERIMENTS_ROUTE)) {
@@ -119,7 +119,7 @@ class ExperimentsRemoteDatasourceDefault(
         }
     }
 
-    private fun parseBody(body: String): AuthResult<*> {
+    private fun parseBody(body: String): AuthResult<Any?> {
         // Throws SerializationException if the body is not a JSON object; the outer catch in
         // getServerExperiments maps it to SerializationError.
         val rawJson = Json.decodeFromString<JsonObject>(body)

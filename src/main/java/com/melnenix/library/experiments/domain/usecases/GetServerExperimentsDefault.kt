@@ -11,7 +11,7 @@ class GetServerExperimentsDefault(private val repository: ExperimentsService) : 
     /**
      * Passes the service result through unchanged, error results included.
      */
-    override suspend operator fun invoke(): AuthResult<*> {
+    override suspend operator fun invoke(): AuthResult<Any?> {
         return repository.getServerExperiments()
     }
 }

@@ -14,7 +14,7 @@ class SyncServerExperimentsDefault(
     private val setServerExperiments: TypedCallback,
 ) : SuspendTask {
 
-    override suspend operator fun invoke(): AuthResult<*> {
+    override suspend operator fun invoke(): AuthResult<Any?> {
 
         // On failure the original error is dropped and replaced by an unknown network error.
         when (val serverExperiments = getServerExperiments()) {

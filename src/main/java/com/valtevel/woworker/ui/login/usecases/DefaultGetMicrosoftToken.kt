@@ -28,7 +28,7 @@ class DefaultGetMicrosoftToken(
     private val context: Context
 ) : GetMicrosoftToken {
 
-    override suspend fun invoke(): AuthResult<*> {
+    override suspend fun invoke(): AuthResult<Any?> {
         return try {
             val user = getCurrentUser()
             // The mail is stored per user, under "user_mail" followed by the current user value.

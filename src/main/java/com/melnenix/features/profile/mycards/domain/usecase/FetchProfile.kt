@@ -11,7 +11,7 @@ class FetchProfile(
     /**
      * Delegates the fetch for the given user and returns its AuthResult unchanged.
      */
-    suspend operator fun invoke(requestedUserId: String): AuthResult<*> {
+    suspend operator fun invoke(requestedUserId: String): AuthResult<Any?> {
         return fetchProfile.invoke(requestedUserId)
     }
 }

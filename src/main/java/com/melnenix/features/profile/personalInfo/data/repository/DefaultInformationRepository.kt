@@ -13,22 +13,22 @@ import userinfo.UpsertUserInfo
 @Single
 class DefaultInformationRepository(private val remote: UserInfoRepository) : InformationRepository {
 
-    override suspend fun getUserInfoTypes(): AuthResult<*> {
+    override suspend fun getUserInfoTypes(): AuthResult<Any?> {
         return remote.getUserInfoTypes()
     }
 
-    override suspend fun removePersonalInfo(userInfoId: Int): AuthResult<*> {
+    override suspend fun removePersonalInfo(userInfoId: Int): AuthResult<Any?> {
         return remote.removeUserInfo(userInfoId = userInfoId)
     }
 
-    override suspend fun upsertPersonalInfo(userInfoUpsert: UpsertUserInfo): AuthResult<*> {
+    override suspend fun upsertPersonalInfo(userInfoUpsert: UpsertUserInfo): AuthResult<Any?> {
         return remote.upsertUserInfo(userInfoUpsert)
     }
 
     /**
      * The security code is forwarded as given, with no trimming or format check here.
      */
-    override suspend fun verifyPersonalInfo(userInfoId: Int, securityCode: String): AuthResult<*> {
+    override suspend fun verifyPersonalInfo(userInfoId: Int, securityCode: String): AuthResult<Any?> {
         return remote.verifyUserInfo(userInfoId, securityCode)
     }
 }

@@ -7,7 +7,7 @@ import usecases.GetUserInfoTypes
 
 @Single
 class DefaultGetUserInfoTypes(private val repository: InformationRepository) : GetUserInfoTypes {
-    override suspend operator fun invoke(): AuthResult<*> {
+    override suspend operator fun invoke(): AuthResult<Any?> {
         // Unlike the other use cases, success keeps the repository's data instead of true.
         return when (val result = repository.getUserInfoTypes()) {
             is AuthResult.ErrorResult<*> -> {
