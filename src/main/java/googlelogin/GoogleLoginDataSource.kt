@@ -12,7 +12,7 @@ import kotlinx.serialization.SerializationException
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import result.AuthError
 import result.AuthResult
 import java.nio.channels.UnresolvedAddressException

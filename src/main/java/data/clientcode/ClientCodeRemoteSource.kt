@@ -13,7 +13,7 @@ import io.ktor.client.request.setBody
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import result.AuthError
 import result.AuthResult
 import java.nio.channels.UnresolvedAddressException

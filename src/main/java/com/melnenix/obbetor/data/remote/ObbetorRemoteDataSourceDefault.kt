@@ -17,7 +17,7 @@ import network.BaseResponse
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import org.koin.core.annotation.Single
 import result.AuthError
 import result.AuthError.NetworkError.BadRequestError

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import app.logging3.AppLogger
 import network.ResponseStatus
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import org.koin.core.annotation.Single
 import result.AuthError
 import result.AuthResult

@@ -14,7 +14,7 @@ import model.DynamicOptions
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import request.FuncRequest
 import request.toJsonBody
 import response.DynamicOptionsResponse

@@ -10,7 +10,7 @@ import network.BaseResponse
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import result.AuthError
 import result.AuthResult
 import result.ResultMappingKt

@@ -12,7 +12,7 @@ import profile.model.Profile
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import profile.request.ProfileRequest
 import profile.request.SyncMicrosoftPictureRequest
 import response.ProfileResponse
