@@ -106,7 +106,7 @@ class ObbetorRemoteDataSourceDefault(
             ResultCode.SUCCESS.code -> {
                 // A SUCCESS code with a content-bearing body but null response is treated as a bad
                 // response rather than a success.
-                if (body is BaseResponseWithContent && body.response == null) {
+                if (body is BaseResponseWithContent<*> && body.response == null) {
                     AuthResult.ErrorResult(BadResponseError(body.msg, status))
                 } else {
                     AuthResult.SuccessResult(body)
