@@ -1,7 +1,7 @@
 package com.melnenix.features.profile.personalInfo.data.datasource.remote
 
-import com.melnenix.core.data.networking.api.BaseResponse
-import com.melnenix.core.data.networking.api.BaseResponseWithContent
+import network.BaseResponse
+import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
 import com.melnenix.core.data.networking.api.resolveUrl
