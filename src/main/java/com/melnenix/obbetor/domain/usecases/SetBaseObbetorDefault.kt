@@ -5,9 +5,9 @@ import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import log.entry.ApplicationLog
 import log.entry.DeviceLog
 import log.entry.NetworkLog
-import mapping.toDetail
-import mapping.toPair
-import mapping.toSummary
+import mapping.TypeMappers.toDetail
+import mapping.TypeMappers.toPair
+import mapping.TypeMappers.toSummary
 import org.koin.core.annotation.Single
 
 @Single

@@ -4,7 +4,7 @@ import app.functions.Function2
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import usecases.GetYdevModeUseCase
 import log.entry.ManualLog
-import mapping.toSession
+import mapping.TypeMappers.toSession
 import org.koin.core.annotation.Single
 
 @Single

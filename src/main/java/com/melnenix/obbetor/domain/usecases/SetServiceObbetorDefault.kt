@@ -4,7 +4,7 @@ import app.functions.Function2Typed
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import usecases.GetYdevModeUseCase
 import log.entry.ServiceLog
-import mapping.toEvent
+import mapping.TypeMappers.toEvent
 import org.koin.core.annotation.Single
 
 @Single
