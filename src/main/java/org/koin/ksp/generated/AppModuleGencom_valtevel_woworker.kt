@@ -42,8 +42,8 @@ public val AppModule.module : Module
 			// Both this and the provider above bind Launcher, so a plain get<Launcher>() resolves
 			// to whichever definition Koin registered last.
 			single<LegacyLauncherDefault> { LegacyLauncherDefault() }  bind Launcher::class
-			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<usecase.CurrentUser>(),get<usecase.GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
+			single<DefaultGetMicrosoftToken> { DefaultGetMicrosoftToken(get<usecases.CurrentUser>(),get<usecases.GetCurrentClientApiUseCase>(),get<Callback>(),get<Context>()) }  bind GetMicrosoftToken::class
 			// Factory gives each request a new view model; the dispatcher is looked up by the
 			// "ioDispatcher" qualifier, so it must be declared with that name.
-			factory { AudioPlayerViewModel(get<app.audio.repository.AudioPlayerRepository>(),get<app.audio.usecase.InitializeAudioPlayerUseCase>(),get<PauseAudioPlayerUseCase>(),get<app.audio.usecase.GetPlayerSpeedUseCase>(),get<SetSpeedAudioPlayerUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
+			factory { AudioPlayerViewModel(get<data.AudioPlayerRepository>(),get<app.callbacks5.InitializeAudioPlayerUseCase>(),get<PauseAudioPlayerUseCase>(),get<app.callbacks5.GetPlayerSpeedUseCase>(),get<SetSpeedAudioPlayerUseCase>(),get<CoroutineDispatcher>(named("ioDispatcher"))) }
 	}

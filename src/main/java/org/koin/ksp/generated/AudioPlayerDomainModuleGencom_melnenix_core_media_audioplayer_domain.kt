@@ -24,7 +24,7 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 				get<com.melnenix.core.media.audioplayer.domain.usecases.ForwardCurrentTrack>(),
 				get<com.melnenix.core.media.audioplayer.domain.usecases.RewindCurrentTrack>(),
 				get<com.melnenix.core.media.audioplayer.domain.usecases.SeekToCurrentTrack>(),
-				get<usecase.LoginUseCase>(),
+				get<app.callbacks5.LoginUseCase>(),
 			)
 		}
 		
@@ -34,7 +34,7 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 			// All use cases share the one AudioPlayerRepository instance, which must be declared
 			// in another loaded module.
 			com.melnenix.core.media.audioplayer.domain.usecases.CloseAudioPlayer(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
 		}
 		
@@ -42,7 +42,7 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 		// Definition ForwardCurrentTrack
 		single<com.melnenix.core.media.audioplayer.domain.usecases.ForwardCurrentTrack>() {
 			com.melnenix.core.media.audioplayer.domain.usecases.ForwardCurrentTrack(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
 		}
 		
@@ -52,9 +52,9 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 			// The bind lets GetPlayerSpeedUseCase resolve to this same instance, not to a second
 			// copy.
 			com.melnenix.core.media.audioplayer.domain.usecases.GetPlayerSpeedDefault(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
-		}.bind<usecase.GetPlayerSpeedUseCase>()
+		}.bind<app.callbacks5.GetPlayerSpeedUseCase>()
 		
 
 		// Definition InitializeAudioPlayerDefault
@@ -62,23 +62,23 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 			// Only reachable through its bind to InitializeAudioPlayerUseCase or its own type.
 			// AudioPlayerUseCases does not take it.
 			com.melnenix.core.media.audioplayer.domain.usecases.InitializeAudioPlayerDefault(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
-		}.bind<usecase.InitializeAudioPlayerUseCase>()
+		}.bind<app.callbacks5.InitializeAudioPlayerUseCase>()
 		
 
 		// Definition PauseAudioPlayerDefault
 		single<com.melnenix.core.media.audioplayer.domain.usecases.PauseAudioPlayerDefault>() {
 			com.melnenix.core.media.audioplayer.domain.usecases.PauseAudioPlayerDefault(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
-		}.bind<usecase.LoginConfigProvider>()
+		}.bind<app.callbacks5.LoginConfigProvider>()
 		
 
 		// Definition RewindCurrentTrack
 		single<com.melnenix.core.media.audioplayer.domain.usecases.RewindCurrentTrack>() {
 			com.melnenix.core.media.audioplayer.domain.usecases.RewindCurrentTrack(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
 		}
 		
@@ -86,7 +86,7 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 		// Definition SeekToCurrentTrack
 		single<com.melnenix.core.media.audioplayer.domain.usecases.SeekToCurrentTrack>() {
 			com.melnenix.core.media.audioplayer.domain.usecases.SeekToCurrentTrack(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
 		}
 		
@@ -96,8 +96,8 @@ public val com_melnenix_core_media_audioplayer_domain_AudioPlayerDomainModule : 
 			// Because of this bind, a second LoginUseCase binding in any loaded module would clash
 			// with this one.
 			com.melnenix.core.media.audioplayer.domain.usecases.SetSpeedAudioPlayerDefault(
-				get<repository.AudioPlayerRepository>(),
+				get<data.AudioPlayerRepository>(),
 			)
-		}.bind<usecase.LoginUseCase>()
+		}.bind<app.callbacks5.LoginUseCase>()
 		
     }

@@ -4,7 +4,7 @@ import com.melnenix.bravoVio.data.BravoVioDataModule
 import com.melnenix.bravoVio.data.datasource.remote.DefaultBravoVioRemoteDataSource
 import com.melnenix.bravoVio.data.repository.DefaultBravoVioRepository
 import app.legal.LegalTextApi
-import bravovio.BravoVioRepository
+import app.legal4.BravoVioRepository
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

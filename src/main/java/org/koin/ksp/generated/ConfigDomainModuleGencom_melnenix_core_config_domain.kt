@@ -33,7 +33,7 @@ import usecases.SetShowDebugViewsUseCase
 
 import usecases.GetCurrentLanguageUseCase as AppTermsRepository
 import config.GroupsParser
-import config.SectionData
+import bravoVio.components.SectionData
 
 import com.melnenix.core.config.domain.ConfigDomainModule
 import com.melnenix.core.config.domain.ConfigJavaHelper

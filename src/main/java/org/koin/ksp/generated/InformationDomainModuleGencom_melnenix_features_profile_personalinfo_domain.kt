@@ -15,7 +15,7 @@ import com.melnenix.features.profile.personalInfo.domain.usecase.DefaultVerifyUs
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import repositories.UserInfoRepository
+import app.userinfo.UserInfoRepository
 import usecases.VerifyUserInfo
 
 /**

@@ -5,7 +5,7 @@ import com.melnenix.core.metrics.wall.domain.usecases.SendIxbeNoDefault
 import com.melnenix.core.metrics.wall.domain.usecases.SetGroupTimestampDefault
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import usecases.AddWallMetric
+import app.callback5.AddWallMetric
 import usecases.SendWallMetrics
 import usecases.SetGroupTimestamp
 

@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import com.linkedin.android.litr.MediaTransformer
-import videoconverter.VideoConverter
+import app.video.VideoConverter
 
 /**
  * Module lookup for [MediaConverterDataModule]
@@ -28,9 +28,9 @@ val com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule: Module
         // resolution fails.
         single<MediaTransformer> { moduleInstance.mediaTransformer(get<Context>()) } bind MediaTransformer::class
 
-        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<converter.VideoConverter>()) } bind MediaConverter::class
+        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<app.video.VideoConverter>()) } bind MediaConverter::class
 
         // Declaration order does not matter: Koin resolves VideoConverter lazily, so the
         // repository above can depend on this later binding.
-        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind converter.VideoConverter::class
+        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind app.video.VideoConverter::class
     }

@@ -93,12 +93,12 @@ private fun createSetBaseObbetor(scope: Scope, holder: ParametersHolder): SetBas
  */
 private fun createSetManualObbetor(scope: Scope, holder: ParametersHolder): SetManualObbetorDefault
     = SetManualObbetorDefault(
-  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(usecases.GetYdevModeUseCase::class),
   scope.get(ObbetorLocalRepository::class),
 )
 
 private fun createSetServiceObbetor(scope: Scope, holder: ParametersHolder):
 		SetServiceObbetorDefault = SetServiceObbetorDefault(
-  scope.get(app.settings.GetYdevModeUseCase::class),
+  scope.get(usecases.GetYdevModeUseCase::class),
   scope.get(ObbetorLocalRepository::class),
 )

@@ -25,12 +25,12 @@ public val com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule : Mod
         getCurrentLanguage = get<settings.AppTermsRepository>(),
       )}
   single<GetCurrentUser> {GetCurrentUser(
-        getCurrentUser = get<settings.CurrentUser>(),
+        getCurrentUser = get<usecases.CurrentUser>(),
       )}
   single<SetCurrentLanguage> {SetCurrentLanguage(
-        setCurrentLanguage = get<settings.SetCurrentLanguageUseCase>(),
+        setCurrentLanguage = get<usecases.SetCurrentLanguageUseCase>(),
       )}
   single<SetCurrentUser> {SetCurrentUser(
-        setCurrentUser = get<settings.SetCurrentUserUseCase>(),
+        setCurrentUser = get<usecases.SetCurrentUserUseCase>(),
       )}
 }

@@ -10,8 +10,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pdfviewer.PdfViewModel
-import tempfile.GetTempFile
-import tempfile.RemoveTempFile
+import app.listeners.GetTempFile
+import app.listeners.RemoveTempFile
 
 //////////////////////////////////////////////////////////
 ////////// MODULES
