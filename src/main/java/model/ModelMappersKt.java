@@ -2,7 +2,7 @@ package model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import metric.WallMetric;
+import wallmetric.WallMetric;
 
 import wallmetric.WallMetricModel;
 

@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import app.collections.Lists;
+import app.createuser2.Lists;
 import app.dto.ClientModel;
 import app.dto.ConfigModel;
 import app.score2.Score2;

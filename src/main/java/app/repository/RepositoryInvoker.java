@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import usecases.RemoveTempFile;
+import app.listeners.RemoveTempFile;
 
 import repositories.Repository;
 

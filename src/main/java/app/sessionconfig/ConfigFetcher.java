@@ -1,7 +1,7 @@
 package app.sessionconfig;
 
 import kotlin.coroutines.Continuation;
-import app.functions.DefinitionFunction;
+import functions.DefinitionFunction;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package data.clientcode
 
-import app.clientcode.model.ClientCode
+import app.api.ClientCode
 import app.clientcode.request.ClientCodeRequest
 import app.clientcode.response.ClientCodeResponse
 import app.logging3.AppLogger

@@ -38,7 +38,7 @@ import profile.model.Profile;
 import profile.userinfo.UserInfoEntity;
 import profile.userinfo2.UserInfo2;
 
-import skill.Skill;
+import com.valtevel.woworker.beans.Skill;
 
 import userinfo.UserInfoLog;
 

@@ -1,7 +1,7 @@
 package app.cards.entity
 
 import card.CardCodeType
-import card.CardStyle
+import app.barcode.card.CardStyle
 import app.content.DefaultContentEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

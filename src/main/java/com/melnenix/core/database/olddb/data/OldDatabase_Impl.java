@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import cachedao.CacheDao;
-import cachedao.CacheDaoImpl;
+import dao.CacheDao;
+import dao.CacheDaoImpl;
 
 import androidx.room.migration.Migration;
 

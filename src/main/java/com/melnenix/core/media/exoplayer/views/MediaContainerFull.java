@@ -1,6 +1,6 @@
 package com.melnenix.core.media.exoplayer.views;
 
-import base.VideoPlayerView;
+import app.player.VideoPlayerView;
 import log.entry.ManualLog;
 import media.VideoInfo;
 import player.PlayerViewFactory;

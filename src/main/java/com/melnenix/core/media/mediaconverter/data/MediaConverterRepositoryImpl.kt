@@ -1,6 +1,6 @@
 package com.melnenix.core.media.mediaconverter.data
 
-import converter.VideoConverter
+import app.video.VideoConverter
 import listener.MediaListener
 import org.koin.core.annotation.Single
 import repository.MediaConverter

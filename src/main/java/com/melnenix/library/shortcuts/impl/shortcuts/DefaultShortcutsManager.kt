@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.os.Build
-import mapping.ShortcutMapper
+import app.shortcuts.ShortcutMapper
 import shortcuts.ShortcutsManager
 import shortcut.Shortcut
 import org.koin.core.annotation.Single

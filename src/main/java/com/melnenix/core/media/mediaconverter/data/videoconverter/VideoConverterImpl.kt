@@ -3,7 +3,7 @@ package com.melnenix.core.media.mediaconverter.data.videoconverter
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import converter.VideoConverter
+import app.video.VideoConverter
 import listener.MediaListener
 import app.logging3.AppLogger
 import org.koin.core.annotation.Single

@@ -1,9 +1,9 @@
 package com.melnenix.core.metrics.wall.domain.usecases
 
-import metrics.WallMetric
+import wallmetric.WallMetric
 import model.toDocumentModel
 import org.koin.core.annotation.Single
-import usecases.AddWallMetric
+import app.callback5.AddWallMetric
 import wall.IxbeNoApi
 
 @Single

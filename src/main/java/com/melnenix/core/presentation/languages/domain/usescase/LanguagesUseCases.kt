@@ -3,7 +3,7 @@ package com.melnenix.core.presentation.languages.domain.usescase
 import cache4.CacheStore
 import cache4.LanguagesLocalDataSource
 import cache4.LanguagesRemoteDataSource
-import cache4.LanguagesRepository
+import app.languages.LanguagesRepository
 import org.koin.core.annotation.Single
 
 /**

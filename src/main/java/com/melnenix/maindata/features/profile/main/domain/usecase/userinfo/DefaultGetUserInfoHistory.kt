@@ -1,7 +1,7 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase.userinfo
 
 import usecases.GetProfileUseCase as GetProfile
-import userinfousecase.GetUserInfoHistory
+import app.callbacks4.GetUserInfoHistory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
