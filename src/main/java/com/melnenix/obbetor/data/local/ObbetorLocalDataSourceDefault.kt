@@ -7,8 +7,8 @@ import app.diagnostics.model.ManualLog
 import app.diagnostics.model.NetworkLog
 import app.diagnostics.model.ServiceLog
 import app.logs.LogStore
-import app.diagnostics.mapper.ApplicationLogMapper
-import app.diagnostics.mapper.DeviceLogMapper
+import mapper.ApplicationLogMapper
+import mapper.DeviceLogMapper
 import mapper.ManualLogMapper
 import mapper.NetworkLogMapper
 import mapper.ServiceLogMapper
