@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import app.createuser2.Lists;
+import kotlin.collections.CollectionsKt;
 import app.dto.ClientModel;
 import app.dto.ConfigModel;
 import app.score2.Score2;
@@ -20,13 +20,13 @@ public abstract class ConfigMappingKt {
     Iterable<ClientModel> activitySum = configModel.getActivitySum();
     // Presizes to the source size when it is a Collection and otherwise to 10, which only affects
     // the initial capacity.
-    ArrayList<Score2> activitySumModels = new ArrayList<>(Lists.collectionSizeOrDefault(activitySum, 10));
+    ArrayList<Score2> activitySumModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activitySum, 10));
     // An empty list maps to an empty list; a null element fails inside toModel's check.
     for (ClientModel client : activitySum) {
       activitySumModels.add(ClientMappingKt.toModel(client));
     }
     Iterable<ClientModel> activityNoSum = configModel.getActivityNoSum();
-    ArrayList<Score2> activityNoSumModels = new ArrayList<>(Lists.collectionSizeOrDefault(activityNoSum, 10));
+    ArrayList<Score2> activityNoSumModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activityNoSum, 10));
     for (ClientModel client : activityNoSum) {
       activityNoSumModels.add(ClientMappingKt.toModel(client));
     }
@@ -40,12 +40,12 @@ public abstract class ConfigMappingKt {
   public static final ConfigModel toDto(ScoreProfile2 scoreProfile) {
     Intrinsics.checkNotNullParameter(scoreProfile, "<this>");
     Iterable<Score2> activitySum = scoreProfile.getActivitySum();
-    ArrayList<ClientModel> activitySumDtos = new ArrayList<>(Lists.collectionSizeOrDefault(activitySum, 10));
+    ArrayList<ClientModel> activitySumDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activitySum, 10));
     for (Score2 client : activitySum) {
       activitySumDtos.add(ClientMappingKt.toDto(client));
     }
     Iterable<Score2> activityNoSum = scoreProfile.getActivityNoSum();
-    ArrayList<ClientModel> activityNoSumDtos = new ArrayList<>(Lists.collectionSizeOrDefault(activityNoSum, 10));
+    ArrayList<ClientModel> activityNoSumDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activityNoSum, 10));
     for (Score2 client : activityNoSum) {
       activityNoSumDtos.add(ClientMappingKt.toDto(client));
     }
