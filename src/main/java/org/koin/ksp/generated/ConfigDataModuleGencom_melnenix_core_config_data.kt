@@ -16,7 +16,7 @@ val ConfigDataModule.module: Module
 
 val com_melnenix_core_config_data_ConfigDataModule: Module
 	get() = module {
-		single { _ -> ConfigRepositoryDefault(get()) } bind ConfigRepository::class
+		single { _ -> ConfigRepositoryDefault(get()) } bind app.session3.SessionStore::class
 		// The "config-app" qualifier must match an existing qualified definition, or creating this
 		// singleton fails.
 		single { _ -> ConfigLocalDataStoreDefault(get(qualifier = StringQualifier("config-app")), get()) } bind ConfigLocalDataStore::class

@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import preferences.PreferencesRepository
+import preferences.PreferencesSource
 
 public val PreferencesDataModule.module: Module
 	get() = com_melnenix_core_database_preferences_data_PreferencesDataModule
@@ -33,5 +33,5 @@ public val com_melnenix_core_database_preferences_data_PreferencesDataModule: Mo
 				get(qualifier = StringQualifier("commonSharedPreferences")),
 				get(qualifier = StringQualifier("ioDispatcher"))
 			)
-		} bind PreferencesRepository::class
+		} bind PreferencesSource::class
 	}
