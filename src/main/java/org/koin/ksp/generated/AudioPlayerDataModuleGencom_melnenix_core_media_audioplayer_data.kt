@@ -3,7 +3,7 @@ package org.koin.ksp.generated
 import tracker.AudioPlayerTracker
 import data.AudioPlayerRepository
 
-import a3.M
+import androidx.media3.common.Player
 import app.audio.db.AudioTrackDao
 import audio.player.AudioTrackRepository
 import audio.player.PlayerScreenState
@@ -27,7 +27,7 @@ public val com_melnenix_core_media_audioplayer_data_AudioPlayerDataModule : Modu
 	val module = AudioPlayerDataModule()
 	// Consumers must request this with the same "audio_player_exoplayer" qualifier. An unqualified
 	// lookup for M will not match this definition.
-	single(qualifier = StringQualifier("audio_player_exoplayer")) { module.provideExoplayer(get()) } bind M::class
+	single(qualifier = StringQualifier("audio_player_exoplayer")) { module.provideExoplayer(get()) } bind Player::class
 	single { module.provideAudioTrackDatabase(get()) } bind AudioTrackDatabase::class
 	single { module.provideAudioTrackDao(get()) } bind AudioTrackDao::class
 	single { AudioPlayerRepositoryDefault(get(), get(), get(), get(), get()) } bind AudioPlayerRepository::class
