@@ -7,9 +7,9 @@ import app.preferences.AppPreferences;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import app.storage3.ImageStorageController;
-import app.util3.MentionHelper.MentionHelperFactory;
-import app.util3.MentionHelper.MentionListener;
-import app.util3.Suggestions.SuggestionListener;
+import app.util3.MentionsController.MentionHelperFactory;
+import app.util3.MentionsController.MentionListener;
+import app.util3.TextLinkSpan.ClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valtevel.woworker.R;
+import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -571,21 +572,21 @@ public abstract class ContextUtils {
         }
     }
 
-    public static MentionHelper createSuggestionHelper(Activity activity, TextView editText, SuggestionListener listener) {
+    public static MentionsController createSuggestionHelper(Activity activity, TextView editText, ClickListener listener) {
         // Suggestions are triggered by the '/' character. A null listener is tolerated here, while
         // setSuggestionList skips creating the helper entirely.
-        MentionHelper mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
+        MentionsController mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
             @Override
             public void onMention(String textSuggestion) {
                 if (listener != null) {
-                    listener.onSuggestionText(textSuggestion);
+                    listener.onTextClick(textSuggestion);
                 }
             }
 
             @Override
             public void onMentionIndex(int suggestionIndex) {
                 if (listener != null) {
-                    listener.onSuggestionIndex(suggestionIndex);
+                    listener.onIndexClick(suggestionIndex);
                 }
             }
 
@@ -595,17 +596,17 @@ public abstract class ContextUtils {
         return mentionHelper;
     }
 
-    public static void setSuggestionList(Activity activity, TextView editText, SuggestionListener listener, ArrayList<String> list) {
+    public static void setSuggestionList(Activity activity, TextView editText, ClickListener listener, ArrayList<Mention> list) {
         if (listener != null) {
-            MentionHelper mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
+            MentionsController mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
                 @Override
                 public void onMention(String textSuggestion) {
-                    listener.onSuggestionText(textSuggestion);
+                    listener.onTextClick(textSuggestion);
                 }
 
                 @Override
                 public void onMentionIndex(int suggestionIndex) {
-                    listener.onSuggestionIndex(suggestionIndex);
+                    listener.onIndexClick(suggestionIndex);
                 }
 
             }, '/');
