@@ -32,8 +32,6 @@ import usecases.SetSessionIdUseCase
 import usecases.SetShowDebugViewsUseCase
 
 import usecases.GetCurrentLanguageUseCase as AppTermsRepository
-import config.GroupsParser
-import bravoVio.components.SectionData
 
 import com.melnenix.core.config.domain.ConfigDomainModule
 import com.melnenix.core.config.domain.ConfigJavaHelper
