@@ -1,7 +1,7 @@
 package com.melnenix.core.errorhandler.impl
 
 import errorhandler.ErrorHandler
-import errorhandler.TicketDetailView
+import errorhandler.ErrorEvent as TicketDetailView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

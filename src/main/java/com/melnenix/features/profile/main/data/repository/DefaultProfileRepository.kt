@@ -2,8 +2,8 @@ package com.melnenix.features.profile.main.data.repository
 
 import datasource.ProfileLocalDataSource
 import datasource.ProfileRemoteDataSource
-import errorhandling.ErrorEvent
-import errorhandling.ErrorHandler
+import errorhandler.ErrorEvent
+import errorhandler.ErrorHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
