@@ -4,18 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import wallmetric.WallMetric;
 
-import wallmetric.WallMetricModel;
-
 /**
- * Mapper de la métrica de dominio ([WallMetric]) a su modelo de datos ([WallMetricModel]).
+ * Sella la métrica ([WallMetric]) con el grupo de muro actual y la marca de tiempo de ese grupo.
  */
 public abstract class ModelMappersKt {
     /**
-     * The wall and metric ids come from the caller; the other four fields are copied from the
+     * The wall group and its timestamp come from the caller; the other four fields are copied from the
      * metric.
      */
-    public static final WallMetricModel toDocumentModel(WallMetric $this$toDocumentModel, int wallId, long metricId) {
+    public static final WallMetric toDocumentModel(WallMetric $this$toDocumentModel, int wallId, long metricId) {
         Intrinsics.checkNotNullParameter($this$toDocumentModel, "<this>");
-        return new WallMetricModel(wallId, metricId, $this$toDocumentModel.getIdEventDate(), $this$toDocumentModel.getPostId(), $this$toDocumentModel.getGroupWall(), $this$toDocumentModel.getType());
+        return new WallMetric(wallId, metricId, $this$toDocumentModel.getPostId(), $this$toDocumentModel.getType(), $this$toDocumentModel.getEventId(), $this$toDocumentModel.getIdEventDate());
     }
 }

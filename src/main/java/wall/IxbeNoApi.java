@@ -9,14 +9,14 @@ import wallmetric.WallMetric;
  */
 public interface IxbeNoApi {
 
-    Object addWallMetric(WallMetric wallMetric, Continuation continuation);
+    Object addWallMetric(WallMetric wallMetric, Continuation<? super kotlin.Unit> continuation);
 
-    Object getCurrentGroup(Continuation continuation);
+    Object getCurrentGroup(Continuation<? super Integer> continuation);
 
-    Object sendIxbeNo(int groupId, Continuation continuation);
+    Object sendIxbeNo(int groupId, Continuation<? super kotlin.Unit> continuation);
 
-    Object setGroupTimestamp(int groupId, long timestamp, Continuation continuation);
+    Object setGroupTimestamp(int groupId, long timestamp, Continuation<? super kotlin.Unit> continuation);
 
-    Object getGroupTimestamp(int groupId, Continuation continuation);
+    Object getGroupTimestamp(int groupId, Continuation<? super Long> continuation);
 
 }

@@ -12,7 +12,7 @@ public interface GroupWallRepository {
      *
      * @param groupId Identificador del grupo.
      */
-    Object getGroupTimestamp(int groupId, Continuation continuation);
+    Object getGroupTimestamp(int groupId, Continuation<? super Long> continuation);
 
     /**
      * Actualiza la marca de tiempo asociada al grupo especificado.
@@ -20,10 +20,10 @@ public interface GroupWallRepository {
      * @param groupId   Identificador del grupo.
      * @param timestamp Marca de tiempo a persistir.
      */
-    Object setGroupTimestamp(int groupId, long timestamp, Continuation continuation);
+    Object setGroupTimestamp(int groupId, long timestamp, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Obtiene el muro de grupo actual.
      */
-    Object getCurrentGroupWall(Continuation continuation);
+    Object getCurrentGroupWall(Continuation<? super Integer> continuation);
 }

@@ -21,12 +21,12 @@ public interface IxbeNoRepository {
     /**
      * Recupera las métricas almacenadas.
      */
-    Object getIxbeNo(Continuation continuation);
+    Object getIxbeNo(Continuation<? super List<WallMetric>> continuation);
 
     /**
      * Marca como enviadas las métricas indicadas.
      *
      * @param items Colección de métricas enviadas.
      */
-    Object updateSentIxbeNo(List items, Continuation continuation);
+    Object updateSentIxbeNo(List<WallMetric> items, Continuation<? super kotlin.Unit> continuation);
 }

@@ -14,5 +14,5 @@ public interface MetricsSender {
      *
      * @param metrics Colección de métricas a transmitir.
      */
-    Object sendMetrics(List metrics, Continuation continuation);
+    Object sendMetrics(List<wallmetric.WallMetric> metrics, Continuation<? super result.AuthResult<kotlin.Unit>> continuation);
 }

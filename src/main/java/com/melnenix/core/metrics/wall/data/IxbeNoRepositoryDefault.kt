@@ -118,7 +118,7 @@ class IxbeNoRepositoryDefault(
 			// are picked up again on the next call.
 			when (result) {
 				is ErrorResult -> {
-					AppLogger.INSTANCE.warn2(this::class.simpleName, result.error.toMessage())
+					AppLogger.INSTANCE.warn2(this::class.simpleName, result.error.message)
 				}
 
 				is SuccessResult -> {

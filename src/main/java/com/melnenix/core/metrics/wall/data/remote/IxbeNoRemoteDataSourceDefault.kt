@@ -14,7 +14,7 @@ import network.ApiUrlKt.resolveUrl
 import result.AuthError
 import result.AuthResult
 import result.ResultMappingKt
-import wallmetric.WallMetricDocument
+import wallmetric.WallMetric as WallMetricDocument
 import app.ixbeno.MetricsSender
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
@@ -73,19 +73,19 @@ class IxbeNoRemoteDataSourceDefault(
                         if (response is BaseResponseWithContent<*> && response.response == null) {
                             AuthResult.ErrorResult(
                                 AuthError.NetworkError.BadResponseError(
-                                    msg = response.msg,
-                                    code = httpStatus
+                                    response.msg,
+                                    httpStatus
                                 )
                             )
                         } else {
-                            AuthResult.SuccessResult(data = response)
+                            AuthResult.SuccessResult(response)
                         }
                     }
                     ResultCode.BAD_RESPONSE.code ->
                         AuthResult.ErrorResult(
                             AuthError.NetworkError.BadResponseError(
-                                msg = response.msg,
-                                code = httpStatus
+                                response.msg,
+                                httpStatus
                             )
                         )
                     ResultCode.UNAUTHORIZED.code ->

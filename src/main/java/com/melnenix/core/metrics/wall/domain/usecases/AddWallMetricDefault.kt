@@ -1,7 +1,7 @@
 package com.melnenix.core.metrics.wall.domain.usecases
 
 import wallmetric.WallMetric
-import model.toDocumentModel
+import model.ModelMappersKt.toDocumentModel
 import org.koin.core.annotation.Single
 import app.callback5.AddWallMetric
 import wall.IxbeNoApi
@@ -17,6 +17,6 @@ class AddWallMetricDefault(private val repository: IxbeNoApi) : AddWallMetric {
         // Both reads happen before the write, so the stored metric pairs a group with its own
         // timestamp.
         val timestamp = repository.getGroupTimestamp(currentGroup)
-        repository.addWallMetric(wallMetric.toDocumentModel(currentGroup, timestamp))
+        repository.addWallMetric(toDocumentModel(wallMetric, currentGroup, timestamp))
     }
 }

@@ -26,8 +26,8 @@ class GroupTimestampDataSourceDefault(
         // the DAO's insert conflict strategy.
         groupTimestampDao.insert(
 			GroupTimestampEntity(
-                groupId = groupId,
-                timestamp = timestamp
+                groupId,
+                timestamp
             )
         )
     }

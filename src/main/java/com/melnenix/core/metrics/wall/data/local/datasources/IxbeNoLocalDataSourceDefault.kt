@@ -1,8 +1,8 @@
 package com.melnenix.core.metrics.wall.data.local.datasources
 
 import app.dao.WallMetricDao
-import mapper.toModel
-import mapper.toRecord
+import app.model.ModelMappersKt.toModel
+import app.model.ModelMappersKt.toRecord
 import app.ixbeno.IxbeNoRepository
 import data.entity.WallMetricEntity
 import org.koin.core.annotation.Single
@@ -35,7 +35,7 @@ class IxbeNoLocalDataSourceDefault(
 	 * @param wallMetric The metric to be persisted.
 	 */
 	override suspend fun addWallMetric(wallMetric: WallMetric) {
-		wallMetricDao.insert(wallMetric.toRecord())
+		wallMetricDao.insert(toRecord(wallMetric))
 	}
 
 	/**
@@ -57,7 +57,7 @@ class IxbeNoLocalDataSourceDefault(
 	override suspend fun getIxbeNo(): List<WallMetric> {
 		// Only unsent rows are returned, so metrics already marked as sent but not yet deleted are
 		// never resent.
-		return wallMetricDao.getUnsent().map { record -> record.toModel() }
+		return wallMetricDao.getUnsent().map { record -> toModel(record) }
 	}
 
 	/**
@@ -68,8 +68,8 @@ class IxbeNoLocalDataSourceDefault(
 		// Each metric is mapped back to an entity and copied with sent set, so it has to map to
 		// the same stored row for the update to match it.
 		val ixbeNoEntity = ixbeNo.map {
-			val wallMetricObject = it.toRecord()
-			wallMetricObject.copy(sent = true)
+			val wallMetricObject = toRecord(it)
+			wallMetricObject.copy(wallMetricObject.groupWall, wallMetricObject.timeStamp, wallMetricObject.postId, wallMetricObject.type, wallMetricObject.eventId, wallMetricObject.idEventDate, true)
 		}
 		// Marking must come before deleting, because deleteSent removes only the rows already
 		// flagged as sent.
