@@ -1,6 +1,6 @@
 package app.main.login;
 
-import metrics.SendWallMetrics;
+import app.callback5.SendIxbeNo;
 
 import app.base.BaseActivity;
 
@@ -123,7 +123,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
      * The use case is fetched from Koin on every call, not held as a field.
      */
     private static Object invokeUseCase(boolean refresh, Continuation continuation) {
-        SendWallMetrics sendIxbeNoUseCase = KoinJavaComponent.get(SendWallMetrics.class);
+        SendIxbeNo sendIxbeNoUseCase = KoinJavaComponent.get(SendIxbeNo.class);
         return sendIxbeNoUseCase.invoke(refresh, continuation);
     }
 

@@ -6,7 +6,7 @@ import com.melnenix.core.metrics.wall.domain.usecases.SetGroupTimestampDefault
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.callback5.AddWallMetric
-import usecases.SendWallMetrics
+import app.callback5.SendIxbeNo as SendWallMetrics
 import usecases.SetGroupTimestamp
 
 /**

@@ -41,7 +41,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
-import metrics.SendWallMetrics;
+import app.callback5.SendIxbeNo;
 
 import kotlin.coroutines.Continuation;
 
@@ -386,7 +386,7 @@ public class WallActivity extends BaseActivity
     }
 
     private static Object invokeAction(Continuation continuation) {
-        SendWallMetrics useCase = KoinJavaComponent.get(SendWallMetrics.class);
+        SendIxbeNo useCase = KoinJavaComponent.get(SendIxbeNo.class);
         return useCase.invoke(true, continuation);
     }
 

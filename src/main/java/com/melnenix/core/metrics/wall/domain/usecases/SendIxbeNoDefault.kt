@@ -1,7 +1,7 @@
 package com.melnenix.core.metrics.wall.domain.usecases
 
 import org.koin.core.annotation.Single
-import usecases.SendWallMetrics
+import app.callback5.SendIxbeNo as SendWallMetrics
 import usecases.GetVisualizationsCounterUseCase
 import wall.IxbeNoApi
 
