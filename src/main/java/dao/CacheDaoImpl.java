@@ -310,4 +310,8 @@ public final class CacheDaoImpl implements CacheDao {
       }
     }, continuation);
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
 }

@@ -32,7 +32,7 @@ public final class GroupTimestampDaoImpl implements GroupTimestampDao {
      */
     private final EntityUpsertionAdapter<GroupTimestampEntity> __upsertAdapterOfGroupTimestampEntity;
 
-    public static List<Class<Object>> getRequiredConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -33,7 +33,7 @@ public final class WallMetricDaoImpl implements WallMetricDao {
     private final EntityDeletionOrUpdateAdapter<WallMetricEntity> __updateAdapterOfWallMetricEntity;
     private final SharedSQLiteStatement __preparedStmtOfDeleteSent;
 
-    public static List<Class<Object>> getRequiredConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -224,6 +224,28 @@ public final class ObbetorDatabase_Impl extends ObbetorDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ApplicationLogEntity","DeviceLogEntity","NetworkLogEntity","ServiceLogEntity","ManualLogEntity");
   }
 
+  // Room's clearAllTables: deletes every row of ApplicationLogEntity, DeviceLogEntity, NetworkLogEntity, ServiceLogEntity, ManualLogEntity in one transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ApplicationLogEntity`");
+      _db.execSQL("DELETE FROM `DeviceLogEntity`");
+      _db.execSQL("DELETE FROM `NetworkLogEntity`");
+      _db.execSQL("DELETE FROM `ServiceLogEntity`");
+      _db.execSQL("DELETE FROM `ManualLogEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -82,7 +82,7 @@ public final class OldDatabase_Impl extends OldDatabase {
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
-                OldDatabase_Impl.this.database = db;
+                OldDatabase_Impl.this.mDatabase = db;
                 OldDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List list = OldDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -138,7 +138,7 @@ public final class OldDatabase_Impl extends OldDatabase {
     }
 
     @Override
-    public List createMigrations(Map map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
         // Only a 1-to-2 step is registered; there is no 2-to-3 step, so that upgrade has no
         // migration path here.
         List<Migration> arrayList = new ArrayList<>();
@@ -147,8 +147,26 @@ public final class OldDatabase_Impl extends OldDatabase {
     }
 
     @Override
-    public Set getRequiredMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    // Room's clearAllTables: deletes every row of cache in one transaction.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `cache`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

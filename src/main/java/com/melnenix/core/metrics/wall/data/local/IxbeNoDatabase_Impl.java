@@ -159,6 +159,25 @@ public final class IxbeNoDatabase_Impl extends IxbeNoDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "WallMetricEntity","GroupTimestampEntity");
   }
 
+  // Room's clearAllTables: deletes every row of WallMetricEntity, GroupTimestampEntity in one transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `WallMetricEntity`");
+      _db.execSQL("DELETE FROM `GroupTimestampEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -87,7 +87,7 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database must be stored before the invalidation tracker and callbacks use
                 // it.
-                AudioTrackDatabase_Impl.this.database = db;
+                AudioTrackDatabase_Impl.this.mDatabase = db;
                 AudioTrackDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List list = AudioTrackDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -142,15 +142,33 @@ public final class AudioTrackDatabase_Impl extends AudioTrackDatabase {
     }
 
     @Override
-    public List createMigrations(Map map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
         List<Migration> arrayList = new ArrayList<>();
         arrayList.add(new AudioTrackMigration1To2());
         return arrayList;
     }
 
     @Override
-    public Set getRequiredMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    // Room's clearAllTables: deletes every row of AudioTrackEntity in one transaction.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AudioTrackEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
