@@ -31,11 +31,11 @@ class ObbetorLocalDataSourceDefault(private val db: ObbetorDatabase) : LogStore 
         val servicesHistory = db.serviceLogDao().getAll().map { ServiceLogMapper.toModel(it) }
         val manualLogs = db.manualLogDao().getAll().map { ManualLogMapper.toModel(it) }
         return DiagnosticsRecords(
-            applicationLog = applicationLog,
-            deviceLog = deviceLog,
-            networkLog = networkLog,
-            servicesHistory = servicesHistory,
-            manualLogs = manualLogs
+            applicationLog,
+            deviceLog,
+            networkLog,
+            servicesHistory,
+            manualLogs
         )
     }
 
