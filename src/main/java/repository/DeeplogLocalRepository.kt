@@ -24,5 +24,5 @@ interface DeeplogLocalRepository {
 
     suspend fun emptyObbetorDB()
 
-    suspend fun sendYdevLogs(): AuthResult<Any?>
+    suspend fun sendYdevLogs(): AuthResult<Unit>
 }

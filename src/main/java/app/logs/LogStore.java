@@ -15,7 +15,7 @@ import app.diagnostics.model.ServiceLog;
 public interface LogStore {
     Object deleteLogs(Continuation continuation);
 
-    Object getYdevModeRecords(Continuation continuation);
+    Object getYdevModeRecords(Continuation<? super app.diagnostics.model.DiagnosticsRecords> continuation);
 
     Object storeApplicationObbetor(ApplicationLog log, Continuation continuation);
 

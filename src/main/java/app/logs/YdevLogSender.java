@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Suspending send of collected diagnostics records.
  */
 public interface YdevLogSender {
-    Object sendYdevLogs(DiagnosticsRecords records, Continuation continuation);
+    Object sendYdevLogs(DiagnosticsRecords records, Continuation<? super result.AuthResult<kotlin.Unit>> continuation);
 }

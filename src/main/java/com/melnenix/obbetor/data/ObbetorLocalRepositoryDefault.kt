@@ -48,10 +48,10 @@ class ObbetorLocalRepositoryDefault(
      * Sends the collected records and clears local logs only on success, so a failed send keeps
      * them for a later retry.
      */
-    override suspend fun sendYdevLogs(): AuthResult<Any?> {
+    override suspend fun sendYdevLogs(): AuthResult<Unit> {
         val records = obbetorLocal.getYdevModeRecords()
         return obbetorRemote.sendYdevLogs(records).also { result ->
-            if (result is AuthResult.SuccessResult) {
+            if (result is AuthResult.SuccessResult<*>) {
                 // This clears only what deleteLogs removes; records written between reading and
                 // deleting are cleared without having been sent.
                 obbetorLocal.deleteLogs()

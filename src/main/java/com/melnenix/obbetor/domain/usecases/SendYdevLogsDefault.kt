@@ -12,7 +12,7 @@ class SendYdevLogsDefault(
     private val setYdevMode: FactoryResolver
 ) : Function1 {
 
-    override suspend operator fun invoke(): AuthResult<Any?> {
+    override suspend operator fun invoke(): AuthResult<Unit> {
         val result = repository.sendYdevLogs()
 
         if(result is AuthResult.SuccessResult) {
