@@ -1,6 +1,6 @@
 package app.filter;
 
-import view.BaseView;
+import view.ListPresenter;
 import view.ListView;
 
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import app.filter2.BaseDataHolder;
  * Builds a one-form list with a text field and two date fields. Reading it back produces a
  * SearchFilter, passed to the view's detail.
  */
-public class FilterFormPresenter implements BaseView {
+public class FilterFormPresenter implements ListPresenter {
 
     private ListView view;
     private BaseDataHolder filter;
@@ -62,7 +62,7 @@ public class FilterFormPresenter implements BaseView {
 
     private GenericFormValidation getValidation() {
         final GenericFormView form;
-        form = (GenericFormView) view.findViewById(254194947);
+        form = (GenericFormView) view.findViewById2(254194947);
         return form.buildValidation();
     }
 
@@ -202,7 +202,7 @@ public class FilterFormPresenter implements BaseView {
     @Override
     public void showEmptyState() {
         final GenericFormView form;
-        form = (GenericFormView) view.findViewById(254194947);
+        form = (GenericFormView) view.findViewById2(254194947);
         form.refreshAllSections();
         clearData();
     }
