@@ -345,7 +345,6 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         }
     }
 
-    @Override
     public void onError(HappyException error) {
         failureCall(error);
     }
