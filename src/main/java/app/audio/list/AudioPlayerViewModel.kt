@@ -5,10 +5,10 @@ import app.audio.mapping.applyTrack
 import app.audio.mapping.mergeAudioItems
 import app.audio.mapping.toTrack
 import data.AudioPlayerRepository
-import app.audio.usecase.GetPlayerSpeedUseCase
-import app.audio.usecase.InitializeAudioPlayerUseCase
-import app.audio.usecase.PauseAudioPlayerUseCase
-import app.audio.usecase.SetSpeedAudioPlayerUseCase
+import app.callbacks5.GetPlayerSpeedUseCase
+import app.callbacks5.InitializeAudioPlayerUseCase
+import app.callbacks5.LoginConfigProvider as PauseAudioPlayerUseCase
+import app.callbacks5.LoginUseCase as SetSpeedAudioPlayerUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher

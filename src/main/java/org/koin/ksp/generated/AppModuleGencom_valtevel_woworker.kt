@@ -1,8 +1,8 @@
 package org.koin.ksp.generated
 
-import app.audio.usecase.SetSpeedAudioPlayerUseCase
+import app.callbacks5.LoginUseCase as SetSpeedAudioPlayerUseCase
 
-import app.audio.usecase.PauseAudioPlayerUseCase
+import app.callbacks5.LoginConfigProvider as PauseAudioPlayerUseCase
 
 import exit.FakeExit
 import usecase.GetMicrosoftToken
