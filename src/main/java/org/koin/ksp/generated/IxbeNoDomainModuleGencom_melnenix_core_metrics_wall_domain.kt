@@ -5,8 +5,8 @@ import com.melnenix.core.metrics.wall.domain.usecases.SendIxbeNoDefault
 import com.melnenix.core.metrics.wall.domain.usecases.SetGroupTimestampDefault
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import usecases.AddWallMetric
-import usecases.SendWallMetrics
+import app.callback5.AddWallMetric
+import app.callback5.SendIxbeNo as SendWallMetrics
 import usecases.SetGroupTimestamp
 
 /**

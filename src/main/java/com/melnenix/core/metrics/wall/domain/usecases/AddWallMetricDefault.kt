@@ -1,9 +1,9 @@
 package com.melnenix.core.metrics.wall.domain.usecases
 
-import metrics.WallMetric
-import model.toDocumentModel
+import wallmetric.WallMetric
+import model.ModelMappersKt.toDocumentModel
 import org.koin.core.annotation.Single
-import usecases.AddWallMetric
+import app.callback5.AddWallMetric
 import wall.IxbeNoApi
 
 @Single
@@ -17,6 +17,6 @@ class AddWallMetricDefault(private val repository: IxbeNoApi) : AddWallMetric {
         // Both reads happen before the write, so the stored metric pairs a group with its own
         // timestamp.
         val timestamp = repository.getGroupTimestamp(currentGroup)
-        repository.addWallMetric(wallMetric.toDocumentModel(currentGroup, timestamp))
+        repository.addWallMetric(toDocumentModel(wallMetric, currentGroup, timestamp))
     }
 }
