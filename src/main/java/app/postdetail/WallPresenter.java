@@ -30,7 +30,7 @@ import app.documentary.DocumentActionListener;
 import app.storage3.DocumentStorageController;
 import events.EventAssistanceRequest;
 import events.UpdateEventRequest;
-import events.ValidateEventRequest;
+import app.event.AssistanceLoader;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
 import ui.player.AutoplayState;
@@ -62,11 +62,11 @@ import app.util3.RequestBuilder;
  * back here and is forwarded to the current view.
  */
 public class WallPresenter
-    implements WallRepository, WallItemRequest.Callback, MarkReadRequest.Callback, AreaSelectionListener,
+    implements WallRepository, WallItemRequest.WallItemCallback, MarkReadRequest.Callback, AreaSelectionListener,
         SendCommentRequest.Callback, GroupWallRequest.Callback, VoteRequest.Callback, DeleteItemRequest.Callback,
         CommentsRequest.Callback, DocumentActionListener, DisableItemRequest.Callback, DeleteCommentRequest.Callback,
         UpdateEventRequest.Callback, UpdateCommentRequest.Callback, EventAssistanceRequest.Callback,
-        CommentRequest.Callback, ValidateEventRequest.Callback, DeleteRequest.Callback, AddCommentRequest.Callback,
+        CommentRequest.Callback, AssistanceLoader.AssistanceCallback, DeleteRequest.Callback, AddCommentRequest.Callback,
         LikeRequest.Callback
 {
     private WallView view;
@@ -180,7 +180,7 @@ public class WallPresenter
                     ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null)
                 view.showLoadingMessage(AppSession.getSessionString("VALIDATING"));
-            ValidateEventRequest.execute(request, null, this);
+            AssistanceLoader.load(request, null, this);
         }
     }
 
