@@ -1,0 +1,51 @@
+package requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.dto.BaseDto;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api2.FavouriteApi;
+import app.network2.HttpClients;
+import app.network2.LoggingCallback;
+import app.util3.JsonResponseParser;
+import base.ApiBase;
+import base.BaseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Adds a post, event or comment to the favourites (/api/favourites/add_favourite); the caller's data (the row's position) comes back with the answer.
+ */
+public abstract class AddCommentRequest extends ApiBase {
+
+    public interface Callback extends BaseCallback {
+        void onDeleteBundleDone(BaseDto result, Bundle data);
+    }
+
+    public static void execute(String jsonRequest, Bundle data, Callback callback) {
+        FavouriteApi api = HttpClients.getClient().create(FavouriteApi.class);
+        if (!HttpClients.shouldSendSession(true, jsonRequest)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+        api.addFavourite(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
+            @Override
+            public void handleFailure(Call call, Throwable t) {
+                callback.failureCall(new ConnectionServiceException());
+            }
+
+            @Override
+            public void handleSuccess(Call call, Response response) {
+                try {
+                    checkResponseCode(response.code());
+                    BaseDto result = JsonResponseParser.parseBaseDto((String) response.body());
+                    callback.onDeleteBundleDone(result, data);
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+        });
+    }
+}
