@@ -515,7 +515,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onActionError(HappyException exception)
+    public void onError3(HappyException exception)
     {
         if (view != null)
         {
@@ -603,7 +603,7 @@ public class WallPresenter
     @Override
     public boolean isBirthdayFlagSet()
     {
-        return prefs.isFlagSet("birthday_id");
+        return prefs.isFlagUnset("birthday_id");
     }
 
     @Override
@@ -802,7 +802,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onRequestFailure(HappyException exception)
+    public void onError4(HappyException exception)
     {
         if (view != null)
         {

@@ -161,7 +161,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     @Override
     public void onReloadClicked() {
         interactor.markPostRead(1, null, 1, true, postId, processId, action, null, null);
-        interactor.updatePost(getStory().getId());
+        interactor.saveLastSync(getStory().getId());
     }
 
     /**
@@ -238,7 +238,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
      * checks read it.
      */
     @Override
-    public void showProgress() {
+    public void onLoadSuccess() {
         reactionFlag = interactor.isFirstRun();
         view.reloadData();
         initShareHelper();
@@ -469,7 +469,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     @Override
-    public CompanyArea findArea(String areaId) {
+    public CompanyArea findCompanyArea(String areaId) {
         return getCompanyArea();
     }
 
@@ -539,9 +539,9 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     @Override
-    public void onStoryViewed(Story story, boolean viewed) {
+    public void onStoryRead(Story story, boolean viewed) {
         if (interactor != null && !story.isReviewed()) {
-            interactor.sendStoryViewed(story, viewed);
+            interactor.likeStory(story, viewed);
         }
     }
 
@@ -885,17 +885,17 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     @Override
-    public void onItemUpdated() {
+    public void onUpdateSuccess() {
         interactor.loadPost(postId, eventId, eventDateId, reactionFlag, processId, action);
     }
 
     @Override
-    public void onDestroy() {
-        interactor.onDestroy();
+    public void dismissDialog() {
+        interactor.setView(null);
     }
 
     @Override
-    public void downloadDocument(Document document) {
+    public void onOpenDocument(Document document) {
         interactor.openDocument(document);
     }
 
@@ -1017,7 +1017,6 @@ public class WallPresenter2 implements WallView, PostDetailActions {
         view.hideProgress();
     }
 
-    @Override
     public void removeAll() {
         showEmpty();
     }
@@ -1412,7 +1411,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
 
     @Override
     public void resumeView() {
-        interactor.clearValue("birthday_id");
+        interactor.removeKey("birthday_id");
     }
 
     @Override
@@ -1429,7 +1428,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
      * Restores a saved draft once and then removes it, so it is not shown twice. draftEnabled is
      * turned back on here after openReactionScreen turned it off.
      */
-    private void showEmpty() {
+    public void showEmpty() {
         draftEnabled = true;
         Draft draft = interactor.getDraft(postId);
         view.hideKeyboard();
@@ -1446,7 +1445,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
      * Drafts are not saved while the reaction screen is open, since draftEnabled is false then.
      */
     @Override
-    public void saveDraft() {
+    public void clearInput() {
         if (draftEnabled) {
             Draft draft = new Draft();
             draft.setComment(view.getCommentText());
@@ -1507,7 +1506,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     @Override
-    public void onVideoClicked(String url) {
+    public void openLink(String url) {
         Document document = new Document();
         document.setName("Video");
         document.setType("mp4");
@@ -1519,7 +1518,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     @Override
-    public void onTextSearch(String text) {
+    public void onFilterChanged(String text) {
         Bundle b = new Bundle();
         b.putString("text", text);
         b.putString("area", String.valueOf(-7));
@@ -1531,20 +1530,20 @@ public class WallPresenter2 implements WallView, PostDetailActions {
      * story with reactions.
      */
     @Override
-    public void onReactClicked(Story story) {
+    public void onStoryHidden(Story story) {
         if (!story.isReviewed()) {
             if (story.getNumberReactions() > 0) {
                 if (story.getReacted() != 1) {
-                    openReactionScreen(getStory(), 104);
+                    updateStoryCounter(getStory(), 104);
                 }
             } else {
-                openReactionScreen(getStory(), 104);
+                updateStoryCounter(getStory(), 104);
             }
         }
     }
 
     @Override
-    public void openReactionScreen(Story story, int actionType) {
+    public void updateStoryCounter(Story story, int actionType) {
         draftEnabled = false;
         Bundle bundle = new Bundle();
         bundle.putSerializable("post", getStory());

@@ -214,6 +214,11 @@ public class ResponseWallItem extends BaseDto {
 		this.post = post;
 	}
 
+	public void setPagination(ResponseWallItemComments pagination) {
+		this.page = pagination.getPage();
+		this.per_page = pagination.getPerPage();
+	}
+
 	public void setTotalComments(int totalComments) {
 		this.totalComments = totalComments;
 	}

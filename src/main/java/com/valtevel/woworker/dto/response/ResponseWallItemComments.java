@@ -39,4 +39,15 @@ public class ResponseWallItemComments extends BaseDto {
 		return totalComments;
 	}
 
+	/**
+	 * The page this answer holds and its size, which the post's item keeps for the next request.
+	 */
+	public ResponseWallItemComments getPagination() {
+		return this;
+	}
+
+	public int getPage() {
+		return page;
+	}
+
 }
