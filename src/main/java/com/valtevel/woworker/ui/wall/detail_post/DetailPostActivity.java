@@ -88,7 +88,7 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
 
         presenter = new WallPresenter2(this);
         presenter.restoreState(readArguments(getIntent().getExtras()));
-        presenter.showProgress();
+        presenter.onLoadSuccess();
     }
 
     /**
@@ -124,13 +124,13 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
     @Override
     public void onBackPressed() {
         presenter.onBack();
-        presenter.saveDraft();
+        presenter.clearInput();
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
-        presenter.onDestroy();
+        presenter.dismissDialog();
         super.onDestroy();
     }
 
@@ -139,7 +139,7 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
     public void reloadData() {
         refresh.setOnRefreshListener(presenter::reloadWall);
         sendButton.setOnClickListener(v -> presenter.showReaction(selectedReaction, getCommentText()));
-        reactionButton.setOnClickListener(v -> presenter.openReactionScreen(presenter.getStory(), 110));
+        reactionButton.setOnClickListener(v -> presenter.updateStoryCounter(presenter.getStory(), 110));
         findViewById(R.id.toolbar).setOnLongClickListener(v -> {
             presenter.onClick(v);
             return true;
@@ -411,9 +411,10 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
     // Deleting a comment.
     @Override
     public void showToast(String commentId, String message) {
-        confirm("", message, () -> presenter.showWarning(commentId));
+        confirm("", message, () -> presenter.showText(commentId));
     }
 
+    // Disabling a comment.
     @Override
     public void showStatus(String status) {
         confirm("", AppSession.getSessionString("DISABLE_COMMENT_MSG"), () -> presenter.showWarning(status));
@@ -495,7 +496,7 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
     }
 
     private void onReactionResult(ActivityResult result, int actionType) {
-        presenter.removeAll();
+        presenter.showEmpty();
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Reaction reaction = (Reaction) result.getData().getSerializableExtra("reaction");
             if (actionType == 110) {
@@ -576,7 +577,7 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
 
     @Override
     public void openDocumentPreview(Document document) {
-        presenter.downloadDocument(document);
+        presenter.onOpenDocument(document);
     }
 
     @Override
