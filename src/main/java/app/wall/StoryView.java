@@ -3,6 +3,7 @@ package app.wall;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.customviews.DialogItem;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
@@ -34,7 +35,7 @@ public interface StoryView extends BaseView {
 
     void refreshList();
 
-    void showList(ArrayList likes);
+    void showList(ArrayList<Category> likes);
 
     /**
      * The three flags say whether the story is a question, whether it is an event, and whether it
@@ -44,11 +45,11 @@ public interface StoryView extends BaseView {
 
     void showStoryComments(Story story, String newPost, boolean generateRss);
 
-    void showStoryVotes(Story story, ArrayList votes);
+    void showStoryVotes(Story story, ArrayList<DialogItem> votes);
 
     void showLink(String message, String url);
 
-    void showStoryPeople(Story story, ArrayList watchers);
+    void showStoryPeople(Story story, ArrayList<DialogItem> watchers);
 
     /**
      * The popup is placed relative to the given anchor view.
@@ -57,7 +58,7 @@ public interface StoryView extends BaseView {
 
     void showPoll(String newPost, String title);
 
-    void showAlert(String title, String message, String button);
+    void showConfirm(String id, String name, String lastName);
 
     void showBanners(ArrayList projectBanners);
 
@@ -93,12 +94,12 @@ public interface StoryView extends BaseView {
      */
     void setRefreshing(boolean b);
 
-    void showStoryTags(Story story, ArrayList tags);
+    void showStoryTags(Story story, ArrayList<DialogItem> tags);
 
     /**
      * Receives both the list of views and the view the list is placed against.
      */
-    void showViews(ArrayList views, View position);
+    void showViews(ArrayList<DialogItem> views, View position);
 
     /**
      * Shows the likes at the given list position.

@@ -257,13 +257,13 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         if (result.getResultCode() == 109) {
             if (data != null) {
                 Story story = (Story) data.getSerializableExtra("story");
-                presenter.replaceStory(story);
+                presenter.showStory(story);
             }
         } else if (data != null && data.getBooleanExtra("showDialog", false)) {
             showSubscriptionHint();
         }
         // Runs for every result code, whichever branch was taken above.
-        presenter.onDetailClosed();
+        presenter.showAlert();
     }
 
     private void handleNotificationResult(ActivityResult result) {
@@ -282,7 +282,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
                     message = "";
                     title = "";
                 }
-                presenter.showSurveyFinished(message, title);
+                presenter.showMessage(message, title);
             }
         } else if (result.getResultCode() == 108) {
             presenter.clearList();
@@ -295,7 +295,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
      */
     private void handleActivityResult(ActivityResult result, boolean refreshAdapter) {
         if (refreshAdapter) {
-            presenter.reloadStories();
+            presenter.refreshView();
         } else {
             handleDetailResult(result);
         }
@@ -316,7 +316,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
                     @Override
                     public void onNegativeClick() {
-                        presenter.onSubscriptionHintAction();
+                        presenter.hideKeyboard();
                     }
                 }, false);
     }
@@ -350,7 +350,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         intent.putExtra("survey_id", group);
         // The survey result comes back through handleNotificationResult, which handles codes 105
         // and 108.
-        resultLauncher.launch(intent,
+        launcher.launch(intent,
                 result -> handleNotificationResult((ActivityResult) result));
     }
 
@@ -378,7 +378,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
             ActivityOptionsCompat options =
                     ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in,
                             android.R.anim.fade_out);
-            resultLauncher.launchWithOptions(intent,
+            launcher.launch(intent,
                     result_ -> handleDetailResult((ActivityResult) result_),
                     options);
         }
@@ -459,7 +459,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
             ActivityOptionsCompat options =
                     ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in,
                             android.R.anim.fade_out);
-            resultLauncher.launchWithOptions(intent,
+            launcher.launch(intent,
                     result -> handleDetailResult((ActivityResult) result),
                     options);
         }
@@ -607,7 +607,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
                     @Override
                     public void onNegativeClick() {
-                        presenter.hideEmpty();
+                        presenter.showEmptyState();
                     }
                 }, true);
     }
@@ -701,7 +701,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         // views. The share helper is created last, before any showTitle call can use it.
         binding = VideoFabMenuBinding.inflate(inflater, container, false);
         EventBus.register(this);
-        presenter = new WallPresenter(this);
+        presenter = new WallPresenter2(this);
 
         if (getArguments() != null) {
             presenter.restoreState(getArguments());
@@ -746,7 +746,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
 
     @Override
     public void showTitle(String name) {
-        shareHelper.resolve(this::openUniversalLink, name);
+        shareHelper.translate(this::openUniversalLink, name);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         intent.putExtra("status_event", String.valueOf(story.getConfirmed()));
         intent.putExtra("temporalPost", story);
         intent.putExtra("InProfile", isProfileFeed);
-        resultLauncher.launch(intent, result ->
+        launcher.launch(intent, result ->
                 handleResultWithFlag(isAdapterRefresh, (ActivityResult) result)
         );
     }

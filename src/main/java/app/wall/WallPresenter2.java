@@ -98,7 +98,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     public void openCommentDialog(Story story) {
-        view.showNewComment(story, AppSession.getSessionString("NEW_COMMENT"), story.isPublic());
+        view.onStoryAction(story, AppSession.getSessionString("NEW_COMMENT"), story.isPublic());
     }
 
     /**
@@ -122,11 +122,11 @@ public class WallPresenter2 implements WallView, StoryActionListener {
 
     @Override
     public void clearList() {
-        requestPage(20);
+        setPosition(20);
     }
 
     @Override
-    public void showStoryOptions(Story story, View anchor) {
+    public void onStoryMenuClick(Story story, View anchor) {
         ArrayList<OptionHolder> options = new ArrayList<>();
         ResponseLogin user = repository.getUserData();
 
@@ -219,12 +219,12 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public ResponsePreview getPreview(String route) {
+    public ResponsePreview loadPreview(String route) {
         return repository.getPreview(route);
     }
 
     @Override
-    public void onCommentClick(Story story) {
+    public void onStoryShare(Story story) {
         if (story.isReviewed()) {
             return;
         }
@@ -273,7 +273,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void playVideo(String link) {
+    public void openLink(String link) {
         Document document = new Document();
         document.setName("Video");
         document.setType("mp4");
@@ -285,8 +285,8 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void openGroup(int groupId) {
-        CompanyArea companyArea = repository.getCompanyArea(groupId);
+    public void onTabSelected(int groupId) {
+        CompanyArea companyArea = repository.getAreaById(groupId);
 
         if (companyArea != null) {
             view.showAreaInfo(companyArea);
@@ -308,14 +308,14 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void resetFeed() {
+    public void onMoodDone() {
         repository.removeMoodFromCache(resolveGroupId(), currentCategory.getId());
         adapter.removeMood();
     }
 
     @Override
     public void showRefresh() {
-        requestPage(pageOffset);
+        setPosition(pageOffset);
     }
 
     @Override
@@ -354,12 +354,12 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void saveAnswer(String token, String answer) {
+    public void cacheValue(String token, String answer) {
         repository.saveToCache(token, answer);
     }
 
     @Override
-    public void showTitle(String link) {
+    public void onFilterChanged(String link) {
         view.showPoll(link, repository.getUserFilter());
     }
 
@@ -373,7 +373,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void saveFilter(String id, String groupId, boolean addAllAreas, boolean addAllCategories) {
+    public void showMedia(String id, String groupId, boolean addAllAreas, boolean addAllCategories) {
         repository.sendStoryComment(id, groupId, addAllAreas, addAllCategories);
     }
 
@@ -425,18 +425,18 @@ public class WallPresenter2 implements WallView, StoryActionListener {
             if (userLogin.getStatus2() == 1) {
                 loadWithOffset(20);
             } else {
-                requestPage(20);
+                setPosition(20);
             }
         }
     }
 
     @Override
-    public void openStoryEditor(Story story) {
+    public void onStoryPinned(Story story) {
         view.showStoryHeader(story);
     }
 
     @Override
-    public void openUserProfile(String id, String name, String imageAvatar) {
+    public void shareLink(String id, String name, String imageAvatar) {
         ResponseLogin user = repository.getUserData();
         boolean canOpen = user != null
                 && user.getConfig().isProfileEnabled()
@@ -459,7 +459,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void onReactionClick(Story story) {
+    public void deleteStory(Story story) {
         if (story.isReviewed()) {
             return;
         }
@@ -471,12 +471,12 @@ public class WallPresenter2 implements WallView, StoryActionListener {
                 showReactionOptions(story);
             }
         } else {
-            showCommentDialog(story, -1);
+            updateStoryCounter(story, -1);
         }
     }
 
     @Override
-    public void showCommentDialog(Story story, int type) {
+    public void updateStoryCounter(Story story, int type) {
         view.showStoryComments(story, AppSession.getSessionString("NEW_COMMENT"), story.isPublic());
     }
 
@@ -485,7 +485,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
         if (position == 0) {
             openStory(story, true);
         } else {
-            showCommentDialog(story, -1);
+            updateStoryCounter(story, -1);
         }
     }
 
@@ -500,7 +500,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void showStoryMenu(Story story) {
+    public void onStoryHidden(Story story) {
         ArrayList<DialogItem> list = new ArrayList<>();
 
         DialogItem showStory = new DialogItem();
@@ -518,8 +518,8 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void requestSync() {
-        repository.sync();
+    public void hideAll() {
+        repository.requestHomeData();
     }
 
     @Override
@@ -564,7 +564,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void onStoryShare(int type, Story story, View view) {
+    public void bindStoryItem(int type, Story story, View view) {
         String recipientId = story.getId();
         String messageText = story.getTitle();
         String shareLink = null;
@@ -598,7 +598,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public String getGroupId() {
+    public String getTitle() {
         return companyArea.getId();
     }
 
@@ -640,7 +640,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void requestPage(int customOffset) {
+    public void setPosition(int customOffset) {
         repository.refreshWall(
                 resolveGroupId(),
                 currentCategory.getId(),
@@ -655,7 +655,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void setEventAttendance(Story story, boolean joinsEvent) {
+    public void onStoryRead(Story story, boolean joinsEvent) {
         if (repository != null && !story.isReviewed()) {
             repository.setEventAttendance(story, joinsEvent);
         }
@@ -668,7 +668,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void onConfirmationAction(boolean showCard, Story story) {
+    public void setStoryRead(boolean showCard, Story story) {
         if (story.getCancelled() != 0
                 || story.isAfterEventConfirmationLimitDate()) {
             return;
@@ -699,7 +699,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
         canPaginate = false;
         // The request offset is twice pageOffset, which hideLoadingMore sets to the number of
         // stories held. For example, 20 stories gives a request with offset 40.
-        requestPage(pageOffset * 2);
+        setPosition(pageOffset * 2);
         adapter.setLoading(true);
     }
 
@@ -728,7 +728,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
     }
 
     @Override
-    public void onReorderDone() {
+    public void onDismiss() {
         ArrayList<Banner> filtered = repository.filterHiddenBanners(banners);
         banners.clear();
         banners.addAll(filtered);
@@ -1052,7 +1052,7 @@ public class WallPresenter2 implements WallView, StoryActionListener {
             if (userLogin.getStatus2() == 1) {
                 loadWithOffset(pageOffset * 2);
             } else {
-                requestPage(pageOffset * 2);
+                setPosition(pageOffset * 2);
             }
         }
     }

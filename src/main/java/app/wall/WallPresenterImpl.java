@@ -342,13 +342,13 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             }
             if (wall == null) {
                 wall = new ResponseWall();
-                wall.setStories(new ArrayList<Story>());
+                wall.setWall(new ArrayList<Story>());
             }
 
             ResponseClientCode clientCode = getClientCode();
             // With no cached client code, no request is sent and only the cached wall is returned.
             if (clientCode != null) {
-                String endpoint = RequestBuilder.buildCategoryListRequest(category, String.valueOf(clientCode.getCode()), group, page, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+                String endpoint = RequestBuilder.buildCategoryListRequest(category, String.valueOf(clientCode.getClientId()), group, page, reload ? 1 : 0, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 if (view != null && showProgress) {
                     view.showLoadingMessage(AppSession.getSessionString("LOADING"));
                 }
@@ -377,7 +377,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
 
             if (wall == null) {
                 wall = new ResponseWall();
-                wall.setStories(new ArrayList<Story>());
+                wall.setWall(new ArrayList<Story>());
             }
 
             if (AppPreferences.loadBoolean("do_login")) {
@@ -559,7 +559,7 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         if (view != null) {
             String oldCache = bundle.getString("cache");
             if (TextUtils.isEmpty(oldCache) || !homeOnCache.equals(oldCache)) {
-                ArrayList<Story> stories = response.getStories();
+                ArrayList<Story> stories = response.getFilteredWall();
                 if (stories != null) {
                     // The cache key is rebuilt from the bundle, not the current fields, so a reply
                     // is stored under the group, category and user that made the request.
@@ -581,7 +581,6 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
         }
     }
 
-    @Override
     public void onFailure2(HappyException e) {
     }
 
