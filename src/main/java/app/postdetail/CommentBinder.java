@@ -504,7 +504,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
                 // with an empty thumbnail.
                 GlideUtils.getRequestManager(activity.getApplicationContext())
                         .applyDefaultRequestOptions(options)
-                        .load(AppUtils.getVideoThumbnailUrl(comment.getVideo().getVideoId(), loginResponse.getCompany().getId()))
+                        .load(AppUtils.getVideoThumbnailUrl(comment.getVideo().getId(), loginResponse.getCompany().getId()))
                         .into(videoPlayerView.getThumbnail());
             }
 
@@ -582,31 +582,31 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
     }
 
     private void onUserNameClicked(Comment comment, View view) {
-        actions.onUserClicked(comment.getUserId(), comment.getUserName(), comment.getUserLastName());
+        actions.shareLink(comment.getUserId(), comment.getUserName(), comment.getUserLastName());
     }
 
     private void onUserImageClicked(Comment comment, View view) {
-        actions.onUserClicked(comment.getUserId(), comment.getUserName(), comment.getUserLastName());
+        actions.shareLink(comment.getUserId(), comment.getUserName(), comment.getUserLastName());
     }
 
     private void onVideoPlayClicked() {
         // Plays the story's video id, not the comment's.
-        actions.onVideoClicked(story.getVideo().getVideoId());
+        actions.openLink(story.getVideo().getId());
     }
 
     @Override
     public void onTextClick(String query) {
-        actions.onTextLinkClicked(query);
+        actions.onFilterChanged(query);
     }
 
     @Override
     public void onIndexClick(int index) {
         // The mention index is passed as the user id, with no name parts.
-        actions.onUserClicked(String.valueOf(index), null, null);
+        actions.shareLink(String.valueOf(index), null, null);
     }
 
     @Override
     public void onConfirm(String text, String shareText) {
-        actions.onShareConfirmed(text, shareText);
+        actions.cacheValue(text, shareText);
     }
 }
