@@ -21,18 +21,20 @@ public abstract class GroupWallRequest extends ApiBase {
 
     public interface Callback extends BaseCallback {
         void onWallCommentsLoaded(ResponseWallItemComments comments);
+
+        void onAreaError(HappyException error);
     }
 
     public static void execute(String jsonRequest, Callback callback) {
         MainApi api = HttpClients.getClient().create(MainApi.class);
         if (!HttpClients.shouldSendSession(true, jsonRequest)) {
-            callback.failureCall(new BadRequestException());
+            callback.onAreaError(new BadRequestException());
             return;
         }
         api.getWallItemComments(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
             @Override
             public void handleFailure(Call call, Throwable t) {
-                callback.failureCall(new ConnectionServiceException());
+                callback.onAreaError(new ConnectionServiceException());
             }
 
             @Override
@@ -42,7 +44,7 @@ public abstract class GroupWallRequest extends ApiBase {
                     ResponseWallItemComments comments = JsonResponseParser.parseWallItemComments((String) response.body());
                     callback.onWallCommentsLoaded(comments);
                 } catch (HappyException e) {
-                    callback.failureCall(e);
+                    callback.onAreaError(e);
                 }
             }
         });

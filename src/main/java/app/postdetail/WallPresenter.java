@@ -367,12 +367,12 @@ public class WallPresenter
     }
 
     @Override
-    public void onDocumentOpen(Document document)
+    public void onOpenDocument(Document document)
     {
     }
 
     @Override
-    public void onDocumentDownloaded(Document document)
+    public void onSelectDocument(Document document)
     {
     }
 
@@ -763,7 +763,6 @@ public class WallPresenter
         }
     }
 
-    @Override
     public void onLoadDone()
     {
         if (view != null)
@@ -784,7 +783,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onGroupWorkerChosen(CompanyArea arg0, boolean arg1, Coworker arg2) {
+    public void onCoworkerAreaChosen(CompanyArea arg0, boolean arg1, Coworker arg2) {
 
     }
 
@@ -820,7 +819,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onBadResponse(String message)
+    public void onFilter(String message)
     {
         if (view != null)
         {

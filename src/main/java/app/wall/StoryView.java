@@ -99,7 +99,7 @@ public interface StoryView extends BaseView {
     /**
      * Receives both the list of views and the view the list is placed against.
      */
-    void showViews(ArrayList<DialogItem> views, View position);
+    void showViews(ArrayList views, View position);
 
     /**
      * Shows the likes at the given list position.

@@ -646,7 +646,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
     }
 
     @Override
-    public void showStory(Story story) {
+    public void onStoryAdded(Story story) {
         presenter.showStory(story);
 
     }
@@ -762,7 +762,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
     }
 
     @Override
-    public void showViews(ArrayList<DialogItem> list, View view) {
+    public void showViews(ArrayList list, View view) {
         // An empty list shows no options dialog.
         if (!list.isEmpty()) {
             OptionsDialogDelegate delegate = new OptionsDialogDelegate(getActivity(), view);
