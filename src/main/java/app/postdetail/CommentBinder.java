@@ -2,7 +2,7 @@ package app.postdetail;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import video.VideoPlayerView;
+import app.player.VideoPlayerView;
 
 import app.base.BaseActivity;
 
