@@ -508,8 +508,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
                         .into(videoPlayerView.getThumbnail());
             }
 
-            videoPlayerView.prepare();
-            videoPlayerView.setSource(comment.getVideo().getUrl(), comment.getVideo().getName());
+            videoPlayerView.showThumbnailAndPlay();
 
             holder.mediaContainer.addView(videoPlayerView);
 
