@@ -292,9 +292,10 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
         handleError(error);
     }
 
+    // Startup: the list shows it is loading until the post arrives (finishLoading ends it).
     @Override
     public void showNoInternet() {
-        showLoading();
+        refresh.setRefreshing(true);
     }
 
     @Override
