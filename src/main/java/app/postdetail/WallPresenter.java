@@ -30,7 +30,7 @@ import app.documentary.DocumentActionListener;
 import app.storage3.DocumentStorageController;
 import events.EventAssistanceRequest;
 import events.UpdateEventRequest;
-import events.ValidateEventRequest;
+import app.event.AssistanceLoader;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
 import ui.player.AutoplayState;
@@ -62,11 +62,11 @@ import app.util3.RequestBuilder;
  * back here and is forwarded to the current view.
  */
 public class WallPresenter
-    implements WallRepository, WallItemRequest.Callback, MarkReadRequest.Callback, AreaSelectionListener,
+    implements WallRepository, WallItemRequest.WallItemCallback, MarkReadRequest.Callback, AreaSelectionListener,
         SendCommentRequest.Callback, GroupWallRequest.Callback, VoteRequest.Callback, DeleteItemRequest.Callback,
         CommentsRequest.Callback, DocumentActionListener, DisableItemRequest.Callback, DeleteCommentRequest.Callback,
         UpdateEventRequest.Callback, UpdateCommentRequest.Callback, EventAssistanceRequest.Callback,
-        CommentRequest.Callback, ValidateEventRequest.Callback, DeleteRequest.Callback, AddCommentRequest.Callback,
+        CommentRequest.Callback, AssistanceLoader.AssistanceCallback, DeleteRequest.Callback, AddCommentRequest.Callback,
         LikeRequest.Callback
 {
     private WallView view;
@@ -180,7 +180,7 @@ public class WallPresenter
                     ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null)
                 view.showLoadingMessage(AppSession.getSessionString("VALIDATING"));
-            ValidateEventRequest.execute(request, null, this);
+            AssistanceLoader.load(request, null, this);
         }
     }
 
@@ -367,12 +367,12 @@ public class WallPresenter
     }
 
     @Override
-    public void onDocumentOpen(Document document)
+    public void onOpenDocument(Document document)
     {
     }
 
     @Override
-    public void onDocumentDownloaded(Document document)
+    public void onSelectDocument(Document document)
     {
     }
 
@@ -515,7 +515,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onActionError(HappyException exception)
+    public void onError3(HappyException exception)
     {
         if (view != null)
         {
@@ -603,7 +603,7 @@ public class WallPresenter
     @Override
     public boolean isBirthdayFlagSet()
     {
-        return prefs.isFlagSet("birthday_id");
+        return prefs.isFlagUnset("birthday_id");
     }
 
     @Override
@@ -763,7 +763,6 @@ public class WallPresenter
         }
     }
 
-    @Override
     public void onLoadDone()
     {
         if (view != null)
@@ -784,7 +783,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onGroupWorkerChosen(CompanyArea arg0, boolean arg1, Coworker arg2) {
+    public void onCoworkerAreaChosen(CompanyArea arg0, boolean arg1, Coworker arg2) {
 
     }
 
@@ -802,7 +801,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onRequestFailure(HappyException exception)
+    public void onError4(HappyException exception)
     {
         if (view != null)
         {
@@ -820,7 +819,7 @@ public class WallPresenter
     }
 
     @Override
-    public void onBadResponse(String message)
+    public void onFilter(String message)
     {
         if (view != null)
         {
