@@ -19,7 +19,7 @@ import app.documentary.DocumentActionListener;
 import app.groups.AreaSelectionListener;
 import app.groups.AreaSelectionPresenter;
 import app.media.MediaUploadListener;
-import app.media.MediaUploadResult;
+import app.model.UploadedMedia;
 import app.media.MediaUploader;
 import app.preferences.AppPreferences;
 import ui.player.AutoplayState;

@@ -17,7 +17,7 @@ import app.callbacks.CallbackRegistry;
 import app.links.LinkData;
 import media.ListItemWrapper;
 import media.VideoInfo;
-import app.media.PickedImage;
+import app.model.UploadedMedia;
 import app.share2.ShareContent;
 import app.storage3.DocumentStorageController;
 import app.useroption.OptionHolder;

@@ -14,7 +14,7 @@ import com.valtevel.woworker.dto.response.ResponseChat;
 import com.valtevel.woworker.dto.response.ResponseChatInfo;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.events.ChatEventListener;
+import app.model.UploadedMedia;
 import app.share2.ShareContent;
 
 import java.util.ArrayList;
