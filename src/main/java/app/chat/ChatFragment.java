@@ -190,7 +190,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     private void onConnectionChanged(boolean connected) {
         if (connected) {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Conectado");
-            presenter.onReconnected();
+            presenter.showSendingIndicator();
             presenter.hideSendButton();
         } else {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Desconectado");
@@ -1123,9 +1123,9 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // resultPending is cleared by every launcher result handler, so messages are reloaded on
         // resume unless the resume follows a result from a launched activity; it is set back to
         // true right after for the next resume.
-        if(resultPending) presenter.reloadMessages();
+        if(resultPending) presenter.disableInput();
         resultPending = true;
-        presenter.onViewResumed();
+        presenter.refreshList();
 
         if (getContext() != null) {
             // The typing receiver is registered on every resume and unregistered only in
@@ -1146,7 +1146,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onStop() {
         super.onStop();
         ValidatorRegistry.unregisterValidator(this);
-        presenter.onViewStopped();
+        presenter.hideTyping();
     }
 
     @Override
@@ -1187,7 +1187,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onSetupComplete() {
         super.onSetupComplete();
-        presenter.detach();
+        presenter.enableInput();
         if (getContext() != null) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(writingReceiver);
         }

@@ -212,14 +212,14 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
     }
 
     @Override
-    public void onUploadComplete(MediaUploadResult uploadInfo) {
+    public void onUploadComplete(UploadedMedia uploadInfo) {
         // An empty or missing file URL counts as a failed upload. Here presenter is used without a
         // null check.
-        if (uploadInfo.getFile() == null || uploadInfo.getFile().getUrl().length() == 0) {
+        if (uploadInfo.getUploadFile() == null || uploadInfo.getUploadFile().getFileUrl().length() == 0) {
             ServiceBadResponseException exception = new ServiceBadResponseException(AppSession.getSessionString("ERROR_SEND_MULTIMEDIA"));
             this.presenter.errorService(exception);
         } else if (uploadInfo.getType().equals("video")) {
-            Uri contentUri = uploadInfo.getFile().getUri();
+            Uri contentUri = uploadInfo.getUploadFile().getUri();
             Size size = ContextUtils.getVideoFrameSize(activity, contentUri);
             // Size stays 0 x 0 when the video frame size cannot be read. Note that ImageSize takes
             // height before width.
@@ -228,12 +228,12 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
                 width = size.getWidth();
                 height = size.getHeight();
             }
-            ImageSize imageSize = new ImageSize(uploadInfo.getFile().getUrl(), height, width);
+            ImageSize imageSize = new ImageSize(uploadInfo.getUploadFile().getFileUrl(), height, width);
             this.presenter.setImageSize(imageSize);
         } else if (uploadInfo.getType().equals("document")) {
-            AttachmentInfo attachmentInfo = AttachmentInfo.fromUri(activity, uploadInfo.getFile().getUri());
+            AttachmentInfo attachmentInfo = AttachmentInfo.fromUri(activity, uploadInfo.getUploadFile().getUri());
             if (attachmentInfo != null) {
-                this.presenter.showDialog(attachmentInfo.getName(), uploadInfo.getFile().getUrl());
+                this.presenter.showDialog(attachmentInfo.getName(), uploadInfo.getUploadFile().getFileUrl());
             }
         }
     }
@@ -531,9 +531,9 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
     }
 
     @Override
-    public void onMediaUploaded(MediaUploadResult uploadInfo) {
+    public void onMediaUploaded(UploadedMedia uploadInfo) {
         if (this.presenter != null) {
-            if (uploadInfo.getFile() == null || uploadInfo.getFile().getUrl().length() == 0) {
+            if (uploadInfo.getUploadFile() == null || uploadInfo.getUploadFile().getFileUrl().length() == 0) {
                 ServiceBadResponseException exception = new ServiceBadResponseException(AppSession.getSessionString("ERROR_SEND_MULTIMEDIA"));
                 this.presenter.errorService(exception);
             } else {

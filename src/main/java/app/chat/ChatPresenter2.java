@@ -877,9 +877,9 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void setEventListener(PickedImage meta) {
-        imageUrls.add(meta.getFile().getUrl());
-        imageSizes.add(new ImageSize(meta.getFile().getUrl(), meta.getWidth(), meta.getHeight()));
+    public void setEventListener(UploadedMedia meta) {
+        imageUrls.add(meta.getUploadFile().getFileUrl());
+        imageSizes.add(new ImageSize(meta.getUploadFile().getFileUrl(), meta.getWidth(), meta.getHeight()));
     }
 
     @Override
@@ -956,7 +956,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
 
     @Override
     public int getCount() {
-        return unreadCounter.getCount();
+        return unreadCounter.getVersion();
     }
 
     protected void loadIndividualUsers() {
@@ -998,7 +998,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public boolean hasAdapter() {
+    public boolean isUserAvailable() {
         return shareData != null;
     }
 
@@ -1012,7 +1012,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
 
     @Override
     public void setUnreadCount(int count) {
-        adapter.setUnreadPosition(count);
+        adapter.toggleFavourite(count);
     }
 
     @Override

@@ -51,7 +51,7 @@ public interface ChatView {
 
     String getChatId();
 
-    void setEventListener(ChatEventListener listener);
+    void setEventListener(UploadedMedia listener);
 
     void showCompanyArea(CompanyArea company, boolean allowGlobalMode, boolean showKnowledge, boolean isGlobalMode);
 
@@ -78,8 +78,6 @@ public interface ChatView {
 
     void setToolbarColor(int color);
 
-    void updateTitle();
-
     boolean isSameUser(String userId, String userMail);
 
     /**
@@ -99,8 +97,6 @@ public interface ChatView {
 
     void showDialog(String dialogTitle, String dialogMessage);
 
-    void resetInput();
-
     void disableInput();
 
     void enableInput();
@@ -108,8 +104,6 @@ public interface ChatView {
     void showDefaultView();
 
     void showBackButton();
-
-    void updateHeader();
 
     /**
      * The tag names the loading operation, and the message flag says whether loading text is
@@ -145,11 +139,7 @@ public interface ChatView {
 
     void showImage(Uri data);
 
-    void setMessages(ArrayList<MsgChat> listMessagesChat);
-
     void showDocument(Document es);
-
-    void clearMessages();
 
     int getCount();
 
@@ -157,12 +147,13 @@ public interface ChatView {
 
     boolean isUserAvailable();
 
+    /** Opens a private chat with the user picked from a favourite's conversation. */
+    void removeUserChat();
+
     /**
-     * Replaces the whole chat model backing the screen, while setMessages replaces only the list.
+     * Replaces the whole chat model backing the screen.
      */
     void setChat(ResponseChat chat);
-
-    void reloadMessages();
 
     /** Sends the unsent messages again. */
     void showRetry();

@@ -26,6 +26,18 @@ public class UploadedMedia {
         return uploadFile;
     }
 
+    public String getType() {
+        return mediaType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     public String getTag() {
         return tag;
     }
