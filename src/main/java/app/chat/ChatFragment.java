@@ -78,7 +78,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.share.HasShareContent;
+import app.share2.ShareContentListener;
 import app.share2.ShareContent;
 
 import app.callback6.NetworkListener;
