@@ -112,7 +112,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 public class ChatFragment extends BaseFragment implements ChatDialogView, ForegroundCallback,
-        CommentView.CommentViewListener, HasShareContent, FeedListener, Validator {
+        CommentView.CommentViewListener, ShareContentListener, FeedListener, Validator {
 
     private static final int MENU_ITEM_ID = 166552;
 
@@ -1082,10 +1082,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         setHasOptionsMenu(hasOptionsMenu);
 
         AppLifecycleListener.addListener(this);
-        // The presenter gets the view and arguments before initPresenter, which reads presenter
+        // The presenter gets the view and arguments before onForeground, which reads presenter
         // state to set up the input.
         this.presenter.openDialog(this, getArguments());
-        initPresenter();
+        onForeground();
         pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         registerConnectionListener();
@@ -1150,7 +1150,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     @Override
-    public void refreshData() {
+    public void onBackground() {
         presenter.refreshList();
     }
 
@@ -1228,7 +1228,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // the cast.
                 AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.getCustomView();
                 ImageView icon = areaItemView.getUserAvailabilityView();
-                Drawable icDrawable = ContextUtils.getAvailabilityDrawable(getActivity(), selectedIndex);
+                Drawable icDrawable = ContextUtils.getCoworkerAvailabilityIcon(getActivity(), selectedIndex);
                 // The availability icon is shown only when a drawable exists for the index;
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
@@ -1240,7 +1240,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     @Override
-    public void initPresenter() {
+    public void onForeground() {
         presenter.showBackButton();
         clearMessages();
     }
