@@ -575,7 +575,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void showMessageInfo(MsgChat message) {
-        binding.messageInfoView.show(message);
+        binding.messageInfoView.onChatWriting(message);
     }
 
     @Override
