@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void hideSpinner() {
-        binding.commentView.bindActivity(getActivity());
+        binding.commentView.attachMentions(getActivity());
     }
 
     @Override
@@ -569,7 +569,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void showDraft(Draft draft) {
         binding.commentView.setText(draft.getComment());
         binding.commentView.setSelection(draft.getComment().length());
-        binding.commentView.bindActivity(getActivity());
+        binding.commentView.attachMentions(getActivity());
         binding.commentView.getHashMentions().setMentions(draft.getMentions());
     }
 
@@ -597,7 +597,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void dismissMenu() {
-        binding.commentView.reset();
+        binding.commentView.clearInput();
     }
 
     @Override
@@ -668,18 +668,18 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Members get the full chat input; others see only a disabled message taken from the
         // presenter.
         if (userIsMember) {
-            binding.commentView.setChatMode(true);
-            binding.commentView.setPostMode(false);
+            binding.commentView.setCameraButton(true);
+            binding.commentView.setReactionButton(false);
             binding.commentView.setHint(AppSession.getSessionString("PLACEHOLDER_CHAT"));
             binding.commentView.setICommentView(this);
-            binding.commentView.getTextView().addTextListener(this, 0);
-            binding.commentView.bindActivity(getActivity());
-            binding.commentView.setDisabledMessage(AppSession.getSessionString("CHAT_CREATE_DISABLED"), false);
-            binding.commentView.setBlocked(!presenter.isUserAvailable());
+            binding.commentView.getTextView().configure(this, 0);
+            binding.commentView.attachMentions(getActivity());
+            binding.commentView.setMessage(AppSession.getSessionString("CHAT_CREATE_DISABLED"), false);
+            binding.commentView.setAllowEmptySend(presenter.isUserAvailable());
             binding.commentView.setGroup(presenter.getGroupId());
         } else {
             String searchText = presenter.getSearchText();
-            binding.commentView.setDisabledMessage(searchText, true);
+            binding.commentView.setMessage(searchText, true);
         }
     }
 
