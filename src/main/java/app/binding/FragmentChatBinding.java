@@ -20,11 +20,14 @@ import com.valtevel.woworker.customviews.swipe_refresh.VerticalSwipeRefreshLayou
 import util.ViewFinder;
 
 /**
- * Holds the views of fragment_chat: the message list in its pull-to-refresh, the offline banner,
+ * Holds the views of fragment_chat: the room background, the top bar, the content with the message list in its pull-to-refresh, the offline banner,
  * the typing indicator, the reply bar, the input, and the scroll-down button with its unread count.
  */
 public final class FragmentChatBinding {
     private final RelativeLayout root;
+    public final ImageView backgroundImage;
+    public final LinearLayout topLayout;
+    public final RelativeLayout contentLayout;
     public final TextView connectionBanner;
     public final VerticalSwipeRefreshLayout swipeRefresh;
     public final VideoPlayerRecyclerView recyclerView;
@@ -34,10 +37,13 @@ public final class FragmentChatBinding {
     public final ImageView scrollDownButton;
     public final TextView unreadCounter;
 
-    private FragmentChatBinding(RelativeLayout root, TextView connectionBanner, VerticalSwipeRefreshLayout swipeRefresh,
+    private FragmentChatBinding(RelativeLayout root, ImageView backgroundImage, LinearLayout topLayout, RelativeLayout contentLayout, TextView connectionBanner, VerticalSwipeRefreshLayout swipeRefresh,
                                 VideoPlayerRecyclerView recyclerView, WritingView messageInfoView, LinearLayout replyContainer,
                                 CommentView commentView, ImageView scrollDownButton, TextView unreadCounter) {
         this.root = root;
+        this.backgroundImage = backgroundImage;
+        this.topLayout = topLayout;
+        this.contentLayout = contentLayout;
         this.connectionBanner = connectionBanner;
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
@@ -64,7 +70,7 @@ public final class FragmentChatBinding {
 
     @NonNull
     public static FragmentChatBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.chat_fragment_connection_banner, R.id.chat_fragment_swipe_refresh, R.id.chat_fragment_recycler,
+        int[] ids = {R.id.chat_fragment_background, R.id.chat_fragment_top, R.id.chat_fragment_content, R.id.chat_fragment_connection_banner, R.id.chat_fragment_swipe_refresh, R.id.chat_fragment_recycler,
                 R.id.chat_fragment_writing, R.id.chat_fragment_reply_container, R.id.chat_fragment_comment_view,
                 R.id.chat_fragment_scroll_down, R.id.chat_fragment_unread_counter};
         View[] views = new View[ids.length];
@@ -74,8 +80,8 @@ public final class FragmentChatBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new FragmentChatBinding((RelativeLayout) rootView, (TextView) views[0], (VerticalSwipeRefreshLayout) views[1],
-                (VideoPlayerRecyclerView) views[2], (WritingView) views[3], (LinearLayout) views[4], (CommentView) views[5],
-                (ImageView) views[6], (TextView) views[7]);
+        return new FragmentChatBinding((RelativeLayout) rootView, (ImageView) views[0], (LinearLayout) views[1], (RelativeLayout) views[2],
+                (TextView) views[3], (VerticalSwipeRefreshLayout) views[4], (VideoPlayerRecyclerView) views[5], (WritingView) views[6],
+                (LinearLayout) views[7], (CommentView) views[8], (ImageView) views[9], (TextView) views[10]);
     }
 }

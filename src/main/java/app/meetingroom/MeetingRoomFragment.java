@@ -292,7 +292,7 @@ public class MeetingRoomFragment extends ChatFragment implements MeetingRoomList
     }
 
     @Override
-    public void initPresenter() {
+    public void onForeground() {
         ((MeetingRoomDetailView) presenter).setInvitesAllowed(true);
         clearMessages();
     }
