@@ -78,7 +78,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.share.HasShareContent;
+import app.share2.ShareContentListener;
 import app.share2.ShareContent;
 
 import app.callback6.NetworkListener;
@@ -112,7 +112,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 public class ChatFragment extends BaseFragment implements ChatDialogView, ForegroundCallback,
-        CommentView.CommentViewListener, HasShareContent, FeedListener, Validator {
+        CommentView.CommentViewListener, ShareContentListener, FeedListener, Validator {
 
     private static final int MENU_ITEM_ID = 166552;
 
@@ -190,7 +190,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     private void onConnectionChanged(boolean connected) {
         if (connected) {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Conectado");
-            presenter.onReconnected();
+            presenter.showSendingIndicator();
             presenter.hideSendButton();
         } else {
             AppLogger.logVerbose("ChatFragmentConnectionListener", "Desconectado");
@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void hideSpinner() {
-        binding.commentView.bindActivity(getActivity());
+        binding.commentView.attachMentions(getActivity());
     }
 
     @Override
@@ -569,13 +569,13 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void showDraft(Draft draft) {
         binding.commentView.setText(draft.getComment());
         binding.commentView.setSelection(draft.getComment().length());
-        binding.commentView.bindActivity(getActivity());
+        binding.commentView.attachMentions(getActivity());
         binding.commentView.getHashMentions().setMentions(draft.getMentions());
     }
 
     @Override
     public void showMessageInfo(MsgChat message) {
-        binding.messageInfoView.show(message);
+        binding.messageInfoView.onChatWriting(message);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void dismissMenu() {
-        binding.commentView.reset();
+        binding.commentView.clearInput();
     }
 
     @Override
@@ -668,18 +668,18 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Members get the full chat input; others see only a disabled message taken from the
         // presenter.
         if (userIsMember) {
-            binding.commentView.setChatMode(true);
-            binding.commentView.setPostMode(false);
+            binding.commentView.setCameraButton(true);
+            binding.commentView.setReactionButton(false);
             binding.commentView.setHint(AppSession.getSessionString("PLACEHOLDER_CHAT"));
             binding.commentView.setICommentView(this);
-            binding.commentView.getTextView().addTextListener(this, 0);
-            binding.commentView.bindActivity(getActivity());
-            binding.commentView.setDisabledMessage(AppSession.getSessionString("CHAT_CREATE_DISABLED"), false);
-            binding.commentView.setBlocked(!presenter.isUserAvailable());
+            binding.commentView.getTextView().configure(this, 0);
+            binding.commentView.attachMentions(getActivity());
+            binding.commentView.setMessage(AppSession.getSessionString("CHAT_CREATE_DISABLED"), false);
+            binding.commentView.setAllowEmptySend(presenter.isUserAvailable());
             binding.commentView.setGroup(presenter.getGroupId());
         } else {
             String searchText = presenter.getSearchText();
-            binding.commentView.setDisabledMessage(searchText, true);
+            binding.commentView.setMessage(searchText, true);
         }
     }
 
@@ -1082,10 +1082,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         setHasOptionsMenu(hasOptionsMenu);
 
         AppLifecycleListener.addListener(this);
-        // The presenter gets the view and arguments before initPresenter, which reads presenter
+        // The presenter gets the view and arguments before onForeground, which reads presenter
         // state to set up the input.
         this.presenter.openDialog(this, getArguments());
-        initPresenter();
+        onForeground();
         pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         registerConnectionListener();
@@ -1123,9 +1123,9 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // resultPending is cleared by every launcher result handler, so messages are reloaded on
         // resume unless the resume follows a result from a launched activity; it is set back to
         // true right after for the next resume.
-        if(resultPending) presenter.reloadMessages();
+        if(resultPending) presenter.disableInput();
         resultPending = true;
-        presenter.onViewResumed();
+        presenter.refreshList();
 
         if (getContext() != null) {
             // The typing receiver is registered on every resume and unregistered only in
@@ -1146,11 +1146,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onStop() {
         super.onStop();
         ValidatorRegistry.unregisterValidator(this);
-        presenter.onViewStopped();
+        presenter.hideTyping();
     }
 
     @Override
-    public void refreshData() {
+    public void onBackground() {
         presenter.refreshList();
     }
 
@@ -1187,7 +1187,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     @Override
     public void onSetupComplete() {
         super.onSetupComplete();
-        presenter.detach();
+        presenter.enableInput();
         if (getContext() != null) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(writingReceiver);
         }
@@ -1228,7 +1228,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
                 // the cast.
                 AreaItemView areaItemView = (AreaItemView)  mSupportActionBar.getCustomView();
                 ImageView icon = areaItemView.getUserAvailabilityView();
-                Drawable icDrawable = ContextUtils.getAvailabilityDrawable(getActivity(), selectedIndex);
+                Drawable icDrawable = ContextUtils.getCoworkerAvailabilityIcon(getActivity(), selectedIndex);
                 // The availability icon is shown only when a drawable exists for the index;
                 // otherwise it is left unchanged.
                 if (icDrawable != null) {
@@ -1240,7 +1240,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     @Override
-    public void initPresenter() {
+    public void onForeground() {
         presenter.showBackButton();
         clearMessages();
     }
