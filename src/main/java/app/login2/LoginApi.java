@@ -59,6 +59,11 @@ public interface LoginApi {
 
     String getStoredToken();
 
+    /**
+     * The language the user chose, or null when none was chosen.
+     */
+    String getSelectedLanguage();
+
     void showDialog(String key, String message);
 
     void setView(LoginView view);

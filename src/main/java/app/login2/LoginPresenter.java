@@ -91,7 +91,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
                     ContextUtils.getLanguage(context));
 
             if (view != null) {
-                view.showStatus(AppSession.getSessionString("UPDATING"));
+                view.showMessage(AppSession.getSessionString("UPDATING"));
             }
 
             VoidActionRequest.voidAction(json, this);
@@ -215,7 +215,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
         executor.runAndQuit(() -> {
             DispatcherRunner.run(d -> call.invoke(flag, d));
             post.post(() -> {
-                view.setYdevMode(flag);
+                view.setPending(flag);
             });
         });
     }
@@ -240,7 +240,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
             // to the main thread.
             boolean ydDevOn = config.getYdevMode();
             post.post(() -> {
-                view.setYdevMode(ydDevOn);
+                view.setPending(ydDevOn);
             });
         });
     }
@@ -311,13 +311,13 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
                 // A failed upload leaves the view in ydev mode and shows the converted error. A
                 // successful upload switches ydev mode off.
                 private void handleFailure(ErrorMessage request) {
-                    view.setYdevMode(true);
+                    view.setPending(true);
                     HappyException exception = ErrorConverter.toHappyException(request);
-                    view.showError(exception);
+                    view.onError(exception);
                 }
 
                 private void handleSuccess() {
-                    view.setYdevMode(false);
+                    view.setPending(false);
                 }
 
                 @Override
@@ -424,6 +424,13 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
 
     @Override
+    public String getSelectedLanguage() {
+        // showDialog stores the chosen language in the session; it is read back from there.
+        return AppSession.getSessionToken();
+    }
+
+
+    @Override
     public void showDialog(String key, String message) {
         AppSession.setSessionValue(key);
         // The session value is set before the language sync starts. The message is shown only from
@@ -498,6 +505,6 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     }
 
     private void showViewMessage(String message) {
-        view.showViewMessage(message);
+        view.onLinkCopied(message);
     }
 }

@@ -16,80 +16,80 @@ import java.util.ArrayList;
  */
 public interface LoginScreen extends BaseView {
 
-    void setEnabled(boolean flag);
+    void setSessionsVisible(boolean flag);
 
-    void showOptions(int labelRes, ArrayList choices, boolean isBold);
+    void showSpinner(int index, ArrayList<String> values, boolean visible);
 
-    void hideKeyboard();
+    void bindClearCacheButton();
 
-    void clearFields();
+    void clearSessions();
 
-    void setButtonEnabled(boolean flag);
+    void setNotificationsVisible(boolean flag);
 
-    void showTitle(String message);
+    void showFooterText(String message);
 
-    void setPasswordVisible(boolean isVisible);
+    void setCacheVisible(boolean isVisible);
 
-    void showChoices(String[] choices);
+    void showSingleChoiceDialog(String[] choices);
 
-    void setSwitchChecked(boolean checked);
+    void setSharingChecked(boolean checked);
 
-    void setFingerprintVisible(boolean visible);
+    void setPhotosVisible(boolean visible);
 
-    void showCancel();
+    void bindWikiButton();
 
-    void setSectionVisibility(boolean show, boolean animate);
+    void setBlockUserVisible(boolean show, boolean isFirst);
 
-    void showDetail(boolean isError, String message);
+    void showAccountInfo(boolean visible, String message);
 
-    void setProgressVisible(boolean visible);
+    void setFavouritesVisible(boolean visible);
 
-    void setEmailValid(boolean isValid);
+    void setFeatureOneVisible(boolean isValid);
 
-    void setTabSelected(boolean isSelected, int position);
+    void showOptions(boolean visible, int index);
 
     /**
-     * Takes the cached data, a message, whether to reload, and the current session login, all in
-     * one call.
+     * Takes the picture, the name, whether the row can be picked, and the login it stands for, all
+     * in one call.
      */
-    void showProfile(String cachedData, String message, boolean reload, ResponseLogin sessionData);
+    void addSessionItem(String title, String subtitle, boolean isActiveSession, ResponseLogin profile);
 
-    void setLinkVisible(boolean visible);
+    void setLogoutVisible(boolean visible);
 
-    void showCopyMessage(String sessionString);
+    void onSettingsSaved(String lang);
 
-    void openLink();
+    void showFeatureTwo();
 
     /**
-     * The flags and the language name are passed together so the screen can update its status in a
+     * The flags and the text are passed together so the screen can update its battery row in a
      * single call.
      */
-    void applyStatus(boolean isLoading, boolean canChange, boolean status, String languageName);
+    void showDeleteOptions(boolean visible, boolean showInfo, boolean showExtra, String extraText);
 
     /**
      * The listener runs when the action button with the given title is tapped.
      */
-    void showAction(String buttonTitle, View.OnClickListener listener);
+    void showActionButton(String buttonTitle, View.OnClickListener listener);
 
     void showSubtitle(String message);
 
-    void startActivityIntent(Intent intent);
+    void startIntent(Intent intent);
 
-    void onError(HappyException exception);
+    void showError3(HappyException exception);
 
-    void setFlags(boolean isEnabled, boolean isEnabledNotification);
+    void showPhotoSwitch(boolean visible, boolean checked);
 
-    void setNotifications(boolean flag);
+    void setFeatureFiveVisible(boolean flag);
 
-    void onReset();
+    void applyTextColors();
 
-    void setSyncEnabled(boolean flag);
+    void setFeatureFourVisible(boolean flag);
 
-    void setVisible(boolean visible);
+    void setFeatureThreeVisible(boolean visible);
 
-    void setPrivate(boolean privateChat);
+    void setAccountLabel(boolean visible);
 
-    void setSelected(boolean flag);
+    void setChooseAccountVisible(boolean flag);
 
-    void setDisplayMode(int index);
+    void onSelectionChanged(int position);
 }

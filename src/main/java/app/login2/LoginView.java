@@ -11,19 +11,19 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  */
 public interface LoginView {
 
-    void setRememberMe(boolean enabled);
+    void setSyncEnabled(boolean enabled);
 
     void selectOption(int option);
 
-    void setLoading(boolean loading);
+    void setNotifications(boolean enabled);
 
     void openChat();
 
-    void showStatus(String message);
+    void showMessage(String message);
 
-    Boolean isDebugEnabled();
+    Boolean isEnabled();
 
-    void setDebugEnabled(boolean flag);
+    void setEnabled(boolean flag);
 
     void finishLoading();
 
@@ -35,9 +35,9 @@ public interface LoginView {
 
     ResponseLogin getUserData();
 
-    void showError(HappyException exception);
+    void onError(HappyException exception);
 
-    void clearInput();
+    void clearSession();
 
     void onProfileSelected(ResponseLogin loginData);
 
@@ -55,7 +55,7 @@ public interface LoginView {
 
     void openSandbox();
 
-    void showViewMessage(String message);
+    void onLinkCopied(String message);
 
     void resetSettings();
 
@@ -63,15 +63,15 @@ public interface LoginView {
      * Called from the main thread after debug mode is set, after ydev settings are read, and after
      * a log upload reports its result.
      */
-    void setYdevMode(boolean flag);
+    void setPending(boolean flag);
 
     void showProgress(int ownerId);
 
-    void refreshScreen();
+    void loadSettings();
 
     void saveSetting(String sessionID, int index);
 
     void refreshExpirations();
 
-    void showCount(int count);
+    void setDisplayMode(int mode);
 }

@@ -449,7 +449,7 @@ public class SettingsFragment extends BaseFragment
                 binding.optionsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> spinner, View view, int manual, long id) {
-                        presenter.selectOption(manual);
+                        presenter.setDisplayMode(manual);
                     }
 
                     @Override
@@ -748,7 +748,7 @@ public class SettingsFragment extends BaseFragment
         binding.disconnectionButton.updateText();
         binding.favouritesButton.updateText();
         binding.footerLabel.updateText();
-        presenter.selectAppLinkSteps();
+        presenter.showAppLinkSteps();
         presenter.refreshExpirations();
 
         // The cast assumes the host is a SettingsActivity; any other host throws
@@ -895,7 +895,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     private void onClearCacheConfirmed(DialogInterface dialogInterface, int value) {
-        presenter.clearCache();
+        presenter.onLogout();
     }
 
     private void onBatteryClicked(View view) {
@@ -926,11 +926,11 @@ public class SettingsFragment extends BaseFragment
     }
 
     private void onOptionSwitchChanged(CompoundButton view, boolean isChecked) {
-        presenter.setAllowed(isChecked);
+        presenter.setEnabled(isChecked);
     }
 
     private void onSingleChoiceSelected(DialogInterface dialog, int which) {
-        presenter.selectLanguage(which);
+        presenter.selectOption(which);
     }
 
     private void onDeleteAccountClicked(View view) {

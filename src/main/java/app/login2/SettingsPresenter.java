@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.view.View;
 
 import app.logout.LockChecker;
@@ -56,7 +57,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     public void loadSettings() {
         profile = store.getProfile();
         experiments = ServerExperiments.getInstace(view.getContext());
-        this.options = store.getLanguageOptions();
+        this.options = store.getLanguages();
         if (profile != null) {
             refreshView();
         }
@@ -78,7 +79,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     }
 
     private void refreshLayout() {
-        view.refreshLayout();
+        view.bindClearCacheButton();
     }
 
     @Override
@@ -91,7 +92,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
      * options without a null check.
      */
     private void refreshView() {
-        view.prepareSettings();
+        view.applyTextColors();
         applyLanguage();
         applyAccessFlags();
         applyMenuAccess();
@@ -112,7 +113,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         boolean interactive = applyInteractive();
         // The security section is hidden only when none of the four rows is visible.
         boolean anyVisible = passwordExpiry || securityPin || biometric || interactive;
-        view.showSecuritySection(anyVisible);
+        view.setFeatureFiveVisible(anyVisible);
     }
 
     private void runCleanup() {
@@ -120,7 +121,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     }
 
     private void onOptionClicked(final View view) {
-        this.view.showLanguageOptions(options.getLabels());
+        this.view.showSingleChoiceDialog(options.getLabels());
     }
 
     private void applyOptions() {
@@ -139,7 +140,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
 
     private void applyTypeOptions() {
         boolean shown = syncChats();
-        view.showAccountsSection(shown);
+        view.setChooseAccountVisible(shown);
     }
 
     private void applyLayout() {
@@ -149,7 +150,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     private void applyMenuAccess() {
         // Menu type 2 and restricted access both hide the option; userData must be non-null here.
         boolean enabled = userData.getConfig().getMenuType() != 2 && !userData.isAccessRestricted();
-        view.showMenuOption(enabled);
+        view.setNotificationsVisible(enabled);
     }
 
     private void applyLanguage() {
@@ -175,16 +176,16 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
             label = store.getLanguageName(language);
             listener = null;
         }
-        view.showLanguage(label, listener);
+        view.showActionButton(label, listener);
     }
 
     private void applyServers() {
-        final String server = store.getSelectedServer();
+        final String server = store.getHost();
         final List<String> servers = new ArrayList<>();
         Collections.addAll(servers, view.getContext().getResources().getStringArray(2130903047));
         // An unknown or null server falls back to the first entry, index 0.
         final int index = servers.indexOf(server);
-        view.showServers(AppUtils.ensureHttps("https://admin.workplace.example"), index == -1 ? 0 : index);
+        view.showOptions(URLUtil.isValidUrl("https://admin.workplace.example"), index == -1 ? 0 : index);
     }
 
     private void applyBatteryWhitelist() {
@@ -211,7 +212,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         } else {
             showWarning = true;
         }
-        view.showBatteryWhitelist(visible, requestEnabled, showWarning, text);
+        view.showDeleteOptions(visible, requestEnabled, showWarning, text);
     }
 
     /**
@@ -248,12 +249,12 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
 
     @Override
     public void setEnabled(final boolean enabled) {
-        store.setDebugViewEnabled(enabled);
+        store.setYdevLogs(enabled);
     }
 
     @Override
     public void onError(final HappyException exception) {
-        view.showException(exception);
+        view.showError3(exception);
     }
 
     @Override
@@ -305,10 +306,10 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         // Android 12 (API 31) and later get a different set of instructions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //SDK 31
             final String steps = AppSession.getSessionString("APP_LINK_STEPS_POST_API_31");
-            view.showAppLinkSteps(steps);
+            view.showSubtitle(steps);
         } else {
             final String steps = AppSession.getSessionString("APP_LINK_STEPS_PRE_API_31");
-            view.showAppLinkSteps(steps);
+            view.showSubtitle(steps);
         }
     }
 
@@ -316,12 +317,12 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     public void openSandbox() {
         Intent intent = new Intent(view.getContext(), SandboxActivity.class);
         intent.putExtra("user_id", userData.getId());
-        view.openIntent(intent);
+        view.startIntent(intent);
     }
 
     @Override
     public void onLinkCopied(final String link) {
-        view.copyLink(link);
+        view.onSettingsSaved(link);
     }
 
     @Override
@@ -337,12 +338,12 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         if(pending){
             store.requestConfig();
         }
-        view.showPending(pending);
+        view.setSharingChecked(pending);
     }
 
     @Override
     public void showProgress(final int progress) {
-        view.showProgress(progress);
+        view.onSelectionChanged(progress);
     }
 
     @Override
@@ -359,7 +360,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     public void openChat() {
         Intent intent = helper.getChatIntent();
         if(intent != null){
-            view.openIntent(intent);
+            view.startIntent(intent);
         }
     }
 
@@ -383,13 +384,13 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         // Expiration choice is editable only for a non-restricted user whose menu type is not 2.
         final boolean enabled = login != null && login.getConfig().getMenuType() != 2 && !login.isAccessRestricted();
         final int index = store.getStoredIndex();
-        view.showSessionExpiration(index, arrayList, enabled);
+        view.showSpinner(index, arrayList, enabled);
     }
 
     private boolean applyInteractive() {
         ResponseLogin login = store.getUserData();
         boolean isActive = (login != null && login.getConfig().isInteractiveEnabled() && login.getConfig().isProfileEnabled() && login.getConfig().getMenuType() != 2);
-        view.showInteractiveProfile(isActive);
+        view.setFeatureThreeVisible(isActive);
         return isActive;
     }
 
@@ -419,21 +420,21 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
                 date = AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("PASSWORD_EXPIRE_DATE"), DateUtils.convertDateString(expireDate, "yyyy-MM-dd", "dd/MM/yyyy"));
             }
         }
-        view.showPasswordExpiry(isExpired, date);
+        view.showAccountInfo(isExpired, date);
         return isExpired;
     }
 
     private void showDeleteAccount() {
         if (userData != null && userData.getConfig().getMenuType() != 2) {
             final String s = AppUtils.replaceTwoPlaceholders(AppSession.getSessionString("DELETE_ACCOUNT"), userData.getFullName(), userData.getCompany().getName());
-            view.setDeleteAccountText(s);
+            view.showFooterText(s);
         }
     }
 
     private void applyTypes() {
         final ResponseLogin login = store.getUserData();
         boolean enabled = login != null && login.getConfig().isInteractiveEnabled() && login.getConfig().getMenuType() != 2;
-        view.showTypesOption(enabled);
+        view.setFavouritesVisible(enabled);
     }
 
     private void applyType() {
@@ -441,7 +442,7 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         // With no user the option is shown; otherwise only for menu type 1 and unrestricted
         // access.
         boolean value = login == null || (login.getConfig().getMenuType() == 1 && !login.isAccessRestricted());
-        view.showTypeOption(value);
+        view.setFeatureOneVisible(value);
     }
 
     private boolean applyPresenceFlag() {
@@ -449,21 +450,21 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         final boolean isAvailable = checker.isBiometricAvailable();
         // The stored fingerprint preference is ignored when biometrics are unavailable.
         final boolean fingerprintEnabled = isAvailable ? store.isFingerprintEnabled() : false;
-        view.showBiometric(isAvailable, fingerprintEnabled);
+        view.showPhotoSwitch(isAvailable, fingerprintEnabled);
         return isAvailable;
     }
 
     private void applyWebLink() {
         final String url = "https://www.workplace.example";
         boolean visible = !TextUtils.isEmpty(url) && !userData.isAccessRestricted();
-        view.showWebLink(visible);
+        view.setLogoutVisible(visible);
     }
 
     private void applyAdmin() {
         final ResponseLogin login = store.getUserData();
         if (login != null) {
-            boolean value = store.isAdminModeEnabled() && login.getConfig().getMenuType() == 1;
-            view.showAdminOption(value);
+            boolean value = store.isSessionValid() && login.getConfig().getMenuType() == 1;
+            view.setCacheVisible(value);
         }
     }
 
@@ -471,14 +472,14 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
         final ResponseLogin login = store.getUserData();
         if (login != null) {
             boolean isModeYdev = ServerExperiments.getInstace(view.getContext()).getModeYdev(login.getId());
-            view.showYdevMode(isModeYdev);
+            view.setSessionsVisible(isModeYdev);
         }
     }
 
     private void applyCanImportCalendar() {
         final ResponseLogin user = store.getUserData();
         final boolean isInteractive = user != null && user.getConfig().isInteractiveEnabled() && user.getConfig().getMenuType() != 2;
-        view.showCalendarImport(isInteractive);
+        view.setPhotosVisible(isInteractive);
     }
 
     /**
@@ -487,18 +488,18 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
      */
     private boolean syncChats() {
         boolean canSwitch = helper.canSwitchAccounts();
-        view.showAccountSwitcher(canSwitch);
+        view.setAccountLabel(canSwitch);
         if (canSwitch) {
-            ArrayList<ResponseLogin> list = store.getAccounts();
+            ArrayList<ResponseLogin> list = store.getStoredList();
             ResponseLogin login = store.getUserData();
-            view.clearAccounts();
+            view.clearSessions();
             if (login != null) {
                 for (final ResponseLogin account : list) {
                     final String image = account.getImage();
                     final String name = account.getFullName() + " (" + account.getCompany().getName() + ")";
                     // The current account is listed but cannot be selected, matched by id.
                     final boolean selectable = !account.getId().equals(login.getId());
-                    view.addAccount(image, name, selectable, account);
+                    view.addSessionItem(image, name, selectable, account);
                 }
             }
         }
@@ -509,28 +510,28 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     private void applyWidgets() {
         ResponseLogin login = store.getUserData();
         if (login != null) {
-            boolean shouldEnable = store.isPrivateChatEnabled() && login.getConfig().getMenuType() != 2 && login.getConfig().canCreatePrivateChats();
+            boolean shouldEnable = store.isChatEnabled() && login.getConfig().getMenuType() != 2 && login.getConfig().canCreatePrivateChats();
             // profile is dereferenced here, so this relies on loadSettings having found a profile.
             boolean shouldDisabled = shouldEnable ? profile.isPrivateChatDisabled() : false;
-            view.showPrivateChats(shouldEnable, shouldDisabled);
+            view.setBlockUserVisible(shouldEnable, shouldDisabled);
         }
     }
 
     private void applyCanSyncCalendar() {
         if (!userData.isAccessRestricted()) {
             showAppLinkSteps();
-            view.showAppLinks();
+            view.bindWikiButton();
         }
     }
 
     private boolean applyProfileFlag() {
         final boolean privateProfile = profile.hasSecurityPin();
-        view.showSecurityPin(privateProfile);
+        view.setFeatureFourVisible(privateProfile);
         return privateProfile;
     }
 
     private void applyTemplate() {
-        view.showTemplate();
+        view.showFeatureTwo();
     }
 
     /**
