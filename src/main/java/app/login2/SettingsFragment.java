@@ -6,8 +6,8 @@ import app.base.BaseFragment;
 import app.threading.BackgroundExecutor;
 import app.threading.MainThreadPoster;
 
-import app.binding.HighlightedInfoBinding;
-import app.binding.ProfileFormBinding;
+import app.binding.SettingsSessionItemBinding;
+import app.binding.FragmentSettingsBinding;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -49,12 +49,14 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.bravovio2.ScreenBravoVioHistory;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
+import app.util3.GlideUtils;
 import app.util3.ImageUrlUtils;
 
 import org.koin.java.KoinJavaComponent;
@@ -78,7 +80,7 @@ public class SettingsFragment extends BaseFragment
     private int selectedIndex = -1;
     private LoginView presenter;
 
-    private ProfileFormBinding binding;
+    private FragmentSettingsBinding binding;
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -92,7 +94,7 @@ public class SettingsFragment extends BaseFragment
 
         // The binding has to exist before the presenter is built, because showLastLogin and
         // showAppVersion below write into it.
-        binding = ProfileFormBinding.inflate(inflater, container, false);
+        binding = FragmentSettingsBinding.inflate(inflater, container, false);
         // A new presenter is made on every onCreateView, so a recreated view never keeps the one
         // from the old view.
         presenter = new SettingsPresenter(this);
@@ -316,10 +318,10 @@ public class SettingsFragment extends BaseFragment
             if (isFirst) {
                 // The second argument to setCheckedState is passed as false whenever the state is
                 // set from code. The tint is set by hand to match the new state.
-                binding.syncSwitch.setCheckedState(false, false);
+                binding.syncSwitch.setCheckedInternal(false, false);
                 AppUtils.tintSwitch(binding.syncSwitch, ContextCompat.getColor(requireContext(), R.color.gray_2));
             } else {
-                binding.syncSwitch.setCheckedState(true, false);
+                binding.syncSwitch.setCheckedInternal(true, false);
                 AppUtils.tintSwitch(binding.syncSwitch, AppUtils.primaryColor);
             }
         } else {
@@ -430,7 +432,7 @@ public class SettingsFragment extends BaseFragment
             });
             // The initial state comes from the presenter and the listener is attached afterwards,
             // so restoring it does not call setAllowed.
-            binding.allowedSwitch.setCheckedState(presenter.isEnabled(), false);
+            binding.allowedSwitch.setCheckedInternal(presenter.isEnabled(), false);
             binding.allowedSwitch.setOnCheckedChangeListener(this::onOptionSwitchChanged);
         } else {
             binding.environmentLayout.setVisibility(View.GONE);
@@ -506,7 +508,7 @@ public class SettingsFragment extends BaseFragment
     ) {
         // Items are added only while attached; a detached fragment drops the session row.
         if (getActivity() != null) {
-            HighlightedInfoBinding sessionItemBinding = HighlightedInfoBinding.
+            SettingsSessionItemBinding sessionItemBinding = SettingsSessionItemBinding.
                     inflate(getActivity().getLayoutInflater());
             // Only the subtitle, avatar and action icon remain visible; the title argument is
             // never shown.
@@ -522,14 +524,14 @@ public class SettingsFragment extends BaseFragment
             if (isActiveSession) {
                 sessionItemBinding.getRoot().setOnClickListener(itemView -> onSessionClicked(profile, itemView));
                 sessionItemBinding.actionIcon.setOnClickListener(v -> onSessionLogOffClicked(profile, v));
-                NullChecks.requireNonNull(sessionItemBinding.actionIcon).setImage(R.drawable.ic_log_off);
+                Objects.requireNonNull(sessionItemBinding.actionIcon).setImageResource(R.drawable.ic_log_off);
             } else {
                 sessionItemBinding.getRoot().setOnClickListener(null);
                 sessionItemBinding.actionIcon.setVisibility(View.GONE);
             }
             // The profile image URL is rewritten to ask for a 68x68 variant. profile must be
             // non-null, or this throws.
-            NullChecks.requireNonNull(sessionItemBinding.avatarImage).loadImage(ImageUrlUtils.replaceStorageUrl(profile.getImage(), "68x68"), true, true);
+            GlideUtils.with(getActivity()).load(ImageUrlUtils.replaceStorageUrl(profile.getImage(), "68x68")).into(Objects.requireNonNull(sessionItemBinding.avatarImage));
 
             // Items are appended; the container must be cleared through clearSessions first to
             // avoid duplicates.
@@ -577,10 +579,10 @@ public class SettingsFragment extends BaseFragment
         if (visible) {
             binding.notificationsSwitchLayout.setVisibility(View.VISIBLE);
             if (checked) {
-                binding.notificationsSwitch.setCheckedState(true, false);
+                binding.notificationsSwitch.setCheckedInternal(true, false);
                 AppUtils.tintSwitch(binding.notificationsSwitch, AppUtils.primaryColor);
             } else {
-                binding.notificationsSwitch.setCheckedState(false, false);
+                binding.notificationsSwitch.setCheckedInternal(false, false);
                 AppUtils.tintSwitch(binding.notificationsSwitch, ContextCompat.getColor(requireContext(), R.color.gray_2));
             }
         } else {
@@ -720,34 +722,34 @@ public class SettingsFragment extends BaseFragment
     private void bindSettings(String selectedLang) {
         // Re-reads every translated label after a language change. A view added to the layout
         // needs a line here, or it keeps the old language.
-        binding.languageHeader.updateText();
+        binding.languageHeader.applyTextAndHint();
         binding.languageButton.setText(selectedLang);
-        binding.sessionHeader.updateText();
-        binding.chatButton.updateText();
-        binding.generalHeader.updateText();
-        binding.notificationsButton.updateText();
-        binding.securityHeader.updateText();
-        binding.contentHomeButton.updateText();
-        binding.photosButton.updateText();
-        binding.videosButton.updateText();
-        binding.contentHeader.updateText();
-        binding.legalButton.updateText();
-        binding.accountHeader.updateText();
-        binding.addAccountButton.updateText();
-        binding.syncSwitch.updateLabel();
-        binding.notificationsSwitch.updateLabel();
-        binding.clearCacheButton.updateText();
-        binding.changePinButton.updateText();
-        binding.batteryLabel.updateText();
-        binding.wikiButton.updateText();
+        binding.sessionHeader.applyTextAndHint();
+        binding.chatButton.applyTextAndHint();
+        binding.generalHeader.applyTextAndHint();
+        binding.notificationsButton.applyTextAndHint();
+        binding.securityHeader.applyTextAndHint();
+        binding.contentHomeButton.applyTextAndHint();
+        binding.photosButton.applyTextAndHint();
+        binding.videosButton.applyTextAndHint();
+        binding.contentHeader.applyTextAndHint();
+        binding.legalButton.applyTextAndHint();
+        binding.accountHeader.applyTextAndHint();
+        binding.addAccountButton.applyTextAndHint();
+        binding.syncSwitch.applyTextAndHint();
+        binding.notificationsSwitch.applyTextAndHint();
+        binding.clearCacheButton.applyTextAndHint();
+        binding.changePinButton.applyTextAndHint();
+        binding.batteryLabel.applyTextAndHint();
+        binding.wikiButton.applyTextAndHint();
         // The XXX placeholder in the translated text is replaced by the app name.
         binding.batteryText.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("WHITELIST_SETTINGS"), getString(R.string.app_name)));
-        binding.chatInfo.updateText();
-        binding.chatLabel.updateText();
-        binding.blockUsersButton.updateText();
-        binding.disconnectionButton.updateText();
-        binding.favouritesButton.updateText();
-        binding.footerLabel.updateText();
+        binding.chatInfo.applyTextAndHint();
+        binding.chatLabel.applyTextAndHint();
+        binding.blockUsersButton.applyTextAndHint();
+        binding.disconnectionButton.applyTextAndHint();
+        binding.favouritesButton.applyTextAndHint();
+        binding.footerLabel.applyTextAndHint();
         presenter.showAppLinkSteps();
         presenter.refreshExpirations();
 
