@@ -49,6 +49,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import app.bravovio2.ScreenBravoVioHistory;
@@ -163,7 +164,7 @@ public class SettingsFragment extends BaseFragment
 
     @Override
     public void showError3(HappyException e) {
-        handleError(e);
+        showError(e);
     }
 
     public void showSendDialog() {
@@ -376,7 +377,7 @@ public class SettingsFragment extends BaseFragment
 
     @Override
     public void showSingleChoiceDialog(String[] options) {
-        DialogHelper.showLanguageDialog((BaseActivity) getActivity(), this::onSingleChoiceSelected, options);
+        DialogHelper.showLanguageDialog((BaseActivity) getActivity(), this::onSingleChoiceSelected, Arrays.asList(options));
     }
 
     @Override
