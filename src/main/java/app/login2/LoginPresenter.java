@@ -1,12 +1,12 @@
 package app.login2;
 
 import usecases.FactoryResolver;
-import usecase.SectionItem;
-import usecase.StringProvider;
+import usecases.SetDynamicHostUseCase;
+import usecases.SetShowDebugViewsUseCase;
 
 import android.content.Context;
 
-import api.request.GuardedLdRequest;
+import api.request.DeleteAccountRequest;
 import api.request.VoidActionRequest;
 
 import app.functions.Function4;
@@ -22,8 +22,8 @@ import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.DeviceInfoKt;
 import app.util3.DispatcherRunner;
-import app.util3.JsonBuilder;
-import app.util3.JsonParser;
+import app.util3.RequestBuilder;
+import app.util3.JsonResponseParser;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.melnenix.obbetor.domain.YdevJavaHelper;
@@ -41,9 +41,9 @@ import org.koin.java.KoinJavaComponent;
 import result.AuthCallback;
 import result.ErrorMessage;
 
-import errors.ErrorConverter;
+import errors.ErrorMapper;
 
-public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCallback, GuardedLdRequest.GuardedLdCallback {
+public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCallback, DeleteAccountRequest.DeleteAccountCallback {
 
     private final Context context;
     private final DbHelper prefs;
@@ -84,7 +84,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
         ResponseLogin tempLogin = getUserData();
         if (tempLogin != null) {
 
-            String json = JsonBuilder.buildPrivateChatRequest(
+            String json = RequestBuilder.buildPrivateChatRequest(
                     tempLogin.getSessionId(),
                     chatEnabled,
                     ContextUtils.getVersionCode(context),
@@ -135,7 +135,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     public void callRemote(String sessionID, int ownerId) {
 
         BackgroundExecutor executor = new BackgroundExecutor();
-        SectionItem call = KoinJavaComponent.get(SectionItem.class);
+        SetDynamicHostUseCase call = KoinJavaComponent.get(SetDynamicHostUseCase.class);
         // The remote call runs on a background thread, but the progress post below is not ordered
         // after it, so showProgress can run before the call finishes.
         executor.runAndQuit(() -> {
@@ -168,7 +168,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
             // reported as null, the same as having no login.
             String profileJson = prefs.getLocalValue(tempLogin.getId());
             try {
-                return JsonParser.parseProfile(profileJson);
+                return JsonResponseParser.parseProfile(profileJson);
             } catch (HappyException e) {
                 return null;
             }
@@ -189,7 +189,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
     public void setYdevLogs(boolean flag) {
 
         BackgroundExecutor executor = new BackgroundExecutor();
-        StringProvider call = KoinJavaComponent.get(StringProvider.class);
+        SetShowDebugViewsUseCase call = KoinJavaComponent.get(SetShowDebugViewsUseCase.class);
         executor.runAndQuit(() -> {
             DispatcherRunner.run(d -> call.invoke(flag, d));
         });
@@ -312,7 +312,7 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
                 // successful upload switches ydev mode off.
                 private void handleFailure(ErrorMessage request) {
                     view.setPending(true);
-                    HappyException exception = ErrorConverter.toHappyException(request);
+                    HappyException exception = ErrorMapper.toHappyException(request);
                     view.onError(exception);
                 }
 
@@ -356,13 +356,13 @@ public class LoginPresenter implements LoginApi, VoidActionRequest.VoidActionCal
 
         ResponseLogin tempLogin = getUserData();
         if(tempLogin != null){
-            String json = JsonBuilder.buildCommentRequest(
+            String json = RequestBuilder.buildCommentRequest(
                     tempLogin.getSessionId(),
                     index,
                     ContextUtils.getVersionCode(context),
                     ContextUtils.getLanguage(context));
 
-            GuardedLdRequest.execute(json, this);
+            DeleteAccountRequest.execute(json, this);
         }
     }
 

@@ -32,7 +32,7 @@ import app.threading.BackgroundExecutor;
 import app.threading.MainThreadPoster;
 
 import usecases.FactoryResolver;
-import usecase.SectionItem;
+import usecases.SetDynamicHostUseCase;
 
 import app.util3.ContextUtils;
 import app.util3.DeviceInfoKt;
@@ -88,7 +88,7 @@ public class LoginPresenterImpl
     }
 
     private static Object invokeWithParam(
-            SectionItem usecase,
+            SetDynamicHostUseCase usecase,
             String origin,
             Continuation continuation) {
 
@@ -96,7 +96,7 @@ public class LoginPresenterImpl
     }
 
     private static void registerWithParam(
-            SectionItem usecase,
+            SetDynamicHostUseCase usecase,
             String origin) {
 
         DispatcherRunner.run(continuation -> invokeWithParam(usecase, origin, continuation));
@@ -162,7 +162,7 @@ public class LoginPresenterImpl
     @Override
     public void loadPage(String origin, int from) {
         BackgroundExecutor executor = new BackgroundExecutor();
-        SectionItem usecase = (SectionItem) KoinJavaComponent.get(SectionItem.class);
+        SetDynamicHostUseCase usecase = (SetDynamicHostUseCase) KoinJavaComponent.get(SetDynamicHostUseCase.class);
 
         executor.runAndQuit(
                 () -> registerWithParam(usecase, origin)
