@@ -349,6 +349,12 @@ public final class RequestBuilder {
                 .put("idiom", idiom).toString();
     }
 
+    /** Deletes the account; deleteContent 1 deletes its content too, 0 the account only. */
+    public static String buildCommentRequest(Object sessionId, Object deleteContent, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("delete_content", deleteContent).put("version", version)
+                .put("idiom", idiom).toString();
+    }
+
     public static String buildCommonRequest(Object sessionId, Object version, Object idiom) {
         return new Body().put("session_id", sessionId).put("version", version).put("idiom", idiom).toString();
     }
@@ -922,6 +928,12 @@ public final class RequestBuilder {
         return new Body().put("client_id_str", clientIdStr).put("item_id", itemId)
                 .put("user_id_or_empty", userIdOrEmpty).put("event_id", eventId).put("version", version)
                 .put("idiom", idiom).toString();
+    }
+
+    /** Turns private chats on or off in the profile settings. */
+    public static String buildPrivateChatRequest(Object sessionId, boolean chatEnabled, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("disable_private_chat", chatEnabled ? 0 : 1)
+                .put("version", version).put("idiom", idiom).toString();
     }
 
     public static String buildProcessActionRequest(Object sessionId, Object idProcess, Object idActionType,
