@@ -39,11 +39,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import model.Country
+import country.Country
 import country.FlagSize
 import theme.NeutralColor
 import theme.PrimaryTextColor
-import util.CountryUtils
+import app.country.PhoneNumberUtils as CountryUtils
 
 @Composable
 fun rememberCountryCodePickerState(

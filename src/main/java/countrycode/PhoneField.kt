@@ -2,7 +2,7 @@ package countrycode
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.listSaver
-import countries.CountryUtils
+import app.country.PhoneNumberUtils as CountryUtils
 import country.Country
 
 class PhoneField(
