@@ -58,7 +58,7 @@ fun rememberCountryCodePickerState(
     // The Saver lets the state survive configuration changes and process recreation; the factory
     // below runs only when no saved value exists, so later changes to the arguments are ignored.
     return rememberSaveable(
-        saver = PhoneField.Saver,
+        saver = PhoneField.getSaver(),
     ) {
         createCountryCodePickerState(
             defaultCountryCode,
@@ -81,9 +81,9 @@ private fun createCountryCodePickerState(
     // lowercased so the stored ISO code has one casing regardless of source.
     val countryCode = defaultCountryCode ?: DefaultCountryProvider(context).get()
     return PhoneField(
-        countryISO = countryCode.lowercase(),
+        defaultCountryCode = countryCode.lowercase(),
         limitedCountries = limitedCountries,
-        showCountryFlag = showFlag,
+        showFlag = showFlag,
         showCountryCode = showCountryCode,
     )
 }
@@ -102,7 +102,7 @@ fun CountryCodePicker(
     dropdownColor: Color = NeutralColor,
     dropdownContentColor: Color = NeutralColor,
     interactionSource: MutableInteractionSource = MutableInteractionSource(),
-    flagSize: FlagSize = FlagSize(28.dp, 18.dp),
+    flagSize: FlagSize = FlagSize(28f, 18f, null),
     textStyle: TextStyle = LocalTextStyle.current,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -116,14 +116,14 @@ fun CountryCodePicker(
     // Keep the state in sync with the country code and number parsed from the text
     LaunchedEffect(countryCode) {
         countryCode?.let { code ->
-            state.updateCountryCode(code)
+            state.setCountryCode(code)
         }
     }
 
     // Keyed on the number part, so the state sees each change of the number even when the country
     // code stays the same.
     LaunchedEffect(phoneNumber) {
-        state.onPhoneNumberChange(phoneNumber)
+        state.setPhoneNumber(phoneNumber)
     }
 
     // The dropdown is composed only while expanded; dismissing or picking a country sets the flag
@@ -142,11 +142,11 @@ fun CountryCodePicker(
     // list on click.
     if (readOnly) {
         SelectedCountryComponent(
-            country = CountryUtils.getCountryByCode(state.countryCode),
+            country = with(CountryUtils) { state.countryCode.findCountry() },
             flagSize = flagSize,
             textStyle = textStyle,
             showCountryCode = state.showCountryCode,
-            showCountryFlag = state.showCountryFlag,
+            showCountryFlag = state.showFlag,
             onClick = {
                 showCountryList(expanded)
             }
@@ -215,11 +215,11 @@ private fun CountryCodeTextField(
         textStyle = textStyle,
         leadingIcon = {
             SelectedCountryComponent(
-                country = CountryUtils.getCountryByCode(state.countryCode),
+                country = with(CountryUtils) { state.countryCode.findCountry() },
                 flagSize = flagSize,
                 textStyle = textStyle,
                 showCountryCode = state.showCountryCode,
-                showCountryFlag = state.showCountryFlag,
+                showCountryFlag = state.showFlag,
                 onClick = {
                     onFlagClick(true)
                 }
@@ -263,16 +263,16 @@ private fun SelectedCountryComponent(
     ) {
         if (showCountryFlag) {
             Image(
-                painter = painterResource(CountryUtils.getFlagRes(country.code)),
+                painter = painterResource(CountryUtils.getCountryFlagRes(country.code)),
                 contentDescription = country.name,
                 modifier = Modifier
-                    .width(flagSize.width)
-                    .height(flagSize.height)
+                    .width(flagSize.width.dp)
+                    .height(flagSize.height.dp)
             )
         }
         if (showCountryCode) {
             Text(
-                text = country.dialCode,
+                text = country.phoneNoCode,
                 modifier = Modifier.padding(
                     start = 4.dp
                 ),
@@ -313,7 +313,7 @@ private fun onCountrySelected(
     expanded: MutableState<Boolean>,
     countryItem: Country
 ) {
-    state.updateCountryCode(countryItem.code)
+    state.setCountryCode(countryItem.code)
     setDropdownExpanded(expanded, false)
 }
 

@@ -13,7 +13,7 @@ class PhoneField(
 ) : PhoneInput {
     private val phoneNumberState = mutableStateOf("")
     /**
-     * Must be a key that CountryUtils.getCountryByKey accepts, since the dial prefix is looked up
+     * Must be a code that CountryUtils.findCountry knows, since the dial prefix is looked up
      * from it.
      */
     private val countryCodeState = mutableStateOf(defaultCountryCode)
@@ -22,13 +22,13 @@ class PhoneField(
     // With no limits every country is offered; otherwise a country is kept when any limited entry matches it
     private val countriesState = mutableStateOf(
         if(limitedCountries.isEmpty()){
-            CountryUtils.allCountries
+            CountryUtils.getCountries()
         } else {
-            CountryUtils.allCountries.filter {
+            CountryUtils.getCountries().filter {
                 // Only the searchable-number match lowercases and trims the limited entries; phone
                 // code and name must match them exactly.
-                it.toSearchablePhoneNumber() in limitedCountries.map { limitedCountry -> limitedCountry.lowercase().trim().toString() }
-                        || it.phoneCode in limitedCountries || it.name in limitedCountries
+                it.code in limitedCountries.map { limitedCountry -> limitedCountry.lowercase().trim().toString() }
+                        || it.phoneNoCode in limitedCountries || it.name in limitedCountries
             }
         }
     )
@@ -56,22 +56,22 @@ class PhoneField(
     override fun getFullNumber(): String {
         // The national number always starts with "0", so removing one leading zero keeps exactly
         // the digits after it, e.g. prefix "+44" and input "7700" give "+447700".
-        return "${getDialPrefix()}${CountryUtils.convert(getNationalNumber()).removePrefix("0")}"
+        return "${getDialPrefix()}${with(CountryUtils) { getNationalNumber().extractDigits() }.removePrefix("0")}"
     }
 
     override fun getCountries(): List<Country> {
         return countriesState.value
     }
 
-    fun getDialPrefix() = CountryUtils.getCountryByKey(getCountryCode()).phoneCode
+    fun getDialPrefix() = with(CountryUtils) { getCountryCode().findCountry() }.phoneNoCode
     /**
      * A leading zero is added when missing so the result always starts with "0" whether or not the
      * user typed it.
      */
     fun getNationalNumber() = if(phoneNumberState.value.startsWith("0")){
-        "${CountryUtils.convert(phoneNumberState.value)}"
+        "${with(CountryUtils) { phoneNumberState.value.extractDigits() }}"
     } else {
-        "0${CountryUtils.convert(phoneNumberState.value)}"
+        "0${with(CountryUtils) { phoneNumberState.value.extractDigits() }}"
     }
 
     companion object {
