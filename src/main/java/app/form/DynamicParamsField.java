@@ -1,6 +1,6 @@
 package app.form;
 
-import app.usecase.ParamInvoker;
+import params.ParamInvoker;
 
 import kotlin.coroutines.Continuation;
 

@@ -4,7 +4,7 @@ import com.melnenix.library.forms.data.FormsDataModule
 import com.melnenix.library.forms.data.FormsRepositoryDefault
 import com.melnenix.library.forms.data.remote.FormsRemoteDataSourceDefault
 import app.form.dynamic.FormDataSource
-import formsremote.FormsRemoteDataSource
+import datasource.FormsRemoteDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

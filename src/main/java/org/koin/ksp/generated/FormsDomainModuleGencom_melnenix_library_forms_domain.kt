@@ -7,7 +7,7 @@ import com.melnenix.library.forms.domain.FormsDomainModule
 import com.melnenix.library.forms.domain.usecases.GetDynamicFuncDefault
 import com.melnenix.library.forms.domain.usecases.GetDynamicOptionsDefault
 import com.melnenix.library.forms.domain.usecases.GetUserDynamicParamsDefault
-import formsdomain.GetUserDynamicParams
+import params.GetUserDynamicParams
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

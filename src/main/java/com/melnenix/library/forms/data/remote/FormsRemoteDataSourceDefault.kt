@@ -14,11 +14,11 @@ import model.DynamicOptions
 import network.BaseResponseWithContent
 import network.ResponseStatus
 import network.ResultCode
-import network.resolveUrl
+import network.ApiUrlKt.resolveUrl
 import request.FuncRequest
 import request.toJsonBody
-import response.DynamicOptionsResponse
-import response.FuncResponse
+import app.forms.response.DynamicOptionsResponse
+import app.forms.response.FuncResponse
 import result.AuthError
 import result.AuthResult
 import org.koin.core.annotation.Single
