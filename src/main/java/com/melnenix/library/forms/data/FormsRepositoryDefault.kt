@@ -13,7 +13,7 @@ class FormsRepositoryDefault(
      * Forwards the URL and field values unchanged, and returns the remote AuthResult without any
      * mapping or retry.
      */
-    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult<*> {
+    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult<out Any?> {
         return formsRemoteDataSource.requestDynamicField(url, values)
     }
 

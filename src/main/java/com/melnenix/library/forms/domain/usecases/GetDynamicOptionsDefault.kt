@@ -6,6 +6,7 @@ import mapping.MeetingRoomMapper
 import org.koin.core.annotation.Single
 import params.GetUserDynamicParams
 import params.ParamInvoker
+import result.AuthError
 import result.AuthResult
 
 @Single
@@ -33,7 +34,7 @@ internal class GetDynamicOptionsDefault(
     mutableMap.putAll(getUserDynamicParams(keys))
 
     when (val result = repository.getDynamicOptions(url, mutableMap)) {
-      is AuthResult.ErrorResult -> listener.removeListener(result.error)
+      is AuthResult.ErrorResult -> listener.removeListener(result.error as AuthError)
       is AuthResult.SuccessResult -> listener.addListener(MeetingRoomMapper.map(result.data))
     }
   }

@@ -1,0 +1,10 @@
+package model
+
+import form.FieldOption
+
+/**
+ * The options a dynamic field's endpoint answered.
+ */
+data class DynamicOptions(
+    val options: List<FieldOption>
+)
