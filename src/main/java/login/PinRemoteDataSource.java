@@ -1,7 +1,7 @@
 package login;
 
-import options.DocumentOptionsService;
-import options.DocumentOptionsService.LoginCallback;
+import documents.DocumentOptionsService;
+import documents.DocumentOptionsService.LoginCallback;
 
 import api.request.ReportRequest;
 import api.request.ReportRequest.ReportCallback;
@@ -100,7 +100,7 @@ public class PinRemoteDataSource implements PinDataSource,
             }
 
             // Completion arrives in onSuccess, which reports a PIN success.
-            DocumentOptionsService.loadOptions(json, this);
+            DocumentOptionsService.loadDocumentOptions(json, this);
         }
     }
 

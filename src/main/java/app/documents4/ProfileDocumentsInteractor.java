@@ -240,7 +240,7 @@ public class ProfileDocumentsInteractor
             if (this.view != null) {
                 this.view.startLoading(AppSession.getSessionString("LOADING"), false);
             }
-            DocumentOptionsService.load(request, this);
+            DocumentOptionsService.loadDocumentOptions(request, this);
         }
     }
 

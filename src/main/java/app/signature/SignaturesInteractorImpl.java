@@ -7,7 +7,7 @@ import app.tickets2.FileDownloader;
 
 import api.request.ReportRequest;
 
-import app.options.DocumentOptionsService;
+import documents.DocumentOptionsService;
 
 import android.content.Context;
 import android.net.Uri;
@@ -181,7 +181,7 @@ public class SignaturesInteractorImpl implements SignaturesInteractor, SignListS
             if(presenter != null)
                 presenter.showLoading(AppSession.getSessionString("LOADING"));
 
-            DocumentOptionsService.fetchTicketTypes(body, this);
+            DocumentOptionsService.loadDocumentOptions(body, this);
         }
     }
 

@@ -18,7 +18,7 @@ import app.tickets2.TicketItemExtraLoader;
 import app.tickets2.TicketStatusLoader;
 import app.tickets2.TicketWithTextLoader;
 
-import documentoptions.DocumentOptionsService;
+import documents.DocumentOptionsService;
 
 import android.app.Activity;
 import android.content.Context;
