@@ -165,7 +165,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
     }
 
     @Override
-    public void onActionDone(BaseDto data) {
+    public void onSuccess(BaseDto data) {
         if(view != null) {
             view.finishLoading();
             view.hideKeyboard();
