@@ -33,7 +33,7 @@ import app.util3.AppSession;
 
 import ui.dialogs.DialogHelper;
 
-import app.viewer.DocumentOpener;
+import app.documents.DocumentOpener;
 
 public class SignaturesFragment extends BaseFragment implements SignaturesView {
 

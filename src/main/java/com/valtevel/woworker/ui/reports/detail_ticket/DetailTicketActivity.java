@@ -54,7 +54,7 @@ import app.util3.ContextUtils;
 import ui.datetext.DateUtils;
 import ui.dialogs.DialogHelper;
 import ui.dialogs.PickerDialogs;
-import documents.DocumentOpener;
+import app.documents.DocumentOpener;
 
 public class DetailTicketActivity extends BaseActivity implements DetailTicketView {
 
