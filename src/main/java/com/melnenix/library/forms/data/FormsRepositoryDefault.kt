@@ -1,13 +1,13 @@
 package com.melnenix.library.forms.data
 
-import com.melnenix.library.forms.data.remote.FormsRemoteDataSourceDefault
+import datasource.FormsRemoteDataSource
 import app.form.dynamic.FormDataSource
 import org.koin.core.annotation.Single
 import result.AuthResult
 
 @Single
 class FormsRepositoryDefault(
-    private val formsRemoteDataSource: FormsRemoteDataSourceDefault
+    private val formsRemoteDataSource: FormsRemoteDataSource
 ) : FormDataSource {
     /**
      * Forwards the URL and field values unchanged, and returns the remote AuthResult without any
