@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -26,11 +27,15 @@ public final class IncludedToolbarBinding {
   @NonNull
   public final ImageView filterButton;
 
+  @NonNull
+  public final FrameLayout contentView;
+
   private IncludedToolbarBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull ImageView filterButton) {
+      @NonNull ImageView filterButton, @NonNull FrameLayout contentView) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.filterButton = filterButton;
+    this.contentView = contentView;
   }
 
   @NonNull
@@ -64,7 +69,13 @@ public final class IncludedToolbarBinding {
         break missingId;
       }
 
-      return new IncludedToolbarBinding((LinearLayout) rootView, tabLayout, filterButton);
+      id = com.valtevel.woworker.R.id.content_view;
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      return new IncludedToolbarBinding((LinearLayout) rootView, tabLayout, filterButton, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
