@@ -73,7 +73,7 @@ public final class ToolbarLayoutBinding3 {
      * Detached inflate with no parent.
      */
     @NonNull
-    public static ToolbarLayoutBinding3 getInflated(@NonNull LayoutInflater inflater) {
+    public static ToolbarLayoutBinding3 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 }
