@@ -12,7 +12,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public val FormsDomainModule.module: Module get() = com_melnenix_library_forms_domain_FormsDomainModule
+internal val FormsDomainModule.module: Module get() = com_melnenix_library_forms_domain_FormsDomainModule
 
 public val com_melnenix_library_forms_domain_FormsDomainModule: Module
     get() {
