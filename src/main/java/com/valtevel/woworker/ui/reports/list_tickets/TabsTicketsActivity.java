@@ -163,7 +163,7 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                              i++) {
                             // Each tab counts its measured width plus 20 dp of padding.
                             totalWidth = totalWidth + binding70.includedToolbar.tabLayout.getTabAt(i)
-                                    .e()
+                                    .getCustomView()
                                     .getWidth() + ScreenUtils.dpToPx(getContext(), 20);
                         }
 
@@ -194,12 +194,12 @@ public class TabsTicketsActivity extends BaseActivity implements TabsTicketsView
                                     ViewGroup.LayoutParams layoutParams =
                                             ((LinearLayout) binding70.includedToolbar.tabLayout.getTabAt(
                                                     i)
-                                                    .e()).getLayoutParams();
+                                                    .getCustomView()).getLayoutParams();
                                     layoutParams.width = binding70.includedToolbar.tabLayout.getTabAt(i)
-                                            .e()
+                                            .getCustomView()
                                             .getWidth() + spacingBetweenTabs;
                                     binding70.includedToolbar.tabLayout.getTabAt(i)
-                                            .e()
+                                            .getCustomView()
                                             .setLayoutParams(layoutParams);
                                 }
                             }
