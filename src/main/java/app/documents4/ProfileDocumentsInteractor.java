@@ -301,7 +301,7 @@ public class ProfileDocumentsInteractor
     }
 
     @Override
-    public void onEmptyResponse(BaseDto response)
+    public void onSuccess(BaseDto response)
     {
         if (this.view != null) {
             this.view.finishLoading();
