@@ -7,12 +7,12 @@ import com.melnenix.library.forms.domain.FormsDomainModule
 import com.melnenix.library.forms.domain.usecases.GetDynamicFuncDefault
 import com.melnenix.library.forms.domain.usecases.GetDynamicOptionsDefault
 import com.melnenix.library.forms.domain.usecases.GetUserDynamicParamsDefault
-import formsdomain.GetUserDynamicParams
+import params.GetUserDynamicParams
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public val FormsDomainModule.module: Module get() = com_melnenix_library_forms_domain_FormsDomainModule
+internal val FormsDomainModule.module: Module get() = com_melnenix_library_forms_domain_FormsDomainModule
 
 public val com_melnenix_library_forms_domain_FormsDomainModule: Module
     get() {

@@ -1,19 +1,19 @@
 package com.melnenix.library.forms.data
 
-import com.melnenix.library.forms.data.remote.FormsRemoteDataSourceDefault
+import datasource.FormsRemoteDataSource
 import app.form.dynamic.FormDataSource
 import org.koin.core.annotation.Single
 import result.AuthResult
 
 @Single
 class FormsRepositoryDefault(
-    private val formsRemoteDataSource: FormsRemoteDataSourceDefault
+    private val formsRemoteDataSource: FormsRemoteDataSource
 ) : FormDataSource {
     /**
      * Forwards the URL and field values unchanged, and returns the remote AuthResult without any
      * mapping or retry.
      */
-    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult<Any?> {
+    override suspend fun getDynamicOptions(url: String, values: Map<String, String>): AuthResult<out Any?> {
         return formsRemoteDataSource.requestDynamicField(url, values)
     }
 

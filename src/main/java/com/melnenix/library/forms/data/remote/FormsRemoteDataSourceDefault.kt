@@ -17,8 +17,8 @@ import network.ResultCode
 import network.ApiUrlKt.resolveUrl
 import request.FuncRequest
 import request.toJsonBody
-import response.DynamicOptionsResponse
-import response.FuncResponse
+import app.forms.response.DynamicOptionsResponse
+import app.forms.response.FuncResponse
 import result.AuthError
 import result.AuthResult
 import org.koin.core.annotation.Single

@@ -18,7 +18,7 @@ import app.tickets2.TicketItemExtraLoader;
 import app.tickets2.TicketStatusLoader;
 import app.tickets2.TicketWithTextLoader;
 
-import documentoptions.DocumentOptionsService;
+import documents.DocumentOptionsService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -165,7 +165,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
     }
 
     @Override
-    public void onActionDone(BaseDto data) {
+    public void onSuccess(BaseDto data) {
         if(view != null) {
             view.finishLoading();
             view.hideKeyboard();
