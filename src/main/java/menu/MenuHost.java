@@ -45,6 +45,9 @@ public interface MenuHost {
 
     void setToolbarTitle(@Nullable String title);
 
+    /** Shows the given image url as the header logo. */
+    void setTitle2(String iconUrl);
+
     String getScreenTitle();
 
     void showHandler(@NonNull MenuAction action);

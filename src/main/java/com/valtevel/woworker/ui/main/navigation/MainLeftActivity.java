@@ -35,6 +35,7 @@ import app.notifications.login.LoginNotificationHandler;
 import app.pair.StringPair;
 import app.session4.LogoutType;
 import app.session4.ProgressListener;
+import app.session4.SessionListener;
 import app.share2.ShareContent;
 import app.sidemenu.MenuView;
 import tabs.TabBarController;
@@ -104,7 +105,7 @@ import org.koin.java.KoinJavaComponent;
 
 public class MainLeftActivity extends BaseActivity implements MainLeftScreen, NavigationView.OnNavigationItemSelectedListener, MenuHost, AreaSelectionListener,
 	FooterView, LoginView, MenuView, ForegroundCallback, Callback,
-	NavigationCallback, WorkingHoursView, DrawerListener, ProgressListener, ResultCallback {
+	NavigationCallback, WorkingHoursView, DrawerListener, ProgressListener, ResultCallback, SessionListener {
 
 	private ActionBarDrawerToggle drawerToggle;
 	private Fragment currentFragment;
@@ -221,7 +222,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// A null fragment is ignored and leaves currentFragment unchanged.
 		if(fragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction transaction = fragmentManager.p();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(R.id.mainContainer, fragment);
 			try {
 				// While the activity is resumed the transaction goes through the normal commit
@@ -493,7 +494,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onSessionClosed() {
+	public void onSessionCleared() {
 		presenter.showFailure();
 	}
 
@@ -565,7 +566,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		bundle.putSerializable("external_content", externalContent);
 		intent.putExtras(bundle);
 		startActivity(intent);
-		binding.getRoot().d(GravityCompat.START);
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 
@@ -884,11 +885,11 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 		// Handle action
 		definition.execute(this, this);
-		binding.getRoot().d(GravityCompat.START);
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 	@Override
-	public void onWhatsupReceived(ResponseWhatsup whatsup) {
+	public void showWhatsupInfo(ResponseWhatsup whatsup) {
 		presenter.showWhatsupBadge(whatsup);
 	}
 
@@ -908,7 +909,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void startOpenIdLogin(OpenIdRequest request) {
+	public void showNotice(OpenIdRequest request) {
 		ResponseLogin user = presenter.getUserData();
 		// The OpenID screen is started only when user data is loaded, because the user id is
 		// passed along. Its result is handled by onOpenIdResult.
