@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.main.navigation;
 
 import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
-import areamenu.AreaHelper;
+import app.menu3.NavigationMenuBuilder;
 import app.areas.AreaSelectionListener;
 import auth2.OpenIdRequest;
 import app.base.BaseActivity;
