@@ -109,7 +109,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private ActionBarDrawerToggle drawerToggle;
 	private Fragment currentFragment;
-	private AreaHelper areaHelper;
+	private NavigationMenuBuilder areaHelper;
 	private TabBarController sideMenu;
 	private LoginNotificationHandler headerManager;
 	private MainLeftView presenter;
@@ -153,7 +153,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// A missing user or config passes a null config to the side menu.
 		Config config = user != null ? user.getConfig() : null;
 		sideMenu = new TabBarController(this, profileLayout,
-			config, areaHelper.getItems(), redirect);
+			config, areaHelper.getDefaultArea(), redirect);
 	}
 
 	private GradientDrawable createHeaderGradient() {
@@ -214,7 +214,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		binding.navigationView.clearViews();
 
 		// AREAS
-		areaHelper.update(user);
+		areaHelper.setUser(user);
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		ResponseLogin user = presenter.getUserData();
 
 		if(user != null) {
-			areaHelper.findSelectedArea(user.getCompany().getAreas(), title);
+			areaHelper.build(user.getCompany().getAreas(), title);
 
 			ResponseWhatsup whatsup = presenter.getWhatsup();
 			if(whatsup != null) {
@@ -420,7 +420,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	@Override
 	public void showBadgeCount(int count) {
-		areaHelper.setUnreadCount(count);
+		areaHelper.setBadgeCount(count);
 		// The same unread count goes to both the area list and the side menu so their badges
 		// agree.
 		sideMenu.setNotificationsUnread(count);
@@ -770,7 +770,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showHeader(ResponseLogin user) {
 		// The area is looked up before the side menu is rebuilt. Restricted users go to the
 		// profile instead of the area, and when no area matches nothing is shown.
-		CompanyArea area = areaHelper.findSelectedArea(user.getCompany().getAreas(), presenter.getHeaderTitle());
+		CompanyArea area = areaHelper.build(user.getCompany().getAreas(), presenter.getHeaderTitle());
 		initSideMenu(false);
 
 		if (user.isAccessRestricted()) {
@@ -791,7 +791,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showSession(ResponseLogin user) {
 		binding.navigationView.setNavigationItemSelectedListener(this);
 		attachDrawerLayoutListener();
-		areaHelper = new AreaHelper(binding.navigationView, user, headerManager);
+		areaHelper = new NavigationMenuBuilder(binding.navigationView, user, headerManager);
 
 		applyHeader(drawerToggle, user);
 	}
@@ -930,7 +930,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	@Override
 	public void showFullLogin(ResponseLogin user, String data, boolean hasClient,
 							  boolean fromChange) {
-		CompanyArea area = areaHelper.findSelectedArea(user.getCompany().getAreas(), data);
+		CompanyArea area = areaHelper.build(user.getCompany().getAreas(), data);
 		attachDrawerLayoutListener();
 
 		// Without a client, only the area lookup and the layout listener run. The menu, the
