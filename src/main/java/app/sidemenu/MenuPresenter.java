@@ -98,7 +98,7 @@ public abstract class MenuPresenter {
     private static int comparePriority(ExternalContent first, ExternalContent other) {
         // The arguments are swapped in compareTo, so the sort is descending. For example,
         // priorities 1, 5, 3 become 5, 3, 1.
-        return Integer.valueOf(other.getPriority()).compareTo(first.getPriority());
+        return Integer.valueOf(other.getPriority()).compareTo(Integer.valueOf(first.getPriority()));
     }
 
     private void onItemClick(View clickedItem) {
@@ -198,7 +198,7 @@ public abstract class MenuPresenter {
 
             ImageView accountIcon = this.profileItem.findViewById(R.id.ivAccount);
             // User mode 1 hides the switcher icon. The listener is still attached below.
-            if(this.login.getUserMode() == 1) {
+            if(this.login.getStatus2() == 1) {
                 accountIcon.setVisibility(View.GONE);
             }
             else {
@@ -335,7 +335,7 @@ public abstract class MenuPresenter {
 
             // Notifications appear only in user mode 0, so with mode 1 notificationsItem stays
             // null.
-            if(config.isAlertsEnabled() && this.login.getUserMode() == 0) {
+            if(config.isAlertsEnabled() && this.login.getStatus2() == 0) {
                 dialog = this.addDividerOnce(menu, dialog);
                 this.notificationsItem = menu.createMenuItem(R.drawable.notifications_icon, AppSession.getSessionString("NOTIFICATIONS"), new NotificationsMenuAction(this.login));
             }
