@@ -63,7 +63,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         this.view = view;
         this.interactor = new MainLeftInteractor(view.getContext());
         interactor.attachView(this);
-        interactor.onSessionEvent(this);
+        interactor.setSessionInvalidListener(this);
     }
 
     private void refreshLoginState() {
@@ -116,7 +116,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         AppUtils.applyThemeColors(userData.getCompany().getColor(),
                 userData.getCompany().getSecondColor(),
                 userData.getCompany().getThirdColor());
-        interactor.applyThemeColor(userData.getCompany().getColor());
+        interactor.setClientColor(userData.getCompany().getColor());
     }
 
     /**
@@ -154,7 +154,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         // title is set only when a login exists.
         ResponseLogin chatLogin = ResponseLogin.reload(view.getActivity());
         if (chatLogin != null) {
-            interactor.persistLogin(chatLogin);
+            interactor.updateSessionUser(chatLogin);
             view.showAccount(chatLogin);
             AppUtils.applyThemeColors(chatLogin.getCompany().getColor(),
                     chatLogin.getCompany().getSecondColor(),
@@ -301,7 +301,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
 
     @Override
     public void showNoNetwork() {
-        interactor.loginWithStoredCode();
+        interactor.loginAgainWithCurrentUser();
     }
 
     @Override
@@ -672,7 +672,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         interactor.saveClientCode(response.getId());
         loadLoggedUser();
         view.showRetry();
-        view.refreshSideMenu();
+        view.refreshMenu();
         updateLanguage(response);
         interactor.setSessionEnabled(fromLoginFlag);
         maybeShowDialogs(false);
@@ -698,7 +698,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
     public void showFailure() {
         if (!fromLoginFlag) {
             interactor.setSessionEnabled(fromLoginFlag);
-            view.refreshSideMenu();
+            view.refreshMenu();
             interactor.loadNotifications(true);
         }
     }

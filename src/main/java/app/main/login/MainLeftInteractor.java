@@ -117,12 +117,12 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
 
     @Override
     public void updateSessionUser(ResponseLogin login) {
-        session.updateUser(login);
+        session.setLoginResponse(login);
     }
 
     @Override
     public void setSessionInvalidListener(SessionInvalidListener listener) {
-        session.setSessionInvalidListener(listener);
+        session.setListener(listener);
     }
 
     @Override
@@ -633,10 +633,10 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
     }
 
     /**
-     * Same handling as onLoginLoaded, for responses coming through LoginApi.
+     * Same handling as onLoginLoaded, for responses coming through LoginRequest2.
      */
     @Override
-    public void onLoginResponse(final ResponseLogin user, String rawResponse) {
+    public void onLoginSuccess(final ResponseLogin user, String rawResponse) {
         if (view != null) {
             view.finishLoading();
             AppPreferences.saveBoolean("do_login", true);

@@ -59,6 +59,8 @@ public interface MainLeftScreen extends BaseView {
     void showFullLogin(ResponseLogin user, String rawResponse, boolean isBiometricCapable, boolean offlineMode);
 
     void showHint(String translationKey);
+
+    void refreshMenu();
     boolean isVisible();
     void showNavigation();
     void errorService(HappyException exception);

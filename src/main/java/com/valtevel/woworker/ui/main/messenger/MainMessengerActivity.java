@@ -347,7 +347,7 @@ public class MainMessengerActivity extends BaseActivity implements
     }
 
     @Override
-    public void saveUserMail(String mail) {
+    public void setTitle2(String mail) {
 
     }
 
@@ -623,7 +623,7 @@ public class MainMessengerActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
 
-        this.presenter.resume();
+        this.presenter.start();
     }
 
     @Override

@@ -278,7 +278,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onCheckChanges(String title, String subtitle, String position) {
+	public void openCategory(String title, String subtitle, String position) {
 		presenter.showDialog(title, subtitle, position);
 	}
 
@@ -494,14 +494,13 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onSessionCleared() {
+	public void onForeground() {
 		presenter.showFailure();
 	}
 
 	@Override
 	public void showError(String message) {}
 
-	@Override
 	public void showInfo(String message) {}
 
 	private void onOpenIdResult(ActivityResult result) {
@@ -711,7 +710,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		super.onStart();
 		CallbackRegistry.register(this);
 		onStop2();
-		presenter.checkSession();
+		presenter.hideLoading();
 	}
 
 	@Override
@@ -735,14 +734,19 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onRefreshData() {
-		presenter.refreshData();
+	public void onSessionCleared() {
+		presenter.refreshContent();
 		headerManager.loadAccountsSwitcher();
 	}
 
 	@Override
-	public void onDataReload() {
-		presenter.reloadData();
+	public void onBackground() {
+		presenter.showSync();
+	}
+
+	@Override
+	public void dismissMenu() {
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 	@Override
