@@ -644,6 +644,17 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         }
     }
 
+    /** The session was cleared: the next stored account is loaded into the screen. */
+    @Override
+    public void refreshContent() {
+        loadLoggedUser();
+    }
+
+    @Override
+    public void showEmptyState() {
+        view.showEmptyState2();
+    }
+
     @Override
     public void showFooter() {
         interactor.reloadSession();
