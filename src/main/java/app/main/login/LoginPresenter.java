@@ -1,6 +1,6 @@
 package app.main.login;
 
-import metrics.SendWallMetrics;
+import usecases.SendWallMetrics;
 
 import app.base.BaseActivity;
 

@@ -41,7 +41,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
-import metrics.SendWallMetrics;
+import usecases.SendWallMetrics;
 
 import kotlin.coroutines.Continuation;
 
