@@ -277,7 +277,7 @@ public class MainPresenter implements SchedulerView {
     }
 
     @Override
-    public void resetLoginRequested() {
+    public void hideLoadingDialog() {
         loginRequested = false;
     }
 

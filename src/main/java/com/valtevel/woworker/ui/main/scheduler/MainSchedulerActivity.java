@@ -140,7 +140,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     @Override public void clearStack() {
     }
 
-    @Override public void showAuthError() {
+    @Override public void onStop2() {
         presenter.showAuthError();
     }
 
@@ -230,7 +230,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         return this;
     }
 
-    @Override public void showWelcome() {
+    public void showWelcome() {
         presenter.showWelcome();
     }
 
@@ -301,7 +301,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         }
     }
 
-    @Override public void hideEmptyState() {
+    @Override public void onStart3() {
         presenter.hideEmptyState();
     }
 
@@ -429,7 +429,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
                 NOTIFICATION_SERVICE)).cancelAll();
     }
 
-    @Override public void setHeaderTitle(String text) {
+    @Override public void setTitle2(String text) {
 
     }
 
@@ -570,10 +570,10 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     @Override protected void onStart() {
         super.onStart();
         CallbackRegistry.register(this);
-        presenter.start();
+        presenter.showEmptyState();
     }
 
-    @Override public void dismissDialog() {
+    @Override public void onBackground() {
         presenter.dismissDialog();
         profilePresenter.cancelAnimation();
     }
@@ -609,7 +609,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     public void showNotice(OpenIdRequest request) {
     }
 
-    @Override public void openChangePassword() {
+    @Override public void scrollToTop() {
         startActivity(new Intent(this, ChangePasswordActivity.class));
     }
 
@@ -621,7 +621,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     public void showScheduleRegistry(ResponseWorkingHoursStatus response) {
     }
 
-    @Override public void showPasswordExpired() {
+    @Override public void onForeground() {
         presenter.showPasswordExpired();
     }
 
