@@ -122,7 +122,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
             try {
                 // Debería ir por parámetro
                 String jsonLoginRequest = RequestBuilder.buildClientVersionOsRequest(
-                        String.valueOf(JsonResponseParser.parseClientCode(clientCode).getCode()),
+                        String.valueOf(JsonResponseParser.parseClientCode(clientCode).getClientId()),
                         ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
                 DependencyBridge.launchWork(TAG, "Call requestPublicLogin");
                 // Public login goes through LoginRequest2, credential logins through LoginApi.
@@ -164,7 +164,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
     }
 
     @Override
-    public void onCredentialsLoginSuccess(ResponseLogin user, String newSessionId) {
+    public void onLoginLoaded(ResponseLogin user, String newSessionId) {
         DependencyBridge.launchWork(TAG, "loginSuccess");
         if (view != null) {
             view.finishLoading();
@@ -414,7 +414,7 @@ public class MainSchedulerInteractor implements SchedulerInteractor, WhatsupApi.
     @Override
     public void logout() {
         // Logout also blanks stored client credentials and resets the entries counter.
-        preferences.clearAll();
+        preferences.clearSession();
         AppPreferences.saveString("mail_client", "");
         AppPreferences.saveString("pass_client", "");
         AppPreferences.saveInt("entries", 0);
