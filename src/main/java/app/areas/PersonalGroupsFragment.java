@@ -311,7 +311,7 @@ public class PersonalGroupsFragment extends BaseFragment implements PersonalGrou
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         setLoadingMessage(message);
         showLoading();
     }

@@ -90,7 +90,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     }
 
     @Override
-    public void onError(HappyException e) {
+    public void failureCall(HappyException e) {
         if (view != null) {
             view.onError(e);
         }
