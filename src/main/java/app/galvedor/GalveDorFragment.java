@@ -453,7 +453,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
 
     @Override
     public void onTabSelected(int position) {
-        binding.tabLayout.I(position);
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position));
         adjustTabWidths();
         selectCategoryById(String.valueOf(-6));
     }
