@@ -515,6 +515,41 @@ public final class DialogHelper {
         });
     }
 
+    /**
+     * The company's coworkers, searchable by name, each with its follow button; when the dialog
+     * closes the listener hears it (with the dialog's content), so the caller can reload what the
+     * follows change.
+     */
+    public static void showCoworkerSearchDialog(Activity activity, ResponseLogin user, View.OnClickListener onClosed) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        EditText search = new EditText(activity);
+        search.setHint(text("SEARCH"));
+        search.setSingleLine(true);
+        search.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TextView empty = new TextView(activity);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        content.addView(search);
+        content.addView(empty);
+        content.addView(list);
+        AlertDialog dialog = show(activity, new AlertDialog.Builder(activity).setTitle(text("SEARCH"))
+                .setView(content).setPositiveButton(text("CLOSE"), null), null);
+        if (onClosed != null) {
+            dialog.setOnDismissListener(d -> onClosed.onClick(content));
+        }
+        app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
+        coworkers.setupWithProfileFlag(empty, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+            }
+        }, "", true, "coworker_search");
+        search.setOnEditorActionListener((view, actionId, event) -> {
+            coworkers.search(view.getText().toString(), true);
+            return false;
+        });
+    }
+
     /** The accounts signed in on this device, the current one checked; the picked one goes to the listener. */
     public static void showAccountPickerDialog(Activity activity, List accounts, String currentId, ItemSelectListener listener) {
         String[] names = new String[accounts.size()];
