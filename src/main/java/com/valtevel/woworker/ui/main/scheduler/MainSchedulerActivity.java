@@ -230,7 +230,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         return this;
     }
 
-    public void showWelcome() {
+    @Override public void refreshNotifications() {
         presenter.showWelcome();
     }
 
