@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.scaffold.e_2;
+import app.scaffold.ScaffoldState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -40,7 +40,7 @@ public abstract class AppUsageNavigation {
      * Registers the destination for AppUsageRoute on the receiver graph; every argument is checked
      * non-null before any work is done.
      */
-    public static final void registerAppUsageGraph(NavGraphBuilder receiver, NavHostController navController, e_2 scaffoldState, Function0 finish, AppUsageScreens appUsageScreens) {
+    public static final void registerAppUsageGraph(NavGraphBuilder receiver, NavHostController navController, ScaffoldState scaffoldState, Function0 finish, AppUsageScreens appUsageScreens) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.scaffold.e_2;
+import app.scaffold.ScaffoldState;
 
 import app.bravovio2.ScreenApplicationTermsOfUse;
 import app.bravovio2.ScreenLegalTextDetail;
@@ -49,7 +49,7 @@ public abstract class BravoVioNavigation {
      * All five arguments must be non-null; the checks below reject null before any destination is
      * built.
      */
-    public static final void registerBravoVio(NavGraphBuilder navGraphBuilder, final NavHostController navController, final e_2 scaffoldState, final Function0 actionCallback, final BravoVioScreens bravoVioScreens) {
+    public static final void registerBravoVio(NavGraphBuilder navGraphBuilder, final NavHostController navController, final ScaffoldState scaffoldState, final Function0 actionCallback, final BravoVioScreens bravoVioScreens) {
         Intrinsics.checkNotNullParameter(navGraphBuilder, "<this>");
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");

@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.scaffold.e_2;
+import app.scaffold.ScaffoldState;
 
-import app.navigation.destination.NavDestination;
+import destinations.NavDestination;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public abstract class AppNavigation {
     public static final void addAppNavGraph(NavGraphBuilder $this$addAppNavGraph,
                                             NavDestination startDestination,
                                             NavHostController navHostController,
-                                            e_2 scaffoldState,
+                                            ScaffoldState scaffoldState,
                                             Function0 finish,
                                             FlavorScreens flavorScreens) {
         Intrinsics.checkNotNullParameter($this$addAppNavGraph, "<this>");

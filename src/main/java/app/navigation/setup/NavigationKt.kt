@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.appusage.registerAppUsageGraph
-import app.destination.NavDestination
+import destinations.NavDestination
 import app.bravovio.navigation.registerBravoVio
 import app.pdfviewer.navigation.addPdfViewerFeature
 import app.presentation.state.finishIfStartRoute
