@@ -8,7 +8,7 @@ val applicationModule = module {
     // Built when Koin starts rather than on the first lookup.
     single<ActivityProvider>(createdAtStart = true) {
         CurrentActivityHolder(
-            application = get(),
+            get(),
         )
     }
 }
