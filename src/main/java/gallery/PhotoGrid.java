@@ -11,8 +11,8 @@ import android.widget.GridLayout;
 
 import java.util.ArrayList;
 
-import helpers.Dimens;
-import helpers.ImageUrls;
+import app.util3.ContextUtils;
+import app.util3.ImageUrlUtils;
 
 public class PhotoGrid extends GridLayout {
     public static class Photo {
@@ -66,10 +66,10 @@ public class PhotoGrid extends GridLayout {
             int screenWidth = getScreenWidth();
             // A badge count of 0 or below gives an empty string, which PhotoItemView hides.
             String badge = photo.getBadgeCount() > 0 ? String.valueOf(photo.getBadgeCount()) : "";
-            photoView.bindPhoto(ImageUrls.withSize(photo.getUrl(), "200x200"), badge, photo.isHighlighted());
+            photoView.bindPhoto(ImageUrlUtils.withSize(photo.getUrl(), "200x200"), badge, photo.isHighlighted());
             // Square cells: (screenWidth - 50dp) / 4. For example, 1080 px with 50dp at 150 px
             // gives 232 px.
-            photoView.setLayoutParams(new ViewGroup.LayoutParams((screenWidth - Dimens.dpToPx(50)) / 4, (screenWidth - Dimens.dpToPx(50)) / 4));
+            photoView.setLayoutParams(new ViewGroup.LayoutParams((screenWidth - ContextUtils.dpToPx(50)) / 4, (screenWidth - ContextUtils.dpToPx(50)) / 4));
             addView(photoView);
         }
     }

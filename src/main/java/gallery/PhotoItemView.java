@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 
-import com.valtevel.woworker.utils.ThemeColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 public class PhotoItemView extends ConstraintLayout {
     private PhotoItemBinding binding;
@@ -31,7 +31,7 @@ public class PhotoItemView extends ConstraintLayout {
         if (getContext() != null) {
             Glide.with(getContext().getApplicationContext()).load(imageUrl).into(this.binding.image);
         }
-        this.binding.badge.getBackground().setColorFilter(ThemeColors.accentColor, PorterDuff.Mode.SRC_ATOP);
+        this.binding.badge.getBackground().setColorFilter(AppUtils.secondaryColor, PorterDuff.Mode.SRC_ATOP);
         // An empty or null number hides the badge (GONE = 8); otherwise it is shown (VISIBLE = 0)
         // with the text.
         if (TextUtils.isEmpty(number)) {
@@ -43,7 +43,7 @@ public class PhotoItemView extends ConstraintLayout {
         // Both branches set visibility, so a recycled view never keeps an old selection icon.
         if (isSelectable) {
             this.binding.selectionIcon.setVisibility(0);
-            this.binding.selectionIcon.setColorFilter(ThemeColors.accentColor, PorterDuff.Mode.SRC_ATOP);
+            this.binding.selectionIcon.setColorFilter(AppUtils.secondaryColor, PorterDuff.Mode.SRC_ATOP);
             return;
         }
         this.binding.selectionIcon.setVisibility(8);
