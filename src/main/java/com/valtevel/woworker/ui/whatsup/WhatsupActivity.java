@@ -24,7 +24,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import whatsup.WhatsupContract;
+import app.whatsup.WorkingHoursScreen;
 import app.whatsup.WhatsupPresenter;
 import app.whatsup.WorkingHoursStatusView;
 
@@ -82,7 +82,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
      * It starts true and is only false between onStart and onStop.
      */
     private static boolean isStopped = true;
-    private WhatsupContract presenter;
+    private WorkingHoursScreen presenter;
     private boolean surveyCompleted = false;
 
     private ScrollFormBinding binding;
