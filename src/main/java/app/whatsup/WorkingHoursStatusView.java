@@ -7,6 +7,8 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import com.valtevel.woworker.beans.Legal;
+
 import java.util.ArrayList;
 
 import app.ui.views.CardHolder;
@@ -19,7 +21,7 @@ public interface WorkingHoursStatusView {
 
     void showNote(String date);
 
-    void showItems(ArrayList amounts);
+    void showItems(ArrayList<Legal> amounts);
 
     void showRetry();
 

@@ -100,7 +100,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ScrollFormBinding.inflate(getLayoutInflater());
+        binding = ScrollFormBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         Transition fade = new Fade();
         fade.setDuration(500);
@@ -151,7 +151,6 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         presenter.showEmpty();
     }
 
-    @Override
     public void onSessionLoaded(ResponseLogin response, LogoutType logoutType) {
         // Result code 154 is handed back unchanged to the caller, which must know its meaning.
         setResult(154);
