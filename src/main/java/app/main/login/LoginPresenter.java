@@ -683,7 +683,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         interactor.saveClientCode(response.getId());
         loadLoggedUser();
         view.showRetry();
-        view.refreshMenu();
+        view.refreshSideMenu();
         updateLanguage(response);
         interactor.setSessionEnabled(fromLoginFlag);
         maybeShowDialogs(false);
@@ -709,7 +709,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
     public void showFailure() {
         if (!fromLoginFlag) {
             interactor.setSessionEnabled(fromLoginFlag);
-            view.refreshMenu();
+            view.refreshSideMenu();
             interactor.loadNotifications(true);
         }
     }

@@ -60,7 +60,7 @@ public interface MainLeftScreen extends BaseView {
 
     void showHint(String translationKey);
 
-    void refreshMenu();
+    void refreshSideMenu();
     boolean isVisible();
     void showNavigation();
     void errorService(HappyException exception);

@@ -419,6 +419,11 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
+	public void refreshSideMenu() {
+		headerManager.startBadgeAnimation();
+	}
+
+	@Override
 	public void showBadgeCount(int count) {
 		areaHelper.setBadgeCount(count);
 		// The same unread count goes to both the area list and the side menu so their badges

@@ -144,7 +144,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
         presenter.showAuthError();
     }
 
-    @Override public void showLoadingDialog() {
+    @Override public void refreshMenu() {
         presenter.showLoadingDialog();
     }
 
