@@ -9,7 +9,7 @@ import app.appusage.registerAppUsageGraph
 import destinations.NavDestination
 import app.bravovio.navigation.registerBravoVio
 import app.pdfviewer.navigation.addPdfViewerFeature
-import app.presentation.state.finishIfStartRoute
+import app.presentation.state.NavExtensionsKt.finishIfStartRoute
 import app.profile.addProfileRoute
 import app.scaffold.ScaffoldState
 import app.scaffold.rememberScaffoldState
