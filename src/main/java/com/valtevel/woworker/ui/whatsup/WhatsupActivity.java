@@ -24,7 +24,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import whatsup.WhatsupContract;
+import app.whatsup.WorkingHoursScreen;
 import app.whatsup.WhatsupPresenter;
 import app.whatsup.WorkingHoursStatusView;
 
@@ -82,7 +82,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
      * It starts true and is only false between onStart and onStop.
      */
     private static boolean isStopped = true;
-    private WhatsupContract presenter;
+    private WorkingHoursScreen presenter;
     private boolean surveyCompleted = false;
 
     private ScrollFormBinding binding;
@@ -100,7 +100,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ScrollFormBinding.inflate(getLayoutInflater());
+        binding = ScrollFormBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         Transition fade = new Fade();
         fade.setDuration(500);
@@ -151,7 +151,6 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         presenter.showEmpty();
     }
 
-    @Override
     public void onSessionLoaded(ResponseLogin response, LogoutType logoutType) {
         // Result code 154 is handed back unchanged to the caller, which must know its meaning.
         setResult(154);

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.main.navigation;
 
 import app.galvedor.GalveDorFragment;
 import app.ui.areaitem.AreaItemView;
-import areamenu.AreaHelper;
+import app.menu3.NavigationMenuBuilder;
 import app.areas.AreaSelectionListener;
 import auth2.OpenIdRequest;
 import app.base.BaseActivity;
@@ -35,6 +35,7 @@ import app.notifications.login.LoginNotificationHandler;
 import app.pair.StringPair;
 import app.session4.LogoutType;
 import app.session4.ProgressListener;
+import app.session4.SessionListener;
 import app.share2.ShareContent;
 import app.sidemenu.MenuView;
 import tabs.TabBarController;
@@ -104,11 +105,11 @@ import org.koin.java.KoinJavaComponent;
 
 public class MainLeftActivity extends BaseActivity implements MainLeftScreen, NavigationView.OnNavigationItemSelectedListener, MenuHost, AreaSelectionListener,
 	FooterView, LoginView, MenuView, ForegroundCallback, Callback,
-	NavigationCallback, WorkingHoursView, DrawerListener, ProgressListener, ResultCallback {
+	NavigationCallback, WorkingHoursView, DrawerListener, ProgressListener, ResultCallback, SessionListener {
 
 	private ActionBarDrawerToggle drawerToggle;
 	private Fragment currentFragment;
-	private AreaHelper areaHelper;
+	private NavigationMenuBuilder areaHelper;
 	private TabBarController sideMenu;
 	private LoginNotificationHandler headerManager;
 	private MainLeftView presenter;
@@ -152,7 +153,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// A missing user or config passes a null config to the side menu.
 		Config config = user != null ? user.getConfig() : null;
 		sideMenu = new TabBarController(this, profileLayout,
-			config, areaHelper.getItems(), redirect);
+			config, areaHelper.getDefaultArea(), redirect);
 	}
 
 	private GradientDrawable createHeaderGradient() {
@@ -213,7 +214,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		binding.navigationView.clearViews();
 
 		// AREAS
-		areaHelper.update(user);
+		areaHelper.setUser(user);
 	}
 
 	@Override
@@ -221,7 +222,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		// A null fragment is ignored and leaves currentFragment unchanged.
 		if(fragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction transaction = fragmentManager.p();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(R.id.mainContainer, fragment);
 			try {
 				// While the activity is resumed the transaction goes through the normal commit
@@ -277,7 +278,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onCheckChanges(String title, String subtitle, String position) {
+	public void openCategory(String title, String subtitle, String position) {
 		presenter.showDialog(title, subtitle, position);
 	}
 
@@ -310,7 +311,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		ResponseLogin user = presenter.getUserData();
 
 		if(user != null) {
-			areaHelper.findSelectedArea(user.getCompany().getAreas(), title);
+			areaHelper.build(user.getCompany().getAreas(), title);
 
 			ResponseWhatsup whatsup = presenter.getWhatsup();
 			if(whatsup != null) {
@@ -418,8 +419,13 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
+	public void refreshSideMenu() {
+		headerManager.startBadgeAnimation();
+	}
+
+	@Override
 	public void showBadgeCount(int count) {
-		areaHelper.setUnreadCount(count);
+		areaHelper.setBadgeCount(count);
 		// The same unread count goes to both the area list and the side menu so their badges
 		// agree.
 		sideMenu.setNotificationsUnread(count);
@@ -493,14 +499,13 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onSessionClosed() {
+	public void onForeground() {
 		presenter.showFailure();
 	}
 
 	@Override
 	public void showError(String message) {}
 
-	@Override
 	public void showInfo(String message) {}
 
 	private void onOpenIdResult(ActivityResult result) {
@@ -565,7 +570,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		bundle.putSerializable("external_content", externalContent);
 		intent.putExtras(bundle);
 		startActivity(intent);
-		binding.getRoot().d(GravityCompat.START);
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 
@@ -710,7 +715,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		super.onStart();
 		CallbackRegistry.register(this);
 		onStop2();
-		presenter.checkSession();
+		presenter.hideLoading();
 	}
 
 	@Override
@@ -734,14 +739,19 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void onRefreshData() {
-		presenter.refreshData();
+	public void onSessionCleared() {
+		presenter.refreshContent();
 		headerManager.loadAccountsSwitcher();
 	}
 
 	@Override
-	public void onDataReload() {
-		presenter.reloadData();
+	public void onBackground() {
+		presenter.showSync();
+	}
+
+	@Override
+	public void dismissMenu() {
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 	@Override
@@ -769,7 +779,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showHeader(ResponseLogin user) {
 		// The area is looked up before the side menu is rebuilt. Restricted users go to the
 		// profile instead of the area, and when no area matches nothing is shown.
-		CompanyArea area = areaHelper.findSelectedArea(user.getCompany().getAreas(), presenter.getHeaderTitle());
+		CompanyArea area = areaHelper.build(user.getCompany().getAreas(), presenter.getHeaderTitle());
 		initSideMenu(false);
 
 		if (user.isAccessRestricted()) {
@@ -790,7 +800,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	public void showSession(ResponseLogin user) {
 		binding.navigationView.setNavigationItemSelectedListener(this);
 		attachDrawerLayoutListener();
-		areaHelper = new AreaHelper(binding.navigationView, user, headerManager);
+		areaHelper = new NavigationMenuBuilder(binding.navigationView, user, headerManager);
 
 		applyHeader(drawerToggle, user);
 	}
@@ -884,11 +894,11 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 		// Handle action
 		definition.execute(this, this);
-		binding.getRoot().d(GravityCompat.START);
+		binding.getRoot().closeDrawer(GravityCompat.START);
 	}
 
 	@Override
-	public void onWhatsupReceived(ResponseWhatsup whatsup) {
+	public void showWhatsupInfo(ResponseWhatsup whatsup) {
 		presenter.showWhatsupBadge(whatsup);
 	}
 
@@ -908,7 +918,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	}
 
 	@Override
-	public void startOpenIdLogin(OpenIdRequest request) {
+	public void showNotice(OpenIdRequest request) {
 		ResponseLogin user = presenter.getUserData();
 		// The OpenID screen is started only when user data is loaded, because the user id is
 		// passed along. Its result is handled by onOpenIdResult.
@@ -929,7 +939,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	@Override
 	public void showFullLogin(ResponseLogin user, String data, boolean hasClient,
 							  boolean fromChange) {
-		CompanyArea area = areaHelper.findSelectedArea(user.getCompany().getAreas(), data);
+		CompanyArea area = areaHelper.build(user.getCompany().getAreas(), data);
 		attachDrawerLayoutListener();
 
 		// Without a client, only the area lookup and the layout listener run. The menu, the
