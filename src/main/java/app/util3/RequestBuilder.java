@@ -109,10 +109,11 @@ public final class RequestBuilder {
         return GSON.toJson(message);
     }
 
-    /** The form fields of an upload: the session and the language. */
-    public static HashMap<String, String> buildSignedParamsMap(String url, String contentType, String sessionId, String idiom) {
+    /** The form fields of an upload: the session, the app version and the language. */
+    public static HashMap<String, String> buildSignedParamsMap(String sessionId, String contentType, String version, String idiom) {
         HashMap<String, String> params = new HashMap<>();
         params.put("session_id", sessionId);
+        params.put("version", version);
         params.put("idiom", idiom);
         return params;
     }
