@@ -4,9 +4,9 @@ import kotlin.collections.CollectionsKt;
 
 import app.coworker.CoworkerResponse;
 
-import domain.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
 import domain.ItemModel;
-import domain.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.profile4;
 
-import app.intent.UserProfileIntentFactory;
+import app.intents.UserProfileIntentFactory;
 
 import app.feed.ActivityDialog;
 

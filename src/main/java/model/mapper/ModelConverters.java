@@ -17,8 +17,8 @@ import app.mapping3.MappingKt;
 import app.profile.skill.SkillEntity;
 import app.score2.ScoreProfile2;
 
-import coworker2.BlockType;
-import coworker2.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import data.mapper.PostMapper;
 

@@ -2,9 +2,9 @@ package profile.mapper;
 
 import coworker.profile.CoworkerEntity;
 
-import coworker2.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
 import coworker2.Coworker;
-import coworker2.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import data.mapper.PostMapper;
 

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import user.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
 
-import user.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import app.score2.ScoreProfile2;
 
