@@ -13,17 +13,17 @@ import com.valtevel.woworker.R;
 import util.ViewFinder;
 
 /**
- * Wraps the header_container layout; header is a nested ItemHeaderBinding, not a plain view.
+ * Wraps the header_container layout; header is a nested ItemHeaderBinding2, not a plain view.
  */
 public final class HeaderContainerBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout content;
 
-  public final ItemHeaderBinding header;
+  public final ItemHeaderBinding2 header;
 
   private HeaderContainerBinding(ConstraintLayout rootView, ConstraintLayout content,
-      ItemHeaderBinding header) {
+      ItemHeaderBinding2 header) {
     this.rootView = rootView;
     this.content = content;
     this.header = header;
@@ -41,15 +41,15 @@ public final class HeaderContainerBinding {
 
     int id = R.id.header;
     // Only the header view is checked here; its own children are then checked by
-    // ItemHeaderBinding.bind.
+    // ItemHeaderBinding2.bind.
     View header = ViewFinder.find(rootView, R.id.header);
     if (header == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // Any missing view inside the header is reported by ItemHeaderBinding.bind, not by the message
+    // Any missing view inside the header is reported by ItemHeaderBinding2.bind, not by the message
     // above.
-    ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
+    ItemHeaderBinding2 headerBinding = ItemHeaderBinding2.bind(header);
 
     return new HeaderContainerBinding((ConstraintLayout) rootView, content, headerBinding);
   }
