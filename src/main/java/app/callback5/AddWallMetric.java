@@ -1,6 +1,6 @@
 package app.callback5;
 
-import metrics.WallMetric;
+import wallmetric.WallMetric;
 
 import kotlin.coroutines.Continuation;
 
