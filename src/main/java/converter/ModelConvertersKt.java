@@ -10,7 +10,7 @@ import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mappers.UserInfoMappers;
+import app.mapper.DetailMapperKt;
 
 import network.HttpClientConfigKt;
 
@@ -43,7 +43,7 @@ public abstract class ModelConvertersKt {
         String lastName = $this$toItemModel.getLastName();
         boolean followsMe = HttpClientConfigKt.toBoolean($this$toItemModel.getFollowsMe());
         boolean follows = HttpClientConfigKt.toBoolean($this$toItemModel.getFollow());
-        boolean bool = HttpClientConfigKt.toBoolean($this$toItemModel.getIsAdmin());
+        boolean bool = HttpClientConfigKt.toBoolean($this$toItemModel.isAdmin());
         // The publication count is passed into the constructor slot named maxNumOfLines.
         int maxNumOfLines = $this$toItemModel.getNumberPublications();
         List areas = $this$toItemModel.getAreas();
@@ -57,7 +57,7 @@ public abstract class ModelConvertersKt {
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
             UserInfoResponse it = (UserInfoResponse) item$iv$iv;
-            destination$iv$iv.add(UserInfoMappers.toUserInfo(it));
+            destination$iv$iv.add(DetailMapperKt.toModel(it));
         }
         // The preregistered flag is the last argument, after the converted user info list.
         return new ItemModel(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));

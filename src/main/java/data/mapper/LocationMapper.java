@@ -19,7 +19,7 @@ public abstract class LocationMapper {
 
    public static final ApiLocation toApiLocation(UserInfoParent2 $this$toApiLocation) {
       Intrinsics.checkNotNullParameter($this$toApiLocation, "<this>");
-      int parentId = $this$toApiLocation.getParentId();
+      String parentId = $this$toApiLocation.getParentId();
       String parentName = $this$toApiLocation.getParentName();
       int parentOrder = $this$toApiLocation.getParentOrder();
       return new ApiLocation(parentId, parentName, parentOrder);
