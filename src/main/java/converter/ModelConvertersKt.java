@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import app.coworker.CoworkerResponse;
 
 import com.melnenix.features.profile.main.api.model.coworker.BlockType;
-import domain.ItemModel;
+import com.melnenix.features.profile.main.api.model.coworker.Coworker;
 import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public abstract class ModelConvertersKt {
         return 0 <= $this$toBlockStatus && $this$toBlockStatus < BlockType.getEntries().size() ? (BlockType) BlockType.getEntries().get($this$toBlockStatus) : BlockType.BLOCKED;
     }
 
-    public static final ItemModel toItemModel(CoworkerResponse $this$toItemModel) {
+    public static final Coworker toItemModel(CoworkerResponse $this$toItemModel) {
         Intrinsics.checkNotNullParameter($this$toItemModel, "<this>");
         String id = $this$toItemModel.getId();
         // The int flags go through toBoolean, so only 1 becomes true.
@@ -60,7 +60,7 @@ public abstract class ModelConvertersKt {
             destination$iv$iv.add(DetailMapperKt.toModel(it));
         }
         // The preregistered flag is the last argument, after the converted user info list.
-        return new ItemModel(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));
+        return new Coworker(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));
     }
 
     /**

@@ -17,7 +17,7 @@ import app.profile.skill.SkillEntity;
 
 import skillstate.SkillState;
 
-import validation.ValidationState;
+import com.melnenix.features.profile.main.api.model.coworker.Coworker;
 
 /**
  * Maps skills between their domain and presentation models.
@@ -61,7 +61,7 @@ public abstract class HistoryStateMapper {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             // Every element must be a ValidationState, or the cast fails.
-            ValidationState it = (ValidationState) item;
+            Coworker it = (Coworker) item;
             mapped.add(ProfileMapper.toDomainModel(it));
         }
         return new SkillEntity(id, name, validated, (List) mapped);

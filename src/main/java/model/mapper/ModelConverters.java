@@ -38,7 +38,7 @@ import profile.model.Profile;
 import profile.userinfo.UserInfoEntity;
 import profile.userinfo2.UserInfo2;
 
-import skill.Skill;
+import skillstate.SkillState;
 
 import userinfo.UserInfoLog;
 
@@ -147,19 +147,19 @@ public abstract class ModelConverters {
         String image = profileModel.getImage();
         String originalImage = profileModel.getOriginalImage();
         String header = profileModel.getHeader();
-        List<Skill> skills = profileModel.getSkills();
+        List<SkillState> skills = profileModel.getSkills();
         // Each list is rebuilt with the reverse of the mapper toModel uses, keeping order and
         // size; a null list throws.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
         Iterator it = skills.iterator();
         while (it.hasNext()) {
-            arrayList.add(HistoryStateMapper.toDomain((Skill) it.next()));
+            arrayList.add(HistoryStateMapper.toDomain((SkillState) it.next()));
         }
-        List<Skill> competences = profileModel.getCompetences();
+        List<SkillState> competences = profileModel.getCompetences();
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
         Iterator it2 = competences.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(HistoryStateMapper.toDomain((Skill) it2.next()));
+            arrayList2.add(HistoryStateMapper.toDomain((SkillState) it2.next()));
         }
         // areas passes through by reference, as in toModel.
         List<String> areas = profileModel.getAreas();

@@ -3,7 +3,7 @@ package profile.mapper;
 import coworker.profile.CoworkerEntity;
 
 import com.melnenix.features.profile.main.api.model.coworker.BlockType;
-import coworker2.Coworker;
+import com.melnenix.features.profile.main.api.model.coworker.Coworker;
 import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import data.mapper.PostMapper;
