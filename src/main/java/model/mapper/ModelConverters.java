@@ -211,7 +211,7 @@ public abstract class ModelConverters {
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toLinkDto((UserInfoLog) it7.next()));
+            arrayList7.add(MappingKt.toUserInfoLogData((UserInfoLog) it7.next()));
         }
         // Argument order must match the ProfileEntity constructor and mirror the Profile call in
         // toModel.
