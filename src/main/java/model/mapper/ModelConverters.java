@@ -1,8 +1,8 @@
 package model.mapper;
 
-import Jc.ConfigModel;
+import app.dto.ConfigModel;
 
-import link.LinkDto;
+import profile.userinfolog.UserInfoLogEntity;
 
 import kotlin.collections.CollectionsKt;
 
@@ -122,11 +122,11 @@ public abstract class ModelConverters {
         while (it6.hasNext()) {
             arrayList6.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) it6.next()));
         }
-        List<LinkDto> userInfoLogs = profileEntity.getUserInfoLogs();
+        List<UserInfoLogEntity> userInfoLogs = profileEntity.getUserInfoLogs();
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toUserInfoLog((LinkDto) it7.next()));
+            arrayList7.add(MappingKt.toUserInfoLog((UserInfoLogEntity) it7.next()));
         }
         // Arguments are positional and many neighbours share a type, such as followsMe and follow
         // or numFollowsMe and numFollow; a swap still compiles but silently exchanges values. The

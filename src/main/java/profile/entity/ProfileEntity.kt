@@ -7,7 +7,7 @@ import com.melnenix.features.profile.main.api.model.coworker.BlockType
 import com.melnenix.features.profile.main.api.model.coworker.UserAvailable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import profile.config.ConfigModel
+import app.dto.ConfigModel
 import profile.documents.UserInfoDomainModel
 import profile.userinfo.UserInfoEntity
 import profile.userinfolog.UserInfoLogEntity
