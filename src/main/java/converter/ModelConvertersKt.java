@@ -10,7 +10,7 @@ import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.mapper.DetailMapperKt;
+import app.mapper4.ModelMapper;
 
 import network.HttpClientConfigKt;
 
@@ -57,7 +57,7 @@ public abstract class ModelConvertersKt {
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
             UserInfoResponse it = (UserInfoResponse) item$iv$iv;
-            destination$iv$iv.add(DetailMapperKt.toModel(it));
+            destination$iv$iv.add(ModelMapper.toModel(it));
         }
         // The preregistered flag is the last argument, after the converted user info list.
         return new Coworker(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));
