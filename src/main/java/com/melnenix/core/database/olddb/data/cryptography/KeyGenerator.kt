@@ -21,7 +21,7 @@ class KeyGenerator(
     suspend fun generateSecretKey(): SecretKey {
         val encodedKey = preferences.load(
             key = PREFERENCES_KEY,
-            default = ""
+            defaultValue = ""
         )
 
         // An empty saved value counts as no key and triggers generation of a new one.
