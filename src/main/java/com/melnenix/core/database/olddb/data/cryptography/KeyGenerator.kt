@@ -2,7 +2,7 @@ package com.melnenix.core.database.olddb.data.cryptography
 
 import app.logging3.AppLogger
 import org.koin.core.annotation.Single
-import preferences.PreferencesStore
+import preferences.PreferencesSource as PreferencesStore
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.Base64
