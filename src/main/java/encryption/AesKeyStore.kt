@@ -15,7 +15,7 @@ class AesKeyStore(
     // AES secret key, generated on first use
     private var key: SecretKey? = null
     
-    override suspend fun encrypt(text: String?): String {
+    override suspend fun encrypt(text: String): String {
         ensureKey()
 
         if (text.isNullOrEmpty()){
@@ -45,7 +45,7 @@ class AesKeyStore(
         }
     }
 
-    override suspend fun decrypt(text: String?): String? {
+    override suspend fun decrypt(text: String): String? {
         ensureKey()
 
         if (text.isNullOrEmpty()){

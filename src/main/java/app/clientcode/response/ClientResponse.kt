@@ -41,7 +41,7 @@ data class ClientResponse(
     @SerialName("public_user")
     val publicUser: Int = 0,
     @SerialName("custom_text")
-    val customText: CustomText = CustomText(),
+    val customText: CustomTextResponse = CustomTextResponse(),
     val mode: Int = 0,
     @SerialName("mode_msg")
     val modeMsg: String? = "",
