@@ -4,13 +4,13 @@ import kotlin.collections.CollectionsKt;
 
 import app.coworker.CoworkerResponse;
 
-import domain.BlockType;
-import domain.ItemModel;
-import domain.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.Coworker;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mappers.UserInfoMappers;
+import app.mapper4.ModelMapper;
 
 import network.HttpClientConfigKt;
 
@@ -33,7 +33,7 @@ public abstract class ModelConvertersKt {
         return 0 <= $this$toBlockStatus && $this$toBlockStatus < BlockType.getEntries().size() ? (BlockType) BlockType.getEntries().get($this$toBlockStatus) : BlockType.BLOCKED;
     }
 
-    public static final ItemModel toItemModel(CoworkerResponse $this$toItemModel) {
+    public static final Coworker toItemModel(CoworkerResponse $this$toItemModel) {
         Intrinsics.checkNotNullParameter($this$toItemModel, "<this>");
         String id = $this$toItemModel.getId();
         // The int flags go through toBoolean, so only 1 becomes true.
@@ -43,7 +43,7 @@ public abstract class ModelConvertersKt {
         String lastName = $this$toItemModel.getLastName();
         boolean followsMe = HttpClientConfigKt.toBoolean($this$toItemModel.getFollowsMe());
         boolean follows = HttpClientConfigKt.toBoolean($this$toItemModel.getFollow());
-        boolean bool = HttpClientConfigKt.toBoolean($this$toItemModel.getIsAdmin());
+        boolean bool = HttpClientConfigKt.toBoolean($this$toItemModel.isAdmin());
         // The publication count is passed into the constructor slot named maxNumOfLines.
         int maxNumOfLines = $this$toItemModel.getNumberPublications();
         List areas = $this$toItemModel.getAreas();
@@ -57,10 +57,10 @@ public abstract class ModelConvertersKt {
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
             UserInfoResponse it = (UserInfoResponse) item$iv$iv;
-            destination$iv$iv.add(UserInfoMappers.toUserInfo(it));
+            destination$iv$iv.add(ModelMapper.toModel(it));
         }
         // The preregistered flag is the last argument, after the converted user info list.
-        return new ItemModel(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));
+        return new Coworker(id, isGuest, image, name, lastName, followsMe, follows, bool, maxNumOfLines, areas, status, userAvailable, videoCall, (List) destination$iv$iv, HttpClientConfigKt.toBoolean($this$toItemModel.getPreregistered()));
     }
 
     /**

@@ -1,8 +1,8 @@
 package model.mapper;
 
-import Jc.ConfigModel;
+import app.dto.ConfigModel;
 
-import link.LinkDto;
+import profile.userinfolog.UserInfoLogEntity;
 
 import kotlin.collections.CollectionsKt;
 
@@ -17,8 +17,8 @@ import app.mapping3.MappingKt;
 import app.profile.skill.SkillEntity;
 import app.score2.ScoreProfile2;
 
-import coworker2.BlockType;
-import coworker2.UserAvailable;
+import com.melnenix.features.profile.main.api.model.coworker.BlockType;
+import com.melnenix.features.profile.main.api.model.coworker.UserAvailable;
 
 import data.mapper.PostMapper;
 
@@ -38,7 +38,7 @@ import profile.model.Profile;
 import profile.userinfo.UserInfoEntity;
 import profile.userinfo2.UserInfo2;
 
-import com.valtevel.woworker.beans.Skill;
+import skillstate.SkillState;
 
 import userinfo.UserInfoLog;
 
@@ -122,11 +122,11 @@ public abstract class ModelConverters {
         while (it6.hasNext()) {
             arrayList6.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) it6.next()));
         }
-        List<LinkDto> userInfoLogs = profileEntity.getUserInfoLogs();
+        List<UserInfoLogEntity> userInfoLogs = profileEntity.getUserInfoLogs();
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toUserInfoLog((LinkDto) it7.next()));
+            arrayList7.add(MappingKt.toUserInfoLog((UserInfoLogEntity) it7.next()));
         }
         // Arguments are positional and many neighbours share a type, such as followsMe and follow
         // or numFollowsMe and numFollow; a swap still compiles but silently exchanges values. The
@@ -147,19 +147,19 @@ public abstract class ModelConverters {
         String image = profileModel.getImage();
         String originalImage = profileModel.getOriginalImage();
         String header = profileModel.getHeader();
-        List<Skill> skills = profileModel.getSkills();
+        List<SkillState> skills = profileModel.getSkills();
         // Each list is rebuilt with the reverse of the mapper toModel uses, keeping order and
         // size; a null list throws.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
         Iterator it = skills.iterator();
         while (it.hasNext()) {
-            arrayList.add(HistoryStateMapper.toDomain((Skill) it.next()));
+            arrayList.add(HistoryStateMapper.toDomain((SkillState) it.next()));
         }
-        List<Skill> competences = profileModel.getCompetences();
+        List<SkillState> competences = profileModel.getCompetences();
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
         Iterator it2 = competences.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(HistoryStateMapper.toDomain((Skill) it2.next()));
+            arrayList2.add(HistoryStateMapper.toDomain((SkillState) it2.next()));
         }
         // areas passes through by reference, as in toModel.
         List<String> areas = profileModel.getAreas();
@@ -211,7 +211,7 @@ public abstract class ModelConverters {
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
         Iterator it7 = userInfoLogs.iterator();
         while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toLinkDto((UserInfoLog) it7.next()));
+            arrayList7.add(MappingKt.toUserInfoLogData((UserInfoLog) it7.next()));
         }
         // Argument order must match the ProfileEntity constructor and mirror the Profile call in
         // toModel.
