@@ -169,6 +169,11 @@ public final class UserInfo2 {
         return this.userInfoId;
     }
 
+    /** The entry's id, the key the lazy lists give each row. */
+    public final int getId() {
+        return this.userInfoId;
+    }
+
     public final String getValue() {
         return this.value;
     }

@@ -73,16 +73,16 @@ public class IncomingMessageHolder extends BaseChatItemView {
             // The root of the binding becomes itemView, which setViewTag later tags with this
             // holder.
             super(b.getRoot());
-            messageContainer = b.messageContainer;
+            messageContainer = b.nameRow;
             footerRow = b.footerRow;
-            bubble = b.bubble;
+            bubble = b.detailRow;
             avatar = b.avatar;
-            nameText = b.nameText;
-            forwardedLabel = b.forwardedLabel;
-            timeText = b.timeText;
-            messageText = b.messageText;
-            contentLayout = b.contentLayout;
-            favouriteIcon = b.favouriteIcon;
+            nameText = b.secondaryText;
+            forwardedLabel = b.primaryText;
+            timeText = b.tertiaryText;
+            messageText = b.statusText;
+            contentLayout = b.actionRow;
+            favouriteIcon = b.arrowIcon;
         }
 
         /** Etiqueta la vista raíz con este ViewHolder para acceso futuro */

@@ -209,10 +209,10 @@ public class OutgoingMessageHolder extends BaseChatItemView {
             this.bodyLayout = b.bodyLayout;
             this.headerLayout = b.headerLayout;
             this.footerLayout = b.footerLayout;
-            this.timeText = b.timeText;
-            this.messageText = b.messageText;
+            this.timeText = b.statusText;
+            this.messageText = b.valueText;
             this.actionLayout = b.actionLayout;
-            this.readIcon = b.readIcon;
+            this.readIcon = b.trailingIcon;
             this.captionText = b.captionText;
             this.leadingIcon = b.leadingIcon;
         }

@@ -207,7 +207,7 @@ public abstract class AddUserInformationDialogKt {
     }
 
     private static final Unit onCancel(kotlin.jvm.functions.Function1 action) {
-        action.invoke(UiEvent.Cancel.INSTANCE);
+        action.invoke(UiEvent.OnDismiss.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -218,13 +218,13 @@ public abstract class AddUserInformationDialogKt {
     private static final Unit onDateSelected(kotlin.jvm.functions.Function1 action, Long date) {
         if (date != null) {
             long longValue = date.longValue();
-            action.invoke(new UiEvent.DateSelected(longValue));
+            action.invoke(new UiEvent.OnDatePickerSelection(longValue));
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onDatePickerDismiss(kotlin.jvm.functions.Function1 action) {
-        action.invoke(UiEvent.DismissDatePicker.INSTANCE);
+        action.invoke(UiEvent.OnDatePickerDismiss.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -234,15 +234,15 @@ public abstract class AddUserInformationDialogKt {
      */
     private static final Unit onDateFieldEvent(kotlin.jvm.functions.Function1 action, DateFieldEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (Intrinsics.areEqual(it, DateFieldEvent.Cancel.INSTANCE)) {
-            action.invoke(UiEvent.CancelField.INSTANCE);
-        } else if (it instanceof DateFieldEvent.Save) {
-            action.invoke(new UiEvent.SaveField(((DateFieldEvent.Save) it).getValue()));
+        if (Intrinsics.areEqual(it, DateFieldEvent.Back.INSTANCE)) {
+            action.invoke(UiEvent.OnBackToOptions.INSTANCE);
+        } else if (it instanceof DateFieldEvent.ValueChange) {
+            action.invoke(new UiEvent.OnFieldValueChange(((DateFieldEvent.ValueChange) it).getValue()));
         } else {
-            if (!Intrinsics.areEqual(it, DateFieldEvent.PickDate.INSTANCE)) {
+            if (!Intrinsics.areEqual(it, DateFieldEvent.Save.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            action.invoke(UiEvent.OpenDatePicker.INSTANCE);
+            action.invoke(UiEvent.OnSaveClick.INSTANCE);
         }
         return Unit.INSTANCE;
     }
@@ -297,7 +297,7 @@ public abstract class AddUserInformationDialogKt {
     }
 
     private static final Unit onBack(kotlin.jvm.functions.Function1 action) {
-        action.invoke(UiEvent.Back.INSTANCE);
+        action.invoke(UiEvent.OnAddUserInfoInit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -126,6 +126,18 @@ public final class AddUserInformationUIState implements Copyable {
         return ((((iHashCode2 + (list == null ? 0 : list.hashCode())) * 31) + (this.fieldValue != null ? this.fieldValue.hashCode() : 0)) * 31) + Boolean.hashCode(this.shouldCloseDialog);
     }
 
+    public final boolean isShowTextField() {
+        return this.showTextField;
+    }
+
+    public final boolean isShowSpinnerField() {
+        return this.showSpinnerField;
+    }
+
+    public final boolean getShouldCloseDialog() {
+        return this.shouldCloseDialog;
+    }
+
     public final boolean isShowPhoneField() {
         return this.showPhoneField;
     }

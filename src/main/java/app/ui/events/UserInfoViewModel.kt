@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import profile.userinfo2.UserInfo2
 import profile.userinfo2.UserInfoType
+import userinfotypes.UserInformationType
 import result.AuthResult
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,7 +62,7 @@ class UserInfoViewModel(
     private fun finishEditing() {
         // Resets everything but route, which also clears loading, error and the selected userInfo.
         state.value = AddUserInformationUIState(state.value.route)
-        actionChannel.trySend(AddUserInfoEvent.Dismiss)
+        actionChannel.trySend(AddUserInfoEvent.Dismiss.INSTANCE)
     }
 
     private fun clearDialog() {
@@ -83,7 +84,7 @@ class UserInfoViewModel(
                     state.copy(
                         loading = false,
                         error = null,
-                        userInformationType = result.data
+                        userInformationType = result.data as UserInformationType?
                     )
                 }
         }
@@ -183,13 +184,13 @@ class UserInfoViewModel(
      */
     fun onAction(action: UiEvent) {
         when (action) {
-            UiEvent.OnAddUserInfoInit -> collectEvents()
+            UiEvent.OnAddUserInfoInit.INSTANCE -> collectEvents()
             is UiEvent.OnOptionSelected -> setUserInfo(action.userInfoType)
             is UiEvent.OnFieldValueChange -> showMessage(action.value)
             is UiEvent.OnSaveClick -> emitPendingMessage()
             is UiEvent.OnDatePickerSelection -> onDateSelected(action.date)
-            UiEvent.OnDismiss -> finishEditing()
-            UiEvent.OnDatePickerDismiss -> clearDialog()
+            UiEvent.OnDismiss.INSTANCE -> finishEditing()
+            UiEvent.OnDatePickerDismiss.INSTANCE -> clearDialog()
             is UiEvent.OnBackToOptions -> clearError()
         }
     }
