@@ -50,7 +50,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter
     }
 
     @Override
-    public void updateItems(ArrayList newItems) {
+    public void showList(ArrayList newItems) {
         if (!new HashSet(items).equals(new HashSet(newItems))) {
             items.clear();
             items.addAll(newItems);
@@ -79,37 +79,37 @@ class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setRefreshing(boolean loading) {
         // Nothing...
     }
 
     @Override
-    public void onCategorySelected(Category category) {
+    public void showCategory(Category category) {
         // Nothing...
     }
 
     @Override
-    public void onStoryChanged(Story currentItem) {
+    public void showStory(Story currentItem) {
         // Nothing...
     }
 
     @Override
-    public void setOnItemClickListener(View.OnClickListener listener) {
+    public void setClickListener(View.OnClickListener listener) {
         // Nothing...
     }
 
     @Override
-    public boolean isSelectionEnabled() {
+    public boolean isLoading() {
         return false;
     }
 
     @Override
-    public int findPosition(String itemId) {
+    public int findIndex(String itemId) {
         return 0;
     }
 
     @Override
-    public void onClear() {
+    public void showEmptyState() {
         // Nothing...
     }
 

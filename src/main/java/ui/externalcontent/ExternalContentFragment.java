@@ -76,8 +76,8 @@ public class ExternalContentFragment extends BaseFragment {
         View view = binding.getRoot();
         ExternalContent item = (ExternalContent) getArguments().getSerializable("external_content");
 
-        binding.loadingIndicator.hide();
-        binding.refreshLayout.setEnabled(false);
+        binding.fab.hide();
+        binding.swipeRefresh.setEnabled(false);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(llm);

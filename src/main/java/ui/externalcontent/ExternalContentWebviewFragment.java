@@ -212,16 +212,16 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
         View view = binding.getRoot();
         String data = getArguments().getString("external_content");
         category = (Category) getArguments().getSerializable("category");
-        binding.progressBar.getProgressDrawable().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_IN);
-        webClient = new WebViewProgressClient(this, binding.progressBar);
+        binding.progress.getProgressDrawable().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_IN);
+        webClient = new WebViewProgressClient(this, binding.progress);
         openInBrowser = (category != null && category.isOpenInBrowser()) || (getArguments().containsKey("show_browser") && getArguments().getBoolean("show_browser", false));
         if (openInBrowser) {
-            binding.infoLayout.setVisibility(View.VISIBLE);
-            binding.fullscreenButton.setVisibility(View.GONE);
-            binding.infoText.setText(AppSession.getSessionString("EXTERNALCONTENT_BROWSER"));
-            binding.infoLayout.setOnClickListener(this::onBrowserClick);
+            binding.textLayout.setVisibility(View.VISIBLE);
+            binding.headerLeftobox.setVisibility(View.GONE);
+            binding.textView1.setText(AppSession.getSessionString("EXTERNALCONTENT_BROWSER"));
+            binding.textLayout.setOnClickListener(this::onBrowserClick);
         } else {
-            binding.infoLayout.setVisibility(View.GONE);
+            binding.textLayout.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             webView = new WebView(getActivity());
             webView.setLayoutParams(layoutParams);
@@ -255,8 +255,8 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
                 webView.getSettings().setDisplayZoomControls(false);
             }
             WebViewPool.getInstance().attach(webView);
-            binding.fullscreenIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_fullscreen, null));
-            binding.fullscreenButton.setOnClickListener(this::openFullscreen);
+            binding.headerRightiImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_fullscreen, null));
+            binding.headerLeftobox.setOnClickListener(this::openFullscreen);
             webView.setDownloadListener(new DownloadListener() {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -333,10 +333,10 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
                     }
                     webView.loadUrl(PdfDownloadBridge.buildBlobScript(url, fileName));
                     webView.setVisibility(View.GONE);
-                    binding.infoLayout.setVisibility(View.VISIBLE);
-                    binding.infoText.setText(AppSession.getSessionString("BLOB_MSG"));
+                    binding.textLayout.setVisibility(View.VISIBLE);
+                    binding.textView1.setText(AppSession.getSessionString("BLOB_MSG"));
                     String finalName = fileName;
-                    binding.infoLayout.setOnClickListener(view -> openDownloadedFile(finalName, view));
+                    binding.textLayout.setOnClickListener(view -> openDownloadedFile(finalName, view));
                 }
 
                 private void openDownloadedFile(String fileName, View view) {
@@ -449,9 +449,9 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
             if (WebViewPool.getInstance().getView().getParent() != null) {
                 ((ViewGroup) WebViewPool.getInstance().getView().getParent()).removeView(WebViewPool.getInstance().getView());
             }
-            binding.contentLayout.addView(WebViewPool.getInstance().getView());
+            binding.headerRightiLayout.addView(WebViewPool.getInstance().getView());
             applyFullscreenPosition(fullscreenPosition);
-            binding.contentLayout.getChildAt(0).bringToFront();
+            binding.headerRightiLayout.getChildAt(0).bringToFront();
         }
     }
 
@@ -485,27 +485,27 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
     }
 
     private void applyFullscreenPosition(int fullscreenPosition) {
-        binding.contentLayout.getChildAt(1).bringToFront();
+        binding.headerRightiLayout.getChildAt(1).bringToFront();
         if (fullscreenPosition > 0 && fullscreenPosition < 5) {
             int[] rules = (int[]) positionRules.get(fullscreenPosition);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.fullscreenButton.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.headerLeftobox.getLayoutParams();
             for (int rule : rules) {
                 params.addRule(rule);
             }
-            binding.fullscreenButton.setLayoutParams(params);
-            binding.fullscreenButton.setVisibility(View.VISIBLE);
+            binding.headerLeftobox.setLayoutParams(params);
+            binding.headerLeftobox.setVisibility(View.VISIBLE);
         } else {
-            binding.fullscreenButton.setVisibility(View.INVISIBLE);
+            binding.headerLeftobox.setVisibility(View.INVISIBLE);
         }
     }
 
 //endregion
 
     private void showRedirectButton(UniversalLink link) {
-        binding.infoLayout.setVisibility(View.VISIBLE);
-        binding.fullscreenButton.setVisibility(View.GONE);
-        binding.infoText.setText(AppSession.getSessionString("OPEN_INTERNAL_LINK"));
-        binding.infoLayout.setOnClickListener(view -> onRedirectClick(link, view));
+        binding.textLayout.setVisibility(View.VISIBLE);
+        binding.headerLeftobox.setVisibility(View.GONE);
+        binding.textView1.setText(AppSession.getSessionString("OPEN_INTERNAL_LINK"));
+        binding.textLayout.setOnClickListener(view -> onRedirectClick(link, view));
     }
 
     private void loadContent(String data) {
