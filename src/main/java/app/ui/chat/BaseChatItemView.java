@@ -56,9 +56,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
-import video.VideoPlayerView;
+import app.player.VideoPlayerView;
 
-import documents.DocumentItemView;
+import app.ui.item.DocumentItemView;
 
 import ui.dialogs.DialogHelper;
 
@@ -159,7 +159,7 @@ public abstract class BaseChatItemView {
         // Clears the container so only the document view remains.
         linearLayout.removeAllViews();
         DocumentItemView documentItemView = new DocumentItemView(this.activity);
-        documentItemView.setDocument(msgChat.getFileUrl(), msgChat.getFileIconUrl());
+        documentItemView.bind(msgChat.getFileUrl(), msgChat.getFileIconUrl());
         linearLayout.addView(documentItemView);
     }
 
@@ -187,10 +187,10 @@ public abstract class BaseChatItemView {
         // added.
         if (this.activity != null) {
             RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231999)).error(2131231999);
-            GlideUtils.getRequestManager(this.activity.getApplicationContext()).apply(options).load(AppUtils.getVideoThumbnailUrl(msgChat.getVideoUrl(), this.login.getCompany().getId())).into(videoPlayerView.getThumbnail());
+            GlideUtils.getRequestManager(this.activity.getApplicationContext()).load(AppUtils.getVideoThumbnailUrl(msgChat.getVideoUrl(), this.login.getCompany().getId())).apply(options).into(videoPlayerView.getThumbnail());
         }
-        videoPlayerView.setVideoSize(msgChat.getVideo().getWidth(), msgChat.getVideo().getHeight());
-        videoPlayerView.prepare();
+        videoPlayerView.setAspectRatio(msgChat.getVideo().getWidth(), msgChat.getVideo().getHeight());
+        videoPlayerView.showThumbnailAndPlay();
         videoPlayerView.setActiveDownload(true);
         videoPlayerView.setPlayerListener(() -> onVideoPlay(msgChat));
         linearLayout.addView(videoPlayerView);

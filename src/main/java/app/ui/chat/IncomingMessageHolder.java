@@ -187,7 +187,7 @@ public class IncomingMessageHolder extends BaseChatItemView {
             holder.nameText.setText(dName);
             // The color string is derived from the sender's name and goes through
             // Color.parseColor, which throws IllegalArgumentException on a malformed value.
-            String nameUser=mentionHelper.getNameColor(ctx,msgChat.getUser().getName());
+            String nameUser=mentionHelper.pickColor(ctx,msgChat.getUser().getName());
             holder.nameText.setTextColor(Color.parseColor(nameUser));
         }
 

@@ -102,12 +102,7 @@ class UserInfoViewModel(
             // Reads state after updateState, so a selection made before this point is used.
             val userInfo = state.value.userInfo ?: return@launch
             when (val result = upsertUserInfo(
-                UpsertUserInfo(
-                    type = userInfo.type,
-                    idTypeUserInfo = userInfo.idTypeUserInfo,
-                    value = value,
-                    hidden = false
-                )
+                UpsertUserInfo(null, userInfo.type, userInfo.idTypeUserInfo, value, false)
             )) {
                 is AuthResult.ErrorResult ->
                     updateState { state ->
@@ -167,8 +162,8 @@ class UserInfoViewModel(
     private fun setUserInfo(value: UserInfo2) {
         updateState { state ->
             state.copy(
-                showPhoneField = UserInfoType.getContactTypes(value.type),
-                showDateField = UserInfoType.getDateTypes(value.type),
+                showPhoneField = UserInfoType.getContactTypes().contains(value.type),
+                showDateField = UserInfoType.getDateTypes().contains(value.type),
                 showTextField = value.values.isEmpty(),
                 showSpinnerField = value.values.isNotEmpty(),
                 userInfo = value,
