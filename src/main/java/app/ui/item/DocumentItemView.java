@@ -1,6 +1,6 @@
 package app.ui.item;
 
-import databinding.ImageTextBinding;
+import app.binding.ImageTextBinding2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import app.documents.DocumentOpener;
 
 public class DocumentItemView extends LinearLayout {
 
-    private ImageTextBinding binding;
+    private ImageTextBinding2 binding;
 
     public DocumentItemView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class DocumentItemView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)
                 getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        binding = ImageTextBinding.inflate(inflater, this, true);
+        binding = ImageTextBinding2.inflate(inflater, this, true);
     }
 
     public void bind(String link, String photoUrl) {
