@@ -61,12 +61,12 @@ public class CardView2 extends LinearLayout {
             views.endDateText.setVisibility(VISIBLE);
             // Example: an end date on 3 March 2025 reads as the ENDS_ON text followed by
             // "03/03/2025".
-            String label = StringProvider.get("ENDS_ON") + " " + DateUtils.formatDate(endDate, "dd/MM/yyyy");
+            String label = StringProvider.get("ENDS_ON") + " " + DateUtils.formatStringDate(endDate, "dd/MM/yyyy");
             views.endDateText.setText(label);
 
             int color = this.getContext().getResources().getColor(R.color.comments);
             // Dates today or earlier turn red; future dates keep the comments color.
-            if (DateUtils.isPast(endDate) || DateUtils.isToday(endDate)) {
+            if (DateUtils.isPast(DateUtils.parseDate(endDate)) || DateUtils.isTodayString(endDate)) {
                 color = this.getContext().getResources().getColor(R.color.red);
             }
 
