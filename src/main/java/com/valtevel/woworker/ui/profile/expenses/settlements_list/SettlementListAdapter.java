@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.profile.expenses.settlements_list;
 
-import databinding.ContainerBinding;
-import databinding.ImageTextItemBinding;
+import app.binding.HeaderWallItemBinding;
+import app.binding.ImageTextItemBinding3;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SearchHolder;
 import app.expense.ListItem;
-import holders.SettlementHolder;
+import app.settlementheader.SettlementHeaderHolder;
 import app.filter2.BaseDataHolder;
 import com.valtevel.woworker.beans.Settlement;
 
@@ -60,7 +60,7 @@ public class SettlementListAdapter extends RecyclerView.Adapter implements Searc
     if(holder instanceof SearchHolder) {
       ((SearchHolder)holder).bindSearch(this, filter);
     } else {
-      SettlementHolder sHolder = (SettlementHolder)holder;
+      SettlementHeaderHolder sHolder = (SettlementHeaderHolder)holder;
       Settlement s = (Settlement) ((ListItem)items.get(position)).getData();
       sHolder.bind(s, true);
       sHolder.itemView.setOnClickListener(view -> onItemClicked(s, view));
@@ -71,10 +71,10 @@ public class SettlementListAdapter extends RecyclerView.Adapter implements Searc
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Type 2 builds a settlement row; any other type falls back to the search header.
     if(viewType == 2) {
-      ContainerBinding binding = ContainerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-      return new SettlementHolder(binding);
+      HeaderWallItemBinding binding = HeaderWallItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return new SettlementHeaderHolder(binding);
     } else {
-      ImageTextItemBinding binding = ImageTextItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      ImageTextItemBinding3 binding = ImageTextItemBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new SearchHolder(binding);
     }
   }
