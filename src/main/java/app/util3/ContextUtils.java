@@ -595,7 +595,7 @@ public abstract class ContextUtils {
         return mentionHelper;
     }
 
-    public static void setSuggestionList(Activity activity, TextView editText, SuggestionListener listener, ArrayList<String> list) {
+    public static void setSuggestionList(Activity activity, TextView editText, SuggestionListener listener, ArrayList list) {
         if (listener != null) {
             MentionHelper mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
                 @Override
