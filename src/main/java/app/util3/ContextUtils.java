@@ -9,7 +9,7 @@ import app.storage2.DbHelper;
 import app.storage3.ImageStorageController;
 import app.util3.MentionHelper.MentionHelperFactory;
 import app.util3.MentionHelper.MentionListener;
-import app.util3.Suggestions.SuggestionListener;
+import app.util3.TextLinkSpan.ClickListener;
 
 import androidx.core.content.ContextCompat;
 
