@@ -571,21 +571,21 @@ public abstract class ContextUtils {
         }
     }
 
-    public static MentionHelper createSuggestionHelper(Activity activity, TextView editText, SuggestionListener listener) {
+    public static MentionHelper createSuggestionHelper(Activity activity, TextView editText, ClickListener listener) {
         // Suggestions are triggered by the '/' character. A null listener is tolerated here, while
         // setSuggestionList skips creating the helper entirely.
         MentionHelper mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
             @Override
             public void onMention(String textSuggestion) {
                 if (listener != null) {
-                    listener.onSuggestionText(textSuggestion);
+                    listener.onTextClick(textSuggestion);
                 }
             }
 
             @Override
             public void onMentionIndex(int suggestionIndex) {
                 if (listener != null) {
-                    listener.onSuggestionIndex(suggestionIndex);
+                    listener.onIndexClick(suggestionIndex);
                 }
             }
 
@@ -595,17 +595,17 @@ public abstract class ContextUtils {
         return mentionHelper;
     }
 
-    public static void setSuggestionList(Activity activity, TextView editText, SuggestionListener listener, ArrayList list) {
+    public static void setSuggestionList(Activity activity, TextView editText, ClickListener listener, ArrayList list) {
         if (listener != null) {
             MentionHelper mentionHelper = MentionHelperFactory.create(activity,  AppUtils.primaryColor, new MentionListener() {
                 @Override
                 public void onMention(String textSuggestion) {
-                    listener.onSuggestionText(textSuggestion);
+                    listener.onTextClick(textSuggestion);
                 }
 
                 @Override
                 public void onMentionIndex(int suggestionIndex) {
-                    listener.onSuggestionIndex(suggestionIndex);
+                    listener.onIndexClick(suggestionIndex);
                 }
 
             }, '/');
