@@ -1,6 +1,6 @@
 package app.map;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 
@@ -25,8 +25,8 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.AppUtils;
 
 import org.osmdroid.util.GeoPoint;
-import source.DataSource;
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
