@@ -248,10 +248,10 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
     private void setupMap(double latitude, double longitude) {
         mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls(true);
-        mapView.getController().g(18.0);
+        mapView.getController().setZoom(18.0);
 
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
-        mapView.getController().e(startPoint);
+        mapView.getController().setCenter(startPoint);
 
         myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(context), mapView);
         myLocationOverlay.enableMyLocation();
@@ -393,9 +393,9 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
         public void drawLabels(Canvas canvas, MapView mapView) {
             // The marker icon is drawn first, so the text is painted over it.
             super.draw(canvas, mapView, false);
-            canvas.drawText(line1, (float) (positionPixels.x - (line1Width / 2)), (float) (positionPixels.y + ContextUtils.dpToPx(15)), paint);
-            canvas.drawText(line2, (float) (positionPixels.x - (line2Width / 2)), (float) (positionPixels.y + ContextUtils.dpToPx(30)), paint);
-            canvas.drawText(line3, (float) (positionPixels.x - (line3Width / 2)), (float) (positionPixels.y + ContextUtils.dpToPx(45)), paint);
+            canvas.drawText(line1, (float) (mPositionPixels.x - (line1Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(15)), paint);
+            canvas.drawText(line2, (float) (mPositionPixels.x - (line2Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(30)), paint);
+            canvas.drawText(line3, (float) (mPositionPixels.x - (line3Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(45)), paint);
         }
 
         @Override

@@ -89,10 +89,10 @@ public class MapPreviewView extends LinearLayout {
                 return true;
             }
         });
-        map.getController().h(18);
+        map.getController().setZoom(18);
         map.setBuiltInZoomControls(false);
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
-        map.getController().e(startPoint);
+        map.getController().setCenter(startPoint);
         binding.rowLayout.addView(map);
         // Each call moves the current first child to the top. Three calls bring the original first
         // three children above the newly added map.
