@@ -23,9 +23,8 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.utils.AppUtils;
 
-import graphics.ColorAlpha;
 
-import resources.ResourceColors;
+import com.valtevel.woworker.customviews.ColorUtils;
 
 import app.util3.AppSession;
 import app.util3.ContextUtils;
