@@ -199,13 +199,13 @@ public class CategoryView extends RelativeLayout {
                         if (statItem.isSelected()) {
 
                             statItem.setSelected(false);
-                            selected.setBoxBackground(0, 4, 4, 0, ResourceColors.getColor(getContext(), 2131100627));
+                            selected.setBoxBackground(0, 4, 4, 0, ColorUtils.getColor(getContext(), 2131100627));
                             binding.secondRow.setVisibility(GONE);
 
                         } else {
 
                             statItem.setSelected(true);
-                            selected.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.primaryColor, 25));
+                            selected.setBoxBackground(0, 4, 4, 0, androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 25));
                             // mutate() gives this background its own state, so the stroke does not
                             // change other views sharing the drawable.
                             binding.secondRow.setVisibility(VISIBLE);
@@ -233,7 +233,7 @@ public class CategoryView extends RelativeLayout {
         StatBox selectedItem = (StatBox) findRow(statItem.getId());
 
         statItem.setSelected(true);
-        selectedItem.setBoxBackground(0, 4, 4, 0, ColorAlpha.withAlpha(AppUtils.primaryColor, 25));
+        selectedItem.setBoxBackground(0, 4, 4, 0, androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 25));
         binding.secondRow.setVisibility(VISIBLE);
 
         ((GradientDrawable) binding.secondRow.getBackground().mutate()).setStroke(4, AppUtils.primaryColor);
