@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.transition.TransitionManager;
 
-import app.animation.TransitionInterpolator;
-import app.transition.ContainerTransition;
-import app.transition.TransitionMotion;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.transition.MaterialContainerTransform;
+import com.google.android.material.transition.MaterialArcMotion;
 
 /**
  * Runs visibility animations that all share the duration given at construction, in milliseconds.
