@@ -21,13 +21,13 @@ public class FadeHelper {
         this.duration = i10;
     }
 
-    private ContainerTransition createTransition() {
-        ContainerTransition transition = new ContainerTransition();
+    private MaterialContainerTransform createTransition() {
+        MaterialContainerTransform transition = new MaterialContainerTransform();
         transition.setDrawingViewId(0);
         transition.setDuration((long) this.duration);
-        transition.setInterpolator(new TransitionInterpolator());
-        transition.setPathMotion(new TransitionMotion());
-        // Fade mode 3 is passed straight to ContainerTransition.
+        transition.setInterpolator(new FastOutSlowInInterpolator());
+        transition.setPathMotion(new MaterialArcMotion());
+        // Fade mode 3 is passed straight to MaterialContainerTransform.
         transition.setFadeMode(3);
         return transition;
     }
@@ -37,7 +37,7 @@ public class FadeHelper {
      * the other way and view2 is shown. Only view is an explicit target.
      */
     public void crossfade(ViewGroup viewGroup, View view, View view2, boolean z10) {
-        ContainerTransition createTransition = createTransition();
+        MaterialContainerTransform createTransition = createTransition();
         createTransition.setStartView(z10 ? view2 : view);
         createTransition.setEndView(z10 ? view : view2);
         createTransition.addTarget(view);
