@@ -279,7 +279,7 @@ public class ResponseProfile extends BaseDto implements Serializable {
         return this.documents;
     }
 
-    public ArrayList getExternalContents() {
+    public ArrayList<ExternalContent> getExternalContents() {
         if(this.externalContents == null) {
             this.externalContents = new ArrayList<>();
         }
