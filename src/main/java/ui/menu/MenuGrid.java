@@ -30,7 +30,7 @@ import app.util3.ContextUtils;
 
 import com.valtevel.woworker.customviews.ColorUtils;
 
-import intents.ContentIntent;
+import app.ui.base.BaseTab;
 
 public class MenuGrid extends GridLayout {
 
