@@ -214,7 +214,7 @@ public class MenuGrid extends GridLayout {
     private void updateVisibility(){
         if (isOwnProfile()) {
             if (login.getConfig().getMenuType() == 1) {
-                ContentIntent intent = new ActivityDialog(activity, isOwnProfile());
+                BaseTab intent = new ActivityDialog(activity, isOwnProfile());
                 hasPosts = profile.isPrivatePostEnabled();
                 // The hours tile appears only when an intent can be resolved for it.
                 hasHours = (intent.getIntent() != null);
@@ -248,7 +248,7 @@ public class MenuGrid extends GridLayout {
         } else {
             // On another user's profile, the information tile appears only if there is at least
             // one info item to show.
-            showInformation = new ActivityDialog(activity, isOwnProfile()).getInfoItems(profile.getUserInfo()).size() > 0;
+            showInformation = new ActivityDialog(activity, isOwnProfile()).filterVisibleUsers(profile.getUserInfo()).size() > 0;
             showAwards = profile.isConvertiblesEnabled() && profile.hasAssignedAwards();
             hasPosts = false;
             hasHours = false;
