@@ -179,7 +179,7 @@ public abstract class ThemeKt
 
             // Shifting dirty left by 3 and masking with 0x1c00 moves content's bits into the
             // position the provider expects; 0x180 is OR'd in with them.
-            MaterialThemeKt.provide(scheme, null, TypeKt.getTypography(), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
+            MaterialThemeKt.MaterialTheme(scheme, null, TypeKt.getTypography(), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
 
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventEnd();
