@@ -1,6 +1,6 @@
 package app.map;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 
@@ -25,8 +25,8 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.AppUtils;
 
 import org.osmdroid.util.GeoPoint;
-import source.DataSource;
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -89,10 +89,10 @@ public class MapPreviewView extends LinearLayout {
                 return true;
             }
         });
-        map.getController().h(18);
+        map.getController().setZoom(18);
         map.setBuiltInZoomControls(false);
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
-        map.getController().e(startPoint);
+        map.getController().setCenter(startPoint);
         binding.rowLayout.addView(map);
         // Each call moves the current first child to the top. Three calls bring the original first
         // three children above the newly added map.

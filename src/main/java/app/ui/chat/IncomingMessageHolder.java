@@ -73,16 +73,16 @@ public class IncomingMessageHolder extends BaseChatItemView {
             // The root of the binding becomes itemView, which setViewTag later tags with this
             // holder.
             super(b.getRoot());
-            messageContainer = b.messageContainer;
+            messageContainer = b.nameRow;
             footerRow = b.footerRow;
-            bubble = b.bubble;
+            bubble = b.detailRow;
             avatar = b.avatar;
-            nameText = b.nameText;
-            forwardedLabel = b.forwardedLabel;
-            timeText = b.timeText;
-            messageText = b.messageText;
-            contentLayout = b.contentLayout;
-            favouriteIcon = b.favouriteIcon;
+            nameText = b.secondaryText;
+            forwardedLabel = b.primaryText;
+            timeText = b.tertiaryText;
+            messageText = b.statusText;
+            contentLayout = b.actionRow;
+            favouriteIcon = b.arrowIcon;
         }
 
         /** Etiqueta la vista raíz con este ViewHolder para acceso futuro */
@@ -187,7 +187,7 @@ public class IncomingMessageHolder extends BaseChatItemView {
             holder.nameText.setText(dName);
             // The color string is derived from the sender's name and goes through
             // Color.parseColor, which throws IllegalArgumentException on a malformed value.
-            String nameUser=mentionHelper.getNameColor(ctx,msgChat.getUser().getName());
+            String nameUser=mentionHelper.pickColor(ctx,msgChat.getUser().getName());
             holder.nameText.setTextColor(Color.parseColor(nameUser));
         }
 
