@@ -131,25 +131,6 @@ public final class ExperimentsDatabase_Impl extends ExperimentsDatabase {
     }
 
     // DAO types mapped to the type converters they require.
-
-    // Room's clearAllTables: deletes every row of app_config in one transaction.
-    @Override
-    public void clearAllTables() {
-        super.assertNotMainThread();
-        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            _db.execSQL("DELETE FROM `app_config`");
-            super.setTransactionSuccessful();
-        } finally {
-            super.endTransaction();
-            _db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.inTransaction()) {
-                _db.execSQL("VACUUM");
-            }
-        }
-    }
-
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
