@@ -95,7 +95,7 @@ public final class ReadOnlyStringMap implements ImmutableMap {
      * "RESOURCE_NOT_FOUND", so get never signals absence for a TranslationKey; use containsKey for
      * that.
      */
-    public final Object get(Object obj) {
+    public final String get(Object obj) {
         return !(obj instanceof TranslationKey) ? null : getString((TranslationKey) obj);
     }
 
