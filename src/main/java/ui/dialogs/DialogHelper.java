@@ -485,34 +485,17 @@ public final class DialogHelper {
      */
     public static void showCoworkerPickerDialog(Activity activity, String title, ResponseLogin user,
                                                 app.util3.CoworkerCallback listener, int callbackType) {
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        EditText search = new EditText(activity);
-        search.setHint(text("SEARCH"));
-        search.setSingleLine(true);
-        search.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        TextView empty = new TextView(activity);
-        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
-        content.addView(search);
-        content.addView(empty);
-        content.addView(list);
-        AlertDialog dialog = show(activity, new AlertDialog.Builder(activity).setTitle(title).setView(content)
-                .setNegativeButton(text("CANCEL"), null), null);
-        app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
-        coworkers.setupWithProfileFlag(empty, new app.coworkers.CoworkerCallbackAdapter() {
+        AlertDialog[] holder = new AlertDialog[1];
+        holder[0] = showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(title)
+                .setNegativeButton(text("CANCEL"), null), null, new app.coworkers.CoworkerCallbackAdapter() {
             @Override
             public void onCoworkerSelected(Coworker coworker) {
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (holder[0] != null) {
+                    holder[0].dismiss();
                 }
                 listener.onCoworkerSelected(coworker, callbackType);
             }
-        }, "", false, "coworker_picker");
-        search.setOnEditorActionListener((view, actionId, event) -> {
-            coworkers.search(view.getText().toString(), true);
-            return false;
-        });
+        }, false, "coworker_picker");
     }
 
     /**
@@ -521,6 +504,21 @@ public final class DialogHelper {
      * follows change.
      */
     public static void showCoworkerSearchDialog(Activity activity, ResponseLogin user, View.OnClickListener onClosed) {
+        showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(text("SEARCH"))
+                .setPositiveButton(text("CLOSE"), null), onClosed, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+            }
+        }, true, "coworker_search");
+    }
+
+    /**
+     * A search field over the company's coworkers list in the dialog the builder makes; a search
+     * runs on the keyboard's action. onClosed, if any, hears the dismissal with the dialog's content.
+     */
+    private static AlertDialog showCoworkerSearch(Activity activity, ResponseLogin user, AlertDialog.Builder builder,
+                                                  View.OnClickListener onClosed, app.coworkers.CoworkerCallbackAdapter callback,
+                                                  boolean withFollow, String tag) {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         EditText search = new EditText(activity);
@@ -533,21 +531,17 @@ public final class DialogHelper {
         content.addView(search);
         content.addView(empty);
         content.addView(list);
-        AlertDialog dialog = show(activity, new AlertDialog.Builder(activity).setTitle(text("SEARCH"))
-                .setView(content).setPositiveButton(text("CLOSE"), null), null);
+        AlertDialog dialog = show(activity, builder.setView(content), null);
         if (onClosed != null) {
             dialog.setOnDismissListener(d -> onClosed.onClick(content));
         }
         app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
-        coworkers.setupWithProfileFlag(empty, new app.coworkers.CoworkerCallbackAdapter() {
-            @Override
-            public void onCoworkerSelected(Coworker coworker) {
-            }
-        }, "", true, "coworker_search");
+        coworkers.setupWithProfileFlag(empty, callback, "", withFollow, tag);
         search.setOnEditorActionListener((view, actionId, event) -> {
             coworkers.search(view.getText().toString(), true);
             return false;
         });
+        return dialog;
     }
 
     /** The accounts signed in on this device, the current one checked; the picked one goes to the listener. */
