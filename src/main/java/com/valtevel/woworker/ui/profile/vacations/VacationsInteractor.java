@@ -115,12 +115,8 @@ class VacationsInteractor implements VacationsRepository, VacationsCalendarCall.
       data.putString("year", String.valueOf(year));
       data.putString("guid", guid);
       data.putString("cache", cachedValue);
-      // An empty guid loads the user's own calendar; otherwise the calendar of that guid.
-      if (TextUtils.isEmpty(guid)) {
-        VacationsCalendarCall.loadVacationsCalendar(method, data, this);
-      } else {
-        VacationsCalendarCall.loadVacationsCalendar(method, data, this);
-      }
+      // The request's guid picks the calendar: empty loads the user's own, otherwise that guid's.
+      VacationsCalendarCall.loadVacationsCalendar(method, data, this);
     }
     return response;
   }
