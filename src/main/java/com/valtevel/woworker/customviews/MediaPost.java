@@ -45,7 +45,7 @@ import app.util3.ContextUtils;
 
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.ImageSize;
-import com.valtevel.woworker.customviews.media_view.MediaGalleryView;
+import com.valtevel.woworker.customviews.media_view.MediaGridView;
 import com.valtevel.woworker.customviews.url.URLPreview;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
