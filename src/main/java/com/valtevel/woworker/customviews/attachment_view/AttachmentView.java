@@ -2,9 +2,9 @@ package com.valtevel.woworker.customviews.attachment_view;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import api.ApiCaller;
-import api.CreateApiCaller;
-import api.DeleteApiCaller;
+import app.request2.ApiCaller;
+import app.request2.CreateApiCaller;
+import app.request2.DeleteApiCaller;
 
 import app.binding.AttachedFileBinding;
 import app.binding.ProgressListBinding;
