@@ -412,7 +412,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         ArrayList<String> imageUrls = new ArrayList<>();
         ArrayList<Pair<String, String>> captions = new ArrayList<>();
         boolean withSameLayout = false;
-        MediaGalleryView gallery = new MediaGalleryView(this.getContext());
+        MediaGridView gallery = new MediaGridView(this.getContext());
         gallery.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), 2131230924, null));
 
         holder.container.removeAllViews();
@@ -432,9 +432,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         }
         // When all items are strings, the gallery gets the plain URL list.
         if (!imageSizes.isEmpty()) {
-            gallery.k(imageSizes, autoPlay, mediaLayout, withSameLayout);
+            gallery.setMedia(imageSizes, autoPlay, mediaLayout, withSameLayout);
         } else {
-            gallery.k(imageUrls, autoPlay, mediaLayout, withSameLayout);
+            gallery.setMedia(imageUrls, autoPlay, mediaLayout, withSameLayout);
         }
         // Detail views get no tap-to-fullscreen handler.
         if (!isDetail) {
@@ -446,7 +446,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         return imageSize.getWidth() < imageSize.getHeight();
     }
 
-    private void bindImageClicks(ArrayList<String> images, ArrayList<Pair<String, String>> captions, MediaGalleryView gallery, boolean isShareEnabled) {
+    private void bindImageClicks(ArrayList<String> images, ArrayList<Pair<String, String>> captions, MediaGridView gallery, boolean isShareEnabled) {
         ArrayList<com.valtevel.woworker.beans.MultimediaFile> newImages = new ArrayList<>();
         Iterator it = images.iterator();
         while (it.hasNext()) {
@@ -577,11 +577,11 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      * player chosen by previewError.
      */
     private void addMediaPreview(String url, String contentUrl, int previewError, int selectedLayout, Bundle extra) {
-        MediaGalleryView gallery = new MediaGalleryView(this.getContext());
+        MediaGridView gallery = new MediaGridView(this.getContext());
         gallery.setBackground(this.getResources().getDrawable(2131230924));
         ArrayList<String> images = new ArrayList<>();
         images.add(contentUrl);
-        gallery.k(images, autoPlay, mediaLayout, false);
+        gallery.setMedia(images, autoPlay, mediaLayout, false);
         ImageView playButton = new ImageView(getContext());
 
         playButton.setImageDrawable(getContext().getResources().getDrawable(selectedLayout));
@@ -596,7 +596,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         holder.container.setVisibility(View.VISIBLE);
     }
 
-    private void openFullScreenGallery(ArrayList<com.valtevel.woworker.beans.MultimediaFile> images, MediaGalleryView gallery, View view) {
+    private void openFullScreenGallery(ArrayList<com.valtevel.woworker.beans.MultimediaFile> images, MediaGridView gallery, View view) {
 
         FullScreenImageGalleryActivity.startWithImages(activity,
                 images,
@@ -708,7 +708,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
         if (player != null) {
             player.pause();
         } else if (youTubePlayerView != null) {
-            youTubePlayerView.i();
+            youTubePlayerView.release();
         }
     }
 
