@@ -67,9 +67,9 @@ public class AttachmentView extends LinearLayout {
         // The previous set is replaced, so a reload never merges stale Uris with the fetched one.
         files = new HashSet();
         setLoading(true);
-        ApiCaller.execute(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new ApiCaller.Callback() {
+        ApiCaller.fetchAttachment(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new ApiCaller.AttachmentCallback() {
             @Override
-            public void onSuccess(ResponseLupeAttachment response) {
+            public void onAttachmentLoaded(ResponseLupeAttachment response) {
                 try {
                     String baseName = marking;
                     // The MIME type only chooses between two forms. Any type that does not contain
@@ -109,9 +109,9 @@ public class AttachmentView extends LinearLayout {
 
     private void deleteFile(final Uri uri) {
         setLoading(true);
-        DeleteApiCaller.execute(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new DeleteApiCaller.Callback() {
+        DeleteApiCaller.reject(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new DeleteApiCaller.RejectCallback() {
             @Override
-            public void onDeleted() {
+            public void onSuccess() {
                 // The entry is removed only after the server confirms the delete, so the local set
                 // follows the server state.
                 files.remove(uri);
@@ -137,9 +137,9 @@ public class AttachmentView extends LinearLayout {
     }
 
     private void downloadFile() {
-        ApiCaller.execute(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new ApiCaller.Callback() {
+        ApiCaller.fetchAttachment(RequestBuilder.buildMarkingRequest(sessionId, marking, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new ApiCaller.AttachmentCallback() {
             @Override
-            public void onSuccess(ResponseLupeAttachment response) {
+            public void onAttachmentLoaded(ResponseLupeAttachment response) {
                 try {
                     // Uses the same naming and type rules as fetchAttachment, but the file goes to
                     // Downloads and is not added to files.
@@ -151,7 +151,7 @@ public class AttachmentView extends LinearLayout {
                     storageController.saveToDownloads(data, baseName + extension);
                     Toast.makeText(context, AppSession.getSessionString("DOC_DOWNLOADED"), Toast.LENGTH_LONG).show();
 
-                } catch (IOException | IllegalArgumentException e) {
+                } catch (IllegalArgumentException e) {
                     AppLogger.logException("ADDFILEVIEW", e.getMessage(), e);
                 }
             }
@@ -259,9 +259,9 @@ public class AttachmentView extends LinearLayout {
         // The request sends the content as a data URL. The type label depends on attachType, which
         // the picker callback sets just before this call.
         if (files != null)
-            CreateApiCaller.execute(RequestBuilder.buildMarkingFileRequest(sessionId, marking, AppUtils.uriToDataUrl(context, uri, attachType == 2 ? "pdf" : "jpg"), ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new CreateApiCaller.Callback() {
+            CreateApiCaller.approve(RequestBuilder.buildMarkingFileRequest(sessionId, marking, AppUtils.uriToDataUrl(context, uri, attachType == 2 ? "pdf" : "jpg"), ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)), new CreateApiCaller.ApprovalCallback() {
                 @Override
-                public void onCreated() {
+                public void onSuccess() {
                     setLoading(false);
                     // The size check keeps the set within maxFiles even if several uploads
                     // complete.
