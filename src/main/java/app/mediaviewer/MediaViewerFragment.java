@@ -287,7 +287,7 @@ public class MediaViewerFragment extends BaseFragment implements ShareView.Share
                         .load(thumbnailUrl)
                         .into(videoContainer.getThumbnail());
             }
-            videoContainer.prepare();
+            videoContainer.showThumbnailAndPlay();
             binding.containerLayout.addView(videoContainer);
 
             // Full width and wrap-content height, centred vertically, so the player sits in the

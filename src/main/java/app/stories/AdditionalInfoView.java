@@ -178,7 +178,7 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                             .into(documentBinding.icon);
                 }
                 documentBinding.label.setText(documentName);
-                documentBinding.container.setOnClickListener(view -> onDocumentClick(documentUrl, view));
+                documentBinding.textView.setOnClickListener(view -> onDocumentClick(documentUrl, view));
 
                 binding.contentLayout.addView(documentBinding.getRoot());
             } else {
@@ -203,7 +203,7 @@ public class AdditionalInfoView extends LinearLayout implements ShareConfirmList
                                 .into(documentBinding.icon);
                     }
                     documentBinding.label.setText(documentName);
-                    documentBinding.container.setOnClickListener(view -> onDocumentItemClick(fileAux, documentUrl, view));
+                    documentBinding.textView.setOnClickListener(view -> onDocumentItemClick(fileAux, documentUrl, view));
 
                     binding.contentLayout.addView(documentBinding.getRoot());
                 }

@@ -237,7 +237,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     private void onGroupClick(Story story, View view) {
-        listener.openGroup(story.getGroupId());
+        listener.onTabSelected(story.getGroupId());
     }
 
     private void onMediaGroupClick(Story story, View view) {
@@ -267,7 +267,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     private void onLikeClick(Story story, View view) {
-        listener.setStoryLiked(story, !story.isLiked());
+        listener.onStoryRead(story, !story.isLiked());
     }
 
     private void playVideo(Story story) {
@@ -275,7 +275,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     private void onExternalMediaClick(Story story, View view) {
-        ((PostDetailActions) listener).openExternalLink(story.getExternalMedia().get(0));
+        ((PostDetailActions) listener).onUrlClicked(story.getExternalMedia().get(0));
     }
 
     private void openStoryDetail(Story story, View view) {
@@ -283,7 +283,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     private void onReactClick(Story story, View view) {
-        listener.onStoryReaction(story);
+        listener.deleteStory(story);
     }
 
     private void onShareClick(int i10, Story story, View view) {
@@ -291,7 +291,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     private void onLinkListClick(ArrayList<String> arrayList, View view) {
-        ((PostDetailActions) listener).openExternalLink(arrayList.get(0));
+        ((PostDetailActions) listener).onUrlClicked(arrayList.get(0));
     }
 
     private void onVoteClick(Story story, View view) {
@@ -503,7 +503,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     protected void bindGroup(GroupStory groupStory, Story story) {
         if (!TextUtils.isEmpty(story.getGroupName()) && !story.isPrivate()) {
             if (listener instanceof StoryActionListener) {
-                int intOrDefault = AppUtils.parseIntOrDefault(((StoryActionListener) listener).getCurrentGroupId(), -1);
+                int intOrDefault = AppUtils.parseIntOrDefault(((StoryActionListener) listener).getTitle(), -1);
                 if (story.getGroupId() == intOrDefault) {
                     groupStory.setVisibility(View.GONE);
                     return;
@@ -701,8 +701,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                           .load(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))
                           .into(videoPlayerView.getThumbnail());
             }
-            videoPlayerView.prepare();
-            videoPlayerView.setSource(story.getVideo().getUrl(), story.getVideo().getFormat());
+            videoPlayerView.showThumbnailAndPlay();
             videoPlayerView.setActiveDownload(!story.isDownloadDisabled());
             videoPlayerView.setPlayerListener(() -> playVideo(story));
             relativeLayout.addView(videoPlayerView);

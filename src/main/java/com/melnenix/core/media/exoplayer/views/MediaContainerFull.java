@@ -68,12 +68,12 @@ public class MediaContainerFull extends VideoPlayerView {
         constraintSet.clone(this);
 
         // Connect PlayerView to the top of the parent container
-        constraintSet.g(playerView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP); // Stretch to the top
+        constraintSet.connect(playerView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP); // Stretch to the top
 
         // Connect PlayerView to the start, end and bottom of the parent container
-        constraintSet.g(playerView.getId(), ConstraintSet.START, getId(), ConstraintSet.START); // Stretch to the start
-        constraintSet.g(playerView.getId(), ConstraintSet.END, getId(), ConstraintSet.END); // Stretch to the end
-        constraintSet.g(playerView.getId(), ConstraintSet.BOTTOM, getId(), ConstraintSet.BOTTOM); // Stretch to the bottom
+        constraintSet.connect(playerView.getId(), ConstraintSet.START, getId(), ConstraintSet.START); // Stretch to the start
+        constraintSet.connect(playerView.getId(), ConstraintSet.END, getId(), ConstraintSet.END); // Stretch to the end
+        constraintSet.connect(playerView.getId(), ConstraintSet.BOTTOM, getId(), ConstraintSet.BOTTOM); // Stretch to the bottom
 
         // Apply the constraints to the layout
         constraintSet.applyTo(this);
@@ -85,15 +85,15 @@ public class MediaContainerFull extends VideoPlayerView {
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
                     reportIssue("onPlayerStateChanged: Buffering video.");
-                    showLoading();
+                    showOverlayAndProgress();
                     break;
                 case Player.STATE_ENDED:
                     reportIssue("onPlayerStateChanged: Video ended.");
                     break;
                 case Player.STATE_READY:
                     reportIssue("onPlayerStateChanged: Ready to play.");
-                    hideLoading();
-                    onPlaybackReady();
+                    hideOverlayAndProgress();
+                    showRetryIfActive();
                     // READY fires again after each buffering pause; this guard keeps the seek and
                     // addView to the first READY after playMedia.
                     if (!videoAttached) {
@@ -112,7 +112,7 @@ public class MediaContainerFull extends VideoPlayerView {
         @Override
         public void onPlayerError(PlaybackException error) {
             reportIssue("onPlayerError: " + error.getMessage());
-            hideLoading();
+            hideOverlayAndProgress();
         }
 
         @Override
@@ -128,7 +128,7 @@ public class MediaContainerFull extends VideoPlayerView {
         playerView.requestFocus();
         playerView.setVisibility(VISIBLE);
         playerView.setAlpha(1);
-        onPlayerViewShown();
+        hideThumbnailAndPlay();
         // Runs after addView, because the constraints can only be connected once playerView is a
         // child of this layout.
         applyConstraints();
@@ -160,7 +160,7 @@ public class MediaContainerFull extends VideoPlayerView {
         // A fresh executor is created for every message, and buffering and timeline events can
         // arrive often.
         BackgroundExecutor backgroundExecutor = new BackgroundExecutor();
-        backgroundExecutor.execute(() -> sendReport(report));
+        backgroundExecutor.runAndQuit(() -> sendReport(report));
     }
 
     public void pauseVideo() {
@@ -189,7 +189,7 @@ public class MediaContainerFull extends VideoPlayerView {
         // mediaItem.getUrl() must not be null; a null mediaItem fails here before the player is
         // touched.
         MediaItem mediaItemTo = MediaItem.fromUri(Uri.parse(mediaItem.getUrl()));
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).d(mediaItemTo);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItemTo);
 
         // Prepare the player with the source.
         player.setMediaSource(mediaSource);
