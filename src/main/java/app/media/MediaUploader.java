@@ -7,11 +7,17 @@ import android.os.AsyncTask;
 import app.model.UploadedMedia;
 import app.storage3.UploadTask;
 
+import com.valtevel.woworker.dto.response.ResponseUploadFile;
+
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Uploads a batch of files of one media type, one UploadTask a file, and hands each uploaded file
  * to the listener; when every file of the batch has come back, the listener is told once more.
+ * A cancelled upload (all, or one file's) reports nothing.
  */
 public class MediaUploader implements UploadTask.UploadListener {
 
@@ -20,6 +26,8 @@ public class MediaUploader implements UploadTask.UploadListener {
     private final String versionCode;
     private final MediaUploadListener listener;
     private int pending = 0;
+    /** The running tasks, each with the file (uri and extra) it uploads. */
+    private final Map<UploadTask, ResponseUploadFile> running = new LinkedHashMap<>();
 
     public MediaUploader(Activity activity, String sessionId, String versionCode, MediaUploadListener listener) {
         this.activity = activity;
@@ -36,13 +44,65 @@ public class MediaUploader implements UploadTask.UploadListener {
         pending += uris.size();
         for (int i = 0; i < uris.size(); i++) {
             String extra = (extras != null && i < extras.size()) ? extras.get(i) : "";
-            new UploadTask(activity, this, sessionId, versionCode, showProgress)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris.get(i), mediaType, container, extra);
+            UploadTask task = new UploadTask(activity, this, sessionId, versionCode, showProgress);
+            ResponseUploadFile file = new ResponseUploadFile();
+            file.setUri(uris.get(i));
+            file.setLocalPath(extra);
+            running.put(task, file);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris.get(i), mediaType, container, extra);
+        }
+    }
+
+    /**
+     * Stops every upload still running; none of them reports back.
+     */
+    public void cancelUpload() {
+        for (UploadTask task : running.keySet()) {
+            task.cancel(true);
+        }
+        running.clear();
+        pending = 0;
+    }
+
+    /**
+     * The file is dropped: its upload, if still running, stops and no longer counts for the batch.
+     */
+    public void removeFile(ResponseUploadFile file) {
+        Iterator<Map.Entry<UploadTask, ResponseUploadFile>> it = running.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<UploadTask, ResponseUploadFile> entry = it.next();
+            ResponseUploadFile sent = entry.getValue();
+            if (sent.getUri() != null && sent.getUri().equals(file.getUri())
+                    && sent.getLocalPath() != null && sent.getLocalPath().equals(file.getLocalPath())) {
+                entry.getKey().cancel(true);
+                it.remove();
+                pending--;
+                if (pending == 0) {
+                    listener.onMessageSent();
+                }
+                return;
+            }
         }
     }
 
     @Override
     public void onUploadComplete(UploadedMedia result) {
+        ResponseUploadFile file = result.getUploadFile();
+        boolean found = false;
+        Iterator<ResponseUploadFile> it = running.values().iterator();
+        while (it.hasNext()) {
+            ResponseUploadFile sent = it.next();
+            if (sent.getUri() != null && sent.getUri().equals(file.getUri())
+                    && sent.getLocalPath() != null && sent.getLocalPath().equals(file.getLocalPath())) {
+                it.remove();
+                found = true;
+                break;
+            }
+        }
+        // A result of an upload that was cancelled meanwhile is dropped.
+        if (!found) {
+            return;
+        }
         listener.onMediaUploaded(result);
         pending--;
         if (pending == 0) {
@@ -52,5 +112,6 @@ public class MediaUploader implements UploadTask.UploadListener {
 
     @Override
     public void onProgress(long progress) {
+        listener.onProgress(progress);
     }
 }

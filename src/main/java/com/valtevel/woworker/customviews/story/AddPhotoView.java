@@ -36,9 +36,9 @@ import com.valtevel.woworker.dto.response.ResponseUploadFile;
 import com.valtevel.woworker.ui.cropper.image_editor.ImageEditorActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import upload.UploadEvent;
-import upload.UploadListener;
-import upload.UploadManager;
+import app.model.UploadedMedia;
+import app.media.MediaUploadListener;
+import app.media.MediaUploader;
 
 import com.androidquery.AQuery;
 
@@ -68,10 +68,10 @@ import ui.dialogs.DialogHelper;
  * document. Files go through the UploadManager, and names dropped from the post are collected in
  * filesForRemove. dataType is -1 for nothing chosen, 0 for images and 1 for video.
  */
-public class AddPhotoView extends LinearLayout implements UploadListener {
+public class AddPhotoView extends LinearLayout implements MediaUploadListener {
 
 
-    private UploadManager uploadManager;
+    private MediaUploader uploadManager;
     private PhotoViewHolder views;
     private Activity activity;
     private boolean isRequest;
@@ -674,7 +674,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     public void initUploader(Activity activity, String ownerId) {
         this.activity = activity;
         this.ownerId = ownerId;
-        uploadManager = new UploadManager(activity, ownerId, ContextUtils.getVersionCode(getContext()), this);
+        uploadManager = new MediaUploader(activity, ownerId, ContextUtils.getVersionCode(getContext()), this);
     }
 
     /**
@@ -903,7 +903,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     @Override
-    public void onUploadProgress(long progress) {
+    public void onProgress(long progress) {
         boolean viewUpdated = false;
         // Only the first progress ring is updated, so with several pending images the progress
         // shows on the earliest one.
@@ -917,7 +917,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     @Override
-    public void onUploadFinished() {
+    public void onMessageSent() {
         uploadInProgress = false;
         if (uploadPending && photoListener != null) {
             uploadPending = false;
@@ -926,20 +926,20 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     @Override
-    public void onUploadEvent(UploadEvent event) {
+    public void onMediaUploaded(UploadedMedia event) {
         // Document events assume a document was set by setDocument.
         if (!event.getType().equals("document")) {
             for (int i = 0; i < files.size(); i++) {
                 ResponseUploadFile item = (ResponseUploadFile) files.get(i);
                 // Both URI and local path must match, which tells repeated picks of the same URI
                 // apart.
-                if (item.getUri().equals(event.getFile().getUri()) && item.getLocalPath().equals(event.getFile().getLocalPath())) {
+                if (item.getUri().equals(event.getUploadFile().getUri()) && item.getLocalPath().equals(event.getUploadFile().getLocalPath())) {
                     // An active file is dropped from the list. Otherwise the server copy replaces
                     // the placeholder, which turns its ring into a thumbnail on the next render.
-                    if (event.getFile().isActive()) {
+                    if (event.getUploadFile().isActive()) {
                         files.remove(i);
                     } else {
-                        files.set(i, event.getFile());
+                        files.set(i, event.getUploadFile());
                         if (photoListener != null) {
                             photoListener.onStoryDismiss();
                         }
@@ -953,8 +953,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 renderFirstFile();
             }
         } else {
-            document.setFileName(event.getFile().getFileName());
-            showDocument(event.getFile().getFileUrl(), event.getFile().getFileName());
+            document.setFileName(event.getUploadFile().getFileName());
+            showDocument(event.getUploadFile().getFileUrl(), event.getUploadFile().getFileName());
         }
     }
 
