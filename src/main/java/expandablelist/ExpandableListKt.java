@@ -338,7 +338,7 @@ public abstract class ExpandableListKt {
             } else if (userInfo.getType() != UserInfoType.USER_INFO_BIRTHDAY_DATE && userInfo.getType() != UserInfoType.USER_INFO_ANNIVERSARY) {
                 if (userInfo.getType() == UserInfoType.USER_INFO_BIRTHDAY) {
                     composer.startReplaceGroup(-1418644908);
-                    valueText = DateWithoutYearKt.formatDateWithoutYear(userInfo.getValue(), composer, 0);
+                    valueText = DateWithoutYearKt.formatDateVerboseWOYear(userInfo.getValue(), composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1418560402);

@@ -1,3 +1,5 @@
+@file:JvmName("DateWithoutYearKt")
+
 package ui.datetext
 
 import androidx.compose.runtime.Composable
@@ -43,8 +45,8 @@ fun String.formatDateVerboseWOYear(): String {
     val adaptedPattern = app.dates.DatePatterns.localize(preferredFormat, "dd", "MMMM")
 
     return DateUtils.reformatDate(
-        inputDateStr = this,
-        inputFormat = adaptedPattern,
-        desiredVer = locale
+        this,
+        adaptedPattern,
+        locale
     )
 }

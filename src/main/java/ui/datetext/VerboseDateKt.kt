@@ -1,3 +1,5 @@
+@file:JvmName("VerboseDateKt")
+
 package ui.datetext
 
 import androidx.compose.runtime.Composable
@@ -45,8 +47,8 @@ fun String.formatDateVerbose(): String {
 
     // Получаем отформатированную дату
     return DateUtils.reformatDate(
-        inputDateStr = this,
-        inputFormat = adaptedPattern,
-        desiredVer = localeCode
+        this,
+        adaptedPattern,
+        localeCode
     )
 }
