@@ -25,24 +25,24 @@ import com.valtevel.woworker.dto.BaseDto
 import com.valtevel.woworker.dto.response.ResponseDocumentaryArea
 import com.valtevel.woworker.dto.response.ResponseLogin
 import com.valtevel.woworker.ui.splash.SplashActivity
-import com.valtevel.woworker.utils.Utils
+import com.valtevel.woworker.utils.AppUtils
 import com.valtevel.woworker.utils.exceptions.HappyException
 import app.audio.AudioItem
-import app.audio.mapping.AudioMapper
+import app.audio.mapping.toTrack
 import app.base.BaseActivity
 import app.binding.VideoFabMenuBinding
 import ui.dialogs.DialogHelper
 import app.document.service.DocumentDeleteService
 import app.document.service.DocumentStatusService
 import app.document.service.DocumentVersionService
-import app.audio.list.DocumentActionCallback
+import app.documentary.DocumentActionListener as DocumentActionCallback
 import app.documentary.DocumentaryAreaContentView
 import app.documentary.DocumentaryAreaView
 import app.logging3.AppLogger
 import app.notification.NotificationIntentInfo
 import audio.AudioSpeed
 import app.presentation.state.collectDistinct
-import app.presentation.state.launchCollect
+import app.presentation.state.collectWithLifecycle
 import app.share.ShareView
 import app.storage3.DocumentStorageController
 import app.ui.spacer.SpacerAdapter
@@ -54,7 +54,8 @@ import api.request.DtoApi
 import api.request.GuardedBundleRequest
 import fragments.FragmentFactory
 import fragments.IntentFactory
-import fragments.PlayerFragmentListener
+import fragments.StartStopListener
+import audio.AudioSpeed.SPEED_1
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,7 +83,7 @@ class DocumentsPresenter(
     private var documentAdapter: AudioAdapter? = null
     private var headerClickListener: View.OnClickListener? = null
 
-    private val recyclerView: RecyclerView = binding.RecView
+    private val recyclerView: RecyclerView = binding.recyclerView
     private val viewModel: AudioPlayerViewModel by fragment.viewModel()
     private val density: Float by inject(named("density"))
     private val fragmentFactory: FragmentFactory by inject()
@@ -93,13 +94,13 @@ class DocumentsPresenter(
      * Folders never count as downloaded, even when a cached file with the same name exists.
      */
     private val isDownloaded: Document.() -> Boolean =
-        { !isFolder && fileHelper.exists(nameCache) }
+        { !isFolder && fileHelper.isInDownloads(nameCache) }
     /**
      * Editing needs the user, area and category permission flags all on, and the document must
      * belong to the logged-in user; a null userId always denies.
      */
     private val canInteract: Document.() -> Boolean = {
-        userData.permissions.isInteractiveEnabled &&
+        userData.config.isInteractiveEnabled &&
             area.isInteractiveEnabled &&
             category.isInteractiveEnabled &&
             userId != null && userId == userData.id
@@ -117,7 +118,7 @@ class DocumentsPresenter(
             userData.id, userData.company.id,
             0, category.id, null
         )
-        val items = this.map { AudioMapper.toMediaItem(it) }
+        val items = this.map { it.toTrack() }
         val intent = presenterFactory.createStartIntent(
             activity, SplashActivity::class.java, info, urlOpener, items, folderName
         )
@@ -180,9 +181,9 @@ class DocumentsPresenter(
     private val shareFile: Document.() -> Unit = {
         val mimeType = MimeTypeMap.getSingleton()
         val intent = Intent(Intent.ACTION_VIEW)
-        val extension = Utils.getFileExtension(url)
+        val extension = AppUtils.getFileExtension(url)
         val type = mimeType.getMimeTypeFromExtension(extension)
-        val path = fileHelper.getUri(nameCache)
+        val path = fileHelper.getDownloadUri(nameCache)
         try {
             intent.type = type
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path.toString()))
@@ -216,16 +217,16 @@ class DocumentsPresenter(
     }
     private val sendByEmail: Document.(String, String) -> Unit = { email, subject ->
         val request = RequestBuilder.sendDocumentByEmail(
-            userData.token, id, category.id, externalId, email, subject,
-            ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
+            userData.sessionId, id, category.id, externalId, email, subject,
+            ContextUtils.getLanguage(activity), ContextUtils.getVersionCode(activity)
         )
         areaPresenter.startLoading(AppSession.getSessionString("SENDING"), false)
         val bundle = Bundle().apply {
             putString("email", email)
             putString("document", name)
         }
-        DocumentVersionService.send(request, bundle, object : DocumentVersionService.VersionCallback {
-            override fun onSuccess(dto: BaseDto, bundle: Bundle?) {
+        DocumentVersionService.loadDocumentVersions(request, bundle, object : DocumentVersionService.VersionCallback {
+            override fun onVersionsLoaded(dto: BaseDto?, bundle: Bundle?) {
                 areaPresenter.finishLoading()
                 DialogHelper.showMessage(
                     activity as BaseActivity,
@@ -246,30 +247,30 @@ class DocumentsPresenter(
     private val removeDocumentLocal: Document.() -> Unit = {
         if (TextUtils.isEmpty(externalId)) {
             val request = RequestBuilder.registerDocumentView(
-                userData.token, id, ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
+                userData.sessionId, id, ContextUtils.getLanguage(activity), ContextUtils.getVersionCode(activity)
             )
-            DocumentDeleteService.send(request, null)
+            DocumentDeleteService.deleteDocument(request, null)
         }
     }
     private fun handleError(exception: HappyException) {
-        (activity as BaseActivity).showError(exception)
+        (activity as BaseActivity).handleError(exception)
         areaPresenter.finishLoading()
     }
     private fun addFavourite(id: String, uiType: Int, position: Int) {
         val request = RequestBuilder.addFavourite(
-            userData.token, id, uiType, "", ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
+            userData.sessionId, id, uiType, "", ContextUtils.getLanguage(activity), ContextUtils.getVersionCode(activity)
         )
         areaPresenter.startLoading(AppSession.getSessionString("ADDING"), false)
         // The position travels in the bundle, and the callback reads it back from there rather
         // than from this call.
         val bundle = Bundle().apply { putInt("KEY_POSITION", position) }
-        DtoApi.send(request, bundle, object : DtoApi.DtoCallback {
-            override fun onSuccess(dto: BaseDto, savedInstanceState: Bundle?) {
+        DtoApi.fetchDto(request, bundle, object : DtoApi.DtoCallback {
+            override fun onDtoLoaded(dto: BaseDto?, savedInstanceState: Bundle?) {
                 // If the callback gets no bundle, the row is not refreshed, but loading still
                 // finishes.
                 savedInstanceState?.let {
                     val pos = it.getInt("KEY_POSITION")
-                    documentAdapter?.updateFavourite(pos)
+                    documentAdapter?.toggleFlagged(pos)
                 }
                 areaPresenter.finishLoading()
             }
@@ -281,15 +282,15 @@ class DocumentsPresenter(
     }
     private fun removeFavourite(id: String, uiType: Int, position: Int) {
         val request = RequestBuilder.removeFavourite(
-            userData.token, id, uiType, ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
+            userData.sessionId, id, uiType, ContextUtils.getLanguage(activity), ContextUtils.getVersionCode(activity)
         )
         areaPresenter.startLoading(AppSession.getSessionString("DELETING"), false)
         val bundle = Bundle().apply { putInt("KEY_POSITION", position) }
-        GuardedBundleRequest.send(request, bundle, object : GuardedBundleRequest.GuardedBundleCallback {
-            override fun onSuccess(dto: BaseDto, savedInstanceState: Bundle?) {
+        GuardedBundleRequest.execute(request, bundle, object : GuardedBundleRequest.GuardedBundleCallback {
+            override fun onDtoWithBundle(dto: BaseDto?, savedInstanceState: Bundle?) {
                 savedInstanceState?.let {
                     val pos = it.getInt("KEY_POSITION")
-                    documentAdapter?.updateFavourite(pos)
+                    documentAdapter?.toggleFlagged(pos)
                 }
                 areaPresenter.finishLoading()
             }
@@ -301,15 +302,15 @@ class DocumentsPresenter(
     }
     private val removeDocument: Document.() -> Unit = {
         val request = RequestBuilder.deleteDocument(
-            userData.token, id, externalId, ContextUtils.getLanguage(activity), ContextUtils.getVersion(activity)
+            userData.sessionId, id, externalId, ContextUtils.getLanguage(activity), ContextUtils.getVersionCode(activity)
         )
         areaPresenter.startLoading(AppSession.getSessionString("REMOVING"), false)
-        DocumentStatusService.send(request, object : DocumentStatusService.StatusCallback {
-            override fun onSuccess(dto: BaseDto?) {
+        DocumentStatusService.loadDocumentStatus(request, object : DocumentStatusService.StatusCallback {
+            override fun onStatusLoaded(dto: BaseDto?) {
                 areaPresenter.finishLoading()
                 // The whole area is reloaded after a deletion instead of removing one row, so the
                 // list matches the server.
-                areaPresenter.reload()
+                areaPresenter.onAutoplayToggle()
             }
 
             override fun failureCall(exception: HappyException?) {
@@ -321,9 +322,9 @@ class DocumentsPresenter(
      * Only the first item whose document URL matches is handled. If none matches, nothing happens.
      */
     private fun openUrl(url: String) {
-        viewModel.state.value.items
-            .firstOrNull { it.document.url == url }
-            ?.let { it.document.removeDocumentLocal() }
+        viewModel.uiState.value.audioItems
+            .firstOrNull { it.origin.url == url }
+            ?.let { it.origin.removeDocumentLocal() }
     }
     private val onEmailConfirmed: Document?.(String, String) -> Unit =
         { email, subject ->
@@ -341,38 +342,38 @@ class DocumentsPresenter(
         { requestCode ->
             val item = this
             DialogInterface.OnClickListener { dialogInterface, _ ->
-                item.document.removeDocumentLocal()
-                FileDownloader(activity, item.document, object : DocumentActionCallback {
-                    override fun onDownloaded(document: Document?) {
+                item.origin.removeDocumentLocal()
+                FileDownloader(activity, item.origin, object : DocumentActionCallback {
+                    override fun onOpenDocument(document: Document?) {
                         // The download state is updated only for a document with a non-null id.
                         // The stored path is resolved from the item's own document, not from the
                         // one passed back.
                         if (document != null && document.id != null)
-                            viewModel.onAction(
+                            viewModel.handleAction(
                                 PlayerAction.UpdateDownloadState(
                                     item,
-                                    resolveFilePath(item.document),
+                                    resolveFilePath(item.origin),
                                     true
                                 )
                             )
                     }
 
-                    override fun onShare(document: Document?) {
+                    override fun onSelectDocument(document: Document?) {
                         // Sharing is tried before the state update, and an
                         // ActivityNotFoundException is caught inside shareFile, so the row is
                         // still marked as downloaded.
                         if (document != null) document.shareFile()
                         if (document != null && document.id != null)
-                            viewModel.onAction(
+                            viewModel.handleAction(
                                 PlayerAction.UpdateDownloadState(
                                     item,
-                                    resolveFilePath(item.document),
+                                    resolveFilePath(item.origin),
                                     true
                                 )
                             )
                     }
 
-                    override fun onError(message: String?) {
+                    override fun onFilter(message: String?) {
                         DialogHelper.showMessage(activity as BaseActivity, AppSession.getSessionString("ERROR"), message)
                     }
                 }, requestCode).start()
@@ -383,17 +384,17 @@ class DocumentsPresenter(
         { position ->
             val item = this
             DialogInterface.OnClickListener { dialogInterface, _ ->
-                fileHelper.delete(item.document.nameCache)
+                fileHelper.deleteFromDownloads(item.origin.nameCache)
                 // The cached file is deleted first, so the state and the row are updated after the
                 // file is already gone.
-                viewModel.onAction(
+                viewModel.handleAction(
                     PlayerAction.UpdateDownloadState(
                         item,
-                        resolveFilePath(item.document),
+                        resolveFilePath(item.origin),
                         false
                     )
                 )
-                documentAdapter?.onLocalFileDeleted(position)
+                documentAdapter?.toggleSelected(position)
                 dialogInterface.dismiss()
             }
         }
@@ -421,10 +422,10 @@ class DocumentsPresenter(
             onSpeedChanged
         )
         newPostAdapter = SpacerAdapter(135, density).apply {
-            setVisible(binding.newPost.visibility == View.VISIBLE)
+            setVisible(binding.fab.visibility == View.VISIBLE)
         }
         bottomBarAdapter = SpacerAdapter(370, density).apply {
-            setVisible(viewModel.state.value.isPlayerVisible)
+            setVisible(viewModel.uiState.value.isPlayerRunning)
         }
         concatAdapter = ConcatAdapter(
             audioControlsAdapter!!,
@@ -436,7 +437,7 @@ class DocumentsPresenter(
         return concatAdapter!!
     }
     private val onDocumentId: String.() -> Unit = {
-        viewModel.onAction(PlayerAction.OpenItem(this))
+        viewModel.handleAction(PlayerAction.ExtendedAudioItem(this))
     }
     /**
      * If the player service is already running, the player is only reinitialised with the URL.
@@ -444,16 +445,16 @@ class DocumentsPresenter(
      */
     private val onDocumentOpen: (String) -> Unit = { url ->
         if (AudioPlayerService.isRunning()) {
-            viewModel.onAction(PlayerAction.InitializeAudioPlayer(url))
+            viewModel.handleAction(PlayerAction.InitializeAudioPlayer(url))
         } else {
-            viewModel.onAction(PlayerAction.LaunchService(url))
+            viewModel.handleAction(PlayerAction.LaunchService(url))
         }
     }
     private fun onHeaderClick() {
-        viewModel.onAction(PlayerAction.PauseAudioPlayer.INSTANCE)
+        viewModel.handleAction(PlayerAction.PauseAudioPlayer.INSTANCE)
     }
     private val onSpeedChanged: AudioSpeed.() -> Unit = {
-        viewModel.onAction(PlayerAction.SetSpeed(this))
+        viewModel.handleAction(PlayerAction.SetSpeed(this))
     }
     /**
      * Items are sorted by their date text in descending order. This is a plain string comparison,
@@ -461,37 +462,41 @@ class DocumentsPresenter(
      * and a null duration becomes an empty string.
      */
     private val toListItems: ResponseDocumentaryArea.() -> List<AudioItem> = {
-        documents.map { doc ->
+        (documents as List<Document>).map { doc ->
             AudioItem(
-                fileId = doc.id,
-                fileDate = doc.date.orEmpty(),
-                fileImageUrl = doc.image,
-                fileName = doc.name.orEmpty(),
-                fileDuration = doc.duration?.formatDuration().orEmpty(),
-                isFavourite = doc.isFavourite,
-                isDownloaded = doc.isDownloaded(),
-                isCanDownload = doc.isCanDownload,
-                isNotShared = doc.isNotShared(),
-                isCanEmail = doc.isCanEmail,
-                canInteract = doc.canInteract(),
-                isPlaying = false,
-                document = doc
+                doc.id,
+                doc.date.orEmpty(),
+                doc.image,
+                doc.name.orEmpty(),
+                doc.duration?.formatDuration().orEmpty(),
+                0,
+                doc.isFavourite,
+                doc.isDownloaded(),
+                doc.isCanDownload,
+                doc.isNotShared(),
+                doc.isCanEmail,
+                doc.canInteract(),
+                false,
+                false,
+                false,
+                SPEED_1,
+                doc
             )
-        }.sortedByDescending { it.fileDate }
+        }.sortedByDescending { it.date }
     }
-    override fun onAutoPlayClick() {
-        viewModel.onAction(PlayerAction.ToggleIsAutoPlaying.INSTANCE)
+    override fun onAutoplayToggle() {
+        viewModel.handleAction(PlayerAction.ToggleIsAutoPlaying.INSTANCE)
     }
-    override fun onEmailClick(document: Document) {
+    override fun onDocumentRemove(document: Document) {
         DialogHelper.showEmailDialog(
             activity as BaseActivity,
             document
         ) { selected, email, subject -> selected.onEmailConfirmed(email, subject) }
     }
-    override fun onLoopClick() {
-        viewModel.onAction(PlayerAction.ToggleIsLooping.INSTANCE)
+    override fun onLoopToggle() {
+        viewModel.handleAction(PlayerAction.ToggleIsLooping.INSTANCE)
     }
-    override fun onDeleteClick(document: Document) {
+    override fun onDocumentOpen(document: Document) {
         DialogHelper.showConfirmCancel(
             activity as BaseActivity,
             AppSession.getSessionString("DELETE"),
@@ -500,8 +505,8 @@ class DocumentsPresenter(
             AppSession.getSessionString("CANCEL")
         ) { dialogInterface, which -> document.onDeleteConfirmed(dialogInterface, which) }
     }
-    override fun onReverseClick() {
-        viewModel.onAction(PlayerAction.ChangeReversed.INSTANCE)
+    override fun onMenuClick() {
+        viewModel.handleAction(PlayerAction.ChangeReversed.INSTANCE)
     }
     override fun showArea(area: ResponseDocumentaryArea?) {
         if (area != null) {
@@ -511,21 +516,21 @@ class DocumentsPresenter(
             this.category = area.category
             if (concatAdapter == null) setupRecycler()
             val items = area.toListItems()
-            viewModel.onAction(PlayerAction.SetData(items))
+            viewModel.handleAction(PlayerAction.SetData(items))
         }
     }
     private fun setupAdapters() {
-        val listener = object : PlayerFragmentListener {
-            override fun onHide() {
-                viewModel.onAction(PlayerAction.HidePlayer)
+        val listener = object : StartStopListener {
+            override fun onStart() {
+                viewModel.handleAction(PlayerAction.DownloadCurrentItem.INSTANCE)
             }
 
-            override fun onDelete() {
-                viewModel.onAction(PlayerAction.DeleteCurrentItem.INSTANCE)
+            override fun onStop() {
+                viewModel.handleAction(PlayerAction.DeleteCurrentItem.INSTANCE)
             }
         }
         val fragment = fragmentFactory.createFragment(listener)
-        this.fragment.childFragmentManager.beginTransaction().replace(binding.flBottomContent.id, fragment).commit()
+        this.fragment.childFragmentManager.beginTransaction().replace(binding.frameBottom.id, fragment).commit()
     }
     /**
      * Each collector has its own equality test, so it reacts only when the fields it compares
@@ -535,15 +540,15 @@ class DocumentsPresenter(
         state.collectDistinct(
             this.fragment.lifecycleScope,
             this.fragment,
-            { old, new -> old.visibleItems == new.visibleItems && old.isReversed == new.isReversed }
+            { old, new -> old.tracks == new.tracks && old.isReversed == new.isReversed }
         ) { currentState ->
             documentAdapter?.let {
                 // The order is reversed only for display. The state itself keeps visibleItems in
                 // its own order.
-                val list = if (currentState.isReversed) currentState.visibleItems.reversed() else currentState.visibleItems
+                val list = if (currentState.isReversed) currentState.tracks.reversed() else currentState.tracks
                 // onListUpdated runs only after the adapter has applied the new list.
                 it.submitList(list) {
-                    documentAdapter?.onListUpdated()
+                    documentAdapter?.notifyPlayingChanged()
                 }
             }
         }
@@ -552,39 +557,39 @@ class DocumentsPresenter(
             this.fragment,
             { old, new -> old.isReversed == new.isReversed }
         ) { currentState ->
-            audioControlsAdapter?.setReversed(currentState.isReversed)
+            audioControlsAdapter?.setActive(currentState.isReversed)
         }
         state.collectDistinct(
             this.fragment.lifecycleScope,
             this.fragment,
-            { old, new -> old.currentItem?.position == new.currentItem?.position }
+            { old, new -> old.currentTrack?.progress == new.currentTrack?.progress }
         ) { currentState ->
-            if (currentState.currentItem != null) documentAdapter?.refreshCurrentItem()
+            if (currentState.currentTrack != null) documentAdapter?.notifyProgressChanged()
         }
         state.collectDistinct(
             this.fragment.lifecycleScope,
             this.fragment,
-            { old, new -> old.isPlayerVisible == new.isPlayerVisible }
+            { old, new -> old.isPlayerRunning == new.isPlayerRunning }
         ) { currentState ->
-            binding.flBottomContent.visibility = if (currentState.isPlayerVisible) View.VISIBLE else View.GONE
+            binding.frameBottom.visibility = if (currentState.isPlayerRunning) View.VISIBLE else View.GONE
             // The separator is shown exactly when the player is hidden. The bottom spacer follows
             // the player's visibility so the last rows are not covered.
-            binding.fabSeparator.visibility = if (!currentState.isPlayerVisible) View.VISIBLE else View.GONE
-            bottomBarAdapter?.setVisible(currentState.isPlayerVisible)
+            binding.frameTop.visibility = if (!currentState.isPlayerRunning) View.VISIBLE else View.GONE
+            bottomBarAdapter?.setVisible(currentState.isPlayerRunning)
         }
         state.collectDistinct(
             this.fragment.lifecycleScope,
             this.fragment,
-            { old, new -> old.isFabHidden == new.isFabHidden }
+            { old, new -> old.isPlayerExpanded == new.isPlayerExpanded }
         ) { currentState ->
-            binding.newPost.animateVisibility(currentState.isFabHidden)
+            binding.fab.animateVisibility(currentState.isPlayerExpanded)
         }
     }
     /**
      * Download dialogs raised from events always use request code 100, the download-only message.
      */
     private fun observeEvents(f: Flow<PlayerEvent>) {
-        this.fragment.lifecycleScope.launchCollect(f, fragment) { event ->
+        this.fragment.lifecycleScope.collectWithLifecycle(f, fragment) { event ->
             when (event) {
                 is PlayerEvent.ShowDownloadDialog -> showDownloadDialog(event.item, 100)
                 is PlayerEvent.DeleteLocalFile -> deleteLocalFile(event.item)
@@ -594,7 +599,7 @@ class DocumentsPresenter(
     }
     private fun deleteLocalFile(item: AudioItem) {
         // Nothing is shown when the document adapter has not been created yet.
-        documentAdapter?.let { showDeleteLocalDialog(item, it.getPosition(item.fileId)) }
+        documentAdapter?.let { showDeleteLocalDialog(item, it.indexOfId(item.audioId)) }
     }
     private fun showDeleteLocalDialog(item: AudioItem, position: Int) {
         DialogHelper.showConfirmCancel(
@@ -626,26 +631,26 @@ class DocumentsPresenter(
      */
     private fun resolveFilePath(document: Document?): String {
         if (document == null) return ""
-        val path = fileHelper.getUri(document.nameCache)
+        val path = fileHelper.getDownloadUri(document.nameCache)
         return path?.toString() ?: ""
     }
-    override fun onShareClick(document: Document, view: View) {
+    override fun onDocumentMenu(document: Document, view: View) {
         ShareView(activity, view, "document", document.name, null, document.id, false)
     }
-    override fun setHeaderClickListener(listener: View.OnClickListener?) {
+    override fun setOnRefreshListener(listener: View.OnClickListener?) {
         // The listener is kept only in interactive mode. Otherwise any earlier value stays.
         if (interactive) headerClickListener = listener
     }
-    override fun onFavouriteClick(document: Document, position: Int) = document.changeLikeState(position)
-    override fun onShowPopup(showPopup: (AudioState) -> Unit) {
-        val item = viewModel.state.value
+    override fun onDocumentClick(document: Document, position: Int) = document.changeLikeState(position)
+    override fun onItemSelected(showPopup: (AudioState) -> Unit) {
+        val item = viewModel.uiState.value
         showPopup(item)
     }
-    override fun onDownloadClick(audioItem: AudioItem, index: Int) {
-        val document = audioItem.document
+    override fun onAttachmentClick(audioItem: AudioItem, index: Int) {
+        val document = audioItem.origin
         // When the file is already cached, the button offers to delete the local copy instead of
         // downloading it again.
-        if (fileHelper.exists(document.nameCache)) {
+        if (fileHelper.isInDownloads(document.nameCache)) {
             showDeleteLocalDialog(audioItem, index)
             return
         }
@@ -657,9 +662,9 @@ class DocumentsPresenter(
      * is attached last, into flBottomContent.
      */
     init {
-        viewModel.start()
+        viewModel.observePlayerState()
         observeEvents(viewModel.events)
-        observeState(viewModel.state)
+        observeState(viewModel.uiState)
         setupAdapters()
     }
 }
