@@ -21,6 +21,15 @@ public class ResponseDocumentaryArea extends BaseDto implements Serializable {
   @SerializedName(value = "documents")
   private ArrayList<Document> documents = new ArrayList<>();
 
+  public ResponseDocumentaryArea() {
+  }
+
+  /** An area as the app builds it itself, such as one document shown on its own screen. */
+  public ResponseDocumentaryArea(Category category, ArrayList<Document> documents) {
+    this.category = category;
+    this.documents = documents;
+  }
+
   public Category getCategory() {
     return category;
   }
