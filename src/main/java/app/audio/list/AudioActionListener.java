@@ -1,6 +1,5 @@
 package app.audio.list;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -16,5 +15,5 @@ public interface AudioActionListener {
     /**
      * The callback must be called with an AudioState so the options popup can be built.
      */
-    void onItemSelected(Function1<? super AudioState, Unit> callback);
+    void onItemSelected(Function1 callback);
 }

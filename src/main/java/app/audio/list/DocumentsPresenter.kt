@@ -642,7 +642,7 @@ class DocumentsPresenter(
         if (interactive) headerClickListener = listener
     }
     override fun onDocumentClick(document: Document, position: Int) = document.changeLikeState(position)
-    override fun onItemSelected(showPopup: (AudioState) -> Unit) {
+    override fun onItemSelected(showPopup: (Any?) -> Any?) {
         val item = viewModel.uiState.value
         showPopup(item)
     }
