@@ -2,7 +2,7 @@ package entities
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import profile.DocumentProfileType
+import domain.TermsCategory
 
 /**
  * The fixed serial name keeps encoded data readable if this class is renamed or moved.
@@ -12,7 +12,7 @@ import profile.DocumentProfileType
 data class DocumentProfileEntity(
     val container: String,
     val fileName: String,
-    val type: DocumentProfileType,
+    val type: TermsCategory,
     val privateAccess: Boolean,
     val dateTime: String,
     val external: Boolean,

@@ -3,8 +3,8 @@ package mapper;
 import app.forms.response.DynamicOptionsResponse;
 import app.forms.response.Option;
 
-import options.OptionModel;
-import options.OptionsModel;
+import form.FieldOption;
+import model.DynamicOptions;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,17 +19,17 @@ import java.util.List;
  */
 public abstract class DataMapper {
 
-    public static final OptionsModel toModel(DynamicOptionsResponse dynamicOptionsResponse) {
+    public static final DynamicOptions toModel(DynamicOptionsResponse dynamicOptionsResponse) {
         Intrinsics.checkNotNullParameter(dynamicOptionsResponse, "<this>");
         Iterable options = dynamicOptionsResponse.getOptions();
         // Pre-sizes the list from the source size, defaulting to 10 when the size is not known.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (Object obj : options) {
-            arrayList.add(new OptionModel(((Option) obj).getId(), ((Option) obj).getName()));
+            arrayList.add(new FieldOption(((Option) obj).getId(), ((Option) obj).getName()));
         }
         // The converted list is copied before being wrapped, so the model does not share the
         // mutable working list.
         List list = CollectionsKt.toList(arrayList);
-        return new OptionsModel(list);
+        return new DynamicOptions(list);
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.input.pointer.changedToDown
 import androidx.compose.ui.input.pointer.pointerInput
 
 // Waits for a press event in which every pointer went down and returns its first change.
-private suspend fun awaitReady(store: AwaitPointerEventScope): PointerInputChange {
+private suspend fun AwaitPointerEventScope.awaitReady(): PointerInputChange {
     while (true) {
-        val snapshot = store.awaitPointerEvent()
+        val snapshot = awaitPointerEvent()
         // A press that any pointer joined without newly going down is skipped, so only a fresh
         // multi-pointer down starts a session.
         if (snapshot.type == PointerEventType.Press && snapshot.changes.all { it.changedToDown() }) {
@@ -33,7 +33,7 @@ fun Modifier.transformEvents(markerSink: MarkerSink): Modifier = pointerInput(Ge
 // Reports the position of each press, consuming both the down and the following up.
 suspend fun PointerInputScope.runSession(config: (Offset) -> Unit) {
     awaitEachGesture {
-        val down = awaitReady(this)
+        val down = awaitReady()
         // Consuming the down keeps parent or sibling handlers from also reacting to this press.
         down.consume()
         config(down.position)

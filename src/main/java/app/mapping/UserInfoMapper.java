@@ -2,25 +2,24 @@ package app.mapping;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Ic.UserInfoDomainModel;
-import vc.TermsModel;
+import entities.DocumentProfileEntity;
+import domain.TermsModel;
 
 public abstract class UserInfoMapper {
    /**
-    * Argument order differs from the accessor order; the two mappers must stay each other's
-    * inverse.
+    * Field by field, in constructor order; the two mappers must stay each other's inverse.
     */
-   public static final TermsModel toUiModel(UserInfoDomainModel domainModel) {
+   public static final TermsModel toUiModel(DocumentProfileEntity domainModel) {
       Intrinsics.checkNotNullParameter(domainModel, "<this>");
-      return new TermsModel(domainModel.b(), domainModel.e(), domainModel.h(), domainModel.f(), domainModel.c(), domainModel.d(), domainModel.g());
+      return new TermsModel(domainModel.getContainer(), domainModel.getFileName(), domainModel.getType(), domainModel.getPrivateAccess(), domainModel.getDateTime(), domainModel.getExternal(), domainModel.getSecurityPin());
    }
 
    /**
     * Reverse mapping; changing either constructor's parameter order means updating both methods
     * together.
     */
-   public static final UserInfoDomainModel toDomainModel(TermsModel uiModel) {
+   public static final DocumentProfileEntity toDomainModel(TermsModel uiModel) {
       Intrinsics.checkNotNullParameter(uiModel, "<this>");
-      return new UserInfoDomainModel(uiModel.a(), uiModel.d(), uiModel.g(), uiModel.e(), uiModel.b(), uiModel.c(), uiModel.f());
+      return new DocumentProfileEntity(uiModel.getContainer(), uiModel.getFileName(), uiModel.getType(), uiModel.getPrivateAccess(), uiModel.getDateTime(), uiModel.getExternal(), uiModel.getSecurityPin());
    }
 }

@@ -4,7 +4,7 @@ import app.clientcode.response.ClientCodeResponse;
 import app.clientcode.response.ClientResponse;
 import app.clientcode.response.CustomTextResponse;
 
-import app.login.ClientConfig;
+import app.login.Client;
 import app.login.ClientWrapper;
 import app.login.CustomText;
 
@@ -15,20 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ResponseMappersKt {
     /**
-     * Display and login strings that may be null become "", so ClientConfig gets non-null values
+     * Display and login strings that may be null become "", so Client gets non-null values
      * for them. Client id, login type, logo resource, password and registration URLs and profile
-     * image pass through as received, null included. The nullable Booleans are also passed
-     * unchanged.
+     * image pass through as received. The int flags are also passed unchanged.
      */
-    public static final ClientConfig toEntity(ClientResponse clientResponse) {
+    public static final Client toEntity(ClientResponse clientResponse) {
         Intrinsics.checkNotNullParameter(clientResponse, "<this>");
-        String clientId = clientResponse.getClientId();
+        int clientId = clientResponse.getClientId();
         String name = clientResponse.getName();
         if (name == null) {
             name = "";
         }
-        String typeLogin = clientResponse.getTypeLogin();
-        String logoResource = clientResponse.getLogoResource();
+        int typeLogin = clientResponse.getTypeLogin();
+        int logoResource = clientResponse.getLogoResource();
         String logo = clientResponse.getLogo();
         if (logo == null) {
             logo = "";
@@ -53,15 +52,15 @@ public abstract class ResponseMappersKt {
         if (clientApi == null) {
             clientApi = "";
         }
-        boolean rememberPassword = clientResponse.getRememberPassword();
+        int rememberPassword = clientResponse.getRememberPassword();
         String passwordUrl = clientResponse.getPasswordUrl();
-        boolean registrationEnable = clientResponse.getRegistrationEnable();
+        int registrationEnable = clientResponse.getRegistrationEnable();
         String registrationUrl = clientResponse.getRegistrationUrl();
-        boolean publicUser = clientResponse.getPublicUser();
+        int publicUser = clientResponse.getPublicUser();
         // The custom text is passed to toItem without a null check; toItem rejects null through
         // checkNotNullParameter, so a response lacking it fails here.
         CustomText item = toItem(clientResponse.getCustomText());
-        boolean mode = clientResponse.getMode();
+        int mode = clientResponse.getMode();
         String modeMsg = clientResponse.getModeMsg();
         if (modeMsg == null) {
             modeMsg = "";
@@ -82,14 +81,14 @@ public abstract class ResponseMappersKt {
         if (loginPlatformName == null) {
             loginPlatformName = "";
         }
-        Boolean loginUserInfo = clientResponse.getLoginUserInfo();
-        boolean registered = clientResponse.getRegistered();
-        Boolean loginExternal = clientResponse.getLoginExternal();
+        String loginUserInfo = clientResponse.getLoginUserInfo();
+        int registered = clientResponse.getRegistered();
+        int loginExternal = clientResponse.getLoginExternal();
         String profileImage = clientResponse.getProfileImage();
-        Boolean identifierPlaceholder = clientResponse.getIdentifierPlaceholder();
-        // The argument order must match the ClientConfig constructor exactly. Several neighbours
+        String identifierPlaceholder = clientResponse.getIdentifierPlaceholder();
+        // The argument order must match the Client constructor exactly. Several neighbours
         // share a type (strings, booleans), so a swap still compiles.
-        return new ClientConfig(clientId, name, typeLogin, logoResource, logo, logoBn, color, secondColor, thirdColor, clientApi, rememberPassword, passwordUrl, registrationEnable, registrationUrl, publicUser, item, mode, modeMsg, domains, loginHost, loginRedirect, loginPlatformName, loginUserInfo, registered, loginExternal, profileImage, identifierPlaceholder);
+        return new Client(clientId, name, typeLogin, logoResource, logo, logoBn, color, secondColor, thirdColor, clientApi, rememberPassword, passwordUrl, registrationEnable, registrationUrl, publicUser, item, mode, modeMsg, domains, loginHost, loginRedirect, loginPlatformName, loginUserInfo, registered, loginExternal, profileImage, identifierPlaceholder);
     }
 
     /**

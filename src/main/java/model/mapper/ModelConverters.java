@@ -32,7 +32,7 @@ import java.util.List;
 
 import mappers.HistoryStateMapper;
 
-import profile.document.UserInfoDomainModel;
+import entities.DocumentProfileEntity;
 import profile.entity.ProfileEntity;
 import profile.model.Profile;
 import profile.userinfo.UserInfoEntity;
@@ -42,7 +42,7 @@ import skillstate.SkillState;
 
 import userinfo.UserInfoLog;
 
-import terms.TermsModel;
+import domain.TermsModel;
 
 /**
  * Field-by-field converters between ProfileEntity and Profile. The two methods mirror each other:
@@ -89,11 +89,11 @@ public abstract class ModelConverters {
         // score is a single nested object converted through ConfigMappingKt; unlike the lists it
         // is not iterated, so a null score goes straight to the mapper.
         ScoreProfile2 model = ConfigMappingKt.toModel(profileEntity.getScore());
-        List<UserInfoDomainModel> documents = profileEntity.getDocuments();
+        List<DocumentProfileEntity> documents = profileEntity.getDocuments();
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         Iterator it4 = documents.iterator();
         while (it4.hasNext()) {
-            arrayList4.add(UserInfoMapper.toUiModel((UserInfoDomainModel) it4.next()));
+            arrayList4.add(UserInfoMapper.toUiModel((DocumentProfileEntity) it4.next()));
         }
         boolean disablePrivateChat = profileEntity.getDisablePrivateChat();
         boolean laborEnable = profileEntity.getLaborEnable();
@@ -135,14 +135,14 @@ public abstract class ModelConverters {
     }
 
     /**
-     * Inverse of toModel. Getter names differ from the entity side (getProfileId, getFirstName,
+     * Inverse of toModel. Getter names differ from the entity side (isGuest, isFollowsMe,
      * isExpenses) but land in the same constructor positions, so both methods must stay aligned.
      */
     public static final ProfileEntity toEntity(Profile profileModel) {
         Intrinsics.checkNotNullParameter(profileModel, "<this>");
-        String profileId = profileModel.getProfileId();
+        String profileId = profileModel.getId();
         boolean isGuest = profileModel.isGuest();
-        String firstName = profileModel.getFirstName();
+        String firstName = profileModel.getName();
         String lastName = profileModel.getLastName();
         String image = profileModel.getImage();
         String originalImage = profileModel.getOriginalImage();

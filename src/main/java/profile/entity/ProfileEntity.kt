@@ -8,7 +8,7 @@ import com.melnenix.features.profile.main.api.model.coworker.UserAvailable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.dto.ConfigModel
-import profile.documents.UserInfoDomainModel
+import entities.DocumentProfileEntity
 import profile.userinfo.UserInfoEntity
 import profile.userinfolog.UserInfoLogEntity
 
@@ -37,7 +37,7 @@ data class ProfileEntity(
     val numFollowsMe: Int,
     val numFollow: Int,
     val score: ConfigModel,
-    val documents: List<UserInfoDomainModel>,
+    val documents: List<DocumentProfileEntity>,
     val disablePrivateChat: Boolean,
     val laborEnable: Boolean,
     val convertiblesEnabled: Boolean,

@@ -1,6 +1,6 @@
 package app.cards.entity
 
-import card.CardCodeType
+import app.barcode.card.BarcodeType
 import app.barcode.card.CardStyle
 import app.content.DefaultContentEntity
 import kotlinx.serialization.SerialName
@@ -27,7 +27,7 @@ data class CardEntity(
     /**
      * Type of code.
      */
-    val codeType: CardCodeType,
+    val codeType: BarcodeType,
     /**
      * Whether the text is white.
      */
