@@ -5,9 +5,12 @@ import app.listeners.RemoveTempFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import repositories.Repository
 
 /** Deletes a temporary copy that DefaultGetTempFile made, by its file name. */
-class DefaultRemoveTempFile(private val context: Context) : RemoveTempFile {
+class DefaultRemoveTempFile(private val context: Context) : RemoveTempFile, Repository {
+
+    override suspend fun removeTempFile(url: String) = invoke(url)
 
     override suspend fun invoke(fileId: String) {
         withContext(Dispatchers.IO) {

@@ -1,11 +1,11 @@
 package data.clientcode
 
-import app.api.ClientCode
 import app.clientcode.request.ClientCodeRequest
 import app.clientcode.response.ClientCodeResponse
 import app.logging3.AppLogger
 import app.remote.RemoteApi
-import app.response.toWrapper
+import app.login.ClientWrapper
+import app.response.ResponseMappersKt
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -34,8 +34,8 @@ class ClientCodeRemoteSource(
     /**
      * Failures are returned as AuthError values rather than thrown; only cancellation escapes.
      */
-    override suspend fun fetch(clientId: Int): AuthResult<ClientCode, AuthError.NetworkError> {
-        val result = try {
+    override suspend fun fetch(clientId: Int): AuthResult<ClientWrapper> {
+        val result: AuthResult<BaseResponseWithContent<ClientCodeResponse>> = try {
             val payload = ClientCodeRequest(clientId = clientId)
             val url     = resolveUrl("api/client_code")
 
@@ -90,10 +90,7 @@ class ClientCodeRemoteSource(
                 }
                 ResultCode.BAD_RESPONSE.code ->
                     AuthResult.ErrorResult(
-                        AuthError.NetworkError.BadResponseError(
-                            message  = response.msg,
-                            httpCode = status.value
-                        )
+                        AuthError.NetworkError.BadResponseError(response.msg, status.value)
                     )
                 ResultCode.UNAUTHORIZED.code ->
                     AuthResult.ErrorResult(AuthError.NetworkError.UnauthorizedError.INSTANCE)
@@ -119,11 +116,11 @@ class ClientCodeRemoteSource(
             AuthResult.ErrorResult(AuthError.NetworkError.UnknownNetworkError.INSTANCE)
         }
 
-        // Converts the response into ClientCode. The error branch is rebuilt only to change the
+        // Converts the response into a ClientWrapper. The error branch is rebuilt only to change the
         // result's type.
         return when (result) {
             is AuthResult.ErrorResult -> AuthResult.ErrorResult(result.error)
-            is AuthResult.SuccessResult -> AuthResult.SuccessResult(result.data.response!!.toWrapper())
+            is AuthResult.SuccessResult -> AuthResult.SuccessResult(ResponseMappersKt.toWrapper(result.data.response!!))
         }
     }
 

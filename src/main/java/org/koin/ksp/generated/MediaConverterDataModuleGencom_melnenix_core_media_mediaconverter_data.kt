@@ -1,7 +1,5 @@
 package org.koin.ksp.generated
 
-import repository.MediaConverter
-
 import android.content.Context
 import com.melnenix.core.media.mediaconverter.data.MediaConverterDataModule
 import com.melnenix.core.media.mediaconverter.data.MediaConverterRepositoryImpl
@@ -10,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import com.linkedin.android.litr.MediaTransformer
-import app.video.VideoConverter
+import com.melnenix.core.media.mediaconverter.data.videoconverter.VideoConverter
 
 /**
  * Module lookup for [MediaConverterDataModule]
@@ -28,9 +26,9 @@ val com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule: Module
         // resolution fails.
         single<MediaTransformer> { moduleInstance.mediaTransformer(get<Context>()) } bind MediaTransformer::class
 
-        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<app.video.VideoConverter>()) } bind MediaConverter::class
+        single<MediaConverterRepositoryImpl> { MediaConverterRepositoryImpl(get<VideoConverter>()) } bind app.video.VideoConverter::class
 
         // Declaration order does not matter: Koin resolves VideoConverter lazily, so the
         // repository above can depend on this later binding.
-        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind app.video.VideoConverter::class
+        single<VideoConverterImpl> { VideoConverterImpl(get<MediaTransformer>()) } bind VideoConverter::class
     }

@@ -6,7 +6,6 @@ import com.melnenix.core.media.mediaconverter.domain.MediaConverterDomainModule
 import com.melnenix.core.media.mediaconverter.domain.usecases.ConvertVideoUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import repository.MediaConverterRepository
 
 /**
  * Module lookup for [MediaConverterDomainModule]
@@ -17,7 +16,7 @@ val MediaConverterDomainModule.module: Module
 // [MediaConverterDomainModule]
 val com_melnenix_core_media_mediaconverter_domain_MediaConverterDomainModule: Module
     get() = module {
-        // MediaConverterRepository resolves through the bind on MediaConverterRepositoryImpl in
+        // VideoConverter resolves through the bind on MediaConverterRepositoryImpl in
         // the data module, so both modules must be loaded together.
         single<ConvertVideoUseCase> { ConvertVideoUseCase(get<VideoConverter>()) }
     }

@@ -1,9 +1,8 @@
 package com.melnenix.core.media.mediaconverter.data
 
-import app.video.VideoConverter
-import listener.MediaListener
+import app.logging2.Logger2
+import com.melnenix.core.media.mediaconverter.data.videoconverter.VideoConverter
 import org.koin.core.annotation.Single
-import repository.MediaConverter
 
 /**
  * Passes conversion requests straight through to VideoConverter.
@@ -11,11 +10,11 @@ import repository.MediaConverter
 @Single
 internal class MediaConverterRepositoryImpl(
     private val videoConverter: VideoConverter,
-) : MediaConverter {
+) : app.video.VideoConverter {
     override fun convertVideo(
         input: String,
         output: String,
-        mediaListener: MediaListener,
+        mediaListener: Logger2,
     ) {
         // Runs with the caller's listener, so progress, errors and completion all arrive through
         // mediaListener.

@@ -3,12 +3,12 @@ package com.melnenix.core.media.mediaconverter.data.videoconverter
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.video.VideoConverter
-import listener.MediaListener
+import app.logging2.Logger2
 import app.logging3.AppLogger
 import org.koin.core.annotation.Single
 import com.linkedin.android.litr.MediaTransformer
 import com.linkedin.android.litr.TransformationListener
+import com.linkedin.android.litr.analytics.TrackTransformationInfo
 import java.io.File
 
 @Single
@@ -22,11 +22,11 @@ internal class VideoConverterImpl(
     override fun videoTransform(
         input: String,
         output: String,
-        mediaListener: MediaListener,
+        mediaListener: Logger2,
     ) {
         // Every request shares REQUEST_ID, so listener callbacks cannot tell concurrent
         // conversions apart.
-        transformer.g(
+        transformer.transform(
             REQUEST_ID,
             Uri.fromFile(File(input)),
             output,
@@ -93,39 +93,39 @@ internal class VideoConverterImpl(
         }
 
     /**
-     * Maps each transformer callback to one MediaListener method; fallbackStrategy is dropped.
+     * Maps each transformer callback to one Logger2 method; fallbackStrategy is dropped.
      */
-    private fun getListener(mediaListener: MediaListener): TransformationListener =
+    private fun getListener(mediaListener: Logger2): TransformationListener =
         object : TransformationListener {
-            override fun b(id: String) {
+            override fun onStarted(id: String) {
                 mediaListener.logDebug(id)
             }
 
-            override fun a(
+            override fun onProgress(
                 id: String,
                 progress: Float,
             ) {
                 mediaListener.logValue(id, progress)
             }
 
-            override fun c(
+            override fun onError(
                 id: String,
                 cause: Throwable?,
-                fallbackStrategy: List<*>?,
+                fallbackStrategy: List<TrackTransformationInfo>?,
             ) {
                 mediaListener.logError(id, cause)
             }
 
-            override fun d(
+            override fun onCancelled(
                 id: String,
-                fallbackStrategy: List<*>?,
+                fallbackStrategy: List<TrackTransformationInfo>?,
             ) {
                 mediaListener.logWarning(id)
             }
 
-            override fun e(
+            override fun onCompleted(
                 id: String,
-                fallbackStrategy: List<*>?,
+                fallbackStrategy: List<TrackTransformationInfo>?,
             ) {
                 mediaListener.logInfo(id)
             }
