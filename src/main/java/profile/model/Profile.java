@@ -102,7 +102,7 @@ public final class Profile {
         return this.areas;
     }
 
-    public final List getUserInfo() {
+    public final List<profile.userinfo2.UserInfo2> getUserInfo() {
         return this.userInfo;
     }
 
@@ -190,7 +190,7 @@ public final class Profile {
         return this.externalContents;
     }
 
-    public final List getUserInfoLogs() {
+    public final List<userinfo.UserInfoLog> getUserInfoLogs() {
         return this.userInfoLogs;
     }
 

@@ -59,27 +59,27 @@ internal class AudioPlayerTrackerDefault(
                     .getAudioTrack(
                         position.first
                     )
-                // For the track whose total duration is known, position stores that duration; for
+                // For the track whose total duration is known, totalTime stores that duration; for
                 // another track the stored value is kept, or 0 if none.
-                val newPosition = if (same) totalLength else audioTrack?.position ?: 0L
+                val newPosition = if (same) totalLength else audioTrack?.totalTime ?: 0L
                 // Within a second of the end of the current track: treat it as finished and move on
                 val nextSong = (same && totalLength - currentLength <= 1000)
                 if (audioTrack == null) return@combine
                 localSource
                     .updateAudioTrack(
                         audioTrack.copy(
-                            position = newPosition,
-                            currentPosition = if (nextSong) 0L else currentLength,
-                            hasFinished = audioTrack.hasFinished || nextSong
+                            totalTime = newPosition,
+                            currentTime = if (nextSong) 0L else currentLength,
+                            heard = audioTrack.heard || nextSong
                         )
                     )
                 if (nextSong) {
-                    // canNext makes playNext fire once per finish: position keeps emitting near
+                    // canNext makes next fire once per finish: position keeps emitting near
                     // the end, and without the latch each tick would skip another track. It resets
                     // only when a position arrives outside the end window.
                     if (canNext) {
                         canNext = false
-                        listSource.playNext()
+                        listSource.next(true)
                     }
 
                 } else {
@@ -103,7 +103,7 @@ internal class AudioPlayerTrackerDefault(
                         it.first
                     )
                 audioTrack?.copy(
-                    position = duration
+                    totalTime = duration
                 )?.let {
                     localSource
                         .updateAudioTrack(
@@ -147,7 +147,7 @@ internal class AudioPlayerTrackerDefault(
         listSource
             .selectTrack
             .distinctUntilChanged { old, new ->
-                old?.id == new?.id
+                old?.url == new?.url
             }
             .onEach {
                 if (it == null) return@onEach

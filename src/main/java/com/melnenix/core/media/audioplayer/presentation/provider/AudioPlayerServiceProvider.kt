@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService
 import fragments.IntentFactory
-import kotlin.jvm.functions.Function1
 import audio.model.AudioTrack
 import app.notification.NotificationIntentInfo
 import org.koin.core.annotation.Single

@@ -1,7 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
 import usecases.CurrentUser as GetCurrentUserUseCase
-import profile.model.Profile
 import org.koin.core.annotation.Single
 import profile3.ProfileRepository
 import result.AuthResult
@@ -19,7 +18,7 @@ class DefaultFetchProfile (
 
     override suspend fun invoke(
         requestedUserId: String
-    ): AuthResult<Profile> {
+    ): AuthResult<Unit> {
         return repository.fetchProfile(
             getCurrentUser(),
             requestedUserId

@@ -3,7 +3,7 @@ package com.melnenix.maindata.features.profile.main.domain.usecase
 import usecases.SyncProfileLegacy
 import org.koin.core.annotation.Single
 import profile3.ProfileRepository
-import result.Result
+import result.AuthResult
 import usecases.CurrentUser as GetCurrentUserUseCase
 
 /**
@@ -19,8 +19,8 @@ class DefaultSyncProfileLegacy(
         // Any repository error collapses to null, so callers cannot tell a failure from a missing
         // raw profile.
         return when (val result = repository.getProfileRaw(getCurrentUser())) {
-            is Result.Error -> null
-            is Result.Success -> result.data
+            is AuthResult.ErrorResult -> null
+            is AuthResult.SuccessResult -> result.data
         }
     }
 }

@@ -58,7 +58,7 @@ class GetDashboard(
         if(profile.isEvaluatorEnable) result.add(ProfileSection.FOREIGN_EVALUATIONS)
         if(profile.reviewerEnable) result.add(ProfileSection.REVIEW_EVALUATIONS)
         // Guests never get the usage score, even with a positive score.
-        if(profile.score.value() > 0 && !profile.isGuest) result.add(ProfileSection.APP_USAGE_SCORE)
+        if(profile.score.totalScore > 0 && !profile.isGuest) result.add(ProfileSection.APP_USAGE_SCORE)
         result.add(ProfileSection.APPLICATION_SETTINGS)
 
         return result

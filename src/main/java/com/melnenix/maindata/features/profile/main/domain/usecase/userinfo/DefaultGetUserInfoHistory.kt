@@ -5,6 +5,7 @@ import app.callbacks4.GetUserInfoHistory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
+import userinfo.UserInfoLog
 import org.koin.core.annotation.Single
 
 @Single
