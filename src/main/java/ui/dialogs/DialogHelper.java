@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,7 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.content2.DefaultContent2;
 import app.util3.AppSession;
 import evaluation.EvaluationItemListener;
 
@@ -72,7 +74,7 @@ public final class DialogHelper {
         void onTextEntered(String text, String tag);
     }
 
-    /** The field edited: its key (the dialog's title) and the new value. */
+    /** The value entered or picked: its key (a free text is its own key) and the value shown. */
     public interface OnValueEntered {
         void onValueEntered(String key, String value);
     }
@@ -679,7 +681,35 @@ public final class DialogHelper {
     public static void showEditFieldDialog(Activity activity, String title, String message, String value, OnValueEntered listener) {
         EditText editText = input(activity, null, value, InputType.TYPE_CLASS_TEXT);
         show(activity, builder(activity, title, message).setView(column(activity, editText))
-                .setPositiveButton(text("SAVE"), (dialog, which) -> listener.onValueEntered(title, editText.getText().toString()))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> {
+                    String entered = editText.getText().toString();
+                    listener.onValueEntered(entered, entered);
+                })
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /** The field's preset values in a spinner, the current one selected; the listener gets the pick's key and value. */
+    public static void showSpinnerEditDialog(Activity activity, String title, String message, String value, List<DefaultContent2> values,
+                                             OnValueEntered listener) {
+        List<String> shown = new ArrayList<>();
+        int selected = 0;
+        for (int i = 0; i < values.size(); i++) {
+            DefaultContent2 option = values.get(i);
+            shown.add(option.getValue());
+            if (option.getValue().equals(value) || option.getKey().equals(value)) {
+                selected = i;
+            }
+        }
+        Spinner spinner = new Spinner(activity);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, shown);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(selected);
+        show(activity, builder(activity, title, message).setView(column(activity, spinner))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> {
+                    DefaultContent2 option = values.get(spinner.getSelectedItemPosition());
+                    listener.onValueEntered(option.getKey(), option.getValue());
+                })
                 .setNegativeButton(text("CANCEL"), null), null);
     }
 
