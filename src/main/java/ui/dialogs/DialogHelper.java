@@ -33,6 +33,7 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.TalviTix;
+import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
@@ -292,6 +293,46 @@ public final class DialogHelper {
             message.append("\n").append(text("EXPIRATION_DATE")).append(": ").append(award.getExpirationDate());
         }
         buildMessageDialog(activity, award.getTitle(), message.toString(), award.getImage(), text("ACCEPT"), null, color, null, null, true);
+    }
+
+    /**
+     * A post's vote: like, indifferent or dislike (the icons of its vote results), cast as the
+     * user shown by name and photo or, with the box ticked, anonymously; a pick closes the dialog
+     * and hands the Vote on.
+     */
+    public static void showVoteDialog(Activity activity, String title, OnVoteOptionSelected listener, String userName, String userImage) {
+        LinearLayout user = new LinearLayout(activity);
+        user.setOrientation(LinearLayout.HORIZONTAL);
+        int size = Math.round(40 * activity.getResources().getDisplayMetrics().density);
+        if (!TextUtils.isEmpty(userImage)) {
+            ImageView photo = new ImageView(activity);
+            photo.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+            Glide.with(activity).load(userImage).into(photo);
+            user.addView(photo);
+        }
+        TextView name = new TextView(activity);
+        name.setText(userName);
+        user.addView(name);
+        CheckBox anonymous = new CheckBox(activity);
+        anonymous.setText(text("ANONYMOUS"));
+        LinearLayout choices = new LinearLayout(activity);
+        choices.setOrientation(LinearLayout.HORIZONTAL);
+        AlertDialog[] holder = new AlertDialog[1];
+        String[] values = {"like", "indifferent", "nolike"};
+        int[] icons = {2131231945, 2131231943, 2131231944};
+        for (int i = 0; i < values.length; i++) {
+            String value = values[i];
+            ImageView choice = new ImageView(activity);
+            choice.setImageResource(icons[i]);
+            choice.setLayoutParams(new LinearLayout.LayoutParams(0, size, 1f));
+            choice.setOnClickListener(v -> {
+                holder[0].dismiss();
+                listener.onOptionSelected(new Vote(value, anonymous.isChecked()), holder[0]);
+            });
+            choices.addView(choice);
+        }
+        holder[0] = show(activity, builder(activity, title, null).setView(column(activity, user, anonymous, choices))
+                .setNegativeButton(text("CANCEL"), null), null);
     }
 
     /** A notice with an accept and a "later" answer; with cancelable the dialog can be dismissed. */
