@@ -530,7 +530,8 @@ public final class DialogHelper {
                                                 app.util3.CoworkerCallback listener, int callbackType) {
         AlertDialog[] holder = new AlertDialog[1];
         holder[0] = showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(title)
-                .setNegativeButton(text("CANCEL"), null), null, new app.coworkers.CoworkerCallbackAdapter() {
+                .setNegativeButton(text("CANCEL"), null), null, (coworkers, empty, dialog) -> coworkers.setupWithProfileFlag(empty,
+                new app.coworkers.CoworkerCallbackAdapter() {
             @Override
             public void onCoworkerSelected(Coworker coworker) {
                 if (holder[0] != null) {
@@ -538,7 +539,7 @@ public final class DialogHelper {
                 }
                 listener.onCoworkerSelected(coworker, callbackType);
             }
-        }, false, "coworker_picker");
+        }, "", false, "coworker_picker"));
     }
 
     /**
@@ -548,20 +549,39 @@ public final class DialogHelper {
      */
     public static void showCoworkerSearchDialog(Activity activity, ResponseLogin user, View.OnClickListener onClosed) {
         showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(text("SEARCH"))
-                .setPositiveButton(text("CLOSE"), null), onClosed, new app.coworkers.CoworkerCallbackAdapter() {
+                .setPositiveButton(text("CLOSE"), null), onClosed, (coworkers, empty, dialog) -> coworkers.setupWithProfileFlag(empty,
+                new app.coworkers.CoworkerCallbackAdapter() {
             @Override
             public void onCoworkerSelected(Coworker coworker) {
             }
-        }, true, "coworker_search");
+        }, "", true, "coworker_search"));
     }
 
     /**
-     * A search field over the company's coworkers list in the dialog the builder makes; a search
-     * runs on the keyboard's action. onClosed, if any, hears the dismissal with the dialog's content.
+     * The followers (type 1) or the followed (type 0) of the profile profileId, searchable, each
+     * with its follow button, under the given title.
+     */
+    public static void showCoworkerSearchWithCallback(Activity activity, ResponseLogin user, String profileId, int type, String title) {
+        showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(title)
+                .setPositiveButton(text("CLOSE"), null), null, (coworkers, empty, dialog) -> coworkers.setupWithKey(profileId, type,
+                dialog, empty, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+            }
+        }, "follows_" + type + "_" + profileId));
+    }
+
+    /** Sets up the list controller of a coworker search dialog: which list it loads and what a pick does. */
+    private interface CoworkerListSetup {
+        void setup(app.coworkers.CoworkerListController coworkers, TextView empty, AlertDialog dialog);
+    }
+
+    /**
+     * A search field over a coworkers list (the one setup loads) in the dialog the builder makes; a
+     * search runs on the keyboard's action. onClosed, if any, hears the dismissal with the dialog's content.
      */
     private static AlertDialog showCoworkerSearch(Activity activity, ResponseLogin user, AlertDialog.Builder builder,
-                                                  View.OnClickListener onClosed, app.coworkers.CoworkerCallbackAdapter callback,
-                                                  boolean withFollow, String tag) {
+                                                  View.OnClickListener onClosed, CoworkerListSetup setup) {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         EditText search = new EditText(activity);
@@ -579,7 +599,7 @@ public final class DialogHelper {
             dialog.setOnDismissListener(d -> onClosed.onClick(content));
         }
         app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
-        coworkers.setupWithProfileFlag(empty, callback, "", withFollow, tag);
+        setup.setup(coworkers, empty, dialog);
         search.setOnEditorActionListener((view, actionId, event) -> {
             coworkers.search(view.getText().toString(), true);
             return false;
