@@ -63,7 +63,7 @@ public abstract class DefaultDialog {
         return redrawDialog(title, body, onDismiss, negativeButtonDesc, negativeAction, positiveButtonDesc, positiveAction, changedFlags, composer, changed);
     }
 
-    public static final void drawDialog(final String title, final String body, Function0 onDismiss, final String negativeButtonDesc, final Function0 negativeAction, final String positiveButtonDesc, final Function0 positiveAction, Composer parentComposer, int changed) {
+    public static final void Show(final String title, final String body, Function0 onDismiss, final String negativeButtonDesc, final Function0 negativeAction, final String positiveButtonDesc, final Function0 positiveAction, Composer parentComposer, int changed) {
         int $dirty;
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(body, "body");
@@ -115,7 +115,7 @@ public abstract class DefaultDialog {
             // Width is 90% of the parent, capped at 450 dp. The last argument packs onDismiss's
             // slot, moved from bits 7-9 down to bits 1-3, with 0x1b0 marking the modifier and
             // content slots as static.
-            ModalKt.Modal(onDismiss, SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
+            ModalKt.modal(onDismiss, SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 0.9F), 0.0F, DpCalls.Dp(450), 1, null), null, false, 3, null),
                     ComposableLambdaKt.rememberComposableLambda(1077072527, true, new Function2() {
                 public final void drawContent(Composer $composer, int $changed) {
                     // For this lambda the "same" bit is bit 1; if it is set and nothing forces a
@@ -128,7 +128,7 @@ public abstract class DefaultDialog {
                         }
                         Modifier.Companion modifier = Modifier.Companion;
                         DimenTokens dimens = DimenTokens.INSTANCE;
-                        Modifier columnModifier = PaddingCalls.padding(modifier, dimens.padding());
+                        Modifier columnModifier = PaddingCalls.padding(modifier, dimens.getSpacing24());
                         String titleText = title;
                         String bodyText = body;
                         Function0 negativeClick = negativeAction;
@@ -173,19 +173,19 @@ public abstract class DefaultDialog {
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         long titleFontSize = TypographyTokens.INSTANCE.titleFontSize();
                         FontWeight titleWeight = FontWeight.Companion.getBold();
-                        long titleColor = ColorPalette.textColor();
+                        long titleColor = ColorPalette.getTextColor();
                         TextAlign.Companion textAlign = TextAlign.Companion;
                         // Centered title in the theme's title size and weight. 196608 marks the
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
                         TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
-                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.getSpacing16()), $composer, 0);
                         long bodyFontSize = TextUnitKt.getSp(16);
                         // Body uses a fixed 16 sp instead of a theme token; 3072 marks the font
                         // size slot as static.
-                        TextCalls.Text(bodyText, null, ColorPalette.textColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
+                        TextCalls.Text(bodyText, null, ColorPalette.getTextColor(), bodyFontSize, null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0,
                                 0, null, null, $composer, 3072, 0, 130546);
-                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.spacing()), $composer, 0);
+                        SpacerKt.Spacer(SizeCalls.height(modifier, dimens.getSpacing16()), $composer, 0);
 
                         // Row with the negative and positive buttons.
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getEnd(), alignment.getTop(), $composer, 6);
@@ -252,7 +252,7 @@ public abstract class DefaultDialog {
     // Runs the dialog again with the stored changed flags marked as forced.
     private static final Unit redrawDialog(String title, String body, Function0 onDismiss, String negativeButtonDesc, Function0 negativeAction, String positiveButtonDesc, Function0 positiveAction, int changedFlags, Composer composer, int changed) {
         // Setting bit 0 forces the body to run even when all inputs match their last values.
-        drawDialog(title, body, onDismiss, negativeButtonDesc, negativeAction, positiveButtonDesc, positiveAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        Show(title, body, onDismiss, negativeButtonDesc, negativeAction, positiveButtonDesc, positiveAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import domain.TermsCategory;
 
-import remote.TermsResponse;
+import document.TermsResponse;
 
 import domain.TermsModel;
 
@@ -30,8 +30,8 @@ public abstract class TermsMapper {
     @NotNull
     public static final TermsModel toTermsModel(@NotNull final TermsResponse termsResponse) {
         Intrinsics.checkNotNullParameter(termsResponse, "<this>");
-        // The integer mandatory and accepted flags go through intToBoolean. The trailing null, 64,
+        // The integer private and external flags go through toBoolean. The trailing null, 64,
         // null leaves the seventh argument to its default value.
-        return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.toBoolean(termsResponse.getAccepted()), null, 64, null);
+        return new TermsModel(termsResponse.getContainer(), termsResponse.getFileName(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getPrivateAccess()), termsResponse.getDateTime(), HttpClientConfigKt.toBoolean(termsResponse.getExternal()), null, 64, null);
     }
 }

@@ -1,0 +1,13 @@
+package domain
+
+/**
+ * Kind of a document of the profile's document list, in the order of the server's type codes
+ * -1 (all files), 0 (container, a folder) and 1 (file); app.terms.TermsMapper shifts the code by one
+ * to pick the entry, and any other code is UNKNOWN.
+ */
+enum class TermsCategory {
+    ALL_FILE,
+    CONTAINER,
+    FILE,
+    UNKNOWN
+}
