@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.valtevel.woworker.R;
+
 /**
  * Identificadores de recursos.
  */
@@ -14,5 +16,11 @@ public abstract class ViewIds {
     public static final int labelId = 2131231060;
 
     public static final int badgeId = 2131231065;
+
+    /** Chevron of a collapsible section's header; it turns up while the section is open. */
+    public static final int headerIcon = R.drawable.ic_keyboard_arrow_down_black_24dp;
+
+    /** Mark at the end of a section's item, which opens the item. */
+    public static final int itemIcon = R.drawable.forward_icon;
 
 }

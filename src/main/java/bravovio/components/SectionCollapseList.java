@@ -734,7 +734,7 @@ public abstract class SectionCollapseList {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
         }
-        SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.rememberSaveable(new Object[0], sectionStateSaver(), null, init, composer, (changed << 9) & 7168, 4);
+        SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.<SnapshotStateMap>rememberSaveable(new Object[0], (Saver<SnapshotStateMap, ? extends Object>) sectionStateSaver(), null, (Function0<SnapshotStateMap>) init, composer, (changed << 9) & 7168, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
