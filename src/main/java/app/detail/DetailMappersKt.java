@@ -11,7 +11,7 @@ import java.util.List;
 import network.HttpClientConfigKt;
 
 import app.legal.mapper.LegalMapper;
-import legal.LegalResponse;
+import app.profile.response.SkillResponse;
 import externalcontent.ExternalContentMapper;
 import content.ExternalContentResponse;
 import app.userinfo3.UserInfoLogResponse;
@@ -19,7 +19,7 @@ import userinfolog.UserInfoLogMapper;
 import userinfo.response.UserInfoResponse;
 import userinfo.UserInfoMapper;
 import app.terms.TermsMapper;
-import terms.TermsResponse;
+import document.TermsResponse;
 import mapping2.CollectionMapper;
 import app.score2.ScoreProfile2;
 import profile.card.CardResponse;
@@ -41,20 +41,20 @@ public abstract class DetailMappersKt {
         String image = profileResponse.getImage();
         String originalImage = profileResponse.getOriginalImage();
         String header = profileResponse.getHeader();
-        Iterable<LegalResponse> skills = profileResponse.getSkills();
+        Iterable<SkillResponse> skills = profileResponse.getSkills();
 
         // Pre-sizes each list to the source size when it is a collection, else to 10. Every source
         // iterable is read without a null check, so a null list fails here.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
-        for (LegalResponse legalResponse : skills) {
+        for (SkillResponse legalResponse : skills) {
 
             // Skills and competences both map through LegalMapper, so they share one domain type.
             arrayList.add(LegalMapper.toDomain(legalResponse));
         }
-        Iterable<LegalResponse> competences = profileResponse.getCompetences();
+        Iterable<SkillResponse> competences = profileResponse.getCompetences();
 
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
-        for (LegalResponse legalResponse2 : competences) {
+        for (SkillResponse legalResponse2 : competences) {
 
             arrayList2.add(LegalMapper.toDomain(legalResponse2));
         }

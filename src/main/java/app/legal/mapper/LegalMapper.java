@@ -8,9 +8,9 @@ import converter.ModelConvertersKt;
 
 import app.coworker.CoworkerResponse;
 
-import legalapi.LegalData;
+import app.profile.response.SkillResponse;
 
-import legaldomain.LegalDomain;
+import skillstate.SkillState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,14 +25,14 @@ public abstract class LegalMapper {
     /**
      * Convierte el modelo de datos al modelo de dominio.
      */
-    public static final LegalDomain toDomain(LegalData legalData) {
+    public static final SkillState toDomain(SkillResponse legalData) {
         // The name "<this>" is passed so a null receiver is reported as an extension receiver.
         Intrinsics.checkNotNullParameter(legalData, "<this>");
         String id = legalData.getId();
-        String title = legalData.getTitle();
-        // The accepted field arrives as an integer and is turned into a boolean by intToBoolean.
-        boolean accepted = HttpClientConfigKt.toBoolean(legalData.getAccepted());
-        Iterable coworkers = legalData.getCoworkers();
+        String title = legalData.getName();
+        // The validated field arrives as an integer and is turned into a boolean by toBoolean.
+        boolean accepted = HttpClientConfigKt.toBoolean(legalData.getValidated());
+        Iterable coworkers = legalData.getValidations();
         // The capacity is taken from the collection's size, or 10 when the iterable does not
         // report one; an empty list gives an empty result.
         ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coworkers, 10));
@@ -41,6 +41,6 @@ public abstract class LegalMapper {
             CoworkerResponse it = (CoworkerResponse) iterator.next();
             destination.add(ModelConvertersKt.toItemModel(it));
         }
-        return new LegalDomain(id, title, accepted, destination);
+        return new SkillState(id, title, accepted, destination);
     }
 }
