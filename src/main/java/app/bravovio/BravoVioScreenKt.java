@@ -137,7 +137,7 @@ public abstract class BravoVioScreenKt {
             // recompositions.
             if (state.isReady()) {
                 restartComposer.startReplaceGroup(-1047763968);
-                LoadingSpinnerKt.LoadingSpinner(null, 0L, restartComposer, 0, 3);
+                LoadingSpinnerKt.loadingSpinner(null, 0L, restartComposer, 0, 3);
                 restartComposer.endReplaceGroup();
             } else if (state.getError() != null) {
                 restartComposer.startReplaceGroup(-1047762423);
@@ -288,7 +288,7 @@ public abstract class BravoVioScreenKt {
             }
             Function0 onStartAction = (Function0) rememberedStart;
             restartComposer.endReplaceGroup();
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onStartAction, restartComposer, 0);
+            LaunchEffectOnStartKt.launchEffectOnStart(onStartAction, restartComposer, 0);
             Flow events = resolvedViewModel.getEvents();
             restartComposer.startReplaceGroup(280230070);
             // A slot value of 4 means the caller reported onNavigate changed. In that case the

@@ -133,11 +133,11 @@ public abstract class BravoVioDetailScreenKt {
             boolean z = state.isReady();
             if (z) {
                 $composer3.startReplaceGroup(-1939769767);
-                LoadingSpinnerKt.LoadingSpinner(null, 0L, $composer3, 0, 3);
+                LoadingSpinnerKt.loadingSpinner(null, 0L, $composer3, 0, 3);
                 $composer3.endReplaceGroup();
             } else if (state.getError() != null) {
                 $composer3.startReplaceGroup(-1939768222);
-                ErrorMessageKt.ErrorMessage(state.getError(), null, $composer3, 0, 2);
+                ErrorMessageKt.errorMessage(state.getError(), null, $composer3, 0, 2);
                 $composer3.endReplaceGroup();
             } else if (state.getLegal() != null) {
                 $composer3.startReplaceGroup(-1939765778);
@@ -147,7 +147,7 @@ public abstract class BravoVioDetailScreenKt {
                 String String = state.getRoute().get(MessageKey.SEND);
                 // Shifting right by 3 moves the action slot (bits 6-8) into the second slot (bits
                 // 3-5), matching action's place in BravoVioDetailContent.
-                BravoVioDetailContent(legal, action, String, state.getSelectedOption(), state.isEnabled(), $composer3, ($changed2 >> 3) & 112);
+                BravoVioDetailContent(legal, action, String, state.getSelectedOption(), state.isEditable(), $composer3, ($changed2 >> 3) & 112);
                 $composer3.endReplaceGroup();
             } else {
                 // An empty group still opens and closes so that every branch leaves the slot table
@@ -158,7 +158,7 @@ public abstract class BravoVioDetailScreenKt {
             $composer3.startReplaceGroup(-1939756658);
             // The document warning dialog can show on top of any of the branches above, since it
             // is checked on its own after them.
-            if (state.isDocumentWarningVisible()) {
+            if (state.isShowRequiredDocumentDialog()) {
                 String String2 = state.getRoute().get(MessageKey.WARNING);
                 String String3 = state.getRoute().get(MessageKey.WARNING_LEGAL_TEXT_DOCUMENT);
                 $composer3.startReplaceGroup(-1939750697);
@@ -259,7 +259,7 @@ public abstract class BravoVioDetailScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1168607624, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailTopbar (BravoVioDetailScreen.kt:134)");
             }
-            $this$BravoVioDetailTopbar.TopBar(ComposableLambdaKt.rememberComposableLambda(-1968797506, true, new Function2() {
+            $this$BravoVioDetailTopbar.initState(ComposableLambdaKt.rememberComposableLambda(-1968797506, true, new Function2() {
                 public final void content(Composer $composer4, int $changed3) {
                     if (($changed3 & 3) == 2 && $composer4.getSkipping()) {
                         $composer4.skipToGroupEnd();
@@ -585,11 +585,11 @@ public abstract class BravoVioDetailScreenKt {
             $composer3.startReplaceGroup(928025624);
             // The info row is shown only when the label is not empty; the value is shown with it
             // even when the value is empty.
-            if (legal.getInfoLabel().length() > 0) {
-                AdditionalInformationKt.AdditionalInformation(CollectionsKt.listOf(new Pair(legal.getInfoLabel(), legal.getInfoValue())), $composer3, 0);
+            if (legal.getDocumentTitle().length() > 0) {
+                AdditionalInformationKt.AdditionalInformation(CollectionsKt.listOf(new Pair(legal.getDocumentTitle(), legal.getDocumentUrl())), $composer3, 0);
             }
             $composer3.endReplaceGroup();
-            String text = legal.getFirstOption();
+            String text = legal.getQuestion();
             // A null position means nothing has been chosen, so neither option appears selected.
             boolean selected = selectedOptionPosition != null && selectedOptionPosition.intValue() == 1;
             $composer3.startReplaceGroup(928035384);
@@ -610,8 +610,8 @@ public abstract class BravoVioDetailScreenKt {
             $composer3.startReplaceGroup(928041724);
             // The second option is skipped when its text is empty, and the 16 dp spacer goes with
             // it; the first option is always drawn.
-            if (legal.getSecondOption().length() > 0) {
-                String text2 = legal.getSecondOption();
+            if (legal.getQuestionNegative().length() > 0) {
+                String text2 = legal.getQuestionNegative();
                 boolean selected2 = selectedOptionPosition != null && selectedOptionPosition.intValue() == 2;
                 $composer3.startReplaceGroup(928047680);
                 Object value$iv$iv$iv2 = $composer3.rememberedValue();
@@ -637,7 +637,7 @@ public abstract class BravoVioDetailScreenKt {
             $composer3.endReplaceGroup();
             // The enabled flag goes from bits 12-14 to 0-2 and button from bits 9-11 to 6-8; 3072
             // marks the modifier as static.
-            FilledRoundedButtonKt.FilledRoundedButton(displayConfirmButton, onSend, button, buttonModifier, $composer3, $changed2 >> 12 & 14 | 3072 | shifted & 896, 0);
+            FilledRoundedButtonKt.filledRoundedButton(displayConfirmButton, onSend, button, buttonModifier, $composer3, $changed2 >> 12 & 14 | 3072 | shifted & 896, 0);
             $composer3.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -694,7 +694,7 @@ public abstract class BravoVioDetailScreenKt {
             int i5 = $changed2 & 112;
             Composer.Companion companion = Composer.Companion;
             $composer3.startReplaceGroup(1208997122);
-            if (state.isRejectDialogVisible()) {
+            if (state.isShowRejectConfirmation()) {
                 String String = state.getRoute().get(MessageKey.WARNING);
                 String String2 = state.getRoute().get(MessageKey.SURE_TO_REJECT);
                 $composer3.startReplaceGroup(1209002556);
@@ -731,7 +731,7 @@ public abstract class BravoVioDetailScreenKt {
             // This block sits outside a replaceable group, unlike the first dialog; moving code
             // between the two blocks changes group positions, so the grouping should be kept as it
             // is.
-            if (state.isMandatoryRejectDialogVisible()) {
+            if (state.isShowMandatoryAcceptance()) {
                 String String5 = state.getRoute().get(MessageKey.WARNING);
                 String String6 = state.getRoute().get(MessageKey.MANDATORY_LEGAL_REJECT);
                 $composer3.startReplaceGroup(1209023132);
@@ -891,8 +891,8 @@ public abstract class BravoVioDetailScreenKt {
             }
             Function0 onLoad = (Function0) value$iv$iv;
             $composer5.endReplaceGroup();
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onLoad, $composer5, 0);
-            Flow events = legalViewModel2.getEvents();
+            LaunchEffectOnStartKt.launchEffectOnStart(onLoad, $composer5, 0);
+            Flow events = legalViewModel2.getUiState();
             $composer5.startReplaceGroup(-559168373);
             // 4 in the lowest slot means onNavigate changed; the event handler is then rebuilt so
             // events reach the new callback.
@@ -920,7 +920,7 @@ public abstract class BravoVioDetailScreenKt {
 
                     public final void onAction(BravoVioDetailAction p0) {
                         Intrinsics.checkNotNullParameter(p0, "p0");
-                        ((LegalViewModel) n).onAction(p0);
+                        ((LegalViewModel) this.receiver).onAction(p0);
                     }
 
                     @Override

@@ -179,6 +179,20 @@ public abstract class ColorPalette {
     }
 
     /**
+     * Primary colour of the light colour scheme (ThemeKt): the top bars' container.
+     */
+    public static final long getPrimary() {
+        return Swatch01;
+    }
+
+    /**
+     * Background of the light colour scheme (ThemeKt): screens, and the text on a primary top bar.
+     */
+    public static final long getBackground() {
+        return Swatch30;
+    }
+
+    /**
      * The thumb of the lazy column's scrollbar: black at 30 %.
      */
     public static final long getScrollbarColor() {
