@@ -44,7 +44,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import bravoVio.components.SectionCollapseListKt;
+import bravoVio.components.SectionCollapseList;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
@@ -159,7 +159,7 @@ public abstract class BravoVioScreenKt {
                 }
                 Function2 onItemClick = (Function2) remembered;
                 restartComposer.endReplaceGroup();
-                SectionCollapseListKt.SectionCollapseList(data, onItemClick, restartComposer, 0);
+                SectionCollapseList.sectionCollapseList(data, onItemClick, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1879402066);

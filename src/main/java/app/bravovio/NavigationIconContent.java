@@ -51,7 +51,7 @@ final class NavigationIconContent implements Function2 {
          $composer.endReplaceGroup();
          // The icon content is a shared singleton lambda, so it is not reallocated on each
          // recomposition.
-         IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons$BravoVioScreenKt.INSTANCE.getIconContent(), $composer, 196608, 30);
+         IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons.INSTANCE.getLambda1(), $composer, 196608, 30);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
