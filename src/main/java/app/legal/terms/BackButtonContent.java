@@ -45,7 +45,7 @@ final class BackButtonContent implements DefinitionFunction {
             $composer.endReplaceGroup();
             // 196608 marks the icon content as static; mask 30 keeps the defaults for the
             // modifier, enabled flag, colours and interaction source.
-            IconButtonKt.iconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getLambda_1(), $composer, 196608, 30);
+            IconButtonKt.IconButton((ActionCallback) it, null, false, null, null, LegalAppTermsSingletons.INSTANCE.getLambda_1(), $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import locals.LocalStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -374,7 +374,7 @@ public abstract class LegalAppTermsScreenKt {
      * LegalAppTermsScreenRoot: obtiene el ViewModel y conecta sus eventos con la navegación
      */
     public static final void LegalAppTermsScreenRoot(
-        SessionConfig onNavigate,
+        kotlin.jvm.functions.Function1 onNavigate,
         ScaffoldState scaffoldState,
         LegalTermsViewModel viewModel,
         Composer composer,
@@ -425,7 +425,7 @@ public abstract class LegalAppTermsScreenKt {
                     $composer.startReplaceableGroup(-1614864554);
                     // A store owner must be provided by an enclosing composable; without one the
                     // resolution cannot happen and composition fails with this exception.
-                    ViewModelStoreOwner current = LocalStoreOwner.INSTANCE.getCurrent($composer, LocalStoreOwner.stable);
+                    ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, LocalViewModelStoreOwner.$stable);
                     if (current == null) {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
@@ -498,7 +498,7 @@ public abstract class LegalAppTermsScreenKt {
                     Intrinsics.checkNotNullParameter((AppTermsAction) event, "event");
                     // Only NavigateUp is handled; any other action type reaches the exception
                     // branch.
-                    if (((AppTermsAction) event).equals(AppTermsAction.NavigateUp.instance)) {
+                    if (((AppTermsAction) event).equals(AppTermsAction.NavigateUp.INSTANCE)) {
                         onNavigate.invoke(NavEvent.NavigateUp.instance);
                     } else {
                         throw new NoWhenBranchMatchedException();
@@ -633,7 +633,7 @@ public abstract class LegalAppTermsScreenKt {
     }
 
     private static Unit LegalAppTermsScreenRootRecomposed(
-        SessionConfig onNavigate,
+        kotlin.jvm.functions.Function1 onNavigate,
         ScaffoldState scaffoldState,
         LegalTermsViewModel viewModel,
         int $changed,
