@@ -1,7 +1,8 @@
 package com.melnenix.features.bravoVio.presentation.appTerms
 
 import androidx.compose.runtime.Composable
-import app.legal.terms.LegalAppTermsScreenRoot
+import androidx.compose.runtime.currentComposer
+import app.legal.terms.LegalAppTermsScreenKt
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
 
@@ -15,10 +16,7 @@ class LegalAppTermsScreen {
     ) {
         // Delegates all rendering to LegalAppTermsScreenRoot; this class only adapts it for
         // injection.
-        LegalAppTermsScreenRoot(
-            onNavigate = onNavigate,
-            scaffoldState = scaffoldState
-        )
+        LegalAppTermsScreenKt.LegalAppTermsScreenRoot(onNavigate, scaffoldState, null, currentComposer, 0, 4)
     }
 
 }

@@ -1,7 +1,8 @@
 package com.melnenix.features.bravoVio.presentation.detail
 
 import androidx.compose.runtime.Composable
-import legaltextsdetail.BravoVioDetailScreenRoot
+import androidx.compose.runtime.currentComposer
+import app.legal3.BravoVioDetailScreenKt
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
 
@@ -14,6 +15,6 @@ class BravoVioDetailScreen {
     @Composable
     fun Screen(onNavigate: (Any) -> Unit, scaffoldState: ScaffoldState) {
         // Directamente llamas al @Composable público
-        BravoVioDetailScreenRoot(onNavigate, scaffoldState)
+        BravoVioDetailScreenKt.BravoVioDetailScreenRoot(onNavigate, scaffoldState, null, currentComposer, 0, 4)
     }
 }

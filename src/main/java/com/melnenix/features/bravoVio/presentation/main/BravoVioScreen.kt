@@ -1,7 +1,8 @@
 package com.melnenix.features.bravoVio.presentation.main
 
 import androidx.compose.runtime.Composable
-import bravovio.BravoVioScreenRoot
+import androidx.compose.runtime.currentComposer
+import app.bravovio.BravoVioScreenKt
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
 
@@ -13,6 +14,8 @@ import org.koin.core.annotation.Single
 class BravoVioScreen {
     @Composable
     fun Screen(onNavigate: (Any) -> Unit, scaffoldState: ScaffoldState) {
-        BravoVioScreenRoot(onNavigate, scaffoldState)
+        // The root is compiled Compose code: it takes the composer, and defaults bit 4 leaves the
+        // view model to Koin.
+        BravoVioScreenKt.BravoVioScreenRoot(onNavigate, scaffoldState, null, currentComposer, 0, 4)
     }
 }
