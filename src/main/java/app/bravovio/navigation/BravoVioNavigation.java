@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
+import androidx.compose.animation.AnimatedContentScope;
+
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -59,10 +61,10 @@ public abstract class BravoVioNavigation {
 
         // The key passed with the lambda must stay unique per destination, because it is also
         // reported to the tracing call below.
-        androidx.compose.runtime.internal.ComposableLambda historyContent = c_2.c(1085658115, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda historyContent = ComposableLambdaKt.composableLambdaInstance(1085658115, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -81,39 +83,39 @@ public abstract class BravoVioNavigation {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+            public final void invoke(AnimatedContentScope composableScope, androidx.navigation.NavBackStackEntry backStackEntry, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry, "it");
-                if (o_2.H()) {
-                    o_2.Q(1085658115, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:17)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1085658115, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:17)");
                 }
 
 
                 BravoVioScreen bravoVioScreen = bravoVioScreens.getBravoVioScreen();
-                composer.T(549363086);
+                composer.startReplaceGroup(549363086);
 
                 // Uses a non-short-circuit OR so both inputs are always recorded with the
                 // composer, even when the first one has already changed.
-                boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
-                Object remembered = composer.A();
+                boolean inputsChanged = composer.changedInstance(navController) | composer.changed(actionCallback);
+                Object remembered = composer.rememberedValue();
                 // The handler is rebuilt only when the controller or the finish callback changes,
                 // or on first composition, so the screen keeps getting the same handler instance
                 // between recompositions.
-                if (inputsChanged || remembered == l_2.a.a()) {
+                if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
-                    composer.q(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
 
                 kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
                 // Must pair with the T call above; skipping it leaves the composer's group stack
                 // unbalanced.
-                composer.N();
+                composer.endReplaceGroup();
 
                 // The shifted stability flag tells the screen how to treat its third parameter
                 // when skipping recomposition.
                 bravoVioScreen.Screen(onEvent, scaffoldState, composer, BravoVioScreen.$stable << 6);
-                if (o_2.H()) {
-                    o_2.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         });
@@ -122,7 +124,7 @@ public abstract class BravoVioNavigation {
         // The deep-link list is empty, so this loop adds nothing; it only keeps the build steps
         // the same for every destination.
         Iterable deepLinks = kotlin.collections.CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, historyContent);
+        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, (Function4) historyContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
             historyDestination.deepLink(deepLink);
         }
@@ -138,10 +140,10 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.destination(historyDestination);
 
 
-        androidx.compose.runtime.internal.ComposableLambda detailContent = c_2.c(-724659590, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda detailContent = ComposableLambdaKt.composableLambdaInstance(-724659590, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -158,37 +160,37 @@ public abstract class BravoVioNavigation {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+            public final void invoke(AnimatedContentScope composableScope, androidx.navigation.NavBackStackEntry backStackEntry, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry, "it");
-                if (o_2.H()) {
-                    o_2.Q(-724659590, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:28)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-724659590, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:28)");
                 }
 
 
                 BravoVioDetailScreen bravoVioDetailScreen = bravoVioScreens.getBravoVioDetailScreen();
-                composer.T(549376142);
+                composer.startReplaceGroup(549376142);
 
-                boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
-                Object remembered = composer.A();
-                if (inputsChanged || remembered == l_2.a.a()) {
+                boolean inputsChanged = composer.changedInstance(navController) | composer.changed(actionCallback);
+                Object remembered = composer.rememberedValue();
+                if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
-                    composer.q(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
 
                 kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
-                composer.N();
+                composer.endReplaceGroup();
 
                 bravoVioDetailScreen.Screen(onEvent, scaffoldState, composer, BravoVioDetailScreen.$stable << 6);
-                if (o_2.H()) {
-                    o_2.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         });
         Map detailTypeMap = MapsKt.emptyMap();
         Iterable detailDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps as the history destination, keyed by the detail route class.
-        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, detailContent);
+        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, (Function4) detailContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) detailDeepLinks) {
             detailDestination.deepLink(deepLink);
         }
@@ -200,10 +202,10 @@ public abstract class BravoVioNavigation {
         navGraphBuilder.destination(detailDestination);
 
 
-        androidx.compose.runtime.internal.ComposableLambda appTermsContent = c_2.c(-145893445, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda appTermsContent = ComposableLambdaKt.composableLambdaInstance(-145893445, true, new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((m0.b_2) obj, (androidx.navigation.NavBackStackEntry) obj2, (l_2) obj3, ((Number) obj4).intValue());
+                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -220,30 +222,30 @@ public abstract class BravoVioNavigation {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(m0.b_2 composableScope, androidx.navigation.NavBackStackEntry backStackEntry, l_2 composer, int changed) {
+            public final void invoke(AnimatedContentScope composableScope, androidx.navigation.NavBackStackEntry backStackEntry, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry, "it");
-                if (o_2.H()) {
-                    o_2.Q(-145893445, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:39)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-145893445, changed, -1, "com.melnenix.features.bravoVio.navigation.featureBravoVio.<anonymous> (BravoVioNavigation.kt:39)");
                 }
 
 
                 LegalAppTermsScreen legalTextAppTerms = bravoVioScreens.getLegalTextAppTerms();
-                composer.T(549389230);
+                composer.startReplaceGroup(549389230);
 
-                boolean inputsChanged = composer.C(navController) | composer.S(actionCallback);
-                Object remembered = composer.A();
-                if (inputsChanged || remembered == l_2.a.a()) {
+                boolean inputsChanged = composer.changedInstance(navController) | composer.changed(actionCallback);
+                Object remembered = composer.rememberedValue();
+                if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = (kotlin.jvm.functions.Function1) uiEvent -> handleUiEvent(navController, actionCallback, (NavEvent) uiEvent);
-                    composer.q(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
 
                 kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) remembered;
-                composer.N();
+                composer.endReplaceGroup();
 
                 legalTextAppTerms.Screen(onEvent, scaffoldState, composer, LegalAppTermsScreen.$stable << 6);
-                if (o_2.H()) {
-                    o_2.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         });
@@ -251,7 +253,7 @@ public abstract class BravoVioNavigation {
         Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps again, keyed by the app terms route class; each route class must map to
         // only one destination.
-        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().d(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, appTermsContent);
+        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, (Function4) appTermsContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) appTermsDeepLinks) {
             appTermsDestination.deepLink(deepLink);
         }
