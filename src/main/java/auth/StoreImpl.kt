@@ -29,23 +29,23 @@ class StoreImpl(
      */
     override suspend fun run(callback: StringCallback) {
         // Step 1 — fetch Google token
-        val idToken = when (val tokenResult = googleAuthManager.onResult()) {
-            is AuthResult.ErrorResult -> {
+        val idToken = when (val tokenResult = googleAuthManager.onResult() as AuthResult<*>) {
+            is AuthResult.ErrorResult<*> -> {
                 // Returning here means the login service is never called without a token.
                 callback.onError(Exception(tokenResult.error.message))
                 return
             }
-            is AuthResult.SuccessResult -> tokenResult.data
+            is AuthResult.SuccessResult<*> -> tokenResult.data as String
         }
 
         // Step 2 — pass the token to the login service
-        val jwt = when (val keyedResult = googleLoginService.onKeyedResult(idToken)) {
-            is AuthResult.ErrorResult -> {
+        val jwt = when (val keyedResult = googleLoginService.onKeyedResult(idToken) as AuthResult<*>) {
+            is AuthResult.ErrorResult<*> -> {
                 // The error message is carried over, but the original error type is not.
                 callback.onError(Exception(keyedResult.error.message))
                 return
             }
-            is AuthResult.SuccessResult -> keyedResult.data
+            is AuthResult.SuccessResult<*> -> keyedResult.data as String?
         } ?: return callback.onError(
             Exception(AuthError.NetworkError.UnknownNetworkError.INSTANCE.message)
         )
