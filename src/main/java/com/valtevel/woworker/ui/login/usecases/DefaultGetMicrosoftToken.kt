@@ -38,7 +38,7 @@ class DefaultGetMicrosoftToken(
             // becomes an empty string.
             val clientApi = getClientApi().takeIf {
                 it.isNotEmpty()
-            } ?: getClientCodeApi().orEmpty()
+            } ?: (getClientCodeApi() as String?).orEmpty()
 
             // Setup MSALWrapper
             val msalWrapper = initializeMsalWrapper(clientApi)
