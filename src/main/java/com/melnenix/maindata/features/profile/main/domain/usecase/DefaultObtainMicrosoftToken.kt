@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import auth.GetMicrosoftTokenUseCase
+import usecase.GetMicrosoftToken as GetMicrosoftTokenUseCase
 import org.koin.core.annotation.Single
 import result.AuthResult
 import usecases.ObtainMicrosoftTokenUseCase
