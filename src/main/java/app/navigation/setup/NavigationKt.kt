@@ -5,18 +5,20 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.appusage.registerAppUsageGraph
+import androidx.compose.runtime.currentComposer
+import app.appusage.AppUsageNavigation.registerAppUsageGraph
 import destinations.NavDestination
-import app.bravovio.navigation.registerBravoVio
-import app.pdfviewer.navigation.addPdfViewerFeature
+import app.bravovio.navigation.BravoVioNavigation.registerBravoVio
+import app.pdfviewer.navigation.PdfViewerNavigation.addPdfViewerFeature
 import app.presentation.state.NavExtensionsKt.finishIfStartRoute
 import app.profile.addProfileRoute
 import app.scaffold.ScaffoldState
-import app.scaffold.rememberScaffoldState
+import app.scaffold.ScaffoldStateKt.rememberScaffoldState
+import app.navigation.setup.AppNavigation.addAppNavGraph
 import app.userinfo.addUserInfoRoute
 import com.melnenix.core.presentation.navigation.presentation.FlavorScreens
 import com.melnenix.core.presentation.navigation.presentation.NavigationScreens
-import mycards.addMyCardsRoute
+import mycards.MyCardsNavigation.addMyCardsRoute
 import org.koin.compose.koinInject
 
 /**
@@ -27,7 +29,8 @@ import org.koin.compose.koinInject
 fun Navigation(
 	startDestination: NavDestination,
 	finish: () -> Unit,
-	scaffoldState: ScaffoldState = rememberScaffoldState(),
+	// Every slot of the scaffold left to its default (mask 127).
+	scaffoldState: ScaffoldState = rememberScaffoldState(null, null, null, null, 0, 0L, 0L, currentComposer, 0, 127),
 	navController: NavHostController = rememberNavController(),
 	navigationScreens: NavigationScreens = koinInject(),
 	flavorScreens: FlavorScreens = koinInject(),
@@ -91,71 +94,71 @@ private fun buildNavGraph(
 		userInfoScreens = navigationScreens.userInfoScreens
 	)
 	registerAppUsageGraph(
-		navGraphBuilder = navGraphBuilder,
-		navController = navController,
-		parentScaffold = scaffoldState,
-		navigationGraph = {
+		navGraphBuilder,
+		navController,
+		scaffoldState,
+		{
 			buildAppUsageGraph(
 				navController,
 				startDestination,
 				finish
 			)
 		},
-		appUsageScreens = navigationScreens.appUsageScreens
+		navigationScreens.appUsageScreens
 	)
 	// Unlike most features, my cards and the PDF viewer get no navController here; only their
 	// nested graph callbacks use it.
 	addMyCardsRoute(
-		navGraphBuilder = navGraphBuilder,
-		parentScaffold = scaffoldState,
-		navigationGraph = {
+		navGraphBuilder,
+		scaffoldState,
+		{
 			buildMyCardsGraph(
 				navController,
 				startDestination,
 				finish
 			)
 		},
-		myCardsScreens = navigationScreens.myCardsScreens
+		navigationScreens.myCardsScreens
 	)
 	registerBravoVio(
-		navGraphBuilder = navGraphBuilder,
-		navController = navController,
-		parentScaffold = scaffoldState,
-		navigationGraph = {
+		navGraphBuilder,
+		navController,
+		scaffoldState,
+		{
 			buildBravoVioGraph(
 				navController,
 				startDestination,
 				finish
 			)
 		},
-		bravoVioScreens = navigationScreens.bravoVioScreens
+		navigationScreens.bravoVioScreens
 	)
 	addPdfViewerFeature(
-		navGraphBuilder = navGraphBuilder,
-		parentScaffold = scaffoldState,
-		navigationGraph = {
+		navGraphBuilder,
+		scaffoldState,
+		{
 			buildPdfViewerGraph(
 				navController,
 				startDestination,
 				finish
 			)
 		},
-		pdfViewerScreens = navigationScreens.pdfViewerScreens
+		navigationScreens.pdfViewerScreens
 	)
 	// Only the flavor graph receives startDestination directly as well as through its callback.
 	addAppNavGraph(
-		navGraphBuilder = navGraphBuilder,
-		startDestination = startDestination,
-		navController = navController,
-		parentScaffold = scaffoldState,
-		navigationGraph = {
+		navGraphBuilder,
+		startDestination,
+		navController,
+		scaffoldState,
+		{
 			buildFlavorGraph(
 				navController,
 				startDestination,
 				finish
 			)
 		},
-		flavorNavigations = flavorScreens
+		flavorScreens
 	)
 }
 
