@@ -16,6 +16,16 @@ public class Destination implements Serializable {
     @SerializedName("category")
     private Category category;
 
+    public Destination() {
+    }
+
+    /** A destination the user picked on the share screen. */
+    public Destination(String name, CompanyArea companyArea, Category category) {
+        this.name = name;
+        this.companyArea = companyArea;
+        this.category = category;
+    }
+
     public String getName() {
         return name;
     }
