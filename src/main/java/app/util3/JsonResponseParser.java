@@ -2,6 +2,8 @@ package app.util3;
 
 import com.google.gson.reflect.TypeToken;
 
+import app.formitem.FormItemEntity;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -439,6 +441,22 @@ public abstract class JsonResponseParser {
 			} catch (Exception e) {
 				AppLogger.logException("JSONResponse", "json parse", e);
 			}
+		}
+		return response;
+	}
+
+	/**
+	 * The pending push notifications as FcmMessageListenerService saved them: a plain JSON array of
+	 * FormItemEntity, not a server response.
+	 */
+	public static ArrayList parseList(String json) {
+		ArrayList response = new ArrayList<>();
+		try {
+			Type collectionType = new TypeToken<ArrayList<FormItemEntity>>() {
+			}.getType();
+			response = new Gson().fromJson(json, collectionType);
+		} catch (Exception e) {
+			AppLogger.logException("JSONResponse", "json parse", e);
 		}
 		return response;
 	}
