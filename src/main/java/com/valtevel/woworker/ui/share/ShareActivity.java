@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valtevel.woworker.beans.Category;
@@ -47,13 +49,22 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(AppSession.getSessionString("SHARE_IN"));
         shareContent = readContent(getIntent());
         ListView list = new ListView(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> share(targets.get(position)));
-        setContentView(list);
+        // The theme has no action bar: the title heads the list.
+        TextView title = new TextView(this);
+        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
+        title.setPadding(padding, padding, padding, padding);
+        title.setTextSize(20);
+        title.setText(AppSession.getSessionString("SHARE_IN"));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(title);
+        content.addView(list);
+        setContentView(content);
         ResponseLogin login = ResponseLogin.getInstance(this);
         if (login != null && login.getCompany() != null) {
             AreaSelectionPresenter areas = new AreaSelectionPresenter();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valtevel.woworker.beans.CompanyArea;
@@ -37,12 +39,21 @@ public class JoinGroupActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(AppSession.getSessionString("JOIN_GROUP"));
         ListView list = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> confirmJoin(groups.get(position)));
-        setContentView(list);
+        // The theme has no action bar: the title heads the list.
+        TextView title = new TextView(this);
+        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
+        title.setPadding(padding, padding, padding, padding);
+        title.setTextSize(20);
+        title.setText(AppSession.getSessionString("JOIN_GROUP"));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(title);
+        content.addView(list);
+        setContentView(content);
         login = ResponseLogin.getInstance(this);
         String body = RequestBuilder.buildBareRequest(login.getSessionId(), ContextUtils.getVersionCode(this),
                 ContextUtils.getLanguage(this));
