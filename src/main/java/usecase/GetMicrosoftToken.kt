@@ -2,10 +2,7 @@ package usecase
 
 import result.AuthResult
 
-/**
- * Gets a Microsoft access token for the signed-in user: the token on success, the credential error
- * otherwise.
- */
+/** The Microsoft access token of the signed-in user (DefaultGetMicrosoftToken, through MSAL). */
 interface GetMicrosoftToken {
     suspend operator fun invoke(): AuthResult<Any?>
 }

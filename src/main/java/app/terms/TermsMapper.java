@@ -26,12 +26,12 @@ public abstract class TermsMapper {
         return (i2 < 0 || i2 >= TermsCategory.getEntries().size()) ? TermsCategory.UNKNOWN : TermsCategory.getEntries().get(i2);
     }
 
-    // 64 marks the seventh constructor argument as defaulted.
+    // The seventh constructor argument, the security pin, is left at its default, empty.
     @NotNull
     public static final TermsModel toTermsModel(@NotNull final TermsResponse termsResponse) {
         Intrinsics.checkNotNullParameter(termsResponse, "<this>");
-        // The integer private and external flags go through toBoolean. The trailing null, 64,
-        // null leaves the seventh argument to its default value.
-        return new TermsModel(termsResponse.getContainer(), termsResponse.getFileName(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getPrivateAccess()), termsResponse.getDateTime(), HttpClientConfigKt.toBoolean(termsResponse.getExternal()), null, 64, null);
+        // The integer private and external flags go through toBoolean. The security pin is given
+        // as its default, "", since Java does not see Kotlin's default-argument constructor.
+        return new TermsModel(termsResponse.getContainer(), termsResponse.getFileName(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getPrivateAccess()), termsResponse.getDateTime(), HttpClientConfigKt.toBoolean(termsResponse.getExternal()), "");
     }
 }
