@@ -1,6 +1,6 @@
 package com.melnenix.maindata.features.profile.main.domain.usecase
 
-import usecase.GetMicrosoftToken as GetMicrosoftTokenUseCase
+import usecase.GetMicrosoftToken
 import org.koin.core.annotation.Single
 import result.AuthResult
 import usecases.ObtainMicrosoftTokenUseCase
@@ -10,7 +10,7 @@ import usecases.ObtainMicrosoftTokenUseCase
  */
 @Single
 class DefaultObtainMicrosoftToken (
-    private val getMicrosoftToken: GetMicrosoftTokenUseCase
+    private val getMicrosoftToken: GetMicrosoftToken
 ) : ObtainMicrosoftTokenUseCase {
 
     override suspend fun invoke(): String? {
