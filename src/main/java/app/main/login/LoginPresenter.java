@@ -63,7 +63,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         this.view = view;
         this.interactor = new MainLeftInteractor(view.getContext());
         interactor.attachView(this);
-        interactor.onSessionEvent(this);
+        interactor.setSessionInvalidListener(this);
     }
 
     private void refreshLoginState() {
@@ -116,7 +116,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         AppUtils.applyThemeColors(userData.getCompany().getColor(),
                 userData.getCompany().getSecondColor(),
                 userData.getCompany().getThirdColor());
-        interactor.applyThemeColor(userData.getCompany().getColor());
+        interactor.setClientColor(userData.getCompany().getColor());
     }
 
     /**
@@ -154,7 +154,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         // title is set only when a login exists.
         ResponseLogin chatLogin = ResponseLogin.reload(view.getActivity());
         if (chatLogin != null) {
-            interactor.persistLogin(chatLogin);
+            interactor.updateSessionUser(chatLogin);
             view.showAccount(chatLogin);
             AppUtils.applyThemeColors(chatLogin.getCompany().getColor(),
                     chatLogin.getCompany().getSecondColor(),
@@ -301,7 +301,7 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
 
     @Override
     public void showNoNetwork() {
-        interactor.loginWithStoredCode();
+        interactor.loginAgainWithCurrentUser();
     }
 
     @Override
@@ -642,6 +642,17 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         } else {
             maybeShowDialogs(true);
         }
+    }
+
+    /** The session was cleared: the next stored account is loaded into the screen. */
+    @Override
+    public void refreshContent() {
+        loadLoggedUser();
+    }
+
+    @Override
+    public void showEmptyState() {
+        view.showEmptyState2();
     }
 
     @Override
