@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.UnknownException;
 
-import device.DeviceInfoUseCase;
+import app.functions.Function4;
 
 import app.login.presenter.ClientFieldsBinder;
 
@@ -66,7 +66,7 @@ public class LoginPresenterImpl
     }
 
     private static Object invokeWithDeviceInfo(
-            DeviceInfoUseCase function,
+            Function4 function,
             Continuation continuation) {
 
         return function.invoke(DeviceInfoKt.currentUserInfo(), DeviceInfoKt.buildInfo(), DeviceInfoKt.networkInfo(), continuation);
@@ -75,14 +75,14 @@ public class LoginPresenterImpl
     private void setupInterceptors() {
         BackgroundExecutor executor = new BackgroundExecutor();
         FactoryResolver function = (FactoryResolver) KoinJavaComponent.get(FactoryResolver.class);
-        DeviceInfoUseCase deviceUseCase = (DeviceInfoUseCase) KoinJavaComponent.get(DeviceInfoUseCase.class);
+        Function4 deviceUseCase = (Function4) KoinJavaComponent.get(Function4.class);
 
         executor.runAndQuit(
                 () -> registerProviders(function, deviceUseCase)
         );
     }
 
-    private static void registerProviders(FactoryResolver function, DeviceInfoUseCase deviceUseCase) {
+    private static void registerProviders(FactoryResolver function, Function4 deviceUseCase) {
         DispatcherRunner.run(continuation -> invokeCheckedUseCase(function, continuation));
         DispatcherRunner.run(continuation -> invokeWithDeviceInfo(deviceUseCase, continuation));
     }
