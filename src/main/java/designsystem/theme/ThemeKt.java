@@ -10,8 +10,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import systemui.SystemBarsController;
-import systemui.SystemBarsControllers;
+import com.google.accompanist.systemuicontroller.SystemUiController;
+import com.google.accompanist.systemuicontroller.SystemUiControllerKt;
 
 import kotlin.Unit;
 
@@ -77,12 +77,12 @@ public abstract class ThemeKt
     /**
      * Used by the restart scope to run the theme again with the same arguments it had before.
      */
-    public static Unit recomposeWoworkerTheme(SystemBarsController systemBarsController, boolean dynamicColor, DefinitionFunction content, int changed, int defaults, Composer composer, int force)
+    public static Unit recomposeWoworkerTheme(SystemUiController systemBarsController, boolean dynamicColor, DefinitionFunction content, int changed, int defaults, Composer composer, int force)
     {
         return WoworkerTheme$lambda$0(systemBarsController, dynamicColor, content, changed, defaults, composer, force);
     }
 
-    public static final void WoworkerTheme(SystemBarsController systemBarsController, boolean dynamicColor, DefinitionFunction content, Composer composer, int changed, int defaults)
+    public static final void WoworkerTheme(SystemUiController systemBarsController, boolean dynamicColor, DefinitionFunction content, Composer composer, int changed, int defaults)
     {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(content, "content");
@@ -90,7 +90,7 @@ public abstract class ThemeKt
         // Every path must reach endRestartGroup below, including the skip path.
         composer = composer.startRestartGroup(1279688259);
 
-        SystemBarsController controller;
+        SystemUiController controller;
         // Bits 0x6 hold the change state of the controller: 4 means changed, 2 means unchanged.
         // When the default is used it counts as unchanged.
         if ((changed & 6) == 0)
@@ -155,7 +155,7 @@ public abstract class ThemeKt
                 {
                     // The default controller comes from a remembered call, so it stays the same
                     // object when the composition runs again.
-                    controller = SystemBarsControllers.rememberController(null, composer, 0, 1);
+                    controller = SystemUiControllerKt.rememberSystemUiController(null, composer, 0, 1);
                     dirty &= -15;
                 }
                 if (dynamicColorDefault != 0)
@@ -168,7 +168,7 @@ public abstract class ThemeKt
                 ComposerKt.traceEventStart(1279688259, dirty, -1, "com.example.core.presentation.designsystem.theme.WoworkerTheme (Theme.kt:28)");
 
             // The status bar always takes the colour seed, whatever colour scheme is picked below.
-            SystemBarsController.setStatusBarColor$default(controller, ThemeSeed.INSTANCE.getSeed(), false, null, 6, null);
+            SystemUiControllerCalls.setStatusBarColor(controller, ThemeSeed.INSTANCE.getSeed(), false, null, 6, null);
 
             composer.startReplaceGroup(1056871216);
             // Dynamic colors from the wallpaper are only available on Android 12 (API 31) and later
@@ -192,13 +192,13 @@ public abstract class ThemeKt
         {
             // Captures the resolved defaults, so a restart reuses the same controller and
             // dynamicColor values.
-            SystemBarsController resolvedController = controller;
+            SystemUiController resolvedController = controller;
             boolean resolvedDynamicColor = dynamicColor;
             scopeUpdateBlock.updateScope((composerArg, forceArg) -> recomposeWoworkerTheme(resolvedController, resolvedDynamicColor, content, changed, defaults, (Composer) composerArg, (Integer) forceArg));
         }
     }
 
-    private static final Unit WoworkerTheme$lambda$0(SystemBarsController systemBarsController, boolean dynamicColor, DefinitionFunction content, int changed, int defaults, Composer composer, int force)
+    private static final Unit WoworkerTheme$lambda$0(SystemUiController systemBarsController, boolean dynamicColor, DefinitionFunction content, int changed, int defaults, Composer composer, int force)
     {
         // OR'ing 1 into changed marks the call as a rerun, so the defaults block keeps the values
         // it resolved before.
