@@ -3,7 +3,7 @@ package com.melnenix.core.presentation.navigation.presentation
 import androidx.compose.runtime.Composable
 import callbacks.ActionCallback
 import destinations.NavDestination
-import setup.SetupNavigation
+import app.navigation.setup.Navigation as SetupNavigation
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
 import ui.navigation.NavigationHost
