@@ -2,6 +2,7 @@ package app.scaffold;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.FabPosition;
 
@@ -193,7 +194,8 @@ public abstract class HappyScaffold {
             });
             $composer.updateRememberedValue(rememberedValue);
          }
-         TernaryFunction function2 = (TernaryFunction) rememberedValue;
+         // The remembered body is Compose's own lambda (a Function3), not the app's TernaryFunction.
+         Function3 function2 = (Function3) rememberedValue;
          $composer.endReplaceableGroup();
          // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
          // remembered body, static. 256 defaults the ninth, passed as null.

@@ -24,6 +24,7 @@ import functions.DefinitionFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.compose.ColorSchemeCalls;
+import app.compose.SystemUiControllerCalls;
 
 public abstract class ThemeKt
 {

@@ -1,0 +1,24 @@
+package scaffold
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import app.scaffold.HappyScaffold
+import app.scaffold.ScaffoldState
+import functions.TernaryFunction
+
+/**
+ * The app's scaffold (app.scaffold.HappyScaffold, written in compiled Java form) as Kotlin screens call it: its
+ * slots come from [scaffoldState] (HappyScaffold remembers a default state when none is given), and [content]
+ * gets the state to fill them.
+ */
+@Composable
+fun AppScaffold(modifier: Modifier = Modifier, scaffoldState: ScaffoldState? = null, content: @Composable (ScaffoldState) -> Unit) {
+    // The Java form takes the content in its compiled shape: (state, Composer, changed flags) -> Unit.
+    @Suppress("UNCHECKED_CAST")
+    val body = content as (ScaffoldState, Composer, Int) -> Unit
+    HappyScaffold.drawScaffold(modifier, scaffoldState,
+        TernaryFunction<ScaffoldState, Composer, Int, Unit> { state, composer, changed -> body(state, composer, changed) },
+        currentComposer, 0, if (scaffoldState == null) 2 else 0)
+}

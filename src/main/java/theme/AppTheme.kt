@@ -1,0 +1,20 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import designsystem.theme.ThemeKt
+import functions.DefinitionFunction
+
+/**
+ * The app's theme (designsystem.theme.ThemeKt.WoworkerTheme, written in compiled Java form) as Kotlin screens
+ * call it: the remembered system-bar controller and no dynamic colour (both its defaults), around [content].
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) {
+    // The Java form takes the content in its compiled shape: (Composer, changed flags) -> Unit.
+    @Suppress("UNCHECKED_CAST")
+    val body = content as (Composer, Int) -> Unit
+    ThemeKt.WoworkerTheme(null, false, DefinitionFunction { composer, changed -> body(composer as Composer, changed as Int) },
+        currentComposer, 0, 3)
+}
