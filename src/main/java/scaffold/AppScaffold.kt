@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import app.scaffold.HappyScaffold
 import app.scaffold.ScaffoldState
 import functions.TernaryFunction
+import kotlin.jvm.functions.Function3
 
 /**
  * The app's scaffold (app.scaffold.HappyScaffold, written in compiled Java form) as Kotlin screens call it: its
@@ -15,10 +16,11 @@ import functions.TernaryFunction
  */
 @Composable
 fun AppScaffold(modifier: Modifier = Modifier, scaffoldState: ScaffoldState? = null, content: @Composable (ScaffoldState) -> Unit) {
-    // The Java form takes the content in its compiled shape: (state, Composer, changed flags) -> Unit.
+    // The Java form takes the content in its compiled shape, a Function3 of (state, Composer, changed flags).
+    // Class.cast takes it as that; Kotlin's own cast would check the arity it has before compiling (1).
     @Suppress("UNCHECKED_CAST")
-    val body = content as (ScaffoldState, Composer, Int) -> Unit
+    val body = (Function3::class.java as Class<Function3<ScaffoldState, Composer, Int, Any?>>).cast(content)
     HappyScaffold.drawScaffold(modifier, scaffoldState,
-        TernaryFunction<ScaffoldState, Composer, Int, Unit> { state, composer, changed -> body(state, composer, changed) },
+        TernaryFunction<ScaffoldState, Composer, Int, Unit> { state, composer, changed -> body.invoke(state, composer, changed) },
         currentComposer, 0, if (scaffoldState == null) 2 else 0)
 }

@@ -669,7 +669,7 @@ public class SettingsFragment extends BaseFragment
     private void openCompose() {
         ResponseLogin responseLogin = presenter.getUserData();
         if (responseLogin != null) {
-            Intent intent = ComposeEntryActivity.Companion.newIntent(requireContext(), new ScreenBravoVioHistory(responseLogin.getId()));
+            Intent intent = ComposeEntryActivity.Companion.createIntent(requireContext(), new ScreenBravoVioHistory(responseLogin.getId()));
             launcher.launch(intent);
         }
     }

@@ -366,7 +366,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     private void openComposeEntry(ArrayList<Legal> legals){
         // Only the first legal text's id is used, so the list must not be empty. There is no
         // result callback on this path, so no refresh follows it.
-        Intent intent = ComposeEntryActivity.Companion.newIntent(getContext(), new ScreenLegalTextDetail(legals.get(0).getId(), true));
+        Intent intent = ComposeEntryActivity.Companion.createIntent(getContext(), new ScreenLegalTextDetail(legals.get(0).getId(), true));
         launcher.launch(intent);
     }
 
