@@ -12,7 +12,22 @@ public class GroupContentHome implements Serializable {
     @SerializedName("id")
     private String id = "";
 
+    @SerializedName("name")
+    private String name = "";
+
+    /** Whether the group's content shows on the home wall (what the toggle sends back as "checked"). */
+    @SerializedName("checked")
+    private boolean checked;
+
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChecked() {
+        return checked;
     }
 }
