@@ -20,7 +20,7 @@ public abstract class ShortcutMapper {
         Intrinsics.checkNotNullParameter(context, "context");
         ShortcutSupport.prepareShortcuts();
         // Tapping the shortcut opens the compose entry activity at the shortcut's destination.
-        ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.companion.createIntent(context, shortcut.getDestination())).build();
+        ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.Companion.createIntent(context, shortcut.getDestination())).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
