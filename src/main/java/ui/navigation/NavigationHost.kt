@@ -1,12 +1,13 @@
 package ui.navigation
 
 import androidx.compose.runtime.Composable
-import app.scaffold.ScaffoldState
 import destinations.NavDestination
+import app.scaffold.ScaffoldState
 
 interface NavigationHost {
     /**
-     * Composable entry point: the navigation graph from [startDestination]; [onFinish] closes the host screen.
+     * Composable entry point: the navigation graph from [startDestination]; [onFinish] closes the
+     * screen that hosts it.
      */
     @Composable
     fun Navigation(startDestination: NavDestination, onFinish: () -> Unit, scaffoldState: ScaffoldState)

@@ -1,7 +1,6 @@
 package com.melnenix.core.presentation.navigation.presentation
 
 import androidx.compose.runtime.Composable
-import callbacks.ActionCallback
 import destinations.NavDestination
 import app.navigation.setup.Navigation as SetupNavigation
 import app.scaffold.ScaffoldState
@@ -17,7 +16,7 @@ class NavigationApiDefault: NavigationHost {
     @Composable
     override fun Navigation(
         startDestination: NavDestination,
-        finish: ActionCallback,
+        finish: () -> Unit,
         scaffoldState: ScaffoldState
     ) {
         // All arguments pass through unchanged, so this host adds no navigation logic of its own.
