@@ -2,19 +2,18 @@ package app.account;
 
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
-import app.session4.SessionManager;
 import app.util3.AppLogger;
+import footer.FooterView;
 
 /**
- * Stand-in for the Microsoft (Office 365) sign-out, which is not rebuilt here (as office365.Office365Login
- * stands in for the sign-in): construction starts the sign-out for the client's Microsoft application, as
- * the caller expects, and it answers as a provider that can't be reached would. The app's own session is
- * cleared by the caller (SessionManager.logoutUser) whatever the provider says.
+ * Stand-in for the Microsoft (Office 365) sign-out that a client with Microsoft login gets when
+ * its user logs out; the Microsoft sign-in is not rebuilt here (see office365.Office365Login).
+ * Construction starts the sign-out, as the caller expects; the app's own logout goes on regardless.
  */
 public class LogoutRequest {
 
-    public LogoutRequest(SessionManager sessionManager, ResponseLogin login, String clientApi, String action) {
-        AppLogger.logWarning("LogoutRequest", action + ": Microsoft sign-out is not available for " + clientApi
-                + " (user " + (login == null ? "" : login.getId()) + ")");
+    public LogoutRequest(FooterView view, ResponseLogin login, String clientApi, String action) {
+        AppLogger.logWarning("LogoutRequest", action + ": Microsoft sign-out is not available for "
+                + clientApi + " (user " + (login != null ? login.getId() : "") + ")");
     }
 }
