@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import scaffold.AppScaffold;
+import app.scaffold.HappyScaffold;
 
 /**
  * Wraps the scaffold lambda in AppScaffold, leaving its first two arguments null so they take
@@ -28,7 +28,7 @@ final class ActionComposable implements Function2 {
             ComposerKt.traceEventStart(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
         }
         // In the trailing pair (384, 3), the 3 marks the two leading null arguments as defaulted.
-        AppScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
+        HappyScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
