@@ -6,7 +6,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.scaffold.HappyScaffold
 import app.scaffold.ScaffoldState
-import functions.TernaryFunction
 import kotlin.jvm.functions.Function3
 
 /**
@@ -17,10 +16,9 @@ import kotlin.jvm.functions.Function3
 @Composable
 fun AppScaffold(modifier: Modifier = Modifier, scaffoldState: ScaffoldState? = null, content: @Composable (ScaffoldState) -> Unit) {
     // The Java form takes the content in its compiled shape, a Function3 of (state, Composer, changed flags).
-    // Class.cast takes it as that; Kotlin's own cast would check the arity it has before compiling (1).
+    // Class.cast takes it as that; a Kotlin cast to a function type checks the arity, and a ComposableLambda
+    // (every arity at once) reports 2.
     @Suppress("UNCHECKED_CAST")
-    val body = (Function3::class.java as Class<Function3<ScaffoldState, Composer, Int, Any?>>).cast(content)
-    HappyScaffold.drawScaffold(modifier, scaffoldState,
-        TernaryFunction<ScaffoldState, Composer, Int, Unit> { state, composer, changed -> body.invoke(state, composer, changed) },
-        currentComposer, 0, if (scaffoldState == null) 2 else 0)
+    val body = (Function3::class.java as Class<(ScaffoldState, Composer, Int) -> Any?>).cast(content)
+    HappyScaffold.drawScaffold(modifier, scaffoldState, body, currentComposer, 0, if (scaffoldState == null) 2 else 0)
 }

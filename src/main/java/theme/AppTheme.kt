@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import designsystem.theme.ThemeKt
 import functions.DefinitionFunction
+import kotlin.jvm.functions.Function2
 
 /**
  * The app's theme (designsystem.theme.ThemeKt.WoworkerTheme, written in compiled Java form) as Kotlin screens
@@ -12,9 +13,10 @@ import functions.DefinitionFunction
  */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
-    // The Java form takes the content in its compiled shape: (Composer, changed flags) -> Unit.
+    // The Java form takes the content in its compiled shape, a Function2 of (Composer, changed flags): Class.cast
+    // takes it as that, as scaffold.AppScaffold does.
     @Suppress("UNCHECKED_CAST")
-    val body = content as (Composer, Int) -> Unit
+    val body = (Function2::class.java as Class<(Composer, Int) -> Any?>).cast(content)
     ThemeKt.WoworkerTheme(null, false, DefinitionFunction { composer, changed -> body(composer as Composer, changed as Int) },
         currentComposer, 0, 3)
 }

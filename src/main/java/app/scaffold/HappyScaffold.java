@@ -51,7 +51,7 @@ public abstract class HappyScaffold {
     * Draws a Scaffold whose slots come from scaffoldState. In $default, bit 0 is modifier, bit 1
     * is scaffoldState and bit 2 is content. content must be non-null.
     */
-   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, Composer $composer, int $changed, int $default) {
+   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, Function3 content, Composer $composer, int $changed, int $default) {
       int i = $changed;
       Intrinsics.checkNotNullParameter(content, "content");
       $composer = $composer.startRestartGroup(-2146225390);
@@ -144,7 +144,7 @@ public abstract class HappyScaffold {
                         );
                      }
                      Modifier boxModifier = PaddingKt.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), paddingValues);
-                     TernaryFunction boxContent = content;
+                     Function3 boxContent = content;
                      ScaffoldState boxState = state;
                      MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                      int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -221,7 +221,7 @@ public abstract class HappyScaffold {
     * Reruns drawScaffold with bit 0 forced into the original flags, so the skip check cannot
     * short-circuit it. With valid defaults, the captured modifier and state are used as passed.
     */
-   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, Composer $composer, int it) {
+   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, Function3 $content, int $$changed, int $$default, Composer $composer, int it) {
       HappyScaffold.drawScaffold(
          $modifier,
          $scaffoldState,
