@@ -3,6 +3,8 @@ package theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import designsystem.theme.ThemeSeed
 import designsystem.theme.ThemeKt
 import functions.DefinitionFunction
 import kotlin.jvm.functions.Function2
@@ -20,3 +22,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     ThemeKt.WoworkerTheme(null, false, DefinitionFunction { composer, changed -> body(composer as Composer, changed as Int) },
         currentComposer, 0, 3)
 }
+
+/** The tint of the background image behind transparent entry screens: the app's colour seed, as the status bar has it. */
+val BackgroundImageTint: Color
+    get() = Color(ThemeSeed.INSTANCE.seed.toULong())
