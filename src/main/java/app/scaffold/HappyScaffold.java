@@ -2,6 +2,7 @@ package app.scaffold;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.FabPosition;
 
@@ -50,7 +51,7 @@ public abstract class HappyScaffold {
     * Draws a Scaffold whose slots come from scaffoldState. In $default, bit 0 is modifier, bit 1
     * is scaffoldState and bit 2 is content. content must be non-null.
     */
-   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, TernaryFunction content, Composer $composer, int $changed, int $default) {
+   public static final void drawScaffold(Modifier modifier, ScaffoldState scaffoldState, Function3 content, Composer $composer, int $changed, int $default) {
       int i = $changed;
       Intrinsics.checkNotNullParameter(content, "content");
       $composer = $composer.startRestartGroup(-2146225390);
@@ -143,7 +144,7 @@ public abstract class HappyScaffold {
                         );
                      }
                      Modifier boxModifier = PaddingKt.padding(SizeCalls.fillMaxSize(Modifier.Companion, 0.0F, 1, null), paddingValues);
-                     TernaryFunction boxContent = content;
+                     Function3 boxContent = content;
                      ScaffoldState boxState = state;
                      MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                      int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -193,7 +194,8 @@ public abstract class HappyScaffold {
             });
             $composer.updateRememberedValue(rememberedValue);
          }
-         TernaryFunction function2 = (TernaryFunction) rememberedValue;
+         // The remembered body is Compose's own lambda (a Function3), not the app's TernaryFunction.
+         Function3 function2 = (Function3) rememberedValue;
          $composer.endReplaceableGroup();
          // i & 14 forwards the modifier slot. 805306368 = 6 << 27 marks the tenth argument, the
          // remembered body, static. 256 defaults the ninth, passed as null.
@@ -219,7 +221,7 @@ public abstract class HappyScaffold {
     * Reruns drawScaffold with bit 0 forced into the original flags, so the skip check cannot
     * short-circuit it. With valid defaults, the captured modifier and state are used as passed.
     */
-   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, TernaryFunction $content, int $$changed, int $$default, Composer $composer, int it) {
+   private static final Unit restartScaffold(Modifier $modifier, ScaffoldState $scaffoldState, Function3 $content, int $$changed, int $$default, Composer $composer, int it) {
       HappyScaffold.drawScaffold(
          $modifier,
          $scaffoldState,
