@@ -231,12 +231,12 @@ public final class RequestBuilder {
 
     public static String buildAwardUserRequest(Object authToken, Object userId, Object awardId, Object version,
             Object idiom) {
-        return new Body().put("auth_token", authToken).put("user_id", userId).put("award_id", awardId)
+        return new Body().put("session_id", authToken).put("user_id", userId).put("award_id", awardId)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
     public static String buildBannerRequest(Object apiUrl, Object bannerId, Object version, Object idiom) {
-        return new Body().put("api_url", apiUrl).put("banner_id", bannerId).put("version", version)
+        return new Body().put("session_id", apiUrl).put("banner_id", bannerId).put("version", version)
                 .put("idiom", idiom).toString();
     }
 
@@ -270,8 +270,8 @@ public final class RequestBuilder {
     }
 
     public static String buildBlockTypeRequest(Object sid, Object targetId, Object option, Object version, Object lan) {
-        return new Body().put("sid", sid).put("target_id", targetId).put("option", option).put("version", version)
-                .put("lan", lan).toString();
+        return new Body().put("session_id", sid).put("target_id", targetId).put("option", option).put("version", version)
+                .put("idiom", lan).toString();
     }
 
     public static String buildBlocksRequest(Object sessionId, Object upId, Object blockId, Object blockQuestions,
@@ -533,7 +533,7 @@ public final class RequestBuilder {
 
     public static String buildEventStateRequest(Object apiUrl, Object storyId, Object scope, Object rating,
             Object version, Object idiom) {
-        return new Body().put("api_url", apiUrl).put("story_id", storyId).put("scope", scope).put("rating", rating)
+        return new Body().put("session_id", apiUrl).put("story_id", storyId).put("scope", scope).put("rating", rating)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -568,7 +568,7 @@ public final class RequestBuilder {
 
     public static String buildFollowerRequest(Object apiUrl, Object userCode, Object userId, Object page,
             Object version, Object idiom) {
-        return new Body().put("api_url", apiUrl).put("user_code", userCode).put("user_id", userId).put("page", page)
+        return new Body().put("session_id", apiUrl).put("user_code", userCode).put("user_id", userId).put("page", page)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -613,7 +613,7 @@ public final class RequestBuilder {
 
     public static String buildGuidsActionRequest(Object sessionFi, Object guidReference, Object levelId, Object email,
             Object status, Object guid, Object version, Object idiom) {
-        return new Body().put("session_fi", sessionFi).put("guid_reference", guidReference).put("level_id", levelId)
+        return new Body().put("session_id", sessionFi).put("guid_reference", guidReference).put("level_id", levelId)
                 .put("email", email).put("status", status).put("guid", guid).put("version", version)
                 .put("idiom", idiom).toString();
     }
@@ -673,7 +673,7 @@ public final class RequestBuilder {
 
     public static String buildLevelGuidRequest(Object sessionFi, Object levelId, Object status, Object version,
             Object idiom) {
-        return new Body().put("session_fi", sessionFi).put("level_id", levelId).put("status", status)
+        return new Body().put("session_id", sessionFi).put("level_id", levelId).put("status", status)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -777,7 +777,7 @@ public final class RequestBuilder {
 
     public static String buildMessageVersionRequest(Object sessionFi, Object guid, Object levelId, Object version,
             Object idiom) {
-        return new Body().put("session_fi", sessionFi).put("guid", guid).put("level_id", levelId)
+        return new Body().put("session_id", sessionFi).put("guid", guid).put("level_id", levelId)
                 .put("version", version).put("idiom", idiom).toString();
     }
 
@@ -1078,7 +1078,7 @@ public final class RequestBuilder {
 
     public static String buildSignFileRequest(Object sessionFi, Object pin, Object url, Object securityPin,
             Object value, Object version, Object idiom) {
-        return new Body().put("session_fi", sessionFi).put("pin", pin).put("url", url)
+        return new Body().put("session_id", sessionFi).put("pin", pin).put("url", url)
                 .put("security_pin", securityPin).put("value", value).put("version", version).put("idiom", idiom)
                 .toString();
     }
@@ -1213,7 +1213,7 @@ public final class RequestBuilder {
     }
 
     public static String buildTimezoneRequest(Object sessionFi, Object status, Object version, Object idiom) {
-        return new Body().put("session_fi", sessionFi).put("status", status).put("version", version)
+        return new Body().put("session_id", sessionFi).put("status", status).put("version", version)
                 .put("idiom", idiom).toString();
     }
 
@@ -1254,7 +1254,7 @@ public final class RequestBuilder {
 
     public static String buildUserCodeGroupingRequest(Object apiUrl, Object userCode, Object category, Object page,
             Object group, Object reload, Object version, Object idiom) {
-        return new Body().put("api_url", apiUrl).put("user_code", userCode).put("category", category)
+        return new Body().put("session_id", apiUrl).put("user_code", userCode).put("category", category)
                 .put("page", page).put("group", group).put("reload", reload).put("version", version)
                 .put("idiom", idiom).toString();
     }
@@ -1311,7 +1311,7 @@ public final class RequestBuilder {
     }
 
     public static String buildUserRequest(Object authToken, Object userId, Object version, Object idiom) {
-        return new Body().put("auth_token", authToken).put("user_id", userId).put("version", version)
+        return new Body().put("session_id", authToken).put("user_id", userId).put("version", version)
                 .put("idiom", idiom).toString();
     }
 

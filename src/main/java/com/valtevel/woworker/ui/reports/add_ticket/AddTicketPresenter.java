@@ -70,7 +70,7 @@ TicketSummaryCall.TicketSummaryCallback,
         ResponseLogin userData = getUserData();
 
         if (userData != null) {
-            String contents = RequestBuilder.buildSessionVersionRequest(userData.getSessionId(),
+            String contents = RequestBuilder.buildAckRequest(userData.getSessionId(),
                     ContextUtils.getVersionCode(context),
                     ContextUtils.getLanguage(context));
             if (view != null) {

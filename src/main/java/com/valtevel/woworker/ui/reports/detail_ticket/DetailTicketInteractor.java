@@ -498,7 +498,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         }
 
         String sessionFi = responseLogin.getSessionId();
-        String request = RequestBuilder.buildSessionVersionRequest(sessionFi, ContextUtils.getVersionCode(this.activity), ContextUtils.getLanguage(this.activity));
+        String request = RequestBuilder.buildAckRequest(sessionFi, ContextUtils.getVersionCode(this.activity), ContextUtils.getLanguage(this.activity));
         if(view != null) {
             view.startLoading(AppSession.getSessionString("LOADING"), false);
         }
