@@ -52,24 +52,24 @@ public class WallStoryViewHolder extends RecyclerView.ViewHolder {
      */
     public WallStoryViewHolder(StoryItemBinding binding) {
         super(binding.getRoot());
-        this.avatarImage = binding.avatarImage;
-        this.coverImage = binding.coverImage;
-        this.nameText = binding.nameText;
-        this.dateText = binding.dateText;
-        this.subtitleText = binding.subtitleText;
-        this.statusText = binding.statusText;
-        this.badgeText = binding.badgeText;
-        this.headerLayout = binding.headerLayout;
-        this.bodyLayout = binding.bodyLayout;
-        this.footerLayout = binding.footerLayout;
-        this.groupStory = binding.groupStory;
-        this.leftLayout = binding.leftLayout;
-        this.rightLayout = binding.rightLayout;
-        this.actionsLayout = binding.actionsLayout;
-        this.titleText = binding.titleText;
-        this.labelText = binding.labelText;
-        this.iconImage = binding.iconImage;
-        this.actionsView = binding.actionsView;
+        this.avatarImage = binding.avatar;
+        this.coverImage = binding.thumbnail;
+        this.nameText = binding.username;
+        this.dateText = binding.firstLabel;
+        this.subtitleText = binding.name;
+        this.statusText = binding.caption;
+        this.badgeText = binding.counter;
+        this.headerLayout = binding.headerPanel;
+        this.bodyLayout = binding.bodyPanel;
+        this.footerLayout = binding.actionPanel;
+        this.groupStory = binding.storyGroup;
+        this.leftLayout = binding.leftPanel;
+        this.rightLayout = binding.rightPanel;
+        this.actionsLayout = binding.footer;
+        this.titleText = binding.secondLabel;
+        this.labelText = binding.subtitle;
+        this.iconImage = binding.badge;
+        this.actionsView = binding.actions;
     }
 
     /**

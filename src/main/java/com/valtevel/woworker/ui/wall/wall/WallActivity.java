@@ -135,7 +135,7 @@ public class WallActivity extends BaseActivity
     }
 
     @Override
-    public ActionBar getScreenActionBar() {
+    public ActionBar getHostActionBar() {
         return getSupportActionBar();
     }
 
@@ -150,7 +150,7 @@ public class WallActivity extends BaseActivity
     }
 
     @Override
-    public void backToRoot() {
+    public void showEmptyState() {
 
     }
 
@@ -159,9 +159,14 @@ public class WallActivity extends BaseActivity
         handler.execute(this, null);
     }
 
-    @Override
     public void selectDestination(MenuAction handler) {
         presenter.selectDestination(handler);
+    }
+
+    @Override
+    public void showDestination(MenuAction menuAction) {
+        // The presenter has saved the chosen area; the action now opens its screen here.
+        showHandler(menuAction);
     }
 
     @Override
@@ -187,8 +192,8 @@ public class WallActivity extends BaseActivity
             try {
                 // Resumed activities use the normal commit; otherwise the alternative commit path
                 // is taken, and an IllegalStateException from either is only logged.
-                if (isResumed) {
-                    AppLogger.logVerbose("WallActivity", "Fragment running 1 " + isResumed);
+                if (resumed) {
+                    AppLogger.logVerbose("WallActivity", "Fragment running 1 " + resumed);
                     transaction.commit();
                 } else {
                     AppLogger.logVerbose("WallActivity", "Fragment running 2");
