@@ -21,6 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
@@ -340,6 +348,33 @@ public class BaseActivity extends AppCompatActivity {
             content.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
+    }
+
+    /**
+     * Starts the store's update of the app (the update banner's tap): immediate is the full-screen
+     * flow, otherwise the download runs in the background and the app restarts into the new
+     * version once it is in. Nothing happens when the store offers no update of that kind.
+     */
+    public void forceUpdate(boolean immediate) {
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+        int type = immediate ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
+        manager.getAppUpdateInfo().addOnSuccessListener(info -> {
+            if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !info.isUpdateTypeAllowed(type)) {
+                return;
+            }
+            if (!immediate) {
+                manager.registerListener(new InstallStateUpdatedListener() {
+                    @Override
+                    public void onStateUpdate(InstallState state) {
+                        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                            manager.unregisterListener(this);
+                            manager.completeUpdate();
+                        }
+                    }
+                });
+            }
+            manager.startUpdateFlow(info, this, AppUpdateOptions.defaultOptions(type));
+        });
     }
 
     public void removeBanner() {

@@ -251,11 +251,11 @@ public class TalviTixView extends LinearLayout implements BlockView {
         ImageView editButton;
 
         public Views(ItemInfoBinding itemInfoBinding) {
-            this.title = itemInfoBinding.textTitle;
-            this.description = itemInfoBinding.textDescription;
-            this.optionalLabel = itemInfoBinding.textOptional;
-            this.editButton = itemInfoBinding.imageEdit;
-            this.optionsContainer = itemInfoBinding.layoutOptions;
+            this.title = itemInfoBinding.titleText;
+            this.description = itemInfoBinding.subtitleText;
+            this.optionalLabel = itemInfoBinding.footerText;
+            this.editButton = itemInfoBinding.image;
+            this.optionsContainer = itemInfoBinding.container;
         }
     }
 }
