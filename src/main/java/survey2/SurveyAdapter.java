@@ -53,7 +53,7 @@ import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import media.ListItemWrapper;
-import video.VideoPlayerView;
+import app.player.VideoPlayerView;
 import ui.dialogs.DialogHelper;
 
 /**

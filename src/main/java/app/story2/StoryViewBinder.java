@@ -40,7 +40,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import video.VideoPlayerView;
+import app.player.VideoPlayerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
