@@ -256,8 +256,8 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
                         .into(vpView.getThumbnail());
             }
 
-            vpView.reset();
-            vpView.setVideo(response.getVideo().getUrl(), response.getVideo().getDuration());
+            vpView.setAspectRatio(response.getVideo().getWidth(), response.getVideo().getHeight());
+            vpView.showThumbnailAndPlay();
 
             holder.mediaContainer.addView(vpView);
 

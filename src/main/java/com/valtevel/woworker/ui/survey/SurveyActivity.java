@@ -1,6 +1,9 @@
 package com.valtevel.woworker.ui.survey;
 
 import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
 import app.binding.ToolbarLayoutBinding2;
@@ -29,5 +32,30 @@ public class SurveyActivity extends BaseActivity {
                     .replace(binding.fragmentContainer.getId(), fragment)
                     .commit();
         }
+    }
+
+    /** The survey's type as the screen's title. */
+    public void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    /**
+     * A mandatory survey not yet answered (voted or finished) offers no way up out of it; any
+     * other shows the back arrow.
+     */
+    public void setOptions(boolean mandatory, boolean answered) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(!mandatory || answered);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
