@@ -4,7 +4,7 @@ import app.binding.ImageGridItemBinding2;
 import calendar.AttachItemView;
 import calendar.CalendarDay2;
 import app.calendar2.CalendarWeek;
-import calendarmodel.YearListView;
+import app.calendar2.YearPickerView;
 import app.priverio.CalendarDayView;
 import app.priverio.StatusBadgeView;
 import app.chips.ChipFactory;
@@ -125,7 +125,7 @@ public class CalendarEvents extends LinearLayout {
         cellClickListener.onCellClick(year, month, day, (CalendarDay2) view.getTag());
     }
 
-    private void onYearSelected(YearListView selector, AdapterView parent, View view, int position, long id) {
+    private void onYearSelected(YearPickerView selector, AdapterView parent, View view, int position, long id) {
         String item = (String) parent.getItemAtPosition(position);
         Calendar cal = Calendar.getInstance();
 
@@ -300,8 +300,8 @@ public class CalendarEvents extends LinearLayout {
         if (!selectorOpen) {
             selectorOpen = true;
 
-            final YearListView yearSelector = new YearListView(this.getContext());
-            yearSelector.fillYears();
+            final YearPickerView yearSelector = new YearPickerView(this.getContext());
+            yearSelector.setup();
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getWidth(), getHeight());
             lp.addRule(RelativeLayout.BELOW, header.titleView.getId());
             yearSelector.setLayoutParams(lp);
