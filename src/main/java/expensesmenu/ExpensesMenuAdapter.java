@@ -55,7 +55,7 @@ public class ExpensesMenuAdapter extends RecyclerView.Adapter<ExpensesMenuAdapte
         final IconTitleBinding binding;
 
         MenuViewHolder(IconTitleBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
