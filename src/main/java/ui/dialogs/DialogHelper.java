@@ -32,12 +32,17 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.TalviTix;
+import com.valtevel.woworker.beans.WorkingHourIncidence;
+import com.valtevel.woworker.customviews.attachment_view.AttachmentView;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.AttachmentFormBinding;
+import app.callbacks3.RequestCallback;
 import app.util3.AppSession;
 import evaluation.EvaluationItemListener;
 
@@ -104,6 +109,11 @@ public final class DialogHelper {
 
     public interface OnMessageEntered {
         void onMessageEntered(String message);
+    }
+
+    /** What was done to an incidence's attached file: "CREATED" or "DELETED". */
+    public interface OnStatusChanged {
+        void onStatusChanged(String status);
     }
 
     private DialogHelper() {
@@ -430,6 +440,58 @@ public final class DialogHelper {
         }
         holder[0] = show(activity, builder(activity, title, null).setView(column(activity, voter, anonymous, answers))
                 .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /**
+     * A deferred-date incidence (type 4): its name, comment and review status, with the file that
+     * justifies it (AttachmentView: fetched, added or deleted on the marking's attachment
+     * endpoints, one file; none can be changed once accepted or rejected). When the dialog closes
+     * after a file was added or deleted, the listener hears it ("CREATED" or "DELETED").
+     */
+    public static void showIncidenceDialog(Activity activity, String sessionId, WorkingHourIncidence incidence,
+                                           OnStatusChanged listener) {
+        AttachmentFormBinding form = AttachmentFormBinding.inflate(activity.getLayoutInflater());
+        form.icon.setVisibility(View.GONE);
+        form.secondIcon.setVisibility(View.GONE);
+        form.textA.setText(incidence.getName());
+        form.textB.setText(TextUtils.isEmpty(incidence.getComment())
+                ? "(" + text("NO_ADDITIONAL_MESSAGE") + ")" : incidence.getComment());
+        form.textC.setText(text("ATTACHED_DOCUMENTATION"));
+        String status = incidence.getStatus() == null ? "" : incidence.getStatus();
+        form.textD.setText(status.equals("ACEPTADO") ? text("ACCEPTED")
+                : status.equals("RECHAZADO") ? text("REJECTED") : text("PENDING"));
+        AttachmentView files = form.attachmentView;
+        files.setContext(activity);
+        files.setSessionId(sessionId);
+        files.setMarking(String.valueOf(incidence.getId()));
+        files.setStatus(status);
+        files.setMaxFiles(1);
+        files.setIAttachment(new RequestCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onError(HappyException exception) {
+                showErrorDialog(activity, text("ERROR"), exception.getMessage());
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onRetry() {
+            }
+        });
+        AlertDialog dialog = show(activity, builder(activity, text("INCIDENCE"), null).setView(form.getRoot())
+                .setPositiveButton(text("CLOSE"), null), null);
+        dialog.setOnDismissListener(d -> {
+            if (files.getAction() != null) {
+                listener.onStatusChanged(files.getAction());
+            }
+        });
+        files.reload();
     }
 
     /** A list of entries under a description; the picked entry goes to the listener. */
