@@ -399,50 +399,6 @@ public final class DialogHelper {
     }
 
     /**
-     * The vote on an idea: who votes (the user's photo and name, or anonymous when ticked) and
-     * the three answers the post counts (number_votes_like / _indifferent / _nolike), each shown
-     * by its icon. The tapped one goes to the listener as a Vote, and the dialog closes.
-     */
-    public static void showVoteDialog(Activity activity, String title, OnVoteOptionSelected listener,
-                                      String userName, String userImage) {
-        LinearLayout voter = new LinearLayout(activity);
-        voter.setGravity(android.view.Gravity.CENTER_VERTICAL);
-        float density = activity.getResources().getDisplayMetrics().density;
-        int size = Math.round(40 * density);
-        ImageView photo = new ImageView(activity);
-        voter.addView(photo, new LinearLayout.LayoutParams(size, size));
-        if (!TextUtils.isEmpty(userImage)) {
-            Glide.with(activity).load(userImage).into(photo);
-        }
-        TextView name = new TextView(activity);
-        name.setText(userName);
-        name.setPadding(Math.round(12 * density), 0, 0, 0);
-        voter.addView(name);
-        CheckBox anonymous = new CheckBox(activity);
-        anonymous.setText(text("ANONYMOUS_USER"));
-        anonymous.setOnCheckedChangeListener((box, checked) -> voter.setAlpha(checked ? .4f : 1f));
-        LinearLayout answers = new LinearLayout(activity);
-        answers.setGravity(android.view.Gravity.CENTER);
-        AlertDialog[] holder = new AlertDialog[1];
-        String[] values = {"like", "indifferent", "nolike"};
-        int[] icons = {2131231945, 2131231943, 2131231944};
-        for (int i = 0; i < values.length; i++) {
-            String value = values[i];
-            ImageView answer = new ImageView(activity);
-            answer.setImageResource(icons[i]);
-            answer.setContentDescription(value);
-            answer.setPadding(Math.round(12 * density), Math.round(12 * density), Math.round(12 * density), Math.round(12 * density));
-            answer.setOnClickListener(v -> {
-                holder[0].dismiss();
-                listener.onOptionSelected(new com.valtevel.woworker.beans.Vote(value, anonymous.isChecked()), holder[0]);
-            });
-            answers.addView(answer, new LinearLayout.LayoutParams(0, Math.round(72 * density), 1f));
-        }
-        holder[0] = show(activity, builder(activity, title, null).setView(column(activity, voter, anonymous, answers))
-                .setNegativeButton(text("CANCEL"), null), null);
-    }
-
-    /**
      * A deferred-date incidence (type 4): its name, comment and review status, with the file that
      * justifies it (AttachmentView: fetched, added or deleted on the marking's attachment
      * endpoints, one file; none can be changed once accepted or rejected). When the dialog closes
