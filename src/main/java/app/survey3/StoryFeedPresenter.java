@@ -84,7 +84,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     public void resetPageSize() {
-        setPageSize(20);
+        setPosition(20);
     }
 
     @Override
@@ -93,12 +93,12 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onViewDetached() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void setPageSize(int size) {
+    public void setPosition(int size) {
 
         if (size != 0) {
             pageSize = size;
@@ -109,9 +109,8 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
         model.loadSurveys(storyType, size, false);
     }
 
-    @Override
     public void loadNextPage() {
-        setPageSize(pageSize * 2);
+        setPosition(pageSize * 2);
     }
 
     @Override
@@ -128,7 +127,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void saveFilter(String key, String value) {
+    public void cacheValue(String key, String value) {
         model.saveValue(key, value);
     }
 
@@ -172,7 +171,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onItemUpdated(boolean isDeleted, Story story) {
+    public void setStoryRead(boolean isDeleted, Story story) {
     }
 
     @Override
@@ -275,7 +274,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onCommentClicked(Story story) {
+    public void onStoryShare(Story story) {
         if (story.isReviewed()) {
             return;
         }
@@ -292,7 +291,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onReactionClicked(Story story) {
+    public void deleteStory(Story story) {
 
         if (story.isReviewed()) {
             return;
@@ -306,17 +305,17 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
                 showReactionOptions(story);
             }
         } else {
-            sendReaction(story, -1);
+            updateStoryCounter(story, -1);
         }
     }
 
     @Override
-    public void sendReaction(Story story, int reaction) {
+    public void updateStoryCounter(Story story, int reaction) {
 
     }
 
     @Override
-    public String currentUserId() {
+    public String getTitle() {
         return AppUtils.createMySurveysArea().getId();
     }
 
@@ -326,12 +325,12 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onMoodDone() {
 
     }
 
     @Override
-    public void onSearchChanged(String text, String area, boolean isSecondSearch,
+    public void showMedia(String text, String area, boolean isSecondSearch,
                                 boolean isOptionSearch) {
 
     }
@@ -397,7 +396,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
                         openStory(story, true);
                         break;
                     case 1:
-                        sendReaction(story, -1);
+                        updateStoryCounter(story, -1);
                         break;
                 }
 
@@ -417,7 +416,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void showVoteOptions(Story story) {
+    public void onStoryHidden(Story story) {
         ArrayList items = new ArrayList<>();
         DialogItem itemShow = new DialogItem();
         itemShow.setId(0);
@@ -470,7 +469,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void showMoreOptions(Story story, View view) {
+    public void onStoryMenuClick(Story story, View view) {
         ArrayList items = new ArrayList<>();
 
         Bundle data = new Bundle();
@@ -509,7 +508,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void onFilterChanged(String url) {
         view.openSearch(url, model.getCachedUserData());
     }
 
@@ -544,7 +543,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void selectArea(int id) {
+    public void onTabSelected(int id) {
         AreaSelectionPresenter areaPresenter = new AreaSelectionPresenter(
                 view.getActivity(), userData, this);
 
@@ -562,7 +561,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onVideoSelected(String url) {
+    public void openLink(String url) {
 
         Document doc = new Document();
         doc.setName("Video");
@@ -578,12 +577,12 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onSelectionChanged(String area, String text, String category) {
+    public void shareLink(String area, String text, String category) {
 
     }
 
     @Override
-    public void setFavourite(Story story, boolean is_calendar) {
+    public void onStoryRead(Story story, boolean is_calendar) {
 
         if (model != null) {
             if (!story.isReviewed()) {
@@ -593,7 +592,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void confirmHideStory(Story story) {
+    public void onStoryPinned(Story story) {
         view.confirmRemoveFavourite((dialog, which) -> onHideConfirmed(story, dialog, which));
     }
 
@@ -643,7 +642,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void onAreaLoaded(CompanyArea area, boolean isSquad, boolean isCoworker, boolean notifyMissing) {
+    public void onAreaChosen(CompanyArea area, boolean isSquad, boolean isCoworker, boolean notifyMissing) {
         if (area != null) {
             view.openArea(area);
         } else if (notifyMissing) {
@@ -653,7 +652,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
     }
 
     @Override
-    public void shareStory(int idShare, Story story, View view) {
+    public void bindStoryItem(int idShare, Story story, View view) {
         String text = story.getTitle();
         String id = story.getId();
         String url;
