@@ -582,7 +582,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
     public void scrollTo(int position) {
         // Guards against scrolling before hideLoading has installed a layout manager.
         if (binding.recyclerView.getLayoutManager() != null)
-            binding.recyclerView.getLayoutManager().C1(position);
+            binding.recyclerView.getLayoutManager().scrollToPosition(position);
     }
 
     @Override
