@@ -53,7 +53,7 @@ import ui.datetext.DateUtils;
 import app.util3.GlideUtils;
 import com.valtevel.woworker.customviews.ColorUtils;
 import media.ListItemWrapper;
-import video.VideoPlayerView;
+import app.player.VideoPlayerView;
 import ui.dialogs.DialogHelper;
 
 /**
@@ -256,8 +256,8 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
                         .into(vpView.getThumbnail());
             }
 
-            vpView.reset();
-            vpView.setVideo(response.getVideo().getUrl(), response.getVideo().getDuration());
+            vpView.setAspectRatio(response.getVideo().getWidth(), response.getVideo().getHeight());
+            vpView.showThumbnailAndPlay();
 
             holder.mediaContainer.addView(vpView);
 
