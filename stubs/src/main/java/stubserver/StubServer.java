@@ -54,6 +54,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         ExpenseEndpoints.register(this);
         AwardsEndpoints.register(this);
+        EvaluationEndpoints.register(this);
         EventEndpoints.register(this);
     }
 
