@@ -52,6 +52,7 @@ public class StubServer {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        TicketEndpoints.register(this);
         WorkingHoursEndpoints.register(this);
     }
 
