@@ -7,8 +7,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -54,6 +56,8 @@ public class StubServer {
         HomeEndpoints.register(this);
         TicketEndpoints.register(this);
         WorkingHoursEndpoints.register(this);
+        SignatureEndpoints.register(this);
+        DayCounterEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
@@ -165,6 +169,26 @@ public class StubServer {
 
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** A parameter of the URL's query, decoded; null when absent. */
+        public String query(String name) {
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (decode(parts[0]).equals(name)) {
+                    return parts.length > 1 ? decode(parts[1]) : "";
+                }
+            }
+            return null;
+        }
+
+        private static String decode(String text) {
+            try {
+                return URLDecoder.decode(text, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** The body's top-level fields; a body that is not a JSON object is a bad request. */
