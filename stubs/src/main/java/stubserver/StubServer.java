@@ -55,6 +55,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
         TicketEndpoints.register(this);
+        VacationComparativeEndpoints.register(this);
         WorkingHoursEndpoints.register(this);
         SignatureEndpoints.register(this);
         DayCounterEndpoints.register(this);

@@ -47,7 +47,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/ticket/vacations_calendar {session_id, year, guid: another user's id, or none}:
  * the year's balance ("vacation_balances": days, past_year_pending_days, holidays) and the user's
  * vacation tickets: approved and enjoyed days from closed tickets of an approved status, requested
- * days from open ones, each period in calendar (holidays and approved) and requests.</li>
+ * days from open ones (weekdays within the year), each period in calendar (holidays and approved)
+ * and requests.</li>
  * </ul>
  */
 final class TicketEndpoints {
@@ -368,7 +369,7 @@ final class TicketEndpoints {
                 balance = Store.sameText(candidate.get("year"), year) ? candidate : balance;
             }
             if (balance == null) {
-                return Reply.refused("No vacations for " + year);
+                return Reply.refused(year == null ? "Choose a year" : "No vacations for " + year);
             }
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             List<Object> calendar = new ArrayList<>(maps(balance.get("holidays")));
@@ -384,7 +385,8 @@ final class TicketEndpoints {
                     continue;
                 }
                 Map<String, Object> status = status(category, ticket);
-                int days = workingDays(start, end);
+                String last = end.isEmpty() ? start : end;
+                int days = workingDays(start, last.compareTo(year + "-12-31") > 0 ? year + "-12-31" : last);
                 boolean open = Store.number(status.get("open")) == 1;
                 boolean granted = !open && Store.number(status.get("approved")) == 1;
                 requested += open ? days : 0;
