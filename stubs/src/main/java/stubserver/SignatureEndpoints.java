@@ -44,6 +44,7 @@ final class SignatureEndpoints {
         stub.handle("GET", "/digital_sign/sign", SignatureEndpoints::signPage);
     }
 
+    @SuppressWarnings("unchecked")
     private static Reply signs(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
@@ -54,6 +55,13 @@ final class SignatureEndpoints {
             for (Map<String, Object> signature : request.store().findAll("signatures", "user_id", user.get("id"))) {
                 Map<String, Object> item = new LinkedHashMap<>(signature);
                 item.remove("user_id");
+                List<Object> documents = new ArrayList<>();
+                for (Object document : signature.get("documents") instanceof List ? (List<?>) signature.get("documents") : new ArrayList<>()) {
+                    Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) document);
+                    copy.remove("content");
+                    documents.add(copy);
+                }
+                item.put("documents", documents);
                 item.put("status", Store.text(signature.get("status")));
                 item.put("link", signed(signature) ? "" : link(request, signature));
                 signatures.add(item);

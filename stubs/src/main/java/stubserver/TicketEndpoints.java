@@ -37,6 +37,11 @@ import stubserver.StubServer.Request;
  * {session_id, guid_reference}: the ticket (the last with its assignable_users, the managers).</li>
  * <li>POST /api/ticket/add_message {session_id, uuid: guid, text, level_id, level_ticket_id}: adds
  * the comment to the ticket at level_ticket_id (else level_id), which becomes the ticket's level.</li>
+ * <li>POST /api/ticket/ticket_status {session_id, guid, level_id: the comment}: adds the comment to
+ * the ticket at its level (the comment of a signing ticket type).</li>
+ * <li>POST /api/ticket/download_file {session_id, pin, url, security_pin, value}: the content of the
+ * document of that url among the user's tickets and signatures, raw; a confidential one needs the
+ * user's pin (401 else); a document the user can't reach answers 403, as the app reads it.</li>
  * <li>POST /api/ticket/generic_fields {session_id, ticket_id or category}: {fields, can_ask,
  * can_validate} of the category; /api/ticket/action_ticket_fields {session_id, action: the
  * category, category_action: guid}: the same with the ticket's answers as the fields' values.</li>
@@ -67,6 +72,8 @@ final class TicketEndpoints {
         stub.handle("POST", "/api/ticket/ticket_by_id", request -> detail(request, request.field("status")));
         stub.handle("POST", "/api/ticket/ticket_detail", TicketEndpoints::ticketDetail);
         stub.handle("POST", "/api/ticket/add_message", TicketEndpoints::addMessage);
+        stub.handle("POST", "/api/ticket/ticket_status", TicketEndpoints::comment);
+        stub.handle("POST", "/api/ticket/download_file", TicketEndpoints::downloadFile);
         stub.handle("POST", "/api/ticket/generic_fields", TicketEndpoints::genericFields);
         stub.handle("POST", "/api/ticket/action_ticket_fields", TicketEndpoints::actionFields);
         stub.handle("POST", "/api/ticket/tickets", TicketEndpoints::saveTicket);
@@ -279,6 +286,61 @@ final class TicketEndpoints {
         }
     }
 
+    private static Reply comment(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String text = request.field("level_id");
+        if (text == null || text.trim().isEmpty()) {
+            return Reply.refused("Write a comment");
+        }
+        synchronized (request.store()) {
+            Map<String, Object> ticket = visible(request.store(), user, request.field("guid"));
+            if (ticket == null) {
+                return Reply.refused("Unknown request");
+            }
+            message(ticket, user, text.trim(), ticket.get("level_id"));
+            return Reply.ok(view(request.store(), ticket, user));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply downloadFile(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return new Reply(401, "text/plain", "Session expired");
+        }
+        Object url = request.fields().get("url");
+        url = url instanceof Map ? ((Map<String, Object>) url).get("uriString") : url;
+        synchronized (request.store()) {
+            for (Map<String, Object> owner : documentOwners(request.store(), user)) {
+                for (Map<String, Object> document : maps(owner.get("documents"))) {
+                    if (!Store.sameText(document.get("url"), url)) {
+                        continue;
+                    }
+                    if (Store.number(document.get("confidential")) == 1
+                            && !Store.sameText(user.get("pin"), request.field("pin"))) {
+                        return new Reply(401, "text/plain", "Wrong PIN");
+                    }
+                    return new Reply(200, "application/octet-stream", Store.text(document.get("content")));
+                }
+            }
+        }
+        return new Reply(403, "text/plain", "Not assigned");
+    }
+
+    /** The records whose documents the user may download: the tickets seen and own signatures. */
+    private static List<Map<String, Object>> documentOwners(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> owners = new ArrayList<>(store.findAll("signatures", "user_id", user.get("id")));
+        for (Map<String, Object> ticket : store.list("tickets")) {
+            if (visible(store, user, Store.text(ticket.get("guid"))) != null) {
+                owners.add(ticket);
+            }
+        }
+        return owners;
+    }
+
     private static Reply genericFields(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
@@ -430,6 +492,13 @@ final class TicketEndpoints {
         category = category == null ? new LinkedHashMap<>() : category;
         Map<String, Object> item = new LinkedHashMap<>(ticket);
         item.remove("answers");
+        List<Object> documents = new ArrayList<>();
+        for (Map<String, Object> document : maps(ticket.get("documents"))) {
+            Map<String, Object> copy = new LinkedHashMap<>(document);
+            copy.remove("content");
+            documents.add(copy);
+        }
+        item.put("documents", documents);
         Map<String, Object> status = status(category, ticket);
         boolean manager = manages(category, user);
         Map<String, Object> creator = store.find("users", "id", ticket.get("id_usuario"));
