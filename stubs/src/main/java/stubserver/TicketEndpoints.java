@@ -49,6 +49,11 @@ import stubserver.StubServer.Request;
  * field_answer}: creates the user's ticket in the category (or, for the user's own guid, replaces
  * its answers); a vacation category's start_field and end_field answers set the requested dates.
  * Answers the ticket, or with type_id 1 a confirmation text.</li>
+ * <li>POST /api/ticket/ticket_item {session_id, contents: guid, session_id_2: the form type, status,
+ * level_id, ticket_fields}: adds the answers to the ticket, each file answer (filename, url) as one
+ * of its documents, and moves it to level_id. Refused with no answers.</li>
+ * <li>POST /api/func_value {session_id, func, idiom, version}: {"func_value"}: for func "proxy"
+ * (the only one the forms ask) a new proxy token of the user ("proxy_tokens"); others refused.</li>
  * <li>POST /api/ticket/vacations_calendar {session_id, year, guid: another user's id, or none}:
  * the year's balance ("vacation_balances": days, past_year_pending_days, holidays) and the user's
  * vacation tickets: approved and enjoyed days from closed tickets of an approved status, requested
@@ -77,6 +82,8 @@ final class TicketEndpoints {
         stub.handle("POST", "/api/ticket/generic_fields", TicketEndpoints::genericFields);
         stub.handle("POST", "/api/ticket/action_ticket_fields", TicketEndpoints::actionFields);
         stub.handle("POST", "/api/ticket/tickets", TicketEndpoints::saveTicket);
+        stub.handle("POST", "/api/ticket/ticket_item", TicketEndpoints::attachAnswers);
+        stub.handle("POST", "/api/func_value", TicketEndpoints::funcValue);
         stub.handle("POST", "/api/ticket/vacations_calendar", TicketEndpoints::vacationsCalendar);
     }
 
@@ -409,6 +416,61 @@ final class TicketEndpoints {
             return Store.number(request.field("type_id")) == 1 ? Reply.ok("Your request has been sent")
                     : Reply.ok(view(store, ticket, user));
         }
+    }
+
+    private static Reply attachAnswers(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        List<Map<String, Object>> answers = maps(request.fields().get("ticket_fields"));
+        if (answers.isEmpty()) {
+            return Reply.refused("Nothing to attach");
+        }
+        synchronized (request.store()) {
+            Map<String, Object> ticket = visible(request.store(), user, request.field("contents"));
+            if (ticket == null) {
+                return Reply.refused("Unknown request");
+            }
+            List<Map<String, Object>> kept = maps(ticket.get("answers"));
+            List<Map<String, Object>> documents = maps(ticket.get("documents"));
+            for (Map<String, Object> answer : answers) {
+                kept.add(answer);
+                if (!Store.text(answer.get("filename")).isEmpty()) {
+                    Map<String, Object> document = new LinkedHashMap<>();
+                    document.put("id_ticketdocument", UUID.randomUUID().toString());
+                    document.put("filename", answer.get("filename"));
+                    document.put("name", Store.text(answer.get("alias")).isEmpty() ? answer.get("filename") : answer.get("alias"));
+                    document.put("url", answer.get("url"));
+                    document.put("digital_sign", 0);
+                    document.put("confidential", 0);
+                    documents.add(document);
+                }
+            }
+            ticket.put("answers", kept);
+            ticket.put("documents", documents);
+            if (Store.number(request.field("level_id")) > 0) {
+                ticket.put("level_id", Store.number(request.field("level_id")));
+            }
+            return Reply.ok(view(request.store(), ticket, user));
+        }
+    }
+
+    private static Reply funcValue(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        if (!"proxy".equals(request.field("func"))) {
+            return Reply.refused("Unknown function " + request.field("func"));
+        }
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("token", UUID.randomUUID().toString().replace("-", ""));
+        token.put("user_id", user.get("id"));
+        request.store().add("proxy_tokens", token);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("func_value", token.get("token"));
+        return Reply.ok(answer);
     }
 
     private static Reply vacationsCalendar(Request request) {
