@@ -15,7 +15,7 @@ import stubserver.StubServer.Request;
 
 /**
  * Stub server, jobs J30 list-tickets, J31 create-ticket, J32 ticket-detail-actions and J37
- * vacations: the /api/ticket calls. Each needs an open session (session_id); an unknown one answers
+ * vacations: the /api/ticket calls and the forms' /api/func_value. Each needs an open session (session_id); an unknown one answers
  * -1. The client's categories are the "ticket_categories" collection (client_id; managers: the user
  * ids who manage it; fields, levels, statuses {id, name, color, open} and actions {id, label, link,
  * status: the status it sets}); requests are the "tickets" collection (guid, id_usuario, category,
@@ -25,8 +25,9 @@ import stubserver.StubServer.Request;
  * of that ticketcategory_type_id (-1 or none: all), with the user's rights and pending counts.</li>
  * <li>POST /api/ticket/user_tickets {session_id, user_id: the category}: the user's own tickets.</li>
  * <li>POST /api/ticket/managed_tickets {session_id, id: the category, page: the count already shown,
- * registers: the page size}: {total_tickets, page, per_page, show_qr, tickets} of a category the user
- * manages, newest first; refused when the user doesn't manage it.</li>
+ * registers: the page size, items: the filters {field_id, value or option_id}}: {total_tickets, page,
+ * per_page, show_qr, tickets} of a category the user manages whose answers match the filters, newest
+ * first; refused when the user doesn't manage it.</li>
  * <li>POST /api/ticket/ticket_list {session_id, pending_tickets}: {"actions"} that the user may take
  * on all the selected tickets.</li>
  * <li>POST /api/ticket/action_tickets {session_id, guid_reference: tickets or guids, level_id: the
@@ -155,6 +156,7 @@ final class TicketEndpoints {
                 return Reply.refused("You don't manage this category");
             }
             List<Map<String, Object>> all = newestFirst(request.store().findAll("tickets", "id_ticketcategory", category.get("id_ticketcategory")));
+            all.removeIf(ticket -> !matchesFilters(ticket, maps(request.fields().get("items"))));
             int offset = Math.max(0, Store.number(request.field("page")));
             int size = Store.number(request.field("registers"));
             List<Object> page = new ArrayList<>();
@@ -169,6 +171,21 @@ final class TicketEndpoints {
             answer.put("tickets", page);
             return Reply.ok(answer);
         }
+    }
+
+    /** Every filter {field_id, value or option_id} has an answer of the ticket with that field and value. */
+    private static boolean matchesFilters(Map<String, Object> ticket, List<Map<String, Object>> filters) {
+        for (Map<String, Object> filter : filters) {
+            String key = Store.text(filter.get("option_id")).isEmpty() ? "value" : "option_id";
+            boolean found = Store.text(filter.get(key)).isEmpty();
+            for (Map<String, Object> answer : maps(ticket.get("answers"))) {
+                found |= Store.sameText(answer.get("field_id"), filter.get("field_id")) && Store.sameText(answer.get(key), filter.get(key));
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Reply ticketActions(Request request) {
