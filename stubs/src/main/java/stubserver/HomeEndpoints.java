@@ -67,6 +67,11 @@ final class HomeEndpoints {
         if (user == null) {
             return Reply.unauthorized();
         }
+        return Reply.ok(notificationLists(request, user));
+    }
+
+    /** The user's notifications split into read and unread, as the notification calls answer them. */
+    static Map<String, Object> notificationLists(Request request, Map<String, Object> user) {
         List<Object> read = new ArrayList<>();
         List<Object> unread = new ArrayList<>();
         for (Map<String, Object> notification : request.store().findAll("notifications", "user_id", user.get("id"))) {
@@ -79,7 +84,7 @@ final class HomeEndpoints {
         answer.put("unread", unread);
         answer.put("total_unread", unread.size());
         answer.put("total_unread_chat_messages", Store.number(user.get("unread_chat_messages")));
-        return Reply.ok(answer);
+        return answer;
     }
 
     private static Reply pushSettings(Request request) {

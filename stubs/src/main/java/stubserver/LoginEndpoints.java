@@ -90,12 +90,16 @@ final class LoginEndpoints {
         return request.store().closeSession(request.field("session_id")) ? Reply.done() : Reply.unauthorized();
     }
 
-    /** The stored password matches when the app sends it plain or as its MD5 hex. */
+    /**
+     * The stored password matches when the app sends it plain or as its MD5 hex; a password the app
+     * changed is stored as the MD5 hex it sent.
+     */
     static boolean passwordMatches(String stored, String sent) {
-        return !stored.isEmpty() && (stored.equals(sent) || md5(stored).equalsIgnoreCase(sent));
+        return !stored.isEmpty() && (stored.equals(sent) || md5(stored).equalsIgnoreCase(sent)
+                || stored.equalsIgnoreCase(md5(sent)));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

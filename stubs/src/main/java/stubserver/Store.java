@@ -75,6 +75,29 @@ public class Store {
         list(collection).add(item);
     }
 
+    /** A new id for a collection: one more than the highest number in its id field, as text. */
+    public synchronized String newId(String collection, String field) {
+        long max = 0;
+        for (Map<String, Object> item : list(collection)) {
+            try {
+                max = Math.max(max, Long.parseLong(text(item.get(field))));
+            } catch (NumberFormatException e) {
+                // ids that are not numbers don't count
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Removes the records of every collection whose field equals the value, compared as text. */
+    @SuppressWarnings("unchecked")
+    public synchronized void removeAll(String field, Object value) {
+        for (Object collection : data.values()) {
+            if (collection instanceof List) {
+                ((List<Object>) collection).removeIf(item -> item instanceof Map && sameText(((Map<?, ?>) item).get(field), value));
+            }
+        }
+    }
+
     /** Opens a session for the user and returns its new id. */
     public synchronized String openSession(String userId) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");

@@ -52,6 +52,9 @@ public class StubServer {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        DocumentEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
@@ -118,8 +121,9 @@ public class StubServer {
         if (log) {
             System.out.println("stub: " + key + " -> " + reply.code);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType + "; charset=utf-8");
+        byte[] bytes = reply.body;
+        boolean text = reply.contentType.startsWith("text/") || reply.contentType.equals("application/json");
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType + (text ? "; charset=utf-8" : ""));
         exchange.sendResponseHeaders(reply.code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -189,9 +193,14 @@ public class StubServer {
     public static final class Reply {
         final int code;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         public Reply(int code, String contentType, String body) {
+            this(code, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A binary answer, such as a downloaded file. */
+        public Reply(int code, String contentType, byte[] body) {
             this.code = code;
             this.contentType = contentType;
             this.body = body;
