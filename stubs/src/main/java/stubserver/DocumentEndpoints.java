@@ -22,8 +22,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/document/share_document {id, email, subject or message}: records the mail of a
  * document that can be mailed (can_email) in "shared_documents"; other documents and addresses
  * without @ are refused.</li>
- * <li>POST /api/document/remove_document {id}: removes a document the user added; others are
- * refused.</li>
+ * <li>POST /api/document/remove_document {id}: removes a document the user added, and the marks
+ * that name it (document_id); others are refused.</li>
  * <li>POST /api/document/add_document {category_id, title, document_name, category_ext_id}: adds the
  * user's document to a category that allows it (create_enabled), in its folder category_ext_id.</li>
  * <li>POST /api/wiki {}: {"wikis"}: the client's "wikis" [{id, name, image}].</li>
@@ -157,6 +157,7 @@ final class DocumentEndpoints {
         }
         synchronized (request.store()) {
             request.store().list("documents").remove(document);
+            request.store().removeAll("document_id", document.get("id"));
         }
         return Reply.done();
     }

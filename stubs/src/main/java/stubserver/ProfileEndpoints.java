@@ -47,8 +47,8 @@ import stubserver.StubServer.Request;
  * verifiable field verified when the code is its verification_code.</li>
  * <li>POST /api/personal/documents {option, parent_id}: the files and folders in the user's folder
  * whose container is option ("personal_documents": container, file_name, type 1 file 2 folder,
- * private, datetime, external, parent). A private folder answers status 2 when no PIN is sent, 3
- * when the user has no PIN, 4 when parent_id is not the PIN (plain or MD5).</li>
+ * private, datetime, external, parent). A private folder answers status 3 when the user has no
+ * PIN, 2 when no PIN is sent, 4 when parent_id is not the PIN (plain or MD5).</li>
  * <li>POST /api/personal/document_download {file_name, file_type}: the bytes of the file named
  * file_type in the folder file_name, or, with an empty file_type, the folder's files as a zip.</li>
  * <li>POST /api/personal/document_send {container, file_name, titulo, mail}: records the mail of one
@@ -368,11 +368,11 @@ final class ProfileEndpoints {
         if (Store.number(folder.get("private")) == 1) {
             String pin = Store.text(extra(request, user).get("pin"));
             String sent = Store.text(request.field("parent_id"));
-            if (sent.isEmpty()) {
-                return pinOutcome(2, "Enter your PIN");
-            }
             if (pin.isEmpty()) {
                 return pinOutcome(3, "Create a PIN first");
+            }
+            if (sent.isEmpty()) {
+                return pinOutcome(2, "Enter your PIN");
             }
             if (!pin.equalsIgnoreCase(sent) && !pin.equalsIgnoreCase(LoginEndpoints.md5(sent))) {
                 return pinOutcome(4, "The PIN is wrong");
