@@ -15,7 +15,7 @@ import stubserver.StubServer.Request;
  * <ul>
  * <li>POST /api/document/advanced_documents {category_id, external_id}: {"category", "documents"}:
  * the client's "document_categories" record and its "documents" in the folder external_id (its
- * root when empty), each with the user's favourite mark ("document_favourites").</li>
+ * root when empty), each with the user's favourite mark (a "favourites" record of type 5).</li>
  * <li>POST /api/document/document_item {id}: {"document"}: one document of the client.</li>
  * <li>POST /api/document/document_read {id}: marks the document read for the user
  * ("document_reads").</li>
@@ -25,7 +25,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/document/remove_document {id}: removes a document the user added, and the marks
  * that name it (document_id); others are refused.</li>
  * <li>POST /api/document/add_document {category_id, title, document_name, category_ext_id}: adds the
- * user's document to a category that allows it (create_enabled), in its folder category_ext_id.</li>
+ * user's document to a category that allows it (create_enabled), in its folder category_ext_id; its
+ * url is that of the user's upload of that name ("uploads": file_name, file_url), if any.</li>
  * <li>POST /api/wiki {}: {"wikis"}: the client's "wikis" [{id, name, image}].</li>
  * <li>POST /api/index_wiki {category, page, grid_page_size}: the wiki and one page (from 0, 20 a
  * page unless grid_page_size says) of its "records" [{id, title, image}].</li>
@@ -185,7 +186,11 @@ final class DocumentEndpoints {
             document.put("user_id", user.get("id"));
             document.put("user_name", Store.text(user.get("name")) + " " + Store.text(user.get("lastname")));
             document.put("name", title);
-            document.put("url", file);
+            Map<String, Object> upload = null;
+            for (Map<String, Object> candidate : store.findAll("uploads", "file_name", file)) {
+                upload = Store.sameText(candidate.get("user_id"), user.get("id")) ? candidate : upload;
+            }
+            document.put("url", upload == null ? file : Store.text(upload.get("file_url")));
             document.put("type", file.contains(".") ? file.substring(file.lastIndexOf('.') + 1) : "");
             document.put("date_utc", SettingsEndpoints.now());
             document.put("can_download", 1);
@@ -213,7 +218,11 @@ final class DocumentEndpoints {
         Map<String, Object> item = new LinkedHashMap<>(document);
         item.remove("parent");
         item.put("category_id", Store.number(document.get("category_id")));
-        item.put("favourite", mark(request, "document_favourites", user, document) == null ? 0 : 1);
+        boolean favourite = false;
+        for (Map<String, Object> saved : request.store().findAll("favourites", "destination_id", document.get("id"))) {
+            favourite |= Store.sameText(saved.get("user_id"), user.get("id")) && Store.number(saved.get("type")) == 5;
+        }
+        item.put("favourite", favourite ? 1 : 0);
         return item;
     }
 

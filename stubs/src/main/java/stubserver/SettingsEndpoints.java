@@ -49,8 +49,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_legal_text {accepted, version_id}: records the user's answer; a second answer
  * to a text that allows one only, or an unknown version, is refused.</li>
  * <li>POST /api/wall_search {area_id, final_text, type}: the text (any case) in the users of the
- * client (members), "groups", "posts" (title, text; area_id unless type is 1), "documents" (name)
- * and wiki "records" (title, content).</li>
+ * client (members), his client's "groups" and "posts" (title, text; area_id unless type is 1),
+ * "documents" (name) and wiki "records" (title, content).</li>
  * <li>POST /api/advanced_coworkers {search_text, new_limit, filter_text}: {"users"}: the other
  * users of the client whose name holds the text, in the area filter_text when sent, new_limit at
  * most.</li>
@@ -420,10 +420,14 @@ final class SettingsEndpoints {
             }
         }
         List<Object> posts = new ArrayList<>();
-        for (Map<String, Object> post : store.list("posts")) {
+        for (Map<String, Object> post : store.findAll("posts", "client_id", user.get("client_id"))) {
             if ((allAreas || Store.sameText(post.get("area_id"), request.field("area_id")))
                     && (holds(text, post.get("title")) || holds(text, post.get("text")))) {
-                posts.add(post);
+                Map<String, Object> item = new LinkedHashMap<>();
+                for (String key : new String[] {"id", "user_id", "category_id", "title", "text", "date_utc"}) {
+                    item.put(key, Store.text(post.get(key)));
+                }
+                posts.add(item);
             }
         }
         List<Object> documents = new ArrayList<>();
