@@ -29,6 +29,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/update_profile {option, messages, title, name}: the fields the profile screen sends:
  * option the new name, messages the new image, title the original image, name the header image;
  * answers the own profile.</li>
+ * <li>POST /api/follow {coworker_id, status}: status 1 follows that co-worker of the same client, 0
+ * stops following ("follows": user_id, coworker_id).</li>
  * <li>POST /api/profile_settings {disable_private_chat}: stores the switch on the profile.</li>
  * <li>POST /api/profile_frames {}: {"frames"}: the client's "profile_frames" [{name, url}].</li>
  * <li>POST /api/skills {}: the client's skill catalogue ("skills": id, name).</li>
@@ -70,6 +72,7 @@ final class ProfileEndpoints {
     static void register(StubServer stub) {
         stub.handle("POST", "/api/profile", ProfileEndpoints::profile);
         stub.handle("POST", "/api/update_profile", ProfileEndpoints::updateProfile);
+        stub.handle("POST", "/api/follow", ProfileEndpoints::follow);
         stub.handle("POST", "/api/profile_settings", ProfileEndpoints::profileSettings);
         stub.handle("POST", "/api/profile_frames", ProfileEndpoints::profileFrames);
         stub.handle("POST", "/api/skills", ProfileEndpoints::skills);
@@ -115,6 +118,30 @@ final class ProfileEndpoints {
         if (value != null && !value.isEmpty()) {
             user.put(key, value);
         }
+    }
+
+    private static Reply follow(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Map<String, Object> coworker = coworkerOf(request, user, request.field("coworker_id"));
+        if (coworker == null || coworker == user) {
+            return Reply.refused("Unknown co-worker");
+        }
+        Store store = request.store();
+        synchronized (store) {
+            Map<String, Object> follow = link(store, "follows", user, coworker);
+            if (Store.number(request.fields().get("status")) == 1 && follow == null) {
+                follow = new LinkedHashMap<>();
+                follow.put("user_id", user.get("id"));
+                follow.put("coworker_id", coworker.get("id"));
+                store.add("follows", follow);
+            } else if (Store.number(request.fields().get("status")) != 1 && follow != null) {
+                store.list("follows").remove(follow);
+            }
+        }
+        return Reply.done();
     }
 
     private static Reply profileSettings(Request request) {
