@@ -52,6 +52,7 @@ public class StubServer {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        WallEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */

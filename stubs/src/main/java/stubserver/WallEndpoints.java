@@ -1,0 +1,491 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+/**
+ * Stub server, jobs J16 read-wall, J17 post-detail-comments, J18 react-like, J19 create-post-story
+ * and J24 private-posts: the wall of posts ("posts" collection: area_id, category_id, user_id, text,
+ * images, likes, read_by, private, important, disabled), their comments ("comments" collection:
+ * post_id, user_id, text, parent_id, reaction_id) and the client's reactions ("reactions"
+ * collection). Every call needs an open session (session_id); an unknown one answers -1. The body
+ * keys are those the app's RequestBuilder writes.
+ * <ul>
+ * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
+ * profile, {session_id, author, value 1}: {"wall": the stories}, newest first, at most page of
+ * them (20 when 0): of the area (group) and category, or the private posts of author. A story
+ * counts the likes (number_reactions, reacted) and comments (number_comments, commented) and says
+ * whether the user read it (important_read).</li>
+ * <li>POST /api/wall_item {session_id, item_id}: {"post", "comments", "total_comments", "liked",
+ * "number_likes", "reactions_resume"}; an unknown or removed post is refused.</li>
+ * <li>POST /api/wall_read {session_id, post_id}: marks the post read by the user.</li>
+ * <li>POST /api/hashtags {session_id, area_id: the text searched}: the #hashtags of the client's
+ * posts that start with the text, each with how many posts carry it (total).</li>
+ * <li>POST /api/wall_item_comments {session_id, worker_id: the post, page}: {"comments",
+ * "total_comments", "page", "per_page"}, 20 a page from page 1.</li>
+ * <li>POST /api/add_comment {session_id, story_id, query2: the text, reaction_id,
+ * comment_id_company_message: the parent comment, list2: images}: adds the comment (a reaction is a
+ * comment with a reaction_id and no text) and answers it; a post whose comments are disabled or
+ * an empty comment is refused.</li>
+ * <li>POST /api/remove_comment {session_id, id_comment}: removes the user's own comment, or any
+ * when the user wrote the post.</li>
+ * <li>POST /api/disable_comment {session_id, id_comment}: hides a comment of the user's post.</li>
+ * <li>POST /api/post_like {session_id, story_id, like}: like 1 adds the user's like, 0 takes it off.</li>
+ * <li>POST /api/reaction_list {session_id}: the client's reactions {id, image, count}, count being
+ * how many comments carry each.</li>
+ * <li>POST /api/add_item: adds a post of the user and answers it as a story. The keys are those
+ * StoryInteractor.sendStory hands to RequestBuilder.buildPostCreateRequest as AddStoryPresenter
+ * calls it: owner_id the category, media_url the area, post_id the text, status the images,
+ * duration_seconds 1 for public; an empty post is refused.</li>
+ * <li>POST /api/remove_post {session_id, id}: removes the user's own post.</li>
+ * <li>POST /api/disable_post {session_id, post_id, disable}: turns the comments of the user's own
+ * post off (disable true) or on.</li>
+ * </ul>
+ */
+final class WallEndpoints {
+    private static final Pattern HASHTAG = Pattern.compile("#[\\p{L}\\p{N}_]+");
+    private static final int PER_PAGE = 20;
+
+    private WallEndpoints() {
+    }
+
+    static void register(StubServer stub) {
+        stub.handle("POST", "/api/advanced_wall", WallEndpoints::wall);
+        stub.handle("POST", "/api/wall_item", WallEndpoints::wallItem);
+        stub.handle("POST", "/api/wall_read", WallEndpoints::wallRead);
+        stub.handle("POST", "/api/hashtags", WallEndpoints::hashtags);
+        stub.handle("POST", "/api/wall_item_comments", WallEndpoints::comments);
+        stub.handle("POST", "/api/add_comment", WallEndpoints::addComment);
+        stub.handle("POST", "/api/remove_comment", WallEndpoints::removeComment);
+        stub.handle("POST", "/api/disable_comment", WallEndpoints::disableComment);
+        stub.handle("POST", "/api/post_like", WallEndpoints::like);
+        stub.handle("POST", "/api/reaction_list", WallEndpoints::reactions);
+        stub.handle("POST", "/api/add_item", WallEndpoints::addItem);
+        stub.handle("POST", "/api/remove_post", WallEndpoints::removePost);
+        stub.handle("POST", "/api/disable_post", WallEndpoints::disablePost);
+    }
+
+    private static Reply wall(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        boolean privatePosts = Store.number(request.field("value")) == 1;
+        int limit = Store.number(request.field("page"));
+        List<Object> wall = new ArrayList<>();
+        synchronized (request.store()) {
+            List<Map<String, Object>> posts = request.store().findAll("posts", "client_id", user.get("client_id"));
+            for (int i = posts.size() - 1; i >= 0 && wall.size() < (limit > 0 ? limit : PER_PAGE); i--) {
+                Map<String, Object> post = posts.get(i);
+                boolean shown = privatePosts
+                        ? Store.number(post.get("private")) == 1 && Store.sameText(post.get("user_id"), request.field("author"))
+                        : Store.number(post.get("private")) == 0
+                        && Store.sameText(post.get("area_id"), request.field("group"))
+                        && Store.sameText(post.get("category_id"), request.field("category"));
+                if (shown) {
+                    wall.add(story(request.store(), post, user));
+                }
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("wall", wall);
+        return Reply.ok(answer);
+    }
+
+    private static Reply wallItem(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("item_id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            List<Object> comments = postComments(request.store(), post, 1);
+            Map<String, Integer> used = new LinkedHashMap<>();
+            for (Map<String, Object> comment : request.store().findAll("comments", "post_id", post.get("id"))) {
+                String reaction = Store.text(comment.get("reaction_id"));
+                if (!reaction.isEmpty()) {
+                    used.merge(reaction, 1, Integer::sum);
+                }
+            }
+            List<Object> resume = new ArrayList<>();
+            for (Map.Entry<String, Integer> entry : used.entrySet()) {
+                Map<String, Object> reaction = reaction(request.store(), entry.getKey());
+                reaction.put("count", entry.getValue());
+                resume.add(reaction);
+            }
+            answer.put("post", story(request.store(), post, user));
+            answer.put("comments", comments);
+            answer.put("total_comments", request.store().findAll("comments", "post_id", post.get("id")).size());
+            answer.put("liked", ids(post, "likes").contains(Store.text(user.get("id"))) ? 1 : 0);
+            answer.put("number_likes", ids(post, "likes").size());
+            answer.put("page", 1);
+            answer.put("per_page", PER_PAGE);
+            answer.put("reactions_resume", resume);
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply wallRead(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("post_id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            List<String> readBy = ids(post, "read_by");
+            if (!readBy.contains(Store.text(user.get("id")))) {
+                readBy.add(Store.text(user.get("id")));
+            }
+            post.put("read_by", readBy);
+        }
+        return Reply.done();
+    }
+
+    private static Reply hashtags(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String search = Store.text(request.field("area_id")).replace("#", "").toLowerCase();
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        synchronized (request.store()) {
+            for (Map<String, Object> post : request.store().findAll("posts", "client_id", user.get("client_id"))) {
+                Matcher matcher = HASHTAG.matcher(Store.text(post.get("text")));
+                List<String> seen = new ArrayList<>();
+                while (matcher.find()) {
+                    String tag = matcher.group();
+                    if (tag.substring(1).toLowerCase().startsWith(search) && !seen.contains(tag)) {
+                        seen.add(tag);
+                        totals.merge(tag, 1, Integer::sum);
+                    }
+                }
+            }
+        }
+        List<Object> answer = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : totals.entrySet()) {
+            Map<String, Object> hashtag = new LinkedHashMap<>();
+            hashtag.put("hashtag", entry.getKey());
+            hashtag.put("event", "");
+            hashtag.put("total", entry.getValue());
+            answer.add(hashtag);
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply comments(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        int page = Math.max(1, Store.number(request.field("page")));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("worker_id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            answer.put("comments", postComments(request.store(), post, page));
+            answer.put("total_comments", request.store().findAll("comments", "post_id", post.get("id")).size());
+        }
+        answer.put("page", page);
+        answer.put("per_page", PER_PAGE);
+        return Reply.ok(answer);
+    }
+
+    private static Reply addComment(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String text = Store.text(request.field("query2")).trim();
+        String reaction = Store.text(request.field("reaction_id"));
+        Object images = request.fields().get("list2");
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("story_id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            if (Store.number(post.get("comments_disabled")) == 1) {
+                return Reply.refused("Comments are disabled on this post");
+            }
+            if (text.isEmpty() && reaction.isEmpty() && !(images instanceof List && !((List<?>) images).isEmpty())) {
+                return Reply.refused("Write a comment");
+            }
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", nextId(request.store(), "comments"));
+            comment.put("post_id", post.get("id"));
+            comment.put("user_id", user.get("id"));
+            comment.put("text", text);
+            comment.put("reaction_id", reaction);
+            comment.put("parent_id", Store.text(request.field("comment_id_company_message")));
+            comment.put("images", images instanceof List ? images : new ArrayList<>());
+            comment.put("date_utc", now());
+            request.store().add("comments", comment);
+            return Reply.ok(comment(request.store(), comment));
+        }
+    }
+
+    private static Reply removeComment(Request request) {
+        return changeComment(request, true);
+    }
+
+    private static Reply disableComment(Request request) {
+        return changeComment(request, false);
+    }
+
+    /** Removes a comment (its author or the post's), or hides it (the post's author only). */
+    private static Reply changeComment(Request request, boolean remove) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> comment = request.store().find("comments", "id", request.field("id_comment"));
+            Map<String, Object> post = comment == null ? null : post(request, user, comment.get("post_id"));
+            if (post == null) {
+                return Reply.refused("This comment is no longer available");
+            }
+            boolean postAuthor = Store.sameText(post.get("user_id"), user.get("id"));
+            if (remove && (postAuthor || Store.sameText(comment.get("user_id"), user.get("id")))) {
+                request.store().list("comments").remove(comment);
+            } else if (!remove && postAuthor) {
+                comment.put("blocked", 1);
+            } else {
+                return Reply.refused("Only the author can do this");
+            }
+        }
+        return Reply.done();
+    }
+
+    private static Reply like(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("story_id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            List<String> likes = ids(post, "likes");
+            likes.remove(Store.text(user.get("id")));
+            if (Store.number(request.field("like")) == 1) {
+                likes.add(Store.text(user.get("id")));
+            }
+            post.put("likes", likes);
+        }
+        return Reply.done();
+    }
+
+    private static Reply reactions(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        List<Object> answer = new ArrayList<>();
+        synchronized (request.store()) {
+            for (Map<String, Object> reaction : request.store().findAll("reactions", "client_id", user.get("client_id"))) {
+                Map<String, Object> item = reaction(request.store(), reaction.get("id"));
+                item.put("count", request.store().findAll("comments", "reaction_id", reaction.get("id")).size());
+                answer.add(item);
+            }
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply addItem(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String text = Store.text(request.field("post_id")).trim();
+        Object images = request.fields().get("status");
+        boolean hasImages = images instanceof List && !((List<?>) images).isEmpty();
+        if (text.isEmpty() && !hasImages) {
+            return Reply.refused("Write something to post");
+        }
+        Map<String, Object> post = new LinkedHashMap<>();
+        synchronized (request.store()) {
+            post.put("id", nextId(request.store(), "posts"));
+            post.put("client_id", user.get("client_id"));
+            post.put("area_id", Store.text(request.field("media_url")));
+            post.put("category_id", Store.text(request.field("owner_id")));
+            post.put("user_id", user.get("id"));
+            post.put("title", "");
+            post.put("text", text);
+            post.put("images", hasImages ? images : new ArrayList<>());
+            post.put("date_utc", now());
+            post.put("public", Store.number(request.field("duration_seconds")));
+            post.put("private", 0);
+            post.put("important", 0);
+            post.put("likes", new ArrayList<>());
+            post.put("read_by", new ArrayList<>());
+            request.store().add("posts", post);
+            return Reply.ok(story(request.store(), post, user));
+        }
+    }
+
+    private static Reply removePost(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = ownPost(request, user, request.field("id"));
+            if (post == null) {
+                return Reply.refused("Only the author can remove this post");
+            }
+            request.store().list("posts").remove(post);
+            request.store().list("comments").removeAll(request.store().findAll("comments", "post_id", post.get("id")));
+        }
+        return Reply.done();
+    }
+
+    private static Reply disablePost(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = ownPost(request, user, request.field("post_id"));
+            if (post == null) {
+                return Reply.refused("Only the author can change this post");
+            }
+            String disable = Store.text(request.field("disable"));
+            post.put("comments_disabled", "true".equals(disable) || "1".equals(disable) ? 1 : 0);
+        }
+        return Reply.done();
+    }
+
+    /** A post of the user's client, or null. */
+    private static Map<String, Object> post(Request request, Map<String, Object> user, Object id) {
+        Map<String, Object> post = request.store().find("posts", "id", id);
+        return post != null && Store.sameText(post.get("client_id"), user.get("client_id")) ? post : null;
+    }
+
+    private static Map<String, Object> ownPost(Request request, Map<String, Object> user, Object id) {
+        Map<String, Object> post = post(request, user, id);
+        return post != null && Store.sameText(post.get("user_id"), user.get("id")) ? post : null;
+    }
+
+    /** A post as the app's Story. */
+    static Map<String, Object> story(Store store, Map<String, Object> post, Map<String, Object> user) {
+        String userId = Store.text(user.get("id"));
+        Map<String, Object> story = new LinkedHashMap<>();
+        story.put("id", Store.text(post.get("id")));
+        author(store, post.get("user_id"), story);
+        story.put("group_id", Store.number(post.get("area_id")));
+        story.put("category_id", Store.text(post.get("category_id")));
+        story.put("title", Store.text(post.get("title")));
+        story.put("text", Store.text(post.get("text")));
+        story.put("date_utc", Store.text(post.get("date_utc")));
+        story.put("public", Store.number(post.get("public")));
+        story.put("images", post.get("images") instanceof List ? post.get("images") : new ArrayList<>());
+        List<String> likes = ids(post, "likes");
+        story.put("number_reactions", likes.size());
+        story.put("reacted", likes.contains(userId) ? 1 : 0);
+        int comments = 0;
+        int commented = 0;
+        for (Map<String, Object> comment : store.findAll("comments", "post_id", post.get("id"))) {
+            comments++;
+            commented |= Store.sameText(comment.get("user_id"), userId) ? 1 : 0;
+        }
+        story.put("number_comments", comments);
+        story.put("commented", commented);
+        story.put("important", Store.number(post.get("important")));
+        story.put("important_read", ids(post, "read_by").contains(userId) ? 1 : 0);
+        story.put("disabled", Store.number(post.get("comments_disabled")));
+        return story;
+    }
+
+    private static List<Object> postComments(Store store, Map<String, Object> post, int page) {
+        List<Map<String, Object>> all = store.findAll("comments", "post_id", post.get("id"));
+        List<Object> comments = new ArrayList<>();
+        for (int i = (page - 1) * PER_PAGE; i < all.size() && i < page * PER_PAGE; i++) {
+            comments.add(comment(store, all.get(i)));
+        }
+        return comments;
+    }
+
+    /** A comment as the app's Comment. */
+    private static Map<String, Object> comment(Store store, Map<String, Object> comment) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("comment_id", Store.text(comment.get("id")));
+        author(store, comment.get("user_id"), item);
+        item.put("date_utc", Store.text(comment.get("date_utc")));
+        item.put("comment", Store.text(comment.get("text")));
+        item.put("parent_id", Store.number(comment.get("parent_id")));
+        item.put("blocked", Store.number(comment.get("blocked")));
+        item.put("images", comment.get("images") instanceof List ? comment.get("images") : new ArrayList<>());
+        String reaction = Store.text(comment.get("reaction_id"));
+        if (!reaction.isEmpty()) {
+            item.put("reaction", reaction(store, reaction));
+        }
+        return item;
+    }
+
+    private static Map<String, Object> reaction(Store store, Object id) {
+        Map<String, Object> reaction = store.find("reactions", "id", id);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", Store.text(id));
+        item.put("image", reaction == null ? "" : Store.text(reaction.get("image")));
+        return item;
+    }
+
+    /** Puts the author's user_id, user_name, user_lastname and user_image. */
+    static void author(Store store, Object userId, Map<String, Object> item) {
+        Map<String, Object> author = store.find("users", "id", userId);
+        item.put("user_id", Store.text(userId));
+        item.put("user_name", author == null ? "" : Store.text(author.get("name")));
+        item.put("user_lastname", author == null ? "" : Store.text(author.get("lastname")));
+        item.put("user_image", author == null ? "" : Store.text(author.get("image")));
+    }
+
+    /** A record's list of ids, as text. */
+    static List<String> ids(Map<String, Object> record, String field) {
+        List<String> ids = new ArrayList<>();
+        if (record.get(field) instanceof List) {
+            for (Object id : (List<?>) record.get(field)) {
+                ids.add(Store.text(id));
+            }
+        }
+        return ids;
+    }
+
+    /** One more than the highest numeric id of a collection. */
+    static String nextId(Store store, String collection) {
+        long max = 0;
+        for (Map<String, Object> item : store.list(collection)) {
+            try {
+                max = Math.max(max, Long.parseLong(Store.text(item.get("id"))));
+            } catch (NumberFormatException e) {
+                // ids that aren't numbers don't count
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The time now in UTC, as the app's date_utc fields (yyyy-MM-dd HH:mm:ss). */
+    static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+}
