@@ -53,6 +53,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
         WallEndpoints.register(this);
+        SurveyEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */

@@ -22,7 +22,7 @@ import stubserver.StubServer.Request;
  * keys are those the app's RequestBuilder writes.
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
- * profile, {session_id, author, value 1}: {"wall": the stories}, newest first, at most page of
+ * profile, {session_id, author, value 1}: {"wall": the stories}, last added first, at most page of
  * them (20 when 0): of the area (group) and category, or the private posts of author. A story
  * counts the likes (number_reactions, reacted) and comments (number_comments, commented) and says
  * whether the user read it (important_read).</li>
