@@ -22,7 +22,7 @@ import stubserver.StubServer.Request;
  * <li>POST /api/push_settings {session_id, ...}: stores the push fields the app sends (tokens,
  * switch, topics) as the user's "push" record.</li>
  * <li>POST /api/list_personal_groups {session_id}: {"groups"}: the groups of the user's client
- * ("groups" collection) that list the user among their "members".</li>
+ * ("groups" collection) that list the user among their "members", as GroupEndpoints shows them.</li>
  * <li>POST /api/chat/chat_config {session_id}: the client's "chat" record; its ip, when the data
  * leaves it out, is this stub's own loopback address.</li>
  * </ul>
@@ -113,10 +113,7 @@ final class HomeEndpoints {
                 }
             }
             if (member) {
-                Map<String, Object> item = new LinkedHashMap<>(group);
-                item.remove("members");
-                item.remove("client_id");
-                groups.add(item);
+                groups.add(GroupEndpoints.area(request.store(), group, user));
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -54,6 +54,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         WallEndpoints.register(this);
         SurveyEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
