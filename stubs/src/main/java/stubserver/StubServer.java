@@ -55,6 +55,7 @@ public class StubServer {
         WallEndpoints.register(this);
         SurveyEndpoints.register(this);
         GroupEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
