@@ -15,6 +15,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stub server: a small stand-in for the app's backend, which can't be had. It answers the calls
@@ -24,8 +26,8 @@ import java.util.concurrent.Executors;
  * only. Each job's endpoints live in their own file beside this one and are registered in
  * registerEndpoints().
  *
- * Requests are JSON bodies as the app's Retrofit and Ktor clients send them; the session travels
- * in the body as "session_id". Answers are the app's envelope {"status", "msg", "response"}:
+ * Requests are JSON bodies as the app's Retrofit and Ktor clients send them (uploads are multipart
+ * forms, read into the same fields); the session travels in the body as "session_id". Answers are the app's envelope {"status", "msg", "response"}:
  * status 1 is success, 0 a refused request (msg says why), -1 an unknown or closed session.
  *
  * Start: {@code java -cp <classes> stubserver.StubServer [port] [data file]} (port 0 = any free
@@ -56,6 +58,8 @@ public class StubServer {
         SurveyEndpoints.register(this);
         GroupEndpoints.register(this);
         ChatEndpoints.register(this);
+        FavouriteEndpoints.register(this);
+        MediaEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
@@ -130,27 +134,35 @@ public class StubServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int read;
         while ((read = in.read(chunk)) != -1) {
             buffer.write(chunk, 0, read);
         }
-        return buffer.toString("UTF-8");
+        return buffer.toByteArray();
     }
 
-    /** One request: its body read as a JSON object, its headers, and the stub's store. */
+    /**
+     * One request: its body read as a JSON object (or, for an upload, its multipart form fields and
+     * files), its headers, and the stub's store.
+     */
     public static final class Request {
+        private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
+        private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
         private final StubServer stub;
         private final HttpExchange exchange;
+        private final byte[] raw;
         private final String body;
         private Map<String, Object> fields;
+        private final Map<String, Upload> files = new LinkedHashMap<>();
 
-        Request(StubServer stub, HttpExchange exchange, String body) {
+        Request(StubServer stub, HttpExchange exchange, byte[] raw) {
             this.stub = stub;
             this.exchange = exchange;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
         }
 
         public Store store() {
@@ -169,12 +181,48 @@ public class StubServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
-        /** The body's top-level fields; a body that is not a JSON object is a bad request. */
+        /**
+         * The body's top-level fields, or a multipart body's text parts; a body that is neither a
+         * JSON object nor multipart is a bad request.
+         */
         public Map<String, Object> fields() {
             if (fields == null) {
-                fields = Json.parseObject(body);
+                String type = header("Content-Type");
+                if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                    fields = readParts("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                } else {
+                    fields = Json.parseObject(body);
+                }
             }
             return fields;
+        }
+
+        /** A file part of a multipart body, by its field name; null when there is none. */
+        public Upload file(String name) {
+            fields();
+            return files.get(name);
+        }
+
+        /** Splits a multipart body at the boundary: file parts into files, the others into fields. */
+        private Map<String, Object> readParts(String boundary) {
+            Map<String, Object> parts = new LinkedHashMap<>();
+            // ISO-8859-1 maps each byte to one char and back, so the file bytes stay whole.
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                int start = part.indexOf("\r\n\r\n");
+                Matcher name = PART_NAME.matcher(start < 0 ? "" : part.substring(0, start));
+                if (name.find()) {
+                    String head = part.substring(0, start);
+                    byte[] content = part.substring(start + 4, Math.max(start + 4, part.length() - 2))
+                            .getBytes(StandardCharsets.ISO_8859_1);
+                    Matcher file = FILE_NAME.matcher(head);
+                    if (file.find()) {
+                        files.put(name.group(1), new Upload(file.group(1), content));
+                    } else {
+                        parts.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            return parts;
         }
 
         /** A body field as text; null when absent. */
@@ -186,6 +234,17 @@ public class StubServer {
         /** The user of the request's session_id, or null when the session is unknown or closed. */
         public Map<String, Object> user() {
             return stub.store.sessionUser(field("session_id"));
+        }
+    }
+
+    /** A file sent in a multipart body: its name and its bytes. */
+    public static final class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
         }
     }
 
