@@ -60,6 +60,7 @@ public class StubServer {
         ChatEndpoints.register(this);
         FavouriteEndpoints.register(this);
         MediaEndpoints.register(this);
+        MeetingRoomEndpoints.register(this);
     }
 
     /** Starts a stub seeded from the data file on the given loopback port (0 = any free port). */
