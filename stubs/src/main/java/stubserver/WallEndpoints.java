@@ -22,15 +22,27 @@ import stubserver.StubServer.Request;
  * keys are those the app's RequestBuilder writes.
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
- * profile, {session_id, author, value 1}: {"wall": the stories}, last added first, at most page of
- * them (20 when 0): of the area (group) and category, or the private posts of author. A story
- * counts the likes (number_reactions, reacted) and comments (number_comments, commented) and says
- * whether the user read it (important_read).</li>
+ * profile, {session_id, author, value 1}: {"wall": the stories, "banners"}, last added first, at
+ * most page of them (20 when 0): of the area (group) and category, or the private posts of author.
+ * A story counts the likes (number_reactions, reacted) and comments (number_comments, commented)
+ * and says whether the user read it (important_read). The banners are the area's ("banners"
+ * collection), less the dismissable ones the user has visited.</li>
+ * <li>POST /api/public_wall {code: the client, group, category, page}, no session: the public
+ * posts (public 1) of the client's area and category, as advanced_wall.</li>
+ * <li>POST /api/public_detail_wall {session_id, id}: {"post"}: the post a shared link names (its
+ * share_id, or its id).</li>
+ * <li>POST /api/banner/log_visit {session_id, banner_id}: records the user's visit of the banner.</li>
+ * <li>POST /api/wall_visualizations {session_id, visualizations [{group_wall, timestamp, post_id,
+ * type, event_id, id_event_date}]}: stores each view of a post by the user
+ * ("wall_visualizations" collection).</li>
+ * <li>POST /api/wall_search {session_id, area_id, final_text, type}: {"posts"}: the client's posts
+ * (of the area when area_id is set) whose title or text holds the text.</li>
  * <li>POST /api/wall_item {session_id, item_id}: {"post", "comments", "total_comments", "liked",
  * "number_likes", "reactions_resume"}; an unknown or removed post is refused.</li>
  * <li>POST /api/wall_read {session_id, post_id}: marks the post read by the user.</li>
- * <li>POST /api/hashtags {session_id, area_id: the text searched}: the #hashtags of the client's
- * posts that start with the text, each with how many posts carry it (total).</li>
+ * <li>POST /api/hashtags {session_id, area_id}: the #hashtags of the client's posts, each with how
+ * many posts carry it (total): those of the area when area_id names one that has posts, else
+ * those that start with area_id as a searched text.</li>
  * <li>POST /api/wall_item_comments {session_id, worker_id: the post, page}: {"comments",
  * "total_comments", "page", "per_page"}, 20 a page from page 1.</li>
  * <li>POST /api/add_comment {session_id, story_id, query2: the text, reaction_id,
@@ -61,6 +73,11 @@ final class WallEndpoints {
 
     static void register(StubServer stub) {
         stub.handle("POST", "/api/advanced_wall", WallEndpoints::wall);
+        stub.handle("POST", "/api/public_wall", WallEndpoints::publicWall);
+        stub.handle("POST", "/api/public_detail_wall", WallEndpoints::publicDetail);
+        stub.handle("POST", "/api/banner/log_visit", WallEndpoints::bannerVisit);
+        stub.handle("POST", "/api/wall_visualizations", WallEndpoints::visualizations);
+        stub.handle("POST", "/api/wall_search", WallEndpoints::search);
         stub.handle("POST", "/api/wall_item", WallEndpoints::wallItem);
         stub.handle("POST", "/api/wall_read", WallEndpoints::wallRead);
         stub.handle("POST", "/api/hashtags", WallEndpoints::hashtags);
@@ -97,8 +114,118 @@ final class WallEndpoints {
                 }
             }
         }
+        List<Object> banners = new ArrayList<>();
+        synchronized (request.store()) {
+            for (Map<String, Object> banner : request.store().findAll("banners", "area_id", request.field("group"))) {
+                boolean visited = ids(banner, "visited_by").contains(Store.text(user.get("id")));
+                if (Store.sameText(banner.get("client_id"), user.get("client_id"))
+                        && !(visited && Store.number(banner.get("dismissable")) == 1)) {
+                    Map<String, Object> item = new LinkedHashMap<>(banner);
+                    item.remove("client_id");
+                    item.remove("area_id");
+                    item.remove("visited_by");
+                    banners.add(item);
+                }
+            }
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("wall", wall);
+        answer.put("banners", banners);
+        return Reply.ok(answer);
+    }
+
+    private static Reply publicWall(Request request) {
+        int limit = Store.number(request.field("page"));
+        List<Object> wall = new ArrayList<>();
+        synchronized (request.store()) {
+            List<Map<String, Object>> posts = request.store().findAll("posts", "client_id", request.field("code"));
+            for (int i = posts.size() - 1; i >= 0 && wall.size() < (limit > 0 ? limit : PER_PAGE); i--) {
+                Map<String, Object> post = posts.get(i);
+                if (Store.number(post.get("public")) == 1 && Store.sameText(post.get("area_id"), request.field("group"))
+                        && Store.sameText(post.get("category_id"), request.field("category"))) {
+                    wall.add(story(request.store(), post, new LinkedHashMap<>()));
+                }
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("wall", wall);
+        return Reply.ok(answer);
+    }
+
+    private static Reply publicDetail(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = request.store().find("posts", "share_id", request.field("id"));
+            post = post(request, user, post != null ? post.get("id") : request.field("id"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("post", story(request.store(), post, user));
+            return Reply.ok(answer);
+        }
+    }
+
+    private static Reply bannerVisit(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> banner = request.store().find("banners", "id", request.field("banner_id"));
+            if (banner == null || !Store.sameText(banner.get("client_id"), user.get("client_id"))) {
+                return Reply.refused("This banner is no longer available");
+            }
+            List<String> visited = ids(banner, "visited_by");
+            if (!visited.contains(Store.text(user.get("id")))) {
+                visited.add(Store.text(user.get("id")));
+            }
+            banner.put("visited_by", visited);
+        }
+        return Reply.done();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply visualizations(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Object sent = request.fields().get("visualizations");
+        synchronized (request.store()) {
+            for (Object item : sent instanceof List ? (List<Object>) sent : new ArrayList<>()) {
+                if (item instanceof Map) {
+                    Map<String, Object> view = new LinkedHashMap<>((Map<String, Object>) item);
+                    view.put("user_id", user.get("id"));
+                    request.store().add("wall_visualizations", view);
+                }
+            }
+        }
+        return Reply.done();
+    }
+
+    private static Reply search(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String text = Store.text(request.field("final_text")).trim().toLowerCase();
+        String area = Store.text(request.field("area_id"));
+        List<Object> found = new ArrayList<>();
+        synchronized (request.store()) {
+            for (Map<String, Object> post : request.store().findAll("posts", "client_id", user.get("client_id"))) {
+                String content = (Store.text(post.get("title")) + " " + Store.text(post.get("text"))).toLowerCase();
+                if (!text.isEmpty() && content.contains(text) && Store.number(post.get("private")) == 0
+                        && (area.isEmpty() || Store.sameText(post.get("area_id"), area))) {
+                    found.add(0, story(request.store(), post, user));
+                }
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("posts", found);
         return Reply.ok(answer);
     }
 
@@ -163,15 +290,19 @@ final class WallEndpoints {
         if (user == null) {
             return Reply.unauthorized();
         }
-        String search = Store.text(request.field("area_id")).replace("#", "").toLowerCase();
+        String areaOrText = Store.text(request.field("area_id"));
+        String search = areaOrText.replace("#", "").toLowerCase();
         Map<String, Integer> totals = new LinkedHashMap<>();
         synchronized (request.store()) {
+            boolean area = !areaOrText.isEmpty() && request.store().find("posts", "area_id", areaOrText) != null;
             for (Map<String, Object> post : request.store().findAll("posts", "client_id", user.get("client_id"))) {
                 Matcher matcher = HASHTAG.matcher(Store.text(post.get("text")));
                 List<String> seen = new ArrayList<>();
                 while (matcher.find()) {
                     String tag = matcher.group();
-                    if (tag.substring(1).toLowerCase().startsWith(search) && !seen.contains(tag)) {
+                    boolean shown = area ? Store.sameText(post.get("area_id"), areaOrText)
+                            : tag.substring(1).toLowerCase().startsWith(search);
+                    if (shown && !seen.contains(tag)) {
                         seen.add(tag);
                         totals.merge(tag, 1, Integer::sum);
                     }
