@@ -9,8 +9,9 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J27 personal-groups: the client's personal groups and one-to-one chats ("groups"
- * collection: name, icon, header_url, description, private, individual, members, admins). Every call
+ * Stub server, jobs J27 personal-groups and J29 invite-create-users: the client's personal groups
+ * and one-to-one chats ("groups" collection: name, icon, header_url, description, private,
+ * individual, members, admins), and the coworkers a member adds to the company. Every call
  * needs an open session (session_id); an unknown one answers -1. The body keys are those the app's
  * RequestBuilder writes.
  * <ul>
@@ -29,6 +30,11 @@ import stubserver.StubServer.Request;
  * area_id, user_id}: an admin takes a member out, or the user leaves.</li>
  * <li>POST /api/add_admin_group {session_id, area_id, action: the coworker}: an admin makes a member
  * an admin.</li>
+ * <li>POST /api/create_users {session_id, selected_option: 1 to notify them by email, area_id,
+ * items [{name, surname, field3: the email, field4: another identifier}]}: adds each as a user of
+ * the client, invited by the user, with no password until they set one, and as a member of the
+ * area_id group when there is one. Nobody is added when the list is empty, an item has neither
+ * field3 nor field4, or one of them is already a user.</li>
  * </ul>
  */
 final class GroupEndpoints {
@@ -45,6 +51,7 @@ final class GroupEndpoints {
         stub.handle("POST", "/api/join_member_group", GroupEndpoints::join);
         stub.handle("POST", "/api/remove_member_group", GroupEndpoints::removeMember);
         stub.handle("POST", "/api/add_admin_group", GroupEndpoints::addAdmin);
+        stub.handle("POST", "/api/create_users", GroupEndpoints::createUsers);
     }
 
     private static Reply list(Request request) {
@@ -228,6 +235,60 @@ final class GroupEndpoints {
                 admins.add(member);
             }
             group.put("admins", admins);
+        }
+        return Reply.done();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply createUsers(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Object sent = request.fields().get("items");
+        List<Object> items = sent instanceof List ? (List<Object>) sent : new ArrayList<>();
+        synchronized (request.store()) {
+            List<String> logins = new ArrayList<>();
+            for (Object sentItem : items) {
+                Map<String, Object> item = sentItem instanceof Map ? (Map<String, Object>) sentItem : new LinkedHashMap<>();
+                String login = Store.text(item.get("field3")).trim().isEmpty()
+                        ? Store.text(item.get("field4")).trim() : Store.text(item.get("field3")).trim();
+                if (login.isEmpty()) {
+                    return Reply.refused("Each coworker needs an email or an identifier");
+                }
+                boolean taken = logins.contains(login.toLowerCase());
+                for (Map<String, Object> other : request.store().findAll("users", "client_id", user.get("client_id"))) {
+                    taken |= login.equalsIgnoreCase(Store.text(other.get("mail")));
+                }
+                if (taken) {
+                    return Reply.refused(login + " is already a user");
+                }
+                logins.add(login.toLowerCase());
+            }
+            if (items.isEmpty()) {
+                return Reply.refused("Add at least one coworker");
+            }
+            Map<String, Object> group = group(request, user, request.field("area_id"));
+            List<String> members = group == null ? new ArrayList<>() : WallEndpoints.ids(group, "members");
+            for (int i = 0; i < items.size(); i++) {
+                Map<String, Object> item = (Map<String, Object>) items.get(i);
+                Map<String, Object> created = new LinkedHashMap<>();
+                created.put("id", WallEndpoints.nextId(request.store(), "users"));
+                created.put("client_id", user.get("client_id"));
+                created.put("mail", logins.get(i));
+                created.put("password", "");
+                created.put("name", Store.text(item.get("name")));
+                created.put("lastname", Store.text(item.get("surname")));
+                created.put("image", "");
+                created.put("header", "");
+                created.put("invited_by", user.get("id"));
+                created.put("notify_by_email", Store.number(request.field("selected_option")) == 1 ? 1 : 0);
+                request.store().add("users", created);
+                members.add(Store.text(created.get("id")));
+            }
+            if (group != null) {
+                group.put("members", members);
+            }
         }
         return Reply.done();
     }
