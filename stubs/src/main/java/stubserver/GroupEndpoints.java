@@ -11,7 +11,8 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, jobs J27 personal-groups and J29 invite-create-users: the client's personal groups
  * and one-to-one chats ("groups" collection: name, icon, header_url, description, private,
- * individual, members, admins), and the coworkers a member adds to the company. Every call
+ * individual, members, admins), the coworkers (who follows whom: "follows" collection; who may
+ * create users: "user_rights"), and the coworkers a member adds to the company. Every call
  * needs an open session (session_id); an unknown one answers -1. The body keys are those the app's
  * RequestBuilder writes.
  * <ul>
@@ -30,6 +31,15 @@ import stubserver.StubServer.Request;
  * area_id, user_id}: an admin takes a member out, or the user leaves.</li>
  * <li>POST /api/add_admin_group {session_id, area_id, action: the coworker}: an admin makes a member
  * an admin.</li>
+ * <li>POST /api/advanced_coworkers {session_id, search_text, new_limit, filter_text: a group}:
+ * {"users", "can_create_users", "can_add_users"}: the client's coworkers whose name holds the text,
+ * at most new_limit (20 when 0), only the group's members when filter_text names one (is_admin
+ * then says who admins it), each with follow (the user follows them) and follows_me. The stub
+ * leaves filter_type aside.</li>
+ * <li>POST /api/follow {session_id, coworker_id, status}: status 1 follows the coworker, 0 stops.</li>
+ * <li>POST /api/follows {session_id, search_key, new_limit}: the coworkers the user follows.</li>
+ * <li>POST /api/follow_coworkers {session_id, search_text, new_limit}: coworkers the user doesn't
+ * follow yet.</li>
  * <li>POST /api/create_users {session_id, selected_option: 1 to notify them by email, area_id,
  * items [{name, surname, field3: the email, field4: another identifier}]}: adds each as a user of
  * the client, invited by the user, with no password until they set one, and as a member of the
@@ -52,6 +62,10 @@ final class GroupEndpoints {
         stub.handle("POST", "/api/remove_member_group", GroupEndpoints::removeMember);
         stub.handle("POST", "/api/add_admin_group", GroupEndpoints::addAdmin);
         stub.handle("POST", "/api/create_users", GroupEndpoints::createUsers);
+        stub.handle("POST", "/api/advanced_coworkers", GroupEndpoints::coworkers);
+        stub.handle("POST", "/api/follow", GroupEndpoints::follow);
+        stub.handle("POST", "/api/follows", request -> followList(request, true, "search_key"));
+        stub.handle("POST", "/api/follow_coworkers", request -> followList(request, false, "search_text"));
     }
 
     private static Reply list(Request request) {
@@ -237,6 +251,108 @@ final class GroupEndpoints {
             group.put("admins", admins);
         }
         return Reply.done();
+    }
+
+    private static Reply coworkers(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        synchronized (request.store()) {
+            Map<String, Object> group = group(request, user, request.field("filter_text"));
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> coworker : coworkers(request, user, "search_text")) {
+                if (group == null || WallEndpoints.ids(group, "members").contains(Store.text(coworker.get("id")))) {
+                    users.add(coworker(request.store(), coworker, user, group));
+                }
+            }
+            answer.put("users", users);
+            Map<String, Object> rights = request.store().find("user_rights", "user_id", user.get("id"));
+            answer.put("can_create_users", rights == null ? 0 : Store.number(rights.get("can_create_users")));
+            answer.put("can_add_users", group != null && WallEndpoints.ids(group, "admins").contains(Store.text(user.get("id"))) ? 1 : 0);
+            answer.put("labor_calendar_comparative", 0);
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply follow(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        String coworker = Store.text(request.field("coworker_id"));
+        synchronized (request.store()) {
+            Map<String, Object> other = request.store().find("users", "id", coworker);
+            if (other == null || !Store.sameText(other.get("client_id"), user.get("client_id")) || coworker.equals(Store.text(user.get("id")))) {
+                return Reply.refused("Unknown coworker");
+            }
+            request.store().list("follows").removeIf(item -> Store.sameText(item.get("user_id"), user.get("id"))
+                    && Store.sameText(item.get("coworker_id"), coworker));
+            if (Store.number(request.field("status")) == 1) {
+                Map<String, Object> follow = new LinkedHashMap<>();
+                follow.put("user_id", user.get("id"));
+                follow.put("coworker_id", coworker);
+                request.store().add("follows", follow);
+            }
+        }
+        return Reply.done();
+    }
+
+    /** The coworkers the user follows (following true) or doesn't follow yet. */
+    private static Reply followList(Request request, boolean following, String searchField) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        List<Object> users = new ArrayList<>();
+        synchronized (request.store()) {
+            for (Map<String, Object> coworker : coworkers(request, user, searchField)) {
+                if (follows(request.store(), user, coworker) == following) {
+                    users.add(coworker(request.store(), coworker, user, null));
+                }
+            }
+        }
+        return Reply.ok(users);
+    }
+
+    /** The other users of the client whose name holds the search field's text, at most new_limit. */
+    private static List<Map<String, Object>> coworkers(Request request, Map<String, Object> user, String searchField) {
+        String search = Store.text(request.field(searchField)).trim().toLowerCase();
+        int limit = Store.number(request.field("new_limit")) > 0 ? Store.number(request.field("new_limit")) : 20;
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> other : request.store().findAll("users", "client_id", user.get("client_id"))) {
+            String name = (Store.text(other.get("name")) + " " + Store.text(other.get("lastname"))).toLowerCase();
+            if (!Store.sameText(other.get("id"), user.get("id")) && name.contains(search) && found.size() < limit) {
+                found.add(other);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the user follows the coworker ("follows" collection: user_id, coworker_id). */
+    private static boolean follows(Store store, Map<String, Object> user, Map<String, Object> coworker) {
+        for (Map<String, Object> follow : store.findAll("follows", "user_id", user.get("id"))) {
+            if (Store.sameText(follow.get("coworker_id"), coworker.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user as the app's Coworker, seen by the user; is_admin of the group when one is given. */
+    private static Map<String, Object> coworker(Store store, Map<String, Object> other, Map<String, Object> user,
+            Map<String, Object> group) {
+        String id = Store.text(other.get("id"));
+        Map<String, Object> coworker = new LinkedHashMap<>();
+        coworker.put("id", id);
+        coworker.put("name", Store.text(other.get("name")));
+        coworker.put("lastname", Store.text(other.get("lastname")));
+        coworker.put("image", Store.text(other.get("image")));
+        coworker.put("follow", follows(store, user, other) ? 1 : 0);
+        coworker.put("follows_me", follows(store, other, user) ? 1 : 0);
+        coworker.put("is_admin", group != null && WallEndpoints.ids(group, "admins").contains(id) ? 1 : 0);
+        return coworker;
     }
 
     @SuppressWarnings("unchecked")
