@@ -27,8 +27,9 @@ import java.util.regex.Pattern;
  * registerEndpoints().
  *
  * Requests are JSON bodies as the app's Retrofit and Ktor clients send them (uploads are multipart
- * forms, read into the same fields); the session travels in the body as "session_id". Answers are the app's envelope {"status", "msg", "response"}:
- * status 1 is success, 0 a refused request (msg says why), -1 an unknown or closed session.
+ * forms, read into the same fields); the session travels in the body as "session_id". Answers are
+ * the app's envelope {"status", "msg", "response"}: status 1 is success, 0 a refused request (msg
+ * says why), -1 an unknown or closed session.
  *
  * Start: {@code java -cp <classes> stubserver.StubServer [port] [data file]} (port 0 = any free
  * port), or from a test {@code StubServer.start(0, Paths.get("stubs/data.json"))} and stop().
