@@ -2,6 +2,7 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,17 +17,26 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, jobs J16 read-wall, J17 post-detail-comments, J18 react-like, J19 create-post-story
  * and J24 private-posts: the wall of posts ("posts" collection: area_id, category_id, user_id, text,
- * images, likes, read_by, private, important, disabled), their comments ("comments" collection:
- * post_id, user_id, text, parent_id, reaction_id) and the client's reactions ("reactions"
- * collection). Every call needs an open session (session_id); an unknown one answers -1. The body
+ * images, likes, read_by, subscribers, private, public, important, comments_disabled, and a poll
+ * {date_to, options [{id, text}], votes [{user_id, option_id}]}), their comments ("comments"
+ * collection: post_id, user_id, text, parent_id, reaction_id), the client's reactions ("reactions"
+ * collection) and the mood cards of an area ("mood_cards": id_mood, area_id, text, settings,
+ * answers). Every call needs an open session (session_id); an unknown one answers -1. The body
  * keys are those the app's RequestBuilder writes.
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
  * profile, {session_id, author, value 1}: {"wall": the stories, "banners"}, last added first, at
  * most page of them (20 when 0): of the area (group) and category, or the private posts of author.
- * A story counts the likes (number_reactions, reacted) and comments (number_comments, commented)
- * and says whether the user read it (important_read). The banners are the area's ("banners"
- * collection), less the dismissable ones the user has visited.</li>
+ * A story counts the likes (number_reactions, reacted) and comments (number_comments, commented),
+ * says whether the user read it (important_read) and subscribed to it, and shows its poll with
+ * each option's votes and the user's choice (selected). The banners are the area's ("banners"
+ * collection), less the dismissable ones the user has visited; the mood is the area's first mood
+ * card the user hasn't answered.</li>
+ * <li>POST /api/add_vote {session_id, id_post, value: the option, anonymous_id}: the user's vote in
+ * the post's poll; a closed poll (date_to passed), an unknown option or a second vote is refused.</li>
+ * <li>POST /api/add_mood {session_id, option_id: the card's id_mood, type 1 to 3}: the user's answer
+ * to a mood card; an unknown card, another type or a second answer is refused.</li>
+ * <li>POST /api/subscribe_post {session_id, id_comment: the post}: subscribes the user to the post.</li>
  * <li>POST /api/public_wall {code: the client, group, category, page}, no session: the public
  * posts (public 1) of the client's area and category, as advanced_wall.</li>
  * <li>POST /api/public_detail_wall {session_id, id}: {"post"}: the post a shared link names (its
@@ -58,7 +68,7 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_item: adds a post of the user and answers it as a story. The keys are those
  * StoryInteractor.sendStory hands to RequestBuilder.buildPostCreateRequest as AddStoryPresenter
  * calls it: owner_id the category, media_url the area, post_id the text, status the images,
- * duration_seconds 1 for public; an empty post is refused.</li>
+ * duration_seconds 1 for public, tags the poll {date_to, options}; an empty post is refused.</li>
  * <li>POST /api/remove_post {session_id, id}: removes the user's own post.</li>
  * <li>POST /api/disable_post {session_id, post_id, disable}: turns the comments of the user's own
  * post off (disable true) or on.</li>
@@ -90,6 +100,9 @@ final class WallEndpoints {
         stub.handle("POST", "/api/add_item", WallEndpoints::addItem);
         stub.handle("POST", "/api/remove_post", WallEndpoints::removePost);
         stub.handle("POST", "/api/disable_post", WallEndpoints::disablePost);
+        stub.handle("POST", "/api/add_vote", WallEndpoints::vote);
+        stub.handle("POST", "/api/add_mood", WallEndpoints::mood);
+        stub.handle("POST", "/api/subscribe_post", WallEndpoints::subscribe);
     }
 
     private static Reply wall(Request request) {
@@ -131,6 +144,19 @@ final class WallEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("wall", wall);
         answer.put("banners", banners);
+        synchronized (request.store()) {
+            for (Map<String, Object> card : request.store().findAll("mood_cards", "area_id", request.field("group"))) {
+                if (!answer.containsKey("mood") && Store.sameText(card.get("client_id"), user.get("client_id"))
+                        && moodAnswer(card, user) == null) {
+                    Map<String, Object> mood = new LinkedHashMap<>();
+                    Map<String, Object> shown = new LinkedHashMap<>(card);
+                    shown.keySet().removeAll(Arrays.asList("client_id", "area_id", "settings", "answers"));
+                    mood.put("card", shown);
+                    mood.put("settings", card.get("settings"));
+                    answer.put("mood", mood);
+                }
+            }
+        }
         return Reply.ok(answer);
     }
 
@@ -441,6 +467,7 @@ final class WallEndpoints {
         return Reply.ok(answer);
     }
 
+    @SuppressWarnings("unchecked")
     private static Reply addItem(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
@@ -468,6 +495,11 @@ final class WallEndpoints {
             post.put("important", 0);
             post.put("likes", new ArrayList<>());
             post.put("read_by", new ArrayList<>());
+            if (request.fields().get("tags") instanceof Map) {
+                Map<String, Object> poll = new LinkedHashMap<>((Map<String, Object>) request.fields().get("tags"));
+                poll.put("votes", new ArrayList<>());
+                post.put("poll", poll);
+            }
             request.store().add("posts", post);
             return Reply.ok(story(request.store(), post, user));
         }
@@ -503,6 +535,132 @@ final class WallEndpoints {
             post.put("comments_disabled", "true".equals(disable) || "1".equals(disable) ? 1 : 0);
         }
         return Reply.done();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply vote(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("id_post"));
+            Map<String, Object> poll = post != null && post.get("poll") instanceof Map ? (Map<String, Object>) post.get("poll") : null;
+            if (poll == null) {
+                return Reply.refused("This poll is no longer available");
+            }
+            String dateTo = Store.text(poll.get("date_to"));
+            if (!dateTo.isEmpty() && dateTo.compareTo(now()) < 0) {
+                return Reply.refused("This poll is closed");
+            }
+            boolean known = false;
+            for (Object option : poll.get("options") instanceof List ? (List<Object>) poll.get("options") : new ArrayList<>()) {
+                known |= option instanceof Map && Store.sameText(((Map<String, Object>) option).get("id"), request.field("value"));
+            }
+            if (!known) {
+                return Reply.refused("Choose one of the options");
+            }
+            List<Object> votes = poll.get("votes") instanceof List ? (List<Object>) poll.get("votes") : new ArrayList<>();
+            for (Object vote : votes) {
+                if (Store.sameText(((Map<String, Object>) vote).get("user_id"), user.get("id"))) {
+                    return Reply.refused("You have already voted");
+                }
+            }
+            Map<String, Object> vote = new LinkedHashMap<>();
+            vote.put("user_id", user.get("id"));
+            vote.put("option_id", request.field("value"));
+            vote.put("anonymous_id", Store.text(request.field("anonymous_id")));
+            votes.add(vote);
+            poll.put("votes", votes);
+        }
+        return Reply.done();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply mood(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        int type = Store.number(request.field("type"));
+        synchronized (request.store()) {
+            Map<String, Object> card = request.store().find("mood_cards", "id_mood", request.field("option_id"));
+            if (card == null || !Store.sameText(card.get("client_id"), user.get("client_id"))) {
+                return Reply.refused("This mood card is no longer available");
+            }
+            if (type < 1 || type > 3 || moodAnswer(card, user) != null) {
+                return Reply.refused(type < 1 || type > 3 ? "Choose a mood" : "You have already answered");
+            }
+            List<Object> answers = card.get("answers") instanceof List ? (List<Object>) card.get("answers") : new ArrayList<>();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("user_id", user.get("id"));
+            answer.put("type", type);
+            answer.put("date", now());
+            answers.add(answer);
+            card.put("answers", answers);
+        }
+        return Reply.done();
+    }
+
+    private static Reply subscribe(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> post = post(request, user, request.field("id_comment"));
+            if (post == null) {
+                return Reply.refused("This post is no longer available");
+            }
+            List<String> subscribers = ids(post, "subscribers");
+            if (!subscribers.contains(Store.text(user.get("id")))) {
+                subscribers.add(Store.text(user.get("id")));
+            }
+            post.put("subscribers", subscribers);
+        }
+        return Reply.done();
+    }
+
+    /** The user's answer to a mood card, or null. */
+    @SuppressWarnings("unchecked")
+    private static Object moodAnswer(Map<String, Object> card, Map<String, Object> user) {
+        for (Object answer : card.get("answers") instanceof List ? (List<Object>) card.get("answers") : new ArrayList<>()) {
+            if (answer instanceof Map && Store.sameText(((Map<String, Object>) answer).get("user_id"), user.get("id"))) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A post's poll as the app's Poll: each option with its votes, and selected for the user's; and
+     * number_votes, the votes in all.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> poll(Map<String, Object> post, Map<String, Object> user) {
+        Map<String, Object> poll = (Map<String, Object>) post.get("poll");
+        List<Object> votes = poll.get("votes") instanceof List ? (List<Object>) poll.get("votes") : new ArrayList<>();
+        List<Object> options = new ArrayList<>();
+        for (Object sent : poll.get("options") instanceof List ? (List<Object>) poll.get("options") : new ArrayList<>()) {
+            Map<String, Object> option = new LinkedHashMap<>((Map<String, Object>) sent);
+            int count = 0;
+            int selected = 0;
+            for (Object vote : votes) {
+                Map<String, Object> cast = (Map<String, Object>) vote;
+                if (Store.sameText(cast.get("option_id"), option.get("id"))) {
+                    count++;
+                    selected |= Store.sameText(cast.get("user_id"), user.get("id")) ? 1 : 0;
+                }
+            }
+            option.put("votes", count);
+            option.put("selected", selected);
+            options.add(option);
+        }
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("date_to", Store.text(poll.get("date_to")));
+        shown.put("options", options);
+        shown.put("number_votes", votes.size());
+        return shown;
     }
 
     /** A post of the user's client, or null. */
@@ -543,6 +701,12 @@ final class WallEndpoints {
         story.put("important", Store.number(post.get("important")));
         story.put("important_read", ids(post, "read_by").contains(userId) ? 1 : 0);
         story.put("disabled", Store.number(post.get("comments_disabled")));
+        story.put("subscribed", ids(post, "subscribers").contains(userId) ? 1 : 0);
+        if (post.get("poll") instanceof Map) {
+            Map<String, Object> poll = poll(post, user);
+            story.put("number_votes", poll.remove("number_votes"));
+            story.put("poll", poll);
+        }
         return story;
     }
 
