@@ -44,7 +44,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import bravoVio.components.SectionCollapseListKt;
+import bravoVio.components.SectionCollapseList;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
@@ -137,7 +137,7 @@ public abstract class BravoVioScreenKt {
             // recompositions.
             if (state.isReady()) {
                 restartComposer.startReplaceGroup(-1047763968);
-                LoadingSpinnerKt.LoadingSpinner(null, 0L, restartComposer, 0, 3);
+                LoadingSpinnerKt.loadingSpinner(null, 0L, restartComposer, 0, 3);
                 restartComposer.endReplaceGroup();
             } else if (state.getError() != null) {
                 restartComposer.startReplaceGroup(-1047762423);
@@ -159,7 +159,7 @@ public abstract class BravoVioScreenKt {
                 }
                 Function2 onItemClick = (Function2) remembered;
                 restartComposer.endReplaceGroup();
-                SectionCollapseListKt.SectionCollapseList(data, onItemClick, restartComposer, 0);
+                SectionCollapseList.sectionCollapseList(data, onItemClick, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1879402066);
@@ -288,7 +288,7 @@ public abstract class BravoVioScreenKt {
             }
             Function0 onStartAction = (Function0) rememberedStart;
             restartComposer.endReplaceGroup();
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onStartAction, restartComposer, 0);
+            LaunchEffectOnStartKt.launchEffectOnStart(onStartAction, restartComposer, 0);
             Flow events = resolvedViewModel.getEvents();
             restartComposer.startReplaceGroup(280230070);
             // A slot value of 4 means the caller reported onNavigate changed. In that case the

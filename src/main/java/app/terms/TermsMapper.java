@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import domain.TermsCategory;
 
-import remote.TermsResponse;
+import document.TermsResponse;
 
 import domain.TermsModel;
 
@@ -26,12 +26,12 @@ public abstract class TermsMapper {
         return (i2 < 0 || i2 >= TermsCategory.getEntries().size()) ? TermsCategory.UNKNOWN : TermsCategory.getEntries().get(i2);
     }
 
-    // 64 marks the seventh constructor argument as defaulted.
+    // The seventh constructor argument, the security pin, is left at its default, empty.
     @NotNull
     public static final TermsModel toTermsModel(@NotNull final TermsResponse termsResponse) {
         Intrinsics.checkNotNullParameter(termsResponse, "<this>");
-        // The integer mandatory and accepted flags go through intToBoolean. The trailing null, 64,
-        // null leaves the seventh argument to its default value.
-        return new TermsModel(termsResponse.getId(), termsResponse.getText(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getMandatory()), termsResponse.getVersion(), HttpClientConfigKt.toBoolean(termsResponse.getAccepted()), null, 64, null);
+        // The integer private and external flags go through toBoolean. The security pin is given
+        // as its default, "", since Java does not see Kotlin's default-argument constructor.
+        return new TermsModel(termsResponse.getContainer(), termsResponse.getFileName(), categoryAt(termsResponse.getType()), HttpClientConfigKt.toBoolean(termsResponse.getPrivateAccess()), termsResponse.getDateTime(), HttpClientConfigKt.toBoolean(termsResponse.getExternal()), "");
     }
 }

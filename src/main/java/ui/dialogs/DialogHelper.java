@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +33,14 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.TalviTix;
+import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.content2.DefaultContent2;
 import app.util3.AppSession;
 import evaluation.EvaluationItemListener;
 
@@ -72,7 +75,7 @@ public final class DialogHelper {
         void onTextEntered(String text, String tag);
     }
 
-    /** The field edited: its key (the dialog's title) and the new value. */
+    /** The value entered or picked: its key (a free text is its own key) and the value shown. */
     public interface OnValueEntered {
         void onValueEntered(String key, String value);
     }
@@ -292,6 +295,46 @@ public final class DialogHelper {
         buildMessageDialog(activity, award.getTitle(), message.toString(), award.getImage(), text("ACCEPT"), null, color, null, null, true);
     }
 
+    /**
+     * A post's vote: like, indifferent or dislike (the icons of its vote results), cast as the
+     * user shown by name and photo or, with the box ticked, anonymously; a pick closes the dialog
+     * and hands the Vote on.
+     */
+    public static void showVoteDialog(Activity activity, String title, OnVoteOptionSelected listener, String userName, String userImage) {
+        LinearLayout user = new LinearLayout(activity);
+        user.setOrientation(LinearLayout.HORIZONTAL);
+        int size = Math.round(40 * activity.getResources().getDisplayMetrics().density);
+        if (!TextUtils.isEmpty(userImage)) {
+            ImageView photo = new ImageView(activity);
+            photo.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+            Glide.with(activity).load(userImage).into(photo);
+            user.addView(photo);
+        }
+        TextView name = new TextView(activity);
+        name.setText(userName);
+        user.addView(name);
+        CheckBox anonymous = new CheckBox(activity);
+        anonymous.setText(text("ANONYMOUS"));
+        LinearLayout choices = new LinearLayout(activity);
+        choices.setOrientation(LinearLayout.HORIZONTAL);
+        AlertDialog[] holder = new AlertDialog[1];
+        String[] values = {"like", "indifferent", "nolike"};
+        int[] icons = {2131231945, 2131231943, 2131231944};
+        for (int i = 0; i < values.length; i++) {
+            String value = values[i];
+            ImageView choice = new ImageView(activity);
+            choice.setImageResource(icons[i]);
+            choice.setLayoutParams(new LinearLayout.LayoutParams(0, size, 1f));
+            choice.setOnClickListener(v -> {
+                holder[0].dismiss();
+                listener.onOptionSelected(new Vote(value, anonymous.isChecked()), holder[0]);
+            });
+            choices.addView(choice);
+        }
+        holder[0] = show(activity, builder(activity, title, null).setView(column(activity, user, anonymous, choices))
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
     /** A notice with an accept and a "later" answer; with cancelable the dialog can be dismissed. */
     public static void showSavedNoticeDialog(Activity activity, String message, SurveyListener listener, boolean cancelable) {
         show(activity, builder(activity, null, message).setCancelable(cancelable)
@@ -487,7 +530,8 @@ public final class DialogHelper {
                                                 app.util3.CoworkerCallback listener, int callbackType) {
         AlertDialog[] holder = new AlertDialog[1];
         holder[0] = showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(title)
-                .setNegativeButton(text("CANCEL"), null), null, new app.coworkers.CoworkerCallbackAdapter() {
+                .setNegativeButton(text("CANCEL"), null), null, (coworkers, empty, dialog) -> coworkers.setupWithProfileFlag(empty,
+                new app.coworkers.CoworkerCallbackAdapter() {
             @Override
             public void onCoworkerSelected(Coworker coworker) {
                 if (holder[0] != null) {
@@ -495,7 +539,7 @@ public final class DialogHelper {
                 }
                 listener.onCoworkerSelected(coworker, callbackType);
             }
-        }, false, "coworker_picker");
+        }, "", false, "coworker_picker"));
     }
 
     /**
@@ -505,20 +549,39 @@ public final class DialogHelper {
      */
     public static void showCoworkerSearchDialog(Activity activity, ResponseLogin user, View.OnClickListener onClosed) {
         showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(text("SEARCH"))
-                .setPositiveButton(text("CLOSE"), null), onClosed, new app.coworkers.CoworkerCallbackAdapter() {
+                .setPositiveButton(text("CLOSE"), null), onClosed, (coworkers, empty, dialog) -> coworkers.setupWithProfileFlag(empty,
+                new app.coworkers.CoworkerCallbackAdapter() {
             @Override
             public void onCoworkerSelected(Coworker coworker) {
             }
-        }, true, "coworker_search");
+        }, "", true, "coworker_search"));
     }
 
     /**
-     * A search field over the company's coworkers list in the dialog the builder makes; a search
-     * runs on the keyboard's action. onClosed, if any, hears the dismissal with the dialog's content.
+     * The followers (type 1) or the followed (type 0) of the profile profileId, searchable, each
+     * with its follow button, under the given title.
+     */
+    public static void showCoworkerSearchWithCallback(Activity activity, ResponseLogin user, String profileId, int type, String title) {
+        showCoworkerSearch(activity, user, new AlertDialog.Builder(activity).setTitle(title)
+                .setPositiveButton(text("CLOSE"), null), null, (coworkers, empty, dialog) -> coworkers.setupWithKey(profileId, type,
+                dialog, empty, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+            }
+        }, "follows_" + type + "_" + profileId));
+    }
+
+    /** Sets up the list controller of a coworker search dialog: which list it loads and what a pick does. */
+    private interface CoworkerListSetup {
+        void setup(app.coworkers.CoworkerListController coworkers, TextView empty, AlertDialog dialog);
+    }
+
+    /**
+     * A search field over a coworkers list (the one setup loads) in the dialog the builder makes; a
+     * search runs on the keyboard's action. onClosed, if any, hears the dismissal with the dialog's content.
      */
     private static AlertDialog showCoworkerSearch(Activity activity, ResponseLogin user, AlertDialog.Builder builder,
-                                                  View.OnClickListener onClosed, app.coworkers.CoworkerCallbackAdapter callback,
-                                                  boolean withFollow, String tag) {
+                                                  View.OnClickListener onClosed, CoworkerListSetup setup) {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         EditText search = new EditText(activity);
@@ -536,7 +599,7 @@ public final class DialogHelper {
             dialog.setOnDismissListener(d -> onClosed.onClick(content));
         }
         app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
-        coworkers.setupWithProfileFlag(empty, callback, "", withFollow, tag);
+        setup.setup(coworkers, empty, dialog);
         search.setOnEditorActionListener((view, actionId, event) -> {
             coworkers.search(view.getText().toString(), true);
             return false;
@@ -679,7 +742,35 @@ public final class DialogHelper {
     public static void showEditFieldDialog(Activity activity, String title, String message, String value, OnValueEntered listener) {
         EditText editText = input(activity, null, value, InputType.TYPE_CLASS_TEXT);
         show(activity, builder(activity, title, message).setView(column(activity, editText))
-                .setPositiveButton(text("SAVE"), (dialog, which) -> listener.onValueEntered(title, editText.getText().toString()))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> {
+                    String entered = editText.getText().toString();
+                    listener.onValueEntered(entered, entered);
+                })
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /** The field's preset values in a spinner, the current one selected; the listener gets the pick's key and value. */
+    public static void showSpinnerEditDialog(Activity activity, String title, String message, String value, List<DefaultContent2> values,
+                                             OnValueEntered listener) {
+        List<String> shown = new ArrayList<>();
+        int selected = 0;
+        for (int i = 0; i < values.size(); i++) {
+            DefaultContent2 option = values.get(i);
+            shown.add(option.getValue());
+            if (option.getValue().equals(value) || option.getKey().equals(value)) {
+                selected = i;
+            }
+        }
+        Spinner spinner = new Spinner(activity);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, shown);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(selected);
+        show(activity, builder(activity, title, message).setView(column(activity, spinner))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> {
+                    DefaultContent2 option = values.get(spinner.getSelectedItemPosition());
+                    listener.onValueEntered(option.getKey(), option.getValue());
+                })
                 .setNegativeButton(text("CANCEL"), null), null);
     }
 
