@@ -37,6 +37,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_mood {session_id, option_id: the card's id_mood, type 1 to 3}: the user's answer
  * to a mood card; an unknown card, another type or a second answer is refused.</li>
  * <li>POST /api/subscribe_post {session_id, id_comment: the post}: subscribes the user to the post.</li>
+ * <li>POST /api/url_preview {session_id, url}: the link's {title, description, image, source} from
+ * the "link_previews" collection (the stub fetches nothing); a link it doesn't know is refused, and
+ * the app then shows the bare url.</li>
  * <li>POST /api/public_wall {code: the client, group, category, page}, no session: the public
  * posts (public 1) of the client's area and category, as advanced_wall.</li>
  * <li>POST /api/public_detail_wall {session_id, id}: {"post"}: the post a shared link names (its
@@ -103,6 +106,7 @@ final class WallEndpoints {
         stub.handle("POST", "/api/add_vote", WallEndpoints::vote);
         stub.handle("POST", "/api/add_mood", WallEndpoints::mood);
         stub.handle("POST", "/api/subscribe_post", WallEndpoints::subscribe);
+        stub.handle("POST", "/api/url_preview", WallEndpoints::preview);
     }
 
     private static Reply wall(Request request) {
@@ -619,6 +623,14 @@ final class WallEndpoints {
             post.put("subscribers", subscribers);
         }
         return Reply.done();
+    }
+
+    private static Reply preview(Request request) {
+        if (request.user() == null) {
+            return Reply.unauthorized();
+        }
+        Map<String, Object> preview = request.store().find("link_previews", "source", Store.text(request.field("url")).trim());
+        return preview == null ? Reply.refused("No preview for this link") : Reply.ok(new LinkedHashMap<>(preview));
     }
 
     /** The user's answer to a mood card, or null. */
