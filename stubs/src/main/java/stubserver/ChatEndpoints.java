@@ -25,6 +25,8 @@ import stubserver.StubServer.Request;
  * first: up to 30 before the offset newest ones, each with its user {id, name, image}.</li>
  * <li>POST /api/chat/info {session_id, group}: the chat's id, name, icon and users.</li>
  * <li>POST /api/chat/chat_read {session_id, group_id}: marks the chat read by the user now.</li>
+ * <li>POST /api/chat/reset_comments {session_id, text: a chat, room_id: a meeting room}: clears the
+ * user's unread count of the chat (as chat_read) or of the meeting room (its "read" record).</li>
  * <li>POST /api/chat/remove_chat {session_id, message: MsgChat}: deletes the user's own message of
  * that guid (deleted 1, deleted_date).</li>
  * </ul>
@@ -40,7 +42,8 @@ final class ChatEndpoints {
         stub.handle("POST", "/api/chat/chat", ChatEndpoints::send);
         stub.handle("POST", "/api/chat/advanced_chat_history", ChatEndpoints::history);
         stub.handle("POST", "/api/chat/info", ChatEndpoints::info);
-        stub.handle("POST", "/api/chat/chat_read", ChatEndpoints::read);
+        stub.handle("POST", "/api/chat/chat_read", request -> read(request, request.field("group_id")));
+        stub.handle("POST", "/api/chat/reset_comments", ChatEndpoints::reset);
         stub.handle("POST", "/api/chat/remove_chat", ChatEndpoints::remove);
     }
 
@@ -185,23 +188,46 @@ final class ChatEndpoints {
         return Reply.ok(answer);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Reply read(Request request) {
+    private static Reply read(Request request, String chatId) {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
         }
         synchronized (request.store()) {
-            Map<String, Object> chat = chat(request, user, request.field("group_id"));
+            Map<String, Object> chat = chat(request, user, chatId);
             if (chat == null) {
                 return Reply.refused("You are not in this chat");
             }
-            if (!(chat.get("read") instanceof Map)) {
-                chat.put("read", new LinkedHashMap<String, Object>());
-            }
-            ((Map<String, Object>) chat.get("read")).put(Store.text(user.get("id")), WallEndpoints.now());
+            markRead(chat, user);
         }
         return Reply.done();
+    }
+
+    private static Reply reset(Request request) {
+        if (!Store.text(request.field("text")).isEmpty()) {
+            return read(request, request.field("text"));
+        }
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        synchronized (request.store()) {
+            Map<String, Object> room = request.store().find("meeting_rooms", "id", request.field("room_id"));
+            if (room == null || !Store.sameText(room.get("client_id"), user.get("client_id"))) {
+                return Reply.refused("This room is no longer available");
+            }
+            markRead(room, user);
+        }
+        return Reply.done();
+    }
+
+    /** Records in the chat's or room's "read" record that the user read it now. */
+    @SuppressWarnings("unchecked")
+    private static void markRead(Map<String, Object> chat, Map<String, Object> user) {
+        if (!(chat.get("read") instanceof Map)) {
+            chat.put("read", new LinkedHashMap<String, Object>());
+        }
+        ((Map<String, Object>) chat.get("read")).put(Store.text(user.get("id")), WallEndpoints.now());
     }
 
     @SuppressWarnings("unchecked")
