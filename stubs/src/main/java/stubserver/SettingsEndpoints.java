@@ -49,11 +49,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_legal_text {accepted, version_id}: records the user's answer; a second answer
  * to a text that allows one only, or an unknown version, is refused.</li>
  * <li>POST /api/wall_search {area_id, final_text, type}: the text (any case) in the users of the
- * client (members), his client's "groups" and "posts" (title, text; area_id unless type is 1),
+ * client (members), his client's "groups" and "posts" (title, text; area_id unless type is 1; as the wall shows them),
  * "documents" (name) and wiki "records" (title, content).</li>
- * <li>POST /api/advanced_coworkers {search_text, new_limit, filter_text}: {"users"}: the other
- * users of the client whose name holds the text, in the area filter_text when sent, new_limit at
- * most.</li>
  * </ul>
  */
 final class SettingsEndpoints {
@@ -78,7 +75,6 @@ final class SettingsEndpoints {
         stub.handle("POST", "/api/get_version", SettingsEndpoints::legalVersion);
         stub.handle("POST", "/api/add_legal_text", SettingsEndpoints::addLegalText);
         stub.handle("POST", "/api/wall_search", SettingsEndpoints::search);
-        stub.handle("POST", "/api/advanced_coworkers", SettingsEndpoints::coworkers);
     }
 
     @SuppressWarnings("unchecked")
@@ -423,11 +419,7 @@ final class SettingsEndpoints {
         for (Map<String, Object> post : store.findAll("posts", "client_id", user.get("client_id"))) {
             if ((allAreas || Store.sameText(post.get("area_id"), request.field("area_id")))
                     && (holds(text, post.get("title")) || holds(text, post.get("text")))) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                for (String key : new String[] {"id", "user_id", "category_id", "title", "text", "date_utc"}) {
-                    item.put(key, Store.text(post.get(key)));
-                }
-                posts.add(item);
+                posts.add(WallEndpoints.story(store, post, user));
             }
         }
         List<Object> documents = new ArrayList<>();
@@ -452,31 +444,6 @@ final class SettingsEndpoints {
     }
 
     @SuppressWarnings("unchecked")
-    private static Reply coworkers(Request request) {
-        Map<String, Object> user = request.user();
-        if (user == null) {
-            return Reply.unauthorized();
-        }
-        String text = Store.text(request.field("search_text")).trim();
-        String area = request.field("filter_text");
-        int limit = Store.number(request.fields().get("new_limit"));
-        List<Object> users = new ArrayList<>();
-        for (Map<String, Object> coworker : request.store().findAll("users", "client_id", user.get("client_id"))) {
-            boolean inArea = area == null || area.isEmpty() || (coworker.get("areas") instanceof List
-                    && ((List<Object>) coworker.get("areas")).stream().anyMatch(id -> Store.sameText(id, area)));
-            if (!Store.sameText(coworker.get("id"), user.get("id")) && inArea
-                    && (text.isEmpty() || holds(text, coworker.get("name") + " " + coworker.get("lastname")))
-                    && (limit <= 0 || users.size() < limit)) {
-                users.add(ProfileEndpoints.coworker(coworker));
-            }
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("users", users);
-        answer.put("can_create_users", 0);
-        answer.put("can_add_users", 0);
-        answer.put("labor_calendar_comparative", 0);
-        return Reply.ok(answer);
-    }
 
     private static boolean holds(String text, Object value) {
         return value != null && Store.text(value).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
