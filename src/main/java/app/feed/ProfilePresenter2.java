@@ -517,7 +517,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
                                 openStoryFromInner(ProfilePresenter2.this, story, true);
                                 break;
                             case 1:
-                                showStoryLikes(story, -1);
+                                updateStoryCounter(story, -1);
                                 break;
                         }
                         return true;
@@ -636,7 +636,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void shareStory(int position, Story story, View anchor) {
+    public void bindStoryItem(int position, Story story, View anchor) {
         String type = "";
         String link = null;
         String sessionId = story.getTitle();
@@ -670,7 +670,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public String getDefaultGroupId() {
+    public String getTitle() {
         return "-1";
     }
 
@@ -681,7 +681,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public CompanyArea getCompanyArea(String idGroup) {
+    public CompanyArea findCompanyArea(String idGroup) {
         // Group id "0" maps to the default area. Unknown ids return null. A null idGroup throws.
         if (!idGroup.equals("0")) {
             if (companyAreasById.containsKey(idGroup)) {
@@ -703,7 +703,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void reloadProfile(int view) {
+    public void setPosition(int view) {
         repository.loadComments(profileId, false);
     }
 
@@ -713,7 +713,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onStoryLike(Story story, boolean isLiked) {
+    public void onStoryRead(Story story, boolean isLiked) {
         if (repository != null) {
             if (!story.isReviewed()) {
                 repository.toggleLike(story, isLiked);
@@ -762,7 +762,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onStoryToggle(boolean isForward, Story story) {}
+    public void setStoryRead(boolean isForward, Story story) {}
 
     @java.lang.Override
     public void clearList() {
@@ -788,12 +788,12 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void refreshAdapter() {
+    public void onDismiss() {
         adapter.notifyDataSetChanged();
     }
 
     @java.lang.Override
-    public Category getCategory(String idCategory, int type) {
+    public Category findCategory(String idCategory, int type) {
         // Category id "0" means look up by type in the category types map; any other id is looked
         // up by code. Both return null when not found.
         if ("0".equals(idCategory)) {
@@ -872,7 +872,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void showStoryOptions(Story story, View anchor) {
+    public void onStoryMenuClick(Story story, View anchor) {
         ArrayList options = new ArrayList<>();
         Bundle args = new Bundle();
         args.putString("user_name_block", story.getUserName());
@@ -914,7 +914,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public ResponsePreview parsePreview(String url) {
+    public ResponsePreview loadPreview(String url) {
         ResponsePreview preview = null;
         String jsonText = repository.buildUrl(url);
         try {
@@ -926,7 +926,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onCommentClick(Story story) {
+    public void onStoryShare(Story story) {
         if (!story.isReviewed()) {
             // Stories under review ignore the tap. With no comments the tap goes straight to
             // comments. When the user has already commented (1), the story detail opens; otherwise
@@ -969,7 +969,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void downloadVideo(String videoUrl) {
+    public void openLink(String videoUrl) {
         Document document = new Document();
         document.setName("Video");
         document.setType("mp4");
@@ -983,7 +983,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onGroupSelected(int groupId) {
+    public void onTabSelected(int groupId) {
         CompanyArea area = repository.getGroup(groupId);
         if (area != null) {
             view.showArea(area);
@@ -996,7 +996,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onSessionEnd() {}
+    public void onMoodDone() {}
 
     @java.lang.Override
     public void showAreaDetail(CompanyArea area) {
@@ -1019,12 +1019,12 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void setProfileLink(String extra, String createdAt) {
+    public void cacheValue(String extra, String createdAt) {
         repository.savePreference(createdAt, extra);
     }
 
     @java.lang.Override
-    public void showProfileError(String message) {
+    public void onFilterChanged(String message) {
         view.showAlert(message);
     }
 
@@ -1049,7 +1049,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void updateStatus(String destination, String message, boolean isMentioned, boolean islongpress) {
+    public void showMedia(String destination, String message, boolean isMentioned, boolean islongpress) {
         repository.sendMessage(destination, message);
     }
 
@@ -1106,13 +1106,13 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void showStoryLikes(Story story, int position) {
+    public void updateStoryCounter(Story story, int position) {
         boolean publicStories = isPublicStory(story);
         view.updateStoryLike(story, publicStories);
     }
 
     @java.lang.Override
-    public void onStoryDisplayed(Story view) {}
+    public void onStoryPinned(Story view) {}
 
     @java.lang.Override
     public void setHeaderTitle(String path) {
@@ -1126,7 +1126,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void openProfileLink(String userId, String userName, String userLastName) {
+    public void shareLink(String userId, String userName, String userLastName) {
         boolean enableMentionOption = loggedUser.getConfig().isProfileEnabled()
                 && !profile.getId().equals(userId);
         if (enableMentionOption) {
@@ -1135,7 +1135,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void showStoryActions(Story story) {
+    public void onStoryHidden(Story story) {
         // Actions are offered only on stories written by someone other than the logged-in user.
         if (!story.getUserId().equals(loggedUser.getId())) {
             ArrayList items = new ArrayList();
@@ -1176,9 +1176,9 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
     }
 
     @java.lang.Override
-    public void onReactionClick(Story story) {
+    public void deleteStory(Story story) {
         if (!story.isReviewed()) {
-            // Same flow as onCommentClick, but for reactions: detail opens with likes when the
+            // Same flow as onStoryShare, but for reactions: detail opens with likes when the
             // user has already reacted (1).
             if (story.getNumberReactions() > 0) {
                 if (story.getReacted() == 1) {
@@ -1187,7 +1187,7 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
                     showReactionOptions(story);
                 }
             } else {
-                showStoryLikes(story, -1);
+                updateStoryCounter(story, -1);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.profile3;
 
-import userinfo.UserProfileIntentFactory;
+import app.intents.UserProfileIntentFactory;
 
 import app.feed.ActivityDialog;
 import app.threading.BackgroundExecutor;
@@ -262,7 +262,7 @@ public class ProfilePresenter2 implements ProfilePresenter {
     @Override
     public void updateUserInfo(UserInfo userInfo) {
         UserProfileIntentFactory factory = new UserProfileIntentFactory(view.getActivity());
-        Intent intent = factory.create(userInfo);
+        Intent intent = factory.createIntent(userInfo);
 
         if (intent != null)
             view.startIntent(intent);
@@ -279,7 +279,7 @@ public class ProfilePresenter2 implements ProfilePresenter {
     }
 
     @Override
-    public void onAvatarClick() {
+    public void onActionClick() {
         // Toggles follow state: sends 1 when not following, 0 when already following.
         int status = !profile.isFollowing() ? 1 : 0;
         repository.sendStatus(profile.getId(), status);
@@ -295,7 +295,7 @@ public class ProfilePresenter2 implements ProfilePresenter {
      * field; every updater reads the current profile.
      */
     @Override
-    public void refresh() {
+    public void refreshProfile() {
         if (profile != null) {
             updateOwnProfileView();
             updateCoverImage();
@@ -338,7 +338,7 @@ public class ProfilePresenter2 implements ProfilePresenter {
     }
 
     @Override
-    public void onCoverLongPress() {
+    public void onFollowingLongPress() {
         ArrayList<MultimediaFile> files = new ArrayList<>();
         MultimediaFile multimediaFile = new MultimediaFile(profile.getImage(), AppUtils.getFileExtension(profile.getImage()), true);
         files.add(multimediaFile);
@@ -365,7 +365,7 @@ public class ProfilePresenter2 implements ProfilePresenter {
     }
 
     @Override
-    public void saveName(String name) {
+    public void saveUserName(String name) {
         repository.sendProfileUpdate(null, name, null);
     }
 

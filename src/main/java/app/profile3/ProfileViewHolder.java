@@ -56,9 +56,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.navigation.EmptyNavigationListener;
-import options.OptionType;
 import app.popup.ActionOption;
-import popup.ActionPopup;
+import app.useroption.OptionHolder;
+import app.useroption.OptionsDialogDelegate;
 import app.share.ShareView;
 import app.stories.adapter.StoryActionListener;
 import app.util3.AppSession;
@@ -224,13 +224,13 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
         ResponseLogin login = presenter.getUserData();
         ResponseProfile profile = presenter.getProfile();
         if (login != null) {
-            // Passes 1 to open the followers search; reset2 passes 0 for following.
+            // Passes 1 to open the followers search; clear passes 0 for following.
             DialogHelper.showCoworkerSearchWithCallback((BaseActivity) this.activity, login, profile.getId(), 1, AppSession.getSessionString("FOLLOWERS"));
         }
     }
 
     @Override
-    public void reset2() {
+    public void clear() {
         ResponseLogin login = presenter.getUserData();
         ResponseProfile profile = presenter.getProfile();
         if (login != null) {
@@ -420,7 +420,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void setTextBinding(RelativeLayout relativeLayout) {
+    public void bindText(RelativeLayout relativeLayout) {
         Intent activateProfileOptions = new Intent(this.activity, EvaluationsGroupActivity.class);
         activateProfileOptions.putExtra("start_animated", true);
         this.navigator.openScreen(activateProfileOptions, relativeLayout);
@@ -431,17 +431,17 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void bindExternalContent(RelativeLayout relativeLayout, ExternalContent content) {
+    public void bindExternal(RelativeLayout relativeLayout, ExternalContent content) {
         // With more than one section the user picks one from a popup
         if (content.getSections() != null && content.getSections() != null && content.getSections().size() > 1) {
             ArrayList list = new ArrayList<>();
             for (ExternalContent section : content.getSections()) {
-                OptionType optionType;
-                list.add(new ActionOption(new PopupOption(optionType = OptionType.OPTION_DEFAULT, section.getName(), section.getId(),
+                ActionOption optionType;
+                list.add(new OptionHolder(new PopupOption(optionType = ActionOption.OPTION_DEFAULT, section.getName(), section.getId(),
                         "", section.getIcon(), getContext().getResources().getColor(2131099698)), optionType, section.getId(),
                         null, bundle -> openSectionContent(section, bundle)));
             }
-            new ActionPopup(getActivity(), relativeLayout).show(list, true);
+            new OptionsDialogDelegate(getActivity(), relativeLayout).showList(list, true);
         } else {
             openExternalContent(content);
         }
@@ -536,7 +536,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void setImageSelected(Uri imageUri, int requestCode) {
+    public void showImageSelected(Uri imageUri, int requestCode) {
         // Types 10 and 12 crop to a square 1:1 with the circular flag set. Type 11 crops to a
         // 480:163 ratio without it, and any other type is ignored.
         if (requestCode == 10 || requestCode == 12) {
@@ -600,12 +600,12 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void setCoverImageMessage(String url) {
+    public void showMessage(String url) {
         GlideUtils.with(this.context.getApplicationContext()).load(url).into(binding.avatarImage);
     }
 
     @Override
-    public void showAvatarPreview(ArrayList imageUrl) {
+    public void showPhotoPreview(ArrayList imageUrl) {
         FullScreenImageGalleryActivity.startWithImages(this.activity, imageUrl, binding.avatarImage, false, 0, 0);
     }
 
@@ -614,7 +614,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
         // This is skipped once the activity is finishing or destroyed, so no action is sent to a
         // page that is going away.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            pageController.notifyAction(20);
+            pageController.setPosition(20);
         }
     }
 

@@ -35,6 +35,11 @@ public interface ProfileOptionsView {
 
     void addActionButton();
 
+    /**
+     * Opens the change log of the shown profile's information (the screen's secondary button).
+     */
+    void interactionConfigurationChanged();
+
     void removeItem(int position);
 
     /**
@@ -45,5 +50,5 @@ public interface ProfileOptionsView {
     void showUpdatedOption(UserInfo userInfo);
 
     void refreshView();
-    void showList(ArrayList list);
+    void showList(ArrayList<UserInfo> list);
 }

@@ -270,7 +270,7 @@ public class UserInfoPresenter implements ProfileOptionsView {
      * within each parent, and the parents themselves, are sorted by their order values.
      */
     private void groupByParent(ArrayList<UserInfo> userInfos) {
-        HashMap<Integer, ArrayList<UserInfo>> groupedUserInfos = new HashMap<>();
+        HashMap<String, ArrayList<UserInfo>> groupedUserInfos = new HashMap<>();
         parents = new ArrayList<>();
         childrenByParent = new HashMap<>();
 
@@ -329,7 +329,7 @@ public class UserInfoPresenter implements ProfileOptionsView {
         this.userInfos = userInfos;
         // Stores the unfiltered list for counting and later refreshes, but displays only what the
         // grouper lets through.
-        showUserInfos(grouper.filter(userInfos));
+        showUserInfos(grouper.filterVisibleUsers(userInfos));
     }
 
     @Override
@@ -438,7 +438,7 @@ public class UserInfoPresenter implements ProfileOptionsView {
         login = dataManager.getUserData();
         if (login != null) {
             this.grouper = new ActivityDialog(view.getActivity(), isOwnProfile());
-            this.userInfos = grouper.filter(profile.getUserInfo());
+            this.userInfos = grouper.filterVisibleUsers(profile.getUserInfo());
             view.showLabel(view.getContext().getResources().getColor(R.color.sg_mho_divider));
 
             // Restricted accounts skip the remote load and rely only on the cached catalogue.
@@ -469,7 +469,7 @@ public class UserInfoPresenter implements ProfileOptionsView {
                 userInfoAux.setVerified(true);
             }
         }
-        showUserInfos(grouper.filter(userInfos));
+        showUserInfos(grouper.filterVisibleUsers(userInfos));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class DialogHelper {
         void onTextEntered(String text, String tag);
     }
 
-    /** The field edited: its key (the dialog's title) and the new value. */
+    /** The field edited: the value to save (a free text, or the key of the option picked) and its label. */
     public interface OnValueEntered {
         void onValueEntered(String key, String value);
     }
@@ -369,8 +369,35 @@ public final class DialogHelper {
         showChooseDialog(activity, listener, labels(items));
     }
 
+    public static void showLanguageChooser(Activity activity, String[] items, DialogInterface.OnClickListener listener) {
+        showChooseDialog(activity, listener, items);
+    }
+
     public static void showLanguageDialog(Activity activity, DialogInterface.OnClickListener listener, List options) {
         show(activity, new AlertDialog.Builder(activity).setTitle(text("LANGUAGE")).setSingleChoiceItems(labels(options), -1, listener), null);
+    }
+
+    /**
+     * The vote on a story: who votes (name and photo), whether anonymously, and the three answers
+     * a story counts (like, indifferent, no like); the Vote picked goes to the listener.
+     */
+    public static void showVoteDialog(Activity activity, String title, OnVoteOptionSelected listener, String userName, String userImage) {
+        String[] values = {"like", "indifferent", "nolike"};
+        String[] labels = {text("LIKE"), text("INDIFFERENT"), text("NO_LIKE")};
+        ImageView photo = new ImageView(activity);
+        int size = Math.round(40 * activity.getResources().getDisplayMetrics().density);
+        photo.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        if (!TextUtils.isEmpty(userImage)) {
+            Glide.with(activity).load(userImage).into(photo);
+        }
+        TextView name = new TextView(activity);
+        name.setText(userName);
+        CheckBox anonymous = new CheckBox(activity);
+        anonymous.setText(text("ANONYMOUS"));
+        anonymous.setOnCheckedChangeListener((button, checked) -> name.setText(checked ? text("ANONYMOUS") : userName));
+        show(activity, builder(activity, title, null).setView(column(activity, photo, name, anonymous))
+                .setItems(labels, (dialog, which) -> listener.onOptionSelected(new com.valtevel.woworker.beans.Vote(values[which], anonymous.isChecked()), (AlertDialog) dialog))
+                .setNegativeButton(text("CANCEL"), null), null);
     }
 
     /** The options dialog of the app (a list of DialogItems). */
@@ -510,6 +537,24 @@ public final class DialogHelper {
             public void onCoworkerSelected(Coworker coworker) {
             }
         }, true, "coworker_search");
+    }
+
+    /**
+     * The followers (type 1) or the followed (type 0) of a profile, listed under the given title
+     * with their follow buttons.
+     */
+    public static void showCoworkerSearchWithCallback(Activity activity, ResponseLogin user, String profileId, int type, String title) {
+        TextView empty = new TextView(activity);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        show(activity, builder(activity, title, null).setView(column(activity, empty, list))
+                .setPositiveButton(text("CLOSE"), null), null);
+        app.coworkers.CoworkerListController coworkers = new app.coworkers.CoworkerListController(activity, list, user, 0);
+        coworkers.setupForIndex(empty, new app.coworkers.CoworkerCallbackAdapter() {
+            @Override
+            public void onCoworkerSelected(Coworker coworker) {
+            }
+        }, profileId, true, "profile_follows_" + type + "_" + profileId, type);
     }
 
     /**
@@ -679,7 +724,30 @@ public final class DialogHelper {
     public static void showEditFieldDialog(Activity activity, String title, String message, String value, OnValueEntered listener) {
         EditText editText = input(activity, null, value, InputType.TYPE_CLASS_TEXT);
         show(activity, builder(activity, title, message).setView(column(activity, editText))
-                .setPositiveButton(text("SAVE"), (dialog, which) -> listener.onValueEntered(title, editText.getText().toString()))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> listener.onValueEntered(editText.getText().toString(), editText.getText().toString()))
+                .setNegativeButton(text("CANCEL"), null), null);
+    }
+
+    /** A spinner over the given options, the current value preselected; the one picked goes to the listener. */
+    public static void showSpinnerEditDialog(Activity activity, String title, String message, String value,
+                                             List<app.content2.DefaultContent2> options, OnValueEntered listener) {
+        android.widget.Spinner spinner = new android.widget.Spinner(activity);
+        List<String> labels = new ArrayList<>();
+        int selected = 0;
+        for (int i = 0; i < options.size(); i++) {
+            app.content2.DefaultContent2 option = options.get(i);
+            labels.add(option.getValue());
+            if (option.getKey().equals(value) || option.getValue().equals(value)) {
+                selected = i;
+            }
+        }
+        spinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, labels));
+        spinner.setSelection(selected);
+        show(activity, builder(activity, title, message).setView(column(activity, spinner))
+                .setPositiveButton(text("SAVE"), (dialog, which) -> {
+                    app.content2.DefaultContent2 option = options.get(spinner.getSelectedItemPosition());
+                    listener.onValueEntered(option.getKey(), option.getValue());
+                })
                 .setNegativeButton(text("CANCEL"), null), null);
     }
 

@@ -333,7 +333,7 @@ public class ResponseProfile extends BaseDto implements Serializable {
      * On null this returns a new empty list without storing it, so anything added to that list is
      * lost.
      */
-    public ArrayList getUserInfo() {
+    public ArrayList<UserInfo> getUserInfo() {
         if(userInfo == null) {
             return new ArrayList<>();
         } else {

@@ -16,7 +16,7 @@ public class ResponseUserInfo extends BaseDto {
 	 * Never returns null: a missing "user_info" list is replaced by an empty one, so callers can
 	 * iterate without checks.
 	 */
-	public ArrayList getUserInfos() {
+	public ArrayList<UserInfo> getUserInfos() {
 		if (userInfos == null) userInfos = new ArrayList<>();
 		return userInfos;
 	}

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.detail_option.detail_information;
 
 import app.base.BaseActivity;
 
-import app.binding.CollapsingToolbarBinding;
+import app.binding.CollapsingToolbarBinding2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +52,7 @@ import ui.dialogs.PickerDialogs;
  */
 public class ProfileOptionInfoActivity extends BaseActivity implements ProfileListView {
 
-    private CollapsingToolbarBinding binding;
+    private CollapsingToolbarBinding2 binding;
     private ProfileOptionsView presenter;
 
     @Override
@@ -73,7 +73,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     }
 
     private void onAddClick(View view) {
-        presenter.onSecondaryButtonClick();
+        presenter.interactionConfigurationChanged();
     }
 
     private void onActionClick(View view) {
@@ -89,7 +89,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
     private boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         UserInfo info = (UserInfo) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
-        presenter.onItemClick(info);
+        presenter.showUserDetails(info);
         // Returning false leaves the click unconsumed, so the list's default child handling still
         // runs.
         return false;
@@ -99,17 +99,17 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
      * The dialog's value argument is not forwarded; only the key reaches the presenter.
      */
     private void saveSingleValue(UserInfo info, String key, String value) {
-        presenter.saveValue(info, key);
+        presenter.showOptionUpdated(info, key);
     }
 
     private void saveMultipleValue(UserInfo info, String key, String value) {
-        presenter.saveValue(info, key);
+        presenter.showOptionUpdated(info, key);
     }
 
     // Cuando se da a guardar el resultado de la fecha
     private void onDateSelected(UserInfo info, DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         String result = info.getType() == 11 ? (AppUtils.twoDigits(monthOfYear + 1) + "-" + AppUtils.twoDigits(dayOfMonth)) : (year + "-" + AppUtils.twoDigits(monthOfYear + 1) + "-" + AppUtils.twoDigits(dayOfMonth));
-        presenter.saveValue(info, result);
+        presenter.showOptionUpdated(info, result);
     }
 
     /**
@@ -118,17 +118,17 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
      */
     private void onListItemSelected(ArrayList list, UserInfo info, DialogInterface dialog, int which) {
         BaseData selectedFile = (BaseData) list.get(which);
-        presenter.onOptionSelected(selectedFile, info);
+        presenter.showDataResult(selectedFile, info);
     }
 
     private void onSingleChoiceSelected(DialogInterface dialog, int which) {
-        presenter.onChoiceSelected(which);
+        presenter.removeItem(which);
     }
 
     private void onVerifyCodeEntered(UserInfo info, Bundle data) {
         // Reads the "text" entry of the bundle the verification dialog returns; it is null if the
         // entry is absent.
-        presenter.verifyCode(data.getString("text"), info);
+        presenter.showInfoMessage(data.getString("text"), info);
     }
 
     /**
@@ -309,7 +309,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
         // Content transitions must be requested before setContentView, or requestFeature throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 
-        binding = CollapsingToolbarBinding.inflate(getLayoutInflater());
+        binding = CollapsingToolbarBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
