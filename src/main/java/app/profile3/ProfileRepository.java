@@ -14,9 +14,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
-import upload.FileUploader;
-import upload.UploadError;
-import upload.UploadListener;
+import app.media.MediaUploadListener;
+import app.media.MediaUploader;
+import app.model.UploadedMedia;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import app.util3.RequestBuilder;
  * Repository bridging network requests, uploads and the cache to a single presenter. Every
  * callback checks for a null presenter, so responses that arrive before setView are dropped.
  */
-public class ProfileRepository implements ProfileDataSource, ProfileRequest.ProfileCallback, BundleRequest.BundleCallback, UploadListener {
+public class ProfileRepository implements ProfileDataSource, ProfileRequest.ProfileCallback, BundleRequest.BundleCallback, MediaUploadListener {
 
     private final Context context;
     private final DbHelper session;
@@ -87,7 +87,7 @@ public class ProfileRepository implements ProfileDataSource, ProfileRequest.Prof
         if (login != null) {
             // The context is cast to Activity, so this repository must be built with an Activity
             // context whenever uploads are used.
-            FileUploader uploader = new FileUploader((Activity) context, login.getSessionId(), ContextUtils.getVersionCode(context), this);
+            MediaUploader uploader = new MediaUploader((Activity) context, login.getSessionId(), ContextUtils.getVersionCode(context), this);
             uploader.upload(imageUri, "image", cropUri, "profiles", false);
         }
     }
@@ -103,17 +103,17 @@ public class ProfileRepository implements ProfileDataSource, ProfileRequest.Prof
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onMessageSent() {
         if (view != null) {
             view.hideLoading();
         }
     }
 
     @Override
-    public void onRequestError(UploadError error) {
+    public void onMediaUploaded(UploadedMedia error) {
         if (view != null) {
-            // An upload error shows the server message from the error response.
-            view.showErrorMessage(error.getResponse().getMessage());
+            // Each uploaded file hands its server name to the presenter, which sends them once all are up.
+            view.showErrorMessage(error.getUploadFile().getFileName());
         }
     }
 

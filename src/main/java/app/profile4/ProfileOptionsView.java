@@ -35,11 +35,6 @@ public interface ProfileOptionsView {
 
     void addActionButton();
 
-    /**
-     * Opens the change log of the shown profile's information (the screen's secondary button).
-     */
-    void interactionConfigurationChanged();
-
     void removeItem(int position);
 
     /**
@@ -49,6 +44,9 @@ public interface ProfileOptionsView {
 
     void showUpdatedOption(UserInfo userInfo);
 
+    /**
+     * Opens the change log of the shown profile's information (the screen's secondary button).
+     */
     void refreshView();
     void showList(ArrayList<UserInfo> list);
 }

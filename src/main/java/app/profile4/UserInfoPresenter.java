@@ -384,7 +384,7 @@ public class UserInfoPresenter implements ProfileOptionsView {
     }
 
     @Override
-    public void interactionConfigurationChanged() {
+    public void refreshView() {
         Intent logIntentFactory = new Intent((Context) view, LogActivity.class);
         logIntentFactory.putExtra("data", this.profile.getUserInfoLogs());
         view.getActivity().startActivity(logIntentFactory);

@@ -73,7 +73,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
     }
 
     private void onAddClick(View view) {
-        presenter.interactionConfigurationChanged();
+        presenter.refreshView();
     }
 
     private void onActionClick(View view) {
