@@ -2,11 +2,11 @@ package com.valtevel.woworker.ui.profile.privateposts;
 
 import app.base.BaseActivity;
 import app.binding.CollapsingHeaderBinding2;
-import app.tasks.TaskContinuation;
+import kotlin.coroutines.Continuation;
 import app.threading.BackgroundExecutor;
 import app.util3.AppSession;
 import app.util3.DispatcherRunner;
-import app.visualizations.VisualizationsUseCase;
+import app.callback5.SendIxbeNo;
 import app.wall.WallFragment;
 
 import android.content.Context;
@@ -31,13 +31,13 @@ public class PrivatePostActivity extends BaseActivity {
    * Resolves the use case from Koin on each call, so it must be registered before the first stop
    * of this screen; the first argument is passed as true.
    */
-  private static Object sendVisualizations(TaskContinuation continuation) {
-    return ((VisualizationsUseCase) KoinJavaComponent.get(VisualizationsUseCase.class)).invoke(true, continuation);
+  private static Object sendVisualizations(Continuation continuation) {
+    return ((SendIxbeNo) KoinJavaComponent.get(SendIxbeNo.class)).invoke(true, continuation);
   }
 
   private static void runVisualizations() {
     // Runs the send through the dispatcher, which supplies the continuation the use case needs.
-    DispatcherRunner.run(continuation -> sendVisualizations((TaskContinuation) continuation));
+    DispatcherRunner.run(continuation -> sendVisualizations((Continuation) continuation));
   }
 
   private void showPostsFragment() {
