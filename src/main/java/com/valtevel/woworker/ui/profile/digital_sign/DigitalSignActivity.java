@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.profile.digital_sign;
 
 import app.base.BaseActivity;
 
-import binding.DigitalSignBinding;
+import app.binding.CollapsingToolbarBinding3;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import app.util3.AppSession;
 import com.valtevel.woworker.utils.AppUtils;
 
 public class DigitalSignActivity extends BaseActivity {
-   private DigitalSignBinding binding;
+   private CollapsingToolbarBinding3 binding;
 
    /**
     * Applies the gradient and scrim colours to the collapsing toolbar, then installs the toolbar
@@ -61,7 +61,7 @@ public class DigitalSignActivity extends BaseActivity {
          }
 
          actionBar.setHomeAsUpIndicator(drawable);
-         DigitalSignBinding current = this.binding;
+         CollapsingToolbarBinding3 current = this.binding;
          current.collapsingToolbar.setStatusBarScrimColor(androidx.core.content.ContextCompat.getColor(current.getRoot().getContext(), 2131100622));
          current = this.binding;
          current.collapsingToolbar.setContentScrimColor(androidx.core.content.ContextCompat.getColor(current.getRoot().getContext(), 2131100622));
@@ -100,7 +100,7 @@ public class DigitalSignActivity extends BaseActivity {
       // 12 is Window.FEATURE_CONTENT_TRANSITIONS; it must be requested before setContentView or
       // the window rejects it.
       this.getWindow().requestFeature(12);
-      this.binding = DigitalSignBinding.inflate(this.getLayoutInflater());
+      this.binding = CollapsingToolbarBinding3.inflate(this.getLayoutInflater());
       this.setContentView(this.binding.getRoot());
       this.setSupportActionBar(this.binding.toolbar);
       this.setupToolbar();
