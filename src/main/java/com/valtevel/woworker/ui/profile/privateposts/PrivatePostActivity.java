@@ -55,7 +55,7 @@ public class PrivatePostActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = CollapsingHeaderBinding2.inflate(getLayoutInflater());
+    binding = CollapsingHeaderBinding2.getInflated(getLayoutInflater());
     setContentView(binding.getRoot());
     setSupportActionBar(binding.toolbar);
     setToolbarTitleColored(AppSession.getSessionString("PRIVATE_POSTS"), 0);
