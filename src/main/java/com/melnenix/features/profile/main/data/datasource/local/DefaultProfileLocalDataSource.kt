@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import mapper.ProfileMapper
 import datasource.ProfileLocalDataSource
-import entity.ProfileCacheEntity
+import profile.entity.ProfileDataEntity
 import profile.entity.ProfileEntity
 import profile.model.Profile
 import org.koin.core.annotation.Single
@@ -34,7 +34,7 @@ internal class DefaultProfileLocalDataSource(
         // The row is keyed by the caller's userId as profileId, while userId holds the profile's
         // own id, so one user can cache profiles of others.
         profileDao.upsert(
-            ProfileCacheEntity(
+            ProfileDataEntity(
                 profileId = userId,
                 userId = profile.userId,
                 updatedAt = now,
@@ -56,7 +56,7 @@ internal class DefaultProfileLocalDataSource(
      * the DAO flow.
      */
     private class MappedProfileFlow(
-        private val source: Flow<ProfileCacheEntity?>,
+        private val source: Flow<ProfileDataEntity?>,
     ) : Flow<Profile?> {
         override suspend fun collect(collector: FlowCollector<Profile?>) {
             source.collect(
@@ -68,8 +68,8 @@ internal class DefaultProfileLocalDataSource(
 
         private class MappedProfileCollector(
             private val collector: FlowCollector<Profile?>,
-        ) : FlowCollector<ProfileCacheEntity?> {
-            override suspend fun emit(value: ProfileCacheEntity?) {
+        ) : FlowCollector<ProfileDataEntity?> {
+            override suspend fun emit(value: ProfileDataEntity?) {
                 collector.emit(
                     value?.json?.let { json ->
                         Json.decodeFromString(

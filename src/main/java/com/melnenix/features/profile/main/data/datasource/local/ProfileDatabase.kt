@@ -5,11 +5,11 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.profile.data.ProfileDataDao
-import entity.ProfileCacheEntity
+import profile.entity.ProfileDataEntity
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 @Database(
-    entities = [ProfileCacheEntity::class],
+    entities = [ProfileDataEntity::class],
     version = 1,
     exportSchema = false
 )
