@@ -31,14 +31,14 @@ internal class DefaultProfileLocalDataSource(
         val entity = ProfileMapper.toEntity(profile)
         val json = Json.encodeToString(ProfileEntity.serializer(), entity)
 
-        // The row is keyed by the caller's userId as profileId, while userId holds the profile's
+        // The row is keyed by the caller's userId, while requestedUserId holds the profile's
         // own id, so one user can cache profiles of others.
         profileDao.upsert(
             ProfileDataEntity(
-                profileId = userId,
-                userId = profile.userId,
-                updatedAt = now,
-                json = json
+                userId,
+                profile.userId,
+                now,
+                json
             )
         )
     }
@@ -48,7 +48,7 @@ internal class DefaultProfileLocalDataSource(
     }
 
     override suspend fun deleteProfile(userId: String) {
-        profileDao.deleteByProfileId(userId)
+        profileDao.deleteByUserId(userId)
     }
 
     /**
@@ -71,7 +71,7 @@ internal class DefaultProfileLocalDataSource(
         ) : FlowCollector<ProfileDataEntity?> {
             override suspend fun emit(value: ProfileDataEntity?) {
                 collector.emit(
-                    value?.json?.let { json ->
+                    value?.data?.let { json ->
                         Json.decodeFromString(
                             ProfileEntity.serializer().nullable,
                             json
