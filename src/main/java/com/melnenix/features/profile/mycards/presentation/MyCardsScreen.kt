@@ -1,7 +1,8 @@
 package com.melnenix.features.profile.mycards.presentation
 
 import androidx.compose.runtime.Composable
-import mycards.MyCardsRoot
+import androidx.compose.runtime.currentComposer
+import profile.mycards.MyCardsScreen2
 import org.koin.core.annotation.Single
 import app.scaffold.ScaffoldState
 
@@ -13,6 +14,7 @@ class MyCardsScreen {
      */
     @Composable
     fun Screen(scaffoldState: ScaffoldState?, onNavigateUp: () -> Unit) {
-        MyCardsRoot(scaffoldState = scaffoldState, onNavigateUp = onNavigateUp)
+        // Compiled Compose code: the composer is passed, and defaults bit 4 leaves the view model to Koin.
+        MyCardsScreen2.MyCardsRoot(scaffoldState, onNavigateUp, null, currentComposer, 0, 4)
     }
 }

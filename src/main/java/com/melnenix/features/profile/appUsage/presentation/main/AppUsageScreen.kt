@@ -1,7 +1,8 @@
 package com.melnenix.features.profile.appUsage.presentation.main
 
 import androidx.compose.runtime.Composable
-import appusage.AppUsageScreenRoot
+import androidx.compose.runtime.currentComposer
+import app.appusage2.AppUsageScreenKt
 import app.scaffold.ScaffoldState
 import org.koin.core.annotation.Single
 
@@ -12,6 +13,7 @@ import org.koin.core.annotation.Single
 class AppUsageScreen {
     @Composable
     fun Screen(onNavigate: (Any) -> Unit, scaffoldState: ScaffoldState) {
-        AppUsageScreenRoot(onNavigate, scaffoldState)
+        // Compiled Compose code: the composer is passed, and defaults bit 4 leaves the view model to Koin.
+        AppUsageScreenKt.AppUsageScreenRoot(onNavigate, scaffoldState, null, currentComposer, 0, 4)
     }
 }
