@@ -7,7 +7,7 @@ import usecases.DeleteUserInfo
 
 @Single
 class DefaultDeleteUserInfo(private val repository: InformationRepository) : DeleteUserInfo {
-    override suspend operator fun invoke(userInfoId: Int): AuthResult<Any?> {
+    override suspend operator fun invoke(userInfoId: Int): AuthResult<*> {
         // Only the outcome matters to callers; any success payload is replaced by true.
         return when (val result = repository.removePersonalInfo(userInfoId)) {
             is AuthResult.ErrorResult<*> -> {

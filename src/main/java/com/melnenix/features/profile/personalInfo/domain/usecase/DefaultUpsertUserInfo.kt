@@ -8,7 +8,7 @@ import userinfo.UpsertUserInfo
 
 @Single
 class DefaultUpsertUserInfo(private val repository: InformationRepository) : UpsertUserInfoUseCase {
-    override suspend operator fun invoke(data: UpsertUserInfo): AuthResult<Any?> {
+    override suspend operator fun invoke(data: UpsertUserInfo): AuthResult<*> {
         // The repository's success payload is dropped; callers get only true on success.
         return when (val result = repository.upsertPersonalInfo(data)) {
             is AuthResult.ErrorResult<*> -> {

@@ -7,7 +7,7 @@ import usecases.VerifyUserInfo
 
 @Single
 class DefaultVerifyUserInfo(private val repository: InformationRepository) : VerifyUserInfo {
-    override suspend operator fun invoke(userInfoId: Int, securityCode: String): AuthResult<Any?> {
+    override suspend operator fun invoke(userInfoId: Int, securityCode: String): AuthResult<*> {
         // A wrong code comes back as whatever ErrorResult the repository returns; no retry here.
         return when (val result = repository.verifyPersonalInfo(userInfoId, securityCode)) {
             is AuthResult.ErrorResult<*> -> {
