@@ -103,12 +103,12 @@ class ProfileViewModel(
     private fun createShortCut(userId: String) {
         val code = MessageKey.PERSONAL_CARD
 
-        // Both labels come from the route entry for PERSONAL_CARD; when that entry is absent, both
-        // are null.
+        // Both labels come from the translation of PERSONAL_CARD ("RESOURCE_NOT_FOUND" when it is
+        // absent, never null, as the shortcut builder requires).
         val shortcut = ShortCut(
             type = CardType.CARD,
-            shortLabel = state.value.route[code],
-            longLabel = state.value.route[code],
+            shortLabel = state.value.route.getString(code),
+            longLabel = state.value.route.getString(code),
             iconRes = R.drawable.ic_card_primary_24dp,
             destination = ScreenCardDetail(userId)
         )
