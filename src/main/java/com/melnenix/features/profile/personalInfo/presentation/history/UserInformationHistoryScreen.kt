@@ -3,7 +3,9 @@ package com.melnenix.features.profile.personalInfo.presentation.history
 import androidx.compose.runtime.Composable
 import org.koin.core.annotation.Single
 import app.scaffold.ScaffoldState
-import userhistory.UserInformationHistoryScreenRoot
+import androidx.compose.runtime.currentComposer
+import functions.ActionCallback
+import history.UserInformationHistoryScreenKt
 
 @Single
 class UserInformationHistoryScreen {
@@ -12,6 +14,9 @@ class UserInformationHistoryScreen {
      */
     @Composable
     fun Screen(scaffoldState: ScaffoldState, onNavigateUp: () -> Unit) {
-        UserInformationHistoryScreenRoot(scaffoldState, onNavigateUp)
+        // Compiled Compose code: the composer is passed, and defaults bit 4 leaves the view model to Koin.
+        UserInformationHistoryScreenKt.UserInformationHistoryScreenRoot(
+            scaffoldState, ActionCallback { onNavigateUp() }, null, currentComposer, 0, 4
+        )
     }
 }
