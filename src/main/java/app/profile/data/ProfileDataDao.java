@@ -10,7 +10,7 @@ public interface ProfileDataDao {
     /**
      * Emits the stored entity for the pair, or null when no row matches.
      */
-    Flow observeProfile(String str, String str2);
+    Flow<ProfileDataEntity> observeProfile(String str, String str2);
 
     Object upsert(ProfileDataEntity profileDataEntity, Continuation continuation);
 

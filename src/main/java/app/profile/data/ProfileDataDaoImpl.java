@@ -91,7 +91,7 @@ public final class ProfileDataDaoImpl implements ProfileDataDao {
     }
 
     @Override
-    public Flow observeProfile(final String userId, final String requestedUserId) {
+    public Flow<ProfileDataEntity> observeProfile(final String userId, final String requestedUserId) {
       // The statement is built once and reused by every query run of the flow, and it is released
       // only in finalize.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ProfileDataEntity WHERE userId = ? AND requestedUserId = ?", 2);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import mapper.ProfileMapper
+import model.mapper.ModelConverters
 import datasource.ProfileLocalDataSource
 import profile.entity.ProfileDataEntity
 import profile.entity.ProfileEntity
@@ -28,7 +28,7 @@ internal class DefaultProfileLocalDataSource(
         // Write time in epoch milliseconds, stored as updatedAt on every upsert, overwriting the
         // previous value.
         val now = System.currentTimeMillis()
-        val entity = ProfileMapper.toEntity(profile)
+        val entity = ModelConverters.toEntity(profile)
         val json = Json.encodeToString(ProfileEntity.serializer(), entity)
 
         // The row is keyed by the caller's userId, while requestedUserId holds the profile's
@@ -36,7 +36,7 @@ internal class DefaultProfileLocalDataSource(
         profileDao.upsert(
             ProfileDataEntity(
                 userId,
-                profile.userId,
+                profile.id,
                 now,
                 json
             )
@@ -75,7 +75,7 @@ internal class DefaultProfileLocalDataSource(
                         Json.decodeFromString(
                             ProfileEntity.serializer().nullable,
                             json
-                        )?.let(ProfileMapper::toDomain)
+                        )?.let(ModelConverters::toModel)
                     }
                 )
             }
