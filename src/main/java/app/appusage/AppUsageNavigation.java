@@ -47,32 +47,32 @@ public abstract class AppUsageNavigation {
         Intrinsics.checkNotNullParameter(finish, "finish");
         Intrinsics.checkNotNullParameter(appUsageScreens, "appUsageScreens");
 
-        // The key 106925544 must stay equal to the one passed to o_2.Q below so that composition
+        // The key 106925544 must stay equal to the one passed to traceEventStart below so that composition
         // tracing matches this lambda.
-        androidx.compose.runtime.internal.ComposableLambda content = c_2.c(106925544, true, new Function4() {
+        androidx.compose.runtime.internal.ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(106925544, true, new Function4() {
             @Override
             public Object invoke(Object scope, Object entry, Object composer, Object changed) {
-                render((m0.b_2) scope, (androidx.navigation.NavBackStackEntry) entry, (l_2) composer, ((Number) changed).intValue());
+                render((androidx.compose.animation.AnimatedContentScope) scope, (androidx.navigation.NavBackStackEntry) entry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void render(m0.b_2 composable, androidx.navigation.NavBackStackEntry it, l_2 composer, int changed) {
+            public final void render(androidx.compose.animation.AnimatedContentScope composable, androidx.navigation.NavBackStackEntry it, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (o_2.H()) {
-                    o_2.Q(106925544, changed, -1, "com.melnenix.features.profile.appUsage.navigation.featureAppUsage.<anonymous> (AppUsageNavigation.kt:17)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(106925544, changed, -1, "com.melnenix.features.profile.appUsage.navigation.featureAppUsage.<anonymous> (AppUsageNavigation.kt:17)");
                 }
                 AppUsageScreen appUsageScreen = appUsageScreens.getAppUsageScreen();
-                composer.T(-416583677);
+                composer.startReplaceGroup(-416583677);
                 // The event handler is rebuilt only when navController or finish changes;
                 // otherwise the cached instance is reused across recompositions.
-                boolean invalid = composer.C(navController) | composer.S(finish);
+                boolean invalid = composer.changedInstance(navController) | composer.changed(finish);
                 final NavHostController controller = navController;
                 final Function0 onFinish = finish;
-                Object cached = composer.A();
-                // The sentinel from l_2.a.a() marks an empty slot, so the lambda is created on the
+                Object cached = composer.rememberedValue();
+                // The sentinel from Composer.Companion.getEmpty() marks an empty slot, so the lambda is created on the
                 // first composition even when nothing is invalid.
-                if (invalid || cached == l_2.a.a()) {
+                if (invalid || cached == Composer.Companion.getEmpty()) {
                     // Routes screen events: navigate to a destination or finish the flow
                     cached = (kotlin.jvm.functions.Function1) event -> {
                         NavEvent navEvent = (NavEvent) event;
@@ -91,18 +91,18 @@ public abstract class AppUsageNavigation {
                         }
                         return Unit.INSTANCE;
                     };
-                    composer.q(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) cached;
-                // Closes the group opened by composer.T above; the two calls must stay paired.
-                composer.N();
+                // Closes the group opened by composer.startReplaceGroup above; the two calls must stay paired.
+                composer.endReplaceGroup();
                 appUsageScreen.Screen(onEvent, scaffoldState, composer, AppUsageScreen.$stable << 6);
-                if (o_2.H()) {
-                    o_2.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         });
-        androidx.navigation.compose.ComposeNavigator navigator = (androidx.navigation.compose.ComposeNavigator) receiver.getProvider().d(androidx.navigation.compose.ComposeNavigator.class);
+        androidx.navigation.compose.ComposeNavigator navigator = (androidx.navigation.compose.ComposeNavigator) receiver.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class);
         // The argument list is empty, so this loop adds nothing at present.
         Iterable arguments = kotlin.collections.CollectionsKt.emptyList();
         Map typeMap = MapsKt.emptyMap();
