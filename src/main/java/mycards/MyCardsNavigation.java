@@ -33,11 +33,11 @@ import app.scaffold.ScaffoldState;
 
 import androidx.compose.animation.AnimatedContentScope;
 
-import route.MyCardsRoute;
+import app.cards.ScreenCardDetail;
 
 public abstract class MyCardsNavigation {
     /**
-     * Registers the MyCardsRoute destination on the graph, with no arguments, no deep links and no
+     * Registers the ScreenCardDetail destination on the graph, with no arguments, no deep links and no
      * transitions.
      */
     public static final void addMyCardsRoute(NavGraphBuilder builder, final ScaffoldState scaffoldState, final Function0 finish, final MyCardsScreens myCardsScreens) {
@@ -71,7 +71,7 @@ public abstract class MyCardsNavigation {
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
         Map map = MapsKt.emptyMap();
         Iterable iterable = CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MyCardsRoute.class), map, content);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenCardDetail.class), map, content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
             destination.deepLink(deepLink);
         }
