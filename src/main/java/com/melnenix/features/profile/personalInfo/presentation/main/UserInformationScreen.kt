@@ -3,7 +3,9 @@ package com.melnenix.features.profile.personalInfo.presentation.main
 import androidx.compose.runtime.Composable
 import org.koin.core.annotation.Single
 import app.scaffold.ScaffoldState
-import userinfo.UserInformationScreenRoot
+import androidx.compose.runtime.currentComposer
+import app.userinfo2.UserInformationScreenKt
+import functions.SessionConfig
 
 @Single
 class UserInformationScreen {
@@ -12,6 +14,10 @@ class UserInformationScreen {
      */
     @Composable
     fun Screen(onNavigate: (String) -> Unit, scaffoldState: ScaffoldState) {
-        UserInformationScreenRoot(onNavigate, scaffoldState)
+        // Compiled Compose code: the composer is passed, and defaults bits 4, 8 and 16 leave the
+        // three view models to Koin.
+        UserInformationScreenKt.UserInformationScreen(
+            SessionConfig { onNavigate(it as String) }, scaffoldState, null, null, null, currentComposer, 0, 28
+        )
     }
 }
