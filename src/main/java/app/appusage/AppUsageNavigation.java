@@ -106,7 +106,7 @@ public abstract class AppUsageNavigation {
         // The argument list is empty, so this loop adds nothing at present.
         Iterable arguments = kotlin.collections.CollectionsKt.emptyList();
         Map typeMap = MapsKt.emptyMap();
-        androidx.navigation.compose.ComposeNavigatorDestinationBuilder destination = new androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, Reflection.getOrCreateKotlinClass(AppUsageRoute.class), typeMap, content);
+        androidx.navigation.compose.ComposeNavigatorDestinationBuilder destination = new androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, Reflection.getOrCreateKotlinClass(AppUsageRoute.class), typeMap, (Function4) content);
         Iterator it = arguments.iterator();
         while (it.hasNext()) {
             destination.deepLink((NavDeepLink) it.next());
