@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import cards.CustomText;
+import app.mycards.ui.UiCard;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class ItemContent extends Lambda implements Function4 {
             }
             // index comes from the lazy list, which was sized from this same list, so it stays in
             // range.
-            CustomText card = (CustomText) this.items.get(index);
+            UiCard card = (UiCard) this.items.get(index);
             composer.startReplaceGroup(308164898);
             MyCardsScreen2.CardItem(card, this.state.getCurrentTime(), LazyItemScopeCalls.fillParentMaxWidth(itemScope, Modifier.Companion, 0.0F, 1, null), composer, 0, 0);
             composer.endReplaceGroup();

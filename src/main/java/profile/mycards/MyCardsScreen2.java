@@ -40,7 +40,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import cards.CustomText;
+import app.mycards.ui.UiCard;
 import cards.PageIndicatorKt;
 
 import dates.DateFormatting;
@@ -128,8 +128,8 @@ public abstract class MyCardsScreen2 {
      * each alignment branch in CardInfo, CardInfoContainer and CardItemContent can be seen. The
      * trailing nulls mean no barcode bitmap, so QrCard draws the placeholder for them.
      */
-    private static final List<CustomText> sampleCards = CollectionsKt.listOf(
-            new CustomText(
+    private static final List<UiCard> sampleCards = CollectionsKt.listOf(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -150,7 +150,7 @@ public abstract class MyCardsScreen2 {
                     1024,
                     null
             ),
-            new CustomText(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -171,7 +171,7 @@ public abstract class MyCardsScreen2 {
                     1024,
                     null
             ),
-            new CustomText(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -551,7 +551,7 @@ public abstract class MyCardsScreen2 {
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((UiCard) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -706,7 +706,7 @@ public abstract class MyCardsScreen2 {
      * otherwise it shows the barcode bitmap, or the placeholder drawable when there is no bitmap
      * or no card.
      */
-    public static final void QrCard(CustomText card, boolean isLoading, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void QrCard(UiCard card, boolean isLoading, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer qrComposer = composer.startRestartGroup(353139572);
         if ((defaults & 1) != 0) {
@@ -784,7 +784,7 @@ public abstract class MyCardsScreen2 {
                         Bitmap bitmap = null;
                         Modifier innerModifier = PaddingCalls.padding(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
                         boolean loading = isLoading;
-                        CustomText shownCard = card;
+                        UiCard shownCard = card;
                         MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(cardComposer, 0);
                         CompositionLocalMap innerLocalMap = cardComposer.getCurrentCompositionLocalMap();
@@ -814,9 +814,9 @@ public abstract class MyCardsScreen2 {
                             cardComposer.startReplaceGroup(-1201391260);
                             ProgressIndicatorCalls.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
                             cardComposer.endReplaceGroup();
-                        } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
+                        } else if ((shownCard != null ? shownCard.getCodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getCodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
@@ -848,7 +848,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit QrCardWithFlags(CustomText card, boolean isLoading, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit QrCardWithFlags(UiCard card, boolean isLoading, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         QrCard(card, isLoading, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -857,7 +857,7 @@ public abstract class MyCardsScreen2 {
         return getCardWidth(cardWidth);
     }
 
-    public static final void cardBody(CustomText card, int cardWidth, Composer composer, int changed) {
+    public static final void cardBody(UiCard card, int cardWidth, Composer composer, int changed) {
         CardItemContent(card, cardWidth, composer, changed);
     }
 
@@ -870,7 +870,7 @@ public abstract class MyCardsScreen2 {
         return it.getValue();
     }
 
-    private static final Unit CardInfoWithFlags(CustomText card, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardInfoWithFlags(UiCard card, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardInfo(card, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -879,7 +879,7 @@ public abstract class MyCardsScreen2 {
      * Shows the card title and, when getShowFields is true, the field values joined with " - ".
      * The column's horizontal alignment follows the card's CardStyle.
      */
-    public static final void CardInfo(CustomText card, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardInfo(UiCard card, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer infoComposer = composer.startRestartGroup(-351005603);
@@ -908,7 +908,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-351005603, dirty, -1, "com.melnenix.features.profile.mycards.presentation.CardInfo (MyCardsScreen.kt:353)");
             }
-            CardStyle style = card.getAlignment();
+            CardStyle style = card.getStyle();
             Alignment.Horizontal horizontalAlignment;
             // The when over CardStyle must be exhaustive; any unexpected value throws.
             switch (style) {
@@ -949,17 +949,17 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            String title = card.getTitle();
+            String title = card.getProfileName();
             // An alternate text colour switches the text to the card colour, which keeps it
             // readable on the card background.
-            long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
+            long textColor = card.isWhiteText() ? AppColors.getCardColor() : AppColors.getCardTextColor();
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             // The title is limited to one line, while the fields below can take two lines.
             TextCalls.Text(title, null, textColor, 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
             infoComposer.startReplaceGroup(-1827211013);
-            if (card.getShowFields()) {
-                List fields = card.getFields();
+            if (card.isCodeContentVisible()) {
+                List fields = card.getCodeContents();
                 infoComposer.startReplaceGroup(-1827207402);
                 Object transformValue = infoComposer.rememberedValue();
                 // The join transform has no keys and is remembered once, because it depends on
@@ -972,7 +972,7 @@ public abstract class MyCardsScreen2 {
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
                 TextCalls.Text(CollectionsKt.joinToString(fields, " - ", "", "", -1, "...", transform), null,
-                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
+                        card.isWhiteText() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }
             infoComposer.endReplaceGroup();
@@ -988,7 +988,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit CardInfoContainerWithFlags(CustomText card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardInfoContainerWithFlags(UiCard card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardInfoContainer(card, horizontalPadding, verticalPadding, infoHeight, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -997,7 +997,7 @@ public abstract class MyCardsScreen2 {
      * Row that places CardInfo between weighted spacers. The spacer weights shift the 11.3-weight
      * info block according to CardStyle.
      */
-    public static final void CardInfoContainer(CustomText card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardInfoContainer(UiCard card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer containerComposer = composer.startRestartGroup(1304293468);
@@ -1070,9 +1070,9 @@ public abstract class MyCardsScreen2 {
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
-            if (card.getAlignment() != CardStyle.START) {
+            if (card.getStyle() != CardStyle.START) {
                 Modifier.Companion companion = Modifier.Companion;
-                CardStyle style = card.getAlignment();
+                CardStyle style = card.getStyle();
                 float leadingWeight;
                 // Leading and trailing weights are START 0/4, CENTER 2/2 and END 4/0. Every style
                 // adds up to 15.3 with the info block, so the info width stays the same.
@@ -1093,8 +1093,8 @@ public abstract class MyCardsScreen2 {
             Modifier.Companion companion = Modifier.Companion;
             CardInfo(card, RowScopeCalls.weight(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
-            if (card.getAlignment() != CardStyle.END) {
-                CardStyle style = card.getAlignment();
+            if (card.getStyle() != CardStyle.END) {
+                CardStyle style = card.getStyle();
                 float trailingWeight;
                 switch (style) {
                     case START:
@@ -1126,7 +1126,7 @@ public abstract class MyCardsScreen2 {
      * One pager item: subtitle label, a card sized from its own measured width, and a date line
      * for currentTime aligned to the end.
      */
-    public static final void CardItem(CustomText card, long currentTime, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardItem(UiCard card, long currentTime, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer itemComposer = composer.startRestartGroup(366066640);
@@ -1199,7 +1199,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            String subtitle = card.getSubtitle();
+            String subtitle = card.getName();
             long subtitleColor = AppColors.getLabelColor();
             long subtitleSize = TextUnitKt.getSp(13);
             Modifier.Companion companion = Modifier.Companion;
@@ -1282,7 +1282,7 @@ public abstract class MyCardsScreen2 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit CardItemWithFlags(CustomText card, long currentTime, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardItemWithFlags(UiCard card, long currentTime, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardItem(card, currentTime, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -1292,7 +1292,7 @@ public abstract class MyCardsScreen2 {
      * sizes scale with the card width so layout is the same at any size. Example: at 340dp width
      * the logo is 85dp, the side padding is 17dp and the top padding is 34dp.
      */
-    private static final void CardItemContent(CustomText card, int cardWidth, Composer composer, int changed) {
+    private static final void CardItemContent(UiCard card, int cardWidth, Composer composer, int changed) {
         int dirty = changed;
         Composer contentComposer = composer.startRestartGroup(-2083813855);
         if ((changed & 6) == 0) {
@@ -1334,7 +1334,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            SingletonAsyncImageCalls.AsyncImage(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            SingletonAsyncImageCalls.AsyncImage(card.getImageUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
@@ -1362,7 +1362,7 @@ public abstract class MyCardsScreen2 {
             UpdaterCalls.set(columnUpdater, columnModifier, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
-            CardStyle style = card.getAlignment();
+            CardStyle style = card.getStyle();
             androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement;
             // The logo row's arrangement follows the same START, CENTER and END mapping as the
             // text alignment.
@@ -1405,7 +1405,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
-            SingletonAsyncImageCalls.AsyncImage(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
+            SingletonAsyncImageCalls.AsyncImage(card.getProfileImageUrl(), card.getProfileName(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
@@ -1424,7 +1424,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit CardItemContentWithFlags(CustomText card, int cardWidth, int changed, Composer composer, int recomposeChanged) {
+    private static final Unit CardItemContentWithFlags(UiCard card, int cardWidth, int changed, Composer composer, int recomposeChanged) {
         CardItemContent(card, cardWidth, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
