@@ -320,7 +320,7 @@ public abstract class MyCardsScreen2 {
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventStart(-958084494, topBarChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsRoot.<anonymous> (MyCardsScreen.kt:94)");
                             }
-                            ReadOnlyStringMap topBarStrings = MyCardsScreen2.currentState(stateHolder).getStrings();
+                            ReadOnlyStringMap topBarStrings = MyCardsScreen2.currentState(stateHolder).getRoute();
                             topBarComposer.startReplaceGroup(1619631589);
                             boolean viewModelChanged = topBarComposer.changedInstance(screenViewModel);
                             MyCardsViewModel actionTarget = screenViewModel;
@@ -351,7 +351,7 @@ public abstract class MyCardsScreen2 {
                 boundViewModel = screenViewModel;
                 // The shift moves bits into the scaffold call's own flag layout. The transparent
                 // colour lets the screen background show behind the scaffold bar.
-                scaffoldState.setTopBar(topBar, null, null, null, 0, transparent, 0L, rootComposer, dirty << 21 & 0x1c00000 | 0x30006, 94);
+                scaffoldState.initState(topBar, null, null, null, 0, transparent, 0L, rootComposer, dirty << 21 & 0x1c00000 | 0x30006, 94);
                 Unit unit = Unit.INSTANCE;
             }
             rootComposer.endReplaceGroup();
@@ -367,7 +367,7 @@ public abstract class MyCardsScreen2 {
             rootComposer.endReplaceGroup();
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onStart, rootComposer, 0);
+            LaunchEffectOnStartKt.launchEffectOnStart(onStart, rootComposer, 0);
             Flow events = effectViewModel.getEvents();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
@@ -487,7 +487,7 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(1484872135, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsScreen (MyCardsScreen.kt:156)");
             }
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, screenComposer, 0, 3);
-            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
+            androidx.compose.foundation.gestures.FlingBehavior flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
             screenComposer.startReplaceGroup(385434116);
             Object indexValue = screenComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -529,7 +529,7 @@ public abstract class MyCardsScreen2 {
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
             // installed it, and drawing it here would show two bars.
             if (!hasScaffold) {
-                MyCardsTopAppBar(state.getStrings(), action, screenComposer, dirty >> 3 & 0x70);
+                MyCardsTopAppBar(state.getRoute(), action, screenComposer, dirty >> 3 & 0x70);
             }
             screenComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -551,7 +551,7 @@ public abstract class MyCardsScreen2 {
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((UiCard) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((UiCard) state.getCards().get(currentIndexValue(currentIndex)), state.isReady(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -613,7 +613,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            AppBarCalls.TopAppBar(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
+            AppBarCalls.TopAppBar(ComposableSingletons.INSTANCE.getFirstContent(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -1224,7 +1224,7 @@ public abstract class MyCardsScreen2 {
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
             CardKt.Card(SizeCalls.height(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
-                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
+                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
@@ -1379,8 +1379,8 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
-                    null), 0.0F, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
+            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+                    null), 0.0F, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
             MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -1405,13 +1405,13 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
-            SingletonAsyncImageCalls.AsyncImage(card.getProfileImageUrl(), card.getProfileName(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
+            SingletonAsyncImageCalls.AsyncImage(card.getProfileImageUrl(), card.getProfileName(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
             // are about 16.7dp, 5.2dp and 56.7dp.
-            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
-                    DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
+            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 65),
+                    DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
             contentComposer.endNode();
             contentComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

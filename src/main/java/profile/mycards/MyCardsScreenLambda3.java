@@ -1,5 +1,6 @@
 package profile.mycards;
 
+import app.compose.ColorCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -47,7 +48,7 @@ final class MyCardsScreenLambda3 implements Function3 {
             }
             // The default mask 94 sets bits 1-4 and 6, so the three nulls, the 0 and the 0L take
             // their defaults. scaffoldState's flags move from bits 1-3 to bits 22-24.
-            scaffoldState.initState(ComposableSingletons.INSTANCE.getSecondContent(), null, null, null, 0, Color.Companion.getContainerColor(), 0L, composer, ((i << 21) & 29360128) | 196614, 94);
+            scaffoldState.initState(ComposableSingletons.INSTANCE.getSecondContent(), null, null, null, 0, ColorCalls.getTransparent(), 0L, composer, ((i << 21) & 29360128) | 196614, 94);
             // Mask 11 sets bits 0, 1 and 3, so profileName becomes empty, profileImageUrl null,
             // and currentTime the clock reading at this call.
             MyCardsState myCardsState = new MyCardsState(null, null, MyCardsScreen2.getSampleCards(), 0L, MyCardsScreen2.getStrings(), false, null, 11, null);
