@@ -46,7 +46,7 @@ import cards.PageIndicatorKt;
 import dates.DateFormatting;
 
 import designsystem.AppColors;
-import designsystem.CloseIconKt;
+import designsystem.theme.IconsKt;
 import designsystem.IconTint;
 
 import app.util.DimensionsKt;
@@ -668,7 +668,7 @@ public abstract class MyCardsScreen2 {
                         }
                         UpdaterCalls.set(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
+                        androidx.compose.ui.graphics.painter.Painter closeIcon = IconsKt.getIcClose(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
