@@ -17,7 +17,7 @@ import content.ExternalContentResponse;
 import app.userinfo3.UserInfoLogResponse;
 import userinfolog.UserInfoLogMapper;
 import userinfo.response.UserInfoResponse;
-import userinfo.UserInfoMapper;
+import app.mapper4.ModelMapper;
 import app.terms.TermsMapper;
 import document.TermsResponse;
 import mapping2.CollectionMapper;
@@ -65,7 +65,7 @@ public abstract class DetailMappersKt {
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
         Iterator it = userInfo.iterator();
         while (it.hasNext()) {
-            arrayList3.add(UserInfoMapper.toUserInfo((UserInfoResponse) it.next()));
+            arrayList3.add(ModelMapper.toModel((UserInfoResponse) it.next()));
         }
         boolean followsMe = HttpClientConfigKt.toBoolean(profileResponse.getFollowsMe());
         boolean follow = HttpClientConfigKt.toBoolean(profileResponse.getFollow());
