@@ -23,7 +23,7 @@ import document.TermsResponse;
 import mapping2.CollectionMapper;
 import app.score2.ScoreProfile2;
 import profile.card.CardResponse;
-import card.CardMapper;
+import app.model.mapping.ModelMappersKt;
 import converter.ModelConvertersKt;
 
 public abstract class DetailMappersKt {
@@ -73,7 +73,7 @@ public abstract class DetailMappersKt {
         int numFollow = profileResponse.getNumFollow();
 
         // The score converts once, before the document list.
-        final ScoreProfile2 scoreProfile = CollectionMapper.toScoreProfile(profileResponse.getScore());
+        final ScoreProfile2 scoreProfile = CollectionMapper.toCollectionModel(profileResponse.getScore());
         Iterable documents = profileResponse.getDocuments();
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         Iterator it2 = documents.iterator();
@@ -85,7 +85,7 @@ public abstract class DetailMappersKt {
         ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         Iterator it3 = cards.iterator();
         while (it3.hasNext()) {
-            arrayList5.add(CardMapper.toCard((CardResponse) it3.next()));
+            arrayList5.add(ModelMappersKt.toModel((CardResponse) it3.next()));
         }
         Iterable externalContents = profileResponse.getExternalContents();
         ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
