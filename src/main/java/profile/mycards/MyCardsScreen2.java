@@ -613,7 +613,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            AppBarCalls.TopAppBar(ComposableSingletons.INSTANCE.getFirstContent(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
+            AppBarCalls.TopAppBar(ComposableSingletons.INSTANCE.getFirstContent(), null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -1225,7 +1225,7 @@ public abstract class MyCardsScreen2 {
             // card height keeps the 856:540 aspect ratio of the measured width
             CardKt.Card(SizeCalls.height(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
                     DpCalls.Dp(DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
+                    (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
