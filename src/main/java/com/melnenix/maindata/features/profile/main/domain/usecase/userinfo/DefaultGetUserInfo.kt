@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
 import profile.userinfo2.UserInfo2 as UserInfo
-import profile.userinfo2.UserInfo2 as UserInfo
 import org.koin.core.annotation.Single
 
 @Single

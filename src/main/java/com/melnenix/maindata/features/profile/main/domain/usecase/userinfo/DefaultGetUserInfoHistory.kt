@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.model.Profile
 import userinfo.UserInfoLog
-import userinfo.UserInfoLog
 import org.koin.core.annotation.Single
 
 @Single
