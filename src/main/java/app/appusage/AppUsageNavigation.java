@@ -24,7 +24,6 @@ import kotlin.NoWhenBranchMatchedException;
 import app.scaffold.ScaffoldState;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
@@ -48,16 +47,16 @@ public abstract class AppUsageNavigation {
         Intrinsics.checkNotNullParameter(finish, "finish");
         Intrinsics.checkNotNullParameter(appUsageScreens, "appUsageScreens");
 
-        // The key 106925544 must stay equal to the one passed to ComposerKt.traceEventStart below so that composition
+        // The key 106925544 must stay equal to the one passed to traceEventStart below so that composition
         // tracing matches this lambda.
         androidx.compose.runtime.internal.ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(106925544, true, new Function4() {
             @Override
             public Object invoke(Object scope, Object entry, Object composer, Object changed) {
-                render((AnimatedContentScope) scope, (androidx.navigation.NavBackStackEntry) entry, (Composer) composer, ((Number) changed).intValue());
+                render((androidx.compose.animation.AnimatedContentScope) scope, (androidx.navigation.NavBackStackEntry) entry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void render(AnimatedContentScope composable, androidx.navigation.NavBackStackEntry it, Composer composer, int changed) {
+            public final void render(androidx.compose.animation.AnimatedContentScope composable, androidx.navigation.NavBackStackEntry it, Composer composer, int changed) {
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (ComposerKt.isTraceInProgress()) {

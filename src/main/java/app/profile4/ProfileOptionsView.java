@@ -44,6 +44,9 @@ public interface ProfileOptionsView {
 
     void showUpdatedOption(UserInfo userInfo);
 
+    /**
+     * Opens the change log of the shown profile's information (the screen's secondary button).
+     */
     void refreshView();
-    void showList(ArrayList list);
+    void showList(ArrayList<UserInfo> list);
 }

@@ -40,13 +40,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import cards.CustomText;
+import app.mycards.ui.UiCard;
 import cards.PageIndicatorKt;
 
 import dates.DateFormatting;
 
 import designsystem.AppColors;
-import designsystem.CloseIconKt;
+import designsystem.theme.IconsKt;
 import designsystem.IconTint;
 
 import app.util.DimensionsKt;
@@ -128,8 +128,8 @@ public abstract class MyCardsScreen2 {
      * each alignment branch in CardInfo, CardInfoContainer and CardItemContent can be seen. The
      * trailing nulls mean no barcode bitmap, so QrCard draws the placeholder for them.
      */
-    private static final List<CustomText> sampleCards = CollectionsKt.listOf(
-            new CustomText(
+    private static final List<UiCard> sampleCards = CollectionsKt.listOf(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -150,7 +150,7 @@ public abstract class MyCardsScreen2 {
                     1024,
                     null
             ),
-            new CustomText(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -171,7 +171,7 @@ public abstract class MyCardsScreen2 {
                     1024,
                     null
             ),
-            new CustomText(
+            new UiCard(
                     "Alex Sample Card",
                     "Alex Sample",
                     "https://pre-static.cards.example/storage/cards/default_template.png",
@@ -320,7 +320,7 @@ public abstract class MyCardsScreen2 {
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventStart(-958084494, topBarChanged, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsRoot.<anonymous> (MyCardsScreen.kt:94)");
                             }
-                            ReadOnlyStringMap topBarStrings = MyCardsScreen2.currentState(stateHolder).getStrings();
+                            ReadOnlyStringMap topBarStrings = MyCardsScreen2.currentState(stateHolder).getRoute();
                             topBarComposer.startReplaceGroup(1619631589);
                             boolean viewModelChanged = topBarComposer.changedInstance(screenViewModel);
                             MyCardsViewModel actionTarget = screenViewModel;
@@ -351,7 +351,7 @@ public abstract class MyCardsScreen2 {
                 boundViewModel = screenViewModel;
                 // The shift moves bits into the scaffold call's own flag layout. The transparent
                 // colour lets the screen background show behind the scaffold bar.
-                scaffoldState.setTopBar(topBar, null, null, null, 0, transparent, 0L, rootComposer, dirty << 21 & 0x1c00000 | 0x30006, 94);
+                scaffoldState.initState(topBar, null, null, null, 0, transparent, 0L, rootComposer, dirty << 21 & 0x1c00000 | 0x30006, 94);
                 Unit unit = Unit.INSTANCE;
             }
             rootComposer.endReplaceGroup();
@@ -367,7 +367,7 @@ public abstract class MyCardsScreen2 {
             rootComposer.endReplaceGroup();
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
-            LaunchEffectOnStartKt.LaunchEffectOnStart(onStart, rootComposer, 0);
+            LaunchEffectOnStartKt.launchEffectOnStart(onStart, rootComposer, 0);
             Flow events = effectViewModel.getEvents();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
@@ -487,7 +487,7 @@ public abstract class MyCardsScreen2 {
                 ComposerKt.traceEventStart(1484872135, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsScreen (MyCardsScreen.kt:156)");
             }
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, screenComposer, 0, 3);
-            q0.o_2 flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
+            androidx.compose.foundation.gestures.FlingBehavior flingBehavior = LazyListSnapLayoutInfoProviderKt.rememberSnapFlingBehavior(listState, null, screenComposer, 0, 2);
             screenComposer.startReplaceGroup(385434116);
             Object indexValue = screenComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -529,7 +529,7 @@ public abstract class MyCardsScreen2 {
             // This bar is drawn only when no scaffold hosts it; otherwise MyCardsRoot has already
             // installed it, and drawing it here would show two bars.
             if (!hasScaffold) {
-                MyCardsTopAppBar(state.getStrings(), action, screenComposer, dirty >> 3 & 0x70);
+                MyCardsTopAppBar(state.getRoute(), action, screenComposer, dirty >> 3 & 0x70);
             }
             screenComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -551,7 +551,7 @@ public abstract class MyCardsScreen2 {
             // The empty check stops get() from throwing on an empty list. The index comes from the
             // list's first visible item, which is assumed to be within the card list.
             if (!state.getCards().isEmpty()) {
-                QrCard((CustomText) state.getCards().get(currentIndexValue(currentIndex)), state.isLoading(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
+                QrCard((UiCard) state.getCards().get(currentIndexValue(currentIndex)), state.isReady(), ColumnScopeCalls.weight(columnScope, modifierCompanion, 1.0F, false, 2, null), screenComposer, 0, 0);
             }
             screenComposer.endReplaceGroup();
             screenComposer.endNode();
@@ -613,7 +613,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1596459231, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsTopAppBar (MyCardsScreen.kt:122)");
             }
-            AppBarCalls.TopAppBar(MyCardsScreenSingletons.INSTANCE.getTopBarTitle(), null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
+            AppBarCalls.TopAppBar(ComposableSingletons.INSTANCE.getFirstContent(), null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2088371120, true, new Function3() {
                 private static Unit sendClose(Function1 onAction) {
                     onAction.invoke(MyCardsEvent.OnCloseClick.INSTANCE);
                     return Unit.INSTANCE;
@@ -668,7 +668,7 @@ public abstract class MyCardsScreen2 {
                         }
                         UpdaterCalls.set(updater, materialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        androidx.compose.ui.graphics.painter.Painter closeIcon = CloseIconKt.closeIcon(actionsComposer, 0);
+                        androidx.compose.ui.graphics.painter.Painter closeIcon = IconsKt.getIcClose(actionsComposer, 0);
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
@@ -706,7 +706,7 @@ public abstract class MyCardsScreen2 {
      * otherwise it shows the barcode bitmap, or the placeholder drawable when there is no bitmap
      * or no card.
      */
-    public static final void QrCard(CustomText card, boolean isLoading, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void QrCard(UiCard card, boolean isLoading, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer qrComposer = composer.startRestartGroup(353139572);
         if ((defaults & 1) != 0) {
@@ -784,7 +784,7 @@ public abstract class MyCardsScreen2 {
                         Bitmap bitmap = null;
                         Modifier innerModifier = PaddingCalls.padding(SizeCalls.fillMaxSize(companion, 0.0F, 1, null), DpCalls.Dp(24));
                         boolean loading = isLoading;
-                        CustomText shownCard = card;
+                        UiCard shownCard = card;
                         MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(cardComposer, 0);
                         CompositionLocalMap innerLocalMap = cardComposer.getCurrentCompositionLocalMap();
@@ -814,9 +814,9 @@ public abstract class MyCardsScreen2 {
                             cardComposer.startReplaceGroup(-1201391260);
                             ProgressIndicatorCalls.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, cardComposer, 0, 31);
                             cardComposer.endReplaceGroup();
-                        } else if ((shownCard != null ? shownCard.getBarcodeBitmap() : bitmap) != null) {
+                        } else if ((shownCard != null ? shownCard.getCodeBitmap() : bitmap) != null) {
                             cardComposer.startReplaceGroup(-1201285426);
-                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getBarcodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
+                            ImageCalls.Image(AndroidImageBitmap_androidKt.asImageBitmap(shownCard.getCodeBitmap()), null, null, null, null, 0.0F, null, 0, cardComposer, 48, 252);
                             cardComposer.endReplaceGroup();
                         } else {
                             cardComposer.startReplaceGroup(-1201095768);
@@ -848,7 +848,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit QrCardWithFlags(CustomText card, boolean isLoading, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit QrCardWithFlags(UiCard card, boolean isLoading, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         QrCard(card, isLoading, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -857,7 +857,7 @@ public abstract class MyCardsScreen2 {
         return getCardWidth(cardWidth);
     }
 
-    public static final void cardBody(CustomText card, int cardWidth, Composer composer, int changed) {
+    public static final void cardBody(UiCard card, int cardWidth, Composer composer, int changed) {
         CardItemContent(card, cardWidth, composer, changed);
     }
 
@@ -870,7 +870,7 @@ public abstract class MyCardsScreen2 {
         return it.getValue();
     }
 
-    private static final Unit CardInfoWithFlags(CustomText card, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardInfoWithFlags(UiCard card, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardInfo(card, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -879,7 +879,7 @@ public abstract class MyCardsScreen2 {
      * Shows the card title and, when getShowFields is true, the field values joined with " - ".
      * The column's horizontal alignment follows the card's CardStyle.
      */
-    public static final void CardInfo(CustomText card, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardInfo(UiCard card, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer infoComposer = composer.startRestartGroup(-351005603);
@@ -908,7 +908,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-351005603, dirty, -1, "com.melnenix.features.profile.mycards.presentation.CardInfo (MyCardsScreen.kt:353)");
             }
-            CardStyle style = card.getAlignment();
+            CardStyle style = card.getStyle();
             Alignment.Horizontal horizontalAlignment;
             // The when over CardStyle must be exhaustive; any unexpected value throws.
             switch (style) {
@@ -949,17 +949,17 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            String title = card.getTitle();
+            String title = card.getProfileName();
             // An alternate text colour switches the text to the card colour, which keeps it
             // readable on the card background.
-            long textColor = card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor();
+            long textColor = card.isWhiteText() ? AppColors.getCardColor() : AppColors.getCardTextColor();
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             // The title is limited to one line, while the fields below can take two lines.
             TextCalls.Text(title, null, textColor, 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, infoComposer, 196608,
                     3072, 122842);
             infoComposer.startReplaceGroup(-1827211013);
-            if (card.getShowFields()) {
-                List fields = card.getFields();
+            if (card.isCodeContentVisible()) {
+                List fields = card.getCodeContents();
                 infoComposer.startReplaceGroup(-1827207402);
                 Object transformValue = infoComposer.rememberedValue();
                 // The join transform has no keys and is remembered once, because it depends on
@@ -972,7 +972,7 @@ public abstract class MyCardsScreen2 {
                 infoComposer.endReplaceGroup();
                 // Example: fields value1, value2, value3 give "value1 - value2 - value3".
                 TextCalls.Text(CollectionsKt.joinToString(fields, " - ", "", "", -1, "...", transform), null,
-                        card.hasAlternateTextColor() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
+                        card.isWhiteText() ? AppColors.getCardColor() : AppColors.getCardTextColor(), 0L, null, fontWeights.getBlack(), null, 0L, null, null, 0L, 0, false, 2, 0,
                         null, null, infoComposer, 196608, 3072, 122842);
             }
             infoComposer.endReplaceGroup();
@@ -988,7 +988,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit CardInfoContainerWithFlags(CustomText card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardInfoContainerWithFlags(UiCard card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardInfoContainer(card, horizontalPadding, verticalPadding, infoHeight, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -997,7 +997,7 @@ public abstract class MyCardsScreen2 {
      * Row that places CardInfo between weighted spacers. The spacer weights shift the 11.3-weight
      * info block according to CardStyle.
      */
-    public static final void CardInfoContainer(CustomText card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardInfoContainer(UiCard card, float horizontalPadding, float verticalPadding, float infoHeight, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer containerComposer = composer.startRestartGroup(1304293468);
@@ -1070,9 +1070,9 @@ public abstract class MyCardsScreen2 {
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             containerComposer.startReplaceGroup(534322487);
             // START has no leading spacer, and END has no trailing spacer.
-            if (card.getAlignment() != CardStyle.START) {
+            if (card.getStyle() != CardStyle.START) {
                 Modifier.Companion companion = Modifier.Companion;
-                CardStyle style = card.getAlignment();
+                CardStyle style = card.getStyle();
                 float leadingWeight;
                 // Leading and trailing weights are START 0/4, CENTER 2/2 and END 4/0. Every style
                 // adds up to 15.3 with the info block, so the info width stays the same.
@@ -1093,8 +1093,8 @@ public abstract class MyCardsScreen2 {
             Modifier.Companion companion = Modifier.Companion;
             CardInfo(card, RowScopeCalls.weight(rowScope, SizeCalls.height(companion, infoHeight), 11.3F, false, 2, null), containerComposer, dirty & 0xe, 0);
             containerComposer.startReplaceGroup(534342903);
-            if (card.getAlignment() != CardStyle.END) {
-                CardStyle style = card.getAlignment();
+            if (card.getStyle() != CardStyle.END) {
+                CardStyle style = card.getStyle();
                 float trailingWeight;
                 switch (style) {
                     case START:
@@ -1126,7 +1126,7 @@ public abstract class MyCardsScreen2 {
      * One pager item: subtitle label, a card sized from its own measured width, and a date line
      * for currentTime aligned to the end.
      */
-    public static final void CardItem(CustomText card, long currentTime, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void CardItem(UiCard card, long currentTime, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(card, "card");
         Composer itemComposer = composer.startRestartGroup(366066640);
@@ -1199,7 +1199,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            String subtitle = card.getSubtitle();
+            String subtitle = card.getName();
             long subtitleColor = AppColors.getLabelColor();
             long subtitleSize = TextUnitKt.getSp(13);
             Modifier.Companion companion = Modifier.Companion;
@@ -1224,8 +1224,8 @@ public abstract class MyCardsScreen2 {
             itemComposer.endReplaceGroup();
             // card height keeps the 856:540 aspect ratio of the measured width
             CardKt.Card(SizeCalls.height(OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onPositioned),
-                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
+                    DpCalls.Dp(DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(getCardWidth(cardWidth)), itemComposer, 0) * 540) / 856)), shape, colors, elevation, null,
+                    (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1698281400, true, new Function3() {
                 public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, Composer cardComposer, int cardChanged) {
                     Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
                     if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
@@ -1282,7 +1282,7 @@ public abstract class MyCardsScreen2 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit CardItemWithFlags(CustomText card, long currentTime, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
+    private static final Unit CardItemWithFlags(UiCard card, long currentTime, Modifier modifier, int changed, int defaults, Composer composer, int recomposeChanged) {
         CardItem(card, currentTime, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -1292,7 +1292,7 @@ public abstract class MyCardsScreen2 {
      * sizes scale with the card width so layout is the same at any size. Example: at 340dp width
      * the logo is 85dp, the side padding is 17dp and the top padding is 34dp.
      */
-    private static final void CardItemContent(CustomText card, int cardWidth, Composer composer, int changed) {
+    private static final void CardItemContent(UiCard card, int cardWidth, Composer composer, int changed) {
         int dirty = changed;
         Composer contentComposer = composer.startRestartGroup(-2083813855);
         if ((changed & 6) == 0) {
@@ -1334,7 +1334,7 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(boxUpdater, boxModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            SingletonAsyncImageCalls.AsyncImage(card.getBackgroundUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
+            SingletonAsyncImageCalls.AsyncImage(card.getImageUrl(), null, SizeCalls.fillMaxSize(companion, 0.0F, 1, null), null, null, null, null, 0.0F, null, 0, false, null, contentComposer,
                     432, 0, 4088);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), contentComposer, 0);
@@ -1362,7 +1362,7 @@ public abstract class MyCardsScreen2 {
             UpdaterCalls.set(columnUpdater, columnModifier, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
-            CardStyle style = card.getAlignment();
+            CardStyle style = card.getStyle();
             androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement;
             // The logo row's arrangement follows the same START, CENTER and END mapping as the
             // text alignment.
@@ -1379,8 +1379,8 @@ public abstract class MyCardsScreen2 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
-                    null), 0.0F, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
+            Modifier rowModifier = PaddingCalls.padding(PaddingCalls.padding(SizeCalls.fillMaxWidth(companion, 0.0F, 1, null), DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 20), 0.0F, 2,
+                    null), 0.0F, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 10), 0.0F, 0.0F, 13, null);
             MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, contentComposer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
             CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -1405,13 +1405,13 @@ public abstract class MyCardsScreen2 {
             }
             UpdaterCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
-            SingletonAsyncImageCalls.AsyncImage(card.getLogoUrl(), card.getTitle(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
+            SingletonAsyncImageCalls.AsyncImage(card.getProfileImageUrl(), card.getProfileName(), androidx.compose.ui.draw.ClipKt.clip(SizeCalls.size(companion, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 4)), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()),
                     null, null, null, null, 0.0F, null, 0, false, null, contentComposer, 0, 0, 4088);
             contentComposer.endNode();
             // Container padding and height are width/20.4, width/65 and width/6. At 340dp these
             // are about 16.7dp, 5.2dp and 56.7dp.
-            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 65),
-                    DpCalls.Dp(DimensionsKt.toDp(DimensionsKt.pixels(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
+            CardInfoContainer(card, DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 20.4F), DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 65),
+                    DpCalls.Dp(DimensionsKt.pxToDp(DimensionsKt.px(cardWidth), contentComposer, 0) / 6), companion, contentComposer, dirty & 0xe | 0x6000, 0);
             contentComposer.endNode();
             contentComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1424,7 +1424,7 @@ public abstract class MyCardsScreen2 {
         }
     }
 
-    private static final Unit CardItemContentWithFlags(CustomText card, int cardWidth, int changed, Composer composer, int recomposeChanged) {
+    private static final Unit CardItemContentWithFlags(UiCard card, int cardWidth, int changed, Composer composer, int recomposeChanged) {
         CardItemContent(card, cardWidth, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

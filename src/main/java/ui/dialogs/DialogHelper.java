@@ -422,6 +422,10 @@ public final class DialogHelper {
         showChooseDialog(activity, listener, labels(items));
     }
 
+    public static void showLanguageChooser(Activity activity, String[] items, DialogInterface.OnClickListener listener) {
+        showChooseDialog(activity, listener, items);
+    }
+
     public static void showLanguageDialog(Activity activity, DialogInterface.OnClickListener listener, List options) {
         show(activity, new AlertDialog.Builder(activity).setTitle(text("LANGUAGE")).setSingleChoiceItems(labels(options), -1, listener), null);
     }

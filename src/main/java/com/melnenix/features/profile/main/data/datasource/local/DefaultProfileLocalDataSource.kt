@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import mapper.ProfileMapper
+import model.mapper.ModelConverters
 import datasource.ProfileLocalDataSource
-import entity.ProfileCacheEntity
+import profile.entity.ProfileDataEntity
 import profile.entity.ProfileEntity
 import profile.model.Profile
 import org.koin.core.annotation.Single
@@ -28,17 +28,17 @@ internal class DefaultProfileLocalDataSource(
         // Write time in epoch milliseconds, stored as updatedAt on every upsert, overwriting the
         // previous value.
         val now = System.currentTimeMillis()
-        val entity = ProfileMapper.toEntity(profile)
+        val entity = ModelConverters.toEntity(profile)
         val json = Json.encodeToString(ProfileEntity.serializer(), entity)
 
-        // The row is keyed by the caller's userId as profileId, while userId holds the profile's
+        // The row is keyed by the caller's userId, while requestedUserId holds the profile's
         // own id, so one user can cache profiles of others.
         profileDao.upsert(
-            ProfileCacheEntity(
-                profileId = userId,
-                userId = profile.userId,
-                updatedAt = now,
-                json = json
+            ProfileDataEntity(
+                userId,
+                profile.id,
+                now,
+                json
             )
         )
     }
@@ -48,7 +48,7 @@ internal class DefaultProfileLocalDataSource(
     }
 
     override suspend fun deleteProfile(userId: String) {
-        profileDao.deleteByProfileId(userId)
+        profileDao.deleteByUserId(userId)
     }
 
     /**
@@ -56,7 +56,7 @@ internal class DefaultProfileLocalDataSource(
      * the DAO flow.
      */
     private class MappedProfileFlow(
-        private val source: Flow<ProfileCacheEntity?>,
+        private val source: Flow<ProfileDataEntity?>,
     ) : Flow<Profile?> {
         override suspend fun collect(collector: FlowCollector<Profile?>) {
             source.collect(
@@ -68,14 +68,14 @@ internal class DefaultProfileLocalDataSource(
 
         private class MappedProfileCollector(
             private val collector: FlowCollector<Profile?>,
-        ) : FlowCollector<ProfileCacheEntity?> {
-            override suspend fun emit(value: ProfileCacheEntity?) {
+        ) : FlowCollector<ProfileDataEntity?> {
+            override suspend fun emit(value: ProfileDataEntity?) {
                 collector.emit(
-                    value?.json?.let { json ->
+                    value?.data?.let { json ->
                         Json.decodeFromString(
                             ProfileEntity.serializer().nullable,
                             json
-                        )?.let(ProfileMapper::toDomain)
+                        )?.let(ModelConverters::toModel)
                     }
                 )
             }
