@@ -28,6 +28,11 @@ public final class MutableStringMap implements Map, KMutableMap {
         this((mask & 1) != 0 ? new LinkedHashMap() : map);
     }
 
+    /** An empty map, in insertion order. */
+    public MutableStringMap() {
+        this(null, 1, null);
+    }
+
     public MutableStringMap(Map mutableMap) {
         Intrinsics.checkNotNullParameter(mutableMap, "mutableMap");
         this.backingMap = mutableMap;

@@ -33,6 +33,11 @@ public final class ReadOnlyStringMap implements ImmutableMap {
         this((mask & 1) != 0 ? ExtensionsKt.toImmutableMap(MapsKt.emptyMap()) : map);
     }
 
+    /** An empty map, before any texts are loaded. */
+    public ReadOnlyStringMap() {
+        this(null, 1, null);
+    }
+
     public ReadOnlyStringMap(ImmutableMap map) {
         Intrinsics.checkNotNullParameter(map, "map");
         // The map is kept by reference and never copied, so the contents are those of the given

@@ -9,6 +9,7 @@ import app.messages.ExtraMessageKey
 import app.messages.MessageKey
 import app.messages.SessionStorage
 import com.melnenix.core.presentation.languages.domain.usescase.LanguagesUseCases
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,7 +121,7 @@ internal class LanguageManager(
             // Replaced as a whole, never mutated in place, so collectors of the strings flow
             // always see a complete map.
             stringsState.update {
-                ReadOnlyStringMap(kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(strings))
+                ReadOnlyStringMap(strings.toImmutableMap())
             }
         }.launchIn(applicationScope + dispatcher)
     }

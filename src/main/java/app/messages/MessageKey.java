@@ -2319,7 +2319,7 @@ public enum MessageKey implements TranslationKey {
      * populated at this point. Adding, removing or renaming a constant changes what this field is
      * built from.
      */
-    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries<MessageKey> lookup = EnumEntriesKt.enumEntries(values());
     /**
      * The key is fixed per constant and never changes after construction.
      */
@@ -2337,7 +2337,7 @@ public enum MessageKey implements TranslationKey {
      * Returns the same shared instance on every call. It is created once in the static initializer
      * and never reassigned.
      */
-    public static EnumEntries getLookup() {
+    public static EnumEntries<MessageKey> getLookup() {
         return lookup;
     }
 

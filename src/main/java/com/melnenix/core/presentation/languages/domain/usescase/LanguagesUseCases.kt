@@ -1,9 +1,9 @@
 package com.melnenix.core.presentation.languages.domain.usescase
 
-import cache4.CacheStore
+import store.CacheStore
 import cache4.LanguagesLocalDataSource
 import cache4.LanguagesRemoteDataSource
-import app.languages.LanguagesRepository
+import cache4.LanguagesRepository
 import org.koin.core.annotation.Single
 
 /**
