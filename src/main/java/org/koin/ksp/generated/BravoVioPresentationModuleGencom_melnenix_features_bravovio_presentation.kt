@@ -7,7 +7,7 @@ import com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailScreen
 import com.melnenix.features.bravoVio.presentation.main.BravoVioScreen
 import app.legal3.LegalViewModel
 import app.legal.terms.LegalTermsViewModel
-import legaltextsdomain.GetBravoVioHistory
+import domain.GetLegalTextsHistory
 import app.bravovio.BravoVioViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -38,10 +38,10 @@ public val com_melnenix_features_bravovio_presentation_BravoVioPresentationModul
 	// SavedStateHandle is resolved only when the ViewModel is created through an owner that
 	// supplies one.
 	viewModel<LegalViewModel> { _ ->
-		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), strings = get<StringResources>(null, null), legalTextDetailUseCase = get<usecase.GetLegalTextDetail>(null, null), updateLegalTextUseCase = get<usecase.UpdateLegalText>(null, null))
+		LegalViewModel(savedStateHandle = get<SavedStateHandle>(null, null), strings = get<StringResources>(null, null), legalTextDetailUseCase = get<domain.GetLegalTextDetail>(null, null), updateLegalTextUseCase = get<domain.UpdateLegalText>(null, null))
 	}
 	viewModel<BravoVioViewModel> { _ ->
-		BravoVioViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getBravoVioHistory = get<GetBravoVioHistory>(null, null))
+		BravoVioViewModel(savedStateHandle = get<SavedStateHandle>(null, null), stringResources = get<StringResources>(null, null), getBravoVioHistory = get<GetLegalTextsHistory>(null, null))
 	}
 }
 

@@ -15,7 +15,7 @@ import app.video.VideoConverter
 /**
  * Module lookup for [MediaConverterDataModule]
  */
-val MediaConverterDataModule.module: Module
+internal val MediaConverterDataModule.module: Module
     get() = com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule
 
 // [MediaConverterDataModule]

@@ -1,11 +1,5 @@
 package org.koin.ksp.generated
 
-import usecases.SyncProfileUseCase as SyncProfile2
-
-import usecases.FetchProfileUseCase as FetchProfile2
-
-import usecases.CancelSyncProfileUseCase as CancelSyncProfile2
-
 import com.melnenix.features.profile.mycards.domain.MyCardsDomainModule
 import com.melnenix.features.profile.mycards.domain.usecase.CancelSyncProfile
 import com.melnenix.features.profile.mycards.domain.usecase.FetchProfile
@@ -15,9 +9,9 @@ import com.melnenix.features.profile.mycards.domain.usecase.SyncProfile
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import usecases.GetProfileUseCase as GetProfile
-import profile.ProfileFetcher
-import profile.ProfileSyncCanceller
-import profile.ProfileSyncer
+import usecases.FetchProfileUseCase as ProfileFetcher
+import usecases.CancelSyncProfileUseCase as ProfileSyncCanceller
+import usecases.SyncProfileUseCase as ProfileSyncer
 
 /**
  * Module lookup for [MyCardsDomainModule]
@@ -30,15 +24,15 @@ val com_melnenix_features_profile_mycards_domain_MyCardsDomainModule: Module
     get() = module {
         // ProfileSyncCanceller, ProfileFetcher, GetProfile and ProfileSyncer are not defined in
         // this module and must be supplied by another loaded module.
-        single<CancelSyncProfile> { CancelSyncProfile(get<CancelSyncProfile2>()) }
+        single<CancelSyncProfile> { CancelSyncProfile(get<ProfileSyncCanceller>()) }
 
-        single<FetchProfile> { FetchProfile(get<FetchProfile2>()) }
+        single<FetchProfile> { FetchProfile(get<ProfileFetcher>()) }
 
-        single<GetCards> { GetCards(get<usecase.GetProfile>()) }
+        single<GetCards> { GetCards(get<GetProfile>()) }
 
         // MyCardUseCases receives the same GetCards and FetchProfile singletons that are also
         // injected on their own elsewhere.
         single<MyCardUseCases> { MyCardUseCases(get<GetCards>(), get<FetchProfile>()) }
 
-        single<SyncProfile> { SyncProfile(get<SyncProfile2>()) }
+        single<SyncProfile> { SyncProfile(get<ProfileSyncer>()) }
     }

@@ -1,11 +1,9 @@
 package org.koin.ksp.generated
 
-import io.ktor.client.HttpClient
-
 import app.logs.LogStore
 import app.logs.YdevLogSender
 
-import clock.Clock
+import io.ktor.client.HttpClient as Clock
 import com.melnenix.obbetor.data.ObbetorDataModule
 import com.melnenix.obbetor.data.ObbetorLocalRepositoryDefault
 import com.melnenix.obbetor.data.local.ObbetorLocalDataSourceDefault
@@ -73,5 +71,5 @@ private fun createLocalDataSource(scope: Scope, holder: ParametersHolder):
  */
 private fun createRemoteDataSource(scope: Scope, holder: ParametersHolder):
 		ObbetorRemoteDataSourceDefault = ObbetorRemoteDataSourceDefault(
-  scope.get(HttpClient::class),
+  scope.get(Clock::class),
 )

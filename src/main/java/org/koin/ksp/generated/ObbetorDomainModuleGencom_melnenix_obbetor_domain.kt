@@ -2,8 +2,6 @@ package org.koin.ksp.generated
 
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 
-import usecase.SendYdevLogsUseCase
-
 import app.functions.Function1
 import app.functions.Function2
 import app.functions.Function2Typed
@@ -20,7 +18,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import usecases.SendYdevLogs
+import usecase.SendYdevLogsUseCase as SendYdevLogs
 import usecases.FactoryResolver
 import usecases.GetYdevModeUseCase
 
@@ -70,7 +68,7 @@ private fun Module.domainDefinitions() {
  */
 private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJavaHelper =
     YdevJavaHelper(
-  scope.get(SendYdevLogsUseCase::class),
+  scope.get(SendYdevLogs::class),
 )
 
 /**

@@ -15,7 +15,7 @@ public val com_melnenix_obbetor_data_local_ObbetorLocalDataModule: Module
     get() = module {
     localDataDefinitions() }
 
-public val ObbetorLocalDataModule.module: Module
+internal val ObbetorLocalDataModule.module: Module
     get() = com_melnenix_obbetor_data_local_ObbetorLocalDataModule
 
 // The database singleton is built by a fresh module instance created for each module build.

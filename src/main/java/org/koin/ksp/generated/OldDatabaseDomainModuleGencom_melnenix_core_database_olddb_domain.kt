@@ -22,7 +22,7 @@ public val com_melnenix_core_database_olddb_domain_OldDatabaseDomainModule : Mod
   // Its dependency must already be registered in a loaded module, or resolution fails at that
   // first request.
   single<GetCurrentLanguage> {GetCurrentLanguage(
-        getCurrentLanguage = get<settings.AppTermsRepository>(),
+        getCurrentLanguage = get<usecases.GetCurrentLanguageUseCase>(),
       )}
   single<GetCurrentUser> {GetCurrentUser(
         getCurrentUser = get<usecases.CurrentUser>(),
