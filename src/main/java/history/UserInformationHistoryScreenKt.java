@@ -233,7 +233,7 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.launchEffectOnStart(onRefreshData, $composer2, 0);
-            StateFlow language = userInformationHistoryViewModel2.getLanguage();
+            kotlinx.coroutines.flow.Flow language = userInformationHistoryViewModel2.getLanguage();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;

@@ -29,8 +29,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import usecases.GetScoreProfileUseCase as AppUsageUseCase
-import userinfousecase.GetUserInfo
-import userinfousecase.GetUserInfoHistory
+import app.callbacks4.GetUserInfo
+import app.callbacks4.GetUserInfoHistory
 
 /**
  * Built through a getter, so each read creates a fresh Koin Module; holding it in one place avoids
