@@ -5,8 +5,8 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.os.Build
 import app.shortcuts.ShortcutMapper
-import shortcuts.ShortcutsManager
-import shortcut.Shortcut
+import app.shortcut.ShortcutRegistry as ShortcutsManager
+import appshortcut.AppShortcut as Shortcut
 import org.koin.core.annotation.Single
 
 /**
