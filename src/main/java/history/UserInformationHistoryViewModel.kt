@@ -38,9 +38,7 @@ class UserInformationHistoryViewModel(
         loading?.cancel()
         updateState { it.copy(it.route, true, null, it.userInfoHistory) }
         loading = viewModelScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            val history = getUserInfoHistory(userId) as Flow<List<*>>
-            history
+            getUserInfoHistory(userId)
                 .catch { error -> updateState { it.copy(it.route, false, error.message ?: "", it.userInfoHistory) } }
                 .collect { logs -> updateState { it.copy(it.route, false, null, logs) } }
         }

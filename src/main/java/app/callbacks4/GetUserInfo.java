@@ -1,10 +1,15 @@
 package app.callbacks4;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
+
+import profile.userinfo2.UserInfo2;
 
 /**
- * The result comes back as an untyped Object; callers must cast it.
+ * A suspend call (Kotlin callers see its result type): the user's information as a flow of lists.
  */
 public interface GetUserInfo {
-    Object invoke(String userId, Continuation continuation);
+    Object invoke(String userId, Continuation<? super Flow<? extends List<UserInfo2>>> continuation);
 }

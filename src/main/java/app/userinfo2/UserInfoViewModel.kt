@@ -1,7 +1,7 @@
 package app.userinfo2
 
-import userinfousecase.GetUserInfo
-import userinfousecase.GetUserInfoHistory
+import app.callbacks4.GetUserInfo
+import app.callbacks4.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
 import listing.UserInfoListData
 import usecases.CurrentUser
