@@ -1,9 +1,11 @@
 package com.melnenix.features.profile.personalInfo.presentation.history
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import functions.ActionCallback
 import org.koin.core.annotation.Single
 import app.scaffold.ScaffoldState
-import userhistory.UserInformationHistoryScreenRoot
+import history.UserInformationHistoryScreenKt
 
 @Single
 class UserInformationHistoryScreen {
@@ -12,6 +14,8 @@ class UserInformationHistoryScreen {
      */
     @Composable
     fun Screen(scaffoldState: ScaffoldState, onNavigateUp: () -> Unit) {
-        UserInformationHistoryScreenRoot(scaffoldState, onNavigateUp)
+        // The root is compiled Compose code: it takes the composer, and defaults bit 4 leaves the
+        // view model to Koin.
+        UserInformationHistoryScreenKt.UserInformationHistoryScreenRoot(scaffoldState, ActionCallback { onNavigateUp() }, null, currentComposer, 0, 4)
     }
 }
