@@ -95,6 +95,11 @@ public final class ReadOnlyStringMap implements ImmutableMap {
         return (ImmutableSet) this.delegate.entrySet();
     }
 
+    /** The text of a key: "RESOURCE_NOT_FOUND" when it has none, never null (map[key] in Kotlin). */
+    public final String get(TranslationKey key) {
+        return getString(key);
+    }
+
     /**
      * Keys of any other type give null, but a TranslationKey that is absent gives
      * "RESOURCE_NOT_FOUND", so get never signals absence for a TranslationKey; use containsKey for

@@ -11,7 +11,7 @@ class FetchProfile(
     /**
      * Delegates the fetch for the given user and returns its AuthResult unchanged.
      */
-    suspend operator fun invoke(requestedUserId: String): AuthResult<Any?> {
+    suspend operator fun invoke(requestedUserId: String): AuthResult<*> {
         return fetchProfile.invoke(requestedUserId)
     }
 }
