@@ -3,8 +3,8 @@ package usecase
 import result.AuthResult
 
 /**
- * Sends the Ydev logs; YdevJavaHelper reports its result to a Java callback.
+ * Sends the Ydev logs (SendYdevLogsDefault); YdevJavaHelper reports its result to a Java callback.
  */
 interface SendYdevLogsUseCase {
-    suspend operator fun invoke(): AuthResult<Any?>
+    suspend operator fun invoke(): AuthResult<Unit>
 }

@@ -2,7 +2,6 @@ package org.koin.ksp.generated
 
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 
-import app.functions.Function1
 import app.functions.Function2
 import app.functions.Function2Typed
 import app.functions.Function4
@@ -44,7 +43,7 @@ private fun Module.domainDefinitions() {
 
   // The helper depends on SendYdevLogs, which this binding supplies; removing the bind breaks
   // helper creation.
-  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind Function1::class
+  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind SendYdevLogs::class
 
   val setBaseObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetBaseObbetor(it, it2) }

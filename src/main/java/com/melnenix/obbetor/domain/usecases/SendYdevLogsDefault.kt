@@ -1,6 +1,6 @@
 package com.melnenix.obbetor.domain.usecases
 
-import app.functions.Function1
+import usecase.SendYdevLogsUseCase
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 import usecases.FactoryResolver
 import org.koin.core.annotation.Single
@@ -10,7 +10,7 @@ import result.AuthResult
 class SendYdevLogsDefault(
     private val repository: ObbetorLocalRepository,
     private val setYdevMode: FactoryResolver
-) : Function1 {
+) : SendYdevLogsUseCase {
 
     override suspend operator fun invoke(): AuthResult<Unit> {
         val result = repository.sendYdevLogs()
