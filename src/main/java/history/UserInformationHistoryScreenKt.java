@@ -11,6 +11,7 @@ import app.designsystem.components.LoadingSpinnerKt;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import functions.ActionCallback;
@@ -233,7 +234,7 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.launchEffectOnStart(onRefreshData, $composer2, 0);
-            kotlinx.coroutines.flow.Flow language = userInformationHistoryViewModel2.getLanguage();
+            Flow language = userInformationHistoryViewModel2.getEvents();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;

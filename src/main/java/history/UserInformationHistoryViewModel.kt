@@ -3,7 +3,6 @@ package history
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.callbacks4.GetUserInfoHistory
-import app.collections.ReadOnlyStringMap
 import app.messages.StringResources
 import app.presentation.state.UiStateViewModel
 import kotlinx.coroutines.Job
@@ -14,40 +13,43 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The change history of a user's information (UserInformationHistoryScreenRoot): loads the logs of
- * the user named by the "userId" argument and turns the screen's actions into navigation events.
+ * The changes made to a user's information ("userId" of the screen's route), read again each time
+ * the screen starts; the back arrow goes out as a NavigateUp event.
  */
 class UserInformationHistoryViewModel(
     strings: StringResources,
     savedStateHandle: SavedStateHandle,
     private val getUserInfoHistory: GetUserInfoHistory,
 ) : UiStateViewModel<UserInformationHistoryState>(
-    UserInformationHistoryState(ReadOnlyStringMap(), false, null, emptyList<Any>()), strings
+    UserInformationHistoryState(null, false, null, null, 0xF, null),
+    strings
 ) {
-    private val userId: String = checkNotNull(savedStateHandle["userId"]) { "userId is required" }
 
-    private val events = Channel<UserInformationHistoryEvent>()
+    private val userId: String = savedStateHandle["userId"]
+        ?: throw IllegalStateException("userId is required")
 
-    /** The navigation events the screen observes. */
-    val language: Flow<UserInformationHistoryEvent> = events.receiveAsFlow()
+    private val eventChannel = Channel<UserInformationHistoryEvent>()
+    val events: Flow<UserInformationHistoryEvent> = eventChannel.receiveAsFlow()
 
-    private var loading: Job? = null
+    private var historyJob: Job? = null
 
-    /** Loads the history again; a load still running is replaced. */
+    /** Follows the user's history; a new refresh replaces the one before. */
     fun refresh() {
-        loading?.cancel()
-        updateState { it.copy(it.route, true, null, it.userInfoHistory) }
-        loading = viewModelScope.launch {
-            getUserInfoHistory(userId)
-                .catch { error -> updateState { it.copy(it.route, false, error.message ?: "", it.userInfoHistory) } }
-                .collect { logs -> updateState { it.copy(it.route, false, null, logs) } }
+        historyJob?.cancel()
+        historyJob = viewModelScope.launch {
+            updateState { it.copy(it.route, true, null, it.userInfoHistory) }
+            @Suppress("UNCHECKED_CAST")
+            val history = getUserInfoHistory(userId) as Flow<List<*>>
+            history
+                .catch { error -> updateState { it.copy(it.route, false, error.message, it.userInfoHistory) } }
+                .collect { list -> updateState { it.copy(it.route, false, null, list) } }
         }
     }
 
     fun onAction(action: UserInformationHistoryAction) {
         when (action) {
             UserInformationHistoryAction.OnNavigateUp.instance ->
-                viewModelScope.launch { events.send(UserInformationHistoryEvent.NavigateUp.instance) }
+                eventChannel.trySend(UserInformationHistoryEvent.NavigateUp.instance)
         }
     }
 }
