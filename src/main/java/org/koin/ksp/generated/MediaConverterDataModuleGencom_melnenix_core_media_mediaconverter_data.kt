@@ -13,7 +13,7 @@ import com.melnenix.core.media.mediaconverter.data.videoconverter.VideoConverter
 /**
  * Module lookup for [MediaConverterDataModule]
  */
-val MediaConverterDataModule.module: Module
+internal val MediaConverterDataModule.module: Module
     get() = com_melnenix_core_media_mediaconverter_data_MediaConverterDataModule
 
 // [MediaConverterDataModule]

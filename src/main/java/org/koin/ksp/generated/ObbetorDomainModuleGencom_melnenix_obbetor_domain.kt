@@ -2,9 +2,6 @@ package org.koin.ksp.generated
 
 import repository.DeeplogLocalRepository as ObbetorLocalRepository
 
-import usecase.SendYdevLogsUseCase
-
-import app.functions.Function1
 import app.functions.Function2
 import app.functions.Function2Typed
 import app.functions.Function4
@@ -20,7 +17,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import usecases.SendYdevLogs
+import usecase.SendYdevLogsUseCase as SendYdevLogs
 import usecases.FactoryResolver
 import usecases.GetYdevModeUseCase
 
@@ -46,7 +43,7 @@ private fun Module.domainDefinitions() {
 
   // The helper depends on SendYdevLogs, which this binding supplies; removing the bind breaks
   // helper creation.
-  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind Function1::class
+  single<SendYdevLogsDefault>(definition = sendYdevLogs1) bind SendYdevLogs::class
 
   val setBaseObbetor1 = {
       it: Scope, it2: ParametersHolder -> createSetBaseObbetor(it, it2) }
@@ -70,7 +67,7 @@ private fun Module.domainDefinitions() {
  */
 private fun createYdevJavaHelper(scope: Scope, holder: ParametersHolder): YdevJavaHelper =
     YdevJavaHelper(
-  scope.get(SendYdevLogsUseCase::class),
+  scope.get(SendYdevLogs::class),
 )
 
 /**
