@@ -12,7 +12,7 @@ class DefaultDeleteUserInfo(private val repository: InformationRepository) : Del
         return when (val result = repository.removePersonalInfo(userInfoId)) {
             is AuthResult.ErrorResult<*> -> {
                 // Rewraps the error so callers see only the error value, not the original result.
-                AuthResult.ErrorResult(result.error)
+                AuthResult.ErrorResult<Boolean>(result.error)
             }
 
             is AuthResult.SuccessResult<*> -> {

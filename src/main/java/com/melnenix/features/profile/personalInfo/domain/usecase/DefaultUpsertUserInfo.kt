@@ -13,7 +13,7 @@ class DefaultUpsertUserInfo(private val repository: InformationRepository) : Ups
         return when (val result = repository.upsertPersonalInfo(data)) {
             is AuthResult.ErrorResult<*> -> {
                 // Failures pass the repository error through without translation.
-                AuthResult.ErrorResult(result.error)
+                AuthResult.ErrorResult<Boolean>(result.error)
             }
 
             is AuthResult.SuccessResult<*> -> {

@@ -11,7 +11,7 @@ class DefaultVerifyUserInfo(private val repository: InformationRepository) : Ver
         // A wrong code comes back as whatever ErrorResult the repository returns; no retry here.
         return when (val result = repository.verifyPersonalInfo(userInfoId, securityCode)) {
             is AuthResult.ErrorResult<*> -> {
-                AuthResult.ErrorResult(result.error)
+                AuthResult.ErrorResult<Boolean>(result.error)
             }
 
             is AuthResult.SuccessResult<*> -> {
