@@ -22,16 +22,15 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.Unit;
 
-import app.ui.events.AddUserInfoDialogKt;
+import app.ui.events.AddUserInformationDialogKt;
 import app.ui.events.AddUserInfoEvent;
-import app.ui.events.AddUserInformationAction;
+import app.ui.events.UiEvent;
 import app.ui.events.AddUserInformationUIState;
 
 import app.options.OptionsEffect;
-import app.options.OptsUserInformationDialogAction;
+import app.options.OptionsEvent;
 import app.options.OptsUserInformationDialogKt;
-import app.options.OptsUserInformationState;
-import app.options.OptsUserInformationViewModel;
+import app.options.OptionsUserInformationUIState;
 
 import app.profile.info.ScreenUserInformationHistory;
 
