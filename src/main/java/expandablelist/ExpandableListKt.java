@@ -236,7 +236,7 @@ public abstract class ExpandableListKt {
             // (dirty << 3) & 896 shifts the modifier's slot-2 bits into slot 3 of the image call,
             // which is where that call expects its third argument. The image is tinted with a
             // fixed swatch colour.
-            SingletonAsyncImageCalls.AsyncImage(userInfo.getImageUrl(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilterCalls.tint(ColorPalette.getSwatch42(), BlendModeCalls.getSrcAtop()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
+            SingletonAsyncImageCalls.AsyncImage(userInfo.getIcon(), userInfo.getTitle(), modifier, null, null, null, null, 0.0f, ColorFilterCalls.tint(ColorPalette.getSwatch42(), BlendModeCalls.getSrcAtop()), 0, false, null, composer, (dirty << 3) & 896, 0, 3832);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,6 +17,8 @@ import app.options.OptionsUserInformationUIState;
 
 import app.scaffold.ScaffoldState;
 
+import functions.SessionConfig;
+
 /**
  * Renders the screen content with fixed sample state and handlers that ignore every event.
  */
@@ -69,35 +71,35 @@ final class ScaffoldComposable implements Function3 {
         // The handler is built only when the slot still holds the empty marker, so later passes
         // reuse the same instance and its identity stays stable.
         if (cachedUserInfoHandler == composerCompanion.getEmpty()) {
-            onUserInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$0((UserInfoEvent) event);
+            onUserInfoEvent = (SessionConfig) event -> render$lambda$0((UserInfoEvent) event);
             composer.updateRememberedValue((Object) onUserInfoEvent);
         }
         composer.endReplaceGroup();
-        kotlin.jvm.functions.Function1 userInfoEventHandler = (kotlin.jvm.functions.Function1) onUserInfoEvent;
+        SessionConfig userInfoEventHandler = (SessionConfig) onUserInfoEvent;
         // Mask 4095 defaults all twelve parameters, so every argument passed here is ignored.
         AddUserInformationUIState addUserInformationUIState = new AddUserInformationUIState(null, false, null, null, false, false, false, false, null, null, null, false, 4095, null);
         composer.startReplaceGroup(2131242884);
         Object cachedAddInfoHandler = composer.rememberedValue();
         Object onAddInfoEvent = cachedAddInfoHandler;
         if (cachedAddInfoHandler == composerCompanion.getEmpty()) {
-            onAddInfoEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$1((UiEvent) event);
+            onAddInfoEvent = (SessionConfig) event -> render$lambda$1((UiEvent) event);
             composer.updateRememberedValue((Object) onAddInfoEvent);
         }
         composer.endReplaceGroup();
-        kotlin.jvm.functions.Function1 addInfoEventHandler = (kotlin.jvm.functions.Function1) onAddInfoEvent;
+        SessionConfig addInfoEventHandler = (SessionConfig) onAddInfoEvent;
         // Mask 16383 defaults all fourteen parameters.
         OptionsUserInformationUIState optionsUserInformationUIState = new OptionsUserInformationUIState(false, null, null, null, null, null, false, false, false, null, null, false, null, false, 16383, null);
         composer.startReplaceGroup(2131246692);
         Object cachedOptionsHandler = composer.rememberedValue();
         Object onOptionsEvent = cachedOptionsHandler;
         if (cachedOptionsHandler == composerCompanion.getEmpty()) {
-            onOptionsEvent = (kotlin.jvm.functions.Function1) event -> render$lambda$2((OptionsEvent) event);
+            onOptionsEvent = (SessionConfig) event -> render$lambda$2((OptionsEvent) event);
             composer.updateRememberedValue((Object) onOptionsEvent);
         }
         composer.endReplaceGroup();
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the
         // other arguments.
-        UserInformationScreenKt.UserInformationScreenContent(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (kotlin.jvm.functions.Function1) onOptionsEvent, composer, (i2 & 14) | 0x186180);
+        UserInformationScreenKt.UserInformationScreen(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (SessionConfig) onOptionsEvent, composer, (i2 & 14) | 0x186180);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -354,12 +354,12 @@ public abstract class UserInformationScreenKt {
         }
     }
 
-    private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptsUserInformationState optsUserInformationState, SessionConfig sessionConfig3, int i, Composer composer, int i3) {
+    private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptionsUserInformationUIState optsUserInformationState, SessionConfig sessionConfig3, int i, Composer composer, int i3) {
         UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    public static final void UserInformationScreen(final ScaffoldState scaffoldState, final UserInformationState userInformationState, final SessionConfig sessionConfig, final AddUserInformationUIState addUserInformationUIState, final SessionConfig sessionConfig2, final OptsUserInformationState optsUserInformationState, final SessionConfig sessionConfig3, Composer composer, final int changed) {
+    public static final void UserInformationScreen(final ScaffoldState scaffoldState, final UserInformationState userInformationState, final SessionConfig sessionConfig, final AddUserInformationUIState addUserInformationUIState, final SessionConfig sessionConfig2, final OptionsUserInformationUIState optsUserInformationState, final SessionConfig sessionConfig3, Composer composer, final int changed) {
         int i2 = changed;
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(userInformationState, "state");
@@ -493,7 +493,7 @@ public abstract class UserInformationScreenKt {
             // The add dialog is composed only while the state asks for it. Its state and action
             // slots 3-4 are shifted down into slots 0-1: (i3 >> 9) & 126.
             if (userInformationState.isShowUpsertDialog()) {
-                AddUserInfoDialogKt.addUserInfoDialogRoot(addUserInformationUIState, sessionConfig2, composerStartRestartGroup, (i3 >> 9) & 126);
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(addUserInformationUIState, sessionConfig2, composerStartRestartGroup, (i3 >> 9) & 126);
             }
             composerStartRestartGroup.endReplaceGroup();
             // The options dialog needs both the visible flag and a non-null selected item. With no
@@ -538,7 +538,7 @@ public abstract class UserInformationScreenKt {
      * Bits 4, 8 and 16 of i mark the three view models as omitted. They are then resolved from the
      * current ViewModelStoreOwner and the Koin scope.
      */
-    public static final void UserInformationScreen(final SessionConfig onNavigate, final ScaffoldState scaffoldState, UserInfoViewModel userInformationViewModel, app.ui.events.UserInfoViewModel addInformationViewModel, OptsUserInformationViewModel optionsViewModel, Composer composer, final int changed, final int i) {
+    public static final void UserInformationScreen(final SessionConfig onNavigate, final ScaffoldState scaffoldState, UserInfoViewModel userInformationViewModel, app.ui.events.UserInfoViewModel addInformationViewModel, app.options.UserInfoViewModel optionsViewModel, Composer composer, final int changed, final int i) {
         int i2 = changed;
         Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
@@ -563,7 +563,7 @@ public abstract class UserInformationScreenKt {
         if ((changed & 3072) == 0) {
             i2 |= (i & 8) == 0 && composerStartRestartGroup.changedInstance(addInformationViewModel) ? 2048 : 1024;
         }
-        OptsUserInformationViewModel optionsViewModel2 = optionsViewModel;
+        app.options.UserInfoViewModel optionsViewModel2 = optionsViewModel;
         if ((changed & 24576) == 0) {
             i2 |= (i & 16) == 0 && composerStartRestartGroup.changedInstance(optionsViewModel) ? 16384 : 8192;
         }
@@ -626,9 +626,9 @@ public abstract class UserInformationScreenKt {
                     }
                     CreationExtras extras3 = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner3);
                     Scope scopeCurrentKoinScope3 = KoinApplicationKt.currentKoinScope(composerStartRestartGroup, 0);
-                    ViewModel objResolveViewModel3 = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(OptsUserInformationViewModel.class), viewModelStoreOwner3.getViewModelStore(), null, extras3, null, scopeCurrentKoinScope3, null);
+                    ViewModel objResolveViewModel3 = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(app.options.UserInfoViewModel.class), viewModelStoreOwner3.getViewModelStore(), null, extras3, null, scopeCurrentKoinScope3, null);
                     composerStartRestartGroup.endReplaceableGroup();
-                    optionsViewModel2 = (OptsUserInformationViewModel) objResolveViewModel3;
+                    optionsViewModel2 = (app.options.UserInfoViewModel) objResolveViewModel3;
                     i2 &= -57345;
                 }
             }
@@ -681,7 +681,7 @@ public abstract class UserInformationScreenKt {
             SessionConfig onAddUserInfoEvent = (SessionConfig) objRememberedValue2;
             composerStartRestartGroup.endReplaceGroup();
             ObserveAsEventsKt.ObserveAsEvents(addUserInformationActions, null, null, onAddUserInfoEvent, composerStartRestartGroup, 0, 6);
-            Flow optionsEffects = optionsViewModel2.getEffects();
+            Flow optionsEffects = optionsViewModel2.getEvents();
             composerStartRestartGroup.startReplaceGroup(1998756564);
             boolean zChanged3 = composerStartRestartGroup.changedInstance(userInformationViewModel3);
             Object objRememberedValue3 = composerStartRestartGroup.rememberedValue();
@@ -737,14 +737,14 @@ public abstract class UserInformationScreenKt {
                                 0);
                     }
 
-                    public final void onAction(AddUserInformationAction p0) {
+                    public final void onAction(UiEvent p0) {
                         Intrinsics.checkNotNullParameter(p0, "p0");
                         ((app.ui.events.UserInfoViewModel) receiver).onAction(p0);
                     }
 
                     @Override
                     public Object invoke(Object o) {
-                        onAction((AddUserInformationAction) o);
+                        onAction((UiEvent) o);
                         return Unit.INSTANCE;
                     }
                 }
@@ -753,26 +753,26 @@ public abstract class UserInformationScreenKt {
             }
             composerStartRestartGroup.endReplaceGroup();
             SessionConfig onAddUserInformationAction = (SessionConfig) objRememberedValue5;
-            OptsUserInformationState optsUserInformationStateValue = getOptsUserInformationState(optsUserInformationStateHolder);
+            OptionsUserInformationUIState optsUserInformationStateValue = getOptsUserInformationState(optsUserInformationStateHolder);
             composerStartRestartGroup.startReplaceGroup(1998772957);
             boolean zChanged6 = composerStartRestartGroup.changedInstance(optionsViewModel2);
             Object objRememberedValue6 = composerStartRestartGroup.rememberedValue();
             if (zChanged6 || objRememberedValue6 == Composer.Companion.getEmpty()) {
                 final class OnOptsUserInformationAction extends FunctionReferenceImpl implements SessionConfig {
                     OnOptsUserInformationAction(Object receiver) {
-                        super(1, receiver, OptsUserInformationViewModel.class, "onAction",
+                        super(1, receiver, app.options.UserInfoViewModel.class, "onAction",
                                 "onAction(Lcom/sampleco/features/profile/personalInfo/presentation/dialogs/userInfoOpts/OptsUserInformationDialogAction;)V",
                                 0);
                     }
 
-                    public final void onAction(OptsUserInformationDialogAction p0) {
+                    public final void onAction(OptionsEvent p0) {
                         Intrinsics.checkNotNullParameter(p0, "p0");
-                        ((OptsUserInformationViewModel) receiver).onAction(p0);
+                        ((app.options.UserInfoViewModel) receiver).handleAction(p0);
                     }
 
                     @Override
                     public Object invoke(Object o) {
-                        onAction((OptsUserInformationDialogAction) o);
+                        onAction((OptionsEvent) o);
                         return Unit.INSTANCE;
                     }
                 }
@@ -792,7 +792,7 @@ public abstract class UserInformationScreenKt {
         if (endRestartGroup != null) {
             final UserInfoViewModel userInformationViewModel4 = userInformationViewModel2;
             final app.ui.events.UserInfoViewModel addInformationViewModel3 = addInformationViewModel2;
-            final OptsUserInformationViewModel optionsViewModel3 = optionsViewModel2;
+            final app.options.UserInfoViewModel optionsViewModel3 = optionsViewModel2;
             // The restart captures the resolved view models, not the null arguments. With bit 0
             // set, a restart keeps them instead of resolving again.
             endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$27(onNavigate, scaffoldState, userInformationViewModel4, addInformationViewModel3, optionsViewModel3, changed, i, (Composer) composerArg, (Integer) flagsArg));
@@ -807,12 +807,12 @@ public abstract class UserInformationScreenKt {
         return (AddUserInformationUIState) state.getValue();
     }
 
-    private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, OptsUserInformationViewModel optsUserInformationViewModel, int i, int i2, Composer composer, int i3) {
+    private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, app.options.UserInfoViewModel optsUserInformationViewModel, int i, int i2, Composer composer, int i3) {
         UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final OptsUserInformationState getOptsUserInformationState(State state) {
-        return (OptsUserInformationState) state.getValue();
+    private static final OptionsUserInformationUIState getOptsUserInformationState(State state) {
+        return (OptionsUserInformationUIState) state.getValue();
     }
 }
