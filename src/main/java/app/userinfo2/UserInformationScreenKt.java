@@ -21,6 +21,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.events.AddUserInformationDialogKt;
 import app.ui.events.AddUserInfoEvent;
@@ -184,11 +186,11 @@ public abstract class UserInformationScreenKt {
             }
             ActionCallback actionCallback2 = (ActionCallback) objRememberedValue2;
             composerStartRestartGroup.endReplaceGroup();
-            ComposableSingletons$UserInformationScreenKt composableSingletons$UserInformationScreenKt = ComposableSingletons$UserInformationScreenKt.INSTANCE;
+            ComposableSingletons composableSingletons$UserInformationScreenKt = ComposableSingletons.INSTANCE;
             // The two FAB tags name the history and add buttons. The constant 115015680 carries
             // the flags for the static content and tag arguments. Reordering these arguments would
             // change what those flags refer to.
-            BottomFABPairKt.BottomFABPair(zIsOwnProfile, zIsLogAvailable, zIsInteractive, actionCallback, actionCallback2, composableSingletons$UserInformationScreenKt.getHistoryFabContent(), composableSingletons$UserInformationScreenKt.getAddFabContent(), "fab_user_information_history", "fab_add_user_information", composerStartRestartGroup, 115015680);
+            BottomFABPairKt.BottomFABPair(zIsOwnProfile, zIsLogAvailable, zIsInteractive, actionCallback, actionCallback2, composableSingletons$UserInformationScreenKt.getIconLambda(), composableSingletons$UserInformationScreenKt.getTextLambda(), "fab_user_information_history", "fab_add_user_information", composerStartRestartGroup, 115015680);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -310,7 +312,7 @@ public abstract class UserInformationScreenKt {
             // Order of precedence: loading wins over error, error wins over data. With no data,
             // the last branch still opens and closes an empty group, so the group structure stays
             // stable.
-            if (state.isLoading()) {
+            if (state.isReady()) {
                 composerStartRestartGroup.startReplaceGroup(2084495896);
                 LoadingSpinnerKt.loadingSpinner(null, 0L, composerStartRestartGroup, 0, 3);
                 composerStartRestartGroup.endReplaceGroup();
