@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Immutable profile entry. All 21 fields take part in equals, hashCode and toString, so a new
+ * Immutable profile entry. All 24 fields take part in equals, hashCode and toString, so a new
  * field must be added to all three.
  */
 public final class UserInfo2 {
@@ -30,6 +30,11 @@ public final class UserInfo2 {
     private final boolean verifiable;
     private final List values;
     private final int highlightType;
+    // A pending change's texts and the reviewer's status message; the list's edit mode shows their
+    // icons. None of the 21-argument sources carries them, so they stay blank there.
+    private String statusMessage = "";
+    private String pendingText = "";
+    private String pendingDetail = "";
 
     public UserInfo2(int userInfoId, UserInfoType type, String title, String value, boolean hidden, String icon, String key, boolean visibleToUser, boolean editableByUser, int order, UserInfoParent2 parent, boolean hiddenEditable, int maxCount, String documentUrl, String documentId, String url, int idTypeUserInfo, boolean verified, boolean verifiable, List values, int highlightType) {
         // These ten references are rejected when null. hashCode calls hashCode() on them directly
@@ -65,6 +70,28 @@ public final class UserInfo2 {
         this.verifiable = verifiable;
         this.values = values;
         this.highlightType = highlightType;
+    }
+
+    public UserInfo2(int userInfoId, UserInfoType type, String title, String value, boolean hidden, String icon, String key, boolean visibleToUser, boolean editableByUser, int order, UserInfoParent2 parent, boolean hiddenEditable, int maxCount, String documentUrl, String documentId, String url, int idTypeUserInfo, boolean verified, boolean verifiable, List values, int highlightType, String statusMessage, String pendingText, String pendingDetail) {
+        this(userInfoId, type, title, value, hidden, icon, key, visibleToUser, editableByUser, order, parent, hiddenEditable, maxCount, documentUrl, documentId, url, idTypeUserInfo, verified, verifiable, values, highlightType);
+        Intrinsics.checkNotNullParameter(statusMessage, "statusMessage");
+        Intrinsics.checkNotNullParameter(pendingText, "pendingText");
+        Intrinsics.checkNotNullParameter(pendingDetail, "pendingDetail");
+        this.statusMessage = statusMessage;
+        this.pendingText = pendingText;
+        this.pendingDetail = pendingDetail;
+    }
+
+    public final String getStatusMessage() {
+        return this.statusMessage;
+    }
+
+    public final String getPendingText() {
+        return this.pendingText;
+    }
+
+    public final String getPendingDetail() {
+        return this.pendingDetail;
     }
 
     public final String getDocumentId() {
@@ -122,7 +149,7 @@ public final class UserInfo2 {
         if (this.visibleToUser != userInfo.visibleToUser || this.editableByUser != userInfo.editableByUser || this.order != userInfo.order || !Intrinsics.areEqual(this.parent, userInfo.parent) || this.hiddenEditable != userInfo.hiddenEditable || this.maxCount != userInfo.maxCount || !Intrinsics.areEqual(this.documentUrl, userInfo.documentUrl) || !Intrinsics.areEqual(this.documentId, userInfo.documentId) || !Intrinsics.areEqual(this.url, userInfo.url) || this.idTypeUserInfo != userInfo.idTypeUserInfo || this.verified != userInfo.verified || this.verifiable != userInfo.verifiable || !Intrinsics.areEqual(this.values, userInfo.values)) {
             return false;
         }
-        return this.highlightType == userInfo.highlightType;
+        return this.highlightType == userInfo.highlightType && this.statusMessage.equals(userInfo.statusMessage) && this.pendingText.equals(userInfo.pendingText) && this.pendingDetail.equals(userInfo.pendingDetail);
     }
 
     public final int getHighlightType() {
@@ -193,7 +220,8 @@ public final class UserInfo2 {
     public int hashCode() {
         // This is a 31-multiplier chain over every field in declaration order, and int overflow
         // wraps silently. It must cover the same fields as equals.
-        return (((((((((((((((((((((((((((((((((((((((Integer.hashCode(this.userInfoId) * 31) + this.type.hashCode()) * 31) + this.title.hashCode()) * 31) + this.value.hashCode()) * 31) + Boolean.hashCode(this.hidden)) * 31) + this.icon.hashCode()) * 31) + this.key.hashCode()) * 31) + Boolean.hashCode(this.visibleToUser)) * 31) + Boolean.hashCode(this.editableByUser)) * 31) + Integer.hashCode(this.order)) * 31) + this.parent.hashCode()) * 31) + Boolean.hashCode(this.hiddenEditable)) * 31) + Integer.hashCode(this.maxCount)) * 31) + this.documentUrl.hashCode()) * 31) + this.documentId.hashCode()) * 31) + this.url.hashCode()) * 31) + Integer.hashCode(this.idTypeUserInfo)) * 31) + Boolean.hashCode(this.verified)) * 31) + Boolean.hashCode(this.verifiable)) * 31) + this.values.hashCode()) * 31) + Integer.hashCode(this.highlightType);
+        int result = (((((((((((((((((((((((((((((((((((((((Integer.hashCode(this.userInfoId) * 31) + this.type.hashCode()) * 31) + this.title.hashCode()) * 31) + this.value.hashCode()) * 31) + Boolean.hashCode(this.hidden)) * 31) + this.icon.hashCode()) * 31) + this.key.hashCode()) * 31) + Boolean.hashCode(this.visibleToUser)) * 31) + Boolean.hashCode(this.editableByUser)) * 31) + Integer.hashCode(this.order)) * 31) + this.parent.hashCode()) * 31) + Boolean.hashCode(this.hiddenEditable)) * 31) + Integer.hashCode(this.maxCount)) * 31) + this.documentUrl.hashCode()) * 31) + this.documentId.hashCode()) * 31) + this.url.hashCode()) * 31) + Integer.hashCode(this.idTypeUserInfo)) * 31) + Boolean.hashCode(this.verified)) * 31) + Boolean.hashCode(this.verifiable)) * 31) + this.values.hashCode()) * 31) + Integer.hashCode(this.highlightType);
+        return ((result * 31 + this.statusMessage.hashCode()) * 31 + this.pendingText.hashCode()) * 31 + this.pendingDetail.hashCode();
     }
 
     public final boolean isVisibleToUser() {
@@ -202,6 +230,6 @@ public final class UserInfo2 {
 
     public String toString() {
         // The printed label is UserInfo, not the class name, so log searches must use that text.
-        return "UserInfo(userInfoId=" + this.userInfoId + ", type=" + this.type + ", title=" + this.title + ", value=" + this.value + ", hidden=" + this.hidden + ", icon=" + this.icon + ", key=" + this.key + ", visibleToUser=" + this.visibleToUser + ", editableByUser=" + this.editableByUser + ", order=" + this.order + ", parent=" + this.parent + ", hiddenEditable=" + this.hiddenEditable + ", maxCount=" + this.maxCount + ", documentUrl=" + this.documentUrl + ", documentId=" + this.documentId + ", url=" + this.url + ", idTypeUserInfo=" + this.idTypeUserInfo + ", verified=" + this.verified + ", verifiable=" + this.verifiable + ", values=" + this.values + ", highlightType=" + this.highlightType + ")";
+        return "UserInfo(userInfoId=" + this.userInfoId + ", type=" + this.type + ", title=" + this.title + ", value=" + this.value + ", hidden=" + this.hidden + ", icon=" + this.icon + ", key=" + this.key + ", visibleToUser=" + this.visibleToUser + ", editableByUser=" + this.editableByUser + ", order=" + this.order + ", parent=" + this.parent + ", hiddenEditable=" + this.hiddenEditable + ", maxCount=" + this.maxCount + ", documentUrl=" + this.documentUrl + ", documentId=" + this.documentId + ", url=" + this.url + ", idTypeUserInfo=" + this.idTypeUserInfo + ", verified=" + this.verified + ", verifiable=" + this.verifiable + ", values=" + this.values + ", highlightType=" + this.highlightType + ", statusMessage=" + this.statusMessage + ", pendingText=" + this.pendingText + ", pendingDetail=" + this.pendingDetail + ")";
     }
 }

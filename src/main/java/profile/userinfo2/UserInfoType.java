@@ -99,6 +99,15 @@ public enum UserInfoType {
             return (isContact(userInfoType) || isPhone(userInfoType)) ? false : true;
         }
 
+        /**
+         * Outside edit mode, a contact row (phone, mail and the networks) opens the viewer's app
+         * when tapped, and the list marks it with the info icon.
+         */
+        public final boolean showsInfoIcon(UserInfoType userInfoType) {
+            Intrinsics.checkNotNullParameter(userInfoType, "<this>");
+            return isContact(userInfoType);
+        }
+
         private Companion() {
         }
     }
