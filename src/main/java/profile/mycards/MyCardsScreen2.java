@@ -296,7 +296,7 @@ public abstract class MyCardsScreen2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(134511369, dirty, -1, "com.melnenix.features.profile.mycards.presentation.MyCardsRoot (MyCardsScreen.kt:89)");
             }
-            State stateHolder = screenViewModel.getState2();
+            State stateHolder = screenViewModel.getState();
             rootComposer.startReplaceGroup(-1742225680);
             State screenState;
             MyCardsViewModel boundViewModel;
@@ -309,7 +309,7 @@ public abstract class MyCardsScreen2 {
                 androidx.compose.runtime.internal.ComposableLambda topBar = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-958084494, true, new Function2() {
                     private static Unit sendAction(MyCardsViewModel target, MyCardsEvent it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        target.onAction(it);
+                        target.handleAction(it);
                         return Unit.INSTANCE;
                     }
 
@@ -368,7 +368,7 @@ public abstract class MyCardsScreen2 {
             // onStart is remembered per view model, so the start effect calls the current
             // instance.
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, rootComposer, 0);
-            Flow events = effectViewModel.getEvents();
+            Flow events = effectViewModel.getNavigation();
             rootComposer.startReplaceGroup(-1742215533);
             // (dirty & 0x70) == 32 is true only when onNavigateUp itself changed, so the
             // navigation handler is rebuilt just in that case.
@@ -414,7 +414,7 @@ public abstract class MyCardsScreen2 {
     }
 
     private static final Unit notifyStart(MyCardsViewModel viewModel) {
-        viewModel.onStart();
+        viewModel.loadCards();
         return Unit.INSTANCE;
     }
 
@@ -431,7 +431,7 @@ public abstract class MyCardsScreen2 {
 
     private static final Unit forwardAction(MyCardsViewModel viewModel, MyCardsEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        viewModel.onAction(it);
+        viewModel.handleAction(it);
         return Unit.INSTANCE;
     }
 
@@ -1247,7 +1247,7 @@ public abstract class MyCardsScreen2 {
                     return Unit.INSTANCE;
                 }
             }, itemComposer, 54), itemComposer, 196608, 16);
-            String date = DateFormatting.formatDate$default(currentTime, null, 1, null);
+            String date = DateFormatting.formatDate(currentTime);
             long dateColor = AppColors.getLabelColor();
             long dateSize = TextUnitKt.getSp(13);
             int endAlign = TextAlignCalls.getEnd();

@@ -355,7 +355,7 @@ public abstract class ProfileScreenKt {
     }
 
     private static final Unit ProfileRoot$lambda$start(ProfileViewModel viewModel) {
-        viewModel.onStart();
+        viewModel.loadProfile();
         return Unit.INSTANCE;
     }
 
