@@ -1,0 +1,94 @@
+package com.valtevel.woworker;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The app as the tests start it: the Android keystore, which Robolectric lacks, is an in-memory
+ * one (AES keys only, which is what the app's Tink master key is), installed before the app starts.
+ */
+public class TestAndroidApplication extends AndroidApplication {
+
+    @Override
+    public void onCreate() {
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new KeystoreProvider());
+        }
+        // Robolectric makes a new app for each test in the same process: the last test's Koin and
+        // WorkManager go first, and so does the sign-in library's logger.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        try {
+            java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
+            logger.setAccessible(true);
+            logger.set(com.microsoft.identity.client.Logger.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    static final class KeystoreProvider extends Provider {
+        static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+        KeystoreProvider() {
+            super("AndroidKeyStore", 1.0, "in-memory Android keystore for tests");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", AesGenerator.class.getName());
+        }
+    }
+
+    public static final class Store extends KeyStoreSpi {
+        @Override public Key engineGetKey(String alias, char[] password) { return KeystoreProvider.KEYS.get(alias); }
+        @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        @Override public Certificate engineGetCertificate(String alias) { return null; }
+        @Override public Date engineGetCreationDate(String alias) { return new Date(); }
+        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KeystoreProvider.KEYS.put(alias, key); }
+        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
+        @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
+        @Override public void engineDeleteEntry(String alias) { KeystoreProvider.KEYS.remove(alias); }
+        @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KeystoreProvider.KEYS.keySet()); }
+        @Override public boolean engineContainsAlias(String alias) { return KeystoreProvider.KEYS.containsKey(alias); }
+        @Override public int engineSize() { return KeystoreProvider.KEYS.size(); }
+        @Override public boolean engineIsKeyEntry(String alias) { return KeystoreProvider.KEYS.containsKey(alias); }
+        @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+        @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+        @Override public void engineStore(java.io.OutputStream stream, char[] password) { }
+        @Override public void engineLoad(java.io.InputStream stream, char[] password) { }
+    }
+
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+
+        @Override protected void engineInit(SecureRandom random) { }
+        @Override protected void engineInit(int keySize, SecureRandom random) { size = keySize; }
+        @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+            alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+            size = ((KeyGenParameterSpec) spec).getKeySize() > 0 ? ((KeyGenParameterSpec) spec).getKeySize() : 256;
+        }
+        @Override protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[size / 8];
+            new SecureRandom().nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            KeystoreProvider.KEYS.put(alias, key);
+            return key;
+        }
+    }
+}
