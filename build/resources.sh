@@ -47,7 +47,7 @@ m = open('src/main/AndroidManifest.xml').read()
 os.makedirs('target/test-manifest', exist_ok=True); open('target/test-manifest/AndroidManifest.xml', 'w').write(m.replace('</application>', ''.join('  ' + a.strip() + '\n' for a in acts) + '  </application>'))
 PY
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id -J $t/generated-sources/r -M $t/test-manifest/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --non-constant-id -J $t/generated-sources/r -M $t/test-manifest/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P

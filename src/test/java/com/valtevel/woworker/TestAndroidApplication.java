@@ -1,6 +1,18 @@
 package com.valtevel.woworker;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Process;
 import android.security.keystore.KeyGenParameterSpec;
+
+import com.google.firebase.sessions.SessionLifecycleService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.security.Key;
 import java.security.KeyStoreSpi;
@@ -39,6 +51,23 @@ public class TestAndroidApplication extends AndroidApplication {
             logger.setAccessible(true);
             logger.set(com.microsoft.identity.client.Logger.getInstance(), null);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // Robolectric binds a service to no binder unless told which: Firebase Sessions' lifecycle
+        // client is bound to its real service, as on a device.
+        Intent sessions = new Intent(this, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(getPackageName());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.getComponent(),
+                Robolectric.setupService(SessionLifecycleService.class).onBind(sessions));
+        // Android creates the manifest's content providers before the Application's onCreate
+        // (some libraries take their context from them); Robolectric only on first use.
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+                ShadowContentResolver.registerProviderInternal(info.authority, provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

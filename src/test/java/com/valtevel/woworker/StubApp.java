@@ -1,0 +1,57 @@
+package com.valtevel.woworker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.koin.java.KoinJavaComponent;
+
+import stubserver.StubServer;
+import usecases.SetDynamicHostUseCase;
+
+/**
+ * Test helper: the stub server seeded from stubs/data.json, with the app's own server setting (the
+ * dynamic host the settings screen stores) pointed at it; and the main looper driven while the
+ * app's background calls come back.
+ */
+public final class StubApp {
+    private StubApp() {
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer stub = StubServer.start(0, Paths.get("stubs/data.json"));
+        SetDynamicHostUseCase setHost = KoinJavaComponent.get(SetDynamicHostUseCase.class);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> setHost.invoke(stub.baseUrl(), continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return stub;
+    }
+
+    /** Runs the main looper (its clock too) until the activity starts another screen; null if none within the time. */
+    public static Intent nextStarted(Activity activity, int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
