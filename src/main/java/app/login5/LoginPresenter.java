@@ -21,10 +21,10 @@ public interface LoginPresenter {
 
     ResponseLogin getUserData();
 
-    void login(String mail, String pass, String clientCode,
+    void login(String clientId, String domain, String mail,
                int smal, ClientFieldsBinder configurator, boolean from);
 
-    void saveUserSession(ResponseLogin login, String mail, String pass, String clientId,
+    void saveUserSession(ResponseLogin login, String mail, String pass, String loginJson,
                          ResponseClientCode clientResponse, boolean from);
 
     void logout();

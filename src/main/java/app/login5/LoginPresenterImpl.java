@@ -186,31 +186,31 @@ public class LoginPresenterImpl
     }
 
     @Override
-    public void login(final String mail, final String pass, final String clientId, final int smal, final ClientFieldsBinder configurator, final boolean from) {
+    public void login(final String clientId, final String domain, final String mail, final int smal, final ClientFieldsBinder configurator, final boolean from) {
 
         this.view.showLoading();
 
         SwitchClientRequest.execute(
-                RequestBuilder.buildDomainMailRequest(mail, pass, clientId,
+                RequestBuilder.buildDomainMailRequest(clientId, domain, mail,
                         ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)),
                 from, smal, configurator, this);
     }
 
     @Override
     public void saveUserSession(final ResponseLogin login, final String mail,
-                                final String pass, final String clientId, ResponseClientCode clientResponse,
+                                final String pass, final String loginJson, ResponseClientCode clientResponse,
                                 boolean from) {
 
         String userPassword = AppUtils.md5(pass);
 
         if (clientResponse != null) {
-            storage.putValue(CacheKeys.clientStateKey(login.getId()), clientResponse.getState());
+            storage.putValue(CacheKeys.clientCodeKey(login.getId()), clientResponse.getState());
 
             if (clientResponse.getTypeLogin() == 4 && from) {
                 storage.putValue(CacheKeys.clearLoginKey(login.getId()), "true");
                 userPassword = pass;
             } else if (clientResponse.getTypeLogin() == 0 && !TextUtils.isEmpty(pass)) {
-                storage.removeValue(CacheKeys.clientStateKey(login.getId()));
+                storage.removeValue(CacheKeys.clientCodeKey(login.getId()));
             } else if (clientResponse.getTypeLogin() == 8) {
                 String emailTemp = storage.getValue(CacheKeys.emailKey("temp"));
                 String passTemp = storage.getValue(CacheKeys.passwordKey("temp"));
@@ -221,7 +221,7 @@ public class LoginPresenterImpl
                 storage.removeValue(CacheKeys.passwordKey("temp"));
             }
         } else {
-            storage.removeValue(CacheKeys.clientStateKey(login.getId()));
+            storage.removeValue(CacheKeys.clientCodeKey(login.getId()));
         }
 
         AppPreferences.saveString("user_mail" + login.getId(), mail);
@@ -232,7 +232,7 @@ public class LoginPresenterImpl
             storage.putValue(CacheKeys.credentialsHashKey(login.getId()), mailPassHash);
         }
 
-        storage.putValue(CacheKeys.clientIdKey(login.getId()), clientId);
+        storage.putValue(CacheKeys.loginKey(login.getId()), loginJson);
 
         storage.putValue(CacheKeys.statusFlagKey(), "false");
 
@@ -281,7 +281,7 @@ public class LoginPresenterImpl
         ResponseLogin data = getUserData();
 
         if (data != null) {
-            result = storage.getValue(CacheKeys.clientStateKey(data.getId()));
+            result = storage.getValue(CacheKeys.clientCodeKey(data.getId()));
         }
 
         return result;

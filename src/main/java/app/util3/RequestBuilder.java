@@ -452,9 +452,9 @@ public final class RequestBuilder {
                 .toString();
     }
 
-    public static String buildDomainMailRequest(Object mail, Object pass, Object clientId, Object version,
+    public static String buildDomainMailRequest(Object clientId, Object domain, Object mail, Object version,
             Object idiom) {
-        return new Body().put("mail", mail).put("pass", pass).put("client_id", clientId).put("version", version)
+        return new Body().put("client_id", clientId).put("domain", domain).put("mail", mail).put("version", version)
                 .put("idiom", idiom).toString();
     }
 
