@@ -661,16 +661,6 @@ public abstract class CacheKeys {
         return key("user_option_url", userId);
     }
 
-    public static String clientIdKey(String userId)
-    {
-        return key("client_id", userId);
-    }
-
-    public static String clientStateKey(String userId)
-    {
-        return key("client_state", userId);
-    }
-
     public static String credentialsHashKey(String userId)
     {
         return key("credentials_hash", userId);
