@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,8 +15,10 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, job J03 login: choosing the company by its client code, logging in and out.
  * <ul>
- * <li>POST /api/client_code {client_id}: {"client": the client's "client" record} of the
- * "clients" collection; an unknown code is refused.</li>
+ * <li>POST /api/client_code {client_code} from the client code screen, or {client_id, domain, mail}
+ * from the login screen (an unknown client_id falls back to the client whose "domains", joined by
+ * "|", hold the mail's domain): {"client": the client's "client" record} of the "clients"
+ * collection; an unknown code is refused.</li>
  * <li>POST /api/login {mail, password, client_id, attempt_id, version, idiom}: checks the user of
  * that client ("users" collection, mail in any case) and the password, which the app sends plain
  * or as its lowercase MD5 hex; on success opens a session and answers the login: the user, the new
@@ -34,7 +37,17 @@ final class LoginEndpoints {
     }
 
     private static Reply clientCode(Request request) {
-        Map<String, Object> client = request.store().find("clients", "client_id", request.field("client_id"));
+        String code = request.field("client_code");
+        Map<String, Object> client = code != null ? request.store().find("clients", "client_code", code)
+                : request.store().find("clients", "client_id", request.field("client_id"));
+        String domain = request.field("domain");
+        for (Map<String, Object> candidate : request.store().list("clients")) {
+            String domains = Store.text(record(candidate, "client").get("domains")).toLowerCase();
+            if (client == null && domain != null && !domain.isEmpty()
+                    && Arrays.asList(domains.split("\\|")).contains(domain.toLowerCase())) {
+                client = candidate;
+            }
+        }
         if (client == null) {
             return Reply.refused("Unknown client code");
         }
