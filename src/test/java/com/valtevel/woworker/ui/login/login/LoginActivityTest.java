@@ -1,0 +1,190 @@
+package com.valtevel.woworker.ui.login.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
+import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.main.scheduler.MainSchedulerActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** J03 login: the company chosen by its client code, then email and password, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void clientCodeEmailAndPasswordOpenTheHomeShellWithASession() {
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin.company.example/post/7"))
+                .putExtra("identifier", "7");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        LoginActivity login = open(StubApp.nextStarted(splash, 20));
+        // The screen starts on the app's own company, which hides the client code link until the
+        // user goes back from the password step.
+        enterMail(login, "ana@demo.test");
+        login.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+
+        TextView link = login.findViewById(R.id.textA);
+        assertEquals("I have a client code", link.getText().toString());
+        link.performClick();
+        Intent codeScreen = shadowOf(login).getNextStartedActivity();
+        assertEquals(ClientCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
+        ClientCodeActivity screen = enterCode(codeScreen, "DEMO1001");
+        assertTrue("the client code screen did not close", drive(screen::isFinishing, 10));
+        shadowOf(login).receiveResult(codeScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        enterMail(login, "ana@demo.test");
+        Intent home = enterPassword(login, "secret1");
+
+        assertNotNull("the login opened no screen", home);
+        assertEquals(MainLeftActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, home.getAction());
+        assertEquals(push.getData(), home.getData());
+        assertEquals("7", home.getStringExtra("identifier"));
+        // Read back as the home shell reads it.
+        ResponseLogin session = ResponseLogin.reload(login);
+        assertEquals("501", session.getId());
+        assertEquals("501", stub.store().sessionUser(session.getSessionId()).get("id"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndOpensNothing() {
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        enterMail(login, "ana@demo.test");
+
+        assertNull(enterPassword(login, "secret2"));
+        assertEquals("Wrong user or password", dialogMessage());
+        assertEquals("", stub.store().find("users", "id", "501").get("last_login_date"));
+    }
+
+    @Test
+    public void clientCodeScreenRefusesShortAndUnknownCodes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientCodeActivity.class);
+        ClientCodeActivity screen = enterCode(intent, "DEMO");
+        assertFalse("a short code can't be checked", screen.findViewById(R.id.title_text).isEnabled());
+
+        screen = enterCode(intent, "NOPE0000");
+        drive(() -> "Unknown client code".equals(dialogMessage()), 10);
+
+        assertEquals("Unknown client code", dialogMessage());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void expiredPasswordLogsInAndKeepsTheDateForTheHomePrompt() {
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        enterMail(login, "luis@demo.test");
+        Intent home = enterPassword(login, "secret2");
+
+        assertEquals(MainLeftActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("2020-01-31", ResponseLogin.reload(login).getPasswordExpiration());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCompanysMenuTypePicksTheHomeShell() {
+        Map<String, Object> config =
+                (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config");
+        Class<?>[] shells = {MainSchedulerActivity.class, MainMessengerActivity.class};
+        for (int menuType = 2; menuType <= 3; menuType++) {
+            config.put("menu_type", menuType);
+            LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+            enterMail(login, "eva@demo.test");
+
+            Intent home = enterPassword(login, "secret3");
+
+            assertEquals(shells[menuType - 2].getName(), home.getComponent().getClassName());
+            assertTrue(home.getBooleanExtra("login", false));
+        }
+    }
+
+    /** The login screen as the splash opens it, past the permission request it starts. */
+    static LoginActivity open(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        drive(() -> false, 1);
+        assertEquals("com.gun0912.tedpermission.TedPermissionActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return login;
+    }
+
+    static ClientCodeActivity enterCode(Intent intent, String code) {
+        ClientCodeActivity screen = Robolectric.buildActivity(ClientCodeActivity.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.input_edit)).setText(code);
+        screen.findViewById(R.id.title_text).performClick();
+        return screen;
+    }
+
+    /** The email, then Next: the server picks the company and the password step shows. */
+    static void enterMail(LoginActivity login, String mail) {
+        ((TextView) login.findViewById(R.id.inputText)).setText(mail);
+        login.findViewById(R.id.label).performClick();
+        View passwordField = login.findViewById(R.id.inputLayoutC);
+        assertTrue("no password step", drive(() -> passwordField.getVisibility() == View.VISIBLE, 10));
+    }
+
+    static Intent enterPassword(LoginActivity login, String password) {
+        ((TextView) login.findViewById(R.id.inputC)).setText(password);
+        login.findViewById(R.id.label).performClick();
+        return StubApp.nextStarted(login, 5);
+    }
+
+    static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Runs the main looper while the stub answers, until done or the time is up. */
+    static boolean drive(BooleanSupplier done, int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+}
