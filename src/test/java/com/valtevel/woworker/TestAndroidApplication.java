@@ -43,13 +43,19 @@ public class TestAndroidApplication extends AndroidApplication {
             Security.addProvider(new KeystoreProvider());
         }
         // Robolectric makes a new app for each test in the same process: the last test's Koin and
-        // WorkManager go first, and so does the sign-in library's logger.
+        // WorkManager go first, and so do the sign-in library's logger and the config DataStore
+        // (its values are encrypted with the last app's keyset, which this app can't read).
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         try {
             java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
             logger.setAccessible(true);
             logger.set(com.microsoft.identity.client.Logger.getInstance(), null);
+            java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
+            config.setAccessible(true);
+            java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");
+            dataStore.setAccessible(true);
+            dataStore.set(config.get(null), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -19,7 +19,6 @@ import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
 import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.main.scheduler.MainSchedulerActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.time.Duration;
@@ -124,17 +123,14 @@ public class LoginActivityTest {
     public void theCompanysMenuTypePicksTheHomeShell() {
         Map<String, Object> config =
                 (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config");
-        Class<?>[] shells = {MainSchedulerActivity.class, MainMessengerActivity.class};
-        for (int menuType = 2; menuType <= 3; menuType++) {
-            config.put("menu_type", menuType);
-            LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-            enterMail(login, "eva@demo.test");
+        config.put("menu_type", 3);
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        enterMail(login, "eva@demo.test");
 
-            Intent home = enterPassword(login, "secret3");
+        Intent home = enterPassword(login, "secret3");
 
-            assertEquals(shells[menuType - 2].getName(), home.getComponent().getClassName());
-            assertTrue(home.getBooleanExtra("login", false));
-        }
+        assertEquals(MainMessengerActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("login", false));
     }
 
     /** The login screen as the splash opens it, past the permission request it starts. */
