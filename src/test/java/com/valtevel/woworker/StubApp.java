@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,11 +41,17 @@ public final class StubApp {
 
     /** Runs the main looper (its clock too) until the activity starts another screen; null if none within the time. */
     public static Intent nextStarted(Activity activity, int seconds) {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, seconds);
+        return started[0];
+    }
+
+    /** Runs the main looper (its clock too) while background calls come back, until done or the time is up. */
+    public static boolean until(BooleanSupplier done, int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                return started;
+            if (done.getAsBoolean()) {
+                return true;
             }
             try {
                 Thread.sleep(100);
@@ -52,6 +59,6 @@ public final class StubApp {
                 throw new IllegalStateException(e);
             }
         }
-        return null;
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +65,7 @@ public class LoginActivityTest {
         Intent codeScreen = shadowOf(login).getNextStartedActivity();
         assertEquals(ClientCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
         ClientCodeActivity screen = enterCode(codeScreen, "DEMO1001");
-        assertTrue("the client code screen did not close", drive(screen::isFinishing, 10));
+        assertTrue("the client code screen did not close", StubApp.until(screen::isFinishing, 10));
         shadowOf(login).receiveResult(codeScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         enterMail(login, "ana@demo.test");
         Intent home = enterPassword(login, "secret1");
@@ -101,7 +98,7 @@ public class LoginActivityTest {
         assertFalse("a short code can't be checked", screen.findViewById(R.id.title_text).isEnabled());
 
         screen = enterCode(intent, "NOPE0000");
-        drive(() -> "Unknown client code".equals(dialogMessage()), 10);
+        StubApp.until(() -> "Unknown client code".equals(dialogMessage()), 10);
 
         assertEquals("Unknown client code", dialogMessage());
         assertFalse(screen.isFinishing());
@@ -136,7 +133,7 @@ public class LoginActivityTest {
     /** The login screen as the splash opens it, past the permission request it starts. */
     static LoginActivity open(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        drive(() -> false, 1);
+        StubApp.until(() -> false, 1);
         assertEquals("com.gun0912.tedpermission.TedPermissionActivity",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return login;
@@ -154,7 +151,7 @@ public class LoginActivityTest {
         ((TextView) login.findViewById(R.id.inputText)).setText(mail);
         login.findViewById(R.id.label).performClick();
         View passwordField = login.findViewById(R.id.inputLayoutC);
-        assertTrue("no password step", drive(() -> passwordField.getVisibility() == View.VISIBLE, 10));
+        assertTrue("no password step", StubApp.until(() -> passwordField.getVisibility() == View.VISIBLE, 10));
     }
 
     static Intent enterPassword(LoginActivity login, String password) {
@@ -166,21 +163,5 @@ public class LoginActivityTest {
     static String dialogMessage() {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
-    }
-
-    /** Runs the main looper while the stub answers, until done or the time is up. */
-    static boolean drive(BooleanSupplier done, int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return false;
     }
 }
