@@ -661,9 +661,10 @@ public abstract class CacheKeys {
         return key("user_option_url", userId);
     }
 
+    /** Where the login presenter keeps the raw login answer: the key getLogin reads. */
     public static String clientIdKey(String userId)
     {
-        return key("client_id", userId);
+        return loginKey(userId);
     }
 
     public static String clientStateKey(String userId)

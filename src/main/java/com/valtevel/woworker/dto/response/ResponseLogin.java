@@ -56,7 +56,7 @@ public class ResponseLogin extends BaseDto implements Serializable {
     @SerializedName("last_login_date_menu")
     private int lasLoginDateMenu = 0;
 
-    private int status = 0;
+    private int status2 = 0;
     @SerializedName("two_factor_authentication")
     private int twoFactorAuth = 0;
     @SerializedName("email")
@@ -241,7 +241,7 @@ public class ResponseLogin extends BaseDto implements Serializable {
     }
 
     public void setStatus2(int status) {
-        this.status = status;
+        this.status2 = status;
     }
 
     public boolean hasExternalContent() {
@@ -443,7 +443,7 @@ public class ResponseLogin extends BaseDto implements Serializable {
     }
 
     public int getStatus2() {
-        return status;
+        return status2;
     }
 
     public String getLastLoginDate() {
