@@ -29,13 +29,18 @@ public final class StubApp {
 
     public static StubServer start() throws IOException {
         StubServer stub = StubServer.start(0, Paths.get("stubs/data.json"));
+        pointAt(stub);
+        return stub;
+    }
+
+    /** Points the app's server setting (kept per user, so again after a login) at the stub. */
+    public static void pointAt(StubServer stub) {
         SetDynamicHostUseCase setHost = KoinJavaComponent.get(SetDynamicHostUseCase.class);
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> setHost.invoke(stub.baseUrl(), continuation));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        return stub;
     }
 
     /** Runs the main looper (its clock too) until the activity starts another screen; null if none within the time. */

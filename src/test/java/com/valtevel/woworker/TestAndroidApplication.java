@@ -45,6 +45,9 @@ public class TestAndroidApplication extends AndroidApplication {
         // Robolectric makes a new app for each test in the same process: the last test's Koin and
         // WorkManager go first, and so does the sign-in library's logger.
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // and so does the work it left running in the app's process-wide scope (its stores' readers
+        // would read this test's data with the last test's keys).
+        kotlinx.coroutines.JobKt.cancelChildren(app.scope.AppScope.INSTANCE.getScope().getCoroutineContext(), null);
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         try {
             java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
