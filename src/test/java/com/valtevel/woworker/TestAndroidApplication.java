@@ -46,6 +46,9 @@ public class TestAndroidApplication extends AndroidApplication {
         // WorkManager go first, and so do the sign-in library's logger and the config DataStore
         // (its values are encrypted with the last app's keyset, which this app can't read).
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // and so does the work it left running in the app's process-wide scope (its stores' readers
+        // would read this test's data with the last test's keys).
+        kotlinx.coroutines.JobKt.cancelChildren(app.scope.AppScope.INSTANCE.getScope().getCoroutineContext(), null);
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         try {
             java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
