@@ -21,6 +21,8 @@ import com.google.gson.annotations.SerializedName;
  * keys the server reads: the session as "session_id", the app version as "version", the
  * language as "idiom", and every other value under the name its callers give it. A null value
  * is left out; lists go as JSON arrays and beans as JSON objects with their SerializedName keys.
+ * The wall requests (buildFollowerRequest, buildUserCodeGroupingRequest, buildUserCodePrivateRequest)
+ * also carry the time they were built, in seconds, as "timestamp": their callers read it back.
  */
 public final class RequestBuilder {
 
@@ -569,7 +571,7 @@ public final class RequestBuilder {
     public static String buildFollowerRequest(Object apiUrl, Object userCode, Object userId, Object page,
             Object version, Object idiom) {
         return new Body().put("session_id", apiUrl).put("user_code", userCode).put("user_id", userId).put("page", page)
-                .put("version", version).put("idiom", idiom).toString();
+                .put("timestamp", System.currentTimeMillis() / 1000).put("version", version).put("idiom", idiom).toString();
     }
 
     public static String buildFollowersRequest(Object sessionId, Object searchKey, Object searchMode, Object newLimit,
@@ -1255,14 +1257,15 @@ public final class RequestBuilder {
     public static String buildUserCodeGroupingRequest(Object apiUrl, Object userCode, Object category, Object page,
             Object group, Object reload, Object version, Object idiom) {
         return new Body().put("session_id", apiUrl).put("user_code", userCode).put("category", category)
-                .put("page", page).put("group", group).put("reload", reload).put("version", version)
-                .put("idiom", idiom).toString();
+                .put("page", page).put("group", group).put("reload", reload)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("version", version).put("idiom", idiom).toString();
     }
 
     public static String buildUserCodePrivateRequest(Object sessionId, Object post, Object author, Object lastId,
             Object value, Object version, Object idiom) {
         return new Body().put("session_id", sessionId).put("post", post).put("author", author).put("last_id", lastId)
-                .put("value", value).put("version", version).put("idiom", idiom).toString();
+                .put("value", value).put("timestamp", System.currentTimeMillis() / 1000).put("version", version)
+                .put("idiom", idiom).toString();
     }
 
     public static String buildUserCodeVersionRequest(Object sessionId, Object jsonParams, Object version,

@@ -26,8 +26,10 @@ import stubserver.StubServer.Request;
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
  * profile, {session_id, author, value 1}: {"wall": the stories, "banners"}, last added first, at
- * most page of them (20 when 0): of the area (group) and category, or the private posts of author.
- * A story counts the likes (number_reactions, reacted) and comments (number_comments, commented),
+ * most page of them (20 when 0): of the area (group) and category (-7, the area's home: all its
+ * categories), or the private posts of author.
+ * A story carries its category's type (category_type, from the client's company areas), counts
+ * the likes (number_reactions, reacted) and comments (number_comments, commented),
  * says whether the user read it (important_read) and subscribed to it, and shows its poll with
  * each option's votes and the user's choice (selected). The banners are the area's ("banners"
  * collection), less the dismissable ones the user has visited; the mood is the area's first mood
@@ -122,7 +124,8 @@ final class WallEndpoints {
                         ? Store.number(post.get("private")) == 1 && Store.sameText(post.get("user_id"), request.field("author"))
                         : Store.number(post.get("private")) == 0
                         && Store.sameText(post.get("area_id"), request.field("group"))
-                        && Store.sameText(post.get("category_id"), request.field("category"));
+                        && (Store.sameText(request.field("category"), -7)
+                        || Store.sameText(post.get("category_id"), request.field("category")));
                 if (shown) {
                     wall.add(story(request.store(), post, user));
                 }
@@ -670,6 +673,7 @@ final class WallEndpoints {
         author(store, post.get("user_id"), story);
         story.put("group_id", Store.number(post.get("area_id")));
         story.put("category_id", Store.text(post.get("category_id")));
+        story.put("category_type", categoryType(store, post));
         story.put("title", Store.text(post.get("title")));
         story.put("text", Store.text(post.get("text")));
         story.put("date_utc", Store.text(post.get("date_utc")));
@@ -696,6 +700,21 @@ final class WallEndpoints {
             story.put("poll", poll);
         }
         return story;
+    }
+
+    /** The type of the post's category among its client's company areas, 0 when none holds it. */
+    private static int categoryType(Store store, Map<String, Object> post) {
+        Map<String, Object> client = store.find("clients", "client_id", post.get("client_id"));
+        Object areas = client == null ? null : LoginEndpoints.record(client, "company").get("areas");
+        for (Object area : areas instanceof List ? (List<?>) areas : List.of()) {
+            Object categories = ((Map<?, ?>) area).get("categories");
+            for (Object category : categories instanceof List ? (List<?>) categories : List.of()) {
+                if (Store.sameText(((Map<?, ?>) category).get("id"), post.get("category_id"))) {
+                    return Store.number(((Map<?, ?>) category).get("type"));
+                }
+            }
+        }
+        return 0;
     }
 
     private static List<Object> postComments(Store store, Map<String, Object> post, int page) {

@@ -19,8 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
-import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -53,13 +53,6 @@ public class MainLeftActivityTest {
     @Before
     public void startStub() throws Exception {
         stub = StubApp.start();
-        // The first area opens the wall, which is its own job (J16) and doesn't run yet with the
-        // start's experiments (visualizations on: WallRequest reads a group and timestamp the wall's
-        // request lacks) nor draws its cards: the shell is checked with none of them.
-        ServerExperiments.resetInstance(ApplicationProvider.getApplicationContext());
-        for (String cards : new String[] {"posts", "banners", "mood_cards"}) {
-            stub.store().list(cards).clear();
-        }
     }
 
     @After
@@ -69,6 +62,8 @@ public class MainLeftActivityTest {
 
     @Test
     public void loginOpensTheShellWithTheCompanyAreasAndTheFirstFragment() {
+        // The start stores the server's experiments (the wall's visualizations on) before the login.
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         logIn("ana@demo.test", "secret1");
 
         MainLeftActivity home = openShell();
