@@ -50,10 +50,16 @@ public class TestAndroidApplication extends AndroidApplication {
         // would read this test's data with the last test's keys).
         kotlinx.coroutines.JobKt.cancelChildren(app.scope.AppScope.INSTANCE.getScope().getCoroutineContext(), null);
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        // and so do the stores the app keeps for the process: the login cache and DbHelper (which
+        // holds the last app's Koin store).
+        com.valtevel.woworker.dto.response.ResponseLogin.clearInstance();
         try {
             java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
             logger.setAccessible(true);
             logger.set(com.microsoft.identity.client.Logger.getInstance(), null);
+            java.lang.reflect.Field dbHelper = app.storage2.DbHelper.class.getDeclaredField("instance");
+            dbHelper.setAccessible(true);
+            dbHelper.set(null, null);
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");

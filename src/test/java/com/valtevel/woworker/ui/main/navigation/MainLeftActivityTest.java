@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
@@ -75,6 +76,8 @@ public class MainLeftActivityTest {
         assertEquals(((FragmentSupplier) KoinJavaComponent.get(FragmentSupplier.class)).createFragment().getClass(), first.getClass());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof GalveDorFragment);
         assertTrue(texts(home.findViewById(R.id.navResourcesPanel)).containsAll(List.of("My profile", "Notifications", "Exit")));
+        List<String> wall = wallTexts(home);
+        assertTrue(wall.toString(), wall.stream().anyMatch(t -> t.trim().equals("The office moves to the second floor on Monday. #office #news")));
     }
 
     /**
@@ -145,6 +148,28 @@ public class MainLeftActivityTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The texts of the first area's wall, its list scrolled to each row in turn. */
+    private static List<String> wallTexts(MainLeftActivity home) {
+        RecyclerView wall = firstList(home.findViewById(R.id.mainContainer));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < wall.getAdapter().getItemCount(); i++) {
+            wall.scrollToPosition(i);
+            drive(1);
+            texts.addAll(texts(wall));
+        }
+        return texts;
+    }
+
+    private static RecyclerView firstList(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof RecyclerView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return view instanceof RecyclerView ? (RecyclerView) view : null;
     }
 
     /** The non-empty texts of the drawer's rows, in order. */
