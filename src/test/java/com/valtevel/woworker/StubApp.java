@@ -2,13 +2,29 @@ package com.valtevel.woworker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.melnenix.core.config.domain.ConfigJavaHelper;
+import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -16,6 +32,11 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.koin.java.KoinJavaComponent;
 
+import api.request.LoginApi;
+import app.login5.LoginPresenterImpl;
+import app.util3.AppSession;
+import app.util3.ContextUtils;
+import app.util3.RequestBuilder;
 import stubserver.StubServer;
 import usecases.SetDynamicHostUseCase;
 
@@ -65,5 +86,78 @@ public final class StubApp {
             }
         }
         return false;
+    }
+
+    /**
+     * The login presenter's request and storing of the answer (LoginPresenter.requestLogin and
+     * onLoginSuccess); then the server setting, which is kept per user, pointed at the stub again.
+     */
+    public static ResponseLogin logIn(StubServer stub, String mail, String password) {
+        Context context = ApplicationProvider.getApplicationContext();
+        String body = RequestBuilder.buildLoginRequest(null, mail, AppUtils.md5(password), 1001, "",
+                ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+        Object[] answer = new Object[2];
+        LoginApi.login(body, null, new LoginApi.LoginCallback() {
+            @Override
+            public void onLoginLoaded(ResponseLogin dto, String response) {
+                answer[0] = dto;
+                answer[1] = response;
+            }
+
+            @Override
+            public void onLoginError(HappyException e, Bundle extras) {
+                throw new AssertionError("login failed", e);
+            }
+
+            @Override
+            public void failureCall(HappyException e) {
+                throw new AssertionError("login failed", e);
+            }
+        });
+        for (int i = 0; i < 100 && answer[1] == null; i++) {
+            drive(1);
+        }
+        ResponseLogin response = (ResponseLogin) answer[0];
+        assertNotNull("no login answer", response);
+        if (!response.getCompany().existInLanguages(AppSession.getSessionToken()))
+            AppSession.setSessionValue(AppSession.getCompanyValue(AppSession.getSessionToken(), response.getCompany()));
+        new LoginPresenterImpl(context).saveUserSession(response, mail, password, (String) answer[1], null, false);
+
+        ConfigJavaHelper config = KoinJavaComponent.get(ConfigJavaHelper.class);
+        for (int i = 0; i < 50 && config.getHost().equals(stub.baseUrl()); i++) {
+            sleep(100);
+        }
+        StubApp.pointAt(stub);
+        return response;
+    }
+
+    /** Runs the main looper while the stub's answers come back, for about a tenth of a second per step. */
+    public static void drive(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(100);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The non-empty visible texts under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
