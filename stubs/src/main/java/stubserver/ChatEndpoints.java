@@ -22,7 +22,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/chat/chat {session_id, message: the app's MsgChat}: stores the message from the
  * user in its area_id chat (once per guid); an empty message is refused.</li>
  * <li>POST /api/chat/advanced_chat_history {session_id, chat_id, offset}: {"messages"}, oldest
- * first: up to 30 before the offset newest ones, each with its user {id, name, image}.</li>
+ * first: the newest offset ones (the app asks for the count it shows; 30 when 0), each with its
+ * user {id, name, image}.</li>
  * <li>POST /api/chat/info {session_id, group}: the chat's id, name, icon and users.</li>
  * <li>POST /api/chat/chat_read {session_id, group_id}: marks the chat read by the user now.</li>
  * <li>POST /api/chat/reset_comments {session_id, text: a chat, room_id: a meeting room}: clears the
@@ -131,9 +132,9 @@ final class ChatEndpoints {
                 return Reply.refused("You are not in this chat");
             }
             List<Map<String, Object>> all = request.store().findAll("chat_messages", "area_id", chat.get("id"));
-            int end = Math.max(0, all.size() - Math.max(0, Store.number(request.field("offset"))));
+            int count = Store.number(request.field("offset")) > 0 ? Store.number(request.field("offset")) : PER_PAGE;
             List<Object> messages = new ArrayList<>();
-            for (Map<String, Object> message : all.subList(Math.max(0, end - PER_PAGE), end)) {
+            for (Map<String, Object> message : all.subList(Math.max(0, all.size() - count), all.size())) {
                 Map<String, Object> item = new LinkedHashMap<>(message);
                 item.remove("id");
                 item.remove("user_id");
