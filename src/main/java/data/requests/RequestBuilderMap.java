@@ -18,18 +18,20 @@ import app.request.factory.ListRequest;
 import app.request.factory.OnRequest;
 import app.request.factory.RequestFactory;
 import app.request.factory.StandardRequest;
+import app.request.factory.ViewRequest;
 import app.wall.CategorySelectionView;
 
 /**
  * Which screen a category of an area opens, by category type: the factory of that type builds the
  * fragment. A parent type and its child share a factory, which tells them apart (14 feed / 1 wall,
- * 12 feed / 2 documents, 19 feed / 18 records). The negative types are the app's own categories
- * (my events -9, my surveys -10, settings -6, personal groups -5 and conversations -8). The types
- * listed here are the ones the app shows (ResponseLogin and the walls filter on getTypeIds).
+ * 12 feed / 2 documents, 19 feed / 18 records; 17 is the meeting rooms). The negative types are the
+ * app's own categories (my events -9, my surveys -10, settings -6, personal groups -5 and
+ * conversations -8). The types listed here are the ones the app shows (ResponseLogin and the walls
+ * filter on getTypeIds).
  */
 public class RequestBuilderMap {
 
-    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 16, 18, 19, 26, -5, -6, -8, -9, -10};
+    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 16, 17, 18, 19, 26, -5, -6, -8, -9, -10};
 
     private final Category category;
     private final CompanyArea area;
@@ -67,6 +69,8 @@ public class RequestBuilderMap {
                 return new EventRequest(area, category);
             case 8:
                 return new AreaRequest(area, category);
+            case 17:
+                return new ViewRequest(area, category);
             case 10:
             case -9:
                 return new AreaSettingsRequest(area, category);
