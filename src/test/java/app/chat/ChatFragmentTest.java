@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -58,12 +57,12 @@ public class ChatFragmentTest {
         MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
         StubApp.drive(30);
 
-        assertTrue(click(home.findViewById(R.id.navTitle), "Conversations"));
+        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
         List<String> chats = StubApp.texts(home.findViewById(R.id.mainContainer));
         assertTrue(chats.toString(), chats.containsAll(List.of("Luis Mora", "Can you review my slides?", "1")));
 
-        assertTrue(click(home.findViewById(R.id.mainContainer), "Luis Mora"));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Luis Mora"));
         Intent open = StubApp.nextStarted(home, 10);
         assertNotNull(open);
         WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
@@ -110,22 +109,5 @@ public class ChatFragmentTest {
             }
         }
         return view instanceof EditText ? (EditText) view : null;
-    }
-
-    /** Clicks the nearest clickable view holding the text, as a tap on it would. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -51,9 +49,9 @@ public class MeetingRoomsFragmentTest {
         MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
         StubApp.drive(30);
 
-        assertTrue(click(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "My personal groups"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Runners"), 10);
-        assertTrue(click(home.findViewById(R.id.mainContainer), "Runners"));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
         Intent open = StubApp.nextStarted(home, 10);
         assertNotNull(open);
         WallActivity group = Robolectric.buildActivity(WallActivity.class, open).setup().get();
@@ -63,22 +61,5 @@ public class MeetingRoomsFragmentTest {
         List<String> rooms = StubApp.texts(screen);
         assertTrue(rooms.toString(), rooms.contains("MEETING ROOMS"));
         assertTrue(rooms.toString(), rooms.containsAll(List.of("Route planning", "Luis", "Quiet room")));
-    }
-
-    /** Clicks the nearest clickable view holding the text, as a tap on it would. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
