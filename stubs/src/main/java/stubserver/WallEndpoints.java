@@ -25,11 +25,12 @@ import stubserver.StubServer.Request;
  * keys are those the app's RequestBuilder writes.
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
- * profile, {session_id, author, value 1}: {"wall": the stories, "banners"}, last added first, at
+ * profile, {session_id, author, value 1}: {"wall" (or "private_wall"): the stories, "banners"}, last added first, at
  * most page of them (20 when 0): of the area (group) and category (-7, the area's home: all its
  * categories), or the private posts of author.
  * A story carries its category's type (category_type, from the client's company areas), counts
- * the likes (number_reactions, reacted) and comments (number_comments, commented),
+ * the likes (number_likes, liked), the reactions (number_reactions, reacted: comments with a
+ * reaction) and comments (number_comments, commented),
  * says whether the user read it (important_read) and subscribed to it, and shows its poll with
  * each option's votes and the user's choice (selected). The banners are the area's ("banners"
  * collection), less the dismissable ones the user has visited; the mood is the area's first mood
@@ -146,7 +147,7 @@ final class WallEndpoints {
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("wall", wall);
+        answer.put(privatePosts ? "private_wall" : "wall", wall);
         answer.put("banners", banners);
         synchronized (request.store()) {
             for (Map<String, Object> card : request.store().findAll("mood_cards", "area_id", request.field("group"))) {
@@ -678,16 +679,25 @@ final class WallEndpoints {
         story.put("text", Store.text(post.get("text")));
         story.put("date_utc", Store.text(post.get("date_utc")));
         story.put("public", Store.number(post.get("public")));
+        story.put("is_private", Store.number(post.get("private")));
         story.put("images", post.get("images") instanceof List ? post.get("images") : new ArrayList<>());
         List<String> likes = ids(post, "likes");
-        story.put("number_reactions", likes.size());
-        story.put("reacted", likes.contains(userId) ? 1 : 0);
+        story.put("number_likes", likes.size());
+        story.put("liked", likes.contains(userId) ? 1 : 0);
         int comments = 0;
         int commented = 0;
+        int reactions = 0;
+        int reacted = 0;
         for (Map<String, Object> comment : store.findAll("comments", "post_id", post.get("id"))) {
             comments++;
             commented |= Store.sameText(comment.get("user_id"), userId) ? 1 : 0;
+            if (!Store.text(comment.get("reaction_id")).isEmpty()) {
+                reactions++;
+                reacted |= Store.sameText(comment.get("user_id"), userId) ? 1 : 0;
+            }
         }
+        story.put("number_reactions", reactions);
+        story.put("reacted", reacted);
         story.put("number_comments", comments);
         story.put("commented", commented);
         story.put("important", Store.number(post.get("important")));

@@ -1,0 +1,79 @@
+package com.valtevel.woworker.ui.wall;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** Test path of the wall jobs: the stub, the start, ana's login and the home shell with its first area's wall. */
+public abstract class WallPath {
+    protected StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** Splash, login and the home shell the login screen opens (destination 1), its wall loaded. */
+    public static MainLeftActivity home(StubServer stub) {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
+        intent.putExtra("share_type", (String) null);
+        intent.putExtra("login", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
+        StubApp.until(() -> row(home, "") != null, 10);
+        return home;
+    }
+
+    /** The wall's row whose texts hold the given text (any post's row for ""), scrolled to; null if none. */
+    public static View row(MainLeftActivity home, String text) {
+        RecyclerView wall = firstList(home.findViewById(R.id.mainContainer));
+        for (int i = 0; wall != null && wall.getAdapter() != null && i < wall.getAdapter().getItemCount(); i++) {
+            wall.scrollToPosition(i);
+            StubApp.drive(1);
+            RecyclerView.ViewHolder holder = wall.findViewHolderForAdapterPosition(i);
+            if (holder != null && (text.isEmpty() ? holder.getItemViewType() == 12
+                    : StubApp.texts(holder.itemView).stream().anyMatch(t -> t.contains(text)))) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible text under the view holds the given text. */
+    public static boolean shows(View view, String text) {
+        return StubApp.texts(view).stream().anyMatch(t -> t.contains(text));
+    }
+
+    public static RecyclerView firstList(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof RecyclerView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return view instanceof RecyclerView ? (RecyclerView) view : null;
+    }
+}
