@@ -49,7 +49,11 @@ public abstract class WallPath {
 
     /** The wall's row whose texts hold the given text (any post's row for ""), scrolled to; null if none. */
     public static View row(MainLeftActivity home, String text) {
-        RecyclerView wall = firstList(home.findViewById(R.id.mainContainer));
+        return row(firstList(home.findViewById(R.id.mainContainer)), text);
+    }
+
+    /** The list's row whose texts hold the given text (any post's row for ""), scrolled to; null if none. */
+    public static View row(RecyclerView wall, String text) {
         for (int i = 0; wall != null && wall.getAdapter() != null && i < wall.getAdapter().getItemCount(); i++) {
             wall.scrollToPosition(i);
             StubApp.drive(1);

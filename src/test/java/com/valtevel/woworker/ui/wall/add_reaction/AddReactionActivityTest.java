@@ -31,9 +31,8 @@ public class AddReactionActivityTest extends WallPath {
         MainLeftActivity home = home(stub);
         row(home, POST).findViewById(1856439).performClick();
         assertTrue(StubApp.until(() -> likes().contains("501"), 10));
-        StubApp.drive(20);
-        System.out.println("liked row: " + StubApp.texts(row(home, POST)));
-        assertEquals(List.of("1"), StubApp.texts(row(home, POST).findViewById(1856439)));
+        // The wall reloads after the like and counts it.
+        assertTrue(StubApp.until(() -> StubApp.texts(row(home, POST).findViewById(1856439)).equals(List.of("1")), 10));
         row(home, POST).findViewById(1856439).performClick();
         assertTrue(StubApp.until(() -> !likes().contains("501"), 10));
 

@@ -37,7 +37,6 @@ public class AddStoryActivityTest extends WallPath {
         ActivityController<AddStoryActivity> controller = Robolectric.buildActivity(AddStoryActivity.class, intent).setup();
         AddStoryActivity compose = controller.get();
         StubApp.drive(5);
-        System.out.println("compose: " + StubApp.texts(compose.getWindow().getDecorView()));
         compose.getMentionField().setText("Lunch and learn on Friday #learning");
         StubApp.drive(3);
         // The send item of the toolbar (the screen's action bar).
