@@ -674,7 +674,8 @@ final class WallEndpoints {
         author(store, post.get("user_id"), story);
         story.put("group_id", Store.number(post.get("area_id")));
         story.put("category_id", Store.text(post.get("category_id")));
-        story.put("category_type", categoryType(store, post));
+        // A private post is in the app's private posts category (type 26).
+        story.put("category_type", Store.number(post.get("private")) == 1 ? 26 : categoryType(store, post));
         story.put("title", Store.text(post.get("title")));
         story.put("text", Store.text(post.get("text")));
         story.put("date_utc", Store.text(post.get("date_utc")));
