@@ -39,6 +39,8 @@ import app.util3.AppSession;
 import app.workinghours3.WorkingHourDialog;
 
 import events.AppEvent;
+import events.DrawerListener;
+import events.EventBus;
 
 import com.androidquery.AQuery;
 
@@ -85,6 +87,10 @@ public class BaseActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this, AppUtils.primaryColor);
         loadingDialog.setCancelable(false);
         storage = new AQuery(this);
+        // A screen that hears the app's events (the home shells, what's-up) gets them while it lives.
+        if (this instanceof DrawerListener) {
+            EventBus.register((DrawerListener) this);
+        }
     }
 
     @Override
@@ -102,6 +108,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         alive = false;
+        if (this instanceof DrawerListener) {
+            EventBus.unregister((DrawerListener) this);
+        }
         // A dialog still showing would leak the window of a finished activity.
         hideLoading2();
         super.onDestroy();

@@ -97,6 +97,8 @@ public class MainPresenter implements SchedulerView {
         if (loginRequested) {
             model.setLoginPending(true);
             showPasswordExpiration();
+            // Opened by a login just made: the login has finished for the shell's listeners.
+            EventBus.dispatch(AppEvent.LOGIN_FINISH, null);
         } else {
             model.setLoginPending(false);
             maybeShowRegisterDialog(false);

@@ -256,6 +256,10 @@ public class MainPresenter implements MainView {
             this.loadNotificationsIfReady();
 
             this.handleIntent();
+            // Opened by a login just made: the login has finished for the shell's listeners.
+            if (this.loginFlag) {
+                EventBus.dispatch(AppEvent.LOGIN_FINISH, null);
+            }
         }
     }
 

@@ -616,6 +616,8 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
     @Override
     public void dismissLoading() {
         ((MenuHost) view).popBackStack();
+        // The texts of the login just made are in: the login has finished for the shell's listeners.
+        EventBus.post(AppEvent.LOGIN_FINISH, null);
     }
 
     @Override

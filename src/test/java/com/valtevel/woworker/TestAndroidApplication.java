@@ -60,6 +60,10 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field dbHelper = app.storage2.DbHelper.class.getDeclaredField("instance");
             dbHelper.setAccessible(true);
             dbHelper.set(null, null);
+            // and the event listeners the last test's screens left registered.
+            java.lang.reflect.Field listeners = events.EventBus.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((java.util.List<?>) listeners.get(null)).clear();
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");

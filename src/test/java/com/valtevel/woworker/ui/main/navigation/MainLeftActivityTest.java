@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.galvedor.GalveDorFragment;
 import fragments.FragmentSupplier;
@@ -63,6 +67,48 @@ public class MainLeftActivityTest {
         assertTrue(StubApp.texts(home.findViewById(R.id.navResourcesPanel)).containsAll(List.of("My profile", "Notifications", "Exit")));
         List<String> wall = wallTexts(home);
         assertTrue(wall.toString(), wall.stream().anyMatch(t -> t.trim().equals("The office moves to the second floor on Monday. #office #news")));
+    }
+
+    @Test
+    public void theLoginFinishLoadsTheNotificationsBadge() {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+
+        MainLeftActivity home = openShell();
+
+        assertTrue(StubApp.until(() -> badges(home.getWindow().getDecorView()).contains("1"), 10));
+    }
+
+    @Test
+    public void anExpiredPasswordLeadsFromTheShellToTheChangePasswordScreen() {
+        StubApp.logIn(stub, "luis@demo.test", "secret2");
+
+        MainLeftActivity home = openShell();
+
+        Intent whatsup = StubApp.nextStarted(home, 10);
+        assertNotNull(whatsup);
+        assertEquals(WhatsupActivity.class.getName(), whatsup.getComponent().getClassName());
+        ActivityController<WhatsupActivity> page = Robolectric.buildActivity(WhatsupActivity.class, whatsup).setup();
+        WhatsupActivity screen = page.get();
+        // J11: the what's-up page shows the stub's pending item, the expired password, as a card.
+        assertTrue(StubApp.texts(screen.getWindow().getDecorView()).containsAll(
+                List.of("Change your password", "Your password has expired, please change it.")));
+        screen.getWindow().getDecorView().findViewWithTag("whatsup_expired_psw").performClick();
+        Intent change = StubApp.nextStarted(screen, 10);
+        assertNotNull(change);
+        assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
+        page.pause().stop();
+    }
+
+    /** The visible badge counts of the drawer. */
+    private static List<String> badges(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == R.id.tvBadgeCount && view.getVisibility() == View.VISIBLE) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(badges(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     /** The home shell started with the intent LoginActivity.showMessageFlag sends for destination 1. */

@@ -1,0 +1,116 @@
+package com.valtevel.woworker.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.ProfileActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import app.deeplink.NotificationRouter;
+import app.schedule.AlarmScheduler;
+import stubserver.StubServer;
+
+/** J12 push-and-reminders: a push as the app receives it, its tap through the splash to the screen of its type; a local reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class FcmMessageListenerServiceTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void aPushPostsANotificationWhoseTapOpensTheScreenOfItsType() {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        FcmMessageListenerService service = Robolectric.setupService(FcmMessageListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("demo@fcm.example").addData("type", "1")
+                .addData("identifier", "7").addData("user_id", "501").addData("client_id", "1001")
+                .addData("title", "Demo Works").addData("text", "A new post in News").build());
+
+        Notification posted = shadowOf(manager()).getNotification(0);
+        assertNotNull(posted);
+        assertEquals("channel_no_sound", posted.getChannelId());
+        assertEquals("A new post in News", shadowOf(posted).getContentText().toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        Intent login = StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class, tap).setup().get(), 20);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The shell as LoginActivity.showMessageFlag opens it after the login, with the push's extras.
+        Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class)
+                .putExtras(login.getExtras()).putExtra("login", true);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        Intent opened = StubApp.nextStarted(home, 10);
+        assertEquals(DetailPostActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("identifier"));
+
+        NotificationRouter router = new NotificationRouter(home, home, true);
+        router.route(push("3", "502"));
+        assertEquals(ProfileActivity.class.getName(), StubApp.nextStarted(home, 1).getComponent().getClassName());
+        router.route(push("12", ""));
+        assertEquals(VacationsActivity.class.getName(), StubApp.nextStarted(home, 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWorkingHoursReminderIsSetAsAnAlarmAndPostedWhenItRings() {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Context context = ApplicationProvider.getApplicationContext();
+        Bundle extras = new Bundle();
+        extras.putString("type", "15");
+        extras.putInt("type_remember_wh_local", 1155);
+        // The exact-alarm permission as the user grants it in the settings the app opens.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        new AlarmScheduler(context).scheduleNotification("Working hours", "You have not clocked in", 60000, extras, 15, 15);
+
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent ring = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        new LocalNotificationPublisher().onReceive(context, ring);
+
+        assertTrue(StubApp.until(() -> shadowOf(manager()).getNotification(15) != null, 10));
+        assertEquals("channel_local", shadowOf(manager()).getNotification(15).getChannelId());
+    }
+
+    private static Bundle push(String type, String identifier) {
+        Bundle extras = new Bundle();
+        extras.putString("type", type);
+        extras.putString("identifier", identifier);
+        extras.putString("client_id", "1001");
+        return extras;
+    }
+
+    private static NotificationManager manager() {
+        return (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}
