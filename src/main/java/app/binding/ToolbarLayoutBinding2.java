@@ -15,7 +15,7 @@ import com.valtevel.woworker.R;
 import util.ViewFinder;
 
 /**
- * Holds the views of the toolbar_layout layout. contentLayout is the root itself.
+ * Holds the views of the main_messenger layout (the messenger shell). contentLayout is the root itself.
  */
 public final class ToolbarLayoutBinding2 {
   @NonNull
@@ -53,7 +53,7 @@ public final class ToolbarLayoutBinding2 {
   public static ToolbarLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards so binding sees the same tree either way.
-    View root = inflater.inflate(R.layout.toolbar_layout, parent, false);
+    View root = inflater.inflate(R.layout.main_messenger, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
