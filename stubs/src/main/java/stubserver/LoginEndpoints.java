@@ -3,30 +3,54 @@ package stubserver;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J03 login: choosing the company by its client code, logging in and out.
+ * Stub server, jobs J03 login (choosing the company by its client code, logging in and out), J04
+ * recover-client-code, J05 register-account and J06 forgot-password. The codes the real backend
+ * mails are kept in the "mails" collection (to, subject, code, client_id, verified).
  * <ul>
  * <li>POST /api/client_code {client_code} from the client code screen, or {client_id, domain, mail}
- * from the login screen (an unknown client_id falls back to the client whose "domains", joined by
- * "|", hold the mail's domain): {"client": the client's "client" record} of the "clients"
- * collection; an unknown code is refused.</li>
+ * from the login screen (the client whose "domains", joined by "|", hold the mail's domain wins
+ * over client_id, so the app's own client hands a user on to his company): {"client": the
+ * client's "client" record} of the "clients" collection; an unknown code is refused.</li>
  * <li>POST /api/login {mail, password, client_id, attempt_id, version, idiom}: checks the user of
  * that client ("users" collection, mail in any case) and the password, which the app sends plain
  * or as its lowercase MD5 hex; on success opens a session and answers the login: the user, the new
  * session_id, the client's company and config, and the previous login date.</li>
  * <li>POST /api/logout {session_id}: closes the session; an unknown session answers -1.</li>
+ * <li>POST /api/client_code_recover {email}: mails the client code of each client the mail has a
+ * user in (subject client_code); an unknown mail is refused.</li>
+ * <li>POST /api/register_mail {value (client id), mail}: a client open to registration
+ * (registration_enabled) mails a new code (subject register) to a mail none of its users has, and
+ * answers the registration: verification 1, the client's logo and color, its password_level.</li>
+ * <li>POST /api/register_verification {value, email, code}: the last register code mailed there
+ * must match; it is marked verified and the registration answered again.</li>
+ * <li>POST /api/register {value, email, name, last_name, password}: with a verified code, adds the
+ * user to the client (password as sent, its MD5 hex), who can then log in.</li>
+ * <li>POST /api/forgot_mail {client_id, email}: mails a new code (subject forgot) to a user of that
+ * client (of any client when client_id is empty); an unknown user is refused.</li>
+ * <li>POST /api/forgot_verification {client_id, email, verification_code}: the last forgot code
+ * must match; it is marked verified; answers password_level and client_logo.</li>
+ * <li>POST /api/forgot {id_client, email, password, verification_code_forgot}: with that verified
+ * code, stores the new password (MD5 hex) and moves its expiry a year on; the code is used up.</li>
  * </ul>
  */
 final class LoginEndpoints {
+    private static final Random CODES = new SecureRandom();
+
     private LoginEndpoints() {
     }
 
@@ -34,6 +58,13 @@ final class LoginEndpoints {
         stub.handle("POST", "/api/client_code", LoginEndpoints::clientCode);
         stub.handle("POST", "/api/login", LoginEndpoints::login);
         stub.handle("POST", "/api/logout", LoginEndpoints::logout);
+        stub.handle("POST", "/api/client_code_recover", LoginEndpoints::recoverClientCode);
+        stub.handle("POST", "/api/register_mail", LoginEndpoints::registerMail);
+        stub.handle("POST", "/api/register_verification", LoginEndpoints::registerVerification);
+        stub.handle("POST", "/api/register", LoginEndpoints::register);
+        stub.handle("POST", "/api/forgot_mail", LoginEndpoints::forgotMail);
+        stub.handle("POST", "/api/forgot_verification", LoginEndpoints::forgotVerification);
+        stub.handle("POST", "/api/forgot", LoginEndpoints::forgot);
     }
 
     private static Reply clientCode(Request request) {
@@ -43,7 +74,7 @@ final class LoginEndpoints {
         String domain = request.field("domain");
         for (Map<String, Object> candidate : request.store().list("clients")) {
             String domains = Store.text(record(candidate, "client").get("domains")).toLowerCase();
-            if (client == null && domain != null && !domain.isEmpty()
+            if (code == null && domain != null && !domain.isEmpty()
                     && Arrays.asList(domains.split("\\|")).contains(domain.toLowerCase())) {
                 client = candidate;
             }
@@ -101,6 +132,176 @@ final class LoginEndpoints {
 
     private static Reply logout(Request request) {
         return request.store().closeSession(request.field("session_id")) ? Reply.done() : Reply.unauthorized();
+    }
+
+    private static Reply recoverClientCode(Request request) {
+        Store store = request.store();
+        boolean found = false;
+        for (Map<String, Object> user : store.list("users")) {
+            Map<String, Object> client = store.find("clients", "client_id", user.get("client_id"));
+            if (client != null && Store.text(user.get("mail")).equalsIgnoreCase(Store.text(request.field("email")).trim())) {
+                mail(store, Store.text(user.get("mail")), "client_code", Store.text(client.get("client_code")), client);
+                found = true;
+            }
+        }
+        return found ? Reply.done() : Reply.refused("Unknown mail");
+    }
+
+    private static Reply registerMail(Request request) {
+        Store store = request.store();
+        Map<String, Object> client = store.find("clients", "client_id", request.field("value"));
+        String mail = Store.text(request.field("mail")).trim();
+        if (client == null || Store.number(record(client, "client").get("registration_enabled")) == 0) {
+            return Reply.refused("This company is not open to registration");
+        }
+        if (user(store, client, mail) != null) {
+            return Reply.refused("This mail is already registered");
+        }
+        mail(store, mail, "register", String.valueOf(100000 + CODES.nextInt(900000)), client);
+        return Reply.ok(registration(client));
+    }
+
+    private static Reply registerVerification(Request request) {
+        Map<String, Object> client = request.store().find("clients", "client_id", request.field("value"));
+        Map<String, Object> mail = verify(request, "register", request.field("email"), request.field("code"));
+        return client == null || mail == null ? Reply.refused("The code is wrong") : Reply.ok(registration(client));
+    }
+
+    private static Reply register(Request request) {
+        Store store = request.store();
+        Map<String, Object> client = store.find("clients", "client_id", request.field("value"));
+        String mail = Store.text(request.field("email")).trim();
+        Map<String, Object> sent = lastMail(store, mail, "register");
+        if (client == null || sent == null || !Boolean.TRUE.equals(sent.get("verified"))
+                || !Store.sameText(sent.get("client_id"), client.get("client_id"))) {
+            return Reply.refused("Verify your mail first");
+        }
+        if (user(store, client, mail) != null) {
+            return Reply.refused("This mail is already registered");
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        synchronized (store) {
+            user.put("id", store.newId("users", "id"));
+            user.put("client_id", client.get("client_id"));
+            user.put("mail", mail);
+            user.put("name", Store.text(request.field("name")));
+            user.put("lastname", Store.text(request.field("last_name")));
+            user.put("image", "");
+            user.put("header", "");
+            user.put("last_login_date", "");
+            setPassword(user, Store.text(request.field("password")));
+            store.add("users", user);
+            store.list("mails").remove(sent);
+        }
+        return Reply.done();
+    }
+
+    private static Reply forgotMail(Request request) {
+        Store store = request.store();
+        String mail = Store.text(request.field("email")).trim();
+        String clientId = Store.text(request.field("client_id"));
+        for (Map<String, Object> client : store.list("clients")) {
+            if ((clientId.isEmpty() || Store.sameText(client.get("client_id"), clientId)) && user(store, client, mail) != null) {
+                mail(store, mail, "forgot", String.valueOf(100000 + CODES.nextInt(900000)), client);
+                return Reply.done();
+            }
+        }
+        return Reply.refused("Unknown user");
+    }
+
+    private static Reply forgotVerification(Request request) {
+        Map<String, Object> mail = verify(request, "forgot", request.field("email"), request.field("verification_code"));
+        if (mail == null) {
+            return Reply.refused("The code is wrong");
+        }
+        Map<String, Object> client = request.store().find("clients", "client_id", mail.get("client_id"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("password_level", Store.number(record(client, "config").get("password_level")));
+        answer.put("client_logo", Store.text(record(client, "client").get("logo")));
+        return Reply.ok(answer);
+    }
+
+    private static Reply forgot(Request request) {
+        Store store = request.store();
+        String mail = Store.text(request.field("email")).trim();
+        Map<String, Object> sent = lastMail(store, mail, "forgot");
+        String password = Store.text(request.field("password"));
+        if (sent == null || !Boolean.TRUE.equals(sent.get("verified"))
+                || !Store.sameText(sent.get("code"), request.field("verification_code_forgot"))) {
+            return Reply.refused("The code is wrong");
+        }
+        Map<String, Object> user = user(store, store.find("clients", "client_id", sent.get("client_id")), mail);
+        if (user == null || password.isEmpty()) {
+            return Reply.refused("Unknown user");
+        }
+        synchronized (store) {
+            setPassword(user, password);
+            store.list("mails").remove(sent);
+        }
+        return Reply.done();
+    }
+
+    /** The user of the client with that mail (any case), or null. */
+    private static Map<String, Object> user(Store store, Map<String, Object> client, String mail) {
+        for (Map<String, Object> candidate : client == null ? new ArrayList<Map<String, Object>>()
+                : store.findAll("users", "client_id", client.get("client_id"))) {
+            if (Store.text(candidate.get("mail")).equalsIgnoreCase(mail)) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** Records a mail the real backend would send: a code for that address. */
+    private static void mail(Store store, String to, String subject, String code, Map<String, Object> client) {
+        Map<String, Object> mail = new LinkedHashMap<>();
+        mail.put("to", to);
+        mail.put("subject", subject);
+        mail.put("code", code);
+        mail.put("client_id", client.get("client_id"));
+        mail.put("verified", false);
+        store.add("mails", mail);
+    }
+
+    /** The last mail of that subject sent to the address (any case), or null. */
+    static Map<String, Object> lastMail(Store store, String to, String subject) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> mail : store.findAll("mails", "subject", subject)) {
+            if (Store.text(mail.get("to")).equalsIgnoreCase(Store.text(to).trim())) {
+                last = mail;
+            }
+        }
+        return last;
+    }
+
+    /** Marks the last mail of that subject verified when its code is the one sent; null if not. */
+    private static Map<String, Object> verify(Request request, String subject, String to, String code) {
+        Map<String, Object> mail = lastMail(request.store(), to, subject);
+        if (mail == null || code == null || !Store.sameText(mail.get("code"), code.trim())) {
+            return null;
+        }
+        mail.put("verified", true);
+        return mail;
+    }
+
+    private static Map<String, Object> registration(Map<String, Object> client) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("verification", 1);
+        answer.put("name", "");
+        answer.put("lastname", "");
+        answer.put("client_logo", Store.text(record(client, "client").get("logo")));
+        answer.put("client_color", Store.text(record(client, "client").get("color")));
+        answer.put("custom_registration", 0);
+        answer.put("password_level", Store.number(record(client, "config").get("password_level")));
+        return answer;
+    }
+
+    /** Stores the password as the app sent it and moves its expiry a year on. */
+    static void setPassword(Map<String, Object> user, String password) {
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        user.put("password", password);
+        user.put("password_expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(nextYear.getTime()));
     }
 
     /**

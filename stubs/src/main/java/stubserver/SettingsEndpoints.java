@@ -2,7 +2,6 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -259,11 +258,8 @@ final class SettingsEndpoints {
         if (password == null || password.trim().isEmpty()) {
             return Reply.refused("Enter the new password");
         }
-        Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.YEAR, 1);
         synchronized (request.store()) {
-            user.put("password", password);
-            user.put("password_expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(nextYear.getTime()));
+            LoginEndpoints.setPassword(user, password);
         }
         return Reply.done();
     }

@@ -54,12 +54,15 @@ public class LoginActivityTest {
                 .putExtra("identifier", "7");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         LoginActivity login = open(StubApp.nextStarted(splash, 20));
-        // The screen starts on the app's own company, which hides the client code link until the
-        // user goes back from the password step.
+        // The screen starts on the app's own client (665), which the stub knows: no error, its
+        // register link, and no client code link until the user goes back from the password step.
+        TextView link = login.findViewById(R.id.textA);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.INVISIBLE, link.getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.compatB).getVisibility());
         enterMail(login, "ana@demo.test");
         login.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
 
-        TextView link = login.findViewById(R.id.textA);
         assertEquals("I have a client code", link.getText().toString());
         link.performClick();
         Intent codeScreen = shadowOf(login).getNextStartedActivity();
