@@ -486,7 +486,7 @@ final class ProfileEndpoints {
             return Reply.unauthorized();
         }
         synchronized (request.store()) {
-            extra(request, user).put("pin_reset_code", String.format("%06d", RANDOM.nextInt(1000000)));
+            extra(request, user).put("pin_reset_code", String.format("%04d", RANDOM.nextInt(10000)));
         }
         return Reply.done();
     }
