@@ -554,7 +554,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text_view);
                     textView.setTextColor(AppUtils.primaryColor);
                 }
                 Category category = (Category) tab.getTag();
@@ -578,7 +578,7 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text);
+                    TextViewCF textView = tab.getCustomView().findViewById(R.id.text_view);
                     textView.setTextColor(getResources().getColor(R.color.blue_dark));
                 }
             }

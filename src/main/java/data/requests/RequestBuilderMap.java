@@ -11,6 +11,7 @@ import app.request.factory.AlternateRequest;
 import app.request.factory.AreaRequest;
 import app.request.factory.AreaSettingsRequest;
 import app.request.factory.CategoryDetailRequest;
+import app.request.factory.CategoryRequest;
 import app.request.factory.ChooserRequest;
 import app.request.factory.EventRequest;
 import app.request.factory.IdRequest;
@@ -29,7 +30,7 @@ import app.wall.CategorySelectionView;
  */
 public class RequestBuilderMap {
 
-    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 16, 18, 19, 26, -5, -6, -8, -9, -10};
+    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 16, 18, 19, 26, -5, -6, -8, -9, -10};
 
     private final Category category;
     private final CompanyArea area;
@@ -77,6 +78,8 @@ public class RequestBuilderMap {
                 return new ListRequest(area, category);
             case -6:
                 return new OnRequest(area, category);
+            case 9:
+                return new CategoryRequest(area, category);
             default:
                 // The wall kinds: 13 (wall), 3 to 7 (posts and stories) and 26 (private posts).
                 return new CategoryDetailRequest(area, category);

@@ -16,7 +16,8 @@ import stubserver.StubServer.Request;
  * <ul>
  * <li>POST /api/whatsup {session_id}: the day's summary; password_expired is 1 once the user's
  * password_expiration date (yyyy-MM-dd) has passed, with the client's password_expired_msg. Its
- * lists (posts, processes, surveys, legal texts) stay empty until their jobs add them.</li>
+ * lists (posts, processes, surveys, legal texts) stay empty until their jobs add them;
+ * working_hours_status is the user's clock status as /api/labor/working_hours_status answers it.</li>
  * <li>POST /api/list_notifications {session_id}: the user's records of the "notifications"
  * collection (user_id), split into read and unread, with the unread count.</li>
  * <li>POST /api/push_settings {session_id, ...}: stores the push fields the app sends (tokens,
@@ -59,6 +60,7 @@ final class HomeEndpoints {
         answer.put("password_expired_msg", expired ? Store.text(client.get("password_expired_msg")) : "");
         answer.put("organization_disconnection", 0);
         answer.put("organization_disconnection_msg", "");
+        answer.put("working_hours_status", WorkingHoursEndpoints.statusOf(request.store(), user));
         return Reply.ok(answer);
     }
 

@@ -294,7 +294,7 @@ final class WorkingHoursEndpoints {
         }
     }
 
-    private static Map<String, Object> statusOf(Store store, Map<String, Object> user) {
+    static Map<String, Object> statusOf(Store store, Map<String, Object> user) {
         synchronized (store) {
             Map<String, Object> settings = settings(store, user);
             Map<String, Object> current = open(store, user);

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -31,6 +32,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 
 import api.request.LoginApi;
 import app.login5.LoginPresenterImpl;
@@ -145,6 +147,37 @@ public final class StubApp {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The home shell started with the intent LoginActivity.showMessageFlag sends for destination 1. */
+    public static MainLeftActivity openShell() {
+        return openShell(new Bundle());
+    }
+
+    /** The home shell as the login screen opens it, with the extras of the push or link that started the app. */
+    public static MainLeftActivity openShell(Bundle extras) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
+        intent.putExtras(extras);
+        intent.putExtra("share_type", (String) null);
+        intent.putExtra("login", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
+        drive(30);
+        return home;
+    }
+
+    /** The first view under a view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The non-empty visible texts under a view, in order. */

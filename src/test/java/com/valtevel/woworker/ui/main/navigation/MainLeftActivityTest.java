@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -52,7 +50,7 @@ public class MainLeftActivityTest {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
 
-        MainLeftActivity home = openShell();
+        MainLeftActivity home = StubApp.openShell();
 
         List<String> drawer = StubApp.texts(home.findViewById(R.id.navTitle));
         assertEquals(List.of("Home", "News", "My personal groups", "Conversations"), drawer);
@@ -63,17 +61,6 @@ public class MainLeftActivityTest {
         assertTrue(StubApp.texts(home.findViewById(R.id.navResourcesPanel)).containsAll(List.of("My profile", "Notifications", "Exit")));
         List<String> wall = wallTexts(home);
         assertTrue(wall.toString(), wall.stream().anyMatch(t -> t.trim().equals("The office moves to the second floor on Monday. #office #news")));
-    }
-
-    /** The home shell started with the intent LoginActivity.showMessageFlag sends for destination 1. */
-    private static MainLeftActivity openShell() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("share_type", (String) null);
-        intent.putExtra("login", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
-        return home;
     }
 
     /** The texts of the first area's wall, its list scrolled to each row in turn. */
