@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -56,7 +55,7 @@ public class MainLeftActivityTest {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
 
-        MainLeftActivity home = openShell();
+        MainLeftActivity home = StubApp.StubApp.openShell();
 
         List<String> drawer = StubApp.texts(home.findViewById(R.id.navTitle));
         assertEquals(List.of("Home", "News", "My personal groups", "Conversations"), drawer);
@@ -73,7 +72,7 @@ public class MainLeftActivityTest {
     public void theLoginFinishLoadsTheNotificationsBadge() {
         StubApp.logIn(stub, "ana@demo.test", "secret1");
 
-        MainLeftActivity home = openShell();
+        MainLeftActivity home = StubApp.openShell();
 
         assertTrue(StubApp.until(() -> badges(home.getWindow().getDecorView()).contains("1"), 10));
     }
@@ -82,7 +81,7 @@ public class MainLeftActivityTest {
     public void anExpiredPasswordLeadsFromTheShellToTheChangePasswordScreen() {
         StubApp.logIn(stub, "luis@demo.test", "secret2");
 
-        MainLeftActivity home = openShell();
+        MainLeftActivity home = StubApp.openShell();
 
         Intent whatsup = StubApp.nextStarted(home, 10);
         assertNotNull(whatsup);
@@ -109,17 +108,6 @@ public class MainLeftActivityTest {
             found.addAll(badges(((ViewGroup) view).getChildAt(i)));
         }
         return found;
-    }
-
-    /** The home shell started with the intent LoginActivity.showMessageFlag sends for destination 1. */
-    private static MainLeftActivity openShell() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("share_type", (String) null);
-        intent.putExtra("login", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
-        return home;
     }
 
     /** The texts of the first area's wall, its list scrolled to each row in turn. */
