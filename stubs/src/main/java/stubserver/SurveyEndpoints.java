@@ -15,9 +15,10 @@ import stubserver.StubServer.Request;
  * them (started) and the answers sent ("survey_answers" collection). Every call needs an open
  * session (session_id); an unknown one answers -1.
  * <ul>
- * <li>POST /api/survey/survey_list {session_id, story_type, offset}: the surveys of that type, last
- * added first, at most offset of them (20 when 0), each as a story with voted (the user answered it) and
- * number_votes.</li>
+ * <li>POST /api/survey/survey_list {session_id, story_type, offset}: the surveys in the state of the
+ * list's tab (story_type 0: open and not answered by the user, 1: answered by the user, 2: closed
+ * unanswered), last added first, at most offset of them (20 when 0), each as a story with voted (the
+ * user answered it), number_votes and the surveys' category type (4).</li>
  * <li>POST /api/survey/advanced_survey {session_id, id}: the survey with its questions, voted and
  * number_votes; an unknown survey is refused.</li>
  * <li>POST /api/survey/start_survey {session_id, id}: records that the user started the survey.</li>
@@ -50,9 +51,12 @@ final class SurveyEndpoints {
             List<Map<String, Object>> surveys = request.store().findAll("surveys", "client_id", user.get("client_id"));
             for (int i = surveys.size() - 1; i >= 0 && answer.size() < (limit > 0 ? limit : 20); i--) {
                 Map<String, Object> survey = surveys.get(i);
-                if (Store.sameText(survey.get("type"), request.field("story_type"))) {
+                boolean voted = voted(request.store(), survey, user);
+                int state = voted ? 1 : Store.number(survey.get("finished")) == 1 ? 2 : 0;
+                if (state == Store.number(request.field("story_type"))) {
                     Map<String, Object> story = new LinkedHashMap<>();
                     story.put("id", Store.text(survey.get("id")));
+                    story.put("category_type", 4);
                     story.put("title", Store.text(survey.get("title")));
                     story.put("text", Store.text(survey.get("text")));
                     story.put("date_utc", Store.text(survey.get("date_utc")));

@@ -6,7 +6,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
-import app.binding.ToolbarLayoutBinding2;
+import app.binding.ToolbarLayoutBinding3;
+import com.valtevel.woworker.R;
 import survey2.SurveyFragment;
 
 /**
@@ -19,7 +20,7 @@ public class SurveyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolbarLayoutBinding2 binding = ToolbarLayoutBinding2.inflate(getLayoutInflater());
+        ToolbarLayoutBinding3 binding = ToolbarLayoutBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         if (savedInstanceState == null) {
@@ -29,7 +30,7 @@ public class SurveyActivity extends BaseActivity {
                     extras.getBoolean("notification", false), extras.getString("process_id"),
                     extras.getString("action"));
             getSupportFragmentManager().beginTransaction()
-                    .replace(binding.fragmentContainer.getId(), fragment)
+                    .replace(R.id.fragment_container, fragment)
                     .commit();
         }
     }

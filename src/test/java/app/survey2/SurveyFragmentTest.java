@@ -1,0 +1,148 @@
+package app.survey2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.survey.SurveyActivity;
+import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** J25 answer-survey: the "My surveys" area's tabs, a survey started and answered, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyFragmentTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void aPendingSurveyIsAnsweredAndThenListedAsAnswered() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
+        shell.putExtra("login", true);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        StubApp.drive(20);
+
+        // The "My surveys" area opens on its pending tab; the list's second row is the canteen survey.
+        assertTrue(tap(home.findViewById(R.id.navTitle), "My surveys"));
+        View screen = home.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(screen, "Work climate"), 20));
+        assertTrue(StubApp.texts(screen).containsAll(List.of("PENDING", "ANSWERED", "NOT ANSWERED")));
+        RecyclerView list = home.findViewById(R.id.lyt_content).findViewById(2131361801);
+        list.scrollToPosition(1);
+        StubApp.drive(2);
+        assertTrue(tap(list, "Canteen survey"));
+        Intent open = StubApp.nextStarted(home, 5);
+        assertEquals(SurveyActivity.class.getName(), open.getComponent().getClassName());
+
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
+        View card = survey.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(card, "Tell us what you think of the canteen."), 20));
+        assertTrue(tap(card, "Continue survey"));
+        Intent detailIntent = StubApp.nextStarted(survey, 5);
+        DetailSurveyActivity detail = Robolectric.buildActivity(DetailSurveyActivity.class, detailIntent).setup().get();
+        View form = detail.getWindow().getDecorView();
+        StubApp.drive(2);
+        assertTrue(StubApp.texts(form).containsAll(List.of("How do you rate the food?", "Poor", "Fair", "Good", "1/2")));
+
+        // The required choice left empty keeps the question, with the screen's message.
+        tap(form, "Next");
+        assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please answer the required questions"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(form, "Good");
+        tap(form, "Next");
+        assertTrue(StubApp.texts(form).containsAll(List.of("What would you add to the menu?", "2/2", "Send")));
+        find(form, EditText.class).setText("More salads");
+        tap(form, "Send");
+        assertTrue(StubApp.until(detail::isFinishing, 10));
+
+        List<Map<String, Object>> answers = stub.store().findAll("survey_answers", "survey_id", "6001");
+        assertEquals(1, answers.size());
+        assertEquals("501", answers.get(0).get("voter"));
+        assertEquals("[{id=61, value=3, free_text=}, {id=62, value=0, free_text=More salads}]", String.valueOf(answers.get(0).get("answers")));
+
+        // The answer goes back through the survey screen to the list, which now shows it as answered.
+        shadowOf(survey).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(105, shadowOf(survey).getResultCode());
+        shadowOf(home).receiveResult(open, 105, shadowOf(survey).getResultIntent());
+        StubApp.drive(10);
+        assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thanks for your answers!"));
+        ShadowDialog.getLatestDialog().dismiss();
+        TabLayout tabs = ((View) home.findViewById(R.id.lyt_content).getParent()).findViewById(R.id.tabs);
+        assertEquals("ANSWERED", StubApp.texts(tabs.getTabAt(1).getCustomView()).get(0));
+        tabs.getTabAt(1).view.performClick();
+        assertTrue(StubApp.until(() -> shows(screen, "Canteen survey"), 20));
+    }
+
+    private static boolean shows(View view, String text) {
+        return StubApp.texts(view).stream().anyMatch(t -> t.startsWith(text));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first clickable view that holds the text, as a tap on it would. */
+    static boolean tap(View view, String text) {
+        if (view.hasOnClickListeners() && StubApp.texts(view).stream().anyMatch(t -> t.startsWith(text))) {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+            view.performClick();
+            StubApp.drive(11);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
