@@ -1,7 +1,6 @@
 package app.survey2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
 import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
 
@@ -51,29 +48,24 @@ public class SurveyFragmentTest {
 
     @Test
     public void aPendingSurveyIsAnsweredAndThenListedAsAnswered() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        shell.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
-        StubApp.drive(20);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
 
         // The "My surveys" area opens on its pending tab; the list's second row is the canteen survey.
-        assertTrue(tap(home.findViewById(R.id.navTitle), "My surveys"));
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My surveys"));
         View screen = home.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> shows(screen, "Work climate"), 20));
         assertTrue(StubApp.texts(screen).containsAll(List.of("PENDING", "ANSWERED", "NOT ANSWERED")));
         RecyclerView list = home.findViewById(R.id.lyt_content).findViewById(2131361801);
         list.scrollToPosition(1);
         StubApp.drive(2);
-        assertTrue(tap(list, "Canteen survey"));
+        assertTrue(StubApp.tap(list, "Canteen survey"));
         Intent open = StubApp.nextStarted(home, 5);
         assertEquals(SurveyActivity.class.getName(), open.getComponent().getClassName());
 
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
         View card = survey.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> shows(card, "Tell us what you think of the canteen."), 20));
-        assertTrue(tap(card, "Continue survey"));
+        assertTrue(StubApp.tap(card, "Continue survey"));
         Intent detailIntent = StubApp.nextStarted(survey, 5);
         DetailSurveyActivity detail = Robolectric.buildActivity(DetailSurveyActivity.class, detailIntent).setup().get();
         View form = detail.getWindow().getDecorView();
@@ -81,14 +73,14 @@ public class SurveyFragmentTest {
         assertTrue(StubApp.texts(form).containsAll(List.of("How do you rate the food?", "Poor", "Fair", "Good", "1/2")));
 
         // The required choice left empty keeps the question, with the screen's message.
-        tap(form, "Next");
+        StubApp.tap(form, "Next");
         assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please answer the required questions"));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(form, "Good");
-        tap(form, "Next");
+        StubApp.tap(form, "Good");
+        StubApp.tap(form, "Next");
         assertTrue(StubApp.texts(form).containsAll(List.of("What would you add to the menu?", "2/2", "Send")));
         find(form, EditText.class).setText("More salads");
-        tap(form, "Send");
+        StubApp.tap(form, "Send");
         assertTrue(StubApp.until(detail::isFinishing, 10));
 
         List<Map<String, Object>> answers = stub.store().findAll("survey_answers", "survey_id", "6001");
@@ -124,25 +116,5 @@ public class SurveyFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the first clickable view that holds the text, as a tap on it would. */
-    static boolean tap(View view, String text) {
-        if (view.hasOnClickListeners() && StubApp.texts(view).stream().anyMatch(t -> t.startsWith(text))) {
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-            view.performClick();
-            StubApp.drive(11);
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

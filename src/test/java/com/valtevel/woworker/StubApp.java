@@ -37,6 +37,9 @@ import app.login5.LoginPresenterImpl;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+import org.robolectric.Robolectric;
 import stubserver.StubServer;
 import usecases.SetDynamicHostUseCase;
 
@@ -159,5 +162,36 @@ public final class StubApp {
             }
         }
         return texts;
+    }
+
+    /** Clicks the deepest clickable view holding a text that starts with the given one, as a tap would; false if none. */
+    public static boolean tap(View view, String text) {
+        if (view.hasOnClickListeners() && texts(view).stream().anyMatch(t -> t.startsWith(text))) {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+            view.performClick();
+            drive(11);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The start, splash and login (ana's or another seed user's), then the home shell the login screen opens. */
+    public static MainLeftActivity openHome(StubServer stub, String mail, String password) {
+        assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        logIn(stub, mail, password);
+        Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
+        shell.putExtra("login", true);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        drive(20);
+        return home;
     }
 }
