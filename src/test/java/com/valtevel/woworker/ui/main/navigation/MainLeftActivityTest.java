@@ -55,10 +55,10 @@ public class MainLeftActivityTest {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
 
-        MainLeftActivity home = StubApp.StubApp.openShell();
+        MainLeftActivity home = StubApp.openShell();
 
         List<String> drawer = StubApp.texts(home.findViewById(R.id.navTitle));
-        assertEquals(List.of("Home", "News", "My personal groups", "Conversations"), drawer);
+        assertEquals(List.of("Home", "News", "My personal groups", "Conversations", "My surveys"), drawer);
         Fragment first = home.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertNotNull(first);
         assertEquals(((FragmentSupplier) KoinJavaComponent.get(FragmentSupplier.class)).createFragment().getClass(), first.getClass());
