@@ -1,0 +1,114 @@
+package com.valtevel.woworker.ui.reports.add_ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import navigation.DeepLinkData;
+import navigation.DeepLinkRouter;
+import stubserver.StubServer;
+
+/** J31 create-ticket: the requests list's button draws the category's form, and sending it stores the request. */
+@RunWith(RobolectricTestRunner.class)
+public class AddTicketActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void theFormSendsTheAnswersAndStoresTheRequest() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        // A push of type -8 opens the category's requests.
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("30", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> tabs.findViewById(R.id.fab) != null && tabs.findViewById(R.id.fab).isShown(), 10));
+
+        tabs.findViewById(R.id.fab).performClick();
+        Intent addIntent = StubApp.nextStarted(tabs, 5);
+        assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, addIntent).setup().get();
+        assertTrue(StubApp.until(() -> edits(add.getWindow().getDecorView()).size() >= 2, 10));
+        List<EditText> fields = edits(add.getWindow().getDecorView());
+
+        // The subject is required: sent empty, the form's message.
+        fields.get(1).setText("The printer jams");
+        clickable(add.findViewById(R.id.actionButton)).performClick();
+        StubApp.drive(2);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(alert.getWindow().getDecorView()).contains("Minimum length 1 Subject"));
+        alert.dismiss();
+        StubApp.drive(11);
+
+        fields.get(0).setText("Printer on floor 2");
+        clickable(add.findViewById(R.id.actionButton)).performClick();
+        // The category asks before sending: its confirmation, then the request is stored and the form closes.
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog().isShowing(), 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        Map<String, Object> ticket = null;
+        for (Map<String, Object> t : stub.store().findAll("tickets", "id_usuario", "501")) {
+            ticket = t.toString().contains("Printer on floor 2") ? t : ticket;
+        }
+        assertNotNull(ticket);
+        assertTrue(ticket.toString(), ticket.toString().contains("The printer jams"));
+        assertEquals(30, ((Number) ticket.get("id_ticketcategory")).intValue());
+    }
+
+    /** The view under the button that holds its click listener. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((ViewGroup) view).getChildAt(i));
+            if (inner.hasOnClickListeners()) {
+                return inner;
+            }
+        }
+        return view;
+    }
+
+    private static List<EditText> edits(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText && view.isShown()) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(edits(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+}
