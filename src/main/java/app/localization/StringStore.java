@@ -63,8 +63,9 @@ public final class StringStore implements LocalStrings {
     }
 
     /**
-     * Overwrites the target only when it already exists and its contents differ from the asset's.
-     * A missing internal file or a missing asset leaves everything untouched.
+     * Overwrites the target only when it already exists and lacks a key of the asset's (the
+     * server's texts, which StringsSyncManager merges into it, stay). A missing internal file or a
+     * missing asset leaves everything untouched.
      */
     private final void copyIfChanged(String assetPath, String toPath, String name) {
         String internalFile = this.internalFiles.getFile(toPath, name);
@@ -74,6 +75,15 @@ public final class StringStore implements LocalStrings {
                 return;
             }
             if (Intrinsics.areEqual(internalFile, assetFile)) {
+                return;
+            }
+            JSONObject internalJson = parseJson(internalFile);
+            JSONObject assetJson = parseJson(assetFile);
+            boolean complete = internalJson != null && assetJson != null;
+            for (Iterator<String> keys = complete ? assetJson.keys() : null; complete && keys.hasNext(); ) {
+                complete = internalJson.has(keys.next());
+            }
+            if (complete) {
                 return;
             }
             InputStream inputStream = this.assets.open(assetPath);
