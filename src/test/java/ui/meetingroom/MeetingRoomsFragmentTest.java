@@ -61,5 +61,7 @@ public class MeetingRoomsFragmentTest {
         List<String> rooms = StubApp.texts(screen);
         assertTrue(rooms.toString(), rooms.contains("MEETING ROOMS"));
         assertTrue(rooms.toString(), rooms.containsAll(List.of("Route planning", "Luis", "Quiet room")));
+        // The door's label is a text only the server has, merged in by the shell's texts sync.
+        assertTrue(rooms.toString(), rooms.contains("Open door") || rooms.contains("Closed door"));
     }
 }
