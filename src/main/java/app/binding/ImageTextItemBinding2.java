@@ -62,7 +62,7 @@ public final class ImageTextItemBinding2 {
   public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached; it is added to parent only on request.
-    View root = inflater.inflate(R.layout.image_text_item, parent, false);
+    View root = inflater.inflate(R.layout.button_happy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -199,7 +199,7 @@ public final class ProfileCardBinding3 {
     @NonNull
     public static ProfileCardBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind gets the card's own root.
-        View rootView = inflater.inflate(com.valtevel.woworker.R.layout.profile_card, parent, false);
+        View rootView = inflater.inflate(com.valtevel.woworker.R.layout.profile_wall_header, parent, false);
         // parent must be non-null when attaching.
         if (attachToParent) {
             parent.addView(rootView);

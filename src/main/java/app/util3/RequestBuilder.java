@@ -1295,10 +1295,10 @@ public final class RequestBuilder {
                 .toString();
     }
 
-    public static String buildUserInfoValueRequest(Object sessionId, Object id, Object userInfoId, Object hidden,
-            Object value, Object verifiable, Object version, Object idiom) {
-        return new Body().put("session_id", sessionId).put("id", id).put("user_info_id", userInfoId)
-                .put("hidden", hidden).put("value", value).put("verifiable", verifiable).put("version", version)
+    public static String buildUserInfoValueRequest(Object sessionId, Object userInfoId, Object type, Object idTypeUserInfo,
+            Object value, Object hidden, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("user_info_id", userInfoId).put("type", type)
+                .put("id_type_user_info", idTypeUserInfo).put("value", value).put("hidden", hidden).put("version", version)
                 .put("idiom", idiom).toString();
     }
 

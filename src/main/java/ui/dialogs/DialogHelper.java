@@ -989,7 +989,7 @@ public final class DialogHelper {
         show(activity, builder(activity, title, message).setView(column(activity, editText))
                 .setPositiveButton(text("ACCEPT"), (dialog, which) -> {
                     Bundle bundle = new Bundle();
-                    bundle.putString("code", editText.getText().toString());
+                    bundle.putString("text", editText.getText().toString());
                     listener.onResult(bundle);
                 })
                 .setNegativeButton(text("CANCEL"), null), null);

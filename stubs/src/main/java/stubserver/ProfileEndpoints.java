@@ -43,10 +43,11 @@ import stubserver.StubServer.Request;
  * editable field, or adds one more of a kind the user has (up to its max_count); the change goes
  * to the user's user_info_log. Answers the fields both as the response list and as "user_info".</li>
  * <li>POST /api/remove_user_info {user_info_id or id}: removes an editable field; answers as above.</li>
- * <li>POST /api/verify_item_user_info {user_info_id, security_code} (or {value, code}): marks a
- * verifiable field verified when the code is its verification_code.</li>
+ * <li>POST /api/verify_item_user_info {user_info_id, security_code} (or {value, code}): with no
+ * code, asks for one (which the real backend sends); marks a verifiable field verified when the
+ * code is its verification_code.</li>
  * <li>POST /api/personal/documents {option, parent_id}: the files and folders in the user's folder
- * whose container is option ("personal_documents": container, file_name, type 1 file 2 folder,
+ * whose container is option ("personal_documents": container, file_name, type 1 file 0 folder,
  * private, datetime, external, parent). A private folder answers status 3 when the user has no
  * PIN, 2 when no PIN is sent, 4 when parent_id is not the PIN (plain or MD5).</li>
  * <li>POST /api/personal/document_download {file_name, file_type}: the bytes of the file named
@@ -308,6 +309,9 @@ final class ProfileEndpoints {
             if (item == null || Store.number(item.get("verifiable")) != 1) {
                 return Reply.refused("This field can't be verified");
             }
+            if (Store.text(code).isEmpty()) {
+                return Reply.done();
+            }
             if (!Store.sameText(item.get("verification_code"), code)) {
                 return Reply.refused("The code is wrong");
             }
@@ -363,7 +367,7 @@ final class ProfileEndpoints {
             return Reply.unauthorized();
         }
         Map<String, Object> folder = personalDocument(request, user, request.field("option"), null);
-        if (folder == null || Store.number(folder.get("type")) != 2) {
+        if (folder == null || Store.number(folder.get("type")) != 0) {
             return Reply.refused("Unknown folder");
         }
         if (Store.number(folder.get("private")) == 1) {
@@ -495,7 +499,7 @@ final class ProfileEndpoints {
     private static Map<String, Object> personalDocument(Request request, Map<String, Object> user, String container, String name) {
         for (Map<String, Object> entry : request.store().findAll("personal_documents", "user_id", user.get("id"))) {
             if (Store.sameText(entry.get("container"), container)
-                    && (name == null ? Store.number(entry.get("type")) == 2 : Store.sameText(entry.get("file_name"), name))) {
+                    && (name == null ? Store.number(entry.get("type")) == 0 : Store.sameText(entry.get("file_name"), name))) {
                 return entry;
             }
         }

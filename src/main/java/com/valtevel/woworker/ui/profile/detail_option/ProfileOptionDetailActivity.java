@@ -21,7 +21,6 @@ import app.base.BaseActivity;
 import app.binding.CoordinatorScreenBinding2;
 import app.util3.AppSession;
 
-import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -130,9 +129,12 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         binding.list.setVisibility(View.GONE);
     }
 
+    /**
+     * The presenters call this as the data comes in, before they hand it to the list.
+     */
     @Override
     public void showEmptyState() {
-        showHeader(AppSession.getSessionString("NO_CONTENT"), R.drawable.img_filter);
+        showContent();
     }
 
     @Override
@@ -154,17 +156,23 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
     }
 
     /**
-     * Shows the action button in the given colour.
+     * Tints the action button.
      */
     @Override
     public void showOptionMessage(int color) {
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(color));
-        binding.fab.show();
     }
 
+    /**
+     * Shows the action button (adding a skill) where the option has one.
+     */
     @Override
     public void setListVisible(boolean visible) {
-        binding.list.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            binding.fab.show();
+        } else {
+            binding.fab.hide();
+        }
     }
 
     @Override
@@ -188,7 +196,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
 
     @Override
     public void showNoData() {
-        showEmptyState();
+        showContent();
     }
 
     @Override
