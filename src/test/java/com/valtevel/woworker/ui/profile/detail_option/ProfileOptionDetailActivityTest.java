@@ -1,0 +1,86 @@
+package com.valtevel.woworker.ui.profile.detail_option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.feed.ProfileFragmentTest;
+import stubserver.StubServer;
+
+/** J43 personal-documents and J42 app-usage: the profile's documents option (folders, files, mailing one) and its app usage option. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileOptionDetailActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void documentsListTheFoldersAndMailAFile() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(202).findViewById(R.id.content_layout).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
+        intent.removeExtra("start_animated");
+        ProfileOptionDetailActivity folders = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
+        StubApp.drive(20);
+        RecyclerView list = folders.findViewById(R.id.list);
+        assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
+
+        // The public folder opens in its own screen with the stub's files.
+        ProfileFragmentTest.clickable(ProfileFragmentTest.find(list, "Contracts")).performClick();
+        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
+        StubApp.drive(20);
+        RecyclerView files = folder.findViewById(R.id.list);
+        assertTrue(StubApp.texts(files).toString(), StubApp.texts(files).stream().anyMatch(t -> t.startsWith("contract.txt")));
+
+        // Mailing the file: its send action asks for the address.
+        files.getChildAt(0).findViewById(R.id.likeIcon).performClick();
+        StubApp.drive(3);
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        com.valtevel.woworker.ui.profile.detail_option.detail_information.ProfileOptionInfoActivityTest.firstEdit(mail.getWindow().getDecorView()).setText("ana.home@demo.test");
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(20);
+        assertEquals("ana.home@demo.test", stub.store().find("sent_documents", "file_name", "contract.txt").get("mail"));
+    }
+
+    @Test
+    public void appUsageShowsTheScores() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(203).findViewById(R.id.content_layout).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
+        intent.removeExtra("start_animated");
+        ProfileOptionDetailActivity usage = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        List<String> shown = StubApp.texts(usage.findViewById(R.id.list));
+        assertEquals(List.of("12", "Posts", "30", "Comments"), shown.subList(0, 4));
+        assertTrue(shown.toString(), shown.get(4).endsWith(": 42"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.valtevel.woworker.ui.profile.detail_option.detail_information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.feed.ProfileFragmentTest;
+import stubserver.StubServer;
+
+/** J40 personal-information: the profile's information option lists, edits and verifies the user's fields. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileOptionInfoActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void informationListsEditsAndVerifiesTheFields() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(200).findViewById(R.id.content_layout).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
+        intent.removeExtra("start_animated");
+        ProfileOptionInfoActivity info = Robolectric.buildActivity(ProfileOptionInfoActivity.class, intent).setup().get();
+        StubApp.drive(20);
+        String shown = StubApp.texts(info.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("600 000 001") && shown.contains("EMP-0501"));
+
+        // The phone: Modify, a new value, Save.
+        AlertDialog options = optionsOf(info, 0);
+        // Modify, Delete, Verify, Hide.
+        assertEquals(4, options.getListView().getAdapter().getCount());
+        options.getListView().performItemClick(null, 0, 0);
+        StubApp.drive(3);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(edit.getWindow().getDecorView()).setText("600 111 222");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(20);
+        assertEquals("600 111 222", stub.store().find("user_info", "user_info_id", 1).get("value"));
+        shown = StubApp.texts(info.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("600 111 222"));
+
+        // Verify: the server sends a code; a wrong one leaves the field unverified, the right one verifies it.
+        optionsOf(info, 0).getListView().performItemClick(null, 2, 0);
+        StubApp.drive(10);
+        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(code.getWindow().getDecorView()).setText("4321");
+        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(10);
+        assertEquals(1, stub.store().find("user_info", "user_info_id", 1).get("verified"));
+    }
+
+    /** The options of the list's field (its first group), as a tap on it shows them. */
+    private static AlertDialog optionsOf(ProfileOptionInfoActivity info, int child) {
+        ExpandableListView list = info.findViewById(R.id.list);
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        StubApp.drive(3);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static EditText firstEdit(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEdit(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
