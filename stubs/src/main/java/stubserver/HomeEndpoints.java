@@ -15,8 +15,9 @@ import stubserver.StubServer.Request;
  * open session (session_id); an unknown one answers -1.
  * <ul>
  * <li>POST /api/whatsup {session_id}: the day's summary; password_expired is 1 once the user's
- * password_expiration date (yyyy-MM-dd) has passed, with the client's password_expired_msg. Its
- * lists (posts, processes, surveys, legal texts) stay empty until their jobs add them.</li>
+ * password_expiration date (yyyy-MM-dd) has passed, with the client's password_expired_msg; the
+ * legal texts the user still has to answer (SettingsEndpoints.pendingLegal). Its other lists
+ * (posts, processes, surveys) stay empty until their jobs add them.</li>
  * <li>POST /api/list_notifications {session_id}: the user's records of the "notifications"
  * collection (user_id), split into read and unread, with the unread count.</li>
  * <li>POST /api/push_settings {session_id, ...}: stores the push fields the app sends (tokens,
@@ -50,7 +51,7 @@ final class HomeEndpoints {
         Map<String, Object> client = client(request, user);
 
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("legal_texts", new ArrayList<>());
+        answer.put("legal_texts", SettingsEndpoints.pendingLegal(request, user));
         answer.put("posts", new ArrayList<>());
         answer.put("private_posts", new ArrayList<>());
         answer.put("processes", new ArrayList<>());

@@ -45,8 +45,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/legal_text {}: the latest version of each legal text, with the user's last answer
  * (accepted, response_date).</li>
  * <li>POST /api/get_version {version_id}: that version, as /api/legal_text shows it.</li>
- * <li>POST /api/add_legal_text {accepted, version_id}: records the user's answer; a second answer
- * to a text that allows one only, or an unknown version, is refused.</li>
+ * <li>POST /api/add_legal_text {accepted, version_id}: records the user's answer; a new answer
+ * to a text that allows one only and was accepted, or to an unknown version, is refused.</li>
  * <li>POST /api/wall_search {area_id, final_text, type}: the text (any case) in the users of the
  * client (members), his client's "groups" and "posts" (title, text; area_id unless type is 1; as the wall shows them),
  * "documents" (name) and wiki "records" (title, content).</li>
@@ -317,15 +317,35 @@ final class SettingsEndpoints {
         if (user == null) {
             return Reply.unauthorized();
         }
+        List<Object> texts = new ArrayList<>();
+        for (Map<String, Object> version : latestLegal(request, user)) {
+            texts.add(legal(request, user, version));
+        }
+        return Reply.ok(texts);
+    }
+
+    /**
+     * The texts the user still has to answer (the what's-up page's legal_texts): the latest
+     * version of each, unanswered, or mandatory and not accepted in the last answer.
+     */
+    static List<Object> pendingLegal(Request request, Map<String, Object> user) {
+        List<Object> texts = new ArrayList<>();
+        for (Map<String, Object> version : latestLegal(request, user)) {
+            Map<String, Object> item = legal(request, user, version);
+            if (Store.text(item.get("response_date")).isEmpty()
+                    || Store.number(version.get("mandatory")) == 1 && Store.number(item.get("accepted")) != 1) {
+                texts.add(item);
+            }
+        }
+        return texts;
+    }
+
+    private static List<Map<String, Object>> latestLegal(Request request, Map<String, Object> user) {
         Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
         for (Map<String, Object> version : request.store().findAll("legal_texts", "client_id", user.get("client_id"))) {
             latest.put(Store.text(version.get("history_id")), version);
         }
-        List<Object> texts = new ArrayList<>();
-        for (Map<String, Object> version : latest.values()) {
-            texts.add(legal(request, user, version));
-        }
-        return Reply.ok(texts);
+        return new ArrayList<>(latest.values());
     }
 
     private static Reply legalVersion(Request request) {
@@ -346,7 +366,9 @@ final class SettingsEndpoints {
         if (version == null) {
             return Reply.refused("Unknown legal text");
         }
-        if (Store.number(version.get("allow_multiple_responses")) == 0 && !answers(request, user, version).isEmpty()) {
+        List<Map<String, Object>> answers = answers(request, user, version);
+        if (Store.number(version.get("allow_multiple_responses")) == 0 && !answers.isEmpty()
+                && Store.number(answers.get(answers.size() - 1).get("accepted")) == 1) {
             return Reply.refused("This text has already been answered");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
