@@ -41,7 +41,8 @@ import stubserver.StubServer.Request;
  * delete_content 1 the user's records (user_id) of every collection go too.</li>
  * <li>POST /api/user_legal_text {}: the client's legal texts ("legal_texts", one record per
  * version: history_id, history_title, title, text ...) grouped by history, each version with the
- * user's answers ("legal_responses": user_id, version_id, accepted, date).</li>
+ * user's answers ("legal_responses": user_id, version_id, accepted, date); newest first, and only
+ * the versions the user answered.</li>
  * <li>POST /api/legal_text {}: the latest version of each legal text, with the user's last answer
  * (accepted, response_date).</li>
  * <li>POST /api/get_version {version_id}: that version, as /api/legal_text shows it.</li>
@@ -287,6 +288,9 @@ final class SettingsEndpoints {
         }
         Map<String, Map<String, Object>> histories = new LinkedHashMap<>();
         for (Map<String, Object> version : request.store().findAll("legal_texts", "client_id", user.get("client_id"))) {
+            if (answers(request, user, version).isEmpty()) {
+                continue;
+            }
             String historyId = Store.text(version.get("history_id"));
             Map<String, Object> history = histories.get(historyId);
             if (history == null) {
@@ -301,13 +305,13 @@ final class SettingsEndpoints {
                 Map<String, Object> response = new LinkedHashMap<>();
                 response.put("date", answer.get("date"));
                 response.put("accepted", Store.number(answer.get("accepted")));
-                responses.add(response);
+                responses.add(0, response);
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", Store.text(version.get("id")));
             item.put("title", Store.text(version.get("title")));
             item.put("responses", responses);
-            list(history.get("versions")).add(item);
+            list(history.get("versions")).add(0, item);
         }
         return Reply.ok(new ArrayList<>(histories.values()));
     }
