@@ -37,7 +37,7 @@ public class SocialLoginFlow {
     public void start() {
         AuthorizationServiceConfiguration configuration = request.getAuthState();
         AuthorizationRequest authRequest = new AuthorizationRequest.Builder(configuration, request.getClientId(),
-                request.getResponseType(), Uri.parse(request.getRedirectUri()))
+                request.getResponseType(), request.getLoginUri())
                 .setScope(request.getScope())
                 .build();
         webView.getSettings().setJavaScriptEnabled(true);
@@ -45,7 +45,7 @@ public class SocialLoginFlow {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webRequest) {
                 Uri uri = webRequest.getUrl();
-                if (!uri.toString().startsWith(request.getRedirectUri())) {
+                if (!uri.toString().startsWith(request.getLoginUri().toString())) {
                     return false;
                 }
                 onRedirect(authRequest, uri);

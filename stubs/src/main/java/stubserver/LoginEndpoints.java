@@ -29,7 +29,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/login {mail, password, client_id, attempt_id, version, idiom}: checks the user of
  * that client ("users" collection, mail in any case) and the password, which the app sends plain
  * or as its lowercase MD5 hex; on success opens a session and answers the login: the user, the new
- * session_id, the client's company and config, and the previous login date.</li>
+ * session_id, the client's company and config, and the previous login date. After an OpenID sign-in
+ * the app sends the provider's client id (client_api) as client_id, the token's subject as mail and
+ * the access token, which OpenIdEndpoints issued for that subject, as password.</li>
  * <li>POST /api/logout {session_id}: closes the session; an unknown session answers -1.</li>
  * <li>POST /api/client_code_recover {email}: mails the client code of each client the mail has a
  * user in (subject client_code); an unknown mail is refused.</li>
@@ -93,6 +95,11 @@ final class LoginEndpoints {
         Store store = request.store();
         String clientId = request.field("client_id");
         Map<String, Object> client = store.find("clients", "client_id", clientId);
+        Map<String, Object> provider = OpenIdEndpoints.provider(store, clientId);
+        if (client == null && provider != null) {
+            client = provider;
+            clientId = Store.text(client.get("client_id"));
+        }
         if (client == null) {
             return Reply.refused("Unknown client code");
         }
@@ -104,7 +111,9 @@ final class LoginEndpoints {
                 user = candidate;
             }
         }
-        if (user == null || password == null || !passwordMatches(Store.text(user.get("password")), password)) {
+        boolean token = provider != null && user != null && password != null
+                && store.findAll("openid_tokens", "token", password).stream().anyMatch(t -> Store.text(t.get("login")).equalsIgnoreCase(mail.trim()));
+        if (user == null || password == null || !token && !passwordMatches(Store.text(user.get("password")), password)) {
             return Reply.refused("Wrong user or password");
         }
 

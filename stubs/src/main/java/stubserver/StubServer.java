@@ -56,6 +56,7 @@ public class StubServer {
     private void registerEndpoints() {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
+        OpenIdEndpoints.register(this);
         HomeEndpoints.register(this);
         ExpenseEndpoints.register(this);
         AwardsEndpoints.register(this);
