@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17 post-detail-comments: a tap on a wall post opens its detail, which lists and adds comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,39 @@ public class DetailPostActivityTest extends WallPath {
         detail.findViewById(R.id.detail_post_send).performClick();
         assertTrue(StubApp.until(() -> row(list, "By the window, on the left") != null, 10));
         assertEquals(3, stub.store().findAll("comments", "post_id", "3001").size());
+
+        // Removing one's own comment: its options button, Delete, and the confirmation.
+        View own = row(list, "By the window, on the left");
+        own.findViewById(R.id.first_icon).performClick();
+        choose("Delete", "Delete this comment?");
+        assertTrue(StubApp.until(() -> stub.store().findAll("comments", "post_id", "3001").size() == 2, 10));
+        assertTrue(StubApp.until(() -> row(list, "By the window, on the left") == null, 10));
+    }
+
+    /** J19: the author removes a post from its detail (the toolbar's long press opens the post's options; none in a category of type 1). */
+    @Test
+    public void theAuthorRemovesAPost() {
+        MainLeftActivity home = home(stub);
+        row(home, "Bikes for the ride to work").performClick();
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), "Bikes for the ride") != null, 10));
+        detail.findViewById(R.id.toolbar).performLongClick();
+        choose("Delete", "Delete this post?");
+        assertTrue(StubApp.until(() -> stub.store().find("posts", "id", "3005") == null, 10));
+    }
+
+    /** Picks the option of the menu dialog, then accepts the confirmation, which shows the message. */
+    private static void choose(String option, String message) {
+        StubApp.drive(3);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        StubApp.drive(3);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), message));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }
