@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19 create-post-story: the wall's add button opens the post composer, whose post the stub stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +56,38 @@ public class AddStoryActivityTest extends WallPath {
         Map<String, Object> added = posts.get(posts.size() - 1);
         assertEquals("Lunch and learn on Friday #learning", added.get("text"));
         assertEquals("501", String.valueOf(added.get("user_id")));
+    }
+
+    /** J19: a post with an image: the picker's image is uploaded (/api/document/file_upload) and the post carries it. */
+    @Test
+    public void aPostCarriesThePickedImage() throws Exception {
+        MainLeftActivity home = home(stub);
+        home.findViewById(R.id.mainContainer).findViewById(0x7f0a04aa).performClick();
+        AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        StubApp.drive(5);
+        // The image button opens the attach picker; its Image option asks the gallery, answered with a file.
+        compose.findViewById(2131363176).performClick();
+        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(compose, 5)).setup().get();
+        StubApp.drive(3);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Image"));
+        Intent gallery = StubApp.nextStarted(picker, 5);
+        assertNotNull(gallery);
+        // The gallery's answer as MediaPickerActivity gives it (126, the picked uris); a GIF goes up unscaled.
+        File photo = File.createTempFile("photo", ".gif");
+        Files.write(photo.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw=="));
+        ArrayList<String> uris = new ArrayList<>(List.of(Uri.fromFile(photo).toString()));
+        int uploads = stub.store().list("uploads").size();
+        shadowOf(picker).receiveResult(gallery, 126, new Intent().putStringArrayListExtra("uris", uris));
+        assertTrue(StubApp.until(() -> stub.store().list("uploads").size() == uploads + 1, 10));
+        StubApp.drive(5);
+
+        compose.getMentionField().setText("The new garage racks");
+        StubApp.drive(3);
+        compose.onOptionsItemSelected(((Toolbar) compose.findViewById(2131363498)).getMenu().getItem(0));
+        assertTrue(StubApp.until(compose::isFinishing, 10));
+        List<Map<String, Object>> posts = stub.store().list("posts");
+        Map<String, Object> added = posts.get(posts.size() - 1);
+        assertEquals("The new garage racks", added.get("text"));
+        assertEquals(List.of(stub.store().list("uploads").get(uploads).get("file_name")), added.get("images"));
     }
 }
