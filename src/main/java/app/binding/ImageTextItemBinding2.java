@@ -15,7 +15,7 @@ import com.valtevel.woworker.R;
 import util.ViewFinder;
 
 /**
- * Holds the views of the image_text_item layout; container is the root itself.
+ * Holds the views of the button_view layout (ButtonView's content); container is the root itself.
  */
 public final class ImageTextItemBinding2 {
   private final LinearLayout rootView;
@@ -62,7 +62,7 @@ public final class ImageTextItemBinding2 {
   public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached; it is added to parent only on request.
-    View root = inflater.inflate(R.layout.image_text_item, parent, false);
+    View root = inflater.inflate(R.layout.button_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
