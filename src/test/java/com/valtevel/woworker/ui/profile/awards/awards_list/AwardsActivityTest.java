@@ -3,32 +3,39 @@ package com.valtevel.woworker.ui.profile.awards.awards_list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
+import com.valtevel.woworker.ui.profile.awards.detail_product.DetailProductActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
  * J47 awards and catalog: the awards push (type 19) shows the user's awards; its catalog button
- * opens the catalog with its tabs.
+ * opens the catalog, where a product dearer than the balance offers no exchange and one within it
+ * is exchanged for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AwardsActivityTest extends WallPath {
     @Test
-    public void showsTheAwardsAndOpensTheCatalog() {
+    public void exchangesCoinsForAProductWithinTheBalance() {
         MainLeftActivity home = home(stub);
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "19", "1001", "", ""), home);
         AwardsActivity awards = Robolectric.buildActivity(AwardsActivity.class, push).setup().get();
@@ -38,8 +45,22 @@ public class AwardsActivityTest extends WallPath {
         Intent next = StubApp.nextStarted(awards, 5);
         assertEquals(TabsCatalogActivity.class.getName(), next.getComponent().getClassName());
         TabsCatalogActivity catalog = Robolectric.buildActivity(TabsCatalogActivity.class, next).setup().get();
-        StubApp.drive(10);
-        assertTrue(StubApp.texts(catalog.getWindow().getDecorView()).size() > 0);
+        RecyclerView products = firstList(catalog.getWindow().getDecorView());
+        assertTrue(StubApp.until(() -> products != null && products.getAdapter() != null && products.getAdapter().getItemCount() == 2, 10));
+
+        // 200 stars against a balance of 30: no exchange button.
+        assertTrue(row(products, "Extra day off").performClick());
+        DetailProductActivity dear = Robolectric.buildActivity(DetailProductActivity.class, StubApp.nextStarted(catalog, 5)).setup().get();
+        StubApp.drive(5);
+        assertEquals(View.GONE, button(dear.getWindow().getDecorView()).getVisibility());
+
+        assertTrue(row(products, "Cinema tickets").performClick());
+        DetailProductActivity product = Robolectric.buildActivity(DetailProductActivity.class, StubApp.nextStarted(catalog, 5)).setup().get();
+        StubApp.drive(5);
+        press(button(product.getWindow().getDecorView()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().list("award_conversions").size() == 2, 10));
+        assertEquals("60", String.valueOf(stub.store().list("award_conversions").get(1).get("product_id")).replace(".0", ""));
     }
 
     private static ButtonView button(View view) {
