@@ -46,11 +46,7 @@ public class ShareActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void sharedTextGoesToThePickedAreasStories() {
-        Map<String, Object> company = (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("company");
-        List<Object> categories = (List<Object>) ((Map<String, Object>) ((List<Object>) company.get("areas")).get(0)).get("categories");
-        categories.add(Map.of("id", "105", "name", "Stories", "type", 5, "interactive_enabled", 1, "create_enabled", 1));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Lunch at noon on Friday");
 
@@ -59,7 +55,7 @@ public class ShareActivityTest {
         assertEquals(ShareActivity.class.getName(), pick.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, pick).setup().get();
         ListView list = findList(share);
-        assertEquals(List.of("Share in", "News - Stories"), StubApp.texts(share.getWindow().getDecorView()));
+        assertEquals(List.of("Share in", "News - Community"), StubApp.texts(share.getWindow().getDecorView()));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ShareActivity.RESULT_SHARE_CONTENT, shadowOf(share).getResultCode());
 
@@ -71,7 +67,11 @@ public class ShareActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void twoImagesWithNoAreaToTakeThemShowTheMessage() {
+        Map<String, Object> company = (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("company");
+        List<Map<String, Object>> categories = (List<Map<String, Object>>) ((Map<String, Object>) ((List<Object>) company.get("areas")).get(0)).get("categories");
+        categories.removeIf(category -> ((Number) category.get("type")).intValue() == 5);
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         ArrayList<Uri> images = new ArrayList<>(List.of(Uri.parse("content://media/1.jpg"), Uri.parse("content://media/2.jpg")));
         Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, images);
