@@ -30,6 +30,7 @@ import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ComparativeItem;
 import com.valtevel.woworker.beans.ComparativeRequest;
 import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.TalviTix;
@@ -766,6 +767,9 @@ public final class DialogHelper {
         }
         if (item instanceof BaseData) {
             return ((BaseData) item).getValue();
+        }
+        if (item instanceof PopupOption) {
+            return ((PopupOption) item).getTitle();
         }
         if (item instanceof CalendarDay) {
             CalendarDay day = (CalendarDay) item;

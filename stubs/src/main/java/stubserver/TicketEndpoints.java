@@ -42,7 +42,7 @@ import stubserver.StubServer.Request;
  * the ticket at its level (the comment of a signing ticket type).</li>
  * <li>POST /api/ticket/download_file {session_id, pin, url, security_pin, value}: the content of the
  * document of that url among the user's tickets and signatures, raw; a confidential one needs the
- * user's pin (401 else); a document the user can't reach answers 403, as the app reads it.</li>
+ * user's PIN as security_pin, whose MD5 is the profile's pin (401 else); a document the user can't reach answers 403, as the app reads it.</li>
  * <li>POST /api/ticket/generic_fields {session_id, ticket_id or category}: {fields, can_ask,
  * can_validate} of the category; /api/ticket/action_ticket_fields {session_id, action: the
  * category, category_action: guid}: the same with the ticket's answers as the fields' values.</li>
@@ -344,7 +344,7 @@ final class TicketEndpoints {
                         continue;
                     }
                     if (Store.number(document.get("confidential")) == 1
-                            && !Store.sameText(user.get("pin"), request.field("pin"))) {
+                            && !Store.text(ProfileEndpoints.extra(request, user).get("pin")).equalsIgnoreCase(LoginEndpoints.md5(Store.text(request.field("security_pin"))))) {
                         return new Reply(401, "text/plain", "Wrong PIN");
                     }
                     return new Reply(200, "application/octet-stream", Store.text(document.get("content")));

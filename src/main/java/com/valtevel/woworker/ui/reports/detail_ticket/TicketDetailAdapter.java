@@ -259,9 +259,10 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The first onItemSelected comes from setSelection during binding, not from the
                 // user. It is skipped so that opening the screen does not trigger
                 // showLevelSelector. The counter is only reset in updateTicket, so rebinding the
-                // same row without an update will not skip again.
+                // same row without an update will not skip again; a rebind's selection of the level
+                // already shown is no choice either, or each update would select and update again.
                 selectionCount++;
-                if (selectionCount > 1) {
+                if (selectionCount > 1 && levels.get(position).getId() != level.getId()) {
                     LevelTicket selection = levels.get(position);
                     actionListener.showLevelSelector(selection);
                 }

@@ -3,14 +3,23 @@ package com.valtevel.woworker.ui.profile.digital_sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
-import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.After;
@@ -19,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 import stubserver.StubServer;
 
-/** J33 digital-signature: a push of type 28 opens the documents the user has to sign. */
+/** J33 digital-signature: a push of type 28 opens the documents the user has to sign, and the signing page signs one. */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalSignActivityTest {
     private StubServer stub;
@@ -40,14 +50,51 @@ public class DigitalSignActivityTest {
     }
 
     @Test
-    public void thePushOpensThePendingSignatures() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
+    public void thePushOpensThePendingSignatureWhichTheSigningPageSigns() throws Exception {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "28", "1001", null, null), ApplicationProvider.getApplicationContext());
         assertEquals(DigitalSignActivity.class.getName(), push.getComponent().getClassName());
         DigitalSignActivity sign = Robolectric.buildActivity(DigitalSignActivity.class, push).setup().get();
-        boolean shown = StubApp.until(() -> StubApp.texts(sign.getWindow().getDecorView()).toString().contains("Remote work agreement"), 10);
-        List<String> texts = StubApp.texts(sign.getWindow().getDecorView());
-        assertTrue(texts.toString(), shown);
+        View screen = sign.getWindow().getDecorView();
+        boolean shown = StubApp.until(() -> StubApp.texts(screen).toString().contains("Remote work agreement"), 10);
+        assertTrue(StubApp.texts(screen).toString(), shown);
+
+        // The pending process opens the signing provider's page; the stub's stand-in signs when it is opened.
+        assertTrue(StubApp.tap(screen, "Remote work agreement"));
+        Intent page = StubApp.nextStarted(sign, 5);
+        assertEquals(ExternalContentWebviewActivity.class.getName(), page.getComponent().getClassName());
+        HttpURLConnection opened = (HttpURLConnection) new URL(page.getStringExtra("key_url")).openConnection();
+        assertEquals(200, opened.getResponseCode());
+        opened.disconnect();
+        assertEquals("1", String.valueOf(stub.store().find("signatures", "guid", "sig-0001").get("status")));
+
+        // Back from the page, the status is checked and the list now files it with the signed ones.
+        shadowOf(sign).receiveResult(page, Activity.RESULT_CANCELED, null);
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).toString().contains("Training attendance sheet"), 10));
+        List<String> texts = StubApp.texts(screen);
+        assertTrue(texts.toString(), texts.toString().contains("Remote work agreement") && !texts.contains("RESOURCE_NOT_FOUND"));
+
+        // Its confidential document asks for the user's PIN: a wrong one is refused with the stub's message.
+        assertTrue(StubApp.tap(screen, "Attendance sheet"));
+        AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(pin.getWindow().getDecorView(), EditText.class).setText("0000");
+        pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != pin && ShadowDialog.getLatestDialog().isShowing(), 10));
+        assertEquals("81dc9bdb52d04dc20036dbd8313ed055", stub.store().find("profiles", "user_id", "501").get("pin"));
+        List<String> asked = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains("The PIN is wrong"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
