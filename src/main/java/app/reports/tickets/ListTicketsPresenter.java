@@ -795,7 +795,12 @@ class ListTicketsPresenter implements TicketsView {
     /** Asks again for the list from its first page, with the filters in force. */
     public void reloadTickets() {
         this.offset = 0;
-        model.requestTickets(categoryId, offset, limit, genericFieldAnswers, json);
+        // The user's own list reloads as it loads at the start; the managed one asks for its page.
+        if (this.listType == 1001) {
+            this.model.saveUserValue(this.categoryId, this.json);
+        } else {
+            model.requestTickets(categoryId, offset, limit, genericFieldAnswers, json);
+        }
     }
 
     public void refresh() {

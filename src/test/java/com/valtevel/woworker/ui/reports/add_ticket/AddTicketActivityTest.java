@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.reports.add_ticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -88,6 +89,14 @@ public class AddTicketActivityTest {
         assertNotNull(ticket);
         assertTrue(ticket.toString(), ticket.toString().contains("The printer jams"));
         assertEquals(30, ((Number) ticket.get("id_ticketcategory")).intValue());
+
+        // Back on the list, the form's answer reloads it: the new request comes first, above the earlier one.
+        View list = tabs.getWindow().getDecorView();
+        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).contains("Request of 09/12/2026 10:15"));
+        shadowOf(tabs).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        boolean listed = StubApp.until(() -> !StubApp.texts(list).contains("Request of 09/12/2026 10:15")
+                && StubApp.texts(list).stream().anyMatch(text -> text.startsWith("Request of ")), 10);
+        assertTrue(StubApp.texts(list).toString(), listed);
     }
 
     /** The view under the button that holds its click listener. */
