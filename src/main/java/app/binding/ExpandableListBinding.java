@@ -15,7 +15,7 @@ import com.valtevel.woworker.customviews.swipe_refresh.VerticalSwipeRefreshLayou
 import util.ViewFinder;
 
 /**
- * Holds the views of expandable_list: a button, a swipe-menu expandable list and a refresh layout.
+ * Holds the views of expandable_list_button: a button, a swipe-menu expandable list and a refresh layout.
  * bind returns all three or throws.
  */
 public final class ExpandableListBinding {
@@ -50,7 +50,7 @@ public final class ExpandableListBinding {
     public static ExpandableListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached; attaching is done below and only when requested.
-        View root = inflater.inflate(R.layout.expandable_list, parent, false);
+        View root = inflater.inflate(R.layout.expandable_list_button, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent set fails here.
             parent.addView(root);

@@ -55,7 +55,7 @@ public class MainLeftActivityTest {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
 
-        MainLeftActivity home = StubApp.StubApp.openShell();
+        MainLeftActivity home = StubApp.openShell();
 
         List<String> drawer = StubApp.texts(home.findViewById(R.id.navTitle));
         assertEquals(List.of("Home", "News", "My personal groups", "Conversations"), drawer);

@@ -1,0 +1,72 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** J53 notifications-list: the drawer's notifications count the stub's unread ones and mark them all read. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsFragmentTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void theDrawersNotificationsShowTheUnreadCountAndMarkAllRead() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
+        intent.putExtra("login", true);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
+        StubApp.drive(30);
+
+        // With no tabs in the company's menu, the drawer's notifications load in the shell itself.
+        assertTrue(StubApp.click(home.findViewById(R.id.navResourcesPanel), "Notifications"));
+        View screen = home.getWindow().getDecorView();
+        StubApp.until(() -> StubApp.texts(screen).contains("Unread (2)"), 15);
+        List<String> shown = StubApp.texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Unread (2)", "All notifications", "Mark all as read")));
+
+        // "Mark all as read", confirmed in its dialog, reads every notification of the user in the stub.
+        assertTrue(StubApp.click(screen, "Mark all as read"));
+        StubApp.drive(2);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, StubApp.texts(confirm.getWindow().getDecorView()).stream().filter(t -> t.equals("Mark all your notifications as read?")).count());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().findAll("notifications", "user_id", "501").stream()
+                .allMatch(n -> ((Number) n.get("read")).intValue() == 1), 10));
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Unread (0)"), 10));
+    }
+}
