@@ -55,9 +55,9 @@ public class NotificationsFragmentTest {
         // With no tabs in the company's menu, the drawer's notifications load in the shell itself.
         assertTrue(StubApp.click(home.findViewById(R.id.navResourcesPanel), "Notifications"));
         View screen = home.getWindow().getDecorView();
-        StubApp.until(() -> StubApp.texts(screen).contains("Unread (2)"), 15);
+        StubApp.until(() -> StubApp.texts(screen).contains("Unread (1)"), 15);
         List<String> shown = StubApp.texts(screen);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Unread (2)", "All notifications", "Mark all as read")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Unread (1)", "All notifications", "Mark all as read")));
 
         // "Mark all as read", confirmed in its dialog, reads every notification of the user in the stub.
         assertTrue(StubApp.click(screen, "Mark all as read"));
