@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.wall;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -64,6 +67,22 @@ public abstract class WallPath {
             }
         }
         return null;
+    }
+
+    /** Opens the drawer's area and selects its category tab showing the given (upper-case) name, as a tap would. */
+    public static void openTab(MainLeftActivity home, String area, String name) {
+        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), area));
+        View feed = home.findViewById(R.id.mainContainer);
+        StubApp.until(() -> shows(feed, name), 10);
+        TabLayout tabs = feed.findViewById(R.id.tabLayout);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            if (StubApp.texts(tabs.getTabAt(i).view).contains(name)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        StubApp.drive(2);
+        assertTrue(StubApp.texts(feed).toString(), tabs != null && tabs.getSelectedTabPosition() >= 0
+                && StubApp.texts(tabs.getTabAt(tabs.getSelectedTabPosition()).view).contains(name));
     }
 
     /** Whether a visible text under the view holds the given text. */

@@ -362,11 +362,11 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
 
         presenter.sendNewEvent(
                 binding.nameInput.getText().toString(),
+                binding.tagsInput.getText().toString(),
                 DateUtils.formatDateUtc(startDate),
                 end,
-                eventType.getId(),
                 location,
-                binding.tagsInput.getText().toString(),
+                eventType.getId(),
                 binding.photoView.getImages(),
                 binding.photoView.getVideo(),
                 binding.switchThree.isChecked(),
@@ -512,11 +512,11 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
 
         openInvitationScreen(new EventCreateRequest(
                 name,
+                tags,
                 start,
                 end,
-                type,
                 location,
-                tags,
+                type,
                 presenter.getInvitedCoworkers(),
                 images,
                 video,
