@@ -1,0 +1,54 @@
+package com.valtevel.woworker.ui.wall.process.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.WallPath;
+
+import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.question.ActionQuestionDetailActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util3.AppSession;
+import navigation.DeepLinkData;
+import navigation.DeepLinkRouter;
+
+/** J50 processes: a push of type 27 opens the process with its actions; its question answered finishes the process, against the stub. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessDetailActivityTest extends WallPath {
+
+    @Test
+    public void aProcessPushShowsTheProcessAndItsActions() {
+        MainLeftActivity home = home(stub);
+        Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData("801", "27", "1001", "", ""), home);
+        assertEquals(ProcessDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ProcessDetailActivity detail = Robolectric.buildActivity(ProcessDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "Choose your laptop"), 10));
+        assertTrue(StubApp.texts(root).toString(), shows(root, "Read the welcome handbook"));
+
+        // The question action opens its screen; an option chosen and sent finishes the action.
+        assertTrue(StubApp.click(root, "Choose your laptop"));
+        Intent question = StubApp.nextStarted(detail, 5);
+        assertNotNull(question);
+        ActionQuestionDetailActivity answer = Robolectric.buildActivity(ActionQuestionDetailActivity.class, question).setup().get();
+        View form = answer.getWindow().getDecorView();
+        assertTrue(StubApp.texts(form).toString(), StubApp.until(() -> shows(form, "16 inch"), 10));
+        assertTrue(StubApp.click(form, "16 inch"));
+        assertTrue(StubApp.texts(form).toString(), StubApp.click(form, AppSession.getSessionString("ANSWER")));
+        Map<String, Object> process = stub.store().find("processes", "id", "801");
+        assertTrue(StubApp.until(() -> Double.valueOf(100.0).equals(process.get("percent")), 10));
+        assertTrue(process.get("completed_date").toString().length() > 0);
+    }
+}
