@@ -58,7 +58,7 @@ public class MainLeftActivityTest {
         MainLeftActivity home = StubApp.openShell();
 
         List<String> drawer = StubApp.texts(home.findViewById(R.id.navTitle));
-        assertEquals(List.of("Home", "News", "My personal groups", "Conversations", "My surveys"), drawer);
+        assertEquals(List.of("Home", "News", "My personal groups", "Conversations", "My events", "My surveys"), drawer);
         Fragment first = home.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertNotNull(first);
         assertEquals(((FragmentSupplier) KoinJavaComponent.get(FragmentSupplier.class)).createFragment().getClass(), first.getClass());
