@@ -14,6 +14,7 @@ import app.request.factory.CategoryDetailRequest;
 import app.request.factory.CategoryRequest;
 import app.request.factory.ChooserRequest;
 import app.request.factory.EventRequest;
+import app.request.factory.HistoryRequest;
 import app.request.factory.IdRequest;
 import app.request.factory.ListRequest;
 import app.request.factory.OnRequest;
@@ -25,14 +26,14 @@ import app.wall.CategorySelectionView;
 /**
  * Which screen a category of an area opens, by category type: the factory of that type builds the
  * fragment. A parent type and its child share a factory, which tells them apart (14 feed / 1 wall,
- * 12 feed / 2 documents, 19 feed / 18 records; 17 is the meeting rooms). The negative types are the
+ * 12 feed / 2 documents, 19 feed / 18 records; 17 is the meeting rooms, 11 the members). The negative types are the
  * app's own categories (my events -9, my surveys -10, settings -6, personal groups -5 and
  * conversations -8). The types listed here are the ones the app shows (ResponseLogin and the walls
  * filter on getTypeIds).
  */
 public class RequestBuilderMap {
 
-    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 16, 17, 18, 19, 26, -5, -6, -8, -9, -10};
+    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 26, -5, -6, -8, -9, -10};
 
     private final Category category;
     private final CompanyArea area;
@@ -72,6 +73,8 @@ public class RequestBuilderMap {
                 return new AreaRequest(area, category);
             case 17:
                 return new ViewRequest(area, category);
+            case 11:
+                return new HistoryRequest(area, category);
             case 10:
             case -9:
                 return new AreaSettingsRequest(area, category);

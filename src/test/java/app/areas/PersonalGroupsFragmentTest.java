@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.valtevel.woworker.R;
@@ -16,6 +20,7 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
+import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.ArrayList;
@@ -90,6 +95,75 @@ public class PersonalGroupsFragmentTest {
         Intent wall = StubApp.nextStarted(home, 5);
         assertEquals(WallActivity.class.getName(), wall.getComponent().getClassName());
         assertEquals("Climbers", ((CompanyArea) wall.getSerializableExtra("group")).getName());
+    }
+
+    @Test
+    public void joiningAnOpenGroupAddsTheUserAndOpensItsWall() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        View screen = home.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Runners"), 20));
+        home.findViewById(R.id.fab).performClick();
+        assertTrue(StubApp.tap(screen, "Join a group"));
+        Intent joinIntent = StubApp.nextStarted(home, 5);
+        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class, joinIntent).setup().get();
+        View list = join.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(list).contains("Book club"), 20));
+        assertTrue(StubApp.texts(list).toString(), !StubApp.texts(list).contains("Board"));
+        StubApp.until(() -> false, 1);
+        ListView rows = (ListView) ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        rows.performItemClick(null, StubApp.texts(rows).indexOf("Book club"), 0);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StubApp.texts(dialog).toString(), StubApp.texts(dialog).contains("Join this group?"));
+        assertTrue(StubApp.tap(dialog, "Join"));
+        assertTrue(StubApp.until(join::isFinishing, 10));
+        assertEquals("[502, 501]", String.valueOf(stub.store().find("groups", "name", "Book club").get("members")));
+
+        // The joined group goes back to the area, which opens its wall.
+        shadowOf(home).receiveResult(joinIntent, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
+        Intent wall = StubApp.nextStarted(home, 5);
+        assertEquals("Book club", ((CompanyArea) wall.getSerializableExtra("group")).getName());
+    }
+
+    @Test
+    public void anAdminMakesAMemberAdminAndRemovesAnother() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        View screen = home.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        View wall = group.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
+
+        // The members tab lists the group's members; its admin makes one an admin and takes another out.
+        assertTrue(StubApp.press(wall, "MEMBERS"));
+        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("Luis Mora"), 15));
+        RecyclerView members = group.findViewById(R.id.item_list);
+        members.scrollToPosition(1);
+        StubApp.drive(2);
+        assertTrue(StubApp.tap(wall, "Eva Soler"));
+        choose("Make admin");
+        assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("groups", "id", "20").get("admins")).equals("[502, 501, 503]"), 10));
+        members.scrollToPosition(0);
+        StubApp.drive(2);
+        assertTrue(StubApp.tap(wall, "Luis Mora"));
+        choose("Remove from group");
+        assertTrue(StubApp.until(() -> !StubApp.texts(wall).contains("Luis Mora"), 10));
+        assertEquals("[501, 503]", String.valueOf(stub.store().find("groups", "id", "20").get("members")));
+    }
+
+    /** Picks an option of the latest list dialog, as a tap on its row would. */
+    private static void choose(String option) {
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(options.getAdapter().getItem(i)))) {
+                options.performItemClick(null, i, i);
+                StubApp.drive(5);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 
     private static void collect(View view, List<EditText> inputs) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,6 +100,19 @@ public class SurveyFragmentTest {
         assertEquals("ANSWERED", StubApp.texts(tabs.getTabAt(1).getCustomView()).get(0));
         tabs.getTabAt(1).view.performClick();
         assertTrue(StubApp.until(() -> shows(screen, "Canteen survey"), 20));
+    }
+
+    @Test
+    public void aSurveyPushOpensTheSurvey() {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "2");
+        push.putString("identifier", "6001");
+        push.putString("client_id", "1001");
+        Intent open = StubApp.nextStarted(StubApp.openShell(push), 10);
+        assertEquals(SurveyActivity.class.getName(), open.getComponent().getClassName());
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
+        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Tell us what you think of the canteen."), 20));
     }
 
     private static boolean shows(View view, String text) {

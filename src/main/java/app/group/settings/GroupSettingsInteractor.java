@@ -30,16 +30,16 @@ public interface GroupSettingsInteractor {
      * Sends info to server to save
      *
      * @param groupId           the group's id
-     * @param name              the group's name
-     * @param description       the group's description
      * @param iconImage         the group's icon image
      * @param headerImage       the group's header image
+     * @param description       the group's description
+     * @param name              the group's name
      * @param access            the access value
      * @param chat              the chat enabled value
      * @param notifications     the notifications' value
      * @param chatAlwaysEnabled the chat always enabled value
      **/
-    void saveGroup(String groupId, String name, String description, String iconImage, String headerImage,
+    void saveGroup(String groupId, String iconImage, String headerImage, String description, String name,
                    int access, int chat, int notifications, int chatAlwaysEnabled);
 
     /**

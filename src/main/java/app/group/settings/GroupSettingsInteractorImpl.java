@@ -118,9 +118,9 @@ class GroupSettingsInteractorImpl
     }
 
     @Override
-    public void saveGroup(String groupId, String name, String description,
-                          String iconImage,
-                          String headerImage,
+    public void saveGroup(String groupId, String iconImage, String headerImage,
+                          String description,
+                          String name,
                           int access,
                           int chat,
                           int notifications,

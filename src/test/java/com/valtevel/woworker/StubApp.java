@@ -234,6 +234,18 @@ public final class StubApp {
         return false;
     }
 
+    /** Clicks the nearest clickable view around the one showing the text (a tab, a list row), as a tap would; false if none. */
+    public static boolean press(View root, String text) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                drive(11);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The start, splash and login (ana's or another seed user's), then the home shell the login screen opens. */
     public static MainLeftActivity openHome(StubServer stub, String mail, String password) {
         assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
