@@ -80,7 +80,7 @@ public class SubformFieldView implements FieldView {
 	 * @noinspection unused
 	 */
 	private void onFieldClick(View v) {
-		onAttached();
+		clearAnswer();
 	}
 
 	/**
@@ -93,7 +93,14 @@ public class SubformFieldView implements FieldView {
 
 	@Override
 	public void onAttached() {
-		// With no intent to launch, the field removes itself from its section.
+	}
+
+	/**
+	 * Opens the subform screen, as the form does for a subform row it adds (ProductField opens its
+	 * picker the same way); with no intent to launch, the field removes itself from its section.
+	 */
+	@Override
+	public void clearAnswer() {
 		Intent intent = presenter.getFieldIntent(genericField);
 		if (intent != null) {
 			Bundle extras = intent.getExtras();
@@ -235,6 +242,9 @@ public class SubformFieldView implements FieldView {
 
 	@Override
 	public void clear() {
+		// Clearing both drops the value and removes the field from its section.
+		this.subform = null;
+		presenter.onFieldRemoved(parent, this);
 	}
 
 	@Override
@@ -299,13 +309,6 @@ public class SubformFieldView implements FieldView {
 	@Override
 	public String getError() {
 		return "";
-	}
-
-	@Override
-	public void clearAnswer() {
-		// Clearing both drops the value and removes the field from its section.
-		this.subform = null;
-		presenter.onFieldRemoved(parent, this);
 	}
 
 	@Override
