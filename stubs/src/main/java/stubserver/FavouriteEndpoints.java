@@ -30,6 +30,8 @@ final class FavouriteEndpoints {
         stub.handle("POST", "/api/favourites/favourites", FavouriteEndpoints::list);
         stub.handle("POST", "/api/favourites/add_favourite", FavouriteEndpoints::add);
         stub.handle("POST", "/api/favourites/remove_favourite", FavouriteEndpoints::remove);
+        // The app's FavouriteApi writes this path with a trailing space, which it sends as %20.
+        stub.handle("POST", "/api/favourites/remove_favourite ", FavouriteEndpoints::remove);
     }
 
     private static Reply list(Request request) {

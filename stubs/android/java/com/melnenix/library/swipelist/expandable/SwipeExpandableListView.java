@@ -49,6 +49,8 @@ public class SwipeExpandableListView extends ExpandableListView {
     private int openPosition = INVALID_POSITION;
     private SwipeMenu openMenu;
     private int menuWidth;
+    /** Where the open row's drag started from (its translation when the finger went down). */
+    private float openStart;
 
     public SwipeExpandableListView(Context context) {
         this(context, null);
@@ -118,8 +120,7 @@ public class SwipeExpandableListView extends ExpandableListView {
         if (!swiping) return super.onTouchEvent(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                float start = openRow.getTag(android.R.id.content) instanceof Float
-                        ? (Float) openRow.getTag(android.R.id.content) : 0f;
+                float start = openStart;
                 openRow.setTranslationX(Math.max(-menuWidth, Math.min(0, start + ev.getX() - downX)));
                 invalidate();
                 return true;
@@ -128,7 +129,7 @@ public class SwipeExpandableListView extends ExpandableListView {
                 swiping = false;
                 if (-openRow.getTranslationX() > menuWidth / 2f) {
                     openRow.setTranslationX(-menuWidth);
-                    openRow.setTag(android.R.id.content, (float) -menuWidth);
+                    openStart = -menuWidth;
                     invalidate();
                 } else {
                     closeMenu();
@@ -177,7 +178,7 @@ public class SwipeExpandableListView extends ExpandableListView {
         openMenu = menu;
         menuWidth = 0;
         for (SwipeMenuItem item : menu.getMenuItems()) menuWidth += item.getWidth();
-        row.setTag(android.R.id.content, 0f);
+        openStart = 0f;
         if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         return true;
     }
@@ -214,7 +215,7 @@ public class SwipeExpandableListView extends ExpandableListView {
         openPosition = INVALID_POSITION;
         swiping = false;
         row.setTranslationX(0);
-        row.setTag(android.R.id.content, null);
+        openStart = 0f;
         invalidate();
         if (menuCreator != null) menuCreator.onSwipeClosed(menu);
     }
