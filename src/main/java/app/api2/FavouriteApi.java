@@ -18,6 +18,6 @@ public interface FavouriteApi {
     /**
      * The path ends in a trailing space, which becomes part of the requested URL.
      */
-    @POST("/api/favourites/remove_favourite ")
+    @POST("/api/favourites/remove_favourite")
     Call<String> removeFavourite(@Body RequestBody params);
 }
