@@ -560,7 +560,19 @@ final class TicketEndpoints {
             answer.put("calendar", calendar);
             answer.put("requests", requests);
             answer.put("years", years);
-            answer.put("resume", new ArrayList<>());
+            List<Object> rows = new ArrayList<>();
+            Object[] balanceRows = {"Days of " + year, total, "From last year", pastYear, "Approved", approved,
+                "Enjoyed", enjoyed, "Requested", requested, "Pending", total + pastYear - approved - requested};
+            for (int i = 0; i < balanceRows.length; i += 2) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("name", balanceRows[i]);
+                row.put("value", Store.text(Math.round(((Number) balanceRows[i + 1]).floatValue())));
+                rows.add(row);
+            }
+            Map<String, Object> resume = new LinkedHashMap<>();
+            resume.put("title", "Balance");
+            resume.put("items", rows);
+            answer.put("resume", List.of(resume));
             return Reply.ok(answer);
         }
     }

@@ -1,0 +1,69 @@
+package com.valtevel.woworker.ui.profile.vacations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.vacations.vacation_request.ListVacationsRequestActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J37 vacations: push 12 opens the vacation calendar, its button the user's requests, against the stub. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+public class VacationsActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void push12ShowsTheBalanceAndTheUsersRequests() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "12");
+        push.putString("client_id", "1001");
+        MainLeftActivity home = StubApp.openShell(push);
+        Intent started = StubApp.nextStarted(home, 10);
+        assertNotNull(started);
+        assertEquals(VacationsActivity.class.getName(), started.getComponent().getClassName());
+
+        VacationsActivity screen = Robolectric.buildActivity(VacationsActivity.class, started).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("Pending"), 15));
+        // ana's 2026: 23 days and 2 from last year; the approved August request (10 working days) and the open December one (4)
+        String rows = String.join("|", StubApp.texts(root));
+        assertTrue(rows, rows.contains("Balance|Days of 2026|23|From last year|2|Approved|10|Enjoyed|") && rows.contains("|Requested|4|Pending|11"));
+        assertTrue(StubApp.click(root, "Show requests"));
+        Intent list = StubApp.nextStarted(screen, 10);
+        assertNotNull(list);
+        ListVacationsRequestActivity requests = Robolectric.buildActivity(ListVacationsRequestActivity.class, list).setup().get();
+        View list2 = requests.getWindow().getDecorView();
+        StubApp.until(() -> StubApp.texts(list2).contains("Requested"), 15);
+        String shown = String.join("|", StubApp.texts(list2));
+        assertTrue(shown, shown.contains("Approved|Vacations\nFrom 03/08/2026 to 14/08/2026\n"));
+        assertTrue(shown, shown.contains("Requested|Vacations\nFrom 28/12/2026 to 31/12/2026\n"));
+    }
+}
