@@ -64,6 +64,10 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field listeners = events.EventBus.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
             ((java.util.List<?>) listeners.get(null)).clear();
+            // and the push validators they left (an open screen holds back the pushes it shows).
+            java.lang.reflect.Field validators = validation.ValidatorRegistry.class.getDeclaredField("validators");
+            validators.setAccessible(true);
+            ((java.util.List<?>) validators.get(null)).clear();
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");
