@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RelativeLayout;
@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ public class SettingsActivityTest {
     public void profileOpensSettingsAndItsLegalRow() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
         ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        // The settings header the profile's card hands in (its shared-element source and title).
         RelativeLayout header = new RelativeLayout(home);
         header.addView(new TextView(home));
         profile.openAgendaScreen(header);
@@ -51,9 +55,11 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         StubApp.drive(10);
         TextView legal = settings.findViewById(R.id.legal_button);
-        assertNotNull(legal);
+        assertEquals("Legal", legal.getText().toString());
+        List<String> rows = StubApp.texts(settings.findViewById(R.id.settings_fragment));
+        assertTrue(rows.toString(), rows.contains("Ana Ruiz (Demo Works)") && rows.stream().noneMatch(t -> t.contains("RESOURCE_NOT_FOUND")));
         legal.performClick();
         Intent next = StubApp.nextStarted(settings, 10);
-        assertEquals("com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity", next.getComponent().getClassName());
+        assertEquals(SettingsLegalActivity.class.getName(), next.getComponent().getClassName());
     }
 }
