@@ -1,0 +1,65 @@
+package com.valtevel.woworker.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.feed.ProfileFragment;
+import app.feed.ProfileFragmentTest;
+import stubserver.StubServer;
+
+/** J54 settings: the profile opens the settings screen, whose legal row opens the legal texts. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void profileOpensSettingsAndItsLegalRow() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        // The settings header the profile's card hands in (its shared-element source and title).
+        RelativeLayout header = new RelativeLayout(home);
+        header.addView(new TextView(home));
+        profile.openAgendaScreen(header);
+        Intent intent = StubApp.nextStarted(home, 10);
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        // Robolectric runs no shared-element transition: the fragment is added at once, as when one ends.
+        intent.removeExtra("start_animated");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        TextView legal = settings.findViewById(R.id.legal_button);
+        assertEquals("Legal", legal.getText().toString());
+        List<String> rows = StubApp.texts(settings.findViewById(R.id.settings_fragment));
+        assertTrue(rows.toString(), rows.contains("Ana Ruiz (Demo Works)") && rows.stream().noneMatch(t -> t.contains("RESOURCE_NOT_FOUND")));
+        legal.performClick();
+        Intent next = StubApp.nextStarted(settings, 10);
+        assertEquals(SettingsLegalActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
