@@ -74,7 +74,7 @@ public final class ProfileCardBinding2 {
       boolean attachToParent) {
     // Inflated without attaching and then added manually, so the binding root is always the card
     // layout; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.profile_card, parent, false);
+    View root = inflater.inflate(R.layout.evaluation_period_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
