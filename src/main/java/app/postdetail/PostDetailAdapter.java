@@ -79,13 +79,17 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
     }
 
     public void updateItems(ArrayList items, boolean expand, boolean isStoryRemoved) {
+        int before = this.getItemCount();
         this.items = items;
         this.expanded = expand;
         // When the story was removed, row 0 is left out of the change notification.
         int startPosition = isStoryRemoved ? 1 : 0;
-        // The count passed is the full item count, so with a start of 1 the range runs one past
-        // the last row.
-        notifyItemRangeChanged(startPosition, this.getItemCount());
+        // A comment added or removed shifts the rows after it: the list is told all has changed.
+        if (before != this.getItemCount()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeChanged(startPosition, this.getItemCount() - startPosition);
+        }
         AppLogger.logVerbose("DetailPostFragment", "notify item change");
     }
 
