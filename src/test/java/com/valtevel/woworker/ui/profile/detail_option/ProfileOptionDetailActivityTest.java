@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.feed.ProfileFragmentTest;
 import stubserver.StubServer;
 
-/** J43 personal-documents and J42 app-usage: the profile's documents option (folders, files, mailing one) and its app usage option. */
+/** J43 personal-documents, J42 app-usage and J39's skills: the profile's documents option (folders, files, mailing one), its app usage and skills options. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOptionDetailActivityTest {
     private StubServer stub;
@@ -82,5 +82,27 @@ public class ProfileOptionDetailActivityTest {
         List<String> shown = StubApp.texts(usage.findViewById(R.id.list));
         assertEquals(List.of("12", "Posts", "30", "Comments"), shown.subList(0, 4));
         assertTrue(shown.toString(), shown.get(4).endsWith(": 42"));
+    }
+
+    @Test
+    public void skillsListTheUsersOwnAndAddOneFromTheCatalogue() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        // The profile's skills count box (id 100).
+        home.findViewById(100).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        intent.removeExtra("start_animated");
+        ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        RecyclerView list = skills.findViewById(R.id.list);
+        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).contains("Spreadsheets"));
+
+        skills.findViewById(R.id.fab).performClick();
+        StubApp.drive(3);
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The client's catalogue, as /api/skills gives it; the fourth is picked.
+        assertEquals(List.of("Spreadsheets", "Teamwork", "Public speaking", "First aid"), StubApp.texts(pick.getListView()));
+        pick.getListView().performItemClick(StubApp.find(pick.getListView(), "First aid"), 3, 3);
+        assertTrue(StubApp.until(() -> StubApp.texts(list).contains("First aid"), 10));
+        assertTrue(String.valueOf(stub.store().find("profiles", "user_id", "501").get("skills")).contains("First aid"));
     }
 }
