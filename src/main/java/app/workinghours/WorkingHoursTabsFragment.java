@@ -182,6 +182,9 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
     }
 
     public void setupTabs() {
+        // The status may come back after the host replaced this fragment (the scheduler shell
+        // shows its tabs again on each start).
+        if (getActivity() == null) return;
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.primaryColor);
         binding.tabs.setTabTextColors(ColorUtils.getColor(
                         requireContext(),
