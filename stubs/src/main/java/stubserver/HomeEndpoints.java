@@ -25,8 +25,9 @@ import stubserver.StubServer.Request;
  * switch, topics) as the user's "push" record.</li>
  * <li>POST /api/list_personal_groups {session_id}: {"groups"}: the groups of the user's client
  * ("groups" collection) that list the user among their "members", as GroupEndpoints shows them.</li>
- * <li>POST /api/chat/chat_config {session_id}: the client's "chat" record; its ip, when the data
- * leaves it out, is this stub's own loopback address.</li>
+ * <li>POST /api/chat/chat_config {user_id}: the client's "chat" record; its ip, when the data
+ * leaves it out, is this stub's own loopback address. The chat client sends its session under
+ * user_id (ChatController's request).</li>
  * </ul>
  */
 final class HomeEndpoints {
@@ -130,7 +131,7 @@ final class HomeEndpoints {
     }
 
     private static Reply chatConfig(Request request) {
-        Map<String, Object> user = request.user();
+        Map<String, Object> user = request.store().sessionUser(request.field("user_id"));
         if (user == null) {
             return Reply.unauthorized();
         }

@@ -68,6 +68,10 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field validators = validation.ValidatorRegistry.class.getDeclaredField("validators");
             validators.setAccessible(true);
             ((java.util.List<?>) validators.get(null)).clear();
+            // and the chat client the last test's shell started (it keeps that test's screen and config).
+            java.lang.reflect.Field chat = app.chat.ChatController.class.getDeclaredField("instance");
+            chat.setAccessible(true);
+            chat.set(null, null);
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");

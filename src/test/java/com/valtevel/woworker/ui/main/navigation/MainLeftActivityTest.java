@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
@@ -18,8 +21,15 @@ import com.valtevel.woworker.ui.settings.security.change_password.ChangePassword
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +85,36 @@ public class MainLeftActivityTest {
         MainLeftActivity home = StubApp.openShell();
 
         assertTrue(StubApp.until(() -> badges(home.getWindow().getDecorView()).contains("1"), 10));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCompanyWithAChatCategoryConnectsItsChatWhereTheChatConfigPoints() throws Exception {
+        // ana's company has a chat category (News' Team chat): when the app comes back to the
+        // foreground, it asks /api/chat/chat_config and connects its chat client to the port that
+        // answer names, with its user.
+        try (ServerSocket chatServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Map<String, Object> client = stub.store().find("clients", "client_id", 1001);
+            Map<String, Object> news = ((List<Map<String, Object>>) ((Map<String, Object>) client.get("company")).get("areas")).get(0);
+            ((List<Object>) news.get("categories")).add(Map.of("id", "106", "name", "Team chat", "type", 8, "interactive_enabled", 1, "create_enabled", 1));
+            ((Map<String, Object>) client.get("chat")).put("ports", String.valueOf(chatServer.getLocalPort()));
+            Future<String> connect = Executors.newSingleThreadExecutor().submit(() -> {
+                try (Socket socket = chatServer.accept()) {
+                    byte[] packet = new byte[256];
+                    return new String(packet, 0, socket.getInputStream().read(packet), StandardCharsets.ISO_8859_1);
+                }
+            });
+            StubApp.logIn(stub, "ana@demo.test", "secret1");
+            StubApp.openShell();
+
+            // The app's process goes to the background and comes back, as Android reports it.
+            LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+
+            assertTrue(StubApp.until(connect::isDone, 10));
+            assertTrue(connect.get(), connect.get().contains("MQTT") && connect.get().contains("demo-chat"));
+        }
     }
 
     @Test
