@@ -23,7 +23,7 @@ import stubserver.StubServer.Request;
  * area: area_id, area_name, types [{type, name, disabled, muted, expiration_date}], from, to).</li>
  * <li>POST /api/add_notification_settings {area_id, type, is_enabled, area_id_2, user_uid}: switches
  * that type of that area on or off (disabled), with the mode the app sends as area_id_2 (muted) and
- * the date it sends as user_uid (expiration_date); answers the settings. An unknown area or type is
+ * the date it sends as user_uid (expiration_date); answers the settings. No area_id is the general area (""); an unknown area or type is
  * refused.</li>
  * <li>POST /api/add_notification_range {date_from, date_to}: the user's quiet hours (from, to on
  * every area); answers the settings.</li>
@@ -135,7 +135,7 @@ final class SettingsEndpoints {
         }
         Map<String, Object> type = null;
         for (Map<String, Object> area : request.store().findAll("notification_settings", "user_id", user.get("id"))) {
-            if (Store.sameText(area.get("area_id"), request.field("area_id")) && area.get("types") instanceof List) {
+            if (Store.sameText(area.get("area_id"), Store.text(request.field("area_id"))) && area.get("types") instanceof List) {
                 for (Map<String, Object> candidate : (List<Map<String, Object>>) area.get("types")) {
                     if (Store.sameText(candidate.get("type"), request.field("type"))) {
                         type = candidate;

@@ -235,7 +235,7 @@ final class WorkingHoursEndpoints {
                 if (Store.number(copy.get("id")) == 0) {
                     copy.put("id", nextId(slots));
                 }
-                copy.put("duration", minutes(Store.text(copy.get("hour_out"))) - minutes(Store.text(copy.get("hour_in"))));
+                copy.put("duration", 60 * (minutes(Store.text(copy.get("hour_out"))) - minutes(Store.text(copy.get("hour_in")))));
                 slots.add(copy);
             }
             return null;

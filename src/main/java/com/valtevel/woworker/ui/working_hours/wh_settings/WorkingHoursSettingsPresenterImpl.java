@@ -77,9 +77,8 @@ class WorkingHoursSettingsPresenterImpl implements WorkingHoursSettingsPresenter
             this.enabledOptions.add(SettingsOption.REGISTER_REMINDER_OPTION);
         }
 
-        // The three requests run in parallel, but only onReportsLoaded shows the rows. A status or
-        // settings response that arrives after the ticket response therefore has no effect on the
-        // screen. If the ticket request fails, no rows are shown at all.
+        // The three requests run in parallel; each answer shows the rows enabled so far. If the
+        // ticket request fails, the report row stays hidden.
         this.model.fetchWorkingHoursStatus();
         this.model.fetchNotificationSettings();
         this.model.fetchTicketTypes(ticketCategory);
@@ -109,6 +108,7 @@ class WorkingHoursSettingsPresenterImpl implements WorkingHoursSettingsPresenter
         if (!responseStatus.getWorkingHoursConfig().isTimeslotsHidden()) {
             this.enabledOptions.add(SettingsOption.PROGRAMMED_SCHEDULE_OPTION);
         }
+        updateViewState();
     }
 
     @Override
@@ -119,6 +119,7 @@ class WorkingHoursSettingsPresenterImpl implements WorkingHoursSettingsPresenter
         if (this.notificationType != null) {
             this.enabledOptions.add(SettingsOption.NOTIFICATION_SOUND_OPTION);
         }
+        updateViewState();
     }
 
     @Override
