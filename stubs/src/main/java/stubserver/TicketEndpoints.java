@@ -49,7 +49,7 @@ import stubserver.StubServer.Request;
  * <li>POST /api/ticket/tickets {session_id, ticket_id: the category, sign: guid, type_id,
  * field_answer}: creates the user's ticket in the category (or, for the user's own guid, replaces
  * its answers); a vacation category's start_field and end_field answers set the requested dates.
- * Answers the ticket, or with type_id 1 a confirmation text.</li>
+ * Answers the ticket; with type_id 1 (the form's first send, which asks) only a confirmation text, and nothing is stored.</li>
  * <li>POST /api/ticket/ticket_item {session_id, contents: guid, session_id_2: the form type, status,
  * level_id, ticket_fields}: adds the answers to the ticket, each file answer (filename, url) as one
  * of its documents, and moves it to level_id. Refused with no answers.</li>
@@ -408,6 +408,9 @@ final class TicketEndpoints {
             if (ticket != null && !Store.sameText(ticket.get("id_usuario"), user.get("id"))) {
                 return Reply.refused("This request isn't yours");
             }
+            if (Store.number(request.field("type_id")) == 1) {
+                return Reply.ok("Your request has been sent");
+            }
             if (ticket == null) {
                 ticket = new LinkedHashMap<>();
                 ticket.put("id_ticket", store.list("tickets").size() + 1);
@@ -430,8 +433,7 @@ final class TicketEndpoints {
                     ticket.put("labor_request_finish_date", answer.get("value"));
                 }
             }
-            return Store.number(request.field("type_id")) == 1 ? Reply.ok("Your request has been sent")
-                    : Reply.ok(view(store, ticket, user));
+            return Reply.ok(view(store, ticket, user));
         }
     }
 

@@ -3,15 +3,23 @@ package com.valtevel.woworker.ui.profile.vacations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.vacations.vacation_request.ListVacationsRequestActivity;
+import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J37 vacations: push 12 opens the vacation calendar, its button the user's requests, against the stub. */
+/** J37 vacations: push 12 opens the vacation calendar, its button the user's requests, and a new request through the ticket form, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class VacationsActivityTest {
@@ -39,7 +48,7 @@ public class VacationsActivityTest {
     }
 
     @Test
-    public void push12ShowsTheBalanceAndTheUsersRequests() {
+    public void push12ShowsTheBalanceAndTheUsersRequestsAndANewRequestCountsAsRequested() {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Bundle push = new Bundle();
@@ -65,5 +74,34 @@ public class VacationsActivityTest {
         String shown = String.join("|", StubApp.texts(list2));
         assertTrue(shown, shown.contains("Approved|Vacations\nFrom 03/08/2026 to 14/08/2026\n"));
         assertTrue(shown, shown.contains("Requested|Vacations\nFrom 28/12/2026 to 31/12/2026\n"));
+
+        // A new request: the list's button opens the vacation type's form; sent without its first day, the form's message.
+        requests.findViewById(R.id.fabButton).performClick();
+        Intent addIntent = StubApp.nextStarted(requests, 5);
+        assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, addIntent).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(form).contains("Choose first day"), 10));
+        assertTrue(StubApp.tap(form, "Send"));
+        List<String> alert = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(alert.toString(), alert.contains("Please check the form") && alert.get(1).startsWith("Minimum length 1 First day"));
+        // The two days picked from the calendars of the current month, then sent and confirmed.
+        assertTrue(StubApp.press(form, "Choose first day"));
+        assertTrue(StubApp.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "21"));
+        assertTrue(StubApp.press(form, "Choose last day"));
+        assertTrue(StubApp.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "22"));
+        assertTrue(StubApp.tap(form, "Send"));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        Map<String, Object> ticket = stub.store().findAll("tickets", "id_usuario", "501").stream()
+                .filter(t -> t.toString().contains("-21") && t.toString().contains("-22")).findFirst().orElseThrow();
+        assertEquals(31, ((Number) ticket.get("id_ticketcategory")).intValue());
+
+        // The form's answer closes the list, and the calendar reloads with the two days requested.
+        shadowOf(requests).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(requests.isFinishing());
+        shadowOf(screen).receiveResult(list, shadowOf(requests).getResultCode(), null);
+        assertTrue(StubApp.until(() -> String.join("|", StubApp.texts(root)).contains("|Requested|6|"), 10));
     }
 }
