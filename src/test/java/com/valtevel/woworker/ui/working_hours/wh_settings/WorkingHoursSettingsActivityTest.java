@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -14,9 +20,14 @@ import android.widget.Switch;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.ui.working_hours.wh_introduction.WorkingHoursIntroductionActivity;
 import com.valtevel.woworker.ui.working_hours.wh_settings.wh_schedule.WorkingHoursSettingsScheduleActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,11 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.preferences.AppPreferences;
 import stubserver.StubServer;
 
-/** J36 working-hours-settings: the time registry's Settings, its reminders, schedule and help, against the stub. */
+/** J36 working-hours-settings: the time registry's Settings, its reminders, schedule and help; the register suggestion's local reminder (AlarmScheduler); against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingHoursSettingsActivityTest {
     private StubServer stub;
@@ -82,6 +95,40 @@ public class WorkingHoursSettingsActivityTest {
         assertEquals(WorkingHoursIntroductionActivity.class.getName(), help.getComponent().getClassName());
         View cards = Robolectric.buildActivity(WorkingHoursIntroductionActivity.class, help).setup().get().getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(cards).contains("Register your entry and exit from the home screen."), 10));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSuggestionAtATimeslotsStartRemindsLaterThroughALocalNotification() {
+        // ana's schedule today starts now: the home shell suggests registering.
+        Calendar now = Calendar.getInstance();
+        Map<String, Object> slot = new HashMap<>(Map.of("id", 9, "weekday", AppUtils.getPreviousValue(now.get(Calendar.DAY_OF_WEEK)),
+                "hour_in", new SimpleDateFormat("HH:mm").format(now.getTime()), "hour_out", "23:59", "duration", 3600));
+        ((Map<String, Object>) stub.store().find("working_hours", "user_id", "501").get("config")).put("timeslots", new ArrayList<>(List.of(slot)));
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        Dialog suggestion = ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(suggestion.getWindow().getDecorView()).contains("Slide to clock in"));
+
+        // Closed without registering: the offer to remind, and 15 minutes sets the local alarm.
+        suggestion.findViewById(R.id.register_date_icon).performClick();
+        StubApp.drive(3);
+        View remind = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(List.of("Remind me to register in", "15 minutes", "30 minutes", "1 hour", "Cancel"), StubApp.texts(remind));
+        assertTrue(StubApp.press(remind, "15 minutes"));
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        long delay = alarm.getTriggerAtMs() - SystemClock.elapsedRealtime();
+        assertTrue(String.valueOf(delay), delay > 14 * 60 * 1000 && delay <= 15 * 60 * 1000);
+
+        // When it goes off, the stub's status says ana has not clocked in: the reminder is posted.
+        alarms.fireAlarm(alarm);
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(StubApp.until(() -> shadowOf(notifications).getAllNotifications().size() > 0, 10));
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Time registry", reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Don't forget to clock in", reminder.extras.getString(Notification.EXTRA_TEXT));
     }
 
     /** The stub's general notification setting of ana's register reminder sound (type 15). */
