@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -212,6 +213,18 @@ public final class StubApp {
             }
         }
         return texts;
+    }
+
+    /** The shown text fields under a view, in order. */
+    public static List<EditText> edits(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText && view.isShown()) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(edits(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     /** Clicks the deepest clickable view holding a text that starts with the given one, as a tap would; false if none. */

@@ -79,10 +79,11 @@ public class DigitalSignActivityTest {
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
         find(pin.getWindow().getDecorView(), EditText.class).setText("0000");
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != pin && ShadowDialog.getLatestDialog().isShowing(), 10));
+        // The download's loading dialog (Sending...) shows first; the refusal follows it once the stub answers.
+        boolean refused = StubApp.until(() -> ShadowDialog.getLatestDialog() != pin && ShadowDialog.getLatestDialog().isShowing()
+                && StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The PIN is wrong"), 10);
+        assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), refused);
         assertEquals("81dc9bdb52d04dc20036dbd8313ed055", stub.store().find("profiles", "user_id", "501").get("pin"));
-        List<String> asked = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(asked.toString(), asked.contains("The PIN is wrong"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

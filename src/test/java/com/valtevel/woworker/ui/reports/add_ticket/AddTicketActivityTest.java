@@ -20,7 +20,6 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,8 +63,8 @@ public class AddTicketActivityTest {
         Intent addIntent = StubApp.nextStarted(tabs, 5);
         assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());
         AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, addIntent).setup().get();
-        assertTrue(StubApp.until(() -> edits(add.getWindow().getDecorView()).size() >= 2, 10));
-        List<EditText> fields = edits(add.getWindow().getDecorView());
+        assertTrue(StubApp.until(() -> StubApp.edits(add.getWindow().getDecorView()).size() >= 2, 10));
+        List<EditText> fields = StubApp.edits(add.getWindow().getDecorView());
 
         // The subject is required: sent empty, the form's message.
         fields.get(1).setText("The printer jams");
@@ -108,16 +107,5 @@ public class AddTicketActivityTest {
             }
         }
         return view;
-    }
-
-    private static List<EditText> edits(View view) {
-        List<EditText> found = new ArrayList<>();
-        if (view instanceof EditText && view.isShown()) {
-            found.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(edits(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 }

@@ -58,7 +58,7 @@ public class TabsTicketsActivityTest {
         // The request's row: its category and its status.
         assertTrue(StubApp.until(() -> StubApp.texts(tabs.getWindow().getDecorView()).contains("PENDING"), 10));
         List<String> texts = StubApp.texts(tabs.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("My requests", "Pending", "IT support", "PENDING")));
-        assertFalse(texts.toString(), texts.contains("To manage"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("My requests", "Pending", "IT support", "PENDING", "... View more")));
+        assertFalse(texts.toString(), texts.contains("To manage") || texts.contains("RESOURCE_NOT_FOUND"));
     }
 }
