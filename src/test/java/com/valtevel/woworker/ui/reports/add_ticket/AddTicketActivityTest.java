@@ -98,6 +98,41 @@ public class AddTicketActivityTest {
         assertTrue(StubApp.texts(list).toString(), listed);
     }
 
+    @Test
+    public void theComputedFieldMultipliesTheHoursByTheRate() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("32", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> tabs.findViewById(R.id.fab) != null && tabs.findViewById(R.id.fab).isShown(), 10));
+        tabs.findViewById(R.id.fab).performClick();
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, StubApp.nextStarted(tabs, 5)).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.edits(form).size() >= 2, 10));
+
+        // Each number, once its field loses the focus, recomputes the total: hours, then times the rate.
+        List<EditText> fields = StubApp.edits(form);
+        fields.get(0).setText("6");
+        fields.get(0).getOnFocusChangeListener().onFocusChange(fields.get(0), false);
+        fields.get(1).setText("12.5");
+        fields.get(1).getOnFocusChangeListener().onFocusChange(fields.get(1), false);
+        StubApp.drive(2);
+        List<String> texts = StubApp.texts(form);
+        assertTrue(texts.toString(), texts.contains(String.format(java.util.Locale.getDefault(), "%.2f", 75f)));
+
+        clickable(add.findViewById(R.id.actionButton)).performClick();
+        if (StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        Map<String, Object> ticket = null;
+        for (Map<String, Object> t : stub.store().findAll("tickets", "id_ticketcategory", "32")) {
+            ticket = t;
+        }
+        assertNotNull(ticket);
+        assertTrue(ticket.toString(), ticket.get("answers").toString().contains("value=75"));
+    }
+
     /** The view under the button that holds its click listener. */
     private static View clickable(View view) {
         for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
