@@ -48,7 +48,8 @@ import stubserver.StubServer.Request;
  * category, category_action: guid}: the same with the ticket's answers as the fields' values.</li>
  * <li>POST /api/ticket/tickets {session_id, ticket_id: the category, sign: guid, type_id,
  * field_answer}: creates the user's ticket in the category (or, for the user's own guid, replaces
- * its answers); a vacation category's start_field and end_field answers set the requested dates.
+ * its answers), each file answer (filename, url) as one of its documents; a vacation category's
+ * start_field and end_field answers set the requested dates.
  * Answers the ticket, or with type_id 1 a confirmation text.</li>
  * <li>POST /api/ticket/ticket_item {session_id, contents: guid, session_id_2: the form type, status,
  * level_id, ticket_fields}: adds the answers to the ticket, each file answer (filename, url) as one
@@ -422,6 +423,8 @@ final class TicketEndpoints {
             }
             List<Map<String, Object>> answers = maps(request.fields().get("field_answer"));
             ticket.put("answers", answers);
+            ticket.put("documents", new ArrayList<>());
+            addDocuments(ticket, answers);
             for (Map<String, Object> answer : answers) {
                 if (Store.sameText(answer.get("field_id"), category.get("start_field"))) {
                     ticket.put("labor_request_start_date", answer.get("value"));
@@ -450,27 +453,32 @@ final class TicketEndpoints {
                 return Reply.refused("Unknown request");
             }
             List<Map<String, Object>> kept = maps(ticket.get("answers"));
-            List<Map<String, Object>> documents = maps(ticket.get("documents"));
-            for (Map<String, Object> answer : answers) {
-                kept.add(answer);
-                if (!Store.text(answer.get("filename")).isEmpty()) {
-                    Map<String, Object> document = new LinkedHashMap<>();
-                    document.put("id_ticketdocument", UUID.randomUUID().toString());
-                    document.put("filename", answer.get("filename"));
-                    document.put("name", Store.text(answer.get("alias")).isEmpty() ? answer.get("filename") : answer.get("alias"));
-                    document.put("url", answer.get("url"));
-                    document.put("digital_sign", 0);
-                    document.put("confidential", 0);
-                    documents.add(document);
-                }
-            }
+            kept.addAll(answers);
             ticket.put("answers", kept);
-            ticket.put("documents", documents);
+            addDocuments(ticket, answers);
             if (Store.number(request.field("level_id")) > 0) {
                 ticket.put("level_id", Store.number(request.field("level_id")));
             }
             return Reply.ok(view(request.store(), ticket, user));
         }
+    }
+
+    /** Each file answer (filename, url) becomes one of the ticket's documents. */
+    private static void addDocuments(Map<String, Object> ticket, List<Map<String, Object>> answers) {
+        List<Map<String, Object>> documents = maps(ticket.get("documents"));
+        for (Map<String, Object> answer : answers) {
+            if (!Store.text(answer.get("filename")).isEmpty()) {
+                Map<String, Object> document = new LinkedHashMap<>();
+                document.put("id_ticketdocument", UUID.randomUUID().toString());
+                document.put("filename", answer.get("filename"));
+                document.put("name", Store.text(answer.get("alias")).isEmpty() ? answer.get("filename") : answer.get("alias"));
+                document.put("url", answer.get("url"));
+                document.put("digital_sign", 0);
+                document.put("confidential", 0);
+                documents.add(document);
+            }
+        }
+        ticket.put("documents", documents);
     }
 
     private static Reply funcValue(Request request) {

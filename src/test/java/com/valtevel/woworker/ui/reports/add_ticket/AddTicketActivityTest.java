@@ -99,7 +99,7 @@ public class AddTicketActivityTest {
     }
 
     @Test
-    public void theComputedFieldMultipliesTheHoursByTheRate() {
+    public void theOvertimeFormComputesItsTotalAndUploadsTheTimesheet() throws Exception {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("32", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
@@ -120,6 +120,16 @@ public class AddTicketActivityTest {
         List<String> texts = StubApp.texts(form);
         assertTrue(texts.toString(), texts.contains(String.format(java.util.Locale.getDefault(), "%.2f", 75f)));
 
+        // The timesheet: the document picker's answer (a file of the app's) is uploaded, and the field shows its name.
+        assertTrue(StubApp.tap(form, "+ Add timesheet"));
+        Intent picker = StubApp.nextStarted(add, 5);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        java.io.File sheet = new java.io.File(add.getCacheDir(), "timesheet-november.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "6 hours on 2026-11-28".getBytes());
+        shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        boolean attached = StubApp.until(() -> StubApp.texts(form).contains("timesheet-november.pdf"), 10);
+        assertTrue(StubApp.texts(form).toString(), attached);
+
         clickable(add.findViewById(R.id.actionButton)).performClick();
         if (StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -131,6 +141,8 @@ public class AddTicketActivityTest {
         }
         assertNotNull(ticket);
         assertTrue(ticket.toString(), ticket.get("answers").toString().contains("value=75"));
+        assertTrue(ticket.toString(), ticket.get("documents").toString().contains("timesheet-november.pdf"));
+        assertTrue(stub.store().findAll("uploads", "user_id", "501").toString().contains("timesheet-november.pdf"));
     }
 
     /** The view under the button that holds its click listener. */
