@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
@@ -75,6 +77,18 @@ public class AddTicketActivityTest {
         alert.dismiss();
         StubApp.drive(11);
 
+        // The equipment: the product list (the field's options) picks the printer.
+        assertTrue(StubApp.tap(add.getWindow().getDecorView(), "+ Add equipment"));
+        Intent products = StubApp.nextStarted(add, 5);
+        assertEquals(GenericListProductsActivity.class.getName(), products.getComponent().getClassName());
+        GenericListProductsActivity picker = Robolectric.buildActivity(GenericListProductsActivity.class, products).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.find(picker.getWindow().getDecorView(), "Printer") != null, 5));
+        assertTrue(StubApp.press(picker.getWindow().getDecorView(), "Printer"));
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(products, shadowOf(picker).getResultCode(), null);
+        assertTrue(StubApp.until(() -> StubApp.texts(add.getWindow().getDecorView()).contains("Printer"), 5));
+
         fields.get(0).setText("Printer on floor 2");
         clickable(add.findViewById(R.id.actionButton)).performClick();
         // The category asks before sending: its confirmation, then the request is stored and the form closes.
@@ -87,6 +101,7 @@ public class AddTicketActivityTest {
         }
         assertNotNull(ticket);
         assertTrue(ticket.toString(), ticket.toString().contains("The printer jams"));
+        assertTrue(ticket.toString(), ticket.toString().contains("option_id=eq_printer"));
         assertEquals(30, ((Number) ticket.get("id_ticketcategory")).intValue());
 
         // Back on the list, the form's answer reloads it: the new request comes first, above the earlier one.
