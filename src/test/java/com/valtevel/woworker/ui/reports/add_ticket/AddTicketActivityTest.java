@@ -17,10 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
@@ -64,8 +65,8 @@ public class AddTicketActivityTest {
         Intent addIntent = StubApp.nextStarted(tabs, 5);
         assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());
         AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, addIntent).setup().get();
-        assertTrue(StubApp.until(() -> edits(add.getWindow().getDecorView()).size() >= 2, 10));
-        List<EditText> fields = edits(add.getWindow().getDecorView());
+        assertTrue(StubApp.until(() -> StubApp.edits(add.getWindow().getDecorView()).size() >= 2, 10));
+        List<EditText> fields = StubApp.edits(add.getWindow().getDecorView());
 
         // The subject is required: sent empty, the form's message.
         fields.get(1).setText("The printer jams");
@@ -75,6 +76,18 @@ public class AddTicketActivityTest {
         assertTrue(StubApp.texts(alert.getWindow().getDecorView()).contains("Minimum length 1 Subject"));
         alert.dismiss();
         StubApp.drive(11);
+
+        // The equipment: the product list (the field's options) picks the printer.
+        assertTrue(StubApp.tap(add.getWindow().getDecorView(), "+ Add equipment"));
+        Intent products = StubApp.nextStarted(add, 5);
+        assertEquals(GenericListProductsActivity.class.getName(), products.getComponent().getClassName());
+        GenericListProductsActivity picker = Robolectric.buildActivity(GenericListProductsActivity.class, products).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.find(picker.getWindow().getDecorView(), "Printer") != null, 5));
+        assertTrue(StubApp.press(picker.getWindow().getDecorView(), "Printer"));
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(products, shadowOf(picker).getResultCode(), null);
+        assertTrue(StubApp.until(() -> StubApp.texts(add.getWindow().getDecorView()).contains("Printer"), 5));
 
         fields.get(0).setText("Printer on floor 2");
         clickable(add.findViewById(R.id.actionButton)).performClick();
@@ -88,6 +101,7 @@ public class AddTicketActivityTest {
         }
         assertNotNull(ticket);
         assertTrue(ticket.toString(), ticket.toString().contains("The printer jams"));
+        assertTrue(ticket.toString(), ticket.toString().contains("option_id=eq_printer"));
         assertEquals(30, ((Number) ticket.get("id_ticketcategory")).intValue());
 
         // Back on the list, the form's answer reloads it: the new request comes first, above the earlier one.
@@ -99,6 +113,53 @@ public class AddTicketActivityTest {
         assertTrue(StubApp.texts(list).toString(), listed);
     }
 
+    @Test
+    public void theOvertimeFormComputesItsTotalAndUploadsTheTimesheet() throws Exception {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("32", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> tabs.findViewById(R.id.fab) != null && tabs.findViewById(R.id.fab).isShown(), 10));
+        tabs.findViewById(R.id.fab).performClick();
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, StubApp.nextStarted(tabs, 5)).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.edits(form).size() >= 2, 10));
+
+        // Each number, once its field loses the focus, recomputes the total: hours, then times the rate.
+        List<EditText> fields = StubApp.edits(form);
+        fields.get(0).setText("6");
+        fields.get(0).getOnFocusChangeListener().onFocusChange(fields.get(0), false);
+        fields.get(1).setText("12.5");
+        fields.get(1).getOnFocusChangeListener().onFocusChange(fields.get(1), false);
+        StubApp.drive(2);
+        List<String> texts = StubApp.texts(form);
+        assertTrue(texts.toString(), texts.contains(String.format(java.util.Locale.getDefault(), "%.2f", 75f)));
+
+        // The timesheet: the document picker's answer (a file of the app's) is uploaded, and the field shows its name.
+        assertTrue(StubApp.tap(form, "+ Add timesheet"));
+        Intent picker = StubApp.nextStarted(add, 5);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        java.io.File sheet = new java.io.File(add.getCacheDir(), "timesheet-november.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "6 hours on 2026-11-28".getBytes());
+        shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        boolean attached = StubApp.until(() -> StubApp.texts(form).contains("timesheet-november.pdf"), 10);
+        assertTrue(StubApp.texts(form).toString(), attached);
+
+        clickable(add.findViewById(R.id.actionButton)).performClick();
+        if (StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        Map<String, Object> ticket = null;
+        for (Map<String, Object> t : stub.store().findAll("tickets", "id_ticketcategory", "32")) {
+            ticket = t;
+        }
+        assertNotNull(ticket);
+        assertTrue(ticket.toString(), ticket.get("answers").toString().contains("value=75"));
+        assertTrue(ticket.toString(), ticket.get("documents").toString().contains("timesheet-november.pdf"));
+        assertTrue(stub.store().findAll("uploads", "user_id", "501").toString().contains("timesheet-november.pdf"));
+    }
+
     /** The view under the button that holds its click listener. */
     private static View clickable(View view) {
         for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -108,16 +169,5 @@ public class AddTicketActivityTest {
             }
         }
         return view;
-    }
-
-    private static List<EditText> edits(View view) {
-        List<EditText> found = new ArrayList<>();
-        if (view instanceof EditText && view.isShown()) {
-            found.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(edits(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 }
