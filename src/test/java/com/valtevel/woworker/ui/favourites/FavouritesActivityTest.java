@@ -4,12 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
@@ -50,5 +54,37 @@ public class FavouritesActivityTest extends WallPath {
         View root = favourites.findViewById(android.R.id.content);
         assertTrue(StubApp.until(() -> shows(root, POST) && shows(root, "Winter party"), 10));
 
+    }
+
+    /** J23: a favourite's row swiped left shows Remove; a tap on it, confirmed, takes it off the list and the stub's store. */
+    @Test
+    public void aFavouriteSwipedAwayIsRemoved() {
+        home(stub);
+        FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FavouritesActivity.class)).setup().get();
+        View root = favourites.findViewById(android.R.id.content);
+        assertTrue(StubApp.until(() -> shows(root, "Winter party"), 10));
+        ExpandableListView list = root.findViewById(R.id.swipeList);
+        View row = StubApp.find(list, "Winter party");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int y = row.getTop() + row.getHeight() / 2;
+        touch(list, y, list.getWidth() - 20, 20);
+        touch(list, y, list.getWidth() - 10, list.getWidth() - 10);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept"));
+        assertTrue(StubApp.until(() -> stub.store().findAll("favourites", "destination_id", "3003").isEmpty(), 10));
+        assertTrue(StubApp.until(() -> shows(root, "You have no favourites yet"), 10));
+    }
+
+    /** A finger put down on the list at y, moved from x to toX, and lifted (a tap when they are the same). */
+    private static void touch(View list, int y, int x, int toX) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5 && x != toX; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0));
+        StubApp.drive(3);
     }
 }

@@ -81,6 +81,10 @@ public class SwipeExpandableListView extends ExpandableListView {
                 downX = ev.getX();
                 downY = ev.getY();
                 downPosition = pointToPosition((int) downX, (int) downY);
+                // The open row has slid off its menu, so a press on the menu finds no row there.
+                if (openRow != null && downY >= openRow.getTop() && downY < openRow.getBottom()) {
+                    downPosition = openPosition;
+                }
                 swiping = false;
                 if (openRow != null && (downPosition != openPosition || downX < menuLeft())) {
                     closeMenu();
