@@ -11,6 +11,7 @@ import app.request.factory.AlternateRequest;
 import app.request.factory.AreaRequest;
 import app.request.factory.AreaSettingsRequest;
 import app.request.factory.CategoryDetailRequest;
+import app.request.factory.CategoryIdRequest;
 import app.request.factory.CategoryRequest;
 import app.request.factory.ChooserRequest;
 import app.request.factory.EventRequest;
@@ -26,14 +27,15 @@ import app.wall.CategorySelectionView;
 /**
  * Which screen a category of an area opens, by category type: the factory of that type builds the
  * fragment. A parent type and its child share a factory, which tells them apart (14 feed / 1 wall,
- * 12 feed / 2 documents, 19 feed / 18 records; 17 is the meeting rooms, 11 the members). The negative types are the
+ * 12 feed / 2 documents, 19 feed / 18 records; 17 is the meeting rooms, 11 the members, 20 the processes, whose
+ * category the profile's processes option looks for). The negative types are the
  * app's own categories (my events -9, my surveys -10, settings -6, personal groups -5 and
  * conversations -8). The types listed here are the ones the app shows (ResponseLogin and the walls
  * filter on getTypeIds).
  */
 public class RequestBuilderMap {
 
-    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 26, -5, -6, -8, -9, -10};
+    private static final Integer[] TYPE_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 26, -5, -6, -8, -9, -10};
 
     private final Category category;
     private final CompanyArea area;
@@ -87,6 +89,8 @@ public class RequestBuilderMap {
                 return new OnRequest(area, category);
             case 9:
                 return new CategoryRequest(area, category);
+            case 20:
+                return new CategoryIdRequest(area, category);
             default:
                 // The wall kinds: 13 (wall), 3 to 7 (posts and stories) and 26 (private posts).
                 return new CategoryDetailRequest(area, category);

@@ -1,29 +1,50 @@
 package app.documentary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.documentaryArea.DocumentaryAreaActivity;
+import com.valtevel.woworker.ui.wall.documentaryArea.add_document.AddDocumentActivity;
+import com.valtevel.woworker.ui.wall.documentaryArea.pdf_view.PdfViewActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J48 documentary-area: the area's documents tab lists its documents and opens a folder, against the stub. */
+import app.util3.AppSession;
+
+/** J48 documentary-area: the area's documents tab, a folder, a document opened in the viewer; a document added and removed, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentaryAreaFragmentTest extends WallPath {
 
     @Test
-    public void theDocumentsTabListsTheFolderAndOpensASubfolder() {
+    public void aFolderOfTheDocumentsTabOpensItsPdfInTheViewer() {
         MainLeftActivity home = home(stub);
         View area = home.findViewById(R.id.mainContainer);
         openTab(home, "News", "HANDBOOKS");
@@ -37,5 +58,72 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         DocumentaryAreaActivity screen = Robolectric.buildActivity(DocumentaryAreaActivity.class, folder).setup().get();
         View content = screen.getWindow().getDecorView();
         assertTrue(StubApp.texts(content).toString(), StubApp.until(() -> shows(content, "Travel policy"), 10));
+
+        // The row opens its options; the first opens the document, a view-only PDF, in the viewer.
+        View document = row(firstList(content), "Travel policy");
+        assertTrue(document.performClick());
+        StubApp.drive(5);
+        assertTrue(((ViewGroup) document.findViewById(R.id.documentary_area_options)).getChildAt(0).performClick());
+        Intent open = StubApp.nextStarted(screen, 10);
+        assertNotNull(open);
+        assertEquals(PdfViewActivity.class.getName(), open.getComponent().getClassName());
+        PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, open).setup().get();
+        StubApp.drive(10);
+        assertFalse("the stub's PDF was not fetched", viewer.isFinishing());
+        assertEquals("Travel policy", viewer.getSupportActionBar().getTitle().toString());
+        Map<String, Object> read = stub.store().find("document_reads", "document_id", "1203");
+        assertNotNull(read);
+        assertEquals("501", String.valueOf(read.get("user_id")));
+    }
+
+    @Test
+    public void aDocumentAddedFromTheCameraIsListedAndRemoved() {
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "HANDBOOKS");
+        assertTrue(StubApp.until(() -> shows(area, "Welcome handbook"), 10));
+        RecyclerView list = list(area, l -> shows(l, "Welcome handbook"));
+        View page = list;
+        while (!(page instanceof ConstraintLayout)) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.id_7f0a04aa).performClick();
+        Intent open = StubApp.nextStarted(home, 5);
+        assertNotNull(open);
+        AddDocumentActivity form = Robolectric.buildActivity(AddDocumentActivity.class, open).setup().get();
+
+        // No title and no file: the form's own check refuses it.
+        form.findViewById(R.id.add_document_send).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(AppSession.getSessionString("NEW_DOCUMENT_ERROR_TITLE")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) form.findViewById(R.id.add_document_title)).setText("Parking rules");
+        form.findViewById(R.id.add_document_file).performClick();
+        Intent camera = StubApp.nextStarted(form, 5);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3, 4}));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(StubApp.until(() -> !stub.store().findAll("uploads", "kind", "document").isEmpty(), 10));
+        StubApp.drive(5);
+        form.findViewById(R.id.add_document_send).performClick();
+        assertTrue(StubApp.until(form::isFinishing, 10));
+        Map<String, Object> added = stub.store().find("documents", "name", "Parking rules");
+        assertNotNull(added);
+        assertEquals("501", String.valueOf(added.get("user_id")));
+
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(StubApp.until(() -> row(list, "Parking rules") != null, 10));
+
+        // Her own document offers removal; confirmed, the stub no longer holds it.
+        View row = row(list, "Parking rules");
+        row.performClick();
+        StubApp.drive(5);
+        row = row(list, "Parking rules");
+        row.findViewById(R.id.id_7f0a02fb).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("documents", "name", "Parking rules") == null, 10));
+        assertTrue(StubApp.until(() -> row(list, "Parking rules") == null, 10));
     }
 }

@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +18,8 @@ import stubserver.StubServer.Request;
  * the client's "document_categories" record and its "documents" in the folder external_id (its
  * root when empty), each with the user's favourite mark (a "favourites" record of type 5).</li>
  * <li>POST /api/document/document_item {id}: {"document"}: one document of the client.</li>
+ * <li>GET /storage/document.pdf?id=: the file of a document whose "content" the store holds (a
+ * document's url that starts with / is answered under the stub's address).</li>
  * <li>POST /api/document/document_read {id}: marks the document read for the user
  * ("document_reads").</li>
  * <li>POST /api/document/share_document {id, email, subject or message}: records the mail of a
@@ -32,7 +35,7 @@ import stubserver.StubServer.Request;
  * page unless grid_page_size says) of its "records" [{id, title, image}].</li>
  * <li>POST /api/record {identifier}: one record of the client's wikis {id, title, image, content}.</li>
  * <li>POST /api/process/processes {id_category}: {"completed", "pending", "other"}: the user's
- * "processes" of that category: finished, started, not started.</li>
+ * "processes" of that category (all of them when it is empty): finished, started, not started.</li>
  * <li>POST /api/process/process_detail {identifier}: one of the user's processes with its actions
  * (config: action_id, type_id, status, start_date, detail).</li>
  * <li>POST /api/process/set_process_user {process_id}: starts the process for the user; a blocked
@@ -52,6 +55,7 @@ final class DocumentEndpoints {
         stub.handle("POST", "/api/document/advanced_documents", DocumentEndpoints::documents);
         stub.handle("POST", "/api/document/document_item", DocumentEndpoints::documentItem);
         stub.handle("POST", "/api/document/document_read", DocumentEndpoints::readDocument);
+        stub.handle("GET", "/storage/document.pdf", DocumentEndpoints::documentFile);
         stub.handle("POST", "/api/document/share_document", DocumentEndpoints::shareDocument);
         stub.handle("POST", "/api/document/remove_document", DocumentEndpoints::removeDocument);
         stub.handle("POST", "/api/document/add_document", DocumentEndpoints::addDocument);
@@ -101,6 +105,14 @@ final class DocumentEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("document", document(request, user, document));
         return Reply.ok(answer);
+    }
+
+    private static Reply documentFile(Request request) {
+        Map<String, Object> document = request.store().find("documents", "id", request.query("id"));
+        if (document == null || Store.text(document.get("content")).isEmpty()) {
+            return new Reply(404, "text/plain", "No such file");
+        }
+        return new Reply(200, "application/pdf", Store.text(document.get("content")).getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static Reply readDocument(Request request) {
@@ -217,6 +229,10 @@ final class DocumentEndpoints {
     static Map<String, Object> document(Request request, Map<String, Object> user, Map<String, Object> document) {
         Map<String, Object> item = new LinkedHashMap<>(document);
         item.remove("parent");
+        item.remove("content");
+        if (Store.text(document.get("url")).startsWith("/")) {
+            item.put("url", request.stub().baseUrl() + document.get("url"));
+        }
         item.put("category_id", Store.number(document.get("category_id")));
         boolean favourite = false;
         for (Map<String, Object> saved : request.store().findAll("favourites", "destination_id", document.get("id"))) {
@@ -312,7 +328,7 @@ final class DocumentEndpoints {
         List<Object> pending = new ArrayList<>();
         List<Object> other = new ArrayList<>();
         for (Map<String, Object> process : request.store().findAll("processes", "user_id", user.get("id"))) {
-            if (Store.sameText(process.get("category_id"), request.field("id_category"))) {
+            if (Store.text(request.field("id_category")).isEmpty() || Store.sameText(process.get("category_id"), request.field("id_category"))) {
                 boolean done = !Store.text(process.get("completed_date")).isEmpty();
                 (done ? completed : Store.number(process.get("started")) == 1 ? pending : other).add(process(process));
             }

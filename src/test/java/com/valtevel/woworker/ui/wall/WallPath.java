@@ -17,6 +17,8 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -88,6 +90,20 @@ public abstract class WallPath {
     /** Whether a visible text under the view holds the given text. */
     public static boolean shows(View view, String text) {
         return StubApp.texts(view).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The first list under the view that the condition picks (its adapter, what it shows), or null. */
+    public static RecyclerView list(View view, Predicate<RecyclerView> which) {
+        if (view instanceof RecyclerView && which.test((RecyclerView) view)) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = list(((ViewGroup) view).getChildAt(i), which);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     public static RecyclerView firstList(View view) {

@@ -1,0 +1,47 @@
+package process2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.WallPath;
+import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J50 processes: the area's processes category (type 20) lists the user's processes by state and opens one, against the stub. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessListFragmentTest extends WallPath {
+
+    @Test
+    public void theProcessesTabListsTheUsersProcessesAndOpensOne() {
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "PROCESSES");
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(StubApp.until(() -> (list[0] = list(area, l -> l.getAdapter() instanceof ProcessListAdapter)) != null && row(list[0], "Your first weeks") != null, 10));
+        assertNull(row(list[0], "Security training"));
+        assertTrue(StubApp.press(area, "Available"));
+        assertTrue(StubApp.until(() -> row(list[0], "Security training") != null, 10));
+        assertTrue(StubApp.press(area, "Pending"));
+        assertTrue(row(list[0], "Your first weeks").performClick());
+        Intent open = StubApp.nextStarted(home, 5);
+        assertNotNull(open);
+        assertEquals(ProcessDetailActivity.class.getName(), open.getComponent().getClassName());
+        ProcessDetailActivity detail = Robolectric.buildActivity(ProcessDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "Choose your laptop"), 10));
+    }
+}
