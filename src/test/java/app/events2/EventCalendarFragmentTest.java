@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,9 +23,15 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
 import com.valtevel.woworker.ui.events.event_list_selector.AddEventListSelectorActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Map;
 
 import org.junit.Test;
@@ -39,7 +47,7 @@ import app.util3.AppSession;
 public class EventCalendarFragmentTest extends WallPath {
 
     @Test
-    public void theCalendarCreatesAnEventWithATypeAndAPlace() {
+    public void theCalendarCreatesAnEventThatItsOrganiserThenEdits() {
         MainLeftActivity home = home(stub);
         openTab(home, "News", "CALENDAR");
         View calendar = home.findViewById(R.id.mainContainer);
@@ -82,6 +90,69 @@ public class EventCalendarFragmentTest extends WallPath {
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
         RecyclerView list = calendar.findViewById(R.id.list);
         assertTrue(StubApp.until(() -> row(list, "Team breakfast") != null, 10));
+
+        // Her own event's detail offers editing: the form comes filled, and the new title is stored.
+        assertTrue(row(list, "Team breakfast").performClick());
+        Intent opened = StubApp.nextStarted(home, 5);
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, opened).setup().get();
+        StubApp.drive(20);
+        assertTrue(detail.findViewById(R.id.toolbar).performLongClick());
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        int edit = 0;
+        while (!AppSession.getSessionString("EDIT").equals(String.valueOf(menu.getListView().getAdapter().getItem(edit)))) {
+            edit++;
+        }
+        menu.getListView().performItemClick(null, edit, edit);
+        Intent editing = StubApp.nextStarted(detail, 5);
+        AddEventActivity editor = Robolectric.buildActivity(AddEventActivity.class, editing).setup().get();
+        EditText title = editor.findViewById(R.id.name_input);
+        assertEquals("Team breakfast", title.getText().toString());
+        title.setText("Team breakfast and retro");
+        StubApp.drive(10);
+        View update = editor.findViewById(R.id.save_button);
+        assertTrue(StubApp.click(update, StubApp.texts(update).get(0)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(StubApp.until(editor::isFinishing, 10));
+        assertEquals("Team breakfast and retro", event.get("title"));
+        assertEquals("Coffee for everyone", event.get("text"));
+    }
+
+    @Test
+    public void anInviteeAnswersTheInvitationFromTheEventsDetail() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Map<String, Object> lunch = stub.store().find("events", "id", "5001");
+        lunch.put("date_start", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
+        lunch.put("date_finish", utc.format(new Date(System.currentTimeMillis() + 7200_000L)));
+        MainLeftActivity home = home(stub);
+        openTab(home, "News", "CALENDAR");
+        RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
+        assertTrue(StubApp.until(() -> row(list, "End of year lunch") != null, 10));
+        assertTrue(row(list, "End of year lunch").performClick());
+        Intent open = StubApp.nextStarted(home, 5);
+        assertNotNull(open);
+        assertEquals(DetailPostActivity.class.getName(), open.getComponent().getClassName());
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, open).setup().get();
+
+        // Her answer is still pending: the detail asks for it at once.
+        AlertDialog[] asked = new AlertDialog[1];
+        assertTrue(StubApp.until(() -> (asked[0] = question(AppSession.getSessionString("EVENT_ACCEPT_INVITATION_TEXT"))) != null, 10));
+        asked[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<?> invitations = (List<?>) lunch.get("invitations");
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(0)).get("state"))), 10));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "1 confirmed and 0 Pending"), 10));
+    }
+
+    /** The showing dialog that asks the question, or null. */
+    private static AlertDialog question(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (dialog instanceof AlertDialog && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     /** Opens the form's selector behind the section, picks the row and hands its answer back to the form. */

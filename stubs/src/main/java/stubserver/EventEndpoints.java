@@ -16,7 +16,8 @@ import stubserver.StubServer.Request;
  * call needs an open session (session_id; an unknown one answers -1) and also carries version and
  * idiom. Records: "event_types" and "event_locations" (of a client_id), "events" (of an area_id, by
  * a user_id, with their invitations {user_id, state}: 0 pending, 1 going, 2 not going). An event
- * answers as the app's Story (event_id, id_event_date, title, text, event_type,
+ * answers as the app's Story (event_id, id_event_date, its area as group_id and the area's
+ * calendar category (type 10) as its category, title, text, event_type,
  * event_date_start/finish, event_location, confirmed = the caller's state, cancelled, can_join,
  * can_invite, the invitation counts and the invitations). A user sees an event of their client
  * when it is public, theirs, or they are invited to it.
@@ -49,6 +50,8 @@ import stubserver.StubServer.Request;
  * a private one the user is not invited to.</li>
  * <li>POST /api/event/edit_event {session_id, id_event, id_event_date, is_cancelled}: the
  * creator cancels (or restores) the event.</li>
+ * <li>POST /api/wall_item {session_id, event_id}: an event's detail as a wall item {"post": the
+ * event, no comments}; the wall's endpoint hands a request with an event_id over here.</li>
  * </ul>
  */
 final class EventEndpoints {
@@ -259,6 +262,28 @@ final class EventEndpoints {
         }
     }
 
+    static Reply eventItem(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        Store store = request.store();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        synchronized (store) {
+            Map<String, Object> event = store.find("events", "id", request.field("event_id"));
+            if (event == null || !visible(store, user, event)) {
+                return Reply.refused("Unknown event");
+            }
+            answer.put("post", storyView(store, user, event));
+        }
+        answer.put("comments", new ArrayList<>());
+        answer.put("total_comments", 0);
+        answer.put("liked", 0);
+        answer.put("number_likes", 0);
+        answer.put("reactions_resume", new ArrayList<>());
+        return Reply.ok(answer);
+    }
+
     private static Map<String, Object> storyView(Store store, Map<String, Object> user, Map<String, Object> event) {
         Map<String, Object> creator = store.find("users", "id", event.get("user_id"));
         Map<String, Object> mine = invitation(event, user.get("id"));
@@ -283,7 +308,9 @@ final class EventEndpoints {
         story.put("user_name", creator == null ? "" : Store.text(creator.get("name")));
         story.put("user_lastname", creator == null ? "" : Store.text(creator.get("lastname")));
         story.put("user_image", creator == null ? "" : Store.text(creator.get("image")));
-        story.put("category_id", Store.text(event.get("area_id")));
+        story.put("group_id", Store.number(event.get("area_id")));
+        story.put("category_id", calendarCategory(store, user, event.get("area_id")));
+        story.put("category_type", 10);
         story.put("title", Store.text(event.get("title")));
         story.put("text", Store.text(event.get("text")));
         story.put("date_utc", Store.text(event.get("created")));
@@ -306,6 +333,21 @@ final class EventEndpoints {
         story.put("event_managers", List.of(Store.text(event.get("user_id"))));
         story.put("is_private", Store.number(event.get("is_private")));
         return story;
+    }
+
+    /** The id of the calendar category (type 10) of the user's company area, "" when it has none. */
+    private static String calendarCategory(Store store, Map<String, Object> user, Object areaId) {
+        Map<String, Object> client = store.find("clients", "client_id", user.get("client_id"));
+        Object areas = client == null ? null : LoginEndpoints.record(client, "company").get("areas");
+        for (Object area : areas instanceof List ? (List<?>) areas : List.of()) {
+            Object categories = Store.sameText(((Map<?, ?>) area).get("id"), areaId) ? ((Map<?, ?>) area).get("categories") : null;
+            for (Object category : categories instanceof List ? (List<?>) categories : List.of()) {
+                if (Store.number(((Map<?, ?>) category).get("type")) == 10) {
+                    return Store.text(((Map<?, ?>) category).get("id"));
+                }
+            }
+        }
+        return "";
     }
 
     /** A place of the client by its id, or the place sent as it is (a temporal one) when it has coordinates. */

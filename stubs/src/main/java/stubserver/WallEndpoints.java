@@ -244,6 +244,9 @@ final class WallEndpoints {
         if (user == null) {
             return Reply.unauthorized();
         }
+        if (Store.number(request.field("event_id")) > 0) {
+            return EventEndpoints.eventItem(request);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         synchronized (request.store()) {
             Map<String, Object> post = post(request, user, request.field("item_id"));

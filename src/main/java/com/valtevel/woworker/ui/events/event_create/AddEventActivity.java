@@ -399,11 +399,11 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         String end = endDate != null ? DateUtils.formatDateUtc(endDate) : "";
         presenter.updateEvent(
                 presenter.getArea().getId(),
-                DateUtils.formatDateUtc(startDate),
-                end,
-                binding.nameInput.getText().toString(),
                 binding.tagsInput.getText().toString(),
+                DateUtils.formatDateUtc(startDate),
+                binding.nameInput.getText().toString(),
                 eventType.getId(),
+                end,
                 location,
                 resetConfirmations,
                 presenter.getInvitedCoworkers(),
