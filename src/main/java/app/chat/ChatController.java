@@ -394,9 +394,10 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
 
     public void publish(String content) {
         // Topic is "WOW/" plus the md5 of companyId and chatId; subscribeChat and unsubscribeChat
-        // build it the same way. A null client only gets logged.
-        String target = "WOW/" + AppUtils.md5(companyId) + "/" + AppUtils.md5(chatId);
+        // build it the same way. A null client, or no chat subscribed yet (a meeting room
+        // subscribes none while open), only gets logged.
         try {
+            String target = "WOW/" + AppUtils.md5(companyId) + "/" + AppUtils.md5(chatId);
             mqttClient.publish(target, new MqttMessage(content.getBytes()));
         } catch (Exception e) {
             AppLogger.logException(TAG, "publish msg", e);

@@ -518,10 +518,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         FragmentActivity activity = getActivity();
         View expandView2 = expandView;
         // The shared element is the circle view placed over the menu icon, so the video call
-        // screen opens from the icon; expandView must have been built by setupExpandView first.
-        androidx.core.app.ActivityOptionsCompat transition = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
+        // screen opens from the icon; until the menu has built it (a meeting room opens its call
+        // as its info comes back), the screen opens without the transition.
+        androidx.core.app.ActivityOptionsCompat transition = expandView2 == null ? null : androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
 
-        startActivity(videocallActivity, transition.toBundle());
+        startActivity(videocallActivity, transition == null ? null : transition.toBundle());
     }
 
     @Override

@@ -3,12 +3,16 @@ package app.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +25,7 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J26 chat: the Conversations area's chats, a chat's history and messages sent, against the stub. */
+/**
+ * J26 chat: the Conversations area's chats, a chat's history (marked read), messages sent and one
+ * deleted, against the stub.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
     /** The comment view's send button (tag_input's group_complete_layout, a numeric id the binding writes). */
@@ -49,7 +59,7 @@ public class ChatFragmentTest {
     }
 
     @Test
-    public void conversationsListTheChatsAndAChatShowsItsHistoryAndSendsMessages() {
+    public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
@@ -88,10 +98,33 @@ public class ChatFragmentTest {
             assertTrue(shown(messages).toString(), shown(messages).contains(text));
         }
         assertEquals(before + 2, stub.store().findAll("chat_messages", "area_id", "23").size());
+        // Opening the chat marked Luis's message read.
+        assertTrue(String.valueOf(stub.store().find("groups", "id", "23").get("read")).contains("501="));
+
+        // A message of the user's own, deleted from its long-press menu.
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        StubApp.drive(2);
+        StubApp.find(messages, "I can look tonight").performLongClick();
+        StubApp.drive(5);
+        pick("Delete");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Delete this message for everyone?"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(stub.store().find("chat_messages", "message", "I can look tonight").get("deleted"))), 10));
+        assertTrue(StubApp.until(() -> shown(messages).stream().anyMatch(text -> text.startsWith("Message deleted by Ana")), 10));
     }
 
-    /** The texts of every row of the chat's list, scrolled to each in turn. */
-    private static List<String> shown(RecyclerView list) {
+    /** Taps an option of the latest popup list (a message's or a room's menu), as a tap on its row would. */
+    public static void pick(String option) {
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        int row = IntStream.range(0, options.getAdapter().getCount())
+                .filter(i -> option.equals(String.valueOf(options.getAdapter().getItem(i)))).findFirst().orElseThrow();
+        options.performItemClick(null, row, row);
+        StubApp.drive(5);
+    }
+
+    /** The texts of every row of a chat's list, scrolled to each in turn. */
+    public static List<String> shown(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

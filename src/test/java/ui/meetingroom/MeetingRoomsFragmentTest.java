@@ -1,20 +1,28 @@
 package ui.meetingroom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.wall.chat.videocall.VideocallActivity;
+import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.ChatFragmentTest;
 import stubserver.StubServer;
 
-/** J28 meeting-rooms: a group's meeting rooms tab lists its rooms, against the stub. */
+/**
+ * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
+ * open one is joined and run from its screen (a message, an invitation, the door, a coworker put
+ * out, leaving), against the stub.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomsFragmentTest {
+    /** The room screen's options menu item (MeetingRoomFragment adds it under this id). */
+    private static final int OPTIONS = 12;
     private StubServer stub;
 
     @Before
@@ -41,14 +57,8 @@ public class MeetingRoomsFragmentTest {
     }
 
     @Test
-    public void aGroupsMeetingRoomsTabListsItsRooms() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
-
+    public void aGroupsMeetingRoomsTabListsItsRoomsAndAJoinedRoomIsRun() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "My personal groups"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Runners"), 10);
         assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
@@ -63,5 +73,79 @@ public class MeetingRoomsFragmentTest {
         assertTrue(rooms.toString(), rooms.containsAll(List.of("Route planning", "Luis", "Quiet room")));
         // The door's label is a text only the server has, merged in by the shell's texts sync.
         assertTrue(rooms.toString(), rooms.contains("Open door") || rooms.contains("Closed door"));
+
+        // A closed room only warns.
+        assertTrue(StubApp.press(screen, "Quiet room"));
+        assertTrue(dialogTexts().contains("The door is closed: only the invited can go in"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // An open one asks, and the user goes in: its screen opens, and the room's video call with it.
+        assertTrue(StubApp.press(screen, "Route planning"));
+        assertTrue(dialogTexts().contains("Do you want to go into Route planning?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent roomIntent = StubApp.nextStarted(group, 10);
+        assertNotNull(roomIntent);
+        assertEquals("[502, 501]", users());
+        RoomChatActivity room = Robolectric.buildActivity(RoomChatActivity.class, roomIntent).setup().get();
+        Intent call = StubApp.nextStarted(room, 10);
+        assertEquals(VideocallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("8001", call.getStringExtra("meeting_room"));
+        RecyclerView messages = room.findViewById(R.id.chat_fragment_recycler);
+        assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("Park loop or river path?"), 10));
+
+        EditText input = room.findViewById(R.id.id_7f0a0665);
+        input.setText("River path, six sharp");
+        room.findViewById(R.id.id_7f0a05d0).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("meeting_room_messages", "message", "River path, six sharp") != null, 10));
+        assertEquals("501", String.valueOf(stub.store().find("meeting_room_messages", "message", "River path, six sharp").get("user_id")));
+        assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("River path, six sharp"), 10));
+
+        choose(room, "Invite a coworker");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(picker).contains("Eva Soler"), 10));
+        assertTrue(StubApp.tap(picker, "Eva Soler"));
+        assertTrue(StubApp.until(() -> stub.store().find("meeting_room_invitations", "user_id", "503") != null, 10));
+        Map<String, Object> invitation = stub.store().find("meeting_room_invitations", "user_id", "503");
+        assertEquals("8001", String.valueOf(invitation.get("room_id")));
+        assertEquals("501", String.valueOf(invitation.get("host_id")));
+
+        choose(room, "Close the door");
+        accept("Close the door?");
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(stub.store().find("meeting_rooms", "id", "8001").get("closed"))), 10));
+
+        // Luis's picture in the room's header: put out.
+        ArrayList<View> luis = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(luis, "Luis", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        luis.get(0).performClick();
+        StubApp.drive(5);
+        ChatFragmentTest.pick("Put out");
+        accept("Put this coworker out of the room?");
+        assertTrue(StubApp.until(() -> "[501]".equals(users()), 10));
+
+        choose(room, "Leave the room");
+        accept("Leave the room?");
+        assertTrue(StubApp.until(() -> "[]".equals(users()) && room.isFinishing(), 10));
+    }
+
+    private String users() {
+        return String.valueOf(stub.store().find("meeting_rooms", "id", "8001").get("users"));
+    }
+
+    private static List<String> dialogTexts() {
+        StubApp.drive(5);
+        return StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Accepts the latest dialog once it asks the question. */
+    private static void accept(String question) {
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(question));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Picks an option of the room's options menu, as a tap on the menu and then on the option would. */
+    private static void choose(RoomChatActivity room, String option) {
+        shadowOf(room).clickMenuItem(OPTIONS);
+        StubApp.drive(5);
+        ChatFragmentTest.pick(option);
     }
 }

@@ -11,7 +11,7 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, job J28 meeting-rooms: the client's rooms ("meeting_rooms" collection: area_id, the
  * group they belong to; category_id, the tab that lists them; name, description, icon, background,
- * allow_close, closed, users: who is in, admins), their messages ("meeting_room_messages") and the
+ * allow_close, closed, users: who is in, joined: when each went in, admins), their messages ("meeting_room_messages") and the
  * invitations ("meeting_room_invitations": room_id, host_id, user_id, status). Every call needs an
  * open session (session_id); an unknown one answers -1. The body keys are those the app's
  * RequestBuilder writes.
@@ -71,7 +71,7 @@ final class MeetingRoomEndpoints {
         synchronized (request.store()) {
             for (Map<String, Object> room : request.store().findAll("meeting_rooms", "client_id", user.get("client_id"))) {
                 if (Store.sameText(room.get("category_id"), request.field("category"))) {
-                    rooms.add(room(request.store(), room));
+                    rooms.add(room(request.store(), room, user));
                 }
             }
         }
@@ -90,7 +90,7 @@ final class MeetingRoomEndpoints {
             for (Map<String, Object> group : request.store().findAll("groups", "client_id", user.get("client_id"))) {
                 List<Object> rooms = new ArrayList<>();
                 for (Map<String, Object> room : request.store().findAll("meeting_rooms", "area_id", group.get("id"))) {
-                    rooms.add(room(request.store(), room));
+                    rooms.add(room(request.store(), room, user));
                 }
                 if (!rooms.isEmpty() && GroupEndpoints.isMember(group, user)) {
                     Map<String, Object> area = GroupEndpoints.area(request.store(), group, user);
@@ -111,10 +111,11 @@ final class MeetingRoomEndpoints {
         }
         synchronized (request.store()) {
             Map<String, Object> room = room(request, user, request.field("meeting_id"));
-            return room == null ? Reply.refused("This room is no longer available") : Reply.ok(room(request.store(), room));
+            return room == null ? Reply.refused("This room is no longer available") : Reply.ok(room(request.store(), room, user));
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static Reply join(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
@@ -138,6 +139,10 @@ final class MeetingRoomEndpoints {
                 users.add(userId);
             }
             room.put("users", users);
+            if (!(room.get("joined") instanceof Map)) {
+                room.put("joined", new LinkedHashMap<String, Object>());
+            }
+            ((Map<String, Object>) room.get("joined")).put(userId, WallEndpoints.now());
             for (Map<String, Object> invitation : request.store().findAll("meeting_room_invitations", "room_id", room.get("id"))) {
                 if (Store.sameText(invitation.get("user_id"), userId) && "sent".equals(invitation.get("status"))) {
                     invitation.put("status", "accepted");
@@ -261,7 +266,7 @@ final class MeetingRoomEndpoints {
             Map<String, Object> host = request.store().find("users", "id", invitation.get("host_id"));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("host", coworker(host, room));
-            answer.put("meeting_room", room(request.store(), room));
+            answer.put("meeting_room", room(request.store(), room, user));
             return Reply.ok(answer);
         }
     }
@@ -354,8 +359,9 @@ final class MeetingRoomEndpoints {
         return invitation != null && Store.sameText(invitation.get("user_id"), user.get("id")) ? invitation : null;
     }
 
-    /** A room as the app's MeetingRoom, with the users in it. */
-    private static Map<String, Object> room(Store store, Map<String, Object> room) {
+    /** A room as the app's MeetingRoom, with the users in it and when the user went in (join_date, empty when out). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> room(Store store, Map<String, Object> room, Map<String, Object> user) {
         Map<String, Object> item = new LinkedHashMap<>();
         for (String field : new String[] {"id", "name", "description", "icon", "background"}) {
             item.put(field, Store.text(room.get(field)));
@@ -371,6 +377,8 @@ final class MeetingRoomEndpoints {
             }
         }
         item.put("users", users);
+        Object joined = room.get("joined") instanceof Map ? ((Map<String, Object>) room.get("joined")).get(Store.text(user.get("id"))) : null;
+        item.put("join_date", WallEndpoints.ids(room, "users").contains(Store.text(user.get("id"))) ? Store.text(joined) : "");
         item.put("videocall_status", 0);
         return item;
     }
