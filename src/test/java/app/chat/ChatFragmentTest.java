@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,10 +20,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +64,7 @@ public class ChatFragmentTest {
     }
 
     @Test
-    public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() {
+    public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() throws Exception {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
@@ -112,6 +117,25 @@ public class ChatFragmentTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> "1".equals(String.valueOf(stub.store().find("chat_messages", "message", "I can look tonight").get("deleted"))), 10));
         assertTrue(StubApp.until(() -> shown(messages).stream().anyMatch(text -> text.startsWith("Message deleted by Ana")), 10));
+
+        // A document attached through the input's left button: the picker's File option asks the
+        // system's document picker, answered with a file; it goes up and then into the chat.
+        chat.findViewById(R.id.id_7f0a048b).performClick();
+        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(chat, 5)).setup().get();
+        StubApp.drive(3);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "File"));
+        Intent documents = StubApp.nextStarted(picker, 5);
+        File document = File.createTempFile("slides", ".pdf");
+        Files.write(document.toPath(), "%PDF-1.4 slides".getBytes());
+        shadowOf(picker).receiveResult(documents, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        StubApp.drive(3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("chat_messages", "file_name", document.getName()) != null, 15));
+        Map<String, Object> attached = stub.store().find("chat_messages", "file_name", document.getName());
+        assertEquals("501", String.valueOf(attached.get("user_id")));
+        String url = String.valueOf(attached.get("file_url"));
+        assertTrue(url, url.startsWith(stub.baseUrl()) && url.endsWith(document.getName()));
+        assertTrue(StubApp.until(() -> shown(messages).contains(url), 10));
     }
 
     /** Taps an option of the latest popup list (a message's or a room's menu), as a tap on its row would. */
