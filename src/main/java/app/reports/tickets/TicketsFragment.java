@@ -324,6 +324,10 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
 
     @Override
     public void hideKeyboard() {
+        // As in showAlert: a tab's late answer may reach it once another tab has replaced it.
+        if (!isAdded()) {
+            return;
+        }
         // The empty view is reused if present, so repeated calls never stack duplicates. Index 1
         // places it just after the root's first child.
         EmptyView emptyView = findEmptyView(binding.getRoot());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
+import app.util3.ShortcutHelper;
 import stubserver.StubServer;
 
 /** J14 app-shortcuts: the own profile, once shown with cards, publishes the launcher shortcut to the cards screen. */
@@ -39,6 +42,8 @@ public class ProfileCardShortcutTest {
 
     @Test
     public void theProfilesShortcutOpensTheCards() {
+        // As on a fresh install: the helper's list of what it published outlives one test's app in this JVM.
+        new ShortcutHelper(ApplicationProvider.getApplicationContext()).removeShortcut("0");
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
         List<ShortcutInfo> shortcuts = home.getSystemService(ShortcutManager.class).getDynamicShortcuts();
         assertEquals(1, shortcuts.size());
