@@ -107,7 +107,8 @@ public class WorkingHoursSettingsActivityTest {
         ((Map<String, Object>) stub.store().find("working_hours", "user_id", "501").get("config")).put("timeslots", new ArrayList<>(List.of(slot)));
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        Dialog suggestion = ShadowDialog.getLatestDialog();
+        Dialog suggestion = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.register_date_icon) != null).findFirst().orElseThrow();
         assertTrue(StubApp.texts(suggestion.getWindow().getDecorView()).contains("Slide to clock in"));
 
         // Closed without registering: the offer to remind, and 15 minutes sets the local alarm.
