@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import stubserver.StubServer.Reply;
@@ -22,7 +23,8 @@ import stubserver.StubServer.Request;
  * status, level, answers, messages). A ticket is seen by its creator and its category's managers.
  * <ul>
  * <li>POST /api/ticket/ticket_types {session_id, action or category_type}: the client's categories
- * of that ticketcategory_type_id (-1 or none: all), with the user's rights and pending counts.</li>
+ * of that ticketcategory_type_id (-1 or none: all), with the user's rights and pending counts; a
+ * category with a "parent" stands among that category's children.</li>
  * <li>POST /api/ticket/user_tickets {session_id, user_id: the category}: the user's own tickets.</li>
  * <li>POST /api/ticket/managed_tickets {session_id, id: the category, page: the count already shown,
  * registers: the page size, items: the filters {field_id, value or option_id}}: {total_tickets, page,
@@ -94,38 +96,44 @@ final class TicketEndpoints {
             return Reply.unauthorized();
         }
         String type = request.field("action") != null ? request.field("action") : request.field("category_type");
-        List<Object> types = new ArrayList<>();
         synchronized (request.store()) {
-            for (Map<String, Object> category : request.store().findAll("ticket_categories", "client_id", user.get("client_id"))) {
-                if (type != null && Store.number(type) != -1 && !Store.sameText(category.get("ticketcategory_type_id"), type)) {
-                    continue;
-                }
-                boolean manager = manages(category, user);
-                int created = 0;
-                int managed = 0;
-                for (Map<String, Object> ticket : request.store().findAll("tickets", "id_ticketcategory", category.get("id_ticketcategory"))) {
-                    boolean open = Store.number(status(category, ticket).get("open")) == 1;
-                    created += open && Store.sameText(ticket.get("id_usuario"), user.get("id")) ? 1 : 0;
-                    managed += open && manager ? 1 : 0;
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                for (String key : new String[] {"id_ticketcategory", "ticketcategory_type_id", "name", "description", "icon",
-                        "instructions", "hide", "can_interactive"}) {
-                    item.put(key, category.get(key));
-                }
-                item.put("can_create", Store.number(category.getOrDefault("can_create", 1)));
-                item.put("category_can_create", item.get("can_create"));
-                item.put("can_manage", manager ? 1 : 0);
-                item.put("category_can_manage", manager ? 1 : 0);
-                item.put("created_pending", created);
-                item.put("category_created_pending", created);
-                item.put("managed_pending", managed);
-                item.put("category_managed_pending", managed);
-                item.put("children", new ArrayList<>());
-                types.add(item);
-            }
+            return Reply.ok(types(request, user, type, null));
         }
-        return Reply.ok(types);
+    }
+
+    /** The categories of that type under the parent (null: the top level), each with its children. */
+    private static List<Object> types(Request request, Map<String, Object> user, String type, Object parent) {
+        List<Object> types = new ArrayList<>();
+        for (Map<String, Object> category : request.store().findAll("ticket_categories", "client_id", user.get("client_id"))) {
+            if (type != null && Store.number(type) != -1 && !Store.sameText(category.get("ticketcategory_type_id"), type)
+                    || !Objects.equals(category.get("parent"), parent)) {
+                continue;
+            }
+            boolean manager = manages(category, user);
+            int created = 0;
+            int managed = 0;
+            for (Map<String, Object> ticket : request.store().findAll("tickets", "id_ticketcategory", category.get("id_ticketcategory"))) {
+                boolean open = Store.number(status(category, ticket).get("open")) == 1;
+                created += open && Store.sameText(ticket.get("id_usuario"), user.get("id")) ? 1 : 0;
+                managed += open && manager ? 1 : 0;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            for (String key : new String[] {"id_ticketcategory", "ticketcategory_type_id", "name", "description", "icon",
+                    "instructions", "hide", "can_interactive"}) {
+                item.put(key, category.get(key));
+            }
+            item.put("can_create", Store.number(category.getOrDefault("can_create", 1)));
+            item.put("category_can_create", item.get("can_create"));
+            item.put("can_manage", manager ? 1 : 0);
+            item.put("category_can_manage", manager ? 1 : 0);
+            item.put("created_pending", created);
+            item.put("category_created_pending", created);
+            item.put("managed_pending", managed);
+            item.put("category_managed_pending", managed);
+            item.put("children", types(request, user, type, category.get("id_ticketcategory")));
+            types.add(item);
+        }
+        return types;
     }
 
     private static Reply userTickets(Request request) {

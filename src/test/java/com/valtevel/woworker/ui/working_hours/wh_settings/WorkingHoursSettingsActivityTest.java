@@ -12,14 +12,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.ui.working_hours.wh_introduction.WorkingHoursIntroductionActivity;
 import com.valtevel.woworker.ui.working_hours.wh_settings.wh_schedule.WorkingHoursSettingsScheduleActivity;
@@ -70,7 +74,7 @@ public class WorkingHoursSettingsActivityTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Register reminder sound", "Usual schedule")), 15));
         assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).containsAll(List.of("Settings", "Notifications",
-                "Suggest registering at my schedule's times", "Schedule", "Help", "See the help")));
+                "Suggest registering at my schedule's times", "Schedule", "Help", "Report an incidence", "See the help")));
 
         ViewGroup soundRow = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.fourth_row)).getChildAt(0)).getChildAt(0);
         Switch sound = (Switch) soundRow.getChildAt(1);
@@ -89,6 +93,20 @@ public class WorkingHoursSettingsActivityTest {
         View days = Robolectric.buildActivity(WorkingHoursSettingsScheduleActivity.class, schedule).setup().get().getWindow().getDecorView();
         StubApp.drive(5);
         assertTrue(StubApp.texts(days).toString(), StubApp.texts(days).containsAll(List.of("Usual schedule (16h)", "Monday (8h)", "From 09:00 to 17:00", "Sunday")));
+
+        assertTrue(StubApp.press(root, "Report an incidence"));
+        Intent report = StubApp.nextStarted(screen, 5);
+        assertEquals(AddTicketActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(3, report.getIntExtra("type", -1));
+        AddTicketActivity incidence = Robolectric.buildActivity(AddTicketActivity.class, report).setup().get();
+        View form = incidence.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(form).contains("What happened"), 10));
+        edit(form).setText("I forgot Monday's exit");
+        assertTrue(StubApp.tap(form, "Send"));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(incidence::isFinishing, 10));
+        assertTrue(stub.store().findAll("tickets", "id_ticketcategory", 33).toString().contains("I forgot Monday's exit"));
 
         assertTrue(StubApp.press(root, "See the help"));
         Intent help = StubApp.nextStarted(screen, 5);
@@ -130,6 +148,19 @@ public class WorkingHoursSettingsActivityTest {
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Time registry", reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Don't forget to clock in", reminder.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The stub's general notification setting of ana's register reminder sound (type 15). */
