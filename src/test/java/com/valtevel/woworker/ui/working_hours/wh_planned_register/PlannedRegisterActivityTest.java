@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -78,7 +76,7 @@ public class PlannedRegisterActivityTest {
         Activity motives = Robolectric.buildActivity(GenericListProductsActivity.class, pick).setup().get();
         assertTrue(StubApp.press(motives.getWindow().getDecorView(), "Remote work"));
         shadowOf(screen).receiveResult(pick, shadowOf(motives).getResultCode(), shadowOf(motives).getResultIntent());
-        message(form).setText("Client workshop");
+        StubApp.edit(form).setText("Client workshop");
         assertTrue(StubApp.tap(form, "Save"));
         assertTrue(StubApp.until(screen::isFinishing, 10));
 
@@ -88,18 +86,5 @@ public class PlannedRegisterActivityTest {
         assertTrue(planned.toString(), String.valueOf(planned.get("date_start")).startsWith(day) && String.valueOf(planned.get("date_end")).startsWith(day));
         assertEquals("4", planned.get("type_id"));
         assertEquals("Client workshop", planned.get("description"));
-    }
-
-    private static EditText message(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = message(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

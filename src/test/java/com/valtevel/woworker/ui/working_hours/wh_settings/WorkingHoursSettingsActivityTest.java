@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.Switch;
 
 import com.valtevel.woworker.R;
@@ -101,7 +100,7 @@ public class WorkingHoursSettingsActivityTest {
         AddTicketActivity incidence = Robolectric.buildActivity(AddTicketActivity.class, report).setup().get();
         View form = incidence.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(form).contains("What happened"), 10));
-        edit(form).setText("I forgot Monday's exit");
+        StubApp.edit(form).setText("I forgot Monday's exit");
         assertTrue(StubApp.tap(form, "Send"));
         assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -148,19 +147,6 @@ public class WorkingHoursSettingsActivityTest {
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Time registry", reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Don't forget to clock in", reminder.extras.getString(Notification.EXTRA_TEXT));
-    }
-
-    private static EditText edit(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The stub's general notification setting of ana's register reminder sound (type 15). */
