@@ -47,6 +47,7 @@ import java.util.List;
 import app.content2.DefaultContent2;
 import app.binding.AttachmentFormBinding;
 import app.callbacks3.RequestCallback;
+import app.tag.TaggedValue;
 import app.util3.AppSession;
 import evaluation.EvaluationItemListener;
 
@@ -509,7 +510,8 @@ public final class DialogHelper {
                 .setNegativeButton(cancel, null), color);
         list.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
-            listener.onItemPicked(items.get(position));
+            // A tagged entry hands back its tag (AddPhotoView's option ids).
+            listener.onItemPicked(items.get(position) instanceof TaggedValue ? ((TaggedValue) items.get(position)).getValue() : items.get(position));
         });
     }
 
@@ -754,7 +756,7 @@ public final class DialogHelper {
         return labels;
     }
 
-    /** How an entry reads in a list: the name of a skill, coworker or account, the value of a BaseData. */
+    /** How an entry reads in a list: the name of a skill, coworker, account or tagged value, the value of a BaseData. */
     private static String label(Object item) {
         if (item instanceof Skill) {
             return ((Skill) item).getName();
@@ -770,6 +772,9 @@ public final class DialogHelper {
         }
         if (item instanceof PopupOption) {
             return ((PopupOption) item).getTitle();
+        }
+        if (item instanceof TaggedValue) {
+            return ((TaggedValue) item).getName();
         }
         if (item instanceof CalendarDay) {
             CalendarDay day = (CalendarDay) item;

@@ -25,8 +25,15 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valtevel.woworker.customviews.story.AddPhotoView;
+import com.valtevel.woworker.ui.cropper.image_editor.ImageEditorActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -38,15 +45,53 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J22 capture-attach: the attach picker's Camera option, from the post composer, takes a photo
  * through CameraActivity (the device's camera app answers with a file), accepts it in its preview,
- * and the photo is uploaded to the stub's store and held by the composer.
+ * and the photo is uploaded to the stub's store and held by the composer; edited in the image editor,
+ * its edited copy takes its place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachPickerTest extends WallPath {
+    /** The post composer the photo was taken for. */
+    private AddStoryActivity composer;
+
     @Test
     public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        photoInComposer();
+    }
+
+    /**
+     * The composer's photo, tapped, offers Delete and Edit; Edit opens the image editor on it, whose
+     * Save hands back the edited copy: it is uploaded in the photo's place.
+     */
+    @Test
+    public void aPhotoEditedInTheImageEditorIsUploadedInItsPlace() throws Exception {
+        Map<String, Object> photo = photoInComposer();
+        AddPhotoView photos = composer.getPhotoView();
+        // The photo's thumbnail, first in the strip, before the add tile.
+        ((ViewGroup) photos.findViewById(R.id.right_panel)).getChildAt(0).performClick();
+        ListView options = StubApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("Edit", String.valueOf(options.getAdapter().getItem(1)));
+        options.performItemClick(null, 1, 1);
+        Intent editing = StubApp.nextStarted(composer, 5);
+        assertEquals(ImageEditorActivity.class.getName(), editing.getComponent().getClassName());
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, editing).setup().get();
+        StubApp.drive(10);
+        // Its Save label.
+        editor.findViewById(2131363230).performClick();
+        assertTrue(StubApp.until(editor::isFinishing, 10));
+        int uploads = stub.store().list("uploads").size();
+        shadowOf(composer).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(StubApp.until(() -> stub.store().list("uploads").size() == uploads + 1, 10));
+        Object edited = stub.store().list("uploads").get(uploads).get("file_name");
+        assertTrue(StubApp.until(() -> photos.getImages().equals(List.of(edited)), 5));
+        assertEquals(List.of(photo.get("file_name")), photos.getFilesForRemove().getImages());
+    }
+
+    /** The composer's Camera option, a photo taken and accepted, its upload in the stub's store. */
+    private Map<String, Object> photoInComposer() throws Exception {
         MainLeftActivity home = home(stub);
         home.findViewById(R.id.mainContainer).findViewById(0x7f0a04aa).performClick();
         AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        composer = compose;
         // The user has let the app use the camera: the permission library's screen will find it granted.
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         StubApp.drive(5);
@@ -91,5 +136,6 @@ public class AttachPickerTest extends WallPath {
         assertTrue(String.valueOf(upload.get("file_name")).endsWith(output.getLastPathSegment()));
         // The composer holds the uploaded photo, to go out with the post.
         assertTrue(StubApp.until(() -> compose.getPhotoView().getImages().contains(upload.get("file_name")), 5));
+        return upload;
     }
 }
