@@ -864,16 +864,12 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
         }
     }
 
+    /** An event on the open chat's own topic: another member's typing shows in the writing view. */
     @Override
-    public void deleteMessage(MsgChat message) {
-        removeLocalMsg(message);
-        if (message.getPendingRemove()) {
-            message.setDeleted(1);
-            message.setDeletedUser(login.getName());
-            message.setDeletedDate(DateUtils.nowUtcString());
+    public void deleteMessage(MsgChat msgChat) {
+        if (msgChat.getType() == 1 && !msgChat.getUser().getId().equals(login.getId())) {
+            view.showMessageInfo(msgChat);
         }
-        canReply(message, true);
-        hideSendButton();
     }
 
     @Override
@@ -1343,11 +1339,17 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
         return view.getActivity();
     }
 
+    /** The server took the message: it leaves the unsent store and its row shows it sent (or deleted). */
     @Override
-    public void showMessageDetail(final MsgChat msgChat) {
-        if (msgChat.getType() == 1 && !msgChat.getUser().getId().equals(login.getId())) {
-            view.showMessageInfo(msgChat);
+    public void showMessageDetail(final MsgChat message) {
+        removeLocalMsg(message);
+        if (message.getPendingRemove()) {
+            message.setDeleted(1);
+            message.setDeletedUser(login.getName());
+            message.setDeletedDate(DateUtils.nowUtcString());
         }
+        canReply(message, true);
+        hideSendButton();
     }
 
     /**

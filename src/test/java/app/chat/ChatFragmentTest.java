@@ -26,6 +26,9 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +87,16 @@ public class ChatFragmentTest {
         RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
         StubApp.until(() -> messages.getAdapter() != null && shown(messages).contains("Can you review my slides?"), 15);
         assertTrue(shown(messages).toString(), shown(messages).contains("Can you review my slides?"));
+
+        // Luis writes from his side: the stub hands the message to the broker, and the open chat shows it.
+        String luis = stub.store().openSession("502");
+        HttpURLConnection post = (HttpURLConnection) new URL(stub.baseUrl() + "/api/chat/chat").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"session_id\": \"" + luis + "\", \"message\": {\"guid\": \"luis-1\", \"area_id\": \"23\","
+                + " \"message\": \"Slides are in your inbox\", \"type\": 0}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        assertTrue(StubApp.until(() -> shown(messages).contains("Slides are in your inbox"), 15));
 
         // An empty message isn't sent.
         int before = stub.store().findAll("chat_messages", "area_id", "23").size();

@@ -1,9 +1,20 @@
 package stubserver;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
@@ -12,7 +23,10 @@ import stubserver.StubServer.Request;
  * Stub server, job J26 chat: the messages of the groups and one-to-one chats ("chat_messages"
  * collection: guid, area_id, user_id, message, type, images, audio_url, video_url, file_name,
  * file_url, date, deleted) and where each member last read ("groups" record's "read": user id ->
- * date). Live delivery runs over MQTT (chat_config, in HomeEndpoints); these are the HTTP calls.
+ * date). Live delivery runs over MQTT: a real broker (moquette) on the loopback address, one for
+ * the whole run, started with the first stub; chat_config (in HomeEndpoints) names its port and
+ * the user's topic (the client's chat topic, a slash, the user's id), and each message stored
+ * goes to the topics of the chat's other members as the app's MsgChat.
  * Every call needs an open session (session_id); an unknown one answers -1, and a chat the user
  * isn't a member of is refused.
  * <ul>
@@ -34,11 +48,14 @@ import stubserver.StubServer.Request;
  */
 final class ChatEndpoints {
     private static final int PER_PAGE = 30;
+    private static Server broker;
+    private static int brokerPort;
 
     private ChatEndpoints() {
     }
 
     static void register(StubServer stub) {
+        startBroker();
         stub.handle("POST", "/api/chat/list_chats", ChatEndpoints::list);
         stub.handle("POST", "/api/chat/chat", ChatEndpoints::send);
         stub.handle("POST", "/api/chat/advanced_chat_history", ChatEndpoints::history);
@@ -115,6 +132,13 @@ final class ChatEndpoints {
                 record.put("date", WallEndpoints.now());
                 record.put("deleted", 0);
                 request.store().add("chat_messages", record);
+                Map<String, Object> chat = chat(request, user, record.get("area_id"));
+                String topic = Store.text(LoginEndpoints.record(request.store().find("clients", "client_id", user.get("client_id")), "chat").get("topic"));
+                for (String member : WallEndpoints.ids(chat, "members")) {
+                    if (!Store.sameText(member, user.get("id"))) {
+                        publish(topic + "/" + member, Json.write(message(request.store(), record)));
+                    }
+                }
             }
         }
         return Reply.done();
@@ -135,16 +159,7 @@ final class ChatEndpoints {
             int count = Store.number(request.field("offset")) > 0 ? Store.number(request.field("offset")) : PER_PAGE;
             List<Object> messages = new ArrayList<>();
             for (Map<String, Object> message : all.subList(Math.max(0, all.size() - count), all.size())) {
-                Map<String, Object> item = new LinkedHashMap<>(message);
-                item.remove("id");
-                item.remove("user_id");
-                Map<String, Object> author = request.store().find("users", "id", message.get("user_id"));
-                Map<String, Object> from = new LinkedHashMap<>();
-                from.put("id", Store.text(message.get("user_id")));
-                from.put("name", author == null ? "" : Store.text(author.get("name")) + " " + Store.text(author.get("lastname")));
-                from.put("image", author == null ? "" : Store.text(author.get("image")));
-                item.put("user", from);
-                messages.add(item);
+                messages.add(message(request.store(), message));
             }
             answer.put("messages", messages);
         }
@@ -249,6 +264,55 @@ final class ChatEndpoints {
             message.put("deleted_date", WallEndpoints.now());
         }
         return Reply.done();
+    }
+
+    /** A stored message as the app's MsgChat, with its user {id, name, image}. */
+    private static Map<String, Object> message(Store store, Map<String, Object> message) {
+        Map<String, Object> item = new LinkedHashMap<>(message);
+        item.remove("id");
+        item.remove("user_id");
+        Map<String, Object> author = store.find("users", "id", message.get("user_id"));
+        Map<String, Object> from = new LinkedHashMap<>();
+        from.put("id", Store.text(message.get("user_id")));
+        from.put("name", author == null ? "" : Store.text(author.get("name")) + " " + Store.text(author.get("lastname")));
+        from.put("image", author == null ? "" : Store.text(author.get("image")));
+        item.put("user", from);
+        return item;
+    }
+
+    /** Starts the broker on a free loopback port, once; anyone may connect (the app sends its chat user). */
+    private static synchronized void startBroker() {
+        if (broker != null) {
+            return;
+        }
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            brokerPort = free.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Properties config = new Properties();
+        config.setProperty("host", InetAddress.getLoopbackAddress().getHostAddress());
+        config.setProperty("port", String.valueOf(brokerPort));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        Server server = new Server();
+        try {
+            server.startServer(new MemoryConfig(config));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        broker = server;
+    }
+
+    /** The broker's port, for chat_config. */
+    static int brokerPort() {
+        return brokerPort;
+    }
+
+    private static void publish(String topic, String payload) {
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(payload.getBytes(StandardCharsets.UTF_8))).build(), "stub");
     }
 
     /** A group or chat of the user's client that the user is a member of, or null. */

@@ -25,8 +25,9 @@ import stubserver.StubServer.Request;
  * switch, topics) as the user's "push" record.</li>
  * <li>POST /api/list_personal_groups {session_id}: {"groups"}: the groups of the user's client
  * ("groups" collection) that list the user among their "members", as GroupEndpoints shows them.</li>
- * <li>POST /api/chat/chat_config {session_id}: the client's "chat" record; its ip, when the data
- * leaves it out, is this stub's own loopback address.</li>
+ * <li>POST /api/chat/chat_config {user_id: the session}: the client's "chat" record; its ip and port, when the
+ * data leaves them out, are this stub's own loopback address and its MQTT broker's (ChatEndpoints),
+ * and its topic is the user's: the client's topic, a slash, the user's id.</li>
  * </ul>
  */
 final class HomeEndpoints {
@@ -130,7 +131,8 @@ final class HomeEndpoints {
     }
 
     private static Reply chatConfig(Request request) {
-        Map<String, Object> user = request.user();
+        // The chat client sends its session under user_id.
+        Map<String, Object> user = request.store().sessionUser(request.field("user_id"));
         if (user == null) {
             return Reply.unauthorized();
         }
@@ -138,6 +140,10 @@ final class HomeEndpoints {
         if (Store.text(chat.get("ip")).isEmpty()) {
             chat.put("ip", request.stub().host());
         }
+        if (Store.number(chat.get("port")) == 0) {
+            chat.put("port", ChatEndpoints.brokerPort());
+        }
+        chat.put("topic", Store.text(chat.get("topic")) + "/" + Store.text(user.get("id")));
         return Reply.ok(chat);
     }
 
