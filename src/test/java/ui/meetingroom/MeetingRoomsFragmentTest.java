@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.chat.videocall.VideocallActivity;
+import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.MeetingRoomInvitationDialog;
 import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
@@ -38,7 +40,7 @@ import stubserver.StubServer;
 /**
  * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
  * open one is joined and run from its screen (a message, an invitation, the door, a coworker put
- * out, leaving), against the stub.
+ * out, leaving); an invitation's push shows it, to reject or to accept and go in, against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomsFragmentTest {
@@ -125,6 +127,36 @@ public class MeetingRoomsFragmentTest {
         choose(room, "Leave the room");
         accept("Leave the room?");
         assertTrue(StubApp.until(() -> "[]".equals(users()) && room.isFinishing(), 10));
+    }
+
+    @Test
+    public void anInvitationPushShowsTheInvitationToRejectOrToAcceptAndGoIntoTheClosedRoom() {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        MeetingRoomInvitationDialog rejected = invitation("2", "Luis Mora invites you to Route planning");
+        assertTrue(StubApp.click(rejected.getWindow().getDecorView(), "Reject"));
+        assertTrue(StubApp.until(() -> "rejected".equals(stub.store().find("meeting_room_invitations", "id", "2").get("status")) && rejected.isFinishing(), 10));
+
+        MeetingRoomInvitationDialog accepted = invitation("1", "Luis Mora invites you to Quiet room");
+        assertTrue(StubApp.click(accepted.getWindow().getDecorView(), "Accept and go in"));
+        Intent[] room = new Intent[1];
+        assertTrue(StubApp.until(() -> (room[0] = shadowOf(accepted).getNextStartedActivity()) != null
+                && RoomChatActivity.class.getName().equals(room[0].getComponent().getClassName()), 10));
+        // The door is closed, but the invited goes in.
+        assertEquals("[501]", String.valueOf(stub.store().find("meeting_rooms", "id", "8002").get("users")));
+        assertEquals("accepted", stub.store().find("meeting_room_invitations", "id", "1").get("status"));
+    }
+
+    /** The invitation a push of type 22 opens from the shell, once it shows its message. */
+    private static MeetingRoomInvitationDialog invitation(String id, String message) {
+        Bundle push = new Bundle();
+        push.putString("type", "22");
+        push.putString("identifier", id);
+        push.putString("client_id", "1001");
+        Intent open = StubApp.nextStarted(StubApp.openShell(push), 10);
+        assertEquals(MeetingRoomInvitationDialog.class.getName(), open.getComponent().getClassName());
+        MeetingRoomInvitationDialog invitation = Robolectric.buildActivity(MeetingRoomInvitationDialog.class, open).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.texts(invitation.getWindow().getDecorView()).contains(message), 10));
+        return invitation;
     }
 
     private String users() {
