@@ -22,7 +22,7 @@ import stubserver.StubServer.Request;
  * <li>POST /api/notification_settings {}: the user's records of "notification_settings" (one per
  * area: area_id, area_name, types [{type, name, disabled, muted, expiration_date}], from, to).</li>
  * <li>POST /api/add_notification_settings {area_id, type, is_enabled, area_id_2, user_uid}: switches
- * that type of that area on or off (disabled), with the mode the app sends as area_id_2 (muted) and
+ * that type of that area (the general settings, area_id "", when none is sent) on or off (disabled), with the mode the app sends as area_id_2 (muted) and
  * the date it sends as user_uid (expiration_date); answers the settings. An unknown area or type is
  * refused.</li>
  * <li>POST /api/add_notification_range {date_from, date_to}: the user's quiet hours (from, to on
@@ -32,8 +32,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/block_coworker {target_id, option}: option 2 blocks, 1 silences, 0 lifts the block
  * of that co-worker of the same client; answers the blocked list. Unknown co-workers and the user
  * himself are refused.</li>
- * <li>POST /api/wall_settings {}: the user's "wall_settings" records [{id, name, checked}]: the
- * groups whose content the home wall shows.</li>
+ * <li>POST /api/wall_settings {}: the user's "wall_settings" records [{id, name, checked (true or
+ * false)}]: the groups whose content the home wall shows.</li>
  * <li>POST /api/add_wall_settings {group_id, checked}: turns one of them on or off; the list.</li>
  * <li>POST /api/change_password {old_password, new_password}: both MD5 hex as the app sends them;
  * the old one must match, the new one is stored and the password's expiry moves a year on.</li>
@@ -135,7 +135,7 @@ final class SettingsEndpoints {
         }
         Map<String, Object> type = null;
         for (Map<String, Object> area : request.store().findAll("notification_settings", "user_id", user.get("id"))) {
-            if (Store.sameText(area.get("area_id"), request.field("area_id")) && area.get("types") instanceof List) {
+            if (Store.text(area.get("area_id")).equals(Store.text(request.field("area_id"))) && area.get("types") instanceof List) {
                 for (Map<String, Object> candidate : (List<Map<String, Object>>) area.get("types")) {
                     if (Store.sameText(candidate.get("type"), request.field("type"))) {
                         type = candidate;
@@ -241,7 +241,7 @@ final class SettingsEndpoints {
             return Reply.refused("Unknown group");
         }
         synchronized (request.store()) {
-            group.put("checked", Store.number(request.fields().get("checked")));
+            group.put("checked", Store.number(request.fields().get("checked")) == 1);
         }
         return Reply.ok(withoutOwner(request.store().findAll("wall_settings", "user_id", user.get("id"))));
     }

@@ -1,14 +1,19 @@
 package com.valtevel.woworker.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragment;
 import app.feed.ProfileFragmentTest;
@@ -42,6 +48,37 @@ public class SettingsActivityTest {
 
     @Test
     public void profileOpensSettingsAndItsLegalRow() throws Exception {
+        SettingsActivity settings = openSettings(stub);
+        TextView legal = settings.findViewById(R.id.legal_button);
+        assertEquals("Legal", legal.getText().toString());
+        List<String> rows = StubApp.texts(settings.findViewById(R.id.settings_fragment));
+        assertTrue(rows.toString(), rows.contains("Ana Ruiz (Demo Works)") && rows.stream().noneMatch(t -> t.contains("RESOURCE_NOT_FOUND")));
+        legal.performClick();
+        Intent next = StubApp.nextStarted(settings, 10);
+        assertEquals(SettingsLegalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndShowsTheLogin() {
+        SettingsActivity settings = openSettings(stub);
+        TextView delete = settings.findViewById(R.id.delete_account_button);
+        assertEquals("Delete the account of Ana Ruiz (Demo Works)", delete.getText().toString());
+        delete.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(2);
+        // Then the account only (her posts stay).
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Only the account", choice.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = StubApp.nextStarted(settings, 10);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(stub.store().find("users", "mail", "ana@demo.test"));
+        assertFalse(stub.store().findAll("posts", "user_id", "501").isEmpty());
+    }
+
+    /** Started, logged in as ana, her profile's settings header tapped: the settings screen it opens. */
+    public static SettingsActivity openSettings(StubServer stub) {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
         ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         // The settings header the profile's card hands in (its shared-element source and title).
@@ -54,12 +91,8 @@ public class SettingsActivityTest {
         intent.removeExtra("start_animated");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         StubApp.drive(10);
-        TextView legal = settings.findViewById(R.id.legal_button);
-        assertEquals("Legal", legal.getText().toString());
-        List<String> rows = StubApp.texts(settings.findViewById(R.id.settings_fragment));
-        assertTrue(rows.toString(), rows.contains("Ana Ruiz (Demo Works)") && rows.stream().noneMatch(t -> t.contains("RESOURCE_NOT_FOUND")));
-        legal.performClick();
-        Intent next = StubApp.nextStarted(settings, 10);
-        assertEquals(SettingsLegalActivity.class.getName(), next.getComponent().getClassName());
+        // The environment row's spinner stores its first server when the app's (the stub's) is none of its list.
+        StubApp.pointAt(stub);
+        return settings;
     }
 }

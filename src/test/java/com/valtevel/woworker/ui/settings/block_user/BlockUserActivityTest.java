@@ -1,0 +1,73 @@
+package com.valtevel.woworker.ui.settings.block_user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.settings.SettingsActivity;
+import com.valtevel.woworker.ui.settings.SettingsActivityTest;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** J56 blocked-users: the settings' blocked users row lists ana's blocked and silenced co-workers and unblocks one. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockUserActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void theBlockedUsersRowListsThemAndUnblocksOne() {
+        SettingsActivity settings = SettingsActivityTest.openSettings(stub);
+        settings.findViewById(R.id.block_users_button).performClick();
+        Intent intent = StubApp.nextStarted(settings, 10);
+        assertEquals(BlockUserActivity.class.getName(), intent.getComponent().getClassName());
+        BlockUserActivity screen = Robolectric.buildActivity(BlockUserActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("Luis Mora"), 10));
+        List<String> shown = StubApp.texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Blocked users", "Blocked and silenced co-workers", "Eva Soler", "Luis Mora")));
+        assertFalse(screen.findViewById(R.id.title).isShown());
+
+        // Eva's row: its options, then unblock, confirmed.
+        assertTrue(StubApp.press(root, "Eva Soler"));
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        assertEquals(List.of("Unblock", "Silence", "Report"), StubApp.texts(options));
+        options.performItemClick(null, 0, 0);
+        StubApp.drive(2);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Unblock Eva Soler?"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().findAll("blocks", "user_id", "501").size() == 1, 10));
+        assertTrue(StubApp.until(() -> !StubApp.texts(root).contains("Eva Soler"), 10));
+        assertTrue(StubApp.texts(root).contains("Luis Mora"));
+    }
+}

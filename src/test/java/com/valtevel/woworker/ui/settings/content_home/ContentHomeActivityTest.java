@@ -1,0 +1,72 @@
+package com.valtevel.woworker.ui.settings.content_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.settings.SettingsActivity;
+import com.valtevel.woworker.ui.settings.SettingsActivityTest;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J57 content-home: the settings' home content row lists the areas that feed ana's home wall and saves her choice. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentHomeActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void theHomeContentRowListsTheAreasAndSavesTheChoice() {
+        SettingsActivity settings = SettingsActivityTest.openSettings(stub);
+        settings.findViewById(R.id.content_home_button).performClick();
+        Intent intent = StubApp.nextStarted(settings, 10);
+        assertEquals(ContentHomeActivity.class.getName(), intent.getComponent().getClassName());
+        ContentHomeActivity screen = Robolectric.buildActivity(ContentHomeActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("Runners"), 10));
+        assertEquals(List.of("Home content", "News", "Runners"), StubApp.texts(root));
+        assertTrue(((Switch) StubApp.find(root, "News")).isChecked());
+        assertFalse(((Switch) StubApp.find(root, "Runners")).isChecked());
+
+        // Runners on, News off: each saved in the stub.
+        StubApp.find(root, "Runners").performClick();
+        assertTrue(StubApp.until(() -> checked("20"), 10));
+        StubApp.find(root, "News").performClick();
+        assertTrue(StubApp.until(() -> !checked("10"), 10));
+
+        // The screen opened again reads what was saved.
+        ContentHomeActivity again = Robolectric.buildActivity(ContentHomeActivity.class, intent).setup().get();
+        View shown = again.getWindow().getDecorView();
+        StubApp.drive(10);
+        assertTrue(((Switch) StubApp.find(shown, "Runners")).isChecked());
+        assertFalse(((Switch) StubApp.find(shown, "News")).isChecked());
+    }
+
+    private boolean checked(String group) {
+        return (Boolean) stub.store().find("wall_settings", "id", group).get("checked");
+    }
+}
