@@ -89,8 +89,6 @@ public class GeneralSearchActivity extends BaseActivity implements TextSelection
 
         presenter.updateIcon();
 
-        // This calls invalidateOptionsMenu, which prepares the menu again and comes back here,
-        // repeating the cycle while the screen is shown.
         updateMenuVisibility();
 
         return prepareOptionsMenu;
@@ -126,7 +124,6 @@ public class GeneralSearchActivity extends BaseActivity implements TextSelection
 
     private void updateMenuVisibility() {
         searchMenuItem.setVisible(presenter.hasResults());
-        invalidateOptionsMenu();
     }
 
     private void setupToolbar() {

@@ -1,0 +1,101 @@
+package com.valtevel.woworker.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Record;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.ProfileActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.search.GroupedSearchListView;
+import stubserver.StubServer;
+
+/** J60 general-search: the home area's search icon opens the search, whose queries find posts, wiki records and people. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSearchActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void theAreasSearchFindsPostsRecordsAndPeopleAndOpensAResult() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        shadowOf(home).clickMenuItem(1);
+        Intent intent = StubApp.nextStarted(home, 10);
+        assertEquals(GeneralSearchActivity.class.getName(), intent.getComponent().getClassName());
+        GeneralSearchActivity screen = Robolectric.buildActivity(GeneralSearchActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        View root = screen.getWindow().getDecorView();
+        List<String> hashtags = StubApp.texts(root);
+        assertTrue(hashtags.toString(), hashtags.containsAll(List.of("Search", "#office", "Used in 2 posts")));
+        EditText field = screen.findViewById(R.id.search_edit_text);
+
+        // "office" in the News area: its two posts, and the wiki record; then "luis", whose row opens his profile.
+        search(field, "office");
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("Winter party"), 10));
+        ExpandableListAdapter results = find(root).getExpandableListAdapter();
+        assertEquals(2, results.getGroupCount());
+        assertEquals(List.of("Posts", "Wikis"), List.of(results.getGroup(0), results.getGroup(1)));
+        assertEquals(2, results.getChildrenCount(0));
+        assertEquals("Office locations", ((Record) results.getChild(1, 0)).getTitle());
+
+        search(field, "luis");
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("Luis Mora"), 10));
+        GroupedSearchListView list = find(root);
+        View row = StubApp.find(list, "Luis Mora");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Intent opened = StubApp.nextStarted(screen, 10);
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("502", ((Coworker) opened.getSerializableExtra("coworker")).getId());
+    }
+
+    private static void search(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static GroupedSearchListView find(View view) {
+        if (view instanceof GroupedSearchListView) {
+            return (GroupedSearchListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GroupedSearchListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
