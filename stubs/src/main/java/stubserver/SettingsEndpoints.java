@@ -32,8 +32,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/block_coworker {target_id, option}: option 2 blocks, 1 silences, 0 lifts the block
  * of that co-worker of the same client; answers the blocked list. Unknown co-workers and the user
  * himself are refused.</li>
- * <li>POST /api/wall_settings {}: the user's "wall_settings" records [{id, name, checked}]: the
- * groups whose content the home wall shows.</li>
+ * <li>POST /api/wall_settings {}: the user's "wall_settings" records [{id, name, checked (true or
+ * false)}]: the groups whose content the home wall shows.</li>
  * <li>POST /api/add_wall_settings {group_id, checked}: turns one of them on or off; the list.</li>
  * <li>POST /api/change_password {old_password, new_password}: both MD5 hex as the app sends them;
  * the old one must match, the new one is stored and the password's expiry moves a year on.</li>
@@ -241,7 +241,7 @@ final class SettingsEndpoints {
             return Reply.refused("Unknown group");
         }
         synchronized (request.store()) {
-            group.put("checked", Store.number(request.fields().get("checked")));
+            group.put("checked", Store.number(request.fields().get("checked")) == 1);
         }
         return Reply.ok(withoutOwner(request.store().findAll("wall_settings", "user_id", user.get("id"))));
     }
