@@ -29,7 +29,7 @@ import stubserver.StubServer.Request;
  * their evaluator or reviewer), only evaluation_id when given, each with its periods (the user
  * periods, by their id).</li>
  * <li>POST /api/evaluations/evaluator_evaluations {session_id}: {"evaluations"} whose periods are
- * the user periods the caller evaluates, with unfinished_evaluations 1 until finished.</li>
+ * the periods in which the caller evaluates, with the count of those user periods unfinished.</li>
  * <li>POST /api/evaluations/reviewer_evaluations {session_id}: {"user_period_for_reviewer"}: the
  * user periods the caller reviews.</li>
  * <li>POST /api/evaluations/period {session_id, period_id}: {id, title, user_periods}: the period
@@ -101,7 +101,7 @@ final class EvaluationEndpoints {
                     periods.add(userPeriod);
                 }
             }
-            return Reply.ok(evaluations(store, periods));
+            return Reply.ok(evaluations(store, periods, false));
         }
     }
 
@@ -112,7 +112,7 @@ final class EvaluationEndpoints {
         }
         Store store = request.store();
         synchronized (store) {
-            return Reply.ok(evaluations(store, store.findAll("user_periods", "evaluator_id", user.get("id"))));
+            return Reply.ok(evaluations(store, store.findAll("user_periods", "evaluator_id", user.get("id")), true));
         }
     }
 
@@ -387,9 +387,13 @@ final class EvaluationEndpoints {
         }
     }
 
-    /** Evaluations with the given user periods as their periods, in the order first met. */
+    /**
+     * Evaluations with the given user periods as their periods, in the order first met; by period,
+     * each evaluation period once (its id, the count of its unfinished user periods, state 6 active
+     * while any, else 4), as the evaluator's list opens a period's user periods.
+     */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> evaluations(Store store, List<Map<String, Object>> userPeriods) {
+    private static Map<String, Object> evaluations(Store store, List<Map<String, Object>> userPeriods, boolean byPeriod) {
         Map<String, Map<String, Object>> evaluations = new LinkedHashMap<>();
         for (Map<String, Object> userPeriod : userPeriods) {
             Map<String, Object> evaluation = evaluationOf(store, userPeriod);
@@ -401,7 +405,20 @@ final class EvaluationEndpoints {
             });
             Map<String, Object> period = periodView(store, userPeriod);
             period.put("report_url", Store.number(userPeriod.get("state")) == 4 ? Store.text(userPeriod.get("report_url")) : "");
-            ((List<Object>) view.get("periods")).add(period);
+            List<Map<String, Object>> periods = (List<Map<String, Object>>) view.get("periods");
+            if (byPeriod) {
+                long id = Store.number(userPeriod.get("period_id"));
+                Map<String, Object> same = periods.stream().filter(p -> Store.number(p.get("id")) == id).findFirst().orElse(null);
+                int unfinished = (same == null ? 0 : Store.number(same.get("unfinished_evaluations"))) + Store.number(period.get("unfinished_evaluations"));
+                period = same == null ? period : same;
+                period.put("id", id);
+                period.put("unfinished_evaluations", unfinished);
+                period.put("state", unfinished > 0 ? 6 : 4);
+                if (same != null) {
+                    continue;
+                }
+            }
+            periods.add(period);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("evaluations", new ArrayList<>(evaluations.values()));

@@ -108,7 +108,6 @@ public class DetailBlockActivity extends BaseActivity implements PeriodBlockView
    */
   @Override public void setRefreshing(boolean isEnable) {
     editItem.setVisible(isEnable);
-    invalidateOptionsMenu();
   }
 
   @Override public void showTip(int originType, String title) {

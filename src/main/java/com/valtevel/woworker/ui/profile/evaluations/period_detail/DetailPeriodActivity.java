@@ -104,8 +104,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         actionMenuItem = menu.findItem(R.id.menu_detail_period_action);
         actionMenuItem.getIcon().setColorFilter(getResources().getColor(R.color.primary_button_text_ww), PorterDuff.Mode.SRC_ATOP);
 
-        // The presenter is asked for state on every menu preparation; each visibility change below
-        // calls invalidateOptionsMenu, which prepares the menu again.
+        // The presenter is asked for state on every menu preparation, which sets the items'
+        // visibility directly.
         presenter.showEmptyState();
 
         presenter.hideMessage();
@@ -183,13 +183,12 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     }
 
     /**
-     * Null until the menu has been prepared, in which case only the invalidate takes effect.
+     * Null until the menu has been prepared, which asks the presenter again.
      */
     @Override public void setReadOnly(final boolean enabled) {
         if (actionMenuItem != null) {
             actionMenuItem.setVisible(enabled);
         }
-        invalidateOptionsMenu();
 
     }
 
@@ -197,7 +196,6 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         if (helpMenuItem != null) {
             helpMenuItem.setVisible(enabled);
         }
-        invalidateOptionsMenu();
     }
 
     @Override public void openFile(final String name, final Uri uri) {

@@ -23,7 +23,8 @@ import navigation.DeepLinkRouter;
 
 /**
  * J45 my evaluations: the evaluations push (type 14) lists the user's evaluation with its periods
- * and their evaluator; a tap on the open period opens its detail for that user period.
+ * and their evaluator; a tap on the open period opens its detail for that user period, which shows
+ * its header, state and blocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationsListActivityTest extends WallPath {
@@ -42,6 +43,12 @@ public class EvaluationsListActivityTest extends WallPath {
         Intent next = StubApp.nextStarted(list, 5);
         assertEquals(DetailPeriodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6101, next.getIntExtra("user_period_id", 0));
+
+        // The period's screen: its header and blocks, as ana sees it while Luis evaluates.
+        DetailPeriodActivity detail = Robolectric.buildActivity(DetailPeriodActivity.class, next).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(page).toString(), StubApp.until(() -> shows(page, "Evaluated: Ana Ruiz")
+                && shows(page, "Evaluator: Luis Mora") && shows(page, "In evaluation") && shows(page, "Goals"), 10));
     }
 
     private static ExpandableListView periods(View view) {

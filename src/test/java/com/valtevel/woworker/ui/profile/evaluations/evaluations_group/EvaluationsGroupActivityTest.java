@@ -1,0 +1,73 @@
+package com.valtevel.woworker.ui.profile.evaluations.evaluations_group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodActivity;
+import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddNotesActivity;
+import com.valtevel.woworker.ui.profile.evaluations.search_period.SearchPeriodActivity;
+import com.valtevel.woworker.ui.wall.WallPath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import navigation.DeepLinkData;
+import navigation.DeepLinkRouter;
+
+/**
+ * J46 evaluate: the evaluator's push (type 13) lists the periods Luis evaluates; the open one lists
+ * Ana, whose period opens as the evaluator's, and his notes on it are saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationsGroupActivityTest extends WallPath {
+    @Test
+    public void evaluatorOpensAnasPeriodAndSavesNotes() {
+        MainLeftActivity home = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the home shell's own screens (his expired password's notice)
+        }
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "13", "", "", ""), home);
+        EvaluationsGroupActivity group = Robolectric.buildActivity(EvaluationsGroupActivity.class, push).setup().get();
+        View root = group.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "Second half 2026")
+                && shows(root, "1 pending") && shows(root, "First half 2026"), 10));
+
+        // Flat position 1: the evaluation's first period, the open one.
+        ExpandableListView periods = group.findViewById(R.id.expandableList);
+        periods.performItemClick(periods.getChildAt(1), 1, periods.getItemIdAtPosition(1));
+        Intent open = StubApp.nextStarted(group, 5);
+        assertEquals(SearchPeriodActivity.class.getName(), open.getComponent().getClassName());
+        SearchPeriodActivity search = Robolectric.buildActivity(SearchPeriodActivity.class, open).setup().get();
+        View users = search.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(users, "Ana Ruiz") && shows(users, "In evaluation"), 10));
+
+        assertTrue(StubApp.press(users, "Ana Ruiz"));
+        Intent period = StubApp.nextStarted(search, 5);
+        assertEquals(207, period.getIntExtra("origin_type", 0));
+        DetailPeriodActivity detail = Robolectric.buildActivity(DetailPeriodActivity.class, period).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(page, "Evaluated: Ana Ruiz") && shows(page, "Goals"), 10));
+
+        detail.findViewById(R.id.listAddButton).performClick();
+        Intent notes = StubApp.nextStarted(detail, 5);
+        assertEquals(AddNotesActivity.class.getName(), notes.getComponent().getClassName());
+        AddNotesActivity add = Robolectric.buildActivity(AddNotesActivity.class, notes).setup().get();
+        ((TextView) add.findViewById(2131363001)).setText("Ask Ana about the customer files");
+        shadowOf(add).clickMenuItem(R.id.menu__multiple_item1);
+        assertTrue(StubApp.until(() -> "Ask Ana about the customer files".equals(
+                stub.store().find("user_periods", "id", "6101").get("evaluator_notes")), 10));
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+    }
+}
