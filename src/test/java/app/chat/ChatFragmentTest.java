@@ -26,6 +26,7 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -89,13 +90,7 @@ public class ChatFragmentTest {
         assertTrue(shown(messages).toString(), shown(messages).contains("Can you review my slides?"));
 
         // Luis writes from his side: the stub hands the message to the broker, and the open chat shows it.
-        String luis = stub.store().openSession("502");
-        HttpURLConnection post = (HttpURLConnection) new URL(stub.baseUrl() + "/api/chat/chat").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(("{\"session_id\": \"" + luis + "\", \"message\": {\"guid\": \"luis-1\", \"area_id\": \"23\","
-                + " \"message\": \"Slides are in your inbox\", \"type\": 0}}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        send(stub, "502", "/api/chat/chat", "{\"guid\": \"luis-1\", \"area_id\": \"23\", \"message\": \"Slides are in your inbox\", \"type\": 0}");
         assertTrue(StubApp.until(() -> shown(messages).contains("Slides are in your inbox"), 15));
 
         // An empty message isn't sent.
@@ -149,6 +144,16 @@ public class ChatFragmentTest {
         String url = String.valueOf(attached.get("file_url"));
         assertTrue(url, url.startsWith(stub.baseUrl()) && url.endsWith(document.getName()));
         assertTrue(StubApp.until(() -> shown(messages).contains(url), 10));
+    }
+
+    /** Sends a message (the app's MsgChat, as JSON) to the stub as another user would, from a session of that user's. */
+    public static void send(StubServer stub, String userId, String path, String message) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(stub.baseUrl() + path).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"session_id\": \"" + stub.store().openSession(userId) + "\", \"message\": " + message + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
     }
 
     /** Taps an option of the latest popup list (a message's or a room's menu), as a tap on its row would. */

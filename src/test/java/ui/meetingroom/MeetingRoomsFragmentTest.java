@@ -39,7 +39,7 @@ import stubserver.StubServer;
 
 /**
  * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
- * open one is joined and run from its screen (a message, an invitation, the door, a coworker put
+ * open one is joined and run from its screen (a message each way, an invitation, the door, a coworker put
  * out, leaving); an invitation's push shows it, to reject or to accept and go in, against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class MeetingRoomsFragmentTest {
     }
 
     @Test
-    public void aGroupsMeetingRoomsTabListsItsRoomsAndAJoinedRoomIsRun() {
+    public void aGroupsMeetingRoomsTabListsItsRoomsAndAJoinedRoomIsRun() throws Exception {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "My personal groups"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Runners"), 10);
@@ -101,6 +101,10 @@ public class MeetingRoomsFragmentTest {
         assertTrue(StubApp.until(() -> stub.store().find("meeting_room_messages", "message", "River path, six sharp") != null, 10));
         assertEquals("501", String.valueOf(stub.store().find("meeting_room_messages", "message", "River path, six sharp").get("user_id")));
         assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("River path, six sharp"), 10));
+        // Luis answers from his side, and the room shows it as it comes.
+        ChatFragmentTest.send(stub, "502", "/api/meeting_room/chat",
+                "{\"guid\": \"luis-8001\", \"meeting_room_id\": \"8001\", \"message\": \"River path it is\", \"type\": 0}");
+        assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("River path it is"), 10));
 
         choose(room, "Invite a coworker");
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -132,13 +132,8 @@ final class ChatEndpoints {
                 record.put("date", WallEndpoints.now());
                 record.put("deleted", 0);
                 request.store().add("chat_messages", record);
-                Map<String, Object> chat = chat(request, user, record.get("area_id"));
-                String topic = Store.text(LoginEndpoints.record(request.store().find("clients", "client_id", user.get("client_id")), "chat").get("topic"));
-                for (String member : WallEndpoints.ids(chat, "members")) {
-                    if (!Store.sameText(member, user.get("id"))) {
-                        publish(topic + "/" + member, Json.write(message(request.store(), record)));
-                    }
-                }
+                deliver(request.store(), user, WallEndpoints.ids(chat(request, user, record.get("area_id")), "members"),
+                        message(request.store(), record));
             }
         }
         return Reply.done();
@@ -266,8 +261,8 @@ final class ChatEndpoints {
         return Reply.done();
     }
 
-    /** A stored message as the app's MsgChat, with its user {id, name, image}. */
-    private static Map<String, Object> message(Store store, Map<String, Object> message) {
+    /** A stored message (a chat's or a meeting room's) as the app's MsgChat, with its user {id, name, image}. */
+    static Map<String, Object> message(Store store, Map<String, Object> message) {
         Map<String, Object> item = new LinkedHashMap<>(message);
         item.remove("id");
         item.remove("user_id");
@@ -308,6 +303,16 @@ final class ChatEndpoints {
     /** The broker's port, for chat_config. */
     static int brokerPort() {
         return brokerPort;
+    }
+
+    /** Hands a message of the user's to the topics of the others among the members. */
+    static void deliver(Store store, Map<String, Object> user, List<String> members, Map<String, Object> message) {
+        String topic = Store.text(LoginEndpoints.record(store.find("clients", "client_id", user.get("client_id")), "chat").get("topic"));
+        for (String member : members) {
+            if (!Store.sameText(member, user.get("id"))) {
+                publish(topic + "/" + member, Json.write(message));
+            }
+        }
     }
 
     private static void publish(String topic, String payload) {

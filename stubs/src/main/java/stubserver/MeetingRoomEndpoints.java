@@ -25,7 +25,7 @@ import stubserver.StubServer.Request;
  * lets in only its admins and the invited.</li>
  * <li>POST /api/meeting_room/quit {session_id, room_id}: the user leaves.</li>
  * <li>POST /api/meeting_room/chat {session_id, message: MsgChat}: a message to the room the user is
- * in (message.meeting_room_id).</li>
+ * in (message.meeting_room_id), handed live to the others in it (ChatEndpoints.deliver).</li>
  * <li>POST /api/meeting_room/history {session_id, room_id, page_size}: {"messages"}: the last
  * page_size (30 when 0) messages, oldest first.</li>
  * <li>POST /api/meeting_room/send_invitation {session_id, coworker_id, meeting_room_id}: the user,
@@ -193,6 +193,7 @@ final class MeetingRoomEndpoints {
             record.put("type", Store.number(message.get("type")));
             record.put("date", WallEndpoints.now());
             request.store().add("meeting_room_messages", record);
+            ChatEndpoints.deliver(request.store(), user, WallEndpoints.ids(room, "users"), ChatEndpoints.message(request.store(), record));
         }
         return Reply.done();
     }
@@ -211,14 +212,7 @@ final class MeetingRoomEndpoints {
             }
             List<Map<String, Object>> all = request.store().findAll("meeting_room_messages", "meeting_room_id", room.get("id"));
             for (Map<String, Object> message : all.subList(Math.max(0, all.size() - size), all.size())) {
-                Map<String, Object> item = new LinkedHashMap<>(message);
-                Map<String, Object> author = request.store().find("users", "id", item.remove("user_id"));
-                Map<String, Object> from = new LinkedHashMap<>();
-                from.put("id", Store.text(message.get("user_id")));
-                from.put("name", author == null ? "" : Store.text(author.get("name")) + " " + Store.text(author.get("lastname")));
-                from.put("image", author == null ? "" : Store.text(author.get("image")));
-                item.put("user", from);
-                messages.add(item);
+                messages.add(ChatEndpoints.message(request.store(), message));
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
