@@ -13,8 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.settings.content_home.ContentHomeActivity;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
 
 import java.util.List;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragment;
 import app.feed.ProfileFragmentTest;
+import app.storage2.CacheKeys;
+import app.storage2.DbHelper;
 import stubserver.StubServer;
 
 /** J54 settings: the profile opens the settings screen, whose legal row opens the legal texts. */
@@ -75,6 +79,25 @@ public class SettingsActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(stub.store().find("users", "mail", "ana@demo.test"));
         assertFalse(stub.store().findAll("posts", "user_id", "501").isEmpty());
+    }
+
+    @Test
+    public void clearingTheCacheKeepsOnlyTheAccount() {
+        SettingsActivity settings = openSettings(stub);
+        // The home content screen, opened from its row, keeps the areas it read.
+        settings.findViewById(R.id.content_home_button).performClick();
+        Robolectric.buildActivity(ContentHomeActivity.class, StubApp.nextStarted(settings, 10)).setup();
+        DbHelper cache = DbHelper.getInstance(settings);
+        String areas = CacheKeys.wallSettingsKey("501");
+        assertTrue(StubApp.until(() -> cache.getValue(areas) != null, 10));
+
+        settings.findViewById(R.id.clear_cache_button).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("The app's saved data and images will be removed."));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(2);
+        assertNull(cache.getValue(areas));
+        assertEquals("Ana", ResponseLogin.getInstance(settings).getName());
     }
 
     /** Started, logged in as ana, her profile's settings header tapped: the settings screen it opens. */
