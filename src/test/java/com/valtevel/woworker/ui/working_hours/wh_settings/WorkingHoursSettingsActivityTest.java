@@ -123,6 +123,9 @@ public class WorkingHoursSettingsActivityTest {
                 "hour_in", new SimpleDateFormat("HH:mm").format(now.getTime()), "hour_out", "23:59", "duration", 3600));
         ((Map<String, Object>) stub.store().find("working_hours", "user_id", "501").get("config")).put("timeslots", new ArrayList<>(List.of(slot)));
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // The app's preferences outlive a test: no suggestion hidden or dismissed by an earlier one.
+        AppPreferences.remove("working_hours_hide_register_popup");
+        AppPreferences.remove("working_hours_dismiss_date501");
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         Dialog suggestion = ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.register_date_icon) != null).findFirst().orElseThrow();
