@@ -32,7 +32,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_admin_group {session_id, area_id, action: the coworker}: an admin makes a member
  * an admin.</li>
  * <li>POST /api/advanced_coworkers {session_id, search_text, new_limit, filter_text: a group}:
- * {"users", "can_create_users", "can_add_users"}: the client's coworkers whose name holds the text,
+ * {"users", "can_create_users", "can_add_users", "labor_calendar_comparative": the group's flag for
+ * comparing its members' vacations}: the client's coworkers whose name holds the text,
  * at most new_limit (20 when 0), only the group's members when filter_text names one (is_admin
  * then says who admins it), each with follow (the user follows them) and follows_me. The stub
  * leaves filter_type aside.</li>
@@ -271,7 +272,7 @@ final class GroupEndpoints {
             Map<String, Object> rights = request.store().find("user_rights", "user_id", user.get("id"));
             answer.put("can_create_users", rights == null ? 0 : Store.number(rights.get("can_create_users")));
             answer.put("can_add_users", group != null && WallEndpoints.ids(group, "admins").contains(Store.text(user.get("id"))) ? 1 : 0);
-            answer.put("labor_calendar_comparative", 0);
+            answer.put("labor_calendar_comparative", group == null ? 0 : Store.number(group.get("labor_calendar_comparative")));
         }
         return Reply.ok(answer);
     }

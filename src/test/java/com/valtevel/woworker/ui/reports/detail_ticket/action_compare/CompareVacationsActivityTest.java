@@ -12,7 +12,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
 
@@ -70,6 +72,32 @@ public class CompareVacationsActivityTest {
         // The request's period against the members of its author's group: the request and the manager's own approved days in it.
         View table = comparison.getWindow().getDecorView();
         boolean shown = StubApp.until(() -> StubApp.texts(table).containsAll(List.of("28 Dec - 31 Dec", "Runners", "Ana Ruiz", "Luis Mora", "Eva Soler")), 10);
+        assertTrue(StubApp.texts(table).toString(), shown);
+    }
+
+    @Test
+    public void theGroupsMembersCompareTheirVacationsByMonth() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        View wall = group.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
+        assertTrue(StubApp.press(wall, "MEMBERS"));
+        assertTrue(StubApp.until(() -> group.findViewById(R.id.empty_image) != null && group.findViewById(R.id.empty_image).isShown(), 15));
+        while (shadowOf(group).getNextStartedActivity() != null) {
+            // the screens opened before
+        }
+
+        // The members' compare button (the group lets them compare) opens the month's comparison of the group.
+        group.findViewById(R.id.empty_image).performClick();
+        Intent compareIntent = StubApp.nextStarted(group, 5);
+        assertEquals(CompareVacationsActivity.class.getName(), compareIntent.getComponent().getClassName());
+        CompareVacationsActivity comparison = Robolectric.buildActivity(CompareVacationsActivity.class, compareIntent).setup().get();
+        View table = comparison.getWindow().getDecorView();
+        // The current month of the active calendar years (/api/get_active_calendars) against the other members (/api/labor_user_comparative).
+        boolean shown = StubApp.until(() -> StubApp.texts(table).containsAll(List.of("Vacations of Runners", "Luis Mora", "Eva Soler")), 10);
         assertTrue(StubApp.texts(table).toString(), shown);
     }
 }
