@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.evaluations.block_detail.DetailBlockActivity;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodActivity;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddNotesActivity;
 import com.valtevel.woworker.ui.profile.evaluations.search_period.SearchPeriodActivity;
@@ -21,19 +28,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
  * J46 evaluate: the evaluator's push (type 13) lists the periods Luis evaluates; the open one lists
- * Ana, whose period opens as the evaluator's, and his notes on it are saved.
+ * Ana, whose period opens as the evaluator's; his notes on it are saved, and a block's answers
+ * (refused while none is chosen) with its comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationsGroupActivityTest extends WallPath {
     @Test
-    public void evaluatorOpensAnasPeriodAndSavesNotes() {
+    public void evaluatorOpensAnasPeriodSavesNotesAndAnswersABlock() {
         MainLeftActivity home = StubApp.openHome(stub, "luis@demo.test", "secret2");
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home shell's own screens (his expired password's notice)
@@ -69,5 +82,58 @@ public class EvaluationsGroupActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> "Ask Ana about the customer files".equals(
                 stub.store().find("user_periods", "id", "6101").get("evaluator_notes")), 10));
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+
+        // The Skills block, answered: sent with nothing chosen, then with Teamwork Good and
+        // Communication High and a comment.
+        View skills = row((RecyclerView) detail.findViewById(R.id.recyclerView), "Skills");
+        assertTrue(StubApp.press(skills, "Skills"));
+        Intent open2 = StubApp.nextStarted(detail, 5);
+        assertEquals(DetailBlockActivity.class.getName(), open2.getComponent().getClassName());
+        DetailBlockActivity block = Robolectric.buildActivity(DetailBlockActivity.class, open2).setup().get();
+        StubApp.drive(5);
+        RecyclerView questions = block.findViewById(R.id.recyclerView);
+        clicked(block.findViewById(R.id.send_button)).performClick();
+        assertEquals("There are no answers to send", ShadowToast.getTextOfLatestToast());
+        row(questions, "Teamwork").findViewById(2).performClick();
+        row(questions, "Communication").findViewById(3).performClick();
+        StubApp.drive(11);
+        clicked(block.findViewById(R.id.send_button)).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit(confirm.getWindow().getDecorView()).setText("A steady half year");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> "A steady half year".equals(block(2).get("comment")), 10));
+        assertEquals("[2.0, 3.0]", String.valueOf(((List<?>) block(2).get("questions")).stream()
+                .map(q -> ((Map<?, ?>) q).get("selected_option_id")).collect(Collectors.toList())));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> block(int id) {
+        for (Map<String, Object> block : (List<Map<String, Object>>) stub.store().find("user_periods", "id", "6101").get("blocks")) {
+            if (((Number) block.get("id")).intValue() == id) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    /** The view under the given one that takes its clicks. */
+    private static View clicked(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clicked(((ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) {
+                return found;
+            }
+        }
+        return view;
+    }
+
+    private static EditText edit(View view) {
+        for (int i = 0; !(view instanceof EditText) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof EditText ? (EditText) view : null;
     }
 }
