@@ -1,20 +1,31 @@
 package app.survey2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage2.DbHelper;
+import app.whatsup.WhatsupNavigator;
+import com.google.gson.Gson;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.dto.response.ResponseWhatsup;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
 import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
@@ -28,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -100,6 +112,32 @@ public class SurveyFragmentTest {
         assertEquals("ANSWERED", StubApp.texts(tabs.getTabAt(1).getCustomView()).get(0));
         tabs.getTabAt(1).view.performClick();
         assertTrue(StubApp.until(() -> shows(screen, "Canteen survey"), 20));
+    }
+
+    @Test
+    public void aRequiredSurveyPostponedLeavesTheWhatsupUntilItsHour() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My surveys"));
+        View screen = home.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(screen, "Work climate"), 20));
+        assertTrue(StubApp.tap(home.findViewById(R.id.lyt_content).findViewById(2131361801), "Work climate"));
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "An anonymous survey"), 20));
+
+        // The what's-up lists the required survey as pending until it is postponed.
+        ResponseWhatsup whatsup = new Gson().fromJson("{\"surveys\":[{\"id\":\"6002\",\"mandatory\":1}]}", ResponseWhatsup.class);
+        assertTrue(new WhatsupNavigator(survey).shouldShow(whatsup));
+        assertEquals("Later", shadowOf(survey).getOptionsMenu().findItem(R.id.postpone).getTitle().toString());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        assertTrue(shadowOf(survey).clickMenuItem(R.id.postpone));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(ask.getWindow().getDecorView()).contains("This survey is required: you can postpone it 3 more times"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubApp.drive(2);
+        assertTrue(survey.isFinishing());
+        assertEquals(1, DbHelper.getInstance(survey).getPostponeSurvey().searchInfoSurveyById("6002").getCountPostpone());
+        assertFalse(new WhatsupNavigator(survey).shouldShow(whatsup));
+        assertNotNull(shadowOf((AlarmManager) survey.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test
