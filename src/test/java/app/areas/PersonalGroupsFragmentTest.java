@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,29 @@ public class PersonalGroupsFragmentTest {
         choose("Remove from group");
         assertTrue(StubApp.until(() -> !StubApp.texts(wall).contains("Luis Mora"), 10));
         assertEquals("[501, 503]", String.valueOf(stub.store().find("groups", "id", "20").get("members")));
+    }
+
+    @Test
+    public void anAdminRenamesTheGroupFromItsSettings() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        View screen = group.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("MEMBERS"), 15));
+
+        // The group's settings tab (the app's own category -6) shows its name row, which renames it.
+        assertTrue(StubApp.texts(screen).toString(), StubApp.press(screen, "SETTINGS"));
+        assertTrue(StubApp.until(() -> group.findViewById(R.id.id_7f0a0490) != null, 15));
+        assertTrue(StubApp.click((View) group.findViewById(R.id.id_7f0a0490).getParent(), "Runners"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> inputs = new ArrayList<>();
+        collect(ask.getWindow().getDecorView(), inputs);
+        inputs.get(0).setText("Trail runners");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> "Trail runners".equals(stub.store().find("groups", "id", "20").get("name")), 10));
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Trail runners"), 10));
     }
 
     /** Picks an option of the latest list dialog, as a tap on its row would. */

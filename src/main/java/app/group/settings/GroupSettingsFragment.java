@@ -314,7 +314,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setHeaderImage(String headerImage) {
-        new AQuery(binding.image3)
+        new AQuery(binding.image3).id(binding.image3)
                 .image(ImageUrlUtils.replaceStorageUrl(headerImage, "1030x350"));
 
         binding.image3
@@ -385,7 +385,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
 
     @Override
     public void setIcon(String icon) {
-        new AQuery(binding.circleImage)
+        new AQuery(binding.circleImage).id(binding.circleImage)
                 .image(ImageUrlUtils.replaceStorageUrl(icon, "200x200"));
 
         binding.circleImage
