@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
@@ -175,6 +176,48 @@ public class PersonalGroupsFragmentTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> "Trail runners".equals(stub.store().find("groups", "id", "20").get("name")), 10));
         assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Trail runners"), 10));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMemberIsFollowedFromTheMembersTab() {
+        // A client with personal walls on shows the follow star beside each other member.
+        ((Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config")).put("personal_wall_enabled", 1);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        View wall = group.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
+        assertTrue(StubApp.press(wall, "MEMBERS"));
+        RecyclerView members = group.findViewById(R.id.item_list);
+        assertTrue(StubApp.until(() -> star(members, "502") != null, 15));
+        assertTrue(((Coworker) star(members, "502").getTag()).isFollow());
+        assertTrue(StubApp.texts(members).contains("Follows you"));
+
+        members.scrollToPosition(1);
+        StubApp.drive(2);
+        star(members, "503").performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("follows", "coworker_id", "503") != null, 10));
+        assertEquals("501", stub.store().find("follows", "coworker_id", "503").get("user_id"));
+        members.scrollToPosition(1);
+        assertTrue(StubApp.until(() -> star(members, "503") != null && ((Coworker) star(members, "503").getTag()).isFollow(), 10));
+    }
+
+    /** The follow star of a member's row: the clickable image tagged with that co-worker. */
+    private static View star(View view, String coworkerId) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners() && view.getTag() instanceof Coworker
+                && coworkerId.equals(((Coworker) view.getTag()).getId())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = star(((ViewGroup) view).getChildAt(i), coworkerId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Picks an option of the latest list dialog, as a tap on its row would. */
