@@ -129,14 +129,8 @@ public class PersonalGroupsFragmentTest {
 
     @Test
     public void anAdminMakesAMemberAdminAndRemovesAnother() {
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
-        View screen = home.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Runners"), 20));
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        WallActivity group = openRunners();
         View wall = group.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
 
         // The members tab lists the group's members; its admin makes one an admin and takes another out.
         assertTrue(StubApp.press(wall, "MEMBERS"));
@@ -157,13 +151,8 @@ public class PersonalGroupsFragmentTest {
 
     @Test
     public void anAdminRenamesTheGroupFromItsSettings() {
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
-        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        WallActivity group = openRunners();
         View screen = group.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("MEMBERS"), 15));
 
         // The group's settings tab (the app's own category -6) shows its name row, which renames it.
         assertTrue(StubApp.texts(screen).toString(), StubApp.press(screen, "SETTINGS"));
@@ -183,14 +172,8 @@ public class PersonalGroupsFragmentTest {
     public void aMemberIsFollowedFromTheMembersTab() {
         // A client with personal walls on shows the follow star beside each other member.
         ((Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config")).put("personal_wall_enabled", 1);
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
-        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
-        View wall = group.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
-        assertTrue(StubApp.press(wall, "MEMBERS"));
+        WallActivity group = openRunners();
+        assertTrue(StubApp.press(group.getWindow().getDecorView(), "MEMBERS"));
         RecyclerView members = group.findViewById(R.id.item_list);
         assertTrue(StubApp.until(() -> star(members, "502") != null, 15));
         assertTrue(((Coworker) star(members, "502").getTag()).isFollow());
@@ -203,6 +186,17 @@ public class PersonalGroupsFragmentTest {
         assertEquals("501", stub.store().find("follows", "coworker_id", "503").get("user_id"));
         members.scrollToPosition(1);
         assertTrue(StubApp.until(() -> star(members, "503") != null && ((Coworker) star(members, "503").getTag()).isFollow(), 10));
+    }
+
+    /** Ana's "My personal groups" area, then the Runners group's wall, opened from its row. */
+    private WallActivity openRunners() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.texts(group.getWindow().getDecorView()).contains("MEMBERS"), 15));
+        return group;
     }
 
     /** The follow star of a member's row: the clickable image tagged with that co-worker. */
