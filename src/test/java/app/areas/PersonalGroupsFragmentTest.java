@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
@@ -127,14 +129,8 @@ public class PersonalGroupsFragmentTest {
 
     @Test
     public void anAdminMakesAMemberAdminAndRemovesAnother() {
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
-        View screen = home.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Runners"), 20));
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        WallActivity group = openRunners();
         View wall = group.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(wall).contains("MEMBERS"), 15));
 
         // The members tab lists the group's members; its admin makes one an admin and takes another out.
         assertTrue(StubApp.press(wall, "MEMBERS"));
@@ -151,6 +147,71 @@ public class PersonalGroupsFragmentTest {
         choose("Remove from group");
         assertTrue(StubApp.until(() -> !StubApp.texts(wall).contains("Luis Mora"), 10));
         assertEquals("[501, 503]", String.valueOf(stub.store().find("groups", "id", "20").get("members")));
+    }
+
+    @Test
+    public void anAdminRenamesTheGroupFromItsSettings() {
+        WallActivity group = openRunners();
+        View screen = group.getWindow().getDecorView();
+
+        // The group's settings tab (the app's own category -6) shows its name row, which renames it.
+        assertTrue(StubApp.texts(screen).toString(), StubApp.press(screen, "SETTINGS"));
+        assertTrue(StubApp.until(() -> group.findViewById(R.id.id_7f0a0490) != null, 15));
+        assertTrue(StubApp.click((View) group.findViewById(R.id.id_7f0a0490).getParent(), "Runners"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> inputs = new ArrayList<>();
+        collect(ask.getWindow().getDecorView(), inputs);
+        inputs.get(0).setText("Trail runners");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> "Trail runners".equals(stub.store().find("groups", "id", "20").get("name")), 10));
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Trail runners"), 10));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMemberIsFollowedFromTheMembersTab() {
+        // A client with personal walls on shows the follow star beside each other member.
+        ((Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config")).put("personal_wall_enabled", 1);
+        WallActivity group = openRunners();
+        assertTrue(StubApp.press(group.getWindow().getDecorView(), "MEMBERS"));
+        RecyclerView members = group.findViewById(R.id.item_list);
+        assertTrue(StubApp.until(() -> star(members, "502") != null, 15));
+        assertTrue(((Coworker) star(members, "502").getTag()).isFollow());
+        assertTrue(StubApp.texts(members).contains("Follows you"));
+
+        members.scrollToPosition(1);
+        StubApp.drive(2);
+        star(members, "503").performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("follows", "coworker_id", "503") != null, 10));
+        assertEquals("501", stub.store().find("follows", "coworker_id", "503").get("user_id"));
+        members.scrollToPosition(1);
+        assertTrue(StubApp.until(() -> star(members, "503") != null && ((Coworker) star(members, "503").getTag()).isFollow(), 10));
+    }
+
+    /** Ana's "My personal groups" area, then the Runners group's wall, opened from its row. */
+    private WallActivity openRunners() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
+        assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
+        WallActivity group = Robolectric.buildActivity(WallActivity.class, StubApp.nextStarted(home, 10)).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.texts(group.getWindow().getDecorView()).contains("MEMBERS"), 15));
+        return group;
+    }
+
+    /** The follow star of a member's row: the clickable image tagged with that co-worker. */
+    private static View star(View view, String coworkerId) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners() && view.getTag() instanceof Coworker
+                && coworkerId.equals(((Coworker) view.getTag()).getId())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = star(((ViewGroup) view).getChildAt(i), coworkerId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Picks an option of the latest list dialog, as a tap on its row would. */
