@@ -31,7 +31,8 @@ import stubserver.StubServer.Request;
  * or as its lowercase MD5 hex; on success opens a session and answers the login: the user, the new
  * session_id, the client's company and config, and the previous login date. After an OpenID sign-in
  * the app sends the provider's client id (client_api) as client_id, the token's subject as mail and
- * the access token, which OpenIdEndpoints issued for that subject, as password.</li>
+ * the access token, which OpenIdEndpoints issued for that subject, as password; after a Microsoft
+ * sign-in, the client's id, the account's mail and the token issued for it.</li>
  * <li>POST /api/logout {session_id}: closes the session; an unknown session answers -1.</li>
  * <li>POST /api/client_code_recover {email}: mails the client code of each client the mail has a
  * user in (subject client_code); an unknown mail is refused.</li>
@@ -111,8 +112,10 @@ final class LoginEndpoints {
                 user = candidate;
             }
         }
-        boolean token = provider != null && user != null && password != null
-                && store.findAll("openid_tokens", "token", password).stream().anyMatch(t -> Store.text(t.get("login")).equalsIgnoreCase(mail.trim()));
+        String clientApi = Store.text(record(client, "client").get("client_api"));
+        boolean token = !clientApi.isEmpty() && user != null && password != null
+                && store.findAll("openid_tokens", "token", password).stream().anyMatch(t -> Store.text(t.get("login")).equalsIgnoreCase(mail.trim())
+                        && clientApi.equals(Store.text(t.get("client_api"))));
         if (user == null || password == null || !token && !passwordMatches(Store.text(user.get("password")), password)) {
             return Reply.refused("Wrong user or password");
         }

@@ -26,6 +26,10 @@ import stubserver.StubServer.Request;
  * <li>POST /oidc/token, form {grant_type authorization_code, code, client_id}: exchanges the code
  * once (it is marked used) for an access token (unsigned JWT with sub = login), kept in "openid_tokens" (token, login,
  * client_api), which /api/login accepts as that user's password.</li>
+ * <li>POST /msal/token {client_id, login}: stands for Microsoft's sign-in (MSAL), which is not
+ * rebuilt either, once the person signed in as login: an access token for the client whose login
+ * type is 2 and whose client_api is client_id, kept and accepted as above; no such client, or no
+ * login, gets error=invalid_client.</li>
  * </ul>
  */
 final class OpenIdEndpoints {
@@ -36,6 +40,7 @@ final class OpenIdEndpoints {
         stub.handle("GET", "/.well-known/openid-configuration", OpenIdEndpoints::discovery);
         stub.handle("GET", "/oidc/authorize", OpenIdEndpoints::authorize);
         stub.handle("POST", "/oidc/token", OpenIdEndpoints::token);
+        stub.handle("POST", "/msal/token", OpenIdEndpoints::microsoftToken);
     }
 
     /** The client that signs in through OpenID (with that client_api, unless null), or null. */
@@ -106,20 +111,38 @@ final class OpenIdEndpoints {
             }
             code.put("used", 1);
         }
+        return Reply.json(issue(store, Store.text(code.get("login")), Store.text(code.get("client_api"))));
+    }
+
+    private static Reply microsoftToken(Request request) {
+        String clientApi = Store.text(request.field("client_id"));
+        String login = Store.text(request.field("login"));
+        for (Map<String, Object> client : request.store().list("clients")) {
+            Map<String, Object> record = record(client);
+            if (record != null && Store.number(record.get("type_login")) == 2
+                    && clientApi.equals(Store.text(record.get("client_api"))) && !login.isEmpty()) {
+                return Reply.json(issue(request.store(), login, clientApi));
+            }
+        }
+        return new Reply(400, "application/json", "{\"error\":\"invalid_client\"}");
+    }
+
+    /** A new access token (unsigned JWT with sub = login) kept in "openid_tokens"; the token answer. */
+    private static Map<String, Object> issue(Store store, String login, String clientApi) {
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-        String claims = Json.write(Map.of("sub", code.get("login"), "aud", code.get("client_api")));
+        String claims = Json.write(Map.of("sub", login, "aud", clientApi));
         String accessToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
         Map<String, Object> issued = new LinkedHashMap<>();
         issued.put("token", accessToken);
-        issued.put("login", code.get("login"));
-        issued.put("client_api", code.get("client_api"));
+        issued.put("login", login);
+        issued.put("client_api", clientApi);
         store.add("openid_tokens", issued);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("access_token", accessToken);
         answer.put("token_type", "Bearer");
         answer.put("expires_in", 3600);
-        return Reply.json(answer);
+        return answer;
     }
 
     private static String decode(String text) {
