@@ -38,7 +38,7 @@ public class AwardsAssignActivityTest extends WallPath {
         MainLeftActivity home = home(stub);
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "19", "1001", "", "502"), home);
         AwardsActivity awards = Robolectric.buildActivity(AwardsActivity.class, push).setup().get();
-        View button = button(awards.getWindow().getDecorView());
+        View button = StubApp.first(awards.getWindow().getDecorView(), ButtonView.class);
         assertTrue(StubApp.until(() -> button.getVisibility() == View.VISIBLE, 10));
         assertTrue(((ViewGroup) button).getChildAt(0).performClick());
         Intent open = StubApp.nextStarted(awards, 5);
@@ -53,15 +53,5 @@ public class AwardsAssignActivityTest extends WallPath {
         Map<String, Object> award = stub.store().list("awards").get(3);
         assertEquals("502 40 [501] 1", award.get("user_id") + " " + award.get("type_id") + " " + award.get("voters") + " "
                 + ((Number) award.get("assigned")).intValue());
-    }
-
-    private static ButtonView button(View view) {
-        for (int i = 0; !(view instanceof ButtonView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ButtonView found = button(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ButtonView ? (ButtonView) view : null;
     }
 }

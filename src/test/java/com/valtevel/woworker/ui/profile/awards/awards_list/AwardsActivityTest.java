@@ -64,13 +64,7 @@ public class AwardsActivityTest extends WallPath {
     }
 
     private static ButtonView button(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ButtonView found = view instanceof ButtonView ? (ButtonView) view : button(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ButtonView ? (ButtonView) view : null;
+        return StubApp.first(view, ButtonView.class);
     }
 
     private static void press(ButtonView button) {

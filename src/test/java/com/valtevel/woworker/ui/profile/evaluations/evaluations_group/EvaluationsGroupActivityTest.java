@@ -99,7 +99,7 @@ public class EvaluationsGroupActivityTest extends WallPath {
         StubApp.drive(11);
         clicked(block.findViewById(R.id.send_button)).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        edit(confirm.getWindow().getDecorView()).setText("A steady half year");
+        StubApp.first(confirm.getWindow().getDecorView(), EditText.class).setText("A steady half year");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> "A steady half year".equals(block(2).get("comment")), 10));
         assertEquals("[2.0, 3.0]", String.valueOf(((List<?>) block(2).get("questions")).stream()
@@ -125,15 +125,5 @@ public class EvaluationsGroupActivityTest extends WallPath {
             }
         }
         return view;
-    }
-
-    private static EditText edit(View view) {
-        for (int i = 0; !(view instanceof EditText) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof EditText ? (EditText) view : null;
     }
 }
