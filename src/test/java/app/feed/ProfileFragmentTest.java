@@ -1,12 +1,16 @@
 package app.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -52,6 +57,26 @@ public class ProfileFragmentTest {
 
         // The stats show the own skills box (the skills option), the company's skills being on.
         assertNotNull(home.findViewById(100));
+    }
+
+    @Test
+    public void theOwnNameIsChangedFromTheProfileHeader() {
+        MainLeftActivity home = openMyProfile(stub);
+        View header = home.findViewById(R.id.header_layout);
+        assertTrue(StubApp.until(header::hasOnClickListeners, 10));
+        // ana's availability (2, busy) shows its icon beside her name.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.action_icon_two).getVisibility());
+
+        header.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(dialog.getWindow().getDecorView()).contains("Change your name"));
+        EditText name = (EditText) find(dialog.getWindow().getDecorView(), "Ana Ruiz");
+        name.setText("Ana María");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        View profile = home.getSupportFragmentManager().findFragmentById(R.id.mainContainer).getView();
+        assertTrue(StubApp.until(() -> StubApp.texts(profile).contains("Ana María Ruiz"), 10));
+        assertEquals("Ana María", stub.store().find("users", "id", "501").get("name"));
     }
 
     /** Started, logged in as ana, the home shell's drawer row "My profile" tapped. */

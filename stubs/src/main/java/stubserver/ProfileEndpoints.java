@@ -555,7 +555,7 @@ final class ProfileEndpoints {
             profile.put("external_content", records(extra, "external_content"));
             for (String flag : new String[] {"disable_private_chat", "labor_enable", "convertibles_enabled",
                     "has_assigned_awards", "evaluated_enable", "evaluator_enable", "reviewer_enable", "num_sign",
-                    "expenses", "private_post_enable", "preregistered"}) {
+                    "expenses", "private_post_enable", "preregistered", "can_change_name", "can_change_photo", "user_availability"}) {
                 profile.put(flag, Store.number(extra.get(flag)));
             }
             profile.put("user_has_mail", Store.text(user.get("mail")).isEmpty() ? 0 : 1);

@@ -1,0 +1,69 @@
+package com.valtevel.woworker.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her in the stub. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void push3OpensACoworkersProfileAndTheFollowButtonFollowsHer() {
+        // The follow button shows where the client has personal walls; the seed's client has them off.
+        @SuppressWarnings("unchecked")
+        Map<String, Object> config = (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config");
+        config.put("personal_wall_enabled", 1);
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "3");
+        push.putString("identifier", "503");
+        push.putString("client_id", "1001");
+        MainLeftActivity home = StubApp.openShell(push);
+        Intent started = StubApp.nextStarted(home, 10);
+        assertNotNull(started);
+        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOW"), 15));
+        assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).contains("Eva Soler"));
+        screen.findViewById(R.id.follow_view).performClick();
+
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOWING"), 15));
+        assertTrue(stub.store().findAll("follows", "user_id", "501").stream()
+                .anyMatch(follow -> "503".equals(String.valueOf(follow.get("coworker_id")))));
+    }
+}
