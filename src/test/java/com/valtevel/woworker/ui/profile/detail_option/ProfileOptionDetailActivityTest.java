@@ -1,9 +1,11 @@
 package com.valtevel.woworker.ui.profile.detail_option;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
@@ -68,6 +71,23 @@ public class ProfileOptionDetailActivityTest {
         mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StubApp.drive(20);
         assertEquals("ana.home@demo.test", stub.store().find("sent_documents", "file_name", "contract.txt").get("mail"));
+    }
+
+    @Test
+    public void push11OpensAPersonalDocumentsFolder() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "11");
+        push.putString("identifier", "contracts");
+        push.putString("client_id", "1001");
+        Intent started = StubApp.nextStarted(StubApp.openShell(push), 10);
+        assertNotNull(started);
+        assertEquals(ProfileOptionDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, started).setup().get();
+        RecyclerView files = folder.findViewById(R.id.list);
+        assertTrue(StubApp.until(() -> StubApp.texts(files).stream().anyMatch(t -> t.startsWith("contract.txt")), 15));
     }
 
     @Test
