@@ -29,6 +29,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/update_profile {option, messages, title, name}: the fields the profile screen sends:
  * option the new name, messages the new image, title the original image, name the header image;
  * answers the own profile.</li>
+ * <li>POST /api/user_availability {group_id: [user ids]}: {"users": [{id, type}]}: each co-worker's
+ * availability code (user_availability on his profile: 0 none, 1 to 6 the AVAILABILITY_TYPE_n
+ * texts).</li>
  * <li>POST /api/profile_settings {disable_private_chat}: stores the switch on the profile.</li>
  * <li>POST /api/profile_frames {}: {"frames"}: the client's "profile_frames" [{name, url}].</li>
  * <li>POST /api/skills {}: the client's skill catalogue ("skills": id, name).</li>
@@ -71,6 +74,7 @@ final class ProfileEndpoints {
     static void register(StubServer stub) {
         stub.handle("POST", "/api/profile", ProfileEndpoints::profile);
         stub.handle("POST", "/api/update_profile", ProfileEndpoints::updateProfile);
+        stub.handle("POST", "/api/user_availability", ProfileEndpoints::userAvailability);
         stub.handle("POST", "/api/profile_settings", ProfileEndpoints::profileSettings);
         stub.handle("POST", "/api/profile_frames", ProfileEndpoints::profileFrames);
         stub.handle("POST", "/api/skills", ProfileEndpoints::skills);
@@ -118,6 +122,26 @@ final class ProfileEndpoints {
         }
     }
 
+    private static Reply userAvailability(Request request) {
+        Map<String, Object> viewer = request.user();
+        if (viewer == null) {
+            return Reply.unauthorized();
+        }
+        List<Object> users = new ArrayList<>();
+        Object ids = request.fields().get("group_id");
+        for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
+            Map<String, Object> user = coworkerOf(request, viewer, Store.text(id));
+            if (user != null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", Store.text(user.get("id")));
+                item.put("type", Store.number(extra(request, user).get("user_availability")));
+                users.add(item);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("users", users);
+        return Reply.ok(answer);
+    }
 
     private static Reply profileSettings(Request request) {
         Map<String, Object> user = request.user();

@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.Map;
 
@@ -22,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ui.areaitem.AreaItemView;
 import stubserver.StubServer;
 
-/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her in the stub. */
+/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her and whose conversation shows her availability. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private StubServer stub;
@@ -65,5 +68,26 @@ public class ProfileActivityTest {
         assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOWING"), 15));
         assertTrue(stub.store().findAll("follows", "user_id", "501").stream()
                 .anyMatch(follow -> "503".equals(String.valueOf(follow.get("coworker_id")))));
+    }
+
+    @Test
+    public void theConversationFromACoworkersProfileShowsHerAvailability() {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "3");
+        push.putString("identifier", "502");
+        push.putString("client_id", "1001");
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, StubApp.nextStarted(StubApp.openShell(push), 10)).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen.getWindow().getDecorView()).contains("Luis Mora"), 15));
+
+        // The action bar's Conversation opens ana's individual chat with Luis.
+        assertTrue(shadowOf(screen).clickMenuItem(1));
+        Intent open = StubApp.nextStarted(screen, 10);
+        assertNotNull(open);
+        WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        // Luis's availability (1) from /api/user_availability shows in the chat's bar.
+        assertTrue(StubApp.until(() -> chat.getSupportActionBar().getCustomView() instanceof AreaItemView
+                && ((AreaItemView) chat.getSupportActionBar().getCustomView()).getUserAvailabilityView().getVisibility() == View.VISIBLE, 30));
     }
 }
