@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
-import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
@@ -48,18 +47,7 @@ public class ProfileActivityTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> config = (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config");
         config.put("personal_wall_enabled", 1);
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Bundle push = new Bundle();
-        push.putString("type", "3");
-        push.putString("identifier", "503");
-        push.putString("client_id", "1001");
-        MainLeftActivity home = StubApp.openShell(push);
-        Intent started = StubApp.nextStarted(home, 10);
-        assertNotNull(started);
-        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
-
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+        ProfileActivity screen = openFromPush3("503");
         View root = screen.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOW"), 15));
         assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).contains("Eva Soler"));
@@ -72,13 +60,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theConversationFromACoworkersProfileShowsHerAvailability() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Bundle push = new Bundle();
-        push.putString("type", "3");
-        push.putString("identifier", "502");
-        push.putString("client_id", "1001");
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, StubApp.nextStarted(StubApp.openShell(push), 10)).setup().get();
+        ProfileActivity screen = openFromPush3("502");
         assertTrue(StubApp.until(() -> StubApp.texts(screen.getWindow().getDecorView()).contains("Luis Mora"), 15));
 
         // The action bar's Conversation opens ana's individual chat with Luis.
@@ -89,5 +71,19 @@ public class ProfileActivityTest {
         // Luis's availability (1) from /api/user_availability shows in the chat's bar.
         assertTrue(StubApp.until(() -> chat.getSupportActionBar().getCustomView() instanceof AreaItemView
                 && ((AreaItemView) chat.getSupportActionBar().getCustomView()).getUserAvailabilityView().getVisibility() == View.VISIBLE, 30));
+    }
+
+    /** Started, logged in as ana, the home shell opened with push 3 for that user, and the profile it starts. */
+    private ProfileActivity openFromPush3(String userId) {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "3");
+        push.putString("identifier", userId);
+        push.putString("client_id", "1001");
+        Intent started = StubApp.nextStarted(StubApp.openShell(push), 10);
+        assertNotNull(started);
+        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
     }
 }
