@@ -64,7 +64,8 @@ public class ProfileFragmentTest {
         MainLeftActivity home = openMyProfile(stub);
         View header = home.findViewById(R.id.header_layout);
         assertTrue(StubApp.until(header::hasOnClickListeners, 10));
-        // ana's availability (2, busy) shows its icon beside her name.
+        // ana's position (her area) and availability (2, busy) show beside her name.
+        assertTrue(StubApp.texts(header.getRootView()).contains("Finance"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.action_icon_two).getVisibility());
 
         header.performClick();
