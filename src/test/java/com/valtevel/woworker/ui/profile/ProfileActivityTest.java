@@ -1,0 +1,89 @@
+package com.valtevel.woworker.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.areaitem.AreaItemView;
+import stubserver.StubServer;
+
+/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her and whose conversation shows her availability. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubApp.start();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void push3OpensACoworkersProfileAndTheFollowButtonFollowsHer() {
+        // The follow button shows where the client has personal walls; the seed's client has them off.
+        @SuppressWarnings("unchecked")
+        Map<String, Object> config = (Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config");
+        config.put("personal_wall_enabled", 1);
+        ProfileActivity screen = openFromPush3("503");
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOW"), 15));
+        assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).contains("Eva Soler"));
+        screen.findViewById(R.id.follow_view).performClick();
+
+        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOWING"), 15));
+        assertTrue(stub.store().findAll("follows", "user_id", "501").stream()
+                .anyMatch(follow -> "503".equals(String.valueOf(follow.get("coworker_id")))));
+    }
+
+    @Test
+    public void theConversationFromACoworkersProfileShowsHerAvailability() {
+        ProfileActivity screen = openFromPush3("502");
+        assertTrue(StubApp.until(() -> StubApp.texts(screen.getWindow().getDecorView()).contains("Luis Mora"), 15));
+
+        // The action bar's Conversation opens ana's individual chat with Luis.
+        assertTrue(shadowOf(screen).clickMenuItem(1));
+        Intent open = StubApp.nextStarted(screen, 10);
+        assertNotNull(open);
+        WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        // Luis's availability (1) from /api/user_availability shows in the chat's bar.
+        assertTrue(StubApp.until(() -> chat.getSupportActionBar().getCustomView() instanceof AreaItemView
+                && ((AreaItemView) chat.getSupportActionBar().getCustomView()).getUserAvailabilityView().getVisibility() == View.VISIBLE, 30));
+    }
+
+    /** Started, logged in as ana, the home shell opened with push 3 for that user, and the profile it starts. */
+    private ProfileActivity openFromPush3(String userId) {
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "3");
+        push.putString("identifier", userId);
+        push.putString("client_id", "1001");
+        Intent started = StubApp.nextStarted(StubApp.openShell(push), 10);
+        assertNotNull(started);
+        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+    }
+}
