@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -92,7 +91,7 @@ public class SurveyFragmentTest {
         StubApp.tap(form, "Good");
         StubApp.tap(form, "Next");
         assertTrue(StubApp.texts(form).containsAll(List.of("What would you add to the menu?", "2/2", "Send")));
-        find(form, EditText.class).setText("More salads");
+        StubApp.find(form, EditText.class).setText("More salads");
         StubApp.tap(form, "Send");
         assertTrue(StubApp.until(detail::isFinishing, 10));
 
@@ -155,18 +154,5 @@ public class SurveyFragmentTest {
 
     private static boolean shows(View view, String text) {
         return StubApp.texts(view).stream().anyMatch(t -> t.startsWith(text));
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -273,20 +273,6 @@ public final class StubApp {
         return false;
     }
 
-    /** The first shown text field under a view, or null. */
-    public static android.widget.EditText edit(View view) {
-        if (view instanceof android.widget.EditText && view.isShown()) {
-            return (android.widget.EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The start, splash and login (ana's or another seed user's), then the home shell the login screen opens. */
     public static MainLeftActivity openHome(StubServer stub, String mail, String password) {
         assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));

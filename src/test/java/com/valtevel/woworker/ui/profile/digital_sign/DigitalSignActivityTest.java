@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -77,25 +76,12 @@ public class DigitalSignActivityTest {
         // Its confidential document asks for the user's PIN: a wrong one is refused with the stub's message.
         assertTrue(StubApp.tap(screen, "Attendance sheet"));
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(pin.getWindow().getDecorView(), EditText.class).setText("0000");
+        StubApp.find(pin.getWindow().getDecorView(), EditText.class).setText("0000");
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The download's loading dialog (Sending...) shows first; the refusal follows it once the stub answers.
         boolean refused = StubApp.until(() -> ShadowDialog.getLatestDialog() != pin && ShadowDialog.getLatestDialog().isShowing()
                 && StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The PIN is wrong"), 10);
         assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), refused);
         assertEquals("81dc9bdb52d04dc20036dbd8313ed055", stub.store().find("profiles", "user_id", "501").get("pin"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

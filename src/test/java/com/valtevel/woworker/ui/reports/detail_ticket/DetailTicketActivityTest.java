@@ -56,7 +56,7 @@ public class DetailTicketActivityTest {
         assertEquals(DetailTicketActivity.class.getName(), push.getComponent().getClassName());
         DetailTicketActivity detail = Robolectric.buildActivity(DetailTicketActivity.class, push).setup().get();
         View screen = detail.getWindow().getDecorView();
-        RecyclerView rows = find(screen, RecyclerView.class);
+        RecyclerView rows = StubApp.find(screen, RecyclerView.class);
         StubApp.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2, 10);
         rows.scrollToPosition(2);
         boolean shown = StubApp.until(() -> StubApp.texts(screen).contains("We'll look at it today."), 10);
@@ -65,7 +65,7 @@ public class DetailTicketActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("IT support", "Requested - Pending", "Repair report")) && !texts.contains("RESOURCE_NOT_FOUND"));
 
         // A comment through the screen's comment box.
-        find(screen, EditText.class).setText("The new board is on its way");
+        StubApp.find(screen, EditText.class).setText("The new board is on its way");
         detail.findViewById(2131363280).performClick(); // the comment box's send button (TagInputBinding)
         assertTrue(StubApp.until(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -84,7 +84,7 @@ public class DetailTicketActivityTest {
         options.performItemClick(null, solved, solved);
         StubApp.drive(5);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), EditText.class).setText("Replaced the power board");
+        StubApp.find(confirm.getWindow().getDecorView(), EditText.class).setText("Replaced the power board");
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Requested - Solved"), 10));
 
@@ -92,18 +92,5 @@ public class DetailTicketActivityTest {
         assertEquals("2", String.valueOf(ticket.get("id_status")));
         assertTrue(String.valueOf(ticket.get("messages")), String.valueOf(ticket.get("messages")).contains("Replaced the power board"));
         assertTrue(String.valueOf(ticket.get("messages")), String.valueOf(ticket.get("messages")).contains("The new board is on its way"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

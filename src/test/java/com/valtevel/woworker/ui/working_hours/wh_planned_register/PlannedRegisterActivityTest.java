@@ -76,7 +76,7 @@ public class PlannedRegisterActivityTest {
         Activity motives = Robolectric.buildActivity(GenericListProductsActivity.class, pick).setup().get();
         assertTrue(StubApp.press(motives.getWindow().getDecorView(), "Remote work"));
         shadowOf(screen).receiveResult(pick, shadowOf(motives).getResultCode(), shadowOf(motives).getResultIntent());
-        StubApp.edit(form).setText("Client workshop");
+        StubApp.edits(form).get(0).setText("Client workshop");
         assertTrue(StubApp.tap(form, "Save"));
         assertTrue(StubApp.until(screen::isFinishing, 10));
 

@@ -100,7 +100,7 @@ public class WorkingHoursSettingsActivityTest {
         AddTicketActivity incidence = Robolectric.buildActivity(AddTicketActivity.class, report).setup().get();
         View form = incidence.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(form).contains("What happened"), 10));
-        StubApp.edit(form).setText("I forgot Monday's exit");
+        StubApp.edits(form).get(0).setText("I forgot Monday's exit");
         assertTrue(StubApp.tap(form, "Send"));
         assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
