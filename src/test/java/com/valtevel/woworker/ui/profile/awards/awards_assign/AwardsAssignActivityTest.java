@@ -39,7 +39,8 @@ public class AwardsAssignActivityTest extends WallPath {
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "19", "1001", "", "502"), home);
         AwardsActivity awards = Robolectric.buildActivity(AwardsActivity.class, push).setup().get();
         View button = StubApp.find(awards.getWindow().getDecorView(), ButtonView.class);
-        assertTrue(StubApp.until(() -> button.getVisibility() == View.VISIBLE, 10));
+        // The layout shows the button at once; it takes its click when the coin's settings come back.
+        assertTrue(StubApp.until(() -> button.getVisibility() == View.VISIBLE && ((ViewGroup) button).getChildAt(0).hasOnClickListeners(), 10));
         assertTrue(((ViewGroup) button).getChildAt(0).performClick());
         Intent open = StubApp.nextStarted(awards, 5);
         assertEquals(AwardsAssignActivity.class.getName(), open.getComponent().getClassName());
