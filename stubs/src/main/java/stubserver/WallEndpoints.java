@@ -17,7 +17,7 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, jobs J16 read-wall, J17 post-detail-comments, J18 react-like, J19 create-post-story
  * and J24 private-posts: the wall of posts ("posts" collection: area_id, category_id, user_id, text,
- * images, likes, read_by, subscribers, private, public, important, comments_disabled, and a poll
+ * images, likes, read_by, subscribers, private, public, important, disabled, and a poll
  * {date_to, options [{id, text}], votes [{user_id, option_id}]}), their comments ("comments"
  * collection: post_id, user_id, text, parent_id, reaction_id), the client's reactions ("reactions"
  * collection) and the mood cards of an area ("mood_cards": id_mood, area_id, text, settings,
@@ -74,8 +74,8 @@ import stubserver.StubServer.Request;
  * calls it: owner_id the category, media_url the area, post_id the text, status the images,
  * duration_seconds 1 for public, tags the poll {date_to, options}; an empty post is refused.</li>
  * <li>POST /api/remove_post {session_id, id}: removes the user's own post.</li>
- * <li>POST /api/disable_post {session_id, post_id, disable}: turns the comments of the user's own
- * post off (disable true) or on.</li>
+ * <li>POST /api/disable_post {session_id, post_id, disable: whether it is an event, pos: its date}:
+ * an admin of the post's area (is_admin) disables the post: no more comments or reactions.</li>
  * </ul>
  */
 final class WallEndpoints {
@@ -366,7 +366,7 @@ final class WallEndpoints {
             if (post == null) {
                 return Reply.refused("This post is no longer available");
             }
-            if (Store.number(post.get("comments_disabled")) == 1) {
+            if (Store.number(post.get("disabled")) == 1) {
                 return Reply.refused("Comments are disabled on this post");
             }
             if (text.isEmpty() && reaction.isEmpty() && !(images instanceof List && !((List<?>) images).isEmpty())) {
@@ -514,12 +514,11 @@ final class WallEndpoints {
             return Reply.unauthorized();
         }
         synchronized (request.store()) {
-            Map<String, Object> post = ownPost(request, user, request.field("post_id"));
-            if (post == null) {
-                return Reply.refused("Only the author can change this post");
+            Map<String, Object> post = post(request, user, request.field("post_id"));
+            if (post == null || !areaAdmin(request.store(), post)) {
+                return Reply.refused("Only the area's admins can disable this post");
             }
-            String disable = Store.text(request.field("disable"));
-            post.put("comments_disabled", "true".equals(disable) || "1".equals(disable) ? 1 : 0);
+            post.put("disabled", 1);
         }
         return Reply.done();
     }
@@ -706,7 +705,7 @@ final class WallEndpoints {
         story.put("commented", commented);
         story.put("important", Store.number(post.get("important")));
         story.put("important_read", ids(post, "read_by").contains(userId) ? 1 : 0);
-        story.put("disabled", Store.number(post.get("comments_disabled")));
+        story.put("disabled", Store.number(post.get("disabled")));
         story.put("subscribed", ids(post, "subscribers").contains(userId) ? 1 : 0);
         if (post.get("poll") instanceof Map) {
             Map<String, Object> poll = poll(post, user);
@@ -714,6 +713,18 @@ final class WallEndpoints {
             story.put("poll", poll);
         }
         return story;
+    }
+
+    /** Whether the post's area, among its client's company areas, is one the users administer (is_admin 1). */
+    private static boolean areaAdmin(Store store, Map<String, Object> post) {
+        Map<String, Object> client = store.find("clients", "client_id", post.get("client_id"));
+        Object areas = client == null ? null : LoginEndpoints.record(client, "company").get("areas");
+        for (Object area : areas instanceof List ? (List<?>) areas : List.of()) {
+            if (Store.sameText(((Map<?, ?>) area).get("id"), post.get("area_id"))) {
+                return Store.number(((Map<?, ?>) area).get("is_admin")) == 1;
+            }
+        }
+        return false;
     }
 
     /** The type of the post's category among its client's company areas, 0 when none holds it. */

@@ -33,6 +33,7 @@ import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.search.GeneralSearchActivity;
 import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
 import com.valtevel.woworker.ui.wall.add_reaction.AddReactionActivity;
+import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -523,7 +524,7 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
 
     @Override
     public void openWallPost(Bundle bundle) {
-        Intent intent = new Intent(this, WallActivity.class);
+        Intent intent = new Intent(this, AddStoryActivity.class);
         intent.putExtras(bundle);
         launcher.launch(intent, this::onChildResult);
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** J17 post-detail-comments: a tap on a wall post opens its detail, which lists and adds comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +70,42 @@ public class DetailPostActivityTest extends WallPath {
     /** J19: the author removes a post from its detail (the toolbar's long press opens the post's options; none in a category of type 1). */
     @Test
     public void theAuthorRemovesAPost() {
-        MainLeftActivity home = home(stub);
-        row(home, "Bikes for the ride to work").performClick();
-        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
-        assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), "Bikes for the ride") != null, 10));
-        detail.findViewById(R.id.toolbar).performLongClick();
+        optionsOf(stub, "Bikes for the ride to work");
         choose("Delete", "Delete this post?");
         assertTrue(StubApp.until(() -> stub.store().find("posts", "id", "3005") == null, 10));
     }
 
-    /** Picks the option of the menu dialog, then accepts the confirmation, which shows the message. */
-    private static void choose(String option, String message) {
+    /** J19: the author's Edit opens the composer (AddStoryActivity) with the post, as the hashtag tap opens it with its tag. */
+    @Test
+    public void theAuthorEditsAPostInTheComposer() {
+        DetailPostActivity detail = optionsOf(stub, "Bikes for the ride to work");
+        pick("Edit");
+        Intent intent = StubApp.nextStarted(detail, 5);
+        assertEquals(AddStoryActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(intent.getSerializableExtra("story"));
+        assertNotNull(intent.getSerializableExtra("category"));
+    }
+
+    /** J19: an admin of the post's area disables it; the stub then answers it disabled. */
+    @Test
+    public void anAreaAdminDisablesAPost() {
+        optionsOf(stub, POST);
+        choose("Disable", "Disable this post?");
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(stub.store().find("posts", "id", "3001").get("disabled"))), 10));
+    }
+
+    /** From the home wall, the post's detail with its options opened (the toolbar's long press). */
+    private static DetailPostActivity optionsOf(StubServer stub, String post) {
+        MainLeftActivity home = home(stub);
+        row(home, post).performClick();
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), post) != null, 10));
+        detail.findViewById(R.id.toolbar).performLongClick();
+        return detail;
+    }
+
+    /** Picks the option of the menu dialog. */
+    private static void pick(String option) {
         StubApp.drive(3);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -85,6 +113,11 @@ public class DetailPostActivityTest extends WallPath {
                 items.performItemClick(null, i, i);
             }
         }
+    }
+
+    /** Picks the option of the menu dialog, then accepts the confirmation, which shows the message. */
+    private static void choose(String option, String message) {
+        pick(option);
         StubApp.drive(3);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), message));
