@@ -89,9 +89,11 @@ public class DetailPostActivityTest extends WallPath {
     /** J19: an admin of the post's area disables it; the stub then answers it disabled. */
     @Test
     public void anAreaAdminDisablesAPost() {
-        optionsOf(stub, POST);
+        DetailPostActivity detail = optionsOf(stub, POST);
         choose("Disable", "Disable this post?");
         assertTrue(StubApp.until(() -> "1".equals(String.valueOf(stub.store().find("posts", "id", "3001").get("disabled"))), 10));
+        // The reloaded post takes no more comments.
+        assertTrue(StubApp.until(() -> detail.findViewById(R.id.detail_post_comment_bar).getVisibility() == View.GONE, 10));
     }
 
     /** From the home wall, the post's detail with its options opened (the toolbar's long press). */
