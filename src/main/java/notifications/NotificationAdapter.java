@@ -259,6 +259,12 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
     }
 
     @Override
+    public int getChildTypeCount() {
+        // The list keeps a recycled row per type, and the types run up to 1002.
+        return 1003;
+    }
+
+    @Override
     public int getChildrenCount(int groupPosition) {
         return ((NotificationGroup) groups.get(groupPosition)).getChildren().size();
     }
