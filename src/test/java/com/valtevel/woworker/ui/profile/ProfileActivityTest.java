@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.areaitem.AreaItemView;
 import stubserver.StubServer;
@@ -49,8 +55,9 @@ public class ProfileActivityTest {
         config.put("personal_wall_enabled", 1);
         ProfileActivity screen = openFromPush3("503");
         View root = screen.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOW"), 15));
-        assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).contains("Eva Soler"));
+        // The button takes clicks once Eva's profile is bound to it.
+        assertTrue(StubApp.until(() -> screen.findViewById(R.id.follow_view) != null && screen.findViewById(R.id.follow_view).hasOnClickListeners(), 15));
+        assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).containsAll(List.of("Eva Soler", "FOLLOW")));
         screen.findViewById(R.id.follow_view).performClick();
 
         assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOWING"), 15));
@@ -65,12 +72,36 @@ public class ProfileActivityTest {
 
         // The action bar's Conversation opens ana's individual chat with Luis.
         assertTrue(shadowOf(screen).clickMenuItem(1));
+        // The push may start the profile a second time; the chat is the start that carries the group.
         Intent open = StubApp.nextStarted(screen, 10);
+        while (open != null && open.getSerializableExtra("group") == null) {
+            open = StubApp.nextStarted(screen, 10);
+        }
         assertNotNull(open);
         WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
         // Luis's availability (1) from /api/user_availability shows in the chat's bar.
         assertTrue(StubApp.until(() -> chat.getSupportActionBar().getCustomView() instanceof AreaItemView
                 && ((AreaItemView) chat.getSupportActionBar().getCustomView()).getUserAvailabilityView().getVisibility() == View.VISIBLE, 30));
+    }
+
+    @Test
+    public void blockingACoworkerFromHisProfileIsStored() {
+        ProfileActivity screen = openFromPush3("502");
+        assertTrue(StubApp.until(() -> StubApp.texts(screen.getWindow().getDecorView()).contains("Luis Mora"), 15));
+
+        // The bar's more button lists silence, block and report.
+        shadowOf(screen).getOptionsMenu().findItem(2).getActionView().performClick();
+        ListPopupWindow options = shadowOf(screen.getApplication()).getLatestListPopupWindow();
+        ListAdapter labels = options.getListView().getAdapter();
+        assertEquals(List.of("Silence", "Block", "Report"), List.of(labels.getItem(0), labels.getItem(1), labels.getItem(2)));
+        options.performItemClick(1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).toString(),
+                StubApp.texts(confirm.getWindow().getDecorView()).contains("Block Luis Mora? Neither of you will see the other's posts or messages"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue(StubApp.until(() -> stub.store().findAll("blocks", "user_id", "501").stream()
+                .anyMatch(block -> "502".equals(String.valueOf(block.get("coworker_id"))) && "2".equals(String.valueOf(block.get("block_type")))), 10));
     }
 
     /** Started, logged in as ana, the home shell opened with push 3 for that user, and the profile it starts. */
