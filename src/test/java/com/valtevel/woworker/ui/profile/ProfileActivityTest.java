@@ -58,6 +58,8 @@ public class ProfileActivityTest {
         // The button takes clicks once Eva's profile is bound to it.
         assertTrue(StubApp.until(() -> screen.findViewById(R.id.follow_view) != null && screen.findViewById(R.id.follow_view).hasOnClickListeners(), 15));
         assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).containsAll(List.of("Eva Soler", "FOLLOW")));
+        // The header is bound again as her wall comes in; the tap waits for that.
+        StubApp.drive(10);
         screen.findViewById(R.id.follow_view).performClick();
 
         assertTrue(StubApp.until(() -> StubApp.texts(root).contains("FOLLOWING"), 15));
