@@ -16,7 +16,9 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,9 @@ public class BlockUserActivityTest {
 
     @Test
     public void theBlockedUsersRowListsThemAndUnblocksOne() {
+        // ana has blocked Eva and silenced Luis.
+        stub.store().add("blocks", new HashMap<>(Map.of("user_id", "501", "coworker_id", "503", "block_type", 2)));
+        stub.store().add("blocks", new HashMap<>(Map.of("user_id", "501", "coworker_id", "502", "block_type", 1)));
         SettingsActivity settings = SettingsActivityTest.openSettings(stub);
         settings.findViewById(R.id.block_users_button).performClick();
         Intent intent = StubApp.nextStarted(settings, 10);
