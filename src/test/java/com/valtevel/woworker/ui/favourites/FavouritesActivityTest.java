@@ -11,11 +11,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** J23 favourites: a post saved from its detail's menu is listed by the favourites screen beside the ones saved before. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,21 +50,14 @@ public class FavouritesActivityTest extends WallPath {
         options.performItemClick(null, favourite, favourite);
         assertTrue(StubApp.until(() -> stub.store().findAll("favourites", "destination_id", "3001").size() == 1, 10));
 
-        // As the settings screen's favourites row opens it (SettingsFragment.openFavourites).
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FavouritesActivity.class);
-        FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class, intent).setup().get();
-        View root = favourites.findViewById(android.R.id.content);
+        View root = openFavourites(stub).findViewById(android.R.id.content);
         assertTrue(StubApp.until(() -> shows(root, POST) && shows(root, "Winter party"), 10));
-
     }
 
     /** J23: a favourite's row swiped left shows Remove; a tap on it, confirmed, takes it off the list and the stub's store. */
     @Test
     public void aFavouriteSwipedAwayIsRemoved() {
-        home(stub);
-        FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), FavouritesActivity.class)).setup().get();
-        View root = favourites.findViewById(android.R.id.content);
+        View root = openFavourites(stub).findViewById(android.R.id.content);
         assertTrue(StubApp.until(() -> shows(root, "Winter party"), 10));
         ExpandableListView list = root.findViewById(R.id.swipeList);
         View row = StubApp.find(list, "Winter party");
@@ -75,6 +70,12 @@ public class FavouritesActivityTest extends WallPath {
         assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept"));
         assertTrue(StubApp.until(() -> stub.store().findAll("favourites", "destination_id", "3003").isEmpty(), 10));
         assertTrue(StubApp.until(() -> shows(root, "You have no favourites yet"), 10));
+    }
+
+    /** The profile's settings, then their favourites row tapped: the screen it opens. */
+    private static FavouritesActivity openFavourites(StubServer stub) {
+        Intent intent = SettingsActivityTest.openRow(stub, R.id.favourites_button, FavouritesActivity.class);
+        return Robolectric.buildActivity(FavouritesActivity.class, intent).setup().get();
     }
 
     /** A finger put down on the list at y, moved from x to toX, and lifted (a tap when they are the same). */

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
+import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +27,8 @@ public class MultimediaActivityTest {
     private StubServer stub;
 
     @Before
-    public void logIn() throws Exception {
+    public void startStub() throws Exception {
         stub = StubApp.start();
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
     }
 
     @After
@@ -39,10 +38,7 @@ public class MultimediaActivityTest {
 
     @Test
     public void thePhotosRowListsTheSentImages() {
-        // As the settings screen's photos row opens it (SettingsFragment.openMultimedia(1)).
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MultimediaActivity.class);
-        intent.putExtra("origin_settings", true);
-        intent.putExtra("type", 1);
+        Intent intent = SettingsActivityTest.openRow(stub, R.id.photos_button, MultimediaActivity.class);
         MultimediaActivity screen = Robolectric.buildActivity(MultimediaActivity.class, intent).setup().get();
         RecyclerView list = screen.getRecyclerView();
         assertTrue(StubApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 10));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -117,5 +118,16 @@ public class SettingsActivityTest {
         // The environment row's spinner stores its first server when the app's (the stub's) is none of its list.
         StubApp.pointAt(stub);
         return settings;
+    }
+
+    /** The settings screen, then its row tapped (shown): the intent of the screen it starts, checked to be the given one. */
+    public static Intent openRow(StubServer stub, int row, Class<?> screen) {
+        SettingsActivity settings = openSettings(stub);
+        View view = settings.findViewById(row);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        Intent intent = StubApp.nextStarted(settings, 10);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
