@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
+import com.valtevel.woworker.ui.events.invitation_coworkers.InvitationCoworkerActivity;
 import com.valtevel.woworker.ui.events.event_list_selector.AddEventListSelectorActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +51,9 @@ public class EventCalendarFragmentTest extends WallPath {
     @Test
     public void theCalendarCreatesAnEventThatItsOrganiserThenEdits() {
         MainLeftActivity home = home(stub);
-        openTab(home, "News", "CALENDAR");
+        AddEventActivity form = newEvent(home);
         View calendar = home.findViewById(R.id.mainContainer);
-        calendar.findViewById(R.id.fab).performClick();
-        Intent open = StubApp.nextStarted(home, 5);
-        assertNotNull(open);
-        AddEventActivity form = Robolectric.buildActivity(AddEventActivity.class, open).setup().get();
+        Intent open = form.getIntent();
         View screen = form.getWindow().getDecorView();
 
         // No title: the form's own check refuses it.
@@ -65,21 +64,7 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(message.getText().toString().contains(AppSession.getSessionString("NEW_DOCUMENT_ERROR_TITLE")));
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) form.findViewById(R.id.name_input)).setText("Team breakfast");
-        ((EditText) form.findViewById(R.id.tags_input)).setText("Coffee for everyone");
-        pick(form, R.id.section_one, "Social");
-        pick(form, R.id.section_three, "Main office");
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.MINUTE, 30);
-        form.findViewById(R.id.section_two).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubApp.drive(1);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubApp.drive(10); // the button takes one click a second
+        fill(form, "Team breakfast");
         assertTrue(StubApp.click(save, StubApp.texts(save).get(0)));
         assertTrue(StubApp.until(form::isFinishing, 10));
         Map<String, Object> event = stub.store().find("events", "title", "Team breakfast");
@@ -142,6 +127,57 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(0)).get("state"))), 10));
         View root = detail.getWindow().getDecorView();
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "1 confirmed and 0 Pending"), 10));
+    }
+
+    @Test
+    public void theOrganiserChoosesTheInviteesOfHerNewEvent() {
+        MainLeftActivity home = home(stub);
+        AddEventActivity form = newEvent(home);
+        fill(form, "Planning day");
+        form.findViewById(R.id.switch_three).performClick(); // guests on: the button now chooses them
+        View save = form.findViewById(R.id.save_button);
+        assertTrue(StubApp.click(save, AppSession.getSessionString("SELECT_GUESTS")));
+        Intent open = StubApp.nextStarted(form, 5);
+        assertNotNull(open);
+        InvitationCoworkerActivity invite = Robolectric.buildActivity(InvitationCoworkerActivity.class, open).setup().get();
+        View screen = invite.getWindow().getDecorView();
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> shows(screen, "Luis Mora"), 10));
+        assertTrue(StubApp.click(screen, "Luis Mora"));
+        assertTrue(StubApp.click(screen, "Eva Soler"));
+        assertTrue(StubApp.click(invite.findViewById(R.id.invitation_send_button), AppSession.getSessionString("SEND_INVITATIONS")));
+        assertTrue(StubApp.until(invite::isFinishing, 10));
+        Map<String, Object> event = stub.store().find("events", "title", "Planning day");
+        assertNotNull(event);
+        assertEquals("[502, 503]", ((List<?>) event.get("invitations")).stream()
+                .map(i -> String.valueOf(((Map<?, ?>) i).get("user_id"))).collect(Collectors.toList()).toString());
+    }
+
+    /** Opens the News calendar's add form as its button does. */
+    private static AddEventActivity newEvent(MainLeftActivity home) {
+        openTab(home, "News", "CALENDAR");
+        home.findViewById(R.id.mainContainer).findViewById(R.id.fab).performClick();
+        Intent open = StubApp.nextStarted(home, 5);
+        assertNotNull(open);
+        return Robolectric.buildActivity(AddEventActivity.class, open).setup().get();
+    }
+
+    /** Fills the form: the title, a description, the type, the place and a start half an hour ahead. */
+    private static void fill(AddEventActivity form, String title) {
+        ((EditText) form.findViewById(R.id.name_input)).setText(title);
+        ((EditText) form.findViewById(R.id.tags_input)).setText("Coffee for everyone");
+        pick(form, R.id.section_one, "Social");
+        pick(form, R.id.section_three, "Main office");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, 30);
+        form.findViewById(R.id.section_two).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubApp.drive(1);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubApp.drive(10); // the button takes one click a second
     }
 
     /** The showing dialog that asks the question, or null. */

@@ -34,7 +34,8 @@ import stubserver.StubServer.Request;
  * the app's EventCreateRequest names: title, description, address (start, yyyy-MM-dd HH:mm:ss),
  * city (end), location (a place, or a new one with its coordinates), zone (event type id),
  * attachments (invited coworkers: ids or {id}), tags (images), enabled (private). A title and a
- * start are required. Answers the event.</li>
+ * start are required. participants (ids or {id}: the invitation screen's choice) are invited
+ * too. Answers the event.</li>
  * <li>POST /api/event/available_users {session_id, search_type, search_text}:
  * {"users": {"coworkers"}}: the caller's colleagues whose name holds search_text.</li>
  * <li>POST /api/event/add_event_invitation {session_id, event_id, event_date_id, coworkers}:
@@ -140,6 +141,7 @@ final class EventEndpoints {
             event.put("images", form.get("tags") instanceof List ? form.get("tags") : new ArrayList<>());
             event.put("is_private", Boolean.TRUE.equals(form.get("enabled")) ? 1 : 0);
             invite(store, event, form.get("attachments"));
+            invite(store, event, request.fields().get("participants"));
             return Reply.ok(storyView(store, user, event));
         }
     }
