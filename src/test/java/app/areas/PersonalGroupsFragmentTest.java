@@ -14,11 +14,11 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
@@ -29,31 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J27 personal-groups: the "My personal groups" area lists the user's groups and creates one, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalGroupsFragmentTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class PersonalGroupsFragmentTest extends WithStub {
     @Test
     public void theAreaListsTheGroupsAndCreatesOneWithACoworker() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

@@ -16,13 +16,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.io.File;
@@ -36,8 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,29 +49,14 @@ import stubserver.StubServer;
  * deleted, against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatFragmentTest {
+public class ChatFragmentTest extends WithStub {
     /** The comment view's send button (tag_input's group_complete_layout, a numeric id the binding writes). */
     private static final int SEND = 2131363280;
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
 
     @Test
     public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() throws Exception {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        StubApp.drive(10);
 
         assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,20 +12,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,19 +29,7 @@ import stubserver.StubServer;
 
 /** J39 profile: the drawer's "My profile" opens the profile with the stub's data. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileFragmentTest extends WithStub {
     @Test
     public void myProfileShowsTheStubsProfile() throws Exception {
         MainLeftActivity home = openMyProfile(stub);
@@ -82,12 +65,8 @@ public class ProfileFragmentTest {
 
     /** Started, logged in as ana, the home shell's drawer row "My profile" tapped. */
     public static MainLeftActivity openMyProfile(StubServer stub) {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        StubApp.drive(10);
         clickable(find(home.findViewById(R.id.navResourcesPanel), "My profile")).performClick();
         StubApp.until(() -> home.findViewById(100) != null, 20);
         return home;

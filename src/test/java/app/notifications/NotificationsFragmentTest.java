@@ -1,7 +1,6 @@
 package app.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,49 +10,27 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J53 notifications-list: the drawer's notifications count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsFragmentTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class NotificationsFragmentTest extends WithStub {
     /** The shell, logged in as ana, with the drawer's notifications open in it. */
     private MainLeftActivity openNotifications() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        intent.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(30);
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        StubApp.drive(10);
 
         // With no tabs in the company's menu, the drawer's notifications load in the shell itself.
         assertTrue(StubApp.click(home.findViewById(R.id.navResourcesPanel), "Notifications"));

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.dto.response.ResponseWhatsup;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
@@ -32,8 +33,6 @@ import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J25 answer-survey: the "My surveys" area's tabs, a survey started and answered, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyFragmentTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class SurveyFragmentTest extends WithStub {
     @Test
     public void aPendingSurveyIsAnsweredAndThenListedAsAnswered() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.swipe.SwipeDeleteLayout;
-import stubserver.StubServer;
 
 /** J34 clock-in-out: the home header's register button, its dialog and the incidence form, against the stub. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkingHoursControllerTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class WorkingHoursControllerTest extends WithStub {
     @Test
     public void anEntryWithAnIncidenceThenAnExitAreStoredAndTurnTheStatus() throws Exception {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.chat.videocall.VideocallActivity;
 import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.MeetingRoomInvitationDialog;
@@ -26,8 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ChatFragmentTest;
-import stubserver.StubServer;
 
 /**
  * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
@@ -43,20 +41,9 @@ import stubserver.StubServer;
  * out, leaving); an invitation's push shows it, to reject or to accept and go in, against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeetingRoomsFragmentTest {
+public class MeetingRoomsFragmentTest extends WithStub {
     /** The room screen's options menu item (MeetingRoomFragment adds it under this id). */
     private static final int OPTIONS = 12;
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
 
     @Test
     public void aGroupsMeetingRoomsTabListsItsRoomsAndAJoinedRoomIsRun() throws Exception {

@@ -40,9 +40,7 @@ import app.login5.LoginPresenterImpl;
 import app.util3.AppSession;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
-import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
-import org.robolectric.Robolectric;
 import stubserver.StubServer;
 import usecases.SetDynamicHostUseCase;
 

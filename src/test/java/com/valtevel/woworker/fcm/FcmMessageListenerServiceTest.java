@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -24,8 +25,6 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.deeplink.NotificationRouter;
 import app.schedule.AlarmScheduler;
-import stubserver.StubServer;
 
 /** J12 push-and-reminders: a push as the app receives it, its tap through the splash to the screen of its type; a local reminder. */
 @RunWith(RobolectricTestRunner.class)
-public class FcmMessageListenerServiceTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class FcmMessageListenerServiceTest extends WithStub {
     @Test
     public void aPushPostsANotificationWhoseTapOpensTheScreenOfItsType() {
         StubApp.logIn(stub, "ana@demo.test", "secret1");

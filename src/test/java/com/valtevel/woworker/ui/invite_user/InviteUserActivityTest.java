@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.create_user.CreateUserActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
@@ -23,31 +24,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J29 invite-create-users: from a group's members, its admin, who may create users, invites coworkers, who then appear among its members. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteUserActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class InviteUserActivityTest extends WithStub {
     @Test
     public void invitedCoworkersAreCreatedAndListedAmongTheMembers() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

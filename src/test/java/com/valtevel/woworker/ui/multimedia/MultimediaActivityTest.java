@@ -9,33 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** J21 multimedia-sent: the settings' photos row lists the images the user has sent, and a tap opens one full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MultimediaActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class MultimediaActivityTest extends WithStub {
     @Test
     public void thePhotosRowListsTheSentImages() {
         Intent intent = SettingsActivityTest.openRow(stub, R.id.photos_button, MultimediaActivity.class);

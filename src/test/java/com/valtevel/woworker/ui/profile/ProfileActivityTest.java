@@ -15,14 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.areaitem.AreaItemView;
-import stubserver.StubServer;
 
 /** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her and whose conversation shows her availability. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileActivityTest extends WithStub {
     @Test
     public void push3OpensACoworkersProfileAndTheFollowButtonFollowsHer() {
         // The follow button shows where the client has personal walls; the seed's client has them off.

@@ -13,6 +13,7 @@ import android.widget.ExpandableListAdapter;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -20,31 +21,16 @@ import com.valtevel.woworker.ui.profile.ProfileActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.GroupedSearchListView;
-import stubserver.StubServer;
 
 /** J60 general-search: the home area's search icon opens the search, whose queries find posts, wiki records and people. */
 @RunWith(RobolectricTestRunner.class)
-public class GeneralSearchActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class GeneralSearchActivityTest extends WithStub {
     @Test
     public void theAreasSearchFindsPostsRecordsAndPeopleAndOpensAResult() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

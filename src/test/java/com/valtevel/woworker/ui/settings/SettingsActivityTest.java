@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -22,8 +23,6 @@ import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,7 @@ import stubserver.StubServer;
 
 /** J54 settings: the profile opens the settings screen, whose legal row opens the legal texts. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class SettingsActivityTest extends WithStub {
     @Test
     public void profileOpensSettingsAndItsLegalRow() throws Exception {
         SettingsActivity settings = openSettings(stub);

@@ -10,37 +10,23 @@ import android.widget.Switch;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.binding.ToolbarFormBinding;
-import stubserver.StubServer;
 
 /** J55 notification-settings: the settings' notifications row shows ana's push settings and saves her changes. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsNotificationsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class SettingsNotificationsActivityTest extends WithStub {
     @Test
     public void theSettingsNotificationsRowShowsAndSavesThePushSettings() {
         SettingsActivity settings = SettingsActivityTest.openSettings(stub);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
@@ -19,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.share2.ShareContent;
-import stubserver.StubServer;
 
 /** J13 share-into-app: content sent to the launcher reaches ShareActivity after the login, and the picked area takes it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ShareActivityTest extends WithStub {
     @Test
     public void sharedTextGoesToThePickedAreasStories() {
         StubApp.logIn(stub, "ana@demo.test", "secret1");

@@ -11,34 +11,20 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.storage3.InternalFileStore;
-import stubserver.StubServer;
 
 /** J01 app-start and J02 maintenance-notice: the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class SplashActivityTest extends WithStub {
     @Test
     public void startStoresTheExperimentsAndOpensLoginWithWhatItWasStartedWith() {
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin.company.example/post/7"))

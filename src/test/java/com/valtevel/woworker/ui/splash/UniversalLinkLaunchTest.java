@@ -10,33 +10,18 @@ import android.net.Uri;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Links: an https link of the app's hosts, given to the launcher, reaches the router of its type after the login. */
 @RunWith(RobolectricTestRunner.class)
-public class UniversalLinkLaunchTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class UniversalLinkLaunchTest extends WithStub {
     @Test
     public void aProfileLinkOpensTheProfileAfterTheLogin() {
         Context context = ApplicationProvider.getApplicationContext();

@@ -14,31 +14,18 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
 /** Test path of the wall jobs: the stub, the start, ana's login and the home shell with its first area's wall. */
-public abstract class WallPath {
-    protected StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public abstract class WallPath extends WithStub {
     /** Splash, login and the home shell the login screen opens (destination 1), its wall loaded. */
     public static MainLeftActivity home(StubServer stub) {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
 import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
@@ -22,8 +23,6 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J03 login: the company chosen by its client code, then email and password, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class LoginActivityTest extends WithStub {
     @Test
     public void clientCodeEmailAndPasswordOpenTheHomeShellWithASession() {
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin.company.example/post/7"))

@@ -13,37 +13,22 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * J07 sso-login: a company that signs in through Microsoft (login type 2), from the login screen to
  * the home shell; Microsoft's sign-in is the Office365Login stand-in with the stub's token service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Office365LoginTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class Office365LoginTest extends WithStub {
     @Test
     public void theMicrosoftSignInOpensTheShellWithASession() {
         LoginActivity login = LoginActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

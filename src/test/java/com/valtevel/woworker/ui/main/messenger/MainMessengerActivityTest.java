@@ -9,35 +9,20 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** J10 home-areas: the tab shell of menu type 3, opened by a login, with the company's tabs; its events reach it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainMessengerActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class MainMessengerActivityTest extends WithStub {
     @Test
     public void theMessengerShellShowsItsTabsAndLeadsTheExpiredPasswordToWhatsup() {
         Activity home = openShell(MainMessengerActivity.class, 3);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
@@ -31,8 +32,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -42,23 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.galvedor.GalveDorFragment;
 import fragments.FragmentSupplier;
-import stubserver.StubServer;
 
 /** J10 home-areas: the home shell the login screen opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class MainLeftActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class MainLeftActivityTest extends WithStub {
     @Test
     public void loginOpensTheShellWithTheCompanyAreasAndTheFirstFragment() {
         // The start stores the server's experiments (the wall's visualizations on) before the login.

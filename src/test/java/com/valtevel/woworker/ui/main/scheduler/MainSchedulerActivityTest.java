@@ -11,35 +11,21 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.workinghours.WorkingHoursTabsFragment;
-import stubserver.StubServer;
 
 /** J10 home-areas: the scheduler shell of menu type 2, opened by a login, shows the working-hours tabs of the user's config. */
 @RunWith(RobolectricTestRunner.class)
-public class MainSchedulerActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class MainSchedulerActivityTest extends WithStub {
     @Test
     @SuppressWarnings("unchecked")
     public void theSchedulerShellShowsTheWorkingHoursTabs() {

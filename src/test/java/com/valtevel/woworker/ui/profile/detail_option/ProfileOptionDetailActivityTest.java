@@ -6,20 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragmentTest;
-import stubserver.StubServer;
 
 /** J43 personal-documents, J42 app-usage and J39's skills: the profile's documents option (folders, files, mailing one), its app usage and skills options. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileOptionDetailActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileOptionDetailActivityTest extends WithStub {
     @Test
     public void documentsListTheFoldersAndMailAFile() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);

@@ -1,7 +1,6 @@
 package com.valtevel.woworker.ui.profile.digital_sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +14,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
-import stubserver.StubServer;
 
 /** J33 digital-signature: a push of type 28 opens the documents the user has to sign, and the signing page signs one. */
 @RunWith(RobolectricTestRunner.class)
-public class DigitalSignActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class DigitalSignActivityTest extends WithStub {
     @Test
     public void thePushOpensThePendingSignatureWhichTheSigningPageSigns() throws Exception {
         StubApp.openHome(stub, "ana@demo.test", "secret1");

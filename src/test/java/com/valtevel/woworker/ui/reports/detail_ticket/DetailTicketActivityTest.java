@@ -1,7 +1,6 @@
 package com.valtevel.woworker.ui.reports.detail_ticket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
-import stubserver.StubServer;
 
 /** J32 ticket-detail-actions: the manager opens a request from its push, comments on it and closes it. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailTicketActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class DetailTicketActivityTest extends WithStub {
     @Test
     public void theManagerCommentsAndClosesTheRequest() {
         StubApp.openHome(stub, "luis@demo.test", "secret2");

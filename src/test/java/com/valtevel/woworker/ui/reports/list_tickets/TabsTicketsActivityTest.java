@@ -10,35 +10,20 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** J30 list-tickets: the profile's requests option, a category's tile, and the user's requests in its tab. */
 @RunWith(RobolectricTestRunner.class)
-public class TabsTicketsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class TabsTicketsActivityTest extends WithStub {
     @Test
     public void theCategoryTileOpensTheUsersRequests() {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
@@ -20,8 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J56 blocked-users: the settings' blocked users row lists ana's blocked and silenced co-workers and unblocks one. */
 @RunWith(RobolectricTestRunner.class)
-public class BlockUserActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class BlockUserActivityTest extends WithStub {
     @Test
     public void theBlockedUsersRowListsThemAndUnblocksOne() {
         // ana has blocked Eva and silenced Luis.

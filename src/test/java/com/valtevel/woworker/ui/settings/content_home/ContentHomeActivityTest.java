@@ -10,35 +10,20 @@ import android.widget.Switch;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** J57 content-home: the settings' home content row lists the areas that feed ana's home wall and saves her choice. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentHomeActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ContentHomeActivityTest extends WithStub {
     @Test
     public void theHomeContentRowListsTheAreasAndSavesTheChoice() {
         SettingsActivity settings = SettingsActivityTest.openSettings(stub);

@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.legal.LegalActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J59 legal-in-settings: the user's answered legal texts, listed from the settings, each opened and answered again. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsLegalActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class SettingsLegalActivityTest extends WithStub {
     @Test
     public void settingsListTheAnsweredTextsAndOneIsAnsweredAgain() {
         // The start copies the texts the screens read.

@@ -8,35 +8,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** J35 working-hours-history: push 16 opens the registrations, against the stub. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkingHoursDetailTabsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class WorkingHoursDetailTabsActivityTest extends WithStub {
     @Test
     public void push16ShowsTheStoredDaysAndTheirTotals() {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
@@ -19,8 +20,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** J34 clock-in-out, planned registrations: the time registry's planning button, its form and the stub's store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class PlannedRegisterActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class PlannedRegisterActivityTest extends WithStub {
     @Test
     public void aPlannedRegistrationIsStoredWithItsDayMotiveAndMessage() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

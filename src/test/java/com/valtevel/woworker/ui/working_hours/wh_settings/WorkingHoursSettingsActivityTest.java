@@ -21,6 +21,7 @@ import android.widget.Switch;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.utils.AppUtils;
@@ -34,8 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +43,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.preferences.AppPreferences;
-import stubserver.StubServer;
 
 /** J36 working-hours-settings: the time registry's Settings, its reminders, schedule and help; the register suggestion's local reminder (AlarmScheduler); against the stub. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkingHoursSettingsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class WorkingHoursSettingsActivityTest extends WithStub {
     @Test
     public void theReminderRowsSaveAndTheScheduleAndHelpOpen() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");

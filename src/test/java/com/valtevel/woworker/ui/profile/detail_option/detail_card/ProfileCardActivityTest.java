@@ -13,33 +13,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
-import stubserver.StubServer;
 
 /** J41 my-cards: the profile's cards option shows the user's cards, one a page, with the code drawn. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileCardActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileCardActivityTest extends WithStub {
     @Test
     public void cardsShowEachCardWithItsCode() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);

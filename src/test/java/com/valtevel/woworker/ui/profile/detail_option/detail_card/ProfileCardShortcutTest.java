@@ -10,12 +10,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
 import app.util3.ShortcutHelper;
-import stubserver.StubServer;
 
 /** J14 app-shortcuts: the own profile, once shown with cards, publishes the launcher shortcut to the cards screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileCardShortcutTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileCardShortcutTest extends WithStub {
     @Test
     public void theProfilesShortcutOpensTheCards() {
         // As on a fresh install: the helper's list of what it published outlives one test's app in this JVM.

@@ -11,10 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragmentTest;
-import stubserver.StubServer;
 
 /** J40 personal-information: the profile's information option lists, edits and verifies the user's fields. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileOptionInfoActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class ProfileOptionInfoActivityTest extends WithStub {
     @Test
     public void informationListsEditsAndVerifiesTheFields() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);

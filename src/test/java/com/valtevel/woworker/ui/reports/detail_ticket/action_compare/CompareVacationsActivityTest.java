@@ -12,14 +12,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,10 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
-import stubserver.StubServer;
 
 /** J32 compare vacations: the manager compares a vacation request with the vacations of its author's team. */
 @RunWith(RobolectricTestRunner.class)
-public class CompareVacationsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class CompareVacationsActivityTest extends WithStub {
     @Test
     public void theRequestsActionComparesItWithTheTeam() {
         StubApp.openHome(stub, "luis@demo.test", "secret2");

@@ -20,14 +20,13 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
-import stubserver.StubServer;
 
 /**
  * J32 ticket QR code: the author shows the request's code, and the manager's scan of it closes the request.
@@ -46,19 +44,7 @@ import stubserver.StubServer;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-public class TicketCodeActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class TicketCodeActivityTest extends WithStub {
     @Test
     public void theManagersScanOfTheCodeClosesTheRequest() throws Exception {
         StubApp.openHome(stub, "ana@demo.test", "secret1");

@@ -13,12 +13,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
-import stubserver.StubServer;
 
 /** J30 list-tickets, filtered: the manager's list of a category keeps the requests with the answer the filter form gives. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterTicketsActivityTest {
-    private StubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class FilterTicketsActivityTest extends WithStub {
     @Test
     public void theManagersListKeepsTheRequestsThatMatchTheFilter() {
         StubApp.openHome(stub, "luis@demo.test", "secret2");
