@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -54,7 +52,7 @@ public class ProfileFragmentTest extends WithStub {
         header.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(StubApp.texts(dialog.getWindow().getDecorView()).contains("Change your name"));
-        EditText name = (EditText) find(dialog.getWindow().getDecorView(), "Ana Ruiz");
+        EditText name = (EditText) StubApp.find(dialog.getWindow().getDecorView(), "Ana Ruiz");
         name.setText("Ana María");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -67,22 +65,9 @@ public class ProfileFragmentTest extends WithStub {
     public static MainLeftActivity openMyProfile(StubServer stub) {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         StubApp.drive(10);
-        clickable(find(home.findViewById(R.id.navResourcesPanel), "My profile")).performClick();
+        clickable(StubApp.find(home.findViewById(R.id.navResourcesPanel), "My profile")).performClick();
         StubApp.until(() -> home.findViewById(100) != null, 20);
         return home;
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     public static View clickable(View view) {

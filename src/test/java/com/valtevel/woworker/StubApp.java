@@ -213,6 +213,17 @@ public final class StubApp {
         return null;
     }
 
+    /** The view under a view (itself included) that holds the click listener, as a tap on it reaches it. */
+    public static View clickableUnder(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickableUnder(((ViewGroup) view).getChildAt(i));
+            if (inner.hasOnClickListeners()) {
+                return inner;
+            }
+        }
+        return view;
+    }
+
     /** The non-empty visible texts under a view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -42,7 +42,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
 
         // The public folder opens in its own screen with the stub's files.
-        ProfileFragmentTest.clickable(ProfileFragmentTest.find(list, "Contracts")).performClick();
+        ProfileFragmentTest.clickable(StubApp.find(list, "Contracts")).performClick();
         ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
         StubApp.drive(20);
         RecyclerView files = folder.findViewById(R.id.list);

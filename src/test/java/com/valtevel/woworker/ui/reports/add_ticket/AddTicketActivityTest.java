@@ -10,7 +10,6 @@ import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -56,7 +55,7 @@ public class AddTicketActivityTest extends WithStub {
 
         // The subject is required: sent empty, the form's message.
         fields.get(1).setText("The printer jams");
-        clickable(add.findViewById(R.id.actionButton)).performClick();
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
         StubApp.drive(2);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(StubApp.texts(alert.getWindow().getDecorView()).contains("Minimum length 1 Subject"));
@@ -76,7 +75,7 @@ public class AddTicketActivityTest extends WithStub {
         assertTrue(StubApp.until(() -> StubApp.texts(add.getWindow().getDecorView()).contains("Printer"), 5));
 
         fields.get(0).setText("Printer on floor 2");
-        clickable(add.findViewById(R.id.actionButton)).performClick();
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
         // The category asks before sending: its confirmation, then the request is stored and the form closes.
         assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog().isShowing(), 10));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -131,7 +130,7 @@ public class AddTicketActivityTest extends WithStub {
         boolean attached = StubApp.until(() -> StubApp.texts(form).contains("timesheet-november.pdf"), 10);
         assertTrue(StubApp.texts(form).toString(), attached);
 
-        clickable(add.findViewById(R.id.actionButton)).performClick();
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
         if (StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
@@ -144,16 +143,5 @@ public class AddTicketActivityTest extends WithStub {
         assertTrue(ticket.toString(), ticket.get("answers").toString().contains("value=75"));
         assertTrue(ticket.toString(), ticket.get("documents").toString().contains("timesheet-november.pdf"));
         assertTrue(stub.store().findAll("uploads", "user_id", "501").toString().contains("timesheet-november.pdf"));
-    }
-
-    /** The view under the button that holds its click listener. */
-    private static View clickable(View view) {
-        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View inner = clickable(((ViewGroup) view).getChildAt(i));
-            if (inner.hasOnClickListeners()) {
-                return inner;
-            }
-        }
-        return view;
     }
 }

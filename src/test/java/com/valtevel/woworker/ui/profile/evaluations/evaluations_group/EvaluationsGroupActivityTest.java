@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -92,12 +91,12 @@ public class EvaluationsGroupActivityTest extends WallPath {
         DetailBlockActivity block = Robolectric.buildActivity(DetailBlockActivity.class, open2).setup().get();
         StubApp.drive(5);
         RecyclerView questions = block.findViewById(R.id.recyclerView);
-        clicked(block.findViewById(R.id.send_button)).performClick();
+        StubApp.clickableUnder(block.findViewById(R.id.send_button)).performClick();
         assertEquals("There are no answers to send", ShadowToast.getTextOfLatestToast());
         row(questions, "Teamwork").findViewById(2).performClick();
         row(questions, "Communication").findViewById(3).performClick();
         StubApp.drive(11);
-        clicked(block.findViewById(R.id.send_button)).performClick();
+        StubApp.clickableUnder(block.findViewById(R.id.send_button)).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         StubApp.find(confirm.getWindow().getDecorView(), EditText.class).setText("A steady half year");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,16 +113,5 @@ public class EvaluationsGroupActivityTest extends WallPath {
             }
         }
         return null;
-    }
-
-    /** The view under the given one that takes its clicks. */
-    private static View clicked(View view) {
-        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clicked(((ViewGroup) view).getChildAt(i));
-            if (found.hasOnClickListeners()) {
-                return found;
-            }
-        }
-        return view;
     }
 }
