@@ -18,6 +18,7 @@ import app.links.LinkData;
 import media.ListItemWrapper;
 import media.VideoInfo;
 import app.model.UploadedMedia;
+import app.network2.HttpClients;
 import app.share2.ShareContent;
 import app.storage3.DocumentStorageController;
 import app.useroption.OptionHolder;
@@ -637,7 +638,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
         String message = AesCipher.encrypt(chatApi.formatMessageText(getAreaId(), ""));
         String url = "";
         try {
-            url = "https://admin.sample-app.example/api/chat/videochat_join?token=" + URLEncoder.encode(message, StandardCharsets.UTF_8.toString());
+            url = HttpClients.onConfiguredHost("https://admin.sample-app.example/api/chat/videochat_join?token=" + URLEncoder.encode(message, StandardCharsets.UTF_8.toString()));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

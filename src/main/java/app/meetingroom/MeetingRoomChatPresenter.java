@@ -2,6 +2,7 @@ package app.meetingroom;
 
 import app.chat.ChatDialogView;
 import app.chat.ChatPresenter2;
+import app.network2.HttpClients;
 import app.popup.ActionOption;
 import app.useroption.OptionHolder;
 import app.util3.AesCipher;
@@ -132,8 +133,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements MeetingR
         String token = AesCipher.encrypt(chatApi.formatMessageText("", roomId));
         String url;
         try {
-            url = "https://api.example/api/chat/videochat_join?token="
-                    + URLEncoder.encode(token, StandardCharsets.UTF_8.toString());
+            url = HttpClients.onConfiguredHost("https://api.example/api/chat/videochat_join?token="
+                    + URLEncoder.encode(token, StandardCharsets.UTF_8.toString()));
         } catch (Exception e1) {
             e1.printStackTrace();
             url = "";

@@ -131,22 +131,23 @@ public abstract class HttpClients {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-
-                String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
-
-                HttpUrl originalUrl = original.url();
-                // A configured host (a base URL such as the server list's) takes scheme, host and
-                // port; with none set, requests pass through unchanged.
-                HttpUrl target = dynamicHost == null ? null : HttpUrl.parse(dynamicHost);
-                if (target != null) {
-                    HttpUrl newUrl = originalUrl.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                    Request updated = original.newBuilder().url(newUrl).build();
-                    return chain.proceed(updated);
-                }
-
-                return chain.proceed(original);
+                return chain.proceed(original.newBuilder().url(onConfiguredHost(original.url())).build());
             }
         };
+    }
+
+    /** An address the code names (a video call's join page) on the configured host, as every request goes. */
+    public static String onConfiguredHost(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : onConfiguredHost(parsed).toString();
+    }
+
+    // A configured host (a base URL such as the server list's) takes scheme, host and port; with
+    // none set, the address stays unchanged.
+    private static HttpUrl onConfiguredHost(HttpUrl url) {
+        String dynamicHost = ((ConfigJavaHelper) KoinJavaComponent.get(ConfigJavaHelper.class)).getHost();
+        HttpUrl target = dynamicHost == null ? null : HttpUrl.parse(dynamicHost);
+        return target == null ? url : url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
     /**

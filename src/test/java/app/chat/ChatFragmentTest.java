@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.chat.videocall.VideocallActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.io.File;
@@ -40,8 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import events.AppEvent;
+import events.DrawerListener;
+import events.EventBus;
 import stubserver.StubServer;
 
 /**
@@ -52,24 +59,17 @@ import stubserver.StubServer;
 public class ChatFragmentTest extends WithStub {
     /** The comment view's send button (tag_input's group_complete_layout, a numeric id the binding writes). */
     private static final int SEND = 2131363280;
+    /** The chat's video call menu item (ChatFragment's MENU_ITEM_ID). */
+    private static final int VIDEOCALL = 166552;
 
     @Test
     public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() throws Exception {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        StubApp.drive(10);
-
-        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
-        StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
-        List<String> chats = StubApp.texts(home.findViewById(R.id.mainContainer));
+        List<String> chats = conversations(home);
         assertTrue(chats.toString(), chats.containsAll(List.of("Luis Mora", "Can you review my slides?", "1")));
 
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Luis Mora"));
-        Intent open = StubApp.nextStarted(home, 10);
-        assertNotNull(open);
-        WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        WallActivity chat = openChat(home).get();
         RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
-        StubApp.until(() -> messages.getAdapter() != null && shown(messages).contains("Can you review my slides?"), 15);
-        assertTrue(shown(messages).toString(), shown(messages).contains("Can you review my slides?"));
 
         // Luis writes from his side: the stub hands the message to the broker, and the open chat shows it.
         send(stub, "502", "/api/chat/chat", "{\"guid\": \"luis-1\", \"area_id\": \"23\", \"message\": \"Slides are in your inbox\", \"type\": 0}");
@@ -126,6 +126,91 @@ public class ChatFragmentTest extends WithStub {
         String url = String.valueOf(attached.get("file_url"));
         assertTrue(url, url.startsWith(stub.baseUrl()) && url.endsWith(document.getName()));
         assertTrue(StubApp.until(() -> shown(messages).contains(url), 10));
+    }
+
+    @Test
+    public void aMessageToAnotherChatRaisesItsUnreadCountAndTheVideoCallOpensOnTheStub() throws Exception {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        conversations(home);
+        // Runners, below: Luis's message of yesterday is unread.
+        RecyclerView list = StubApp.find(home.findViewById(R.id.mainContainer), RecyclerView.class);
+        list.scrollToPosition(1);
+        StubApp.drive(2);
+        assertTrue(row(home, "Runners").toString(), row(home, "Runners").containsAll(List.of("You: Count me in", "1")));
+        list.scrollToPosition(0);
+        StubApp.drive(2);
+        ActivityController<WallActivity> screen = openChat(home);
+        WallActivity chat = screen.get();
+        RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
+
+        // The chat allows calls (videocall_status 1): its menu's call icon opens the call's join page on
+        // the stub (the app's server setting), for this chat; leaving it tells the stub.
+        StubApp.drive(5);
+        shadowOf(chat).getOptionsMenu().findItem(VIDEOCALL).getActionView().performClick();
+        Intent call = StubApp.nextStarted(chat, 5);
+        assertEquals(VideocallActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getStringExtra("key_url"), call.getStringExtra("key_url").startsWith(stub.baseUrl() + "/api/chat/videochat_join?token="));
+        assertEquals("23", call.getStringExtra("area_id"));
+        ActivityController<VideocallActivity> callScreen = Robolectric.buildActivity(VideocallActivity.class, call).setup();
+        callScreen.get().finish();
+        callScreen.pause().stop().destroy();
+        assertTrue(StubApp.until(() -> stub.store().find("groups", "id", "23").get("call_left") != null, 10));
+        assertTrue(String.valueOf(stub.store().find("groups", "id", "23").get("call_left")).contains("501="));
+
+        // Luis writes in Runners while ana has her chat with him open: it comes live, isn't this chat's
+        // (the chat client posts it as a reply notification instead), and Runners' count rises in the list.
+        List<MsgChat> notified = new ArrayList<>();
+        DrawerListener listener = new DrawerListener() {
+            @Override
+            public boolean onEvent(AppEvent event, Bundle extras) {
+                if (event == AppEvent.NOTIFICATION_CHAT_REPLY) {
+                    notified.add((MsgChat) extras.getSerializable("message"));
+                }
+                return false;
+            }
+        };
+        EventBus.register(listener);
+        send(stub, "502", "/api/chat/chat", "{\"guid\": \"luis-2\", \"area_id\": \"20\", \"message\": \"New route tonight\", \"type\": 0}");
+        assertTrue(StubApp.until(() -> !notified.isEmpty(), 15));
+        EventBus.unregister(listener);
+        assertEquals("New route tonight", notified.get(0).getMessage());
+        assertEquals("20", notified.get(0).getAreaId());
+        assertTrue(!shown(messages).contains("New route tonight"));
+
+        chat.finish();
+        screen.pause().stop().destroy();
+        conversations(home);
+        assertTrue(StubApp.until(() -> row(home, "Runners").contains("Luis: New route tonight"), 10));
+        assertTrue(row(home, "Runners").toString(), row(home, "Runners").contains("2"));
+    }
+
+    /** The texts of the list's row that shows the name. */
+    private static List<String> row(MainLeftActivity home, String name) {
+        View row = StubApp.find(home.findViewById(R.id.mainContainer), name);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row == null ? List.of() : StubApp.texts(row);
+    }
+
+    /** The Conversations area from the drawer, once it lists ana's chat with Luis: the texts of its rows. */
+    private static List<String> conversations(MainLeftActivity home) {
+        StubApp.drive(10);
+        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
+        StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
+        return StubApp.texts(home.findViewById(R.id.mainContainer));
+    }
+
+    /** Luis's chat opened from the list (as a tap on its row does), once it shows its history. */
+    private static ActivityController<WallActivity> openChat(MainLeftActivity home) {
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Luis Mora"));
+        Intent open = StubApp.nextStarted(home, 10);
+        assertNotNull(open);
+        ActivityController<WallActivity> chat = Robolectric.buildActivity(WallActivity.class, open).setup();
+        RecyclerView messages = chat.get().findViewById(R.id.chat_fragment_recycler);
+        StubApp.until(() -> messages.getAdapter() != null && shown(messages).contains("Can you review my slides?"), 15);
+        assertTrue(shown(messages).toString(), shown(messages).contains("Can you review my slides?"));
+        return chat;
     }
 
     /** Sends a message (the app's MsgChat, as JSON) to the stub as another user would, from a session of that user's. */

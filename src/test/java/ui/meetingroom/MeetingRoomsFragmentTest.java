@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ChatFragmentTest;
@@ -53,15 +54,16 @@ public class MeetingRoomsFragmentTest extends WithStub {
         assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
         Intent open = StubApp.nextStarted(home, 10);
         assertNotNull(open);
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        ActivityController<WallActivity> groupScreen = Robolectric.buildActivity(WallActivity.class, open).setup();
+        WallActivity group = groupScreen.get();
         // The group's first tab is its meeting rooms category (type 17), which lists the rooms of that tab.
         View screen = group.getWindow().getDecorView();
         StubApp.until(() -> StubApp.texts(screen).contains("Quiet room"), 15);
         List<String> rooms = StubApp.texts(screen);
         assertTrue(rooms.toString(), rooms.contains("MEETING ROOMS"));
         assertTrue(rooms.toString(), rooms.containsAll(List.of("Route planning", "Luis", "Quiet room")));
-        // The door's label is a text only the server has, merged in by the shell's texts sync.
-        assertTrue(rooms.toString(), rooms.contains("Open door") || rooms.contains("Closed door"));
+        // The door's label is a text only the server has, merged in by the shell's texts sync: Quiet room's is closed.
+        assertEquals(rooms.toString(), 1, rooms.stream().filter("Closed door"::equals).count());
 
         // A closed room only warns.
         assertTrue(StubApp.press(screen, "Quiet room"));
@@ -74,11 +76,13 @@ public class MeetingRoomsFragmentTest extends WithStub {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent roomIntent = StubApp.nextStarted(group, 10);
         assertNotNull(roomIntent);
+        groupScreen.pause();
         assertEquals("[502, 501]", users());
         RoomChatActivity room = Robolectric.buildActivity(RoomChatActivity.class, roomIntent).setup().get();
         Intent call = StubApp.nextStarted(room, 10);
         assertEquals(VideocallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("8001", call.getStringExtra("meeting_room"));
+        assertTrue(call.getStringExtra("key_url"), call.getStringExtra("key_url").startsWith(stub.baseUrl() + "/api/chat/videochat_join?token="));
         RecyclerView messages = room.findViewById(R.id.chat_fragment_recycler);
         assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("Park loop or river path?"), 10));
 
@@ -118,6 +122,10 @@ public class MeetingRoomsFragmentTest extends WithStub {
         choose(room, "Leave the room");
         accept("Leave the room?");
         assertTrue(StubApp.until(() -> "[]".equals(users()) && room.isFinishing(), 10));
+        // Back on the group's tab, the rooms reload: Route planning's door now shows closed too, and Luis is out.
+        groupScreen.resume();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).stream().filter("Closed door"::equals).count() == 2, 10));
+        assertTrue(StubApp.texts(screen).toString(), !StubApp.texts(screen).contains("Luis"));
     }
 
     @Test

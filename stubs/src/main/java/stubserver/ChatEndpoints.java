@@ -44,6 +44,10 @@ import stubserver.StubServer.Request;
  * user's unread count of the chat (as chat_read) or of the meeting room (its "read" record).</li>
  * <li>POST /api/chat/remove_chat {session_id, message: MsgChat}: deletes the user's own message of
  * that guid (deleted 1, deleted_date).</li>
+ * <li>POST /api/chat/videochat_participant_left {session_id, name: a chat, meeting_room: a room}:
+ * the user left the chat's or room's video call (its "call_left" record: user id -> date). The call
+ * itself runs on the video call service, which the stub doesn't stand in for; a chat's
+ * videocall_status (history, info) is its "videocall" (1: calls can start).</li>
  * </ul>
  */
 final class ChatEndpoints {
@@ -63,6 +67,7 @@ final class ChatEndpoints {
         stub.handle("POST", "/api/chat/chat_read", request -> read(request, request.field("group_id")));
         stub.handle("POST", "/api/chat/reset_comments", ChatEndpoints::reset);
         stub.handle("POST", "/api/chat/remove_chat", ChatEndpoints::remove);
+        stub.handle("POST", "/api/chat/videochat_participant_left", ChatEndpoints::leftCall);
     }
 
     @SuppressWarnings("unchecked")
@@ -157,10 +162,10 @@ final class ChatEndpoints {
                 messages.add(message(request.store(), message));
             }
             answer.put("messages", messages);
+            answer.put("videocall_status", Store.number(chat.get("videocall")));
         }
         answer.put("create_enabled", 1);
         answer.put("create_restriction", 0);
-        answer.put("videocall_status", 0);
         return Reply.ok(answer);
     }
 
@@ -193,7 +198,7 @@ final class ChatEndpoints {
             answer.put("id", Store.text(chat.get("id")));
             answer.put("name", area.get("name"));
             answer.put("icon", area.get("icon"));
-            answer.put("videocall_status", 0);
+            answer.put("videocall_status", Store.number(chat.get("videocall")));
             answer.put("users", users);
         }
         return Reply.ok(answer);
@@ -209,7 +214,7 @@ final class ChatEndpoints {
             if (chat == null) {
                 return Reply.refused("You are not in this chat");
             }
-            markRead(chat, user);
+            mark(chat, "read", user);
         }
         return Reply.done();
     }
@@ -227,18 +232,34 @@ final class ChatEndpoints {
             if (room == null || !Store.sameText(room.get("client_id"), user.get("client_id"))) {
                 return Reply.refused("This room is no longer available");
             }
-            markRead(room, user);
+            mark(room, "read", user);
         }
         return Reply.done();
     }
 
-    /** Records in the chat's or room's "read" record that the user read it now. */
-    @SuppressWarnings("unchecked")
-    private static void markRead(Map<String, Object> chat, Map<String, Object> user) {
-        if (!(chat.get("read") instanceof Map)) {
-            chat.put("read", new LinkedHashMap<String, Object>());
+    private static Reply leftCall(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
         }
-        ((Map<String, Object>) chat.get("read")).put(Store.text(user.get("id")), WallEndpoints.now());
+        synchronized (request.store()) {
+            Map<String, Object> call = Store.text(request.field("meeting_room")).isEmpty()
+                    ? chat(request, user, request.field("name")) : request.store().find("meeting_rooms", "id", request.field("meeting_room"));
+            if (call == null || !Store.sameText(call.get("client_id"), user.get("client_id"))) {
+                return Reply.refused("You are not in this call");
+            }
+            mark(call, "call_left", user);
+        }
+        return Reply.done();
+    }
+
+    /** Records the user with the time now in a chat's or room's record of that name ("read", "call_left": user id -> date). */
+    @SuppressWarnings("unchecked")
+    private static void mark(Map<String, Object> chat, String record, Map<String, Object> user) {
+        if (!(chat.get(record) instanceof Map)) {
+            chat.put(record, new LinkedHashMap<String, Object>());
+        }
+        ((Map<String, Object>) chat.get(record)).put(Store.text(user.get("id")), WallEndpoints.now());
     }
 
     @SuppressWarnings("unchecked")
@@ -280,10 +301,14 @@ final class ChatEndpoints {
         if (broker != null) {
             return;
         }
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            brokerPort = free.getLocalPort();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        // A port with 443 in it is one the app reaches with a path (ResponseConfigChat.getPortUrl), which
+        // a tcp address can't have: such a port isn't taken.
+        while (brokerPort == 0 || String.valueOf(brokerPort).contains("443")) {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                brokerPort = free.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         Properties config = new Properties();
         config.setProperty("host", InetAddress.getLoopbackAddress().getHostAddress());
