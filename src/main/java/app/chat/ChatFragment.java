@@ -175,7 +175,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     }
 
     private void onNewChatConfirmed(DialogInterface dialog, int which) {
-        presenter.clearInput();
+        presenter.removeUserChat();
     }
 
     private void onDownloadConfirmed(Document document, DialogInterface dialog, int which) {
@@ -1087,6 +1087,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // state to set up the input.
         this.presenter.openDialog(this, getArguments());
         onForeground();
+        // The draft left unsent when the chat was last left (onPause keeps it) shows back in the input.
+        presenter.clearInput();
         pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         registerConnectionListener();

@@ -2,6 +2,7 @@ package app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class ChatFragmentTest extends WithStub {
     }
 
     @Test
-    public void aMessageToAnotherChatRaisesItsUnreadCountAndTheVideoCallOpensOnTheStub() throws Exception {
+    public void theVideoCallOpensOnTheStubAMessageToAnotherChatRaisesItsCountAndAnUnsentTextIsKept() throws Exception {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         conversations(home);
         // Runners, below: Luis's message of yesterday is unread.
@@ -177,11 +178,20 @@ public class ChatFragmentTest extends WithStub {
         assertEquals("20", notified.get(0).getAreaId());
         assertTrue(!shown(messages).contains("New route tonight"));
 
+        // A text typed and left unsent is kept as the chat's draft when ana leaves it.
+        firstEdit(chat.findViewById(R.id.chat_fragment_comment_view)).setText("Slides at noon, if");
         chat.finish();
         screen.pause().stop().destroy();
         conversations(home);
         assertTrue(StubApp.until(() -> row(home, "Runners").contains("Luis: New route tonight"), 10));
         assertTrue(row(home, "Runners").toString(), row(home, "Runners").contains("2"));
+
+        // Reopened, the chat shows the draft back in its input; nothing of it was sent.
+        StubApp.find(home.findViewById(R.id.mainContainer), RecyclerView.class).scrollToPosition(1);
+        StubApp.drive(2);
+        WallActivity again = openChat(home).get();
+        assertEquals("Slides at noon, if", firstEdit(again.findViewById(R.id.chat_fragment_comment_view)).getText().toString());
+        assertNull(stub.store().find("chat_messages", "message", "Slides at noon, if"));
     }
 
     /** The texts of the list's row that shows the name. */
