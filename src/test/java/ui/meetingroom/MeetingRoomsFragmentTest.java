@@ -39,7 +39,8 @@ import app.chat.ChatFragmentTest;
 /**
  * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
  * open one is joined and run from its screen (a message each way, an invitation, the door, a coworker put
- * out, leaving); an invitation's push shows it, to reject or to accept and go in, against the stub.
+ * out, leaving, the list reloaded after); an invitation's push shows it, to reject or to accept and go in
+ * (the meeting then ended), against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomsFragmentTest extends WithStub {
@@ -129,7 +130,7 @@ public class MeetingRoomsFragmentTest extends WithStub {
     }
 
     @Test
-    public void anInvitationPushShowsTheInvitationToRejectOrToAcceptAndGoIntoTheClosedRoom() {
+    public void anInvitationPushShowsTheInvitationToRejectOrToAcceptAndGoIntoTheClosedRoomWhoseMeetingIsThenEnded() {
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         MeetingRoomInvitationDialog rejected = invitation("2", "Luis Mora invites you to Route planning");
         assertTrue(StubApp.click(rejected.getWindow().getDecorView(), "Reject"));
@@ -143,6 +144,15 @@ public class MeetingRoomsFragmentTest extends WithStub {
         // The door is closed, but the invited goes in.
         assertEquals("[501]", String.valueOf(stub.store().find("meeting_rooms", "id", "8002").get("users")));
         assertEquals("accepted", stub.store().find("meeting_room_invitations", "id", "1").get("status"));
+
+        // ana, an admin of the room too, ends the meeting: everyone out, the door open.
+        RoomChatActivity quiet = Robolectric.buildActivity(RoomChatActivity.class, room[0]).setup().get();
+        StubApp.drive(10);
+        choose(quiet, "End the meeting");
+        accept("End the meeting for everyone?");
+        Map<String, Object> ended = stub.store().find("meeting_rooms", "id", "8002");
+        assertTrue(StubApp.until(() -> "[]".equals(String.valueOf(ended.get("users"))), 10));
+        assertEquals("0", String.valueOf(ended.get("closed")));
     }
 
     /** The invitation a push of type 22 opens from the shell, once it shows its message. */
