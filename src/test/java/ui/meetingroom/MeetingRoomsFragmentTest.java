@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ChatFragmentTest;
@@ -38,7 +39,8 @@ import app.chat.ChatFragmentTest;
 /**
  * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
  * open one is joined and run from its screen (a message each way, an invitation, the door, a coworker put
- * out, leaving); an invitation's push shows it, to reject or to accept and go in, against the stub.
+ * out, leaving, the list reloaded after); an invitation's push shows it, to reject or to accept and go in
+ * (the meeting then ended), against the stub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomsFragmentTest extends WithStub {
@@ -53,15 +55,16 @@ public class MeetingRoomsFragmentTest extends WithStub {
         assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Runners"));
         Intent open = StubApp.nextStarted(home, 10);
         assertNotNull(open);
-        WallActivity group = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        ActivityController<WallActivity> groupScreen = Robolectric.buildActivity(WallActivity.class, open).setup();
+        WallActivity group = groupScreen.get();
         // The group's first tab is its meeting rooms category (type 17), which lists the rooms of that tab.
         View screen = group.getWindow().getDecorView();
         StubApp.until(() -> StubApp.texts(screen).contains("Quiet room"), 15);
         List<String> rooms = StubApp.texts(screen);
         assertTrue(rooms.toString(), rooms.contains("MEETING ROOMS"));
         assertTrue(rooms.toString(), rooms.containsAll(List.of("Route planning", "Luis", "Quiet room")));
-        // The door's label is a text only the server has, merged in by the shell's texts sync.
-        assertTrue(rooms.toString(), rooms.contains("Open door") || rooms.contains("Closed door"));
+        // The door's label is a text only the server has, merged in by the shell's texts sync: Quiet room's is closed.
+        assertEquals(rooms.toString(), 1, rooms.stream().filter("Closed door"::equals).count());
 
         // A closed room only warns.
         assertTrue(StubApp.press(screen, "Quiet room"));
@@ -74,11 +77,13 @@ public class MeetingRoomsFragmentTest extends WithStub {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent roomIntent = StubApp.nextStarted(group, 10);
         assertNotNull(roomIntent);
+        groupScreen.pause();
         assertEquals("[502, 501]", users());
         RoomChatActivity room = Robolectric.buildActivity(RoomChatActivity.class, roomIntent).setup().get();
         Intent call = StubApp.nextStarted(room, 10);
         assertEquals(VideocallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("8001", call.getStringExtra("meeting_room"));
+        assertTrue(call.getStringExtra("key_url"), call.getStringExtra("key_url").startsWith(stub.baseUrl() + "/api/chat/videochat_join?token="));
         RecyclerView messages = room.findViewById(R.id.chat_fragment_recycler);
         assertTrue(StubApp.until(() -> ChatFragmentTest.shown(messages).contains("Park loop or river path?"), 10));
 
@@ -118,10 +123,14 @@ public class MeetingRoomsFragmentTest extends WithStub {
         choose(room, "Leave the room");
         accept("Leave the room?");
         assertTrue(StubApp.until(() -> "[]".equals(users()) && room.isFinishing(), 10));
+        // Back on the group's tab, the rooms reload: Route planning's door now shows closed too, and Luis is out.
+        groupScreen.resume();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).stream().filter("Closed door"::equals).count() == 2, 10));
+        assertTrue(StubApp.texts(screen).toString(), !StubApp.texts(screen).contains("Luis"));
     }
 
     @Test
-    public void anInvitationPushShowsTheInvitationToRejectOrToAcceptAndGoIntoTheClosedRoom() {
+    public void anInvitationPushShowsTheInvitationToRejectOrToAcceptAndGoIntoTheClosedRoomWhoseMeetingIsThenEnded() {
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         MeetingRoomInvitationDialog rejected = invitation("2", "Luis Mora invites you to Route planning");
         assertTrue(StubApp.click(rejected.getWindow().getDecorView(), "Reject"));
@@ -135,6 +144,15 @@ public class MeetingRoomsFragmentTest extends WithStub {
         // The door is closed, but the invited goes in.
         assertEquals("[501]", String.valueOf(stub.store().find("meeting_rooms", "id", "8002").get("users")));
         assertEquals("accepted", stub.store().find("meeting_room_invitations", "id", "1").get("status"));
+
+        // ana, an admin of the room too, ends the meeting: everyone out, the door open.
+        RoomChatActivity quiet = Robolectric.buildActivity(RoomChatActivity.class, room[0]).setup().get();
+        StubApp.drive(10);
+        choose(quiet, "End the meeting");
+        accept("End the meeting for everyone?");
+        Map<String, Object> ended = stub.store().find("meeting_rooms", "id", "8002");
+        assertTrue(StubApp.until(() -> "[]".equals(String.valueOf(ended.get("users"))), 10));
+        assertEquals("0", String.valueOf(ended.get("closed")));
     }
 
     /** The invitation a push of type 22 opens from the shell, once it shows its message. */
