@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.PlayerControlsBinding;
 import app.util3.AppSession;
 
 /** J48 documentary-area: the area's documents tab, a folder, a document opened in the viewer; a document added and removed, against the stub. */
@@ -125,5 +127,30 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> stub.store().find("documents", "name", "Parking rules") == null, 10));
         assertTrue(StubApp.until(() -> row(list, "Parking rules") == null, 10));
+    }
+
+    @Test
+    public void anAudioDocumentPlaysInTheServiceAndTheMiniPlayer() {
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "PODCASTS");
+        assertTrue(StubApp.texts(area).toString(), StubApp.until(() -> row(firstList(area), "Onboarding talk") != null, 10));
+
+        // Its play control starts the player service over the folder's audios, from this one.
+        assertTrue(PlayerControlsBinding.bind(row(firstList(area), "Onboarding talk")).progressLayout.performClick());
+        StubApp.drive(5);
+        Intent start = shadowOf(home.getApplication()).getNextStartedService();
+        while (start != null && !AudioPlayerService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(home.getApplication()).getNextStartedService();
+        }
+        assertNotNull(start);
+        Robolectric.buildService(AudioPlayerService.class, start).create().startCommand(0, 1);
+        assertTrue(AudioPlayerService.Companion.isRunning());
+        assertTrue(StubApp.until(() -> stub.store().find("document_reads", "document_id", "1206") != null, 10));
+
+        // Away from the podcasts, the home's mini player opens on the playing audio.
+        openTab(home, "News", "COMPANY NEWS");
+        View mini = home.findViewById(R.id.mini_player_layout);
+        assertTrue(StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 10));
     }
 }

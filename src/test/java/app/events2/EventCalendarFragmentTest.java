@@ -150,6 +150,17 @@ public class EventCalendarFragmentTest extends WallPath {
         assertNotNull(event);
         assertEquals("[502, 503]", ((List<?>) event.get("invitations")).stream()
                 .map(i -> String.valueOf(((Map<?, ?>) i).get("user_id"))).collect(Collectors.toList()).toString());
+
+        // The calendar's detail of her event shows the two invitees the stub holds, neither answered yet.
+        shadowOf(home).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
+        assertTrue(StubApp.until(() -> row(list, "Planning day") != null, 10));
+        assertTrue(row(list, "Planning day").performClick());
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Luis", "Eva"))
+                && shows(root, "0 " + AppSession.getSessionString("CONFIRMED")
+                        + " " + AppSession.getSessionString("AND") + " 2 " + AppSession.getSessionString("PENDING")), 10));
     }
 
     /** Opens the News calendar's add form as its button does. */

@@ -337,7 +337,7 @@ class TrackPanel(
         val trackA = a.audioTrack
         val trackB = b.audioTrack
 
-        // Url, isDownloadable and isStored are compared together because isDownloadable() and
+        // Url, isDownloadable and isStored are compared together because canDownload() and
         // isDeletable() below read all three.
         return trackA?.url == trackB?.url && trackA?.isDownloadable == trackB?.isDownloadable && trackA?.isStored == trackB?.isStored
     }
@@ -451,7 +451,7 @@ class TrackPanel(
         scope.launch {
             // Both buttons hide when the track is null, has no url, is not downloadable, or the
             // panel has no listener. At most one of them is visible, because isStored splits them.
-            binding.btTrackDownload.isVisible = state.audioTrack.isDownloadable()
+            binding.btTrackDownload.isVisible = state.audioTrack.canDownload()
             binding.btTrackDelete.isVisible = state.audioTrack.isDeletable()
         }
     }
@@ -1050,7 +1050,7 @@ class TrackPanel(
         }
     }
 
-    private fun AudioTrackUi?.isDownloadable(): Boolean {
+    private fun AudioTrackUi?.canDownload(): Boolean {
 
         // Both checks require a panel listener. Without one, neither the download nor the delete
         // button is ever shown.

@@ -23,6 +23,10 @@ import sdk.SdkClient;
 
 import startup.AppInitializer;
 
+import tracker.AudioPlayerTracker;
+
+import org.koin.java.KoinJavaComponent;
+
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -131,6 +135,9 @@ public class AndroidApplication extends MultiDexApplication {
 		t.run();
 
 		KoinSetup.initKoin(this);
+		// The audio player's queue and stored tracks follow the player for the whole process.
+		AudioPlayerTracker audioPlayerTracker = KoinJavaComponent.get(AudioPlayerTracker.class);
+		audioPlayerTracker.initTracking();
 		super.onCreate();
 
 		ApplicationExtKt.validateApplication(this);
