@@ -2,6 +2,7 @@ package com.valtevel.woworker.ui.external_content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,18 @@ import android.webkit.WebView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.wall.external_content.FullScreenExternalContent;
 import com.valtevel.woworker.ui.wall.WallPath;
+
+import navigation.DeepLinkData;
+import navigation.DeepLinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51 external-content: the drawer's external content opens its page in the web view and logs the visit, against the stub. */
+/** J51 external-content: the drawer's external content opens its page in the web view and logs the visit, against the stub; a push of type 6 opens its page, which goes full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalContentActivityTest extends WallPath {
 
@@ -35,6 +40,26 @@ public class ExternalContentActivityTest extends WallPath {
         WebView web = firstWeb(page.getWindow().getDecorView());
         assertNotNull(web);
         assertEquals("https://intranet.demo.test/home", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExternalContentPushOpensItsPageWhichGoesFullScreen() {
+        MainLeftActivity home = home(stub);
+        Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData("https://intranet.demo.test/news", "6", "1001", "", ""), home);
+        assertEquals(ExternalContentWebviewActivity.class.getName(), intent.getComponent().getClassName());
+        ExternalContentWebviewActivity page = Robolectric.buildActivity(ExternalContentWebviewActivity.class, intent).setup().get();
+        StubApp.drive(5);
+        WebView web = firstWeb(page.getWindow().getDecorView());
+        assertNotNull(web);
+        assertEquals("https://intranet.demo.test/news", shadowOf(web).getLastLoadedUrl());
+
+        // Its full-screen button shows the same page on a screen of its own.
+        assertTrue(page.findViewById(R.id.header_leftobox).performClick());
+        Intent full = StubApp.nextStarted(page, 5);
+        assertNotNull(full);
+        assertEquals(FullScreenExternalContent.class.getName(), full.getComponent().getClassName());
+        FullScreenExternalContent screen = Robolectric.buildActivity(FullScreenExternalContent.class, full).setup().get();
+        assertSame(web, firstWeb(screen.getWindow().getDecorView()));
     }
 
     private static WebView firstWeb(android.view.View view) {
