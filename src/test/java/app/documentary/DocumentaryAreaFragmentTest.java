@@ -30,6 +30,7 @@ import com.valtevel.woworker.ui.wall.documentaryArea.add_document.AddDocumentAct
 import com.valtevel.woworker.ui.wall.documentaryArea.pdf_view.PdfViewActivity;
 
 import java.io.ByteArrayInputStream;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -38,10 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.GridMenuBinding;
 import app.binding.PlayerControlsBinding;
 import app.util3.AppSession;
 
-/** J48 documentary-area: the area's documents tab, a folder, a document opened in the viewer; a document added and removed, against the stub. */
+/** J48 documentary-area: the area's documents tab, a folder, a document opened in the viewer; a document added and removed, one mailed; an audio played, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentaryAreaFragmentTest extends WallPath {
 
@@ -127,6 +129,35 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> stub.store().find("documents", "name", "Parking rules") == null, 10));
         assertTrue(StubApp.until(() -> row(list, "Parking rules") == null, 10));
+    }
+
+    @Test
+    public void aDocumentIsMailedFromItsOptions() {
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "HANDBOOKS");
+        assertTrue(StubApp.until(() -> row(firstList(area), "Welcome handbook") != null, 10));
+        View row = row(firstList(area), "Welcome handbook");
+        row.performClick();
+        StubApp.drive(5);
+        assertTrue(GridMenuBinding.bind(row(firstList(area), "Welcome handbook")).iconFour.performClick());
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = StubApp.edits(mail.getWindow().getDecorView());
+
+        // An address the dialog can't read is refused there, and nothing is sent.
+        fields.get(0).setText("luis at demo");
+        mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(AppSession.getSessionString("INVALID_EMAIL"), String.valueOf(fields.get(0).getError()));
+        assertTrue(mail.isShowing());
+
+        fields.get(0).setText("luis@demo.test");
+        fields.get(1).setText("For your first week");
+        mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("shared_documents", "document_id", "1201") != null, 10));
+        Map<String, Object> sent = stub.store().find("shared_documents", "document_id", "1201");
+        assertEquals("luis@demo.test", sent.get("email"));
+        assertEquals("For your first week", sent.get("subject"));
+        assertEquals(1, stub.store().findAll("shared_documents", "user_id", "501").size());
     }
 
     @Test
