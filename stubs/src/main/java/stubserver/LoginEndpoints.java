@@ -32,7 +32,13 @@ import stubserver.StubServer.Request;
  * session_id, the client's company and config, and the previous login date. After an OpenID sign-in
  * the app sends the provider's client id (client_api) as client_id, the token's subject as mail and
  * the access token, which OpenIdEndpoints issued for that subject, as password; after a Microsoft
- * sign-in, the client's id, the account's mail and the token issued for it.</li>
+ * sign-in, the client's id, the account's mail and the token issued for it. After a Google sign-in
+ * the app sends only the session_id that /login/{client id}/google_token opened: the login of that
+ * session's user is answered with it.</li>
+ * <li>POST /login/{client id}/google_token ?platform, token (no body), for each client whose login
+ * type is 5: the Google ID token must be one OpenIdEndpoints issued for that client's client_api,
+ * whose subject is a user of the client; opens a session and answers {session_id, first_name,
+ * last_name, external_id}; any other token is refused.</li>
  * <li>POST /api/logout {session_id}: closes the session; an unknown session answers -1.</li>
  * <li>POST /api/client_code_recover {email}: mails the client code of each client the mail has a
  * user in (subject client_code); an unknown mail is refused.</li>
@@ -68,6 +74,33 @@ final class LoginEndpoints {
         stub.handle("POST", "/api/forgot_mail", LoginEndpoints::forgotMail);
         stub.handle("POST", "/api/forgot_verification", LoginEndpoints::forgotVerification);
         stub.handle("POST", "/api/forgot", LoginEndpoints::forgot);
+        for (Map<String, Object> client : stub.store().list("clients")) {
+            if (Store.number(record(client, "client").get("type_login")) == 5) {
+                stub.handle("POST", "/login/" + Store.text(client.get("client_id")) + "/google_token", request -> googleToken(request, client));
+            }
+        }
+    }
+
+    private static Reply googleToken(Request request, Map<String, Object> client) {
+        Store store = request.store();
+        String clientApi = Store.text(record(client, "client").get("client_api"));
+        Map<String, Object> token = store.find("openid_tokens", "token", Store.text(request.query("token")));
+        Map<String, Object> user = null;
+        for (Map<String, Object> candidate : store.findAll("users", "client_id", client.get("client_id"))) {
+            if (token != null && clientApi.equals(Store.text(token.get("client_api")))
+                    && Store.text(token.get("login")).equalsIgnoreCase(Store.text(candidate.get("mail")))) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            return Reply.refused("This Google account can't log in here");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("session_id", store.openSession(Store.text(user.get("id"))));
+        answer.put("first_name", Store.text(user.get("name")));
+        answer.put("last_name", Store.text(user.get("lastname")));
+        answer.put("external_id", Store.text(user.get("external_id")));
+        return Reply.ok(answer);
     }
 
     private static Reply clientCode(Request request) {
@@ -94,6 +127,10 @@ final class LoginEndpoints {
 
     private static Reply login(Request request) {
         Store store = request.store();
+        Map<String, Object> signedIn = request.field("mail") == null ? store.sessionUser(request.field("session_id")) : null;
+        if (signedIn != null) {
+            return Reply.ok(answer(store, signedIn, store.find("clients", "client_id", signedIn.get("client_id")), request.field("session_id")));
+        }
         String clientId = request.field("client_id");
         Map<String, Object> client = store.find("clients", "client_id", clientId);
         Map<String, Object> provider = OpenIdEndpoints.provider(store, clientId);
@@ -119,14 +156,18 @@ final class LoginEndpoints {
         if (user == null || password == null || !token && !passwordMatches(Store.text(user.get("password")), password)) {
             return Reply.refused("Wrong user or password");
         }
+        return Reply.ok(answer(store, user, client, store.openSession(Store.text(user.get("id")))));
+    }
 
+    /** The login answer for the user of that client in that session. */
+    private static Map<String, Object> answer(Store store, Map<String, Object> user, Map<String, Object> client, String sessionId) {
         Map<String, Object> login = new LinkedHashMap<>();
         synchronized (store) {
             login.put("id", Store.text(user.get("id")));
             login.put("external_id", Store.text(user.get("external_id")));
             login.put("guest", Store.number(user.get("guest")));
             login.put("access_restricted_user", Store.number(user.get("access_restricted_user")));
-            login.put("session_id", store.openSession(Store.text(user.get("id"))));
+            login.put("session_id", sessionId);
             login.put("name", Store.text(user.get("name")));
             login.put("lastname", Store.text(user.get("lastname")));
             login.put("image", Store.text(user.get("image")));
@@ -139,7 +180,7 @@ final class LoginEndpoints {
             login.put("two_factor_authentication", 0);
             user.put("last_login_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
-        return Reply.ok(login);
+        return login;
     }
 
     private static Reply logout(Request request) {

@@ -30,6 +30,8 @@ import stubserver.StubServer.Request;
  * rebuilt either, once the person signed in as login: an access token for the client whose login
  * type is 2 and whose client_api is client_id, kept and accepted as above; no such client, or no
  * login, gets error=invalid_client.</li>
+ * <li>POST /google/token {client_id, login}: the same for Google's sign-in (the device's Google ID
+ * provider, not rebuilt): an ID token for the client whose login type is 5.</li>
  * </ul>
  */
 final class OpenIdEndpoints {
@@ -40,7 +42,8 @@ final class OpenIdEndpoints {
         stub.handle("GET", "/.well-known/openid-configuration", OpenIdEndpoints::discovery);
         stub.handle("GET", "/oidc/authorize", OpenIdEndpoints::authorize);
         stub.handle("POST", "/oidc/token", OpenIdEndpoints::token);
-        stub.handle("POST", "/msal/token", OpenIdEndpoints::microsoftToken);
+        stub.handle("POST", "/msal/token", request -> accountToken(request, 2));
+        stub.handle("POST", "/google/token", request -> accountToken(request, 5));
     }
 
     /** The client that signs in through OpenID (with that client_api, unless null), or null. */
@@ -114,12 +117,12 @@ final class OpenIdEndpoints {
         return Reply.json(issue(store, Store.text(code.get("login")), Store.text(code.get("client_api"))));
     }
 
-    private static Reply microsoftToken(Request request) {
+    private static Reply accountToken(Request request, int loginType) {
         String clientApi = Store.text(request.field("client_id"));
         String login = Store.text(request.field("login"));
         for (Map<String, Object> client : request.store().list("clients")) {
             Map<String, Object> record = record(client);
-            if (record != null && Store.number(record.get("type_login")) == 2
+            if (record != null && Store.number(record.get("type_login")) == loginType
                     && clientApi.equals(Store.text(record.get("client_api"))) && !login.isEmpty()) {
                 return Reply.json(issue(request.store(), login, clientApi));
             }
