@@ -1,10 +1,15 @@
 package app.bravovio2
 
 import destinations.NavDestination
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The legal-texts history of a user. */
+/**
+ * The legal-texts history of a user. Each route's name starts with its class's simple name, as the
+ * graph's finishIfStartRoute matches the start destination by it.
+ */
 @Serializable
+@SerialName("ScreenBravoVioHistory")
 data class ScreenBravoVioHistory(
     val userId: String,
 ) : NavDestination
@@ -14,6 +19,7 @@ data class ScreenBravoVioHistory(
  * detail screen's view model reads both by these names from its SavedStateHandle.
  */
 @Serializable
+@SerialName("ScreenLegalTextDetail")
 data class ScreenLegalTextDetail(
     val legalId: String,
     val isLatestVersion: Boolean,
@@ -21,4 +27,5 @@ data class ScreenLegalTextDetail(
 
 /** The application's terms of use. */
 @Serializable
+@SerialName("ScreenApplicationTermsOfUse")
 data object ScreenApplicationTermsOfUse : NavDestination
