@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.Hashtag;
 import com.valtevel.woworker.utils.AppUtils;
 
 /**
- * A story's hashtag as "#tag" in the app colour; a tap or a long tap goes to the post actions.
+ * A story's hashtag (the server's "#tag") in the app colour; a tap or a long tap goes to the post actions.
  * It is built with the story's company area, which it needs nothing from.
  */
 public class HashtagChipView extends TextView {
@@ -37,7 +37,7 @@ public class HashtagChipView extends TextView {
 
     public void setHashtag(Hashtag hashtag) {
         this.hashtag = hashtag;
-        setText("#" + hashtag.getHashtag());
+        setText(hashtag.getHashtag());
     }
 
     public void setIHashtagEvent(PostDetailActions actions) {

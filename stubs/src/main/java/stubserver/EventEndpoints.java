@@ -334,6 +334,7 @@ final class EventEndpoints {
         story.put("concurrent_dates_count", 0);
         story.put("event_managers", List.of(Store.text(event.get("user_id"))));
         story.put("is_private", Store.number(event.get("is_private")));
+        story.put("hashtag", event.get("hashtag"));
         return story;
     }
 

@@ -72,7 +72,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/add_item: adds a post of the user and answers it as a story. The keys are those
  * StoryInteractor.sendStory hands to RequestBuilder.buildPostCreateRequest as AddStoryPresenter
  * calls it: owner_id the category, media_url the area, post_id the text, status the images,
- * duration_seconds 1 for public, tags the poll {date_to, options}; an empty post is refused.</li>
+ * duration_seconds 1 for public, tags the poll {date_to, options}; an empty post is refused.
+ * With session_id_2 (the edited story's id) it changes the text and images of that post of the
+ * user instead.</li>
  * <li>POST /api/remove_post {session_id, id}: removes the user's own post.</li>
  * <li>POST /api/disable_post {session_id, post_id, disable: whether it is an event, pos: its date}:
  * an admin of the post's area (is_admin) disables the post: no more comments or reactions.</li>
@@ -468,6 +470,15 @@ final class WallEndpoints {
         }
         Map<String, Object> post = new LinkedHashMap<>();
         synchronized (request.store()) {
+            if (!Store.text(request.field("session_id_2")).isEmpty()) {
+                Map<String, Object> edited = ownPost(request, user, request.field("session_id_2"));
+                if (edited == null) {
+                    return Reply.refused("This post is no longer available");
+                }
+                edited.put("text", text);
+                edited.put("images", hasImages ? images : new ArrayList<>());
+                return Reply.ok(story(request.store(), edited, user));
+            }
             post.put("id", nextId(request.store(), "posts"));
             post.put("client_id", user.get("client_id"));
             post.put("area_id", Store.text(request.field("media_url")));

@@ -35,7 +35,7 @@ import app.util3.GlideUtils;
  * AddStoryPresenter reads ("area", "category", "title", "story", "shareContent", "hashtag" ...).
  * The presenter's methods are named after the StoryView interface, not after what they do: here
  * startActivityForIntent reads the extras, onBackPressed sets the form up, setLoading restores a
- * draft, showSaveDraftDialog picks media and clearFields sends. A sent post comes back through
+ * draft (a post being edited fills the form instead), showSaveDraftDialog picks media and clearFields sends. A sent post comes back through
  * showStoryPreview and is returned to the caller as "story" with result 129.
  */
 public class AddStoryActivity extends BaseActivity implements StoryEditView {
@@ -65,6 +65,14 @@ public class AddStoryActivity extends BaseActivity implements StoryEditView {
         presenter.startActivityForIntent(getIntent());
         presenter.onBackPressed();
         presenter.setLoading(false);
+        Story editing = presenter.getStory();
+        if (editing != null) {
+            // One's own post edited: the form starts from its text, mentions and images.
+            presenter.resetForm();
+            binding.inputText.setText(editing.getText());
+            presenter.setAttachments(editing.getMentions());
+            binding.addPhotoView.restoreFiles(editing.getImages());
+        }
     }
 
     @Override

@@ -510,7 +510,8 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
     }
 
     private void onChildResult(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK) {
+        // The composer and the event form answer a sent post or event with 129.
+        if (result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == AddStoryActivity.RESULT_STORY_SENT) {
             presenter.onAddSuccess();
         }
     }

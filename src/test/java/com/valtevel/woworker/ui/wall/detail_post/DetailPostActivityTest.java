@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,13 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,15 +85,49 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> stub.store().find("posts", "id", "3005") == null, 10));
     }
 
-    /** J19: the author's Edit opens the composer (AddStoryActivity) with the post, as the hashtag tap opens it with its tag. */
+    /** J19: the author's Edit opens the composer (AddStoryActivity) with the post's text; the stub changes that post and the detail shows it. */
     @Test
     public void theAuthorEditsAPostInTheComposer() {
         DetailPostActivity detail = optionsOf(stub, "Bikes for the ride to work");
         pick("Edit");
         Intent intent = StubApp.nextStarted(detail, 5);
         assertEquals(AddStoryActivity.class.getName(), intent.getComponent().getClassName());
-        assertNotNull(intent.getSerializableExtra("story"));
-        assertNotNull(intent.getSerializableExtra("category"));
+        AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, intent).setup().get();
+        StubApp.drive(5);
+        assertEquals("Bikes for the ride to work week are in the garage.", compose.getMentionField().getText().toString());
+        int posts = stub.store().list("posts").size();
+        compose.getMentionField().setText("Bikes for the ride to work week are in the garage, by the door.");
+        send(detail, intent, compose);
+        assertEquals("Bikes for the ride to work week are in the garage, by the door.", stub.store().find("posts", "id", "3005").get("text"));
+        assertEquals(posts, stub.store().list("posts").size());
+        assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), "by the door") != null, 10));
+    }
+
+    /** J16: the hashtag of an event's detail opens the composer in the area's Community category with the tag; the stub stores the post. */
+    @Test
+    public void anEventsHashtagStartsAPostWithIt() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        stub.store().find("events", "id", "5001").put("date_start", utc.format(new Date()));
+        stub.store().find("events", "id", "5001").put("date_finish", utc.format(new Date(System.currentTimeMillis() + 60_000L)));
+        MainLeftActivity home = home(stub);
+        openTab(home, "News", "CALENDAR");
+        RecyclerView calendar = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
+        assertTrue(StubApp.until(() -> row(calendar, "End of year lunch") != null, 10));
+        row(calendar, "End of year lunch").performClick();
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), "#YearLunch") != null, 10));
+        assertTrue(StubApp.click(detail.findViewById(R.id.detail_post_list), "#YearLunch"));
+        Intent intent = StubApp.nextStarted(detail, 5);
+        assertEquals(AddStoryActivity.class.getName(), intent.getComponent().getClassName());
+        AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, intent).setup().get();
+        StubApp.drive(5);
+        assertEquals("#YearLunch ", compose.getMentionField().getText().toString());
+        compose.getMentionField().append("Who brings the dessert?");
+        send(detail, intent, compose);
+        List<Map<String, Object>> posts = stub.store().list("posts");
+        assertEquals("#YearLunch Who brings the dessert?", posts.get(posts.size() - 1).get("text"));
+        assertEquals("104", posts.get(posts.size() - 1).get("category_id"));
     }
 
     /** J19: an admin of the post's area disables it; the stub then answers it disabled. */
@@ -104,6 +148,14 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), post) != null, 10));
         detail.findViewById(R.id.toolbar).performLongClick();
         return detail;
+    }
+
+    /** Sends the composer's post (its toolbar's send item) and hands its answer back to the detail that opened it. */
+    private static void send(DetailPostActivity detail, Intent intent, AddStoryActivity compose) {
+        StubApp.drive(3);
+        compose.onOptionsItemSelected(((Toolbar) compose.findViewById(2131363498)).getMenu().getItem(0));
+        assertTrue(StubApp.until(compose::isFinishing, 10));
+        shadowOf(detail).receiveResult(intent, shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
     }
 
     /** Picks the option of the menu dialog. */
