@@ -31,7 +31,7 @@ public abstract class ConfirmRequest extends ApiBase {
 
         // Without a sendable session nothing is sent and the failure is reported at once.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.addComment(HttpClients.createJsonBody(userId))
+            api.addResponse(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

@@ -35,8 +35,11 @@ import stubserver.StubServer.Request;
  * each option's votes and the user's choice (selected). The banners are the area's ("banners"
  * collection), less the dismissable ones the user has visited; the mood is the area's first mood
  * card the user hasn't answered.</li>
- * <li>POST /api/add_vote {session_id, id_post, value: the option, anonymous_id}: the user's vote in
- * the post's poll; a closed poll (date_to passed), an unknown option or a second vote is refused.</li>
+ * <li>POST /api/add_vote {session_id, id_post, value: the option, anonymous_id}, and POST
+ * /api/add_response {session_id, text: the post, id_post: the option} as a poll's option is
+ * answered (PollView): the user's vote in the post's poll; a closed poll (date_to passed), an
+ * unknown option or a second vote is refused. A story says whether the user voted in its poll
+ * (voted).</li>
  * <li>POST /api/add_mood {session_id, option_id: the card's id_mood, type 1 to 3}: the user's answer
  * to a mood card; an unknown card, another type or a second answer is refused.</li>
  * <li>POST /api/subscribe_post {session_id, id_comment: the post}: subscribes the user to the post.</li>
@@ -105,7 +108,8 @@ final class WallEndpoints {
         stub.handle("POST", "/api/add_item", WallEndpoints::addItem);
         stub.handle("POST", "/api/remove_post", WallEndpoints::removePost);
         stub.handle("POST", "/api/disable_post", WallEndpoints::disablePost);
-        stub.handle("POST", "/api/add_vote", WallEndpoints::vote);
+        stub.handle("POST", "/api/add_vote", request -> vote(request, "id_post", "value"));
+        stub.handle("POST", "/api/add_response", request -> vote(request, "text", "id_post"));
         stub.handle("POST", "/api/add_mood", WallEndpoints::mood);
         stub.handle("POST", "/api/subscribe_post", WallEndpoints::subscribe);
         stub.handle("POST", "/api/url_preview", WallEndpoints::preview);
@@ -535,13 +539,13 @@ final class WallEndpoints {
     }
 
     @SuppressWarnings("unchecked")
-    private static Reply vote(Request request) {
+    private static Reply vote(Request request, String postKey, String optionKey) {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
         }
         synchronized (request.store()) {
-            Map<String, Object> post = post(request, user, request.field("id_post"));
+            Map<String, Object> post = post(request, user, request.field(postKey));
             Map<String, Object> poll = post != null && post.get("poll") instanceof Map ? (Map<String, Object>) post.get("poll") : null;
             if (poll == null) {
                 return Reply.refused("This poll is no longer available");
@@ -552,7 +556,7 @@ final class WallEndpoints {
             }
             boolean known = false;
             for (Object option : poll.get("options") instanceof List ? (List<Object>) poll.get("options") : new ArrayList<>()) {
-                known |= option instanceof Map && Store.sameText(((Map<String, Object>) option).get("id"), request.field("value"));
+                known |= option instanceof Map && Store.sameText(((Map<String, Object>) option).get("id"), request.field(optionKey));
             }
             if (!known) {
                 return Reply.refused("Choose one of the options");
@@ -565,7 +569,7 @@ final class WallEndpoints {
             }
             Map<String, Object> vote = new LinkedHashMap<>();
             vote.put("user_id", user.get("id"));
-            vote.put("option_id", request.field("value"));
+            vote.put("option_id", request.field(optionKey));
             vote.put("anonymous_id", Store.text(request.field("anonymous_id")));
             votes.add(vote);
             poll.put("votes", votes);
@@ -665,6 +669,7 @@ final class WallEndpoints {
         shown.put("date_to", Store.text(poll.get("date_to")));
         shown.put("options", options);
         shown.put("number_votes", votes.size());
+        shown.put("voted", votes.stream().anyMatch(vote -> Store.sameText(((Map<String, Object>) vote).get("user_id"), user.get("id"))) ? 1 : 0);
         return shown;
     }
 
@@ -721,6 +726,7 @@ final class WallEndpoints {
         if (post.get("poll") instanceof Map) {
             Map<String, Object> poll = poll(post, user);
             story.put("number_votes", poll.remove("number_votes"));
+            story.put("voted", poll.remove("voted"));
             story.put("poll", poll);
         }
         return story;

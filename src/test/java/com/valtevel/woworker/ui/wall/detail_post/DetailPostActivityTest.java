@@ -83,6 +83,8 @@ public class DetailPostActivityTest extends WallPath {
         optionsOf(stub, "Bikes for the ride to work");
         choose("Delete", "Delete this post?");
         assertTrue(StubApp.until(() -> stub.store().find("posts", "id", "3005") == null, 10));
+        // The detail's reload of the removed post comes back refused before the stub stops.
+        StubApp.drive(10);
     }
 
     /** J19: the author's Edit opens the composer (AddStoryActivity) with the post's text; the stub changes that post and the detail shows it. */
@@ -140,6 +142,28 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> detail.findViewById(R.id.detail_post_comment_bar).getVisibility() == View.GONE, 10));
     }
 
+    /** J19: the wall shows a post's poll; an option chosen in its detail is stored as the user's vote (/api/add_response), and the detail then shows the results. */
+    @Test
+    public void aPollOfTheWallIsAnsweredFromItsDetail() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Map<String, Object> poll = (Map<String, Object>) stub.store().find("posts", "id", "3002").get("poll");
+        poll.put("date_to", utc.format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        MainLeftActivity home = home(stub);
+        assertTrue(shows(row(home, "joined the food drive"), "AGAIN IN SPRING"));
+        row(home, "joined the food drive").performClick();
+        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.detail_post_list);
+        assertTrue(StubApp.until(() -> row(list, "AGAIN IN SPRING") != null, 10));
+        assertTrue(StubApp.click(list, "ONCE A YEAR IS ENOUGH"));
+        StubApp.drive(3);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "Do you vote for this option?"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> String.valueOf(poll.get("votes")).contains("user_id=501, option_id=2"), 10));
+        assertTrue(StubApp.until(() -> row(list, "Once a year is enough: 1 votes \u2713") != null, 10));
+    }
+
     /** From the home wall, the post's detail with its options opened (the toolbar's long press). */
     private static DetailPostActivity optionsOf(StubServer stub, String post) {
         MainLeftActivity home = home(stub);
@@ -150,12 +174,13 @@ public class DetailPostActivityTest extends WallPath {
         return detail;
     }
 
-    /** Sends the composer's post (its toolbar's send item) and hands its answer back to the detail that opened it. */
+    /** Sends the composer's post (its toolbar's send item) and hands its answer back to the detail that opened it, which reloads. */
     private static void send(DetailPostActivity detail, Intent intent, AddStoryActivity compose) {
         StubApp.drive(3);
         compose.onOptionsItemSelected(((Toolbar) compose.findViewById(2131363498)).getMenu().getItem(0));
         assertTrue(StubApp.until(compose::isFinishing, 10));
         shadowOf(detail).receiveResult(intent, shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
+        StubApp.drive(10);
     }
 
     /** Picks the option of the menu dialog. */
