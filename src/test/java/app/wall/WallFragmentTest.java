@@ -3,6 +3,8 @@ package app.wall;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: a tap on the wall's banner logs the user's visit (/api/banner/log_visit). */
+/** J16: the wall's banners and mood card. */
 @RunWith(RobolectricTestRunner.class)
 public class WallFragmentTest extends WallPath {
 
@@ -32,5 +34,16 @@ public class WallFragmentTest extends WallPath {
         assertNotNull(banner);
         banner.itemView.performClick();
         assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("banners", "id", "5002").get("visited_by")).contains("501"), 10));
+    }
+
+    /** J16, J19: the wall's mood card (the area's first one the user hasn't answered) takes her mood (/api/add_mood) and thanks her. */
+    @Test
+    public void theMoodCardTakesTheUsersMood() {
+        MainLeftActivity home = home(stub);
+        View card = row(home, "How do you feel this week?");
+        assertNotNull(card);
+        card.findViewById(R.id.happy_icon).performClick();
+        assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("mood_cards", "id_mood", 71).get("answers")).contains("user_id=501, type=1"), 10));
+        assertTrue(StubApp.until(() -> shows(card, "Thanks for telling us"), 10));
     }
 }

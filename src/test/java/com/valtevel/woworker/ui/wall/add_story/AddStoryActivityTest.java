@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.wall.add_story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,10 +47,12 @@ public class AddStoryActivityTest extends WallPath {
         ActivityController<AddStoryActivity> controller = Robolectric.buildActivity(AddStoryActivity.class, intent).setup();
         AddStoryActivity compose = controller.get();
         StubApp.drive(5);
+        // The send item of the toolbar (the screen's action bar): off while nothing is written or attached.
+        Menu menu = ((Toolbar) compose.findViewById(2131363498)).getMenu();
+        assertFalse(menu.getItem(0).isEnabled());
         compose.getMentionField().setText("Lunch and learn on Friday #learning");
         StubApp.drive(3);
-        // The send item of the toolbar (the screen's action bar).
-        Menu menu = ((Toolbar) compose.findViewById(2131363498)).getMenu();
+        assertTrue(menu.getItem(0).isEnabled());
         compose.onOptionsItemSelected(menu.getItem(0));
         assertTrue(StubApp.until(compose::isFinishing, 10));
         List<Map<String, Object>> posts = stub.store().list("posts");
