@@ -19,18 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J16: a push of type 7 (a category of an area) opens WallActivity with that category's posts. */
+/** J16: a push of type 7 or 9 (a category of an area) opens WallActivity with that category's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest extends WallPath {
 
     @Test
     public void aCategoryPushShowsThatCategorysPosts() {
         MainLeftActivity home = home(stub);
-        Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData("10", "7", "1001", "101", ""), home);
-        assertEquals(WallActivity.class.getName(), intent.getComponent().getClassName());
-        WallActivity wall = Robolectric.buildActivity(WallActivity.class, intent).setup().get();
-        View root = wall.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> firstList(root) != null && row(firstList(root), "The winter party is on the 19th") != null, 10));
-        assertNull(row(firstList(root), "The office moves"));
+        // Type 7 (WallCategoryRouter, the category under "category") and type 9 (WallRouter, under "category_id";
+        // the area's documents category first, where it has one).
+        for (String type : new String[] {"7", "9"}) {
+            Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData("10", type, "1001", "101", ""), home);
+            assertEquals(WallActivity.class.getName(), intent.getComponent().getClassName());
+            WallActivity wall = Robolectric.buildActivity(WallActivity.class, intent).setup().get();
+            View root = wall.getWindow().getDecorView();
+            assertTrue(type, StubApp.until(() -> firstList(root) != null && row(firstList(root), "The winter party is on the 19th") != null, 10));
+            assertNull(row(firstList(root), "The office moves"));
+        }
     }
 }
