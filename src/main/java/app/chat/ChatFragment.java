@@ -676,7 +676,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             binding.commentView.getTextView().configure(this, 0);
             binding.commentView.attachMentions(getActivity());
             binding.commentView.setMessage(AppSession.getSessionString("CHAT_CREATE_DISABLED"), false);
-            binding.commentView.setAllowEmptySend(presenter.isUserAvailable());
+            binding.commentView.setReactionSelected(!presenter.isUserAvailable());
             binding.commentView.setGroup(presenter.getGroupId());
         } else {
             String searchText = presenter.getSearchText();

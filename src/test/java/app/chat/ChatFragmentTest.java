@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -55,18 +56,11 @@ public class ChatFragmentTest extends WithStub {
 
     @Test
     public void conversationsListTheChatsAndAChatShowsItsHistorySendsAndDeletesMessages() throws Exception {
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        StubApp.drive(10);
-
-        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
-        StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
+        MainLeftActivity home = conversations(stub);
         List<String> chats = StubApp.texts(home.findViewById(R.id.mainContainer));
         assertTrue(chats.toString(), chats.containsAll(List.of("Luis Mora", "Can you review my slides?", "1")));
 
-        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Luis Mora"));
-        Intent open = StubApp.nextStarted(home, 10);
-        assertNotNull(open);
-        WallActivity chat = Robolectric.buildActivity(WallActivity.class, open).setup().get();
+        WallActivity chat = openChat(home, "Luis Mora");
         RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
         StubApp.until(() -> messages.getAdapter() != null && shown(messages).contains("Can you review my slides?"), 15);
         assertTrue(shown(messages).toString(), shown(messages).contains("Can you review my slides?"));
@@ -75,10 +69,10 @@ public class ChatFragmentTest extends WithStub {
         send(stub, "502", "/api/chat/chat", "{\"guid\": \"luis-1\", \"area_id\": \"23\", \"message\": \"Slides are in your inbox\", \"type\": 0}");
         assertTrue(StubApp.until(() -> shown(messages).contains("Slides are in your inbox"), 15));
 
-        // An empty message isn't sent.
+        // An empty message isn't sent: the empty input's button is the recorder's, which first asks for the microphone.
         int before = stub.store().findAll("chat_messages", "area_id", "23").size();
         chat.findViewById(SEND).performClick();
-        StubApp.drive(10);
+        assertEquals(TedPermissionActivity.class.getName(), StubApp.nextStarted(chat, 5).getComponent().getClassName());
         assertEquals(before, stub.store().findAll("chat_messages", "area_id", "23").size());
 
         for (String text : new String[] {"Sure, send them over", "I can look tonight"}) {
@@ -126,6 +120,23 @@ public class ChatFragmentTest extends WithStub {
         String url = String.valueOf(attached.get("file_url"));
         assertTrue(url, url.startsWith(stub.baseUrl()) && url.endsWith(document.getName()));
         assertTrue(StubApp.until(() -> shown(messages).contains(url), 10));
+    }
+
+    /** Ana's home with the Conversations area open, once it lists her chat with Luis. */
+    public static MainLeftActivity conversations(StubServer stub) {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        StubApp.drive(10);
+        assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
+        StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
+        return home;
+    }
+
+    /** The chat a tap on its row in the Conversations area opens. */
+    public static WallActivity openChat(MainLeftActivity home, String name) {
+        assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), name));
+        Intent open = StubApp.nextStarted(home, 10);
+        assertNotNull(open);
+        return Robolectric.buildActivity(WallActivity.class, open).setup().get();
     }
 
     /** Sends a message (the app's MsgChat, as JSON) to the stub as another user would, from a session of that user's. */

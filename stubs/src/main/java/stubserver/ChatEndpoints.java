@@ -280,11 +280,14 @@ final class ChatEndpoints {
         if (broker != null) {
             return;
         }
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            brokerPort = free.getLocalPort();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        // A port holding "443" is taken by the app for a websocket one (its URL gets a path): not chosen.
+        do {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                brokerPort = free.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (String.valueOf(brokerPort).contains("443"));
         Properties config = new Properties();
         config.setProperty("host", InetAddress.getLoopbackAddress().getHostAddress());
         config.setProperty("port", String.valueOf(brokerPort));

@@ -1,0 +1,91 @@
+package com.valtevel.woworker.ui.record_sound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaRecorder;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.chat.ChatFragmentTest;
+
+import com.valtevel.woworker.R;
+import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J22 capture-attach, the recorder: in a chat, the empty input's button opens RecordSoundActivity,
+ * which records through Robolectric's MediaRecorder; its Send stops the recording, uploads it
+ * (/api/document/file_upload) and hands the file back, and the chat sends it as an audio message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordSoundActivityTest extends WithStub {
+    /** The chat input's send button, and the recorder's Send label (both id_7f0a05d0). */
+    private static final int SEND = 2131363280;
+
+    @Test
+    public void aRecordingIsUploadedAndSentToTheChat() throws Exception {
+        WallActivity chat = ChatFragmentTest.openChat(ChatFragmentTest.conversations(stub), "Luis Mora");
+        RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
+        StubApp.until(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0, 15);
+        int rows = messages.getAdapter().getItemCount();
+
+        // The user has let the app use the microphone; the empty input's button is the recorder's.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(SEND).performClick();
+        Intent recording = StubApp.nextStarted(chat, 5);
+        assertEquals(RecordSoundActivity.class.getName(), recording.getComponent().getClassName());
+        // Its ring turns without end: frames come only as the clock is driven, by bounded steps.
+        ShadowChoreographer.setPaused(true);
+        RecordSoundActivity recorder = Robolectric.buildActivity(RecordSoundActivity.class, recording).setup().get();
+        StubApp.drive(20);
+        assertTrue(StubApp.texts(recorder.getWindow().getDecorView()).containsAll(List.of("Cancel", "Max 03:00", "Send")));
+
+        // The microphone fills the file the recorder writes to.
+        MediaRecorder mic = ReflectionHelpers.getField(recorder, "recorder");
+        File sound = new File(shadowOf(mic).getOutputPath());
+        Files.write(sound.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        int uploads = stub.store().list("uploads").size();
+        recorder.findViewById(SEND).performClick();
+        assertTrue(StubApp.until(recorder::isFinishing, 15));
+        Map<String, Object> upload = stub.store().list("uploads").get(uploads);
+        assertEquals("audio", upload.get("kind"));
+        assertEquals(12, ((Number) upload.get("size")).intValue());
+        Intent result = shadowOf(recorder).getResultIntent();
+        assertEquals(upload.get("file_url"), result.getStringExtra("audio_url"));
+        assertTrue(result.getIntExtra("audio_duration", -1) >= 0);
+
+        // The recording is kept under the uploaded name, for the chat's player (the device's media player).
+        File kept = new File(sound.getParentFile(), String.valueOf(upload.get("file_name")));
+        assertTrue(kept.exists());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        // Back in the chat, the recording goes out as an audio message.
+        shadowOf(chat).receiveResult(recording, shadowOf(recorder).getResultCode(), result);
+        assertTrue(StubApp.until(() -> stub.store().find("chat_messages", "audio_url", upload.get("file_url")) != null, 15));
+        Map<String, Object> sent = stub.store().find("chat_messages", "audio_url", upload.get("file_url"));
+        assertEquals("23", String.valueOf(sent.get("area_id")));
+        assertEquals("501", String.valueOf(sent.get("user_id")));
+        assertTrue(StubApp.until(() -> messages.getAdapter().getItemCount() > rows, 5));
+    }
+}
