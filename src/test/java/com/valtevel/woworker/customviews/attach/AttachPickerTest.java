@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -30,9 +32,11 @@ import android.widget.ListView;
 
 import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.ui.cropper.image_editor.ImageEditorActivity;
+import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J22 capture-attach: the attach picker's Camera option, from the post composer, takes a photo
  * through CameraActivity (the device's camera app answers with a file), accepts it in its preview,
  * and the photo is uploaded to the stub's store and held by the composer; edited in the image editor,
- * its edited copy takes its place.
+ * its edited copy takes its place. A photo of an event left unsaved is removed from the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachPickerTest extends WallPath {
@@ -84,6 +88,48 @@ public class AttachPickerTest extends WallPath {
         Object edited = stub.store().list("uploads").get(uploads).get("file_name");
         assertTrue(StubApp.until(() -> photos.getImages().equals(List.of(edited)), 5));
         assertEquals(List.of(photo.get("file_name")), photos.getFilesForRemove().getImages());
+    }
+
+    /**
+     * A new event's photo, picked from the gallery, is uploaded at once; leaving the form and
+     * confirming the discard has the stub remove it (/api/document/remove_file_upload).
+     */
+    @Test
+    public void aPhotoOfAnEventLeftUnsavedIsRemoved() throws Exception {
+        MainLeftActivity home = home(stub);
+        openTab(home, "News", "CALENDAR");
+        home.findViewById(R.id.mainContainer).findViewById(R.id.fab).performClick();
+        AddEventActivity form = Robolectric.buildActivity(AddEventActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        StubApp.drive(5);
+        // The photo strip's add tile opens the attach picker; its Image option asks the gallery, answered with a file.
+        ViewGroup strip = StubApp.find(form.getWindow().getDecorView(), AddPhotoView.class).findViewById(R.id.right_panel);
+        strip.getChildAt(strip.getChildCount() - 1).performClick();
+        int uploads = stub.store().list("uploads").size();
+        pickFromGallery(form, "venue", 40, 30);
+        assertTrue(StubApp.until(() -> stub.store().list("uploads").size() == uploads + 1, 10));
+        Object name = stub.store().list("uploads").get(uploads).get("file_name");
+        StubApp.drive(5);
+
+        form.onBackPressed();
+        AlertDialog discard = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(discard.getWindow().getDecorView()).contains("Discard this event?"));
+        discard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("uploads", "file_name", name) == null, 10));
+        assertTrue(form.isFinishing());
+    }
+
+    /** The attach picker the opener started: its Image option, answered by the device's gallery with one JPEG of that size. */
+    public static File pickFromGallery(Activity opener, String name, int width, int height) throws Exception {
+        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(opener, 5)).setup().get();
+        StubApp.drive(3);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Image"));
+        Intent gallery = StubApp.nextStarted(picker, 5);
+        File image = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(gallery, 126, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(image).toString()))));
+        return image;
     }
 
     /** The composer's Camera option, a photo taken and accepted, its upload in the stub's store. */

@@ -5,26 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
-import com.valtevel.woworker.customviews.attach.AttachPicker;
+import com.valtevel.woworker.customviews.attach.AttachPickerTest;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragmentTest;
 
@@ -36,16 +31,7 @@ public class CropperActivityTest extends WallPath {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
         // The profile card's cover button opens the attach picker, whose Image option opens the gallery.
         home.findViewById(R.id.avatar_icon).performClick();
-        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(home, 5)).setup().get();
-        StubApp.drive(3);
-        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Image"));
-        Intent gallery = StubApp.nextStarted(picker, 5);
-        // The device's gallery answers with one image.
-        File image = File.createTempFile("beach", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(96, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(picker).receiveResult(gallery, 126, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(image).toString()))));
+        File image = AttachPickerTest.pickFromGallery(home, "beach", 96, 32);
         StubApp.drive(3);
 
         // The profile crops it to the cover's shape; Continue saves the crop and hands it back.
