@@ -19,6 +19,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -76,10 +77,10 @@ public class ChatFragmentTest extends WithStub {
         send(stub, "502", "/api/chat/chat", "{\"guid\": \"luis-1\", \"area_id\": \"23\", \"message\": \"Slides are in your inbox\", \"type\": 0}");
         assertTrue(StubApp.until(() -> shown(messages).contains("Slides are in your inbox"), 15));
 
-        // An empty message isn't sent.
+        // An empty message isn't sent: the empty input's button is the recorder's, which first asks for the microphone.
         int before = stub.store().findAll("chat_messages", "area_id", "23").size();
         chat.findViewById(SEND).performClick();
-        StubApp.drive(10);
+        assertEquals(TedPermissionActivity.class.getName(), StubApp.nextStarted(chat, 5).getComponent().getClassName());
         assertEquals(before, stub.store().findAll("chat_messages", "area_id", "23").size());
 
         for (String text : new String[] {"Sure, send them over", "I can look tonight"}) {
@@ -204,7 +205,7 @@ public class ChatFragmentTest extends WithStub {
     }
 
     /** The Conversations area from the drawer, once it lists ana's chat with Luis: the texts of its rows. */
-    private static List<String> conversations(MainLeftActivity home) {
+    public static List<String> conversations(MainLeftActivity home) {
         StubApp.drive(10);
         assertTrue(StubApp.click(home.findViewById(R.id.navTitle), "Conversations"));
         StubApp.until(() -> StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Luis Mora"), 10);
@@ -212,7 +213,7 @@ public class ChatFragmentTest extends WithStub {
     }
 
     /** Luis's chat opened from the list (as a tap on its row does), once it shows its history. */
-    private static ActivityController<WallActivity> openChat(MainLeftActivity home) {
+    public static ActivityController<WallActivity> openChat(MainLeftActivity home) {
         assertTrue(StubApp.click(home.findViewById(R.id.mainContainer), "Luis Mora"));
         Intent open = StubApp.nextStarted(home, 10);
         assertNotNull(open);
