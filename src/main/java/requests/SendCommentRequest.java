@@ -5,7 +5,7 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.api2.DocumentApi;
+import app.api2.MainApi;
 import app.network2.HttpClients;
 import app.network2.LoggingCallback;
 import app.util3.JsonResponseParser;
@@ -15,7 +15,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Confirms access to a post's attached document (/api/document/document_read).
+ * Sends the answer to a post's poll from the post's detail (/api/add_response), as the wall's
+ * ConfirmRequest sends it.
  */
 public abstract class SendCommentRequest extends ApiBase {
 
@@ -26,12 +27,12 @@ public abstract class SendCommentRequest extends ApiBase {
     }
 
     public static void execute(String jsonRequest, Callback callback) {
-        DocumentApi api = HttpClients.getClient().create(DocumentApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
         if (!HttpClients.shouldSendSession(true, jsonRequest)) {
             callback.onSendError(new BadRequestException());
             return;
         }
-        api.markDocumentRead(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
+        api.addResponse(HttpClients.createJsonBody(jsonRequest)).enqueue(new LoggingCallback() {
             @Override
             public void handleFailure(Call call, Throwable t) {
                 callback.onSendError(new ConnectionServiceException());

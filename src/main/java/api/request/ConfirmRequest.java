@@ -13,7 +13,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Static holder for a confirm call that returns no data to the caller.
+ * Static holder for a confirm call that returns no data to the caller: a post's poll answered
+ * (/api/add_response), as the wall's and the profile's polls send it.
  */
 public abstract class ConfirmRequest extends ApiBase {
 
@@ -31,7 +32,7 @@ public abstract class ConfirmRequest extends ApiBase {
 
         // Without a sendable session nothing is sent and the failure is reported at once.
         if(HttpClients.shouldSendSession(true, userId)) {
-            api.addComment(HttpClients.createJsonBody(userId))
+            api.addResponse(HttpClients.createJsonBody(userId))
                     .enqueue(new LoggingCallback() {
                         @Override
                         public void handleFailure(Call apiCall, Throwable throwable) {

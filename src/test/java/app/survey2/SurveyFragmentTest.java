@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import com.valtevel.woworker.dto.response.ResponseWhatsup;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
 import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
+import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -126,15 +128,90 @@ public class SurveyFragmentTest extends WithStub {
 
     @Test
     public void aSurveyPushOpensTheSurvey() {
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
-        Bundle push = new Bundle();
-        push.putString("type", "2");
-        push.putString("identifier", "6001");
-        push.putString("client_id", "1001");
-        Intent open = StubApp.nextStarted(StubApp.openShell(push), 10);
+        Intent open = pushed("6001");
         assertEquals(SurveyActivity.class.getName(), open.getComponent().getClassName());
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
         assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Tell us what you think of the canteen."), 20));
+    }
+
+    @Test
+    public void theWhatsupListsASurveySentToTheUserUntilHeAnswersIt() {
+        // Luis, his password current, has the Team lunch survey sent to him: the shell opens the what's-up.
+        stub.store().find("users", "id", "502").put("password_expiration", "2999-01-01");
+        StubApp.logIn(stub, "luis@demo.test", "secret2");
+        Intent page = StubApp.nextStarted(StubApp.openShell(), 10);
+        assertEquals(WhatsupActivity.class.getName(), page.getComponent().getClassName());
+        WhatsupActivity whatsup = Robolectric.buildActivity(WhatsupActivity.class, page).setup().get();
+        assertTrue(StubApp.texts(whatsup.getWindow().getDecorView()).containsAll(List.of("Surveys", "Team lunch")));
+        while (shadowOf(whatsup).getNextStartedActivity() != null) {
+            // the shell's what's-up checks, asked once more as it settled
+        }
+        whatsup.getWindow().getDecorView().findViewWithTag("whatsup_survey").performClick();
+        Intent open = StubApp.nextStarted(whatsup, 5);
+        assertEquals(SurveyActivity.class.getName(), open.getComponent().getClassName());
+
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
+        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Choose the day of the team lunch."), 20));
+        assertTrue(StubApp.tap(survey.getWindow().getDecorView(), "Continue survey"));
+        Intent detailIntent = StubApp.nextStarted(survey, 5);
+        DetailSurveyActivity detail = Robolectric.buildActivity(DetailSurveyActivity.class, detailIntent).setup().get();
+        StubApp.drive(2);
+        StubApp.tap(detail.getWindow().getDecorView(), "Thursday");
+        StubApp.tap(detail.getWindow().getDecorView(), "Send");
+        assertTrue(StubApp.until(detail::isFinishing, 10));
+        assertEquals("502", stub.store().find("survey_answers", "survey_id", "6004").get("voter"));
+
+        // Back on the what's-up, the reloaded summary no longer lists it: past the end message, the page closes.
+        shadowOf(survey).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(whatsup).receiveResult(open, shadowOf(survey).getResultCode(), shadowOf(survey).getResultIntent());
+        StubApp.drive(10);
+        AlertDialog end = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(end.getWindow().getDecorView()).contains("See you at lunch!"));
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(whatsup::isFinishing, 10));
+    }
+
+    @Test
+    public void eachKindOfQuestionIsDrawnAndAnswered() {
+        // The office survey, opened from its push, holds a question of each other kind the question factory draws.
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, pushed("6005")).setup().get();
+        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Tell us about the office."), 20));
+        assertTrue(StubApp.tap(survey.getWindow().getDecorView(), "Continue survey"));
+        DetailSurveyActivity detail = Robolectric.buildActivity(DetailSurveyActivity.class, StubApp.nextStarted(survey, 5)).setup().get();
+        View form = detail.getWindow().getDecorView();
+        StubApp.drive(2);
+        List<List<String>> pages = List.of(List.of("How do you rate the new desks?"),
+                List.of("How noisy is the office?", "Quiet", "Noisy"), List.of("Do you use the meeting rooms?", "No", "Yes"),
+                List.of("Which rooms do you use?", "Library", "Garden"), List.of("How bright is your desk?", "1", "5"),
+                List.of("When did you move in?"), List.of("When should the next cleaning be?", "Choose the time"),
+                List.of("Order the services", "Coffee"), List.of("How likely would you recommend the office?"),
+                List.of("How many days a week do you come?", "Minimum: 0\nMaximum: 5\n"),
+                List.of("How many hours a day?", "Minimum: 0\nMaximum: 12\nUse a comma for decimals"));
+        for (int i = 0; i < pages.size(); i++) {
+            List<String> texts = StubApp.texts(form);
+            assertTrue(texts.toString(), texts.contains((i + 1) + "/11") && texts.containsAll(pages.get(i)));
+            if (i == 2) {
+                ((CheckBox) detail.findViewById(R.id.secondCheckBox)).setChecked(true);
+            } else if (i == 3) {
+                StubApp.tap(form, "Garden");
+            } else if (i == 9) {
+                StubApp.edits(form).get(0).setText("3");
+            }
+            StubApp.tap(form, i < pages.size() - 1 ? "Next" : "Send");
+        }
+        assertTrue(StubApp.until(detail::isFinishing, 10));
+        assertEquals("[{id=68, value=1, free_text=}, {id=69, value=2, free_text=}, {id=73, value=, free_text=1,2}, {id=75, value=0, free_text=3}]",
+                String.valueOf(stub.store().find("survey_answers", "survey_id", "6005").get("answers")));
+    }
+
+    /** Ana logged in, the shell started by a survey's push (type 2): the screen it starts. */
+    private Intent pushed(String surveyId) {
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        Bundle push = new Bundle();
+        push.putString("type", "2");
+        push.putString("identifier", surveyId);
+        push.putString("client_id", "1001");
+        return StubApp.nextStarted(StubApp.openShell(push), 10);
     }
 
     private static boolean shows(View view, String text) {

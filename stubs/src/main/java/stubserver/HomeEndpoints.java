@@ -17,8 +17,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/whatsup {session_id}: the day's summary; password_expired is 1 once the user's
  * password_expiration date (yyyy-MM-dd) has passed, with the client's password_expired_msg; the
  * legal texts the user still has to answer (SettingsEndpoints.pendingLegal); working_hours_status
- * is the user's clock status as /api/labor/working_hours_status answers it. Its other lists
- * (posts, processes, surveys) stay empty until their jobs add them.</li>
+ * is the user's clock status as /api/labor/working_hours_status answers it; surveys are the
+ * surveys sent to the user that he hasn't answered (SurveyEndpoints.pending). Its other lists
+ * (posts, processes) stay empty until their jobs add them.</li>
  * <li>POST /api/list_notifications {session_id}: the user's records of the "notifications"
  * collection (user_id), split into read and unread, with the unread count.</li>
  * <li>POST /api/push_settings {session_id, ...}: stores the push fields the app sends (tokens,
@@ -57,7 +58,7 @@ final class HomeEndpoints {
         answer.put("posts", new ArrayList<>());
         answer.put("private_posts", new ArrayList<>());
         answer.put("processes", new ArrayList<>());
-        answer.put("surveys", new ArrayList<>());
+        answer.put("surveys", SurveyEndpoints.pending(request.store(), user));
         answer.put("password_expired", expired ? 1 : 0);
         answer.put("password_expired_msg", expired ? Store.text(client.get("password_expired_msg")) : "");
         answer.put("organization_disconnection", 0);

@@ -10,10 +10,13 @@ import stubserver.StubServer.Request;
 
 /**
  * Stub server, job J25 answer-survey: the client's surveys ("surveys" collection: type, title,
- * text, date_utc, anonymous, multiple, finished, message_end_survey, and the questions as the app
- * reads them, groups of levels of questions {id, type, question, required, options}), who started
+ * text, date_utc, anonymous, multiple, finished, mandatory, message_end_survey, users: the co-workers
+ * it was sent to, when not to the whole client, and the questions as the app reads them, groups of
+ * levels of questions {id, type, question, required, options}), who started
  * them (started) and the answers sent ("survey_answers" collection). Every call needs an open
- * session (session_id); an unknown one answers -1.
+ * session (session_id); an unknown one answers -1. A user sees the surveys sent to the whole
+ * client or to him; the what's-up (HomeEndpoints) lists, by pending(), the open surveys sent to him
+ * by name that he hasn't answered.
  * <ul>
  * <li>POST /api/survey/survey_list {session_id, story_type, offset}: the surveys in the state of the
  * list's tab (story_type 0: open and not answered by the user, 1: answered by the user, 2: closed
@@ -27,6 +30,10 @@ import stubserver.StubServer.Request;
  * instead of the user when the survey is anonymous) and answers {"response": the survey's end
  * message}. A finished survey, a second answer to a survey that isn't multiple, or a required
  * question left unanswered is refused.</li>
+ * <li>POST /api/add_response {session_id, text: the post, id_post: the option}: the answer to a
+ * post's poll, as a post's poll on the wall or a profile sends it: the user's vote in the post's
+ * poll, as WallEndpoints' add_vote stores it (a closed poll, an unknown option or a second vote is
+ * refused).</li>
  * </ul>
  */
 final class SurveyEndpoints {
@@ -38,6 +45,7 @@ final class SurveyEndpoints {
         stub.handle("POST", "/api/survey/advanced_survey", SurveyEndpoints::survey);
         stub.handle("POST", "/api/survey/start_survey", SurveyEndpoints::start);
         stub.handle("POST", "/api/survey/add_survey", SurveyEndpoints::answer);
+        stub.handle("POST", "/api/add_response", request -> WallEndpoints.vote(request, request.field("text"), request.field("id_post")));
     }
 
     private static Reply list(Request request) {
@@ -51,6 +59,9 @@ final class SurveyEndpoints {
             List<Map<String, Object>> surveys = request.store().findAll("surveys", "client_id", user.get("client_id"));
             for (int i = surveys.size() - 1; i >= 0 && answer.size() < (limit > 0 ? limit : 20); i--) {
                 Map<String, Object> survey = surveys.get(i);
+                if (!sentTo(survey, user)) {
+                    continue;
+                }
                 boolean voted = voted(request.store(), survey, user);
                 int state = voted ? 1 : Store.number(survey.get("finished")) == 1 ? 2 : 0;
                 if (state == Store.number(request.field("story_type"))) {
@@ -152,7 +163,29 @@ final class SurveyEndpoints {
 
     private static Map<String, Object> survey(Request request, Map<String, Object> user, Object id) {
         Map<String, Object> survey = request.store().find("surveys", "id", id);
-        return survey != null && Store.sameText(survey.get("client_id"), user.get("client_id")) ? survey : null;
+        return survey != null && Store.sameText(survey.get("client_id"), user.get("client_id")) && sentTo(survey, user) ? survey : null;
+    }
+
+    /** Whether the survey was sent to the whole client (no users) or to the user. */
+    private static boolean sentTo(Map<String, Object> survey, Map<String, Object> user) {
+        return survey.get("users") == null || WallEndpoints.ids(survey, "users").contains(Store.text(user.get("id")));
+    }
+
+    /** The what's-up's surveys: those sent to the user by name, open and not answered by him. */
+    static List<Object> pending(Store store, Map<String, Object> user) {
+        List<Object> pending = new ArrayList<>();
+        for (Map<String, Object> survey : store.findAll("surveys", "client_id", user.get("client_id"))) {
+            if (survey.get("users") != null && sentTo(survey, user) && Store.number(survey.get("finished")) == 0
+                    && !voted(store, survey, user)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", Store.text(survey.get("id")));
+                item.put("title", Store.text(survey.get("title")));
+                item.put("mandatory", Store.number(survey.get("mandatory")));
+                item.put("completed", 0);
+                pending.add(item);
+            }
+        }
+        return pending;
     }
 
     /** Puts voted (the user answered the survey) and number_votes (the answers it has). */

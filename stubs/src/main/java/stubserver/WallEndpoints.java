@@ -32,8 +32,8 @@ import stubserver.StubServer.Request;
  * the likes (number_likes, liked), the reactions (number_reactions, reacted: comments with a
  * reaction) and comments (number_comments, commented),
  * says whether the user read it (important_read) and subscribed to it, and shows its poll with
- * each option's votes and the user's choice (selected). The banners are the area's ("banners"
- * collection), less the dismissable ones the user has visited; the mood is the area's first mood
+ * each option's votes and the user's choice (selected), voted 1 once the user voted in it. The
+ * banners are the area's ("banners" collection), less the dismissable ones the user has visited; the mood is the area's first mood
  * card the user hasn't answered.</li>
  * <li>POST /api/add_vote {session_id, id_post, value: the option, anonymous_id}: the user's vote in
  * the post's poll; a closed poll (date_to passed), an unknown option or a second vote is refused.</li>
@@ -523,14 +523,19 @@ final class WallEndpoints {
         return Reply.done();
     }
 
-    @SuppressWarnings("unchecked")
     private static Reply vote(Request request) {
+        return vote(request, request.field("id_post"), request.field("value"));
+    }
+
+    /** The user's vote for the option in the post's poll (add_vote, and add_response as a post's poll sends it). */
+    @SuppressWarnings("unchecked")
+    static Reply vote(Request request, Object postId, Object optionId) {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
         }
         synchronized (request.store()) {
-            Map<String, Object> post = post(request, user, request.field("id_post"));
+            Map<String, Object> post = post(request, user, postId);
             Map<String, Object> poll = post != null && post.get("poll") instanceof Map ? (Map<String, Object>) post.get("poll") : null;
             if (poll == null) {
                 return Reply.refused("This poll is no longer available");
@@ -541,7 +546,7 @@ final class WallEndpoints {
             }
             boolean known = false;
             for (Object option : poll.get("options") instanceof List ? (List<Object>) poll.get("options") : new ArrayList<>()) {
-                known |= option instanceof Map && Store.sameText(((Map<String, Object>) option).get("id"), request.field("value"));
+                known |= option instanceof Map && Store.sameText(((Map<String, Object>) option).get("id"), optionId);
             }
             if (!known) {
                 return Reply.refused("Choose one of the options");
@@ -554,7 +559,7 @@ final class WallEndpoints {
             }
             Map<String, Object> vote = new LinkedHashMap<>();
             vote.put("user_id", user.get("id"));
-            vote.put("option_id", request.field("value"));
+            vote.put("option_id", optionId);
             vote.put("anonymous_id", Store.text(request.field("anonymous_id")));
             votes.add(vote);
             poll.put("votes", votes);
@@ -628,13 +633,14 @@ final class WallEndpoints {
 
     /**
      * A post's poll as the app's Poll: each option with its votes, and selected for the user's; and
-     * number_votes, the votes in all.
+     * number_votes, the votes in all, and voted, whether the user voted (the story's voted).
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> poll(Map<String, Object> post, Map<String, Object> user) {
         Map<String, Object> poll = (Map<String, Object>) post.get("poll");
         List<Object> votes = poll.get("votes") instanceof List ? (List<Object>) poll.get("votes") : new ArrayList<>();
         List<Object> options = new ArrayList<>();
+        int voted = 0;
         for (Object sent : poll.get("options") instanceof List ? (List<Object>) poll.get("options") : new ArrayList<>()) {
             Map<String, Object> option = new LinkedHashMap<>((Map<String, Object>) sent);
             int count = 0;
@@ -648,12 +654,14 @@ final class WallEndpoints {
             }
             option.put("votes", count);
             option.put("selected", selected);
+            voted |= selected;
             options.add(option);
         }
         Map<String, Object> shown = new LinkedHashMap<>();
         shown.put("date_to", Store.text(poll.get("date_to")));
         shown.put("options", options);
         shown.put("number_votes", votes.size());
+        shown.put("voted", voted);
         return shown;
     }
 
@@ -710,6 +718,7 @@ final class WallEndpoints {
         if (post.get("poll") instanceof Map) {
             Map<String, Object> poll = poll(post, user);
             story.put("number_votes", poll.remove("number_votes"));
+            story.put("voted", poll.remove("voted"));
             story.put("poll", poll);
         }
         return story;
