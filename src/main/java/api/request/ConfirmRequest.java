@@ -13,7 +13,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Static holder for a confirm call that returns no data to the caller.
+ * Static holder for a confirm call that returns no data to the caller: a post's poll answered
+ * (/api/add_response), as the wall's and the profile's polls send it.
  */
 public abstract class ConfirmRequest extends ApiBase {
 
