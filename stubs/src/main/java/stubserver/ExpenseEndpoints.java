@@ -19,8 +19,9 @@ import stubserver.StubServer.Request;
  * Expense status: 0 open, 1 sent for review, 2 approved, 3 rejected. Settlement status: 0 open,
  * 1 approved, 2 sent for review, 3 rejected. Action codes, as the app's buttons read them: "0"
  * approve, "1" reject, "2" take out of the settlement, "3" put in the open settlement, "4" edit,
- * "5" send. An expense or settlement answers in the app's shape (category, costcenter, user,
- * settlement, change_log, actions, ...), and the actions listed are those the caller may take now.
+ * "5" send, "6" see a settlement's expenses. An expense or settlement answers in the app's shape
+ * (category, costcenter, user, settlement, change_log, actions, ...), and the actions listed are
+ * those the caller may take now.
  * <ul>
  * <li>POST /api/expenses/resume {session_id}: the expenses menu: show_my_expenses,
  * current_settlement_id (the user's open settlement or ""), show_expenses_manager and
@@ -482,7 +483,9 @@ final class ExpenseEndpoints {
         }
         int status = Store.number(settlement.get("status"));
         List<String> actions = new ArrayList<>();
+        actions.add("6");
         if (Store.sameText(settlement.get("user_id"), user.get("id")) && status == 0) {
+            actions.add("4");
             actions.add("5");
         }
         if (status == 2 && settlementManager(store, user)) {

@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.expenses.expense.add.ExpenseAddActivity;
 import com.valtevel.woworker.ui.profile.expenses.my_expenses.MyExpensesActivity;
+import com.valtevel.woworker.ui.profile.expenses.settlement.add.SettlementAddActivity;
+import com.valtevel.woworker.ui.profile.expenses.settlement.detail.SettlementDetailActivity;
+import com.valtevel.woworker.ui.profile.expenses.settlements_list.SettlementListActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
 import java.util.Map;
@@ -35,17 +42,16 @@ import navigation.DeepLinkRouter;
 /**
  * J44 expenses: the expenses push (type 31) opens the expenses menu; its first row lists the user's
  * pending expenses, whose add button opens the expense form; a form without a cost center is
- * refused, a filled one is added and the list shows it.
+ * refused, a filled one is added and the list shows it. Settlements: the open one is edited (an
+ * expense added, renamed; refused without a name) and sent, and the settlements list shows it;
+ * the settlement manager approves one sent for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesListActivityTest extends WallPath {
     @Test
     public void addsAnExpenseThatThePendingListShows() {
-        MainLeftActivity home = home(stub);
-        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "31", "1001", "", ""), home);
-        CategoriesListActivity menu = Robolectric.buildActivity(CategoriesListActivity.class, push).setup().get();
+        CategoriesListActivity menu = menu(home(stub), "My pending expenses");
         RecyclerView items = firstList(menu.getWindow().getDecorView());
-        assertTrue(StubApp.until(() -> items.getChildCount() == 3, 10));
         assertTrue(StubApp.click(items.getChildAt(0), StubApp.texts(items.getChildAt(0)).get(0)));
         Intent next = StubApp.nextStarted(menu, 5);
         assertEquals(MyExpensesActivity.class.getName(), next.getComponent().getClassName());
@@ -82,6 +88,93 @@ public class CategoriesListActivityTest extends WallPath {
         // The form's result reloads the list, which now shows the new expense.
         shadowOf(expenses).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(StubApp.until(() -> shows(list, "42.5 €"), 10));
+    }
+
+    @Test
+    public void groupsExpensesIntoTheOpenSettlementAndSendsIt() {
+        CategoriesListActivity menu = menu(home(stub), "My pending expenses");
+        RecyclerView items = firstList(menu.getWindow().getDecorView());
+        assertTrue(StubApp.click(items, "My open settlement"));
+        Intent next = StubApp.nextStarted(menu, 5);
+        assertEquals("800", next.getStringExtra("id"));
+        SettlementDetailActivity detail = Robolectric.buildActivity(SettlementDetailActivity.class, next).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(page, "December trips") && shows(page, "Edit"), 10));
+
+        // Edit: the expense in no settlement (the lunch, 24.5) beside the settlement's own (the mileage, ticked).
+        assertTrue(StubApp.tap(page, "Edit"));
+        Intent edit = StubApp.nextStarted(detail, 5);
+        assertEquals(SettlementAddActivity.class.getName(), edit.getComponent().getClassName());
+        SettlementAddActivity add = Robolectric.buildActivity(SettlementAddActivity.class, edit).setup().get();
+        View form = add.getWindow().getDecorView();
+        RecyclerView choices = firstList(form);
+        assertTrue(StubApp.until(() -> choices.getAdapter() != null && choices.getAdapter().getItemCount() == 4, 10));
+        assertTrue(shows(row(choices, "Mileage"), "30.0"));
+        row(choices, "24.5").performClick();
+        assertTrue(shows(row(choices, "Amount: "), "Amount: 54.5 €"));
+        EditText name = StubApp.edits(form).get(0);
+
+        // Without a name the stub refuses it and the screen says so.
+        name.setText(" ");
+        assertTrue(StubApp.tap(form, "Save"));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Give the settlement a name"), 10));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("", stub.store().find("expenses", "id", "700").get("settlement_id"));
+
+        name.setText("December and lunch");
+        assertTrue(StubApp.tap(form, "Save"));
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        assertEquals("800", stub.store().find("expenses", "id", "700").get("settlement_id"));
+        assertEquals("December and lunch", stub.store().find("expense_settlements", "id", "800").get("name"));
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(StubApp.until(() -> shows(page, "December and lunch"), 10));
+
+        // Sent after its confirmation: the settlement and both its expenses wait for review.
+        assertTrue(StubApp.tap(page, "Send"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> ((Number) stub.store().find("expense_settlements", "id", "800").get("status")).intValue() == 2, 10));
+        assertEquals(1, ((Number) stub.store().find("expenses", "id", "700").get("status")).intValue());
+        assertEquals(1, ((Number) stub.store().find("expenses", "id", "701").get("status")).intValue());
+
+        // The menu's settlements list shows it beside November's.
+        assertTrue(StubApp.click(items, "My approved settlements"));
+        next = StubApp.nextStarted(menu, 5);
+        assertEquals(SettlementListActivity.class.getName(), next.getComponent().getClassName());
+        SettlementListActivity list = Robolectric.buildActivity(SettlementListActivity.class, next).setup().get();
+        View rows = list.getWindow().getDecorView();
+        assertTrue(StubApp.texts(rows).toString(), StubApp.until(() -> shows(rows, "December and lunch") && shows(rows, "November fair"), 10));
+    }
+
+    @Test
+    public void managerApprovesASettlementSentForReview() {
+        MainLeftActivity home = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the home shell's own screens (his expired password's notice)
+        }
+        CategoriesListActivity menu = menu(home, "Settlements to review");
+        RecyclerView items = firstList(menu.getWindow().getDecorView());
+        assertTrue(StubApp.click(items, "Settlements to review"));
+        SettlementListActivity list = Robolectric.buildActivity(SettlementListActivity.class, StubApp.nextStarted(menu, 5)).setup().get();
+        View rows = list.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(rows, "November fair"), 10));
+        row((RecyclerView) list.findViewById(R.id.recyclerView), "November fair").performClick();
+        Intent next = StubApp.nextStarted(list, 5);
+        assertEquals("801", next.getStringExtra("id"));
+        SettlementDetailActivity detail = Robolectric.buildActivity(SettlementDetailActivity.class, next).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(page, "Approve"), 10));
+        assertTrue(StubApp.tap(page, "Approve"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> ((Number) stub.store().find("expense_settlements", "id", "801").get("status")).intValue() == 1, 10));
+    }
+
+    /** The expenses menu as the expenses push (type 31) opens it, once it shows the row. */
+    public static CategoriesListActivity menu(MainLeftActivity home, String row) {
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "31", "1001", "", ""), home);
+        CategoriesListActivity menu = Robolectric.buildActivity(CategoriesListActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> shows(menu.getWindow().getDecorView(), row), 10));
+        return menu;
     }
 
     /** The answer a field's own chooser (the option picked) or text box gives, then the form's change event. */
