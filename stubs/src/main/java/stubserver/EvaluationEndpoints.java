@@ -38,8 +38,9 @@ import stubserver.StubServer.Request;
  * user period; when user_period_id is -1, question_id (the period) and answer_id (the evaluated
  * user) find it, as the app sends them.</li>
  * <li>POST /api/evaluations/update_block_questions {session_id, up_id, block_id,
- * block_questions}: the evaluator sets a block's questions (new ones, without an id, get one)
- * while the period is in state 0, 1 or 3; no more than the block's max_question.</li>
+ * block_questions}: the evaluator sets a block's questions (new ones, without an id, get one;
+ * each keeps the block it refers to, its own when none) while the period is in state 0, 1 or 3;
+ * no more than the block's max_question.</li>
  * <li>POST /api/evaluations/update_block_responses {session_id, id_up, block_id, questions,
  * comment}: the evaluator (state 1 or 3) sets each question's selected_option_id, and the block's
  * comment.</li>
@@ -56,8 +57,8 @@ import stubserver.StubServer.Request;
  * block_id; the evaluator does not evaluate (state 0, 1 or 3 -> 5).</li>
  * <li>POST /api/evaluations/save_evaluator_notes {session_id, user_period_id, text}: the
  * evaluator's private notes.</li>
- * <li>POST /api/evaluations/preview {session_id, user_period_id}: {"report_url"} of a finished
- * period that has one.</li>
+ * <li>POST /api/evaluations/preview {session_id, user_period_id}: {"report_url"}: the report of a
+ * period that has one, as it stands (the app previews periods still in evaluation).</li>
  * </ul>
  * A refusal answers status 0 with the reason.
  */
@@ -227,7 +228,8 @@ final class EvaluationEndpoints {
                 question.put("description", Store.text(question.get("description")));
                 question.put("custom", Store.number(question.get("custom")));
                 question.put("optional", Store.number(question.get("optional")));
-                question.put("block_reference", Store.number(block.get("id")));
+                int reference = Store.number(question.get("block_reference"));
+                question.put("block_reference", reference > 0 ? reference : Store.number(block.get("id")));
                 question.put("selected_option_id", ExpenseEndpoints.amount(question.get("selected_option_id")));
                 kept.add(question);
             }
@@ -347,8 +349,8 @@ final class EvaluationEndpoints {
             if (userPeriod == null || role(user, userPeriod) == 0) {
                 return Reply.refused("Unknown evaluation");
             }
-            if (Store.number(userPeriod.get("state")) != 4 || Store.text(userPeriod.get("report_url")).isEmpty()) {
-                return Reply.refused("The report is ready once the evaluation is finished");
+            if (Store.text(userPeriod.get("report_url")).isEmpty()) {
+                return Reply.refused("This evaluation has no report");
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("report_url", Store.text(userPeriod.get("report_url")));
