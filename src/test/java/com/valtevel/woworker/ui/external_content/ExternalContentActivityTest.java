@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51 external-content: the drawer's external content opens its page in the web view and logs the visit, against the stub; a push of type 6 opens its page, which goes full screen. */
+/** J51 external-content: the drawer's external content opens its page in the web view and logs the visit, against the stub; a push of type 6 opens its page, which goes full screen; a page's address is filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalContentActivityTest extends WallPath {
 
@@ -60,6 +60,19 @@ public class ExternalContentActivityTest extends WallPath {
         assertEquals(FullScreenExternalContent.class.getName(), full.getComponent().getClassName());
         FullScreenExternalContent screen = Robolectric.buildActivity(FullScreenExternalContent.class, full).setup().get();
         assertSame(web, firstWeb(screen.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aPagesAddressIsFilledFromTheLoginAndTheProfile() {
+        MainLeftActivity home = home(stub);
+        // WikiTextTranslator: {user_id} (here encoded) from the login, {employee_number} from the profile's information.
+        Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData(
+                "https://intranet.demo.test/me?id=%7Buser_id%7D&emp={employee_number}", "6", "1001", "", ""), home);
+        ExternalContentWebviewActivity page = Robolectric.buildActivity(ExternalContentWebviewActivity.class, intent).setup().get();
+        assertTrue(StubApp.until(() -> firstWeb(page.getWindow().getDecorView()) != null
+                && shadowOf(firstWeb(page.getWindow().getDecorView())).getLastLoadedUrl() != null, 10));
+        assertEquals("https://intranet.demo.test/me?id=501&emp=EMP-0501",
+                shadowOf(firstWeb(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     private static WebView firstWeb(android.view.View view) {
