@@ -161,6 +161,23 @@ public class DocumentaryAreaFragmentTest extends WallPath {
     }
 
     @Test
+    public void aDocumentIsMarkedFavouriteAndUnmarkedAfterConfirming() {
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "HANDBOOKS");
+        assertTrue(StubApp.until(() -> row(firstList(area), "Welcome handbook") != null, 10));
+        assertTrue(GridMenuBinding.bind(row(firstList(area), "Welcome handbook")).iconSix.performClick());
+        assertTrue(StubApp.until(() -> stub.store().find("favourites", "destination_id", "1201") != null, 10));
+
+        // Taken back, it asks first; confirmed, the stub no longer holds it.
+        StubApp.drive(5);
+        assertTrue(GridMenuBinding.bind(row(firstList(area), "Welcome handbook")).iconSix.performClick());
+        assertNotNull(stub.store().find("favourites", "destination_id", "1201"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("favourites", "destination_id", "1201") == null, 10));
+    }
+
+    @Test
     public void anAudioDocumentPlaysInTheServiceAndTheMiniPlayer() {
         MainLeftActivity home = home(stub);
         View area = home.findViewById(R.id.mainContainer);
