@@ -4,14 +4,15 @@ import app.language.Language2
 import app.language2.LanguageKt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import usecases.GetLanguagesUseCase
+import usecases.GetCurrentLanguageUseCase
 
 /**
- * The client's default language: the one its stored language list marks as default, or null while
- * no list is stored or none is marked (LanguagesUseCases.getDefaultLanguage).
+ * The language the user chose, as stored in the config (LanguagesUseCases.getDefaultLanguage, which
+ * LanguageManager takes as the current language); null while none is stored, when LanguageManager
+ * stores the device's.
  */
-class LanguagesLocalDataSource(private val getLanguages: GetLanguagesUseCase) {
-    fun flow(): Flow<Language2?> = getLanguages().map { preferences ->
-        preferences?.languages?.firstOrNull { it.isDefault }?.let { LanguageKt.parseLanguage(it.key) }
+class LanguagesLocalDataSource(private val getCurrentLanguage: GetCurrentLanguageUseCase) {
+    fun flow(): Flow<Language2?> = getCurrentLanguage().map { code ->
+        code?.takeIf { it.isNotEmpty() }?.let { LanguageKt.parseLanguage(it) }
     }
 }

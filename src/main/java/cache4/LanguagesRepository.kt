@@ -4,14 +4,15 @@ import app.language.Language2
 import app.language2.LanguageKt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
-import usecases.GetCurrentLanguageUseCase
+import usecases.GetLanguagesUseCase
 
 /**
- * The language the user chose, as stored in the config (LanguagesUseCases.getCurrentLanguage); it
- * emits nothing while none is stored.
+ * The client's default language: the one its stored language list marks as default
+ * (LanguagesUseCases.getCurrentLanguage, which LanguageManager takes as the default language); it
+ * emits nothing while no list is stored or none is marked.
  */
-class LanguagesRepository(private val getCurrentLanguage: GetCurrentLanguageUseCase) {
-    fun flow(): Flow<Language2> = getCurrentLanguage().mapNotNull { code ->
-        code?.takeIf { it.isNotEmpty() }?.let { LanguageKt.parseLanguage(it) }
+class LanguagesRepository(private val getLanguages: GetLanguagesUseCase) {
+    fun flow(): Flow<Language2> = getLanguages().mapNotNull { preferences ->
+        preferences?.languages?.firstOrNull { it.isDefault }?.let { LanguageKt.parseLanguage(it.key) }
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * The app's bundled assets: opens a file and lists a folder. An I/O failure is thrown as the
@@ -25,9 +26,14 @@ public final class Assets {
         }
     }
 
+    /**
+     * The names in a folder. Robolectric's asset manager lists the files under it by their paths
+     * from it ("en/strings.json"): each counts once, by its first name.
+     */
     public String[] list(String path) {
         try {
-            return assetManager.list(path);
+            String[] names = assetManager.list(path);
+            return names == null ? null : Arrays.stream(names).map(name -> name.split("/")[0]).distinct().toArray(String[]::new);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivityTest;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.content_home.ContentHomeActivity;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
@@ -86,6 +88,91 @@ public class SettingsActivityTest extends WithStub {
         StubApp.drive(2);
         assertNull(cache.getValue(areas));
         assertEquals("Ana", ResponseLogin.getInstance(settings).getName());
+    }
+
+    @Test
+    public void theDrawersExitLogsOutAndShowsTheLogin() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        String session = ResponseLogin.getInstance(home).getSessionId();
+        assertTrue(stub.store().isOpen(session));
+        assertTrue(StubApp.click(home.findViewById(R.id.navResourcesPanel), "Exit"));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Do you want to log out?"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = StubApp.nextStarted(home, 10);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(stub.store().isOpen(session));
+        assertNull(ResponseLogin.getInstance(home));
+    }
+
+    @Test
+    public void choosingSpanishReloadsTheTextsInSpanish() {
+        SettingsActivity settings = openSettings(stub);
+        TextView language = settings.findViewById(R.id.language_button);
+        assertEquals("English", language.getText().toString());
+        language.performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Español", choice.getListView().getAdapter().getItem(1));
+        choice.getListView().performItemClick(null, 1, 1);
+        // The stub's Spanish texts (Idioma is in no bundled file) show once /api/app_texts answers.
+        View screen = settings.findViewById(R.id.settings_fragment);
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Idioma"), 10));
+        assertEquals("Español", language.getText().toString());
+        assertTrue(StubApp.texts(screen).toString(), StubApp.texts(screen).containsAll(List.of("Borrar la caché", "Añadir cuenta")));
+        assertEquals(112, shadowOf(settings).getResultCode());
+    }
+
+    @Test
+    public void aSecondAccountIsAddedAndSwitchedTo() {
+        SettingsActivity settings = addEva();
+        assertTrue(StubApp.click(settings.findViewById(R.id.sessions_container), "Eva Soler (Demo Works)"));
+        Intent next = StubApp.nextStarted(settings, 10);
+        assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("user_closed", false));
+        assertEquals("503", ResponseLogin.getInstance(settings).getId());
+    }
+
+    @Test
+    public void anotherAccountIsLoggedOutFromTheAccountsList() {
+        SettingsActivity settings = addEva();
+        String ana = ResponseLogin.getInstance(settings).getSessionId();
+        String eva = DbHelper.getInstance(settings).getLogin("503").getSessionId();
+        View row = StubApp.find(settings.findViewById(R.id.sessions_container), "Eva Soler (Demo Works)");
+        while (row.getParent() != settings.findViewById(R.id.sessions_container)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.session_action_icon).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Log Eva Soler out of this device?"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = StubApp.nextStarted(settings, 10);
+        assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(stub.store().isOpen(eva));
+        assertTrue(stub.store().isOpen(ana));
+        assertEquals("501", ResponseLogin.getInstance(settings).getId());
+        assertEquals("501", DbHelper.getInstance(settings).getValue(CacheKeys.sessionsListKey()));
+    }
+
+    /** ana's settings, Eva's account added through its Add account (the login screen it opens), then the settings again. */
+    private SettingsActivity addEva() {
+        SettingsActivity settings = openSettings(stub);
+        List<String> accounts = StubApp.texts(settings.findViewById(R.id.choose_account_layout));
+        assertEquals(List.of("Choose an account", "Ana Ruiz (Demo Works)", "Add account"), accounts);
+        settings.findViewById(R.id.add_account_button).performClick();
+        Intent add = StubApp.nextStarted(settings, 10);
+        assertTrue(add.getBooleanExtra("add_session", false));
+        LoginActivity login = LoginActivityTest.open(add);
+        LoginActivityTest.enterMail(login, "eva@demo.test");
+        LoginActivityTest.enterPassword(login, "secret3");
+        assertTrue(StubApp.until(login::isFinishing, 10));
+        shadowOf(settings).receiveResult(add, shadowOf(login).getResultCode(), null);
+        assertEquals(7000, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup().get();
+        StubApp.drive(10);
+        // As openSettings: the environment row stored its first server.
+        StubApp.pointAt(stub);
+        return again;
     }
 
     /** Started, logged in as ana, her profile's settings header tapped: the settings screen it opens. */

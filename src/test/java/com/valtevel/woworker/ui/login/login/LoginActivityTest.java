@@ -119,7 +119,7 @@ public class LoginActivityTest extends WithStub {
     }
 
     /** The login screen as the splash opens it, past the permission request it starts. */
-    static LoginActivity open(Intent intent) {
+    public static LoginActivity open(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         StubApp.until(() -> false, 1);
         assertEquals("com.gun0912.tedpermission.TedPermissionActivity",
@@ -135,14 +135,14 @@ public class LoginActivityTest extends WithStub {
     }
 
     /** The email, then Next: the server picks the company and the password step shows. */
-    static void enterMail(LoginActivity login, String mail) {
+    public static void enterMail(LoginActivity login, String mail) {
         ((TextView) login.findViewById(R.id.inputText)).setText(mail);
         login.findViewById(R.id.label).performClick();
         View passwordField = login.findViewById(R.id.inputLayoutC);
         assertTrue("no password step", StubApp.until(() -> passwordField.getVisibility() == View.VISIBLE, 10));
     }
 
-    static Intent enterPassword(LoginActivity login, String password) {
+    public static Intent enterPassword(LoginActivity login, String password) {
         ((TextView) login.findViewById(R.id.inputC)).setText(password);
         login.findViewById(R.id.label).performClick();
         return StubApp.nextStarted(login, 5);
