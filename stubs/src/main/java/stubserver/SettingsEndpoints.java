@@ -51,6 +51,9 @@ import stubserver.StubServer.Request;
  * <li>POST /api/wall_search {area_id, final_text, type}: the text (any case) in the users of the
  * client (members), his client's "groups" and "posts" (title, text; area_id unless type is 1; as the wall shows them),
  * "documents" (name) and wiki "records" (title, content).</li>
+ * <li>POST /api/ydev/create_log {application, device, network, services_history, manual_logs}, no
+ * session: the developer mode's log, kept in "ydev_logs" with the client of its Clientid header; one
+ * without its two lists is refused.</li>
  * </ul>
  */
 final class SettingsEndpoints {
@@ -75,6 +78,17 @@ final class SettingsEndpoints {
         stub.handle("POST", "/api/get_version", SettingsEndpoints::legalVersion);
         stub.handle("POST", "/api/add_legal_text", SettingsEndpoints::addLegalText);
         stub.handle("POST", "/api/wall_search", SettingsEndpoints::search);
+        stub.handle("POST", "/api/ydev/create_log", SettingsEndpoints::createLog);
+    }
+
+    private static Reply createLog(Request request) {
+        Map<String, Object> log = new LinkedHashMap<>(request.fields());
+        if (!(log.get("services_history") instanceof List) || !(log.get("manual_logs") instanceof List)) {
+            return Reply.refused("Not a developer mode log");
+        }
+        log.put("client_id", request.header("Clientid"));
+        request.store().add("ydev_logs", log);
+        return Reply.done();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.valtevel.woworker.ui.settings.content_home.ContentHomeActivity;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +153,42 @@ public class SettingsActivityTest extends WithStub {
         assertTrue(stub.store().isOpen(ana));
         assertEquals("501", ResponseLogin.getInstance(settings).getId());
         assertEquals("501", DbHelper.getInstance(settings).getValue(CacheKeys.sessionsListKey()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void developerModeSendsItsLogWhenTurnedOff() {
+        // ana is one of the server experiments' developers, who get the developer mode switch.
+        Map<String, Object> experiments = (Map<String, Object>) stub.store().record("experiments").get("com.melnenix.default");
+        experiments.put("devs", List.of("501"));
+        ((Map<String, Object>) experiments.get("android")).put("mode_ydev_dev", 1);
+        SettingsActivity settings = openSettings(stub);
+        CompoundButton mode = settings.findViewById(R.id.sharing_switch);
+        assertEquals("Developer mode", mode.getText().toString());
+
+        // A wrong code leaves it off; the company's code turns it on.
+        mode.performClick();
+        enterCode("1234");
+        assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The code is not correct"));
+        assertFalse(mode.isChecked());
+        mode.performClick();
+        enterCode("1001");
+        assertTrue(StubApp.until(mode::isChecked, 10));
+
+        // Turned off, its log goes to the stub.
+        mode.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        List<Map<String, Object>> logs = stub.store().list("ydev_logs");
+        assertTrue(StubApp.until(() -> logs.size() == 1, 10));
+        assertFalse(mode.isChecked());
+        assertTrue(logs.get(0).get("device") instanceof Map && logs.get(0).get("services_history") instanceof List);
+    }
+
+    private static void enterCode(String code) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        StubApp.edits(dialog.getWindow().getDecorView()).get(0).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubApp.drive(5);
     }
 
     /** ana's settings, Eva's account added through its Add account (the login screen it opens), then the settings again. */
