@@ -10,7 +10,8 @@ import stubserver.StubServer.Request;
 
 /**
  * Stub server, job J23 favourites: what each user saved ("favourites" collection: user_id, type,
- * destination_id, title, text, image_url, date; type 0 and 1 are posts, 5 documents). Every call
+ * destination_id, destination_parent_id, title, text, image_url, date; type 0 and 1 are posts, 5
+ * documents, 6 chat messages, under their chat, their text copied). Every call
  * needs an open session (session_id); an unknown one answers -1. The app's callers send the item
  * and its type under several keys, read here in this order: id, text or event_id; ui_type,
  * post_destination_id or favourite.
@@ -66,7 +67,7 @@ final class FavouriteEndpoints {
             favourite.put("id", WallEndpoints.nextId(request.store(), "favourites"));
             favourite.put("type", type);
             favourite.put("destination_id", id);
-            favourite.put("destination_parent_id", "");
+            favourite.put("destination_parent_id", Store.text(request.field("parent_id")));
             favourite.put("category_id", "");
             favourite.put("title", "");
             favourite.put("text", "");
@@ -79,6 +80,12 @@ final class FavouriteEndpoints {
                 favourite.put("category_id", Store.text(post.get("category_id")));
                 favourite.put("title", Store.text(post.get("title")));
                 favourite.put("text", Store.text(post.get("text")));
+            } else if (type == 6) {
+                Map<String, Object> message = request.store().find("chat_messages", "guid", id);
+                if (message == null || !Store.sameText(message.get("area_id"), favourite.get("destination_parent_id"))) {
+                    return Reply.refused("This message is no longer available");
+                }
+                favourite.put("text", Store.text(message.get("message")));
             } else if (id.isEmpty()) {
                 return Reply.refused("Nothing to save");
             }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.favourites;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ChatFragmentTest;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -18,6 +22,7 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +75,32 @@ public class FavouritesActivityTest extends WallPath {
         assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept"));
         assertTrue(StubApp.until(() -> stub.store().findAll("favourites", "destination_id", "3003").isEmpty(), 10));
         assertTrue(StubApp.until(() -> shows(root, "You have no favourites yet"), 10));
+    }
+
+    /** J23: a chat message saved from its long-press menu is listed, and its row opens its chat. */
+    @Test
+    public void aChatMessageSavedFromItsMenuIsListedAndOpensItsChat() {
+        WallActivity chat = ChatFragmentTest.openChat(ChatFragmentTest.conversations(stub), "Luis Mora");
+        RecyclerView messages = chat.findViewById(R.id.chat_fragment_recycler);
+        assertTrue(StubApp.until(() -> messages.getAdapter() != null && ChatFragmentTest.shown(messages).contains("Can you review my slides?"), 15));
+        StubApp.find(messages, "Can you review my slides?").performLongClick();
+        StubApp.drive(5);
+        ChatFragmentTest.pick("Add to favourites");
+        assertTrue(StubApp.until(() -> stub.store().find("favourites", "destination_id", "seed-7003") != null, 10));
+        assertEquals("23", stub.store().find("favourites", "destination_id", "seed-7003").get("destination_parent_id"));
+
+        FavouritesActivity favourites = openFavourites(stub);
+        View root = favourites.findViewById(android.R.id.content);
+        assertTrue(StubApp.until(() -> shows(root, "Can you review my slides?") && shows(root, "Messages"), 10));
+        ExpandableListView list = root.findViewById(R.id.swipeList);
+        View row = StubApp.find(list, "Can you review my slides?");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        touch(list, row.getTop() + row.getHeight() / 2, 30, 30);
+        Intent open = StubApp.nextStarted(favourites, 5);
+        assertEquals(WallActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("23", open.getStringExtra("identifier"));
     }
 
     /** The profile's settings, then their favourites row tapped: the screen it opens. */
