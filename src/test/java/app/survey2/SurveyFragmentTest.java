@@ -185,8 +185,8 @@ public class SurveyFragmentTest extends WithStub {
                 List.of("Which rooms do you use?", "Library", "Garden"), List.of("How bright is your desk?", "1", "5"),
                 List.of("When did you move in?"), List.of("When should the next cleaning be?", "Choose the time"),
                 List.of("Order the services", "Coffee"), List.of("How likely would you recommend the office?"),
-                List.of("How many days a week do you come?", "Minimum: 0\nMaximum: 5\n"),
-                List.of("How many hours a day?", "Minimum: 0\nMaximum: 12\nUse a comma for decimals"));
+                List.of("How many days a week do you come?", "Minimum: 0\nMax: 5\n"),
+                List.of("How many hours a day?", "Minimum: 0\nMax: 12\nUse a comma for decimals"));
         for (int i = 0; i < pages.size(); i++) {
             List<String> texts = StubApp.texts(form);
             assertTrue(texts.toString(), texts.contains((i + 1) + "/11") && texts.containsAll(pages.get(i)));
