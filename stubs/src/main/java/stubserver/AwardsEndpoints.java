@@ -23,11 +23,13 @@ import stubserver.StubServer.Request;
  * <ul>
  * <li>POST /api/awards/get_award_types {session_id, user_id}: the user's award summary: coin,
  * catalog_enabled, empty_awards, total_awards (assigned), can_assign_award (whether the caller may
- * give the user an award), types (the types of the awards assigned).</li>
+ * give the user an award), types (the types of the user's awards, assigned or gathering votes,
+ * as get_awards lists them).</li>
  * <li>POST /api/awards/get_awards {session_id, profile_id, user_type}: the same summary with
  * user_id_awards, user_name_awards and the awards of profile_id (assigned, and those still
- * gathering votes), each with voted (the caller voted), votes and total_votes. user_type is not
- * applied.</li>
+ * gathering votes), each with voted (the caller voted), votes and total_votes (both -1 for a type
+ * needing no votes) and assigned 1 (given to the user; the app reads an award as completed once
+ * its votes reach total_votes). user_type is not applied.</li>
  * <li>POST /api/awards/send_vote {session_id, award_id}: the caller votes for an award still
  * gathering votes (not their own, once); it is assigned when its votes reach total_votes.</li>
  * <li>POST /api/awards/list_awards_available_user {session_id, user_id}: {"awards"}: the award
@@ -73,7 +75,7 @@ final class AwardsEndpoints {
             List<Object> types = new ArrayList<>();
             List<String> seen = new ArrayList<>();
             for (Map<String, Object> award : store.findAll("awards", "user_id", request.field("user_id"))) {
-                if (Store.number(award.get("assigned")) == 1 && !seen.contains(Store.text(award.get("type_id")))) {
+                if (!seen.contains(Store.text(award.get("type_id")))) {
                     seen.add(Store.text(award.get("type_id")));
                     types.add(typeView(store.find("award_types", "id", award.get("type_id"))));
                 }
@@ -256,10 +258,11 @@ final class AwardsEndpoints {
         view.put("value", type == null ? 0 : Store.number(type.get("value")));
         view.put("expiration_date", Store.text(award.get("expiration_date")));
         view.put("voted", ExpenseEndpoints.contains(voters, user.get("id")) ? 1 : 0);
-        view.put("votes", voters instanceof List ? ((List<?>) voters).size() : 0);
-        view.put("total_votes", type == null ? -1 : Store.number(type.get("total_votes")));
+        int total = type == null ? -1 : Store.number(type.get("total_votes"));
+        view.put("votes", total == -1 ? -1 : voters instanceof List ? ((List<?>) voters).size() : 0);
+        view.put("total_votes", total);
         view.put("award_type", typeView(type));
-        view.put("assigned", Store.number(award.get("assigned")));
+        view.put("assigned", 1);
         return view;
     }
 
