@@ -3,6 +3,7 @@ package poll.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -37,11 +38,7 @@ public class PollViewTest extends WallPath {
     @Test
     @SuppressWarnings("unchecked")
     public void aWallPostsPollIsVotedFromItsDetailAndThenShowsItsResult() {
-        // The food drive post's poll (Luis voted Again in spring) is open for a week from now.
-        Map<String, Object> poll = (Map<String, Object>) stub.store().find("posts", "id", "3002").get("poll");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        poll.put("date_to", format.format(new Date(System.currentTimeMillis() + 7 * 86400000L)));
+        Map<String, Object> poll = pollClosingIn(7);
         // On the wall the poll only shows its options; the post's detail takes the vote.
         MainLeftActivity home = home(stub);
         View row = row(home, "ONCE A YEAR IS ENOUGH");
@@ -68,5 +65,24 @@ public class PollViewTest extends WallPath {
         List<String> shown = StubApp.texts(row(list, "Once a year is enough: 1 votes"));
         assertTrue(shown.toString(), shown.contains("Again in spring: 1 votes"));
         assertFalse(shown.contains("ONCE A YEAR IS ENOUGH"));
+    }
+
+    @Test
+    public void aClosedPollShowsItsResultAndOffersNoVote() {
+        pollClosingIn(-1);
+        View row = row(home(stub), "Again in spring: 1 votes");
+        assertNotNull(row);
+        assertTrue(StubApp.texts(row).contains("The poll has ended"));
+        assertNull(StubApp.find(row, "ONCE A YEAR IS ENOUGH"));
+    }
+
+    /** The food drive post's poll (Luis voted Again in spring), closing the given days from now. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> pollClosingIn(int days) {
+        Map<String, Object> poll = (Map<String, Object>) stub.store().find("posts", "id", "3002").get("poll");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        poll.put("date_to", format.format(new Date(System.currentTimeMillis() + days * 86400000L)));
+        return poll;
     }
 }
