@@ -25,7 +25,6 @@ import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupD
 import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,8 +63,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
         assertTrue(StubApp.tap(form, "Create"));
         assertTrue(StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("Give the group a name"));
         ShadowDialog.getLatestDialog().dismiss();
-        List<EditText> inputs = new ArrayList<>();
-        collect(form, inputs);
+        List<EditText> inputs = StubApp.edits(form);
         inputs.get(0).setText("Climbers");
         inputs.get(1).setText("Bouldering on Fridays");
         assertTrue(StubApp.tap(form, "Create"));
@@ -143,8 +141,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
         assertTrue(StubApp.until(() -> group.findViewById(R.id.id_7f0a0490) != null, 15));
         assertTrue(StubApp.click((View) group.findViewById(R.id.id_7f0a0490).getParent(), "Runners"));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<EditText> inputs = new ArrayList<>();
-        collect(ask.getWindow().getDecorView(), inputs);
+        List<EditText> inputs = StubApp.edits(ask.getWindow().getDecorView());
         inputs.get(0).setText("Trail runners");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> "Trail runners".equals(stub.store().find("groups", "id", "20").get("name")), 10));
@@ -209,14 +206,5 @@ public class PersonalGroupsFragmentTest extends WithStub {
             }
         }
         throw new AssertionError("no option " + option);
-    }
-
-    private static void collect(View view, List<EditText> inputs) {
-        if (view instanceof EditText) {
-            inputs.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), inputs);
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.valtevel.woworker.ui.create_user.CreateUserActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -59,8 +57,7 @@ public class InviteUserActivityTest extends WithStub {
         StubApp.drive(3);
 
         // Neither an email nor a user name: refused with the screen's message.
-        List<EditText> inputs = new ArrayList<>();
-        collect(fields, inputs);
+        List<EditText> inputs = StubApp.edits(fields);
         inputs.get(0).setText("Marta");
         inputs.get(1).setText("Gil");
         assertTrue(StubApp.tap(fields, "Save"));
@@ -74,7 +71,7 @@ public class InviteUserActivityTest extends WithStub {
         shadowOf(invite).receiveResult(createIntent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         StubApp.drive(3);
         assertTrue(StubApp.texts(form).stream().anyMatch(t -> t.contains("Marta Gil")));
-        assertTrue(clickIn(invite.binding.actionButton));
+        assertTrue(StubApp.clickableUnder(invite.binding.actionButton).performClick());
         StubApp.drive(5);
         assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept"));
         assertTrue(StubApp.until(() -> stub.store().find("users", "mail", "marta@demo.test") != null, 10));
@@ -92,27 +89,5 @@ public class InviteUserActivityTest extends WithStub {
         members.scrollToPosition(2);
         StubApp.drive(2);
         assertTrue(StubApp.texts(wall).contains("Marta Gil"));
-    }
-
-    /** Clicks the first view under the given one that has a click listener, as a tap on it would. */
-    private static boolean clickIn(View view) {
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickIn(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void collect(View view, List<EditText> inputs) {
-        if (view instanceof EditText) {
-            inputs.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), inputs);
-        }
     }
 }
