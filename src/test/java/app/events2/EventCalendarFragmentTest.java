@@ -49,7 +49,7 @@ import app.util3.AppSession;
 public class EventCalendarFragmentTest extends WallPath {
 
     @Test
-    public void theCalendarCreatesAnEventThatItsOrganiserThenEdits() {
+    public void theCalendarCreatesAnEventThatItsOrganiserThenEditsAndCancels() {
         MainLeftActivity home = home(stub);
         AddEventActivity form = newEvent(home);
         View calendar = home.findViewById(R.id.mainContainer);
@@ -100,6 +100,19 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.until(editor::isFinishing, 10));
         assertEquals("Team breakfast and retro", event.get("title"));
         assertEquals("Coffee for everyone", event.get("text"));
+
+        // Then she cancels it from the detail's menu; confirmed, the stub holds it cancelled.
+        assertTrue(detail.findViewById(R.id.toolbar).performLongClick());
+        menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        int cancel = 0;
+        while (!AppSession.getSessionString("CANCEL_EVENT").equals(String.valueOf(menu.getListView().getAdapter().getItem(cancel)))) {
+            cancel++;
+        }
+        menu.getListView().performItemClick(null, cancel, cancel);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(event.get("cancelled"))), 10));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, AppSession.getSessionString("CANCELLED").toUpperCase()), 10));
     }
 
     @Test
