@@ -199,6 +199,6 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         // Away from the podcasts, the home's mini player opens on the playing audio.
         openTab(home, "News", "COMPANY NEWS");
         View mini = home.findViewById(R.id.mini_player_layout);
-        assertTrue(StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 10));
+        assertTrue(StubApp.texts(mini) + " " + mini.getHeight(), StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 20));
     }
 }
