@@ -27,7 +27,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
  * profile, {session_id, author, value 1}: {"wall" (or "private_wall"): the stories, "banners"}, last added first, at
  * most page of them (20 when 0): of the area (group) and category (-7, the area's home: all its
- * categories), or the private posts of author.
+ * categories), or the private posts of author. The home (reload 1) shows instead the posts of the
+ * areas and groups the user turned on in her home content (J57 content-home), when she has one.
  * A story carries its category's type (category_type, from the client's company areas), counts
  * the likes (number_likes, liked), the reactions (number_reactions, reacted: comments with a
  * reaction) and comments (number_comments, commented),
@@ -118,15 +119,16 @@ final class WallEndpoints {
         int limit = Store.number(request.field("page"));
         List<Object> wall = new ArrayList<>();
         synchronized (request.store()) {
+            List<String> home = homeAreas(request, user);
             List<Map<String, Object>> posts = request.store().findAll("posts", "client_id", user.get("client_id"));
             for (int i = posts.size() - 1; i >= 0 && wall.size() < (limit > 0 ? limit : PER_PAGE); i--) {
                 Map<String, Object> post = posts.get(i);
                 boolean shown = privatePosts
                         ? Store.number(post.get("private")) == 1 && Store.sameText(post.get("user_id"), request.field("author"))
-                        : Store.number(post.get("private")) == 0
-                        && Store.sameText(post.get("area_id"), request.field("group"))
+                        : Store.number(post.get("private")) == 0 && (home != null ? home.contains(Store.text(post.get("area_id")))
+                        : Store.sameText(post.get("area_id"), request.field("group"))
                         && (Store.sameText(request.field("category"), -7)
-                        || Store.sameText(post.get("category_id"), request.field("category")));
+                        || Store.sameText(post.get("category_id"), request.field("category"))));
                 if (shown) {
                     wall.add(story(request.store(), post, user));
                 }
@@ -163,6 +165,24 @@ final class WallEndpoints {
             }
         }
         return Reply.ok(answer);
+    }
+
+    /**
+     * The areas and groups the home (reload 1: the network wall) shows: those the user turned on in
+     * her home content ("wall_settings"); null for another wall, or a user with no home content.
+     */
+    private static List<String> homeAreas(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> settings = request.store().findAll("wall_settings", "user_id", user.get("id"));
+        if (Store.number(request.field("reload")) != 1 || settings.isEmpty()) {
+            return null;
+        }
+        List<String> areas = new ArrayList<>();
+        for (Map<String, Object> setting : settings) {
+            if (Boolean.TRUE.equals(setting.get("checked"))) {
+                areas.add(Store.text(setting.get("id")));
+            }
+        }
+        return areas;
     }
 
     private static Reply publicWall(Request request) {

@@ -11,8 +11,10 @@ import android.widget.Switch;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
+import com.valtevel.woworker.ui.wall.WallPath;
 
 import java.util.List;
 
@@ -21,11 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57 content-home: the settings' home content row lists the areas that feed ana's home wall and saves her choice. */
+/** J57 content-home: the settings' home content row lists the areas that feed ana's home wall and saves her choice, which the home wall then follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentHomeActivityTest extends WithStub {
     @Test
-    public void theHomeContentRowListsTheAreasAndSavesTheChoice() {
+    public void theHomeContentRowListsTheAreasAndSavesTheChoiceWhichTheHomeWallFollows() {
         SettingsActivity settings = SettingsActivityTest.openSettings(stub);
         settings.findViewById(R.id.content_home_button).performClick();
         Intent intent = StubApp.nextStarted(settings, 10);
@@ -49,6 +51,11 @@ public class ContentHomeActivityTest extends WithStub {
         StubApp.drive(10);
         assertTrue(((Switch) StubApp.find(shown, "Runners")).isChecked());
         assertFalse(((Switch) StubApp.find(shown, "News")).isChecked());
+
+        // The home wall now leaves out News' posts (Runners has none).
+        MainLeftActivity home = StubApp.openShell();
+        assertTrue(StubApp.until(() -> WallPath.row(home, "") == null
+                && StubApp.texts(home.findViewById(R.id.mainContainer)).contains("Nothing here yet"), 20));
     }
 
     private boolean checked(String group) {
