@@ -19,6 +19,7 @@ import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,21 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.GroupedSearchListView;
+import stubserver.StubServer;
 
 /** J60 general-search: the home area's search icon opens the search, whose queries find posts, wiki records and people. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSearchActivityTest extends WithStub {
     @Test
     public void theAreasSearchFindsPostsRecordsAndPeopleAndOpensAResult() {
-        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
-        shadowOf(home).clickMenuItem(1);
-        Intent intent = StubApp.nextStarted(home, 10);
-        assertEquals(GeneralSearchActivity.class.getName(), intent.getComponent().getClassName());
-        GeneralSearchActivity screen = Robolectric.buildActivity(GeneralSearchActivity.class, intent).setup().get();
-        StubApp.drive(10);
+        GeneralSearchActivity screen = open();
         View root = screen.getWindow().getDecorView();
-        List<String> hashtags = StubApp.texts(root);
-        assertTrue(hashtags.toString(), hashtags.containsAll(List.of("Search", "#office", "Used in 2 posts")));
         EditText field = screen.findViewById(R.id.search_edit_text);
 
         // "office" in the News area: its two posts, and the wiki record; then "luis", whose row opens his profile.
@@ -65,6 +60,33 @@ public class GeneralSearchActivityTest extends WithStub {
         Intent opened = StubApp.nextStarted(screen, 10);
         assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("502", ((Coworker) opened.getSerializableExtra("coworker")).getId());
+    }
+
+    @Test
+    public void anEmptyQueryKeepsTheHashtagsAndAsksNothing() {
+        GeneralSearchActivity screen = open();
+        List<String> asked = new ArrayList<>();
+        stub.handle("POST", "/api/wall_search", request -> {
+            asked.add(request.body());
+            return StubServer.Reply.refused("not expected");
+        });
+        search(screen.findViewById(R.id.search_edit_text), "");
+        StubApp.drive(10);
+        assertTrue(asked.toString(), asked.isEmpty());
+        assertTrue(StubApp.texts(screen.getWindow().getDecorView()).containsAll(List.of("#office", "Used in 2 posts")));
+    }
+
+    /** ana's home, its bar's search icon tapped: the search screen it starts, listing the area's hashtags. */
+    private GeneralSearchActivity open() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        shadowOf(home).clickMenuItem(1);
+        Intent intent = StubApp.nextStarted(home, 10);
+        assertEquals(GeneralSearchActivity.class.getName(), intent.getComponent().getClassName());
+        GeneralSearchActivity screen = Robolectric.buildActivity(GeneralSearchActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        List<String> hashtags = StubApp.texts(screen.getWindow().getDecorView());
+        assertTrue(hashtags.toString(), hashtags.containsAll(List.of("Search", "#office", "Used in 2 posts")));
+        return screen;
     }
 
     private static void search(EditText field, String text) {
