@@ -24,23 +24,19 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.content_home.ContentHomeActivity;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragment;
 import app.feed.ProfileFragmentTest;
-import app.messages.SessionStorage;
 import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
-import app.util3.AppSession;
 import stubserver.StubServer;
 
 /** J54 settings: the profile opens the settings screen, whose legal row opens the legal texts. */
@@ -112,21 +108,7 @@ public class SettingsActivityTest extends WithStub {
     }
 
     @Test
-    public void choosingSpanishReloadsTheTextsInSpanish() throws Exception {
-        // AppSession keeps the texts of the first app of the process (Robolectric makes one per
-        // test and stops the last one's work): the switch goes to this test's app.
-        Field storage = AppSession.class.getDeclaredField("storage");
-        storage.setAccessible(true);
-        Object kept = storage.get(null);
-        storage.set(null, KoinJavaComponent.get(SessionStorage.class));
-        try {
-            chooseSpanish();
-        } finally {
-            storage.set(null, kept);
-        }
-    }
-
-    private void chooseSpanish() {
+    public void choosingSpanishReloadsTheTextsInSpanish() {
         SettingsActivity settings = openSettings(stub);
         TextView language = settings.findViewById(R.id.language_button);
         assertEquals("English", language.getText().toString());
