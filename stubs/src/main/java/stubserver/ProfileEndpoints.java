@@ -29,6 +29,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/update_profile {option, messages, title, name}: the fields the profile screen sends:
  * option the new name, messages the new image, title the original image, name the header image;
  * answers the own profile.</li>
+ * <li>POST /api/status_list {}: {"response": [{id}]}: the statuses a story of the user's client may
+ * be published with ("story_statuses": id, client_id).</li>
  * <li>POST /api/user_availability {group_id: [user ids]}: {"users": [{id, type}]}: each co-worker's
  * availability code (user_availability on his profile: 0 none, 1 to 6 the AVAILABILITY_TYPE_n
  * texts).</li>
@@ -75,6 +77,7 @@ final class ProfileEndpoints {
         stub.handle("POST", "/api/profile", ProfileEndpoints::profile);
         stub.handle("POST", "/api/update_profile", ProfileEndpoints::updateProfile);
         stub.handle("POST", "/api/user_availability", ProfileEndpoints::userAvailability);
+        stub.handle("POST", "/api/status_list", ProfileEndpoints::statusList);
         stub.handle("POST", "/api/profile_settings", ProfileEndpoints::profileSettings);
         stub.handle("POST", "/api/profile_frames", ProfileEndpoints::profileFrames);
         stub.handle("POST", "/api/skills", ProfileEndpoints::skills);
@@ -141,6 +144,14 @@ final class ProfileEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("users", users);
         return Reply.ok(answer);
+    }
+
+    private static Reply statusList(Request request) {
+        Map<String, Object> user = request.user();
+        if (user == null) {
+            return Reply.unauthorized();
+        }
+        return Reply.ok(request.store().findAll("story_statuses", "client_id", user.get("client_id")));
     }
 
     private static Reply profileSettings(Request request) {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.story.StoryInteractor;
 
 /** J19 create-post-story: the wall's add button opens the post composer, whose post the stub stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +93,19 @@ public class AddStoryActivityTest extends WallPath {
         Map<String, Object> added = posts.get(posts.size() - 1);
         assertEquals("The new garage racks", added.get("text"));
         assertEquals(List.of(stub.store().list("uploads").get(uploads).get("file_name")), added.get("images"));
+    }
+
+    /** J39 status: opening the composer fetches the statuses a post may carry (/api/status_list) and keeps them for its mood button. */
+    @Test
+    public void theComposerKeepsTheClientsStatusList() {
+        MainLeftActivity home = home(stub);
+        home.findViewById(R.id.mainContainer).findViewById(0x7f0a04aa).performClick();
+        AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        // The list is read back as the composer reads it, from the cache its sync filled.
+        StoryInteractor kept = new StoryInteractor(compose);
+        assertTrue(StubApp.until(() -> !kept.getStories().isEmpty(), 10));
+        List<String> ids = ((List<?>) kept.getStories()).stream().map(status -> ((Status) status).getId()).collect(Collectors.toList());
+        assertEquals(stub.store().findAll("story_statuses", "client_id", 1001).stream()
+                .map(status -> status.get("id")).collect(Collectors.toList()), ids);
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.profile.detail_option.detail_information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.profile.detail_option.detail_information.detail_information_log.LogActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +31,7 @@ import app.feed.ProfileFragmentTest;
 public class ProfileOptionInfoActivityTest extends WithStub {
     @Test
     public void informationListsEditsAndVerifiesTheFields() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(200).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionInfoActivity info = Robolectric.buildActivity(ProfileOptionInfoActivity.class, intent).setup().get();
-        StubApp.drive(20);
+        ProfileOptionInfoActivity info = openInformation();
         String shown = StubApp.texts(info.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("600 000 001") && shown.contains("EMP-0501"));
 
@@ -59,6 +57,36 @@ public class ProfileOptionInfoActivityTest extends WithStub {
         code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StubApp.drive(10);
         assertEquals(1, stub.store().find("user_info", "user_info_id", 1).get("verified"));
+    }
+
+    /** J40: Delete removes the phone from the stub and the list; the history button lists the profile's logged changes. */
+    @Test
+    public void aRemovedFieldLeavesTheListAndTheHistoryListsTheChanges() {
+        ProfileOptionInfoActivity info = openInformation();
+        optionsOf(info, 0).getListView().performItemClick(null, 1, 0);
+        StubApp.drive(20);
+        assertNull(stub.store().find("user_info", "user_info_id", 1));
+        String shown = StubApp.texts(info.getWindow().getDecorView()).toString();
+        assertTrue(shown, !shown.contains("600 000 001") && shown.contains("EMP-0501"));
+
+        info.findViewById(R.id.fabSecondary).performClick();
+        LogActivity log = Robolectric.buildActivity(LogActivity.class, StubApp.nextStarted(info, 10)).setup().get();
+        StubApp.drive(5);
+        // The seed's logged change, with its date as the row formats it.
+        assertTrue(StubApp.texts(log.getWindow().getDecorView()).toString(),
+                StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00")));
+    }
+
+    /** Ana's profile, its information option tapped, and the screen it starts. */
+    private ProfileOptionInfoActivity openInformation() {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(200).findViewById(R.id.content_layout).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
+        intent.removeExtra("start_animated");
+        ProfileOptionInfoActivity info = Robolectric.buildActivity(ProfileOptionInfoActivity.class, intent).setup().get();
+        StubApp.drive(20);
+        return info;
     }
 
     /** The options of the list's field (its first group), as a tap on it shows them. */
