@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +71,18 @@ public class ProfileFragmentTest extends WithStub {
         clickable(StubApp.find(home.findViewById(R.id.navResourcesPanel), "My profile")).performClick();
         StubApp.until(() -> home.findViewById(100) != null, 20);
         return home;
+    }
+
+    /** Ana's profile, its option row (that id) tapped, and the screen the tap starts. */
+    public static <T extends Activity> T openOption(StubServer stub, int option, Class<T> screen) {
+        MainLeftActivity home = openMyProfile(stub);
+        home.findViewById(option).findViewById(R.id.content_layout).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
+        intent.removeExtra("start_animated");
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        StubApp.drive(20);
+        return opened;
     }
 
     public static View clickable(View view) {

@@ -31,13 +31,7 @@ import app.feed.ProfileFragmentTest;
 public class ProfileOptionDetailActivityTest extends WithStub {
     @Test
     public void documentsListTheFoldersAndMailAFile() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(202).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity folders = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(20);
+        ProfileOptionDetailActivity folders = ProfileFragmentTest.openOption(stub, 202, ProfileOptionDetailActivity.class);
         RecyclerView list = folders.findViewById(R.id.list);
         assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
 
@@ -77,13 +71,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
 
     @Test
     public void appUsageShowsTheScores() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(203).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity usage = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(10);
+        ProfileOptionDetailActivity usage = ProfileFragmentTest.openOption(stub, 203, ProfileOptionDetailActivity.class);
         List<String> shown = StubApp.texts(usage.findViewById(R.id.list));
         assertEquals(List.of("12", "Posts", "30", "Comments"), shown.subList(0, 4));
         assertTrue(shown.toString(), shown.get(4).endsWith(": 42"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -14,7 +13,6 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.profile.detail_option.detail_information.detail_information_log.LogActivity;
-import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
 import java.util.List;
 
@@ -31,7 +29,7 @@ import app.feed.ProfileFragmentTest;
 public class ProfileOptionInfoActivityTest extends WithStub {
     @Test
     public void informationListsEditsAndVerifiesTheFields() throws Exception {
-        ProfileOptionInfoActivity info = openInformation();
+        ProfileOptionInfoActivity info = ProfileFragmentTest.openOption(stub, 200, ProfileOptionInfoActivity.class);
         String shown = StubApp.texts(info.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("600 000 001") && shown.contains("EMP-0501"));
 
@@ -62,7 +60,7 @@ public class ProfileOptionInfoActivityTest extends WithStub {
     /** J40: Delete removes the phone from the stub and the list; the history button lists the profile's logged changes. */
     @Test
     public void aRemovedFieldLeavesTheListAndTheHistoryListsTheChanges() {
-        ProfileOptionInfoActivity info = openInformation();
+        ProfileOptionInfoActivity info = ProfileFragmentTest.openOption(stub, 200, ProfileOptionInfoActivity.class);
         optionsOf(info, 0).getListView().performItemClick(null, 1, 0);
         StubApp.drive(20);
         assertNull(stub.store().find("user_info", "user_info_id", 1));
@@ -75,18 +73,6 @@ public class ProfileOptionInfoActivityTest extends WithStub {
         // The seed's logged change, with its date as the row formats it.
         assertTrue(StubApp.texts(log.getWindow().getDecorView()).toString(),
                 StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00")));
-    }
-
-    /** Ana's profile, its information option tapped, and the screen it starts. */
-    private ProfileOptionInfoActivity openInformation() {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(200).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionInfoActivity info = Robolectric.buildActivity(ProfileOptionInfoActivity.class, intent).setup().get();
-        StubApp.drive(20);
-        return info;
     }
 
     /** The options of the list's field (its first group), as a tap on it shows them. */
