@@ -79,13 +79,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
 
     @Test
     public void skillsListTheUsersOwnAndAddOneFromTheCatalogue() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        // The profile's skills count box (id 100).
-        home.findViewById(100).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(10);
+        ProfileOptionDetailActivity skills = openSkills();
         RecyclerView list = skills.findViewById(R.id.list);
         assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).contains("Spreadsheets"));
 
@@ -97,5 +91,30 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         pick.getListView().performItemClick(StubApp.find(pick.getListView(), "First aid"), 3, 3);
         assertTrue(StubApp.until(() -> StubApp.texts(list).contains("First aid"), 10));
         assertTrue(String.valueOf(stub.store().find("profiles", "user_id", "501").get("skills")).contains("First aid"));
+    }
+
+    /** J39: the thumb of one's own skill, confirmed, removes it (/api/remove_skill) from the stub and the list. */
+    @Test
+    public void aSkillRemovedLeavesTheProfile() {
+        ProfileOptionDetailActivity skills = openSkills();
+        RecyclerView list = skills.findViewById(R.id.list);
+        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).containsAll(List.of("Spreadsheets", "Validated by 1 co-workers")));
+        list.getChildAt(0).findViewById(0x7f0a003a).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Delete Spreadsheets"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> !StubApp.texts(list).contains("Spreadsheets"), 10));
+        assertEquals(List.of(), stub.store().find("profiles", "user_id", "501").get("skills"));
+    }
+
+    /** Ana's profile, its skills count box (id 100) tapped, and the screen it starts. */
+    private ProfileOptionDetailActivity openSkills() {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(100).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        intent.removeExtra("start_animated");
+        ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        return skills;
     }
 }
