@@ -28,8 +28,8 @@ import app.network2.HttpClients;
 /**
  * Downloads one file of the user's personal documents, or a whole folder as a zip
  * (/api/personal/document_download), and stores it under AppUtils.getDocumentFileName: in the
- * public Downloads folder when toDownloads is set, else in the app's private storage, where the
- * documents screen looks for it before opening it.
+ * public Downloads folder when toDownloads is set, else in the app's documents folder
+ * (DocumentStorageController.saveDocument), where the documents screen looks for it before opening it.
  */
 public abstract class DocumentDownloadService extends ApiBase {
 
@@ -58,9 +58,9 @@ public abstract class DocumentDownloadService extends ApiBase {
                     }
                     byte[] bytes = response.body().bytes();
                     String fileName = AppUtils.getDocumentFileName(profile);
-                    boolean saved = toDownloads ? storage.saveToDownloads(bytes, fileName)
-                            : storage.savePrivate(bytes, fileName);
-                    if (!saved) {
+                    if (!toDownloads) {
+                        storage.saveDocument(bytes, fileName);
+                    } else if (!storage.saveToDownloads(bytes, fileName)) {
                         throw new WriteDocumentException(AppSession.getSessionString("DOC_NOT_DOWNLOADED"));
                     }
                     callback.onDocumentReady(profile, open);

@@ -166,7 +166,7 @@ public class DocumentStorageController {
             File file = new File(dir, fileName);
 
             if ( file.exists() ){
-                fileUri = FileProvider.getUriForFile(context, "com.compassgroup.mycompass.provider", file);
+                fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             }
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.feed.ProfileFragmentTest;
 
@@ -31,15 +33,7 @@ import app.feed.ProfileFragmentTest;
 public class ProfileOptionDetailActivityTest extends WithStub {
     @Test
     public void documentsListTheFoldersAndMailAFile() throws Exception {
-        ProfileOptionDetailActivity folders = ProfileFragmentTest.openOption(stub, 202, ProfileOptionDetailActivity.class);
-        RecyclerView list = folders.findViewById(R.id.list);
-        assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
-
-        // The public folder opens in its own screen with the stub's files.
-        ProfileFragmentTest.clickable(StubApp.find(list, "Contracts")).performClick();
-        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
-        StubApp.drive(20);
-        RecyclerView files = folder.findViewById(R.id.list);
+        RecyclerView files = openContracts().findViewById(R.id.list);
         assertTrue(StubApp.texts(files).toString(), StubApp.texts(files).stream().anyMatch(t -> t.startsWith("contract.txt")));
 
         // Mailing the file: its send action asks for the address.
@@ -116,5 +110,33 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
         StubApp.drive(10);
         return skills;
+    }
+
+    /** J43: a file of the folder, tapped, is downloaded (/api/personal/document_download) to the device and opened from there. */
+    @Test
+    public void aFileTappedIsDownloadedAndOpened() throws Exception {
+        // The device has room (the screen downloads nothing under 100 MB free).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ProfileOptionDetailActivity folder = openContracts();
+        ((RecyclerView) folder.findViewById(R.id.list)).getChildAt(0).performClick();
+
+        Intent open = StubApp.nextStarted(folder, 10);
+        assertNotNull(open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
+        try (java.io.InputStream file = folder.getContentResolver().openInputStream(open.getData())) {
+            assertEquals(stub.store().find("personal_documents", "file_name", "contract.txt").get("content"), new String(file.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** Ana's documents option: her folders, and the public one, Contracts, opened in its own screen with the stub's files. */
+    private ProfileOptionDetailActivity openContracts() {
+        ProfileOptionDetailActivity folders = ProfileFragmentTest.openOption(stub, 202, ProfileOptionDetailActivity.class);
+        RecyclerView list = folders.findViewById(R.id.list);
+        assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
+        ProfileFragmentTest.clickable(StubApp.find(list, "Contracts")).performClick();
+        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
+        StubApp.drive(20);
+        return folder;
     }
 }
