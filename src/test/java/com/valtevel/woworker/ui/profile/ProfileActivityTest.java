@@ -92,6 +92,17 @@ public class ProfileActivityTest extends WithStub {
                 .anyMatch(block -> "502".equals(String.valueOf(block.get("coworker_id"))) && "2".equals(String.valueOf(block.get("block_type")))), 10));
     }
 
+    /** J39 status: a co-worker's profile shows her availability (user_availability from /api/profile) as an icon whose tap names it. */
+    @Test
+    public void aCoworkersProfileShowsHerAvailability() {
+        ProfileActivity screen = openFromPush3("502");
+        assertTrue(StubApp.until(() -> screen.findViewById(R.id.action_icon_two) != null
+                && screen.findViewById(R.id.action_icon_two).getVisibility() == View.VISIBLE, 15));
+        screen.findViewById(R.id.action_icon_two).performClick();
+        android.widget.PopupWindow tip = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertEquals(List.of("Available"), StubApp.texts(tip.getContentView()));
+    }
+
     /** Started, logged in as ana, the home shell opened with push 3 for that user, and the profile it starts. */
     private ProfileActivity openFromPush3(String userId) {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
