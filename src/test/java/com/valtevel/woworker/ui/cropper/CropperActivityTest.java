@@ -34,25 +34,9 @@ public class CropperActivityTest extends WallPath {
     @Test
     public void aCoverPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        // The profile card's cover button opens the attach picker, whose Image option opens the gallery.
-        home.findViewById(R.id.avatar_icon).performClick();
-        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(home, 5)).setup().get();
-        StubApp.drive(3);
-        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Image"));
-        Intent gallery = StubApp.nextStarted(picker, 5);
-        // The device's gallery answers with one image.
-        File image = File.createTempFile("beach", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(96, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(picker).receiveResult(gallery, 126, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(image).toString()))));
-        StubApp.drive(3);
-
-        // The profile crops it to the cover's shape; Continue saves the crop and hands it back.
-        Intent crop = StubApp.nextStarted(home, 5);
-        assertEquals(CropperActivity.class.getName(), crop.getComponent().getClassName());
+        // The profile card's cover button; the profile crops the picked image to the cover's shape.
+        Intent crop = pickFromGallery(home, R.id.avatar_icon);
         assertEquals(480, crop.getIntExtra("aspectRatioX", 0));
-        assertEquals(Uri.fromFile(image), crop.getParcelableExtra("uri"));
         CropperActivity cropper = Robolectric.buildActivity(CropperActivity.class, crop).setup().get();
         StubApp.drive(5);
         int uploads = stub.store().list("uploads").size();
@@ -65,5 +49,41 @@ public class CropperActivityTest extends WallPath {
         Map<String, Object> upload = stub.store().list("uploads").get(uploads);
         assertEquals("profiles", upload.get("container"));
         assertTrue(StubApp.until(() -> upload.get("file_name").equals(stub.store().find("users", "id", "501").get("header")), 10));
+    }
+
+    /** J39 frames: the profile photo, picked from the gallery, is cropped round with the client's frames (/api/profile_frames) to choose from. */
+    @Test
+    public void theProfilePhotoIsCroppedWithTheClientsFrames() throws Exception {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        Intent crop = pickFromGallery(home, R.id.avatar_image);
+        assertTrue(crop.getBooleanExtra("showFrames", false));
+        CropperActivity cropper = Robolectric.buildActivity(CropperActivity.class, crop).setup().get();
+        StubApp.drive(5);
+        android.view.View frames = cropper.findViewById(R.id.gallery_content_layout);
+        assertEquals(List.of("No frame", "Anniversary", "Runners"), StubApp.texts(frames));
+        // No frame starts chosen; a frame tapped shows over the photo.
+        ProfileFragmentTest.clickable(StubApp.find(frames, "Runners")).performClick();
+        assertEquals(android.view.View.VISIBLE, cropper.getPreviewImageView().getVisibility());
+        shadowOf(cropper).clickMenuItem(R.id.accept);
+        assertEquals(144, shadowOf(cropper).getResultCode());
+    }
+
+    /** The button tapped, the attach picker's Image option, the gallery answering with one image, and the crop the profile starts for it. */
+    private static Intent pickFromGallery(MainLeftActivity home, int button) throws Exception {
+        home.findViewById(button).performClick();
+        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(home, 5)).setup().get();
+        StubApp.drive(3);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Image"));
+        Intent gallery = StubApp.nextStarted(picker, 5);
+        File image = File.createTempFile("beach", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(96, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(gallery, 126, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(image).toString()))));
+        StubApp.drive(3);
+        Intent crop = StubApp.nextStarted(home, 5);
+        assertEquals(CropperActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(image), crop.getParcelableExtra("uri"));
+        return crop;
     }
 }
