@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.feed.ProfileFragmentTest;
 
@@ -31,21 +33,7 @@ import app.feed.ProfileFragmentTest;
 public class ProfileOptionDetailActivityTest extends WithStub {
     @Test
     public void documentsListTheFoldersAndMailAFile() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(202).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity folders = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(20);
-        RecyclerView list = folders.findViewById(R.id.list);
-        assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
-
-        // The public folder opens in its own screen with the stub's files.
-        ProfileFragmentTest.clickable(StubApp.find(list, "Contracts")).performClick();
-        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
-        StubApp.drive(20);
-        RecyclerView files = folder.findViewById(R.id.list);
+        RecyclerView files = openContracts().findViewById(R.id.list);
         assertTrue(StubApp.texts(files).toString(), StubApp.texts(files).stream().anyMatch(t -> t.startsWith("contract.txt")));
 
         // Mailing the file: its send action asks for the address.
@@ -77,13 +65,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
 
     @Test
     public void appUsageShowsTheScores() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        home.findViewById(203).findViewById(R.id.content_layout).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        // Robolectric runs no shared-element transition: the screen starts its presenter at once, as it does when one ends.
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity usage = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(10);
+        ProfileOptionDetailActivity usage = ProfileFragmentTest.openOption(stub, 203, ProfileOptionDetailActivity.class);
         List<String> shown = StubApp.texts(usage.findViewById(R.id.list));
         assertEquals(List.of("12", "Posts", "30", "Comments"), shown.subList(0, 4));
         assertTrue(shown.toString(), shown.get(4).endsWith(": 42"));
@@ -91,13 +73,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
 
     @Test
     public void skillsListTheUsersOwnAndAddOneFromTheCatalogue() throws Exception {
-        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
-        // The profile's skills count box (id 100).
-        home.findViewById(100).performClick();
-        Intent intent = StubApp.nextStarted(home, 10);
-        intent.removeExtra("start_animated");
-        ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
-        StubApp.drive(10);
+        ProfileOptionDetailActivity skills = openSkills();
         RecyclerView list = skills.findViewById(R.id.list);
         assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).contains("Spreadsheets"));
 
@@ -109,5 +85,58 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         pick.getListView().performItemClick(StubApp.find(pick.getListView(), "First aid"), 3, 3);
         assertTrue(StubApp.until(() -> StubApp.texts(list).contains("First aid"), 10));
         assertTrue(String.valueOf(stub.store().find("profiles", "user_id", "501").get("skills")).contains("First aid"));
+    }
+
+    /** J39: the thumb of one's own skill, confirmed, removes it (/api/remove_skill) from the stub and the list. */
+    @Test
+    public void aSkillRemovedLeavesTheProfile() {
+        ProfileOptionDetailActivity skills = openSkills();
+        RecyclerView list = skills.findViewById(R.id.list);
+        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).containsAll(List.of("Spreadsheets", "Validated by 1 co-workers")));
+        list.getChildAt(0).findViewById(0x7f0a003a).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(confirm.getWindow().getDecorView()).contains("Delete Spreadsheets"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> !StubApp.texts(list).contains("Spreadsheets"), 10));
+        assertEquals(List.of(), stub.store().find("profiles", "user_id", "501").get("skills"));
+    }
+
+    /** Ana's profile, its skills count box (id 100) tapped, and the screen it starts. */
+    private ProfileOptionDetailActivity openSkills() {
+        MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);
+        home.findViewById(100).performClick();
+        Intent intent = StubApp.nextStarted(home, 10);
+        intent.removeExtra("start_animated");
+        ProfileOptionDetailActivity skills = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get();
+        StubApp.drive(10);
+        return skills;
+    }
+
+    /** J43: a file of the folder, tapped, is downloaded (/api/personal/document_download) to the device and opened from there. */
+    @Test
+    public void aFileTappedIsDownloadedAndOpened() throws Exception {
+        // The device has room (the screen downloads nothing under 100 MB free).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ProfileOptionDetailActivity folder = openContracts();
+        ((RecyclerView) folder.findViewById(R.id.list)).getChildAt(0).performClick();
+
+        Intent open = StubApp.nextStarted(folder, 10);
+        assertNotNull(open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
+        try (java.io.InputStream file = folder.getContentResolver().openInputStream(open.getData())) {
+            assertEquals(stub.store().find("personal_documents", "file_name", "contract.txt").get("content"), new String(file.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** Ana's documents option: her folders, and the public one, Contracts, opened in its own screen with the stub's files. */
+    private ProfileOptionDetailActivity openContracts() {
+        ProfileOptionDetailActivity folders = ProfileFragmentTest.openOption(stub, 202, ProfileOptionDetailActivity.class);
+        RecyclerView list = folders.findViewById(R.id.list);
+        assertEquals(List.of("Payslips", "Contracts"), StubApp.texts(list));
+        ProfileFragmentTest.clickable(StubApp.find(list, "Contracts")).performClick();
+        ProfileOptionDetailActivity folder = Robolectric.buildActivity(ProfileOptionDetailActivity.class, StubApp.nextStarted(folders, 10)).setup().get();
+        StubApp.drive(20);
+        return folder;
     }
 }
