@@ -514,10 +514,11 @@ public final class RequestBuilder {
                 .put("coworkers", coworkers).put("version", version).put("idiom", idiom).toString();
     }
 
-    public static String buildEventPagedRequest(Object sessionId, Object eventId, Object skip, Object limit,
-            Object sort, Object userId, Object version, Object idiom) {
-        return new Body().put("session_id", sessionId).put("event_id", eventId).put("skip", skip).put("limit", limit)
-                .put("sort", sort).put("user_id", userId).put("version", version).put("idiom", idiom).toString();
+    public static String buildEventPagedRequest(Object sessionId, Object eventId, Object idEventDate, Object page,
+            Object perPage, Object search, Object version, Object idiom) {
+        return new Body().put("session_id", sessionId).put("event_id", eventId).put("id_event_date", idEventDate)
+                .put("page", page).put("per_page", perPage).put("search", search).put("version", version)
+                .put("idiom", idiom).toString();
     }
 
     public static String buildEventSaveRequest(Object sessionId, Object coverUrl, Object request, Object isExternal,

@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.invitation.EventAssistanceActivity;
 import app.util3.AppSession;
 
 /** J52 events: the area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type and a place. */
@@ -117,20 +119,8 @@ public class EventCalendarFragmentTest extends WallPath {
 
     @Test
     public void anInviteeAnswersTheInvitationFromTheEventsDetail() {
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         Map<String, Object> lunch = stub.store().find("events", "id", "5001");
-        lunch.put("date_start", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
-        lunch.put("date_finish", utc.format(new Date(System.currentTimeMillis() + 7200_000L)));
-        MainLeftActivity home = home(stub);
-        openTab(home, "News", "CALENDAR");
-        RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
-        assertTrue(StubApp.until(() -> row(list, "End of year lunch") != null, 10));
-        assertTrue(row(list, "End of year lunch").performClick());
-        Intent open = StubApp.nextStarted(home, 5);
-        assertNotNull(open);
-        assertEquals(DetailPostActivity.class.getName(), open.getComponent().getClassName());
-        DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, open).setup().get();
+        DetailPostActivity detail = openSoon(lunch);
 
         // Her answer is still pending: the detail asks for it at once.
         AlertDialog[] asked = new AlertDialog[1];
@@ -140,6 +130,30 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(0)).get("state"))), 10));
         View root = detail.getWindow().getDecorView();
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "1 confirmed and 0 Pending"), 10));
+    }
+
+    @Test
+    public void theOrganiserMarksAttendanceFromHerEventsDetail() {
+        Map<String, Object> onboarding = stub.store().find("events", "id", "5003");
+        DetailPostActivity detail = openSoon(onboarding);
+        View root = detail.getWindow().getDecorView();
+        String manage = AppSession.getSessionString("MANAGE_ATTENDANCE_EVENT");
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, manage), 10));
+        assertTrue(StubApp.click(root, manage));
+        Intent open = StubApp.nextStarted(detail, 5);
+        assertEquals(EventAssistanceActivity.class.getName(), open.getComponent().getClassName());
+        EventAssistanceActivity attendance = Robolectric.buildActivity(EventAssistanceActivity.class, open).setup().get();
+        RecyclerView list = StubApp.find(attendance.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> shows(list, "Luis Mora") && shows(list, "Eva Soler"), 10));
+
+        // Eva's attendance is not marked yet: her tap marks it; Luis's is, so his tap clears it.
+        List<?> invitations = (List<?>) onboarding.get("invitations");
+        assertTrue(row(list, "Eva Soler").findViewById(1856439).performClick());
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(1)).get("assistance"))), 10));
+        assertTrue(StubApp.until(() -> "Attendance marked".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(row(list, "Luis Mora").findViewById(1856439).performClick());
+        assertTrue(StubApp.until(() -> "0".equals(String.valueOf(((Map<?, ?>) invitations.get(0)).get("assistance"))), 10));
+        assertTrue(StubApp.until(() -> "Attendance cleared".equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
     @Test
@@ -174,6 +188,24 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Luis", "Eva"))
                 && shows(root, "0 " + AppSession.getSessionString("CONFIRMED")
                         + " " + AppSession.getSessionString("AND") + " 2 " + AppSession.getSessionString("PENDING")), 10));
+    }
+
+    /** Moves the stored event to start in an hour, and opens its detail from the News calendar as a tap does. */
+    private DetailPostActivity openSoon(Map<String, Object> event) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        event.put("date_start", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
+        event.put("date_finish", utc.format(new Date(System.currentTimeMillis() + 7200_000L)));
+        MainLeftActivity home = home(stub);
+        openTab(home, "News", "CALENDAR");
+        RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
+        String title = String.valueOf(event.get("title"));
+        assertTrue(StubApp.until(() -> row(list, title) != null, 10));
+        assertTrue(row(list, title).performClick());
+        Intent open = StubApp.nextStarted(home, 5);
+        assertNotNull(open);
+        assertEquals(DetailPostActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(DetailPostActivity.class, open).setup().get();
     }
 
     /** Opens the News calendar's add form as its button does. */

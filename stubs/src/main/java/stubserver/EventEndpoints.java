@@ -41,14 +41,17 @@ import stubserver.StubServer.Request;
  * <li>POST /api/event/add_event_invitation {session_id, event_id, event_date_id, coworkers}:
  * invites the coworkers (ids or {id}) to the event; for its creator, or anyone when it is
  * public.</li>
- * <li>POST /api/event/event_invitations {session_id, event_id, skip, limit, sort, user_id}: a page
- * of the event's invitations: total_invitations, page, per_page and invitations {coworker, id,
- * state, state_assistance}.</li>
+ * <li>POST /api/event/event_invitations {session_id, event_id, id_event_date, page (from 0),
+ * per_page, search}: a page of the event's invitations: total_invitations, page, per_page and
+ * invitations {coworker, id, state, state_assistance: 1 when the organiser marked them
+ * attending}.</li>
  * <li>POST /api/event/add_assistance {session_id, event_id, user_id, id_event_date, total_guests}
  * or {session_id, event_id, event_date, state}: sets the answer of user_id (the caller when left
  * out; another user only for the event's creator) to state, which the app's other builder sends
  * as total_guests; answers {"response": {type: the state, msg}}. Refused for a cancelled event or
- * a private one the user is not invited to.</li>
+ * a private one the user is not invited to. From the creator about another user (the attendance
+ * manager) total_guests marks their attendance instead: 0 clears it (type 0), another value marks
+ * it (type 1, or 3 when it was marked already).</li>
  * <li>POST /api/event/edit_event {session_id, id_event, id_event_date, is_cancelled}: the
  * creator cancels (or restores) the event.</li>
  * <li>POST /api/wall_item {session_id, event_id}: an event's detail as a wall item {"post": the
@@ -195,24 +198,28 @@ final class EventEndpoints {
                 return Reply.refused("Unknown event");
             }
             List<Map<String, Object>> all = invitationList(event);
-            int skip = Math.max(0, Store.number(request.field("skip")));
-            int limit = Store.number(request.field("limit")) > 0 ? Store.number(request.field("limit")) : all.size();
+            int limit = Store.number(request.field("per_page")) > 0 ? Store.number(request.field("per_page")) : all.size();
+            int skip = Math.max(0, Store.number(request.field("page"))) * limit;
             List<Object> page = new ArrayList<>();
             for (Map<String, Object> invitation : all.subList(Math.min(skip, all.size()), Math.min(skip + limit, all.size()))) {
-                Map<String, Object> view = new LinkedHashMap<>();
-                view.put("coworker", coworkerView(store.find("users", "id", invitation.get("user_id"))));
-                view.put("id", Store.text(invitation.get("user_id")));
-                view.put("state", Store.text(Store.number(invitation.get("state"))));
-                view.put("state_assistance", Store.number(invitation.get("state")));
-                page.add(view);
+                page.add(invitationView(store, invitation));
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("total_invitations", all.size());
-            answer.put("page", limit == 0 ? 0 : skip / limit);
+            answer.put("page", Math.max(0, Store.number(request.field("page"))));
             answer.put("per_page", limit);
             answer.put("invitations", page);
             return Reply.ok(answer);
         }
+    }
+
+    private static Map<String, Object> invitationView(Store store, Map<String, Object> invitation) {
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("coworker", coworkerView(store.find("users", "id", invitation.get("user_id"))));
+        view.put("id", Store.text(invitation.get("user_id")));
+        view.put("state", Store.text(Store.number(invitation.get("state"))));
+        view.put("state_assistance", Store.number(invitation.get("assistance")));
+        return view;
     }
 
     private static Reply addAssistance(Request request) {
@@ -228,7 +235,7 @@ final class EventEndpoints {
             boolean self = Store.sameText(userId, user.get("id"));
             int state = Store.number(request.field(request.fields().containsKey("state") ? "state" : "total_guests"));
             if (event == null || !visible(store, user, event) || Store.number(event.get("cancelled")) == 1
-                    || !(self || Store.sameText(event.get("user_id"), user.get("id"))) || state < 0 || state > 2) {
+                    || !(self || Store.sameText(event.get("user_id"), user.get("id"))) || state < 0 || state > (self ? 2 : 3)) {
                 return Reply.refused("You can't answer this event");
             }
             Map<String, Object> invitation = invitation(event, userId);
@@ -239,8 +246,15 @@ final class EventEndpoints {
                 invite(store, event, List.of(userId));
                 invitation = invitation(event, userId);
             }
-            invitation.put("state", state);
             Map<String, Object> assistance = new LinkedHashMap<>();
+            if (!self) {
+                boolean marked = Store.number(invitation.get("assistance")) == 1;
+                invitation.put("assistance", state == 0 ? 0 : 1);
+                assistance.put("type", state == 0 ? 0 : marked ? 3 : 1);
+                assistance.put("msg", state == 0 ? "Attendance cleared" : marked ? "Attendance already marked" : "Attendance marked");
+                return Reply.ok(assistance);
+            }
+            invitation.put("state", state);
             assistance.put("type", state);
             assistance.put("msg", state == 1 ? "See you there" : state == 2 ? "Your absence is noted" : "Answer pending");
             return Reply.ok(assistance);
@@ -294,12 +308,7 @@ final class EventEndpoints {
         List<Object> invitations = new ArrayList<>();
         for (Map<String, Object> invitation : invitationList(event)) {
             counts[Math.max(0, Math.min(2, Store.number(invitation.get("state"))))]++;
-            Map<String, Object> view = new LinkedHashMap<>();
-            view.put("coworker", coworkerView(store.find("users", "id", invitation.get("user_id"))));
-            view.put("id", Store.text(invitation.get("user_id")));
-            view.put("state", Store.text(Store.number(invitation.get("state"))));
-            view.put("state_assistance", Store.number(invitation.get("state")));
-            invitations.add(view);
+            invitations.add(invitationView(store, invitation));
         }
         Map<String, Object> type = store.find("event_types", "id", event.get("type_id"));
         Map<String, Object> story = new LinkedHashMap<>();

@@ -34,6 +34,7 @@ import com.valtevel.woworker.ui.search.GeneralSearchActivity;
 import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
 import com.valtevel.woworker.ui.wall.add_reaction.AddReactionActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
+import app.invitation.EventAssistanceActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -564,7 +565,9 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
 
     @Override
     public void openComposer(Bundle bundle) {
-        openWallPost(bundle);
+        Intent intent = new Intent(this, EventAssistanceActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     @Override
