@@ -58,6 +58,9 @@ import stubserver.StubServer.Request;
  * of its documents, and moves it to level_id. Refused with no answers.</li>
  * <li>POST /api/func_value {session_id, func, idiom, version}: {"func_value"}: for func "proxy"
  * (the only one the forms ask) a new proxy token of the user ("proxy_tokens"); others refused.</li>
+ * <li>POST /api/ticket/field_options {session_id: a proxy token from func_value, and the form's
+ * answers under their keys}: {"options"}: the rows of "field_options" of the token user's client
+ * whose parent is the answer under the row's key; an unknown token answers -1.</li>
  * <li>POST /api/ticket/vacations_calendar {session_id, year, guid: another user's id, or none}:
  * the year's balance ("vacation_balances": days, past_year_pending_days, holidays) and the user's
  * vacation tickets: approved and enjoyed days from closed tickets of an approved status, requested
@@ -88,6 +91,7 @@ final class TicketEndpoints {
         stub.handle("POST", "/api/ticket/tickets", TicketEndpoints::saveTicket);
         stub.handle("POST", "/api/ticket/ticket_item", TicketEndpoints::attachAnswers);
         stub.handle("POST", "/api/func_value", TicketEndpoints::funcValue);
+        stub.handle("POST", "/api/ticket/field_options", TicketEndpoints::fieldOptions);
         stub.handle("POST", "/api/ticket/vacations_calendar", TicketEndpoints::vacationsCalendar);
     }
 
@@ -506,6 +510,29 @@ final class TicketEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("func_value", token.get("token"));
         return Reply.ok(answer);
+    }
+
+    private static Reply fieldOptions(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            Map<String, Object> token = store.find("proxy_tokens", "token", request.field("session_id"));
+            Map<String, Object> user = token == null ? null : store.find("users", "id", token.get("user_id"));
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            List<Object> options = new ArrayList<>();
+            for (Map<String, Object> row : store.findAll("field_options", "client_id", user.get("client_id"))) {
+                if (Store.sameText(row.get("parent"), request.field(Store.text(row.get("key"))))) {
+                    Map<String, Object> option = new LinkedHashMap<>();
+                    option.put("id", row.get("id"));
+                    option.put("name", row.get("name"));
+                    options.add(option);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("options", options);
+            return Reply.ok(answer);
+        }
     }
 
     private static Reply vacationsCalendar(Request request) {

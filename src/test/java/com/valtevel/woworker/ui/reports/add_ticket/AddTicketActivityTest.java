@@ -144,4 +144,43 @@ public class AddTicketActivityTest extends WithStub {
         assertTrue(ticket.toString(), ticket.get("documents").toString().contains("timesheet-november.pdf"));
         assertTrue(stub.store().findAll("uploads", "user_id", "501").toString().contains("timesheet-november.pdf"));
     }
+
+    @Test
+    public void theRoomFieldLoadsTheSitesRoomsThroughTheProxyToken() {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("36", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> tabs.findViewById(R.id.fab) != null && tabs.findViewById(R.id.fab).isShown(), 10));
+        tabs.findViewById(R.id.fab).performClick();
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, StubApp.nextStarted(tabs, 5)).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.find(form, "Main office") != null, 10));
+
+        // The room's options wait for the site: once chosen, func_value's proxy token asks for that site's rooms.
+        assertTrue(StubApp.press(form, "Main office"));
+        assertTrue(StubApp.until(() -> StubApp.texts(form).contains("Choose room"), 10));
+        assertEquals(1, stub.store().findAll("proxy_tokens", "user_id", "501").size());
+        assertTrue(StubApp.tap(form, "Choose room"));
+        Intent products = StubApp.nextStarted(add, 5);
+        assertEquals(GenericListProductsActivity.class.getName(), products.getComponent().getClassName());
+        GenericListProductsActivity picker = Robolectric.buildActivity(GenericListProductsActivity.class, products).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.find(picker.getWindow().getDecorView(), "Retiro room") != null, 5));
+        List<String> rooms = StubApp.texts(picker.getWindow().getDecorView());
+        assertTrue(rooms.toString(), rooms.contains("Atocha room") && !rooms.contains("Dock office"));
+        // A single choice: the row's tap answers it and closes the list.
+        assertTrue(StubApp.press(picker.getWindow().getDecorView(), "Retiro room"));
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(products, shadowOf(picker).getResultCode(), null);
+        assertTrue(StubApp.until(() -> StubApp.texts(form).contains("Retiro room"), 5));
+
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
+        if (StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        List<Map<String, Object>> tickets = stub.store().findAll("tickets", "id_ticketcategory", "36");
+        assertEquals(1, tickets.size());
+        String answers = tickets.get(0).get("answers").toString();
+        assertTrue(answers, answers.contains("option_id=site_hq") && answers.contains("field_id=3602") && answers.contains("option_id=room_hq_2"));
+    }
 }
