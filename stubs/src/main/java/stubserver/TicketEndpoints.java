@@ -47,7 +47,8 @@ import stubserver.StubServer.Request;
  * user's PIN as security_pin, whose MD5 is the profile's pin (401 else); a document the user can't reach answers 403, as the app reads it.</li>
  * <li>POST /api/ticket/generic_fields {session_id, ticket_id or category}: {fields, can_ask,
  * can_validate} of the category; /api/ticket/action_ticket_fields {session_id, action: the
- * category, category_action: guid}: the same with the ticket's answers as the fields' values.</li>
+ * category, category_action: guid}: the same for the form that attaches to a ticket (the category's
+ * attach_fields, else its fields), with the ticket's answers as the fields' values.</li>
  * <li>POST /api/ticket/tickets {session_id, ticket_id: the category, sign: guid, type_id,
  * field_answer}: creates the user's ticket in the category (or, for the user's own guid, replaces
  * its answers), each file answer (filename, url) as one of its documents; a vacation category's
@@ -401,7 +402,9 @@ final class TicketEndpoints {
             if (category == null || ticket == null) {
                 return Reply.refused("Unknown request");
             }
-            return Reply.ok(fields(category, user, ticket));
+            Map<String, Object> form = new LinkedHashMap<>(category);
+            form.put("fields", category.getOrDefault("attach_fields", category.get("fields")));
+            return Reply.ok(fields(form, user, ticket));
         }
     }
 
@@ -477,7 +480,7 @@ final class TicketEndpoints {
         }
     }
 
-    /** Each file answer (filename, url) becomes one of the ticket's documents. */
+    /** Each file answer (filename, url) becomes one of the ticket's documents, named by its value (the picked file's name). */
     private static void addDocuments(Map<String, Object> ticket, List<Map<String, Object>> answers) {
         List<Map<String, Object>> documents = maps(ticket.get("documents"));
         for (Map<String, Object> answer : answers) {
@@ -485,7 +488,7 @@ final class TicketEndpoints {
                 Map<String, Object> document = new LinkedHashMap<>();
                 document.put("id_ticketdocument", UUID.randomUUID().toString());
                 document.put("filename", answer.get("filename"));
-                document.put("name", Store.text(answer.get("alias")).isEmpty() ? answer.get("filename") : answer.get("alias"));
+                document.put("name", Store.text(answer.get("value")).isEmpty() ? answer.get("filename") : answer.get("value"));
                 document.put("url", answer.get("url"));
                 document.put("digital_sign", 0);
                 document.put("confidential", 0);

@@ -1,10 +1,13 @@
 package com.valtevel.woworker.ui.reports.detail_ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +19,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J32 ticket-detail-actions: the manager opens a request from its push, comments on it and closes it. */
+/** J32 ticket-detail-actions: a request opened from its push; the manager comments on it and closes it, its creator attaches to it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTicketActivityTest extends WithStub {
     @Test
@@ -77,5 +83,46 @@ public class DetailTicketActivityTest extends WithStub {
         assertEquals("2", String.valueOf(ticket.get("id_status")));
         assertTrue(String.valueOf(ticket.get("messages")), String.valueOf(ticket.get("messages")).contains("Replaced the power board"));
         assertTrue(String.valueOf(ticket.get("messages")), String.valueOf(ticket.get("messages")).contains("The new board is on its way"));
+    }
+
+    @Test
+    public void theCreatorsPushOpensTheRequestAndItsFormAttachesAPhoto() throws Exception {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("tck-0001", "10", "1001", null, null), ApplicationProvider.getApplicationContext());
+        assertEquals(DetailTicketActivity.class.getName(), push.getComponent().getClassName());
+        DetailTicketActivity detail = Robolectric.buildActivity(DetailTicketActivity.class, push).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        // The request's attach form (action_ticket_fields) has no answers yet: the button offers it.
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Attach documentation"), 10));
+        assertTrue(StubApp.tap(screen, "Attach documentation"));
+        Intent attach = StubApp.nextStarted(detail, 5);
+        assertEquals(AddTicketActivity.class.getName(), attach.getComponent().getClassName());
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, attach).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(StubApp.texts(form).toString(), StubApp.until(() -> StubApp.find(form, "+ Add photo") != null, 10));
+        assertTrue(StubApp.texts(form).contains("Attach to the request"));
+
+        // Sent without the photo, the form's message.
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5));
+        List<String> alert = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(alert.toString(), alert.contains("Minimum length 1 Photo"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(StubApp.tap(form, "+ Add photo"));
+        Intent picker = StubApp.nextStarted(add, 5);
+        File photo = new File(add.getCacheDir(), "jammed-tray.jpg");
+        Files.write(photo.toPath(), "the tray, jammed".getBytes());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(StubApp.texts(form).toString(), StubApp.until(() -> StubApp.texts(form).contains("jammed-tray.jpg"), 10));
+        StubApp.clickableUnder(add.findViewById(R.id.actionButton)).performClick();
+        assertTrue(StubApp.until(add::isFinishing, 10));
+        Map<String, Object> ticket = stub.store().find("tickets", "guid", "tck-0001");
+        assertTrue(String.valueOf(ticket.get("documents")), String.valueOf(ticket.get("documents")).contains("jammed-tray.jpg"));
+        assertTrue(String.valueOf(ticket.get("answers")), String.valueOf(ticket.get("answers")).contains("field_id=it_photo"));
+
+        // Back on the request, it reloads: the photo is among its documents, and the form, answered, is offered no more.
+        shadowOf(detail).receiveResult(attach, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("jammed-tray.jpg"), 10));
+        assertFalse(StubApp.texts(screen).contains("Attach documentation"));
     }
 }
