@@ -47,7 +47,8 @@ import stubserver.StubServer.Request;
  * user's PIN as security_pin, whose MD5 is the profile's pin (401 else); a document the user can't reach answers 403, as the app reads it.</li>
  * <li>POST /api/ticket/generic_fields {session_id, ticket_id or category}: {fields, can_ask,
  * can_validate} of the category; /api/ticket/action_ticket_fields {session_id, action: the
- * category, category_action: guid}: the same with the ticket's answers as the fields' values.</li>
+ * category, category_action: guid}: the same for the form that attaches to a ticket (the category's
+ * attach_fields, else its fields), with the ticket's answers as the fields' values.</li>
  * <li>POST /api/ticket/tickets {session_id, ticket_id: the category, sign: guid, type_id,
  * field_answer}: creates the user's ticket in the category (or, for the user's own guid, replaces
  * its answers), each file answer (filename, url) as one of its documents; a vacation category's
@@ -58,6 +59,9 @@ import stubserver.StubServer.Request;
  * of its documents, and moves it to level_id. Refused with no answers.</li>
  * <li>POST /api/func_value {session_id, func, idiom, version}: {"func_value"}: for func "proxy"
  * (the only one the forms ask) a new proxy token of the user ("proxy_tokens"); others refused.</li>
+ * <li>POST /api/ticket/field_options {session_id: a proxy token from func_value, and the form's
+ * answers under their keys}: {"options"}: the rows of "field_options" of the token user's client
+ * whose parent is the answer under the row's key; an unknown token answers -1.</li>
  * <li>POST /api/ticket/vacations_calendar {session_id, year, guid: another user's id, or none}:
  * the year's balance ("vacation_balances": days, past_year_pending_days, holidays) and the user's
  * vacation tickets: approved and enjoyed days from closed tickets of an approved status, requested
@@ -88,6 +92,7 @@ final class TicketEndpoints {
         stub.handle("POST", "/api/ticket/tickets", TicketEndpoints::saveTicket);
         stub.handle("POST", "/api/ticket/ticket_item", TicketEndpoints::attachAnswers);
         stub.handle("POST", "/api/func_value", TicketEndpoints::funcValue);
+        stub.handle("POST", "/api/ticket/field_options", TicketEndpoints::fieldOptions);
         stub.handle("POST", "/api/ticket/vacations_calendar", TicketEndpoints::vacationsCalendar);
     }
 
@@ -397,7 +402,9 @@ final class TicketEndpoints {
             if (category == null || ticket == null) {
                 return Reply.refused("Unknown request");
             }
-            return Reply.ok(fields(category, user, ticket));
+            Map<String, Object> form = new LinkedHashMap<>(category);
+            form.put("fields", category.getOrDefault("attach_fields", category.get("fields")));
+            return Reply.ok(fields(form, user, ticket));
         }
     }
 
@@ -473,7 +480,7 @@ final class TicketEndpoints {
         }
     }
 
-    /** Each file answer (filename, url) becomes one of the ticket's documents. */
+    /** Each file answer (filename, url) becomes one of the ticket's documents, named by its value (the picked file's name). */
     private static void addDocuments(Map<String, Object> ticket, List<Map<String, Object>> answers) {
         List<Map<String, Object>> documents = maps(ticket.get("documents"));
         for (Map<String, Object> answer : answers) {
@@ -481,7 +488,7 @@ final class TicketEndpoints {
                 Map<String, Object> document = new LinkedHashMap<>();
                 document.put("id_ticketdocument", UUID.randomUUID().toString());
                 document.put("filename", answer.get("filename"));
-                document.put("name", Store.text(answer.get("alias")).isEmpty() ? answer.get("filename") : answer.get("alias"));
+                document.put("name", Store.text(answer.get("value")).isEmpty() ? answer.get("filename") : answer.get("value"));
                 document.put("url", answer.get("url"));
                 document.put("digital_sign", 0);
                 document.put("confidential", 0);
@@ -506,6 +513,29 @@ final class TicketEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("func_value", token.get("token"));
         return Reply.ok(answer);
+    }
+
+    private static Reply fieldOptions(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            Map<String, Object> token = store.find("proxy_tokens", "token", request.field("session_id"));
+            Map<String, Object> user = token == null ? null : store.find("users", "id", token.get("user_id"));
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            List<Object> options = new ArrayList<>();
+            for (Map<String, Object> row : store.findAll("field_options", "client_id", user.get("client_id"))) {
+                if (Store.sameText(row.get("parent"), request.field(Store.text(row.get("key"))))) {
+                    Map<String, Object> option = new LinkedHashMap<>();
+                    option.put("id", row.get("id"));
+                    option.put("name", row.get("name"));
+                    options.add(option);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("options", options);
+            return Reply.ok(answer);
+        }
     }
 
     private static Reply vacationsCalendar(Request request) {
