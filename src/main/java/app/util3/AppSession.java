@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class AppSession{
 
-    private static final SessionStorage storage = KoinJavaComponent.get(SessionStorage.class);
+    private static SessionStorage storage = KoinJavaComponent.get(SessionStorage.class);
 
     public static AppSession instance;
 

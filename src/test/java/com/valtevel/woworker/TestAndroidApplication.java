@@ -98,14 +98,12 @@ public class TestAndroidApplication extends AndroidApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        // and the language store AppSession took from the first test's Koin for good (a static
-        // final field, so set through Unsafe): it is this app's, whose server texts the screens show.
+        // and the language store AppSession took from the first test's Koin (a static field): it is
+        // this app's, whose server texts the screens show.
         try {
-            java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            unsafeField.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
             java.lang.reflect.Field storage = app.util3.AppSession.class.getDeclaredField("storage");
-            unsafe.putObject(unsafe.staticFieldBase(storage), unsafe.staticFieldOffset(storage), org.koin.java.KoinJavaComponent.get(app.messages.SessionStorage.class));
+            storage.setAccessible(true);
+            storage.set(null, org.koin.java.KoinJavaComponent.get(app.messages.SessionStorage.class));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
