@@ -123,6 +123,6 @@ public class DetailTicketActivityTest extends WithStub {
         // Back on the request, it reloads: the photo is among its documents, and the form, answered, is offered no more.
         shadowOf(detail).receiveResult(attach, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("jammed-tray.jpg"), 10));
-        assertFalse(StubApp.texts(screen).contains("Attach documentation"));
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> !StubApp.texts(screen).contains("Attach documentation"), 10));
     }
 }
