@@ -57,7 +57,8 @@ public class WorkingHoursSettingsActivityTest extends WithStub {
         assertNotNull(started);
         WorkingHoursSettingsActivity screen = Robolectric.buildActivity(WorkingHoursSettingsActivity.class, started).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Register reminder sound", "Usual schedule")), 15));
+        // Each row comes with its own answer (the incidence row with the time registry's ticket types).
+        assertTrue(StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Register reminder sound", "Usual schedule", "Report an incidence")), 15));
         assertTrue(StubApp.texts(root).toString(), StubApp.texts(root).containsAll(List.of("Settings", "Notifications",
                 "Suggest registering at my schedule's times", "Schedule", "Help", "Report an incidence", "See the help")));
 
