@@ -72,6 +72,10 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field chat = app.chat.ChatController.class.getDeclaredField("instance");
             chat.setAccessible(true);
             chat.set(null, null);
+            // and the what's-up screen it left open, which would hold back this test's (WhatsupNavigator).
+            java.lang.reflect.Field whatsup = com.valtevel.woworker.ui.whatsup.WhatsupActivity.class.getDeclaredField("isStopped");
+            whatsup.setAccessible(true);
+            whatsup.set(null, true);
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");

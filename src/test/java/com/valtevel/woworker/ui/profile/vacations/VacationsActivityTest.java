@@ -61,6 +61,9 @@ public class VacationsActivityTest extends WithStub {
         assertTrue(shown, shown.contains("Requested|Vacations\nFrom 28/12/2026 to 31/12/2026\n"));
 
         // A new request: the list's button opens the vacation type's form; sent without its first day, the form's message.
+        // (What the shell started meanwhile, as it routed the push again after the login, is left aside.)
+        while (shadowOf(requests).getNextStartedActivity() != null) {
+        }
         requests.findViewById(R.id.fabButton).performClick();
         Intent addIntent = StubApp.nextStarted(requests, 5);
         assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());

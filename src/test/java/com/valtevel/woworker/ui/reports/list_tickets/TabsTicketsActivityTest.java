@@ -2,7 +2,6 @@ package com.valtevel.woworker.ui.reports.list_tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
-import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import java.util.List;
 
@@ -26,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TabsTicketsActivityTest extends WithStub {
     @Test
     public void theCategoryTileOpensTheUsersRequests() {
-        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
-        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        // The shell's start loads the server's texts the lists show.
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
 
         // ProfileViewHolder.bindPoll's intent; its scene transition, which Robolectric doesn't play, left aside.
         Intent option = new Intent(ApplicationProvider.getApplicationContext(), ListCategoriesActivity.class);
