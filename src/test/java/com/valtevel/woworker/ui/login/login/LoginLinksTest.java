@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
 import com.valtevel.woworker.ui.login.client_code_recover.ClientCodeRecoverActivity;
@@ -50,7 +51,8 @@ public class LoginLinksTest {
     @Before
     public void startStub() throws Exception {
         stub = StubApp.start();
-        login = LoginActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        // The program's start: the splash readies the bundled texts the login screen shows, then opens it.
+        login = LoginActivityTest.open(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
     }
 
     @After
