@@ -80,7 +80,8 @@ public class EvaluationsGroupActivityTest extends WallPath {
         shadowOf(add).clickMenuItem(R.id.menu__multiple_item1);
         assertTrue(StubApp.until(() -> "Ask Ana about the customer files".equals(
                 stub.store().find("user_periods", "id", "6101").get("evaluator_notes")), 10));
-        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        // The stub stores the notes before the app has its answer: the toast comes with the answer.
+        assertTrue(StubApp.until(() -> "Saved successfully".equals(ShadowToast.getTextOfLatestToast()), 10));
 
         // The Skills block, answered: sent with nothing chosen, then with Teamwork Good and
         // Communication High and a comment.
