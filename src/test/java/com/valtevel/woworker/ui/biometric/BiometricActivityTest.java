@@ -11,13 +11,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
+import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +26,18 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.preferences.AppPreferences;
-import stubserver.StubServer;
 
 /**
  * J08 biometric-lock: with the fingerprint lock on, the home shell coming back to the foreground
  * locks the app; Robolectric's biometric prompt stands in for the sensor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BiometricActivityTest {
-    private StubServer stub;
+public class BiometricActivityTest extends WithStub {
     private String session;
 
-    @Before
-    public void startStub() throws Exception {
-        stub = StubApp.start();
-    }
-
     @After
-    public void stopStub() {
+    public void endAuth() {
         BiometricActivity.authInProgress = false;
-        stub.stop();
     }
 
     @Test
