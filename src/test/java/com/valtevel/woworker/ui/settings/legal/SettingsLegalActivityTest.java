@@ -136,7 +136,7 @@ public class SettingsLegalActivityTest extends WithStub {
     }
 
     /** The texts of the Compose nodes under a view, in order. */
-    private static List<String> composeTexts(View view) {
+    public static List<String> composeTexts(View view) {
         List<String> texts = new ArrayList<>();
         composeRoots(view).forEach(root -> collect(root, texts));
         return texts;
