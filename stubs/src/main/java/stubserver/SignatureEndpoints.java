@@ -21,15 +21,17 @@ import stubserver.StubServer.Request;
  * <ul>
  * <li>POST /api/digital_sign/get_signs {session_id}: {"signatures"}: the user's processes, a
  * pending one with the link of its signing page.</li>
- * <li>POST /api/digital_sign/digital_sign_initialization {session_id, guid_value or sign}: starts
- * the signing of that guid (a new pending process when the user has none) and answers {"link"}.
- * Refused when it is already signed.</li>
+ * <li>POST /api/digital_sign/digital_sign_initialization {session_id, guid_value or sign, user_id:
+ * the verified profile data to sign with}: starts the signing of that guid (a new pending process
+ * when the user has none; a ticket's guid signs its documents to sign) and answers {"link"}.
+ * Refused when it is already signed, or the data isn't among the user's verified ones.</li>
  * <li>POST /api/ticket/check_sign_status {session_id, guid_value or sign}: {"sign_status"}: 1 once
  * signed, else 0; an unknown guid is refused.</li>
  * <li>POST /api/digital_sign/verified_info_user {session_id}: {"user_info"}: the user's verified
  * profile data ("verified_user_info" record of the user).</li>
- * <li>GET /digital_sign/sign?guid=...: the provider's stand-in: signs the process, answers a
- * plain text page.</li>
+ * <li>GET /digital_sign/sign?guid=...: the provider's stand-in: signs the process (and the
+ * documents to sign of the user's ticket of that guid, which join its documents), answers a plain
+ * text page.</li>
  * </ul>
  */
 final class SignatureEndpoints {
@@ -80,6 +82,9 @@ final class SignatureEndpoints {
         String guid = guid(request);
         if (guid == null || guid.isEmpty()) {
             return Reply.refused("Nothing to sign");
+        }
+        if (request.field("user_id") != null && !verified(request.store(), user, request.field("user_id"))) {
+            return Reply.refused("Unknown profile data");
         }
         synchronized (request.store()) {
             Map<String, Object> signature = own(request.store(), user, guid);
@@ -134,8 +139,36 @@ final class SignatureEndpoints {
         }
         synchronized (request.store()) {
             signature.put("status", "1");
+            for (Map<String, Object> ticket : request.store().findAll("tickets", "guid", signature.get("guid"))) {
+                if (Store.sameText(ticket.get("id_usuario"), signature.get("user_id"))) {
+                    signDocuments(ticket);
+                }
+            }
         }
         return new Reply(200, "text/plain", "Signed. You can go back to the app.");
+    }
+
+    /** The ticket's documents to sign (documents_info with digital_sign 1) join its documents, signed. */
+    @SuppressWarnings("unchecked")
+    private static void signDocuments(Map<String, Object> ticket) {
+        List<Object> documents = ticket.get("documents") instanceof List ? (List<Object>) ticket.get("documents") : new ArrayList<>();
+        for (Object document : ticket.get("documents_info") instanceof List ? (List<?>) ticket.get("documents_info") : new ArrayList<>()) {
+            if ("1".equals(Store.text(((Map<String, Object>) document).get("digital_sign")))) {
+                documents.add(new LinkedHashMap<>((Map<String, Object>) document));
+            }
+        }
+        ticket.put("documents", documents);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean verified(Store store, Map<String, Object> user, String userInfoId) {
+        Map<String, Object> info = store.find("verified_user_info", "user_id", user.get("id"));
+        for (Object item : info != null && info.get("user_info") instanceof List ? (List<?>) info.get("user_info") : new ArrayList<>()) {
+            if (Store.sameText(((Map<String, Object>) item).get("user_info_id"), userInfoId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String guid(Request request) {

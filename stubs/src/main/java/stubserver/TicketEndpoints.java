@@ -18,9 +18,11 @@ import stubserver.StubServer.Request;
  * Stub server, jobs J30 list-tickets, J31 create-ticket, J32 ticket-detail-actions and J37
  * vacations: the /api/ticket calls and the forms' /api/func_value. Each needs an open session (session_id); an unknown one answers
  * -1. The client's categories are the "ticket_categories" collection (client_id; managers: the user
- * ids who manage it; fields, levels, statuses {id, name, color, open} and actions {id, label, link,
- * status: the status it sets}); requests are the "tickets" collection (guid, id_usuario, category,
- * status, level, answers, messages). A ticket is seen by its creator and its category's managers.
+ * ids who manage it; fields, levels, statuses {id, name, color, open}, actions {id, label, link,
+ * status: the status it sets} and creator_actions, which an open ticket offers its creator, as its
+ * signing action 18); requests are the "tickets" collection (guid, id_usuario, category, status,
+ * level, answers, messages, documents, documents_info: those the creator is given, digital_sign 1
+ * to sign). A ticket is seen by its creator and its category's managers.
  * <ul>
  * <li>POST /api/ticket/ticket_types {session_id, action or category_type}: the client's categories
  * of that ticketcategory_type_id (-1 or none: all), with the user's rights and pending counts; a
@@ -669,7 +671,11 @@ final class TicketEndpoints {
         List<Map<String, Object>> messages = maps(ticket.get("messages"));
         item.put("last_message", messages.isEmpty() ? null : messages.get(messages.size() - 1));
         boolean open = Store.number(status.get("open")) == 1;
-        item.put("actions", manager && open ? actionViews(maps(category.get("actions"))) : new ArrayList<>());
+        List<Object> actions = manager && open ? actionViews(maps(category.get("actions"))) : new ArrayList<>();
+        if (open && Store.sameText(ticket.get("id_usuario"), user.get("id"))) {
+            actions.addAll(maps(category.get("creator_actions")));
+        }
+        item.put("actions", actions);
         return item;
     }
 

@@ -304,7 +304,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if(view != null) {
             view.startLoading(AppSession.getSessionString("LOADING"), false);
         }
-        InitDigitalSignService.initDigitalSign(request, this);
+        SignStatusService.checkSignStatus(request, this);
     }
 
     @Override
@@ -362,7 +362,7 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if(view != null) {
             view.startLoading(AppSession.getSessionString("LOADING"), false);
         }
-        SignStatusService.checkSignStatus(request, this);
+        InitDigitalSignService.initDigitalSign(request, this);
     }
 
     @Override

@@ -19,9 +19,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
+import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
+import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J32 ticket-detail-actions: a request opened from its push; the manager comments on it and closes it, its creator attaches to it. */
+/**
+ * J32 ticket-detail-actions: a request opened from its push; the manager comments on it and closes it, its creator attaches to it.
+ * J33 digital-signature: the creator signs her request's document from its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTicketActivityTest extends WithStub {
     @Test
@@ -124,5 +132,43 @@ public class DetailTicketActivityTest extends WithStub {
         shadowOf(detail).receiveResult(attach, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("jammed-tray.jpg"), 10));
         assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> !StubApp.texts(screen).contains("Attach documentation"), 10));
+    }
+
+    @Test
+    public void theCreatorSignsHerRequestsDocumentWithHerVerifiedData() throws Exception {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        Intent option = new Intent(ApplicationProvider.getApplicationContext(), ListCategoriesActivity.class);
+        ListCategoriesActivity categories = Robolectric.buildActivity(ListCategoriesActivity.class, option).setup().get();
+        assertTrue(StubApp.until(() -> categories.findViewById(39) != null, 10));
+        categories.findViewById(39).performClick();
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, StubApp.nextStarted(categories, 5)).setup().get();
+        View list = tabs.getWindow().getDecorView();
+        assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> StubApp.texts(list).contains("TO SIGN"), 10));
+        assertTrue(StubApp.press(list, "TO SIGN"));
+        DetailTicketActivity detail = Robolectric.buildActivity(DetailTicketActivity.class, StubApp.nextStarted(tabs, 5)).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Sign now"), 10));
+        assertTrue(StubApp.texts(screen).containsAll(List.of("Documents to sign", "Employment contract")));
+
+        // Sign now: the user's verified data to sign with, then the signing provider's page (the stub's stand-in signs when opened).
+        assertTrue(StubApp.tap(screen, "Sign now"));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != null
+                && StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Choose the data to sign with"), 10));
+        ListView data = StubApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("600000000", data.getAdapter().getItem(1));
+        data.performItemClick(null, 1, 1);
+        Intent page = StubApp.nextStarted(detail, 5);
+        assertEquals(ExternalContentWebviewActivity.class.getName(), page.getComponent().getClassName());
+        HttpURLConnection opened = (HttpURLConnection) new URL(page.getStringExtra("key_url")).openConnection();
+        assertEquals(200, opened.getResponseCode());
+        opened.disconnect();
+        Map<String, Object> ticket = stub.store().find("tickets", "guid", "tck-0009");
+        assertTrue(String.valueOf(ticket.get("documents")), String.valueOf(ticket.get("documents")).contains("Employment contract"));
+
+        // Back from the page, the status is checked and the request reloads: its document stands among the signed ones.
+        shadowOf(detail).receiveResult(page, Activity.RESULT_CANCELED, null);
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Signed documents"), 10));
+        assertFalse(StubApp.texts(screen).toString(), StubApp.texts(screen).contains("Sign now") || StubApp.texts(screen).contains("RESOURCE_NOT_FOUND"));
+        assertEquals("1", String.valueOf(stub.store().find("signatures", "guid", "tck-0009").get("status")));
     }
 }
