@@ -21,8 +21,8 @@ import stubserver.StubServer.Request;
  * ids who manage it; fields, levels, statuses {id, name, color, open}, actions {id, label, link,
  * status: the status it sets} and creator_actions, which an open ticket offers its creator, as its
  * signing action 18); requests are the "tickets" collection (guid, id_usuario, category, status,
- * level, answers, messages, documents, documents_info: those the creator is given, digital_sign 1
- * to sign). A ticket is seen by its creator and its category's managers.
+ * level, answers, messages, documents, documents_info: the documents given to its creator, those
+ * with digital_sign 1 to sign). A ticket is seen by its creator and its category's managers.
  * <ul>
  * <li>POST /api/ticket/ticket_types {session_id, action or category_type}: the client's categories
  * of that ticketcategory_type_id (-1 or none: all), with the user's rights and pending counts; a
