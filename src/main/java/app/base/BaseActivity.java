@@ -20,6 +20,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -320,6 +322,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /** Makes one vertical list the whole screen (the invitation lists). */
+    protected RecyclerView setListContent() {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        setContentView(list);
+        return list;
     }
 
     public void hideSoftKeyboard() {

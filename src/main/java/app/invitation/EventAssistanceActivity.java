@@ -3,7 +3,6 @@ package app.invitation;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
@@ -23,9 +22,7 @@ public class EventAssistanceActivity extends BaseActivity implements EventView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        setContentView(list);
+        list = setListContent();
         EventAssistancePresenter presenter = new EventAssistancePresenter(this);
         presenter.restoreState(getIntent().getExtras());
         presenter.showEmpty();

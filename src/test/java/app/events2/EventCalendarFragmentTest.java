@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.binding.HighlightedInfoBinding;
 import app.invitation.EventAssistanceActivity;
+import app.invitation.footer.InvitationsActivity;
 import app.util3.AppSession;
 
 /** J52 events: the area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type and a place. */
@@ -117,8 +120,9 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, AppSession.getSessionString("CANCELLED").toUpperCase()), 10));
     }
 
+    /** Her answer then shows among all the event's invitations, which the detail's "View all" lists a page at a time. */
     @Test
-    public void anInviteeAnswersTheInvitationFromTheEventsDetail() {
+    public void anInviteeAnswersTheInvitationFromTheEventsDetailAndSeesItAmongAll() {
         Map<String, Object> lunch = stub.store().find("events", "id", "5001");
         DetailPostActivity detail = openSoon(lunch);
 
@@ -129,7 +133,20 @@ public class EventCalendarFragmentTest extends WallPath {
         List<?> invitations = (List<?>) lunch.get("invitations");
         assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(0)).get("state"))), 10));
         View root = detail.getWindow().getDecorView();
-        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "1 confirmed and 0 Pending"), 10));
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "1 confirmed and 1 Pending"), 10));
+
+        assertTrue(StubApp.click(root, AppSession.getSessionString("VIEW_ALL")));
+        Intent open = StubApp.nextStarted(detail, 5);
+        assertEquals(InvitationsActivity.class.getName(), open.getComponent().getClassName());
+        InvitationsActivity all = Robolectric.buildActivity(InvitationsActivity.class, open).setup().get();
+        RecyclerView list = StubApp.find(all.getWindow().getDecorView(), RecyclerView.class);
+        String more = AppSession.getSessionString("LOAD_MORE");
+        assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> shows(list, "Ana Ruiz") && shows(list, more), 10));
+        ImageView answer = HighlightedInfoBinding.bind(row(list, "Ana Ruiz")).leftIcon;
+        assertEquals(R.drawable.ic_group_success, shadowOf(answer.getDrawable()).getCreatedFromResId());
+        assertTrue(StubApp.click(list, more));
+        assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> shows(list, "Eva Soler")
+                && shows(list, AppSession.getSessionString("END_OF_LIST")), 10));
     }
 
     @Test
@@ -178,14 +195,14 @@ public class EventCalendarFragmentTest extends WallPath {
         assertEquals("[502, 503]", ((List<?>) event.get("invitations")).stream()
                 .map(i -> String.valueOf(((Map<?, ?>) i).get("user_id"))).collect(Collectors.toList()).toString());
 
-        // The calendar's detail of her event shows the two invitees the stub holds, neither answered yet.
+        // The calendar's detail of her event shows the first of the two invitees the stub holds, neither answered yet.
         shadowOf(home).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
         RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
         assertTrue(StubApp.until(() -> row(list, "Planning day") != null, 10));
         assertTrue(row(list, "Planning day").performClick());
         DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).containsAll(List.of("Luis", "Eva"))
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).contains("Luis")
                 && shows(root, "0 " + AppSession.getSessionString("CONFIRMED")
                         + " " + AppSession.getSessionString("AND") + " 2 " + AppSession.getSessionString("PENDING")), 10));
     }

@@ -19,7 +19,7 @@ import stubserver.StubServer.Request;
  * answers as the app's Story (event_id, id_event_date, its area as group_id and the area's
  * calendar category (type 10) as its category, title, text, event_type,
  * event_date_start/finish, event_location, confirmed = the caller's state, cancelled, can_join,
- * can_invite, the invitation counts and the invitations). A user sees an event of their client
+ * can_invite, the invitation counts and the first PREVIEW invitations, the caller's own first). A user sees an event of their client
  * when it is public, theirs, or they are invited to it.
  * <ul>
  * <li>POST /api/event/events {session_id, area_id, month, year, load_calendar}: the events of the
@@ -59,6 +59,9 @@ import stubserver.StubServer.Request;
  * </ul>
  */
 final class EventEndpoints {
+    /** How many invitations an event's story carries; event_invitations pages through them all. */
+    private static final int PREVIEW = 1;
+
     private EventEndpoints() {
     }
 
@@ -308,7 +311,7 @@ final class EventEndpoints {
         List<Object> invitations = new ArrayList<>();
         for (Map<String, Object> invitation : invitationList(event)) {
             counts[Math.max(0, Math.min(2, Store.number(invitation.get("state"))))]++;
-            invitations.add(invitationView(store, invitation));
+            invitations.add(invitation == mine ? 0 : invitations.size(), invitationView(store, invitation));
         }
         Map<String, Object> type = store.find("event_types", "id", event.get("type_id"));
         Map<String, Object> story = new LinkedHashMap<>();
@@ -336,6 +339,7 @@ final class EventEndpoints {
         story.put("can_join", Store.number(event.get("cancelled")) == 0 && (mine != null || Store.number(event.get("is_private")) == 0) ? 1 : 0);
         story.put("can_invite", owner || Store.number(event.get("is_private")) == 0 ? 1 : 0);
         story.put("total_invitations", invitations.size());
+        invitations = new ArrayList<>(invitations.subList(0, Math.min(PREVIEW, invitations.size())));
         story.put("total_confirmations", counts[1]);
         story.put("total_rejected", counts[2]);
         story.put("invitations", invitations);

@@ -35,6 +35,7 @@ import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
 import com.valtevel.woworker.ui.wall.add_reaction.AddReactionActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import app.invitation.EventAssistanceActivity;
+import app.invitation.footer.InvitationsActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -571,9 +572,12 @@ public class DetailPostActivity extends BaseActivity implements WallView2 {
         startActivity(intent);
     }
 
+    /** An event's "View all": its invitations (event_id, id_event_date, per_page). */
     @Override
     public void openChat(Bundle bundle) {
-        openDocument(bundle);
+        Intent intent = new Intent(this, InvitationsActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     @Override
