@@ -19,8 +19,8 @@ import stubserver.StubServer.Request;
  * answers as the app's Story (event_id, id_event_date, its area as group_id and the area's
  * calendar category (type 10) as its category, title, text, event_type,
  * event_date_start/finish, event_location, confirmed = the caller's state, cancelled, can_join,
- * can_invite, the invitation counts and the first PREVIEW invitations, the caller's own first). A user sees an event of their client
- * when it is public, theirs, or they are invited to it.
+ * can_invite, the invitation counts and the first PREVIEW invitations, the caller's own first). A
+ * user sees an event of their client when it is public, theirs, or they are invited to it.
  * <ul>
  * <li>POST /api/event/events {session_id, area_id, month, year, load_calendar}: the events of the
  * area starting in that month (1-12) of that year, as a list of stories.</li>
