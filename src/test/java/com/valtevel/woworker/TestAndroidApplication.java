@@ -39,6 +39,12 @@ public class TestAndroidApplication extends AndroidApplication {
 
     @Override
     public void onCreate() {
+        // The main thread's Choreographer comes first: Robolectric keeps one vsync time for all
+        // Choreographers and hands it to the first made that sees it pass, and the audio player's
+        // ExoPlayer, built as the app starts, makes one on its own thread (media3's frame release
+        // helper). With frames held back (ShadowChoreographer.setPaused) the main thread would
+        // otherwise wait for its next frame forever, behind its traversal's sync barrier.
+        android.view.Choreographer.getInstance();
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new KeystoreProvider());
         }

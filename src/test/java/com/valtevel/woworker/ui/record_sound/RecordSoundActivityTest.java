@@ -19,23 +19,30 @@ import app.chat.ChatFragmentTest;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+
+import media.ListItemWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J22 capture-attach, the recorder: in a chat, the empty input's button opens RecordSoundActivity,
- * which records through Robolectric's MediaRecorder.
+ * which records through Robolectric's MediaRecorder; its Send stops the recording, uploads it
+ * (/api/document/file_upload) and hands the file back, and the chat sends it as an audio message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSoundActivityTest extends WithStub {
@@ -49,6 +56,37 @@ public class RecordSoundActivityTest extends WithStub {
     private Intent recording;
     /** The file the recorder writes to, filled by the microphone. */
     private File sound;
+
+    @Test
+    public void aRecordingIsUploadedAndSentToTheChat() throws Exception {
+        RecordSoundActivity recorder = record();
+        int rows = messages.getAdapter().getItemCount();
+        int uploads = stub.store().list("uploads").size();
+        recorder.findViewById(SEND).performClick();
+        assertTrue(StubApp.until(recorder::isFinishing, 15));
+        Map<String, Object> upload = stub.store().list("uploads").get(uploads);
+        assertEquals("audio", upload.get("kind"));
+        assertEquals(12, ((Number) upload.get("size")).intValue());
+        Intent result = shadowOf(recorder).getResultIntent();
+        assertEquals(upload.get("file_url"), result.getStringExtra("audio_url"));
+        assertTrue(result.getIntExtra("audio_duration", -1) >= 0);
+
+        // The recording is kept under the uploaded name, for the chat's player (the device's media player).
+        File kept = new File(sound.getParentFile(), String.valueOf(upload.get("file_name")));
+        assertTrue(kept.exists());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        // Back in the chat, the recording goes out as an audio message.
+        shadowOf(chat).receiveResult(recording, shadowOf(recorder).getResultCode(), result);
+        assertTrue(StubApp.until(() -> stub.store().find("chat_messages", "audio_url", upload.get("file_url")) != null, 15));
+        Map<String, Object> sent = stub.store().find("chat_messages", "audio_url", upload.get("file_url"));
+        assertEquals("23", String.valueOf(sent.get("area_id")));
+        assertEquals("501", String.valueOf(sent.get("user_id")));
+        // and the chat shows it, as a message holding the uploaded recording.
+        assertTrue(StubApp.until(() -> ReflectionHelpers.<List<?>>getField(messages.getAdapter(), "messages").stream()
+                .anyMatch(row -> upload.get("file_url").equals(((MsgChat) ((ListItemWrapper) row).getData()).getAudioUrl())), 5));
+        assertTrue(messages.getAdapter().getItemCount() > rows);
+    }
 
     /** Cancel discards the recording: nothing is uploaded and the chat is handed nothing to send. */
     @Test
