@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 /** J27 personal-groups: the "My personal groups" area lists the user's groups and creates one, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGroupsFragmentTest extends WithStub {
@@ -111,7 +113,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
 
     @Test
     public void anAdminMakesAMemberAdminAndRemovesAnother() {
-        WallActivity group = openRunners();
+        WallActivity group = openRunners(stub);
         View wall = group.getWindow().getDecorView();
 
         // The members tab lists the group's members; its admin makes one an admin and takes another out.
@@ -133,7 +135,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
 
     @Test
     public void anAdminRenamesTheGroupFromItsSettings() {
-        WallActivity group = openRunners();
+        WallActivity group = openRunners(stub);
         View screen = group.getWindow().getDecorView();
 
         // The group's settings tab (the app's own category -6) shows its name row, which renames it.
@@ -153,7 +155,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
     public void aMemberIsFollowedFromTheMembersTab() {
         // A client with personal walls on shows the follow star beside each other member.
         ((Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config")).put("personal_wall_enabled", 1);
-        WallActivity group = openRunners();
+        WallActivity group = openRunners(stub);
         assertTrue(StubApp.press(group.getWindow().getDecorView(), "MEMBERS"));
         RecyclerView members = group.findViewById(R.id.item_list);
         assertTrue(StubApp.until(() -> star(members, "502") != null, 15));
@@ -170,7 +172,7 @@ public class PersonalGroupsFragmentTest extends WithStub {
     }
 
     /** Ana's "My personal groups" area, then the Runners group's wall, opened from its row. */
-    private WallActivity openRunners() {
+    public static WallActivity openRunners(StubServer stub) {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         assertTrue(StubApp.tap(home.findViewById(R.id.navTitle), "My personal groups"));
         assertTrue(StubApp.until(() -> StubApp.texts(home.getWindow().getDecorView()).contains("Runners"), 20));

@@ -5,20 +5,35 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.areas.PersonalGroupsFragmentTest;
+import app.chat.ChatFragmentTest;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J21 multimedia-sent: the settings' photos row lists the images the user has sent, and a tap opens one full screen. */
+/**
+ * J21 multimedia-sent: the settings' photos row lists the images the user has sent, and a tap opens one full screen;
+ * a group's settings tab lists those she sent in that group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MultimediaActivityTest extends WithStub {
     @Test
@@ -32,5 +47,27 @@ public class MultimediaActivityTest extends WithStub {
         item.itemView.findViewById(R.id.iconView).performClick();
         Intent viewer = StubApp.nextStarted(screen, 5);
         assertEquals(FullScreenImageGalleryActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGroupsMultimediaRowListsWhatWasSentInThatGroupAlone() throws Exception {
+        // Ana sends a photo to the Runners group's chat; her other photos were posted in another area.
+        ChatFragmentTest.send(stub, "501", "/api/chat/chat",
+                "{\"guid\": \"ana-run\", \"area_id\": \"20\", \"message\": \"\", \"type\": 0, \"images\": [\"/storage/uploads/3-route.jpg\"]}");
+        WallActivity group = PersonalGroupsFragmentTest.openRunners(stub);
+        View settings = group.getWindow().getDecorView();
+        assertTrue(StubApp.press(settings, "SETTINGS"));
+        assertTrue(StubApp.until(() -> StubApp.find(settings, "Multimedia") != null, 15));
+        assertTrue(StubApp.click(settings, "Multimedia"));
+        Intent intent = StubApp.nextStarted(group, 5);
+        assertEquals("20", ((CompanyArea) intent.getSerializableExtra("area")).getId());
+
+        MultimediaActivity screen = Robolectric.buildActivity(MultimediaActivity.class, intent).setup().get();
+        RecyclerView list = screen.getRecyclerView();
+        assertTrue(StubApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
+        // Her photo of the group, and not those of the other area.
+        List<?> items = ReflectionHelpers.getField(list.getAdapter(), "items");
+        assertEquals(List.of("/storage/uploads/3-route.jpg"), items.stream().map(Multimedia.class::cast)
+                .filter(item -> !item.isHeader()).map(Multimedia::getUrl).collect(Collectors.toList()));
     }
 }
