@@ -3,6 +3,8 @@ package routes
 import destinations.NavDestination
 import kotlinx.serialization.Serializable
 
-/** The app usage statistics screen (J42), registered by AppUsageNavigation. */
+/** The app usage statistics screen (J42) of a user, registered by AppUsageNavigation. */
 @Serializable
-data object AppUsageRoute : NavDestination
+data class AppUsageRoute(
+    val userId: String,
+) : NavDestination

@@ -19,8 +19,10 @@ import stubserver.StubServer.Request;
  * personal-documents and the PIN of J58 security. Each needs an open session (session_id); an
  * unknown one answers -1. A user's profile is his "users" record (id, name, lastname, image,
  * header) and his "profiles" record (user_id): skills and competences [{id, name, validations:
- * [user ids]}], areas, cards (J41), score_detail (J42, app usage), user_info_log, external_content,
- * pin (MD5 hex), original_image and the flags the profile shows.
+ * [user ids]}], areas, cards (J41), user_info_log, external_content, pin (MD5 hex), original_image
+ * and the flags the profile shows. His score_detail (J42, app usage) is computed: each of his
+ * client's "score_activities" (id_score, name, collection, sum) counts his records (user_id) in that
+ * collection; those with sum 1 add to the total, the others are listed apart (no_sum).
  * <ul>
  * <li>POST /api/profile {user_id}: the profile of that user of the same client (the user's own when
  * user_id is empty), as its viewer sees it: his skills' validated is 1 when the viewer validated
@@ -586,7 +588,7 @@ final class ProfileEndpoints {
             profile.put("documents", documents);
             profile.put("security_pin", Store.text(extra.get("pin")).isEmpty() ? 0 : 1);
             profile.put("cards", own ? records(extra, "cards") : new ArrayList<>());
-            profile.put("score_detail", extra.get("score_detail") instanceof Map ? extra.get("score_detail") : new LinkedHashMap<>());
+            profile.put("score_detail", score(store, user));
             profile.put("external_content", records(extra, "external_content"));
             for (String flag : new String[] {"disable_private_chat", "labor_enable", "convertibles_enabled",
                     "has_assigned_awards", "evaluated_enable", "evaluator_enable", "reviewer_enable", "num_sign",
@@ -596,6 +598,26 @@ final class ProfileEndpoints {
             profile.put("user_has_mail", Store.text(user.get("mail")).isEmpty() ? 0 : 1);
         }
         return profile;
+    }
+
+    /** The user's app usage: his records in each activity's collection, and the total of those that sum. */
+    private static Map<String, Object> score(Store store, Map<String, Object> user) {
+        Map<String, Object> score = new LinkedHashMap<>();
+        score.put("sum", new ArrayList<>());
+        score.put("no_sum", new ArrayList<>());
+        int total = 0;
+        for (Map<String, Object> activity : store.findAll("score_activities", "client_id", user.get("client_id"))) {
+            int count = store.findAll(Store.text(activity.get("collection")), "user_id", user.get("id")).size();
+            boolean sums = Store.number(activity.get("sum")) == 1;
+            total += sums ? count : 0;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id_score", Store.number(activity.get("id_score")));
+            item.put("total", String.valueOf(count));
+            item.put("name", Store.text(activity.get("name")));
+            records(score, sums ? "sum" : "no_sum").add(item);
+        }
+        score.put("total", total);
+        return score;
     }
 
     private static List<Object> skills(Store store, Map<String, Object> viewer, Map<String, Object> extra, String key) {

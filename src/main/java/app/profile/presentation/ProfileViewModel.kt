@@ -13,6 +13,7 @@ import app.shortcut.CardType
 import app.shortcut.ShortcutRegistry
 import appshortcut.AppShortcut as ShortCut
 import app.transactions.ScreenTransactions
+import routes.AppUsageRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melnenix.features.profile.main.presentation.ProfileUseCases
@@ -132,14 +133,16 @@ class ProfileViewModel(
             is ProfileAction.DashboardItemClick -> {
                 if (userId != null) {
                     val destination = action.item
-                    // Transactions, Cards and UserInfo are sent as Navigation events with the user
-                    // id; any other destination is sent as a Destination event.
+                    // Transactions, Cards, UserInfo and AppUsage are sent as Navigation events with
+                    // the user id; any other destination is sent as a Destination event.
                     if (destination == Destination2.Transactions) {
                         launchRequest(ScreenTransactions(userId))
                     } else if (destination == Destination2.Cards) {
                         launchRequest(ScreenCardDetail(userId))
                     } else if (destination == Destination2.UserInfo) {
                         launchRequest(ScreenUserInformation(userId))
+                    } else if (destination == Destination2.AppUsage) {
+                        launchRequest(AppUsageRoute(userId))
                     } else runAction(action.item)
                 }
             }

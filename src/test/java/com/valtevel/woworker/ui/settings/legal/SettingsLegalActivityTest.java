@@ -118,13 +118,13 @@ public class SettingsLegalActivityTest extends WithStub {
      * The texts under the window once it is drawn, as a device draws each frame (Robolectric draws
      * none): Compose lays out the lazy list's items, such as the legal text's view, while drawing.
      */
-    private static List<String> drawn(View root) {
+    public static List<String> drawn(View root) {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return StubApp.texts(root);
     }
 
     /** The semantics roots of the Compose views under a view. */
-    private static List<SemanticsNode> composeRoots(View view) {
+    public static List<SemanticsNode> composeRoots(View view) {
         List<SemanticsNode> roots = new ArrayList<>();
         if (view instanceof RootForTest) {
             roots.add(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
@@ -136,7 +136,7 @@ public class SettingsLegalActivityTest extends WithStub {
     }
 
     /** The texts of the Compose nodes under a view, in order. */
-    private static List<String> composeTexts(View view) {
+    public static List<String> composeTexts(View view) {
         List<String> texts = new ArrayList<>();
         composeRoots(view).forEach(root -> collect(root, texts));
         return texts;
@@ -154,7 +154,7 @@ public class SettingsLegalActivityTest extends WithStub {
     }
 
     /** Taps the first enabled clickable node within the innermost Compose node that shows the text. */
-    private static boolean tap(View view, String text) {
+    public static boolean tap(View view, String text) {
         return composeRoots(view).stream().anyMatch(root -> tap(root, text));
     }
 
