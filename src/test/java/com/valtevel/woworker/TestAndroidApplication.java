@@ -76,6 +76,14 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field whatsup = com.valtevel.woworker.ui.whatsup.WhatsupActivity.class.getDeclaredField("isStopped");
             whatsup.setAccessible(true);
             whatsup.set(null, true);
+            // and Compose's main-thread dispatcher (one for the process): the dispatch it had posted went
+            // with the last test's looper, and it would wait for it for ever (nothing recomposed).
+            Object compose = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlinx.coroutines.CoroutineDispatcher.Key);
+            for (String posted : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field scheduled = compose.getClass().getDeclaredField(posted);
+                scheduled.setAccessible(true);
+                scheduled.set(compose, false);
+            }
             java.lang.reflect.Field config = app.config4.ConfigModuleKt.class.getDeclaredField("configDataStore$delegate");
             config.setAccessible(true);
             java.lang.reflect.Field dataStore = config.get(null).getClass().getDeclaredField("INSTANCE");
