@@ -67,8 +67,9 @@ public class ProfileOptionDetailActivityTest extends WithStub {
     public void appUsageShowsTheScores() throws Exception {
         ProfileOptionDetailActivity usage = ProfileFragmentTest.openOption(stub, 203, ProfileOptionDetailActivity.class);
         List<String> shown = StubApp.texts(usage.findViewById(R.id.list));
-        assertEquals(List.of("12", "Posts", "30", "Comments"), shown.subList(0, 4));
-        assertTrue(shown.toString(), shown.get(4).endsWith(": 42"));
+        // ana's posts and comments, as the stub counts them, and their total.
+        assertEquals(List.of("3", "Posts", "1", "Comments"), shown.subList(0, 4));
+        assertTrue(shown.toString(), shown.get(4).endsWith(": 4"));
     }
 
     @Test
