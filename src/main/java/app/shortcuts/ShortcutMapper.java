@@ -19,8 +19,9 @@ public abstract class ShortcutMapper {
         Intrinsics.checkNotNullParameter(shortcut, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         ShortcutSupport.prepareShortcuts();
-        // Tapping the shortcut opens the compose entry activity at the shortcut's destination.
-        ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.Companion.createIntent(context, shortcut.getDestination())).build();
+        // Tapping the shortcut opens the compose entry activity at the shortcut's destination; a
+        // shortcut's intent must carry an action, which the main intent sets.
+        ShortcutInfo build = ShortcutBuilders.createBuilder(context, shortcut.getType().getId()).setShortLabel(shortcut.getShortLabel()).setLongLabel(shortcut.getLongLabel()).setIcon(Icon.createWithResource(context, shortcut.getIconRes())).setIntent(ComposeEntryActivity.Companion.createMainIntent(context, shortcut.getDestination())).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }

@@ -210,12 +210,12 @@ class ConfigLocalDataStoreDefault(
     }
 
     /**
-     * MODE is written only by setConfigApp, so this returns an empty string until a configuration
-     * has been stored for the current user.
+     * The application type is the client's menu type, written only by setConfigApp, so this
+     * returns an empty string until a configuration has been stored for the current user.
      */
     override suspend fun getApplicationType(): String {
         return configDataStore.data.map { preferences ->
-            preferences[getStringPreferencesKey(key = MODE)]?.let { value -> cryptoManager.decrypt(value) }
+            preferences[getStringPreferencesKey(key = MENU_TYPE)]?.let { value -> cryptoManager.decrypt(value) }
         }.first() ?: ""
     }
 

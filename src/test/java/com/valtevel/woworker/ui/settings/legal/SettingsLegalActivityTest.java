@@ -136,7 +136,7 @@ public class SettingsLegalActivityTest extends WithStub {
     }
 
     /** The texts of the Compose nodes under a view, in order. */
-    private static List<String> composeTexts(View view) {
+    public static List<String> composeTexts(View view) {
         List<String> texts = new ArrayList<>();
         composeRoots(view).forEach(root -> collect(root, texts));
         return texts;
@@ -154,7 +154,7 @@ public class SettingsLegalActivityTest extends WithStub {
     }
 
     /** Taps the first enabled clickable node within the innermost Compose node that shows the text. */
-    private static boolean tap(View view, String text) {
+    public static boolean tap(View view, String text) {
         return composeRoots(view).stream().anyMatch(root -> tap(root, text));
     }
 
