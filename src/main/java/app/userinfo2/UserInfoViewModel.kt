@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.messages.StringResources
 import profile.userinfo2.UserInfo2
@@ -88,9 +88,9 @@ class UserInfoViewModel(
     }
 
     private suspend fun countUserInfoHistory(): Int {
-        // This collects the whole history flow to count it. If the flow never completes, this call
-        // suspends and the flags are never updated.
-        return getUserInfoHistory(userId).toList().size
+        // The history flow follows the stored profile and never completes: its current list is
+        // counted.
+        return getUserInfoHistory(userId).first().size
     }
 
     private fun handleItemClick(item: UserInfo2) {
