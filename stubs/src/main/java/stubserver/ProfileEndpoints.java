@@ -44,8 +44,8 @@ import stubserver.StubServer.Request;
  * validation of a co-worker's one. Answers that profile.</li>
  * <li>POST /api/user_info {}: {"user_info"}: the user's "user_info" fields (user_info_id,
  * id_type_user_info, title, value, hidden, editable_by_user, verifiable, verified ...).</li>
- * <li>POST /api/item_user_info {user_info_id or id, id_type_user_info, value, hidden}: changes an
- * editable field, or adds one more of a kind the user has (up to its max_count); the change goes
+ * <li>POST /api/item_user_info {user_info_id or id, id_type_user_info, value, hidden}: refuses an
+ * empty value; changes an editable field, or adds one more of a kind the user has (up to its max_count); the change goes
  * to the user's user_info_log. Answers the fields both as the response list and as "user_info".</li>
  * <li>POST /api/remove_user_info {user_info_id or id}: removes an editable field; answers as above.</li>
  * <li>POST /api/verify_item_user_info {user_info_id, security_code} (or {value, code}): with no
@@ -278,6 +278,9 @@ final class ProfileEndpoints {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
+        }
+        if (request.field("value") == null || request.field("value").trim().isEmpty()) {
+            return Reply.refused("A value is required");
         }
         Store store = request.store();
         synchronized (store) {

@@ -12,6 +12,7 @@ import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivityTest;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J40 personal information, the Compose part: the Compose profile's tile lists ana's fields from her
- * stored profile; the options of an editable one (their own view model) remove it through
- * /api/remove_user_info.
+ * stored profile; the options of an editable one (their own view model) change it through
+ * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationScreenTest extends WithStub {
     @Test
-    public void theComposeScreenListsTheFieldsAndRemovesOne() {
+    public void theComposeScreenListsTheFieldsAndItsOptionsChangeAndRemoveOne() {
         ComposeEntryActivity screen = ProfileScreenTest.openComposeProfile(stub);
         View root = screen.getWindow().getDecorView();
         assertTrue(SettingsLegalActivityTest.tap(root, "Personal information"));
@@ -38,9 +39,59 @@ public class UserInformationScreenTest extends WithStub {
         StubApp.drive(20);
         View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(List.of("Select", "Modify", "Delete", "Verify", "Hide"), SettingsLegalActivityTest.composeTexts(options));
-        assertTrue(SettingsLegalActivityTest.tap(options, "Delete"));
+        assertTrue(SettingsLegalActivityTest.tap(options, "Modify"));
+        StubApp.drive(10);
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(List.of("Phone", "Save"), SettingsLegalActivityTest.composeTexts(form));
+        // An empty value is refused (/api/item_user_info answers an error) and the form stays.
+        assertTrue(setText(form, ""));
+        assertTrue(SettingsLegalActivityTest.tap(form, "Save"));
+        StubApp.drive(20);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("600 000 001", phone().get("value"));
+        assertTrue(setText(form, "600 000 002"));
+        assertTrue(SettingsLegalActivityTest.tap(form, "Save"));
+        assertTrue(StubApp.until(() -> "600 000 002".equals(phone().get("value")), 10));
 
-        assertTrue(StubApp.until(() -> stub.store().findAll("user_info", "user_id", "501").size() == 1, 10));
-        assertEquals("EMP-0501", stub.store().findAll("user_info", "user_id", "501").get(0).get("value"));
+        StubApp.drive(10);
+        assertTrue(SettingsLegalActivityTest.tap(root, "600 000 001"));
+        StubApp.drive(20);
+        assertTrue(SettingsLegalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        assertTrue(StubApp.until(() -> phone() == null, 10));
+        assertEquals(1, stub.store().findAll("user_info", "user_id", "501").size());
+    }
+
+    /** Ana's phone field in the stub's store, or null. */
+    private Map<String, Object> phone() {
+        return stub.store().find("user_info", "user_info_id", 1);
+    }
+
+    /** Types the text into the first Compose text field under the view; false if none. */
+    private static boolean setText(View view, String text) {
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            return setText(((androidx.compose.ui.node.RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (setText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean setText(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> set =
+                (androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>>)
+                node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText(), () -> null);
+        if (set != null) {
+            return set.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(text, java.util.List.of(), java.util.List.of()));
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            if (setText(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
