@@ -10,14 +10,14 @@ import functions.SessionConfig
 @Single
 class UserInformationScreen {
     /**
-     * The navigation callback receives a String, passed unchanged to the root UI.
+     * The navigation callback receives the root UI's navigation events unchanged.
      */
     @Composable
-    fun Screen(onNavigate: (String) -> Unit, scaffoldState: ScaffoldState) {
+    fun Screen(onNavigate: (Any?) -> Unit, scaffoldState: ScaffoldState) {
         // Compiled Compose code: the composer is passed, and defaults bits 4, 8 and 16 leave the
         // three view models to Koin.
         UserInformationScreenKt.UserInformationScreen(
-            SessionConfig { onNavigate(it as String) }, scaffoldState, null, null, null, currentComposer, 0, 28
+            SessionConfig { onNavigate(it) }, scaffoldState, null, null, null, currentComposer, 0, 28
         )
     }
 }

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J40 personal information, the Compose part: the Compose profile's tile lists ana's fields from her
  * stored profile; the options of an editable one (their own view model) change it through
- * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info.
+ * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info; the
+ * history button opens the change log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationScreenTest extends WithStub {
@@ -59,6 +60,40 @@ public class UserInformationScreenTest extends WithStub {
         assertTrue(SettingsLegalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         assertTrue(StubApp.until(() -> phone() == null, 10));
         assertEquals(1, stub.store().findAll("user_info", "user_id", "501").size());
+
+        // The history button opens the change log.
+        StubApp.drive(10);
+        assertTrue(tapTag(root, "fab_user_information_history"));
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("Change log"), 10));
+    }
+
+    /** Clicks the Compose node under the view that carries the test tag; false if none. */
+    private static boolean tapTag(View view, String tag) {
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            return tapTag(((androidx.compose.ui.node.RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), tag);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tapTag(((android.view.ViewGroup) view).getChildAt(i), tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean tapTag(androidx.compose.ui.semantics.SemanticsNode node, String tag) {
+        if (tag.equals(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getTestTag(), () -> null))) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                    (androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>)
+                    node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            return click != null && click.getAction().invoke();
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            if (tapTag(child, tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Ana's phone field in the stub's store, or null. */
