@@ -210,9 +210,8 @@ class ConfigLocalDataStoreDefault(
     }
 
     /**
-     * The application type is the login's menu type (MODE is the maintenance mode); MENU_TYPE is
-     * written only by setConfigApp, so this returns an empty string until a configuration has been
-     * stored for the current user.
+     * The application type is the client's menu type, written only by setConfigApp, so this
+     * returns an empty string until a configuration has been stored for the current user.
      */
     override suspend fun getApplicationType(): String {
         return configDataStore.data.map { preferences ->
