@@ -90,6 +90,12 @@ public class ProfileScreenTest extends WithStub {
         return screen;
     }
 
+    /** The Compose texts of the window once drawn. */
+    public static List<String> shown(View root) {
+        SettingsLegalActivityTest.drawn(root);
+        return SettingsLegalActivityTest.composeTexts(root);
+    }
+
     private static List<WorkInfo> workInfos(WorkManager work) {
         try {
             return work.getWorkInfosByTag("syncProfileWork").get();
