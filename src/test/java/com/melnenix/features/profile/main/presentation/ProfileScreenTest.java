@@ -86,8 +86,14 @@ public class ProfileScreenTest extends WithStub {
         Intent intent = StubApp.nextStarted(home, 10);
         assertEquals(ComposeEntryActivity.class.getName(), intent.getComponent().getClassName());
         ComposeEntryActivity screen = Robolectric.buildActivity(ComposeEntryActivity.class, intent).setup().get();
-        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(screen.getWindow().getDecorView()).contains("Ana"), 20));
+        assertTrue(StubApp.until(() -> shown(screen.getWindow().getDecorView()).contains("Ana"), 20));
         return screen;
+    }
+
+    /** The Compose texts of the window once drawn. */
+    public static List<String> shown(View root) {
+        SettingsLegalActivityTest.drawn(root);
+        return SettingsLegalActivityTest.composeTexts(root);
     }
 
     private static List<WorkInfo> workInfos(WorkManager work) {

@@ -17,7 +17,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.melnenix.features.profile.appUsage.presentation.main.AppUsageScreenTest;
+import com.melnenix.features.profile.main.presentation.ProfileScreenTest;
 
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -45,14 +45,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class MyCardsScreenTest extends WithStub {
     @Test
     public void myCardsShowEachCardWithItsCode() throws Exception {
-        View root = AppUsageScreenTest.openComposeProfile(stub).getWindow().getDecorView();
+        View root = ProfileScreenTest.openComposeProfile(stub).getWindow().getDecorView();
         assertTrue(SettingsLegalActivityTest.tap(root, "My cards"));
-        assertTrue(StubApp.until(() -> AppUsageScreenTest.shown(root).containsAll(List.of("Staff card", "EMP-0501")), 10));
+        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).containsAll(List.of("Staff card", "EMP-0501")), 10));
         assertEquals("EMP-0501", code(root));
 
         // A swipe to the next page, as the row's accessibility scroll does it.
         assertTrue(scrollTo(root, 1));
-        assertTrue(StubApp.until(() -> AppUsageScreenTest.shown(root).containsAll(List.of("Parking card", "1234-ABC")), 10));
+        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).containsAll(List.of("Parking card", "1234-ABC")), 10));
         assertEquals("1234-ABC", code(root));
     }
 
