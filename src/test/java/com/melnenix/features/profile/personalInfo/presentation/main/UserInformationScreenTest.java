@@ -17,18 +17,20 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J40 personal information, the Compose part: the Compose profile's tile lists ana's fields from her
  * stored profile; the options of an editable one (their own view model) change it through
  * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info; the
- * history button opens the change log.
+ * history button opens the change log, which lists them once the profile's sync has stored them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInformationScreenTest extends WithStub {
     @Test
-    public void theComposeScreenListsTheFieldsAndItsOptionsChangeAndRemoveOne() {
+    public void theComposeScreenListsTheFieldsAndItsOptionsChangeAndRemoveOne() throws Exception {
         ComposeEntryActivity screen = ProfileScreenTest.openComposeProfile(stub);
         View root = screen.getWindow().getDecorView();
         assertTrue(SettingsLegalActivityTest.tap(root, "Personal information"));
@@ -61,10 +63,18 @@ public class UserInformationScreenTest extends WithStub {
         assertTrue(StubApp.until(() -> phone() == null, 10));
         assertEquals(1, stub.store().findAll("user_info", "user_id", "501").size());
 
-        // The history button opens the change log.
+        // The history button opens the change log: the stored profile's entries (rows drawn in a frame), and the
+        // changes just made once the profile's scheduled sync has fetched them.
         StubApp.drive(10);
         assertTrue(tapTag(root, "fab_user_information_history"));
-        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("Change log"), 10));
+        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).contains("Phone: 600 000 001"), 10));
+        java.util.UUID sync = androidx.work.WorkManager.getInstance(screen).getWorkInfosByTag("syncProfileWork").get().get(0).getId();
+        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(screen).setAllConstraintsMet(sync);
+        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(screen).setInitialDelayMet(sync);
+        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).contains("Phone removed"), 20));
+        List<String> log = ProfileScreenTest.shown(root);
+        assertEquals(List.of("Phone removed", "Phone: 600 000 002", "Phone: 600 000 001"),
+                List.of(log.get(0), log.get(2), log.get(4)));
     }
 
     /** Clicks the Compose node under the view that carries the test tag; false if none. */
