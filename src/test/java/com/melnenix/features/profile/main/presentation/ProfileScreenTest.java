@@ -33,7 +33,6 @@ import org.koin.androidx.workmanager.factory.KoinWorkerFactory;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.feed.ProfileFragmentTest;
 import app.profile.data.ProfileDataDao;
@@ -46,7 +45,6 @@ import stubserver.StubServer;
  * (FetchProfileWorker, made by Koin's WorkManager factory) stores what the stub holds by then.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileScreenTest extends WithStub {
     @Test
     @SuppressWarnings("unchecked")
