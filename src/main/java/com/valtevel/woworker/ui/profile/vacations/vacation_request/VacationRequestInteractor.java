@@ -29,8 +29,9 @@ class VacationRequestInteractor implements UserDataProvider, TicketSummaryCall.T
 
     private DataView presenter;
 
-    public VacationRequestInteractor(Context context) {
+    public VacationRequestInteractor(Context context, DataView presenter) {
         this.context = context;
+        this.presenter = presenter;
         cacheStore = DbHelper.getInstance(context);
     }
 

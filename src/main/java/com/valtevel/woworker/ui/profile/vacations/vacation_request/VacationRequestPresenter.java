@@ -35,7 +35,7 @@ class VacationRequestPresenter implements DataView {
 
     public VacationRequestPresenter(CalendarView view, Intent intent) {
         this.view = view;
-        this.interactor = new VacationRequestInteractor(view.getContext());
+        this.interactor = new VacationRequestInteractor(view.getContext(), this);
         this.userData = interactor.getUserData();
 
         readExtras(intent);
