@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService;
@@ -35,6 +36,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,5 +203,8 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         openTab(home, "News", "COMPANY NEWS");
         View mini = home.findViewById(R.id.mini_player_layout);
         assertTrue(StubApp.texts(mini) + " " + mini.getHeight(), StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 20));
+        // The app's player has read the stub's WAV of the document's 1 s and played it to its end.
+        Player player = KoinJavaComponent.get(Player.class, QualifierKt.named("audio_player_exoplayer"));
+        assertTrue(StubApp.until(() -> player.getPlaybackState() == Player.STATE_ENDED && player.getCurrentPosition() == 1000, 10));
     }
 }

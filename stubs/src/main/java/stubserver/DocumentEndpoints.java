@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +21,8 @@ import stubserver.StubServer.Request;
  * root when empty), each with the user's favourite mark (a "favourites" record of type 5).</li>
  * <li>POST /api/document/document_item {id}: {"document"}: one document of the client.</li>
  * <li>GET /storage/document.pdf?id=: the file of a document whose "content" the store holds (a
- * document's url that starts with / is answered under the stub's address).</li>
+ * document's url that starts with / is answered under the stub's address); for a "wav" document
+ * without content, a silent WAV of its "duration" in seconds.</li>
  * <li>POST /api/document/document_read {id}: marks the document read for the user
  * ("document_reads").</li>
  * <li>POST /api/document/share_document {id, email, subject or message}: records the mail of a
@@ -109,10 +112,23 @@ final class DocumentEndpoints {
 
     private static Reply documentFile(Request request) {
         Map<String, Object> document = request.store().find("documents", "id", request.query("id"));
+        if (document != null && Store.text(document.get("content")).isEmpty() && "wav".equals(document.get("type"))) {
+            return new Reply(200, "audio/wav", silence(Store.number(document.get("duration"))));
+        }
         if (document == null || Store.text(document.get("content")).isEmpty()) {
             return new Reply(404, "text/plain", "No such file");
         }
         return new Reply(200, "application/pdf", Store.text(document.get("content")).getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A WAV file of that many seconds of silence: PCM, 16 bits, mono, 8000 samples a second. */
+    private static byte[] silence(long seconds) {
+        int data = (int) (Math.max(seconds, 0) * 8000 * 2);
+        ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000 * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        return wav.array();
     }
 
     private static Reply readDocument(Request request) {
