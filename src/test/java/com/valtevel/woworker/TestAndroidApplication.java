@@ -37,6 +37,15 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class TestAndroidApplication extends AndroidApplication {
 
+    static {
+        // Crashlytics' handler, which each test's app installs, ends the process (System.exit) on an
+        // uncaught error when no handler was there before it, as a device would end the app: in the
+        // tests' one JVM, an error left on a background thread is printed instead, as Java does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
+    }
+
     @Override
     public void onCreate() {
         // The main thread's Choreographer comes first: Robolectric keeps one vsync time for all
