@@ -64,6 +64,8 @@ public class VacationsActivityTest extends WithStub {
         // (What the shell started meanwhile, as it routed the push again after the login, is left aside.)
         while (shadowOf(requests).getNextStartedActivity() != null) {
         }
+        // The button shows, and takes a click, once the request types have come.
+        assertTrue(StubApp.until(() -> requests.findViewById(R.id.fabButton).isShown(), 15));
         requests.findViewById(R.id.fabButton).performClick();
         Intent addIntent = StubApp.nextStarted(requests, 5);
         assertEquals(AddTicketActivity.class.getName(), addIntent.getComponent().getClassName());
