@@ -251,7 +251,7 @@ public final class DialogHelper {
 
     /**
      * A message with a positive and a negative button; the subtitle, when given, is shown above
-     * the message (or as an image when it is an address).
+     * the message (as an image when it is an address, as the dialog's icon when it is a drawable id).
      */
     public static void buildMessageDialog(Activity activity, String title, String message, String subtitle, String positive, String negative,
                                           int color, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable) {
@@ -261,7 +261,10 @@ public final class DialogHelper {
         int padding = Math.round(24 * activity.getResources().getDisplayMetrics().density);
         content.setPadding(padding, padding / 2, padding, 0);
         if (!TextUtils.isEmpty(subtitle)) {
-            if (subtitle.startsWith("http")) {
+            if (subtitle.matches("\\d{10}") && Long.parseLong(subtitle) >> 24 == 0x7f) {
+                // one of the app's own drawables (its ids start with 0x7f), not a name made of digits
+                builder.setIcon(Integer.parseInt(subtitle));
+            } else if (subtitle.startsWith("http")) {
                 ImageView image = new ImageView(activity);
                 content.addView(image, new LinearLayout.LayoutParams(padding * 3, padding * 3));
                 Glide.with(activity).load(subtitle).into(image);

@@ -24,6 +24,7 @@ import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
 import com.valtevel.woworker.ui.events.invitation_coworkers.InvitationCoworkerActivity;
 import com.valtevel.woworker.ui.events.event_list_selector.AddEventListSelectorActivity;
+import com.valtevel.woworker.ui.events.event_map_location.AddEventLocationActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -49,7 +51,7 @@ import app.invitation.EventAssistanceActivity;
 import app.invitation.footer.InvitationsActivity;
 import app.util3.AppSession;
 
-/** J52 events: the area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type and a place. */
+/** J52 events: the area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type, a place (a listed or a new one) and invitees. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarFragmentTest extends WallPath {
 
@@ -120,11 +122,11 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, AppSession.getSessionString("CANCELLED").toUpperCase()), 10));
     }
 
-    /** Her answer then shows among all the event's invitations, which the detail's "View all" lists a page at a time. */
+    /** Her answer then shows among all the event's invitations, which the detail's "View all" lists a page at a time, and to its organiser. */
     @Test
     public void anInviteeAnswersTheInvitationFromTheEventsDetailAndSeesItAmongAll() {
         Map<String, Object> lunch = stub.store().find("events", "id", "5001");
-        DetailPostActivity detail = openSoon(lunch);
+        DetailPostActivity detail = openSoon(lunch, () -> home(stub));
 
         // Her answer is still pending: the detail asks for it at once.
         AlertDialog[] asked = new AlertDialog[1];
@@ -147,12 +149,16 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.click(list, more));
         assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> shows(list, "Eva Soler")
                 && shows(list, AppSession.getSessionString("END_OF_LIST")), 10));
+
+        // Luis, who organises it, sees her answer in his detail of the event.
+        View his = openSoon(lunch, () -> StubApp.openHome(stub, "luis@demo.test", "secret2")).getWindow().getDecorView();
+        assertTrue(StubApp.texts(his).toString(), StubApp.until(() -> shows(his, "1 confirmed and 1 Pending"), 10));
     }
 
     @Test
     public void theOrganiserMarksAttendanceFromHerEventsDetail() {
         Map<String, Object> onboarding = stub.store().find("events", "id", "5003");
-        DetailPostActivity detail = openSoon(onboarding);
+        DetailPostActivity detail = openSoon(onboarding, () -> home(stub));
         View root = detail.getWindow().getDecorView();
         String manage = AppSession.getSessionString("MANAGE_ATTENDANCE_EVENT");
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, manage), 10));
@@ -178,6 +184,17 @@ public class EventCalendarFragmentTest extends WallPath {
         MainLeftActivity home = home(stub);
         AddEventActivity form = newEvent(home);
         fill(form, "Planning day");
+        // A new place instead: the places list's Add a place opens the map, whose pin and typed name come back.
+        form.findViewById(R.id.section_three).performClick();
+        Intent places = StubApp.nextStarted(form, 5);
+        AddEventListSelectorActivity selector = Robolectric.buildActivity(AddEventListSelectorActivity.class, places).setup().get();
+        assertTrue(StubApp.click(selector.getWindow().getDecorView(), AppSession.getSessionString("ADD_LOCATION")));
+        Intent map = StubApp.nextStarted(selector, 5);
+        AddEventLocationActivity pin = Robolectric.buildActivity(AddEventLocationActivity.class, map).setup().get();
+        ((EditText) pin.findViewById(R.id.text_input)).setText("Rooftop terrace");
+        assertTrue(StubApp.click(pin.getWindow().getDecorView(), AppSession.getSessionString("SAVE_BUTTON")));
+        shadowOf(selector).receiveResult(map, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        shadowOf(form).receiveResult(places, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         form.findViewById(R.id.switch_three).performClick(); // guests on: the button now chooses them
         View save = form.findViewById(R.id.save_button);
         assertTrue(StubApp.click(save, AppSession.getSessionString("SELECT_GUESTS")));
@@ -194,6 +211,7 @@ public class EventCalendarFragmentTest extends WallPath {
         assertNotNull(event);
         assertEquals("[502, 503]", ((List<?>) event.get("invitations")).stream()
                 .map(i -> String.valueOf(((Map<?, ?>) i).get("user_id"))).collect(Collectors.toList()).toString());
+        assertEquals("Rooftop terrace", ((Map<?, ?>) event.get("location")).get("title"));
 
         // The calendar's detail of her event shows the first of the two invitees the stub holds, neither answered yet.
         shadowOf(home).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
@@ -202,18 +220,18 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(row(list, "Planning day").performClick());
         DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 5)).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).contains("Luis")
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).contains("Luis") && shows(root, "Rooftop terrace")
                 && shows(root, "0 " + AppSession.getSessionString("CONFIRMED")
                         + " " + AppSession.getSessionString("AND") + " 2 " + AppSession.getSessionString("PENDING")), 10));
     }
 
-    /** Moves the stored event to start in an hour, and opens its detail from the News calendar as a tap does. */
-    private DetailPostActivity openSoon(Map<String, Object> event) {
+    /** Moves the stored event to start in an hour, and opens its detail from the News calendar (of the user logged in) as a tap does. */
+    private DetailPostActivity openSoon(Map<String, Object> event, Supplier<MainLeftActivity> login) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         event.put("date_start", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
         event.put("date_finish", utc.format(new Date(System.currentTimeMillis() + 7200_000L)));
-        MainLeftActivity home = home(stub);
+        MainLeftActivity home = login.get();
         openTab(home, "News", "CALENDAR");
         RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
         String title = String.valueOf(event.get("title"));

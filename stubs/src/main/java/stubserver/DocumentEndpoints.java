@@ -44,8 +44,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/process/set_process_user {process_id}: starts the process for the user; a blocked
  * one is refused with its blocked_msg.</li>
  * <li>POST /api/process/finish_action {id_process, id_action_type, options}: finishes that action of
- * a started process (status 1, the chosen options kept), updates its percent and, with every action
- * done, its completed_date.</li>
+ * a started process (status 1, the chosen options kept), updates its percent (the share done, 0 to
+ * 1) and, with every action done, its completed_date.</li>
  * <li>POST /api/external-content/log_visit {identifier}: records the user's visit of an external
  * content of his profile or his client's company ("external_content_visits").</li>
  * </ul>
@@ -419,7 +419,7 @@ final class DocumentEndpoints {
                 done += Store.number(((Map<String, Object>) item).get("status")) == 1 ? 1 : 0;
             }
             int total = actions(process).size();
-            process.put("percent", total == 0 ? 100.0 : done * 100.0 / total);
+            process.put("percent", total == 0 ? 1.0 : (double) done / total);
             if (done == total) {
                 process.put("completed_date", SettingsEndpoints.now());
             }

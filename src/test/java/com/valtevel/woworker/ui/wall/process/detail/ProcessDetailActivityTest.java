@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -19,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.MediaPostItemBinding;
 import app.util3.AppSession;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J50 processes: a push of type 27 opens the process with its actions; its question answered finishes the process, against the stub. */
+/** J50 processes: a push of type 27 opens the process with its actions; its question answered finishes the process, which then shows it done, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessDetailActivityTest extends WallPath {
 
@@ -33,7 +41,8 @@ public class ProcessDetailActivityTest extends WallPath {
         MainLeftActivity home = home(stub);
         Intent intent = new DeepLinkRouter().buildIntent(new DeepLinkData("801", "27", "1001", "", ""), home);
         assertEquals(ProcessDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ProcessDetailActivity detail = Robolectric.buildActivity(ProcessDetailActivity.class, intent).setup().get();
+        ActivityController<ProcessDetailActivity> opened = Robolectric.buildActivity(ProcessDetailActivity.class, intent).setup();
+        ProcessDetailActivity detail = opened.get();
         View root = detail.getWindow().getDecorView();
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "Choose your laptop"), 10));
         assertTrue(StubApp.texts(root).toString(), shows(root, "Read the welcome handbook"));
@@ -48,7 +57,18 @@ public class ProcessDetailActivityTest extends WallPath {
         assertTrue(StubApp.click(form, "16 inch"));
         assertTrue(StubApp.texts(form).toString(), StubApp.click(form, AppSession.getSessionString("ANSWER")));
         Map<String, Object> process = stub.store().find("processes", "id", "801");
-        assertTrue(StubApp.until(() -> Double.valueOf(100.0).equals(process.get("percent")), 10));
+        assertTrue(StubApp.until(() -> Double.valueOf(1.0).equals(process.get("percent")), 10));
         assertTrue(process.get("completed_date").toString().length() > 0);
+
+        // Its result accepted, the question closes; back on the process, the process and the step show done.
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(answer::isFinishing, 5));
+        opened.pause().resume();
+        String finished = AppSession.getSessionString("FINISHED_ON").toUpperCase();
+        assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, finished), 10));
+        assertTrue(MediaPostItemBinding.bind(row(StubApp.find(root, RecyclerView.class), "Choose your laptop")).imageView.performClick());
+        TextView status = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(AppSession.getSessionString("PROCESS_STATUS_COMPLETED_MSG"), status.getText().toString());
     }
 }
