@@ -61,7 +61,7 @@ public class ProcessDetailActivityTest extends WallPath {
         assertTrue(process.get("completed_date").toString().length() > 0);
 
         // Its result accepted, the question closes; back on the process, the process and the step show done.
-        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(answer::isFinishing, 5));
         opened.pause().resume();
