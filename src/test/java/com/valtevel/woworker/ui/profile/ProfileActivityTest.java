@@ -90,6 +90,11 @@ public class ProfileActivityTest extends WithStub {
 
         assertTrue(StubApp.until(() -> stub.store().findAll("blocks", "user_id", "501").stream()
                 .anyMatch(block -> "502".equals(String.valueOf(block.get("coworker_id"))) && "2".equals(String.valueOf(block.get("block_type")))), 10));
+        // The profile read again from the stub is blocked: its more button now offers unblock.
+        assertTrue(StubApp.until(() -> {
+            shadowOf(screen).getOptionsMenu().findItem(2).getActionView().performClick();
+            return "Unblock".equals(shadowOf(screen.getApplication()).getLatestListPopupWindow().getListView().getAdapter().getItem(0));
+        }, 10));
     }
 
     /** J39 status: a co-worker's profile shows her availability (user_availability from /api/profile) as an icon whose tap names it. */
