@@ -12,10 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.profile.detail_option.ProfileOptionDetailActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.areaitem.AreaItemView;
 
-/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her and whose conversation shows her availability. */
+/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her, whose more button blocks him, whose skills take ana's validation and whose conversation shows her availability. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends WithStub {
     @Test
@@ -95,6 +97,26 @@ public class ProfileActivityTest extends WithStub {
             shadowOf(screen).getOptionsMenu().findItem(2).getActionView().performClick();
             return "Unblock".equals(shadowOf(screen.getApplication()).getLatestListPopupWindow().getListView().getAdapter().getItem(0));
         }, 10));
+    }
+
+    /** J39 skills: on a co-worker's profile the icon of a skill ana validated takes her validation back (/api/remove_skill); tapped again, it gives it (/api/add_skill). */
+    @Test
+    public void aCoworkersSkillIsValidatedFromHisProfile() {
+        ProfileActivity screen = openFromPush3("502");
+        assertTrue(StubApp.until(() -> screen.findViewById(100) != null, 15));
+        screen.findViewById(100).performClick();
+        Intent intent = StubApp.nextStarted(screen, 10);
+        while (intent != null && !ProfileOptionDetailActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = StubApp.nextStarted(screen, 10);
+        }
+        RecyclerView list = Robolectric.buildActivity(ProfileOptionDetailActivity.class, intent).setup().get().findViewById(R.id.list);
+        assertTrue(StubApp.until(() -> StubApp.texts(list).containsAll(List.of("Public speaking", "Validated by 1 co-workers")), 10));
+        list.getChildAt(0).findViewById(0x7f0a003a).performClick();
+        assertTrue(StubApp.until(() -> StubApp.texts(list).contains("Not validated yet"), 10));
+        assertEquals("[]", String.valueOf(((Map<?, ?>) ((List<?>) stub.store().find("profiles", "user_id", "502").get("skills")).get(0)).get("validations")));
+        list.getChildAt(0).findViewById(0x7f0a003a).performClick();
+        assertTrue(StubApp.until(() -> StubApp.texts(list).contains("Validated by 1 co-workers"), 10));
+        assertEquals("[501]", String.valueOf(((Map<?, ?>) ((List<?>) stub.store().find("profiles", "user_id", "502").get("skills")).get(0)).get("validations")));
     }
 
     /** J39 status: a co-worker's profile shows her availability (user_availability from /api/profile) as an icon whose tap names it. */
