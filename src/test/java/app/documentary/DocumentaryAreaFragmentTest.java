@@ -17,20 +17,28 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService;
+import com.melnenix.core.presentation.composeEntry.ComposeEntryActivity;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.settings.legal.SettingsLegalActivityTest;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.documentaryArea.DocumentaryAreaActivity;
 import com.valtevel.woworker.ui.wall.documentaryArea.add_document.AddDocumentActivity;
 import com.valtevel.woworker.ui.wall.documentaryArea.pdf_view.PdfViewActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +48,9 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.GridMenuBinding;
@@ -52,6 +63,37 @@ public class DocumentaryAreaFragmentTest extends WallPath {
 
     @Test
     public void aFolderOfTheDocumentsTabOpensItsPdfInTheViewer() {
+        Intent open = openTravelPolicy();
+        assertEquals(PdfViewActivity.class.getName(), open.getComponent().getClassName());
+        PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, open).setup().get();
+        StubApp.drive(10);
+        assertFalse("the stub's PDF was not fetched", viewer.isFinishing());
+        assertEquals("Travel policy", viewer.getSupportActionBar().getTitle().toString());
+        Map<String, Object> read = stub.store().find("document_reads", "document_id", "1203");
+        assertNotNull(read);
+        assertEquals("501", String.valueOf(read.get("user_id")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PdfiumStandIn.class)
+    @SuppressWarnings("unchecked")
+    public void withThePdfViewerExperimentThePdfOpensInTheComposeViewer() throws IOException {
+        ((Map<String, Object>) ((Map<String, Object>) stub.store().record("experiments").get("com.melnenix.default")).get("android")).put("pdfviewer", 1);
+        Intent open = openTravelPolicy();
+        assertEquals(ComposeEntryActivity.class.getName(), open.getComponent().getClassName());
+        ComposeEntryActivity viewer = Robolectric.buildActivity(ComposeEntryActivity.class, open).setup().get();
+        View root = viewer.getWindow().getDecorView();
+
+        // The stub's PDF is copied into the app's cache and its one page shown under the viewer's title.
+        assertTrue(StubApp.until(() -> pages(root) == 1, 10));
+        assertEquals(List.of("Document"), SettingsLegalActivityTest.composeTexts(root));
+        assertEquals(stub.store().find("documents", "id", "1203").get("content"),
+                Files.readString(new File(viewer.getCacheDir(), "temp/document.pdf").toPath(), StandardCharsets.ISO_8859_1));
+    }
+
+    /** Ana's home, the handbooks' Policies folder and its Travel policy opened from the row's options: the intent the app starts. */
+    private Intent openTravelPolicy() {
         MainLeftActivity home = home(stub);
         View area = home.findViewById(R.id.mainContainer);
         openTab(home, "News", "HANDBOOKS");
@@ -73,14 +115,20 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         assertTrue(((ViewGroup) document.findViewById(R.id.documentary_area_options)).getChildAt(0).performClick());
         Intent open = StubApp.nextStarted(screen, 10);
         assertNotNull(open);
-        assertEquals(PdfViewActivity.class.getName(), open.getComponent().getClassName());
-        PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, open).setup().get();
-        StubApp.drive(10);
-        assertFalse("the stub's PDF was not fetched", viewer.isFinishing());
-        assertEquals("Travel policy", viewer.getSupportActionBar().getTitle().toString());
-        Map<String, Object> read = stub.store().find("document_reads", "document_id", "1203");
-        assertNotNull(read);
-        assertEquals("501", String.valueOf(read.get("user_id")));
+        return open;
+    }
+
+    /** How many PDF pages the Compose views under the view lay out, once drawn. */
+    private static int pages(View view) {
+        SettingsLegalActivityTest.drawn(view);
+        int pages = 0;
+        List<SemanticsNode> nodes = SettingsLegalActivityTest.composeRoots(view);
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            pages += "PdfPage".equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)) ? 1 : 0;
+            nodes.addAll(node.getChildren());
+        }
+        return pages;
     }
 
     @Test
@@ -183,6 +231,38 @@ public class DocumentaryAreaFragmentTest extends WallPath {
     @Test
     public void anAudioDocumentPlaysInTheServiceAndTheMiniPlayer() {
         MainLeftActivity home = home(stub);
+        playOnboardingTalk(home);
+
+        // Away from the podcasts, the home's mini player opens on the playing audio.
+        openTab(home, "News", "COMPANY NEWS");
+        View mini = home.findViewById(R.id.mini_player_layout);
+        assertTrue(StubApp.texts(mini) + " " + mini.getHeight(), StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 20));
+        // The app's player has read the stub's WAV of the document's 1 s and played it to its end.
+        Player player = KoinJavaComponent.get(Player.class, QualifierKt.named("audio_player_exoplayer"));
+        assertTrue(StubApp.until(() -> player.getPlaybackState() == Player.STATE_ENDED && player.getCurrentPosition() == 1000, 10));
+    }
+
+    @Test
+    public void thePlayersPanelSavesThePlayingAudioOnTheDevice() {
+        MainLeftActivity home = home(stub);
+        View area = playOnboardingTalk(home);
+
+        // The podcasts' player panel (DownloadFragment) saves the playing audio, once confirmed, in the device's Downloads.
+        assertTrue(StubApp.until(() -> area.findViewById(R.id.bt_track_download) != null && area.findViewById(R.id.bt_track_download).isShown(), 10));
+        View download = area.findViewById(R.id.bt_track_download);
+        assertTrue(download.performClick());
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowContentResolver device = shadowOf(home.getContentResolver());
+        assertTrue(StubApp.until(() -> !device.getInsertStatements().isEmpty(), 10));
+        List<ShadowContentResolver.InsertStatement> saved = device.getInsertStatements();
+        assertTrue(saved.get(0).getContentValues().getAsString(MediaStore.Downloads.DISPLAY_NAME).startsWith("Onboarding talk_"));
+        assertEquals(44 + 8000 * 2, (int) saved.get(0).getContentValues().getAsInteger(MediaStore.Downloads.SIZE));
+        assertTrue(StubApp.until(() -> area.findViewById(R.id.bt_track_delete).isShown() && !download.isShown(), 10));
+    }
+
+    /** The podcasts tab of the News area, its Onboarding talk played in the player service as its play control starts it; the area's view. */
+    private View playOnboardingTalk(MainLeftActivity home) {
         View area = home.findViewById(R.id.mainContainer);
         openTab(home, "News", "PODCASTS");
         assertTrue(StubApp.texts(area).toString(), StubApp.until(() -> row(firstList(area), "Onboarding talk") != null, 10));
@@ -198,13 +278,6 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         Robolectric.buildService(AudioPlayerService.class, start).create().startCommand(0, 1);
         assertTrue(AudioPlayerService.Companion.isRunning());
         assertTrue(StubApp.until(() -> stub.store().find("document_reads", "document_id", "1206") != null, 10));
-
-        // Away from the podcasts, the home's mini player opens on the playing audio.
-        openTab(home, "News", "COMPANY NEWS");
-        View mini = home.findViewById(R.id.mini_player_layout);
-        assertTrue(StubApp.texts(mini) + " " + mini.getHeight(), StubApp.until(() -> mini.getHeight() > 0 && shows(mini, "Onboarding talk"), 20));
-        // The app's player has read the stub's WAV of the document's 1 s and played it to its end.
-        Player player = KoinJavaComponent.get(Player.class, QualifierKt.named("audio_player_exoplayer"));
-        assertTrue(StubApp.until(() -> player.getPlaybackState() == Player.STATE_ENDED && player.getCurrentPosition() == 1000, 10));
+        return area;
     }
 }

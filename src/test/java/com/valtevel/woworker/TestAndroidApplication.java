@@ -87,6 +87,10 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field chat = app.chat.ChatController.class.getDeclaredField("instance");
             chat.setAccessible(true);
             chat.set(null, null);
+            // and the audio player service it left running (a play control would only reload its player).
+            java.lang.reflect.Field audio = com.melnenix.core.media.audioplayer.presentation.service.AudioPlayerService.class.getDeclaredField("running");
+            audio.setAccessible(true);
+            audio.set(null, false);
             // and the what's-up screen it left open, which would hold back this test's (WhatsupNavigator).
             java.lang.reflect.Field whatsup = com.valtevel.woworker.ui.whatsup.WhatsupActivity.class.getDeclaredField("isStopped");
             whatsup.setAccessible(true);
