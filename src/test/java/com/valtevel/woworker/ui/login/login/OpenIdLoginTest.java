@@ -137,7 +137,8 @@ public class OpenIdLoginTest {
         }
     }
 
-    private static WebResourceRequest request(Uri uri) {
+    /** A WebView request of the main frame for the address, as a link tapped in the page makes it. */
+    public static WebResourceRequest request(Uri uri) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
