@@ -44,8 +44,9 @@ import stubserver.StubServer.Request;
  * co-worker's profile validates it. Answers that profile.</li>
  * <li>POST /api/remove_skill {id_category, skill, level}: removes the own skill, or takes back the
  * validation of a co-worker's one. Answers that profile.</li>
- * <li>POST /api/user_info {}: {"user_info"}: the user's "user_info" fields (user_info_id,
- * id_type_user_info, title, value, hidden, editable_by_user, verifiable, verified ...).</li>
+ * <li>POST /api/user_info {}: {"user_info"}: the kinds of field the user may add: one of each kind
+ * (id_type_user_info, title, max_count, editable_by_user, verifiable ...) among his "user_info"
+ * fields, with no user_info_id (0) or value.</li>
  * <li>POST /api/item_user_info {user_info_id or id, id_type_user_info, value, hidden}: refuses an
  * empty value; changes an editable field, or adds one more of a kind the user has (up to its max_count); the change goes
  * to the user's user_info_log. Answers the fields both as the response list and as "user_info".</li>
@@ -266,13 +267,22 @@ final class ProfileEndpoints {
         return Reply.ok(profile(request, viewer, user));
     }
 
+    @SuppressWarnings("unchecked")
     private static Reply userInfo(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
         }
+        Map<String, Object> kinds = new LinkedHashMap<>();
+        for (Object item : userInfoItems(request, user)) {
+            Map<String, Object> kind = (Map<String, Object>) item;
+            kind.put("user_info_id", 0);
+            kind.put("value", "");
+            kind.put("verified", 0);
+            kinds.putIfAbsent(Store.text(kind.get("id_type_user_info")), kind);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("user_info", userInfoItems(request, user));
+        answer.put("user_info", new ArrayList<>(kinds.values()));
         return Reply.ok(answer);
     }
 

@@ -170,8 +170,7 @@ public abstract class VerificationSubScreenKt {
 
     /**
      * Shows code if it is non-null, otherwise shows description, an input field and a save button.
-     * The header callback sends PrimaryAction and the save button sends SecondaryAction through
-     * action. Bit n of changed2 means the caller left parameter n to its default.
+     * The header's back callback sends Back and the save button sends Save through action. Bit n of changed2 means the caller left parameter n to its default.
      */
     public static final void verificationSubScreen(final String code, final String title, final String description, final Function1 action, Modifier modifier, Composer composer, final int changed, final int changed2) {
         int dirty;
@@ -336,12 +335,12 @@ public abstract class VerificationSubScreenKt {
     }
 
     private static final Unit emitPrimaryAction(Function1 $action) {
-        $action.invoke(DateFieldEvent.Save.INSTANCE);
+        $action.invoke(DateFieldEvent.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit emitSecondaryAction(Function1 $action) {
-        $action.invoke(DateFieldEvent.Back.INSTANCE);
+        $action.invoke(DateFieldEvent.Save.INSTANCE);
         return Unit.INSTANCE;
     }
 

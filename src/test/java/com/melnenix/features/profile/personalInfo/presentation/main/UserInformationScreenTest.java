@@ -77,6 +77,33 @@ public class UserInformationScreenTest extends WithStub {
                 List.of(log.get(0), log.get(2), log.get(4)));
     }
 
+    /** J40: the options' Verify asks the stub for a code (/api/verify_item_user_info); a wrong one is refused, the right one verifies the phone. */
+    @Test
+    public void verifyingAFieldTakesItsCode() {
+        View root = ProfileScreenTest.openComposeProfile(stub).getWindow().getDecorView();
+        assertTrue(SettingsLegalActivityTest.tap(root, "Personal information"));
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("600 000 001"), 15));
+        View form = verifyWith(root, "1111");
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(form).contains("The code is wrong"), 10));
+        assertEquals(0L, phone().get("verified"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        verifyWith(root, "4321");
+        assertTrue(StubApp.until(() -> Integer.valueOf(1).equals(phone().get("verified")), 10));
+    }
+
+    /** Taps the phone, its Verify option, and saves the code in the verification form it opens. */
+    private static View verifyWith(View root, String code) {
+        StubApp.drive(10);
+        assertTrue(SettingsLegalActivityTest.tap(root, "600 000 001"));
+        StubApp.drive(20);
+        assertTrue(SettingsLegalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Verify"));
+        StubApp.drive(20);
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(setText(form, code));
+        assertTrue(SettingsLegalActivityTest.tap(form, "Guardar"));
+        return form;
+    }
+
     /** Clicks the Compose node under the view that carries the test tag; false if none. */
     private static boolean tapTag(View view, String tag) {
         if (view instanceof androidx.compose.ui.node.RootForTest) {

@@ -75,6 +75,32 @@ public class ProfileOptionInfoActivityTest extends WithStub {
                 StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00")));
     }
 
+    /** J40: the add button offers the kinds the user may add more of; an empty value gets the stub's refusal, a value adds a second phone. */
+    @Test
+    public void theAddButtonAddsAFieldAndAnEmptyValueIsRefused() {
+        ProfileOptionInfoActivity info = ProfileFragmentTest.openOption(stub, 200, ProfileOptionInfoActivity.class);
+        for (String value : List.of("", "600 333 444")) {
+            info.findViewById(R.id.fab).performClick();
+            StubApp.drive(3);
+            AlertDialog kinds = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(List.of("Phone"), StubApp.texts(kinds.getListView()));
+            kinds.getListView().performItemClick(null, 0, 0);
+            StubApp.drive(3);
+            AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+            firstEdit(edit.getWindow().getDecorView()).setText(value);
+            edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubApp.drive(20);
+            if (value.isEmpty()) {
+                List<String> refused = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+                assertTrue(refused.toString(), refused.contains("A value is required"));
+                assertEquals(2, stub.store().findAll("user_info", "user_id", "501").size());
+            }
+        }
+        assertEquals(3, stub.store().findAll("user_info", "user_id", "501").size());
+        String shown = StubApp.texts(info.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("600 000 001") && shown.contains("600 333 444"));
+    }
+
     /** The options of the list's field (its first group), as a tap on it shows them. */
     private static AlertDialog optionsOf(ProfileOptionInfoActivity info, int child) {
         ExpandableListView list = info.findViewById(R.id.list);
