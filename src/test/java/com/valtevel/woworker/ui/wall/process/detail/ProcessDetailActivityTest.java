@@ -57,8 +57,8 @@ public class ProcessDetailActivityTest extends WallPath {
         assertTrue(StubApp.click(form, "16 inch"));
         assertTrue(StubApp.texts(form).toString(), StubApp.click(form, AppSession.getSessionString("ANSWER")));
         Map<String, Object> process = stub.store().find("processes", "id", "801");
-        assertTrue(StubApp.until(() -> Double.valueOf(1.0).equals(process.get("percent")), 10));
-        assertTrue(process.get("completed_date").toString().length() > 0);
+        assertTrue(StubApp.until(() -> process.get("completed_date").toString().length() > 0, 10));
+        assertEquals(1.0, process.get("percent"));
 
         // Its result accepted, the question closes; back on the process, the process and the step show done.
         assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10));
