@@ -48,8 +48,9 @@ import stubserver.StubServer.Request;
  * (id_type_user_info, title, max_count, editable_by_user, verifiable ...) among his "user_info"
  * fields, with no user_info_id (0) or value.</li>
  * <li>POST /api/item_user_info {user_info_id or id, id_type_user_info, value, hidden}: refuses an
- * empty value; changes an editable field, or adds one more of a kind the user has (up to its max_count); the change goes
- * to the user's user_info_log. Answers the fields both as the response list and as "user_info".</li>
+ * empty value; changes an editable field, or adds one more of a kind the user has (up to its
+ * max_count); the change goes to the user's user_info_log. Answers the fields both as the response
+ * list and as "user_info".</li>
  * <li>POST /api/remove_user_info {user_info_id or id}: removes an editable field; answers as above.</li>
  * <li>POST /api/verify_item_user_info {user_info_id, security_code} (or {value, code}): with no
  * code, asks for one (which the real backend sends); marks a verifiable field verified when the

@@ -170,7 +170,8 @@ public abstract class VerificationSubScreenKt {
 
     /**
      * Shows code if it is non-null, otherwise shows description, an input field and a save button.
-     * The header's back callback sends Back and the save button sends Save through action. Bit n of changed2 means the caller left parameter n to its default.
+     * The header's back callback sends Back and the save button sends Save through action. Bit n
+     * of changed2 means the caller left parameter n to its default.
      */
     public static final void verificationSubScreen(final String code, final String title, final String description, final Function1 action, Modifier modifier, Composer composer, final int changed, final int changed2) {
         int dirty;
