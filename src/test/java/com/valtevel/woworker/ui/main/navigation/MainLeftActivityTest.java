@@ -22,6 +22,7 @@ import com.valtevel.woworker.ui.settings.security.change_password.ChangePassword
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -79,7 +80,7 @@ public class MainLeftActivityTest extends WithStub {
         // ana's company has a chat category (News' Team chat): when the app comes back to the
         // foreground, it asks /api/chat/chat_config and connects its chat client to the port that
         // answer names, with its user.
-        try (ServerSocket chatServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+        try (ServerSocket chatServer = chatSocket()) {
             Map<String, Object> client = stub.store().find("clients", "client_id", 1001);
             Map<String, Object> news = ((List<Map<String, Object>>) ((Map<String, Object>) client.get("company")).get("areas")).get(0);
             ((List<Object>) news.get("categories")).add(Map.of("id", "106", "name", "Team chat", "type", 8, "interactive_enabled", 1, "create_enabled", 1));
@@ -101,6 +102,17 @@ public class MainLeftActivityTest extends WithStub {
             assertTrue(StubApp.until(connect::isDone, 10));
             assertTrue(connect.get(), connect.get().contains("MQTT") && connect.get().contains("demo-chat"));
         }
+    }
+
+    /** A loopback socket whose port has no "443" in it: the app reaches such a port with a path
+     *  (ResponseConfigChat.getPortUrl), which a tcp address can't have (as ChatEndpoints' broker). */
+    private static ServerSocket chatSocket() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        while (String.valueOf(socket.getLocalPort()).contains("443")) {
+            socket.close();
+            socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        }
+        return socket;
     }
 
     @Test
