@@ -2,6 +2,7 @@ package com.valtevel.woworker.ui.profile.awards.awards_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 import com.valtevel.woworker.ui.profile.awards.detail_product.DetailProductActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +33,8 @@ import navigation.DeepLinkRouter;
 /**
  * J47 awards and catalog: the awards push (type 19) shows the user's awards; its catalog button
  * opens the catalog, where a product dearer than the balance offers no exchange and one within it
- * is exchanged for coins.
+ * is exchanged for coins; the exchange's success switches the catalog to "My exchanges", which lists
+ * the new exchange and the seed's delivered one with their status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AwardsActivityTest extends WallPath {
@@ -55,12 +59,23 @@ public class AwardsActivityTest extends WallPath {
         assertEquals(View.GONE, button(dear.getWindow().getDecorView()).getVisibility());
 
         assertTrue(row(products, "Cinema tickets").performClick());
-        DetailProductActivity product = Robolectric.buildActivity(DetailProductActivity.class, StubApp.nextStarted(catalog, 5)).setup().get();
+        Intent open = StubApp.nextStarted(catalog, 5);
+        DetailProductActivity product = Robolectric.buildActivity(DetailProductActivity.class, open).setup().get();
         StubApp.drive(5);
         press(button(product.getWindow().getDecorView()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> stub.store().list("award_conversions").size() == 2, 10));
         assertEquals("60", String.valueOf(stub.store().list("award_conversions").get(1).get("product_id")).replace(".0", ""));
+
+        // The success message's button hands the result back, and the catalog shows "My exchanges".
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != confirm, 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(product::isFinishing, 5));
+        shadowOf(catalog).receiveResult(open, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
+        View exchanges = catalog.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(exchanges).contains("Pending delivery"), 10));
+        assertTrue(StubApp.texts(exchanges).toString(), StubApp.texts(exchanges).containsAll(List.of("Cinema tickets", "Pending delivery", "Delivered")));
     }
 
     private static ButtonView button(View view) {
