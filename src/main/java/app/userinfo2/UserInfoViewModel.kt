@@ -5,6 +5,7 @@ import app.callbacks4.GetUserInfoHistory
 import app.presentation.state.UiStateViewModel
 import listing.UserInfoListData
 import usecases.CurrentUser
+import usecases.FetchProfileUseCase
 import usecases.GetIsInteractiveUseCase
 import intents.ItemIntents
 import androidx.lifecycle.SavedStateHandle
@@ -27,6 +28,7 @@ class UserInfoViewModel(
     private val getUserInfoHistory: GetUserInfoHistory,
     private val currentUser: CurrentUser,
     private val isInteractive: GetIsInteractiveUseCase,
+    private val fetchProfile: FetchProfileUseCase,
 ) : UiStateViewModel<UserInformationState>(UserInformationState(), strings) {
 
     /**
@@ -48,6 +50,14 @@ class UserInfoViewModel(
 
     private fun setDialogVisible(show: Boolean) {
         state.value = state.value.copy(showUpsertDialog = show)
+    }
+
+    /**
+     * A dialog that closes may have changed a field: the stored profile is fetched again, and the
+     * list follows it.
+     */
+    private fun fetchUserInfo() = viewModelScope.launch {
+        fetchProfile(userId)
     }
 
     private fun showProgress() {
@@ -159,8 +169,14 @@ class UserInfoViewModel(
             UserInfoEvent.OnNavigateUp.INSTANCE -> emitEffect(UserInfoEffect.NavigateUp)
             UserInfoEvent.NavigateToHistory.INSTANCE -> emitEffect(UserInfoEffect.OpenHistory(userId))
             is UserInfoEvent.OnMenuInfoSelected -> handleItemClick(action.userInfo)
-            is UserInfoEvent.ShowUpsertDialog -> setDialogVisible(action.show)
-            is UserInfoEvent.ShowUserInfoOptions -> setRefreshing(action.show)
+            is UserInfoEvent.ShowUpsertDialog -> {
+                setDialogVisible(action.show)
+                if (!action.show) fetchUserInfo()
+            }
+            is UserInfoEvent.ShowUserInfoOptions -> {
+                setRefreshing(action.show)
+                if (!action.show) fetchUserInfo()
+            }
         }
     }
 

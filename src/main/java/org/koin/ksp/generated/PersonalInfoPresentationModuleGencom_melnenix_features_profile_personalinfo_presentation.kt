@@ -31,5 +31,5 @@ public val com_melnenix_features_profile_personalinfo_presentation_PersonalInfoP
 		viewModel { _ -> AddUserInfoViewModel(get(), get(), get()) }
 		viewModel { _ -> OptsUserInformationViewModel(get(), get(), get(), get(), get()) }
 		viewModel { _ -> UserInformationHistoryViewModel(get(), get(), get()) }
-		viewModel { _ -> UserInfoViewModel(get(), get(), get(), get(), get(), get()) }
+		viewModel { _ -> UserInfoViewModel(get(), get(), get(), get(), get(), get(), get()) }
 	}

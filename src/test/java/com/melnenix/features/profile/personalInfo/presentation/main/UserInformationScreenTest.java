@@ -23,14 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J40 personal information, the Compose part: the Compose profile's tile lists ana's fields from her
  * stored profile; the options of an editable one (their own view model) change it through
- * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info; the
- * history button opens the change log, which lists them once the profile's sync has stored them.
+ * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info, the list
+ * showing each change when the dialog closes; the history button opens the change log, which lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInformationScreenTest extends WithStub {
     @Test
-    public void theComposeScreenListsTheFieldsAndItsOptionsChangeAndRemoveOne() throws Exception {
+    public void theComposeScreenListsTheFieldsAndItsOptionsChangeAndRemoveOne() {
         ComposeEntryActivity screen = ProfileScreenTest.openComposeProfile(stub);
         View root = screen.getWindow().getDecorView();
         assertTrue(SettingsLegalActivityTest.tap(root, "Personal information"));
@@ -55,29 +55,29 @@ public class UserInformationScreenTest extends WithStub {
         assertTrue(setText(form, "600 000 002"));
         assertTrue(SettingsLegalActivityTest.tap(form, "Save"));
         assertTrue(StubApp.until(() -> "600 000 002".equals(phone().get("value")), 10));
+        // Back on the list, the stored profile is fetched again and the field shows its new value.
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("600 000 002"), 10));
+        assertEquals(List.of("Phone", "600 000 002", "Not verified"), SettingsLegalActivityTest.composeTexts(root).subList(1, 4));
 
         StubApp.drive(10);
-        assertTrue(SettingsLegalActivityTest.tap(root, "600 000 001"));
+        assertTrue(SettingsLegalActivityTest.tap(root, "600 000 002"));
         StubApp.drive(20);
         assertTrue(SettingsLegalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         assertTrue(StubApp.until(() -> phone() == null, 10));
         assertEquals(1, stub.store().findAll("user_info", "user_id", "501").size());
+        assertTrue(StubApp.until(() -> !SettingsLegalActivityTest.composeTexts(root).contains("600 000 002"), 10));
 
-        // The history button opens the change log: the stored profile's entries (rows drawn in a frame), and the
-        // changes just made once the profile's scheduled sync has fetched them.
+        // The history button opens the change log: the stored profile's entries (rows drawn in a frame), the changes
+        // just made among them, the profile having been fetched again as each dialog closed.
         StubApp.drive(10);
         assertTrue(tapTag(root, "fab_user_information_history"));
-        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).contains("Phone: 600 000 001"), 10));
-        java.util.UUID sync = androidx.work.WorkManager.getInstance(screen).getWorkInfosByTag("syncProfileWork").get().get(0).getId();
-        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(screen).setAllConstraintsMet(sync);
-        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(screen).setInitialDelayMet(sync);
-        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).contains("Phone removed"), 20));
+        assertTrue(StubApp.until(() -> ProfileScreenTest.shown(root).contains("Phone removed"), 10));
         List<String> log = ProfileScreenTest.shown(root);
         assertEquals(List.of("Phone removed", "Phone: 600 000 002", "Phone: 600 000 001"),
                 List.of(log.get(0), log.get(2), log.get(4)));
     }
 
-    /** J40: the options' Verify asks the stub for a code (/api/verify_item_user_info); a wrong one is refused, the right one verifies the phone. */
+    /** J40: the options' Verify asks the stub for a code (/api/verify_item_user_info); a wrong one is refused, the right one verifies the phone, and the list shows it so. */
     @Test
     public void verifyingAFieldTakesItsCode() {
         View root = ProfileScreenTest.openComposeProfile(stub).getWindow().getDecorView();
@@ -89,6 +89,8 @@ public class UserInformationScreenTest extends WithStub {
         ShadowDialog.getLatestDialog().onBackPressed();
         verifyWith(root, "4321");
         assertTrue(StubApp.until(() -> Integer.valueOf(1).equals(phone().get("verified")), 10));
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("Verified"), 10));
+        assertEquals(List.of("Phone", "600 000 001", "Verified"), SettingsLegalActivityTest.composeTexts(root).subList(1, 4));
     }
 
     /** Taps the phone, its Verify option, and saves the code in the verification form it opens. */
