@@ -590,9 +590,11 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
             String oldCache = bundle.getString("cache");
             if (TextUtils.isEmpty(oldCache) || !homeOnCache.equals(oldCache)) {
                 if (response != null) {
-                    // The reply is only written to cache when currentPage is 20 at the time it
-                    // arrives. It is shown on every page whether or not it is cached.
-                    if (currentPage == 20) {
+                    // The reply is written to cache when it holds no more than the first page
+                    // (20): the first load, or the refresh after a like of a wall shorter than a
+                    // page, so the next answer is compared with what the rows show. Longer replies
+                    // are shown but not cached.
+                    if (currentPage <= 20) {
                         String key = CacheKeys.advancedWallKey(bundle.getString("group"), bundle.getString("category"), bundle.getString("user_id"));
                         dbHelper.putValue(key, homeOnCache);
                     }

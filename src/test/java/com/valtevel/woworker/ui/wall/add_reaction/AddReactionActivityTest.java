@@ -35,6 +35,8 @@ public class AddReactionActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> StubApp.texts(row(home, POST).findViewById(1856439)).equals(List.of("1")), 10));
         row(home, POST).findViewById(1856439).performClick();
         assertTrue(StubApp.until(() -> !likes().contains("501"), 10));
+        // The wall reloads after the unlike too, and the row no longer counts it.
+        assertTrue(StubApp.until(() -> StubApp.texts(row(home, POST).findViewById(1856439)).equals(List.of("Like")), 10));
 
         row(home, POST).findViewById(1856432).performClick();
         Intent intent = StubApp.nextStarted(home, 5);
