@@ -52,8 +52,8 @@ public class ProfileScreenTest extends WithStub {
         ComposeEntryActivity screen = openComposeProfile(stub);
         View root = screen.getWindow().getDecorView();
         // Ana's name and her dashboard (the client's full menu) from the stub's /api/profile, kept in ProfileDatabase.
-        assertEquals(List.of("Ana", "My cards", "Personal information", "Requests", "Documents", "Score", "Settings"),
-                SettingsLegalActivityTest.composeTexts(root).subList(0, 7));
+        assertEquals(List.of("Ana", "Private posts", "My cards", "Personal information", "Requests", "Documents", "Score", "Settings"),
+                SettingsLegalActivityTest.composeTexts(root).subList(0, 8));
         ProfileDataDao dao = KoinJavaComponent.get(ProfileDataDao.class);
         assertTrue(stored(dao).getData().contains("\"name\":\"Ana\",\"lastName\":\"Ruiz\""));
 
