@@ -59,6 +59,10 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
         presenter.clearErrors();
 
         binding.title.setText(AppSession.getSessionString("REGISTER"));
+        binding.inputA.setHint(AppSession.getSessionString("NAME"));
+        binding.inputB.setHint(AppSession.getSessionString("REGISTRY_LASTNAME_PLACEHOLDER"));
+        binding.inputC.setHint(AppSession.getSessionString("PASSWORD"));
+        binding.inputD.setHint(AppSession.getSessionString("REPEAT_PASSWORD"));
 
         binding.title.setOnClickListener(this::onRegisterClick);
 
