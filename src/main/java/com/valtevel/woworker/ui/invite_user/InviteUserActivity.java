@@ -146,7 +146,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
     public void finishScreen() {
         // This lookup relies on hideLoading having already added a form with id 15165654. Before
         // that, findViewById returns null and hideSection would throw.
-        GenericFormView formView = (GenericFormView)binding.contentLayout.findViewById(15165654);
+        GenericFormView formView = (GenericFormView)binding.leftRow.findViewById(15165654);
         formView.hideSection("15165655");
     }
 
@@ -173,13 +173,13 @@ public class InviteUserActivity extends BaseActivity implements CreateUserView {
 
             }
         });
-        binding.contentLayout.removeAllViews();
-        binding.contentLayout.addView(formView);
+        binding.leftRow.removeAllViews();
+        binding.leftRow.addView(formView);
     }
 
     @Override
     public GenericFormValidation getFormValidation() {
-        GenericFormView formView = ((GenericFormView)binding.contentLayout.findViewById(15165654));
+        GenericFormView formView = ((GenericFormView)binding.leftRow.findViewById(15165654));
         return formView.buildValidation();
     }
 
