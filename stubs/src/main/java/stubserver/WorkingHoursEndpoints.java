@@ -35,7 +35,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/labor/add_mood {session_id, mood_type, value, day}: stores the mood ("moods").</li>
  * <li>POST /api/labor/intervals {session_id, type_list, page, page_size, query, sort}: {"intervals"}:
  * the user's intervals, newest first, from date query to date sort (yyyy-MM-dd) when given, page
- * being the count already shown.</li>
+ * being the page's number (of page_size rows) from 0; type_list 1 answers one row per day (day,
+ * total, day_duration) and 2 one per week (week, year, total, week_duration) instead.</li>
  * <li>POST /api/labor/interval {session_id, object_id}: removes the user's interval of that guid;
  * refused unless its can_delete is 1.</li>
  * <li>POST /api/labor/introduction {session_id}: {"cards"} of the "wh_introduction" record.</li>
@@ -174,11 +175,18 @@ final class WorkingHoursEndpoints {
                 }
             }
             mine.sort((a, b) -> Store.text(b.get("date_in")).compareTo(Store.text(a.get("date_in"))));
-            int skip = Math.max(0, Store.number(request.field("page")));
+            int type = Store.number(request.field("type_list"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (type == 0) {
+                mine.forEach(interval -> rows.add(view(interval)));
+            } else {
+                rows.addAll(totals(mine, type == 2, settings(request.store(), user)));
+            }
             int size = Store.number(request.field("page_size"));
+            int skip = Math.max(0, Store.number(request.field("page")) * size);
             List<Object> page = new ArrayList<>();
-            for (int i = skip; i < mine.size() && (size <= 0 || i < skip + size); i++) {
-                page.add(view(mine.get(i)));
+            for (int i = skip; i < rows.size() && (size <= 0 || i < skip + size); i++) {
+                page.add(rows.get(i));
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("intervals", page);
@@ -352,6 +360,27 @@ final class WorkingHoursEndpoints {
         item.put("week", calendar.get(Calendar.WEEK_OF_YEAR));
         item.put("year", calendar.get(Calendar.YEAR));
         return item;
+    }
+
+    /** The intervals summed by day, or by week, in their order, each row with its expected duration. */
+    private static List<Map<String, Object>> totals(List<Map<String, Object>> intervals, boolean weekly,
+            Map<String, Object> settings) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> interval : intervals) {
+            Map<String, Object> item = view(interval);
+            Map<String, Object> row = rows.computeIfAbsent(weekly ? item.get("year") + "-" + item.get("week")
+                    : Store.text(item.get("day")), key -> new LinkedHashMap<>());
+            if (row.isEmpty()) {
+                for (String field : weekly ? new String[] {"week", "year"} : new String[] {"day"}) {
+                    row.put(field, item.get(field));
+                }
+                String expected = weekly ? "week_duration" : "day_duration";
+                row.put(expected, Store.number(settings.get(expected)));
+                row.put("total", 0L);
+            }
+            row.put("total", (Long) row.get("total") + duration(interval));
+        }
+        return new ArrayList<>(rows.values());
     }
 
     private static Map<String, Object> settings(Store store, Map<String, Object> user) {

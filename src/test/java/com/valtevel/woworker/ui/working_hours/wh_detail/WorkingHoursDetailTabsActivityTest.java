@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -24,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 public class WorkingHoursDetailTabsActivityTest extends WithStub {
     @Test
     public void push16ShowsTheStoredDaysAndTheirTotals() {
+        // Registrations as the clock-in of J34 stores them: two on Tuesday 08/12, one on Thursday 03/12.
+        for (String[] times : new String[][] {{"2026-12-08 08:00:00", "2026-12-08 12:00:00"},
+                {"2026-12-08 13:00:00", "2026-12-08 16:30:00"}, {"2026-12-03 09:00:00", "2026-12-03 10:00:00"}}) {
+            stub.store().add("intervals", new java.util.LinkedHashMap<>(java.util.Map.of("id", times[0], "guid", times[0],
+                    "user_id", "501", "date_in", times[0], "date_out", times[1], "can_delete", 1)));
+        }
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         Bundle push = new Bundle();
@@ -39,5 +46,17 @@ public class WorkingHoursDetailTabsActivityTest extends WithStub {
 
         List<String> texts = StubApp.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Time registry", "All", "Daily", "Weekly", "Friday, 11/12/2026", "Entry at 08:55", "Exit at 16:58")));
+
+        // Daily: one row a day with its total (and the day's hours where it is half an hour off); the two of Tuesday summed.
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StubApp.press(root, "Daily"));
+        assertTrue(StubApp.until(() -> String.join("|", StubApp.texts(root)).contains("Thursday, 03/12/2026"), 15));
+        String days = String.join("|", StubApp.texts(root));
+        assertTrue(days, days.contains("|Friday, 11/12/2026|8h 3m|Thursday, 10/12/2026|8h 3m|Tuesday, 08/12/2026|7h 30m|Thursday, 03/12/2026|of 8h|1h"));
+        // Weekly: one row a week (from Sunday) with its total.
+        assertTrue(StubApp.press(root, "Weekly"));
+        assertTrue(StubApp.until(() -> String.join("|", StubApp.texts(root)).contains("Week 49, 29/11/2026"), 15));
+        String weeks = String.join("|", StubApp.texts(root));
+        assertTrue(weeks, weeks.contains("|Week 50, 06/12/2026|of 40h|23h 36m|Week 49, 29/11/2026|of 40h|1h"));
     }
 }
