@@ -14,7 +14,7 @@ import stubserver.StubServer.Request;
 
 /**
  * Stub server, job J33 digital-signature: the user's signature processes ("signatures": guid,
- * user_id, status "0" pending or "1" signed, text, documents, owner). The signing provider, an
+ * user_id, status "0" pending or "1" signed, text, documents_info to sign, documents signed, owner). The signing provider, an
  * outside page the app opens in the browser, is not rebuilt: its plain stand-in is this stub's
  * page GET /digital_sign/sign?guid=..., which signs the pending process when opened. Each POST needs
  * an open session (session_id); an unknown one answers -1.
@@ -29,9 +29,9 @@ import stubserver.StubServer.Request;
  * signed, else 0; an unknown guid is refused.</li>
  * <li>POST /api/digital_sign/verified_info_user {session_id}: {"user_info"}: the user's verified
  * profile data ("verified_user_info" record of the user).</li>
- * <li>GET /digital_sign/sign?guid=...: the provider's stand-in: signs the process (and the
- * documents to sign of the user's ticket of that guid, which join its documents), answers a plain
- * text page.</li>
+ * <li>GET /digital_sign/sign?guid=...: the provider's stand-in: signs the process and its documents
+ * to sign (and those of the user's ticket of that guid), which join the documents of the process
+ * (and of the ticket), answers a plain text page.</li>
  * </ul>
  */
 final class SignatureEndpoints {
@@ -57,6 +57,7 @@ final class SignatureEndpoints {
             for (Map<String, Object> signature : request.store().findAll("signatures", "user_id", user.get("id"))) {
                 Map<String, Object> item = new LinkedHashMap<>(signature);
                 item.remove("user_id");
+                item.remove("documents_info");
                 List<Object> documents = new ArrayList<>();
                 for (Object document : signature.get("documents") instanceof List ? (List<?>) signature.get("documents") : new ArrayList<>()) {
                     Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) document);
@@ -139,25 +140,30 @@ final class SignatureEndpoints {
         }
         synchronized (request.store()) {
             signature.put("status", "1");
+            signDocuments(signature, signature);
             for (Map<String, Object> ticket : request.store().findAll("tickets", "guid", signature.get("guid"))) {
                 if (Store.sameText(ticket.get("id_usuario"), signature.get("user_id"))) {
-                    signDocuments(ticket);
+                    signDocuments(ticket, ticket);
+                    signDocuments(ticket, signature);
                 }
             }
         }
         return new Reply(200, "text/plain", "Signed. You can go back to the app.");
     }
 
-    /** The ticket's documents to sign (documents_info with digital_sign 1) join its documents, signed. */
+    /**
+     * The documents to sign of a ticket or process (documents_info with digital_sign 1) join the
+     * documents of one of them, signed.
+     */
     @SuppressWarnings("unchecked")
-    private static void signDocuments(Map<String, Object> ticket) {
-        List<Object> documents = ticket.get("documents") instanceof List ? (List<Object>) ticket.get("documents") : new ArrayList<>();
-        for (Object document : ticket.get("documents_info") instanceof List ? (List<?>) ticket.get("documents_info") : new ArrayList<>()) {
+    private static void signDocuments(Map<String, Object> from, Map<String, Object> to) {
+        List<Object> documents = to.get("documents") instanceof List ? (List<Object>) to.get("documents") : new ArrayList<>();
+        for (Object document : from.get("documents_info") instanceof List ? (List<?>) from.get("documents_info") : new ArrayList<>()) {
             if ("1".equals(Store.text(((Map<String, Object>) document).get("digital_sign")))) {
                 documents.add(new LinkedHashMap<>((Map<String, Object>) document));
             }
         }
-        ticket.put("documents", documents);
+        to.put("documents", documents);
     }
 
     @SuppressWarnings("unchecked")

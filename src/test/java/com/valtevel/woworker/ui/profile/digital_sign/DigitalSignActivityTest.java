@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.profile.digital_sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,12 +56,17 @@ public class DigitalSignActivityTest extends WithStub {
         // Back from the page, the status is checked and the list now files it with the signed ones.
         shadowOf(sign).receiveResult(page, Activity.RESULT_CANCELED, null);
         assertTrue(StubApp.until(() -> StubApp.texts(screen).toString().contains("Training attendance sheet"), 10));
-        List<String> texts = StubApp.texts(screen);
-        assertTrue(texts.toString(), texts.toString().contains("Remote work agreement") && !texts.contains("RESOURCE_NOT_FOUND"));
+        // The tabs, Pending then Completed, stand above the list, which shows both signed processes with their signed documents (its hidden sign button keeps its text).
+        String texts = String.join("|", StubApp.texts(screen));
+        assertTrue(texts, texts.matches("(?s).*\\|Pending\\|Completed\\|Remote work agreement\n[^|]*\\|.*Signed agreement\\|Training attendance sheet\n[^|]*\\|Attendance sheet.*"));
+        assertFalse(texts, texts.contains("Signing in progress") || texts.contains("RESOURCE_NOT_FOUND"));
 
-        // Its confidential document asks for the user's PIN: a wrong one is refused with the stub's message.
+        // Its confidential document asks for a PIN (the app, opened from the push, knows of none yet) without calling it wrong
+        // before one is typed; a wrong one is refused with the stub's message.
         assertTrue(StubApp.tap(screen, "Attendance sheet"));
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> asked = StubApp.texts(pin.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains("Choose a PIN for your documents") && !asked.contains("The PIN is not correct"));
         StubApp.find(pin.getWindow().getDecorView(), EditText.class).setText("0000");
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The download's loading dialog (Sending...) shows first; the refusal follows it once the stub answers.
