@@ -958,11 +958,12 @@ public final class DialogHelper {
 
     /**
      * The security PIN of the documents; the PIN goes to the listener under "retry_pin". With
-     * retry the dialog says the last PIN was wrong. Cancelling hands an empty bundle to onCancel.
+     * hasPin the user types the PIN they have, else chooses one. Cancelling hands an empty bundle
+     * to onCancel.
      */
-    public static void showPinDialog(Activity activity, boolean retry, OnBundleResult listener, OnBundleResult onCancel) {
+    public static void showPinDialog(Activity activity, boolean hasPin, OnBundleResult listener, OnBundleResult onCancel) {
         EditText editText = input(activity, text("PIN_CODE"), null, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        show(activity, builder(activity, text("PIN_TITLE"), retry ? text("INCORRECT_SECURITY_PIN") : text("PIN_TEXT"))
+        show(activity, builder(activity, text("PIN_TITLE"), hasPin ? text("PIN_TEXT") : text("CHOOSE_SECURITY_PIN"))
                 .setView(column(activity, editText)).setCancelable(false)
                 .setPositiveButton(text("ACCEPT"), (dialog, which) -> {
                     Bundle bundle = new Bundle();
