@@ -93,5 +93,11 @@ public class VacationsActivityTest extends WithStub {
         assertTrue(requests.isFinishing());
         shadowOf(screen).receiveResult(list, shadowOf(requests).getResultCode(), null);
         assertTrue(StubApp.until(() -> String.join("|", StubApp.texts(root)).contains("|Requested|6|"), 10));
+        // Its requests, opened again, list the new one as requested, with its days.
+        assertTrue(StubApp.click(root, "Show requests"));
+        ListVacationsRequestActivity again = Robolectric.buildActivity(ListVacationsRequestActivity.class, StubApp.nextStarted(screen, 10)).setup().get();
+        String month = new java.text.SimpleDateFormat("MM/yyyy").format(new java.util.Date());
+        String listed = String.join("|", StubApp.texts(again.getWindow().getDecorView()));
+        assertTrue(listed, listed.contains("Requested|Vacations\nFrom 21/" + month + " to 22/" + month + "\n"));
     }
 }
