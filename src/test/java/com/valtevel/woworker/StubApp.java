@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -280,6 +281,22 @@ public final class StubApp {
             }
         }
         return false;
+    }
+
+    /**
+     * The app started again (from the launcher, or a notification's tap): the splash, the login
+     * screen, and the screen that opens next, past the notifications permission request that the
+     * login screen starts (TedPermission's own screen).
+     */
+    public static Intent relaunch(Intent intent) {
+        Intent login = nextStarted(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 20);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        drive(10);
+        Intent next;
+        do {
+            next = shadowOf(screen).getNextStartedActivity();
+        } while (next != null && next.getComponent().getClassName().startsWith("com.gun0912.tedpermission"));
+        return next;
     }
 
     /** The start, splash and login (ana's or another seed user's), then the home shell the login screen opens. */

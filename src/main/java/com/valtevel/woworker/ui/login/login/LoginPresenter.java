@@ -83,7 +83,11 @@ public class LoginPresenter implements LoginView, FooterView, app.login4.LoginVi
         view.setScreenTitle(screenTitle);
 
         loginHelper = new LoginClientPresenter((LoginActivity) view.getActivity());
-        clearFields();
+        ResponseLogin stored = interactor.getUserData();
+        if (stored != null && !addSession && !registerPublicUser)
+            view.showMessageFlag(stored.getConfig().getMenuType(), false);
+        else
+            clearFields();
 
         errorMessages = view.getContext().getResources().getStringArray(R.array.login_error_messages);
 

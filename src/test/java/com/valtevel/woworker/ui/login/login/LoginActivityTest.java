@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -21,6 +23,7 @@ import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -67,6 +70,31 @@ public class LoginActivityTest extends WithStub {
         ResponseLogin session = ResponseLogin.reload(login);
         assertEquals("501", session.getId());
         assertEquals("501", stub.store().sessionUser(session.getSessionId()).get("id"));
+    }
+
+    @Test
+    public void aRelaunchWithTheStoredSessionOpensTheShellUntilTheUserExits() {
+        LoginActivity login = open(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        enterMail(login, "ana@demo.test");
+        assertNotNull(enterPassword(login, "secret1"));
+        StubApp.pointAt(stub);
+
+        Intent home = StubApp.relaunch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(MainLeftActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.getBooleanExtra("login", true));
+        MainLeftActivity shell = Robolectric.buildActivity(MainLeftActivity.class, home).setup().get();
+        StubApp.drive(20);
+        assertTrue(StubApp.click(shell.findViewById(R.id.navResourcesPanel), "Exit"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), StubApp.nextStarted(shell, 10).getComponent().getClassName());
+        while (shadowOf(shell).getNextStartedActivity() != null) {
+            // the logout's other screens
+        }
+
+        LoginActivity form = open(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        List<String> texts = StubApp.texts(form.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Register", "Next")));
     }
 
     @Test
