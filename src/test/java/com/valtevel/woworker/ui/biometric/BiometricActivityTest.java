@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
@@ -28,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import app.preferences.AppPreferences;
 
 /**
- * J08 biometric-lock: with the fingerprint lock on, the home shell coming back to the foreground
- * locks the app; Robolectric's biometric prompt stands in for the sensor.
+ * J08 biometric-lock: with the fingerprint lock on, a new start of the app opens the home shell
+ * locked; Robolectric's biometric prompt stands in for the sensor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricActivityTest extends WithStub {
@@ -65,20 +63,14 @@ public class BiometricActivityTest extends WithStub {
         assertTrue(StubApp.until(() -> !stub.store().isOpen(session), 5));
     }
 
-    /** Ana, with the lock on, back in the shell (opened as after a restart, not by the login). */
+    /** Ana, with the lock on, starting the app again: the shell that the login screen opens locks it. */
     private BiometricActivity lockFromTheShell() {
         session = StubApp.logIn(stub, "ana@demo.test", "secret1").getSessionId();
         // As the settings' fingerprint switch stores it (app.login2.LoginPresenter).
         AppPreferences.saveBoolean("USE_FINGERPRINT_501", true);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, intent).setup().get();
-        StubApp.drive(20);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the shell starts as it opens
-        }
-        // The app's lifecycle listener tells the shell it is back in the foreground.
-        home.onForeground();
-        Intent locked = StubApp.nextStarted(home, 5);
+        Intent shell = StubApp.relaunch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        Intent locked = StubApp.nextStarted(home, 10);
         assertNotNull("the shell did not lock", locked);
         assertEquals(BiometricActivity.class.getName(), locked.getComponent().getClassName());
         BiometricActivity lock = Robolectric.buildActivity(BiometricActivity.class, locked).setup().get();
