@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
-import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
@@ -52,11 +51,9 @@ public class FcmMessageListenerServiceTest extends WithStub {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
-        Intent login = StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class, tap).setup().get(), 20);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        // The shell as LoginActivity.showMessageFlag opens it after the login, with the push's extras.
-        Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class)
-                .putExtras(login.getExtras()).putExtra("login", true);
+        // The splash and the login screen, which opens the shell with the stored session and the push's extras.
+        Intent shell = StubApp.relaunch(tap);
+        assertEquals(MainLeftActivity.class.getName(), shell.getComponent().getClassName());
         MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
         Intent opened = StubApp.nextStarted(home, 10);
         assertEquals(DetailPostActivity.class.getName(), opened.getComponent().getClassName());
