@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Map;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -122,11 +121,11 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, AppSession.getSessionString("CANCELLED").toUpperCase()), 10));
     }
 
-    /** Her answer then shows among all the event's invitations, which the detail's "View all" lists a page at a time, and to its organiser. */
+    /** Her answer then shows among all the event's invitations, which the detail's "View all" lists a page at a time. */
     @Test
     public void anInviteeAnswersTheInvitationFromTheEventsDetailAndSeesItAmongAll() {
         Map<String, Object> lunch = stub.store().find("events", "id", "5001");
-        DetailPostActivity detail = openSoon(lunch, () -> home(stub));
+        DetailPostActivity detail = openSoon(lunch, home(stub));
 
         // Her answer is still pending: the detail asks for it at once.
         AlertDialog[] asked = new AlertDialog[1];
@@ -149,16 +148,12 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.click(list, more));
         assertTrue(StubApp.texts(list).toString(), StubApp.until(() -> shows(list, "Eva Soler")
                 && shows(list, AppSession.getSessionString("END_OF_LIST")), 10));
-
-        // Luis, who organises it, sees her answer in his detail of the event.
-        View his = openSoon(lunch, () -> StubApp.openHome(stub, "luis@demo.test", "secret2")).getWindow().getDecorView();
-        assertTrue(StubApp.texts(his).toString(), StubApp.until(() -> shows(his, "1 confirmed and 1 Pending"), 10));
     }
 
     @Test
     public void theOrganiserMarksAttendanceFromHerEventsDetail() {
         Map<String, Object> onboarding = stub.store().find("events", "id", "5003");
-        DetailPostActivity detail = openSoon(onboarding, () -> home(stub));
+        DetailPostActivity detail = openSoon(onboarding, home(stub));
         View root = detail.getWindow().getDecorView();
         String manage = AppSession.getSessionString("MANAGE_ATTENDANCE_EVENT");
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, manage), 10));
@@ -179,8 +174,9 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.until(() -> "Attendance cleared".equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
+    /** Then, after her Exit, one invitee logs in and answers it from her calendar; logged in again, the organiser sees the answer. */
     @Test
-    public void theOrganiserChoosesTheInviteesOfHerNewEvent() {
+    public void theOrganiserChoosesTheInviteesOfHerNewEventAndSeesTheAnswerOfOne() {
         MainLeftActivity home = home(stub);
         AddEventActivity form = newEvent(home);
         fill(form, "Planning day");
@@ -223,19 +219,41 @@ public class EventCalendarFragmentTest extends WallPath {
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> StubApp.texts(root).contains("Luis") && shows(root, "Rooftop terrace")
                 && shows(root, "0 " + AppSession.getSessionString("CONFIRMED")
                         + " " + AppSession.getSessionString("AND") + " 2 " + AppSession.getSessionString("PENDING")), 10));
+        detail.finish();
+
+        // Ana leaves through the drawer's Exit; Eva logs in and answers Yes from her calendar's detail of it.
+        MainLeftActivity eva = StubApp.exitAndLogIn(stub, home, "eva@demo.test", "secret3");
+        openTab(eva, "News", "CALENDAR");
+        DetailPostActivity hers = open(eva, "Planning day");
+        AlertDialog[] asked = new AlertDialog[1];
+        assertTrue(StubApp.until(() -> (asked[0] = question(AppSession.getSessionString("EVENT_ACCEPT_INVITATION_TEXT"))) != null, 10));
+        asked[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<?> invitations = (List<?>) event.get("invitations");
+        assertTrue(StubApp.until(() -> "1".equals(String.valueOf(((Map<?, ?>) invitations.get(1)).get("state"))), 10));
+        assertEquals("0", String.valueOf(((Map<?, ?>) invitations.get(0)).get("state")));
+        hers.finish();
+
+        // She leaves too; Ana, logged in again, sees Eva's answer in her detail of the event.
+        MainLeftActivity ana = StubApp.exitAndLogIn(stub, eva, "ana@demo.test", "secret1");
+        openTab(ana, "News", "CALENDAR");
+        View mine = open(ana, "Planning day").getWindow().getDecorView();
+        assertTrue(StubApp.texts(mine).toString(), StubApp.until(() -> shows(mine, "1 confirmed and 1 Pending"), 10));
     }
 
     /** Moves the stored event to start in an hour, and opens its detail from the News calendar (of the user logged in) as a tap does. */
-    private DetailPostActivity openSoon(Map<String, Object> event, Supplier<MainLeftActivity> login) {
+    private static DetailPostActivity openSoon(Map<String, Object> event, MainLeftActivity home) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         event.put("date_start", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
         event.put("date_finish", utc.format(new Date(System.currentTimeMillis() + 7200_000L)));
-        MainLeftActivity home = login.get();
         openTab(home, "News", "CALENDAR");
+        return open(home, String.valueOf(event.get("title")));
+    }
+
+    /** The detail of the event, opened from the calendar tab showing it as a tap does. */
+    private static DetailPostActivity open(MainLeftActivity home, String title) {
         RecyclerView list = home.findViewById(R.id.mainContainer).findViewById(R.id.list);
-        String title = String.valueOf(event.get("title"));
-        assertTrue(StubApp.until(() -> row(list, title) != null, 10));
+        assertTrue(StubApp.texts(home.findViewById(R.id.mainContainer)).toString(), StubApp.until(() -> row(list, title) != null, 10));
         assertTrue(row(list, title).performClick());
         Intent open = StubApp.nextStarted(home, 5);
         assertNotNull(open);

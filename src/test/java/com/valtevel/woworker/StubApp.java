@@ -3,6 +3,7 @@ package com.valtevel.woworker;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +15,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melnenix.core.config.domain.ConfigJavaHelper;
 import com.valtevel.woworker.dto.response.ResponseLogin;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivityTest;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -34,6 +38,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.request.LoginApi;
 import app.login5.LoginPresenterImpl;
@@ -288,8 +294,40 @@ public final class StubApp {
         logIn(stub, mail, password);
         Intent shell = new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class);
         shell.putExtra("login", true);
-        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        return shell(shell);
+    }
+
+    /**
+     * The drawer's Exit, confirmed, then on the login screen it opens another user's mail and password:
+     * the home shell that login opens, the server setting (kept per user) pointed at the stub again.
+     */
+    public static MainLeftActivity exitAndLogIn(StubServer stub, MainLeftActivity home, String mail, String password) {
+        assertTrue(click(home.findViewById(R.id.navResourcesPanel), AppSession.getSessionString("EXIT")));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent exit = nextStarted(home, 10);
+        for (Intent again; (again = nextStarted(home, 2)) != null; ) {
+            exit = again; // the login screen opened again, clearing the task, once the logout is answered
+        }
+        LoginActivity login = LoginActivityTest.open(exit);
+        LoginActivityTest.enterMail(login, mail);
+        Intent shell = LoginActivityTest.enterPassword(login, password);
+        assertNotNull("the login opened no screen", shell);
+        pointAt(stub);
+        return shell(shell);
+    }
+
+    /**
+     * The home shell started; when it starts a screen over itself (its what's-up, with a scene
+     * transition that holds the shell's layout until it leaves), it is stopped under that screen and
+     * comes back when it closes, as Android runs it.
+     */
+    private static MainLeftActivity shell(Intent intent) {
+        ActivityController<MainLeftActivity> shell = Robolectric.buildActivity(MainLeftActivity.class, intent).setup();
         drive(20);
-        return home;
+        if (shadowOf(shell.get()).peekNextStartedActivity() != null) {
+            shell.pause().stop().restart().start().resume();
+            drive(10);
+        }
+        return shell.get();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.login5.LoginPresenterImpl;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 import stubserver.StubServer;
@@ -42,7 +40,8 @@ import stubserver.StubServer;
 public class DetailPeriodActivityTest extends WallPath {
     @Test
     public void evaluatorPreviewsAndSendsItAnaFinishesIt() {
-        DetailPeriodActivity detail = evaluatorOpensAnasPeriod(stub);
+        MainLeftActivity luis = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        DetailPeriodActivity detail = evaluatorOpensAnasPeriod(luis);
         detail.findViewById(R.id.favorite_icon).performClick();
         Intent report = StubApp.nextStarted(detail, 10);
         assertEquals("https://reports.demo.test/evaluations/6101.pdf", report.getDataString());
@@ -53,7 +52,7 @@ public class DetailPeriodActivityTest extends WallPath {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> state(stub, "6101") == 2, 10));
 
-        MainLeftActivity ana = anaInstead(stub);
+        MainLeftActivity ana = anaInstead(stub, luis, detail);
         EvaluationsListActivity list = list(ana);
         assertTrue(StubApp.until(() -> shows(openPeriod(list), "With the evaluated"), 10));
         ExpandableListView periods = StubApp.find(list.getWindow().getDecorView(), ExpandableListView.class);
@@ -73,7 +72,8 @@ public class DetailPeriodActivityTest extends WallPath {
 
     @Test
     public void evaluatorCancelsItWithAReason() {
-        DetailPeriodActivity detail = evaluatorOpensAnasPeriod(stub);
+        MainLeftActivity luis = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        DetailPeriodActivity detail = evaluatorOpensAnasPeriod(luis);
         shadowOf(detail).clickMenuItem(R.id.menu_detail_period_action);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText reason = StubApp.find(confirm.getWindow().getDecorView(), EditText.class);
@@ -84,7 +84,7 @@ public class DetailPeriodActivityTest extends WallPath {
         reason.setText("Ana moved to another team");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> state(stub, "6101") == 5, 10));
-        EvaluationsListActivity after = list(anaInstead(stub));
+        EvaluationsListActivity after = list(anaInstead(stub, luis, detail));
         assertTrue(StubApp.until(() -> shows(openPeriod(after), "Cancelled"), 10));
     }
 
@@ -95,7 +95,10 @@ public class DetailPeriodActivityTest extends WallPath {
 
     /** Luis, from the evaluator's push (13): the open period, then Ana in it. */
     public static DetailPeriodActivity evaluatorOpensAnasPeriod(StubServer stub) {
-        MainLeftActivity home = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        return evaluatorOpensAnasPeriod(StubApp.openHome(stub, "luis@demo.test", "secret2"));
+    }
+
+    private static DetailPeriodActivity evaluatorOpensAnasPeriod(MainLeftActivity home) {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home shell's own screens (his expired password's notice)
         }
@@ -114,10 +117,10 @@ public class DetailPeriodActivityTest extends WallPath {
         return detail;
     }
 
-    /** Luis logs out (the login presenter's logout) and Ana logs in. */
-    private static MainLeftActivity anaInstead(StubServer stub) {
-        new LoginPresenterImpl(ApplicationProvider.getApplicationContext()).logout();
-        return StubApp.openHome(stub, "ana@demo.test", "secret1");
+    /** Luis goes back from the period to his shell and leaves through its Exit; Ana logs in on the login screen. */
+    private static MainLeftActivity anaInstead(StubServer stub, MainLeftActivity luis, DetailPeriodActivity detail) {
+        detail.finish();
+        return StubApp.exitAndLogIn(stub, luis, "ana@demo.test", "secret1");
     }
 
     /** Ana's evaluations, from her evaluations push (14). */

@@ -21,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 
@@ -47,7 +48,7 @@ import navigation.DeepLinkRouter;
 public class TicketCodeActivityTest extends WithStub {
     @Test
     public void theManagersScanOfTheCodeClosesTheRequest() throws Exception {
-        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         // A push of type 10 opens the author's own request, whose category shows a code.
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("tck-0006", "10", "1001", null, null), ApplicationProvider.getApplicationContext());
         DetailTicketActivity detail = Robolectric.buildActivity(DetailTicketActivity.class, push).setup().get();
@@ -70,9 +71,10 @@ public class TicketCodeActivityTest extends WithStub {
         String payload = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
 
         // The manager's list of the category reads the code with its scan button (the scanner's answer carries the code's text).
-        // ana logs out (the login presenter's logout) and luis, who manages the category, logs in.
-        new app.login5.LoginPresenterImpl(ApplicationProvider.getApplicationContext()).logout();
-        StubApp.logIn(stub, "luis@demo.test", "secret2");
+        // ana goes back to her shell and leaves through its Exit; luis, who manages the category, logs in on the login screen.
+        code.finish();
+        detail.finish();
+        StubApp.exitAndLogIn(stub, home, "luis@demo.test", "secret2");
         Intent list = new DeepLinkRouter().buildIntent(new DeepLinkData("33", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
         TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, list).setup().get();
         View managed = tabs.getWindow().getDecorView();
