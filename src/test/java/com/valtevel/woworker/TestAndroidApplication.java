@@ -68,6 +68,13 @@ public class TestAndroidApplication extends AndroidApplication {
         // and so do the stores the app keeps for the process: the login cache and DbHelper (which
         // holds the last app's Koin store).
         com.valtevel.woworker.dto.response.ResponseLogin.clearInstance();
+        // and the AsyncTasks its screens left waiting (the chat's availability check, a minute on,
+        // would refresh the last test's chat in this test's app, before its Koin has started).
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("AsyncTask #")) {
+                thread.interrupt();
+            }
+        }
         try {
             java.lang.reflect.Field logger = com.microsoft.identity.client.Logger.class.getDeclaredField("mExternalLogger");
             logger.setAccessible(true);
