@@ -614,7 +614,9 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
 
     @Override
     public boolean onNotificationAction(AppEvent key, Bundle user) {
-        if (key == AppEvent.LOGIN_FINISH) {
+        // The area asks the what's-up itself as it loads (WhatsupPresenterImpl.load), so the
+        // shell's check is answered here.
+        if (key == AppEvent.LOGIN_FINISH || key == AppEvent.CHECK_WHATSUP) {
             return true;
         }
         return false;

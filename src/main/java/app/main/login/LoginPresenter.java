@@ -456,6 +456,12 @@ public class LoginPresenter implements MainLeftView, SessionInvalidListener {
         }
     }
 
+    /** On each start of the shell: the session is checked against the time the app was away. */
+    @Override
+    public void checkSession() {
+        checkBiometricAuth(false);
+    }
+
     @Override
     public void openSettings() {
         interactor.setSessionEnabled(false);

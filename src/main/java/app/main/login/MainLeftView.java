@@ -82,6 +82,8 @@ public interface MainLeftView {
 
     void hideLoading();
 
+    void checkSession();
+
     void clearLoginFlag();
 
 }

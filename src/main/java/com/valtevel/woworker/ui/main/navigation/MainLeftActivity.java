@@ -715,7 +715,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 		super.onStart();
 		CallbackRegistry.register(this);
 		onStop2();
-		presenter.hideLoading();
+		presenter.checkSession();
 	}
 
 	@Override
