@@ -3,14 +3,20 @@ package app.base;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
 /**
  * Starts activities for a result on behalf of a screen and hands each result to the callback given
- * with its launch. It must be created while its screen is being constructed, before it is created.
+ * with its launch. Each launch has a launcher of its own in the screen's result registry, so
+ * launches that overlap (a share picker and the what's-up page) each get their own result.
  */
 public class LauncherHelper {
 
@@ -18,20 +24,20 @@ public class LauncherHelper {
         void onResult(ActivityResult result);
     }
 
-    private final ActivityResultLauncher<Intent> launcher;
-    private ResultCallback pending;
+    private static final AtomicInteger launches = new AtomicInteger();
 
-    private LauncherHelper(ActivityResultCaller caller) {
-        launcher = caller.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                this::deliver);
+    private final Supplier<ActivityResultRegistry> registry;
+
+    private LauncherHelper(Supplier<ActivityResultRegistry> registry) {
+        this.registry = registry;
     }
 
     public static LauncherHelper create(BaseFragment fragment) {
-        return new LauncherHelper(fragment);
+        return new LauncherHelper(() -> fragment.requireActivity().getActivityResultRegistry());
     }
 
     public static LauncherHelper create(BaseActivity activity) {
-        return new LauncherHelper(activity);
+        return new LauncherHelper(activity::getActivityResultRegistry);
     }
 
     public void launch(Intent intent) {
@@ -43,17 +49,14 @@ public class LauncherHelper {
     }
 
     public void launch(Intent intent, ResultCallback callback, ActivityOptionsCompat options) {
-        pending = callback;
-        launcher.launch(intent, options);
-    }
-
-    private void deliver(ActivityResult result) {
-        // One launch at a time: the callback is taken before it runs, so a launch made from
-        // inside the callback keeps its own.
-        ResultCallback callback = pending;
-        pending = null;
-        if (callback != null) {
-            callback.onResult(result);
-        }
+        List<ActivityResultLauncher<Intent>> launcher = new ArrayList<>();
+        launcher.add(registry.get().register("launch_" + launches.incrementAndGet(),
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher.get(0).unregister();
+                    if (callback != null) {
+                        callback.onResult(result);
+                    }
+                }));
+        launcher.get(0).launch(intent, options);
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivityTest;
 import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
@@ -122,6 +125,39 @@ public class MainLeftActivityTest extends WithStub {
         assertNotNull(change);
         assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
         page.pause().stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoginWithAPendingWhatsupOpensItAndTheWorkingHoursIntroOnce() {
+        // Eva has a pending legal text and surveys; given a working-hours record to be introduced, as ana's.
+        Map<String, Object> hours = new java.util.HashMap<>(stub.store().find("working_hours", "user_id", "501"));
+        hours.put("user_id", "503");
+        stub.store().add("working_hours", hours);
+
+        MainLeftActivity home = loginThroughTheScreen(stub, new Intent(), "eva@demo.test", "secret3");
+
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getShortClassName());
+        }
+        assertEquals(List.of(".ui.working_hours.wh_introduction.WorkingHoursIntroductionActivity", ".ui.whatsup.WhatsupActivity"), started);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GalveDorFragment).count());
+    }
+
+    /**
+     * The launcher given the intent, the login screen's email and password entered, then the home
+     * shell the login screen opens, pointed at the stub again (the server setting is kept per user).
+     */
+    public static MainLeftActivity loginThroughTheScreen(stubserver.StubServer stub, Intent launch, String mail, String password) {
+        launch.setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class);
+        LoginActivity login = LoginActivityTest.open(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get(), 20));
+        LoginActivityTest.enterMail(login, mail);
+        Intent shell = LoginActivityTest.enterPassword(login, password);
+        StubApp.pointAt(stub);
+        MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
+        StubApp.drive(20);
+        return home;
     }
 
     /** The visible badge counts of the drawer. */
