@@ -3,7 +3,10 @@ package app.wall;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,9 @@ import com.valtevel.woworker.ui.wall.WallPath;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util3.AppSession;
 
 /** J16: the wall's banners and mood card. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,18 @@ public class WallFragmentTest extends WallPath {
         card.findViewById(R.id.happy_icon).performClick();
         assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("mood_cards", "id_mood", 71).get("answers")).contains("user_id=501, type=1"), 10));
         assertTrue(StubApp.until(() -> shows(card, "Thanks for telling us"), 10));
+    }
+
+    /** J52 from the wall: the event ana is invited to stands on her wall; its attend button asks her, and her confirmation is stored (/api/event/event_invitation_state). */
+    @Test
+    public void anEventsAttendButtonAnswersTheInvitation() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        assertTrue(StubApp.until(() -> row(home, "End of year lunch") != null, 10));
+        // The attend button, an icon here (StoryViewBinder gives it this id).
+        assertTrue(row(home, "End of year lunch").findViewById(1856434).performClick());
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(question.getWindow().getDecorView()).contains(AppSession.getSessionString("EVENTS_ATTENDANCE_TEXT")));
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("events", "id", "5001").get("invitations")).contains("{user_id=501, state=1}"), 10));
     }
 }

@@ -52,6 +52,8 @@ import stubserver.StubServer.Request;
  * a private one the user is not invited to. From the creator about another user (the attendance
  * manager) total_guests marks their attendance instead: 0 clears it (type 0), another value marks
  * it (type 1, or 3 when it was marked already).</li>
+ * <li>POST /api/event/event_invitation_state {session_id, story_id: the event, scope: its date,
+ * rating: the state}: the wall's attend question; the caller's answer, as add_assistance.</li>
  * <li>POST /api/event/edit_event {session_id, id_event, id_event_date, is_cancelled}: the
  * creator cancels (or restores) the event.</li>
  * <li>POST /api/wall_item {session_id, event_id}: an event's detail as a wall item {"post": the
@@ -73,7 +75,8 @@ final class EventEndpoints {
         stub.handle("POST", "/api/event/available_users", EventEndpoints::availableUsers);
         stub.handle("POST", "/api/event/add_event_invitation", EventEndpoints::addInvitation);
         stub.handle("POST", "/api/event/event_invitations", EventEndpoints::invitations);
-        stub.handle("POST", "/api/event/add_assistance", EventEndpoints::addAssistance);
+        stub.handle("POST", "/api/event/add_assistance", request -> answer(request, "event_id", request.fields().containsKey("state") ? "state" : "total_guests"));
+        stub.handle("POST", "/api/event/event_invitation_state", request -> answer(request, "story_id", "rating"));
         stub.handle("POST", "/api/event/edit_event", EventEndpoints::editEvent);
     }
 
@@ -225,18 +228,19 @@ final class EventEndpoints {
         return view;
     }
 
-    private static Reply addAssistance(Request request) {
+    /** A user's answer to the event that eventField names, with the state in stateField (add_assistance, event_invitation_state). */
+    private static Reply answer(Request request, String eventField, String stateField) {
         Map<String, Object> user = request.user();
         if (user == null) {
             return Reply.unauthorized();
         }
         Store store = request.store();
         synchronized (store) {
-            Map<String, Object> event = store.find("events", "id", request.field("event_id"));
+            Map<String, Object> event = store.find("events", "id", request.field(eventField));
             String userId = request.field("user_id") == null || request.field("user_id").isEmpty()
                     ? Store.text(user.get("id")) : request.field("user_id");
             boolean self = Store.sameText(userId, user.get("id"));
-            int state = Store.number(request.field(request.fields().containsKey("state") ? "state" : "total_guests"));
+            int state = Store.number(request.field(stateField));
             if (event == null || !visible(store, user, event) || Store.number(event.get("cancelled")) == 1
                     || !(self || Store.sameText(event.get("user_id"), user.get("id"))) || state < 0 || state > (self ? 2 : 3)) {
                 return Reply.refused("You can't answer this event");
@@ -301,6 +305,17 @@ final class EventEndpoints {
         answer.put("number_likes", 0);
         answer.put("reactions_resume", new ArrayList<>());
         return Reply.ok(answer);
+    }
+
+    /** The events that the user is invited to, as the wall lists them: stories of category type 10. */
+    static List<Map<String, Object>> invitedStories(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> stories = new ArrayList<>();
+        for (Map<String, Object> event : store.list("events")) {
+            if (invitation(event, user.get("id")) != null && visible(store, user, event)) {
+                stories.add(storyView(store, user, event));
+            }
+        }
+        return stories;
     }
 
     private static Map<String, Object> storyView(Store store, Map<String, Object> user, Map<String, Object> event) {

@@ -29,6 +29,8 @@ import stubserver.StubServer.Request;
  * most page of them (20 when 0): of the area (group) and category (-7, the area's home: all its
  * categories), or the private posts of author. The home (reload 1) shows instead the posts of the
  * areas and groups the user turned on in her home content (J57 content-home), when she has one.
+ * After the posts come the events of those areas that the user is invited to, as stories of
+ * category type 10 (EventEndpoints), which the wall's attend button answers.
  * A story carries its category's type (category_type, from the client's company areas), counts
  * the likes (number_likes, liked), the reactions (number_reactions, reacted: comments with a
  * reaction) and comments (number_comments, commented),
@@ -137,6 +139,12 @@ final class WallEndpoints {
                         || Store.sameText(post.get("category_id"), request.field("category"))));
                 if (shown) {
                     wall.add(story(request.store(), post, user));
+                }
+            }
+            for (Map<String, Object> event : EventEndpoints.invitedStories(request.store(), user)) {
+                if (!privatePosts && wall.size() < (limit > 0 ? limit : PER_PAGE) && (home != null ? home.contains(Store.text(event.get("group_id")))
+                        : Store.sameText(event.get("group_id"), request.field("group")) && Store.sameText(request.field("category"), -7))) {
+                    wall.add(event);
                 }
             }
         }
