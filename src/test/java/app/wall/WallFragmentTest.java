@@ -56,6 +56,10 @@ public class WallFragmentTest extends WallPath {
     /** J52 from the wall: the event ana is invited to stands on her wall; its attend button asks her, and her confirmation is stored (/api/event/event_invitation_state). */
     @Test
     public void anEventsAttendButtonAnswersTheInvitation() {
+        // The event a few days ahead, before its confirmation limit (the seed's date passes).
+        String start = java.time.LocalDateTime.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        stub.store().find("events", "id", "5001").put("date_start", start);
+        stub.store().find("events", "id", "5001").put("date_finish", start.substring(0, 11) + "23:00:00");
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
         assertTrue(StubApp.until(() -> row(home, "End of year lunch") != null, 10));
         // The attend button, an icon here (StoryViewBinder gives it this id).
