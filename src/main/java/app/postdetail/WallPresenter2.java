@@ -264,9 +264,10 @@ public class WallPresenter2 implements WallView, PostDetailActions {
         if ((area != null || temporalPost == null) && !notification) {
             interactor.loadPost(postId, eventId, eventDateId, reactionFlag, processId, action);
         }
-        // wallItem is never null at this point, so interactions always load.
+        // wallItem is never null at this point, so interactions always load. Opened from a
+        // notification, the read mark reloads the post once the server has it.
         if (!notification || wallItem != null) {
-            interactor.markPostRead(1, null, null, false, postId, processId, action, eventId != 0 ? String.valueOf(eventId) : null, null);
+            interactor.markPostRead(1, null, null, notification, postId, processId, action, eventId != 0 ? String.valueOf(eventId) : null, null);
         }
     }
 
@@ -585,10 +586,8 @@ public class WallPresenter2 implements WallView, PostDetailActions {
                 // When the reload was triggered by showRetry, the response replaces data but skips
                 // the rebuild. The flag is cleared afterwards whatever the result.
                 if (!refreshing) {
+                    loadArea();
                     refreshWall(false, true);
-                    if (!TextUtils.isEmpty(postId)) {
-                        loadArea();
-                    }
                 }
             } else {
                 view.showWallItem(response);

@@ -199,8 +199,8 @@ final class EventEndpoints {
         }
         Store store = request.store();
         synchronized (store) {
-            Map<String, Object> event = store.find("events", "id", request.field("event_id"));
-            if (event == null || !visible(store, user, event)) {
+            Map<String, Object> event = event(store, user, request.field("event_id"));
+            if (event == null) {
                 return Reply.refused("Unknown event");
             }
             List<Map<String, Object>> all = invitationList(event);
@@ -293,8 +293,8 @@ final class EventEndpoints {
         Store store = request.store();
         Map<String, Object> answer = new LinkedHashMap<>();
         synchronized (store) {
-            Map<String, Object> event = store.find("events", "id", request.field("event_id"));
-            if (event == null || !visible(store, user, event)) {
+            Map<String, Object> event = event(store, user, request.field("event_id"));
+            if (event == null) {
                 return Reply.refused("Unknown event");
             }
             answer.put("post", storyView(store, user, event));
@@ -305,6 +305,12 @@ final class EventEndpoints {
         answer.put("number_likes", 0);
         answer.put("reactions_resume", new ArrayList<>());
         return Reply.ok(answer);
+    }
+
+    /** The event of that id, when the user sees it. */
+    static Map<String, Object> event(Store store, Map<String, Object> user, Object id) {
+        Map<String, Object> event = store.find("events", "id", id);
+        return event != null && visible(store, user, event) ? event : null;
     }
 
     /** The events that the user is invited to, as the wall lists them: stories of category type 10. */

@@ -59,7 +59,8 @@ import stubserver.StubServer.Request;
  * ("wall_visualizations" collection).</li>
  * <li>POST /api/wall_item {session_id, item_id}: {"post", "comments", "total_comments", "liked",
  * "number_likes", "reactions_resume"}; an unknown or removed post is refused.</li>
- * <li>POST /api/wall_read {session_id, post_id}: marks the post read by the user.</li>
+ * <li>POST /api/wall_read {session_id, post_id, performance_indicator3: an event}: marks the post,
+ * or else the event, read by the user.</li>
  * <li>POST /api/hashtags {session_id, area_id}: the #hashtags of the client's posts, each with how
  * many posts carry it (total): those of the area when area_id names one that has posts, else
  * those that start with area_id as a searched text.</li>
@@ -320,6 +321,9 @@ final class WallEndpoints {
         }
         synchronized (request.store()) {
             Map<String, Object> post = post(request, user, request.field("post_id"));
+            if (post == null) {
+                post = EventEndpoints.event(request.store(), user, request.field("performance_indicator3"));
+            }
             if (post == null) {
                 return Reply.refused("This post is no longer available");
             }

@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
@@ -22,6 +24,7 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
+import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
 import org.junit.Test;
@@ -41,7 +44,7 @@ public class FcmMessageListenerServiceTest extends WithStub {
         StubApp.logIn(stub, "ana@demo.test", "secret1");
         FcmMessageListenerService service = Robolectric.setupService(FcmMessageListenerService.class);
         service.onMessageReceived(new RemoteMessage.Builder("demo@fcm.example").addData("type", "1")
-                .addData("identifier", "7").addData("user_id", "501").addData("client_id", "1001")
+                .addData("identifier", "3001").addData("user_id", "501").addData("client_id", "1001")
                 .addData("title", "Demo Works").addData("text", "A new post in News").build());
 
         Notification posted = shadowOf(manager()).getNotification(0);
@@ -57,9 +60,18 @@ public class FcmMessageListenerServiceTest extends WithStub {
         MainLeftActivity home = Robolectric.buildActivity(MainLeftActivity.class, shell).setup().get();
         Intent opened = StubApp.nextStarted(home, 10);
         assertEquals(DetailPostActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("7", opened.getStringExtra("identifier"));
+        assertEquals("3001", opened.getStringExtra("identifier"));
+        // Opened from the notification, the post is marked read and then loaded: its text and comments.
+        RecyclerView post = Robolectric.buildActivity(DetailPostActivity.class, opened).setup().get().findViewById(R.id.detail_post_list);
+        assertTrue(StubApp.until(() -> WallPath.row(post, "Where do the printers go?") != null, 10));
+        assertNotNull(WallPath.row(post, "The office moves to the second floor on Monday."));
 
         NotificationRouter router = new NotificationRouter(home, home, true);
+        // An event's push names the event alone: its detail, with the event's area.
+        router.route(push("8", "5001"));
+        RecyclerView event = Robolectric.buildActivity(DetailPostActivity.class, StubApp.nextStarted(home, 1)).setup().get().findViewById(R.id.detail_post_list);
+        assertTrue(StubApp.until(() -> WallPath.row(event, "End of year lunch") != null, 10));
+        assertTrue(StubApp.texts(WallPath.row(event, "End of year lunch")).contains("Main office"));
         router.route(push("3", "502"));
         assertEquals(ProfileActivity.class.getName(), StubApp.nextStarted(home, 1).getComponent().getClassName());
         router.route(push("12", ""));
