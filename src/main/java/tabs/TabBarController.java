@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.AppSession;
+import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Config;
 import com.valtevel.woworker.beans.TabMain;
@@ -50,6 +51,8 @@ public class TabBarController {
             tabs.addAll(config.getListTabs());
         }
         LinearLayout bar = new LinearLayout(container.getContext());
+        // A layout may keep its content above the bar (main_messenger's fragment container).
+        bar.setId(R.id.tab_bar);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         bar.setBackgroundColor(AppUtils.primaryColor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
