@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.base.BaseActivity;
 import app.callbacks.CallbackRegistry;
 import app.pair.StringPair;
+import app.strings.sync.StringsSyncManager;
 
 import com.valtevel.woworker.beans.TabMain;
 import com.valtevel.woworker.dto.response.ResponseLogin;
@@ -28,6 +29,7 @@ public class MainPresenter implements MainView {
     private boolean loginFlag = false;
     private boolean whatsupLoaded = false;
     private boolean notificationsLoaded;
+    private boolean textsLoaded;
     private String searchText = "";
     private ResponseLogin userData;
     private String deepLink;
@@ -69,6 +71,11 @@ public class MainPresenter implements MainView {
         if (this.interactor.isLoginPending() && !whatsupPending && !registerPending) {
             this.interactor.requestBiometricLogin(confirmFingerprint);
         }
+    }
+
+    private void onTextsLoaded() {
+        this.textsLoaded = true;
+        this.start();
     }
 
     private void loadNotificationsIfReady() {
@@ -241,11 +248,19 @@ public class MainPresenter implements MainView {
         if (this.userData == null) {
             // With no stored user only the session is restored; theme, dialogs and UI are skipped.
             this.interactor.clearCache();
+        } else if (this.loginFlag && !this.textsLoaded) {
+            // Opened by a login just made: the shell is built once that login's server texts are
+            // merged in (the drawer shell syncs them too).
+            new StringsSyncManager(this.view.getContext()).sync(this::onTextsLoaded, true);
         } else {
             this.view.showLoading();
 
             this.handleSessionState();
-            this.checkPendingDialogs(false);
+            // Opened by a login, the dialogs are checked once that login has finished (as the other
+            // shells do), not twice.
+            if (!this.loginFlag) {
+                this.checkPendingDialogs(false);
+            }
             this.view.applyTheme();
 
             this.applyColors(this.userData);
@@ -261,6 +276,12 @@ public class MainPresenter implements MainView {
                 EventBus.dispatch(AppEvent.LOGIN_FINISH, null);
             }
         }
+    }
+
+    /** On each start of the shell: the session is checked against the time the app was away. */
+    @Override
+    public void resume() {
+        this.handleSessionState();
     }
 
     @Override

@@ -56,6 +56,8 @@ public interface MainView {
 
     void start();
 
+    void resume();
+
     String getSearchText();
 
     void errorService(HappyException ex);

@@ -623,7 +623,7 @@ public class MainMessengerActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
 
-        this.presenter.start();
+        this.presenter.resume();
     }
 
     @Override
