@@ -1,6 +1,8 @@
 package stubserver;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +20,9 @@ import stubserver.StubServer.Upload;
  * <li>POST /api/document/file_upload, multipart {session_id, version, idiom, container, guid, and
  * the file under its kind: image, video, audio ...}: stores the upload and answers its {file_name,
  * file_url}; a request without a file or with an empty one is refused. The stub keeps the size,
- * not the bytes, and serves no file_url.</li>
+ * not the bytes.</li>
+ * <li>GET the file_url of an upload whose bytes the seed holds (base64 "content"), such as the
+ * reactions' images: the file.</li>
  * <li>POST /api/document/remove_file_upload {session_id, container, attachments {images, video,
  * documents, audio}: file names or urls}: removes those uploads of the user.</li>
  * <li>POST /api/multimedia_sent {session_id, aread_id, page, page_size}: {"multimedia_content",
@@ -35,6 +39,13 @@ final class MediaEndpoints {
         stub.handle("POST", "/api/document/file_upload", MediaEndpoints::upload);
         stub.handle("POST", "/api/document/remove_file_upload", MediaEndpoints::removeUpload);
         stub.handle("POST", "/api/multimedia_sent", MediaEndpoints::sent);
+        for (Map<String, Object> upload : stub.store().list("uploads")) {
+            if (!Store.text(upload.get("content")).isEmpty()) {
+                byte[] bytes = Base64.getDecoder().decode(Store.text(upload.get("content")));
+                String type = URLConnection.guessContentTypeFromName(Store.text(upload.get("file_name")));
+                stub.handle("GET", Store.text(upload.get("file_url")), request -> new Reply(200, type, bytes));
+            }
+        }
     }
 
     private static Reply upload(Request request) {

@@ -20,9 +20,9 @@ import stubserver.StubServer.Request;
  * images, likes, read_by, subscribers, private, public, important, disabled, and a poll
  * {date_to, options [{id, text}], votes [{user_id, option_id}]}), their comments ("comments"
  * collection: post_id, user_id, text, parent_id, reaction_id), the client's reactions ("reactions"
- * collection) and the mood cards of an area ("mood_cards": id_mood, area_id, text, settings,
- * answers). Every call needs an open session (session_id); an unknown one answers -1. The body
- * keys are those the app's RequestBuilder writes.
+ * collection: id, image, a path of the stub's own files or a URL) and the mood cards of an area
+ * ("mood_cards": id_mood, area_id, text, settings, answers). Every call needs an open session
+ * (session_id); an unknown one answers -1. The body keys are those the app's RequestBuilder writes.
  * <ul>
  * <li>POST /api/advanced_wall {session_id, group, category, page} or, for the private posts of a
  * profile, {session_id, author, value 1}: {"wall" (or "private_wall"): the stories, "banners"}, last added first, at
@@ -287,7 +287,7 @@ final class WallEndpoints {
             if (post == null) {
                 return Reply.refused("This post is no longer available");
             }
-            List<Object> comments = postComments(request.store(), post, 1);
+            List<Object> comments = postComments(request, post, 1);
             Map<String, Integer> used = new LinkedHashMap<>();
             for (Map<String, Object> comment : request.store().findAll("comments", "post_id", post.get("id"))) {
                 String reaction = Store.text(comment.get("reaction_id"));
@@ -297,7 +297,7 @@ final class WallEndpoints {
             }
             List<Object> resume = new ArrayList<>();
             for (Map.Entry<String, Integer> entry : used.entrySet()) {
-                Map<String, Object> reaction = reaction(request.store(), entry.getKey());
+                Map<String, Object> reaction = reaction(request, entry.getKey());
                 reaction.put("count", entry.getValue());
                 resume.add(reaction);
             }
@@ -379,7 +379,7 @@ final class WallEndpoints {
             if (post == null) {
                 return Reply.refused("This post is no longer available");
             }
-            answer.put("comments", postComments(request.store(), post, page));
+            answer.put("comments", postComments(request, post, page));
             answer.put("total_comments", request.store().findAll("comments", "post_id", post.get("id")).size());
         }
         answer.put("page", page);
@@ -416,7 +416,7 @@ final class WallEndpoints {
             comment.put("images", images instanceof List ? images : new ArrayList<>());
             comment.put("date_utc", now());
             request.store().add("comments", comment);
-            return Reply.ok(comment(request.store(), comment));
+            return Reply.ok(comment(request, comment));
         }
     }
 
@@ -480,7 +480,7 @@ final class WallEndpoints {
         List<Object> answer = new ArrayList<>();
         synchronized (request.store()) {
             for (Map<String, Object> reaction : request.store().findAll("reactions", "client_id", user.get("client_id"))) {
-                Map<String, Object> item = reaction(request.store(), reaction.get("id"));
+                Map<String, Object> item = reaction(request, reaction.get("id"));
                 item.put("count", request.store().findAll("comments", "reaction_id", reaction.get("id")).size());
                 answer.add(item);
             }
@@ -787,17 +787,18 @@ final class WallEndpoints {
         return 0;
     }
 
-    private static List<Object> postComments(Store store, Map<String, Object> post, int page) {
-        List<Map<String, Object>> all = store.findAll("comments", "post_id", post.get("id"));
+    private static List<Object> postComments(Request request, Map<String, Object> post, int page) {
+        List<Map<String, Object>> all = request.store().findAll("comments", "post_id", post.get("id"));
         List<Object> comments = new ArrayList<>();
         for (int i = (page - 1) * PER_PAGE; i < all.size() && i < page * PER_PAGE; i++) {
-            comments.add(comment(store, all.get(i)));
+            comments.add(comment(request, all.get(i)));
         }
         return comments;
     }
 
     /** A comment as the app's Comment. */
-    private static Map<String, Object> comment(Store store, Map<String, Object> comment) {
+    private static Map<String, Object> comment(Request request, Map<String, Object> comment) {
+        Store store = request.store();
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("comment_id", Store.text(comment.get("id")));
         author(store, comment.get("user_id"), item);
@@ -808,16 +809,18 @@ final class WallEndpoints {
         item.put("images", comment.get("images") instanceof List ? comment.get("images") : new ArrayList<>());
         String reaction = Store.text(comment.get("reaction_id"));
         if (!reaction.isEmpty()) {
-            item.put("reaction", reaction(store, reaction));
+            item.put("reaction", reaction(request, reaction));
         }
         return item;
     }
 
-    private static Map<String, Object> reaction(Store store, Object id) {
-        Map<String, Object> reaction = store.find("reactions", "id", id);
+    private static Map<String, Object> reaction(Request request, Object id) {
+        Map<String, Object> reaction = request.store().find("reactions", "id", id);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", Store.text(id));
-        item.put("image", reaction == null ? "" : Store.text(reaction.get("image")));
+        String image = reaction == null ? "" : Store.text(reaction.get("image"));
+        // A seeded image is a path of the stub's own files (MediaEndpoints).
+        item.put("image", image.startsWith("/") ? request.stub().baseUrl() + image : image);
         return item;
     }
 
