@@ -67,8 +67,8 @@ import stubserver.StubServer.Request;
  * <li>POST /api/ticket/vacations_calendar {session_id, year, guid: another user's id, or none}:
  * the year's balance ("vacation_balances": days, past_year_pending_days, holidays) and the user's
  * vacation tickets: approved and enjoyed days from closed tickets of an approved status, requested
- * days from open ones (weekdays within the year), each period in calendar (holidays and approved)
- * and requests.</li>
+ * days from open ones (weekdays within the year), each period in calendar (holidays, approved and
+ * requested) and requests.</li>
  * </ul>
  */
 final class TicketEndpoints {
@@ -594,7 +594,7 @@ final class TicketEndpoints {
                 day.put("guid", ticket.get("guid"));
                 day.put("id_ticketcategory", Store.text(ticket.get("id_ticketcategory")));
                 requests.add(day);
-                if (granted) {
+                if (granted || open) {
                     calendar.add(day);
                 }
             }

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.vacations.vacation_request.ListVacationsRequestActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37 vacations: push 12 opens the vacation calendar, its button the user's requests, and a new request through the ticket form, against the stub. */
+import app.priverio.CalendarDayView;
+
+/** J37 vacations: push 12 opens the vacation calendar (today, approved and requested days told apart), its button the user's requests, and a new request through the ticket form, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class VacationsActivityTest extends WithStub {
@@ -50,6 +59,19 @@ public class VacationsActivityTest extends WithStub {
         // ana's 2026: 23 days and 2 from last year; the approved August request (10 working days) and the open December one (4)
         String rows = String.join("|", StubApp.texts(root));
         assertTrue(rows, rows.contains("Balance|Days of 2026|23|From last year|2|Approved|10|Enjoyed|") && rows.contains("|Requested|4|Pending|11"));
+        // The calendar: today in the app's colour; ana's requested days (28 to 31 December) and approved ones (3 to 14
+        // August) filled in their statuses' colours; a day with nothing on it a plain cell, the bar's gradient its own.
+        View calendar = StubApp.find(root, CalendarEvents.class);
+        Calendar now = Calendar.getInstance();
+        TextView today = caption(calendar, now.get(Calendar.DAY_OF_MONTH));
+        assertTrue(today.getCurrentTextColor() == Color.WHITE && today.getBackground().getColorFilter() != null);
+        months(calendar, Calendar.DECEMBER - now.get(Calendar.MONTH));
+        assertEquals(0xFF6D4000, ((ColorDrawable) ((View) caption(calendar, 29).getParent()).getBackground()).getColor());
+        months(calendar, Calendar.AUGUST - Calendar.DECEMBER);
+        assertEquals(0xFF2E7D32, ((ColorDrawable) ((View) caption(calendar, 12).getParent()).getBackground()).getColor());
+        GradientDrawable plain = (GradientDrawable) caption(calendar, 20).getBackground();
+        assertTrue(plain.getColors() == null && plain.getColorFilter() == null);
+        assertEquals(2, ((GradientDrawable) screen.findViewById(R.id.app_bar).getBackground()).getColors().length);
         assertTrue(StubApp.click(root, "Show requests"));
         Intent list = StubApp.nextStarted(screen, 10);
         assertNotNull(list);
@@ -99,5 +121,26 @@ public class VacationsActivityTest extends WithStub {
         String month = new java.text.SimpleDateFormat("MM/yyyy").format(new java.util.Date());
         String listed = String.join("|", StubApp.texts(again.getWindow().getDecorView()));
         assertTrue(listed, listed.contains("Requested|Vacations\nFrom 21/" + month + " to 22/" + month + "\n"));
+    }
+
+    /** The caption of the day in the month the calendar shows (the other months' days are dimmed). */
+    private static TextView caption(View calendar, int day) {
+        ViewGroup grid = calendar.findViewById(R.id.gridLayout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell instanceof CalendarDayView && cell.getAlpha() == 1f
+                    && ((TextView) cell.findViewById(R.id.captionText)).getText().toString().equals(String.valueOf(day))) {
+                return cell.findViewById(R.id.captionText);
+            }
+        }
+        throw new AssertionError("No day " + day);
+    }
+
+    /** The calendar's next (or, for a negative count, previous) month button tapped so many times. */
+    private static void months(View calendar, int count) {
+        for (int i = 0; i < Math.abs(count); i++) {
+            calendar.findViewById(count > 0 ? R.id.imageSynchronisedState : R.id.imageView).performClick();
+            StubApp.drive(1);
+        }
     }
 }
