@@ -39,7 +39,7 @@ import stubserver.StubServer.Request;
  * the type award_id: assigned at once when the caller is an assigner or the type needs no votes,
  * else started with the caller's vote.</li>
  * <li>POST /api/awards/get_catalog {session_id}: the catalog: coin, total_balance,
- * total_conversions, products (status -1).</li>
+ * total_conversions (what the exchanges not annulled cost), products (status -1).</li>
  * <li>POST /api/awards/get_conversions {session_id}: the same, with conversions: the user's
  * exchanges, newest first.</li>
  * <li>POST /api/awards/perform_conversion {session_id, product_id}: exchanges coins for the
@@ -291,7 +291,7 @@ final class AwardsEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("coin", store.record("award_settings").get("coin"));
         answer.put("total_balance", balance(store, user));
-        answer.put("total_conversions", conversions.size());
+        answer.put("total_conversions", spent(store, user));
         answer.put("products", products);
         answer.put("conversions", conversions);
         return answer;
@@ -313,10 +313,16 @@ final class AwardsEndpoints {
             Map<String, Object> type = store.find("award_types", "id", award.get("type_id"));
             balance += Store.number(award.get("assigned")) == 1 && type != null ? Store.number(type.get("value")) : 0;
         }
+        return balance - spent(store, user);
+    }
+
+    /** What the user's exchanges that are not annulled cost. */
+    private static int spent(Store store, Map<String, Object> user) {
+        int spent = 0;
         for (Map<String, Object> conversion : store.findAll("award_conversions", "user_id", user.get("id"))) {
-            balance -= Store.number(conversion.get("status")) == 2 ? 0 : Store.number(conversion.get("value"));
+            spent += Store.number(conversion.get("status")) == 2 ? 0 : Store.number(conversion.get("value"));
         }
-        return balance;
+        return spent;
     }
 
     /** Whether the user may give an award of the type: an assigner, or any colleague when it goes by votes. */

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.profile.awards.awards_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.catalog.OrderAdapter;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
@@ -34,7 +36,7 @@ import navigation.DeepLinkRouter;
  * J47 awards and catalog: the awards push (type 19) shows the user's awards; its catalog button
  * opens the catalog, where a product dearer than the balance offers no exchange and one within it
  * is exchanged for coins; the exchange's success switches the catalog to "My exchanges", which lists
- * the new exchange and the seed's delivered one with their status.
+ * the new exchange and the seed's delivered one with their status, and what they cost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AwardsActivityTest extends WallPath {
@@ -69,13 +71,15 @@ public class AwardsActivityTest extends WallPath {
         assertEquals("60", String.valueOf(stub.store().list("award_conversions").get(1).get("product_id")).replace(".0", ""));
 
         // The success message's button hands the result back, and the catalog shows "My exchanges".
-        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != confirm, 10));
+        assertTrue(StubApp.until(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(product::isFinishing, 5));
         shadowOf(catalog).receiveResult(open, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
         View exchanges = catalog.getWindow().getDecorView();
         assertTrue(StubApp.until(() -> StubApp.texts(exchanges).contains("Pending delivery"), 10));
         assertTrue(StubApp.texts(exchanges).toString(), StubApp.texts(exchanges).containsAll(List.of("Cinema tickets", "Pending delivery", "Delivered")));
+        // Below them, what the exchanges cost: the seed's 30 stars and these 30.
+        assertNotNull(row(list(exchanges, l -> l.getAdapter() instanceof OrderAdapter), "-60 stars"));
     }
 
     private static ButtonView button(View view) {
