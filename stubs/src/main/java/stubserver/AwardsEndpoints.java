@@ -22,7 +22,7 @@ import stubserver.StubServer.Request;
  * less what their exchanges that are not annulled cost.
  * <ul>
  * <li>POST /api/awards/get_award_types {session_id, user_id}: the user's award summary: coin,
- * catalog_enabled, empty_awards, total_awards (assigned), can_assign_award (whether the caller may
+ * catalog_enabled, empty_awards, total_awards (the user's balance), can_assign_award (whether the caller may
  * give the user an award), types (the types of the user's awards, assigned or gathering votes,
  * as get_awards lists them).</li>
  * <li>POST /api/awards/get_awards {session_id, profile_id, user_type}: the same summary with
@@ -228,10 +228,6 @@ final class AwardsEndpoints {
     private static Map<String, Object> summary(Store store, Map<String, Object> user, String profileId) {
         Map<String, Object> settings = store.record("award_settings");
         Map<String, Object> profile = store.find("users", "id", profileId);
-        int total = 0;
-        for (Map<String, Object> award : store.findAll("awards", "user_id", profileId)) {
-            total += Store.number(award.get("assigned"));
-        }
         boolean canAssign = false;
         if (profile != null && !Store.sameText(profile.get("id"), user.get("id"))) {
             for (Map<String, Object> type : store.findAll("award_types", "client_id", user.get("client_id"))) {
@@ -242,7 +238,7 @@ final class AwardsEndpoints {
         answer.put("coin", settings.get("coin"));
         answer.put("catalog_enabled", Store.number(settings.get("catalog_enabled")));
         answer.put("empty_awards", Store.text(settings.get("empty_awards")));
-        answer.put("total_awards", total);
+        answer.put("total_awards", profile == null ? 0 : balance(store, profile));
         answer.put("can_assign_award", canAssign ? 1 : 0);
         return answer;
     }

@@ -46,7 +46,8 @@ public class AwardsActivityTest extends WallPath {
         Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("", "19", "1001", "", ""), home);
         AwardsActivity awards = Robolectric.buildActivity(AwardsActivity.class, push).setup().get();
         View root = awards.getWindow().getDecorView();
-        assertTrue(StubApp.until(() -> shows(root, "Star of the month") && shows(root, "Team player"), 10));
+        // Her balance: the two awards' 60 stars less the seed's exchange of 30.
+        assertTrue(StubApp.until(() -> shows(root, "Star of the month") && shows(root, "Team player") && shows(root, "30 stars"), 10));
         press(button(root));
         Intent next = StubApp.nextStarted(awards, 5);
         assertEquals(TabsCatalogActivity.class.getName(), next.getComponent().getClassName());
