@@ -36,6 +36,8 @@ public class BiometricActivityTest extends WithStub {
     @After
     public void endAuth() {
         BiometricActivity.authInProgress = false;
+        // The app's preferences outlive a test: the lock stays off for the next tests' logins.
+        AppPreferences.remove("USE_FINGERPRINT_501");
     }
 
     @Test
