@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 /**
- * Binds form_layout. content and avatar come from form_content and form_avatar, not plain content
+ * Binds forgot_form. content and avatar come from form_content and form_avatar, not plain content
  * or avatar ids.
  */
 public final class FormScreenBinding3 {
@@ -76,7 +76,7 @@ public final class FormScreenBinding3 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent separately so the returned binding always wraps this layout's
     // root rather than parent.
-    View root = inflater.inflate(com.valtevel.woworker.R.layout.form_layout, parent, false);
+    View root = inflater.inflate(com.valtevel.woworker.R.layout.forgot_form, parent, false);
     // A true flag with a null parent throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);
