@@ -50,7 +50,19 @@ public class PlannedRegisterActivityTest extends WithStub {
         List<String> alert = StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert.toString(), alert.contains("Minimum length 1 Date from\nMinimum length 1 Date to\nMinimum length 1 Motive\nMinimum length 1 Message"));
 
-        // Today from the calendars, the motive from its list (the type 3 incidences), and a message.
+        plan(screen, "Client workshop");
+
+        Map<String, Object> planned = stub.store().list("planned_intervals").get(0);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        assertEquals("501", String.valueOf(planned.get("user_id")));
+        assertTrue(planned.toString(), String.valueOf(planned.get("date_start")).startsWith(day) && String.valueOf(planned.get("date_end")).startsWith(day));
+        assertEquals("4", planned.get("type_id"));
+        assertEquals("Client workshop", planned.get("description"));
+    }
+
+    /** Plans today from the form's calendars, the motive from its list (the type 3 incidences) and the message, and saves it. */
+    public static void plan(PlannedRegisterActivity screen, String message) {
+        View form = screen.getWindow().getDecorView();
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         assertTrue(StubApp.press(form, "Choose date from"));
         assertTrue(StubApp.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), today));
@@ -61,15 +73,8 @@ public class PlannedRegisterActivityTest extends WithStub {
         Activity motives = Robolectric.buildActivity(GenericListProductsActivity.class, pick).setup().get();
         assertTrue(StubApp.press(motives.getWindow().getDecorView(), "Remote work"));
         shadowOf(screen).receiveResult(pick, shadowOf(motives).getResultCode(), shadowOf(motives).getResultIntent());
-        StubApp.edits(form).get(0).setText("Client workshop");
+        StubApp.edits(form).get(0).setText(message);
         assertTrue(StubApp.tap(form, "Save"));
         assertTrue(StubApp.until(screen::isFinishing, 10));
-
-        Map<String, Object> planned = stub.store().list("planned_intervals").get(0);
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        assertEquals("501", String.valueOf(planned.get("user_id")));
-        assertTrue(planned.toString(), String.valueOf(planned.get("date_start")).startsWith(day) && String.valueOf(planned.get("date_end")).startsWith(day));
-        assertEquals("4", planned.get("type_id"));
-        assertEquals("Client workshop", planned.get("description"));
     }
 }

@@ -158,6 +158,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
     @Override
     public void openPlannedRegister() {
         Intent intentFormService = new Intent(getActivity(), PlannedRegisterActivity.class);
+        intentFormService.putExtra("working_hours_status", presenter.getWorkingHoursStatus());
         startActivity(intentFormService);
     }
 
