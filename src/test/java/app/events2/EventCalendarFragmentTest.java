@@ -54,6 +54,7 @@ import app.util3.AppSession;
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarFragmentTest extends WallPath {
 
+    /** Its place is a new one, added with the map switched off. */
     @Test
     public void theCalendarCreatesAnEventThatItsOrganiserThenEditsAndCancels() {
         MainLeftActivity home = home(stub);
@@ -71,12 +72,16 @@ public class EventCalendarFragmentTest extends WallPath {
         ShadowDialog.getLatestDialog().dismiss();
 
         fill(form, "Team breakfast");
+        newPlace(form, "Greenhouse cafe", false);
+        assertTrue(StubApp.texts(screen).contains("Greenhouse cafe"));
         assertTrue(StubApp.click(save, StubApp.texts(save).get(0)));
         assertTrue(StubApp.until(form::isFinishing, 10));
         Map<String, Object> event = stub.store().find("events", "title", "Team breakfast");
         assertNotNull(event);
         assertEquals("Coffee for everyone", event.get("text"));
         assertEquals("2", String.valueOf(event.get("type_id")));
+        Map<?, ?> place = (Map<?, ?>) event.get("location");
+        assertEquals("Greenhouse cafe, no latitude", place.get("title") + ", no latitude" + place.get("latitude"));
 
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
         RecyclerView list = calendar.findViewById(R.id.list);
@@ -87,6 +92,7 @@ public class EventCalendarFragmentTest extends WallPath {
         Intent opened = StubApp.nextStarted(home, 5);
         DetailPostActivity detail = Robolectric.buildActivity(DetailPostActivity.class, opened).setup().get();
         StubApp.drive(20);
+        assertTrue(StubApp.texts(detail.getWindow().getDecorView()).toString(), shows(detail.getWindow().getDecorView(), "Greenhouse cafe"));
         assertTrue(detail.findViewById(R.id.toolbar).performLongClick());
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         int edit = 0;
@@ -180,17 +186,7 @@ public class EventCalendarFragmentTest extends WallPath {
         MainLeftActivity home = home(stub);
         AddEventActivity form = newEvent(home);
         fill(form, "Planning day");
-        // A new place instead: the places list's Add a place opens the map, whose pin and typed name come back.
-        form.findViewById(R.id.section_three).performClick();
-        Intent places = StubApp.nextStarted(form, 5);
-        AddEventListSelectorActivity selector = Robolectric.buildActivity(AddEventListSelectorActivity.class, places).setup().get();
-        assertTrue(StubApp.click(selector.getWindow().getDecorView(), AppSession.getSessionString("ADD_LOCATION")));
-        Intent map = StubApp.nextStarted(selector, 5);
-        AddEventLocationActivity pin = Robolectric.buildActivity(AddEventLocationActivity.class, map).setup().get();
-        ((EditText) pin.findViewById(R.id.text_input)).setText("Rooftop terrace");
-        assertTrue(StubApp.click(pin.getWindow().getDecorView(), AppSession.getSessionString("SAVE_BUTTON")));
-        shadowOf(selector).receiveResult(map, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
-        shadowOf(form).receiveResult(places, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        newPlace(form, "Rooftop terrace", true);
         form.findViewById(R.id.switch_three).performClick(); // guests on: the button now chooses them
         View save = form.findViewById(R.id.save_button);
         assertTrue(StubApp.click(save, AppSession.getSessionString("SELECT_GUESTS")));
@@ -287,6 +283,23 @@ public class EventCalendarFragmentTest extends WallPath {
         time.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubApp.drive(10); // the button takes one click a second
+    }
+
+    /** A new place instead: the places list's Add a place opens the map, whose typed name (with its pin when the map is left on) comes back. */
+    private static void newPlace(AddEventActivity form, String name, boolean map) {
+        form.findViewById(R.id.section_three).performClick();
+        Intent places = StubApp.nextStarted(form, 5);
+        AddEventListSelectorActivity selector = Robolectric.buildActivity(AddEventListSelectorActivity.class, places).setup().get();
+        assertTrue(StubApp.click(selector.getWindow().getDecorView(), AppSession.getSessionString("ADD_LOCATION")));
+        Intent open = StubApp.nextStarted(selector, 5);
+        AddEventLocationActivity pin = Robolectric.buildActivity(AddEventLocationActivity.class, open).setup().get();
+        ((EditText) pin.findViewById(R.id.text_input)).setText(name);
+        if (!map) {
+            pin.findViewById(R.id.enabled_switch).performClick();
+        }
+        assertTrue(StubApp.click(pin.getWindow().getDecorView(), AppSession.getSessionString("SAVE_BUTTON")));
+        shadowOf(selector).receiveResult(open, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        shadowOf(form).receiveResult(places, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
     /** The showing dialog that asks the question, or null. */

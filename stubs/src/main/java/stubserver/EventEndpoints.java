@@ -32,7 +32,7 @@ import stubserver.StubServer.Request;
  * event_type}: creates an event in the area request.notes, or edits the caller's event when
  * cover_url names it (the form sends the event's id there). request holds the form's fields under
  * the app's EventCreateRequest names: title, description, address (start, yyyy-MM-dd HH:mm:ss),
- * city (end), location (a place, or a new one with its coordinates), zone (event type id),
+ * city (end), location (a place, or a new temporal one, with or without coordinates), zone (event type id),
  * attachments (invited coworkers: ids or {id}), tags (images), enabled (private). A title and a
  * start are required. participants (ids or {id}: the invitation screen's choice) are invited
  * too. Answers the event.</li>
@@ -387,7 +387,7 @@ final class EventEndpoints {
         return "";
     }
 
-    /** A place of the client by its id, or the place sent as it is (a temporal one) when it has coordinates. */
+    /** A place of the client by its id, or the place sent as it is when it is a new (temporal) one, with or without coordinates. */
     @SuppressWarnings("unchecked")
     private static Object location(Store store, Map<String, Object> user, Object sent) {
         if (!(sent instanceof Map)) {
@@ -398,7 +398,7 @@ final class EventEndpoints {
         if (known != null && Store.sameText(known.get("client_id"), user.get("client_id"))) {
             return withoutClient(known);
         }
-        return Store.text(place.get("latitude")).isEmpty() ? null : place;
+        return Boolean.TRUE.equals(place.get("temporal_location")) ? place : null;
     }
 
     @SuppressWarnings("unchecked")
