@@ -12,6 +12,7 @@ import events.EventBus;
 import app.notifications.UnreadCounter;
 import app.pair.StringPair;
 import app.session.SessionTracker;
+import app.strings.sync.StringsSyncManager;
 import app.util3.AppSession;
 import ui.datetext.DateUtils;
 
@@ -96,6 +97,8 @@ public class MainPresenter implements SchedulerView {
     private void refreshSession() {
         if (loginRequested) {
             model.setLoginPending(true);
+            // Opened by a login just made: that login's server texts are merged in, as the other shells do.
+            new StringsSyncManager(view.getContext()).sync(null, false);
             showPasswordExpiration();
             // Opened by a login just made: the login has finished for the shell's listeners.
             EventBus.dispatch(AppEvent.LOGIN_FINISH, null);

@@ -13,10 +13,17 @@ import androidx.appcompat.app.AlertDialog;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivityTest;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.main.scheduler.MainSchedulerActivity;
+import com.valtevel.woworker.ui.notifications.NotificationsActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J53 notifications-list: the drawer's notifications count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
+/** J53 notifications-list: the drawer's notifications, and the screen the shells' toolbar icon opens, count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest extends WithStub {
     /** The shell, logged in as ana, with the drawer's notifications open in it. */
@@ -43,14 +50,7 @@ public class NotificationsFragmentTest extends WithStub {
         MainLeftActivity home = openNotifications();
         View screen = home.getWindow().getDecorView();
         StubApp.until(() -> StubApp.texts(screen).contains("Welcome to Demo Works"), 10);
-        ExpandableListView list = null;
-        for (View row = StubApp.find(screen, "Welcome to Demo Works"); list == null; row = (View) row.getParent()) {
-            if (row.getParent() instanceof ExpandableListView) {
-                list = (ExpandableListView) row.getParent();
-                list.performItemClick(row, list.getPositionForView(row), 0);
-            }
-        }
-        StubApp.drive(2);
+        tap(screen, "Welcome to Demo Works");
         Intent opened = shadowOf(home).getNextStartedActivity();
         // Its area's wall (type 9 names the area), read by the same router a push uses.
         assertEquals(WallActivity.class.getName(), opened.getComponent().getClassName());
@@ -67,14 +67,65 @@ public class NotificationsFragmentTest extends WithStub {
         List<String> shown = StubApp.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("Unread (1)", "All notifications", "Mark all as read")));
 
-        // "Mark all as read", confirmed in its dialog, reads every notification of the user in the stub.
+        markAllRead(screen, "501");
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Unread (0)"), 10));
+    }
+
+    /**
+     * J53 from the scheduler shell (the company's menu type 2): eva taps the toolbar's notifications icon; the
+     * notifications screen lists her two, one tapped opens its area's wall, and "Mark all as read" reads the other.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSchedulerShellsIconOpensTheNotificationsScreen() {
+        ((Map<String, Object>) stub.store().find("clients", "client_id", 1001).get("config")).put("menu_type", 2);
+        for (String[] copy : new String[][] {{"9001", "9101"}, {"9002", "9102"}}) {
+            Map<String, Object> notification = new HashMap<>(stub.store().find("notifications", "id", copy[0]));
+            notification.putAll(Map.of("id", copy[1], "user_id", "503", "read", 0));
+            stub.store().add("notifications", notification);
+        }
+        LoginActivity login = LoginActivityTest.open(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        LoginActivityTest.enterMail(login, "eva@demo.test");
+        Intent intent = LoginActivityTest.enterPassword(login, "secret3");
+        StubApp.pointAt(stub);
+        MainSchedulerActivity shell = Robolectric.buildActivity(MainSchedulerActivity.class, intent).setup().get();
+        StubApp.drive(20);
+        while (shadowOf(shell).getNextStartedActivity() != null) {
+            // her what's-up, opened over the shell
+        }
+
+        View icon = shell.findViewById(R.id.action_notifications);
+        assertTrue(icon.isShown() && icon.performClick());
+        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        View screen = notifications.getWindow().getDecorView();
+        // Others: the group title the login's server texts give.
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).containsAll(
+                List.of("Unread (2)", "Welcome to Demo Works", "Others")), 15));
+        tap(screen, "Welcome to Demo Works");
+        assertEquals(WallActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
+        markAllRead(screen, "503");
+    }
+
+    /** A tap on the notification's row of the screen's list. */
+    private static void tap(View screen, String text) {
+        ExpandableListView list = null;
+        for (View row = StubApp.find(screen, text); list == null; row = (View) row.getParent()) {
+            if (row.getParent() instanceof ExpandableListView) {
+                list = (ExpandableListView) row.getParent();
+                list.performItemClick(row, list.getPositionForView(row), 0);
+            }
+        }
+        StubApp.drive(2);
+    }
+
+    /** "Mark all as read", confirmed in its dialog, reads every notification of the user in the stub. */
+    private void markAllRead(View screen, String user) {
         assertTrue(StubApp.click(screen, "Mark all as read"));
         StubApp.drive(2);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, StubApp.texts(confirm.getWindow().getDecorView()).stream().filter(t -> t.equals("Mark all your notifications as read?")).count());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(StubApp.until(() -> stub.store().findAll("notifications", "user_id", "501").stream()
+        assertTrue(StubApp.until(() -> stub.store().findAll("notifications", "user_id", user).stream()
                 .allMatch(n -> ((Number) n.get("read")).intValue() == 1), 10));
-        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Unread (0)"), 10));
     }
 }
