@@ -11,14 +11,14 @@ import stubserver.StubServer.Request;
 /**
  * Stub server, job J23 favourites: what each user saved ("favourites" collection: user_id, type,
  * destination_id, destination_parent_id, title, text, image_url, date; type 0 and 1 are posts, 5
- * documents, 6 chat messages, under their chat, their text copied). Every call
+ * documents, their name and size copied, 6 chat messages, under their chat, their text copied). Every call
  * needs an open session (session_id); an unknown one answers -1. The app's callers send the item
  * and its type under several keys, read here in this order: id, text or event_id; ui_type,
  * post_destination_id or favourite.
  * <ul>
  * <li>POST /api/favourites/favourites {session_id}: {"favourites"}: the user's, last saved first.</li>
  * <li>POST /api/favourites/add_favourite {session_id, id, ui_type}: saves the item (a post's
- * title and text are copied; an unknown post is refused); saving it again changes nothing.</li>
+ * title and text, a document's name and size are copied; an unknown post or document is refused); saving it again changes nothing.</li>
  * <li>POST /api/favourites/remove_favourite {session_id, id, ui_type}: takes it out; one that isn't
  * saved is refused.</li>
  * </ul>
@@ -86,6 +86,14 @@ final class FavouriteEndpoints {
                     return Reply.refused("This message is no longer available");
                 }
                 favourite.put("text", Store.text(message.get("message")));
+            } else if (type == 5) {
+                Map<String, Object> document = request.store().find("documents", "id", id);
+                if (document == null) {
+                    return Reply.refused("This document is no longer available");
+                }
+                favourite.put("category_id", Store.text(document.get("category_id")));
+                favourite.put("title", Store.text(document.get("name")));
+                favourite.put("text", Store.text(document.get("size")));
             } else if (id.isEmpty()) {
                 return Reply.refused("Nothing to save");
             }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.GridMenuBinding;
 import app.chat.ChatFragmentTest;
 
 import com.valtevel.woworker.R;
@@ -22,6 +23,7 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.ui.wall.documentaryArea.detail_document.DetailDocumentActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import org.junit.Test;
@@ -91,18 +93,39 @@ public class FavouritesActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> stub.store().find("favourites", "destination_id", "seed-7003") != null, 10));
         assertEquals("23", stub.store().find("favourites", "destination_id", "seed-7003").get("destination_parent_id"));
 
+        Intent open = openListed("Can you review my slides?", "Messages");
+        assertEquals(WallActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("23", open.getStringExtra("identifier"));
+    }
+
+    /** J23: a handbook saved with its row's favourite icon is listed by its name under Documents, and its row opens its detail. */
+    @Test
+    public void aDocumentSavedFromItsRowIsListedByNameAndOpensItsDetail() {
+        MainLeftActivity home = home(stub);
+        openTab(home, "News", "HANDBOOKS");
+        View area = home.findViewById(R.id.mainContainer);
+        assertTrue(StubApp.until(() -> row(firstList(area), "Welcome handbook") != null, 10));
+        assertTrue(GridMenuBinding.bind(row(firstList(area), "Welcome handbook")).iconSix.performClick());
+        assertTrue(StubApp.until(() -> stub.store().find("favourites", "destination_id", "1201") != null, 10));
+
+        Intent open = openListed("Welcome handbook", "Documents");
+        assertEquals(DetailDocumentActivity.class.getName(), open.getComponent().getClassName());
+        DetailDocumentActivity detail = Robolectric.buildActivity(DetailDocumentActivity.class, open).setup().get();
+        assertTrue(StubApp.until(() -> "Welcome handbook".equals(String.valueOf(detail.getSupportActionBar().getTitle())), 10));
+    }
+
+    /** The favourites screen, from the settings, with the item listed under its group; the screen its row opens when tapped. */
+    private Intent openListed(String item, String group) {
         FavouritesActivity favourites = openFavourites(stub);
         View root = favourites.findViewById(android.R.id.content);
-        assertTrue(StubApp.until(() -> shows(root, "Can you review my slides?") && shows(root, "Messages"), 10));
+        assertTrue(StubApp.until(() -> shows(root, item) && shows(root, group), 10));
         ExpandableListView list = root.findViewById(R.id.swipeList);
-        View row = StubApp.find(list, "Can you review my slides?");
+        View row = StubApp.find(list, item);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         touch(list, row.getTop() + row.getHeight() / 2, 30, 30);
-        Intent open = StubApp.nextStarted(favourites, 5);
-        assertEquals(WallActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("23", open.getStringExtra("identifier"));
+        return StubApp.nextStarted(favourites, 5);
     }
 
     /** The profile's settings, then their favourites row tapped: the screen it opens. */
