@@ -30,7 +30,7 @@ import stubserver.StubServer.Request;
  * <li>POST /api/expenses/costcenters {session_id}: {"costcenters"} of the user's client.</li>
  * <li>POST /api/expenses/list_expenses {session_id, type, id, data_holder}: {"expenses"}: type 0
  * the user's expenses in no settlement, 1 those sent for review in the cost centers the user
- * manages, 2 those of settlement id. The data_holder filter is not applied.</li>
+ * manages, 2 those of settlement id; only those that pass the data_holder filter (see matches).</li>
  * <li>POST /api/expenses/expense {session_id, expense_id}: the expense, to its owner or a manager
  * of its cost center.</li>
  * <li>POST /api/expenses/add_expense {session_id, id, data}: adds an expense (id empty) or edits
@@ -47,7 +47,8 @@ import stubserver.StubServer.Request;
  * cost center manager approves ("0" or "7") or rejects ("1") an expense sent for review; the
  * comment goes to its change_log.</li>
  * <li>POST /api/expenses/list_settlements {session_id, type, filter}: {"settlements"}: type 0 the
- * user's, 1 those sent for review (settlement managers only). The filter is not applied.</li>
+ * user's, 1 those sent for review (settlement managers only); only those that pass the filter
+ * (see matches: the name is its text, date_from its date).</li>
  * <li>POST /api/expenses/settlement {session_id, settlement_id}: the settlement.</li>
  * <li>POST /api/expenses/add_settlement {session_id, id, name, items}: creates the user's open
  * settlement (id empty; refused while one is open) or renames the open one, and makes items (the
@@ -135,7 +136,8 @@ final class ExpenseEndpoints {
                         : type == 1 ? Store.number(expense.get("status")) == 1 && managesCostcenter(store, user, expense)
                         : Store.sameText(expense.get("settlement_id"), request.field("id"))
                                 && (mine || managesCostcenter(store, user, expense) || settlementManager(store, user));
-                if (listed) {
+                if (listed && matches(request.fields().get("data_holder"), expense.get("date"), expense.get("costcenter_id"),
+                        expense.get("category_id"), expense.get("location"), expense.get("observations"))) {
                     expenses.add(expenseView(store, user, expense));
                 }
             }
@@ -284,7 +286,7 @@ final class ExpenseEndpoints {
             for (Map<String, Object> settlement : store.list("expense_settlements")) {
                 boolean listed = type == 0 ? Store.sameText(settlement.get("user_id"), user.get("id"))
                         : settlementManager(store, user) && Store.number(settlement.get("status")) == 2;
-                if (listed) {
+                if (listed && matches(request.fields().get("filter"), settlement.get("date_from"), null, null, settlement.get("name"))) {
                     settlements.add(settlementView(store, user, settlement));
                 }
             }
@@ -446,6 +448,35 @@ final class ExpenseEndpoints {
         view.put("change_log", expense.getOrDefault("change_log", new ArrayList<>()));
         view.put("actions", actions(store, user, expense));
         return view;
+    }
+
+    /**
+     * Whether an item passes a list's filter as the app sends it (an ExpenseFilter or SearchFilter):
+     * its text in one of the item's own texts (any case), its costCenter and category keys those of
+     * the item, and the item's day from dateFrom to dateTo. What the filter leaves out is not checked.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean matches(Object sent, Object date, Object costcenterId, Object categoryId, Object... texts) {
+        Map<String, Object> filter = sent instanceof Map ? (Map<String, Object>) sent : new LinkedHashMap<>();
+        String text = Store.text(filter.get("text")).toLowerCase();
+        boolean found = text.isEmpty();
+        for (Object own : texts) {
+            found |= Store.text(own).toLowerCase().contains(text);
+        }
+        String to = day(filter.get("dateTo"));
+        return found && sameKey(filter.get("costCenter"), costcenterId) && sameKey(filter.get("category"), categoryId)
+                && day(date).compareTo(day(filter.get("dateFrom"))) >= 0 && (to.isEmpty() || day(date).compareTo(to) <= 0);
+    }
+
+    /** No choice, or the chosen {key, value} has the id. */
+    private static boolean sameKey(Object chosen, Object id) {
+        return !(chosen instanceof Map) || Store.sameText(((Map<?, ?>) chosen).get("key"), id);
+    }
+
+    /** The yyyy-MM-dd part of a date. */
+    private static String day(Object date) {
+        String text = Store.text(date);
+        return text.length() > 10 ? text.substring(0, 10) : text;
     }
 
     /** The codes of what the user may do with the expense now. */

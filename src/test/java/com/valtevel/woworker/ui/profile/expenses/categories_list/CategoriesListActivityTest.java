@@ -18,6 +18,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
+import com.valtevel.woworker.ui.filter.FilterActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.profile.expenses.expense.add.ExpenseAddActivity;
 import com.valtevel.woworker.ui.profile.expenses.my_expenses.MyExpensesActivity;
@@ -44,7 +45,8 @@ import navigation.DeepLinkRouter;
  * pending expenses, whose add button opens the expense form; a form without a cost center is
  * refused, a filled one is added and the list shows it. Settlements: the open one is edited (an
  * expense added, renamed; refused without a name) and sent, and the settlements list shows it;
- * the settlement manager approves one sent for review.
+ * the settlement manager approves one sent for review. The search rows of my pending expenses and of
+ * the settlements filter them in the stub, and the clear icon takes the filter off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesListActivityTest extends WallPath {
@@ -88,6 +90,33 @@ public class CategoriesListActivityTest extends WallPath {
         // The form's result reloads the list, which now shows the new expense.
         shadowOf(expenses).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(StubApp.until(() -> shows(list, "42.5 €"), 10));
+    }
+
+    @Test
+    public void filtersThePendingExpensesAndTheSettlements() {
+        // December's mileage out of its settlement: the pending list holds a meal and a mileage.
+        stub.store().find("expenses", "id", "701").put("settlement_id", "");
+        CategoriesListActivity menu = menu(home(stub), "My pending expenses");
+        RecyclerView items = firstList(menu.getWindow().getDecorView());
+        assertTrue(StubApp.click(items.getChildAt(0), StubApp.texts(items.getChildAt(0)).get(0)));
+        MyExpensesActivity expenses = Robolectric.buildActivity(MyExpensesActivity.class, StubApp.nextStarted(menu, 5)).setup().get();
+        View list = expenses.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(list, "24.5 €") && shows(list, "30.0 €"), 10));
+        filter(expenses, "25419495", "300", "25419496", "32");
+        assertTrue(StubApp.until(() -> shows(list, "Category: Mileage") && !shows(list, "24.5 €"), 10));
+        assertTrue(shows(list, "30.0 €"));
+        // The search row's clear icon brings both back; then a text of the meal's observations.
+        expenses.findViewById(R.id.icon).performClick();
+        assertTrue(StubApp.until(() -> shows(list, "24.5 €") && shows(list, "30.0 €"), 10));
+        filter(expenses, "25419494", "customer");
+        assertTrue(StubApp.until(() -> shows(list, "24.5 €") && !shows(list, "30.0 €"), 10));
+
+        assertTrue(StubApp.click(items, "My approved settlements"));
+        SettlementListActivity settlements = Robolectric.buildActivity(SettlementListActivity.class, StubApp.nextStarted(menu, 5)).setup().get();
+        View rows = settlements.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> shows(rows, "December trips") && shows(rows, "November fair"), 10));
+        filter(settlements, "25419494", "Fair");
+        assertTrue(StubApp.until(() -> shows(rows, "November fair") && !shows(rows, "December trips"), 10));
     }
 
     @Test
@@ -175,6 +204,24 @@ public class CategoriesListActivityTest extends WallPath {
         CategoriesListActivity menu = Robolectric.buildActivity(CategoriesListActivity.class, push).setup().get();
         assertTrue(StubApp.until(() -> shows(menu.getWindow().getDecorView(), row), 10));
         return menu;
+    }
+
+    /**
+     * The list's search row opens its filter screen, given answers (field id, then option id, or
+     * the text of field 25419494), whose Apply filters hands the filter back to the list.
+     */
+    public static void filter(Activity screen, String... answers) {
+        assertTrue(StubApp.click(screen.getWindow().getDecorView(), "Search"));
+        Intent open = StubApp.nextStarted(screen, 5);
+        FilterActivity form = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        assertTrue(StubApp.until(() -> form.findViewById(254194947) != null, 10));
+        for (int i = 0; i < answers.length; i += 2) {
+            boolean text = "25419494".equals(answers[i]);
+            answer(form.findViewById(254194947), answers[i], text ? null : answers[i + 1], text ? answers[i + 1] : "");
+        }
+        save(form);
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        StubApp.drive(5);
     }
 
     /** The answer a field's own chooser (the option picked) or text box gives, then the form's change event. */
