@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.profile.expenses.categories_list.CategoriesListActivityTest;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailActivity;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50 processes: the area's processes category (type 20) lists the user's processes by state and opens one, against the stub. */
+/** J50 processes: the area's processes category (type 20) lists the user's processes by state and opens one, and its filter narrows them by type, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessListFragmentTest extends WallPath {
 
@@ -43,5 +44,13 @@ public class ProcessListFragmentTest extends WallPath {
         ProcessDetailActivity detail = Robolectric.buildActivity(ProcessDetailActivity.class, open).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(StubApp.texts(root).toString(), StubApp.until(() -> shows(root, "Choose your laptop"), 10));
+
+        // The search row's filter offers the processes' types: People, subtype Training leaves Security training.
+        assertTrue(StubApp.press(area, "Available"));
+        assertNotNull(row(list[0], "Yearly review"));
+        list[0].scrollToPosition(0);
+        StubApp.drive(2);
+        CategoriesListActivityTest.filter(home, "25419495", "1", "25419496", "12");
+        assertTrue(StubApp.until(() -> row(list[0], "Yearly review") == null && row(list[0], "Security training") != null, 10));
     }
 }
