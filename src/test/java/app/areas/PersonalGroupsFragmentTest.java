@@ -1,6 +1,7 @@
 package app.areas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ChatFragmentTest;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -23,6 +27,7 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
 import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
+import com.valtevel.woworker.ui.personal_groups.settings.SettingsGroupActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
@@ -169,6 +174,25 @@ public class PersonalGroupsFragmentTest extends WithStub {
         assertEquals("501", stub.store().find("follows", "coworker_id", "503").get("user_id"));
         members.scrollToPosition(1);
         assertTrue(StubApp.until(() -> star(members, "503") != null && ((Coworker) star(members, "503").getTag()).isFollow(), 10));
+    }
+
+    @Test
+    public void aChatsSettingIsStoredAndItsScreenStaysOpen() {
+        MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
+        ChatFragmentTest.conversations(home);
+        WallActivity chat = ChatFragmentTest.openChat(home).get();
+
+        // The chat's toolbar menu, Settings (GalveDorFragment's item 3): its Chat history switch turned on is stored.
+        StubApp.drive(5);
+        shadowOf(chat).clickMenuItem(3);
+        SettingsGroupActivity settings = Robolectric.buildActivity(SettingsGroupActivity.class, StubApp.nextStarted(chat, 5)).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Chat history"), 10));
+        assertTrue(StubApp.press(screen, "Chat history"));
+        assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("groups", "id", "23").get("categories")).contains("view_history_chat=1"), 10));
+        StubApp.drive(5);
+        assertTrue(((CompoundButton) StubApp.find(screen, "Chat history")).isChecked());
+        assertFalse(settings.isFinishing());
     }
 
     /** Ana's "My personal groups" area, then the Runners group's wall, opened from its row. */

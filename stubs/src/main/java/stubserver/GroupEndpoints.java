@@ -25,7 +25,8 @@ import stubserver.StubServer.Request;
  * {id}) as members; value 1 opens the one-to-one chat with the coworker, or answers the one they
  * already have. A group without a name or a chat without a coworker is refused.</li>
  * <li>POST /api/update_group {session_id, group_id, name, description, header_image, icon_image,
- * access: 1 private, -1 unchanged}: changes the group, for its admins only; answers the group.</li>
+ * access: 1 private, notifications: 1 shows the chat's history (view_history_chat of its chat
+ * category), -1 unchanged}: changes the group, for its admins only; answers the group.</li>
  * <li>POST /api/join_member_group {session_id, user_code: the group}: the user joins a public group.</li>
  * <li>POST /api/remove_member_group {session_id, area_id, action: the coworker} or {session_id,
  * area_id, user_id}: an admin takes a member out, or the user leaves.</li>
@@ -158,6 +159,7 @@ final class GroupEndpoints {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static Reply update(Request request) {
         Map<String, Object> user = request.user();
         if (user == null) {
@@ -183,6 +185,14 @@ final class GroupEndpoints {
             }
             if (request.field("access") != null && Store.number(request.field("access")) >= 0) {
                 group.put("private", Store.number(request.field("access")) == 1 ? 1 : 0);
+            }
+            int history = request.field("notifications") == null ? -1 : Store.number(request.field("notifications"));
+            if (history >= 0 && group.get("categories") instanceof List) {
+                for (Map<String, Object> category : (List<Map<String, Object>>) group.get("categories")) {
+                    if (Store.number(category.get("type")) == 8) {
+                        category.put("view_history_chat", history);
+                    }
+                }
             }
             return Reply.ok(area(request.store(), group, user));
         }

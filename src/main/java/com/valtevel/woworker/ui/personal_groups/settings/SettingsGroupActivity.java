@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.AppUtils;
 
+import app.areas.AreaSelectionListener;
 import app.group.settings.GroupSettingsFragment;
 
 import common.StringProvider;
@@ -19,7 +20,7 @@ import common.StringProvider;
  * Shows group settings for the CompanyArea passed in the "area" extra, hosted in container
  * 2131362166.
  */
-public class SettingsGroupActivity extends BaseActivity {
+public class SettingsGroupActivity extends BaseActivity implements AreaSelectionListener {
 
     private FrameToolbarBinding binding;
 
@@ -54,6 +55,11 @@ public class SettingsGroupActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(2131362166, fragment)
                 .commit();
+    }
+
+    @Override
+    public void onAreaSelected(CompanyArea area) {
+        this.area = area;
     }
 
     /**
