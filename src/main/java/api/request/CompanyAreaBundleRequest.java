@@ -25,6 +25,8 @@ public abstract class CompanyAreaBundleRequest extends ApiBase {
 
         void onCompanyAreaBundle(CompanyArea group, Bundle extras);
 
+        void onError(HappyException error);
+
     }
 
     public static void requestCompanyAreaBundle(String json, final Bundle bundle, final CompanyAreaBundleCallback callback) {
@@ -47,7 +49,7 @@ public abstract class CompanyAreaBundleRequest extends ApiBase {
                                         .parseCompanyArea((String) apiResponse.body());
                                 callback.onCompanyAreaBundle(group, bundle);
                             } catch (HappyException e) {
-                                callback.failureCall(e);
+                                callback.onError(e);
                             }
                         }
                     });

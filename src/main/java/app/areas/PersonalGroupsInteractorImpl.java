@@ -89,6 +89,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         MeetingRoomApi.load(request, null, this);
     }
 
+    @Override
     public void onError(HappyException e) {
         if (view != null) {
             view.onError(e);

@@ -345,6 +345,7 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         }
     }
 
+    @Override
     public void onError(HappyException error) {
         failureCall(error);
     }

@@ -2,6 +2,7 @@ package app.areas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import app.chat.ChatFragmentTest;
 
@@ -24,10 +26,12 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
+import com.valtevel.woworker.ui.personal_groups.create_conversation.CreateConversationActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
 import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
 import com.valtevel.woworker.ui.personal_groups.settings.SettingsGroupActivity;
+import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
@@ -37,11 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J27 personal-groups: the "My personal groups" area lists the user's groups and creates one, against the stub server. */
+/** J27 personal-groups: the "My personal groups" area lists the user's groups and creates one; a chat's settings, a new one-to-one chat; against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGroupsFragmentTest extends WithStub {
     @Test
@@ -193,6 +198,37 @@ public class PersonalGroupsFragmentTest extends WithStub {
         StubApp.drive(5);
         assertTrue(((CompoundButton) StubApp.find(screen, "Chat history")).isChecked());
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void aCoworkerWithNoChatIsOfferedOneThatIsCreatedAndOpened() {
+        // The home shell kept whole: the co-worker picker covers it, and it comes back when the picker closes.
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+        ActivityController<MainLeftActivity> shell = Robolectric.buildActivity(MainLeftActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MainLeftActivity.class).putExtra("login", true)).setup();
+        MainLeftActivity home = shell.get();
+        ChatFragmentTest.conversations(home);
+        home.findViewById(R.id.fab).performClick();
+        assertTrue(StubApp.tap(home.getWindow().getDecorView(), "New conversation"));
+        Intent pick = StubApp.nextStarted(home, 5);
+        CreateConversationActivity coworkers = Robolectric.buildActivity(CreateConversationActivity.class, pick).setup().get();
+        View list = coworkers.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(list).contains("Eva Soler"), 20));
+        shell.pause().stop();
+        assertTrue(StubApp.tap(list, "Eva Soler"));
+        shadowOf(home).receiveResult(pick, shadowOf(coworkers).getResultCode(), shadowOf(coworkers).getResultIntent());
+        shell.restart().start().resume();
+
+        // Eva has no chat with ana (the stub refuses the empty area), so a new one is offered; Accept creates and opens it.
+        assertTrue(StubApp.until(() -> StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Start a chat with Eva Soler?"), 10));
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept"));
+        Intent wall = StubApp.nextStarted(home, 10);
+        CompanyArea created = (CompanyArea) wall.getSerializableExtra("group");
+        assertEquals("Eva Soler", created.getName());
+        assertEquals("[501, 503]", String.valueOf(stub.store().find("groups", "id", created.getId()).get("members")));
+        WallActivity chat = Robolectric.buildActivity(WallActivity.class, wall).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.texts(chat.getWindow().getDecorView()).contains("No messages yet: write the first one"), 15));
     }
 
     /** Ana's "My personal groups" area, then the Runners group's wall, opened from its row. */
