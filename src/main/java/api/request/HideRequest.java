@@ -3,6 +3,7 @@ package api.request;
 import android.os.Bundle;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.MainApi;
@@ -28,7 +29,7 @@ public abstract class HideRequest extends ApiBase {
             client.readWall(HttpClients.createJsonBody(type)).enqueue(new LoggingCallback() {
                 @Override
                 public void handleFailure(Call call, Throwable t) {
-
+                    callback.failureCall(new ConnectionServiceException());
                 }
 
                 @Override
@@ -40,7 +41,7 @@ public abstract class HideRequest extends ApiBase {
                         JsonResponseParser.parseBaseDto((String) response.body());
                         callback.onHideDone(bundle);
                     } catch (HappyException e) {
-
+                        callback.failureCall(e);
                     }
                 }
             });
