@@ -35,8 +35,8 @@ public abstract class ProfileRequest2 extends ApiBase {
     }
 
     /**
-     * Shared static state: a later fetchProfileWithContext overwrites these values before an
-     * earlier reply arrives, so overlapping calls hand back the latest context.
+     * Shared static state: a later fetchProfileWithContext overwrites these values, but each
+     * reply hands back the context passed with its own call.
      */
     private static PlaceholderText accountInfo;
     private static LinkListener userSettings;
@@ -50,15 +50,14 @@ public abstract class ProfileRequest2 extends ApiBase {
     }
 
     /**
-     * Stores the context before sending; the reply reads it back from the static fields, not from
-     * these arguments.
+     * Stores the context before sending; the reply hands back these arguments.
      */
     public static void fetchProfileWithContext(String userId, PlaceholderText accountInfo,
                                                LinkListener userSettings,
                                                final ProfileWithContextCallback callback) {
         ProfileRequest2.accountInfo = accountInfo;
         ProfileRequest2.userSettings = userSettings;
-        fetchProfile(userId, callback);
+        fetchProfile(userId, callback, accountInfo, userSettings);
     }
 
     /**
@@ -66,6 +65,12 @@ public abstract class ProfileRequest2 extends ApiBase {
      * BaseCallback gives a ClassCastException on success.
      */
     public static void fetchProfile(String userId, final BaseCallback callback) {
+        fetchProfile(userId, callback, getAccountInfo(), getUserSettings());
+    }
+
+    private static void fetchProfile(String userId, final BaseCallback callback,
+                                     final PlaceholderText accountInfo,
+                                     final LinkListener userSettings) {
         // Built through createService with false rather than create, unlike the other requests
         // here.
         MainApi api = createService(HttpClients.getClient(), MainApi.class, false);
@@ -89,8 +94,8 @@ public abstract class ProfileRequest2 extends ApiBase {
                                 // both interfaces only gets onProfileWithContextLoaded.
                                 if(callback instanceof ProfileWithContextCallback)
                                     ((ProfileWithContextCallback) callback)
-                                            .onProfileWithContextLoaded(response, getAccountInfo(),
-                                                    getUserSettings());
+                                            .onProfileWithContextLoaded(response, accountInfo,
+                                                    userSettings);
                                 else
                                     ((ProfileCallback) callback).onProfileLoaded(response,
                                             (String) apiResponse.body());
