@@ -151,10 +151,11 @@ public class ProcessHolder extends RecyclerView.ViewHolder
         SpannableString span = new SpannableString(
                 Html.fromHtml(name, null, new HtmlTagHandler())
         );
-        // The spans cover the first title.length() characters of the rendered text, which matches
-        // the title only when the title holds no HTML markup or entities.
-        span.setSpan(new ForegroundColorSpan(color), 0, title.length(), 0);
-        span.setSpan(new RelativeSizeSpan(scale), 0, title.length(), 0);
+        // The spans cover as many leading characters of the rendered text as the rendered title
+        // holds.
+        int end = Math.min(Html.fromHtml(title, null, new HtmlTagHandler()).length(), span.length());
+        span.setSpan(new ForegroundColorSpan(color), 0, end, 0);
+        span.setSpan(new RelativeSizeSpan(scale), 0, end, 0);
         binding.titleView.setText(span, TextView.BufferType.SPANNABLE);
     }
 
@@ -204,7 +205,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder
         binding.subtitleView.setMinHeight(0);
         binding.subtitleView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.gray));
         binding.subtitleView.setText(duration);
-        binding.subtitleView.setTypeface(binding.subtitleView.getTypeface(), Typeface.NORMAL);
+        binding.subtitleView.setTypeface(Typeface.create(binding.subtitleView.getTypeface(), Typeface.NORMAL));
         binding.subtitleView.getBackground().setColorFilter(ColorUtils.resolveColor(binding.getRoot().getContext(), R.color.text_story_meta_normal), PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -214,7 +215,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder
         binding.subtitleView.setGravity(Gravity.NO_GRAVITY);
         binding.subtitleView.setMinHeight(0);
         binding.subtitleView.setText(date);
-        binding.subtitleView.setTypeface(binding.subtitleView.getTypeface(), Typeface.NORMAL);
+        binding.subtitleView.setTypeface(Typeface.create(binding.subtitleView.getTypeface(), Typeface.NORMAL));
         int color = binding.getRoot().getContext().getResources().getColor(R.color.gray);
         // A finish date today or earlier turns the text red.
         if (DateUtils.isStringBeforeToday(process.getFinishDate()) || DateUtils.isTodayString(process.getFinishDate())) {
