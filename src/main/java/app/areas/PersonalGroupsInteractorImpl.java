@@ -138,7 +138,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
         ResponseLogin userData = getUserData();
         ResponsePersonalGroups result = null;
         if (userData != null) {
-            String cachedAreaResponse = cache.getValue(CacheKeys.personalGroupsKey(userData.getId()));
+            String cachedAreaResponse = cache.getValue(chatsKey(userData));
             try {
                 result = JsonResponseParser.parseCompanyAreasGroups(cachedAreaResponse);
             } catch (HappyException e) {
@@ -182,7 +182,7 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
             if (!json.equals(cachedResponse)) {
                 ResponseLogin userData = getUserData();
                 if (userData != null) {
-                    cache.putValue(CacheKeys.personalGroupsKey(userData.getId()), json);
+                    cache.putValue(chatsKey(userData), json);
                 }
                 view.showGroupList(response);
             }
@@ -277,5 +277,9 @@ public class PersonalGroupsInteractorImpl implements PersonalGroupsInteractor, P
     @Override
     public ResponseLogin getUserData() {
         return ResponseLogin.getInstance(activity);
+    }
+
+    public static String chatsKey(ResponseLogin userData) {
+        return CacheKeys.personalGroupsKey(userData.getId()) + ".chats";
     }
 }
