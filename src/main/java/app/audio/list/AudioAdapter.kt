@@ -159,8 +159,8 @@ class AudioAdapter(
 
 
         /**
-         * Each button is wired to the handler written below. Position is the one captured at bind
-         * time, so the row must be rebound when items move.
+         * Each button is wired to the handler written below. Buttons that report a position read it
+         * at click time, so a row moved without a rebind reports where it is now.
          */
         private fun bindClicks(
             binding: PlayerControlsBinding,
@@ -171,7 +171,7 @@ class AudioAdapter(
             with(binding) {
 
                 rewindButton.setOnClickListener {
-                    onItemClick(audioItem, position, it)
+                    onItemClick(audioItem, bindingAdapterPosition, it)
                 }
 
                 previousButton.setOnClickListener {
@@ -183,7 +183,7 @@ class AudioAdapter(
                 }
 
                 nextButton.setOnClickListener {
-                    onPlayClick(audioItem, position, it)
+                    onPlayClick(audioItem, bindingAdapterPosition, it)
                 }
 
                 playButton.setOnClickListener {
