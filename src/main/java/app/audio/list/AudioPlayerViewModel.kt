@@ -150,15 +150,15 @@ internal class AudioPlayerViewModel(
 
     private fun setTrackList(audioItems: List<AudioItem>) {
         _uiState.update { it.copy(audioItems = audioItems) }
-        viewModelScope.launch(dispatcher) {
+        // Replaces the observation of the previous track list
+        serviceJob?.cancel()
+        // Cancelling the previous job before assigning ensures only one track-list observation
+        // writes tracks and currentTrack; without it two lists would race to overwrite the
+        // state.
+        serviceJob = viewModelScope.launch(dispatcher) {
             val tracks = audioItems.map { it.toTrack() }
             val trackListFlow = repository.getTrackList(tracks)
-            // Replaces the observation of the previous track list
-            serviceJob?.cancel()
-            // Cancelling the previous job before assigning ensures only one track-list observation
-            // writes tracks and currentTrack; without it two lists would race to overwrite the
-            // state.
-            serviceJob = combine(
+            combine(
                 uiState.distinctUntilChanged { old, new -> old.audioItems == new.audioItems },
                 trackListFlow,
                 repository.currentTrack,
@@ -199,7 +199,7 @@ internal class AudioPlayerViewModel(
                         isCurrentList = isReversed
                     )
                 }
-            }.launchIn(scope = viewModelScope + dispatcher)
+            }.launchIn(scope = this)
         }
     }
 
@@ -216,8 +216,8 @@ internal class AudioPlayerViewModel(
             // The local reversed order is pushed to the repository before the service starts, so
             // the player begins in the order the list shows.
             repository.setReverse(state.isReversed)
-            // trySend does not suspend; if no collector is active the launch request is lost.
-            _events.trySend(PlayerEvent.LaunchService(state.tracks, url))
+            // send suspends until the UI collects the launch request.
+            _events.send(PlayerEvent.LaunchService(state.tracks, url))
         }
     }
 
