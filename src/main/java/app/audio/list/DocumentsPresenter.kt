@@ -180,7 +180,7 @@ class DocumentsPresenter(
     }
     private val shareFile: Document.() -> Unit = {
         val mimeType = MimeTypeMap.getSingleton()
-        val intent = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_SEND)
         val extension = AppUtils.getFileExtension(url)
         val type = mimeType.getMimeTypeFromExtension(extension)
         val path = fileHelper.getDownloadUri(nameCache)
