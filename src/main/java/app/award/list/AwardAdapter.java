@@ -160,15 +160,19 @@ public class AwardAdapter extends SwipeExpandableAdapter {
 
             Glide.with(context).load(award.getImage()).into(holder.awardImage);
 
-            // A vote count of -1 skips the votes text, so a recycled row may keep the previous
-            // award's text.
+            // A vote count of -1 clears the votes text, so a recycled row does not keep the
+            // previous award's text.
             if (award.getTotalVotes() != -1) {
                 holder.votesText.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("VOTES_NEEDED"), String.valueOf(award.getTotalVotes())));
+            } else {
+                holder.votesText.setText("");
             }
 
-            // A nonzero value never sets visibility back to VISIBLE, so a row hidden for a
-            // zero-value award stays hidden after recycling.
+            // A nonzero value sets visibility back to VISIBLE, so a row hidden for a
+            // zero-value award is shown again after recycling.
             if (award.getValue() != 0) {
+                holder.coinIcon.setVisibility(View.VISIBLE);
+                holder.valueText.setVisibility(View.VISIBLE);
                 Glide.with(context).load(coin.getCoinIcon()).into(holder.coinIcon);
                 holder.valueText.setText(formatAwardLabel(award, coin));
 
