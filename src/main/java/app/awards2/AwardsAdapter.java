@@ -162,6 +162,9 @@ public class AwardsAdapter extends RecyclerView.Adapter {
             if (award.isVoted() || ids.contains(award.getId())) {
                 binding.labelText.setAlpha(0.5f);
                 binding.labelText.setEnabled(false);
+            } else {
+                binding.labelText.setAlpha(1f);
+                binding.labelText.setEnabled(true);
             }
 
             binding.labelText.setOnClickListener(view -> onVoteClicked(award, ids, listener, view));
@@ -229,6 +232,7 @@ public class AwardsAdapter extends RecyclerView.Adapter {
                 binding.subtitleText.setText(formatDate(award.getDate()));
 
             if (!TextUtils.isEmpty(award.getExpirationDate())) {
+                binding.captionText.setVisibility(View.VISIBLE);
                 showExpiration(award);
                 binding.rowOne.setAlpha(0.5f);
             } else {
