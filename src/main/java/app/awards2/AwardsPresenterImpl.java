@@ -19,7 +19,7 @@ public class AwardsPresenterImpl implements AwardsPresenterContract {
     private String status;
 
     /**
-     * Ids voted this session; saveVote writes only these, replacing what was stored before.
+     * Ids voted this session; saveVote merges these with the ids already stored.
      */
     private ArrayList votedAwardIds = new ArrayList();
 
@@ -96,14 +96,17 @@ public class AwardsPresenterImpl implements AwardsPresenterContract {
     @Override
     public void refreshVotes() {
 
-        // Example: votes "a" then "b" are stored as "a,b".
-        String savedIds = String.join(",", votedAwardIds);
-        repository.saveVote(savedIds);
-
         // getUserData can return null, which would throw here.
         String userId = repository.getUserData().getId();
 
         ArrayList ids = repository.getVotedAwards(userId);
+        for (Object id : votedAwardIds) {
+            if (!ids.contains(id)) ids.add(id);
+        }
+
+        // Example: votes "a" then "b" are stored as "a,b".
+        String savedIds = String.join(",", ids);
+        repository.saveVote(savedIds);
 
         view.setAwards(ids);
     }
