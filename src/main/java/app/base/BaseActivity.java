@@ -81,6 +81,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
     private boolean alive;
+    private AppUpdateManager updateManager;
+    private InstallStateUpdatedListener updateListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -115,6 +117,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         // A dialog still showing would leak the window of a finished activity.
         hideLoading2();
+        unregisterUpdateListener();
         super.onDestroy();
     }
 
@@ -382,18 +385,28 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
             if (!immediate) {
-                manager.registerListener(new InstallStateUpdatedListener() {
+                unregisterUpdateListener();
+                updateManager = manager;
+                updateListener = new InstallStateUpdatedListener() {
                     @Override
                     public void onStateUpdate(InstallState state) {
                         if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                            manager.unregisterListener(this);
+                            unregisterUpdateListener();
                             manager.completeUpdate();
                         }
                     }
-                });
+                };
+                manager.registerListener(updateListener);
             }
             manager.startUpdateFlow(info, this, AppUpdateOptions.defaultOptions(type));
         });
+    }
+
+    private void unregisterUpdateListener() {
+        if (updateManager != null && updateListener != null) {
+            updateManager.unregisterListener(updateListener);
+        }
+        updateListener = null;
     }
 
     public void removeBanner() {
