@@ -180,7 +180,9 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
         this.resumed = false;
         // Dismisses any loading dialog still open so it does not outlive the fragment.
-        hideLoading3();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
