@@ -57,6 +57,11 @@ public class LauncherHelper {
                         callback.onResult(result);
                     }
                 }));
-        launcher.get(0).launch(intent, options);
+        try {
+            launcher.get(0).launch(intent, options);
+        } catch (RuntimeException e) {
+            launcher.get(0).unregister();
+            throw e;
+        }
     }
 }
