@@ -64,7 +64,7 @@ public class TimeSlotCalculator {
                 if (!time.before(start) && !time.after(finish)) {
                     hours[i] = true;
                 }
-                hour.add(Calendar.HOUR_OF_DAY, 1);
+                hour.set(Calendar.HOUR_OF_DAY, i + 1);
             }
         }
         ArrayList<String> slots = new ArrayList<>();
