@@ -29,6 +29,7 @@ public class YearPickerView extends ListView
 		for ( int i = ( first + 1 ), edge = first + 50; i <= edge; i++) {
 			years.add(0, String.valueOf(i));
 		}
+		((ArrayAdapter) getAdapter()).notifyDataSetChanged();
 		// Fifty rows were inserted above, so the selection shifts by 50 to keep the same year in
 		// view.
 		setSelection(pos + 50);
@@ -41,6 +42,7 @@ public class YearPickerView extends ListView
 		for (int i = (last - 1), edge = last - 50; i >= edge; i--) {
 			years.add( String.valueOf(i) );
 		}
+		((ArrayAdapter) getAdapter()).notifyDataSetChanged();
 		setSelection(pos);
 	}
 
