@@ -491,6 +491,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
          */
         public void bindAnnouncement(Announcement announcement, OnAnnouncementClickListener listener) {
             avatarView.setVisibility(View.VISIBLE);
+            contentView.setOnClickListener(null);
             if (announcement.getType() == 0) {
                 Spannable text = AppUtils.boldSubstring(
                         AppSession.getSessionString("CHAT_NOTICE_0"),
@@ -569,8 +570,8 @@ public class ChatAdapter extends RecyclerView.Adapter implements ShareConfirmLis
                         AppSession.getSessionString("CHAT_NOTICE_10"),
                         announcement.getUser().getName());
                 bindContent(text, announcement.getUser().getImage(), 2131230993);
-                // Only type 10 sets a click listener. It is never cleared, so a recycled view
-                // keeps it for later announcement types.
+                // Only type 10 sets a click listener. It is cleared at the start of each bind,
+                // so a recycled view does not keep it for later announcement types.
                 contentView.setOnClickListener(view -> notifyClick(listener, view));
             }
 
