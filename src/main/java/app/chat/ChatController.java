@@ -88,12 +88,12 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
         MsgChat message = JsonResponseParser.parseMsgChat(new String(incoming.getPayload()));
         if (message == null) return;
         if (message.getType() == 0) {
-            // Only the last non-null listener's answer counts; earlier results are overwritten. If
+            // Every non-null listener is asked; any one accepting the reply counts as handled. If
             // none accepts the reply, it is posted as a notification instead.
             boolean handled = false;
             for (MessageActionsView listener : listeners) {
                 if (listener != null) {
-                    handled = listener.canReply(message, false);
+                    handled = listener.canReply(message, false) || handled;
                 }
             }
             if (!handled) {
@@ -257,6 +257,8 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
         // A new client is built only when none exists or after resetPending is set, so the port
         // chosen from retryCount applies only to a fresh client.
         if (mqttClient == null || resetPending) {
+            if (mqttClient != null) mqttClient.close();
+            resetPending = false;
             // The index may reach getPortCount() itself; only a value above it wraps to 0.
             // closeClient increments retryCount before reconnecting, so each failed connect moves
             // to the next configured port URL.
@@ -284,7 +286,8 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
             }
         } catch (Exception e) {
             AppLogger.logException(TAG, "connect", e);
-            connectClient();
+            retryCount++;
+            closeClient();
         }
     }
 
@@ -452,6 +455,7 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
                 }
             });
             connecting = true;
+            connected = false;
         }
     }
 
