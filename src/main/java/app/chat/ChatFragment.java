@@ -1114,6 +1114,9 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
     public void onPause() {
         super.onPause();
         presenter.showReconnect();
+        if (getContext() != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(writingReceiver);
+        }
         if (getActivity() != null) {
             ((BaseActivity)getActivity()).hideKeyboard2();
         }
@@ -1131,7 +1134,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         presenter.refreshList();
 
         if (getContext() != null) {
-            // The typing receiver is registered on every resume and unregistered only in
+            // The typing receiver is registered on every resume and unregistered on pause and in
             // onSetupComplete.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(writingReceiver, new IntentFilter(MANAGE_WRITING_TEXT));
         }
