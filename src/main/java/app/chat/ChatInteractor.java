@@ -553,7 +553,7 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
         Cursor cursor = activity.getContentResolver().query(contactUri, null, null, null, null);
         Contact contact = null;
 
-        // The cursor is closed only when it has a first row. Missing columns give index -1, which
+        // The cursor is closed after it is read. Missing columns give index -1, which
         // getString rejects.
         if (cursor != null && cursor.moveToFirst()) {
             int phone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -564,8 +564,8 @@ public class ChatInteractor implements ChatPresenter, ChatMessagesApi.ChatMessag
             contact.setName(contactName);
             String phoneNumber = cursor.getString(phone);
             contact.setPhone(phoneNumber);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return contact;
     }
 
