@@ -463,18 +463,17 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     /**
-     * Returns the matching position plus one, and 0 when there is no match, so a return of 0 is
-     * ambiguous with a match just before it. Every item must wrap a MsgChat, or the cast fails.
+     * Returns the matching position, and -1 when there is no match. Every item must wrap a
+     * MsgChat, or the cast fails.
      */
     private int findIndexByGuid(String s, ArrayList items) {
         for (int i = 0; i < items.size(); i++) {
             MsgChat chatMessage = (MsgChat) ((ListItemWrapper) items.get(i)).getData();
             if (chatMessage.getGuid().equals(s)) {
-                ++i;
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     protected void createFileLoader() {
@@ -592,9 +591,9 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
                         }
                     } else {
                         MsgChat nextMsg = (MsgChat) response.getMessages().get(current - 1);
-                        if (DateUtils.isAfterDateTime(myMsg.getDate(), serverMsg.getDate()) && DateUtils.isBeforeDateTime(myMsg.getDate(), nextMsg.getDate())) {
-                            // Inserts at current - 1, before the message used as the upper bound.
-                            response.getMessages().add(current - 1, myMsg);
+                        if (DateUtils.isBeforeDateTime(myMsg.getDate(), serverMsg.getDate()) && DateUtils.isAfterDateTime(myMsg.getDate(), nextMsg.getDate())) {
+                            // Inserts at current, after nextMsg and before serverMsg.
+                            response.getMessages().add(current, myMsg);
                             inserted = true;
                         }
                     }
@@ -1168,8 +1167,8 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
             view.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     ArrayList messages = buildMessageList(false);
-                    // indexOf searches wrapper items for a MsgChat, so it may return -1.
-                    int index = messages.indexOf(chatMsg);
+                    // Position of the wrapper item that holds chatMsg.
+                    int index = findChatIndex(messages, chatMsg);
                     adapter.replaceMessageAt(messages, index);
                     if (view.isAtBottom()) {
                         view.setBadgeCount(response.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0);
