@@ -76,11 +76,11 @@ public class ChatMessageView extends LinearLayout {
             icon = getContext().getResources().getDrawable(R.drawable.ic_image);
             String videoUrl = msg.getVideoUrl();
             // For example, a URL ending in "/clip.mp4" gives videoName "clip.mp4" and fills the
-            // template with "clip". A name without a dot makes lastIndexOf return -1 and substring
-            // throw.
+            // template with "clip". A name without a dot fills the template with the whole name.
             String videoName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+            int dotIndex = videoName.lastIndexOf(".");
             thumbnailUrl = AppUtils.replaceXxxPlaceholder("https://admin.example/storage_client/YYY/videos/XXX_thumb.jpg",
-                    videoName.substring(0, videoName.lastIndexOf(".")));
+                    dotIndex >= 0 ? videoName.substring(0, dotIndex) : videoName);
             holder.iconView.setColorFilter(getContext().getResources()
                     .getColor(R.color.nomo_black), PorterDuff.Mode.SRC_ATOP);
         } else if (msg.getLocationEvent() != null) {
