@@ -57,6 +57,7 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
     private boolean personalWallEnabled;
     private boolean showDelegations;
     private Activity activity;
+    private final Handler loadingHandler = new Handler();
 
     public interface Listener {
         void onUserInfoSelected(UserInfo userInfo);
@@ -179,10 +180,12 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
             if (endOfList) {
                 footerHolder.label.setText(AppSession.getSessionString("END_OF_LIST"));
             } else if (loading) {
-                // Each bind in the loading state starts its own loop: 300 ms, then every 600 ms,
-                // cycling one, two and three dots. The loop ends only once the loading flag is
-                // false at a tick, and it writes to whatever label this holder has at that moment.
-                final Handler handler = new Handler();
+                // Each bind in the loading state cancels any earlier loop and starts a new one:
+                // 300 ms, then every 600 ms, cycling one, two and three dots. The loop ends once
+                // the loading flag is false at a tick, and it writes to whatever label this holder
+                // has at that moment.
+                final Handler handler = loadingHandler;
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     int count = 0;
                     @Override
@@ -249,13 +252,17 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
                 memberHolder.getBinding().infoPanel.setVisibility(View.GONE);
             }
 
-            // The else branch hides the view, but this branch never sets it back to visible, so a
-            // recycled holder that was hidden stays hidden.
+            // The else branch hides the view, and this branch sets it back to visible, so a
+            // recycled holder that was hidden is shown again.
             if (showDelegations && !loginData.isGuest() && !coworker.isGuest()) {
                 memberHolder.delegationsText.setText(coworker.getDelegations());
+                memberHolder.delegationsText.setVisibility(View.VISIBLE);
             } else {
                 memberHolder.delegationsText.setVisibility(View.GONE);
             }
+
+            memberHolder.actionIcon.setOnClickListener(null);
+            memberHolder.actionIcon.setTag(null);
 
             // The follow badge and star appear only for other, non-guest users when the personal
             // wall is on both in this adapter and in the login config.
@@ -330,13 +337,14 @@ public class CoworkerListAdapter extends RecyclerView.Adapter implements UserInf
                 memberHolder.adminIcon.setVisibility(View.GONE);
             }
 
-            // Availability 0 hides the icon. When no drawable is found, the previous visibility is
-            // left as it was.
+            // Availability 0 hides the icon. When no drawable is found, the icon is hidden too.
             if (coworker.getUserAvailability() != 0) {
                 Drawable d = ContextUtils.getCoworkerAvailabilityIcon(activity, coworker.getUserAvailability());
                 if (d != null) {
                     memberHolder.availabilityIcon.setVisibility(View.VISIBLE);
                     imageLoader.id(memberHolder.availabilityIcon).image(d);
+                } else {
+                    memberHolder.availabilityIcon.setVisibility(View.GONE);
                 }
             } else {
                 memberHolder.availabilityIcon.setVisibility(View.GONE);
