@@ -219,7 +219,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
             return;
         }
         // Doubling the count: after 50 rows the next request asks for 100.
-        loadPage("", count * 2, true, true);
+        loadPage(searchText, count * 2, true, true);
     }
 
     private void loadNextByKey() {
@@ -267,7 +267,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
                         } else if (loadMode == modeTeam) {
                             loadByKey("", searchKey, searchMode, count * 2, false);
                         } else if (loadMode == modeSearch) {
-                            loadPage("", count * 2, false, true);
+                            loadPage(searchText, count * 2, false, true);
                         }
                         adapter.setLoading(true);
                     }
@@ -309,12 +309,13 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
         lastSyncToken = jsonString;
         ResponseCoworkers responseCoworkers = null;
         try {
-            // A parse failure only gets logged. coworkers then keeps its earlier value, which in
-            // the setup methods is an empty list and not null.
+            // A parse failure gets logged and counts as nothing usable cached. coworkers then
+            // keeps its earlier value, which in the setup methods is an empty list and not null.
             responseCoworkers = JsonResponseParser.parseMeetingRoomCoworkers(jsonString);
             coworkers = responseCoworkers.getUsers();
         } catch (HappyException ex) {
             AppLogger.logException("ControllerCoworker", "json parse", ex);
+            return true;
         }
 
         if (coworkers != null) {
