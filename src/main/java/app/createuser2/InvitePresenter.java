@@ -48,8 +48,8 @@ public class InvitePresenter implements InviteInteractor, LoginRequests.LoginCal
         // The view must be set before invite is called, or this line throws.
         view.showMessage(AppSession.getSessionString("LOADING"));
         ResponseLogin loginResponse = getLoginResponse();
-        // Without a stored login response nothing is sent. The loading message then stays up,
-        // because no callback will fire.
+        // Without a stored login response nothing is sent, and the loading message is cleared
+        // here because no callback will fire.
         if (loginResponse != null) {
             String json =
                 RequestBuilder.buildSendMailUsersRequest(
@@ -61,6 +61,8 @@ public class InvitePresenter implements InviteInteractor, LoginRequests.LoginCal
                                 ContextUtils.getLanguage(context));
 
             LoginRequests.requestLogin(json, this);
+        } else {
+            view.finishLoading();
         }
     }
 
