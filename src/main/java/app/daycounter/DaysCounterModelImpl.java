@@ -111,6 +111,8 @@ public class DaysCounterModelImpl implements DaysCounterModel, DayCounterRequest
                 presenter.showMessage(AppSession.getSessionString("LOADING"));
             }
             DayCounterRequest.fetchDayCounter(url, args, this);
+        } else if (presenter != null) {
+            presenter.finishLoading();
         }
         return responseDayCounter;
     }
