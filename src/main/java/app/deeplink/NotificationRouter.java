@@ -132,9 +132,13 @@ public class NotificationRouter {
                 intent = handler.buildIntent(data,activity);
             } else {
 
-                // From here on the type must be numeric, or parseInt throws NumberFormatException.
+                // From here on the type must be numeric; a non-numeric type is ignored.
                 // Type 0 is ignored.
-                if (Integer.parseInt(data.getType()) == 0) {
+                try {
+                    if (Integer.parseInt(data.getType()) == 0) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     return;
                 }
                 // Types 4, 5, 7, 9 and 15 go to the host callback when allowed. With a null
