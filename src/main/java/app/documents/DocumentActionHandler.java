@@ -352,7 +352,7 @@ public class DocumentActionHandler
 
     private void shareFile(Document document) {
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent("android.intent.action.SEND");
         String type =
                 mime.getMimeTypeFromExtension(AppUtils.getFileExtension(document.getUrl()));
         Uri file = cacheManager.getDownloadUri(document.getNameCache());
