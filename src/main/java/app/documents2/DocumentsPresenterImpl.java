@@ -126,9 +126,10 @@ public class DocumentsPresenterImpl implements MultimediaView {
             }
         }
 
-        // items is empty only when the response had no entries; this refetches the same page
-        // number without advancing it.
+        // items is empty only when the response had no entries; this advances the page number
+        // and fetches the next page.
         if (items.size() == 0 && page + 1 < response.getTotalPages()) {
+            page++;
             fetchPage(areaId, page, pageSize);
         }
     }
