@@ -74,11 +74,11 @@ public class DocumentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns false, so the long press is not marked as consumed.
+     * Returns true, so the long press is marked as consumed.
      */
     private boolean onDocumentLongClick(Document doc, View v) {
         actionListener.onLongClick(v, doc);
-        return false;
+        return true;
     }
 
     public ArrayList getDocuments() {
@@ -181,8 +181,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     // URL pattern with the company id.
                     String url = doc.getUrl();
                     url = url.substring(url.lastIndexOf("/") + 1);
-                    // A name with no dot makes lastIndexOf return -1, and substring then throws.
-                    url = url.substring(0, url.lastIndexOf("."));
+                    // A name with no dot makes lastIndexOf return -1, so the whole name is kept.
+                    url = url.substring(0, url.lastIndexOf(".") >= 0 ? url.lastIndexOf(".") : url.length());
 
                     if (context != null) {
                         String formattedUrl = AppUtils.replaceTwoPlaceholders(
