@@ -179,11 +179,12 @@ public class DocumentaryAreaPresenter implements DocumentaryAreaContentView, Sha
 
     @Override
     public void failureCall(HappyException exception) {
-        // Assumes the activity is a BaseActivity and that a progress dialog was created before the
-        // call.
+        // Assumes the activity is a BaseActivity. A progress dialog may not exist yet.
         BaseActivity baseActivity = (BaseActivity) activity;
         baseActivity.handleError(exception);
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
