@@ -40,7 +40,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
 
     /**
-     * Only lets the refresh action be shown on file rows; it is never hidden again in this class.
+     * Only lets the refresh action be shown on file rows; other rows hide it.
      */
     private final boolean editable;
 
@@ -59,12 +59,13 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Uses equals to find the row. If the item is missing, indexOf gives -1 and that position is
-     * passed on unchanged.
+     * Uses equals to find the row. If the item is missing, indexOf gives -1 and nothing is
+     * notified.
      */
     public void refreshItem(DocumentProfile documentProfile) {
         int position = items.indexOf(documentProfile);
-        notifyItemChanged(position);
+        if (position >= 0)
+            notifyItemChanged(position);
     }
 
 
@@ -95,6 +96,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
             }
             viewHolder.menuView.setOnClickListener(null);
             viewHolder.menuView.setColorFilter(this.context.getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
+            viewHolder.downloadView.setVisibility(View.GONE);
+            viewHolder.shareView.setVisibility(View.GONE);
         } else {
             // A storage controller is created on each bind to check whether the file is already
             // downloaded.
@@ -104,6 +107,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
             if (profile.isTypeAllDocuments()) {
                 viewHolder.iconView.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_format_align_justify_black_24dp, null));
                 viewHolder.downloadView.setVisibility(View.GONE);
+                viewHolder.shareView.setVisibility(View.GONE);
             } else if (profile.getType() == 1) {
                 viewHolder.iconView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.border_document));
                 viewHolder.downloadView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_archive_black_24dp));
@@ -112,10 +116,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
                 viewHolder.downloadView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
                 viewHolder.shareView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
                 viewHolder.downloadView.setVisibility(View.VISIBLE);
-                // Only made visible here, so a recycled row can keep an earlier visible state when
-                // editable is false.
-                if (editable)
-                    viewHolder.shareView.setVisibility(View.VISIBLE);
+                // Shown only when editable; otherwise hidden so a recycled row does not keep it.
+                viewHolder.shareView.setVisibility(editable ? View.VISIBLE : View.GONE);
 
             }
             // Overrides the primary-colour filter set above, so every non-folder icon ends up with
