@@ -423,7 +423,7 @@ class TrackPanel(
 
                     binding.tvTrackDescription.post {
 
-                        animator?.resume()
+                        animator?.cancel()
 
                         // The regrow animator is stored in the field so the next description
                         // change can reach it. An empty new description regrows to 0 and stays
