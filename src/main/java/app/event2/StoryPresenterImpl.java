@@ -35,7 +35,9 @@ public class StoryPresenterImpl implements StoryPresenter, StoryLoader.StoryCall
 
     @Override
     public void onStory(Story story) {
-        view.onSendComplete();
+        if (view != null) {
+            view.onSendComplete();
+        }
     }
 
     @Override
