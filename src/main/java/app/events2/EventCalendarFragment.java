@@ -283,7 +283,7 @@ public class EventCalendarFragment extends BaseFragment implements EventCalendar
 
         intent.putExtra(Events.ALL_DAY, false);
         intent.putExtra(Events.HAS_ALARM, 1);
-        intent.putExtra(Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+        intent.putExtra(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         intent.putExtra(Events.EVENT_COLOR, AppUtils.primaryColor);
 
         // Set just before leaving the app for the system calendar screen.
