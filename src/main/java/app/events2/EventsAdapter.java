@@ -150,23 +150,23 @@ public class EventsAdapter extends RecyclerView.Adapter {
         }
 
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, titleStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The span runs from title length plus date length. Because of the "\n" after the title it
-        // starts one character before the cancelled label and stops one short of its end.
+        // The span runs from title length plus date length plus one for the "\n" after the title,
+        // so it covers exactly the cancelled label.
         spannable.setSpan(new StyleSpan(Typeface.BOLD),
-                dateText.length() + titleStart,
-                dateText.length() + titleStart + cancelledLabel.length(),
+                dateText.length() + titleStart + 1,
+                dateText.length() + titleStart + 1 + cancelledLabel.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        holder.titleView.setText(spannable);
-
-        // The size spans are added after setText, so whether they show depends on whether the
-        // TextView kept this spannable instance.
+        // The size spans are added before setText, because the TextView copies the text it is given.
+        // Like the bold span, they count the "\n" after the title.
         spannable.setSpan(new RelativeSizeSpan(0.7f), 0, titleStart, 0);
-        spannable.setSpan(new RelativeSizeSpan(0.3f), titleStart, dateText.length() + titleStart, 0);
+        spannable.setSpan(new RelativeSizeSpan(0.3f), titleStart, dateText.length() + titleStart + 1, 0);
         spannable.setSpan(new RelativeSizeSpan(0.8f),
-                dateText.length() + titleStart,
-                titleStart + dateText.length() + cancelledLabel.length(),
+                dateText.length() + titleStart + 1,
+                titleStart + 1 + dateText.length() + cancelledLabel.length(),
                 0);
+
+        holder.titleView.setText(spannable);
     }
 
     private void bindSectionHeader(int position, Story story, EventViewHolder holder) {
@@ -240,8 +240,12 @@ public class EventsAdapter extends RecyclerView.Adapter {
     public void toggleFavourite(int position) {
         Story story = (Story) stories.get(position);
         story.setIsFavourite(!story.isFavourite());
-        // The +2 turns the list index into the adapter position past the filter and calendar rows.
-        notifyItemChanged(position + 2);
+        // The story's index in the shown list, plus 2 for the filter and calendar rows, gives its
+        // adapter position.
+        int row = grouper.getList(selectedIndex).indexOf(story);
+        if (row >= 0) {
+            notifyItemChanged(row + 2);
+        }
     }
 
     @Override
@@ -319,9 +323,9 @@ public class EventsAdapter extends RecyclerView.Adapter {
                         // when the spinner reports the current index.
                         if (selectedIndex != pos) {
                             selectedIndex = pos;
-                            // Refreshes every row from the calendar on, because the filter changes
-                            // both the calendar data and the event rows.
-                            notifyItemRangeChanged(1, getItemCount());
+                            // Refreshes every row, because the filter changes both the calendar
+                            // data and the event rows, and the number of rows.
+                            notifyDataSetChanged();
                         }
                     }
 
