@@ -76,7 +76,7 @@ public class EventsPresenter implements EventCalendarPresenter {
         if (session != null && session.getConfig().isInteractiveEnabled()
                 && category.isCreateEnabled()) {
             // For area -9 the user picks a target area and category; with exactly one creatable
-            // pair it opens directly. An empty list would fail on get(0).
+            // pair it opens directly. With no creatable pair the button is hidden.
             if (area.getId().equals(String.valueOf(-9))) {
                 if (permittedActions.size() > 1) {
                     FABRevealMenu menu = view.getFabMenu();
@@ -94,9 +94,11 @@ public class EventsPresenter implements EventCalendarPresenter {
                     menu.setShowOverlay(true);
                     menu.setOverlayBackground(R.color.over_black_6);
                     menu.setMenuBackground(R.color.lightgray);
-                } else {
+                } else if (!permittedActions.isEmpty()) {
                     PublicationTarget action = (PublicationTarget) permittedActions.get(0);
                     view.setFabListener(action.getArea(), action.getCategory());
+                } else {
+                    view.hideFab();
                 }
             } else {
                 view.setFabListener(area, category);
@@ -250,10 +252,11 @@ public class EventsPresenter implements EventCalendarPresenter {
         Calendar today = Calendar.getInstance();
         int currentYear = today.get(1);
         int currentMonth = today.get(2);
-        // Year and month are compared separately, so January of next year while the current month
-        // is June gives false.
-        boolean loadCalendar = year >= currentYear && month >= currentMonth;
+        // The month is only compared within the current year, so any month of a later year gives
+        // true.
+        boolean loadCalendar = year > currentYear || (year == currentYear && month >= currentMonth);
         calendar = Calendar.getInstance();
+        calendar.set(5, 1);
         calendar.set(1, year);
         calendar.set(2, month);
         calendar.set(5, calendar.getActualMaximum(5));
