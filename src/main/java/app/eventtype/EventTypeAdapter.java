@@ -76,8 +76,8 @@ public class EventTypeAdapter extends RecyclerView.Adapter {
         EventType current = (EventType) eventTypes.get(index);
         holder.setTag(current);
         holder.title.setText(current.getTitle());
-        // Assumes the icon container background is a GradientDrawable. Its color filter is left
-        // unchanged for a type with no color, so a recycled row can keep the previous row's tint.
+        // Assumes the icon container background is a GradientDrawable. Its color filter is cleared
+        // for a type with no color.
         GradientDrawable gradient = (GradientDrawable) holder.container.getBackground();
 
         // id "0" is the no-category entry
@@ -85,6 +85,8 @@ public class EventTypeAdapter extends RecyclerView.Adapter {
             gradient.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         } else if (!TextUtils.isEmpty(current.getColor())) {
             gradient.setColorFilter(Color.parseColor(current.getColor()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            gradient.clearColorFilter();
         }
         holder.icon.setColorFilter(ContextCompat.getColor(holder.icon.getContext(), R.color.icons), PorterDuff.Mode.SRC_ATOP);
 
