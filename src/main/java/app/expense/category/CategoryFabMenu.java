@@ -85,6 +85,10 @@ public class CategoryFabMenu extends LinearLayout {
      * assigned in buildMenuItems or the wrong category is picked.
      */
     private void onCategorySelected(View view, int position) {
+        // The header item (id -1) is not a category and picks nothing.
+        if (position < 0 || position >= categories.size()) {
+            return;
+        }
         Category category = (Category) categories.get(position);
         listener.onCategoryPicked(category);
         // The listener is told first, then the button is redrawn for the new choice.
