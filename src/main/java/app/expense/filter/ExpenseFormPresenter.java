@@ -94,9 +94,9 @@ public class ExpenseFormPresenter implements ListPresenter {
         GenericFieldAnswer answer = this.findAnswer(answers, "25419495");
         GenericFieldAnswer previousAnswer = this.findAnswer(this.previousAnswers, "25419495");
         if (this.isAnswerChanged(previousAnswer, answer)) {
-            // answer is not null here unless previous was set and the cost center was cleared; in
-            // that case the call would fail on it.
-            String costCenterId = String.valueOf(answer.getOptionId());
+            // answer is null when previous was set and the cost center was cleared; the categories
+            // are then emptied.
+            String costCenterId = answer != null ? String.valueOf(answer.getOptionId()) : "";
             this.updateCategoryOptions(costCenterId);
         }
 
