@@ -443,12 +443,12 @@ public class ExpenseCreatePresenter implements ExpenseCreateView {
     }
 
     /**
-     * Assumes a cost center is selected when the id is non-empty; getSelectedCostCenter can return
-     * null.
+     * Returns null when the id is empty or no cost center is selected; getSelectedCostCenter can
+     * return null.
      */
     private CategoryExpense findCategoryById(String id) {
         CategoryExpense result = null;
-        if (!TextUtils.isEmpty(id)) {
+        if (!TextUtils.isEmpty(id) && getSelectedCostCenter() != null) {
             ArrayList<CategoryExpense> categories = getSelectedCostCenter().getCategories();
             for (CategoryExpense c : categories) {
                 if (c.getId().equals(id)) {
@@ -517,7 +517,7 @@ public class ExpenseCreatePresenter implements ExpenseCreateView {
                     }
                 }
             }
-            if (expense.getCategory() != null) {
+            if (expense.getCategory() != null && costCenter != null) {
                 for (CategoryExpense c : costCenter.getCategories()) {
                     if (c.getId().equals(expense.getCategory().getId())) {
                         category = c;
@@ -532,7 +532,7 @@ public class ExpenseCreatePresenter implements ExpenseCreateView {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(draft.getLabel())) {
+            if (!TextUtils.isEmpty(draft.getLabel()) && costCenter != null) {
                 for (CategoryExpense c : costCenter.getCategories()) {
                     if (c.getId().equals(draft.getLabel())) {
                         category = c;
