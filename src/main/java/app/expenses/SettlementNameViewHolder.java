@@ -18,6 +18,7 @@ import com.valtevel.woworker.utils.AppUtils;
 public class SettlementNameViewHolder extends RecyclerView.ViewHolder {
 
     private final SettlementNameBinding binding;
+    private TextWatcher nameWatcher;
 
     public SettlementNameViewHolder(SettlementNameBinding binding) {
         super(binding.getRoot());
@@ -28,13 +29,19 @@ public class SettlementNameViewHolder extends RecyclerView.ViewHolder {
         binding.labelView.setText(AppSession.getSessionString("NAME"));
         binding.nameInput.setHint(AppSession.getSessionString("NAME"));
 
-        // An empty name leaves the field as it is, so the hint stays visible.
-        if (!TextUtils.isEmpty(settlement.getName())) {
-            binding.nameInput.setText(settlement.getName());
+        if (nameWatcher != null) {
+            binding.nameInput.removeTextChangedListener(nameWatcher);
         }
 
-        // Each bind adds another listener; every edit writes straight into the Settlement object.
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        // An empty name clears the field, so the hint stays visible.
+        if (!TextUtils.isEmpty(settlement.getName())) {
+            binding.nameInput.setText(settlement.getName());
+        } else {
+            binding.nameInput.setText("");
+        }
+
+        // Each bind replaces the previous listener; every edit writes straight into the Settlement object.
+        binding.nameInput.addTextChangedListener(nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
