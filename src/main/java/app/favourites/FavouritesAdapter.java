@@ -136,20 +136,21 @@ public class FavouritesAdapter extends SwipeExpandableAdapter {
         ChildViewHolder.getBinding(holder).nameView.setText(DateUtils.toRelativeText(favourite.getDate()));
         bindText(ChildViewHolder.getBinding(holder).detailView, favourite.getText(), favourite.getType());
 
-        // When the image is empty no request is made, so a recycled row keeps the image it showed
-        // before.
+        // When the image is empty no request is made and the icon is cleared.
         if (!TextUtils.isEmpty(favourite.getImage())) {
             GlideUtils.getRequestManager(activity.getApplicationContext()).load(favourite.getImage()).into(ChildViewHolder.getBinding(holder).iconView);
+        } else {
+            ChildViewHolder.getBinding(holder).iconView.setImageDrawable(null);
         }
         return new SwipeViewHolder(convertView, true);
     }
 
     /**
-     * An empty text leaves the view untouched, so a recycled row can still show the previous
-     * item's detail.
+     * An empty text clears the view.
      */
     private void bindText(final TextViewCF receiver, final String text, final int type) {
         if (TextUtils.isEmpty(text)) {
+            receiver.setText("");
         }
         else {
             // Type 5 items are documents; their text is formatted by formatMicroseconds with an "
