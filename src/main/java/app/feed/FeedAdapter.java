@@ -187,15 +187,15 @@ public class FeedAdapter extends RecyclerView.Adapter {
             if (((ListItemWrapper)this.items.get(position_)).getData() instanceof ResponseProfile) {
                 ResponseProfile p = (ResponseProfile)((ListItemWrapper)this.items.get(position_)).getData();
                 this.profileHolder.setProfile(p);
-                // Passes loadMorePending as the own-profile flag, so the flag follows the paging
-                // state.
-                this.profileHolder.setOwnProfile(loadMorePending);
+                // Passes isSelf as the own-profile flag.
+                this.profileHolder.setOwnProfile(isSelf);
                 this.profileHolder.refreshProfile();
             }
         }
         if (v instanceof LoadMoreViewHolder) {
             LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder)v;
             loadMoreViewHolder.tagItemView();
+            loadMoreViewHolder.itemView.setOnClickListener(this.loadMoreListener);
             loadMoreViewHolder.label.setTextColor(AppUtils.primaryColor);
             // With no items the footer label is hidden; a null listener means no more pages, so it
             // shows the end-of-list text instead.
@@ -261,8 +261,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             return holder;
         } else if (viewType == 13) {
             LinearTextBinding ballLayout = LinearTextBinding.inflate(LayoutInflater.from(parent_.getContext()), parent_, false);
-            // The footer gets the listener held at creation, so a later setLoadMoreListener
-            // reaches only footers created afterwards.
+            // The footer gets the listener held at creation; each bind sets the current one
+            // again.
             ballLayout.getRoot().setOnClickListener(this.loadMoreListener);
             LoadMoreViewHolder holder = new LoadMoreViewHolder(ballLayout);
             return holder;
