@@ -181,11 +181,12 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
 
     /**
      * Paging asks for twice the number of stories loaded so far, e.g. 20 loaded gives a request
-     * for 40. isRefreshing is set first so that loadStories treats this as a first page.
+     * for 40; with none loaded it asks for a first page of 20. isRefreshing is set first so that
+     * loadStories treats this as a first page.
      */
     private void loadMore() {
         isRefreshing = true;
-        int storyCount = loadedCount * 2;
+        int storyCount = loadedCount > 0 ? loadedCount * 2 : 20;
         loadStories(storyCount);
     }
 
@@ -1062,9 +1063,9 @@ public class ProfilePresenter2 implements ProfileView, StoryActionListener {
             return;
         }
         this.stories = filterPublicStories(stories);
-        // loadedCount drives the paging size, so it counts the filtered stories and not the raw
-        // response.
-        loadedCount = this.stories.size();
+        // loadedCount drives the paging size, so it counts the raw response and not the filtered
+        // stories.
+        loadedCount = stories == null ? 0 : stories.size();
         updateAdapter(false);
     }
 
