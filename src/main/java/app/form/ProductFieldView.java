@@ -176,7 +176,14 @@ public class ProductFieldView implements FieldView {
             }
 
             // parseInt throws on text that is not an int, such as a value too large for int.
-            if (Integer.parseInt(quantityInput.getText().toString()) < this.selectedField.getMin()) {
+            int quantity;
+            try {
+               quantity = Integer.parseInt(quantityInput.getText().toString());
+            } catch (NumberFormatException e) {
+               quantity = Integer.MAX_VALUE;
+            }
+
+            if (quantity < this.selectedField.getMin()) {
                this.error = AppSession.getSessionString("CANNOT_REQUEST_LESS")
                   + " "
                   + this.selectedField.getMin()
@@ -186,7 +193,7 @@ public class ProductFieldView implements FieldView {
                return valid;
             }
 
-            if (Integer.parseInt(quantityInput.getText().toString()) > this.selectedField.getMax()) {
+            if (quantity > this.selectedField.getMax()) {
                this.error = AppSession.getSessionString("CANNOT_REQUEST_MORE")
                   + " "
                   + this.selectedField.getMax()
@@ -222,7 +229,11 @@ public class ProductFieldView implements FieldView {
                // An empty quantity is stored as count 0 instead of failing to parse.
                this.answer.setCount(0);
             } else {
-               this.answer.setCount(Integer.parseInt(quantityInput.getText().toString()));
+               try {
+                  this.answer.setCount(Integer.parseInt(quantityInput.getText().toString()));
+               } catch (NumberFormatException e) {
+                  this.answer.setCount(Integer.MAX_VALUE);
+               }
             }
          }
 
@@ -330,6 +341,8 @@ public class ProductFieldView implements FieldView {
             GlideUtils.getRequestManager(this.binding.getRoot().getContext().getApplicationContext())
                .load(ImageUrlUtils.replaceStorageUrl(this.selectedField.getImage(), "88x88"))
                .into(imageView);
+         } else {
+            imageCard.setVisibility(8);
          }
 
          String name = this.selectedField.getName();
@@ -351,7 +364,11 @@ public class ProductFieldView implements FieldView {
                   if (!hasFocus) {
                      int quantity;
                      if (!TextUtils.isEmpty(quantityInput.getText().toString())) {
-                        quantity = Integer.parseInt(quantityInput.getText().toString());
+                        try {
+                           quantity = Integer.parseInt(quantityInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                           quantity = Integer.MAX_VALUE;
+                        }
                      } else {
                         quantity = 0;
                      }
