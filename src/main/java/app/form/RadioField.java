@@ -206,10 +206,9 @@ public class RadioField implements FieldView {
     @Override
     public void setAnswer(GenericFieldAnswer answer) {
         try {
-            selectedValue = answer.getOptionId();
-            // A null option id makes checkOption throw; the exception is logged and the field is
-            // left with selectedValue set to null.
-            this.checkOption(answer.getOptionId());
+            selectedValue = answer.getOptionId() == null ? "" : answer.getOptionId();
+            // A null option id leaves no option selected.
+            this.checkOption(selectedValue);
         } catch (Exception e) {
             AppLogger.logException("GenericFieldRadioButtons", "set answers", e);
         }
