@@ -161,9 +161,11 @@ public class RadioFieldView implements FieldView {
    @Override
    public void setAnswer(GenericFieldAnswer answer) {
       try {
-         // An answer with a null option id throws here; the error is logged and no button is
-         // checked.
+         // An answer with a null option id unchecks every button and clears the selection.
          this.checkOption(answer.getOptionId());
+         if (answer.getOptionId() == null) {
+            this.selectedId = "";
+         }
       } catch (Exception e) {
          AppLogger.logException("GenericFieldRadioButtons", "set answers", e);
       }
@@ -219,7 +221,7 @@ public class RadioFieldView implements FieldView {
    private void checkOption(String option) {
       for (int index = 0; index < this.binding.radioGroup.getChildCount(); index++) {
          View child = this.binding.radioGroup.getChildAt(index);
-         ((RadioButton)child).setChecked(option.equals(child.getTag()));
+         ((RadioButton)child).setChecked(TextUtils.equals(option, (String)child.getTag()));
       }
    }
 }
