@@ -416,9 +416,10 @@ public class FieldSectionView extends LinearLayout {
         }
 
         configurePhotoView(isRequired);
-        // For type 4 this adds the files a second time after the loop above, because addFieldFiles
-        // walks the same getFiles list.
-        addFieldFiles();
+        // Type 4 files were already added by the loop above, which walks the same getFiles list.
+        if (this.field.getType() != 4) {
+            addFieldFiles();
+        }
         setPreviousAnswers(formActivity);
 
         if ((this.field.getType() != 11) && (this.field.getType() != 2) && (this.field.getType() != 3)) {
@@ -481,8 +482,8 @@ public class FieldSectionView extends LinearLayout {
             this.binding.second.setVisibility(VISIBLE);
         }
 
-        // Throws if the field has no name, because toLowerCase is called on it directly.
-        this.binding.first.setText("+ " + AppSession.getSessionString("ADD") + " " + field.getName().toLowerCase());
+        // A field with no name gets the add label without a name.
+        this.binding.first.setText("+ " + AppSession.getSessionString("ADD") + " " + (field.getName() == null ? "" : field.getName().toLowerCase()));
         this.binding.first.setTextColor(host.getViewColor());
         this.binding.first.setOnClickListener(view -> onAddClicked(host, field, view));
     }
@@ -490,10 +491,10 @@ public class FieldSectionView extends LinearLayout {
     public void setFieldName(String name) {
         this.field.setName(name);
 
-        if (TextUtils.isEmpty(this.field.getName())) {
+        SpannableString textTitle = this.getTextTitle();
+        if (TextUtils.isEmpty(textTitle)) {
             this.binding.second.setVisibility(GONE);
         } else {
-            SpannableString textTitle = this.getTextTitle();
             this.binding.second.setText(textTitle);
             this.binding.second.setVisibility(VISIBLE);
         }
