@@ -335,11 +335,12 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
                 }
             }
             if (!found) {
-                for (int i = 0; i < numberOfTabs; i++) {
+                for (int i = 0; i < numberOfTabs && !found; i++) {
                     TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
                         Category tabCategory = (Category) tab.getTag();
                         if (tabCategory.getType() == category.getType()) {
+                            found = true;
                             // The child is shown directly, and tabChangeEnabled is cleared so the
                             // tab listener does not load the tab's own category over it.
                             showCategory2(category);
@@ -773,10 +774,16 @@ public class GalveDorFragment extends BaseFragment implements WhatsupView, Categ
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.unregister(this);
+        EventBus.register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // This unregisters on stop but registers only in onCreateView, so after a stop and restart
-        // without a new view, events are not received.
+        // This unregisters on stop; onStart registers again when the fragment restarts.
         EventBus.unregister(this);
     }
 }
