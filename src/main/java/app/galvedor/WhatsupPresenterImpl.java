@@ -190,15 +190,17 @@ class WhatsupPresenterImpl implements WhatsupPresenter {
         // Checked before any UI work so the whole response is judged once.
         boolean outdated = view.isOutdated(response);
         MenuView wallView = view.getWallView();
+        ResponseWorkingHoursStatus status = response.getWorkingHoursStatus();
+        if (status != null) {
+            // Config is persisted on every response carrying a status, independent of whether
+            // the wall view exists.
+            dataManager.saveWorkingHoursConfig(status.getIntroduction() == 1, status.getWorkingHoursConfig());
+        }
         if(wallView != null){
             wallView.showWhatsupInfo(response);
 
-            ResponseWorkingHoursStatus status = response.getWorkingHoursStatus();
             if (status != null) {
-                // Config is persisted on every response carrying a status, independent of whether
-                // the wall view exists further down.
                 boolean isIntroduced = status.getIntroduction() == 1;
-                dataManager.saveWorkingHoursConfig(isIntroduced, status.getWorkingHoursConfig());
 
                 // The intro is offered only when no interval is active, introduction is 1 and the
                 // user has not seen it yet.
