@@ -206,6 +206,7 @@ public class GroupSettingsFragment extends BaseFragment implements GroupSettings
             binding.text10.setVisibility(View.GONE);
         } else {
             binding.text10.setVisibility(View.VISIBLE);
+            binding.text10.setText(hint);
         }
     }
 
