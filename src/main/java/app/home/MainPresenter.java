@@ -241,10 +241,10 @@ public class MainPresenter implements SchedulerView {
                     model.saveLogin(response, userData);
 
                     ((BaseActivity) view.getActivity()).setupBanners();
-                    // Theme and user view use the previous userData; the field is replaced with
+                    // Theme and user view use the new response; the field is replaced with
                     // the response only at the end of this block.
-                    applyTheme(this.userData);
-                    view.showUser(this.userData);
+                    applyTheme(response);
+                    view.showUser(response);
 
                     // If the tabs are the same, there is no need to update them
                     if (this.userData != null
