@@ -239,6 +239,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
         ImageView finished = (ImageView) layout.findViewById(FINISHED_ID);
         if (finished != null) {
             GlideUtils.getRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.ic_dots).into(finished);
+            removeProgress(layout);
             ProgressBar progress = new ProgressBar(layout.getContext());
             progress.setId(PROGRESS_ID);
             layout.addView(progress);
