@@ -28,18 +28,20 @@ public class LinkTextFormatter {
 
     private final SpannableStringBuilder text;
     /**
-     * Credentials are static, shared by every instance and only reloaded while either is empty.
+     * Credentials are static, shared by every instance and reloaded while either is empty or the
+     * user id changes.
      */
     private static String userMail;
+    private static String credentialsUserId;
     private static String userPass;
     private final WikiTextTranslator handler;
     private final Activity activity;
 
     public LinkTextFormatter(Activity activity, ResponseLogin login, CharSequence msg) {
         this.activity = activity;
-        // Loads credentials for this login's user only when missing, so a later login with another
-        // id keeps the earlier user's values until they are cleared.
-        if (TextUtils.isEmpty(userMail) || TextUtils.isEmpty(userPass)) {
+        // Loads credentials for this login's user when missing or when they belong to another id.
+        if (TextUtils.isEmpty(userMail) || TextUtils.isEmpty(userPass)
+                || !TextUtils.equals(credentialsUserId, login.getId())) {
             storeCredentials(login.getId());
         }
 
@@ -138,6 +140,7 @@ public class LinkTextFormatter {
     public static void storeCredentials(String userId) {
         userMail = AppPreferences.loadString("user_mail" + userId);
         userPass = AppPreferences.loadString("user_pass" + userId);
+        credentialsUserId = userId;
     }
 
     public SpannableStringBuilder getText() {
