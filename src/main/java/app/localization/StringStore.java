@@ -131,7 +131,7 @@ public final class StringStore implements LocalStrings {
     }
 
     /**
-     * Malformed JSON is logged and yields null, leaving that slot's previous value in place.
+     * Malformed JSON is logged and yields null, which clears that slot.
      */
     private final JSONObject parseJson(String json) {
         try {
@@ -165,9 +165,9 @@ public final class StringStore implements LocalStrings {
         String path = LOCALS_PATH + File.separator + LanguageKt.toCode(local);
         String stringsJson = this.internalFiles.getFile(path, JSON_NAME);
         String customStringsJson = this.internalFiles.getFile(path, JSON_NAME_CUSTOM);
-        if (stringsJson != null) {
-            JSONObject json = parseJson(stringsJson);
-            if (json != null) {
+        {
+            JSONObject json = stringsJson != null ? parseJson(stringsJson) : null;
+            {
                 if (isDefault) {
                     MutableStateFlow<JsonState> flow = this.jsonState;
                     JsonState value;
@@ -182,9 +182,9 @@ public final class StringStore implements LocalStrings {
                 }
             }
         }
-        if (customStringsJson != null) {
-            JSONObject json = parseJson(customStringsJson);
-            if (json != null) {
+        {
+            JSONObject json = customStringsJson != null ? parseJson(customStringsJson) : null;
+            {
                 if (isDefault) {
                     MutableStateFlow<JsonState> flow = this.jsonState;
                     JsonState value;
@@ -203,7 +203,8 @@ public final class StringStore implements LocalStrings {
     @Override
     public String getString(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        Iterator it = CollectionsKt.listOfNotNull(new JSONObject[]{this.jsonState.getValue().getCurrentCustomLanguageJson(), this.jsonState.getValue().getCurrentLanguageJson(), this.jsonState.getValue().getDefaultCustomLanguageJson(), this.jsonState.getValue().getDefaultLanguageJson()}).iterator();
+        JsonState state = this.jsonState.getValue();
+        Iterator it = CollectionsKt.listOfNotNull(new JSONObject[]{state.getCurrentCustomLanguageJson(), state.getCurrentLanguageJson(), state.getDefaultCustomLanguageJson(), state.getDefaultLanguageJson()}).iterator();
         String result = NOT_FOUND_KEY;
         while (it.hasNext()) {
             JSONObject json = (JSONObject) it.next();
