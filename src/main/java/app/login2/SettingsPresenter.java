@@ -425,8 +425,9 @@ public class SettingsPresenter implements SettingsScreen.Presenter {
     }
 
     private void showDeleteAccount() {
-        if (userData != null && userData.getConfig().getMenuType() != 2) {
-            final String s = AppUtils.replaceTwoPlaceholders(AppSession.getSessionString("DELETE_ACCOUNT"), userData.getFullName(), userData.getCompany().getName());
+        final ResponseLogin login = store.getUserData();
+        if (login != null && login.getConfig().getMenuType() != 2) {
+            final String s = AppUtils.replaceTwoPlaceholders(AppSession.getSessionString("DELETE_ACCOUNT"), login.getFullName(), login.getCompany().getName());
             view.showFooterText(s);
         }
     }
