@@ -155,13 +155,13 @@ public class MainPresenter implements MainView {
             if (value.getStatus() == 1 && !requestBody.equals(oldRequest)) {
                 this.interactor.updateLogin(value, requestBody);
 
+                boolean tabsChanged = this.userData != null && !this.userData.getConfig().getListTabs().equals(value.getConfig().getListTabs());
                 this.userData = value;
 
                 ((BaseActivity) this.view.getActivity()).setupBanners();
                 AppUtils.applyThemeColors(this.userData.getCompany().getColor(), this.userData.getCompany().getSecondColor(), this.userData.getCompany().getThirdColor());
-                // userData was just set to value, so both sides of this comparison are the same
-                // list.
-                if (this.userData != null && !this.userData.getConfig().getListTabs().equals(value.getConfig().getListTabs())) {
+                // The tabs were compared against the previously stored user before it was replaced.
+                if (tabsChanged) {
                     this.view.setUserData(this.userData);
                     this.view.refreshTabs();
                 }
