@@ -319,14 +319,14 @@ public class MainLeftInteractor implements MainLeftActions, WhatsupApi.WhatsupCa
         ResponseLogin user = getUserData();
         if (user != null) {
             String configJson = db.getValue(CacheKeys.openIdRequiredConfigKey(user.getId()));
-            // A missing or empty stored config makes Gson return null, and config.getLoginType()
-            // then throws.
+            // A missing or empty stored config makes Gson return null, and the login type then
+            // falls back to 0, as in loginWithSavedCredentials.
             ExperimentConfig config = new Gson().fromJson(configJson, ExperimentConfig.class);
 
             String sessionId = user.getSessionId();
             String email = credentials.getFirst();
             String password = credentials.getSecond();
-            int loginType = config.getLoginType();
+            int loginType = config != null ? config.getLoginType() : 0;
             String version = ContextUtils.getVersionCode(context);
             String language = ContextUtils.getLanguage(context);
             // These builders pass "" as the sixth argument; loginWithSavedCredentials passes null
