@@ -93,7 +93,7 @@ public class MapPreviewView extends LinearLayout {
         map.setBuiltInZoomControls(false);
         GeoPoint startPoint = new GeoPoint(latitude, longitude);
         map.getController().setCenter(startPoint);
-        binding.rowLayout.addView(map);
+        binding.rowLayout.addView(map, mapParams);
         // Each call moves the current first child to the top. Three calls bring the original first
         // three children above the newly added map.
         binding.rowLayout.getChildAt(0).bringToFront();
