@@ -39,6 +39,7 @@ public class ExtractorTrackSource implements TrackSource {
             retriever.setDataSource(context, uri);
         } catch (IOException e) {
             retriever.release();
+            extractor.release();
             throw new MediaSourceException(MediaSourceException.Error.DATA_SOURCE, uri, e);
         }
         String rotationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
