@@ -412,6 +412,7 @@ public class MediaViewerFragment extends BaseFragment implements ShareView.Share
             if (layout.getVisibility() == View.VISIBLE) {
                 fadeOut(layout, false, false);
             } else {
+                layout.setVisibility(View.VISIBLE);
                 fadeIn(layout, false);
             }
         }
