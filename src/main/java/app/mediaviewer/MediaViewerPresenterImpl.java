@@ -162,8 +162,8 @@ public class MediaViewerPresenterImpl implements MediaViewerPresenter, SectionIt
     @Override
     public void sendEmail(Document document, String to, String body)
     {
-        // Throws if no category was passed in the arguments.
-        model.sendEmail(document, to, body, category.getId());
+        // Without a category in the arguments the mail is sent with no category id.
+        model.sendEmail(document, to, body, category != null ? category.getId() : null);
     }
 
     @Override
