@@ -247,7 +247,8 @@ public class MeetingRoomFragment extends ChatFragment implements MeetingRoomList
     @Override
     public boolean onBackPressed() {
         ((MeetingRoomDetailView) presenter).refreshList2();
-        // Returning false lets the default back handling continue after the presenter check.
+        // Returning false tells the host the back press is handled here: the presenter either
+        // shows its warning or closes the screen.
         return false;
     }
 
