@@ -67,6 +67,7 @@ public class MeetingRoomPresenter implements MeetingRoomCallbacks {
 
     @Override
     public void errorService(HappyException happyException) {
+        this.leaving = false;
         this.view.errorService(happyException);
     }
 
@@ -104,7 +105,8 @@ public class MeetingRoomPresenter implements MeetingRoomCallbacks {
 
     @Override
     public void onLeaveRequested() {
-        // Only one confirm dialog at a time; onLeaveDismissed or onLeaveCompleted resets the flag.
+        // Only one confirm dialog at a time; onLeaveDismissed, onLeaveCompleted or errorService
+        // resets the flag.
         if (!this.leaving) {
             this.leaving = true;
             this.view.showLeaveConfirm(this.room.getName());
