@@ -21,6 +21,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 // Vista con el resumen de horas trabajadas. Según el modo muestra:
 //   0 – el registro en curso (hora de entrada y tiempo transcurrido)
@@ -163,9 +164,9 @@ public class WorkingHoursView extends LinearLayout {
                     "yyyy-MM-dd", "EEEE, dd/MM/yyyy"));
         }
 
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             // In query mode the interval's own duration is subtracted so it is not counted twice.
-            // This dereferences getInterval() and assumes it is non-null.
+            // Without an interval there is no duration to subtract.
             binding.countText.setText(AppUtils.formatDuration(baseSeconds+elapsedSeconds-status.getInterval().getDuration()));
         } else {
             binding.countText.setText(AppUtils.formatDuration(baseSeconds + elapsedSeconds));
@@ -256,15 +257,16 @@ public class WorkingHoursView extends LinearLayout {
         int currentWeek = DateUtils.getWeekOfYear(currentDate);
         int recordWeek = DateUtils.getWeekOfYear(recordDate);
 
-        // Only the week number is compared, so the same week number in a different year also
-        // counts as "THIS_WEEK".
-        if (currentWeek == recordWeek){
+        // The week number must match and the dates must lie within days of each other, so the
+        // same week number in a different year does not count as "THIS_WEEK".
+        if (currentWeek == recordWeek
+                && Math.abs(currentDate.getTime() - recordDate.getTime()) < TimeUnit.DAYS.toMillis(8)){
             binding.subtitleText.setText(AppSession.getSessionString("THIS_WEEK"));
         } else {
             binding.subtitleText.setText(AppSession.getSessionString("WEEK") + " " + DateUtils.getWeekOfYear(recordDate));
         }
         // El contador combina el total semanal + tiempo del intervalo actual
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             binding.countText.setText(AppUtils.formatDuration(status.getWeekTotal()+ elapsedSeconds-status.getInterval().getDuration()));
         } else {
             binding.countText.setText(AppUtils.formatDuration(status.getWeekTotal() + elapsedSeconds));
@@ -342,7 +344,7 @@ public class WorkingHoursView extends LinearLayout {
     private void setupWeekRefreshTask() {
         final long weekDuration = status.getWeekDuration();
         long weekTotal;
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             weekTotal = status.getWeekTotal() + elapsedSeconds - status.getInterval().getDuration();
         } else {
             weekTotal = status.getWeekTotal() + elapsedSeconds;
@@ -365,7 +367,7 @@ public class WorkingHoursView extends LinearLayout {
     private int getWeekDifferencePercent() {
         final long weekDuration = status.getWeekDuration();
         long weekTotal;
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             weekTotal = status.getWeekTotal() + elapsedSeconds - status.getInterval().getDuration();
         } else {
             weekTotal = status.getWeekTotal() + elapsedSeconds;
@@ -382,7 +384,7 @@ public class WorkingHoursView extends LinearLayout {
     private void setupDayRefreshTask() {
         final long dayDuration = status.getDayDuration();
         long dayTotal;
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             // This repeats the same total as getDayDifferencePercent, so the two must stay
             // consistent.
             dayTotal = baseSeconds + elapsedSeconds - status.getInterval().getDuration();
@@ -404,7 +406,7 @@ public class WorkingHoursView extends LinearLayout {
     private int getDayDifferencePercent() {
         final long dayDuration = status.getDayDuration();
         long dayTotal;
-        if (isOnlyQuery) {
+        if (isOnlyQuery && status.getInterval() != null) {
             dayTotal = baseSeconds + elapsedSeconds - status.getInterval().getDuration();
         } else {
             dayTotal = baseSeconds + elapsedSeconds;
