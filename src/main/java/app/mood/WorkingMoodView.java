@@ -175,7 +175,9 @@ public class WorkingMoodView extends LinearLayout implements MoodView,
                                 || DateUtils.isDateBefore(hourOutDate, DateUtils.parseDateWithFormat(workingHoursStatus.getInterval().getDateOut(), "yyyy-MM-dd HH:mm:ss")))
                                 && workingHoursStatus.getShowMood() == 1) {
                             moodVisible = true;
-                            AppPreferences.saveBoolean("working_hours_mood_out_viewed", true);
+                            if (!hideMood) {
+                                AppPreferences.saveBoolean("working_hours_mood_out_viewed", true);
+                            }
                         }
                     }
                 }
