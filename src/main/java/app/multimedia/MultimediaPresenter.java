@@ -129,9 +129,9 @@ public class MultimediaPresenter implements MultimediaView {
             }
         }
 
-        // If a page produced no items and more pages remain, the same page is requested again.
+        // If a page produced no items and more pages remain, the next page is requested.
         if (multimedia.size() == 0 && page + 1 < response.getTotalPages())
-            loadPage(areaId, page, pageSize);
+            loadPage(areaId, ++page, pageSize);
     }
 
     private void readIntent(Intent data) {
