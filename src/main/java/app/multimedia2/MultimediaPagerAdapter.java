@@ -52,9 +52,11 @@ public class MultimediaPagerAdapter extends FragmentStateAdapter {
     MultimediaFile m2 = (MultimediaFile) files.get(position);
     Fragment fragment = MediaViewerFragment.newInstance(m2,
         m1, category);
-    // Fragments are kept in creation order, so a list index matches a page only while pages are
-    // created in order.
-    fragments.add((MediaViewerFragment) fragment);
+    // Fragments are kept at their page position, replacing any earlier fragment for that page.
+    while (fragments.size() <= position) {
+      fragments.add(null);
+    }
+    fragments.set(position, (MediaViewerFragment) fragment);
     return fragment;
   }
 
