@@ -181,9 +181,8 @@ public class OpenIdAuthorizerImpl implements OpenIdAuthorizer, AuthorizationServ
     public void performClientRequest(TokenRequest clientRequest,
                                      ClientAuthentication clientAuth,
                                      AuthorizationService authService) {
-        // Client authentication is not forwarded; only the request and this callback go to the
-        // service.
-        authService.performTokenRequest(clientRequest,this);
+        // The request, its client authentication and this callback go to the service.
+        authService.performTokenRequest(clientRequest, clientAuth, this);
     }
 
     /**
