@@ -122,7 +122,7 @@ public class OpenIdFlowController implements OpenIdFlow {
 
             // With no user info endpoint the user id is read from the token itself; otherwise the
             // endpoint is called.
-            if (this.config.getRedirectUri().isEmpty()) {
+            if (this.config == null || this.config.getRedirectUri().isEmpty()) {
 
                 // Modes are controlled with numbers
                 // int 1: do the login
@@ -190,6 +190,7 @@ public class OpenIdFlowController implements OpenIdFlow {
             } catch (Exception ex) {
                 // On error, clientAuth or clientRequest stays null, so the request below is
                 // skipped after the error is shown.
+                authorizationService.dispose();
                 this.showError();
             }
 
@@ -197,7 +198,7 @@ public class OpenIdFlowController implements OpenIdFlow {
                 this.presenter.performClientRequest(clientRequest, clientAuth, authorizationService);
             }
 
-        } else if (this.config.getRedirectUri().isEmpty()) {
+        } else if (this.config == null || this.config.getRedirectUri().isEmpty()) {
             String accessToken = this.authState.getAccessToken();
             // Fails fast if the restored state holds no access token, before parsing.
             Objects.requireNonNull(accessToken);
@@ -244,7 +245,7 @@ public class OpenIdFlowController implements OpenIdFlow {
         } else if (this.mode == modeTemp) {
             String userId = this.pickUserId(data);
             // Callback for on Login Success
-            this.view.onLoginSuccess(userId, this.config.getServiceConfiguration().accessToken);
+            this.view.onLoginSuccess(userId, this.authState.getAccessToken());
         }
     }
 
