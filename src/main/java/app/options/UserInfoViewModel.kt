@@ -28,10 +28,9 @@ class UserInfoViewModel(
 ) : UiStateViewModel<OptionsUserInformationUIState>(OptionsUserInformationUIState(), strings) {
 
     /**
-     * With default rendezvous capacity, trySend delivers Dismiss only while a collector is
-     * suspended on events, otherwise it is dropped.
+     * With unlimited capacity, trySend always keeps Dismiss until a collector receives it.
      */
-    private val eventChannel = Channel<OptionsEffect>()
+    private val eventChannel = Channel<OptionsEffect>(Channel.UNLIMITED)
     /**
      * Each effect reaches exactly one collector.
      */
@@ -83,9 +82,11 @@ class UserInfoViewModel(
 
     private fun saveUserInfo(hidden: Boolean) {
         viewModelScope.launch {
-            val selectedOption = state.value.selectedOption ?: return@launch
+            val selectedOption = state.value.selectedOption
+                ?: run { state.value = state.value.copy(loading = false); return@launch }
             // Both a selection and a field value are required; otherwise the save is skipped.
-            val fieldValue = state.value.fieldValue ?: return@launch
+            val fieldValue = state.value.fieldValue
+                ?: run { state.value = state.value.copy(loading = false); return@launch }
 
             val result = upsertUserInfo.invoke(
                 UpsertUserInfo(
