@@ -85,12 +85,6 @@ public final class PdfPageLoader implements PageSource {
                     obj.release();
                 }
             }
-            List<PdfPageModel> collection = this.pages;
-            // When the page list is null or empty, the method returns here and the renderer and
-            // descriptor are not closed.
-            if (collection == null || collection.isEmpty()) {
-                return;
-            }
             PdfRenderer renderer = this.renderer;
             if (renderer != null) {
                 renderer.close();
