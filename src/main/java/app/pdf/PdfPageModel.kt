@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfRenderer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +47,7 @@ class PdfPageModel(
                     val image = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
                     image.eraseColor(Color.WHITE)
                     page.render(image, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    ensureActive()
                     _bitmap.value = image
                 }
             }
