@@ -251,6 +251,9 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
 
         } else {
             holder.nameText.setText(comment.completeName());
+            holder.nameText.setVisibility(View.VISIBLE);
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.avatarImage.setVisibility(View.VISIBLE);
             holder.userInfoLayout.setVisibility(View.VISIBLE);
 
             imageLoaderFactory.id(holder.avatarImage)
@@ -263,11 +266,12 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             if (story.getUserAvailability() != 0) {
                 icon = ContextUtils.getCoworkerAvailabilityIcon(activity, comment.getUserAvailability());
 
-                // When the flag is on but no icon is found, the visibility is left as it was on
-                // the recycled view.
+                // When the flag is on but no icon is found, the icon is hidden.
                 if (icon != null) {
                     holder.availabilityIcon.setVisibility(View.VISIBLE);
                     imageLoaderFactory.id(holder.availabilityIcon).image(icon);
+                } else {
+                    holder.availabilityIcon.setVisibility(View.GONE);
                 }
 
             } else {
@@ -430,6 +434,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
         holder.commentText.setLinkTextColor(AppUtils.primaryColor);
 
         holder.replyButton.setVisibility(View.GONE);
+        holder.optionsButton.setVisibility(View.GONE);
+        holder.favouriteIcon.setVisibility(View.GONE);
         holder.avatarImage.setVisibility(View.GONE);
         holder.reactionImage.setVisibility(View.GONE);
         holder.editedText.setVisibility(View.GONE);
@@ -513,7 +519,7 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             holder.mediaContainer.addView(videoPlayerView);
 
             videoPlayerView.setActiveDownload(!story.isDownloadDisabled());
-            videoPlayerView.setPlayerListener(this::onVideoPlayClicked);
+            videoPlayerView.setPlayerListener(() -> onVideoPlayClicked(comment));
         }
     }
 
@@ -588,9 +594,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
         actions.shareLink(comment.getUserId(), comment.getUserName(), comment.getUserLastName());
     }
 
-    private void onVideoPlayClicked() {
-        // Plays the story's video id, not the comment's.
-        actions.openLink(story.getVideo().getId());
+    private void onVideoPlayClicked(Comment comment) {
+        actions.openLink(comment.getVideo().getId());
     }
 
     @Override
