@@ -59,6 +59,8 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
+        this.reactionView.setVisibility(View.VISIBLE);
+
         // The title color follows AppUtils.primaryColor each bind, so a change there shows up on
         // the next rebind.
         this.titleText.setTextColor(AppUtils.primaryColor);
