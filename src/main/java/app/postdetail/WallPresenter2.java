@@ -437,7 +437,7 @@ public class WallPresenter2 implements WallView, PostDetailActions {
      */
     @Override
     public void onHashtagClicked(Hashtag h) {
-        Category category = area.findCategoryByType(5);
+        Category category = area != null ? area.findCategoryByType(5) : null;
         ResponseLogin userData = interactor.getUserData();
         if (userData != null) {
             CompanyArea area;
@@ -600,15 +600,14 @@ public class WallPresenter2 implements WallView, PostDetailActions {
     }
 
     /**
-     * Older comments are prepended. Positions from 1 onward are notified, matching the header row
-     * at position 0. The adapter must already exist.
+     * Older comments are prepended, and the item list is then rebuilt so the adapter shows them.
      */
     @Override
     public void showComments(ResponseWallItemComments response) {
         wallItem.setPagination(response.getPagination());
         totalComments = response.getTotalComments();
         wallItem.prependComments(response.getComments(), wallItem.getReactionsResume() == null);
-        adapter.notifyItemRangeChanged(1, response.getComments().size());
+        refreshWall(true, true);
     }
 
     @Override
