@@ -59,6 +59,7 @@ public class ProfileStatsView  extends RelativeLayout
             } else {
                 box.setNumberBox(count);
                 box.setTextBox(label);
+                box.findViewById(R.id.divider).setVisibility(VISIBLE);
                 addBox(box);
             }
         } else {
@@ -119,9 +120,11 @@ public class ProfileStatsView  extends RelativeLayout
         }
 
         if(columnCount == 0){
-            // Once hidden, the layout is never made visible again by this class, even if a later
+            // The layout is hidden while there are no columns and shown again when a later
             // update produces columns.
             binding.itemLayout.setVisibility(View.GONE);
+        } else {
+            binding.itemLayout.setVisibility(View.VISIBLE);
         }
     }
 
