@@ -3,6 +3,7 @@ package app.profile;
 import app.binding.StatBoxBinding;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -76,6 +77,6 @@ public class StatBox extends LinearLayout {
     }
 
     public void setTextBoxColor(String color){
-        binding.labelText.setText(color);
+        binding.labelText.setTextColor(Color.parseColor(color));
     }
 }
