@@ -99,6 +99,11 @@ public class ProfileCardPresenter implements ProfileLoadListener
                 updateView();
             }
         }
+        else
+        {
+            profile = profileData;
+            updateView();
+        }
     }
 
     public String getCodeValue(int position)
