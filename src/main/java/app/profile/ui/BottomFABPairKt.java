@@ -37,7 +37,7 @@ import app.compose.FloatingActionButtonCalls;
 
 /**
  * Shows up to two floating buttons along the bottom edge: a 42dp one at the bottom start and one
- * at the bottom end, inside a full-width box with 32dp top padding. Nothing at all is laid out
+ * at the bottom end, inside a full-width box with 32dp start padding. Nothing at all is laid out
  * when showFab is false.
  */
 public abstract class BottomFABPairKt {
@@ -88,7 +88,7 @@ public abstract class BottomFABPairKt {
                 ComposerKt.traceEventStart(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
             }
             if (showFab) {
-                // Padding (32, 0, 0, 0) with default mask 14 sets only the top padding and leaves
+                // Padding (32, 0, 0, 0) with default mask 14 sets only the start padding and leaves
                 // the other three sides at their defaults.
                 Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
                 Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(32), 0.0F, 0.0F, 0.0F, 14, null);
