@@ -60,7 +60,7 @@ public abstract class EmptyStateKt {
                 ComposerKt.traceEventStart(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
             }
             Modifier modifier2 = modifier;
-            Modifier modifierFillMaxHeight$default = SizeCalls.fillMaxSize(modifier2, 0.0F, 1, null);
+            Modifier modifierFillMaxHeight$default = SizeKt.fillMaxHeight(modifier2, 1.0F);
             // The box content is aligned with Alignment.Companion.getCenter(), and the final argument false means the
             // minimum constraints are not passed down to the child.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
