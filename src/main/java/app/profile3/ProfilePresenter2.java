@@ -142,8 +142,8 @@ public class ProfilePresenter2 implements ProfilePresenter {
     }
 
     /**
-     * Own profile keeps the wall enabled; for others it needs mutual follow, neither side a guest,
-     * and no block. If user data is null the other-profile default is false.
+     * Own profile keeps the wall disabled; for others it needs mutual follow, neither side a guest,
+     * and no block. If user data is null the other-profile default is true.
      */
     private void updateWallState() {
         boolean ownProfile = this.ownProfile;
@@ -205,8 +205,9 @@ public class ProfilePresenter2 implements ProfilePresenter {
 
     private void updateNameField() {
         String name = getFullName();
-        // getUserData is dereferenced here without a null check, unlike most other updaters.
-        boolean enabled = profile.getBlockType() == 0 && !getUserData().isAccessRestricted();
+        // Without user data the name field stays disabled, as in the other updaters.
+        ResponseLogin data = getUserData();
+        boolean enabled = profile.getBlockType() == 0 && data != null && !data.isAccessRestricted();
         view.setNameField(name, enabled);
     }
 
