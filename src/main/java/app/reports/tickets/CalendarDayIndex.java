@@ -58,9 +58,9 @@ public class CalendarDayIndex {
       Calendar endDate = DateUtils.parseCalendarWithFormat(day.getEndDate(), "yyyy-MM-dd");
       boolean stop = false;
       // Entries whose dates do not parse are skipped. If the end date falls before the start date,
-      // this loop never ends.
+      // the entry is not indexed.
       if (startDate != null && endDate != null) {
-        while (!stop) {
+        while (!stop && !startDate.after(endDate)) {
           addToIndex(day, startDate);
           if (DateUtils.isSameDay(startDate, endDate)) {
             stop = true;
