@@ -658,7 +658,7 @@ class ListTicketsPresenter implements TicketsView {
     }
 
     public void closeRejected(String title) {
-        boolean isNonConformance = ((TypeTicket) typeTicket.getChildren().get(0)).getTicketCategoryTypeId() == 7;
+        boolean isNonConformance = (typeTicket.getChildren().size() > 0 ? (TypeTicket) typeTicket.getChildren().get(0) : typeTicket).getTicketCategoryTypeId() == 7;
         DialogHelper.showCommentDialog(
                 ((BaseActivity)view.getActivity()),
                 title,
