@@ -177,7 +177,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
             spannable.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        itemViewHolder.descriptionText.setText(spannable, android.widget.TextView.BufferType.NORMAL);
+        itemViewHolder.descriptionText.setEllipsis(spannable, 0);
 
         itemViewHolder.statusText.setText(
             AppSession.getSessionString("REQUEST_OF")
