@@ -223,7 +223,7 @@ public class TicketsAdapter extends RecyclerView.Adapter {
           spannable.length(),
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-      itemViewHolder.descriptionText.setText(spannable, android.widget.TextView.BufferType.NORMAL);
+      itemViewHolder.descriptionText.setEllipsis(spannable, 0);
 
       String date;
       // Falls back to the ticket's own creation time when the last message has no date.
