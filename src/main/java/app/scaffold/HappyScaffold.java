@@ -118,10 +118,11 @@ public abstract class HappyScaffold {
          long containerColor = ColorCalls.unbox((Color)scaffoldState.getContainerColor().getValue());
          long contentColor = ColorCalls.unbox((Color)scaffoldState.getContentColor().getValue());
          $composer.startReplaceableGroup(-598340685);
+         boolean invalid = $composer.changedInstance(content) | $composer.changed(scaffoldState);
          Object rememberedValue = $composer.rememberedValue();
-         // The body is built only while the slot is empty, so Scaffold receives the same instance
-         // on every recomposition.
-         if (rememberedValue == Composer.Companion.getEmpty()) {
+         // The body is built while the slot is empty or the content or state changes, so Scaffold
+         // receives the same instance otherwise.
+         if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
             ScaffoldState state = scaffoldState;
             // Scaffold body: a box filling the space inside the scaffold's padding, holding the content
             rememberedValue = ComposableLambdaKt.composableLambdaInstance(2034162363, true, new TernaryFunction() {
