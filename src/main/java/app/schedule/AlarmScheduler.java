@@ -206,9 +206,9 @@ public class AlarmScheduler {
         }
 
         intent.putExtras(bundle);
-        // Request code 0 with CANCEL_CURRENT means every notification shares one content intent,
-        // and each new one replaces the extras of the last.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, getPendingFlags());
+        // Using the notification's request code keeps each content intent separate, so a new one
+        // does not replace the extras of another.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, getPendingFlags());
 
         builder.setContentIntent(pendingIntent);
 
