@@ -52,12 +52,12 @@ public class SearchFilterPresenter implements ListPresenter {
         ArrayList<GenericFieldAnswer> answers = getFormData().getGenericFieldAnswers();
         GenericFieldAnswer answer = findAnswer(answers, "25419495");
 
-        // When the type answer was cleared, changed is true and answer is null, so the getOptionId
-        // call below fails in that case.
+        // When the type answer was cleared, changed is true and answer is null, so "0" is used as
+        // the selected id in that case.
         boolean changed = isAnswerChanged(findAnswer(previousAnswers, "25419495"), answer);
 
         if (changed) {
-            String selectedId = String.valueOf(answer.getOptionId());
+            String selectedId = answer != null ? String.valueOf(answer.getOptionId()) : "0";
             updateSubtypeOptions(selectedId);
         }
 
