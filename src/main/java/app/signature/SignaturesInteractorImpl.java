@@ -89,6 +89,7 @@ public class SignaturesInteractorImpl implements SignaturesInteractor, SignListS
                             ticket.getName() +
                             "\n";
                     failureCall(new WriteDocumentException(message));
+                    return;
                 }
                 presenter.openDocumentFile(ticket, guid);
             }
