@@ -19,7 +19,11 @@ public class AudioDirectory {
     }
 
     private void ensureDirectory() {
-        String dirPath = context.getExternalCacheDir().getAbsolutePath() + "/Audio";
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return;
+        }
+        String dirPath = cacheDir.getAbsolutePath() + "/Audio";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -27,7 +31,11 @@ public class AudioDirectory {
     }
 
     public File getDirectory() {
-        String dirPath = context.getExternalCacheDir().getAbsolutePath() + "/Audio";
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String dirPath = cacheDir.getAbsolutePath() + "/Audio";
         return new File(dirPath);
     }
 
