@@ -86,6 +86,9 @@ public class DocumentStorageController {
                 // Every matching row is deleted one by one by _ID; the result is true if at least
                 // one delete removed a row, and false when nothing matched.
                 while (cursor.moveToNext()) {
+                    // LIKE also reads "_" and "%" in the name as wildcards, so only rows named as
+                    // the file itself or a numbered copy of it are deleted.
+                    if (!isNameOf(cursor.getString(0), fileName)) continue;
 
                     int cuantos = context.getContentResolver().delete(
                             MediaStore.Downloads.EXTERNAL_CONTENT_URI,
@@ -108,6 +111,13 @@ public class DocumentStorageController {
         }
 
         return deleted;
+    }
+
+    /**
+     * True when name is fileName itself or fileName with " (n)" before each dot.
+     */
+    private static boolean isNameOf(String name, String fileName) {
+        return fileName.equals(name) || name != null && name.replaceAll(" \\([^)]*\\)\\.", ".").equals(fileName);
     }
 
     public boolean isInDownloads(@NonNull String fileName){
@@ -278,17 +288,16 @@ public class DocumentStorageController {
             byte[] buf = new byte[1024];
             int len;
 
-            // If no output stream could be opened, nothing is copied, but the source is still
-            // deleted below.
+            // If no output stream could be opened, nothing is copied and the source is kept.
             if (outstream != null) {
                 while ((len = fileInputStream.read(buf)) != -1) {
                     outstream.write(buf, 0, len);
                 }
-            }
 
-            //Borrar del directorio intero
-            String dirPath = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + fileName;
-            new File(dirPath).delete();
+                //Borrar del directorio intero
+                String dirPath = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + fileName;
+                new File(dirPath).delete();
+            }
 
         } catch (Exception ex) {
             // Any failure, including a missing source file, is only logged; the caller gets no
@@ -423,9 +432,12 @@ public class DocumentStorageController {
         FileOutputStream fileOutputStream =
                 new FileOutputStream(file);
 
-        fileOutputStream.write(fileBytes);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(fileBytes);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
         // Runs only after a successful write, since any earlier IOException propagates out of this
         // method.
         ServerExperiments.resetInstance(context);
