@@ -112,7 +112,9 @@ public class ImageStorageController {
         values.put(MediaStore.Images.Media.TITLE, name);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + ext);
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
         // MediaStore date columns are in seconds, hence the conversion from milliseconds.
         values.put(MediaStore.Images.Media.DATE_ADDED, TimeUnit.MILLISECONDS.toSeconds(time));
         values.put(MediaStore.Images.Media.DATE_MODIFIED, TimeUnit.MILLISECONDS.toSeconds(time));
@@ -170,13 +172,15 @@ public class ImageStorageController {
 
             if (cursor != null) {
                 Uri uri = null;
-                // The result is the last row's uri, kept only if that file still exists
+                // The result is the newest row's uri whose file still exists
                 while (cursor.moveToNext()) {
                     uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getString(1));
                     if (uri != null) {
                         AttachmentInfo attWork = AttachmentInfo.fromUri(context, uri);
                         if (attWork == null || !attWork.exists()) {
                             uri = null;
+                        } else {
+                            break;
                         }
                     }
                 }
@@ -251,6 +255,7 @@ public class ImageStorageController {
                 saved = true;
             }
         } catch (IOException e) {
+            AppLogger.logException("StorageImageController", "write image error", e);
         } finally {
             try {
                 if (outputStream != null) {
