@@ -155,14 +155,14 @@ public class StorageMigration {
     }
 
     private void cleanupOldFolders() {
-        // Recursive deletion removes whatever migration left behind, including files that failed
-        // to move.
-        deleteRecursive(new File(storagePath + File.separator + "Audio"));
-        deleteRecursive(new File(storagePath + File.separator + "Camera"));
-        deleteRecursive(new File(storagePath + File.separator + "Documents"));
-        deleteRecursive(new File(storagePath + File.separator + "PicturesMigration"));
-        deleteRecursive(new File(storagePath + File.separator + "Video"));
-        deleteRecursive(new File(storagePath));
+        // Recursive deletion removes a folder only when every file in its category moved, so
+        // files that failed to move are kept.
+        if (audioOk) deleteRecursive(new File(storagePath + File.separator + "Audio"));
+        if (cameraOk) deleteRecursive(new File(storagePath + File.separator + "Camera"));
+        if (documentsOk) deleteRecursive(new File(storagePath + File.separator + "Documents"));
+        if (imagesOk) deleteRecursive(new File(storagePath + File.separator + "PicturesMigration"));
+        if (videoOk) deleteRecursive(new File(storagePath + File.separator + "Video"));
+        if (audioOk && cameraOk && documentsOk && imagesOk && videoOk) deleteRecursive(new File(storagePath));
     }
 
     private byte[] readUriBytes(Uri uri) {
@@ -179,6 +179,7 @@ public class StorageMigration {
             }
         } catch (IOException e) {
             AppLogger.logException("StorageDirectoryMigration", "Array bytes", e);
+            return null;
         } finally {
             if (inputStream != null) {
                 try {
@@ -189,7 +190,7 @@ public class StorageMigration {
 
         }
 
-        // After a read error, the bytes gathered so far are still returned, not null.
+        // After a read error, null is returned instead of the bytes gathered so far.
         return byteStream != null ? byteStream.toByteArray() : null;
     }
 
@@ -202,7 +203,8 @@ public class StorageMigration {
     private String getExtension(String fileName) {
         // The result keeps the leading dot, for example ".mp4", so it is compared against
         // VIDEO_EXTENSION as is.
-        return fileName.substring(fileName.lastIndexOf("."));
+        int dot = fileName.lastIndexOf(".");
+        return dot >= 0 ? fileName.substring(dot) : "";
     }
 
     private String getUriExtension(Uri uri) {
@@ -256,8 +258,7 @@ public class StorageMigration {
                             boolean saveOldFile = false;
                             {
                                 // Files under 50 MiB are loaded fully into memory and saved to
-                                // Downloads. Larger files are marked as saved without being
-                                // copied, so they are deleted.
+                                // Downloads. Larger files are not copied, so they are kept.
                                 if (child.length() < 50 * 1024 * 1024) {
 
                                     Uri fileUri = getFileUri(child);
@@ -271,7 +272,7 @@ public class StorageMigration {
                                     }
 
                                 } else {
-                                    saveOldFile = true;
+                                    saveOldFile = false;
                                 }
                             }
 
