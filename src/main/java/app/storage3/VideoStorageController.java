@@ -87,9 +87,13 @@ public class VideoStorageController {
             }
             out.flush();
         } catch (IOException e) {
-            // Any read or write failure is logged and not rethrown; the caller may get a partly
-            // written file, or null if the check or open failed first.
+            // Any read or write failure is logged and not rethrown; a partly written file is
+            // removed and the caller gets null.
             AppLogger.logException("StorageVideoController", "write video", e);
+            if (videoFile != null) {
+                videoFile.delete();
+                videoFile = null;
+            }
         } finally {
             if (in != null) {
                 try {
