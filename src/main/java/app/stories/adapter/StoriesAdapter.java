@@ -362,8 +362,8 @@ public class StoriesAdapter extends RecyclerView.Adapter {
     }
 
     public void removeMood() {
-        // If no Mood is found, nothing is removed, yet position 0 is still reported as removed.
-        int itemRemoved = 0;
+        // If no Mood is found, nothing is removed and no removal is reported.
+        int itemRemoved = -1;
         for (int i = 0 ; i < items.size() ; i++){
             if (((ListItemWrapper) items.get(i)).getData() instanceof Mood){
                 items.remove(i);
@@ -373,7 +373,9 @@ public class StoriesAdapter extends RecyclerView.Adapter {
         }
         // The removal is reported after the loop, using the index where the Mood sat. At most one
         // Mood is removed per call.
-        this.notifyItemRemoved(itemRemoved);
+        if (itemRemoved >= 0) {
+            this.notifyItemRemoved(itemRemoved);
+        }
     }
 
     public int indexOfStory(String id) {
@@ -458,10 +460,10 @@ public class StoriesAdapter extends RecyclerView.Adapter {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        // getItemCount() is one past the last valid position, so this range lies outside the
-        // adapter and refreshes no bound row. The footer text updates on its next bind or through
-        // notifyDataSetChanged in setItems.
-        notifyItemRangeChanged(getItemCount(), 1);
+        // The footer is the last row, so only that row is refreshed to update its text.
+        if (getItemCount() > 0) {
+            notifyItemRangeChanged(getItemCount() - 1, 1);
+        }
         AppLogger.logVerbose("StoriesAdapterRecycler", "notify loading");
     }
 
@@ -511,9 +513,14 @@ public class StoriesAdapter extends RecyclerView.Adapter {
                     holder.menuView.setVisibility(View.VISIBLE);
                 }
 
-                // position is captured when the row is bound. If rows are inserted or removed
-                // without a rebind, a click reports the view type at the old index.
-                StoryViewHolder.viewOf(holder).setOnClickListener(v -> onStoryClick(position, sh, v));
+                // The position is read from the holder at click time, so rows inserted or removed
+                // without a rebind still report the current index.
+                StoryViewHolder.viewOf(holder).setOnClickListener(v -> {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onStoryClick(pos, sh, v);
+                    }
+                });
             }
 
         } else if(viewHolder instanceof MoodViewHolder){
@@ -569,7 +576,7 @@ public class StoriesAdapter extends RecyclerView.Adapter {
             // the end-of-list text. If there are none, it shows the mailbox empty view. The
             // loading animation is skipped in both cases.
             if (loadMoreListener == null) {
-                if (items.size() > 0) {
+                if (items.size() > 1) {
                     holder.messageText.setText(AppSession.getSessionString("END_OF_LIST"));
                     removeEmptyView((LinearLayout) LoadMoreViewHolder.viewOf(holder));
                 } else {
