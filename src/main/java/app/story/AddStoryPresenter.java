@@ -124,8 +124,11 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
                 String session = repository.getSessionToken();
                 String text = AppSession.getSessionString("CREATE_PUBLICATION_ANONYMOUS");
                 view.setText(text);
-                if (session == null)
-                    view.setReadOnly(false);
+                if (session == null) {
+                    session = ContextUtils.getCredentialsHash(login.getId());
+                    if (TextUtils.isEmpty(session)) view.setReadOnly(true);
+                    else repository.saveDeviceToken(session);
+                }
 
             } else if (target.getCategory().getAnonymityType() == 0) {
                 view.setCanPost(false);
