@@ -151,7 +151,7 @@ public class StringsSyncManager implements TranslationRequest.TranslationCallbac
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day.
         long _24hours = 24 * 60 * 60 * 1000;
 
-        // With no request sent (fresh data or no login) the callback is never invoked.
+        // With no request sent (fresh data or no login) the callback is invoked at once.
         if (elapsedTime > _24hours || force) {
             // Forcing or lacking a stored date sends a fixed base date so the server returns the
             // full set.
@@ -162,7 +162,12 @@ public class StringsSyncManager implements TranslationRequest.TranslationCallbac
             ResponseLogin login = ResponseLogin.getInstance(context);
             if (login != null) {
                 requestTranslation(login.getSessionId(), login.getCompany().getId(), lastSync, language);
+                return;
             }
+        }
+
+        if (callback != null) {
+            callback.onSyncFinished();
         }
     }
 }
