@@ -37,8 +37,7 @@ import java.util.Date;
 public class DateTimeQuestionView implements QuestionView {
     private final QuestionCallback listener;
     /**
-     * Both parts start empty, so a date with no time yet gives "yyyy-MM-dd " with a trailing
-     * space.
+     * Both parts start empty; a date picked with no time yet takes the time shown on the picker.
      */
     private String date = "", time = "";
     private String dateTime;
@@ -83,6 +82,8 @@ public class DateTimeQuestionView implements QuestionView {
                 @Override
                 public void onCellClick(int year, int month, int dayOfMonth, CalendarDay2 calendarDay) {
                     date = year + "-" + AppUtils.twoDigits(month + 1) + "-" + AppUtils.twoDigits(dayOfMonth);
+                    if (TextUtils.isEmpty(time))
+                        time = AppUtils.twoDigits(binding.timePicker.getHour()) + ":" + AppUtils.twoDigits(binding.timePicker.getMinute());
                     dateTime = date + " " + time;
                     // The answer is reported only when both parts are present; date is always set
                     // here, so time decides.
