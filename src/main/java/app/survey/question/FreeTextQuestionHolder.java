@@ -95,9 +95,8 @@ public class FreeTextQuestionHolder implements QuestionView {
     public String getSummary() {
         String error = "";
         try {
-            // Calling this before any text is typed leaves answer null, so the length call throws
-            // when a bound is set.
-            if (!TextUtils.isEmpty(question.getLeft()) && answer.length() < Integer.parseInt(question.getLeft())) {
+            // Calling this before any text is typed leaves answer null, which counts as length 0.
+            if (!TextUtils.isEmpty(question.getLeft()) && (answer == null ? 0 : answer.length()) < Integer.parseInt(question.getLeft())) {
                 error = AppSession.getSessionString("SURVEY_FREE_TEXT_MIN_CHAR_COUNT_ERROR");
                 // The maximum check runs second, so when both fail, its message replaces this one.
                 error = AppUtils.replaceXxxPlaceholder(error, question.getLeft());
@@ -109,7 +108,7 @@ public class FreeTextQuestionHolder implements QuestionView {
         }
 
         try {
-            if (!TextUtils.isEmpty(question.getRight()) && answer.length() > Integer.parseInt(question.getRight())) {
+            if (!TextUtils.isEmpty(question.getRight()) && (answer == null ? 0 : answer.length()) > Integer.parseInt(question.getRight())) {
                 error = AppSession.getSessionString("SURVEY_FREE_TEXT_MAX_CHAR_COUNT_ERROR");
                 error = AppUtils.replaceXxxPlaceholder(error, question.getRight());
             }
