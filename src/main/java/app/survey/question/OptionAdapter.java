@@ -100,10 +100,11 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
         String imageURL = option.getImage();
         String text = option.getText();
 
-        // Recycled rows keep a visibility set earlier, since neither branch restores View.VISIBLE.
+        // Recycled rows keep a visibility set earlier, so each branch sets it explicitly.
         if (TextUtils.isEmpty(text)) {
             holder.text.setVisibility(View.GONE);
         } else {
+            holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(text);
         }
 
@@ -112,6 +113,7 @@ public class OptionAdapter extends RecyclerView.Adapter implements ReorderCallba
             // with GONE.
             holder.image.setVisibility(View.INVISIBLE);
         } else {
+            holder.image.setVisibility(View.VISIBLE);
             if (context != null) {
 
                 // Everything after the last dot; a URL without a dot yields the whole string, so
