@@ -46,6 +46,7 @@ public class RatingQuestionView implements QuestionView {
 
     public void bind(Question question, SurveyGroup group, boolean allowAnswers) {
         this.question = question;
+        selectedValue = null;
         binding.questionText.setText(question.getQuestion());
         binding.groupTitle.setText(group.getTitle());
 
@@ -77,6 +78,12 @@ public class RatingQuestionView implements QuestionView {
             binding.icon075.setTag(3);
             binding.icon1.setOnClickListener(clickListener);
             binding.icon1.setTag(4);
+        } else {
+            binding.icon0.setOnClickListener(null);
+            binding.icon025.setOnClickListener(null);
+            binding.icon050.setOnClickListener(null);
+            binding.icon075.setOnClickListener(null);
+            binding.icon1.setOnClickListener(null);
         }
     }
 
