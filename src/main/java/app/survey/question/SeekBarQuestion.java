@@ -116,19 +116,19 @@ public class SeekBarQuestion implements QuestionView {
     @Override
     public String getNextDestination() {
         // Decision values are in the 0..100 progress scale, so the stored fraction is multiplied
-        // back and truncated. Floating error can make 0.29 * 100 become 28, failing an equality
-        // rule for 29. First match in list order wins, and operator 3 always matches.
+        // back and rounded to the nearest whole step. First match in list order wins, and
+        // operator 3 always matches.
         if (value != null) {
             // operators: 0 equal, 1 greater than, 2 less than, 3 unconditional
             for (Decision d : question.getDecisions()) {
                 if (d.getOperator() == 0 &&
-                        ((int) (Double.parseDouble(value) * 100)) == Integer.parseInt(d.getValue())) {
+                        Math.round(Double.parseDouble(value) * 100) == Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
                 } else if (d.getOperator() == 1 &&
-                        ((int) (Double.parseDouble(value) * 100)) > Integer.parseInt(d.getValue())) {
+                        Math.round(Double.parseDouble(value) * 100) > Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
                 } else if (d.getOperator() == 2 &&
-                        ((int) (Double.parseDouble(value) * 100)) < Integer.parseInt(d.getValue())) {
+                        Math.round(Double.parseDouble(value) * 100) < Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
                 }
                 if (d.getOperator() == 3) {
