@@ -65,8 +65,10 @@ public class SortableQuestion implements QuestionView, DragStartListener {
         binding.subtitleView.setText(parent.getTitle());
 
         setupLayoutManager();
-        // Runs before the options null check below, so a question with null options throws here.
-        updateValidity(question);
+        // Runs before the options null check below, so it is guarded for a question with null options.
+        if (question.getOptions() != null) {
+            updateValidity(question);
+        }
         if (!TextUtils.isEmpty(parent.getColor())) {
             int color = Color.parseColor(parent.getColor());
             if (AppUtils.isDarkColor(color)) {
