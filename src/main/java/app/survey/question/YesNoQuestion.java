@@ -146,10 +146,13 @@ public class YesNoQuestion implements QuestionView {
     @Override
     public void setAnswers(ArrayList answerlist) {
         value = ((Answer) answerlist.get(0)).getValue();
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
 
-        // Any value other than 0 checks the second box; an empty or non-numeric value throws
-        // NumberFormatException. With listeners attached, these calls also run the change
-        // listener.
+        // Any value other than 0 checks the second box; an empty value leaves both boxes
+        // unchecked and a non-numeric value throws NumberFormatException. With listeners
+        // attached, these calls also run the change listener.
         float val = Float.parseFloat(((Answer) answerlist.get(0)).getValue());
 
         if (val == 0) {
