@@ -105,8 +105,9 @@ public class SurveyCardView extends LinearLayout implements DocumentListener {
             AdditionalInfoView view = new AdditionalInfoView((Activity) getContext(), new AdditionalInfo(survey.getUrl(),
                     survey.getDocumentTitle(),
                     survey.getDocumentUrl()), this, true, true);
-            // Views are added without clearing the container, so binding again through setSurvey
-            // adds another info view.
+            // The container is cleared first, so binding again through setSurvey replaces the
+            // info view.
+            views.additionalInfoContainer.removeAllViews();
             views.additionalInfoContainer.addView(view);
         }
     }
@@ -215,10 +216,11 @@ public class SurveyCardView extends LinearLayout implements DocumentListener {
     }
 
     private void updateStatistics() {
-        // Rows are appended without clearing, so rebinding duplicates them. The cast assumes the
+        // Rows are cleared before appending, so rebinding replaces them. The cast assumes the
         // list is an ArrayList.
         if (survey.getStatistics().size() > 0) {
             views.statisticsContainer.setVisibility(VISIBLE);
+            views.statisticsContainer.removeAllViews();
             for (SurveyStatistic statisticItem : (ArrayList<SurveyStatistic>) survey.getStatistics()) {
                 views.statisticsContainer.addView(new SurveyStatisticView(getContext(), statisticItem));
             }
