@@ -156,7 +156,8 @@ class MySurveyContentInteractor implements SurveyContentInteractor, RoomListLoad
 
     @Override
     public String getCachedUserData() {
-        return cache.getValue(CacheKeys.loginKey(getUserData().getId()));
+        ResponseLogin data = getUserData();
+        return (data != null) ? cache.getValue(CacheKeys.loginKey(data.getId())) : null;
     }
 
     @Override
