@@ -106,7 +106,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
             pageSize = 50;
         }
 
-        model.loadSurveys(storyType, size, false);
+        model.loadSurveys(storyType, pageSize, false);
     }
 
     public void loadNextPage() {
@@ -166,7 +166,7 @@ class StoryFeedPresenter implements SurveyPresenter, StoryActionListener, AreaSe
             stories = new ArrayList();
         }
 
-        stories.addAll(items);
+        stories = new ArrayList(items);
         refreshList();
     }
 
