@@ -124,12 +124,13 @@ public class BinaryRatingView extends LinearLayout implements BlockView {
         }
 
         boolean isCustomQuestion =  question.isCustom();
-        // The edit button only becomes visible here, so a recycled view keeps a button shown by an
-        // earlier bind.
+        // The edit button is shown only here and hidden otherwise.
         if (mode == 207 && block.getCanEdit() == 1 && isCustomQuestion) {
             this.views.editButton.setVisibility(View.VISIBLE);
             this.views.editButton.setColorFilter(getResources().getColor(R.color.orange_color_icon_default), PorterDuff.Mode.SRC_ATOP);
             this.views.editButton.setOnClickListener((v -> onCustomClick(question, v)));
+        } else {
+            this.views.editButton.setVisibility(View.GONE);
         }
 
         // If user can rate:
@@ -190,8 +191,8 @@ public class BinaryRatingView extends LinearLayout implements BlockView {
     public void showEditMenu (View v, TalviTix block) {
         ArrayList<OptionHolder> options = new ArrayList<>();
         options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DEFAULT, AppSession.getSessionString("EDIT"), String.valueOf(R.drawable.list_ic_edit), "", getResources().getColor(R.color.orange_color_icon_default)), ActionOption.OPTION_DEFAULT, null, (bundle -> this.onEdit(block, bundle))));
-        // This colour is a resource id, unlike the resolved colour used for edit.
-        options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.list_ic_delete), "", R.color.red_second), ActionOption.OPTION_DELETE, null, (bundle -> this.onDelete(block, bundle))));
+        // This colour is resolved, like the colour used for edit.
+        options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.list_ic_delete), "", getResources().getColor(R.color.red_second)), ActionOption.OPTION_DELETE, null, (bundle -> this.onDelete(block, bundle))));
         this.showPopup(options, v);
     }
 
