@@ -159,12 +159,14 @@ public class FaceRatingView extends LinearLayout implements BlockView {
             binding.subtitleView.setVisibility(GONE);
         }
 
-        // The edit badge appears only in mode 207, on editable blocks and custom questions. It is
-        // never hidden again here, so a reused view keeps it visible.
+        // The edit badge appears only in mode 207, on editable blocks and custom questions, and is
+        // hidden otherwise.
         if (mode == 207 && block.getCanEdit() == 1 && question.isCustom()) {
             binding.badgeIcon.setVisibility(View.VISIBLE);
             binding.badgeIcon.setColorFilter(getResources().getColor(R.color.orange_color_icon_default), PorterDuff.Mode.SRC_ATOP);
             binding.badgeIcon.setOnClickListener((v -> onCustomClick(question, v)));
+        } else {
+            binding.badgeIcon.setVisibility(View.GONE);
         }
 
         // If user can rate:
@@ -201,8 +203,8 @@ public class FaceRatingView extends LinearLayout implements BlockView {
     public void showEditMenu(View v, TalviTix block){
         ArrayList<OptionHolder> options = new ArrayList<>();
         options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DEFAULT, AppSession.getSessionString("EDIT"), String.valueOf(R.drawable.list_ic_edit), "", getResources().getColor(R.color.orange_color_icon_default)), ActionOption.OPTION_DEFAULT, null, (bundle -> this.onEdit(block, bundle))));
-        // This colour is passed as a resource id, while the edit option passes a resolved colour.
-        options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.list_ic_delete), "", R.color.red_second), ActionOption.OPTION_DELETE, null, (bundle -> this.onDelete(block, bundle))));
+        // This colour is passed as a resolved colour, like the edit option.
+        options.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.list_ic_delete), "", getResources().getColor(R.color.red_second)), ActionOption.OPTION_DELETE, null, (bundle -> this.onDelete(block, bundle))));
         this.showPopup(options, v);
     }
 
