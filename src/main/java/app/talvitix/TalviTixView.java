@@ -84,14 +84,14 @@ public class TalviTixView extends LinearLayout implements BlockView {
     }
 
     /**
-     * Builds the two-entry edit/delete popup anchored on the given view. The delete entry passes a
-     * color resource id where the edit entry passes a resolved color.
+     * Builds the two-entry edit/delete popup anchored on the given view. Both entries pass a
+     * resolved color.
      */
     public void showOptionsPopup(View anchor, final TalviTix question) {
         ArrayList<OptionHolder> popupInfo = new ArrayList<>();
         
         popupInfo.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DEFAULT, AppSession.getSessionString("EDIT"), String.valueOf(R.drawable.im_edit), "", getResources().getColor(R.color.primary)), ActionOption.OPTION_DEFAULT, null, data -> onEdit(question, data)));
-        popupInfo.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.poncho), "", R.color.delete_background), ActionOption.OPTION_DELETE, null, data -> onDelete(question, data)));
+        popupInfo.add(new OptionHolder(new PopupOption(ActionOption.OPTION_DELETE, AppSession.getSessionString("DELETE"), String.valueOf(R.drawable.poncho), "", getResources().getColor(R.color.delete_background)), ActionOption.OPTION_DELETE, null, data -> onDelete(question, data)));
         
         showPopup(popupInfo, anchor);
     }
@@ -156,8 +156,8 @@ public class TalviTixView extends LinearLayout implements BlockView {
 
     /**
      * Fills the row for one question. Option circles are appended and never removed first, so
-     * binding the same view twice duplicates them. The edit button is only ever made visible here,
-     * never hidden again.
+     * binding the same view twice duplicates them. The edit button is shown only for editable
+     * custom questions and hidden otherwise.
      */
     @Override
     public void bind(UserPeriodComplete userPeriodComplete, PeriodBlock periodBlock, TalviTix talviTix, int periodState, app.evaluations.blocks.TalviTixView callbacks) {
@@ -186,6 +186,8 @@ public class TalviTixView extends LinearLayout implements BlockView {
             views.editButton.setVisibility(VISIBLE);
             views.editButton.setColorFilter(getResources().getColor(R.color.primary), PorterDuff.Mode.SRC_ATOP);
             views.editButton.setOnClickListener(view -> onEditClick(talviTix, view));
+        } else {
+            views.editButton.setVisibility(GONE);
         }
 
         for (BlockOption blockOption : periodBlock.getBlockOptions()) {
