@@ -76,5 +76,6 @@ public class TicketCategoryPresenter implements TicketSummaryCall.TicketSummaryC
     @Override
     public void failureCall(HappyException error) {
         view.finishLoading();
+        view.showAlert(AppSession.getSessionString("ERROR"), error.getMessage());
     }
 }
