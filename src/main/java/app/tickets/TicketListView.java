@@ -38,13 +38,14 @@ public class TicketListView {
     }
 
     /**
-     * An empty list shows only the empty view and returns before building an adapter, so the
-     * adapter from an earlier non-empty call stays set on the hidden list.
+     * An empty list shows only the empty view and drops the adapter, so a later auto-click
+     * finds no one-ticket list.
      */
     private void showTickets(ArrayList tickets) {
         if (!(tickets.size() > 0)) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            adapter = null;
             return;
         }
 
