@@ -242,7 +242,9 @@ public class TimeslotDialog extends AlertDialog.Builder {
             );
             dayViews.add(view);
             binding.bottomBar.addView(view);
-            binding.bottomBar.addView(createSeparator());
+            if (i < 7) {
+                binding.bottomBar.addView(createSeparator());
+            }
         }
     }
 
