@@ -205,14 +205,14 @@ public abstract class BaseChatItemView {
         int index = 0;
         int emojiCount = 0;
         boolean hasOtherText = false;
-        // The loop reads two chars at a time so surrogate-pair emoji match as one unit. An odd
-        // trailing char is read alone. Scanning stops at the first chunk that does not match or
+        // The loop reads a surrogate pair as one chunk so surrogate-pair emoji match as one unit;
+        // any other char is read alone. Scanning stops at the first chunk that does not match or
         // after 10 matches.
         while (true) {
             if (index >= str.length() || hasOtherText || emojiCount >= 10) {
                 break;
             }
-            boolean hasPair = index + 1 < str.length();
+            boolean hasPair = index + 1 < str.length() && Character.isHighSurrogate(str.charAt(index));
             String chunk = hasPair ? str.substring(index, index + 2) : str.substring(index, index + 1);
             if (chunk.matches("([\\u20a0-\\u32ff\\ud83c\\udc00-\\ud83d\\udeff\\udbb9\\udce5-\\udbb9\\udcee])")) {
                 emojiCount++;
@@ -321,6 +321,7 @@ public abstract class BaseChatItemView {
             messageText.setOnClickListener(view -> onBlockedInfoClick(view));
         } else {
             messageText.removeTextChangedListener((TextWatcher) messageText.getTag());
+            messageText.setOnClickListener(null);
             mediaContainer.removeAllViews();
             ArrayList<ImageSize> imagesSizes = chatMessage.getImagesSizes();
             // False when the message has no content type this version can show.
