@@ -17,6 +17,7 @@ import result.AuthResult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import userinfo.UpsertUserInfo
 
 /**
@@ -31,10 +32,10 @@ class UserInfoViewModel(
 ) : UiStateViewModel<AddUserInformationUIState>(AddUserInformationUIState(), strings) {
 
     /**
-     * Rendezvous channel: trySend in finishEditing succeeds only while a collector is suspended on
-     * actions, otherwise the Dismiss is dropped.
+     * Buffered channel: trySend in finishEditing queues the Dismiss until a collector reads
+     * actions.
      */
-    private val actionChannel = Channel<AddUserInfoEvent>()
+    private val actionChannel = Channel<AddUserInfoEvent>(Channel.BUFFERED)
     val actions: Flow<AddUserInfoEvent> = actionChannel.receiveAsFlow()
     /**
      * Runs on OnAddUserInfoInit; each init call starts a new fetch, so repeated init events fetch
@@ -50,14 +51,14 @@ class UserInfoViewModel(
     }
 
     /**
-     * A new formatter per call because SimpleDateFormat is not thread-safe. It uses the default
-     * time zone, so a picker value at UTC midnight can land on the previous day west of UTC.
+     * A new formatter per call because SimpleDateFormat is not thread-safe. It formats in UTC, so
+     * a picker value at UTC midnight keeps its calendar day in every zone.
      */
     private fun formatDate(timeMillis: Long): String =
         SimpleDateFormat(
             "yyyy-MM-dd",
             Locale.getDefault()
-        ).format(Date(timeMillis))
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(timeMillis))
 
     private fun finishEditing() {
         // Resets everything but route, which also clears loading, error and the selected userInfo.
