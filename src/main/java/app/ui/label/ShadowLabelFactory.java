@@ -2,6 +2,7 @@ package app.ui.label;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,9 +25,9 @@ public abstract class ShadowLabelFactory {
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), 2131100627));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        // Converted to px and passed to setTextSize, which treats the value as sp, so the text
-        // scales twice.
-        textView.setTextSize(ContextUtils.dpToPx(12));
+        // Converted to px and passed to setTextSize with an explicit pixel unit, so the text
+        // scales once.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtils.dpToPx(12));
         textView.setGravity(Gravity.CENTER);
         textView.setText(str);
         // Shadow uses a 3px blur, 2px downward offset and 30% alpha.
