@@ -3,6 +3,7 @@ package app.ui.label;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class ShadowLabelLayout extends RelativeLayout {
         textView.setTextColor(ContextCompat.getColor(getContext(), 2131100627));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        textView.setTextSize(ContextUtils.dpToPx(12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtils.dpToPx(12));
         textView.setGravity(Gravity.CENTER);
         textView.setText(str);
         textView.setShadowLayer(3.0f, 0.0f, 2.0f, AppUtils.withAlpha(ContextCompat.getColor(getContext(), 2131099698), 0.3f));
