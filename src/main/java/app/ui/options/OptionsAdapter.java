@@ -148,8 +148,9 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 
         if (((GenericField) field).getAttributes().size() > 0) {
             viewHolder.attributesLayout.setVisibility(View.VISIBLE);
-            // Icons are appended to attributesLayout without removing earlier ones, so a recycled
-            // holder keeps the icons it already had.
+            // Earlier icons are removed first, because a recycled holder keeps the icons it
+            // already had.
+            viewHolder.attributesLayout.removeAllViews();
             for (TypeTicket ticket : ((GenericField) field).getAttributes()) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(
