@@ -134,7 +134,7 @@ public class OptionsPresenter implements OptionsView {
             findOptionById(field.getId()).setSelected(!field.isSelected());
         }
 
-        adapter.setData(childField.getOptions());
+        adapter.setData(new ArrayList(adapter.getOptions()));
     }
 
     private void readArguments() {
@@ -158,7 +158,7 @@ public class OptionsPresenter implements OptionsView {
             }
         }
 
-        adapter.setData(childField.getOptions());
+        adapter.setData(new ArrayList(adapter.getOptions()));
     }
 
     private void restoreSelections() {
@@ -185,7 +185,7 @@ public class OptionsPresenter implements OptionsView {
             }
         }
 
-        adapter.setData(childField.getOptions());
+        adapter.setData(new ArrayList(adapter.getOptions()));
     }
 
     @Override
@@ -200,9 +200,9 @@ public class OptionsPresenter implements OptionsView {
 
     @Override
     public void toggleSelectAll() {
-        // Compares with the visible, possibly filtered, list size, so a filter changes what counts
-        // as all selected.
-        if (selectedSet.size() == adapter.getOptions().size()) {
+        // Checks the visible, possibly filtered, list, so a filter changes what counts as all
+        // selected.
+        if (selectedSet.containsAll(adapter.getOptions())) {
             deselectAll();
         } else {
             selectAll();
@@ -222,7 +222,7 @@ public class OptionsPresenter implements OptionsView {
             if (adapter.getItemCount() == 1 && goForward) {
                 if (((GenericField) adapter.getOptions().get(0)).getOptions().size() > 0) {
                     view.openChildOptions(
-                            (GenericField) adapter.getOptions().get(0),
+                            typeField,
                             (GenericField) adapter.getOptions().get(0),
                             preselected);
                 } else {
