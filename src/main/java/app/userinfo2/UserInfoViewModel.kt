@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.messages.StringResources
 import profile.userinfo2.UserInfo2
@@ -79,10 +80,13 @@ class UserInfoViewModel(
 
     /**
      * The inner collection is started with launchIn on viewModelScope, so it outlives this launch.
-     * Each refresh adds another collector for the same user.
+     * Each refresh cancels the previous collector before starting a new one.
      */
+    private var userInfoJob: Job? = null
+
     private fun loadUserInfo() = viewModelScope.launch {
-        getUserInfo(userId)
+        userInfoJob?.cancel()
+        userInfoJob = getUserInfo(userId)
             .distinctUntilChanged()
             .onEach { list ->
                 val groups = groupAndSortItems(list)
