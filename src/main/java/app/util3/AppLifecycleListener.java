@@ -15,10 +15,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
+import app.areas.PersonalGroupsInteractorImpl;
 import app.base.ForegroundCallback;
 import app.chat.ChatController;
 import app.session.SessionTracker;
-import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 
 /**
@@ -179,7 +179,7 @@ public class AppLifecycleListener implements DefaultLifecycleObserver {
         ResponsePersonalGroups groups = new ResponsePersonalGroups();
 
         if (loginResponse != null) {
-            String jsonFilter = dbAdapter.getValue(CacheKeys.personalGroupsKey(loginResponse.getId()));
+            String jsonFilter = dbAdapter.getValue(PersonalGroupsInteractorImpl.chatsKey(loginResponse));
             if (jsonFilter != null) {
                 try {
                     groups = JsonResponseParser.parseCompanyAreasGroups(jsonFilter);
