@@ -110,7 +110,7 @@ public class ChatController implements DrawerListener, ChatConfigApi.ChatConfigC
         boolean handled = false;
         for (MessageActionsView listener : listeners) {
             if (listener != null) {
-                handled = listener.canDelete(message);
+                handled = listener.canDelete(message) || handled;
             }
         }
         // Delete messages (type 3) that no listener handles are notified only for announcements of
