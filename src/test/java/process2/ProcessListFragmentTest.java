@@ -10,6 +10,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -52,5 +55,20 @@ public class ProcessListFragmentTest extends WallPath {
         StubApp.drive(2);
         CategoriesListActivityTest.filter(home, "25419495", "1", "25419496", "12");
         assertTrue(StubApp.until(() -> row(list[0], "Yearly review") == null && row(list[0], "Security training") != null, 10));
+    }
+
+    @Test
+    public void aTitleWithAnEntityAndNoDescriptionIsListed() {
+        // The name comes as HTML: rendered, "Health &amp; safety" is shorter than the raw text, and no description follows it.
+        Map<String, Object> process = new LinkedHashMap<>(stub.store().find("processes", "id", "801"));
+        process.put("id", "899");
+        process.put("name", "Health &amp; safety");
+        process.put("description", "");
+        stub.store().add("processes", process);
+        MainLeftActivity home = home(stub);
+        View area = home.findViewById(R.id.mainContainer);
+        openTab(home, "News", "PROCESSES");
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(StubApp.until(() -> (list[0] = list(area, l -> l.getAdapter() instanceof ProcessListAdapter)) != null && row(list[0], "Health & safety") != null, 10));
     }
 }
