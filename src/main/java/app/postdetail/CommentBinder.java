@@ -110,6 +110,9 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             // comment's user id must not be null here.
             if (comment.getUserId().equals(loginResponse.getId())) {
                 holder.nameText.setText(comment.completeName());
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.avatarImage.setVisibility(View.VISIBLE);
                 holder.userInfoLayout.setVisibility(View.VISIBLE);
 
                 imageLoaderFactory.id(holder.avatarImage)
