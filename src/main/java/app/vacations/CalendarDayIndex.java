@@ -58,11 +58,11 @@ public class CalendarDayIndex {
             // Entries whose start or end does not parse as yyyy-MM-dd are not indexed.
             boolean continueLoop = startDate != null && endDate != null;
 
-            while (continueLoop) {
+            while (continueLoop && !startDate.after(endDate)) {
                 indexDay(model, startDate);
 
-                // Steps one day at a time until the end day; an end before the start never
-                // matches, so the loop would not stop.
+                // Steps one day at a time until the end day; an end before the start indexes
+                // nothing.
                 if (!DateUtils.isSameDay(startDate, endDate)) {
                     startDate.add(Calendar.DAY_OF_MONTH, 1);
                 } else {
