@@ -38,10 +38,10 @@ public class TabsTicketsActivityTest extends WithStub {
         Intent tabsIntent = StubApp.nextStarted(categories, 5);
         assertEquals(TabsTicketsActivity.class.getName(), tabsIntent.getComponent().getClassName());
         TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, tabsIntent).setup().get();
-        // The request's row: its category and its status.
+        // The request's row: its category, its status and its last message.
         assertTrue(StubApp.until(() -> StubApp.texts(tabs.getWindow().getDecorView()).contains("PENDING"), 10));
         List<String> texts = StubApp.texts(tabs.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("My requests", "Pending", "IT support", "PENDING", "... View more")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("My requests", "Pending", "IT support", "PENDING", "We'll look at it today.")));
         assertFalse(texts.toString(), texts.contains("To manage") || texts.contains("RESOURCE_NOT_FOUND"));
     }
 }
