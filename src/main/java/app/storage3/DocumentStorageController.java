@@ -145,6 +145,7 @@ public class DocumentStorageController {
                 // The loop stops at the first row whose content still exists, so a stale
                 // MediaStore row with no backing file does not count as present.
                 while (cursor.moveToNext() && !exist) {
+                    if (!isNameOf(cursor.getString(0), fileName)) continue;
                     Uri fileUri = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/" + cursor.getString(1));
 
                     if ( fileUri != null ){
@@ -212,6 +213,7 @@ public class DocumentStorageController {
                     // uri is set, so the result is the newest matching row by DATE_ADDED DESC,
                     // whether or not its file exists.
                     while (cursor.moveToNext() & downloadUri == null) {
+                        if (!isNameOf(cursor.getString(0), fileName)) continue;
                         downloadUri = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/" + cursor.getString(1));
                     }
                     cursor.close();
