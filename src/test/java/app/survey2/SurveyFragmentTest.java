@@ -173,11 +173,7 @@ public class SurveyFragmentTest extends WithStub {
 
     @Test
     public void eachKindOfQuestionIsDrawnAndAnswered() {
-        // The office survey, opened from its push, holds a question of each other kind the question factory draws.
-        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, pushed("6005")).setup().get();
-        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Tell us about the office."), 20));
-        assertTrue(StubApp.tap(survey.getWindow().getDecorView(), "Continue survey"));
-        DetailSurveyActivity detail = Robolectric.buildActivity(DetailSurveyActivity.class, StubApp.nextStarted(survey, 5)).setup().get();
+        DetailSurveyActivity detail = openOffice();
         View form = detail.getWindow().getDecorView();
         StubApp.drive(2);
         List<List<String>> pages = List.of(List.of("How do you rate the new desks?"),
@@ -202,6 +198,32 @@ public class SurveyFragmentTest extends WithStub {
         assertTrue(StubApp.until(detail::isFinishing, 10));
         assertEquals("[{id=68, value=1, free_text=}, {id=69, value=2, free_text=}, {id=73, value=, free_text=1,2}, {id=75, value=0, free_text=3}]",
                 String.valueOf(stub.store().find("survey_answers", "survey_id", "6005").get("answers")));
+    }
+
+    @Test
+    public void aDatePickedBeforeTheTimeIsSentWithThePickersTime() {
+        DetailSurveyActivity detail = openOffice();
+        View form = detail.getWindow().getDecorView();
+        StubApp.drive(2);
+        while (!StubApp.texts(form).contains("When should the next cleaning be?")) {
+            assertTrue(StubApp.tap(form, "Next"));
+        }
+        // A day tapped on the calendar, the time picker left as it shows.
+        assertTrue(StubApp.click(form, "15"));
+        while (!StubApp.tap(form, "Send")) {
+            assertTrue(StubApp.tap(form, "Next"));
+        }
+        assertTrue(StubApp.until(detail::isFinishing, 10));
+        String answers = String.valueOf(stub.store().find("survey_answers", "survey_id", "6005").get("answers"));
+        assertTrue(answers, answers.matches(".*\\{id=72, value=, free_text=\\d{4}-\\d{2}-15 \\d{2}:\\d{2}}.*"));
+    }
+
+    /** The office survey, opened from its push, holds a question of each other kind the question factory draws. */
+    private DetailSurveyActivity openOffice() {
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, pushed("6005")).setup().get();
+        assertTrue(StubApp.until(() -> shows(survey.getWindow().getDecorView(), "Tell us about the office."), 20));
+        assertTrue(StubApp.tap(survey.getWindow().getDecorView(), "Continue survey"));
+        return Robolectric.buildActivity(DetailSurveyActivity.class, StubApp.nextStarted(survey, 5)).setup().get();
     }
 
     /** Ana logged in, the shell started by a survey's push (type 2): the screen it starts. */
