@@ -240,6 +240,10 @@ public class EventsPresenter implements EventCalendarPresenter {
     }
 
     private void onMenuItemSelected(View child, int position) {
+        // The header item (id -1) is not an entry and picks nothing.
+        if (position < 0) {
+            return;
+        }
         PublicationTarget action = (PublicationTarget) permittedActions.get(position);
         view.openAddEvent(action.getArea(), action.getCategory());
     }
