@@ -133,7 +133,10 @@ public class CategoryFabMenuView extends LinearLayout {
     }
 
     private void onMenuItemSelected(View view, int id) {
-        // Gets the element at the selected id. The header's -1 is not guarded here.
+        // Gets the element at the selected id. The header's -1 picks nothing.
+        if (id < 0) {
+            return;
+        }
         bindItem(items.get(id));
     }
 
