@@ -76,7 +76,10 @@ public class TicketsFragment extends BaseFragment implements TicketTabsView {
 
     private void onMenuItemSelected(ArrayList<TypeTicket> list, View view, int pos) {
         // pos indexes the same list that was handed to showTabLists, so menu items and list
-        // entries must stay in the same order.
+        // entries must stay in the same order. The header item (id -1) picks nothing.
+        if (pos < 0) {
+            return;
+        }
         openAddTicket(list.get(pos));
     }
 
