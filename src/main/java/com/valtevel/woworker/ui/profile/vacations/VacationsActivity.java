@@ -326,6 +326,10 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
   }
 
   private void onMenuItemSelected(ArrayList days, View view, int position) {
+    // The header item (id -1) picks nothing.
+    if (position < 0) {
+      return;
+    }
     startAddTicket(days, position);
   }
 
