@@ -71,6 +71,10 @@ public class ListVacationsRequestActivity extends BaseActivity implements Calend
     }
 
     private void onFabItemSelected(ArrayList<TypeTicket> tickets, View view, int index) {
+        // The header item (id -1) picks nothing.
+        if (index < 0) {
+            return;
+        }
         openAddTicket(tickets, index);
     }
 
