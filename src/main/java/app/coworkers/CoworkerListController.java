@@ -338,6 +338,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
             coworkers = JsonResponseParser.parseCoworkerUsers(jsonString);
         } catch (HappyException ex) {
             AppLogger.logException("ControllerCoworker", "json parse", ex);
+            return true;
         }
         if (coworkers != null) {
             refreshList(0);
@@ -357,6 +358,7 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
             coworkers = JsonResponseParser.parseCoworkerUsers(jsonString);
         } catch (HappyException ex) {
             AppLogger.logException("ControllerCoworker", "parse json", ex);
+            return true;
         }
 
         if (coworkers != null) {
