@@ -18,6 +18,7 @@ import usecases.VerifyUserInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class UserInfoViewModel(
     strings: StringResources,
@@ -158,11 +159,12 @@ class UserInfoViewModel(
     }
 
     /**
-     * Uses the device time zone and locale, so millis 0 gives 1970-01-01 under UTC but 1969-12-31
-     * in zones west of it.
+     * Formats in UTC, as the date picker gives UTC midnight, so the picked day stays the same in
+     * every zone.
      */
     private fun formatDate(millis: Long): String {
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         return formatter.format(Date(millis))
     }
 
