@@ -98,6 +98,28 @@ public class AddTicketActivityTest extends WithStub {
         assertTrue(StubApp.texts(list).toString(), listed);
     }
 
+    /** A multiple choice list searched: picking one of the matches keeps the list to the matches. */
+    @Test
+    public void pickingAnOptionKeepsTheSearchFilter() {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        Intent push = new DeepLinkRouter().buildIntent(new DeepLinkData("30", "-8", "1001", null, null), ApplicationProvider.getApplicationContext());
+        TabsTicketsActivity tabs = Robolectric.buildActivity(TabsTicketsActivity.class, push).setup().get();
+        assertTrue(StubApp.until(() -> tabs.findViewById(R.id.fab) != null && tabs.findViewById(R.id.fab).isShown(), 10));
+        tabs.findViewById(R.id.fab).performClick();
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, StubApp.nextStarted(tabs, 5)).setup().get();
+        assertTrue(StubApp.until(() -> StubApp.find(add.getWindow().getDecorView(), "+ Add equipment") != null, 10));
+        assertTrue(StubApp.tap(add.getWindow().getDecorView(), "+ Add equipment"));
+        View picker = Robolectric.buildActivity(GenericListProductsActivity.class, StubApp.nextStarted(add, 5)).setup().get().getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.find(picker, "Laptop") != null, 5));
+
+        StubApp.edits(picker).get(0).setText("Pho");
+        assertTrue(StubApp.until(() -> StubApp.find(picker, "Laptop") == null, 5));
+        assertTrue(StubApp.press(picker, "Phone"));
+        StubApp.drive(5);
+        List<String> shown = StubApp.texts(picker);
+        assertTrue(shown.toString(), shown.contains("Phone") && !shown.contains("Laptop") && !shown.contains("Printer"));
+    }
+
     @Test
     public void theOvertimeFormComputesItsTotalAndUploadsTheTimesheet() throws Exception {
         assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
