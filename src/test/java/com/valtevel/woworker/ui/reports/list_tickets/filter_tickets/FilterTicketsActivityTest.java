@@ -40,7 +40,7 @@ public class FilterTicketsActivityTest extends WithStub {
         // Both requests of the category (and the list's end row); the newest shows first.
         RecyclerView rows = tabs.findViewById(R.id.recycler_view);
         assertTrue(StubApp.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 10));
-        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).containsAll(List.of("tck-0001 - IT support", "... View more")));
+        assertTrue(StubApp.texts(list).toString(), StubApp.texts(list).containsAll(List.of("tck-0001 - IT support", "We'll look at it today.")));
 
         while (shadowOf(tabs).getNextStartedActivity() != null) {
             // the screens the home shell opened on its own
