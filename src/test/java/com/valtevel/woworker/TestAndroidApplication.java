@@ -57,6 +57,25 @@ public class TestAndroidApplication extends AndroidApplication {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new KeystoreProvider());
         }
+        // Both come before the last test's state goes: setting them up idles the main looper, where
+        // work that test left may still land, and it runs there with that test's Koin.
+        // Robolectric binds a service to no binder unless told which: Firebase Sessions' lifecycle
+        // client is bound to its real service, as on a device.
+        Intent sessions = new Intent(this, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(getPackageName());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.getComponent(),
+                Robolectric.setupService(SessionLifecycleService.class).onBind(sessions));
+        // Android creates the manifest's content providers before the Application's onCreate
+        // (some libraries take their context from them); Robolectric only on first use.
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+                ShadowContentResolver.registerProviderInternal(info.authority, provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         // Robolectric makes a new app for each test in the same process: the last test's Koin and
         // WorkManager go first, and so do the sign-in library's logger and the config DataStore
         // (its values are encrypted with the last app's keyset, which this app can't read).
@@ -82,10 +101,13 @@ public class TestAndroidApplication extends AndroidApplication {
             java.lang.reflect.Field dbHelper = app.storage2.DbHelper.class.getDeclaredField("instance");
             dbHelper.setAccessible(true);
             dbHelper.set(null, null);
-            // and the event listeners the last test's screens left registered.
+            // and the event listeners and callbacks the last test's screens left registered.
             java.lang.reflect.Field listeners = events.EventBus.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
             ((java.util.List<?>) listeners.get(null)).clear();
+            java.lang.reflect.Field callbacks = app.callbacks.CallbackRegistry.class.getDeclaredField("callbacks");
+            callbacks.setAccessible(true);
+            ((java.util.List<?>) callbacks.get(null)).clear();
             // and the push validators they left (an open screen holds back the pushes it shows).
             java.lang.reflect.Field validators = validation.ValidatorRegistry.class.getDeclaredField("validators");
             validators.setAccessible(true);
@@ -116,23 +138,6 @@ public class TestAndroidApplication extends AndroidApplication {
             dataStore.setAccessible(true);
             dataStore.set(config.get(null), null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        // Robolectric binds a service to no binder unless told which: Firebase Sessions' lifecycle
-        // client is bound to its real service, as on a device.
-        Intent sessions = new Intent(this, SessionLifecycleService.class)
-                .setAction(String.valueOf(Process.myPid())).setPackage(getPackageName());
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.getComponent(),
-                Robolectric.setupService(SessionLifecycleService.class).onBind(sessions));
-        // Android creates the manifest's content providers before the Application's onCreate
-        // (some libraries take their context from them); Robolectric only on first use.
-        try {
-            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
-                provider.attachInfo(this, info);
-                ShadowContentResolver.registerProviderInternal(info.authority, provider);
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
