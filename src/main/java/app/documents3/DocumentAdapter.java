@@ -182,7 +182,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                     String url = doc.getUrl();
                     url = url.substring(url.lastIndexOf("/") + 1);
                     // A name with no dot makes lastIndexOf return -1, so the whole name is kept.
-                    url = url.substring(0, url.lastIndexOf(".") >= 0 ? url.lastIndexOf(".") : url.length());
+                    int dot = url.lastIndexOf(".");
+                    url = url.substring(0, dot >= 0 ? dot : url.length());
 
                     if (context != null) {
                         String formattedUrl = AppUtils.replaceTwoPlaceholders(

@@ -87,6 +87,17 @@ public class ProductFieldView implements FieldView {
       }
    }
 
+   /**
+    * Text too large for an int counts as the largest quantity, which the max check refuses.
+    */
+   private static int parseQuantity(EditText quantityInput) {
+      try {
+         return Integer.parseInt(quantityInput.getText().toString());
+      } catch (NumberFormatException e) {
+         return Integer.MAX_VALUE;
+      }
+   }
+
    private void applyMargin(EditText quantityInput) {
       ((LinearLayout.LayoutParams)quantityInput.getLayoutParams()).setMargins(0, 0, ContextUtils.dpToPx(35), 0);
    }
@@ -175,13 +186,7 @@ public class ProductFieldView implements FieldView {
                return valid;
             }
 
-            // parseInt throws on text that is not an int, such as a value too large for int.
-            int quantity;
-            try {
-               quantity = Integer.parseInt(quantityInput.getText().toString());
-            } catch (NumberFormatException e) {
-               quantity = Integer.MAX_VALUE;
-            }
+            int quantity = parseQuantity(quantityInput);
 
             if (quantity < this.selectedField.getMin()) {
                this.error = AppSession.getSessionString("CANNOT_REQUEST_LESS")
@@ -229,11 +234,7 @@ public class ProductFieldView implements FieldView {
                // An empty quantity is stored as count 0 instead of failing to parse.
                this.answer.setCount(0);
             } else {
-               try {
-                  this.answer.setCount(Integer.parseInt(quantityInput.getText().toString()));
-               } catch (NumberFormatException e) {
-                  this.answer.setCount(Integer.MAX_VALUE);
-               }
+               this.answer.setCount(parseQuantity(quantityInput));
             }
          }
 
@@ -364,11 +365,7 @@ public class ProductFieldView implements FieldView {
                   if (!hasFocus) {
                      int quantity;
                      if (!TextUtils.isEmpty(quantityInput.getText().toString())) {
-                        try {
-                           quantity = Integer.parseInt(quantityInput.getText().toString());
-                        } catch (NumberFormatException e) {
-                           quantity = Integer.MAX_VALUE;
-                        }
+                        quantity = parseQuantity(quantityInput);
                      } else {
                         quantity = 0;
                      }

@@ -167,35 +167,31 @@ public final class StringStore implements LocalStrings {
         String customStringsJson = this.internalFiles.getFile(path, JSON_NAME_CUSTOM);
         {
             JSONObject json = stringsJson != null ? parseJson(stringsJson) : null;
-            {
-                if (isDefault) {
-                    MutableStateFlow<JsonState> flow = this.jsonState;
-                    JsonState value;
-                    // Compare-and-set loop: retries against the latest value so concurrent updates
-                    // to other slots are not lost. Mask 11 replaces only the default table.
-                    while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, null, json, null, 11, null))) {}
-                } else {
-                    MutableStateFlow<JsonState> flow = this.jsonState;
-                    JsonState value;
-                    // Mask 14 replaces only the current-language table.
-                    while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, json, null, null, null, 14, null))) {}
-                }
+            if (isDefault) {
+                MutableStateFlow<JsonState> flow = this.jsonState;
+                JsonState value;
+                // Compare-and-set loop: retries against the latest value so concurrent updates
+                // to other slots are not lost. Mask 11 replaces only the default table.
+                while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, null, json, null, 11, null))) {}
+            } else {
+                MutableStateFlow<JsonState> flow = this.jsonState;
+                JsonState value;
+                // Mask 14 replaces only the current-language table.
+                while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, json, null, null, null, 14, null))) {}
             }
         }
         {
             JSONObject json = customStringsJson != null ? parseJson(customStringsJson) : null;
-            {
-                if (isDefault) {
-                    MutableStateFlow<JsonState> flow = this.jsonState;
-                    JsonState value;
-                    // Mask 7 replaces only the default custom table.
-                    while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, null, null, json, 7, null))) {}
-                } else {
-                    MutableStateFlow<JsonState> flow = this.jsonState;
-                    JsonState value;
-                    // Mask 13 replaces only the current custom table.
-                    while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, json, null, null, 13, null))) {}
-                }
+            if (isDefault) {
+                MutableStateFlow<JsonState> flow = this.jsonState;
+                JsonState value;
+                // Mask 7 replaces only the default custom table.
+                while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, null, null, json, 7, null))) {}
+            } else {
+                MutableStateFlow<JsonState> flow = this.jsonState;
+                JsonState value;
+                // Mask 13 replaces only the current custom table.
+                while (!flow.compareAndSet(value = flow.getValue(), JsonState.copy$default(value, null, json, null, null, 13, null))) {}
             }
         }
     }
