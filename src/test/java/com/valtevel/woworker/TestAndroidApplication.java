@@ -77,7 +77,7 @@ public class TestAndroidApplication extends AndroidApplication {
             throw new IllegalStateException(e);
         }
         // Robolectric makes a new app for each test in the same process: the last test's Koin and
-        // WorkManager go first, and so do the sign-in library's logger and the config DataStore
+        // WorkManager go next, and so do the sign-in library's logger and the config DataStore
         // (its values are encrypted with the last app's keyset, which this app can't read).
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         // and so does the work it left running in the app's process-wide scope (its stores' readers
