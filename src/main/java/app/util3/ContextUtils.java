@@ -111,8 +111,8 @@ public abstract class ContextUtils {
     public static void shareText(Context context, String subject, String text) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        // Subject and text are joined into EXTRA_SUBJECT with a space; EXTRA_TEXT is not set.
-        share.putExtra(Intent.EXTRA_SUBJECT, subject +" "+ text);
+        // Subject and text are joined into EXTRA_TEXT with a space; EXTRA_SUBJECT is not set.
+        share.putExtra(Intent.EXTRA_TEXT, subject +" "+ text);
         context.startActivity(Intent.createChooser(share, AppSession.getSessionString("SHARE_BUTTON_CAPITALIZE") +" "+subject));
     }
 
@@ -233,9 +233,11 @@ public abstract class ContextUtils {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         Bitmap image = null;
-        try {
-            image = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
+        try (InputStream stream = context.getContentResolver().openInputStream(imageUri)) {
+            image = BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
+            AppLogger.logException("UtilsContext", "screenshot not found", e);
+        } catch (IOException e) {
             AppLogger.logException("UtilsContext", "screenshot not found", e);
         }
         return image;
@@ -277,9 +279,11 @@ public abstract class ContextUtils {
         }
 
         if(image == null) {
-            try {
-                image = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileUri));
+            try (InputStream stream = context.getContentResolver().openInputStream(fileUri)) {
+                image = BitmapFactory.decodeStream(stream);
             } catch (FileNotFoundException e) {
+                AppLogger.logException("UtilsContext", "decode bitmap from Uri", e);
+            } catch (IOException e) {
                 AppLogger.logException("UtilsContext", "decode bitmap from Uri", e);
             }
         }
