@@ -217,6 +217,10 @@ public final class HtmlTagHandler implements Html.TagHandler {
             RelativeSizeSpan sizeSpan = (RelativeSizeSpan) kotlin.collections.ArraysKt.lastOrNull(spans);
             int tagStart = output.getSpanStart(sizeSpan);
             output.removeSpan(sizeSpan);
+            HeadingSpan headingMarker = (HeadingSpan) kotlin.collections.ArraysKt.lastOrNull(
+                    output.getSpans(0, output.length(), HeadingSpan.class)
+            );
+            output.removeSpan(headingMarker);
             int tagStop = startIndex;
             // An empty heading leaves no spans behind.
             if(tagStart != tagStop) {
