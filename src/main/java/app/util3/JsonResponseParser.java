@@ -876,14 +876,17 @@ public abstract class JsonResponseParser {
 	/**
 	 * Gson runs before the JSONObject check, so text Gson accepts but that is not an object, such
 	 * as "[]", still fails here and becomes ServiceBadResponseException. Null json skips the
-	 * check. When Gson returns null the method returns the class's Constructor array rather than a
-	 * DTO instance, so callers must not cast the result blindly.
+	 * check. When Gson returns null the method returns a new instance built with the class's
+	 * no-argument constructor.
 	 */
 	public static Object parseAs(String json, Class dtoClass) throws ServiceBadResponseException {
 		Type type = TypeToken.getParameterized(dtoClass).getType();
 		Object response;
 		try {
 			response = new Gson().fromJson(json, type);
+			if (response == null) {
+				response = dtoClass.getDeclaredConstructor().newInstance();
+			}
 			// The constructor is called only for validation, and its result is thrown away.
 			if (json != null) {
 				// rejects text that is not a JSON object
@@ -892,7 +895,7 @@ public abstract class JsonResponseParser {
 		} catch (Exception e) {
 			throw new ServiceBadResponseException("Error");
 		}
-		return response == null ? dtoClass.getConstructors() : response;
+		return response;
 	}
 
 	/**
