@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -91,7 +92,7 @@ public final class RequestBuilder {
             return object;
         }
         String json = GSON.toJson(value);
-        return json.startsWith("[") ? new JSONArray(json) : new JSONObject(json);
+        return new JSONTokener(json).nextValue();
     }
 
     /** The value under key in a request body, or "" when the body has none or isn't JSON. */
