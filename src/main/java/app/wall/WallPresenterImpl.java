@@ -55,9 +55,8 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the wall screen. It reads cached JSON from DbHelper, starts network requests and
- * receives their results through the callback interfaces it implements. Every callback except
- * onError checks view for null first, so a reply that arrives before attachView is dropped
- * quietly.
+ * receives their results through the callback interfaces it implements. Every callback checks
+ * view for null first, so a reply that arrives before attachView is dropped quietly.
  */
 class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, WallRequest.WallCallback, ConfirmRequest.ConfirmCallback, EventSummaryLoader.EventSummaryCallback, DtoRequest4.DtoCallback,
         GuardedBundleRequest.GuardedBundleCallback, DocumentActionListener, AreaSelectionListener, ListWithBundleRequest.ListBundleCallback, VoidRequest.VoidCallback {
@@ -614,11 +613,13 @@ class WallPresenterImpl implements WallPresenter, WallRequest2.WallCallback, Wal
     }
 
     /**
-     * Unlike the other callbacks, this one does not check view for null.
+     * Like the other callbacks, this one checks view for null.
      */
     @Override
     public void onError(HappyException error) {
-        view.errorService(error);
+        if (view != null) {
+            view.errorService(error);
+        }
     }
 
     @Override
