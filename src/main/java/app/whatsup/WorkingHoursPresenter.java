@@ -72,7 +72,7 @@ class WorkingHoursPresenter implements WorkingHoursView, WhatsupApi.WhatsupCallb
 
     @Override
     public void openWorkingHours() {
-        if (getUserData() != null) {
+        if (view != null && getUserData() != null) {
             SessionManager manager = new SessionManager(view.getActivity());
             manager.showLogoffDialog();
         }
