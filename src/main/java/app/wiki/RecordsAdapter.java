@@ -55,12 +55,9 @@ public class RecordsAdapter extends RecyclerView.Adapter {
         this.records = records;
         this.page = page;
 
-        if (page == 0) {
-            notifyDataSetChanged();
-        } else {
-            // Assumes a page adds exactly 20 records: with 60 records, rows 40 to 59 are redrawn.
-            notifyItemRangeChanged(records.size() - 20, 20);
-        }
+        // Page 0 replaces the list and later pages append an unknown number of records, so the
+        // whole list is redrawn.
+        notifyDataSetChanged();
     }
 
     @Override
