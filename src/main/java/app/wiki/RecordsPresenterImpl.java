@@ -33,8 +33,8 @@ public class RecordsPresenterImpl implements RecordsPresenter {
     public void loadArguments(Bundle arguments) {
         if(arguments != null){
             category = (Category) arguments.getSerializable("category");
-            // A missing "client_id" reads as 0, which becomes the text "0".
-            clientId = String.valueOf(arguments.getInt("client_id"));
+            // A missing "client_id" reads as -1, which becomes the text "-1".
+            clientId = String.valueOf(arguments.getInt("client_id", -1));
         }
     }
 
@@ -42,6 +42,7 @@ public class RecordsPresenterImpl implements RecordsPresenter {
         if(category!=null){
             view.initViews();
             // Every resume reloads page 0 and shows the cached records right away.
+            page = 0;
             wiki = interactor.loadWiki(category.getId(), clientId, 0, 20);
             records = wiki.getRecords();
             updateAdapter();
@@ -49,6 +50,7 @@ public class RecordsPresenterImpl implements RecordsPresenter {
     }
 
     public void reload(){
+        page = 0;
         interactor.loadWiki(category.getId(), clientId, 0, 20);
     }
 
@@ -63,6 +65,9 @@ public class RecordsPresenterImpl implements RecordsPresenter {
 
     @Override
     public void errorService(HappyException badRequestError) {
+        if (loading && page > 0) {
+            page--;
+        }
         view.errorService(badRequestError);
     }
 
