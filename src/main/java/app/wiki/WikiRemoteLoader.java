@@ -56,7 +56,7 @@ public class WikiRemoteLoader implements WikiLoader, IndexWikiLoader.IndexWikiCa
             companyId = clientId;
         }
         ResponseIndexWiki response = new ResponseIndexWiki();
-        String rawString = cache.getValue(CacheKeys.wikiIndexKey(category, userId));
+        String rawString = page == 0 ? cache.getValue(CacheKeys.wikiIndexKey(category, userId)) : null;
 
         if (!TextUtils.isEmpty(rawString)) {
             try {
@@ -64,7 +64,7 @@ public class WikiRemoteLoader implements WikiLoader, IndexWikiLoader.IndexWikiCa
             } catch (HappyException error) {
                 // An unreadable cache entry is replaced by the network response
             }
-        } else if (presenter != null) {
+        } else if (page == 0 && presenter != null) {
             presenter.showLoading(AppSession.getSessionString("LOADING"));
         }
         String request = RequestBuilder.buildCategoryPagedRequest(sessionId, companyId, category, page, gridPageSize, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
@@ -100,7 +100,9 @@ public class WikiRemoteLoader implements WikiLoader, IndexWikiLoader.IndexWikiCa
             if (!cachedString.equals(rawString)) {
                 String category = extras.getString("category_id");
                 String userId = extras.getString("user_id");
-                cache.putValue(CacheKeys.wikiIndexKey(category, userId), cachedString);
+                if (extras.getInt("page", 0) == 0) {
+                    cache.putValue(CacheKeys.wikiIndexKey(category, userId), cachedString);
+                }
                 presenter.onRecordsLoaded(record, extras.getInt("page", 0));
             }
             presenter.finishLoading();
