@@ -197,6 +197,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
 
         View root;
         TextViewCF loadMoreText;
+        final Handler handler = new Handler();
 
         public LoadMoreViewHolder(LinearTextBinding binding) {
             super(binding.getRoot());
@@ -451,6 +452,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
         //region Load More Item
         else if (holder instanceof LoadMoreViewHolder) { // Item de cargar más
             LoadMoreViewHolder loadMoreholder = (LoadMoreViewHolder) holder;
+            loadMoreholder.handler.removeCallbacksAndMessages(null);
             // Manejar click en "Cargar más"
             loadMoreholder.root.setOnClickListener(view -> onLoadMoreClick(view));
             loadMoreholder.loadMoreText.setTextColor(AppUtils.primaryColor);
@@ -460,10 +462,9 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
             if (intervals.size() == 0) {
                 loadMoreholder.loadMoreText.setVisibility(View.GONE);
             } else if (intervals.size() - 1 != position) {
-                // A load-more row that is no longer last, for example after a new page was
-                // appended behind it, is dropped from the list right away. The adapter is told
-                // later, because RecyclerView rejects change notifications made while it is
-                // binding or laying out.
+                // A load-more row that is no longer last is dropped from the list right away.
+                // The adapter is told later, because RecyclerView rejects change notifications
+                // made while it is binding or laying out.
                 intervals.remove(position);
 
                 // The removal notice runs on the next animation frame. By then the list is already
@@ -480,7 +481,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
                         // The dots cycle every 600 ms after a first 300 ms delay: "." then ".."
                         // then "...", then back to ".". The loop re-posts itself only while
                         // loading is true, so it stops on its own once loading is cleared.
-                        Handler handler = new Handler();
+                        Handler handler = loadMoreholder.handler;
                         handler.postDelayed(new Runnable() {
                             int i = 0;
 
@@ -704,6 +705,10 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
         // The new status replaces the old one, so config flags such as hidden history apply to all
         // rows on the next bind. Loading is cleared here because a page has arrived.
         this.workingHoursStatus = workingHoursStatus;
+        int lastIndex = intervals.size() - 1;
+        if (lastIndex >= 0 && ((IntervalItem) intervals.get(lastIndex)).getViewType() == 3) {
+            intervals.remove(lastIndex);
+        }
         intervals.addAll(items);
         loading = false;
         notifyDataSetChanged();
