@@ -118,7 +118,7 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
             // Treats the row as in progress when the user is checked in and the open interval
             // matches this row's day or week. The live time since check-in is then added to the
             // stored total.
-            if (status.getInterval() != null && (status.getInterval().getDay().equals(interval.getDay()) || DateUtils.parseWeekOfYear(status.getInterval().getDay()) == interval.getWeek()) && status.isCheckedIn()) {
+            if (status.getInterval() != null && (status.getInterval().getDay().equals(interval.getDay()) || (this.viewMode != 1 && DateUtils.parseWeekOfYear(status.getInterval().getDay()) == interval.getWeek() && DateUtils.convertDateString(status.getInterval().getDay(), "yyyy-MM-dd", "YYYY").equals(String.valueOf(interval.getYear())))) && status.isCheckedIn()) {
                 checkedIn = true;
 
                 // millisBetween / 1000 converts to seconds, the unit getTotal and formatDuration
@@ -297,8 +297,14 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
                 holder.footerText.setVisibility(View.GONE);
             } else if ((items.size() - 1) != position) {
                 // A footer that is not the last item is removed
-                items.remove(position);
-                holder.root.postOnAnimation(() -> removeItem(position));
+                final Object footerItem = items.get(position);
+                holder.root.postOnAnimation(() -> {
+                    int index = items.indexOf(footerItem);
+                    if (index >= 0) {
+                        items.remove(index);
+                        removeItem(index);
+                    }
+                });
             } else if (loadMoreListener == null) {
                 holder.footerText.setVisibility(View.VISIBLE);
                 holder.footerText.setText(AppSession.getSessionString("END_OF_LIST"));
