@@ -131,16 +131,16 @@ public class IncidenceDialog extends AlertDialog.Builder {
     }
 
     /**
-     * Returns the last matching index in the full config list, or 0 if none matches. That index
-     * can drift when type-3 entries were filtered out of the spinner.
+     * Returns the last matching position among the spinner's incidences, not counting the
+     * placeholder, or -1 if none matches.
      */
     private int findSelectedIndex() {
         int i;
-        int selectedIndex = 0;
-        for (i = 0; i < response.getWorkingHoursConfig().getIncidences().size(); i++) {
-            WorkingHourIncidence element = (WorkingHourIncidence) response.getWorkingHoursConfig().getIncidences().get(i);
+        int selectedIndex = -1;
+        for (i = 1; i < incidences.size(); i++) {
+            WorkingHourIncidence element = (WorkingHourIncidence) incidences.get(i);
             if (element.getId() == response.getInterval().getSelectedIncidence().getId()) {
-                selectedIndex = i;
+                selectedIndex = i - 1;
             }
         }
         return selectedIndex;
