@@ -394,7 +394,7 @@ public class WorkingHourDialog
         binding.content.removeAllViews();
         // The swipe control is hidden while an incidence is required and none is chosen. Deferred
         // mode always shows it.
-        if (!status.isIncidenceRequired() || deferredMode || status.getInterval().getSelectedIncidence() != null) {
+        if (!status.isIncidenceRequired() || deferredMode || status.getInterval() != null && status.getInterval().getSelectedIncidence() != null) {
             binding.content.addView(dragView);
         }
     }
@@ -652,7 +652,8 @@ public class WorkingHourDialog
     private void checkDeferred() {
         // In deferred mode with deferral allowed, the first incidence of deferred-date type is
         // selected automatically.
-        if (status.getWorkingHoursConfig().getAllowDeferred() == 1 && deferredMode) {
+        if (status.getWorkingHoursConfig().getAllowDeferred() == 1 && deferredMode
+                && status.getWorkingHoursConfig().getIncidences() != null) {
 
             for (WorkingHourIncidence incidence : status.getWorkingHoursConfig().getIncidences()) {
                 if (incidence.isTypeDeferredDate()) {
