@@ -36,10 +36,10 @@ public class OpenIdRequest implements Serializable {
             // malformed URI stops the constructor here.
             this.host = AppUtils.ensureHttps(new URI(hostUri).getHost());
             this.clientId = clientId;
-            // The given scope is appended directly with no separator, so "profile" yields
-            // "openidprofile".
+            // The given scope is appended after a space separator, so "profile" yields
+            // "openid profile".
             if (scope != null) {
-                this.scope += scope;
+                this.scope += " " + scope;
             }
             this.responseType = "code";
             this.stateParameter = "state";
@@ -105,11 +105,13 @@ public class OpenIdRequest implements Serializable {
     }
 
     /**
-     * Returns null until both authState and serviceConfiguration have been set.
+     * Returns null until both authState and serviceConfiguration have been set. A provider with
+     * no end-session endpoint leaves that endpoint null.
      */
     public ExperimentConfig buildRequest() {
         if (authState != null && serviceConfiguration != null) {
-            return new ExperimentConfig(host, requestCode, authState.endSessionEndpoint.toString(), serviceConfiguration.idToken);
+            String endSession = authState.endSessionEndpoint != null ? authState.endSessionEndpoint.toString() : null;
+            return new ExperimentConfig(host, requestCode, endSession, serviceConfiguration.idToken);
         } else {
             return null;
         }
