@@ -177,7 +177,7 @@ public abstract class DefaultDialog {
                         TextAlign.Companion textAlign = TextAlign.Companion;
                         // Centered title in the theme's title size and weight. 196608 marks the
                         // font weight slot as static; 130514 is the mask of defaulted arguments.
-                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getStart()), 0L, 0, false, 0, 0, null,
+                        TextCalls.Text(titleText, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null,
                                 null, $composer, 196608, 0, 130514);
                         SpacerKt.Spacer(SizeCalls.height(modifier, dimens.getSpacing16()), $composer, 0);
                         long bodyFontSize = TextUnitKt.getSp(16);
