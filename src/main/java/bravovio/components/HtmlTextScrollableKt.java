@@ -91,7 +91,10 @@ public abstract class HtmlTextScrollableKt {
             startGroup.endReplaceGroup();
             // The embedded view fills the width and wraps its height; the name suggests scrolling,
             // but no scroll modifier is applied here.
-            AndroidView_androidKt.AndroidView(factory, SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), null, startGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(factory, SizeCalls.wrapContentHeight(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), (kotlin.jvm.functions.Function1) view -> {
+                ((TextView) view).setText(spanned);
+                return Unit.INSTANCE;
+            }, startGroup, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
