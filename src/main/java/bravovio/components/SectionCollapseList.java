@@ -135,7 +135,7 @@ public abstract class SectionCollapseList {
     private static final Object saveSectionState(SaverScope saverScope, SnapshotStateMap state) {
         Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
         Intrinsics.checkNotNullParameter(state, "state");
-        return MapsKt.toMap(state);
+        return MapsKt.toList(state);
     }
 
     /**
