@@ -25,9 +25,9 @@ public class RoundDownOperation extends ArithmeticOperation {
             Date startDate = DateUtils.parseDate(pair.getFirst());
             Date endDate = DateUtils.parseDate(pair.getSecond());
             diffInMillis = DateUtils.millisBetween(startDate, endDate);
-            // The millisecond difference goes through secondsToHours, so the hours come from that
-            // helper's scaling.
-            long hoursBetween = DateUtils.secondsToHours(diffInMillis);
+            // The millisecond difference is converted to seconds and then goes through secondsToHours,
+            // so the hours come from that helper's scaling.
+            long hoursBetween = DateUtils.secondsToHours(diffInMillis / 1000);
             return (float) hoursBetween;
         } else {
             return 0;
