@@ -91,7 +91,8 @@ public class ChatPresenter implements ChatReplyPresenter {
         this.msgNote = msgNote;
         String userId = msgNote.getUser().getId();
         // Own messages are neither drawn nor slid in, but the text watcher is still attached.
-        if (!userId.equals(interactor.getUserData().getId())) {
+        ResponseLogin userData = interactor.getUserData();
+        if (userData == null || !userId.equals(userData.getId())) {
             // Pintar el chat
             renderChat(false);
             // Efecto de deslizamiento
