@@ -11,6 +11,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import app.util3.AppLogger;
 import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
 
@@ -28,7 +29,7 @@ public class ChatReplyModelImpl
 
   @Override
   public void failureCall(HappyException e) {
-
+    AppLogger.logException(ChatReplyModelImpl.class.getSimpleName(), "Chat notification request failed", e);
   }
 
   @Override
