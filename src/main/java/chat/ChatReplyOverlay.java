@@ -59,7 +59,7 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
 
   /**
    * Static, so isReplyOpen() reports whether any overlay is showing. openChat sets it, and it is
-   * cleared only after a dismiss animation removes the view.
+   * cleared when a dismiss animation or a started video call removes the view.
    */
   private static boolean replyOpen = false;
 
@@ -136,6 +136,8 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
     // calling this before showBubble throws.
     getContext().startActivity(intent, options.toBundle());
     ((ViewGroup) binding.getRoot().getParent()).removeView(binding.getRoot());
+    EventBus.unregister(this);
+    replyOpen = false;
   }
 
   private void createExpandOverlay(View btn) {
@@ -455,13 +457,17 @@ public class ChatReplyOverlay implements ChatReplyView, View.OnTouchListener, Dr
   }
 
   public void attachExpandView(View expandOverlay, int width, int height, int x, int y) {
-    ((ViewGroup) getRootView2().getRootView().findViewById(android.R.id.content))
-            .addView(expandOverlay, new ViewGroup.LayoutParams(0, 0));
+    ViewGroup content = (ViewGroup) getRootView2().getRootView().findViewById(android.R.id.content);
+    content.addView(expandOverlay, new ViewGroup.LayoutParams(width, height));
     expandOverlay.setTransitionName("expand");
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) expandOverlay.getLayoutParams();
     // The cast to FrameLayout.LayoutParams works because addView to the content FrameLayout
     // generates FrameLayout params.
-    params.gravity = Gravity.RIGHT | Gravity.TOP;
+    int[] origin = new int[2];
+    content.getLocationOnScreen(origin);
+    params.leftMargin = x - origin[0];
+    params.topMargin = y - origin[1];
+    params.gravity = Gravity.LEFT | Gravity.TOP;
     expandOverlay.requestLayout();
   }
 
