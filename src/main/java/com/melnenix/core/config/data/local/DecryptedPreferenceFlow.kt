@@ -21,7 +21,7 @@ class DecryptedPreferenceFlow(
             val out: Any? = if (enc != null) {
                 val dec = store.cryptoManager.decrypt(enc)
                 // Convert the decrypted text to the target type
-                when (Any::class) {
+                when (String::class) {
                     String::class -> dec
                     Int::class -> dec?.toIntOrNull()
                     Boolean::class -> dec?.toBooleanStrictOrNull()
