@@ -38,8 +38,9 @@ class DefaultFileUtils(val context: Context) : FileUtils {
         return filename?.let {
             when {
                 it.contains(".pdf") -> PDF_MIMETYPE
+                it.contains(".docx") -> DOCX_MIMETYPE
                 it.contains(".doc") -> DOC_MIMETYPE
-                else -> DOCX_MIMETYPE
+                else -> "application/octet-stream"
             }
         }
     }
