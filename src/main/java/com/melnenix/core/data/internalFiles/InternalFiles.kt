@@ -20,9 +20,7 @@ class InternalFiles(
     fun getAssets(fileName: String): String? {
         return try {
             context.assets.open(fileName).use { inputStream ->
-                val size = inputStream.available()
-                val buffer = ByteArray(size)
-                inputStream.read(buffer)
+                val buffer = inputStream.readBytes()
                 String(buffer, Charsets.UTF_8)
             }
         } catch (e: IOException) {
