@@ -77,6 +77,14 @@ class AudioTrackListSourceMemory : TrackQueue {
 
     override suspend fun initTrack(url: String) {
         canRequest.value = true
+        if (requestedUrl.value == url) {
+            // An equal url is not re-emitted by the state flow, so it is resolved here.
+            val index = _trackList.value.indexOfFirst { it.url == url }
+            if (index >= 0) {
+                canRequest.value = false
+            }
+            selectIndexTrack.value = index
+        }
         requestedUrl.value = url
     }
 
