@@ -220,8 +220,8 @@ class HappyPlayerDefault(
             .setMediaMetadata(
                 metadata.build()
             ).build()
-        // The same item is queued twice, so the playlist holds two entries built from one track.
-        player.setMediaItems(listOf(mediaItem, mediaItem))
+        // The item is queued once, so the playlist holds a single entry built from the track.
+        player.setMediaItems(listOf(mediaItem))
         player.prepare()
         // The saved position is applied after prepare so playback resumes where the track left
         // off.
