@@ -106,8 +106,13 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // The player is released in onStop, matching onStart, which sets it going again each time
+        // The player is paused in onStop, matching onStart, which sets it going again each time
         // the activity becomes visible.
+        player.playWhenReady = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         player.release()
     }
 }
