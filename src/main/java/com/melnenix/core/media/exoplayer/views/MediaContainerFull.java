@@ -123,7 +123,9 @@ public class MediaContainerFull extends VideoPlayerView {
 
     private void showPlayerView() {
         // Index 0 puts the video beneath the children that already exist, such as the play button.
-        addView(playerView, 0);
+        if (playerView.getParent() == null) {
+            addView(playerView, 0);
+        }
         videoAttached = true;
         playerView.requestFocus();
         playerView.setVisibility(VISIBLE);
