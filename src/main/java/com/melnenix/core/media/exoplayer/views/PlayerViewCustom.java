@@ -169,10 +169,10 @@ public class PlayerViewCustom extends PlayerView {
         // Without a player, only the state is stored; neither the volume nor the icons change.
         if (player != null) {
             if (volumeState == VolumeState.OFF) {
-                player.setRepeatMode(0);
+                player.setVolume(0f);
                 updateVolumeIcons();
             } else if (volumeState == VolumeState.ON) {
-                player.setRepeatMode(1);
+                player.setVolume(1f);
                 updateVolumeIcons();
             }
         }
