@@ -44,17 +44,20 @@ internal class VideoConverterImpl(
     private fun getMetadata(input: String): VideoMetaData {
         val metadataRetriever = MediaMetadataRetriever()
         try {
-            metadataRetriever.setDataSource(input)
-        } catch (e: IllegalArgumentException) {
-            AppLogger.INSTANCE.error2(VideoConverterImpl::class.simpleName, "", e)
-            return VideoMetaData(0, 0, 0)
+            try {
+                metadataRetriever.setDataSource(input)
+            } catch (e: IllegalArgumentException) {
+                AppLogger.INSTANCE.error2(VideoConverterImpl::class.simpleName, "", e)
+                return VideoMetaData(0, 0, 0)
+            }
+            val rotation = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            val width = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val height = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            return VideoMetaData(width, height, rotation)
+        } finally {
+            // release runs on every path, including the early return and exceptions.
+            metadataRetriever.release()
         }
-        val rotation = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        val width = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        val height = metadataRetriever.getMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        // release is only reached on the success path; the early return skips it.
-        metadataRetriever.release()
-        return VideoMetaData(width, height, rotation)
     }
 
     /**
