@@ -105,6 +105,7 @@ class IxbeNoRepositoryDefault(
 		// The check and the assignment are two separate steps with no lock, so two coroutines on
 		// different threads can both pass the check.
 		isSending = true
+		try {
 
 		// Retrieve current metrics from the local data source
 		val metrics = getIxbeNo()
@@ -128,9 +129,11 @@ class IxbeNoRepositoryDefault(
 				}
 			}
 		}
-		// This reset is skipped if anything above throws, and then every later call returns early
-		// at the flag check.
-		isSending = false
+		} finally {
+			// This reset runs even if anything above throws, so later calls are not blocked
+			// at the flag check.
+			isSending = false
+		}
 	}
 
 	/**
