@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import destinations.NavDestination
+import java.util.UUID
 import ui.navigation.NavigationHost
 import org.koin.android.ext.android.inject
 import scaffold.AppScaffold
@@ -21,6 +22,17 @@ class ComposeEntryActivity : ComponentActivity() {
     companion object {
         // Destination read by the activity when it is created.
         private var destination: NavDestination? = null
+        private const val EXTRA_DESTINATION_KEY = "compose_entry_destination_key"
+        private val destinations = mutableMapOf<String, NavDestination>()
+
+        private fun withDestination(intent: Intent, navDestination: NavDestination): Intent {
+            // A random key, so an intent kept from an earlier process never finds another
+            // destination.
+            val key = UUID.randomUUID().toString()
+            destinations[key] = navDestination
+            return intent.putExtra(EXTRA_DESTINATION_KEY, key)
+        }
+
         fun setDestination(navDestination: NavDestination) {
             destination = navDestination
         }
@@ -29,10 +41,10 @@ class ComposeEntryActivity : ComponentActivity() {
             context: Context,
             destination: NavDestination
         ): Intent {
-            // The destination goes into shared companion state, not into the intent, so two
-            // intents built before either starts both open the last destination set.
+            // The intent carries a key to its own destination, so each intent opens the
+            // destination it was built for.
             setDestination(destination)
-            return Intent(context, ComposeEntryActivity::class.java)
+            return withDestination(Intent(context, ComposeEntryActivity::class.java), destination)
         }
 
         fun createMainIntent(
@@ -42,11 +54,14 @@ class ComposeEntryActivity : ComponentActivity() {
             // Uri.EMPTY is only the data slot of this constructor; the intent is an explicit
             // ACTION_MAIN launch of this activity.
             setDestination(destination)
-            return Intent(
-                Intent.ACTION_MAIN,
-                Uri.EMPTY,
-                context,
-                ComposeEntryActivity::class.java
+            return withDestination(
+                Intent(
+                    Intent.ACTION_MAIN,
+                    Uri.EMPTY,
+                    context,
+                    ComposeEntryActivity::class.java
+                ),
+                destination
             )
         }
 
@@ -60,10 +75,10 @@ class ComposeEntryActivity : ComponentActivity() {
 
         enableEdgeToEdge()
 
-        // The value is read once at creation and never cleared, so a later launch without a new
-        // destination reuses the last one set; it is also null in a fresh process, since the
-        // companion is not saved with the instance.
-        val destinationRegister = destination
+        // An intent without a known key (one kept from an earlier process) falls back to the last
+        // destination set, which is null in a fresh process, since the companion is not saved.
+        val destinationRegister =
+            destinations[intent.getStringExtra(EXTRA_DESTINATION_KEY)] ?: destination
 
 
         // With no destination nothing is set as content, so the activity stays open with an empty
