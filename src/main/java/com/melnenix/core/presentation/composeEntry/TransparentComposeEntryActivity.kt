@@ -57,10 +57,13 @@ class TransparentComposeEntryActivity : ComponentActivity() {
         enableEdgeToEdge()
 
         val destinationRegister = destination
+        if (destinationRegister == null) {
+            finish()
+            return
+        }
 
 
-        // With no destination nothing is set as content, so only the window background shows and
-        // the activity does not close.
+        // With no destination nothing is set as content and the activity closes.
         destinationRegister?.run {
             setContent {
                 AppTheme {
