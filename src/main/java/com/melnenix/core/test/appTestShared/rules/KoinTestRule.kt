@@ -2,6 +2,7 @@ package com.melnenix.core.test.appTestShared.rules
 
 import app.logging3.Logger2
 import io.mockk.mockk
+import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
@@ -17,7 +18,7 @@ import org.koin.dsl.module
 class KoinTestRule(
     private val modules: List<Module>,
     private val moduleDeclaration: Module.() -> Unit,
-) {
+) : TestRule {
     /**
      * The mock is relaxed, so any logging call made by code under test returns a default value
      * instead of failing the test.
@@ -26,7 +27,7 @@ class KoinTestRule(
         single { mockk<Logger2>(relaxed = true) }
     }
 
-    fun apply(
+    override fun apply(
         base: Statement,
         description: Description
     ): Statement {
