@@ -30,6 +30,7 @@ abstract class ProfileDatabase : RoomDatabase() {
             // Only the first caller builds the database; later passphrases are ignored once
             // INSTANCE is set.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val factory = SupportOpenHelperFactory(passphrase.toByteArray())
                 Room.databaseBuilder(
                     context.applicationContext,
