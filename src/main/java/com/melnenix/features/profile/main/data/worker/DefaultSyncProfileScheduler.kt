@@ -28,12 +28,12 @@ class DefaultSyncProfileScheduler(
         requestedUserId: String,
         interval: Duration
     ) {
-        // Nothing to schedule while work is already registered under this name
+        // Nothing to schedule while unfinished work is already registered under this name
         val workExists = withContext(Dispatchers.IO) {
             // The blocking get() runs on the IO dispatcher, so the calling coroutine's thread is
             // never blocked.
             val workInfoList = workManager.getWorkInfosByTag(SYNC_PROFILE_WORK).get()
-            workInfoList.isNotEmpty()
+            workInfoList.any { !it.state.isFinished }
         }
         // An existing registration is kept as is, so a call with another interval or other user
         // ids changes nothing until cancelSync runs.
