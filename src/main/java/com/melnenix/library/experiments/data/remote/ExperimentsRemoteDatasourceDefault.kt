@@ -16,7 +16,6 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 import app.logging3.AppLogger
 import network.ResponseStatus
 import network.ApiUrlKt.resolveUrl
@@ -36,9 +35,9 @@ class ExperimentsRemoteDatasourceDefault(
 ) : ExperimentsRemoteDatasource {
 
     private fun getAppConfig(rawJson: JsonObject, node: String): RemoteExperimentGroup? {
-        // A missing node yields null, so that group is skipped rather than failing the whole
-        // parse.
-        val nodeJson = rawJson[node]?.jsonObject ?: return null
+        // A missing node, or one that is not an object, yields null, so that group is skipped
+        // rather than failing the whole parse.
+        val nodeJson = rawJson[node] as? JsonObject ?: return null
         val androidJson = nodeJson["android"]
         val developersJson = nodeJson["devs"]
         return try {
