@@ -147,7 +147,7 @@ public class GenericField implements Serializable {
     private ArrayList<GenericField> cloneOptions() {
         ArrayList<GenericField> options = new ArrayList<>();
 
-        for (GenericField option : this.options)
+        for (GenericField option : getOptions())
             options.add(option.cloneField());
 
         return options;
@@ -205,7 +205,7 @@ public class GenericField implements Serializable {
 
     public GenericField findOptionByName(String name) {
 
-        for (GenericField option : this.options) {
+        for (GenericField option : getOptions()) {
 
             if (option.getName().equals(name))
                 return option;
