@@ -421,7 +421,7 @@ public class MsgChat implements Serializable {
      */
     @Override
     public int hashCode() {
-        return guid.hashCode();
+        return guid != null ? guid.hashCode() : 0;
     }
 
 
