@@ -86,7 +86,7 @@ public class MultimediaFile implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return url != null ? url.hashCode() : 0;
     }
 
     public Document getDocument() {
