@@ -175,15 +175,17 @@ public class Notification implements Serializable, Comparable<Notification> {
     }
 
     /**
-     * Returns 1 when this date is before the other one, so sorting puts the newest first. It never
-     * returns 0, even for the same date.
+     * Returns 1 when this date is before the other one, so sorting puts the newest first. It
+     * returns 0 when neither date is before the other.
      */
     @Override
     public int compareTo(Notification o) {
         if (DateUtils.isBeforeDateTime(dateUtc, o.dateUtc)) {
             return 1;
-        } else {
+        } else if (DateUtils.isBeforeDateTime(o.dateUtc, dateUtc)) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
