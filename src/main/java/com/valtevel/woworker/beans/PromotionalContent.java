@@ -63,7 +63,7 @@ public class PromotionalContent implements Serializable {
 
             // The content object is checked for id_counter before id, so a payload holding both
             // keys becomes a DaysCounter. One holding neither leaves content null.
-            if (jsonObject.has("content")) {
+            if (jsonObject.has("content") && !jsonObject.get("content").isJsonNull()) {
                 // getAsJsonObject throws if "content" exists but is not a JSON object.
                 JsonObject jsonContent = jsonObject.getAsJsonObject("content");
 
