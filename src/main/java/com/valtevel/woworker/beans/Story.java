@@ -1038,6 +1038,9 @@ public class Story implements Serializable, FeedItem {
         this.finished = realmStory.getFinished();
 
         this.userAvailability = realmStory.getUserAvailability();
+        this.subscribed = (realmStory.isSubscribed()) ? 1 : 0;
+        this.hidden = (realmStory.isHidden()) ? 1 : 0;
+        this.eventManagers = realmStory.getEventManagers();
         this.valid = (realmStory.isValid()) ? 1 : 0;
         this.manualValidation = (realmStory.isManualValidation()) ? 1 : 0;
         this.favourite = (realmStory.isFavourite()) ? 1 : 0;
