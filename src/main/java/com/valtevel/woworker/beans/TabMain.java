@@ -31,8 +31,8 @@ public class TabMain implements Serializable {
         if (getClass() != object.getClass())
             return false;
 
-        // Visibility is compared through isFirstValue, but hashCode uses the raw int. Two raw
-        // values that both fail isFirstValue make the tabs equal while their hashes differ.
+        // Visibility is compared through isFirstValue, and hashCode uses the same check, so
+        // tabs that compare equal also share a hash.
         return (type == ((TabMain) object).getType() && hasMenuVisibility() == ((TabMain) object).hasMenuVisibility());
     }
 
@@ -49,8 +49,8 @@ public class TabMain implements Serializable {
     @Override
     public int hashCode() {
 
-        // For example, type 2 with visibility 1 gives 34. Different pairs with the same sum
+        // For example, type 2 with menu visibility gives 34. Different pairs with the same sum
         // collide.
-        return 31 + type + menuVisibility;
+        return 31 + type + (hasMenuVisibility() ? 1 : 0);
     }
 }
