@@ -341,7 +341,13 @@ public class UniversalLink implements PublicWallItemRequest.PublicWallItemCallba
                 else if (mUniversalUrl.contains("mailto:") || mUniversalUrl.contains("spotify.com"))
                 {
                     // Mail and Spotify links are opened directly by the system
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUniversalUrl)));
+                    try
+                    {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUniversalUrl)));
+                    }
+                    catch(ActivityNotFoundException ignore)
+                    { }
+                    isHandled = true;
                 }
                 else if (!isBaseUrl())
                 {
