@@ -279,7 +279,7 @@ public class AudioChatView extends LinearLayout
                     });
                 }
             } catch (Exception e) {
-
+                AppLogger.logException(AudioChatView.class.getSimpleName(), "play audio", e);
             }
 
         }
