@@ -93,6 +93,8 @@ public class CustomNavigationView extends com.google.android.material.navigation
     }
     this.itemCount = 0;
     this.footerCount = 0;
+    areaViews.clear();
+    selectedAreaView = null;
   }
 
   /**
@@ -102,10 +104,10 @@ public class CustomNavigationView extends com.google.android.material.navigation
   public void selectArea(CompanyArea companyArea) {
     if (areaViews.containsKey(companyArea.getId())) {
       View viewAreaSelected = (View) areaViews.get(companyArea.getId());
-      viewAreaSelected.setBackgroundColor(AppUtils.secondaryColor);
       if (selectedAreaView != null) {
         selectedAreaView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100622));
       }
+      viewAreaSelected.setBackgroundColor(AppUtils.secondaryColor);
       selectedAreaView = viewAreaSelected;
     }
   }
