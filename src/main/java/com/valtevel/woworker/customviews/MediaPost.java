@@ -92,6 +92,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     private com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView youTubePlayerView;
     private ArrayList imageSizes;
     private MediaViews holder;
+    private ShareOption currentShare;
 
 
     private boolean showLinkText = false;
@@ -127,6 +128,9 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     public void loadMedia(boolean isDetail, ShareOption share) {
         String sessionId = repository.getValue(CacheKeys.currentSessionKey());
         String userId = repository.getValue(CacheKeys.autoplayStateKey(sessionId));
+        currentShare = share;
+        measureEnabled = true;
+        imageSizes = null;
         holder.container.removeAllViews();
 
         if ((share.getTitle().contains("youtube.com") || share.getTitle().contains("youtu.be")) &&
@@ -226,6 +230,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
     private void fetchYouTubeThumbnail(String videoId, ShareOption share) {
         final String thumb = getYouTubeThumbnail(videoId);
         activity.runOnUiThread(() -> {
+            if (currentShare != share) return;
             MediaPost.this.showYouTubeThumbnail(share, thumb);
         });
     }
@@ -408,6 +413,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      */
     public void renderImages(ArrayList images, boolean isDetail, boolean isShareEnabled) {
         imageSizes = new ArrayList();
+        measureEnabled = true;
         ImageSize imageSize;
         ArrayList<String> imageUrls = new ArrayList<>();
         ArrayList<Pair<String, String>> captions = new ArrayList<>();
@@ -717,6 +723,7 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
      * ResponseLogin.
      */
     public void loadLinkPreview(ShareOption share) {
+        currentShare = share;
         measureEnabled = false;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         holder.container.setLayoutParams(params);
