@@ -110,7 +110,7 @@ public class TextViewEllipsable extends AppCompatTextView {
 
     private void ellipsize(Layout layout) {
         CharSequence originalText = this.originalText;
-        int w = layout.getWidth() - getPaddingLeft() - getPaddingRight();
+        int w = layout.getWidth();
         // The last visible line, index 0 at least, even when no line fits.
         int line = Math.max(1, findVisibleLineCount(layout)) - 1;
 
@@ -121,19 +121,21 @@ public class TextViewEllipsable extends AppCompatTextView {
 
         trackOriginal = false;
 
-        // When the ellipsis does not fit after the last line, characters are dropped from the end
-        // until it does.
-        if (width + ellipsizeWidth > w) {
-            int offset = findEllipsisOffset(end, originalText, w, ellipsizeWidth);
-            // originalText here is the local copy taken before setText changes anything.
-            setText(originalText.subSequence(0, offset));
-            append(ellipsisText);
-        } else {
-            setText(normalizeText(originalText.subSequence(0, end)));
-            append(ellipsisText);
+        try {
+            // When the ellipsis does not fit after the last line, characters are dropped from the end
+            // until it does.
+            if (width + ellipsizeWidth > w) {
+                int offset = findEllipsisOffset(end, originalText, w, ellipsizeWidth);
+                // originalText here is the local copy taken before setText changes anything.
+                setText(originalText.subSequence(0, offset));
+                append(ellipsisText);
+            } else {
+                setText(normalizeText(originalText.subSequence(0, end)));
+                append(ellipsisText);
+            }
+        } finally {
+            trackOriginal = true;
         }
-
-        trackOriginal = true;
     }
 
     /**
@@ -178,10 +180,10 @@ public class TextViewEllipsable extends AppCompatTextView {
             o = TextUtils.getOffsetBefore(text, o);
         }
 
-        // The offset never falls below the ellipsis length, so a few characters stay even when
-        // nothing fits.
+        // The offset never falls below the ellipsis length (or the text length, if shorter), so a
+        // few characters stay even when nothing fits.
         if (o < ellipsisText.length()) {
-            o = ellipsisText.length();
+            o = Math.min(ellipsisText.length(), text.length());
         }
 
         return o;
@@ -254,8 +256,8 @@ public class TextViewEllipsable extends AppCompatTextView {
         setText(originalText);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Compares the whole spec with the EXACTLY mode constant rather than its extracted mode.
-        exactWidth = widthMeasureSpec == View.MeasureSpec.EXACTLY;
+        // Compares the extracted mode of the spec with the EXACTLY mode constant.
+        exactWidth = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY;
 
         try {
             Layout layout = getLayout();
@@ -289,7 +291,7 @@ public class TextViewEllipsable extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         // All text is normalized before it is stored, so originalText holds the normalized form.
-        text = normalizeText(text);
+        text = normalizeText(text == null ? "" : text);
         if (trackOriginal) {
             originalText = text;
         }
