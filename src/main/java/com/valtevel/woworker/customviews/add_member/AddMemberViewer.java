@@ -67,11 +67,10 @@ public class AddMemberViewer extends LinearLayout {
                     // the tap asks the callback to clear everything instead. With maxCount 2 and
                     // three selected, a tap removes one and leaves two.
                     if (coworkers.size() > maxCount) {
-                        // Uses the list index as the child index, so this relies on views and list
-                        // entries lining up; an add button inserted at index 0 shifts every child
-                        // by one.
+                        // Removes the tapped view itself, so an add button inserted at index 0
+                        // does not shift which child goes.
                         int index = coworkers.indexOf(coworker);
-                        binding.container.removeViewAt(index);
+                        binding.container.removeView(view);
                         coworkers.remove(index);
                         binding.counter.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("X_COWORKERS_SELECTED"), String.valueOf(coworkers.size())));
                         // Reaching exactly maxCount switches the callback to loading. If that
