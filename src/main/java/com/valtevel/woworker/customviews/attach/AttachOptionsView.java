@@ -225,9 +225,10 @@ public class AttachOptionsView extends LinearLayout {
                         listener.onReset();
                     }
 
-                    // Nothing happens on denial.
+                    // On denial the listener is told to close, as the close option does.
                     @Override
                     public void onPermissionDenied(List deniedPermissions) {
+                        listener.onStop3();
                     }
                 });
         permissionRequest.setDeniedMessage(AppSession.getSessionString("NOT_PERMISSION_CAMERA"));
