@@ -60,7 +60,9 @@ class MediaPickerActivity : AppCompatActivity() {
         // Registration has to happen in onCreate, before the activity is started, or
         // registerForActivityResult throws.
         registerPicker(isMultiple = max > 1, limit = max)
-        mediaPicker.launch(buildPickerRequest())
+        if (savedInstanceState == null) {
+            mediaPicker.launch(buildPickerRequest())
+        }
     }
 
     private fun setupWindow() {
