@@ -283,6 +283,7 @@ public class AttachmentView extends LinearLayout {
                 @Override
                 public void failureCall(HappyException ex) {
                     setLoading(false);
+                    views.addButton.setVisibility(VISIBLE);
                     attachListener.onError(ex);
                 }
             });
