@@ -133,14 +133,14 @@ public class ButtonView extends LinearLayout {
     }
 
     /**
-     * The horizontal value is applied as given, not converted from dp, while the vertical margins
-     * are converted from 12 dp.
+     * The horizontal value is converted from dp, and the vertical margins are converted from
+     * 12 dp.
      */
     public void setInternalMargin(int horizontalMarginInDP) {
         ((LinearLayout.LayoutParams) views.container.getLayoutParams()).setMargins(
-                horizontalMarginInDP,
+                ContextUtils.dpToPx(horizontalMarginInDP),
                 ContextUtils.dpToPx(12),
-                horizontalMarginInDP,
+                ContextUtils.dpToPx(horizontalMarginInDP),
                 ContextUtils.dpToPx(12)
         );
     }
