@@ -32,10 +32,10 @@ import app.util3.AppSession;
 public class WritingView extends LinearLayout {
 
     /**
-     * Static, so every instance shares one map and each new instance's initView replaces it with
-     * an empty one.
+     * Each instance keeps its own map, created by its initView, so every chat view tracks only its
+     * own chat's writers.
      */
-    private static Map<String, List<MsgChat>> writers;
+    private Map<String, List<MsgChat>> writers;
 
     private CountDownTimer timer;
     private SimpleTextBinding binding;
