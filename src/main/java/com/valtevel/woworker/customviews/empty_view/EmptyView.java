@@ -187,11 +187,17 @@ public class EmptyView extends LinearLayout
                     .apply(requestOptions)
                     .override(ContextUtils.dpToPx(100), ContextUtils.dpToPx(100))
                     .into(binding.iconImage);
+            binding.iconImage.clearColorFilter();
         }
 
-        // Appended to the end of the root layout on every call, so repeated calls add more join
-        // buttons.
+        // Any join button from an earlier call is removed before the new one is appended to the
+        // end of the root layout.
+        final View previousJoin = binding.getRootLayout().findViewWithTag("custom_view_join_button");
+        if (previousJoin != null) {
+            binding.getRootLayout().removeView(previousJoin);
+        }
         final ButtonView buttonJoin = new ButtonView(getContext());
+        buttonJoin.setTag("custom_view_join_button");
         buttonJoin.setText(AppSession.getSessionString("BTN_JOIN_GROUP"));
         buttonJoin.setColorButton(AppUtils.primaryColor);
         buttonJoin.setLayoutParams(
