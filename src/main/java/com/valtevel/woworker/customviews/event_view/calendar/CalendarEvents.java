@@ -288,7 +288,7 @@ public class CalendarEvents extends LinearLayout {
             abs -= 12;
         }
         if (monthOffset < 0) {
-            if ((i + abs) > 11) {
+            if ((i - abs) < 0) {
                 abs -= 12;
             }
             return abs * -1;
@@ -359,7 +359,7 @@ public class CalendarEvents extends LinearLayout {
     }
 
     public void setDateRange(Date date, Date date2) {
-        monthOffset = DateUtils.monthsBetween(Calendar.getInstance().getTime(), date2);
+        monthOffset = DateUtils.monthsBetween(date, date2);
         dateMillis = date.getTime();
     }
 
@@ -431,6 +431,9 @@ public class CalendarEvents extends LinearLayout {
         this.dataMode = 100;
         this.storiesByDay = new HashMap();
         Calendar instance = Calendar.getInstance();
+        if (this.dateMillis != 0) {
+            instance.setTimeInMillis(this.dateMillis);
+        }
         instance.set(5, 1);
         instance.add(Calendar.MONTH, this.monthOffset);
         for (int month = instance.get(2); month == instance.get(2); instance.add(Calendar.DATE, 1)) {
