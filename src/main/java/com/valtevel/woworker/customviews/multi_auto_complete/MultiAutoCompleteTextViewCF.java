@@ -100,24 +100,28 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
                             if ((flags & 1) != 0) {
                                 try {
                                     inputContentInfo.requestPermission();
-                                    // Mode 0 hands the listener the value from a(); any other mode
-                                    // hands it the value from c().
-                                    if (pasteMode == 0) {
-                                        listener.onImageSelected(inputContentInfo.getContentUri());
-                                    } else {
-                                        listener.onImageSelected(inputContentInfo.getLinkUri());
-                                    }
-
                                 } catch (Exception e) {
-                                    // Any failure while handling the image reports the commit as
-                                    // not handled.
                                     return false;
                                 }
 
                             }
                         }
-                        // When the flag or the BuildCompat.isAtLeastNMR1() check fails, nothing reaches the listener,
-                        // yet the commit is still reported as handled.
+                        try {
+                            // Mode 0 hands the listener the value from a(); any other mode
+                            // hands it the value from c().
+                            if (pasteMode == 0) {
+                                listener.onImageSelected(inputContentInfo.getContentUri());
+                            } else {
+                                listener.onImageSelected(inputContentInfo.getLinkUri());
+                            }
+
+                        } catch (Exception e) {
+                            // Any failure while handling the image reports the commit as
+                            // not handled.
+                            return false;
+                        }
+                        // The permission is requested only when the flag and the BuildCompat.isAtLeastNMR1()
+                        // check pass; the image reaches the listener in every case.
                         return supported;
                     }
                 };
