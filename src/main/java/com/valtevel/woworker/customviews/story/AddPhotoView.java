@@ -49,6 +49,7 @@ import com.valtevel.woworker.customviews.ColorUtils;
 import app.document.AttachmentInfo;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -117,6 +118,7 @@ public class AddPhotoView extends LinearLayout implements MediaUploadListener {
         // Attribute index 0 of the styleable set holds the delivery type, and 0 ("message") is the
         // default.
         deliveryType = typedArray.getInt(0, 0);
+        typedArray.recycle();
         ResponseLogin user = ResponseLogin.getInstance(getContext());
         if (user != null) {
             ServerExperiments experiments = ServerExperiments.getInstace(getContext());
@@ -878,8 +880,7 @@ public class AddPhotoView extends LinearLayout implements MediaUploadListener {
                 ResponseUploadFile uploadFile = (ResponseUploadFile) files.get(i);
                 ImageView imageView = new ImageView(getContext());
                 Bitmap thumbBitmap = ContextUtils.loadScaledBitmap(getContext(), uploadFile.getUri(), ContextUtils.dpToPx(76));
-                try {
-                    InputStream inputStream = activity.getContentResolver().openInputStream(uploadFile.getUri());
+                try (InputStream inputStream = activity.getContentResolver().openInputStream(uploadFile.getUri())) {
                     Bitmap bitmap = AppUtils.rotateBitmapByExif(inputStream, thumbBitmap);
                     imageLoader.id(imageView).image(bitmap);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ContextUtils.dpToPx(76), ContextUtils.dpToPx(76));
@@ -891,7 +892,7 @@ public class AddPhotoView extends LinearLayout implements MediaUploadListener {
                     int position = i;
                     imageView.setOnClickListener(v -> onImageClick(position, v));
                     views.imageContainer.addView(imageView);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     AppLogger.logException(AddPhotoView.class.getSimpleName(), "load image", e);
                 }
             }
