@@ -145,11 +145,15 @@ public class ActionsView extends RelativeLayout {
                 }
 
             } else if (childCount > 0) {
-                // Chains after the last added child, which can be a right-pinned view when items
-                // come after it in the list.
-                View child = getChildAt(childCount - 1);
-                params.addRule(RelativeLayout.RIGHT_OF, child.getId());
-                params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                // Chains after the last added child that is not pinned to the right edge.
+                for (int i = childCount - 1; i >= 0; i--) {
+                    View child = getChildAt(i);
+                    if (child.getId() != R.id.action_menu_right && child.getId() != R.id.action_menu_more) {
+                        params.addRule(RelativeLayout.RIGHT_OF, child.getId());
+                        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                        break;
+                    }
+                }
 
             }
         }
