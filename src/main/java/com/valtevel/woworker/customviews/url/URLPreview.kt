@@ -47,10 +47,17 @@ class URLPreview @JvmOverloads constructor(
     private lateinit var mIShareView: ShareConfirmListener
 
     /**
+     * Incremented on every bind; a response is only applied if it belongs to the latest bind.
+     */
+    private var mBindGeneration = 0
+
+    /**
      * A preview already in the data is rendered at once with no request; otherwise it is fetched
      * from the backend.
      */
     fun bind(sessionId: String, shareViewData: ShareOption) {
+        mBindGeneration++
+        visibility = View.VISIBLE
         mIShareView = shareViewData.linkListener
         shareViewData.clickListener?.let { setOnClickListener(it) }
 
@@ -94,6 +101,7 @@ class URLPreview @JvmOverloads constructor(
                 sessionId, url, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context)
             )
         showLoading(true)
+        val requestGeneration = mBindGeneration
 
         // The url goes through the bundle so the callback reads back the url that was requested,
         // not a captured field.
@@ -106,6 +114,7 @@ class URLPreview @JvmOverloads constructor(
             pairBundle,
             object : PreviewService.Listener {
                 override fun onPreviewResponse(preview: ResponsePreview?, bundle: Bundle?, json: String?) {
+                    if (requestGeneration != mBindGeneration) return
                     showLoading(false)
                     // If the bundle or key is missing, nothing is rendered and the spinner just
                     // hides.
@@ -123,6 +132,7 @@ class URLPreview @JvmOverloads constructor(
                 }
 
                 override fun failureCall(error: HappyException) {
+                    if (requestGeneration != mBindGeneration) return
                     showLoading(false)
                     // On failure the whole view is hidden rather than left empty.
                     this@URLPreview.visibility = View.GONE
@@ -133,12 +143,13 @@ class URLPreview @JvmOverloads constructor(
     private fun renderPreview(preview: ResponsePreview, forceSmallImage: Boolean) {
         binding.contentLayout.visibility = View.VISIBLE
         binding.footerLayout.visibility = View.VISIBLE
+        binding.thumbnail.visibility = View.GONE
+        binding.badgeIcon.visibility = View.GONE
 
         // The large top image is used only when the backend reports a non-zero imageSize and small
         // is not forced; otherwise the image goes into the badge.
         if (preview.imageSize != 0 && !forceSmallImage) {
-            // With no image, neither image view's visibility is changed, so it keeps whatever
-            // state it had before.
+            // With no image, both image views stay hidden.
             if (!preview.image.isNullOrEmpty()) {
                 binding.badgeIcon.visibility = View.GONE
                 binding.thumbnail.visibility = View.VISIBLE
