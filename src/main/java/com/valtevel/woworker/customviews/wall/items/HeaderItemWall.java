@@ -95,6 +95,7 @@ public class HeaderItemWall extends ConstraintLayout {
 
         // Title is constrained to lie between avatar and badge, with its bias set to 0.
         set.constrainDefaultWidth(titleView.getId(), 1);
+        set.constrainedWidth(titleView.getId(), true);
         set.setHorizontalBias(titleView.getId(), 0.00f);
 
         set.applyTo(this);
