@@ -110,17 +110,16 @@ public class ResponseLogin extends BaseDto implements Serializable {
 
     // region Metodos
     private boolean hasTabChanges(ArrayList<TabMain> listTabs) {
-        // Starts as changed; equal only when both lists are empty, or every index present in both
-        // holds equal tabs.
+        // Starts as changed; equal only when both lists are empty, or both have the same size and
+        // every index holds equal tabs.
         boolean tabChanged = true;
 
         if (config.getListTabs().size() > 0) {
             if (listTabs.size() > 0) {
-                tabChanged = false;
+                tabChanged = listTabs.size() != config.getListTabs().size();
 
-                // Only indices below both sizes are compared, so a length difference alone is not
-                // a change when both lists are non-empty, e.g. 3 stored tabs against 2 new ones
-                // that match the first 2.
+                // A length difference alone is a change; otherwise each index is compared, e.g. 3
+                // stored tabs against 2 new ones that match the first 2 is a change.
                 for (int i = 0; i < listTabs.size() && !tabChanged; i++) {
                     if (i < config.getListTabs().size()) {
 
