@@ -52,14 +52,12 @@ public class ResponsePreview extends BaseDto {
             }
         }
 
-        // Arguments are passed in the order (url, title, description) while the constructor takes
-        // (title, description, url), so the stored title holds the URL, the description the title,
-        // and the url the text.
-        preview = new ResponsePreview(url, title, description );
+        // Arguments are passed in the constructor's order (title, description, url).
+        preview = new ResponsePreview(title, description, url );
 
-        // A story image is used only when there are more than two images; with one or two the
+        // A story image is used when there is at least one image; otherwise the
         // user's image is shown instead.
-        if ( story.getImages() != null && story.getImages().size() > 2 ) {
+        if ( story.getImages() != null && story.getImages().size() > 0 ) {
             preview.setImage(story.getImages().get(0));
         } else {
             preview.setImage(story.getUserImage());
