@@ -342,6 +342,7 @@ public class ResponseSurvey extends BaseDto {
         this.images = survey.getImages();
         this.imagesSizes = survey.getImagesSizes();
         this.videos = survey.getVideos();
+        this.videosSizes = survey.getVideosSizes();
         this.externalMedia = survey.getExternalMedia();
         // Copies through the getter, so an empty title becomes the session fallback text.
         this.documentTitle = survey.getDocumentTitle();
@@ -355,7 +356,8 @@ public class ResponseSurvey extends BaseDto {
         this.url = survey.getUrl();
         this.typeSurvey = survey.getTypeSurvey();
         this.scoreMin = survey.getScoreMin();
-        // favourite and videosSizes are not copied and keep their defaults: 0 and an empty list.
+        // favourite is copied through its boolean reader, like the other flags.
+        this.favourite = survey.isFavourite() ? 1 : 0;
         this.durationLimit = survey.getDurationLimit();
     }
 }
