@@ -142,8 +142,7 @@ public class ResponseWallItem extends BaseDto {
 	}
 
 	/**
-	 * Replaces every entry with the same comment id in the chosen list. The comments field then
-	 * becomes that same list object, so later edits to either one show in both.
+	 * Replaces every entry with the same comment id in the chosen list and in the comments field.
 	 */
 	public void updateComment(Comment mainComment, boolean main) {
 		ArrayList toUpdate = new ArrayList();
@@ -154,11 +153,14 @@ public class ResponseWallItem extends BaseDto {
 			if (old.getCommentId().equals(mainComment.getCommentId()))
 				if (main) {
 					mainComments.set(i, mainComment);
-					comments = mainComments;
 				} else {
 					secondaryComments.set(i, mainComment);
-					comments = secondaryComments;
 				}
+		}
+		ArrayList all = getComments();
+		for (int i = 0; i < all.size(); i++) {
+			if (((Comment) all.get(i)).getCommentId().equals(mainComment.getCommentId()))
+				all.set(i, mainComment);
 		}
 	}
 
