@@ -411,6 +411,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         // Check for restricted access
         if (responseLogin != null && !responseLogin.isAccessRestricted()) {
             String visibleNotifications = dbHelper.getValue(CacheKeys.sessionsListKey());
+            if (visibleNotifications == null) visibleNotifications = "";
             String currentToken = dbHelper.getValue("PUSH_ENABLED");
 
             boolean setToValidate = false;
