@@ -64,7 +64,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
                 0, 0, 1, AppSession.getSessionString("MAIL_MATCHES_USERNAME"), "", this.presenter.getField4Answers(), null);
         // Username needs at least 3 characters from letters, digits, ñ, ç and the listed
         // punctuation.
-        field4.setValidation("[a-zA-Z0-9\u00f1\u00d1\u00e7\u00c7\\\\._@\\\\-]{3,}");
+        field4.setValidation("[a-zA-Z0-9\u00f1\u00d1\u00e7\u00c7\\._@\\-]{3,}");
         field4.setValidationMsg(AppSession.getSessionString("INVALID_USERNAME"));
         genericFields.add(field4);
 
