@@ -96,6 +96,8 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
         @Override
         public void onError(final Throwable e) {
+            AppLogger.logVerbose("ImageEditorActivity", "CropCallback error");
+            ImageEditorActivity.this.finishLoading();
         }
     };
 
@@ -115,12 +117,12 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     };
 
     /**
-     * A mutable ARGB_8888 copy is needed so it can be drawn on with the filter paint; editTask
+     * A mutable ARGB_8888 bitmap is needed so the source can be drawn on it with the filter paint; editTask
      * must be set or this throws.
      */
     private Bitmap applyEffect(final Bitmap source) {
-        final Bitmap dest = source.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(dest).drawBitmap(dest, 0, 0, this.editTask.getPaint());
+        final Bitmap dest = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(dest).drawBitmap(source, 0, 0, this.editTask.getPaint());
         return dest;
     }
 
