@@ -300,7 +300,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
             AppUtils.tintSwitch(binding.switchThree, ContextCompat.getColor(this, R.color.gray_2));
             setConfirmationSwitchesVisible(true);
             if (!editMode) {
-                binding.saveButton.setText(AppSession.getSessionString("SELECT_GUESTS"));
+                binding.saveButton.setText(AppSession.getSessionString("CREATE_EVENT"));
                 shouldSelectGuests = false;
             }
             if (!presenter.hasInformativeCategory()) {
@@ -564,7 +564,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
     /**
      * Gives the earliest selectable date for the picker. For the end date (type 1) with a start
      * date set, it returns the start time itself and also moves the passed calendar 30 minutes
-     * past its current value. So the picker opens at, for example, 10:00 + 30 min = 10:30. In
+     * past the start time. So the picker opens at, for example, 10:00 + 30 min = 10:30. In
      * every other case it returns now minus one second, so the current moment is still selectable
      * even though the picker reads the limit a little later.
      */
@@ -576,7 +576,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
                 // This changes the caller's calendar, which showDateTimePicker then uses for the
                 // initial year, month and day and, through onDateSet, for the initial hour and
                 // minute.
-                start.setTimeInMillis(start.getTimeInMillis() + offset);
+                start.setTimeInMillis(startDate.getTime() + offset);
                 return startDate.getTime();
             } else {
                 value = System.currentTimeMillis();
