@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.CompoundButton;
@@ -370,13 +371,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
                 binding.secondImage.getHeight() / 2.0f);
         scaleAnimation.setDuration(300);
         scaleAnimation.setFillAfter(true);
-        binding.secondImage.startAnimation(scaleAnimation);
         binding.secondImage.setAlpha(1.0f);
 
         Animation alphaAnimation = new AlphaAnimation(0.6f, 0.3f);
         alphaAnimation.setDuration(300);
         alphaAnimation.setFillAfter(true);
-        binding.secondImage.startAnimation(alphaAnimation);
+
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.addAnimation(alphaAnimation);
+        animationSet.setFillAfter(true);
+        binding.secondImage.startAnimation(animationSet);
     }
 
     /**
