@@ -91,8 +91,12 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             finish();
         } else {
             // No id, fullscreen position 0, rotation off and open-in-browser off.
-            webFragment = ExternalContentWebviewFragment.newInstance("", url, 0, false, false);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
+            webFragment = savedInstanceState == null ? null
+                    : (ExternalContentWebviewFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (webFragment == null) {
+                webFragment = ExternalContentWebviewFragment.newInstance("", url, 0, false, false);
+                getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
+            }
         }
     }
 
@@ -104,6 +108,9 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         if (id == android.R.id.home) {
 
             finish();
+            if (identifierMode) {
+                CallbackRegistry.notifyStart();
+            }
             return true;
         }
 
