@@ -22,8 +22,8 @@ class FavouritesPresenter implements FavouritesCallback
     private final FavouritesModel interactor;
 
     /**
-     * Null until the first load arrives. Filtering before that would throw in refreshList when
-     * isEmpty is called.
+     * Null until the first load arrives. A filter set before that is applied when the load
+     * arrives.
      */
     private ArrayList favourites;
     private FavouritesAdapter adapter;
@@ -95,7 +95,10 @@ class FavouritesPresenter implements FavouritesCallback
     public void showDialogError( String queryText )
     {
         this.filter = queryText;
-        refreshList();
+        if( favourites != null )
+        {
+            refreshList();
+        }
     }
 
     /**
