@@ -94,13 +94,13 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("message", "");
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
+        Bundle options = null;
         if(isTransitionActive) {
-            // The transition options object is built, but the intent below is started with null
-            // options.
-            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
+            // The transition options object is built and the intent below is started with it.
+            options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
         }
 
-        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, options);
     }
 
     public static void startWithMultimedia(Activity activity, List multimediaFiles, ImageView imageView, boolean isTransitionActive, int position, int isDownloadDisabled) {
@@ -110,11 +110,12 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         intent.putExtra("message", "");
         intent.putExtra("isDownloadDisabled", isDownloadDisabled);
 
+        Bundle options = null;
         if(isTransitionActive) {
-            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
+            options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, "TRANSITION_NAME_PHOTO")).toBundle();
         }
 
-        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, options);
     }
 
     public boolean isDownloadEnabled() {
