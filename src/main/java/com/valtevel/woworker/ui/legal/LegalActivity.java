@@ -225,6 +225,7 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 				}
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayShowHomeEnabled(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);
 			}
 		}
 	}
@@ -335,6 +336,12 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 		if (presenter.hasVersion() || isLegalIntent) {
 			super.onBackPressed();
 		}
+	}
+
+	@Override
+	public boolean onSupportNavigateUp() {
+		onBackPressed();
+		return true;
 	}
 
 	@Override
