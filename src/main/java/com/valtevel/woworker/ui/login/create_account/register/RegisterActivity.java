@@ -84,6 +84,10 @@ public class RegisterActivity
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                ActionBar actionBar = getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setHomeAsUpIndicator(upArrow);
+                }
             }
             setStatusBarColor(AppUtils.primaryColor);
 
