@@ -80,6 +80,10 @@ public class VerificationCodeActivity extends BaseActivity
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrow_left, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+                if (supportActionBar != null) {
+                    supportActionBar.setHomeAsUpIndicator(drawable);
+                }
             }
             setStatusBarColor(AppUtils.primaryColor);
 
