@@ -141,6 +141,10 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Forg
             Drawable drawableBack = ResourcesCompat.getDrawable(getResources(), 2131231350, null);
             if (drawableBack != null) {
                 drawableBack.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                ActionBar actionBar = getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setHomeAsUpIndicator(drawableBack);
+                }
             }
 
             setStatusBarColor(AppUtils.primaryColor);
