@@ -103,7 +103,7 @@ public class OpenIDLoginActivity extends AppCompatActivity
 
     @Override
     public void onFailure(AuthorizationException e) {
-        showFailure(Activity.RESULT_OK);
+        showFailure(Activity.RESULT_CANCELED);
     }
 
     @Override
