@@ -321,9 +321,9 @@ public class MainMessengerActivity extends BaseActivity implements
     public void goToMainTabs() {
         Intent login = new Intent(this, LoginActivity.class);
 
-        // CLEAR_TOP with NEW_TASK starts login as the task root, and finish removes this screen as
+        // CLEAR_TASK with NEW_TASK starts login as the task root, and finish removes this screen as
         // well.
-        login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -371,7 +371,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
     @Override
     public void setUserData(ResponseLogin user) {
-        if (!user.getConfig().getListTabs().isEmpty()) {
+        if (user.getConfig() != null && !user.getConfig().getListTabs().isEmpty()) {
             // The tab bar is built only when the config lists tabs. Without tabs, the
             // conversations area is shown directly and the menu refreshed.
             RelativeLayout context = this.binding.getRoot();
