@@ -247,12 +247,12 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     }
 
     /**
-     * The tab list is read before the null check on getConfig, so a null config throws at that
-     * read rather than reaching the else branch. With tabs, the controller must exist before
+     * The tab list is read only when getConfig is not null, so a null config reaches the else
+     * branch. With tabs, the controller must exist before
      * showHandler so the tab change is forwarded to it.
      */
     @Override public void showLogin(ResponseLogin item) {
-        if (!item.getConfig().getListTabs().isEmpty()) {
+        if (item.getConfig() != null && !item.getConfig().getListTabs().isEmpty()) {
             RelativeLayout tabBar = binding.getRoot();
             tabBar.getParent();
             if (item.getConfig() != null) {
@@ -346,7 +346,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
      */
     @Override public void onRetry() {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
