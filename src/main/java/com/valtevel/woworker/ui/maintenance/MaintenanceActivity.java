@@ -49,10 +49,12 @@ public class MaintenanceActivity extends BaseActivity {
             }
         }
 
-        MessageFragment fragment = MessageFragment.newInstance(message);
-        this.getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            MessageFragment fragment = MessageFragment.newInstance(message);
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, fragment)
+                    .commit();
+        }
     }
 }
