@@ -73,10 +73,12 @@ public class NotificationsActivity extends BaseActivity implements ResultCallbac
         binding = FrameToolbarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initToolbar();
-        NotificationsFragment fragment = NotificationsFragment.newInstance();
-        this.getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.layout_fragment_content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            NotificationsFragment fragment = NotificationsFragment.newInstance();
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.layout_fragment_content, fragment)
+                    .commit();
+        }
     }
 }
