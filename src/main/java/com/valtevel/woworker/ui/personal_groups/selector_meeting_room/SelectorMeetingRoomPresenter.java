@@ -96,7 +96,7 @@ class SelectorMeetingRoomPresenter implements SelectorMeetingRoomContract {
     }
 
     private ArrayList getFilteredAreas() {
-        // Needs roomList loaded; a search before onRoomsLoaded would dereference null. An empty
+        // Needs roomList loaded; a search before onRoomsLoaded only stores the text. An empty
         // filter gives a shallow copy of all groups.
         return TextUtils.isEmpty(filterText) ?
                 new ArrayList<>(roomList.getGroups()) :
@@ -169,6 +169,9 @@ class SelectorMeetingRoomPresenter implements SelectorMeetingRoomContract {
     public void onSearch(String text, boolean search) {
         // The search flag is ignored; only the text affects filtering.
         filterText = text;
+        if (roomList == null) {
+            return;
+        }
         refreshList();
     }
 
