@@ -51,10 +51,12 @@ public class SettingsGroupActivity extends BaseActivity implements AreaSelection
 
         // A missing "area" extra passes null to the fragment.
         area = (CompanyArea) getIntent().getSerializableExtra("area");
-        GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(area, null);
-        getSupportFragmentManager().beginTransaction()
-                .add(2131362166, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(area, null);
+            getSupportFragmentManager().beginTransaction()
+                    .add(2131362166, fragment)
+                    .commit();
+        }
     }
 
     @Override
