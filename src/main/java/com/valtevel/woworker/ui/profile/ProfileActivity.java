@@ -86,9 +86,11 @@ public class ProfileActivity extends BaseActivity {
         // Called even when shareContent is null, which is true in every branch but the share one.
         fragment.onShareContentReady(shareContent);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(2131362166, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(2131362166, fragment)
+                    .commit();
+        }
     }
 
     @Override
