@@ -109,8 +109,10 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
             tagItemView = new TagItemView(this.getContext());
         }
         tagItemView.bind(action);
-        tagItemView.setLayoutParams(new ViewGroup.LayoutParams(this.screenWidth / columnCount, -2));
-        viewGroup.addView(tagItemView);
+        if (itemView == null) {
+            tagItemView.setLayoutParams(new ViewGroup.LayoutParams(this.screenWidth / columnCount, -2));
+            viewGroup.addView(tagItemView);
+        }
     }
     
     @Override
@@ -273,7 +275,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
     }
 
     private void collapseHeader() {
-        if (this.presenter.isActive()) {
+        if (this.presenter != null && this.presenter.isActive()) {
             Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.back_white, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
