@@ -77,7 +77,7 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<ProfileCompe
     }
 
     /**
-     * The child's weight equals percentage. The container has no weightSum, so this weight alone
+     * The child's weight equals percentage. The container's weightSum is 1, so this weight alone
      * sets the filled share.
      */
     private LinearLayout createPercentageLayoutColor(Competence item, float percentage) {
@@ -140,14 +140,15 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<ProfileCompe
             holder.actionSkill.setVisibility(ImageView.INVISIBLE);
         }
 
-        // Ten validations fill the bar, e.g. 4 gives 0.4, and 15 is capped to 1.0. This calls
-        // size() without the null check used above, so a null validations list throws here.
-        float percentage = item.getValidations().size() / 10f;
+        // Ten validations fill the bar, e.g. 4 gives 0.4, and 15 is capped to 1.0. A null
+        // validations list counts as zero.
+        float percentage = (item.getValidations() != null ? item.getValidations().size() : 0) / 10f;
         if (percentage > 1.0f) {
             percentage = 1.0f;
         }
         // Get the colors
         holder.percentageContainer.removeAllViews();
+        holder.percentageContainer.setWeightSum(1f);
         holder.percentageContainer.addView(createPercentageLayoutColor(item, percentage));
 
         GradientDrawable shape = new GradientDrawable();
