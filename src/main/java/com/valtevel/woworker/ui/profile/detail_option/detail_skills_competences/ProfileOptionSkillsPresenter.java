@@ -192,9 +192,8 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
                         // On one's own profile tapping a competence action does nothing.
                         if (!isMyProfile()) {
                             if (competence.isValidated()) {
-                                // Competence removals go through sendDeleteSkill, which always
-                                // sends type 1, while competence validation sends type 2.
-                                sendDeleteSkill(competence.getId());
+                                // Competence removals and validations both send type 2.
+                                mInteractor.sendDeleteSkill(profile.getId(), competence.getId(), 2);
                             } else {
                                 sendValidationSkill(competence.getName(), competence.getId(), 2);
                             }
