@@ -87,9 +87,8 @@ public class DigitalSignActivity extends BaseActivity {
 
    @Override
    public void onBackPressed() {
-      // The toolbar is reset after the default back handling and before the
-      // finish-after-transition call, so the reset is in place for the return animation.
-      super.onBackPressed();
+      // The toolbar is reset before the finish-after-transition call, so the reset is in place
+      // for the return animation.
       this.resetToolbar();
       this.supportFinishAfterTransition();
    }
@@ -105,7 +104,7 @@ public class DigitalSignActivity extends BaseActivity {
       this.setSupportActionBar(this.binding.toolbar);
       this.setupToolbar();
       // With the extra, the fragment waits for the shared element enter transition; without it,
-      // the fragment is added at once.
+      // the fragment is added at once unless it was restored from saved state.
       if (this.getIntent().hasExtra("start_animated")) {
          final Transition sharedTransition = this.getWindow().getSharedElementEnterTransition();
          // The fragment is added only once the shared element transition has ended
@@ -116,6 +115,7 @@ public class DigitalSignActivity extends BaseActivity {
 
             @Override
             public void onTransitionCancel(Transition transition) {
+               this.onTransitionEnd(transition);
             }
 
             @Override
@@ -127,8 +127,8 @@ public class DigitalSignActivity extends BaseActivity {
                   this.runAfterTransition();
                }, 1L);
                // Removing the listener keeps a later run of the same transition from adding the
-               // fragment again. A cancelled transition never reaches this point, so the fragment
-               // is not added in that case.
+               // fragment again. A cancelled transition also reaches this point, so the fragment
+               // is added in that case too.
                sharedTransition.removeListener(this);
             }
 
@@ -144,7 +144,7 @@ public class DigitalSignActivity extends BaseActivity {
             public void onTransitionStart(Transition transition) {
             }
          });
-      } else {
+      } else if (savedInstanceState == null) {
          this.showSignatureFragment();
       }
    }
