@@ -88,7 +88,7 @@ class BlockDetailPresenter implements BlockDetailView, TalviTixView {
 
   @Override public void refreshBlock() {
     // The edit item is visible only for type 1 blocks.
-    view.setRefreshing(periodBlock.getType() == 1);
+    view.setRefreshing(periodBlock != null && periodBlock.getType() == 1);
   }
 
   @Override public void restoreState(Bundle bundle) {
@@ -100,12 +100,13 @@ class BlockDetailPresenter implements BlockDetailView, TalviTixView {
       blockPosition = bundle.getInt("period_block_position", 0);
       userPeriod = (UserPeriodComplete) bundle.getSerializable("user_period_complete");
 
-      if (userPeriod != null)
+      if (userPeriod != null) {
         periodBlock = userPeriod.getPeriodBlocks().get(blockPosition);
 
-      view.showTip(originType, periodBlock.getTitle());
+        view.showTip(originType, periodBlock.getTitle());
 
-      view.showBlockResult(userPeriod, periodBlock, originType);
+        view.showBlockResult(userPeriod, periodBlock, originType);
+      }
 
       // The snapshot is taken last, so the loaded state counts as unchanged.
       takeSnapshot(userPeriod);
