@@ -136,9 +136,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
      * animates back.
      */
     @Override public void onBackPressed() {
-        super.onBackPressed();
         resetToolbarState();
-        supportFinishAfterTransition();
+        super.onBackPressed();
     }
 
     /**
