@@ -48,10 +48,9 @@ class SearchPeriodInteractor implements PeriodFilterView, PeriodLoader.PeriodCal
         ResponseLogin login = this.getCurrentLogin();
         if (login != null) {
             String postStr = RequestBuilder.buildPeriodRequest(login.getSessionId(), periodId, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context));
-            // This concatenates the period id and user id, then periodKey adds the user id again;
-            // onPeriodLoaded stores under periodKey(periodId, userId), so the read and write keys
-            // can differ.
-            String cacheKey = periodId + login.getId();
+            // resolveText adds the user id through periodKey, matching the key onPeriodLoaded
+            // stores under, periodKey(periodId, userId).
+            String cacheKey = String.valueOf(periodId);
             String cache = this.resolveText(cacheKey);
             // The blocking loading message appears only when there is nothing cached to show
             // meanwhile.
