@@ -71,9 +71,9 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
         setSupportActionBar(this.binding.toolbar);
         setupToolbar();
 
-        // With "start_animated", the presenter is created and loaded only after the shared-element
-        // enter transition ends. Until then presenter stays null, and onResume skips loading.
-        if (getIntent().hasExtra("start_animated")) {
+        // On first creation with "start_animated", the presenter is created and loaded only after the
+        // shared-element enter transition ends or is cancelled. Until then presenter stays null, and onResume skips loading.
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             Transition t = getWindow().getSharedElementEnterTransition();
             t.addListener(new Transition.TransitionListener() {
                 @Override
@@ -94,7 +94,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
