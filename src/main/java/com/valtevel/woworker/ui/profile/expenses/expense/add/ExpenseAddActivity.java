@@ -299,16 +299,20 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
                         int unitsDouble;
 
                         String unitsString = editable.toString();
-                        // Empty input clears the final amount instead of parsing. The "^\d+$"
-                        // validation on units keeps parseInt to digits, though a very long digit
-                        // string still overflows int and throws.
+                        // Empty input clears the final amount instead of parsing. The field also
+                        // takes decimals, which the "^\d+$" validation refuses only on save; they
+                        // and a digit string too long for an int also clear the final amount.
                         if (TextUtils.isEmpty(unitsString)) {
                             unitsString = "";
                         } else {
-                            unitsDouble = Integer.parseInt(unitsString);
-                            // The presenter formats the units count into the displayed final
-                            // amount.
-                            unitsString = presenter.formatAmount(unitsDouble);
+                            try {
+                                unitsDouble = Integer.parseInt(unitsString);
+                                // The presenter formats the units count into the displayed final
+                                // amount.
+                                unitsString = presenter.formatAmount(unitsDouble);
+                            } catch (NumberFormatException e) {
+                                unitsString = "";
+                            }
                         }
 
                         // The old answer is cleared and the field rebound, so only one answer
