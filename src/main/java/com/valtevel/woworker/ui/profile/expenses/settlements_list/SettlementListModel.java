@@ -29,6 +29,7 @@ class SettlementListModel implements SettlementListPresenter, ExpenseService.Cal
   private final DbHelper dbHelper;
   private SettlementListView view;
   private final Context context;
+  private boolean filteredShown;
 
   public SettlementListModel(Context context) {
     this.context = context;
@@ -39,12 +40,16 @@ class SettlementListModel implements SettlementListPresenter, ExpenseService.Cal
   public void onSuccess(ResponseSettlementList settlementList, Bundle extras, String response) {
     // Results arriving with no view attached are dropped and nothing is cached.
     if (view != null) {
-      // store and show the response only when it differs from the cached copy
-      if (!response.equals(extras.getString("cache"))) {
+      // store and show the response only when it differs from the cached copy, or when a filtered
+      // reply is on screen
+      if (filteredShown || !response.equals(extras.getString("cache"))) {
         // The key is built from the same type and user id as in loadSettlements, so the stored
-        // reply replaces the copy read there.
+        // reply replaces the copy read there. Filtered replies are shown but not stored.
         String key = CacheKeys.settlementsListKey(extras.getInt("type"), extras.getString("user_id"));
-        dbHelper.putValue(key, response);
+        if (!extras.getBoolean("filtered")) {
+          dbHelper.putValue(key, response);
+        }
+        filteredShown = extras.getBoolean("filtered");
         view.showSettlements(settlementList);
       }
       // Loading ends whether or not the list changed.
@@ -79,6 +84,7 @@ class SettlementListModel implements SettlementListPresenter, ExpenseService.Cal
       // new.
       extras.putString("cache", cache);
       extras.putString("user_id", login.getId());
+      extras.putBoolean("filtered", filter != null);
       ExpenseService.request(request, extras, this);
     }
     // With no login no request is made and an empty list is returned.
