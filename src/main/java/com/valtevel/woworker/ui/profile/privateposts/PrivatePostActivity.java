@@ -45,7 +45,7 @@ public class PrivatePostActivity extends BaseActivity {
         .createPrivateHomeArea(), true);
     // Replaces whatever occupies the frame container, so a recreated activity shows a single wall
     // fragment rather than two stacked ones.
-    getSupportFragmentManager().beginTransaction().add(binding.frameContainer.getId(), fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(binding.frameContainer.getId(), fragment).commit();
   }
 
   public static Intent createIntent(Context context) {
