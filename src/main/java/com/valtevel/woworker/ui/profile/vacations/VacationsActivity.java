@@ -259,11 +259,10 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
   @Override
   public void onBackPressed() {
-    // The super call starts finishing first, and resetting the toolbar afterwards still affects
-    // the exit animation frames.
-    super.onBackPressed();
+    // The toolbar is reset first so the exit animation frames use the reset state; the super call
+    // then finishes after the transition.
     resetToolbarState();
-    supportFinishAfterTransition();
+    super.onBackPressed();
   }
 
   @Override
