@@ -113,6 +113,8 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
             binding.contentLayout.addView(new RingLoaderView(this));
         } catch (IllegalStateException | IOException io) {
             AppLogger.logException("RecordSoundActivity", "start record", io);
+            recorder.release();
+            finish();
         }
     }
 
@@ -122,8 +124,10 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
      */
     private void stopAndUpload() {
         binding.timerView.stop();
+        binding.thirdLabel.setEnabled(false);
         try {
             recorder.stop();
+            recorder.release();
             Uri uri = outputUri;
             ResponseLogin user = ResponseLogin.getInstance(getApplicationContext());
 
@@ -135,7 +139,11 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
                         ContextUtils.getVersionCode(this)
                 ).execute(uri, UploadTask.AUDIO_TYPE, null);
             }
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            AppLogger.logException("RecordSoundActivity", "stop record", e);
+            recorder.release();
+            deleteRecording();
+            finish();
         }
 
     }
@@ -153,6 +161,7 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
     private void cancelRecording() {
         recorder.stop();
+        recorder.release();
         binding.timerView.stop();
         timer.cancel();
         timer.purge();
@@ -182,6 +191,8 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
         long diffMillis = System.currentTimeMillis() - startTimeMillis;
         elapsedSeconds = (int) diffMillis / 1000;
         if (elapsedSeconds >= maxDurationSeconds) {
+            timer.cancel();
+            timer.purge();
             stopAndUpload();
         }
     }
