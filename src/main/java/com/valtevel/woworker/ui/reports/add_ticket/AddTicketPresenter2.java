@@ -185,7 +185,10 @@ public class AddTicketPresenter2 implements AddTicketView, FieldCallback {
 
 				// genericFields here come from the intent; with a guid but no "ticket" extra this
 				// is null.
-				showForm(genericFields);
+				if(genericFields != null) {
+
+					showForm(genericFields);
+				}
 			}
 		} else {
 
