@@ -405,13 +405,14 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         if (view != null) {
             DocumentTicket document = (DocumentTicket) data.getSerializable("document");
             if(document != null) {
-                // A failed save reports an error through failureCall, but the document detail
-                // is still shown afterwards.
+                // A failed save reports an error through failureCall, and the document detail
+                // is not shown.
                 if (!new DocumentStorageController(this.activity).savePrivate(response, document.getName())) {
                     String documentName = document.getName();
-                    // With a view attached, failureCall also calls finishLoading, so finishLoading
-                    // runs twice on this path.
+                    // With a view attached, failureCall also calls finishLoading, so this path
+                    // returns without calling it again.
                     failureCall(new WriteDocumentException(AppSession.getSessionString("ERROR_DOWNLOAD_FILE") + documentName + "\n"));
+                    return;
                 }
 
                 view.showDocumentDetail(document);
