@@ -77,6 +77,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
     private int themeColor = AppUtils.primaryColor;
     private boolean fieldsHaveValues = false;
+    private Ticket splitTicket;
 
     /**
      * Standard Constructor
@@ -234,10 +235,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentView
 
         this.view.setActionsVisible(canReply || canInteract);
 
-        if (ticket.getMessages().size() > 0) {
+        if (ticket != splitTicket && ticket.getMessages().size() > 0) {
             ticket.setLastMessage(ticket.getMessages().get(0));
             ticket.getMessages().remove(0);
         }
+        splitTicket = ticket;
 
         boolean canCancel = hasCancelAction(ticket);
         TicketDocuments source = new TicketDocuments(ticket);
