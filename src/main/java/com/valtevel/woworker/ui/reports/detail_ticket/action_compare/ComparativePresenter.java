@@ -88,7 +88,7 @@ public class ComparativePresenter implements ComparativeCallback {
             startDate = ticket.getLaborRequestStartDate();
             finishDate = ticket.getLaborRequestFinishDate();
         } else {
-            int monthSelected = view.getMonthSpinner().getSelectedItemPosition();
+            int monthSelected = selectedMonthIndex();
             // The year spinner holds strings, so a non-numeric year item would make parseInt
             // throw.
             int yearSelected = Integer.parseInt((String) view.getYearSpinner().getSelectedItem());
@@ -118,6 +118,13 @@ public class ComparativePresenter implements ComparativeCallback {
                 result = i;
         }
         return result;
+    }
+
+    private int selectedMonthIndex() {
+        Spinner monthSpinner = view.getMonthSpinner();
+        if (monthSpinner.getCount() == 1)
+            return Calendar.getInstance().get(Calendar.MONTH);
+        return monthSpinner.getSelectedItemPosition();
     }
 
     private void setupMonthSpinner(boolean isCurrentYear) {
@@ -273,13 +280,15 @@ public class ComparativePresenter implements ComparativeCallback {
         this.areaId = areaId;
         String responseLocal = cache.getCachedTicket(ticketGuid, areaId);
         if (!TextUtils.isEmpty(responseLocal)) {
+            ResponseComparative responseComparative = null;
             try {
-                comparative = JsonResponseParser.parseComparative(responseLocal);
+                responseComparative = JsonResponseParser.parseComparative(responseLocal);
             } catch (HappyException e) {
                 AppLogger.logError("CompareVacationsPresenter", "json parse", e);
             }
 
-            if (comparative != null && comparative.getStatus() == 1) {
+            if (responseComparative != null && responseComparative.getStatus() == 1) {
+                comparative = responseComparative;
                 fillComparative(comparative);
             }
         }
@@ -298,7 +307,7 @@ public class ComparativePresenter implements ComparativeCallback {
     @Override
     public void reloadComparative() {
         String responseLocal = cache.getCachedComparative(textSearch, areaId,
-                String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1),
+                String.valueOf(selectedMonthIndex() + 1),
                 String.valueOf(view.getYearSpinner().getSelectedItem()));
 
         if (!TextUtils.isEmpty(responseLocal)) {
@@ -315,7 +324,7 @@ public class ComparativePresenter implements ComparativeCallback {
         }
         // Saved even when the cache was empty or parsing failed, under the same key that was read.
         cache.saveComparative(textSearch, areaId,
-                String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1),
+                String.valueOf(selectedMonthIndex() + 1),
                 String.valueOf(view.getYearSpinner().getSelectedItem()),
                 responseLocal);
     }
