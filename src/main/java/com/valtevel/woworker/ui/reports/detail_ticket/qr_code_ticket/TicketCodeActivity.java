@@ -58,8 +58,8 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         setContentView(binding.getRoot());
         getWindow().setBackgroundDrawableResource(2131100627);
 
-        // The detector must exist before any touch arrives; onTouchEvent uses it without a null
-        // check.
+        // The detector must exist before any touch arrives so swipes are detected from the
+        // start.
         this.gestureDetector = new GestureDetector(new SwipeDownListener());
         // The usable width is the screen width minus a 20 dp margin, and the QR image size is
         // based on it.
@@ -183,7 +183,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     /**
@@ -245,8 +245,8 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             float deltaY = e2.getY() - e1.getY();
             // Counts as a swipe only when the finger moves more than 120 px downward and the
-            // horizontal speed is over 200.
-            if (deltaY > 120 && Math.abs(velocityX) > 200) {
+            // vertical speed is over 200.
+            if (deltaY > 120 && Math.abs(velocityY) > 200) {
                 fadeOutAndFinish();
                 return true;
             }
