@@ -68,9 +68,11 @@ public class FilterTicketsPresenter implements FilterTicketsView, FieldCallback 
     private void readIntent(Intent args) {
         color = args.getIntExtra("color", view.getContext().getResources().getColor(R.color.colorPrimary));
         type = args.getIntExtra("type", -1);
-        // Answers may be null if the intent has no such extra, and attachAnswers would then fail
-        // on the loop.
+        // Answers may be null if the intent has no such extra; an empty list is kept then.
         answers = (ArrayList<GenericFieldAnswer>) args.getSerializableExtra("generic_field_answer");
+        if (answers == null) {
+            answers = new ArrayList<>();
+        }
     }
 
     @Override
@@ -100,6 +102,9 @@ public class FilterTicketsPresenter implements FilterTicketsView, FieldCallback 
      */
     @Override
     public void onCancel() {
+        if (fieldsView == null) {
+            return;
+        }
         GenericFormValidation validation = fieldsView.buildValidation();
         if (!TextUtils.isEmpty(validation.getErrors())) {
             view.showAlert(AppSession.getSessionString("FORM_ERROR_MSG"), validation.getErrors());
