@@ -95,9 +95,8 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The super call comes first, so the style reset below runs while the finish is already
-        // under way.
-        super.onBackPressed();
+        // The style is reset before the finish, so the return transition runs with the restored
+        // style.
         resetToolbarStyle();
         supportFinishAfterTransition();
     }
@@ -146,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
                             R.id.settings_fragment, fragment).commit();
                 }
             });
-        } else {
+        } else if (savedInstanceState == null) {
             SettingsFragment fragment = SettingsFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(
                     R.id.settings_fragment, fragment).commit();
