@@ -87,8 +87,11 @@ public class WikiActivity extends BaseActivity
                 selectedCategory.setName(area_name);
             }
             configureToolbar(selectedCategory.getName());
-            RecordsFragment recordsFragment = RecordsFragment.newInstanceForClient(selectedCategory, null, iClientId);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, recordsFragment).commit();
+            if (savedInstanceState == null)
+            {
+                RecordsFragment recordsFragment = RecordsFragment.newInstanceForClient(selectedCategory, null, iClientId);
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, recordsFragment).commit();
+            }
         }
         else
         {
