@@ -138,8 +138,8 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 
 	@Override
 	public void showProgress() {
-		// This client is replaced by the one set below, so its host-based link routing to the
-		// presenter is not in effect once showProgress returns.
+		// This client is replaced by the one set below, which carries the same host-based link
+		// routing to the presenter.
 		binding.webView.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -172,6 +172,9 @@ public class RecordDetailActivity extends BaseActivity implements RecordView {
 					return true;
 				}else if(AppUtils.isImageFileName(mimeType)){
 					openImageGallery(mimeType);
+					return true;
+				}else if(mimeType.contains("portal.example") || mimeType.contains("site.example")){
+					presenter.onLinkClicked(mimeType);
 					return true;
 				}
 				// Returning false lets the WebView load every other link itself, which
