@@ -518,9 +518,8 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
                 if (e1 == null || e2 == null) return false;
                 float diffY = e2.getY() - e1.getY();
                 // A downward drag of more than 120 px closes the screen. The speed test uses the
-                // horizontal velocity, so a purely vertical fling with |velocityX| ≤ 200 does not
-                // close it.
-                if(diffY > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD){
+                // vertical velocity.
+                if(diffY > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD){
                     presenter.showEmpty();
                     result = true;
                 }
