@@ -183,7 +183,7 @@ public class WorkingHoursDetailPresenter implements IntervalsView, WorkingHoursV
           } else {
             // Outside the status week, the current calendar week decides whether the list is
             // read-only.
-            readOnly = DateUtils.getWeekOfYear(Calendar.getInstance().getTime()) == this.interval.getWeek();
+            readOnly = DateUtils.getWeekOfYear(Calendar.getInstance().getTime()) != this.interval.getWeek();
           }
         }
       } else {
