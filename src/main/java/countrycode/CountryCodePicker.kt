@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -101,7 +102,7 @@ fun CountryCodePicker(
     trailingIcon: (@Composable () -> Unit)? = null,
     dropdownColor: Color = NeutralColor,
     dropdownContentColor: Color = NeutralColor,
-    interactionSource: MutableInteractionSource = MutableInteractionSource(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     flagSize: FlagSize = FlagSize(28f, 18f, null),
     textStyle: TextStyle = LocalTextStyle.current,
 ) {
