@@ -14,9 +14,11 @@ import android.widget.ImageView;
  */
 public class ImageFilterThread extends Thread {
 
-    private boolean running = false;
+    private volatile boolean running = false;
+    private volatile boolean pending = false;
     private final Bitmap sourceBitmap;
     private final Bitmap resultBitmap;
+    private final Bitmap displayBitmap;
     private final ImageView imageView;
     private final Canvas canvas;
     private final Paint paint;
@@ -29,6 +31,7 @@ public class ImageFilterThread extends Thread {
         sourceBitmap = bitmap;
         // Output matches the source's size and config, so the draw at 0,0 covers it fully.
         resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), bitmap.getConfig());
+        displayBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), bitmap.getConfig());
         canvas = new Canvas(resultBitmap);
         paint = new Paint();
         // Created on the constructing thread's looper; construct on the main thread so applyResult
@@ -37,8 +40,9 @@ public class ImageFilterThread extends Thread {
     }
 
     private void applyResult() {
-        imageView.setImageBitmap(resultBitmap);
-        this.running = false;
+        new Canvas(displayBitmap).drawBitmap(resultBitmap, 0.0F, 0.0F, null);
+        imageView.setImageBitmap(displayBitmap);
+        this.pending = false;
     }
 
     public void setAdjustment(int brightness, float contrast) {
@@ -49,7 +53,7 @@ public class ImageFilterThread extends Thread {
         this.colorMatrix = new ColorMatrix(array);
         this.colorFilter = new ColorMatrixColorFilter(this.colorMatrix);
         this.paint.setColorFilter(this.colorFilter);
-        // Setting running requests one more redraw; applyResult clears it.
+        // Setting running requests one more redraw; the worker clears it.
         this.running = true;
     }
 
@@ -61,10 +65,12 @@ public class ImageFilterThread extends Thread {
     public void run() {
         // The loop never exits, and it spins while idle.
         while (true) {
-            if (this.running) {
+            if (this.running && !this.pending) {
+                this.running = false;
+                this.pending = true;
                 this.canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, this.paint);
-                // running stays true until the posted applyResult runs, so several redraws can be
-                // queued before it clears.
+                // pending stays true until the posted applyResult has copied the result, so only
+                // one redraw is queued at a time.
                 handler.post(() -> applyResult());
             }
         }
