@@ -48,8 +48,8 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
   private UserPeriodComplete period;
   private EvaluationCommentsView commentView;
   /**
-   * Set by block binds and read when the actions row is bound; it is only reset in setPeriod, so a
-   * block answered later does not clear it until a new period is set.
+   * Set by block binds; it is only reset in setPeriod, so a block answered later does not clear it
+   * until a new period is set. The actions row checks all blocks itself instead.
    */
   private boolean hasUnanswered = false;
   /**
@@ -94,6 +94,16 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
     segment.setBackground(background);
 
     return segment;
+  }
+
+  private boolean anyBlockHasUnanswered() {
+    for (PeriodBlock block : period.getPeriodBlocks()) {
+      if (block.getType() == 2) continue;
+      for (TalviTix question : block.getBlockQuestions()) {
+        if (question.getSelectedOptionId() == -1 && !question.isOptional()) return true;
+      }
+    }
+    return false;
   }
 
   private boolean hasComments() {
@@ -439,9 +449,9 @@ public class EvaluationDetailAdapter extends RecyclerView.Adapter {
     } else if (holder instanceof ActionsViewHolder) {
       ActionsViewHolder actionHolder = (ActionsViewHolder) holder;
       actionHolder.container.removeAllViews();
-      // The actions row relies on hasUnanswered, which is only complete once every block row has
-      // been bound before this row.
-      EvaluationButtonsView actionsView = new EvaluationButtonsView(context, period, mode, hasUnanswered, itemListener);
+      // The actions row checks every block for unanswered questions, whatever rows were bound
+      // before it.
+      EvaluationButtonsView actionsView = new EvaluationButtonsView(context, period, mode, anyBlockHasUnanswered(), itemListener);
       actionHolder.container.addView(actionsView);
     }
   }
