@@ -51,6 +51,7 @@ public class ExpensesListPresenter implements ExpensesView {
             // adapter.
             if (adapter == null) {
                 adapter = new ExpenseAdapter(items, listener);
+                adapter.setFilter(filter);
                 view.setAdapter(adapter);
             } else {
                 adapter.setData(items);
@@ -123,8 +124,10 @@ public class ExpensesListPresenter implements ExpensesView {
     @Override
     public void setFilter(BaseDataHolder obj) {
         filter = obj;
-        // Assumes updateList has already created the adapter.
-        adapter.setFilter(filter);
+        // If the adapter does not exist yet, updateList applies the filter when it creates it.
+        if (adapter != null) {
+            adapter.setFilter(filter);
+        }
         reload();
     }
 
