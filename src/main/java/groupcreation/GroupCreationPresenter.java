@@ -74,7 +74,7 @@ public class GroupCreationPresenter implements GroupCreationCallback {
     }
 
     /**
-     * Both options enabled follows the checkbox; public only returns true; private only or no
+     * Both options enabled follows the checkbox; private only returns true; public only or no
      * session returns false.
      */
     private boolean isPersonalGroupPrivate() {
@@ -84,6 +84,9 @@ public class GroupCreationPresenter implements GroupCreationCallback {
                 return screen.isPersonalGroupChecked();
             } else if (userData.getConfig().isCreatePersonalGroupEnabled()) {
                 // Create Public Group
+                return false;
+            } else if (userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
+                // Create Private Group
                 return true;
             }
         }
@@ -178,5 +181,6 @@ public class GroupCreationPresenter implements GroupCreationCallback {
         // Uses the current path, which may still be empty if nothing was uploaded.
         files.addImage(imagePath);
         repository.removeFiles(files);
+        imagePath = "";
     }
 }
