@@ -187,7 +187,7 @@ public abstract class LazyColumnWithScrollbarKt {
             // so each lambda keeps reading the list state from the first composition.
             if (viewportValue == composerCompanion.getEmpty()) {
                 LazyListState finalListState = listState;
-                // The derived state re-reads the viewport height whenever the layout info of the
+                // The derived state re-reads the total item count whenever the layout info of the
                 // list changes.
                 viewportValue = SnapshotStateKt.derivedStateOf(() -> getViewportHeight(finalListState));
                 restartComposer.updateRememberedValue(viewportValue);
@@ -277,7 +277,7 @@ public abstract class LazyColumnWithScrollbarKt {
                         // thumb is layered over it at the top end.
                         LazyDslKt.LazyColumn(null, finalListState, finalPadding, finalReverse, finalArrangement, finalAlignment, finalFling, finalUserScroll, content, boxComposer, 0, 1);
                         // The thumb is drawn only when it has a positive height, a non-negative
-                        // offset and the viewport height still exceeds the stored count; otherwise
+                        // offset and the total item count still exceeds the stored count; otherwise
                         // only the list is shown.
                         if (heightFraction > 0.0F && offsetFraction >= 0.0F && LazyColumnWithScrollbarKt.contentHeightOf(viewportHeight) > LazyColumnWithScrollbarKt.getCurrentPosition(currentIndex)) {
                             // The thumb is a fixed 2 dp wide strip, aligned by the box alignment,
@@ -331,8 +331,8 @@ public abstract class LazyColumnWithScrollbarKt {
     }
 
     private static final int getViewportHeight(LazyListState lazyListState) {
-        // This is the viewport height in pixels taken from the current layout info.
-        return lazyListState.getLayoutInfo().getViewportEndOffset();
+        // This is the total number of items taken from the current layout info.
+        return lazyListState.getLayoutInfo().getTotalItemsCount();
     }
 
     private static final int getScrollPosition(LazyListState lazyListState) {
