@@ -76,6 +76,9 @@ public class MeetingRoomHolder {
             GlideUtils.getRequestManager(roomIcon.getContext().getApplicationContext())
                     .load(ImageUrlUtils.replaceStorageUrl(meetingRoom.getIcon(), "68x68"))
                     .into(roomIcon);
+        } else {
+            GlideUtils.getRequestManager(roomIcon.getContext().getApplicationContext()).clear(roomIcon);
+            roomIcon.setImageDrawable(null);
         }
 
         String status;
