@@ -39,8 +39,8 @@ class MiniPlayerFragment : Fragment() {
         // Only changes to isPlayerRunning or isPodcastScreen reach this block, so progress or
         // title updates never restart the height animation.
         this.collectDistinct(
-            coroutineScope = lifecycleScope,
-            lifecycleOwner = this@MiniPlayerFragment,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            lifecycleOwner = viewLifecycleOwner,
             areEquivalent = { old, new ->
                 old.isPlayerRunning == new.isPlayerRunning &&
                         old.isPodcastScreen == new.isPodcastScreen
@@ -71,8 +71,8 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindPlayIcon(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            coroutineScope = lifecycleScope,
-            lifecycleOwner = this@MiniPlayerFragment,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            lifecycleOwner = viewLifecycleOwner,
             areEquivalent = { old, new ->
                 old.isPlaying == new.isPlaying
             }
@@ -85,8 +85,8 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindProgress(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            coroutineScope = lifecycleScope,
-            lifecycleOwner = this@MiniPlayerFragment,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            lifecycleOwner = viewLifecycleOwner,
             areEquivalent = { old, new ->
                 old.audioTrack?.progress == new.audioTrack?.progress
             }
@@ -111,8 +111,8 @@ class MiniPlayerFragment : Fragment() {
 
     private fun Flow<AudioPlayerState>.bindTitle(binding: MiniPlayerBinding) {
         this.collectDistinct(
-            coroutineScope = lifecycleScope,
-            lifecycleOwner = this@MiniPlayerFragment,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            lifecycleOwner = viewLifecycleOwner,
             areEquivalent = { old, new ->
                 old.audioTrack?.title == new.audioTrack?.title
             }
