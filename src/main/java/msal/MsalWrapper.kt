@@ -1,6 +1,8 @@
 package msal
 
 import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Base64
 import com.microsoft.identity.client.AcquireTokenSilentParameters
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
@@ -12,6 +14,8 @@ import com.microsoft.identity.client.exception.MsalException
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import java.net.URLEncoder
+import java.security.MessageDigest
 
 /**
  * The app's hold on MSAL: one multiple-account public client application for the company's client
@@ -57,7 +61,7 @@ class MsalWrapper private constructor(
             val authority = JSONObject().put("type", "AAD").put("audience", audience)
             val configuration = JSONObject()
                 .put("client_id", clientApi)
-                .put("redirect_uri", "msauth://" + context.packageName + "/" + clientApi)
+                .put("redirect_uri", "msauth://" + context.packageName + "/" + signatureHash(context))
                 .put("account_mode", "MULTIPLE")
                 .put("authorities", JSONArray().put(authority))
             val file = File(context.cacheDir, "msal_config.json")
@@ -72,6 +76,13 @@ class MsalWrapper private constructor(
                     override fun onError(exception: MsalException) = callback.onError(exception.message)
                 }
             )
+        }
+
+        @Suppress("DEPRECATION")
+        private fun signatureHash(context: Context): String {
+            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            val digest = MessageDigest.getInstance("SHA").digest(info.signatures!![0].toByteArray())
+            return URLEncoder.encode(Base64.encodeToString(digest, Base64.NO_WRAP), "UTF-8")
         }
     }
 }
