@@ -19,7 +19,7 @@ public abstract class ApiUrlKt {
         String base = ApiUrlKt.baseUrl();
         // A route that already starts with the base URL is returned unchanged, so resolving an
         // already resolved URL gives the same URL.
-        if (StringsKt.contains(route, base, false)) {
+        if (StringsKt.startsWith(route, base, false)) {
             return route;
         }
         // Only one slash is added, so "/users" and "users" both give base + "/users".
