@@ -99,7 +99,7 @@ public class PdfDownloadBridge {
     }
 
     public static String buildPostMessageScript(String message) {
-        return "window.postMessage('" + message + "', '*');";
+        return "window.postMessage('" + escapeJs(message) + "', '*');";
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal
