@@ -569,9 +569,8 @@ public abstract class PdfViewerScreenKt {
             }
             Function1<DisposableEffectScope, DisposableEffectResult> pageEffect = (Function1<DisposableEffectScope, DisposableEffectResult>) rememberedValue;
             startRestartGroup.endReplaceGroup();
-            // Keyed on Unit, so the effect restarts only through the remembered lambda changing,
-            // which happens when the page instance changes.
-            EffectsKt.DisposableEffect(unit, pageEffect, startRestartGroup, 6);
+            // Keyed on the page, so the effect restarts when the page instance changes.
+            EffectsKt.DisposableEffect(page, pageEffect, startRestartGroup, dirty & 14);
             DimenTokens dimens = DimenTokens.INSTANCE;
             float verticalSpacing = dimens.getSpacing8();
             // Width fills the row and height follows the page's aspect ratio, so the placeholder
