@@ -118,10 +118,10 @@ public class ProcessListPresenter implements ProcessView {
     }
 
     private boolean matchesSearch(Process process, String query) {
-        // The query is tested for containing the name or description, not the other way round. A
-        // process matches only when its whole name or description appears inside the typed text.
-        return !TextUtils.isEmpty(process.getName()) && query.contains(process.getName()) ||
-                !TextUtils.isEmpty(process.getDescription()) && query.contains(process.getDescription());
+        // The name or description is tested for containing the query. A process matches when the
+        // typed text appears inside its name or description.
+        return !TextUtils.isEmpty(process.getName()) && process.getName().contains(query) ||
+                !TextUtils.isEmpty(process.getDescription()) && process.getDescription().contains(query);
     }
 
     // Remove filter
@@ -152,17 +152,17 @@ public class ProcessListPresenter implements ProcessView {
             return processes;
         }
         for (Process process : processes) {
-            // Each later check overwrites the previous result rather than combining with it, so
-            // with a type or subtype set, the last non-null criterion alone decides the match.
-            boolean matches = false;
+            // Each set criterion is combined with the previous result, so a process must pass
+            // every criterion that is set.
+            boolean matches = true;
             if (!TextUtils.isEmpty(filter.getText())) {
                 matches = matchesSearch(process, filter.getText());
             }
             if (filter.getType() != null) {
-                matches = matchesCategory(process, filter.getType());
+                matches = matches && matchesCategory(process, filter.getType());
             }
             if (filter.getSubtype() != null) {
-                matches = matchesSubcategory(process, filter.getSubtype());
+                matches = matches && matchesSubcategory(process, filter.getSubtype());
             }
             if (matches) {
                 filtered.add(process);
