@@ -41,11 +41,11 @@ public class ProfileDocumentRepository implements ProfileDocumentModel, Document
             String url = RequestBuilder.buildMailMessageRequest(profile.getSessionId(), container, fileName, titulo, mail,
                     ContextUtils.getVersionCode(this.context),
                     ContextUtils.getLanguage(this.context));
-            // The bundle stores fileName as "title" and the title as "email"; showResult reads
+            // The bundle stores the title as "title" and the mail address as "email"; showResult reads
             // these keys back, so renaming one side breaks the message.
             Bundle params = new Bundle();
-            params.putString("title", fileName);
-            params.putString("email", titulo);
+            params.putString("title", titulo);
+            params.putString("email", mail);
             DocumentAttachmentService.loadDocumentAttachments(url, params, this);
         }
     }
