@@ -529,7 +529,7 @@ public abstract class ModifyFieldSubScreenKt {
          Function1 onSizeChanged = (Function1) sizeRemembered;
          $composer.endReplaceGroup();
          // The measured width is reused below so the dropdown matches the field
-         Modifier rowModifier = box.align(SizeCalls.fillMaxWidth(androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
+         Modifier rowModifier = box.align(SizeCalls.fillMaxWidth(androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(companion, onSizeChanged), 0.0F, 1, null), alignment.getCenter());
          $composer.startReplaceGroup(-1287143497);
          Object toggleRemembered = $composer.rememberedValue();
          if (toggleRemembered == Composer.Companion.getEmpty()) {
