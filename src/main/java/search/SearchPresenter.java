@@ -134,7 +134,7 @@ public class SearchPresenter implements SearchView  {
 
         // "SearchMore" is added only after at least one real section, and never for the "-7" area.
         // It takes the last index, which buildResultMap fills with getMoreOutsideGroupStories.
-        if (!areaId.equals(String.valueOf(-7)) && isShowMore() && list.size() > 0) {
+        if (!String.valueOf(-7).equals(areaId) && isShowMore() && list.size() > 0) {
             list.add("SearchMore");
         }
 
@@ -162,7 +162,7 @@ public class SearchPresenter implements SearchView  {
         GroupedSearchListView adapter = new GroupedSearchListView(view.getContext(), buildList, buildMap);
 
         if (adapter.isEmpty()) {
-            if (areaId.equals(String.valueOf(-7))) {
+            if (String.valueOf(-7).equals(areaId)) {
                 view.setMoreVisible(false);
             } else {
                 view.setMoreVisible(isShowMore());
@@ -177,7 +177,7 @@ public class SearchPresenter implements SearchView  {
         int finalType = 0;
         String finalAreaId = areaId;
         // Si el área ingresada es global se buscará al inicio en todas las interactivas
-        if (finalAreaId.equals(String.valueOf(-7))) {
+        if (finalAreaId == null || finalAreaId.equals(String.valueOf(-7))) {
             finalAreaId = getDefaultAreaId();
             finalType = 1;
         }
@@ -220,8 +220,8 @@ public class SearchPresenter implements SearchView  {
     @Override
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // areaId may be null after this if the bundle lacks "area". searchText handles null,
-            // but searchDefault and the list builders call equals on it.
+            // areaId may be null after this if the bundle lacks "area"; both searches then fall
+            // back to the default area.
             areaId = savedInstanceState.getString("area");
             areaName = savedInstanceState.getString("area_name", "");
             text = savedInstanceState.getString("text");
