@@ -392,9 +392,13 @@ public class SurveyPresenter implements SurveyView {
     }
 
     private boolean isSurveyStored() {
+        final ResponseLogin user = this.model.getUserData();
+        if (user == null) {
+            return false;
+        }
         final String key = CacheKeys.advancedSurveyKey(
                 this.survey.getId(),
-                this.model.getUserData().getId());
+                user.getId());
         final String value = this.model.getDataBase().getValue(key);
 
         boolean result = false;
