@@ -23,7 +23,7 @@ fun interface GetTempFile {
 class DefaultGetTempFile(private val context: Context) : GetTempFile {
 
     override suspend fun invoke(url: String): AuthResult<String> = withContext(Dispatchers.IO) {
-        val name = Uri.parse(url).lastPathSegment ?: "document"
+        val name = Uri.parse(url).lastPathSegment?.let { File(it).name }?.takeIf { it != "." && it != ".." } ?: "document"
         val file = File(File(context.cacheDir, TEMP_DIR).apply { mkdirs() }, name)
         try {
             OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
