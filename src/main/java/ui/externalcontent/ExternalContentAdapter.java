@@ -24,7 +24,6 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter {
 
@@ -51,7 +50,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter implements ListAdapter
 
     @Override
     public void showList(ArrayList newItems) {
-        if (!new HashSet(items).equals(new HashSet(newItems))) {
+        if (!items.equals(newItems)) {
             items.clear();
             items.addAll(newItems);
             notifyDataSetChanged();
