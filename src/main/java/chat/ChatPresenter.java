@@ -49,7 +49,8 @@ public class ChatPresenter implements ChatReplyPresenter {
             String userId = msgChat.getUser().getId();
             // The stored note is replaced even for own messages, but only messages from someone
             // else are redrawn.
-            if (!userId.equals(interactor.getUserData().getId())) {
+            ResponseLogin userData = interactor.getUserData();
+            if (userData == null || !userId.equals(userData.getId())) {
                 renderChat(true);
             }
         }
