@@ -286,6 +286,7 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
             }
         } else if (passedHolder instanceof FooterViewHolder) {
             final FooterViewHolder holder = (FooterViewHolder) passedHolder;
+            holder.handler.removeCallbacksAndMessages(null);
 
             holder.root.setOnClickListener((v) -> onLoadMoreClicked(v));
 
@@ -313,9 +314,8 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
 
                 if (loading) {
                     // Animates "." then ".." then "..." every 600 ms, starting after 300 ms, until
-                    // loading is false. Each bind while loading starts another loop on the same
-                    // holder.
-                    final Handler handler = new Handler();
+                    // loading is false. A new bind stops the holder's previous loop first.
+                    final Handler handler = holder.handler;
                     handler.postDelayed(new Runnable() {
                         int count = 0;
 
@@ -428,6 +428,7 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
 
         View root;
         TextViewCF footerText;
+        final Handler handler = new Handler();
 
         public FooterViewHolder(LinearTextBinding binding) {
             super(binding.getRoot());
