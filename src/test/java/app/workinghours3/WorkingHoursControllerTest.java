@@ -69,6 +69,18 @@ public class WorkingHoursControllerTest extends WithStub {
         assertEquals(View.GONE, label.getVisibility());
     }
 
+    @Test
+    public void aFirstEntryWhereAnIncidenceIsRequiredOpensWithoutTheSwipe() {
+        stub.store().list("intervals").removeIf(interval -> "501".equals(interval.get("user_id")));
+        stub.store().find("working_hours", "user_id", "501").put("incidence_required", 1);
+        assertNotNull(StubApp.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20));
+        StubApp.logIn(stub, "ana@demo.test", "secret1");
+
+        AlertDialog register = openRegister(StubApp.openShell());
+        assertEquals(0, ((ViewGroup) register.findViewById(R.id.register_content)).getChildCount());
+        assertEquals(View.VISIBLE, register.findViewById(R.id.register_title).getVisibility());
+    }
+
     /** The header's register button, as a tap: the controller's dialog, once it has the stub's status. */
     private static AlertDialog openRegister(MainLeftActivity home) {
         View button = scheduleRow(home).findViewById(R.id.ivRegister);
