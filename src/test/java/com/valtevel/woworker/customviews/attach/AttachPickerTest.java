@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -37,6 +38,7 @@ import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,6 +94,27 @@ public class AttachPickerTest extends WallPath {
     }
 
     /**
+     * The Camera option with the camera refused in the permission library's screen: once its notice
+     * is closed, the attach picker closes too, leaving no invisible screen over the composer.
+     */
+    @Test
+    public void aRefusedCameraClosesThePicker() {
+        AttachPicker picker = cameraTapped();
+        TedPermissionActivity permission = Robolectric.buildActivity(TedPermissionActivity.class, StubApp.nextStarted(picker, 5)).setup().get();
+        // The user refuses what the system asks for, then closes the library's notice.
+        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubApp.texts(notice.getWindow().getDecorView()).contains("Allow the camera to take photos"));
+        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(StubApp.until(picker::isFinishing, 5));
+        assertTrue(permission.isFinishing());
+    }
+
+    /**
      * A new event's photo, picked from the gallery, is uploaded at once; leaving the form and
      * confirming the discard has the stub remove it (/api/document/remove_file_upload).
      */
@@ -132,20 +156,25 @@ public class AttachPickerTest extends WallPath {
         return image;
     }
 
-    /** The composer's Camera option, a photo taken and accepted, its upload in the stub's store. */
-    private Map<String, Object> photoInComposer() throws Exception {
+    /** The post composer's attach picker, its Camera option tapped. */
+    private AttachPicker cameraTapped() {
         MainLeftActivity home = home(stub);
         home.findViewById(R.id.mainContainer).findViewById(0x7f0a04aa).performClick();
-        AddStoryActivity compose = Robolectric.buildActivity(AddStoryActivity.class, StubApp.nextStarted(home, 5)).setup().get();
-        composer = compose;
+        composer = Robolectric.buildActivity(AddStoryActivity.class, StubApp.nextStarted(home, 5)).setup().get();
+        StubApp.drive(5);
+        composer.findViewById(2131363176).performClick();
+        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(composer, 5)).setup().get();
+        StubApp.drive(3);
+        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera"));
+        return picker;
+    }
+
+    /** The composer's Camera option, a photo taken and accepted, its upload in the stub's store. */
+    private Map<String, Object> photoInComposer() throws Exception {
         // The user has let the app use the camera: the permission library's screen will find it granted.
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        StubApp.drive(5);
-        compose.findViewById(2131363176).performClick();
-        AttachPicker picker = Robolectric.buildActivity(AttachPicker.class, StubApp.nextStarted(compose, 5)).setup().get();
-        StubApp.drive(3);
-
-        assertTrue(StubApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera"));
+        AttachPicker picker = cameraTapped();
+        AddStoryActivity compose = composer;
         // The Camera option asks for the camera through the permission library's screen.
         Intent ask = StubApp.nextStarted(picker, 5);
         assertEquals(TedPermissionActivity.class.getName(), ask.getComponent().getClassName());
