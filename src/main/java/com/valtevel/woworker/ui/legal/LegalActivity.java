@@ -156,7 +156,7 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 	 * the resulting change from reaching the presenter.
 	 */
 	private void uncheckOption(int option) {
-		ignoreCheckChange = true;
+		ignoreCheckChange = option == 1 ? binding.firstCheckBox.isChecked() : binding.secondCheckBox.isChecked();
 		if (option == 1) {
 			binding.firstCheckBox.setChecked(false);
 		} else {
@@ -170,8 +170,9 @@ public class LegalActivity extends BaseActivity implements LegalTermsListView,Do
 	}
 
 	/**
-	 * If setChecked does not actually change the state, no callback fires and the flag stays true.
-	 * The next real user tap would then be swallowed.
+	 * Clears the guard flag after one callback. A setChecked that changes nothing fires no
+	 * callback, so the flag is set only when the box will change, or inside a listener, which
+	 * clears it afterwards.
 	 */
 	private void onFirstOptionChanged(CompoundButton compoundButton, boolean checked) {
 		if (!ignoreCheckChange) {
