@@ -66,6 +66,10 @@ public class ForgotActivity extends BaseActivity implements ClientView {
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                ActionBar actionBar = getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setHomeAsUpIndicator(backArrow);
+                }
             }
 
             setStatusBarColor(AppUtils.primaryColor);
