@@ -577,7 +577,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	@Override
 	public void hideFooter() {
 		Intent intent = new Intent(this, LoginActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
