@@ -66,7 +66,7 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(binding.contentFrame.getId(), fragment)
+                .replace(binding.contentFrame.getId(), fragment)
                 .commit();
     }
 
