@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.login.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,12 +98,27 @@ public class OpenIdLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void aSignInRefusedAtTheProviderLeavesTheLoginScreenAsItWas() {
+        LoginActivity login = LoginActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+
+        signIn(login, "olga@nord.test", "");
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
     /**
      * The mail, then Next: the company's login type opens the OpenID screen, which loads the
      * provider's page; the person signs in there, and the page's redirect comes back to the screen,
      * whose answer the login screen gets. Returns the OpenID screen's intent.
      */
     private Intent signIn(LoginActivity login, String account) {
+        return signIn(login, account, account);
+    }
+
+    /** The same, with the person signing in at the provider as signedInAs (none when empty). */
+    private Intent signIn(LoginActivity login, String account, String signedInAs) {
         ((TextView) login.findViewById(R.id.inputText)).setText(account);
         login.findViewById(R.id.label).performClick();
         Intent openId = StubApp.nextStarted(login, 10);
@@ -112,7 +128,7 @@ public class OpenIdLoginTest {
         assertTrue("no provider page", StubApp.until(() -> shadowOf(web).getLastLoadedUrl() != null, 10));
         Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("/oidc/authorize", page.getPath());
-        Uri redirect = Uri.parse(get(provider + page.getPath() + "?" + page.getEncodedQuery() + "&login=" + account));
+        Uri redirect = Uri.parse(get(provider + page.getPath() + "?" + page.getEncodedQuery() + "&login=" + signedInAs));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(redirect)));
         assertTrue("the OpenID screen did not close", StubApp.until(screen::isFinishing, 10));
         shadowOf(login).receiveResult(openId, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
