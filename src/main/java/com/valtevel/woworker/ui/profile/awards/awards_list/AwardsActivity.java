@@ -61,7 +61,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         setContentView(root);
         setSupportActionBar(binding.toolbar);
         showMessage(AppSession.getSessionString("PROFILE_AWARDS"));
-        if (this.getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && this.getIntent().hasExtra("start_animated")) {
             final Transition transition = getWindow().getSharedElementEnterTransition();
             transition.addListener(new Transition.TransitionListener() {
                 @Override
@@ -76,6 +76,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
 
                 @Override
                 public void onTransitionCancel(final Transition transition) {
+                    onTransitionEnd(transition);
                 }
 
                 @Override
@@ -232,9 +233,8 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
     
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.collapseHeader();
-        this.supportFinishAfterTransition();
+        super.onBackPressed();
     }
     
     @Override
