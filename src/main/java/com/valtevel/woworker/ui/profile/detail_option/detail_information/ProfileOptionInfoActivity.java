@@ -298,9 +298,8 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         resetToolbar();
-        supportFinishAfterTransition();
+        super.onBackPressed();
     }
 
     @Override
@@ -325,7 +324,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
         // With a shared-element entry, presenter start waits until the transition ends, so loading
         // does not stutter the animation.
-        if (getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             // Cuando viene con animacion la vista, se tiene que presentar un poco mas lento
             Transition transition = getWindow().getSharedElementEnterTransition();
             transition.addListener(new Transition.TransitionListener() {
@@ -345,7 +344,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements ProfileLi
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
