@@ -68,7 +68,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         // When opened with a shared-element animation, loading waits until the enter transition
         // ends, so filling the list does not disturb the animation.
-        if (getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             Transition sharedTransition = getWindow().getSharedElementEnterTransition();
             sharedTransition.addListener(new Transition.TransitionListener() {
                 private void runPresenterLoad() {
@@ -93,7 +93,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
@@ -163,11 +163,10 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
     @Override
     public void onBackPressed() {
-        // The toolbar is reset after super.onBackPressed, so the list and toolbar are hidden while
+        // The toolbar is reset before super.onBackPressed, so the list and toolbar are hidden while
         // the exit transition runs.
-        super.onBackPressed();
         resetToolbar();
-        supportFinishAfterTransition();
+        super.onBackPressed();
     }
 
     @Override
