@@ -59,7 +59,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
         // When opened with a shared-element animation, the presenter is built only after the enter
         // transition ends, so loading and list binding do not run during the animation.
-        if (getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             Transition sharedTransition = getWindow().getSharedElementEnterTransition();
             sharedTransition.addListener(new Transition.TransitionListener() {
                 @Override
@@ -80,7 +80,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
                 }
 
                 @Override
-                public void onTransitionCancel(Transition transition) { }
+                public void onTransitionCancel(Transition transition) { onTransitionEnd(transition); }
 
                 @Override
                 public void onTransitionPause(Transition transition) { }
@@ -137,14 +137,13 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
     }
 
     /**
-     * The toolbar is reset after the default back handling, then the activity finishes with the
+     * The toolbar is reset before the default back handling, which finishes the activity with the
      * reverse shared-element transition.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         resetToolbar();
-        supportFinishAfterTransition();
+        super.onBackPressed();
     }
 
     /**
