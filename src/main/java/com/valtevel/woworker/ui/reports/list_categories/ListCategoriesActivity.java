@@ -77,13 +77,10 @@ public class ListCategoriesActivity extends BaseActivity implements ListCategori
 
     @Override
     public void onBackPressed() {
-        // The super call runs before the restyle and supportFinishAfterTransition, so that
-        // ordering matters if the base behaviour changes.
-        super.onBackPressed();
-
+        // The restyle runs before the super call, which finishes after the transition.
         applyBackStyle();
 
-        supportFinishAfterTransition();
+        super.onBackPressed();
     }
 
     @Override
@@ -107,7 +104,7 @@ public class ListCategoriesActivity extends BaseActivity implements ListCategori
 
         setupToolbar();
 
-        if (getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             // Categories are loaded once the shared element transition has finished
             android.transition.Transition sharedTransition = getWindow().getSharedElementEnterTransition();
             sharedTransition.addListener(new android.transition.Transition.TransitionListener() {
@@ -135,7 +132,7 @@ public class ListCategoriesActivity extends BaseActivity implements ListCategori
 
                 @Override
                 public void onTransitionCancel(android.transition.Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
