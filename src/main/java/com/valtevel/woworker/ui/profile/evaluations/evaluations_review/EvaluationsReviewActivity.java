@@ -68,7 +68,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         // When the screen was opened with a shared-element animation, building the presenter is
         // deferred until the transition ends, so loading and list updates do not run during the
         // animation.
-        if (getIntent().hasExtra("start_animated")) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
             final Transition sharedTransition = getWindow().getSharedElementEnterTransition();
             sharedTransition.addListener(new Transition.TransitionListener()
             {
@@ -92,7 +92,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
                     sharedTransition.removeListener(this);
                 }
                 @Override public void onTransitionStart(final Transition transition) {}
-                @Override public void onTransitionCancel(final Transition transition) {}
+                @Override public void onTransitionCancel(final Transition transition) { onTransitionEnd(transition); }
                 @Override public void onTransitionPause(final Transition transition) {}
                 @Override public void onTransitionResume(final Transition transition) {}
             });
