@@ -74,7 +74,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
     // When opened with a shared element animation, the presenter is built only after the enter
     // transition ends, so its loading and data work does not run during the animation.
-    if (getIntent().hasExtra("start_animated")) {
+    if (savedInstanceState == null && getIntent().hasExtra("start_animated")) {
       final Transition enterTransition = w.getSharedElementEnterTransition();
       enterTransition.addListener(new Transition.TransitionListener() {
         @Override
@@ -92,6 +92,7 @@ public class VacationsActivity extends BaseActivity implements VacationsListView
 
         @Override
         public void onTransitionCancel(Transition transition) {
+          onTransitionEnd(transition);
         }
 
         @Override
