@@ -58,7 +58,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         presenter = new ProfileDetailPresenter(this, getIntent());
 
         // With a shared-element entry the option starts once the transition ends.
-        if (getIntent().hasExtra("start_animated") && getWindow().getSharedElementEnterTransition() != null) {
+        if (savedInstanceState == null && getIntent().hasExtra("start_animated") && getWindow().getSharedElementEnterTransition() != null) {
             Transition transition = getWindow().getSharedElementEnterTransition();
             transition.addListener(new Transition.TransitionListener() {
                 @Override
@@ -73,6 +73,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
 
                 @Override
                 public void onTransitionCancel(Transition t) {
+                    onTransitionEnd(t);
                 }
 
                 @Override
