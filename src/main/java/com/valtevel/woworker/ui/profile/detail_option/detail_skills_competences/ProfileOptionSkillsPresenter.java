@@ -203,7 +203,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
                     @Override
                     public void onClick(View v) {
                         Competence competence = (Competence) v.getTag();
-                        if (competence.getValidations().size() > 0) {
+                        if (competence.getValidations() != null && competence.getValidations().size() > 0) {
                             DialogHelper.showCoworkerListDialog((BaseActivity) mView.getActivity(),
                                     AppUtils.formatCountLabel(AppSession.getSessionString("VALIDATIONS"),
                                             AppSession.getSessionString("VALIDATION"),
