@@ -248,7 +248,7 @@ final class ProfileEndpoints {
         if (user == null) {
             return Reply.refused("Unknown user");
         }
-        // The app sends level 1 for competences too: a skill not found there is looked for among them.
+        // A skill not found among the skills is looked for among the competences.
         String key = Store.number(request.fields().get("level")) == 2 ? "competences" : "skills";
         Map<String, Object> skill = skillOf(extra(request, user), key, request.field("skill"));
         if (skill == null && key.equals("skills")) {
