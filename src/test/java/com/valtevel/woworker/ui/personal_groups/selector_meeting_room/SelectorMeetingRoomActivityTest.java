@@ -1,12 +1,14 @@
 package com.valtevel.woworker.ui.personal_groups.selector_meeting_room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,6 +69,21 @@ public class SelectorMeetingRoomActivityTest extends WithStub {
         shadowOf(home).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Intent room = StubApp.nextStarted(home, 10);
         assertEquals(RoomChatActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    /** A search made before the rooms have come is kept: the rooms then shown are the ones it matches. */
+    @Test
+    public void aSearchMadeBeforeTheRoomsComeFiltersThemOnceTheyCome() {
+        StubApp.openHome(stub, "ana@demo.test", "secret1");
+        ActivityController<SelectorMeetingRoomActivity> opening = Robolectric.buildActivity(SelectorMeetingRoomActivity.class).create();
+        SelectorMeetingRoomActivity selector = opening.get();
+        ClearableEditText search = StubApp.find(selector.getWindow().getDecorView(), ClearableEditText.class);
+        search.setText("Route");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        opening.start().postCreate(null).resume().visible();
+        View screen = selector.getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Route planning\nOpen door\nLuis"), 10));
+        assertFalse(StubApp.texts(screen).contains("Quiet room\nClosed door\n"));
     }
 
     /** Taps a room's row, as the list hands a tap on a child row to its listener. */

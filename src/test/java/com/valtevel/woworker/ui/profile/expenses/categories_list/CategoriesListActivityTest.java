@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.profile.expenses.categories_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,29 @@ public class CategoriesListActivityTest extends WallPath {
         assertTrue(StubApp.tap(page, "Approve"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StubApp.until(() -> ((Number) stub.store().find("expense_settlements", "id", "801").get("status")).intValue() == 1, 10));
+    }
+
+    /** Units the field takes that are no whole number (a decimal) leave the final amount empty. */
+    @Test
+    public void decimalUnitsLeaveTheFinalAmountEmpty() {
+        CategoriesListActivity menu = menu(home(stub), "My pending expenses");
+        RecyclerView items = firstList(menu.getWindow().getDecorView());
+        assertTrue(StubApp.click(items.getChildAt(0), StubApp.texts(items.getChildAt(0)).get(0)));
+        MyExpensesActivity expenses = Robolectric.buildActivity(MyExpensesActivity.class, StubApp.nextStarted(menu, 5)).setup().get();
+        assertTrue(StubApp.until(() -> shows(expenses.getWindow().getDecorView(), "24.5 €"), 10));
+        expenses.findViewById(expenses.getResources().getIdentifier("fab", "id", expenses.getPackageName())).performClick();
+        ExpenseAddActivity form = Robolectric.buildActivity(ExpenseAddActivity.class, StubApp.nextStarted(expenses, 5)).setup().get();
+        assertTrue(StubApp.until(() -> form.findViewById(254194947) != null, 10));
+        answer(form.findViewById(254194947), "254194948", "300", "");
+        answer(form.findViewById(254194947), "254194949", "32", "");
+
+        // The mileage's units: 12 km give a final amount, 12.5 km none.
+        GenericFormView fields = form.findViewById(254194947);
+        EditText units = fields.getOptions("254194954").get(0).getView().findViewById(1);
+        units.setText("12");
+        assertFalse(fields.getOptions("254194956").get(0).getAnswer().getValue().isEmpty());
+        units.setText("12.5");
+        assertEquals("", fields.getOptions("254194956").get(0).getAnswer().getValue());
     }
 
     /** The expenses menu as the expenses push (type 31) opens it, once it shows the row. */
