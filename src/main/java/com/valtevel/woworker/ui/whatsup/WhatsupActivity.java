@@ -159,7 +159,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     @Override
