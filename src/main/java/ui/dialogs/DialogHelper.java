@@ -996,7 +996,7 @@ public final class DialogHelper {
                 .setNegativeButton(text("CANCEL"), null), null);
     }
 
-    /** A verification code box; the code goes to the listener under "code". */
+    /** A verification code box; the code goes to the listener under "text". */
     public static void showVerificationCodeDialog(Activity activity, String title, String message, OnBundleResult listener) {
         EditText editText = input(activity, text("VERIFICATION_CODE"), null, InputType.TYPE_CLASS_NUMBER);
         show(activity, builder(activity, title, message).setView(column(activity, editText))
