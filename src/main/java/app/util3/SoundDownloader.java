@@ -41,7 +41,8 @@ public class SoundDownloader implements DownloadBytesRequest.DownloadBytesCallba
 
     @Override
     public void onBytesDownloaded(byte[] fileBytes) {
-        Uri fileUri = new AudioDirectory(context).getFileUri(Uri.parse(audioUrl).getLastPathSegment());
+        String segment = Uri.parse(audioUrl).getLastPathSegment();
+        Uri fileUri = new AudioDirectory(context).getFileUri(segment == null ? null : new File(segment).getName());
         if (fileUri == null) {
             callback.onError(AppSession.getSessionString("ERROR_DOWNLOAD_FILE"));
             return;
