@@ -93,6 +93,23 @@ public class UserInformationScreenTest extends WithStub {
         assertEquals(List.of("Phone", "600 000 001", "Verified"), SettingsLegalActivityTest.composeTexts(root).subList(1, 4));
     }
 
+    /** J40: a field with a list of values is modified from a dropdown of them, which opens on the first. */
+    @Test
+    public void aFieldWithValuesIsModifiedFromTheirDropdown() {
+        Map<String, Object> office = new java.util.LinkedHashMap<>(phone());
+        office.putAll(Map.of("user_info_id", 4, "id_type_user_info", 3, "type", 0, "title", "Office", "key", "office",
+                "value", "Lisbon", "verifiable", 0, "values", List.of(Map.of("key", "1", "value", "Madrid"), Map.of("key", "2", "value", "Lisbon"))));
+        stub.store().add("user_info", office);
+        View root = ProfileScreenTest.openComposeProfile(stub).getWindow().getDecorView();
+        assertTrue(SettingsLegalActivityTest.tap(root, "Personal information"));
+        assertTrue(StubApp.until(() -> SettingsLegalActivityTest.composeTexts(root).contains("Lisbon"), 15));
+        assertTrue(SettingsLegalActivityTest.tap(root, "Lisbon"));
+        StubApp.drive(20);
+        assertTrue(SettingsLegalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Modify"));
+        StubApp.drive(10);
+        assertEquals(List.of("Office", "Madrid", "Save"), SettingsLegalActivityTest.composeTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
     /** Taps the phone, its Verify option, and saves the code in the verification form it opens. */
     private static View verifyWith(View root, String code) {
         StubApp.drive(10);
