@@ -14,7 +14,7 @@ class TypedValueDecryptCollector(
         val decrypted: Any? = value[store.getStringPreferencesKey(key)]?.let { encrypted ->
             val decryptedStr = store.cryptoManager.decrypt(encrypted)
             // Converts the decrypted text to the requested value type
-            when (Any::class) {
+            when (String::class) {
                 String::class -> decryptedStr
                 // Text that does not parse as an integer becomes null rather than throwing.
                 Int::class -> decryptedStr.toIntOrNull()
