@@ -1772,11 +1772,7 @@ public abstract class AppUtils {
 
         try {
             is = assetManager.open(source);
-            // available() is only an estimate of the remaining bytes. The read loop then refills
-            // the same buffer from index 0.
-            int size = is.available();
-            buffer = new byte[size];
-            while (is.read(buffer) > 0);
+            buffer = readAllBytes(is);
         } catch (IOException e) {
             AppLogger.logException("Utils", "inputstream error", e);
         } finally {
