@@ -2,6 +2,8 @@ package com.melnenix.testShared.extensions
 
 import io.mockk.mockk
 import app.logging3.Logger2 as Logger
+import org.junit.jupiter.api.extension.AfterEachCallback
+import org.junit.jupiter.api.extension.BeforeEachCallback
 import org.junit.jupiter.api.extension.ExtensionContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -13,7 +15,7 @@ import org.koin.dsl.module
 class KoinTestExtension(
     private val modules: List<Module>,
     moduleDeclaration: ModuleDeclaration
-) {
+) : BeforeEachCallback, AfterEachCallback {
     companion object {
         fun create(vararg modules: Module, moduleDeclaration: ModuleDeclaration) =
             KoinTestExtension(listOf(*modules), moduleDeclaration)
@@ -30,7 +32,7 @@ class KoinTestExtension(
         }
     }
 
-    fun beforeEach(context: ExtensionContext) {
+    override fun beforeEach(context: ExtensionContext) {
         // Starts an empty Koin context only when none exists, so repeated tests reuse one global
         // context.
         GlobalContext.getOrNull() ?: startKoin {}
@@ -39,7 +41,7 @@ class KoinTestExtension(
         GlobalContext.loadKoinModules(modules + module + loggerModule)
     }
 
-    fun afterEach(context: ExtensionContext) {
+    override fun afterEach(context: ExtensionContext) {
         // Unloads the same module set so definitions from one test do not leak into the next.
         GlobalContext.unloadKoinModules(modules + module + loggerModule)
     }
