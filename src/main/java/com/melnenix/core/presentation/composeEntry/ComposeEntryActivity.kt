@@ -79,10 +79,13 @@ class ComposeEntryActivity : ComponentActivity() {
         // destination set, which is null in a fresh process, since the companion is not saved.
         val destinationRegister =
             destinations[intent.getStringExtra(EXTRA_DESTINATION_KEY)] ?: destination
+        if (destinationRegister == null) {
+            finish()
+            return
+        }
 
 
-        // With no destination nothing is set as content, so the activity stays open with an empty
-        // window.
+        // With no destination nothing is set as content and the activity closes.
         destinationRegister?.run {
             setContent {
                 AppTheme {
