@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.core.view.WindowCompat
 import com.valtevel.woworker.R as DR
 import destinations.NavDestination
+import java.util.UUID
 import ui.navigation.NavigationHost
 import org.koin.android.ext.android.inject
 import scaffold.AppScaffold
@@ -32,6 +33,8 @@ class TransparentComposeEntryActivity : ComponentActivity() {
     companion object {
         // Destination read by the activity when it is created.
         private var destination: NavDestination? = null
+        private const val EXTRA_DESTINATION_KEY = "transparent_compose_entry_destination_key"
+        private val destinations = mutableMapOf<String, NavDestination>()
         fun setDestination(navDestination: NavDestination) {
             destination = navDestination
         }
@@ -40,10 +43,13 @@ class TransparentComposeEntryActivity : ComponentActivity() {
             context: Context,
             destination: NavDestination
         ): Intent {
-            // The destination is kept in companion state shared by all instances, so the last call
-            // before the activity starts decides what it shows.
+            // The intent carries a random key to its own destination, so each intent opens the
+            // destination it was built for.
             setDestination(destination)
+            val key = UUID.randomUUID().toString()
+            destinations[key] = destination
             return Intent(context, TransparentComposeEntryActivity::class.java)
+                .putExtra(EXTRA_DESTINATION_KEY, key)
         }
 
     }
@@ -56,7 +62,8 @@ class TransparentComposeEntryActivity : ComponentActivity() {
 
         enableEdgeToEdge()
 
-        val destinationRegister = destination
+        val destinationRegister =
+            destinations[intent.getStringExtra(EXTRA_DESTINATION_KEY)] ?: destination
         if (destinationRegister == null) {
             finish()
             return
