@@ -46,8 +46,8 @@ public class WhatsupPresenter implements WorkingHoursScreen {
         this.view = view;
         this.model = new WorkingHoursPresenter(view.getContext());
         this.model.setView(this);
-        // Storing the current time as the dismiss date means the working-hours card stays hidden
-        // for the first 5 minutes after this presenter is created.
+        // Storing the current time as the screen's opening time keeps the navigator's register
+        // popup away for the next hour (the working-hours card reads another key).
         this.model.saveDismissDate(System.currentTimeMillis());
     }
 
