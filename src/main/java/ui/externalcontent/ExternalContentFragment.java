@@ -33,6 +33,8 @@ public class ExternalContentFragment extends BaseFragment {
                     intent = new Intent(Intent.ACTION_VIEW);
                     if (!TextUtils.isEmpty(app.getUrlStore())) {
                         intent.setData(Uri.parse(app.getUrlStore()));
+                    } else {
+                        return;
                     }
                 }
                 AndroidApplication.startupCount = 1;
