@@ -98,6 +98,8 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
 
     private boolean redirected = false;
     private String fileName;
+    private long downloadId = -1;
+    private boolean receiverRegistered = false;
 
 
     private void onBrowserClick(View v) {
@@ -317,13 +319,24 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                return;
+            }
+            unregisterDownloadReceiver();
             openPdf(fileName);
             hideLoading();
         }
     };
 
+    private void unregisterDownloadReceiver() {
+        if (receiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
+    }
+
     private void handleDownload(String url, String userAgent, String contentDisposition, String mimetype) {
-        if (url.contains("blob")) {
+        if (url.startsWith("blob:")) {
             DialogHelper.showFileNameDialog((BaseActivity) getActivity(), AppSession.getSessionString("DOWNLOAD_BLOB_FILE"), AppSession.getSessionString("DOWNLOAD"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,8 +392,11 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.fileName);
                     DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                     if (manager != null) {
-                        manager.enqueue(request);
-                        ContextCompat.registerReceiver(getActivity(), downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED);
+                        downloadId = manager.enqueue(request);
+                        if (!receiverRegistered) {
+                            ContextCompat.registerReceiver(getActivity(), downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED);
+                            receiverRegistered = true;
+                        }
                     }
                 }
             }
@@ -458,6 +474,7 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterDownloadReceiver();
         if (webView != null) {
             webView.clearCache(true);
         }
@@ -519,6 +536,9 @@ public class ExternalContentWebviewFragment extends BaseFragment implements Feed
             }
         } else {
             url = data;
+            if (TextUtils.isEmpty(data) && category != null) {
+                url = category.getUrl();
+            }
             loadPage();
         }
     }
