@@ -15,6 +15,7 @@ import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Downloads a file as raw bytes, saves it to local storage and hands its URI to the presenter.
@@ -44,13 +45,17 @@ public class FileDownloadModel implements FileDownloader, DownloadBytesRequest.D
 
         Calendar cal = DateUtils.currentCalendar();
 
-        // The name joins the year, the zero-based month and the day with no separators, so each
-        // saved file is named after the day it was downloaded.
+        // The name joins the year, the zero-based month and the day with separators, followed by
+        // a random suffix, so each saved file gets its own name.
         StringBuilder sb = new StringBuilder();
         sb.append("file_");
         sb.append(cal.get(Calendar.YEAR));
+        sb.append('_');
         sb.append(cal.get(Calendar.MONTH));
+        sb.append('_');
         sb.append(cal.get(Calendar.DAY_OF_MONTH));
+        sb.append('_');
+        sb.append(UUID.randomUUID());
 
         try {
             // The same name is used to look up the URI, so both calls must receive identical
