@@ -125,8 +125,10 @@ public class MeetingRoomInteractorImpl implements MeetingRoomInteractor, Meeting
             // Only store and show the wall when it differs from the cached copy
             if (!cacheStringResult.equals(cache)) {
                 ResponseLogin response = currentLogin();
-                this.cache.putValue(CacheKeys.meetingRoomWallKey(bundle.getString("category"), response.getId()), cacheStringResult);
-                this.presenter.showWall(wall);
+                if (response != null) {
+                    this.cache.putValue(CacheKeys.meetingRoomWallKey(bundle.getString("category"), response.getId()), cacheStringResult);
+                    this.presenter.showWall(wall);
+                }
             }
             // Runs even when nothing changed, so the pull-to-refresh indicator always stops.
             this.presenter.finishLoading();
