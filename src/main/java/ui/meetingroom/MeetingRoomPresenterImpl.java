@@ -119,8 +119,8 @@ public class MeetingRoomPresenterImpl implements MeetingRoomPresenter {
     }
 
     private void updateAdapter() {
-        // An empty list leaves the adapter as it is, so the rooms from before stay on screen.
-        if (wall != null && !wall.getMeetingRoomList().isEmpty()) {
+        // An empty list creates no adapter; once the adapter exists, an empty list clears it.
+        if (wall != null && (adapter != null || !wall.getMeetingRoomList().isEmpty())) {
             if (adapter == null) {
                 // Created lazily on the first non-empty wall and reused afterwards; the item width
                 // is read once here.
