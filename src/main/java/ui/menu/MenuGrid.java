@@ -257,6 +257,14 @@ public class MenuGrid extends GridLayout {
             showSettings = false;
             showDocuments = false;
             showUsingApp = false;
+            hasCards = false;
+            showSignatures = false;
+            showExpenses = false;
+            showEvaluations = false;
+            showOtherEvaluations = false;
+            showEvaluationsReview = false;
+            showProcesses = false;
+            showExternalContent = false;
         }
     }
 
