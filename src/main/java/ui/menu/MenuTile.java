@@ -76,6 +76,7 @@ public class MenuTile extends LinearLayout{
             // A value that parses as an int is treated as a drawable resource id. Any other
             // string, null included, is taken as a url.
             int iconId = Integer.parseInt(url);
+            imageView.clearColorFilter();
             imageView.setImageDrawable(getContext().getResources().getDrawable(iconId));
         }catch(NumberFormatException e) {
             AQuery imageLoader = new AQuery(context);
