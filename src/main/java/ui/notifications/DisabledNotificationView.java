@@ -75,6 +75,7 @@ public class DisabledNotificationView extends LinearLayout {
             toggle.setEnabled(false);
             showState(AppSession.getSessionString("NOTIFICATION_TYPE_DISABLED"));
         } else if (muted != null) {
+            toggle.setEnabled(true);
             String until = DateUtils.formatStringDate(muted.getExpirationDate(), "dd/MM/yyyy HH:mm");
             showState(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("DISABLED_UNTIL"), until));
         } else {
