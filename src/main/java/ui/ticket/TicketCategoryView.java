@@ -44,8 +44,8 @@ public class TicketCategoryView extends LinearLayout {
         binding.titleView.setText(tick.getName());
         binding.titleView.setTextColor(ColorUtils.getColor(this.getContext(), 2131099698));
 
-        // Each count line is added only when above zero; a category with all counts at zero leaves
-        // the subtitle at its layout visibility.
+        // Each count line is added only when above zero; a category with all counts at zero hides
+        // and clears the subtitle.
         StringBuffer subTitle = new StringBuffer();
         if (tick.getCategoryCreatedPending() > 0) {
             subTitle.append(tick.getCategoryCreatedPending()).append(" ").append(AppSession.getSessionString("REQUESTS").toLowerCase()).append("\n");
@@ -63,6 +63,9 @@ public class TicketCategoryView extends LinearLayout {
             binding.subtitleView.setVisibility(VISIBLE);
             binding.subtitleView.setText(subTitle.toString());
             binding.subtitleView.setTextColor(getResources().getColor(2131100588));
+        } else {
+            binding.subtitleView.setText("");
+            binding.subtitleView.setVisibility(GONE);
         }
         // Skipping the image load on a finishing activity avoids loading into a view that is going
         // away; the tint below still applies.
