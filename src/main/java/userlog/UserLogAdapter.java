@@ -46,9 +46,9 @@ public class UserLogAdapter extends RecyclerView.Adapter {
                 "' MMM '" +
                 AppSession.getSessionString("AT") +
                 "' HH:mm";
-        // The input pattern uses 12-hour "hh", so a stored hour from 13 to 23 is parsed under that
+        // The input pattern uses 24-hour "HH", so a stored hour from 00 to 23 is parsed under that
         // rule.
-        viewHolder.binding.textView1.setText(DateUtils.convertDateString(log.getDate(), "yyyy-MM-dd hh:mm:ss", pattern));
+        viewHolder.binding.textView1.setText(DateUtils.convertDateString(log.getDate(), "yyyy-MM-dd HH:mm:ss", pattern));
     }
 
     @NonNull
