@@ -1,5 +1,6 @@
 package webcontent;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -57,6 +58,11 @@ public class ProgressWebClient {
         return new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String host = request.getUrl().getHost();
+                String current = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                if (host == null || !host.equalsIgnoreCase(current)) {
+                    return false;
+                }
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", authorization);
                 view.loadUrl(request.getUrl().toString(), headers);
