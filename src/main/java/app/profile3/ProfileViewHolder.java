@@ -657,10 +657,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 Intent launchIntent = pm.getLaunchIntentForPackage(externalApp.getIdentifier());
                 // Not installed: fall back to the store page
                 if (launchIntent == null) {
-                    // If the store URL is empty too, the VIEW intent is sent without data.
                     launchIntent = new Intent(Intent.ACTION_VIEW);
                     if (!TextUtils.isEmpty(externalApp.getUrlStore())) {
                         launchIntent.setData(Uri.parse(externalApp.getUrlStore()));
+                    } else {
+                        return;
                     }
                 }
                 // The startup counter is set to 1 only before leaving for another app, not for
