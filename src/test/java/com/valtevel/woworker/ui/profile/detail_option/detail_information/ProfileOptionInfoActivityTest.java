@@ -70,9 +70,9 @@ public class ProfileOptionInfoActivityTest extends WithStub {
         info.findViewById(R.id.fabSecondary).performClick();
         LogActivity log = Robolectric.buildActivity(LogActivity.class, StubApp.nextStarted(info, 10)).setup().get();
         StubApp.drive(5);
-        // The seed's logged change, with its date as the row formats it.
+        // The seed's logged changes, with their dates as the rows format them: a noon hour stays 12.
         assertTrue(StubApp.texts(log.getWindow().getDecorView()).toString(),
-                StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00")));
+                StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00", "18 of Nov at 12:30")));
     }
 
     /** J40: the add button offers the kinds the user may add more of; an empty value gets the stub's refusal, a value adds a second phone. */
