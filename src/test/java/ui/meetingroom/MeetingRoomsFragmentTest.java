@@ -127,6 +127,11 @@ public class MeetingRoomsFragmentTest extends WithStub {
         groupScreen.resume();
         assertTrue(StubApp.until(() -> StubApp.texts(screen).stream().filter("Closed door"::equals).count() == 2, 10));
         assertTrue(StubApp.texts(screen).toString(), !StubApp.texts(screen).contains("Luis"));
+
+        // The tab's rooms are taken down on the server: the next reload empties the list.
+        stub.store().list("meeting_rooms").removeIf(r -> "110".equals(String.valueOf(r.get("category_id"))));
+        groupScreen.pause().resume();
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> !StubApp.texts(screen).contains("Route planning"), 10));
     }
 
     @Test
