@@ -8,6 +8,7 @@ import app.format.DurationFormatter
 import com.melnenix.core.media.audioplayer.domain.AudioPlayerUseCases
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -211,7 +212,9 @@ class AudioPlayerViewModel(
     }
 
     private fun setPodcastScreen(isPodcastScreen: Boolean){
-        scopeEx.launch(dispatcher){
+        // Started at once, so the flag is still cleared when the view model is cleared right after
+        // the screen's view goes away.
+        scopeEx.launch(dispatcher, CoroutineStart.UNDISPATCHED){
             repository.setIsPodcastScreen(isPodcastScreen)
         }
     }
