@@ -3,7 +3,7 @@ package designsystem;
 import androidx.compose.ui.unit.TextUnitKt;
 
 /**
- * Text sizes of the design system; bravovio.components.HtmlTextScrollableKt sets its body text
+ * Text sizes of the design system; bravoVio.components.HtmlTextScrollableKt sets its body text
  * with the body size.
  */
 public final class TextSizes {

@@ -3,7 +3,7 @@ package theme;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Colours of the legal texts' collapsible sections (bravovio.components.SectionCollapseList):
+ * Colours of the legal texts' collapsible sections (bravoVio.components.SectionCollapseList):
  * header and item rows, the round icon box, and the accepted / rejected status.
  */
 public abstract class AppColors {

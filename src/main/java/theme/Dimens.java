@@ -3,7 +3,7 @@ package theme;
 import androidx.compose.ui.unit.DpKt;
 
 /**
- * Sizes of the legal texts' collapsible sections (bravovio.components.SectionCollapseList).
+ * Sizes of the legal texts' collapsible sections (bravoVio.components.SectionCollapseList).
  */
 public final class Dimens {
 

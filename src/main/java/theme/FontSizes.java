@@ -3,7 +3,7 @@ package theme;
 import androidx.compose.ui.unit.TextUnitKt;
 
 /**
- * Text sizes of the legal texts' collapsible sections (bravovio.components.SectionCollapseList).
+ * Text sizes of the legal texts' collapsible sections (bravoVio.components.SectionCollapseList).
  */
 public final class FontSizes {
 
