@@ -3,7 +3,7 @@ package routes
 import destinations.NavDestination
 import kotlinx.serialization.Serializable
 
-/** The app usage statistics screen (J42) of a user, registered by AppUsageNavigation. */
+/** The app usage statistics screen of a user, registered by AppUsageNavigation. */
 @Serializable
 data class AppUsageRoute(
     val userId: String,

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50 processes: the area's processes category (type 20) lists the user's processes by state and opens one, and its filter narrows them by type, against the stub. */
+/** The area's processes category (type 20) lists the user's processes by state and opens one, and its filter narrows them by type, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessListFragmentTest extends WallPath {
 

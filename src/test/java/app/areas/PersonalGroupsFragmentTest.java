@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J27 personal-groups: the "My personal groups" area lists the user's groups and creates one; a chat's settings, a new one-to-one chat; against the stub server. */
+/** The "My personal groups" area lists the user's groups and creates one; a chat's settings, a new one-to-one chat; against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGroupsFragmentTest extends WithStub {
     @Test

@@ -54,7 +54,7 @@ import events.EventBus;
 import stubserver.StubServer;
 
 /**
- * J26 chat: the Conversations area's chats, a chat's history (marked read), messages sent and one
+ * The Conversations area's chats, a chat's history (marked read), messages sent and one
  * deleted; the video call, a message to another chat than the open one, a draft kept; against the stub.
  */
 @RunWith(RobolectricTestRunner.class)

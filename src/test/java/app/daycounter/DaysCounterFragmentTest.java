@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.galvedor.GalveDorFragment;
 
-/** J38 day-counter: the area's counter category, reached from the home shell's tabs, against the stub. */
+/** The area's counter category, reached from the home shell's tabs, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class DaysCounterFragmentTest extends WithStub {
     @Test

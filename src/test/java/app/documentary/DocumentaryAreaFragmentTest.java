@@ -57,7 +57,7 @@ import app.binding.GridMenuBinding;
 import app.binding.PlayerControlsBinding;
 import app.util3.AppSession;
 
-/** J48 documentary-area: the area's documents tab, a folder, a document opened in the viewer; a document added and removed, one mailed; an audio played, against the stub. */
+/** The area's documents tab, a folder, a document opened in the viewer; a document added and removed, one mailed; an audio played, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentaryAreaFragmentTest extends WallPath {
 

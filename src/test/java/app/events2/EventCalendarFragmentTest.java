@@ -50,7 +50,7 @@ import app.invitation.EventAssistanceActivity;
 import app.invitation.footer.InvitationsActivity;
 import app.util3.AppSession;
 
-/** J52 events: the area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type, a place (a listed or a new one) and invitees. */
+/** The area's calendar tab lists its events; the add form refuses an event with no title and creates one with a type, a place (a listed or a new one) and invitees. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarFragmentTest extends WallPath {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J39 profile: the drawer's "My profile" opens the profile with the stub's data. */
+/** The drawer's "My profile" opens the profile with the stub's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest extends WithStub {
     @Test

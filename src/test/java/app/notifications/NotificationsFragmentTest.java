@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J53 notifications-list: the drawer's notifications, and the screen the shells' toolbar icon opens, count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
+/** The drawer's notifications, and the screen the shells' toolbar icon opens, count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest extends WithStub {
     /** The shell, logged in as ana, with the drawer's notifications open in it. */
@@ -72,7 +72,7 @@ public class NotificationsFragmentTest extends WithStub {
     }
 
     /**
-     * J53 from the scheduler shell (the company's menu type 2): eva taps the toolbar's notifications icon; the
+     * From the scheduler shell (the company's menu type 2): eva taps the toolbar's notifications icon; the
      * notifications screen lists her two, one tapped opens its area's wall, and "Mark all as read" reads the other.
      */
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 answer-survey: the "My surveys" area's tabs, a survey started and answered, against the stub server. */
+/** The "My surveys" area's tabs, a survey started and answered, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyFragmentTest extends WithStub {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util3.AppSession;
 
-/** J16: the wall's banners and mood card. */
+/** The wall's banners and mood card. */
 @RunWith(RobolectricTestRunner.class)
 public class WallFragmentTest extends WallPath {
 
@@ -42,7 +42,7 @@ public class WallFragmentTest extends WallPath {
         assertTrue(StubApp.until(() -> String.valueOf(stub.store().find("banners", "id", "5002").get("visited_by")).contains("501"), 10));
     }
 
-    /** J16, J19: the wall's mood card (the area's first one the user hasn't answered) takes her mood (/api/add_mood) and thanks her. */
+    /** The wall's mood card (the area's first one the user hasn't answered) takes her mood (/api/add_mood) and thanks her. */
     @Test
     public void theMoodCardTakesTheUsersMood() {
         MainLeftActivity home = home(stub);
@@ -53,7 +53,7 @@ public class WallFragmentTest extends WallPath {
         assertTrue(StubApp.until(() -> shows(card, "Thanks for telling us"), 10));
     }
 
-    /** J52 from the wall: the event ana is invited to stands on her wall; its attend button asks her, and her confirmation is stored (/api/event/event_invitation_state). */
+    /** From the wall: the event ana is invited to stands on her wall; its attend button asks her, and her confirmation is stored (/api/event/event_invitation_state). */
     @Test
     public void anEventsAttendButtonAnswersTheInvitation() {
         // The event a few days ahead, before its confirmation limit (the seed's date passes).

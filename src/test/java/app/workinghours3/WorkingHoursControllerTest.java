@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.swipe.SwipeDeleteLayout;
 
-/** J34 clock-in-out: the home header's register button, its dialog and the incidence form, against the stub. */
+/** The home header's register button, its dialog and the incidence form, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingHoursControllerTest extends WithStub {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the poll of a post on the wall, voted from the post's detail (/api/add_response), then shows its result. */
+/** The poll of a post on the wall, voted from the post's detail (/api/add_response), then shows its result. */
 @RunWith(RobolectricTestRunner.class)
 public class PollViewTest extends WallPath {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.chat.ChatFragmentTest;
 
 /**
- * J28 meeting-rooms: a group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
+ * A group's meeting rooms tab lists its rooms; a closed one keeps the user out, an
  * open one is joined and run from its screen (a message each way, an invitation, the door, a coworker put
  * out, leaving, the list reloaded after); an invitation's push shows it, to reject or to accept and go in
  * (the meeting then ended), against the stub.

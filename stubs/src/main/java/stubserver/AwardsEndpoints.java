@@ -11,7 +11,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J47 awards-catalog: awards received, voted and assigned, and the coin catalog.
+ * Stub server, the awards: awards received, voted and assigned, and the coin catalog.
  * Each call needs an open session (session_id; an unknown one answers -1) and also carries version
  * and idiom. Records: "award_settings" (the client's coin, catalog_enabled, empty_awards),
  * "award_types" (of a client_id: name, type, image, value in coins, total_votes needed or -1 for

@@ -20,7 +20,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J26 chat: the messages of the groups and one-to-one chats ("chat_messages"
+ * Stub server, chat: the messages of the groups and one-to-one chats ("chat_messages"
  * collection: guid, area_id, user_id, message, type, images, audio_url, video_url, file_name,
  * file_url, date, deleted) and where each member last read ("groups" record's "read": user id ->
  * date). Live delivery runs over MQTT: a real broker (moquette) on the loopback address, one for

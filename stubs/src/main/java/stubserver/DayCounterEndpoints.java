@@ -13,7 +13,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J38 day-counter: the countdowns of a category.
+ * Stub server, the day counter: the countdowns of a category.
  * <ul>
  * <li>POST /api/list_counter {session_id, user_code, user_id, area_id, category_id}: the events of
  * the "day_counters" collection for the user's client and that area and category that are still

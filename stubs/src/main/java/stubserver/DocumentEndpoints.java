@@ -12,8 +12,8 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J48 documentary-area, J49 wiki-records, J50 processes and J51
- * external-content. Each needs an open session (session_id); an unknown one answers -1. The
+ * Stub server, the documentary area, the wiki records, the processes and the external
+ * content. Each needs an open session (session_id); an unknown one answers -1. The
  * document calls take the document as id (the Kotlin screens) or document_id (the Java ones).
  * <ul>
  * <li>POST /api/document/advanced_documents {category_id, external_id}: {"category", "documents"}:

@@ -11,7 +11,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J45 my-evaluations and J46 evaluate-review: evaluation periods as the evaluated
+ * Stub server, my evaluations, evaluating and reviewing: evaluation periods as the evaluated
  * user, the evaluator and the reviewer see and move them. Each call needs an open session
  * (session_id; an unknown one answers -1) and also carries version and idiom. Records:
  * "evaluations" (of a client_id, with their dates and help_document_url), "evaluation_periods" (of

@@ -12,7 +12,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J52 events: the event calendar, creating an event, inviting and answering. Each
+ * Stub server, events: the event calendar, creating an event, inviting and answering. Each
  * call needs an open session (session_id; an unknown one answers -1) and also carries version and
  * idiom. Records: "event_types" and "event_locations" (of a client_id), "events" (of an area_id, by
  * a user_id, with their invitations {user_id, state}: 0 pending, 1 going, 2 not going). An event

@@ -11,7 +11,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J44 expenses-settlements: expenses, cost centers and settlements. Each call needs
+ * Stub server: expenses, cost centers and settlements. Each call needs
  * an open session (session_id; an unknown one answers -1) and also carries version and idiom.
  * Records: "expense_costcenters" (of a client_id, with their managers, categories, countries and
  * currency), "expenses" (of a user_id, in a costcenter_id and category_id, in a settlement_id or
@@ -614,7 +614,7 @@ final class ExpenseEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    // Shared with the other job files of this stub.
+    // Shared with the other endpoint files of this stub.
 
     /** The record of a list (of maps) whose id matches, or null. */
     @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J23 favourites: what each user saved ("favourites" collection: user_id, type,
+ * Stub server, favourites: what each user saved ("favourites" collection: user_id, type,
  * destination_id, destination_parent_id, title, text, image_url, date; type 0 and 1 are posts, 5
  * documents, their name and size copied, 6 chat messages, under their chat, their text copied). Every call
  * needs an open session (session_id); an unknown one answers -1. The app's callers send the item

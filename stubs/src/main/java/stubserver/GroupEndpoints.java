@@ -9,7 +9,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J27 personal-groups and J29 invite-create-users: the client's personal groups
+ * Stub server, personal groups and inviting or creating users: the client's personal groups
  * and one-to-one chats ("groups" collection: name, icon, header_url, description, private,
  * individual, members, admins), the coworkers (who follows whom: "follows" collection; who may
  * create users: "user_rights"), and the coworkers a member adds to the company. Every call

@@ -11,7 +11,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J10 home-areas: the calls the home shell makes once logged in. Each needs an
+ * Stub server, the home areas: the calls the home shell makes once logged in. Each needs an
  * open session (session_id); an unknown one answers -1.
  * <ul>
  * <li>POST /api/whatsup {session_id}: the day's summary; password_expired is 1 once the user's
@@ -19,7 +19,7 @@ import stubserver.StubServer.Request;
  * legal texts the user still has to answer (SettingsEndpoints.pendingLegal); working_hours_status
  * is the user's clock status as /api/labor/working_hours_status answers it; surveys are the
  * surveys sent to the user that he hasn't answered (SurveyEndpoints.pending). Its other lists
- * (posts, processes) stay empty until their jobs add them.</li>
+ * (posts, processes) stay empty until the features that add them are used.</li>
  * <li>POST /api/list_notifications {session_id}: the user's records of the "notifications"
  * collection (user_id), split into read and unread, with the unread count.</li>
  * <li>POST /api/push_settings {session_id, ...}: stores the push fields the app sends (tokens,

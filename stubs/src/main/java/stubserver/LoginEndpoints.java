@@ -18,8 +18,8 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J03 login (choosing the company by its client code, logging in and out), J04
- * recover-client-code, J05 register-account and J06 forgot-password. The codes the real backend
+ * Stub server, the login (choosing the company by its client code, logging in and out), recovering
+ * the client code, registering an account and the forgotten password. The codes the real backend
  * mails are kept in the "mails" collection (to, subject, code, client_id, verified).
  * <ul>
  * <li>POST /api/client_code {client_code} from the client code screen, or {client_id, domain, mail}

@@ -12,7 +12,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Upload;
 
 /**
- * Stub server, jobs J21 multimedia-sent and J22 capture-attach: the files the app uploads
+ * Stub server, the media sent and the attachments captured: the files the app uploads
  * ("uploads" collection: user_id, container, kind, file_name, file_url, size) and the media the
  * user has sent in posts and chats. Every call needs an open session (session_id); an unknown one
  * answers -1.

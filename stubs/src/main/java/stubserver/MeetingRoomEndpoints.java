@@ -9,7 +9,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J28 meeting-rooms: the client's rooms ("meeting_rooms" collection: area_id, the
+ * Stub server, meeting rooms: the client's rooms ("meeting_rooms" collection: area_id, the
  * group they belong to; category_id, the tab that lists them; name, description, icon, background,
  * allow_close, closed, users: who is in, joined: when each went in, admins), their messages ("meeting_room_messages") and the
  * invitations ("meeting_room_invitations": room_id, host_id, user_id, status). Every call needs an

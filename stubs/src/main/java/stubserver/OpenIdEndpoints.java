@@ -13,7 +13,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J07 sso-login: a plain stand-in for a client's OpenID Connect provider, which is
+ * Stub server, single sign-on: a plain stand-in for a client's OpenID Connect provider, which is
  * not rebuilt. It serves the provider of the client whose login type is 8 (its "client" record's
  * login_host, client_api as the provider's client id, login_redirect as the app's redirect). Tests
  * reach it at that host through their own URL handler.

@@ -15,12 +15,12 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J39 profile, J40 personal-information, J41 my-cards, J42 app-usage, J43
- * personal-documents and the PIN of J58 security. Each needs an open session (session_id); an
+ * Stub server, the profile, its personal information, cards, app usage, personal documents and
+ * the PIN of the security settings. Each needs an open session (session_id); an
  * unknown one answers -1. A user's profile is his "users" record (id, name, lastname, image,
  * header) and his "profiles" record (user_id): skills and competences [{id, name, validations:
- * [user ids]}], areas, cards (J41), user_info_log, external_content, pin (MD5 hex), original_image
- * and the flags the profile shows. His score_detail (J42, app usage) is computed: each of his
+ * [user ids]}], areas, cards, user_info_log, external_content, pin (MD5 hex), original_image
+ * and the flags the profile shows. His score_detail (app usage) is computed: each of his
  * client's "score_activities" (id_score, name, collection, sum) counts his records (user_id) in that
  * collection; those with sum 1 add to the total, the others are listed apart (no_sum).
  * <ul>

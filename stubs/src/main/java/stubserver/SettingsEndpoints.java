@@ -11,9 +11,9 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J53 notifications-list, J54 settings, J55 notification-settings, J56
- * blocked-users, J57 content-home, J58 security (password), J59 legal-in-settings and J60
- * general-search. Each needs an open session (session_id); an unknown one answers -1.
+ * Stub server, the notifications list, the settings (notifications, blocked users, home
+ * content, security (password), legal texts) and the general search. Each needs an open
+ * session (session_id); an unknown one answers -1.
  * <ul>
  * <li>POST /api/read_notifications {ids}: marks the user's notifications with those ids read and
  * answers the lists as /api/list_notifications does; ids that are none of the user's are refused.</li>

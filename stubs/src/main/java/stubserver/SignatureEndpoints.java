@@ -13,7 +13,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J33 digital-signature: the user's signature processes ("signatures": guid,
+ * Stub server, digital signature: the user's signature processes ("signatures": guid,
  * user_id, status "0" pending or "1" signed, text, documents_info to sign, documents signed, owner). The signing provider, an
  * outside page the app opens in the browser, is not rebuilt: its plain stand-in is this stub's
  * page GET /digital_sign/sign?guid=..., which signs the pending process when opened. Each POST needs

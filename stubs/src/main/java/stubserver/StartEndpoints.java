@@ -9,7 +9,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J01 app-start and J02 maintenance-notice: the calls the splash makes.
+ * Stub server, the app's start and the maintenance notice: the calls the splash makes.
  * <ul>
  * <li>GET /maintenance.json: the "maintenance" record of the data, {"mode", "mode_msg"}, bare
  * (no envelope). mode 1 stops the start on the maintenance screen.</li>

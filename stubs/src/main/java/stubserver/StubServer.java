@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * the app makes, from an in-memory store (Store) seeded from a data file (stubs/data.json), and
  * does the real work of each call (a login checks the password and opens a session, a logout
  * closes it, a list lists what the store holds). It listens on this machine's loopback address
- * only. Each job's endpoints live in their own file beside this one and are registered in
+ * only. Each feature's endpoints live in their own file beside this one and are registered in
  * registerEndpoints().
  *
  * Requests are JSON bodies as the app's Retrofit and Ktor clients send them (uploads are multipart

@@ -9,7 +9,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J25 answer-survey: the client's surveys ("surveys" collection: type, title,
+ * Stub server, surveys: the client's surveys ("surveys" collection: type, title,
  * text, date_utc, anonymous, multiple, finished, mandatory, message_end_survey, users: the co-workers
  * it was sent to, when not to the whole client, and the questions as the app reads them, groups of
  * levels of questions {id, type, question, required, options}), who started

@@ -15,7 +15,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J30 list-tickets, J31 create-ticket, J32 ticket-detail-actions and J37
+ * Stub server, listing tickets, creating them, a ticket's detail actions and the
  * vacations: the /api/ticket calls and the forms' /api/func_value. Each needs an open session (session_id); an unknown one answers
  * -1. The client's categories are the "ticket_categories" collection (client_id; managers: the user
  * ids who manage it; fields, levels, statuses {id, name, color, open}, actions {id, label, link,

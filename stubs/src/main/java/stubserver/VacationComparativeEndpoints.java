@@ -14,7 +14,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, job J32 ticket-detail-actions: comparing a vacation request with the team's. The
+ * Stub server, a ticket's detail actions: comparing a vacation request with the team's. The
  * team is a group of the "groups" collection (members); vacations are the members' tickets of a
  * vacation category (ticketcategory_type_id 7, labor_request_start_date to _finish_date), open or
  * approved ones counting; the legend is that category's statuses. Each call needs an open session

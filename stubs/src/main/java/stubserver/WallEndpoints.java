@@ -15,8 +15,8 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J16 read-wall, J17 post-detail-comments, J18 react-like, J19 create-post-story
- * and J24 private-posts: the wall of posts ("posts" collection: area_id, category_id, user_id, text,
+ * Stub server, reading the wall, a post's detail and comments, likes and reactions, creating posts
+ * and private posts: the wall of posts ("posts" collection: area_id, category_id, user_id, text,
  * images, likes, read_by, subscribers, private, public, important, disabled, and a poll
  * {date_to, options [{id, text}], votes [{user_id, option_id}]}), their comments ("comments"
  * collection: post_id, user_id, text, parent_id, reaction_id), the client's reactions ("reactions"
@@ -28,7 +28,7 @@ import stubserver.StubServer.Request;
  * profile, {session_id, author, value 1}: {"wall" (or "private_wall"): the stories, "banners"}, last added first, at
  * most page of them (20 when 0): of the area (group) and category (-7, the area's home: all its
  * categories), or the private posts of author. The home (reload 1) shows instead the posts of the
- * areas and groups the user turned on in her home content (J57 content-home), when she has one.
+ * areas and groups the user turned on in her home content, when she has one.
  * After the posts come the events of those areas that the user is invited to, as stories of
  * category type 10 (EventEndpoints), which the wall's attend button answers.
  * A story carries its category's type (category_type, from the client's company areas), counts

@@ -14,7 +14,7 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * Stub server, jobs J34 clock-in-out, J35 working-hours-history and J36 working-hours-settings:
+ * Stub server, clocking in and out, the working hours history and the working hours settings:
  * the /api/labor calls. Each needs an open session (session_id); an unknown one answers -1. The
  * user's "working_hours" record (user_id) holds the config (schedule, incidences), the status flags
  * and default_timeslots; the registers are the "intervals" collection (user_id, guid, date_in,

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implements;
 import app.preferences.AppPreferences;
 
 /**
- * J15 in-app-update: at start the Application asks Play's update manager about updates and keeps
+ * At start the Application asks Play's update manager about updates and keeps
  * the answer in the "update_app" flag. Play is not on this machine: the manager the app creates is
  * the library's own FakeAppUpdateManager, reporting an update that may be installed at once.
  */

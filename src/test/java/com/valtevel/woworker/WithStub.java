@@ -5,7 +5,7 @@ import org.junit.Before;
 
 import stubserver.StubServer;
 
-/** A job test's stub server, seeded afresh and the app's server setting pointed at it before each test; stopped after. */
+/** A test's stub server, seeded afresh and the app's server setting pointed at it before each test; stopped after. */
 public abstract class WithStub {
     protected StubServer stub;
 

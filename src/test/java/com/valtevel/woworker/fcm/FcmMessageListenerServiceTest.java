@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import app.deeplink.NotificationRouter;
 import app.schedule.AlarmScheduler;
 
-/** J12 push-and-reminders: a push as the app receives it, its tap through the splash to the screen of its type; a local reminder. */
+/** A push as the app receives it, its tap through the splash to the screen of its type; a local reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessageListenerServiceTest extends WithStub {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J14 app-shortcuts: with the app usage experiment on, the own profile's "using the app" tile opens the Compose
+ * With the app usage experiment on, the own profile's "using the app" tile opens the Compose
  * profile, whose view model publishes the personal card shortcut; the launcher starts it at the cards screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22 capture-attach: the attach picker's Camera option, from the post composer, takes a photo
+ * The attach picker's Camera option, from the post composer, takes a photo
  * through CameraActivity (the device's camera app answers with a file), accepts it in its preview,
  * and the photo is uploaded to the stub's store and held by the composer; edited in the image editor,
  * its edited copy takes its place. A photo of an event left unsaved is removed from the store.

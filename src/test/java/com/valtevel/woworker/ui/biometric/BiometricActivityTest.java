@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.preferences.AppPreferences;
 
 /**
- * J08 biometric-lock: with the fingerprint lock on, a new start of the app opens the home shell
+ * With the fingerprint lock on, a new start of the app opens the home shell
  * locked; Robolectric's biometric prompt stands in for the sensor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
 
-/** J22 crop: the profile's cover button, an image picked from the gallery, cropped, and the crop uploaded. */
+/** The profile's cover button, an image picked from the gallery, cropped, and the crop uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CropperActivityTest extends WallPath {
     @Test
@@ -47,7 +47,7 @@ public class CropperActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> upload.get("file_name").equals(stub.store().find("users", "id", "501").get("header")), 10));
     }
 
-    /** J39 frames: the profile photo, picked from the gallery, is cropped round with the client's frames (/api/profile_frames) to choose from. */
+    /** The profile photo, picked from the gallery, is cropped round with the client's frames (/api/profile_frames) to choose from. */
     @Test
     public void theProfilePhotoIsCroppedWithTheClientsFrames() throws Exception {
         MainLeftActivity home = ProfileFragmentTest.openMyProfile(stub);

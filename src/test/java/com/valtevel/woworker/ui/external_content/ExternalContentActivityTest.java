@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51 external-content: the drawer's external content opens its page in the web view and logs the visit, against the stub; a push of type 6 opens its page, which goes full screen; a page's address is filled in. */
+/** The drawer's external content opens its page in the web view and logs the visit, against the stub; a push of type 6 opens its page, which goes full screen; a page's address is filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalContentActivityTest extends WallPath {
 

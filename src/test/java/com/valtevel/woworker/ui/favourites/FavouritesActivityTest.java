@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J23 favourites: a post saved from its detail's menu is listed by the favourites screen beside the ones saved before. */
+/** A post saved from its detail's menu is listed by the favourites screen beside the ones saved before. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest extends WallPath {
     private static final String POST = "The office moves to the second floor on Monday.";
@@ -61,7 +61,7 @@ public class FavouritesActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> shows(root, POST) && shows(root, "Winter party"), 10));
     }
 
-    /** J23: a favourite's row swiped left shows Remove; a tap on it, confirmed, takes it off the list and the stub's store. */
+    /** A favourite's row swiped left shows Remove; a tap on it, confirmed, takes it off the list and the stub's store. */
     @Test
     public void aFavouriteSwipedAwayIsRemoved() {
         View root = openFavourites(stub).findViewById(android.R.id.content);
@@ -79,7 +79,7 @@ public class FavouritesActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> shows(root, "You have no favourites yet"), 10));
     }
 
-    /** J23: a chat message saved from its long-press menu is listed, and its row opens its chat. */
+    /** A chat message saved from its long-press menu is listed, and its row opens its chat. */
     @Test
     public void aChatMessageSavedFromItsMenuIsListedAndOpensItsChat() {
         MainLeftActivity home = StubApp.openHome(stub, "ana@demo.test", "secret1");
@@ -98,7 +98,7 @@ public class FavouritesActivityTest extends WallPath {
         assertEquals("23", open.getStringExtra("identifier"));
     }
 
-    /** J23: a handbook saved with its row's favourite icon is listed by its name under Documents, and its row opens its detail. */
+    /** A handbook saved with its row's favourite icon is listed by its name under Documents, and its row opens its detail. */
     @Test
     public void aDocumentSavedFromItsRowIsListedByNameAndOpensItsDetail() {
         MainLeftActivity home = home(stub);

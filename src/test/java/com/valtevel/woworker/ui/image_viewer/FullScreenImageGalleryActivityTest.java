@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20 media-viewer: a tap on a post's images in its detail opens them full screen, and a swipe shows the next. */
+/** A tap on a post's images in its detail opens them full screen, and a swipe shows the next. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenImageGalleryActivityTest extends WallPath {
     @Test
@@ -55,7 +55,7 @@ public class FullScreenImageGalleryActivityTest extends WallPath {
     }
 
     /**
-     * J20 sharing a document: a photo of the News area's Photos tab opens in the viewer, whose long
+     * Sharing a document: a photo of the News area's Photos tab opens in the viewer, whose long
      * press offers Share, then Send by email; a wrong address is refused with its message, a right
      * one sends the document (/api/document/share_document), which the stub records.
      */

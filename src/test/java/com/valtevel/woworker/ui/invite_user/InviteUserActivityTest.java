@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29 invite-create-users: from a group's members, its admin, who may create users, invites coworkers, who then appear among its members. */
+/** From a group's members, its admin, who may create users, invites coworkers, who then appear among its members. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteUserActivityTest extends WithStub {
     @Test

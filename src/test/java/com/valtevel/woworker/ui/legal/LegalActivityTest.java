@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J09 accept-legal-terms: terms the user has not accepted, shown after the login, against the stub server. */
+/** Terms the user has not accepted, shown after the login, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalActivityTest extends WithStub {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J21 multimedia-sent: the settings' photos row lists the images the user has sent, and a tap opens one full screen;
+ * The settings' photos row lists the images the user has sent, and a tap opens one full screen;
  * a group's settings tab lists those she sent in that group.
  */
 @RunWith(RobolectricTestRunner.class)

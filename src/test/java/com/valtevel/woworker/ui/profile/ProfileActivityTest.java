@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.areaitem.AreaItemView;
 
-/** J39 profile: push 3 opens a co-worker's profile, whose follow button follows her, whose more button blocks him, whose skills take ana's validation and whose conversation shows her availability. */
+/** Push 3 opens a co-worker's profile, whose follow button follows her, whose more button blocks him, whose skills take ana's validation and whose conversation shows her availability. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends WithStub {
     @Test
@@ -99,7 +99,7 @@ public class ProfileActivityTest extends WithStub {
         }, 10));
     }
 
-    /** J39 skills: on a co-worker's profile the icon of a skill ana validated takes her validation back (/api/remove_skill); tapped again, it gives it (/api/add_skill). */
+    /** On a co-worker's profile the icon of a skill ana validated takes her validation back (/api/remove_skill); tapped again, it gives it (/api/add_skill). */
     @Test
     public void aCoworkersSkillIsValidatedFromHisProfile() {
         ProfileActivity screen = openFromPush3("502");
@@ -119,7 +119,7 @@ public class ProfileActivityTest extends WithStub {
         assertEquals("[501]", String.valueOf(((Map<?, ?>) ((List<?>) stub.store().find("profiles", "user_id", "502").get("skills")).get(0)).get("validations")));
     }
 
-    /** J39 status: a co-worker's profile shows her availability (user_availability from /api/profile) as an icon whose tap names it. */
+    /** A co-worker's profile shows her availability (user_availability from /api/profile) as an icon whose tap names it. */
     @Test
     public void aCoworkersProfileShowsHerAvailability() {
         ProfileActivity screen = openFromPush3("502");

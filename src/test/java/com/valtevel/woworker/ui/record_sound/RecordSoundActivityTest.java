@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22 capture-attach, the recorder: in a chat, the empty input's button opens RecordSoundActivity,
+ * The recorder: in a chat, the empty input's button opens RecordSoundActivity,
  * which records through Robolectric's MediaRecorder; its Send stops the recording, uploads it
  * (/api/document/file_upload) and hands the file back, and the chat sends it as an audio message.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.search.GroupedSearchListView;
 import stubserver.StubServer;
 
-/** J60 general-search: the home area's search icon opens the search, whose queries find posts, wiki records and people. */
+/** The home area's search icon opens the search, whose queries find posts, wiki records and people. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSearchActivityTest extends WithStub {
     @Test

@@ -39,7 +39,7 @@ import app.storage2.CacheKeys;
 import app.storage2.DbHelper;
 import stubserver.StubServer;
 
-/** J54 settings: the profile opens the settings screen, whose legal row opens the legal texts. */
+/** The profile opens the settings screen, whose legal row opens the legal texts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends WithStub {
     @Test

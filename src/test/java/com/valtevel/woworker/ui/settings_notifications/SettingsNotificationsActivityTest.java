@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.binding.ToolbarFormBinding;
 
-/** J55 notification-settings: the settings' notifications row shows ana's push settings and saves her changes. */
+/** The settings' notifications row shows ana's push settings and saves her changes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNotificationsActivityTest extends WithStub {
     @Test

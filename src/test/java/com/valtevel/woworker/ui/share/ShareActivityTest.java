@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.preferences.AppPreferences;
 import app.share2.ShareContent;
 
-/** J13 share-into-app: content sent to the launcher reaches ShareActivity after the login, and the picked area takes it. */
+/** Content sent to the launcher reaches ShareActivity after the login, and the picked area takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest extends WithStub {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.storage3.InternalFileStore;
 
-/** J01 app-start and J02 maintenance-notice: the launcher against the stub server. */
+/** The app's start and the maintenance notice: the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends WithStub {
     @Test

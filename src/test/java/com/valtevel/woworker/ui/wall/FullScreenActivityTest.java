@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J20 the video viewer: a post carrying a YouTube link plays it in its wall row; the player's
+ * The video viewer: a post carrying a YouTube link plays it in its wall row; the player's
  * fullscreen button opens FullScreenActivity, which goes on from the second the row's player had
  * reached. The player is YouTube's page in a web view (a host that isn't rebuilt): the test gives
  * its answers through the bridge the library hands that page.

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Test path of the wall jobs: the stub, the start, ana's login and the home shell with its first area's wall. */
+/** Test path of the wall tests: the stub, the start, ana's login and the home shell with its first area's wall. */
 public abstract class WallPath extends WithStub {
     /** Splash, login and the home shell the login screen opens (destination 1), its wall loaded. */
     public static MainLeftActivity home(StubServer stub) {

@@ -53,7 +53,7 @@ import app.util3.FileDownloader;
 import filters.FilterPanel;
 
 /**
- * J17: a post (or event) with its comments. Opened with "postId" (or "identifier" from links and
+ * A post (or event) with its comments. Opened with "postId" (or "identifier" from links and
  * notifications, "eventId"/"idEventDate" for events, "temporalPost" to show at once); WallPresenter2
  * drives it through WallView2, whose member names don't tell their job: each body here does what the
  * presenter's call of it asks for.

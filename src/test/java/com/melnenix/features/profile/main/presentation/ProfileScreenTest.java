@@ -40,7 +40,7 @@ import profile.entity.ProfileDataEntity;
 import stubserver.StubServer;
 
 /**
- * J39 profile, the Compose part: with app usage on, the profile's using-the-app tile opens the
+ * The profile, the Compose part: with app usage on, the profile's using-the-app tile opens the
  * Compose profile, which shows the stub's profile and stores it; the sync that the screen schedules
  * (FetchProfileWorker, made by Koin's WorkManager factory) stores what the stub holds by then.
  */

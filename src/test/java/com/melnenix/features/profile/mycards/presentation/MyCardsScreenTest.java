@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J41 my-cards: the Compose profile's "My cards" tile shows the user's cards from the stub, one a
+ * The Compose profile's "My cards" tile shows the user's cards from the stub, one a
  * page, each with its code drawn from the card's contents: the staff card's barcode, the parking
  * card's QR code.
  */

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J07 sso-login: a company that signs in with Google (login type 5), from the login screen to the
+ * A company that signs in with Google (login type 5), from the login screen to the
  * home shell. The app's own Credential Manager request runs up to the device's credential service,
  * which GoogleAccountPicker stands in for.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03 login: the company chosen by its client code, then email and password, against the stub server. */
+/** The login: the company chosen by its client code, then email and password, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends WithStub {
     @Test

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * The links of the login and client code screens against the stub: J04 recover-client-code, J05
- * register-account and J06 forgot-password, with the codes the stub mails.
+ * The links of the login and client code screens against the stub: recovering the client code,
+ * registering an account and the forgotten password, with the codes the stub mails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLinksTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J07 sso-login: a company that signs in through Microsoft (login type 2), from the login screen to
+ * A company that signs in through Microsoft (login type 2), from the login screen to
  * the home shell; Microsoft's sign-in is the Office365Login stand-in with the stub's token service.
  */
 @RunWith(RobolectricTestRunner.class)

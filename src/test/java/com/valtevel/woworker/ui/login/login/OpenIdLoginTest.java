@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * J07 sso-login: a company that signs in through its OpenID provider (the stub's stand-in, reached
+ * A company that signs in through its OpenID provider (the stub's stand-in, reached
  * at the provider's https host through this test's URL handler, as a device reaches it through
  * DNS and TLS), from the login screen to the home shell.
  */

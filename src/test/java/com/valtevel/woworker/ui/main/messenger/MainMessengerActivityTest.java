@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10 home-areas: the tab shell of menu type 3, opened by a login, with the company's tabs; its events reach it. */
+/** The tab shell of menu type 3, opened by a login, with the company's tabs; its events reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessengerActivityTest extends WithStub {
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.galvedor.GalveDorFragment;
 import fragments.FragmentSupplier;
 
-/** J10 home-areas: the home shell the login screen opens, against the stub server. */
+/** The home shell the login screen opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLeftActivityTest extends WithStub {
     @Test
@@ -129,7 +129,7 @@ public class MainLeftActivityTest extends WithStub {
         assertEquals(WhatsupActivity.class.getName(), whatsup.getComponent().getClassName());
         ActivityController<WhatsupActivity> page = Robolectric.buildActivity(WhatsupActivity.class, whatsup).setup();
         WhatsupActivity screen = page.get();
-        // J11: the what's-up page shows the stub's pending item, the expired password, as a card.
+        // The what's-up page shows the stub's pending item, the expired password, as a card.
         assertTrue(StubApp.texts(screen.getWindow().getDecorView()).containsAll(
                 List.of("Change your password", "Your password has expired, please change it.")));
         screen.getWindow().getDecorView().findViewWithTag("whatsup_expired_psw").performClick();

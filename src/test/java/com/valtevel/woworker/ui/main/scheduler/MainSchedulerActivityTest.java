@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.workinghours.WorkingHoursTabsFragment;
 
-/** J10 home-areas: the scheduler shell of menu type 2, opened by a login, shows the working-hours tabs of the user's config. */
+/** The scheduler shell of menu type 2, opened by a login, shows the working-hours tabs of the user's config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSchedulerActivityTest extends WithStub {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J28 meeting-rooms from the Conversations area: its button's "Join a meeting room" (offered as the
+ * Meeting rooms from the Conversations area: its button's "Join a meeting room" (offered as the
  * company has a meeting rooms category) lists the rooms of the user's groups (all_info_list); a closed one
  * only warns, an open one is gone into and its room screen opens, against the stub.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import app.feed.ProfileFragmentTest;
 
-/** J43 personal-documents, J42 app-usage and J39's skills: the profile's documents option (folders, files, mailing one), its app usage and skills options. */
+/** The profile's documents option (folders, files, mailing one), its app usage and skills options. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOptionDetailActivityTest extends WithStub {
     @Test
@@ -88,7 +88,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         assertTrue(String.valueOf(stub.store().find("profiles", "user_id", "501").get("skills")).contains("First aid"));
     }
 
-    /** J39: the thumb of one's own skill, confirmed, removes it (/api/remove_skill) from the stub and the list. */
+    /** The thumb of one's own skill, confirmed, removes it (/api/remove_skill) from the stub and the list. */
     @Test
     public void aSkillRemovedLeavesTheProfile() {
         ProfileOptionDetailActivity skills = openSkills();
@@ -113,7 +113,7 @@ public class ProfileOptionDetailActivityTest extends WithStub {
         return skills;
     }
 
-    /** J43: a file of the folder, tapped, is downloaded (/api/personal/document_download) to the device and opened from there. */
+    /** A file of the folder, tapped, is downloaded (/api/personal/document_download) to the device and opened from there. */
     @Test
     public void aFileTappedIsDownloadedAndOpened() throws Exception {
         // The device has room (the screen downloads nothing under 100 MB free).

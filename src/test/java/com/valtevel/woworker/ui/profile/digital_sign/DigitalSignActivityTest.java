@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J33 digital-signature: a push of type 28 opens the documents the user has to sign, and the signing page signs one. */
+/** A push of type 28 opens the documents the user has to sign, and the signing page signs one. */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalSignActivityTest extends WithStub {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
 
-/** J24 private-posts: the profile's "Private posts" tile (ana has them enabled) shows the user's private posts through the wall. */
+/** The profile's "Private posts" tile (ana has them enabled) shows the user's private posts through the wall. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivatePostActivityTest extends WallPath {
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.priverio.CalendarDayView;
 
-/** J37 vacations: push 12 opens the vacation calendar (today, approved and requested days told apart), its button the user's requests, and a new request through the ticket form, against the stub. */
+/** Push 12 opens the vacation calendar (today, approved and requested days told apart), its button the user's requests, and a new request through the ticket form, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class VacationsActivityTest extends WithStub {

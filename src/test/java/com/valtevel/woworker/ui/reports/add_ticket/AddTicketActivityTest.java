@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J31 create-ticket: the requests list's button draws the category's form, and sending it stores the request. */
+/** The requests list's button draws the category's form, and sending it stores the request. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTicketActivityTest extends WithStub {
     @Test

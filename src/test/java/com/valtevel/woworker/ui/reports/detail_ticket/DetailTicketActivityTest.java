@@ -43,8 +43,8 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J32 ticket-detail-actions: a request opened from its push; the manager comments on it and closes it, its creator attaches to it.
- * J33 digital-signature: the creator signs her request's document from its detail.
+ * A request opened from its push; the manager comments on it and closes it, its creator attaches to it.
+ * The creator signs her request's document from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTicketActivityTest extends WithStub {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 list-tickets: the profile's requests option, a category's tile, and the user's requests in its tab. */
+/** The profile's requests option, a category's tile, and the user's requests in its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTicketsActivityTest extends WithStub {
     @Test

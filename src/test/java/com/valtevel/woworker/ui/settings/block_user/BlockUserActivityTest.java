@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56 blocked-users: the settings' blocked users row lists ana's blocked and silenced co-workers and unblocks one. */
+/** The settings' blocked users row lists ana's blocked and silenced co-workers and unblocks one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserActivityTest extends WithStub {
     @Test

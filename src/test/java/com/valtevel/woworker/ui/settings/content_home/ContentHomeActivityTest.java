@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57 content-home: the settings' home content row lists the areas that feed ana's home wall and saves her choice, which the home wall then follows. */
+/** The settings' home content row lists the areas that feed ana's home wall and saves her choice, which the home wall then follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentHomeActivityTest extends WithStub {
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J59 legal-in-settings: the user's answered legal texts, listed from the settings, each opened and
+ * The user's answered legal texts, listed from the settings, each opened and
  * answered again; in LegalActivity, or with the legal texts experiment on, in the Compose detail screen.
  */
 @RunWith(RobolectricTestRunner.class)

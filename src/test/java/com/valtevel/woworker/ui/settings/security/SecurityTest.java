@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J58 security: the logged-in user's password and PIN, checked by the screens and by the stub. */
+/** The logged-in user's password and PIN, checked by the screens and by the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private StubServer stub;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the comment button of a post with no comments opens AddCommentActivity, which adds the comment. */
+/** The comment button of a post with no comments opens AddCommentActivity, which adds the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCommentActivityTest extends WallPath {
     private static final String POST = "The winter party is on the 19th";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 react-like: a post liked and unliked from the wall, and a reaction picked for it. */
+/** A post liked and unliked from the wall, and a reaction picked for it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddReactionActivityTest extends WallPath {
     private static final String POST = "Thanks to everyone who joined the food drive.";

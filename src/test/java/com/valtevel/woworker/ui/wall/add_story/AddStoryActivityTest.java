@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.story.StoryInteractor;
 
-/** J19 create-post-story: the wall's add button opens the post composer, whose post the stub stores. */
+/** The wall's add button opens the post composer, whose post the stub stores. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStoryActivityTest extends WallPath {
     @Test
@@ -65,7 +65,7 @@ public class AddStoryActivityTest extends WallPath {
         assertEquals("501", String.valueOf(added.get("user_id")));
     }
 
-    /** J19: a post with an image: the picker's image is uploaded (/api/document/file_upload) and the post carries it. */
+    /** A post with an image: the picker's image is uploaded (/api/document/file_upload) and the post carries it. */
     @Test
     public void aPostCarriesThePickedImage() throws Exception {
         MainLeftActivity home = home(stub);
@@ -98,7 +98,7 @@ public class AddStoryActivityTest extends WallPath {
         assertEquals(List.of(stub.store().list("uploads").get(uploads).get("file_name")), added.get("images"));
     }
 
-    /** J39 status: opening the composer fetches the statuses a post may carry (/api/status_list) and keeps them for its mood button. */
+    /** Opening the composer fetches the statuses a post may carry (/api/status_list) and keeps them for its mood button. */
     @Test
     public void theComposerKeepsTheClientsStatusList() {
         MainLeftActivity home = home(stub);

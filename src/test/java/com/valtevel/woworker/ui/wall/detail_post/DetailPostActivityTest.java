@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J17 post-detail-comments: a tap on a wall post opens its detail, which lists and adds comments. */
+/** A tap on a wall post opens its detail, which lists and adds comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPostActivityTest extends WallPath {
     private static final String POST = "The office moves to the second floor on Monday.";
@@ -77,7 +77,7 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> row(list, "By the window, on the left") == null, 10));
     }
 
-    /** J19: the author removes a post from its detail (the toolbar's long press opens the post's options; none in a category of type 1). */
+    /** The author removes a post from its detail (the toolbar's long press opens the post's options; none in a category of type 1). */
     @Test
     public void theAuthorRemovesAPost() {
         optionsOf(stub, "Bikes for the ride to work");
@@ -87,7 +87,7 @@ public class DetailPostActivityTest extends WallPath {
         StubApp.drive(10);
     }
 
-    /** J19: the author's Edit opens the composer (AddStoryActivity) with the post's text; the stub changes that post and the detail shows it. */
+    /** The author's Edit opens the composer (AddStoryActivity) with the post's text; the stub changes that post and the detail shows it. */
     @Test
     public void theAuthorEditsAPostInTheComposer() {
         DetailPostActivity detail = optionsOf(stub, "Bikes for the ride to work");
@@ -105,7 +105,7 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> row(detail.findViewById(R.id.detail_post_list), "by the door") != null, 10));
     }
 
-    /** J16: the hashtag of an event's detail opens the composer in the area's Community category with the tag; the stub stores the post. */
+    /** The hashtag of an event's detail opens the composer in the area's Community category with the tag; the stub stores the post. */
     @Test
     public void anEventsHashtagStartsAPostWithIt() {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
@@ -132,7 +132,7 @@ public class DetailPostActivityTest extends WallPath {
         assertEquals("104", posts.get(posts.size() - 1).get("category_id"));
     }
 
-    /** J19: an admin of the post's area disables it; the stub then answers it disabled. */
+    /** An admin of the post's area disables it; the stub then answers it disabled. */
     @Test
     public void anAreaAdminDisablesAPost() {
         DetailPostActivity detail = optionsOf(stub, POST);
@@ -142,7 +142,7 @@ public class DetailPostActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> detail.findViewById(R.id.detail_post_comment_bar).getVisibility() == View.GONE, 10));
     }
 
-    /** J19: the wall shows a post's poll; an option chosen in its detail is stored as the user's vote (/api/add_response), and the detail then shows the results. */
+    /** The wall shows a post's poll; an option chosen in its detail is stored as the user's vote (/api/add_response), and the detail then shows the results. */
     @Test
     public void aPollOfTheWallIsAnsweredFromItsDetail() {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);

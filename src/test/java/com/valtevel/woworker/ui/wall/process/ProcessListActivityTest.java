@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util3.AppSession;
 import process2.ProcessListAdapter;
 
-/** J50 processes: the profile's processes screen lists the user's processes; an available one started from its Start button opens its detail, against the stub. */
+/** The profile's processes screen lists the user's processes; an available one started from its Start button opens its detail, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessListActivityTest extends WallPath {
 

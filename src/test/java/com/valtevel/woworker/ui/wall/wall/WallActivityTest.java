@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J16: a push of type 7 or 9 (a category of an area) opens WallActivity with that category's posts. */
+/** A push of type 7 or 9 (a category of an area) opens WallActivity with that category's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest extends WallPath {
 

@@ -28,13 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J35 working-hours-history: push 16 opens the registrations, a day's detail and its planning, against the stub. */
+/** Push 16 opens the registrations, a day's detail and its planning, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class WorkingHoursDetailTabsActivityTest extends WithStub {
     @Test
     public void push16ShowsTheStoredDaysAndTheirTotals() {
-        // Registrations as the clock-in of J34 stores them: two on Tuesday 08/12, one on Thursday 03/12.
+        // Registrations as the clock-in stores them: two on Tuesday 08/12, one on Thursday 03/12.
         for (String[] times : new String[][] {{"2026-12-08 08:00:00", "2026-12-08 12:00:00"},
                 {"2026-12-08 13:00:00", "2026-12-08 16:30:00"}, {"2026-12-03 09:00:00", "2026-12-03 10:00:00"}}) {
             stub.store().add("intervals", new java.util.LinkedHashMap<>(java.util.Map.of("id", times[0], "guid", times[0],

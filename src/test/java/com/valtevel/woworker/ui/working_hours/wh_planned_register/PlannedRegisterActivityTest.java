@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34 clock-in-out, planned registrations: the time registry's planning button, its form and the stub's store. */
+/** Planned registrations: the time registry's planning button, its form and the stub's store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PlannedRegisterActivityTest extends WithStub {

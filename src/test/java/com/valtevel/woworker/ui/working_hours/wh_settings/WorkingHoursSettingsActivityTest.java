@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.preferences.AppPreferences;
 
-/** J36 working-hours-settings: the time registry's Settings, its reminders, schedule and help; the register suggestion's local reminder (AlarmScheduler); against the stub. */
+/** The time registry's Settings, its reminders, schedule and help; the register suggestion's local reminder (AlarmScheduler); against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingHoursSettingsActivityTest extends WithStub {
     @Test

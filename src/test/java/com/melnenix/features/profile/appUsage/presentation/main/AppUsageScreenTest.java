@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J42 app-usage: the Compose profile's Score tile shows the usage the stub computes for the user. */
+/** The Compose profile's Score tile shows the usage the stub computes for the user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUsageScreenTest extends WithStub {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J40 personal information, the Compose part: the Compose profile's tile lists ana's fields from her
+ * Personal information, the Compose part: the Compose profile's tile lists ana's fields from her
  * stored profile; the options of an editable one (their own view model) change it through
  * /api/item_user_info, an empty value refused, and remove it through /api/remove_user_info, the list
  * showing each change when the dialog closes; the history button opens the change log, which lists them.
@@ -77,7 +77,7 @@ public class UserInformationScreenTest extends WithStub {
                 List.of(log.get(0), log.get(2), log.get(4)));
     }
 
-    /** J40: the options' Verify asks the stub for a code (/api/verify_item_user_info); a wrong one is refused, the right one verifies the phone, and the list shows it so. */
+    /** The options' Verify asks the stub for a code (/api/verify_item_user_info); a wrong one is refused, the right one verifies the phone, and the list shows it so. */
     @Test
     public void verifyingAFieldTakesItsCode() {
         View root = ProfileScreenTest.openComposeProfile(stub).getWindow().getDecorView();
@@ -93,7 +93,7 @@ public class UserInformationScreenTest extends WithStub {
         assertEquals(List.of("Phone", "600 000 001", "Verified"), SettingsLegalActivityTest.composeTexts(root).subList(1, 4));
     }
 
-    /** J40: a field with a list of values is modified from a dropdown of them, which opens on the first. */
+    /** A field with a list of values is modified from a dropdown of them, which opens on the first. */
     @Test
     public void aFieldWithValuesIsModifiedFromTheirDropdown() {
         Map<String, Object> office = new java.util.LinkedHashMap<>(phone());

@@ -28,7 +28,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J47 assigning an award: the awards push (type 19) for Luis's profile offers ana the assign
+ * Assigning an award: the awards push (type 19) for Luis's profile offers ana the assign
  * button; she gives him Team player, whose one vote assigns it.
  */
 @RunWith(RobolectricTestRunner.class)

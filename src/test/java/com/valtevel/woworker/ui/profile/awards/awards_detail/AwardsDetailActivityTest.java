@@ -22,7 +22,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J47 voting: the awards push (type 19) for Luis's profile opens his awards of their one type,
+ * Voting: the awards push (type 19) for Luis's profile opens his awards of their one type,
  * and ana votes for his pending Team player award, whose one needed vote assigns it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J47 awards and catalog: the awards push (type 19) shows the user's awards; its catalog button
+ * Awards and catalog: the awards push (type 19) shows the user's awards; its catalog button
  * opens the catalog, where a product dearer than the balance offers no exchange and one within it
  * is exchanged for coins; the exchange's success switches the catalog to "My exchanges", which lists
  * the new exchange and the seed's delivered one with their status, and what they cost.

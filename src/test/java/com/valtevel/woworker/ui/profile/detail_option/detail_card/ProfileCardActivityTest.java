@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.feed.ProfileFragmentTest;
 
-/** J41 my-cards: the profile's cards option shows the user's cards, one a page, with the code drawn. */
+/** The profile's cards option shows the user's cards, one a page, with the code drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCardActivityTest extends WithStub {
     @Test

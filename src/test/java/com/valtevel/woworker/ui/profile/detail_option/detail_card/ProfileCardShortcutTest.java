@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.feed.ProfileFragmentTest;
 import app.util3.ShortcutHelper;
 
-/** J14 app-shortcuts: the own profile, once shown with cards, publishes the launcher shortcut to the cards screen. */
+/** The own profile, once shown with cards, publishes the launcher shortcut to the cards screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCardShortcutTest extends WithStub {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.ProfileFragmentTest;
 
-/** J40 personal-information: the profile's information option lists, edits and verifies the user's fields. */
+/** The profile's information option lists, edits and verifies the user's fields. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOptionInfoActivityTest extends WithStub {
     @Test
@@ -57,7 +57,7 @@ public class ProfileOptionInfoActivityTest extends WithStub {
         assertEquals(1, stub.store().find("user_info", "user_info_id", 1).get("verified"));
     }
 
-    /** J40: Delete removes the phone from the stub and the list; the history button lists the profile's logged changes. */
+    /** Delete removes the phone from the stub and the list; the history button lists the profile's logged changes. */
     @Test
     public void aRemovedFieldLeavesTheListAndTheHistoryListsTheChanges() {
         ProfileOptionInfoActivity info = ProfileFragmentTest.openOption(stub, 200, ProfileOptionInfoActivity.class);
@@ -75,7 +75,7 @@ public class ProfileOptionInfoActivityTest extends WithStub {
                 StubApp.texts(log.getWindow().getDecorView()).containsAll(List.of("Phone: 600 000 001", "20 of Nov at 10:00", "18 of Nov at 12:30")));
     }
 
-    /** J40: the add button offers the kinds the user may add more of; an empty value gets the stub's refusal, a value adds a second phone. */
+    /** The add button offers the kinds the user may add more of; an empty value gets the stub's refusal, a value adds a second phone. */
     @Test
     public void theAddButtonAddsAFieldAndAnEmptyValueIsRefused() {
         ProfileOptionInfoActivity info = ProfileFragmentTest.openOption(stub, 200, ProfileOptionInfoActivity.class);

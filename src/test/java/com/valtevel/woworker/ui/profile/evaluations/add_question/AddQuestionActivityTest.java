@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J46 evaluate: the evaluator adds a goal to Ana's Goals block (AddQuestionActivity; refused while
+ * The evaluator adds a goal to Ana's Goals block (AddQuestionActivity; refused while
  * a field is empty), tied to the Skills block, and saves the block's questions
  * (update_block_questions).
  */

@@ -38,7 +38,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J46 evaluate: the evaluator's push (type 13) lists the periods Luis evaluates; the open one lists
+ * The evaluator's push (type 13) lists the periods Luis evaluates; the open one lists
  * Ana, whose period opens as the evaluator's; his notes on it are saved, and a block's answers
  * (refused while none is chosen) with its comment.
  */

@@ -22,7 +22,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J45 my evaluations: the evaluations push (type 14) lists the user's evaluation with its periods
+ * My evaluations: the evaluations push (type 14) lists the user's evaluation with its periods
  * and their evaluator; a tap on the open period opens its detail for that user period, which shows
  * its header, state and blocks.
  */

@@ -29,7 +29,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J46 review: the reviewer's push (type 20) for Luis's period in review opens the review list and
+ * The reviewer's push (type 20) for Luis's period in review opens the review list and
  * that period as its reviewer; returning it asks for a reason, and accepting it finishes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import navigation.DeepLinkRouter;
 import stubserver.StubServer;
 
 /**
- * J45 my evaluations, with the evaluator's J46 moves it waits on: Luis previews Ana's period and
+ * My evaluations, with the evaluator's moves it waits on: Luis previews Ana's period and
  * sends it to her; Ana accepts and finishes it, and her list then shows it finished. Luis's
  * cancelling asks for its reason, and Ana's list then shows it cancelled.
  */

@@ -42,7 +42,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J44 expenses: the expenses push (type 31) opens the expenses menu; its first row lists the user's
+ * The expenses push (type 31) opens the expenses menu; its first row lists the user's
  * pending expenses, whose add button opens the expense form; a form without a cost center is
  * refused, a filled one is added and the list shows it. Settlements: the open one is edited (an
  * expense added, renamed; refused without a name) and sent, and the settlements list shows it;

@@ -29,7 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J32 compare vacations: the manager compares a vacation request with the vacations of its author's team. */
+/** The manager compares a vacation request with the vacations of its author's team. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareVacationsActivityTest extends WithStub {
     @Test

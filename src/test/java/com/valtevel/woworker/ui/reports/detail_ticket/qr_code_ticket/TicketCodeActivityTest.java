@@ -40,7 +40,7 @@ import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
 /**
- * J32 ticket QR code: the author shows the request's code, and the manager's scan of it closes the request.
+ * The ticket's QR code: the author shows the request's code, and the manager's scan of it closes the request.
  * Native graphics: the test reads the code back from the pixels of the image the screen shows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J30 list-tickets, filtered: the manager's list of a category keeps the requests with the answer the filter form gives. */
+/** The requests list, filtered: the manager's list of a category keeps the requests with the answer the filter form gives. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTicketsActivityTest extends WithStub {
     @Test

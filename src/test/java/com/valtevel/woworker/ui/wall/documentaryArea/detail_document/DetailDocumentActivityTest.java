@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J48 documentary-area: a push of type 17 opens the document the stub serves; one of another client's closes the screen. */
+/** A push of type 17 opens the document the stub serves; one of another client's closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailDocumentActivityTest extends WallPath {
 

@@ -32,7 +32,7 @@ import app.util3.AppSession;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J50 processes: a push of type 27 opens the process with its actions; its question answered finishes the process, which then shows it done, against the stub. */
+/** A push of type 27 opens the process with its actions; its question answered finishes the process, which then shows it done, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessDetailActivityTest extends WallPath {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J49 wiki-records: a push of type 26 lists the client's wikis, one opens its records (the screen a push of type 24 opens), against the stub. */
+/** A push of type 26 lists the client's wikis, one opens its records (the screen a push of type 24 opens), against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class GrouperYWikiActivityTest extends WallPath {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** J49 wiki-records: a push of type 25 opens the wiki record the stub serves; a PDF link in it opens the PDF viewer. */
+/** A push of type 25 opens the wiki record the stub serves; a PDF link in it opens the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailActivityTest extends WallPath {
 

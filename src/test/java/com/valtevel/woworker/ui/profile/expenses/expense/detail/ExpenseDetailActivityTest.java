@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J44 an expense's detail: its owner puts it in the open settlement, takes it out again and removes
+ * An expense's detail: its owner puts it in the open settlement, takes it out again and removes
  * it; the cost center's manager rejects one sent for review, not without a reason.
  */
 @RunWith(RobolectricTestRunner.class)
