@@ -30,7 +30,7 @@ public abstract class ModelConvertersKt {
      * Negative or too-large values, such as 99, give BLOCKED.
      */
     public static final BlockType toBlockStatus(int $this$toBlockStatus) {
-        return 0 <= $this$toBlockStatus && $this$toBlockStatus < BlockType.getEntries().size() ? (BlockType) BlockType.getEntries().get($this$toBlockStatus) : BlockType.BLOCKED;
+        return 0 <= $this$toBlockStatus && $this$toBlockStatus < BlockType.getEntries().size() ? BlockType.getEntries().get($this$toBlockStatus) : BlockType.BLOCKED;
     }
 
     public static final Coworker toItemModel(CoworkerResponse $this$toItemModel) {
@@ -68,6 +68,6 @@ public abstract class ModelConvertersKt {
      * out-of-range values give UNKNOWN.
      */
     public static final UserAvailable toItemKind(int $this$toItemKind) {
-        return 0 <= $this$toItemKind && $this$toItemKind < UserAvailable.getEntries().size() ? (UserAvailable) UserAvailable.getEntries().get($this$toItemKind) : UserAvailable.UNKNOWN;
+        return 0 <= $this$toItemKind && $this$toItemKind < UserAvailable.getEntries().size() ? UserAvailable.getEntries().get($this$toItemKind) : UserAvailable.UNKNOWN;
     }
 }

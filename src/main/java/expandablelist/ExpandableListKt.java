@@ -334,7 +334,7 @@ public abstract class ExpandableListKt {
                 // remembered state.
                 composer.startReplaceGroup(-1419038577);
                 composer.endReplaceGroup();
-                valueText = userInfo.getValue() + " (" + ((String) strings.get(MessageKey.HIDDEN)) + ")";
+                valueText = userInfo.getValue() + " (" + strings.get(MessageKey.HIDDEN) + ")";
             } else if (userInfo.getType() != UserInfoType.USER_INFO_BIRTHDAY_DATE && userInfo.getType() != UserInfoType.USER_INFO_ANNIVERSARY) {
                 if (userInfo.getType() == UserInfoType.USER_INFO_BIRTHDAY) {
                     composer.startReplaceGroup(-1418644908);
@@ -361,7 +361,7 @@ public abstract class ExpandableListKt {
             // state.
             if (userInfo.isVerifiable()) {
                 SpacerKt.Spacer(SizeCalls.height(companion, DpCalls.Dp(8)), composer, 6);
-                verificationChip(userInfo.isVerified(), (String) strings.get(MessageKey.VERIFIED), (String) strings.get(MessageKey.NO_VERIFIED), composer, 0);
+                verificationChip(userInfo.isVerified(), strings.get(MessageKey.VERIFIED), strings.get(MessageKey.NO_VERIFIED), composer, 0);
             }
             composer.endReplaceGroup();
             // Closes the Column node opened above. It must pair with startReusableNode.

@@ -54,8 +54,7 @@ public class PhotoGrid extends GridLayout {
     private int getScreenWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        return width;
+        return metrics.widthPixels;
     }
 
     public void setData(ArrayList<Photo> photos) {

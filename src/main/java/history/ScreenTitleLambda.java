@@ -39,7 +39,7 @@ final class ScreenTitleLambda implements DefinitionFunction {
         }
         // The text comes from the string map by key and is cast without a check; a missing key
         // gives null text.
-        TextCalls.Text((String) this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
+        TextCalls.Text(this.$state.getRoute().get(MessageKey.CHANGELOG), TestTagKt.testTag(Modifier.Companion, "user_information_history_screen"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131068);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

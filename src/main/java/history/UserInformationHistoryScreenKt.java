@@ -147,7 +147,7 @@ public abstract class UserInformationHistoryScreenKt {
         // forced.
         ScopeUpdateScope it = $composer2.endRestartGroup();
         if (it != null) {
-            it.updateScope((obj, obj2) -> renderScreen(scaffoldState, state, action, $changed, (Composer) obj, (Integer) obj2));
+            it.updateScope((obj, obj2) -> renderScreen(scaffoldState, state, action, $changed, obj, obj2));
         }
     }
 
@@ -286,7 +286,7 @@ public abstract class UserInformationHistoryScreenKt {
         if (it3 != null) {
             // Keeps the resolved view model so a restart reuses it instead of resolving it again.
             UserInformationHistoryViewModel restartViewModel = userInformationHistoryViewModel2;
-            it3.updateScope((obj, obj2) -> renderScreenRoot(scaffoldState, onNavigateUp, restartViewModel, $changed, $default, (Composer) obj, (Integer) obj2));
+            it3.updateScope((obj, obj2) -> renderScreenRoot(scaffoldState, onNavigateUp, restartViewModel, $changed, $default, obj, obj2));
         }
     }
 

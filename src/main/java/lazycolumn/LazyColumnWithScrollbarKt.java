@@ -326,7 +326,7 @@ public abstract class LazyColumnWithScrollbarKt {
             Alignment.Horizontal scopeAlignment = alignment;
             FlingBehavior scopeFling = fling;
             boolean scopeUserScroll = userScrollEnabled;
-            scopeUpdateScope.updateScope((updatedComposer, updatedChanged) -> onRestart(scopeModifier, scopeListState, scopePadding, scopeReverse, scopeArrangement, scopeAlignment, scopeFling, scopeUserScroll, content, changed, defaultFlags, (Composer) updatedComposer, (Integer) updatedChanged));
+            scopeUpdateScope.updateScope((updatedComposer, updatedChanged) -> onRestart(scopeModifier, scopeListState, scopePadding, scopeReverse, scopeArrangement, scopeAlignment, scopeFling, scopeUserScroll, content, changed, defaultFlags, updatedComposer, updatedChanged));
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class MyCardsNavigation {
         // Empty argument map and empty deep-link list, so the loop below adds nothing.
         Map map = MapsKt.emptyMap();
         Iterable iterable = CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder((ComposeNavigator) builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenCardDetail.class), map, (Function4) content);
+        ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenCardDetail.class), map, (Function4) content);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) iterable) {
             destination.deepLink(deepLink);
         }

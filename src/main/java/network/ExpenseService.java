@@ -29,7 +29,7 @@ public abstract class ExpenseService extends ApiBase {
 
     public static void request(final String reqBody, final Bundle extras,
                                               final Callback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 

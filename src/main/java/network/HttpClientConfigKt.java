@@ -48,7 +48,7 @@ public abstract class HttpClientConfigKt {
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         // Every request gets these defaults, including the Clientid header with the given value.
         DefaultRequestKt.defaultRequest($this$installDefaultHeaders, builder -> {
-            io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder r = (io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder) builder;
+            io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder r = builder;
             Intrinsics.checkNotNullParameter(r, "$this$defaultRequest");
             HttpMessagePropertiesKt.contentType(r, io.ktor.http.ContentType.Application.INSTANCE.getJson());
             io.ktor.client.request.UtilsKt.header(r, "Clientid", clientId);
@@ -59,7 +59,7 @@ public abstract class HttpClientConfigKt {
     // Json usado por la negociación de contenido del cliente.
     public static final kotlinx.serialization.json.Json createJson() {
         return JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
-            JsonBuilder j = (JsonBuilder) builder;
+            JsonBuilder j = builder;
             Intrinsics.checkNotNullParameter(j, "$this$Json");
             // Each builder flag is set on its own line; changing one changes how every response is
             // parsed.

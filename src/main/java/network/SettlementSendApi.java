@@ -29,7 +29,7 @@ public abstract class SettlementSendApi extends ApiBase {
 
     public static void sendSettlement(final String reqBody, final Bundle extras,
                                               final SettlementSendCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 

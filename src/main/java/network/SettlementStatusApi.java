@@ -29,7 +29,7 @@ public abstract class SettlementStatusApi extends ApiBase {
 
     public static void changeSettlementStatus(final String reqBody, final Bundle extras,
                                               final SettlementStatusCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);
 

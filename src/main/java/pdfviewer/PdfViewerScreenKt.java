@@ -312,7 +312,7 @@ public abstract class PdfViewerScreenKt {
                                     // The title comes from the state's string map under
                                     // MessageKey.DOCUMENT and is limited to one line with
                                     // ellipsis.
-                                    String title = (String) state.getRoute().get(MessageKey.DOCUMENT);
+                                    String title = state.getRoute().get(MessageKey.DOCUMENT);
                                     int ellipsis = TextOverflowCalls.getEllipsis();
                                     TextCalls.Text(title, TestTagKt.testTag(Modifier.Companion, "PDFViewer"), 0L, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, titleComposer, 48, 3120, 120828);
                                     if (ComposerKt.isTraceInProgress()) {
@@ -579,7 +579,7 @@ public abstract class PdfViewerScreenKt {
             Modifier pageModifier = TestTagKt.testTag(AspectRatioKt.aspectRatio(SizeCalls.fillMaxWidth(PaddingCalls.padding(modifier2, dimens.getSpacing16(), verticalSpacing), 0.0F, 1, null), page.getAspectRatio(), false), "PdfPage");
             // The bitmap is collected only while the lifecycle is at least started; null means it
             // is not rendered yet.
-            Bitmap value = (Bitmap) FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();
+            Bitmap value = FlowExtKt.collectAsStateWithLifecycle(page.getBitmap(), (LifecycleOwner) null, null, null, startRestartGroup, 0, 7).getValue();
             ImageBitmap imageBitmap;
             if (value != null) {
                 imageBitmap = AndroidImageBitmap_androidKt.asImageBitmap(value);
@@ -622,6 +622,6 @@ public abstract class PdfViewerScreenKt {
     }
 
     private static final PdfViewerState collectState(State<PdfViewerState> state) {
-        return (PdfViewerState) state.getValue();
+        return state.getValue();
     }
 }

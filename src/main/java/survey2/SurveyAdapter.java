@@ -249,7 +249,7 @@ class SurveyAdapter extends RecyclerView.Adapter implements ShareConfirmListener
             if (activity != null) {
                 RequestOptions options = new RequestOptions();
                 options = options.placeholder(R.drawable.placeholder_img_gallery);
-                options = (RequestOptions) options.error(R.drawable.placeholder_img_gallery);
+                options = options.error(R.drawable.placeholder_img_gallery);
                 GlideUtils.getRequestManager(this.activity.getApplicationContext())
                         .applyDefaultRequestOptions(options)
                         .load(AppUtils.getVideoThumbnailUrl(response.getVideo().getUrl(), login.getCompany().getId()))

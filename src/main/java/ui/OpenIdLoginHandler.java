@@ -22,8 +22,7 @@ public class OpenIdLoginHandler implements ClientCodeHandler {
             // invalid one, falls back to the unrestricted check.
             return AppUtils.isEmailInDomainList(pair.getFirst(), client.getDomains()) ? true : isOpenIdUnrestricted(client);
         }
-        boolean isOpenIdUnrestricted = isOpenIdUnrestricted(client);
-        return isOpenIdUnrestricted;
+        return isOpenIdUnrestricted(client);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class BooleanValue extends com.google.android.gms.common.internal.s
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public BooleanValue(boolean value) {
-    this.value = (Boolean) com.google.android.gms.common.internal.Preconditions.checkNotNull(Boolean.valueOf(value));
+    this.value = com.google.android.gms.common.internal.Preconditions.checkNotNull(Boolean.valueOf(value));
   }
 
   @Override

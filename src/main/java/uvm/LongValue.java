@@ -13,7 +13,7 @@ public final class LongValue extends com.google.android.gms.common.internal.safe
    * Field 1 is the only parcelled field; the creator reads it back by that id.
    */
   public LongValue(long value) {
-    this.value = (Long) com.google.android.gms.common.internal.Preconditions.checkNotNull(Long.valueOf(value));
+    this.value = com.google.android.gms.common.internal.Preconditions.checkNotNull(Long.valueOf(value));
   }
 
   @Override

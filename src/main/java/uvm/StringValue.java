@@ -13,7 +13,7 @@ public final class StringValue extends com.google.android.gms.common.internal.sa
    * The constructor passes the argument through com.google.android.gms.common.internal.Preconditions.l before storing it.
    */
   public StringValue(String value) {
-    this.value = (String) com.google.android.gms.common.internal.Preconditions.checkNotNull((String) value);
+    this.value = com.google.android.gms.common.internal.Preconditions.checkNotNull(value);
   }
 
   @Override

@@ -23,7 +23,7 @@ public abstract class ActionApi extends ApiBase {
      * is not passed on.
      */
     public static void performAction(final String json, final ActionCallback callback) {
-        final MainApi api = (MainApi) HttpClients.getClient().create(MainApi.class);
+        final MainApi api = HttpClients.getClient().create(MainApi.class);
         if (HttpClients.shouldSendSession(true, json)) {
             api.addAdminGroup(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback () {
                 @Override

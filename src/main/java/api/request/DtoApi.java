@@ -24,7 +24,7 @@ public abstract class DtoApi extends ApiBase {
      * passed on; the raw body is not.
      */
     public static void fetchDto(final String json, final Bundle extras, final DtoCallback callback) {
-        FavouriteApi api = (FavouriteApi) HttpClients.getClient().create(FavouriteApi.class);
+        FavouriteApi api = HttpClients.getClient().create(FavouriteApi.class);
 
         if (HttpClients.shouldSendSession(true, json)) {
             api.addFavourite(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback () {

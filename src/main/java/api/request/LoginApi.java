@@ -69,7 +69,7 @@ public abstract class LoginApi extends ApiBase {
      * onLoginLoaded. Every failure reaches onLoginError along with the caller's extras.
      */
     public static void login(final String json, final Bundle extras, final LoginCallback callback) {
-        MainApi api = (MainApi) createService(HttpClients.getClient(), MainApi.class, SharedFlags.enabled);
+        MainApi api = createService(HttpClients.getClient(), MainApi.class, SharedFlags.enabled);
         api.login(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {
             @Override
             public void handleSuccess(Call call, Response response) {

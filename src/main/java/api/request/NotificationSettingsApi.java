@@ -22,7 +22,7 @@ public abstract class NotificationSettingsApi extends ApiBase {
      * from the response.
      */
     public static void fetchNotificationSettings(final String json, final NotificationSettingsCallback callback) {
-        MainApi api = (MainApi) HttpClients.getClient().create(MainApi.class);
+        MainApi api = HttpClients.getClient().create(MainApi.class);
 
         if (HttpClients.shouldSendSession(true, json)) {
             api.addNotificationRange(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback() {

@@ -27,7 +27,7 @@ public abstract class PersonalGroupsApi extends ApiBase {
      * body are passed on.
      */
     public static void fetchPersonalGroups(final String json, final Bundle extras, final PersonalGroupsCallback callback) {
-        final MainApi api = (MainApi) HttpClients.getClient().create(MainApi.class);
+        final MainApi api = HttpClients.getClient().create(MainApi.class);
         if (HttpClients.shouldSendSession(true, json)) {
             api.listPersonalGroups(HttpClients.createJsonBody(json)).enqueue(new LoggingCallback () {
                 @Override

@@ -102,7 +102,7 @@ public abstract class AppUsageNavigation {
                 }
             }
         });
-        androidx.navigation.compose.ComposeNavigator navigator = (androidx.navigation.compose.ComposeNavigator) receiver.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class);
+        androidx.navigation.compose.ComposeNavigator navigator = receiver.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class);
         // The argument list is empty, so this loop adds nothing at present.
         Iterable arguments = kotlin.collections.CollectionsKt.emptyList();
         Map typeMap = MapsKt.emptyMap();

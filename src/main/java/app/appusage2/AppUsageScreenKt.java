@@ -142,7 +142,7 @@ public abstract class AppUsageScreenKt {
                 restartComposer.endReplaceGroup();
             } else if (state.getAppUsage() != null) {
                 restartComposer.startReplaceGroup(-929084058);
-                AppUsageContentKt.AppUsageContent(state.getAppUsage(), (String) state.getTexts().get(MessageKey.SCORE), restartComposer, 0);
+                AppUsageContentKt.AppUsageContent(state.getAppUsage(), state.getTexts().get(MessageKey.SCORE), restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1263310697);
@@ -159,7 +159,7 @@ public abstract class AppUsageScreenKt {
         if (scope != null) {
             // Registers the restart lambda so this function can recompose by itself with the same
             // inputs.
-            scope.updateScope((composer2, changed) -> updateContent(state, scrollBehavior, i, (Composer) composer2, (Integer) changed));
+            scope.updateScope((composer2, changed) -> updateContent(state, scrollBehavior, i, composer2, changed));
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class AppUsageScreenKt {
                             ComposerKt.traceEventStart(-649761810, i2, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen.<anonymous> (AppUsageScreen.kt:80)");
                         }
                         TopAppBarScrollBehavior topBarScrollBehavior = scrollBehavior;
-                        String title = (String) state.getTexts().get(MessageKey.SCORE);
+                        String title = state.getTexts().get(MessageKey.SCORE);
                         long swatch48 = ColorPalette.getSwatch48();
                         long swatch49 = ColorPalette.getSwatch49();
                         composer2.startReplaceGroup(-1158813615);
@@ -251,7 +251,7 @@ public abstract class AppUsageScreenKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((composer2, changed) -> updateScreen(scaffoldState, state, action, i, (Composer) composer2, (Integer) changed));
+            scope.updateScope((composer2, changed) -> updateScreen(scaffoldState, state, action, i, composer2, changed));
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class AppUsageScreenKt {
             // Captures the resolved view model so a restart reuses it instead of resolving another
             // one.
             AppUsageViewModel finalViewModel = resolvedViewModel;
-            scope.updateScope((composer2, changed) -> updateScreenRoot(onNavigate, scaffoldState, finalViewModel, i, i3, (Composer) composer2, (Integer) changed));
+            scope.updateScope((composer2, changed) -> updateScreenRoot(onNavigate, scaffoldState, finalViewModel, i, i3, composer2, changed));
         }
     }
 

@@ -239,7 +239,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
                 postHolder.unreadCount.setVisibility(View.GONE);
             }
 
-            ((AQuery) imageLoader.id(postHolder.avatar))
+            imageLoader.id(postHolder.avatar)
                     .image(ImageUrlUtils.replaceStorageUrl(area.getIcon(), "66x66"), true, true);
 
             // Availability 0 hides the icon; a nonzero value with no icon leaves the previous
@@ -248,7 +248,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
                 Drawable icon = ContextUtils.getCoworkerAvailabilityIcon(context, area.getUserAvailability());
                 if (icon != null) {
                     postHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                    ((AQuery) imageLoader.id(postHolder.availabilityIcon)).image(icon);
+                    imageLoader.id(postHolder.availabilityIcon).image(icon);
                 }
 
             }

@@ -9,6 +9,6 @@ public abstract class AppModules {
      * Copies the module list into an array on every call. An empty list gives an empty array.
      */
     public static final Module[] getModules() {
-        return (Module[]) Lists.modules().toArray(new Module[0]);
+        return Lists.modules().toArray(new Module[0]);
     }
 }

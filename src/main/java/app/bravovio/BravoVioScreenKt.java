@@ -175,7 +175,7 @@ public abstract class BravoVioScreenKt {
             // updateChangedFlags(changed | 1) sets the force bit, so the body runs instead of
             // skipping.
             recomposeScope.updateScope((composerArg, changedArg) -> recomposeScreen(scaffoldState, state, action,
-                    changed, (Composer) composerArg, (Integer) changedArg));
+                    changed, composerArg, changedArg));
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class BravoVioScreenKt {
             // skips defaults then still holds the ViewModel.
             BravoVioViewModel restartViewModel = resolvedViewModel;
             recomposeScope.updateScope((composerArg, changedArg) -> recomposeRoot(onNavigate, scaffoldState,
-                    restartViewModel, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+                    restartViewModel, changed, defaults, composerArg, changedArg));
         }
     }
 

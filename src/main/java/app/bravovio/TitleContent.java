@@ -32,7 +32,7 @@ final class TitleContent implements Function2 {
 
          // This cast assumes the map holds a String for LEGAL_TEXTS. A missing key yields null
          // here.
-         TextCalls.Text((String)this.state.getRoute().get(MessageKey.LEGAL_TEXTS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+         TextCalls.Text(this.state.getRoute().get(MessageKey.LEGAL_TEXTS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -144,8 +144,7 @@ public class CatalogFragment extends BaseFragment implements CatalogScreen, Menu
         // The presenter loads the cache and starts requests inside its constructor, so the
         // recycler and its layout manager must be ready before this line.
         presenter = new CatalogPresenter(this, getArguments());
-        View v = binding.getRoot();
-        return v;
+        return binding.getRoot();
     }
 
     @Override

@@ -266,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void openRecorder() {
         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
-        launcher.launch(intent, result1 -> onAudioRecorded((androidx.activity.result.ActivityResult) result1));
+        launcher.launch(intent, result1 -> onAudioRecorded(result1));
     }
 
     public static ChatFragment newInstance(CompanyArea groupArea, boolean dialogMode) {
@@ -488,7 +488,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         Intent intent = new Intent(getActivity(),ShareActivity.class);
         intent.putExtra("MsgChat", msgChat);
         intent.putExtra("share_open_destination", true);
-        launcher.launch(intent, result -> onCallEnded((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onCallEnded(result));
     }
 
     @Override
@@ -628,7 +628,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onGalleryResult(result));
 
     }
 
@@ -755,7 +755,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onGalleryResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onGalleryResult(result));
     }
 
     @Override
@@ -1021,7 +1021,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("message", binding.commentView.getText());
         intent.putExtra("KEY_COMMENTVIEW", true);
-        launcher.launch(intent, result -> onSingleImageResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onSingleImageResult(result));
     }
 
     @Override

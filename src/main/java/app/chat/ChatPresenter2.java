@@ -427,7 +427,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
                 VCard contactCard = chatApi.createAdapter(shareData.getUris());
                 // Assumes the card has a formatted name and at least one phone. get(0) throws if
                 // the phone list is empty.
-                view.showAlert2((String) contactCard.getFormattedName().getValue(), ((Telephone) contactCard.getTelephoneNumbers().get(0)).getText());
+                view.showAlert2(contactCard.getFormattedName().getValue(), contactCard.getTelephoneNumbers().get(0).getText());
             } else if (shareData.getMsgChat() != null) {
                 // forward=true re-stamps the shared message as the user's own, with a new GUID and
                 // the current date, in this area.

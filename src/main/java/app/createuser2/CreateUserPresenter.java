@@ -133,8 +133,7 @@ public class CreateUserPresenter implements InviteListener {
                 list.add((UserFormData) a.getData());
             }
         }
-        CreateUserAnswers a = new CreateUserAnswers(selectedSenderId, list);
-        return a;
+        return new CreateUserAnswers(selectedSenderId, list);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class NotificationRouter {
                 if (RESULT_CODE == 0){
                     activity.startActivity(intent,bundle);
                 } else{
-                    ((BaseActivity) activity).launchIntentWithOptions(intent, result -> handleActivityResult((ActivityResult) result),
+                    ((BaseActivity) activity).launchIntentWithOptions(intent, result -> handleActivityResult(result),
                             ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out));
                 }
             }

@@ -88,14 +88,14 @@ public class DocumentsPresenterImpl implements MultimediaView {
 
         // A header item goes before the first entry and before each entry whose month differs from the previous one
         for (int i = 0; i < response.getMultimedia().size(); i++) {
-            final Multimedia multimedia = (Multimedia) response.getMultimedia().get(i);
+            final Multimedia multimedia = response.getMultimedia().get(i);
 
             if (i == 0) {
                 // The first entry of every page gets a header, so a page starting in the same
                 // month as the last one repeats that month.
                 items.add(createHeaderItem(multimedia.getDate()));
             } else {
-                final String previousDate = ((Multimedia) response.getMultimedia().get(i - 1)).getDate();
+                final String previousDate = response.getMultimedia().get(i - 1).getDate();
                 // Dates are reformatted to the full date-time pattern before being compared by
                 // month.
                 final String previousDateFormatted = DateUtils.convertDateString(previousDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");

@@ -103,7 +103,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
             ActionViewHolder vh = (ActionViewHolder) holder;
             vh.bindTag();
 
-            ((AQuery) imageLoader.id(vh.icon)).image(
+            imageLoader.id(vh.icon).image(
                     ImageUrlUtils.replaceStorageUrl(category.getImage(), "66x66")
             );
 

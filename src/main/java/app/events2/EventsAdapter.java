@@ -372,8 +372,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
             }
 
             if (story.getImages().size() > 0) {
-                ((AQuery) imageLoader.id(eventHolder.imageView))
-                        .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "800x450"));
+                imageLoader.id(eventHolder.imageView)
+                        .image(ImageUrlUtils.replaceStorageUrl(story.getImages().get(0), "800x450"));
                 eventHolder.imageView.setVisibility(View.VISIBLE);
             } else {
                 eventHolder.imageView.setVisibility(View.GONE);
@@ -382,19 +382,19 @@ public class EventsAdapter extends RecyclerView.Adapter {
             String iconUrl = ImageUrlUtils.replaceStorageUrlWithPath(
                     story.getEventType().getIconUrl(), "88x88",
                     AppUtils.colorToHex(ContextCompat.getColor(eventHolder.iconView.getContext(), R.color.over_black_6)));
-            ((AQuery) imageLoader.id(eventHolder.iconView)).image(iconUrl, true, true);
+            imageLoader.id(eventHolder.iconView).image(iconUrl, true, true);
 
             if (story.isEventInformative()) {
-                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
+                imageLoader.id(eventHolder.stateIcon).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_informative, null));
             } else if (String.valueOf(0).equals(story.getState())) {
-                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
+                imageLoader.id(eventHolder.stateIcon).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_pending, null));
             } else if (String.valueOf(1).equals(story.getState())) {
-                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
+                imageLoader.id(eventHolder.stateIcon).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_approved, null));
             } else if (String.valueOf(2).equals(story.getState())) {
-                ((AQuery) imageLoader.id(eventHolder.stateIcon)).image(
+                imageLoader.id(eventHolder.stateIcon).image(
                         ResourcesCompat.getDrawable(activity.getResources(), R.drawable.icon_event_rejected, null));
             }
 

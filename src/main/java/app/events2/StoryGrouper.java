@@ -46,7 +46,7 @@ public class StoryGrouper {
             // Uses the state of the current user's invitation, if there is one
             for (int j = 0; j < story.getInvitations().size() && !assigned; j++) {
 
-                Invitation invitation = (Invitation) story.getInvitations().get(j);
+                Invitation invitation = story.getInvitations().get(j);
 
                 if (invitation.getCoworker().getId().equals(userId)) {
 

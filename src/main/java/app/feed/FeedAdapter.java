@@ -264,8 +264,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // The footer gets the listener held at creation; each bind sets the current one
             // again.
             ballLayout.getRoot().setOnClickListener(this.loadMoreListener);
-            LoadMoreViewHolder holder = new LoadMoreViewHolder(ballLayout);
-            return holder;
+            return new LoadMoreViewHolder(ballLayout);
         } else if (viewType == 16) {
 
             EmptyView emptyView = new EmptyView(parent_.getContext());

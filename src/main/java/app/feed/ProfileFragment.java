@@ -225,7 +225,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         intent.putExtra("start_animated", true);
 
         ActivityOptionsCompat options = buildSharedTransition(sharedElement);
-        launcher.launch(intent, result -> onLoginResult((ActivityResult) result), options);
+        launcher.launch(intent, result -> onLoginResult(result), options);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         i.putExtra("area", AppUtils.createMyNetworkArea());
         i.putExtra("shareContent", shareModel);
 
-        launcher.launch(i, result -> onStoryAddResult((ActivityResult) result));
+        launcher.launch(i, result -> onStoryAddResult(result));
     }
 
     private void onStoryAddResult(ActivityResult result) {
@@ -406,7 +406,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         }
         intent.putExtra("actionReaction", actionReaction);
         intent.putExtra("temporalPost", story);
-        launcher.launch(intent, result -> onStoryDetailResult((ActivityResult) result));
+        launcher.launch(intent, result -> onStoryDetailResult(result));
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         Intent intent = new Intent(getActivity(), ProfileOptionDetailActivity.class);
         intent.putExtra("profile_data", presenter.getProfile());
         intent.putExtra("origin_type", tab);
-        this.launcher.launch(intent, result -> onLoginResult((ActivityResult) result));
+        this.launcher.launch(intent, result -> onLoginResult(result));
     }
 
     /**
@@ -452,7 +452,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         if (getActivity() != null) {
             Intent i = new Intent(getActivity() ,LoginActivity.class);
             i.putExtra("add_session", true);
-            launcher.launch(i, result -> onActivityResultDelegate((ActivityResult) result));
+            launcher.launch(i, result -> onActivityResultDelegate(result));
         }
     }
 
@@ -494,7 +494,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
 
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
-            launcher.launch(addReaction, result -> onProfileRefreshResult((ActivityResult) result), options);
+            launcher.launch(addReaction, result -> onProfileRefreshResult(result), options);
         }
     }
 
@@ -530,11 +530,11 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
     @Override
     public void cropImage(Uri uri, int width, int height, boolean circular, int originType) {
         if (originType == 12) {
-            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onAvatarCropResult((ActivityResult) result));
+            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onAvatarCropResult(result));
         } else if (originType == 10) {
-            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onCropResultWithData((ActivityResult) result));
+            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onCropResultWithData(result));
         } else {
-            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onCoverCropResult((ActivityResult) result));
+            CropperActivity.launchFromFragment(this, uri, width, height, circular, result -> onCoverCropResult(result));
         }
     }
 
@@ -547,7 +547,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
 
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
-            launcher.launch(addCommentIntent, result -> onProfileRefreshResult((ActivityResult) result), options);
+            launcher.launch(addCommentIntent, result -> onProfileRefreshResult(result), options);
         }
     }
 
@@ -580,7 +580,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
         Intent intent = new Intent(getActivity(), SettingsActivity.class);
         intent.putExtra("start_animated", true);
         ActivityOptionsCompat options = buildSharedTransition(headerLayout);
-        launcher.launch(intent, result -> onSettingsResult((ActivityResult) result), options);
+        launcher.launch(intent, result -> onSettingsResult(result), options);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
             i.putExtra("category", category);
             i.putExtra("area", area);
 
-            launcher.launch(i, result -> onStoryAddResult((ActivityResult) result));
+            launcher.launch(i, result -> onStoryAddResult(result));
         }
     }
 

@@ -270,7 +270,7 @@ public class ProductField extends ProductFieldView {
 
         SessionStore.put("color", this.listener.getViewColor());
 
-        ((BaseActivity) binding.getRoot().getContext()).launchIntent(intent, result -> onProductChosen((ActivityResult) result));
+        ((BaseActivity) binding.getRoot().getContext()).launchIntent(intent, result -> onProductChosen(result));
     }
 
     @Override

@@ -320,7 +320,7 @@ public class ProductFieldView implements FieldView {
       SessionStore.clear();
       SessionStore.put("type_field", this.field);
       SessionStore.put("color", this.host.getViewColor());
-      ((BaseActivity)this.binding.getRoot().getContext()).launchIntent(intentEditForm, result -> this.onProductChosen((ActivityResult)result));
+      ((BaseActivity)this.binding.getRoot().getContext()).launchIntent(intentEditForm, result -> this.onProductChosen(result));
    }
 
    @Override

@@ -142,7 +142,7 @@ public class ProductSelectorField extends ProductFieldView {
 
         SessionStore.put("color", this.listener.getViewColor());
 
-        ((BaseActivity) this.binding.getRoot().getContext()).launchIntent(intent, result -> onProductsResult((ActivityResult) result));
+        ((BaseActivity) this.binding.getRoot().getContext()).launchIntent(intent, result -> onProductsResult(result));
     }
 
     @Override

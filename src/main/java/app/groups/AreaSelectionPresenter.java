@@ -268,7 +268,7 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         CompanyArea match = null;
         if (groups != null) {
             for (int index = 0; index < groups.getGroups().size() && match == null; index++) {
-                CompanyArea c = (CompanyArea) groups.getGroups().get(index);
+                CompanyArea c = groups.getGroups().get(index);
                 if (c.getId().equals(id)) {
                     match = c;
                 }
@@ -281,7 +281,7 @@ public class AreaSelectionPresenter implements PersonalGroupsCallback, BundleCal
         CompanyArea match = null;
         if (groups != null) {
             for (int index = 0; index < groups.getGroups().size() && match == null; index++) {
-                CompanyArea c = (CompanyArea) groups.getGroups().get(index);
+                CompanyArea c = groups.getGroups().get(index);
                 if (c.getUserId().equals(id)) {
                     match = c;
                 }

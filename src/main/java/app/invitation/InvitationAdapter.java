@@ -226,7 +226,7 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     }
 
     private void removeProgress(ConstraintLayout layout) {
-        View progress = (View) layout.findViewById(PROGRESS_ID);
+        View progress = layout.findViewById(PROGRESS_ID);
         if (progress != null) {
             layout.removeView(progress);
         }

@@ -96,8 +96,7 @@ public class InvitationPresenter implements AssistancePresenter, InvitationLoade
     }
 
     public ResponseLogin getLogin() {
-        ResponseLogin login = ResponseLogin.getInstance(context);
-        return login;
+        return ResponseLogin.getInstance(context);
     }
 
     @Override

@@ -208,7 +208,7 @@ public abstract class BravoVioDetailScreenKt {
         // call it later to recompose only this function.
         ScopeUpdateScope it = $composer3.endRestartGroup();
         if (it != null) {
-            it.updateScope((composer, changed) -> updateScreen(scaffoldState, state, action, $changed, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateScreen(scaffoldState, state, action, $changed, composer, changed));
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class BravoVioDetailScreenKt {
         }
         ScopeUpdateScope it = $composer3.endRestartGroup();
         if (it != null) {
-            it.updateScope((composer, changed) -> updateTopbar($this$BravoVioDetailTopbar, state, onAction, $changed, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateTopbar($this$BravoVioDetailTopbar, state, onAction, $changed, composer, changed));
         }
     }
 
@@ -504,7 +504,7 @@ public abstract class BravoVioDetailScreenKt {
         }
         ScopeUpdateScope it = $composer3.endRestartGroup();
         if (it != null) {
-            it.updateScope((composer, changed) -> updateContent(legal, action, button, selectedOptionPosition, displayConfirmButton, $changed, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateContent(legal, action, button, selectedOptionPosition, displayConfirmButton, $changed, composer, changed));
         }
     }
 
@@ -645,7 +645,7 @@ public abstract class BravoVioDetailScreenKt {
         }
         ScopeUpdateScope it = $composer3.endRestartGroup();
         if (it != null) {
-            it.updateScope((composer, changed) -> updateContentBottom(legal, selectedOptionPosition, action, button, displayConfirmButton, $changed, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateContentBottom(legal, selectedOptionPosition, action, button, displayConfirmButton, $changed, composer, changed));
         }
     }
 
@@ -768,7 +768,7 @@ public abstract class BravoVioDetailScreenKt {
         }
         ScopeUpdateScope it = $composer3.endRestartGroup();
         if (it != null) {
-            it.updateScope((composer, changed) -> updateDialogs(state, onAction, $changed, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateDialogs(state, onAction, $changed, composer, changed));
         }
     }
 
@@ -944,7 +944,7 @@ public abstract class BravoVioDetailScreenKt {
         ScopeUpdateScope it = $composer5.endRestartGroup();
         if (it != null) {
             LegalViewModel viewModel = legalViewModel2;
-            it.updateScope((composer, changed) -> updateScreenRoot(onNavigate, scaffoldState, viewModel, $changed, i, (Composer) composer, (Integer) changed));
+            it.updateScope((composer, changed) -> updateScreenRoot(onNavigate, scaffoldState, viewModel, $changed, i, composer, changed));
         }
     }
 

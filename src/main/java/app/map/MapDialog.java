@@ -393,9 +393,9 @@ public class MapDialog extends AlertDialog.Builder implements LocationListener {
         public void drawLabels(Canvas canvas, MapView mapView) {
             // The marker icon is drawn first, so the text is painted over it.
             super.draw(canvas, mapView, false);
-            canvas.drawText(line1, (float) (mPositionPixels.x - (line1Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(15)), paint);
-            canvas.drawText(line2, (float) (mPositionPixels.x - (line2Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(30)), paint);
-            canvas.drawText(line3, (float) (mPositionPixels.x - (line3Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(45)), paint);
+            canvas.drawText(line1, (mPositionPixels.x - (line1Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(15)), paint);
+            canvas.drawText(line2, (mPositionPixels.x - (line2Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(30)), paint);
+            canvas.drawText(line3, (mPositionPixels.x - (line3Width / 2)), (float) (mPositionPixels.y + ContextUtils.dpToPx(45)), paint);
         }
 
         @Override

@@ -329,7 +329,7 @@ public class NavigationMenuBuilder {
     public CompanyArea getDefaultArea() {
         return this.user.hasExtendedMenu() ?
                 AppUtils.createHomeArea(this.user.getCompany().getHomeIcon()) :
-                (this.user.getCompany().getAreas().size() > 0 ? (CompanyArea) this.user.getCompany().getAreas().get(0) : null);
+                (this.user.getCompany().getAreas().size() > 0 ? this.user.getCompany().getAreas().get(0) : null);
     }
 
     public void setBadgeCount(int i) {

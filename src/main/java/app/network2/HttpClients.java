@@ -119,8 +119,7 @@ public abstract class HttpClients {
                 int clientId = ContextUtils.getClientId(ctx);
                 // Every request gets a Clientid header with the client id read from the app
                 // context.
-                Response response = chain.proceed(chain.request().newBuilder().header("Clientid", String.valueOf(clientId)).build());
-                return response;
+                return chain.proceed(chain.request().newBuilder().header("Clientid", String.valueOf(clientId)).build());
             }
         };
     }

@@ -152,7 +152,7 @@ public abstract class OptsUserInformationDialogKt {
             Modifier finalModifier = currentModifier;
             // The restart lambda captures the resolved modifier and the original flags, so a
             // restart reuses the same inputs.
-            scope.updateScope((nextComposer, force) -> userInfoTextFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> userInfoTextFieldWrapper(state, action, finalModifier, changed, defaults, nextComposer, force));
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class OptsUserInformationDialogKt {
             // full select/modify/delete list.
             if (userInfo.getType() == UserInfoType.USER_INFO_BIRTHDAY && consum) {
                 composer.startReplaceGroup(-423145283);
-                String visibilityText = (String) strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
+                String visibilityText = strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
                 composer.startReplaceGroup(956185916);
                 // actionFlag is always true, so this reads as "action changed (bits equal 4) or
                 // userInfo changed"; the toggle must capture the current hidden flag.
@@ -296,7 +296,7 @@ public abstract class OptsUserInformationDialogKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-422866190);
-                String selectText = (String) strings.get(MessageKey.SELECT);
+                String selectText = strings.get(MessageKey.SELECT);
                 long fontSize = TextUnitKt.getSp(16);
                 long color = ColorPalette.getSwatch26();
                 // Adds bottom padding only (mask 7 defaults start, top and end to zero) and tags
@@ -308,7 +308,7 @@ public abstract class OptsUserInformationDialogKt {
                 // 131056 leaves the remaining text parameters at their defaults.
                 TextCalls.Text(selectText, tagged, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textComposer, 3120, 0,
                         131056);
-                String modifyText = (String) strings.get(MessageKey.MODIFY);
+                String modifyText = strings.get(MessageKey.MODIFY);
                 composer.startReplaceGroup(956203126);
                 // Masks action's slot once; value 4 means the action param was seen as changed,
                 // which rebuilds every row's remembered lambda below.
@@ -322,7 +322,7 @@ public abstract class OptsUserInformationDialogKt {
                 Function0 onModify = (Function0) remembered;
                 composer.endReplaceGroup();
                 ModalOptionRowKt.modalOptionRow(modifyText, onModify, null, composer, 0, 4);
-                String deleteText = (String) strings.get(MessageKey.DELETE);
+                String deleteText = strings.get(MessageKey.DELETE);
                 composer.startReplaceGroup(956208940);
                 // Delete captures only action, so only an action change invalidates it; userInfo
                 // is not checked here.
@@ -340,7 +340,7 @@ public abstract class OptsUserInformationDialogKt {
                 composer.startReplaceGroup(956211853);
                 // Verify appears only for verifiable items that are not yet verified.
                 if (userInfo.isVerifiable() && !userInfo.isVerified()) {
-                    String verifyText = (String) strings.get(MessageKey.VERIFY);
+                    String verifyText = strings.get(MessageKey.VERIFY);
                     composer.startReplaceGroup(956216780);
                     int verifyInvalid = actionBits == 4 ? 1 : 0;
                     Object rememberedVerify = composer.rememberedValue();
@@ -356,7 +356,7 @@ public abstract class OptsUserInformationDialogKt {
                 // The visibility row is shown only for hideable items; its label follows the
                 // current hidden flag (SHOW when hidden, HIDE otherwise).
                 if (userInfo.isHiddenEditable()) {
-                    String visibilityText = (String) strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
+                    String visibilityText = strings.get(userInfo.isHidden() ? MessageKey.SHOW : MessageKey.HIDE);
                     composer.startReplaceGroup(956226056);
                     boolean visibilityInvalid = (actionBits != 4 ? false : actionFlag) | composer.changedInstance(userInfo);
                     Object rememberedVisibility = composer.rememberedValue();
@@ -378,7 +378,7 @@ public abstract class OptsUserInformationDialogKt {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.updateScope((nextComposer, force) -> userInfoActionsListWrapper(action, strings, consum, userInfo, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> userInfoActionsListWrapper(action, strings, consum, userInfo, finalModifier, changed, defaults, nextComposer, force));
         }
     }
 
@@ -469,8 +469,8 @@ public abstract class OptsUserInformationDialogKt {
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.VerificationCodeField (OptsUserInformationDialog.kt:139)");
             }
             String preCheckMsg = state.getPreCheckMsg();
-            String verifyText = (String) state.getRoute().get(MessageKey.VERIFY);
-            String hintText = (String) state.getRoute().get(MessageKey.WRITE_PHONE_CODE_VERIFICATION);
+            String verifyText = state.getRoute().get(MessageKey.VERIFY);
+            String hintText = state.getRoute().get(MessageKey.WRITE_PHONE_CODE_VERIFICATION);
             composer.startReplaceGroup(-648460219);
             int actionChanged = (resetRoutineNodes & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
@@ -490,7 +490,7 @@ public abstract class OptsUserInformationDialogKt {
         Modifier finalModifier = modifier;
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((nextComposer, force) -> verificationCodeFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> verificationCodeFieldWrapper(state, action, finalModifier, changed, defaults, nextComposer, force));
         }
     }
 
@@ -580,8 +580,8 @@ public abstract class OptsUserInformationDialogKt {
                 ComposerKt.traceEventStart(-837370717, resetRoutineNodes, -1,
                         "com.sampleapp.features.profile.personalInfo.presentation.dialogs.userInfoOpts.DateField (OptsUserInformationDialog.kt:88)");
             }
-            String acceptText = (String) state.getRoute().get(MessageKey.ACCEPT);
-            String cancelText = (String) state.getRoute().get(MessageKey.CANCEL);
+            String acceptText = state.getRoute().get(MessageKey.ACCEPT);
+            String cancelText = state.getRoute().get(MessageKey.CANCEL);
             composer.startReplaceGroup(1386064063);
             int actionBits = resetRoutineNodes & 0x70;
             int unchanged = 0;
@@ -613,7 +613,7 @@ public abstract class OptsUserInformationDialogKt {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.updateScope((nextComposer, force) -> dateFieldWrapper(state, action, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> dateFieldWrapper(state, action, finalModifier, changed, defaults, nextComposer, force));
         }
     }
 
@@ -743,7 +743,7 @@ public abstract class OptsUserInformationDialogKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((nextComposer, force) -> optsDialogWrapper(state, action, changed, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> optsDialogWrapper(state, action, changed, nextComposer, force));
         }
     }
 
@@ -816,7 +816,7 @@ public abstract class OptsUserInformationDialogKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((nextComposer, force) -> invokeRootDialog(userInfo, state, action, changed, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> invokeRootDialog(userInfo, state, action, changed, nextComposer, force));
         }
     }
 

@@ -507,8 +507,8 @@ class CommentBinder implements TextLinkSpan.LinkTextChangeListener, ShareConfirm
             VideoPlayerView videoPlayerView = new VideoPlayerView(activity);
 
             if (activity != null) {
-                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.post_logo);
-                options = (RequestOptions)options.error(R.drawable.post_logo);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.post_logo);
+                options = options.error(R.drawable.post_logo);
                 // Thumbnail loading is skipped without an activity. The player is still added,
                 // with an empty thumbnail.
                 GlideUtils.getRequestManager(activity.getApplicationContext())

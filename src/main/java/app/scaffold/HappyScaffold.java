@@ -213,7 +213,7 @@ public abstract class HappyScaffold {
          Modifier finalModifier = modifier;
          ScaffoldState finalState = scaffoldState;
          scope.updateScope((composer, flags) -> restartScaffold(
-            finalModifier, finalState, content, $changed, $default, (Composer) composer, (Integer) flags
+            finalModifier, finalState, content, $changed, $default, composer, flags
          ));
       }
    }

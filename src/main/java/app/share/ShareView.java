@@ -189,7 +189,7 @@ public class ShareView extends LinearLayout {
         } else {
             intent.putExtra("android.intent.extra.TEXT", this.shareUrl);
         }
-        ((BaseActivity) this.context).launchIntent(intent, result -> onActivityResult((androidx.activity.result.ActivityResult) result));
+        ((BaseActivity) this.context).launchIntent(intent, result -> onActivityResult(result));
     }
 
     private void shareExternal() {

@@ -141,7 +141,7 @@ public abstract class MenuPresenter {
         // The add_session extra lets LoginActivity add a session without replacing the current
         // one.
         intent.putExtra("add_session", true);
-        ((BaseActivity)this.view.getActivity()).launchIntent(intent, result -> this.onSessionAdded(((androidx.activity.result.ActivityResult)result)));
+        ((BaseActivity)this.view.getActivity()).launchIntent(intent, result -> this.onSessionAdded(result));
     }
 
     private void onSessionAdded(androidx.activity.result.ActivityResult pair) {

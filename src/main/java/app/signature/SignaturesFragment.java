@@ -152,7 +152,7 @@ public class SignaturesFragment extends BaseFragment implements SignaturesView {
         intent.putExtra("key_url", url);
         // Once the web page is closed, the signature status is checked again
         launcher.launch(intent, result -> {
-            onExternalLink(guidId, (ActivityResult) result);
+            onExternalLink(guidId, result);
         });
     }
 

@@ -294,8 +294,7 @@ public class DbHelper {
     public PostponeSurvey getPostponeSurvey() {
         String value = this.getValue(CacheKeys.postponeSurveyKey());
         ArrayList surveys = JsonResponseParser.parsePostponeSurveyInfos(value);
-        PostponeSurvey ps = new PostponeSurvey(surveys);
-        return ps;
+        return new PostponeSurvey(surveys);
     }
 
     public ArrayList getCompanySkills(String user, String token) {
@@ -311,8 +310,7 @@ public class DbHelper {
 
     public ChatDB getChat() {
         String value = this.getValue(CacheKeys.unsentMessagesKey());
-        ChatDB db = JsonResponseParser.parseChatDb(value);
-        return db;
+        return JsonResponseParser.parseChatDb(value);
     }
 
     public void saveChat(ChatDB chatDB) {

@@ -253,8 +253,7 @@ public class AddStoryPresenter implements StoryView, StoryViewListener {
     public int getPhotoCount() {
         // Area -2 uses the app's primary color, and other areas use a resource color; the return
         // value is a color, not a count.
-        int photoCount = target.getArea().getId().equals(String.valueOf(-2)) ? AppUtils.primaryColor : view.getContext().getResources().getColor(2131100558);
-        return photoCount;
+        return target.getArea().getId().equals(String.valueOf(-2)) ? AppUtils.primaryColor : view.getContext().getResources().getColor(2131100558);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class StoryAwardRenderer extends StoryViewBinder implements ItemBinder {
         binding.secondTextView.setText(AppUtils.fromHtml(story.getText()));
         binding.firstTextView.setText(story.getTitle());
         // Reads the first image without a check, so an award story with no images throws here.
-        GlideUtils.getRequestManagerForView(binding.getRoot()).load((String) story.getImages().get(0)).into(binding.iconView);
+        GlideUtils.getRequestManagerForView(binding.getRoot()).load(story.getImages().get(0)).into(binding.iconView);
         parentLayout.addView(binding.getRoot());
     }
 

@@ -590,7 +590,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                                   .into(target);
                     }
                 } else {
-                    ((com.androidquery.AQuery) imageLoader.id(imageView)).image(ImageUrlUtils.replaceStorageUrl(story.getStatusImage(), "88x88"), true, true);
+                    imageLoader.id(imageView).image(ImageUrlUtils.replaceStorageUrl(story.getStatusImage(), "88x88"), true, true);
                 }
             } else {
                 // Category type 5 without a status image shows nothing. The tap-to-open-group
@@ -598,7 +598,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 if (story.getCategoryType() == 5) {
                     imageView.setImageDrawable(null);
                 } else {
-                    ((com.androidquery.AQuery) imageLoader.id(imageView)).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
+                    imageLoader.id(imageView).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
                         .colorToHex(AppUtils.primaryColor)), true, true);
                     if (!z11) {
                         imageView.setOnClickListener(view -> onMediaGroupClick(story, view));
@@ -609,9 +609,9 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // Events, category type 10, take their icon and tint from the event type, not from the
             // category.
             if (story.getCategoryType() == 10) {
-                ((com.androidquery.AQuery) imageLoader.id(imageView)).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getEventType().getIconUrl(), "88x88", story.getEventType().getColor()), true, true);
+                imageLoader.id(imageView).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getEventType().getIconUrl(), "88x88", story.getEventType().getColor()), true, true);
             } else {
-                ((com.androidquery.AQuery) imageLoader.id(imageView)).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
+                imageLoader.id(imageView).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
                     .colorToHex(AppUtils.primaryColor)), true, true);
             }
         }
@@ -632,7 +632,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             if (TextUtils.isEmpty(story.getUserId())) {
                 imageView.setImageResource(2131232028);
             } else {
-                ((com.androidquery.AQuery) imageLoader.id(imageView)).image(
+                imageLoader.id(imageView).image(
                     ImageUrlUtils.replaceStorageUrl(story.getUserImage(), "68x68"), true, true);
                 // An availability of 0 shows no indicator. Any other value shows one only when
                 // ContextUtils returns an icon for it.
@@ -640,7 +640,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                     Drawable availabilityIcon = ContextUtils.getCoworkerAvailabilityIcon(activity, story.getUserAvailability());
                     if (availabilityIcon != null) {
                         imageView2.setVisibility(View.VISIBLE);
-                        ((com.androidquery.AQuery) imageLoader.id(imageView2)).image(availabilityIcon);
+                        imageLoader.id(imageView2).image(availabilityIcon);
                     }
                 }
             }
@@ -695,7 +695,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // The thumbnail is loaded through the application context, so the Glide request is not
             // tied to the activity's lifecycle.
             if (activity != null) {
-                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(2131231999)).error(2131231999);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(2131231999).error(2131231999);
                 GlideUtils.with(activity.getApplicationContext())
                           .applyDefaultRequestOptions(options)
                           .load(AppUtils.getVideoThumbnailUrl(story.getVideo().getId(), session.getCompany().getId()))

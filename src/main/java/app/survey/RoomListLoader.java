@@ -31,7 +31,7 @@ public abstract class RoomListLoader extends ApiBase {
 	}
 
 	public static void fetchRoomList(String token, Bundle extras, final RoomListCallback callback) {
-		SurveyApi client = (SurveyApi) HttpClients.getClient()
+		SurveyApi client = HttpClients.getClient()
 				.create(SurveyApi.class);
 
 		// Without a usable session nothing is sent and the caller gets a BadRequestException

@@ -21,7 +21,7 @@ public abstract class SurveyDismisser extends ApiBase {
 	public interface SurveyDismissCallback extends BaseCallback {}
 
 	public static void dismissSurvey(String token, final SurveyDismissCallback callback) {
-		SurveyApi client = (SurveyApi) HttpClients.getClient()
+		SurveyApi client = HttpClients.getClient()
 				.create(SurveyApi.class);
 
 		if (HttpClients.shouldSendSession(true, token)) {

@@ -27,7 +27,7 @@ public abstract class SurveyFetcher extends ApiBase {
 	}
 
 	public static void fetchSurvey(String token, String title, final SurveyFetchCallback callback) {
-		SurveyApi client = (SurveyApi) HttpClients.getClient()
+		SurveyApi client = HttpClients.getClient()
 				.create(SurveyApi.class);
 
 		// Without a usable session nothing is sent and BadRequestException is reported at once.

@@ -28,7 +28,7 @@ public abstract class SurveySubmitter extends ApiBase {
 	}
 
 	public static void submitSurvey(String token, final SurveySubmitCallback callback) {
-		SurveyApi client = (SurveyApi) HttpClients.getClient()
+		SurveyApi client = HttpClients.getClient()
 				.create(SurveyApi.class);
 
 		// Without a usable session nothing is sent and BadRequestException is reported right away.

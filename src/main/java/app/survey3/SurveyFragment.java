@@ -115,7 +115,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
         if (isAdded() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), SurveyActivity.class);
             intent.putExtra("survey_id", survey.getId());
-            launcher.launch(intent, result -> handleSurveyResult((ActivityResult) result));
+            launcher.launch(intent, result -> handleSurveyResult(result));
         }
     }
 

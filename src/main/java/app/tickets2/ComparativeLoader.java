@@ -24,7 +24,7 @@ public abstract class ComparativeLoader extends ApiBase {
                                        final Bundle extras,
                                        final ComparativeCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // Missing session fails synchronously with BadRequestException, so extras are never
         // returned on that path.

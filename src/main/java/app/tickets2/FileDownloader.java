@@ -30,7 +30,7 @@ public abstract class FileDownloader extends ApiBase {
                                     final Bundle extras,
                                     final FileDownloadCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // Without a session, fail at once with BadRequestException and send nothing.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

@@ -21,7 +21,7 @@ public abstract class GenericFieldsLoader extends ApiBase {
     public static void loadGenericFields(final String url,
                                          final GenericFieldsCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // If no session should be sent, the callback fails immediately with BadRequestException.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

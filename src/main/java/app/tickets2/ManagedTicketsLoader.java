@@ -24,7 +24,7 @@ public abstract class ManagedTicketsLoader extends ApiBase {
                                           final Bundle extras,
                                           final ManagedTicketsCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // If no session should be sent, fail immediately with BadRequestException and send
         // nothing.

@@ -24,7 +24,7 @@ public abstract class TicketBundleLoader extends ApiBase {
                                         final Bundle extras,
                                         final TicketBundleCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // Without a session, BadRequestException is reported synchronously and extras are not
         // returned.

@@ -21,7 +21,7 @@ public abstract class TicketDetailLoader extends ApiBase {
     public static void loadTicketDetail(final String url,
                                         final TicketDetailCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // No session means BadRequestException at once and no network call.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

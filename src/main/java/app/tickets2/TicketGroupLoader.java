@@ -21,7 +21,7 @@ public abstract class TicketGroupLoader extends ApiBase {
     
     public static void loadTicketGroups(final String url,
                                         final TicketGroupCallback callback) {
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // If no session should be sent, fail at once with BadRequestException and make no call.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

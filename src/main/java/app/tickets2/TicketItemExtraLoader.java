@@ -24,7 +24,7 @@ public abstract class TicketItemExtraLoader extends ApiBase {
                                            final Bundle extras,
                                            final TicketItemExtraCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // A missing session fails synchronously with BadRequestException, before any request
         // exists.

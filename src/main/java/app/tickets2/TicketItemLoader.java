@@ -22,7 +22,7 @@ public abstract class TicketItemLoader extends ApiBase {
     public static void loadTicketItem(final String url,
                                       final TicketItemCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // Without a session the request is never built or sent, and the callback fails at once
         // with BadRequestException.

@@ -25,7 +25,7 @@ public abstract class TicketListLoader extends ApiBase {
     public static void loadTicketList(final String url,
                                       final TicketListCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // Without a session the error callback fires synchronously with BadRequestException.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

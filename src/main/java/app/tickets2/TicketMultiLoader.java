@@ -29,7 +29,7 @@ public abstract class TicketMultiLoader extends ApiBase {
                                    final int type, final int page,
                                    final TicketMultiCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // No session means BadRequestException immediately and no request.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

@@ -21,7 +21,7 @@ public abstract class TicketStatusLoader extends ApiBase {
     public static void loadTicketStatus(final String url,
                                         final TicketStatusCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // A missing session short-circuits to BadRequestException without touching the network.
         final boolean hasValidSession = HttpClients.shouldSendSession(true, url);

@@ -21,7 +21,7 @@ public abstract class TicketWithTextLoader extends ApiBase {
     public static void loadTicketWithText(final String url,
                                           final TicketTextCallback callback) {
         
-        final TicketApi api = (TicketApi) HttpClients.getClient().create(TicketApi.class);
+        final TicketApi api = HttpClients.getClient().create(TicketApi.class);
         
         // If no session should be sent, the callback fails synchronously with BadRequestException
         // and no call is made.

@@ -72,7 +72,7 @@ final class ScaffoldComposable implements Function3 {
         // reuse the same instance and its identity stays stable.
         if (cachedUserInfoHandler == composerCompanion.getEmpty()) {
             onUserInfoEvent = (SessionConfig) event -> render$lambda$0((UserInfoEvent) event);
-            composer.updateRememberedValue((Object) onUserInfoEvent);
+            composer.updateRememberedValue(onUserInfoEvent);
         }
         composer.endReplaceGroup();
         SessionConfig userInfoEventHandler = (SessionConfig) onUserInfoEvent;
@@ -83,7 +83,7 @@ final class ScaffoldComposable implements Function3 {
         Object onAddInfoEvent = cachedAddInfoHandler;
         if (cachedAddInfoHandler == composerCompanion.getEmpty()) {
             onAddInfoEvent = (SessionConfig) event -> render$lambda$1((UiEvent) event);
-            composer.updateRememberedValue((Object) onAddInfoEvent);
+            composer.updateRememberedValue(onAddInfoEvent);
         }
         composer.endReplaceGroup();
         SessionConfig addInfoEventHandler = (SessionConfig) onAddInfoEvent;
@@ -94,7 +94,7 @@ final class ScaffoldComposable implements Function3 {
         Object onOptionsEvent = cachedOptionsHandler;
         if (cachedOptionsHandler == composerCompanion.getEmpty()) {
             onOptionsEvent = (SessionConfig) event -> render$lambda$2((OptionsEvent) event);
-            composer.updateRememberedValue((Object) onOptionsEvent);
+            composer.updateRememberedValue(onOptionsEvent);
         }
         composer.endReplaceGroup();
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the

@@ -201,7 +201,7 @@ public abstract class UserInformationScreenKt {
         if (endRestartGroup != null) {
             // The restart lambda reruns showFab with the original changed flags and bit 0 set by
             // updateChangedFlags(i | 1). That forces recomposition instead of a skip.
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationFab$lambda$11(state, sessionConfig, changed, (Composer) composerArg, (Integer) flagsArg));
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationFab$lambda$11(state, sessionConfig, changed, composerArg, flagsArg));
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class UserInformationScreenKt {
                     composerStartRestartGroup.startReplaceGroup(195048346);
                     // An empty list shows the NO_PERSONAL_INFO text only when viewing one's own
                     // profile in interactive mode. Every other case falls back to NO_CONTENT.
-                    EmptyStateKt.EmptyState(state.isOwnProfile() && state.isInteractive() ? (String) state.getRoute().get(MessageKey.NO_PERSONAL_INFO) : (String) state.getRoute().get(MessageKey.NO_CONTENT), null, composerStartRestartGroup, 0, 2);
+                    EmptyStateKt.EmptyState(state.isOwnProfile() && state.isInteractive() ? state.getRoute().get(MessageKey.NO_PERSONAL_INFO) : state.getRoute().get(MessageKey.NO_CONTENT), null, composerStartRestartGroup, 0, 2);
                     composerStartRestartGroup.endReplaceGroup();
                 } else {
                     composerStartRestartGroup.startReplaceGroup(195432777);
@@ -352,7 +352,7 @@ public abstract class UserInformationScreenKt {
             // The restart lambda captures the modifier actually used. When the default was
             // applied, that is Modifier.Companion.
             final Modifier modifier2 = companion;
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationContent$lambda$12(state, onMenuInfoClick, scrollBehavior, modifier2, changed, i, (Composer) composerArg, (Integer) flagsArg));
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationContent$lambda$12(state, onMenuInfoClick, scrollBehavior, modifier2, changed, i, composerArg, flagsArg));
         }
     }
 
@@ -423,7 +423,7 @@ public abstract class UserInformationScreenKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2137459778, i4, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen.<anonymous> (UserInformationScreen.kt:136)");
                     }
-                    String str = (String) userInformationState.getRoute().get(MessageKey.INFORMATION);
+                    String str = userInformationState.getRoute().get(MessageKey.INFORMATION);
                     long swatch42 = ColorPalette.getSwatch42();
                     long swatch43 = ColorPalette.getSwatch43();
                     composer2.startReplaceGroup(-784400663);
@@ -513,7 +513,7 @@ public abstract class UserInformationScreenKt {
         }
         ScopeUpdateScope endRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$16$lambda$15(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, changed, (Composer) composerArg, (Integer) flagsArg));
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$16$lambda$15(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, changed, composerArg, flagsArg));
         }
     }
 
@@ -640,7 +640,7 @@ public abstract class UserInformationScreenKt {
                 ComposerKt.traceEventStart(1671267893, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
             }
             State userInformationStateHolder = userInformationViewModel3.getState();
-            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            final Context context = composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             State addUserInformationStateHolder = addInformationViewModel2.getState();
             State optsUserInformationStateHolder = optionsViewModel2.getState();
             composerStartRestartGroup.startReplaceGroup(1998729956);
@@ -797,7 +797,7 @@ public abstract class UserInformationScreenKt {
             final app.options.UserInfoViewModel optionsViewModel3 = optionsViewModel2;
             // The restart captures the resolved view models, not the null arguments. With bit 0
             // set, a restart keeps them instead of resolving again.
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$27(onNavigate, scaffoldState, userInformationViewModel4, addInformationViewModel3, optionsViewModel3, changed, i, (Composer) composerArg, (Integer) flagsArg));
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$27(onNavigate, scaffoldState, userInformationViewModel4, addInformationViewModel3, optionsViewModel3, changed, i, composerArg, flagsArg));
         }
     }
 

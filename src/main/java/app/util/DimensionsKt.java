@@ -29,7 +29,7 @@ public abstract class DimensionsKt {
             );
         }
 
-        float density = DensityCalls.toDp((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), px);
+        float density = DensityCalls.toDp(composer.consume(CompositionLocalsKt.getLocalDensity()), px);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

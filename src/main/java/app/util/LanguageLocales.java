@@ -20,12 +20,10 @@ public abstract class LanguageLocales {
             // Arabic carries no country; several other languages are pinned to a country, for
             // example "ca", "eu" and "va" all to ES.
             case "ar": {
-                Locale locale = new Locale("ar");
-                return locale;
+                return new Locale("ar");
             }
             case "ca": {
-                Locale locale = new Locale("ca", "ES");
-                return locale;
+                return new Locale("ca", "ES");
             }
             case "de": {
                 Locale locale = Locale.GERMANY;
@@ -38,12 +36,10 @@ public abstract class LanguageLocales {
                 return locale;
             }
             case "es": {
-                Locale locale = new Locale("es", "ES");
-                return locale;
+                return new Locale("es", "ES");
             }
             case "eu": {
-                Locale locale = new Locale("eu", "ES");
-                return locale;
+                return new Locale("eu", "ES");
             }
             case "fr": {
                 Locale locale = Locale.FRENCH;
@@ -56,24 +52,19 @@ public abstract class LanguageLocales {
                 return locale;
             }
             case "pl": {
-                Locale locale = new Locale("pl", "PL");
-                return locale;
+                return new Locale("pl", "PL");
             }
             case "pt": {
-                Locale locale = new Locale("pt", "PT");
-                return locale;
+                return new Locale("pt", "PT");
             }
             case "ro": {
-                Locale locale = new Locale("ro", "RO");
-                return locale;
+                return new Locale("ro", "RO");
             }
             case "tr": {
-                Locale locale = new Locale("tr", "TR");
-                return locale;
+                return new Locale("tr", "TR");
             }
             case "va": {
-                Locale locale = new Locale("va", "ES");
-                return locale;
+                return new Locale("va", "ES");
             }
             case "zh": {
                 Locale locale = Locale.SIMPLIFIED_CHINESE;

@@ -32,7 +32,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
             SpanHelper.appendNewline(companion, text);
 
             // Takes the last marker span found, which is the most recently attached one.
-            EmptyContract bulletMarker = (EmptyContract) kotlin.collections.ArraysKt.lastOrNull(
+            EmptyContract bulletMarker = kotlin.collections.ArraysKt.lastOrNull(
                     text.getSpans(0, text.length(), EmptyContract.class)
             );
             if(bulletMarker != null) {
@@ -62,7 +62,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
         @Override
         public void applyTag(Editable text, int indentLevel) {
             SpanHelper.appendNewline(companion, text);
-            OrderedListMarker marker = (OrderedListMarker) kotlin.collections.ArraysKt.lastOrNull(
+            OrderedListMarker marker = kotlin.collections.ArraysKt.lastOrNull(
                     text.getSpans(0, text.length(), OrderedListMarker.class)
             );
 
@@ -217,7 +217,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
             RelativeSizeSpan sizeSpan = (RelativeSizeSpan) kotlin.collections.ArraysKt.lastOrNull(spans);
             int tagStart = output.getSpanStart(sizeSpan);
             output.removeSpan(sizeSpan);
-            HeadingSpan headingMarker = (HeadingSpan) kotlin.collections.ArraysKt.lastOrNull(
+            HeadingSpan headingMarker = kotlin.collections.ArraysKt.lastOrNull(
                     output.getSpans(0, output.length(), HeadingSpan.class)
             );
             output.removeSpan(headingMarker);

@@ -319,8 +319,7 @@ public abstract class JsonResponseParser {
 	public static HashMap parseStringMap(String json) {
 		Type collectionType = new TypeToken<HashMap<String, String>>() {
 		}.getType();
-		HashMap response = new Gson().fromJson(json, collectionType);
-		return response;
+		return new Gson().fromJson(json, collectionType);
 	}
 
 	/**

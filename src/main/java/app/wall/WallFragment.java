@@ -351,7 +351,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         // The survey result comes back through handleNotificationResult, which handles codes 105
         // and 108.
         launcher.launch(intent,
-                result -> handleNotificationResult((ActivityResult) result));
+                result -> handleNotificationResult(result));
     }
 
     @Override
@@ -379,7 +379,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
                     ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in,
                             android.R.anim.fade_out);
             launcher.launch(intent,
-                    result_ -> handleDetailResult((ActivityResult) result_),
+                    result_ -> handleDetailResult(result_),
                     options);
         }
     }
@@ -460,7 +460,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
                     ActivityOptionsCompat.makeCustomAnimation(getActivity(), android.R.anim.fade_in,
                             android.R.anim.fade_out);
             launcher.launch(intent,
-                    result -> handleDetailResult((ActivityResult) result),
+                    result -> handleDetailResult(result),
                     options);
         }
     }
@@ -793,7 +793,7 @@ public class WallFragment extends BaseFragment implements StoryView, FeedListene
         intent.putExtra("temporalPost", story);
         intent.putExtra("InProfile", isProfileFeed);
         launcher.launch(intent, result ->
-                handleResultWithFlag(isAdapterRefresh, (ActivityResult) result)
+                handleResultWithFlag(isAdapterRefresh, result)
         );
     }
 }

@@ -84,8 +84,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements BaseView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = TabsLayoutBinding.inflate(getLayoutInflater(), container, false);
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

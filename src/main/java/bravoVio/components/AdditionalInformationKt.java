@@ -201,7 +201,7 @@ public abstract class AdditionalInformationKt {
         }
         ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformation$lambda$4(documents, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformation$lambda$4(documents, changed, restartComposer, restartFlags));
         }
     }
 
@@ -301,7 +301,7 @@ public abstract class AdditionalInformationKt {
         }
         ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformationDocument$lambda$6(document, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> AdditionalInformationDocument$lambda$6(document, changed, restartComposer, restartFlags));
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class HtmlTextScrollableKt {
         }
         ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> HtmlTextScrollable$lambda$3(html, changed, restartComposer, restartFlags));
         }
     }
 }

@@ -122,7 +122,7 @@ public abstract class OptionBoxKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1751707409, flags, -1, "com.sampleapp.features.bravoVio.presentation.components.OptionBox (OptionBox.kt:36)");
             }
-            Density density = (Density) startGroup.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = startGroup.consume(CompositionLocalsKt.getLocalDensity());
             startGroup.startReplaceGroup(-1195895546);
             Object rememberedValue = startGroup.rememberedValue();
             Composer.Companion companion3 = Composer.Companion;
@@ -237,7 +237,7 @@ public abstract class OptionBoxKt {
         }
         ScopeUpdateScope endRestartGroup = startGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, (Composer) restartComposer, (Integer) restartFlags));
+            endRestartGroup.updateScope((restartComposer, restartFlags) -> OptionBox$lambda$13(text, selected, onOptionSelect, enabled, changed, restartComposer, restartFlags));
         }
     }
 

@@ -734,7 +734,7 @@ public abstract class SectionCollapseList {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1411647003, changed, -1, "com.sampleapp.features.bravoVio.presentation.components.rememberSavableSnapshotStateMap (SectionCollapseList.kt:267)");
         }
-        SnapshotStateMap state = (SnapshotStateMap) RememberSaveableKt.<SnapshotStateMap>rememberSaveable(new Object[0], (Saver<SnapshotStateMap, ? extends Object>) sectionStateSaver(), null, (Function0<SnapshotStateMap>) init, composer, (changed << 9) & 7168, 4);
+        SnapshotStateMap state = RememberSaveableKt.<SnapshotStateMap>rememberSaveable(new Object[0], (Saver<SnapshotStateMap, ? extends Object>) sectionStateSaver(), null, (Function0<SnapshotStateMap>) init, composer, (changed << 9) & 7168, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -878,7 +878,7 @@ public abstract class SectionCollapseList {
                 // Reports the first item's id. With no items the id is an empty string, so
                 // `onItemClick` still fires.
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
-                    SectionDataItem sectionDataItem = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
+                    SectionDataItem sectionDataItem = CollectionsKt.firstOrNull(sectionData.getItems());
                     String id;
                     String str;
                     if (sectionDataItem != null) {
@@ -886,7 +886,7 @@ public abstract class SectionCollapseList {
                     } else {
                         id = null;
                     }
-                    String str2 = (String) id;
+                    String str2 = id;
                     if (str2 != null) {
                         str = str2;
                     } else {
@@ -908,7 +908,7 @@ public abstract class SectionCollapseList {
                     }
                     // The collapsed view always shows one row: the first item, or the "No hay
                     // item" placeholder when the list is empty.
-                    SectionDataItem item = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
+                    SectionDataItem item = CollectionsKt.firstOrNull(sectionData.getItems());
                     if (item != null) {
                         text = item.getText();
                     } else {
@@ -917,7 +917,7 @@ public abstract class SectionCollapseList {
                     if (text == null) {
                         text = "No hay item";
                     }
-                    SectionDataItem item2 = (SectionDataItem) CollectionsKt.firstOrNull(sectionData.getItems());
+                    SectionDataItem item2 = CollectionsKt.firstOrNull(sectionData.getItems());
                     // An empty section shows as not accepted.
                     boolean accepted = false;
                     if (item2 != null) {

@@ -174,7 +174,7 @@ public abstract class ThemeKt
             composer.startReplaceGroup(1056871216);
             // Dynamic colors from the wallpaper are only available on Android 12 (API 31) and later
             ColorScheme scheme = dynamicColor && Build.VERSION.SDK_INT >= 31
-                    ? DynamicTonalPaletteKt.dynamicLightColorScheme((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                    ? DynamicTonalPaletteKt.dynamicLightColorScheme(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     : colorScheme;
             composer.endReplaceGroup();
 
@@ -195,7 +195,7 @@ public abstract class ThemeKt
             // dynamicColor values.
             SystemUiController resolvedController = controller;
             boolean resolvedDynamicColor = dynamicColor;
-            scopeUpdateBlock.updateScope((composerArg, forceArg) -> recomposeWoworkerTheme(resolvedController, resolvedDynamicColor, content, changed, defaults, (Composer) composerArg, (Integer) forceArg));
+            scopeUpdateBlock.updateScope((composerArg, forceArg) -> recomposeWoworkerTheme(resolvedController, resolvedDynamicColor, content, changed, defaults, composerArg, forceArg));
         }
     }
 

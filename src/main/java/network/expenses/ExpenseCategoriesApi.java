@@ -28,7 +28,7 @@ public abstract class ExpenseCategoriesApi extends ApiBase {
 
     public static void fetchExpenseCategories(final String reqBody, final Bundle extras,
                                               final ExpenseCategoriesCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the summary request is not sent.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

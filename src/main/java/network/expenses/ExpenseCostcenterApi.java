@@ -25,7 +25,7 @@ public abstract class ExpenseCostcenterApi extends ApiBase {
     }
 
     public static void fetchCostcenter(final String monthYear, final ExpenseCostcenterCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // Whether the call is allowed is decided before any request is made.
         boolean canCallService = HttpClients.shouldSendSession(true, monthYear);

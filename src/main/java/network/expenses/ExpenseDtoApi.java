@@ -24,7 +24,7 @@ public abstract class ExpenseDtoApi extends ApiBase {
     }
 
     public static void fetchExpenseDto(final String reqBody, final ExpenseDtoCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the removal is not sent.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -27,7 +27,7 @@ public abstract class ExpenseItemApi extends ApiBase {
 
     public static void fetchExpenseItem(final String reqBody, final Bundle extras,
                                          final ExpenseItemCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, no call is made.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -28,7 +28,7 @@ public abstract class ExpenseItemByIdApi extends ApiBase {
 
     public static void fetchExpenseItemById(final String reqBody, final Bundle extras,
                                             final ExpenseItemByIdCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the service is never reached.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

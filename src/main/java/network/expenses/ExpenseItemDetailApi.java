@@ -27,7 +27,7 @@ public abstract class ExpenseItemDetailApi extends ApiBase {
 
     public static void fetchExpenseItemDetail(final String reqBody, final Bundle extras,
                                               final ExpenseItemDetailCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, no request is issued.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -25,7 +25,7 @@ public abstract class ExpenseItemFetchApi extends ApiBase {
 
     public static void fetchExpenseItemSummary(final String reqBody,
                                              final ExpenseItemFetchCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the expense is not submitted.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -27,7 +27,7 @@ public abstract class ExpenseListApi extends ApiBase {
 
     public static void fetchExpenseList(final String reqBody, final Bundle extras,
                                       final ExpenseListCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the list is not requested.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -25,7 +25,7 @@ public abstract class SettlementItemApi extends ApiBase {
 
     public static void fetchSettlementItem(final String reqBody,
                                              final SettlementItemCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, no settlement is submitted.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -28,7 +28,7 @@ public abstract class SettlementItemDetailApi extends ApiBase {
 
     public static void fetchSettlementItemDetail(final String reqBody, final Bundle extras,
                                               final SettlementItemDetailCallback callback) {
-        ExpenseApi service = ((ExpenseApi) HttpClients.getClient().create(ExpenseApi.class));
+        ExpenseApi service = HttpClients.getClient().create(ExpenseApi.class);
 
         // If the request body does not pass this check, the settlement is not requested.
         boolean canCallService = HttpClients.shouldSendSession(true, reqBody);

@@ -181,7 +181,7 @@ public abstract class DashboardKt {
         // invalid; the |1 forces the call to be treated as changed.
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((composer2, count) -> invokeDashboard(state, onItemClick, $changed, (Composer) composer2, (Integer) count));
+            endRestartGroup.updateScope((composer2, count) -> invokeDashboard(state, onItemClick, $changed, composer2, count));
         }
     }
 
@@ -373,7 +373,7 @@ public abstract class DashboardKt {
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier7 = modifier;
-            endRestartGroup.updateScope((composer, count) -> invokeRoundedBox(scope, title, startColor, endColor, onItemClick, modifier7, $changed, $default, (Composer) composer, (Integer) count));
+            endRestartGroup.updateScope((composer, count) -> invokeRoundedBox(scope, title, startColor, endColor, onItemClick, modifier7, $changed, $default, composer, count));
         }
     }
 

@@ -190,7 +190,7 @@ public abstract class HeaderComponentsKt {
         if (scope != null) {
             Modifier scopeModifier = resolvedModifier;
             scope.updateScope((nextComposer, changedFlags) -> {
-                return recomposeProfileHeader(user, banner, picture, scopeModifier, $changed, defaults, (Composer) nextComposer, ((Integer) changedFlags).intValue());
+                return recomposeProfileHeader(user, banner, picture, scopeModifier, $changed, defaults, nextComposer, changedFlags.intValue());
             });
         }
     }
@@ -296,7 +296,7 @@ public abstract class HeaderComponentsKt {
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((nextComposer, changedFlags) -> {
-                return recomposeUserBar(picture, user, $changed, (Composer) nextComposer, ((Integer) changedFlags).intValue());
+                return recomposeUserBar(picture, user, $changed, nextComposer, changedFlags.intValue());
             });
         }
     }

@@ -405,7 +405,7 @@ public abstract class MyCardsScreen2 {
             MyCardsViewModel finalViewModel = currentViewModel;
             // The restart lambda passes changed|1 back in, so a recomposition reuses the defaults
             // already resolved (the view model) without resolving them again.
-            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsRootWithFlags(scaffoldState, onNavigateUp, finalViewModel, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsRootWithFlags(scaffoldState, onNavigateUp, finalViewModel, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -562,7 +562,7 @@ public abstract class MyCardsScreen2 {
         ScopeUpdateScope recomposeScope = screenComposer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
-            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsScreenWithFlags(state, hasScaffold, action, finalModifier, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsScreenWithFlags(state, hasScaffold, action, finalModifier, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -672,7 +672,7 @@ public abstract class MyCardsScreen2 {
                         long tint = IconTint.INSTANCE.getDefaultTint();
                         // The icon's content description is the CLOSE entry from the strings
                         // passed in. It is null if that key is missing.
-                        IconCalls.Icon(closeIcon, (String) labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
+                        IconCalls.Icon(closeIcon, labels.get(MessageKey.CLOSE), null, tint, actionsComposer, 0, 4);
                         actionsComposer.endNode();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -692,7 +692,7 @@ public abstract class MyCardsScreen2 {
         }
         ScopeUpdateScope recomposeScope = barComposer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsTopAppBarWithFlags(strings, action, changed, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> MyCardsTopAppBarWithFlags(strings, action, changed, composerArg, changedArg));
         }
     }
 
@@ -844,7 +844,7 @@ public abstract class MyCardsScreen2 {
         ScopeUpdateScope recomposeScope = qrComposer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
-            recomposeScope.updateScope((composerArg, changedArg) -> QrCardWithFlags(card, isLoading, finalModifier, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> QrCardWithFlags(card, isLoading, finalModifier, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -984,7 +984,7 @@ public abstract class MyCardsScreen2 {
         ScopeUpdateScope recomposeScope = infoComposer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
-            recomposeScope.updateScope((composerArg, changedArg) -> CardInfoWithFlags(card, finalModifier, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> CardInfoWithFlags(card, finalModifier, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -1118,7 +1118,7 @@ public abstract class MyCardsScreen2 {
         ScopeUpdateScope recomposeScope = containerComposer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
-            recomposeScope.updateScope((composerArg, changedArg) -> CardInfoContainerWithFlags(card, horizontalPadding, verticalPadding, infoHeight, finalModifier, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> CardInfoContainerWithFlags(card, horizontalPadding, verticalPadding, infoHeight, finalModifier, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -1261,7 +1261,7 @@ public abstract class MyCardsScreen2 {
         ScopeUpdateScope recomposeScope = itemComposer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
-            recomposeScope.updateScope((composerArg, changedArg) -> CardItemWithFlags(card, currentTime, finalModifier, changed, defaults, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> CardItemWithFlags(card, currentTime, finalModifier, changed, defaults, composerArg, changedArg));
         }
     }
 
@@ -1420,7 +1420,7 @@ public abstract class MyCardsScreen2 {
         }
         ScopeUpdateScope recomposeScope = contentComposer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateScope((composerArg, changedArg) -> CardItemContentWithFlags(card, cardWidth, changed, (Composer) composerArg, (Integer) changedArg));
+            recomposeScope.updateScope((composerArg, changedArg) -> CardItemContentWithFlags(card, cardWidth, changed, composerArg, changedArg));
         }
     }
 

@@ -39,8 +39,7 @@ public class AwardGrouper {
      * Group order follows HashMap iteration, not input order, and may differ from run to run.
      */
     public ArrayList getGroups() {
-        ArrayList groups = new ArrayList<AwardGroup>(groupsByType.values());
-        return groups;
+        return new ArrayList<AwardGroup>(groupsByType.values());
     }
 
     public HashMap getGroupsByType() {

@@ -124,7 +124,7 @@ public abstract class BravoVioNavigation {
         // The deep-link list is empty, so this loop adds nothing; it only keeps the build steps
         // the same for every destination.
         Iterable deepLinks = kotlin.collections.CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, (Function4) historyContent);
+        ComposeNavigatorDestinationBuilder historyDestination = new ComposeNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenBravoVioHistory.class), typeMap, (Function4) historyContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) deepLinks) {
             historyDestination.deepLink(deepLink);
         }
@@ -190,7 +190,7 @@ public abstract class BravoVioNavigation {
         Map detailTypeMap = MapsKt.emptyMap();
         Iterable detailDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps as the history destination, keyed by the detail route class.
-        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, (Function4) detailContent);
+        ComposeNavigatorDestinationBuilder detailDestination = new ComposeNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenLegalTextDetail.class), detailTypeMap, (Function4) detailContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) detailDeepLinks) {
             detailDestination.deepLink(deepLink);
         }
@@ -253,7 +253,7 @@ public abstract class BravoVioNavigation {
         Iterable appTermsDeepLinks = kotlin.collections.CollectionsKt.emptyList();
         // Same build steps again, keyed by the app terms route class; each route class must map to
         // only one destination.
-        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, (Function4) appTermsContent);
+        ComposeNavigatorDestinationBuilder appTermsDestination = new ComposeNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ScreenApplicationTermsOfUse.class), appTermsTypeMap, (Function4) appTermsContent);
         for (NavDeepLink deepLink : (Iterable<NavDeepLink>) appTermsDeepLinks) {
             appTermsDestination.deepLink(deepLink);
         }

@@ -126,7 +126,7 @@ public class ChatMessageView extends LinearLayout {
             holder.thumbnailView.setVisibility(View.VISIBLE);
             // Center-crops, then rounds corners by 4dp, in that order, so the rounding applies to
             // the cropped bitmap.
-            RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop(),
+            RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(),
                     new RoundedCorners(ContextUtils.dpToPx(4)));
             if (getContext() != null) {
                 GlideUtils.with(getContext().getApplicationContext())

@@ -273,7 +273,7 @@ public abstract class DatePickerModalKt {
          Modifier scopeModifier = currentModifier;
          // Captured after defaulting so restarts keep the resolved color.
          long scopeColor = color;
-         scope.updateScope((scopeComposer, scopeChanged) -> restartDatePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, scopeModifier, scopeColor, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> restartDatePickerModal(positiveActionText, negativeActionText, onDateSelect, onDismiss, scopeModifier, scopeColor, changed, defaults, scopeComposer, scopeChanged));
       }
    }
 

@@ -121,7 +121,7 @@ public abstract class ErrorMessageKt {
       ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          Modifier scopeModifier = currentModifier;
-         scope.updateScope((scopeComposer, scopeChanged) -> restartErrorMessage(error, scopeModifier, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> restartErrorMessage(error, scopeModifier, changed, defaults, scopeComposer, scopeChanged));
       }
    }
 

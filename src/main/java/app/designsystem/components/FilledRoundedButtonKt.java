@@ -154,7 +154,7 @@ public abstract class FilledRoundedButtonKt {
       if (scope != null) {
          // Captured after defaulting so the restart uses the resolved modifier.
          Modifier scopeModifier = currentModifier;
-         scope.updateScope((scopeComposer, scopeChanged) -> restartFilledRoundedButton(show, onClick, action, scopeModifier, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> restartFilledRoundedButton(show, onClick, action, scopeModifier, changed, defaults, scopeComposer, scopeChanged));
       }
    }
 

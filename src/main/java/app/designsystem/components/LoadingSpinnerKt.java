@@ -123,7 +123,7 @@ public abstract class LoadingSpinnerKt {
             // applied are what the restarted call receives.
             Modifier modifier4 = modifier3;
             long color1 = color;
-            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(modifier4, color1, $changed, $default, restartComposer, restartChanged));
         }
     }
 

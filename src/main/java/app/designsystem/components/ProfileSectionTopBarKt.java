@@ -163,7 +163,7 @@ public abstract class ProfileSectionTopBarKt {
             Modifier modifier3 = modifier2;
             // The restart lambda captures the resolved modifier and the original flags, so a later
             // recomposition replays the same call.
-            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, (androidx.compose.runtime.Composer) restartComposer, (Integer) restartChanged));
+            recomposeScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> recompose(onNavigateUp, scrollBehavior, title, gradientStart, gradientEnd, tesTag, modifier3, $changed, $default, restartComposer, restartChanged));
         }
     }
 

@@ -135,7 +135,7 @@ public abstract class ModalKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope((scopeComposer, scopeChanged) -> {
-            return recompose(onDismiss, resolvedModifier, composable, $changed, $default, (Composer)scopeComposer, (Integer)scopeChanged);
+            return recompose(onDismiss, resolvedModifier, composable, $changed, $default, scopeComposer, scopeChanged);
          });
       }
 

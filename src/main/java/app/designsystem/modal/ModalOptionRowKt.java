@@ -131,7 +131,7 @@ public abstract class ModalOptionRowKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          Modifier finalModifier = resolvedModifier;
-         scope.updateScope((scopeComposer, scopeChanged) -> recompose(text, onClick, finalModifier, $changed, $default, (Composer)scopeComposer, (Integer)scopeChanged));
+         scope.updateScope((scopeComposer, scopeChanged) -> recompose(text, onClick, finalModifier, $changed, $default, scopeComposer, scopeChanged));
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class DocumentAttachmentService extends ApiBase {
      * the parsed response.
      */
     public static void loadDocumentAttachments(final String requestBody, final Bundle extraBundle, final AttachmentCallback callback) {
-        PersonalApi mPersonalApi = (PersonalApi) HttpClients.getClient().create(PersonalApi.class);
+        PersonalApi mPersonalApi = HttpClients.getClient().create(PersonalApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.

@@ -20,7 +20,7 @@ public abstract class DocumentDeleteService extends ApiBase {
      * handler reports back.
      */
     public static void deleteDocument(final String documentId, final DeleteCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session, the BadRequestException failure is the only signal the caller gets.
         if (HttpClients.shouldSendSession(true, documentId)) {

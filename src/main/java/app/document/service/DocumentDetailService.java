@@ -24,7 +24,7 @@ public abstract class DocumentDetailService extends ApiBase {
     }
 
     public static void loadDocumentDetail(final String idDocument, final DetailCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // When shouldSendSession is false no request is made and the callback fails at once with
         // BadRequestException.

@@ -18,7 +18,7 @@ public abstract class DocumentReadService extends ApiBase {
      * shouldSendSession is false.
      */
     public static void markDocumentRead(final String documentId, final MarkReadCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // Without a session this method returns silently, with no error reported.
         if (HttpClients.shouldSendSession(true, documentId)) {

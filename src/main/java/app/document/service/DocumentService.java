@@ -27,7 +27,7 @@ public abstract class DocumentService extends ApiBase {
      * The callback gets exactly one outcome: the loaded Document, or a single failureCall.
      */
     public static void loadDocument(final String documentId, final DocumentCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // When no session should be sent, this fails immediately with BadRequestException and
         // nothing goes over the network.

@@ -25,7 +25,7 @@ public abstract class DocumentStatusService extends ApiBase {
      * HappyException.
      */
     public static void loadDocumentStatus(final String documentId, final StatusCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // With no session to send, no call is made and BadRequestException is reported at once.
         if (HttpClients.shouldSendSession(true, documentId)) {

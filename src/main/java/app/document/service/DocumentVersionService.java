@@ -27,7 +27,7 @@ public abstract class DocumentVersionService extends ApiBase {
      * its own context.
      */
     public static void loadDocumentVersions(final String requestBody, final Bundle extraBundle, final VersionCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // Fails at once with BadRequestException when shouldSendSession is false for this request
         // body.

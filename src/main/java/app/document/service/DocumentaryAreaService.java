@@ -30,7 +30,7 @@ public abstract class DocumentaryAreaService extends ApiBase {
      * so the caller keeps its own context.
      */
     public static void loadDocumentaryArea(final String requestBody, final Bundle extraBundle, final DocumentaryAreaCallback callback) {
-        DocumentApi mDocumentApi = (DocumentApi) HttpClients.getClient().create(DocumentApi.class);
+        DocumentApi mDocumentApi = HttpClients.getClient().create(DocumentApi.class);
 
         // Skips the request and fails with BadRequestException when shouldSendSession returns
         // false for this body.

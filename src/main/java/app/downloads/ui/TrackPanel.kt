@@ -1024,8 +1024,7 @@ class TrackPanel(
     private fun isActual(): Boolean {
         // Screens taller than 780 dp count as tall. They show the cover and allow a taller
         // description.
-        val actual = screenHeightDp() > 780
-        return actual
+        return screenHeightDp() > 780
     }
 
     private fun screenHeightDp(): Float {

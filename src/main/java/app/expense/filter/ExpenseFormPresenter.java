@@ -123,7 +123,7 @@ public class ExpenseFormPresenter implements ListPresenter {
         });
         fields.add(formView);
         this.validateCategory(response, formView);
-        return (ArrayList)fields;
+        return fields;
     }
 
     /**
@@ -215,7 +215,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             }
         }
 
-        return (ArrayList)categoryOptions;
+        return categoryOptions;
     }
 
     /**
@@ -233,7 +233,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             this.previousAnswers.addAll(answers);
         }
 
-        return (ArrayList)answers;
+        return answers;
     }
 
     private ArrayList buildCostCenterOptions() {
@@ -248,7 +248,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             costCenterOptions.add(field);
         }
 
-        return (ArrayList)costCenterOptions;
+        return costCenterOptions;
     }
 
     /**
@@ -267,7 +267,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             this.previousAnswers.addAll(answers);
         }
 
-        return (ArrayList)answers;
+        return answers;
     }
 
     private BaseData findCostCenterData(GenericFieldAnswer answer) {
@@ -295,7 +295,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             }
         }
 
-        return (ArrayList)answers;
+        return answers;
     }
 
     /**
@@ -305,7 +305,7 @@ public class ExpenseFormPresenter implements ListPresenter {
         ArrayList options = new ArrayList();
         GenericField field = new GenericField("25419498", "", 0, 0, 0, "", "", this.defaultDate(), DateUtils.nowUtcString(), null, null);
         options.add(field);
-        return (ArrayList)options;
+        return options;
     }
 
     private ArrayList buildDateToAnswers() {
@@ -318,7 +318,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             }
         }
 
-        return (ArrayList)answers;
+        return answers;
     }
 
     private ResponseGenericFields buildResponseFields() {
@@ -339,7 +339,7 @@ public class ExpenseFormPresenter implements ListPresenter {
         fields.add(fieldDateFrom);
         fields.add(fieldDateTo);
         ResponseGenericFields response = new ResponseGenericFields();
-        response.setGenericFields((ArrayList)fields);
+        response.setGenericFields(fields);
         return response;
     }
 
@@ -360,7 +360,7 @@ public class ExpenseFormPresenter implements ListPresenter {
             }
         }
 
-        return (ArrayList)answers;
+        return answers;
     }
 
     /**

@@ -398,7 +398,7 @@ public class GenericFormView extends LinearLayout implements FieldSectionHost, S
                 // Condition ids are integers, but the answer map is keyed by the string field id,
                 // hence String.valueOf.
                 if (answersById.containsKey(key) && answersById.get(key) != null) {
-                    GenericFieldAnswer answer = (GenericFieldAnswer) answersById.get(key).getAnswer();
+                    GenericFieldAnswer answer = answersById.get(key).getAnswer();
                     // The free-text value wins. When it is empty, the selected option id is used
                     // instead.
                     String value = TextUtils.isEmpty(answer.getValue())

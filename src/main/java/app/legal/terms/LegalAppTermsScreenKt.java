@@ -245,8 +245,8 @@ public abstract class LegalAppTermsScreenKt {
                     state,
                     action,
                     $changed,
-                    (Composer) nextComposer,
-                    ((Integer) nextChanged).intValue()
+                    nextComposer,
+                    nextChanged.intValue()
                 )
             );
         }
@@ -333,8 +333,8 @@ public abstract class LegalAppTermsScreenKt {
                     screenTitle,
                     legal,
                     $changed,
-                    (Composer) nextComposer,
-                    ((Integer) nextChanged).intValue()
+                    nextComposer,
+                    nextChanged.intValue()
                 )
             );
         }
@@ -515,7 +515,7 @@ public abstract class LegalAppTermsScreenKt {
 
 
             // Se obtiene el título de la pantalla y se crea el manejador que reenvía las acciones al ViewModel
-            String screenTitle = (String)collectState(state).getRoute().get(MessageKey.TERMS_OF_USE);
+            String screenTitle = collectState(state).getRoute().get(MessageKey.TERMS_OF_USE);
 
             $composer.startReplaceGroup(889759126);
             // The method reference is recreated only when the view model instance changes, which
@@ -578,8 +578,8 @@ public abstract class LegalAppTermsScreenKt {
                     lastViewModel,
                     $changed,
                     $default,
-                    (Composer) nextComposer,
-                    ((Integer) nextChanged).intValue()
+                    nextComposer,
+                    nextChanged.intValue()
                 )
             );
         }

@@ -54,7 +54,7 @@ public abstract class ModelMappersKt {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(codeContents, 10));
         Iterator<DefaultContentResponse> it = codeContents.iterator();
         while (it.hasNext()) {
-            arrayList.add(ContentMappersKt.toContent((DefaultContentResponse) it.next()));
+            arrayList.add(ContentMappersKt.toContent(it.next()));
         }
         // The timestamp field is converted with intToBoolean like the other flags, so the card
         // receives a boolean here.

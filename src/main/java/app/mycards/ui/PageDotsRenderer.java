@@ -153,8 +153,8 @@ public abstract class PageDotsRenderer {
             // The restart passes the original $changed, not $dirty1, so the bits are worked out
             // again on each restart.
             endRestartGroup.updateScope((composer, changed) ->
-                    redraw(pageCount, currentPage, $dirty, (Composer) composer,
-                            (Integer) changed));
+                    redraw(pageCount, currentPage, $dirty, composer,
+                            changed));
         }
 
 

@@ -28,7 +28,7 @@ public abstract class GroupMappersKt {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         Iterator<LegalStatusResponse> it = responses.iterator();
         while (it.hasNext()) {
-            arrayList.add(MemberMappersKt.toMemberPayload((LegalStatusResponse) it.next()));
+            arrayList.add(MemberMappersKt.toMemberPayload(it.next()));
         }
         return new LegalVersion2(id, title, arrayList);
     }

@@ -28,7 +28,7 @@ public abstract class ThreadMappersKt {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(versions, 10));
         Iterator<LegalVersionResponse> it = versions.iterator();
         while (it.hasNext()) {
-            arrayList.add(GroupMappersKt.toGroupPayload((LegalVersionResponse) it.next()));
+            arrayList.add(GroupMappersKt.toGroupPayload(it.next()));
         }
         return new LegalHistory2(id, title, arrayList);
     }

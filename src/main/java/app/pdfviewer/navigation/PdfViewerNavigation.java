@@ -85,7 +85,7 @@ public abstract class PdfViewerNavigation {
         // link list is empty.
         Map map = MapsKt.emptyMap();
         Iterable features = kotlin.collections.CollectionsKt.emptyList();
-        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder((androidx.navigation.compose.ComposeNavigator) builder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, (Function4) featureContent);
+        ComposeNavigatorDestinationBuilder pdfFeature = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(androidx.navigation.compose.ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PdfViewerRoute.class), map, (Function4) featureContent);
         for (NavDeepLink feature : (Iterable<NavDeepLink>) features) {
             pdfFeature.deepLink(feature);
         }

@@ -57,7 +57,7 @@ public abstract class LaunchEffectOnStartKt {
         if (scope != null) {
             // On restart the original $changed is reused with bit 1 set to force the body to run
             // again.
-            scope.updateScope((composer, force) -> restart(block, $changed, (Composer) composer, (Integer) force));
+            scope.updateScope((composer, force) -> restart(block, $changed, composer, force));
         }
 
     }

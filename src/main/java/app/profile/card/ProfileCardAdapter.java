@@ -98,7 +98,7 @@ public class ProfileCardAdapter extends PagerAdapter
             String code;
             if (info.getCodeContents().size() == 1)
             {
-                code = ((DefaultContent2) info.getCodeContents().get(0)).getValue();
+                code = info.getCodeContents().get(0).getValue();
             }
             else
             {

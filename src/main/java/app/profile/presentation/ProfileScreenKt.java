@@ -246,7 +246,7 @@ public abstract class ProfileScreenKt {
                 ComposerKt.traceEventStart(-1317477610, dirty, -1,
                         "com.melnenix.features.profile.main.presentation.ProfileRoot (ProfileScreen.kt:60)");
             }
-            Context context = (Context) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             State state = vm.getState();
             // The start callback is rebuilt only when the view model instance changes. This keeps
             // launchEffectOnStart from seeing a new lambda on every recomposition.
@@ -442,7 +442,7 @@ public abstract class ProfileScreenKt {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(1932176798, true, new ProfileHeaderItem(state)), 3, null);
         LazyListScopeCalls.item($this$LazyColumn, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(2106424149, true, new ProfileDashboardItem(state, action)), 3, null);
-        LazyListScopeCalls.items($this$LazyColumn, 10, null, null, (kotlin.jvm.functions.Function4) ProfileComposables.INSTANCE.getItemContent(), 6, null);
+        LazyListScopeCalls.items($this$LazyColumn, 10, null, null, ProfileComposables.INSTANCE.getItemContent(), 6, null);
         return Unit.INSTANCE;
     }
 

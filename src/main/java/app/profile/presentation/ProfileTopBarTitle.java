@@ -32,7 +32,7 @@ final class ProfileTopBarTitle implements Function2 {
             }
             // The map lookup is cast to String. A missing key yields null, which Text does not
             // accept.
-            TextCalls.Text((String) ProfileScreenKt.access$collectProfileState(state).getRoute().get(MessageKey.MY_PROFILE), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+            TextCalls.Text(ProfileScreenKt.access$collectProfileState(state).getRoute().get(MessageKey.MY_PROFILE), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -290,7 +290,7 @@ class ListTicketsPresenter implements TicketsView {
         exceptions.add(new FABMenuItem(-1, this.typeTicket.getName(), 0, this.color));
         if (this.typeTicket.getChildren().size() > 0) {
             for(int i = 0; i < this.typeTicket.getChildren().size(); ++i) {
-                TypeTicket type = (TypeTicket)this.typeTicket.getChildren().get(i);
+                TypeTicket type = this.typeTicket.getChildren().get(i);
                 if (type.getCanInteractive() == 1) {
                     exceptions.add(new FABMenuItem(list.size(), type.getName(), 0, 0));
                     list.add(type);
@@ -658,7 +658,7 @@ class ListTicketsPresenter implements TicketsView {
     }
 
     public void closeRejected(String title) {
-        boolean isNonConformance = (typeTicket.getChildren().size() > 0 ? (TypeTicket) typeTicket.getChildren().get(0) : typeTicket).getTicketCategoryTypeId() == 7;
+        boolean isNonConformance = (typeTicket.getChildren().size() > 0 ? typeTicket.getChildren().get(0) : typeTicket).getTicketCategoryTypeId() == 7;
         DialogHelper.showCommentDialog(
                 ((BaseActivity)view.getActivity()),
                 title,

@@ -52,7 +52,7 @@ public class EventResultHandler implements SearchResultHandler {
         // Neither branch sets a view back to VISIBLE, so a recycled row can keep a hidden view.
         if (story.getImages() != null && story.getImages().size() > 0) {
             imageLoader.id(holder.image)
-                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+                    .image(ImageUrlUtils.replaceStorageUrl(story.getImages().get(0), "88x88"));
             holder.avatar.setVisibility(View.GONE);
         } else {
             imageLoader.id(holder.avatar)

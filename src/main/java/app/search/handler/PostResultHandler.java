@@ -47,7 +47,7 @@ public class PostResultHandler implements SearchResultHandler {
         // With no images, the image view keeps whatever the recycled holder showed before.
         if (story.getImages() != null && story.getImages().size() > 0) {
             imageLoader.id(holder.image)
-                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+                    .image(ImageUrlUtils.replaceStorageUrl(story.getImages().get(0), "88x88"));
         }
         holder.avatar.setVisibility(View.GONE);
     }

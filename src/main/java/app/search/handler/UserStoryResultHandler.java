@@ -47,7 +47,7 @@ public class UserStoryResultHandler implements SearchResultHandler {
 
         if (story.getImages() != null && story.getImages().size() > 0) {
             imageLoader.id(holder.image)
-                    .image(ImageUrlUtils.replaceStorageUrl((String) story.getImages().get(0), "88x88"));
+                    .image(ImageUrlUtils.replaceStorageUrl(story.getImages().get(0), "88x88"));
             holder.avatar.setVisibility(View.GONE);
         } else {
             imageLoader.id(holder.avatar)

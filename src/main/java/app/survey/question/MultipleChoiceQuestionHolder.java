@@ -52,7 +52,7 @@ public class MultipleChoiceQuestionHolder implements QuestionView {
         // Stops at the first option with an image; loading stays on when any image must be
         // fetched.
         for (int p = 0; p < question.getOptions().size() && !hasImages; p++) {
-            QuestionOption questionOption = (QuestionOption) question.getOptions().get(p);
+            QuestionOption questionOption = question.getOptions().get(p);
             if (!TextUtils.isEmpty(questionOption.getImage())) {
                 hasImages = true;
             }
@@ -115,7 +115,7 @@ public class MultipleChoiceQuestionHolder implements QuestionView {
                 if (p > 0) {
                     binding.firstLayout.addView(createDivider());
                 }
-                QuestionOption option = (QuestionOption) this.question.getOptions().get(p);
+                QuestionOption option = this.question.getOptions().get(p);
                 ImageOptionView optionView = new ImageOptionView(context, option);
                 if (!TextUtils.isEmpty(option.getImage())) {
                     multimediaFiles.add(new MultimediaFile(option.getImage(), AppUtils.getFileExtension(option.getImage()),true));

@@ -186,7 +186,7 @@ public abstract class BaseChatItemView {
         // The thumbnail load is skipped without an activity, but the player is still set up and
         // added.
         if (this.activity != null) {
-            RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231999)).error(2131231999);
+            RequestOptions options = new RequestOptions().placeholder(2131231999).error(2131231999);
             GlideUtils.getRequestManager(this.activity.getApplicationContext()).load(AppUtils.getVideoThumbnailUrl(msgChat.getVideoUrl(), this.login.getCompany().getId())).apply(options).into(videoPlayerView.getThumbnail());
         }
         videoPlayerView.setAspectRatio(msgChat.getVideo().getWidth(), msgChat.getVideo().getHeight());

@@ -239,7 +239,7 @@ public class IncomingMessageHolder extends BaseChatItemView {
         } else {
             holder.messageContainer.setOnLongClickListener(view -> {
                 // Here the anchor is the container view itself, the same as in compact mode.
-                presenter.showActionMenu(ctx, (View) (view), msgChat,true);
+                presenter.showActionMenu(ctx, view, msgChat,true);
                 return true;
             });
             holder.messageText.setOnLongClickListener(view -> {

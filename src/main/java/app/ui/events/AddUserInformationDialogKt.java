@@ -124,8 +124,8 @@ public abstract class AddUserInformationDialogKt {
                             composer2.startReplaceGroup(2011545543);
                             // Button labels come from the route's string map; a missing key yields
                             // null and is passed through as is.
-                            String str = (String) state.getRoute().get(MessageKey.ACCEPT);
-                            String str2 = (String) state.getRoute().get(MessageKey.CANCEL);
+                            String str = state.getRoute().get(MessageKey.ACCEPT);
+                            String str2 = state.getRoute().get(MessageKey.CANCEL);
                             composer2.startReplaceGroup(2011551280);
                             boolean zChangedInstance = composer2.changed(action);
                             Object rememberedValue2 = composer2.rememberedValue();
@@ -165,7 +165,7 @@ public abstract class AddUserInformationDialogKt {
                             composer2.endReplaceGroup();
                         } else if (state.getUserInformationTypes() != null) {
                             composer2.startReplaceGroup(2011591845);
-                            AddUserInformationDialogKt.UserInfoOptionsList((String) state.getRoute().get(MessageKey.SELECT), state.getUserInformationTypes().getItems(), action, composer2, 0);
+                            AddUserInformationDialogKt.UserInfoOptionsList(state.getRoute().get(MessageKey.SELECT), state.getUserInformationTypes().getItems(), action, composer2, 0);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-2064968772);
@@ -200,7 +200,7 @@ public abstract class AddUserInformationDialogKt {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
-                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             });
         }
@@ -290,7 +290,7 @@ public abstract class AddUserInformationDialogKt {
         ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, (androidx.compose.runtime.Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -387,7 +387,7 @@ public abstract class AddUserInformationDialogKt {
         ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.updateScope((composer4, bitmask0) -> {
-                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, (androidx.compose.runtime.Composer) composer4, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, composer4, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

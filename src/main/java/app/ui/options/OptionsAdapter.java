@@ -103,7 +103,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
         viewHolder.title.setText(field.getName());
 
         if(field.getOptions().size() > 0) {
-            GenericField child = (GenericField) field.getOptions().get(0);
+            GenericField child = field.getOptions().get(0);
             child.getFormGenericService();
 
             viewHolder.optionCount.setVisibility(View.VISIBLE);
@@ -146,12 +146,12 @@ public class OptionsAdapter extends RecyclerView.Adapter {
             viewHolder.description.setVisibility(View.GONE);
         }
 
-        if (((GenericField) field).getAttributes().size() > 0) {
+        if (field.getAttributes().size() > 0) {
             viewHolder.attributesLayout.setVisibility(View.VISIBLE);
             // Earlier icons are removed first, because a recycled holder keeps the icons it
             // already had.
             viewHolder.attributesLayout.removeAllViews();
-            for (TypeTicket ticket : ((GenericField) field).getAttributes()) {
+            for (TypeTicket ticket : field.getAttributes()) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(
                         ContextUtils.dpToPx(30), ContextUtils.dpToPx(30)));

@@ -280,7 +280,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
             IntervalViewHolder intervalHolder = (IntervalViewHolder) holder;
 
             IntervalItem intervalItem = (IntervalItem) intervals.get(position);
-            Interval interval = (Interval) intervalItem.getInterval();
+            Interval interval = intervalItem.getInterval();
 
             // Incidencias y estado del Checkout
             boolean isManual = false;
@@ -696,7 +696,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
             last = (IntervalItem) intervals.get(intervals.size() - 2);
 
         }
-        return (Interval) last.getInterval();
+        return last.getInterval();
 
     }
 

@@ -108,7 +108,7 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter implements Working
     public void onBindViewHolder(RecyclerView.ViewHolder passedHolder, int position) {
         if (passedHolder instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) passedHolder;
-            final Interval interval = (Interval) ((IntervalItem) items.get(position)).getInterval();
+            final Interval interval = ((IntervalItem) items.get(position)).getInterval();
             holder.setTag(interval);
             boolean showBar = true;
             float percent = 0f;

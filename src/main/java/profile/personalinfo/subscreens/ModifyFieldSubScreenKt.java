@@ -286,7 +286,7 @@ public abstract class ModifyFieldSubScreenKt {
                   }
 
                   // The label comes from the supplied string map under MessageKey.SAVE.
-                  TextCalls.Text((String) strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                  TextCalls.Text(strings.get(MessageKey.SAVE), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }
@@ -313,7 +313,7 @@ public abstract class ModifyFieldSubScreenKt {
          boolean usePhoneField2 = usePhoneField;
          List options2 = options;
          String fieldValue2 = fieldValue;
-         scope.updateScope((composer, changed) -> access$FieldSubScreen$lambda$0(strings, title, onAction, modifier2, usePhoneField2, options2, fieldValue2, $changed, $default, (Composer) composer, (Integer) changed));
+         scope.updateScope((composer, changed) -> access$FieldSubScreen$lambda$0(strings, title, onAction, modifier2, usePhoneField2, options2, fieldValue2, $changed, $default, composer, changed));
       }
    }
 
@@ -387,7 +387,7 @@ public abstract class ModifyFieldSubScreenKt {
 
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((composer, changed) -> TextFieldImpl$lambda$2(onAction, initialValue, $changed, (Composer) composer, (Integer) changed));
+         scope.updateScope((composer, changed) -> TextFieldImpl$lambda$2(onAction, initialValue, $changed, composer, changed));
       }
    }
 
@@ -579,7 +579,7 @@ public abstract class ModifyFieldSubScreenKt {
          // The measured pixel width is turned into dp with the current density, so the menu width
          // tracks the row on any screen.
          Modifier menuModifier = SizeCalls.width(BackgroundCalls.background(companion, ColorPalette.getSwatch30(), null, 2, null),
-               DpCalls.unbox(DpCalls.box(DensityCalls.toDp((Density) $composer.consume(CompositionLocalsKt.getLocalDensity()), getMenuWidth(menuWidthPx$delegate)))));
+               DpCalls.unbox(DpCalls.box(DensityCalls.toDp($composer.consume(CompositionLocalsKt.getLocalDensity()), getMenuWidth(menuWidthPx$delegate)))));
          boolean expanded = isExpanded(expanded$delegate);
          $composer.startReplaceGroup(-226056566);
          Object dismissRemembered = $composer.rememberedValue();
@@ -674,7 +674,7 @@ public abstract class ModifyFieldSubScreenKt {
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          String initialValue2 = initialValue;
-         scope.updateScope((composer, changed) -> access$SpinnerField$lambda$5(options, onAction, initialValue2, $changed, $default, (Composer) composer, (Integer) changed));
+         scope.updateScope((composer, changed) -> access$SpinnerField$lambda$5(options, onAction, initialValue2, $changed, $default, composer, changed));
       }
    }
 

@@ -217,8 +217,7 @@ public class Comment extends BaseDto implements Serializable
             }
         }
 
-        VideoInfo video = new VideoInfo(videoPath, width, height);
-        return video;
+        return new VideoInfo(videoPath, width, height);
     }
 
     public ArrayList<String> getVideos()

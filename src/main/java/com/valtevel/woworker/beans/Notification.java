@@ -158,8 +158,7 @@ public class Notification implements Serializable, Comparable<Notification> {
      */
     @Override
     public int hashCode() {
-        int result = 31 + (destinationId == null ? 0 : destinationId.hashCode()) + action;
-        return result;
+        return 31 + (destinationId == null ? 0 : destinationId.hashCode()) + action;
     }
 
     @Override

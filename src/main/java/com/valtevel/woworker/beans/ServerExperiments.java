@@ -121,8 +121,7 @@ public class ServerExperiments {
     private static String readJson(Context context) {
         InternalFileStore internalFileStore = new InternalFileStore(context);
         // The value returned by getFilePath is passed to JSONObject as the JSON text.
-        String contenst = internalFileStore.getFilePath("", "server_experiments.json");
-        return contenst;
+        return internalFileStore.getFilePath("", "server_experiments.json");
     }
 
     /**

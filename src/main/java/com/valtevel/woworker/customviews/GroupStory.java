@@ -69,7 +69,7 @@ public class GroupStory extends LinearLayout {
         // 40x40 size before loading.
         if (!TextUtils.isEmpty(avatarUrl)) {
             this.views.avatar.setVisibility(View.VISIBLE);
-            ((com.androidquery.AQuery) imageLoader.id(this.views.avatar)).image(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
+            imageLoader.id(this.views.avatar).image(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
             return;
         }
         this.views.avatar.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class GroupStory extends LinearLayout {
 
         if (!TextUtils.isEmpty(avatarUrl)) {
             this.views.avatar.setVisibility(View.VISIBLE);
-            ((com.androidquery.AQuery) imageLoader.id(this.views.avatar)).image(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
+            imageLoader.id(this.views.avatar).image(ImageUrlUtils.replaceStorageUrl(avatarUrl, "40x40"));
             return;
         }
         this.views.avatar.setVisibility(View.GONE);

@@ -467,10 +467,10 @@ public class MediaPost extends LinearLayout implements DocumentActionListener, S
             Iterator it2 = captions.iterator();
             while (it2.hasNext()) {
                 Pair<String, String> caption = (Pair) it2.next();
-                String imageUrl2 = (String) caption.first;
-                String extension2 = AppUtils.getFileExtension((String) caption.first);
+                String imageUrl2 = caption.first;
+                String extension2 = AppUtils.getFileExtension(caption.first);
                 int index = newImages.indexOf(new com.valtevel.woworker.beans.MultimediaFile(imageUrl2, extension2, isShareEnabled));
-                ((com.valtevel.woworker.beans.MultimediaFile) newImages.get(index)).setCaption((String) caption.second);
+                newImages.get(index).setCaption(caption.second);
             }
         }
         gallery.setOnClickListener(new View.OnClickListener() {

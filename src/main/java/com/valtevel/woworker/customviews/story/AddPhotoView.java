@@ -452,7 +452,7 @@ public class AddPhotoView extends LinearLayout implements MediaUploadListener {
             // place.
             intent.putExtra("cropped_uri", uploadFile.getUri());
             intent.putExtra("KEY_POSITION", position);
-            ((BaseActivity) activity).launcher.launch(intent, result -> onPickerResult((ActivityResult) result));
+            ((BaseActivity) activity).launcher.launch(intent, result -> onPickerResult(result));
         }
     }
 

@@ -253,13 +253,11 @@ public class ResponseLogin extends BaseDto implements Serializable {
     public boolean hasExtendedMenu() {
         // More than one company area is enough to need the extended menu even with wall and
         // personal group off.
-        final boolean extendedMenu = isWallAvailable() || isPersonalGroupAvailable() || getCompany().getAreas().size() > 1;
-        return extendedMenu;
+        return isWallAvailable() || isPersonalGroupAvailable() || getCompany().getAreas().size() > 1;
     }
 
     public boolean isChatAvailable() {
-        final boolean enabled = getConfig().isChatEnabled() && getStatus2() == 0;
-        return enabled;
+        return getConfig().isChatEnabled() && getStatus2() == 0;
     }
 
     public boolean hasChatTab() {

@@ -214,7 +214,7 @@ public class ResponseProfile extends BaseDto implements Serializable {
      */
     public UserInfo getSpecialUserInfo() {
         UserInfo userInfoSpecial = null;
-        for (UserInfo userInfo : (ArrayList<UserInfo>) getUserInfo()) {
+        for (UserInfo userInfo : getUserInfo()) {
             if (userInfo.getType() == 10 || userInfo.getType() == 11) {
                 userInfoSpecial = userInfo;
             }

@@ -261,7 +261,7 @@ public class ResponseSurvey extends BaseDto {
      * Both positions are indexes with no bounds check.
      */
     public ArrayList getLevelQuestions(int groupPosition, int levelPosition) {
-        return ((SurveyLevel) ((SurveyGroup) getGroups().get(groupPosition)).getLevels().get(levelPosition)).getQuestions();
+        return ((SurveyGroup) getGroups().get(groupPosition)).getLevels().get(levelPosition).getQuestions();
     }
 
     public ArrayList getResponses() {

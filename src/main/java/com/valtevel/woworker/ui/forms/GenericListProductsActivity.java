@@ -385,7 +385,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldLi
 
         // The result is only a code; its data is read from SessionStore in handleResult, which
         // assumes the child stored it just before finishing.
-        launcher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleResult(result));
     }
 
     /**

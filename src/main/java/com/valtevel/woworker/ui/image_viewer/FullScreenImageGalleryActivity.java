@@ -206,7 +206,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // page the user is on by then.
         intent.putExtra("cropped_uri", Uri.parse(file.getUrl()));
         intent.putExtra("KEY_POSITION", itemPosition);
-        launcher.launch(intent, result -> onCropResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onCropResult(result));
     }
 
     /**

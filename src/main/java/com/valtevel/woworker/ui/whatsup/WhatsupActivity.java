@@ -211,7 +211,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     public void showDate(String date) {
         Intent intent = new Intent(this, ProcessDetailActivity.class);
         intent.putExtra("identifier", date);
-        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult(result));
     }
 
     @Override
@@ -224,14 +224,14 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     public void showHours(String surveyId) {
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra("survey_id", surveyId);
-        launcher.launch(intent, result -> onSurveyResult((ActivityResult) result));
+        launcher.launch(intent, result -> onSurveyResult(result));
     }
 
     @Override
     public void showNote(String postId) {
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("postId", postId);
-        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult(result));
     }
 
     @Override
@@ -269,13 +269,13 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("postId", postId);
         intent.putExtra("isPrivatePost", true);
-        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult(result));
     }
 
     @Override
     public void hideDialog() {
         Intent intent = new Intent(this, ChangePasswordActivity.class);
-        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult(result));
     }
 
     private void onOptionClicked(String optionTag, CardHolder.CardData item, View view) {
@@ -360,7 +360,7 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
         Intent intent = new Intent(this, LegalActivity.class);
         intent.putExtra("legal", legals);
         intent.setAction("whatsup_legal");
-        launcher.launch(intent, result -> onLegalActivityResult((ActivityResult) result));
+        launcher.launch(intent, result -> onLegalActivityResult(result));
     }
 
     private void openComposeEntry(ArrayList<Legal> legals){
@@ -605,6 +605,6 @@ public class WhatsupActivity extends BaseActivity implements WorkingHoursStatusV
     @Override
     public void onDialogDismissed() {
         Intent intent = new Intent(this, WorkingHoursDetailTabsActivity.class);
-        launcher.launch(intent, result -> onWorkingHoursResult((ActivityResult) result));
+        launcher.launch(intent, result -> onWorkingHoursResult(result));
     }
 }

@@ -171,7 +171,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
     private void openInvitationScreen(EventCreateRequest request) {
         Intent i = new Intent(AddEventActivity.this, InvitationCoworkerActivity.class);
         i.putExtra("new_event", request);
-        launcher.launch(i, result -> this.onInvitationsResult((ActivityResult) result));
+        launcher.launch(i, result -> this.onInvitationsResult(result));
     }
 
     private void onStartDateClick(View view) {
@@ -185,7 +185,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
         if (eventType != null) {
             i.putExtra("event_type", eventType);
         }
-        launcher.launch(i, result -> this.onEventTypeResult((ActivityResult) result));
+        launcher.launch(i, result -> this.onEventTypeResult(result));
     }
 
     /**
@@ -218,7 +218,7 @@ public class AddEventActivity extends BaseActivity implements EventFormView {
             if (location != null) {
                 i.putExtra("location", location);
             }
-            launcher.launch(i, result -> this.onLocationResult((ActivityResult) result));
+            launcher.launch(i, result -> this.onLocationResult(result));
         }
     }
 

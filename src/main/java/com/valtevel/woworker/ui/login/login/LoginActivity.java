@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity
     AppUtils.primaryColor = color;
     ThemeSeed.INSTANCE.setSeed(AppUtils.primaryColor);
     this.setStatusBarColor(AppUtils.primaryColor);
-    ((AQuery) this.storage.id(this.binding.image2)).image(2131231457);
+    this.storage.id(this.binding.image2).image(2131231457);
     this.binding.textF.setText(AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("LOGIN_WITH_XXX"), this.getResources().getString(2131951650)));
     this.binding.inputA.setHint(AppSession.getSessionString("USER"));
     this.binding.inputB.setHint(AppSession.getSessionString("PASSWORD"));
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity
   
   private void onClientCodeClick(View view) {
     Intent intent = new Intent(this.getApplicationContext(), ClientCodeActivity.class);
-    this.launcher.launch(intent, result -> this.onClientCodeResult((ActivityResult) result));
+    this.launcher.launch(intent, result -> this.onClientCodeResult(result));
   }
   
   @Override
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createForgotPasswordIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launch(intent, result -> this.onChangePasswordResult((ActivityResult) result));
+      this.launcher.launch(intent, result -> this.onChangePasswordResult(result));
     }
     
   }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity
     LoginView presenter = this.presenter;
     Intent intent = presenter.createRegisterIntent(presenter.getClient());
     if (intent != null) {
-      this.launcher.launch(intent, result -> this.onRegisterResult((ActivityResult) result));
+      this.launcher.launch(intent, result -> this.onRegisterResult(result));
     }
     
   }
@@ -606,9 +606,9 @@ public class LoginActivity extends BaseActivity
     this.presenter.setClient(code);
     this.presenter.showMessage(code.getTypeLogin());
     if (TextUtils.isEmpty(code.getLogo())) {
-      ((AQuery) this.storage.id(this.binding.image2)).image(code.getLogoResource());
+      this.storage.id(this.binding.image2).image(code.getLogoResource());
     } else {
-      ((AQuery) this.storage.id(this.binding.image2)).image(code.getLogo(), true, true);
+      this.storage.id(this.binding.image2).image(code.getLogo(), true, true);
     }
     
     if (!TextUtils.isEmpty(code.getIdentifierPlaceholder())) {
@@ -677,7 +677,7 @@ public class LoginActivity extends BaseActivity
     Intent intent = new Intent(this, OpenIDLoginActivity.class);
     intent.putExtra("type", 1);
     intent.putExtra("opend_id_config", config);
-    this.launchIntent(intent, result -> this.onOpenIdResult((ActivityResult) result));
+    this.launchIntent(intent, result -> this.onOpenIdResult(result));
   }
   
   /**

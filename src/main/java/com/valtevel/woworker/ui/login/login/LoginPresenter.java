@@ -405,7 +405,7 @@ public class LoginPresenter implements LoginView, FooterView, app.login4.LoginVi
     @Override
     public void goToHome() {
         // The builder methods return the base builder type, hence the casts
-        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = (com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) ((com.gun0912.tedpermission.normal.TedPermission.Builder) com.gun0912.tedpermission.normal.TedPermission.create()
+        com.gun0912.tedpermission.normal.TedPermission.Builder wrapper = (((com.gun0912.tedpermission.normal.TedPermission.create()
                 .setPermissionListener(permissionListener))
                 .setDeniedMessage(AppSession.getSessionString("PERMISSION_APP")))
                 .setDeniedCloseButtonText(AppSession.getSessionString("CLOSE")))

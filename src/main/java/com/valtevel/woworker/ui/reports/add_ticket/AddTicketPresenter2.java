@@ -518,8 +518,8 @@ public class AddTicketPresenter2 implements AddTicketView, FieldCallback {
 				if(typeTicket != null && typeTicket.getChildren().size() > 0) {
 
 					selectTicketType(
-							(TypeTicket) typeTicket.getChildren().get(0),
-							((TypeTicket) typeTicket.getChildren().get(0)).getIdTicketCategory());
+							typeTicket.getChildren().get(0),
+							typeTicket.getChildren().get(0).getIdTicketCategory());
 				} else {
 
 					selectTicketType(typeTicket, Integer.parseInt(categoryId));
@@ -530,7 +530,7 @@ public class AddTicketPresenter2 implements AddTicketView, FieldCallback {
 				// if neither exists, nothing is selected.
 				if(!response.getTypeTickets().isEmpty()) {
 
-					ArrayList<TypeTicket> children = ((TypeTicket) response.getTypeTickets().get(0)).getChildren();
+					ArrayList<TypeTicket> children = response.getTypeTickets().get(0).getChildren();
 					if(!children.isEmpty()) {
 
 						TypeTicket firstChild = children.get(0);

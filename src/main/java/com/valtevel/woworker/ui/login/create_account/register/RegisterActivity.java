@@ -93,11 +93,11 @@ public class RegisterActivity
 
             // Without a logo URL the client's bundled logo resource is shown instead.
             if (TextUtils.isEmpty(responseClientCode.getLogo())) {
-                ((AQuery) storage.id(binding.icon))
+                storage.id(binding.icon)
                         .image(responseClientCode.getLogoResource());
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                ((AQuery) storage.id(binding.icon))
+                storage.id(binding.icon)
                         .image(responseClientCode.getLogo(), true, true);
                 binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }

@@ -84,7 +84,7 @@ public class RegisterUserActivity extends BaseActivity implements RegisterVerifi
 
     @Override
     public void onRegisterSuccess(String logo, String color, String name, String lastName, String description) {
-        AQuery imageLoader = (AQuery) storage.id(binding.icon);
+        AQuery imageLoader = storage.id(binding.icon);
         imageLoader.image(logo, true, true);
         applyColor(color);
     }

@@ -88,10 +88,10 @@ public class VerificationCodeActivity extends BaseActivity
             setStatusBarColor(AppUtils.primaryColor);
 
             if (TextUtils.isEmpty(client.getLogo())) {
-                AQuery imageLoader = (AQuery) storage.id(binding.icon);
+                AQuery imageLoader = storage.id(binding.icon);
                 imageLoader.image(client.getLogoResource());
             } else {
-                AQuery imageLoader = (AQuery) storage.id(binding.icon);
+                AQuery imageLoader = storage.id(binding.icon);
                 imageLoader.image(client.getLogo(), true, true);
             }
             binding.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

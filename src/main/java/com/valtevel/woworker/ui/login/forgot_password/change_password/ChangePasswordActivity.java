@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity implements ScreenCallba
 
     @Override
     public void showEdited(String url) {
-        ((AQuery) storage.id(binding.iconImage)).image(url, true, true);
+        storage.id(binding.iconImage).image(url, true, true);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class ForgotActivity extends BaseActivity implements ClientView {
             setStatusBarColor(AppUtils.primaryColor);
 
             if (TextUtils.isEmpty(client.getLogo())) {
-                ((AQuery) storage.id(binding.avatar)).image(client.getLogoResource());
+                storage.id(binding.avatar).image(client.getLogoResource());
             } else {
-                ((AQuery) storage.id(binding.avatar)).image(client.getLogo(), true, true);
+                storage.id(binding.avatar).image(client.getLogo(), true, true);
             }
             binding.avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

@@ -150,7 +150,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         intent.putExtras(bundle);
 
         // The launched screen's result is routed to handleResult.
-        launcher.launch(intent, activityResult -> handleResult((ActivityResult) activityResult));
+        launcher.launch(intent, activityResult -> handleResult(activityResult));
     }
 
     private void onAddClick(View v) {

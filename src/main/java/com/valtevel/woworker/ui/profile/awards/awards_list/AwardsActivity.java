@@ -137,7 +137,7 @@ public class AwardsActivity extends BaseActivity implements CoinsView {
         intent.putExtra("profile_id", profileId);
         intent.putExtra("full_name", fullName);
         if (transfer) {
-            launcher.launch(intent, result -> this.onResultReturned((ActivityResult)result));
+            launcher.launch(intent, result -> this.onResultReturned(result));
         }
         else {
             this.startActivity(intent);

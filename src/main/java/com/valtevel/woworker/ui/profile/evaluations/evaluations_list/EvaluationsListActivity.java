@@ -307,7 +307,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         intent.putExtra("origin_type", originType);
         // The detail is opened for a result so the list can reload when the detail reports a
         // change.
-        launcher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleResult(result));
     }
 
     @Override

@@ -272,6 +272,6 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         intent.putExtra("user_period_id", userPeriodId);
         intent.putExtra("previous_evaluations", false);
         intent.putExtra("origin_type", 210);
-        launcher.launch(intent, result -> handleResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleResult(result));
     }
 }

@@ -219,7 +219,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
         final Intent intent = new Intent(DetailPeriodActivity.this, DetailBlockActivity.class);
         intent.putExtras(arguments);
-        launcher.launch(intent, result -> handleAddNotesResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> handleAddNotesResult(result));
     }
 
     @Override public void errorService(final HappyException exception) {

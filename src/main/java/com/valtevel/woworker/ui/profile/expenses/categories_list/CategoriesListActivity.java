@@ -260,7 +260,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpensesCate
      */
     private void startAddSettlement() {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
-        launcher.launch(intent, result -> onAddSettlementResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onAddSettlementResult(result));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
 
         // Whatever the result code, the list reloads; 157 from the detail screen is passed on as
         // RESULT_OK so this screen's own caller refreshes too.
-        launcher.launch(intent, result -> onDetailResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> onDetailResult(result));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         // Despite its name, this opens the add-expense form; only a RESULT_OK from it reloads the
         // list.
         Intent intent = new Intent(this, ExpenseAddActivity.class);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onAddExpenseResult(result));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpensesScreenVi
         args.putSerializable("type", FilterType.EXPENSE_FILTER);
 
         intent.putExtras(args);
-        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> MyExpensesActivity.this.onFilterResult(result));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     extras.putSerializable("type", FilterType.SETTLEMENT_FILTER);
     profileIntent.putExtras(extras);
     // The filter screen returns the chosen filter under the same "filter" key used to send it.
-    launcher.launch(profileIntent, result -> onFilterResult((androidx.activity.result.ActivityResult) result));
+    launcher.launch(profileIntent, result -> onFilterResult(result));
   }
 
   private void onDetailResult(androidx.activity.result.ActivityResult result) {
@@ -174,7 +174,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     Bundle extras = new Bundle();
     extras.putString("id", id);
     i.putExtras(extras);
-    launcher.launch(i, result -> onDetailResult((androidx.activity.result.ActivityResult) result));
+    launcher.launch(i, result -> onDetailResult(result));
   }
 
   private void onFilterResult(androidx.activity.result.ActivityResult result) {

@@ -99,7 +99,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (intent != null) {
             // The launched screen's result comes back through showResultDialog; a null intent
             // launches nothing and shows no dialog.
-            launcher.launch(intent, result -> showResultDialog((androidx.activity.result.ActivityResult) result));
+            launcher.launch(intent, result -> showResultDialog(result));
         }
     }
 

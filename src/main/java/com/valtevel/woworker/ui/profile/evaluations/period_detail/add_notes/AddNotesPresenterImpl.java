@@ -91,7 +91,7 @@ class AddNotesPresenterImpl implements AddNotesPresenter {
             }
         }
         if (levelTicket == null) {
-            levelTicket = (LevelTicket) ticketItem.getTicket().getLevels().get(0);
+            levelTicket = ticketItem.getTicket().getLevels().get(0);
         }
 
         return levelTicket;

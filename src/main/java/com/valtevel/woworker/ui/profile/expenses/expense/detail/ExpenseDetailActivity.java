@@ -164,7 +164,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
         // The expense is passed whole under the key "Expense", so it must stay Serializable.
         b.putSerializable("Expense", id);
         intent.putExtras(b);
-        launcher.launch(intent, result -> ExpenseDetailActivity.this.onExpenseFormResult((androidx.activity.result.ActivityResult) result));
+        launcher.launch(intent, result -> ExpenseDetailActivity.this.onExpenseFormResult(result));
     }
 
     @Override
