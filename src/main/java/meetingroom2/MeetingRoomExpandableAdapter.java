@@ -27,18 +27,18 @@ public class MeetingRoomExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return ((CompanyArea) areas.get(i)).getMeetingRoomList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return ((CompanyArea) areas.get(groupPosition)).getMeetingRoomList().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        MeetingRoom meetingRoom = (MeetingRoom) getChild(i, i1);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        MeetingRoom meetingRoom = (MeetingRoom) getChild(groupPosition, childPosition);
         MeetingRoomHolder holder;
         if (view == null) {
             HighlightedInfoBinding binding = HighlightedInfoBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -53,13 +53,13 @@ public class MeetingRoomExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return ((CompanyArea) areas.get(i)).getMeetingRoomList().size();
+    public int getChildrenCount(int groupPosition) {
+        return ((CompanyArea) areas.get(groupPosition)).getMeetingRoomList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return areas.get(i);
+    public Object getGroup(int groupPosition) {
+        return areas.get(groupPosition);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class MeetingRoomExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        CompanyArea companyArea = (CompanyArea) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        CompanyArea companyArea = (CompanyArea) getGroup(groupPosition);
         AreaHeaderHolder holder;
         if (view == null) {
             AvatarItemBinding binding = AvatarItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -97,7 +97,7 @@ public class MeetingRoomExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

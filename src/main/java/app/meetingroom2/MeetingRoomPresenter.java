@@ -31,34 +31,34 @@ public class MeetingRoomPresenter implements MeetingRoomCallbacks {
      * gives "A, B y N" where N is the count minus two, so four users give "A, B y 2". An empty
      * list gives "".
      */
-    private String formatUserNames(ArrayList arrayList) {
-        String str = "";
-        for (int i10 = 0; i10 < arrayList.size(); i10++) {
-            Coworker coworker = (Coworker) arrayList.get(i10);
-            if (i10 == 0) {
-                str = str + coworker.getName();
-            } else if (i10 == 1) {
-                if (i10 == arrayList.size() - 1) {
-                    str = str + " y ";
+    private String formatUserNames(ArrayList users) {
+        String names = "";
+        for (int i = 0; i < users.size(); i++) {
+            Coworker coworker = (Coworker) users.get(i);
+            if (i == 0) {
+                names = names + coworker.getName();
+            } else if (i == 1) {
+                if (i == users.size() - 1) {
+                    names = names + " y ";
                 } else {
-                    str = str + ", ";
+                    names = names + ", ";
                 }
-                str = str + coworker.getName();
+                names = names + coworker.getName();
             } else {
-                int size = arrayList.size() - 2;
-                return str + " y " + size;
+                int size = users.size() - 2;
+                return names + " y " + size;
             }
         }
-        return str;
+        return names;
     }
 
     /**
      * Must be called before any click callback, because those dereference room.
      */
     @Override
-    public void bindRoom(MeetingRoom meetingRoom, int i10) {
+    public void bindRoom(MeetingRoom meetingRoom, int itemWidth) {
         this.room = meetingRoom;
-        this.view.showIcon(meetingRoom.getIcon(), i10);
+        this.view.showIcon(meetingRoom.getIcon(), itemWidth);
         this.view.showName(meetingRoom.getName());
         this.view.showDoorState(meetingRoom.isClosed());
         this.view.showUsers(meetingRoom.isClosed(), formatUserNames(meetingRoom.getUsers()));

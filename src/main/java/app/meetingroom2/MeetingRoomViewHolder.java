@@ -47,11 +47,11 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
         this.presenter.onDetailsClicked();
     }
 
-    private void onLeaveCancelClick(DialogInterface dialogInterface, int i10) {
+    private void onLeaveCancelClick(DialogInterface dialogInterface, int which) {
         this.presenter.onLeaveDismissed();
     }
 
-    private void onLeaveConfirmClick(DialogInterface dialogInterface, int i10) {
+    private void onLeaveConfirmClick(DialogInterface dialogInterface, int which) {
         this.presenter.onLeaveConfirmed();
     }
 
@@ -60,17 +60,17 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     }
 
     @Override
-    public void showIcon(String str, int i10) {
+    public void showIcon(String iconUrl, int itemWidth) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideUtils.getRequestManager(this.binding.getRoot().getContext())
-                .load(str).centerCrop()).override(i10, i10)).transform(new GranularRoundedCorners(ContextUtils.dpToPx(5), ContextUtils.dpToPx(5), 0.0f, 0.0f))).into(this.binding.image);
+                .load(iconUrl).centerCrop()).override(itemWidth, itemWidth)).transform(new GranularRoundedCorners(ContextUtils.dpToPx(5), ContextUtils.dpToPx(5), 0.0f, 0.0f))).into(this.binding.image);
         // Tapping the icon opens the room details.
         this.binding.icon.setOnClickListener(view -> onDetailsClick(view));
     }
 
-    public void bind(MeetingRoom meetingRoom, int i10) {
+    public void bind(MeetingRoom meetingRoom, int itemWidth) {
         // The room is stored as the root's tag so code holding only the view can find it.
         this.binding.getRoot().setTag(meetingRoom);
-        this.presenter.bindRoom(meetingRoom, i10);
+        this.presenter.bindRoom(meetingRoom, itemWidth);
     }
 
     @Override
@@ -94,26 +94,26 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     }
 
     @Override
-    public void showDoorState(boolean z10) {
+    public void showDoorState(boolean closed) {
         // An open door shows white text; a closed door shows the closed label in red.
-        String str = AppSession.getSessionString("OPEN_DOOR");
-        int i10;
-        if (z10) {
-            str = AppSession.getSessionString("CLOSED_DOOR");
-            i10 = R.color.red_end_time;
+        String doorLabel = AppSession.getSessionString("OPEN_DOOR");
+        int colorRes;
+        if (closed) {
+            doorLabel = AppSession.getSessionString("CLOSED_DOOR");
+            colorRes = R.color.red_end_time;
         } else {
-            i10 = R.color.white;
+            colorRes = R.color.white;
         }
-        this.binding.title.setText(str);
+        this.binding.title.setText(doorLabel);
         SquareImageCardBinding squareImageCardBinding = this.binding;
-        squareImageCardBinding.title.setTextColor(squareImageCardBinding.getRoot().getContext().getResources().getColor(i10));
+        squareImageCardBinding.title.setTextColor(squareImageCardBinding.getRoot().getContext().getResources().getColor(colorRes));
     }
 
     @Override
-    public void showJoinData(String str) {
+    public void showJoinData(String joinData) {
         // Empty join data collapses the subtitle to 1 px and removes its click handler, so the
         // leave action cannot be triggered.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(joinData)) {
             this.binding.subtitle.setVisibility(4);
             this.binding.subtitle.setText("");
             this.binding.subtitle.setMinimumHeight(0);
@@ -134,25 +134,25 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     }
 
     @Override
-    public void showLeaveConfirm(String str) {
+    public void showLeaveConfirm(String roomName) {
         // The dialog is not cancelable (last argument false), so the user must pick accept or
         // cancel, and either choice resets the presenter's leaving flag.
-        DialogHelper.showConfirmDialog((BaseActivity) this.activity, "", AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("MEETING_ROOM_WALL_CONFIRM_LEAVE"), str), AppSession.getSessionString("ACCEPT"), AppSession.getSessionString("CANCEL"), (dialogInterface, i10) -> onLeaveConfirmClick(dialogInterface, i10), (dialogInterface, i10) -> onLeaveCancelClick(dialogInterface, i10), false);
+        DialogHelper.showConfirmDialog((BaseActivity) this.activity, "", AppUtils.replaceXxxPlaceholder(AppSession.getSessionString("MEETING_ROOM_WALL_CONFIRM_LEAVE"), roomName), AppSession.getSessionString("ACCEPT"), AppSession.getSessionString("CANCEL"), (dialogInterface, which) -> onLeaveConfirmClick(dialogInterface, which), (dialogInterface, which) -> onLeaveCancelClick(dialogInterface, which), false);
     }
 
     @Override
-    public void showName(String str) {
-        this.binding.date.setText(str);
+    public void showName(String roomName) {
+        this.binding.date.setText(roomName);
     }
 
     @Override
-    public void showUsers(boolean z10, String str) {
+    public void showUsers(boolean closed, String userNames) {
         // Users are hidden when the door is closed or the name list is empty.
-        if (z10 || TextUtils.isEmpty(str)) {
+        if (closed || TextUtils.isEmpty(userNames)) {
             this.binding.price.setVisibility(8);
             return;
         }
         this.binding.price.setVisibility(0);
-        this.binding.price.setText(str);
+        this.binding.price.setText(userNames);
     }
 }
