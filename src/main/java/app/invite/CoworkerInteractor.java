@@ -15,13 +15,13 @@ public interface CoworkerInteractor extends ProfileDataProvider {
      */
     void attachView(InviteView eventListView);
 
-    void createEvent(String str, EventCreateRequest eventCreateRequest, boolean z, ArrayList arrayList);
+    void createEvent(String coverUrl, EventCreateRequest eventCreateRequest, boolean isExternal, ArrayList participants);
 
-    void loadCoworkers(int i, int i2, ArrayList arrayList);
+    void loadCoworkers(int eventId, int eventDateId, ArrayList coworkers);
 
-    void loadPage(int i, int i2);
+    void loadPage(int pageSize, int offset);
 
-    void searchCoworkers(int i, String str, boolean z);
+    void searchCoworkers(int searchType, String searchText, boolean shouldLoad);
 
-    void sendInvitation(String str, int i, int i2, int i3);
+    void sendInvitation(String coworkerId, int eventId, int eventDateId, int invitationStatus);
 }

@@ -56,63 +56,63 @@ public final class AppLogger implements KoinComponent {
         return (Logger2) loggerLazy.getValue();
     }
 
-    public final void debug2(String str, String str2) {
+    public final void debug2(String tag, String message) {
         // Only the message is null-checked; a null tag is passed to the logger as is.
-        Intrinsics.checkNotNullParameter(str2, "msg");
-        logger().debug(str, str2);
+        Intrinsics.checkNotNullParameter(message, "msg");
+        logger().debug(tag, message);
     }
 
-    public final void info2(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "msg");
-        logger().info(str, str2);
+    public final void info2(String tag, String message) {
+        Intrinsics.checkNotNullParameter(message, "msg");
+        logger().info(tag, message);
     }
 
-    public final void warn2(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "msg");
-        logger().warn(str, str2);
+    public final void warn2(String tag, String message) {
+        Intrinsics.checkNotNullParameter(message, "msg");
+        logger().warn(tag, message);
     }
 
     /**
      * Bit 0 of the mask means the tag was omitted, so it becomes null; the message is always
      * forwarded.
      */
-    public static void warn2$default(AppLogger appLogger, String str, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static void warn2$default(AppLogger appLogger, String tag, String message, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            tag = null;
         }
-        appLogger.warn2(str, str2);
+        appLogger.warn2(tag, message);
     }
 
-    public final void warnThrowable(String str, Throwable th) {
-        logger().warn(str, th);
+    public final void warnThrowable(String tag, Throwable throwable) {
+        logger().warn(tag, throwable);
     }
 
-    public static void warnThrowable$default(AppLogger appLogger, String str, Throwable th, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static void warnThrowable$default(AppLogger appLogger, String tag, Throwable throwable, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            tag = null;
         }
-        appLogger.warnThrowable(str, th);
+        appLogger.warnThrowable(tag, throwable);
     }
 
-    public final void error2(String str, String str2, Throwable th) {
-        logger().error(str, str2, th);
+    public final void error2(String tag, String message, Throwable throwable) {
+        logger().error(tag, message, throwable);
     }
 
     /**
      * Mask bits: 1 drops the tag to null, 2 makes the message empty, 4 drops the throwable; for
      * example a mask of 6 keeps only the tag.
      */
-    public static void error2$default(AppLogger appLogger, String str, String str2, Throwable th, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static void error2$default(AppLogger appLogger, String tag, String message, Throwable throwable, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            tag = null;
         }
-        if ((i & 2) != 0) {
-            str2 = "";
+        if ((mask & 2) != 0) {
+            message = "";
         }
-        if ((i & 4) != 0) {
-            th = null;
+        if ((mask & 4) != 0) {
+            throwable = null;
         }
-        appLogger.error2(str, str2, th);
+        appLogger.error2(tag, message, throwable);
     }
 
     @Override

@@ -19,11 +19,11 @@ import org.jetbrains.annotations.NotNull;
 public abstract class TermsMapper {
 
     // Category values are shifted by one; anything out of range maps to UNKNOWN.
-    public static final TermsCategory categoryAt(final int i) {
+    public static final TermsCategory categoryAt(final int code) {
         // Shifting by one means code -1 lands on entry 0 and code 0 on entry 1. For example, type
         // 2 selects entries index 3.
-        int i2 = i + 1;
-        return (i2 < 0 || i2 >= TermsCategory.getEntries().size()) ? TermsCategory.UNKNOWN : TermsCategory.getEntries().get(i2);
+        int index = code + 1;
+        return (index < 0 || index >= TermsCategory.getEntries().size()) ? TermsCategory.UNKNOWN : TermsCategory.getEntries().get(index);
     }
 
     // The seventh constructor argument, the security pin, is left at its default, empty.

@@ -10,14 +10,14 @@ public interface ProfileDataDao {
     /**
      * Emits the stored entity for the pair, or null when no row matches.
      */
-    Flow<ProfileDataEntity> observeProfile(String str, String str2);
+    Flow<ProfileDataEntity> observeProfile(String userId, String requestedUserId);
 
     Object upsert(ProfileDataEntity profileDataEntity, Continuation continuation);
 
     /**
      * Runs synchronously on the calling thread.
      */
-    void deleteByUserId(String str);
+    void deleteByUserId(String userId);
 
     void deleteAll();
 }
