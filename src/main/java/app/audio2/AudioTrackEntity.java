@@ -89,14 +89,14 @@ public final class AudioTrackEntity {
      */
     public int hashCode() {
         int hashCode = ((((this.url.hashCode() * 31) + this.uri.hashCode()) * 31) + this.title.hashCode()) * 31;
-        String str = this.description;
-        int i = 0;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.image;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String descriptionText = this.description;
+        int imageHash = 0;
+        int hashCode2 = (hashCode + (descriptionText == null ? 0 : descriptionText.hashCode())) * 31;
+        String imageValue = this.image;
+        if (imageValue != null) {
+            imageHash = imageValue.hashCode();
         }
-        return ((((((((((hashCode2 + i) * 31) + Long.hashCode(this.totalTime)) * 31) + Long.hashCode(this.currentTime)) * 31) + Boolean.hashCode(this.heard)) * 31) + Boolean.hashCode(this.downloadable)) * 31) + Boolean.hashCode(this.stored);
+        return ((((((((((hashCode2 + imageHash) * 31) + Long.hashCode(this.totalTime)) * 31) + Long.hashCode(this.currentTime)) * 31) + Boolean.hashCode(this.heard)) * 31) + Boolean.hashCode(this.downloadable)) * 31) + Boolean.hashCode(this.stored);
     }
 
     public final String getUri() {

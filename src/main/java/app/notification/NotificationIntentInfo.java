@@ -91,11 +91,11 @@ public final class NotificationIntentInfo {
         result = result * 31 + this.clientId.hashCode();
         result = result * 31 + Integer.hashCode(this.isEvent);
         result = result * 31;
-        String s = this.idCategory;
-        result = result + (s == null ? 0 : s.hashCode());
+        String idCategoryText = this.idCategory;
+        result = result + (idCategoryText == null ? 0 : idCategoryText.hashCode());
         result = result * 31;
-        String s2 = this.option;
-        result = result + (s2 == null ? 0 : s2.hashCode());
+        String optionText = this.option;
+        result = result + (optionText == null ? 0 : optionText.hashCode());
         return result;
     }
 

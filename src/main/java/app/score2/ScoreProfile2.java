@@ -17,12 +17,12 @@ public final class ScoreProfile2 {
      * The lists must be non-null; totalScore is stored as given and is not checked against the
      * list contents.
      */
-    public ScoreProfile2(List list, List list2, int i10) {
-        Intrinsics.checkNotNullParameter(list, "activitySum");
-        Intrinsics.checkNotNullParameter(list2, "activityNoSum");
-        this.activitySum = list;
-        this.activityNoSum = list2;
-        this.totalScore = i10;
+    public ScoreProfile2(List activitySum, List activityNoSum, int totalScore) {
+        Intrinsics.checkNotNullParameter(activitySum, "activitySum");
+        Intrinsics.checkNotNullParameter(activityNoSum, "activityNoSum");
+        this.activitySum = activitySum;
+        this.activityNoSum = activityNoSum;
+        this.totalScore = totalScore;
     }
 
     public final List getActivityNoSum() {
@@ -67,9 +67,9 @@ public final class ScoreProfile2 {
 
     @Override
     public String toString() {
-        List list = this.activitySum;
-        List list2 = this.activityNoSum;
-        int i10 = this.totalScore;
-        return "ScoreProfile(activitySum=" + list + ", activityNoSum=" + list2 + ", totalScore=" + i10 + ")";
+        List activitySumList = this.activitySum;
+        List activityNoSumList = this.activityNoSum;
+        int score = this.totalScore;
+        return "ScoreProfile(activitySum=" + activitySumList + ", activityNoSum=" + activityNoSumList + ", totalScore=" + score + ")";
     }
 }

@@ -18,20 +18,20 @@ final class MyCardsScreenLambda1 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        content((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void content(Composer composer, int i) {
+    public final void content(Composer composer, int changed) {
         // Skips only when bit 0 of the flags is clear, bit 1 is set, and the composer reports it
         // may skip.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 // This trace key equals the one registered for firstContent.
-                ComposerKt.traceEventStart(-1429555227, i, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-1.<anonymous> (MyCardsScreen.kt:124)");
+                ComposerKt.traceEventStart(-1429555227, changed, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-1.<anonymous> (MyCardsScreen.kt:124)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -98,10 +98,10 @@ public final class LegalAppTermsState implements Copyable {
         // Combines the fields in the same order as equals with multiplier 31; a null error or
         // legal adds 0.
         int hashCode = ((this.strings.hashCode() * 31) + Boolean.hashCode(this.loading)) * 31;
-        String str = this.error;
-        int iHashCode = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.legal;
-        return iHashCode + (str2 != null ? str2.hashCode() : 0);
+        String errorText = this.error;
+        int iHashCode = (hashCode + (errorText == null ? 0 : errorText.hashCode())) * 31;
+        String legalText = this.legal;
+        return iHashCode + (legalText != null ? legalText.hashCode() : 0);
     }
 
     @Override
