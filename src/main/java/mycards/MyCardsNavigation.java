@@ -63,8 +63,8 @@ public abstract class MyCardsNavigation {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                renderScreen((AnimatedContentScope) obj, (NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
+            public Object invoke(Object composable, Object it, Object composer, Object changed) {
+                renderScreen((AnimatedContentScope) composable, (NavBackStackEntry) it, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
         });

@@ -50,18 +50,18 @@ public abstract class ChangelogItemKt {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(614421932);
-        int i = $changed;
+        int $dirty = $changed;
         if (($changed & 6) == 0) {
-            i |= composerStartRestartGroup.changed(title) ? 4 : 2;
+            $dirty |= composerStartRestartGroup.changed(title) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            i |= composerStartRestartGroup.changed(subtitle) ? 32 : 16;
+            $dirty |= composerStartRestartGroup.changed(subtitle) ? 32 : 16;
         }
         // The mask 19 checks bit 0 plus the "changed" bits of title and subtitle. 18 means both
         // are unchanged, so the content can be skipped when allowed.
-        if ((i & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+        if (($dirty & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(614421932, i, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
+                ComposerKt.traceEventStart(614421932, $dirty, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogItem (ChangelogItem.kt:23)");
             }
             Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
             Modifier modifierPadding = PaddingCalls.padding(modifierFillMaxWidth$default, DpCalls.Dp(8));
@@ -92,16 +92,16 @@ public abstract class ChangelogItemKt {
             }
             UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            // i & 14 passes the title's changed flags straight through, since it holds the
+            // $dirty & 14 passes the title's changed flags straight through, since it holds the
             // callee's first slot too. The value 16777181 is the default-mask for the TextStyle style,
             // marking which arguments were left at default.
-            TextCalls.Text(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, i & 14, 0, 65530);
+            TextCalls.Text(title, null, ColorPalette.getSwatch14(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(16), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, $dirty & 14, 0, 65530);
             // A fixed 4dp vertical gap between the title and the subtitle, and again before the
             // divider.
             SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             // The subtitle's flags sit at bits 3 to 5 and are moved down into the callee's first
             // slot.
-            TextCalls.Text(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, (i >> 3) & 14, 0, 65530);
+            TextCalls.Text(subtitle, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, TextUnitKt.getSp(12), null, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composerStartRestartGroup, ($dirty >> 3) & 14, 0, 65530);
             SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(4)), composerStartRestartGroup, 6);
             DividerCalls.HorizontalDivider(null, 0.0F, ColorPalette.getSwatch27(), composerStartRestartGroup, 0, 3);
             composerStartRestartGroup.endNode();
@@ -115,15 +115,15 @@ public abstract class ChangelogItemKt {
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ChangelogItemKt.ChangelogItem$lambda$1(title, subtitle, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object composer, Object force) {
+                    return ChangelogItemKt.ChangelogItem$lambda$1(title, subtitle, $changed, (androidx.compose.runtime.Composer) composer, ((Integer) force).intValue());
                 }
             });
         }
     }
 
-    private static final Unit ChangelogItem$lambda$1(String str, String str2, int i, androidx.compose.runtime.Composer composer, int i2) {
-        ChangelogItem(str, str2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit ChangelogItem$lambda$1(String title, String subtitle, int changed, androidx.compose.runtime.Composer composer, int force) {
+        ChangelogItem(title, subtitle, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

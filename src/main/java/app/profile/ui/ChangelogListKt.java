@@ -28,36 +28,36 @@ import app.compose.SizeCalls;
  * list lays out no rows.
  */
 public abstract class ChangelogListKt {
-    public static final void ChangelogList(final List<UserInfoLog> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
-        int i2;
+    public static final void ChangelogList(final List<UserInfoLog> data, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int $default) {
+        int $dirty;
         Object objRememberedValue;
         Intrinsics.checkNotNullParameter(data, "data");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-1915659611);
-        // Bit 1 of i means data took its default. Bit 2 does the same for modifier, and that slot
+        // Bit 1 of $default means data took its default. Bit 2 does the same for modifier, and that slot
         // is then recorded as unchanged-static (6 or 48).
-        if ((i & 1) != 0) {
-            i2 = $changed | 6;
+        if (($default & 1) != 0) {
+            $dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            i2 = $changed | (composerStartRestartGroup.changedInstance(data) ? 4 : 2);
+            $dirty = $changed | (composerStartRestartGroup.changedInstance(data) ? 4 : 2);
         } else {
-            i2 = $changed;
+            $dirty = $changed;
         }
-        if ((i & 2) != 0) {
-            i2 |= 48;
+        if (($default & 2) != 0) {
+            $dirty |= 48;
         } else if (($changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
+            $dirty |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
-            if ((i & 2) != 0) {
+        if (($dirty & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+            if (($default & 2) != 0) {
                 // An omitted modifier falls back to the empty Modifier, and only inside the
                 // executed branch.
                 modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1915659611, i2, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
+                ComposerKt.traceEventStart(-1915659611, $dirty, -1, "com.example.features.profile.personalInfo.presentation.components.ChangelogList (ChangelogList.kt:13)");
             }
-            Modifier modifier2 = modifier;
-            Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(modifier2, 0.0F, 1, null);
+            Modifier resolvedModifier = modifier;
+            Modifier modifierFillMaxWidth$default = SizeCalls.fillMaxWidth(resolvedModifier, 0.0F, 1, null);
             // The list content is remembered until the data instance changes.
             composerStartRestartGroup.startReplaceGroup(-970346223);
             boolean dataChanged = composerStartRestartGroup.changedInstance(data);
@@ -74,17 +74,17 @@ public abstract class ChangelogListKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            modifier = modifier2;
+            modifier = resolvedModifier;
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final Modifier modifier3 = modifier;
+            final Modifier scopeModifier = modifier;
             scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ChangelogListKt.ChangelogList$lambda$1(data, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object composer, Object force) {
+                    return ChangelogListKt.ChangelogList$lambda$1(data, scopeModifier, $changed, $default, (androidx.compose.runtime.Composer) composer, ((Integer) force).intValue());
                 }
             });
         }
@@ -100,10 +100,10 @@ public abstract class ChangelogListKt {
     }
 
     /**
-     * Re-entry point for recomposition. The default mask i2 is passed through unchanged.
+     * Re-entry point for recomposition. The default mask $default is passed through unchanged.
      */
-    private static final Unit ChangelogList$lambda$1(List list, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        ChangelogList(list, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit ChangelogList$lambda$1(List list, Modifier modifier, int changed, int $default, androidx.compose.runtime.Composer composer, int force) {
+        ChangelogList(list, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), $default);
         return Unit.INSTANCE;
     }
 }
