@@ -622,13 +622,13 @@ public class WallPresenter
     }
 
     @Override
-    public void searchWall(String query, String areaId, String query2, ArrayList list, Boolean watch, int pos, ArrayList list2, String query3)
+    public void searchWall(String query, String areaId, String query2, ArrayList comments, Boolean watch, int pos, ArrayList mentions, String query3)
     {
         ResponseLogin user = getUserData();
         if (user != null)
         {
             String request = RequestBuilder.buildCommentPostRequest(user.getSessionId(), "", query, areaId, query2,
-                    list, null, watch, pos, list2, query3, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
+                    comments, null, watch, pos, mentions, query3, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
             if (view != null)
                 view.showLoadingMessage(AppSession.getSessionString("LOADING"));
             CommentRequest.execute(request, null, this);

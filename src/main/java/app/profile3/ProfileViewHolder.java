@@ -280,7 +280,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     private void showChangeNameDialog(String title, View view) {
-        DialogHelper.showInputDialog((BaseActivity) this.activity, AppSession.getSessionString("CHANGE_USER_NAME"), AppSession.getSessionString("NAME"), title, 1, (s1, s2) -> saveUserName(s1, s2));
+        DialogHelper.showInputDialog((BaseActivity) this.activity, AppSession.getSessionString("CHANGE_USER_NAME"), AppSession.getSessionString("NAME"), title, 1, (text, tag) -> saveUserName(text, tag));
     }
 
     private void saveUserName(String title, String action) {

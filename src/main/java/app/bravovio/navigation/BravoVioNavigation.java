@@ -63,8 +63,8 @@ public abstract class BravoVioNavigation {
         // reported to the tracing call below.
         androidx.compose.runtime.internal.ComposableLambda historyContent = ComposableLambdaKt.composableLambdaInstance(1085658115, true, new Function4() {
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
+            public Object invoke(Object composableScope, Object backStackEntry, Object composer, Object changed) {
+                invoke((AnimatedContentScope) composableScope, (androidx.navigation.NavBackStackEntry) backStackEntry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -142,8 +142,8 @@ public abstract class BravoVioNavigation {
 
         androidx.compose.runtime.internal.ComposableLambda detailContent = ComposableLambdaKt.composableLambdaInstance(-724659590, true, new Function4() {
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
+            public Object invoke(Object composableScope, Object backStackEntry, Object composer, Object changed) {
+                invoke((AnimatedContentScope) composableScope, (androidx.navigation.NavBackStackEntry) backStackEntry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -204,8 +204,8 @@ public abstract class BravoVioNavigation {
 
         androidx.compose.runtime.internal.ComposableLambda appTermsContent = ComposableLambdaKt.composableLambdaInstance(-145893445, true, new Function4() {
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                invoke((AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Number) obj4).intValue());
+            public Object invoke(Object composableScope, Object backStackEntry, Object composer, Object changed) {
+                invoke((AnimatedContentScope) composableScope, (androidx.navigation.NavBackStackEntry) backStackEntry, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 

@@ -67,11 +67,11 @@ public class CommentView extends LinearLayout {
    */
   private final TextWatcher textWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // Once markTextEdited has been called, the trailing icon stays tinted and the plus action is
       // kept, whatever the text.
       if (!textEdited) {
