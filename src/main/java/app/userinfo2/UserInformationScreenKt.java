@@ -146,18 +146,18 @@ public abstract class UserInformationScreenKt {
         // checked), slot 1 is bits 4-6 (mask 48 or 112). If the caller left a slot at 0, it is
         // filled here: 4 when the instance changed, 2 when it did not. For example, an unchanged
         // state gives 2 and an unchanged sessionConfig gives 16.
-        int i = (changed & 6) == 0 ? (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed : changed;
+        int dirty = (changed & 6) == 0 ? (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed : changed;
         if ((changed & 48) == 0) {
-            i |= composerStartRestartGroup.changedInstance(sessionConfig) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(sessionConfig) ? 32 : 16;
         }
         // 19 is bit 0 plus the low bit of slots 0 and 1. A result of 18 means both slots read
         // "unchanged" (2 and 16) and no forced recompose bit is set. The body is then skipped only
         // if the composer also allows skipping.
-        if ((i & 19) == 18 && composerStartRestartGroup.getSkipping()) {
+        if ((dirty & 19) == 18 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1978837283, i, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationFab (UserInformationScreen.kt:180)");
+                ComposerKt.traceEventStart(-1978837283, dirty, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationFab (UserInformationScreen.kt:180)");
             }
             boolean zIsOwnProfile = state.isOwnProfile();
             boolean zIsLogAvailable = state.isLogAvailable();
@@ -165,11 +165,11 @@ public abstract class UserInformationScreenKt {
             composerStartRestartGroup.startReplaceGroup(-1172628694);
             // True only when sessionConfig's slot reads 32 (changed). The callback is then rebuilt
             // so it captures the new sessionConfig. Otherwise the remembered one is reused.
-            boolean z = (i & 112) == 32;
+            boolean historyInputsChanged = (dirty & 112) == 32;
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             // Composer.Companion.getEmpty() marks the first composition, when nothing has been
             // remembered yet. The callback must be created then even if the flags say unchanged.
-            if (z || objRememberedValue == Composer.Companion.getEmpty()) {
+            if (historyInputsChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = (ActionCallback) () -> UserInformationFab$lambda$5$lambda$4(sessionConfig);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
@@ -178,9 +178,9 @@ public abstract class UserInformationScreenKt {
             // Each remembered callback needs its own replace group with a distinct key. Sharing
             // one would mix up the two remembered slots.
             composerStartRestartGroup.startReplaceGroup(-1172626257);
-            boolean z2 = (i & 112) == 32;
+            boolean addInputsChanged = (dirty & 112) == 32;
             Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
-            if (z2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
+            if (addInputsChanged || objRememberedValue2 == Composer.Companion.getEmpty()) {
                 objRememberedValue2 = (ActionCallback) () -> UserInformationFab$lambda$7$lambda$6(sessionConfig);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue2);
             }
@@ -200,7 +200,7 @@ public abstract class UserInformationScreenKt {
         ScopeUpdateScope endRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda reruns showFab with the original changed flags and bit 0 set by
-            // updateChangedFlags(i | 1). That forces recomposition instead of a skip.
+            // updateChangedFlags(changed | 1). That forces recomposition instead of a skip.
             endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationFab$lambda$11(state, sessionConfig, changed, composerArg, flagsArg));
         }
     }
@@ -215,65 +215,65 @@ public abstract class UserInformationScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit UserInformationFab$lambda$11(UserInformationState userInformationState, SessionConfig sessionConfig, int i, Composer composer, int i2) {
-        showFab(userInformationState, sessionConfig, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit UserInformationFab$lambda$11(UserInformationState userInformationState, SessionConfig sessionConfig, int changed, Composer composer, int force) {
+        showFab(userInformationState, sessionConfig, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
-    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, TopAppBarScrollBehavior scrollBehavior, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit UserInformationContent$lambda$12(UserInformationState userInformationState, final SessionConfig sessionConfig, TopAppBarScrollBehavior scrollBehavior, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        UserInformationContent(userInformationState, sessionConfig, scrollBehavior, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final TopAppBarScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int i) {
-        int i2 = changed;
+    public static final void UserInformationContent(final UserInformationState state, final SessionConfig onMenuInfoClick, final TopAppBarScrollBehavior scrollBehavior, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int dirty = changed;
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(onMenuInfoClick, "onMenuInfoClick");
         Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
         Composer composerStartRestartGroup = composer.startRestartGroup(-1509406346);
-        // Bits of i mark arguments the caller left out. Bit 1 is state, bit 2 onMenuInfoClick, bit
+        // Bits of defaults mark arguments the caller left out. Bit 1 is state, bit 2 onMenuInfoClick, bit
         // 4 scrollBehavior, bit 8 modifier. An omitted argument has its slot forced to "static"
         // (6, 48, 384, 3072), so it is never compared.
-        if ((i & 1) != 0) {
-            i2 = changed | 6;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            i2 = (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changedInstance(state) ? 4 : 2) | changed;
         }
-        if ((i & 2) != 0) {
-            i2 |= 48;
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
         } else if ((changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(onMenuInfoClick) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(onMenuInfoClick) ? 32 : 16;
         }
-        if ((i & 4) != 0) {
-            i2 |= 384;
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
         } else if ((changed & 384) == 0) {
             // changed() compares scrollBehavior by equality, while state and the callback use
             // changedInstance. That lets a new but equal scrollBehavior count as unchanged.
-            i2 |= composerStartRestartGroup.changed(scrollBehavior) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(scrollBehavior) ? 256 : 128;
         }
-        int i5 = i & 8;
+        int modifierDefault = defaults & 8;
         Modifier companion;
-        if (i5 != 0) {
-            i2 |= 3072;
+        if (modifierDefault != 0) {
+            dirty |= 3072;
             companion = modifier;
         } else if ((changed & 3072) == 0) {
             companion = modifier;
-            i2 |= composerStartRestartGroup.changed(modifier) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changed(modifier) ? 2048 : 1024;
         } else {
             companion = modifier;
         }
         // 1171 is bit 0 plus the low bit of the four slots (2, 16, 128, 1024). It equals 1170 only
         // when all four read "unchanged".
-        if ((i2 & 1171) == 1170 && composerStartRestartGroup.getSkipping()) {
+        if ((dirty & 1171) == 1170 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
             // Modifier.Companion is applied as the default only after the skip check. A skipped
             // pass keeps whatever modifier the restart lambda captured.
-            if (i5 != 0) {
+            if (modifierDefault != 0) {
                 companion = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1509406346, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationContent (UserInformationScreen.kt:217)");
+                ComposerKt.traceEventStart(-1509406346, dirty, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationContent (UserInformationScreen.kt:217)");
             }
             // The box fills its parent and routes nested scroll into scrollBehavior, so the list
             // scrolling drives the pinned top bar.
@@ -331,10 +331,10 @@ public abstract class UserInformationScreenKt {
                 } else {
                     composerStartRestartGroup.startReplaceGroup(195432777);
                     ReadOnlyStringMap route = state.getRoute();
-                    // (i2 << 6) & 7168 moves onMenuInfoClick's slot 1 (bits 16-64) into slot 3
+                    // (dirty << 6) & 7168 moves onMenuInfoClick's slot 1 (bits 16-64) into slot 3
                     // (1024-4096), its position in expandableList. For example, 32 (changed)
                     // becomes 2048.
-                    ExpandableListKt.expandableList(state.isOwnProfile(), route, state.getListData(), onMenuInfoClick, composerStartRestartGroup, (i2 << 6) & 7168);
+                    ExpandableListKt.expandableList(state.isOwnProfile(), route, state.getListData(), onMenuInfoClick, composerStartRestartGroup, (dirty << 6) & 7168);
                     composerStartRestartGroup.endReplaceGroup();
                 }
                 composerStartRestartGroup.endReplaceGroup();
@@ -351,18 +351,18 @@ public abstract class UserInformationScreenKt {
         if (endRestartGroup != null) {
             // The restart lambda captures the modifier actually used. When the default was
             // applied, that is Modifier.Companion.
-            final Modifier modifier2 = companion;
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationContent$lambda$12(state, onMenuInfoClick, scrollBehavior, modifier2, changed, i, composerArg, flagsArg));
+            final Modifier scopeModifier = companion;
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationContent$lambda$12(state, onMenuInfoClick, scrollBehavior, scopeModifier, changed, defaults, composerArg, flagsArg));
         }
     }
 
-    private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptionsUserInformationUIState optsUserInformationState, SessionConfig sessionConfig3, int i, Composer composer, int i3) {
-        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit UserInformationScreen$lambda$16$lambda$15(ScaffoldState scaffoldState, UserInformationState userInformationState, SessionConfig sessionConfig, AddUserInformationUIState addUserInformationUIState, SessionConfig sessionConfig2, OptionsUserInformationUIState optsUserInformationState, SessionConfig sessionConfig3, int changed, Composer composer, int force) {
+        UserInformationScreen(scaffoldState, userInformationState, sessionConfig, addUserInformationUIState, sessionConfig2, optsUserInformationState, sessionConfig3, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static final void UserInformationScreen(final ScaffoldState scaffoldState, final UserInformationState userInformationState, final SessionConfig sessionConfig, final AddUserInformationUIState addUserInformationUIState, final SessionConfig sessionConfig2, final OptionsUserInformationUIState optsUserInformationState, final SessionConfig sessionConfig3, Composer composer, final int changed) {
-        int i2 = changed;
+        int dirty = changed;
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(userInformationState, "state");
         Intrinsics.checkNotNullParameter(sessionConfig, "action");
@@ -374,31 +374,31 @@ public abstract class UserInformationScreenKt {
         // Slots 0 through 6 hold scaffoldState, state and the five other parameters, 3 bits each.
         // Each slot is only computed when the caller left it at 0.
         if ((changed & 6) == 0) {
-            i2 = (composerStartRestartGroup.changed(scaffoldState) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(scaffoldState) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(userInformationState) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(userInformationState) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(sessionConfig) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changedInstance(sessionConfig) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(addUserInformationUIState) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changedInstance(addUserInformationUIState) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(sessionConfig2) ? 16384 : 8192;
+            dirty |= composerStartRestartGroup.changedInstance(sessionConfig2) ? 16384 : 8192;
         }
         if ((changed & 196608) == 0) {
-            i2 |= composerStartRestartGroup.changedInstance(optsUserInformationState) ? 131072 : 65536;
+            dirty |= composerStartRestartGroup.changedInstance(optsUserInformationState) ? 131072 : 65536;
         }
-        int i3 = (changed & 1572864) == 0 ? i2 | (composerStartRestartGroup.changedInstance(sessionConfig3) ? 1048576 : 524288) : i2;
+        int finalDirty = (changed & 1572864) == 0 ? dirty | (composerStartRestartGroup.changedInstance(sessionConfig3) ? 1048576 : 524288) : dirty;
         // 599187 is bit 0 plus the low bit of all seven slots. 599186 means every slot reads
         // "unchanged", so the whole screen may be skipped.
-        if ((599187 & i3) == 599186 && composerStartRestartGroup.getSkipping()) {
+        if ((599187 & finalDirty) == 599186 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2098556020, i3, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen (UserInformationScreen.kt:130)");
+                ComposerKt.traceEventStart(-2098556020, finalDirty, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen (UserInformationScreen.kt:130)");
             }
             // The top app bar state starts at zero offsets and is remembered across
             // recompositions. The pinned behavior keeps the bar in place, while the content still
@@ -413,98 +413,98 @@ public abstract class UserInformationScreenKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Composer composer2, int i4) {
+                public final void invoke(Composer barComposer, int barChanged) {
                     // The lambda's own flags: 2 in the low bits with skipping allowed means
                     // nothing it depends on changed.
-                    if ((i4 & 3) == 2 && composer2.getSkipping()) {
-                        composer2.skipToGroupEnd();
+                    if ((barChanged & 3) == 2 && barComposer.getSkipping()) {
+                        barComposer.skipToGroupEnd();
                         return;
                     }
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(2137459778, i4, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen.<anonymous> (UserInformationScreen.kt:136)");
+                        ComposerKt.traceEventStart(2137459778, barChanged, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen.<anonymous> (UserInformationScreen.kt:136)");
                     }
-                    String str = userInformationState.getRoute().get(MessageKey.INFORMATION);
+                    String title = userInformationState.getRoute().get(MessageKey.INFORMATION);
                     long swatch42 = ColorPalette.getSwatch42();
                     long swatch43 = ColorPalette.getSwatch43();
-                    composer2.startReplaceGroup(-784400663);
+                    barComposer.startReplaceGroup(-784400663);
                     // The navigate-up callback is rebuilt only when sessionConfig changes or
                     // nothing has been remembered yet.
-                    boolean isChanged = composer2.changed(sessionConfig);
+                    boolean isChanged = barComposer.changed(sessionConfig);
                     final SessionConfig sessionConfig4 = sessionConfig;
-                    Object objRememberedValue = composer2.rememberedValue();
+                    Object objRememberedValue = barComposer.rememberedValue();
                     if (isChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = (ActionCallback) () -> invoke$lambda$1$lambda$0(sessionConfig4);
-                        composer2.updateRememberedValue(objRememberedValue);
+                        barComposer.updateRememberedValue(objRememberedValue);
                     }
                     ActionCallback actionCallback = (ActionCallback) objRememberedValue;
-                    composer2.endReplaceGroup();
+                    barComposer.endReplaceGroup();
                     // "user_information_screen" is the tag passed to the top bar. 196608 and 64
                     // are the flags for the static tag argument and the omitted last argument.
-                    ProfileSectionTopBarKt.profileSectionTopBar(actionCallback, scrollBehavior, str, swatch42, swatch43, "user_information_screen", null, composer2, 196608, 64);
+                    ProfileSectionTopBarKt.profileSectionTopBar(actionCallback, scrollBehavior, title, swatch42, swatch43, "user_information_screen", null, barComposer, 196608, 64);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public final Object invoke(Object barComposer, Object barChanged) {
+                    invoke((Composer) barComposer, ((Number) barChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54);
             ComposableLambda floatingActionButton = ComposableLambdaKt.rememberComposableLambda(-703597025, true, new DefinitionFunction() {
-                public final void invoke(Composer composer2, int i4) {
-                    if ((i4 & 3) == 2 && composer2.getSkipping()) {
-                        composer2.skipToGroupEnd();
+                public final void invoke(Composer fabComposer, int fabChanged) {
+                    if ((fabChanged & 3) == 2 && fabComposer.getSkipping()) {
+                        fabComposer.skipToGroupEnd();
                         return;
                     }
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-703597025, i4, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen.<anonymous> (UserInformationScreen.kt:146)");
+                        ComposerKt.traceEventStart(-703597025, fabChanged, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreen.<anonymous> (UserInformationScreen.kt:146)");
                     }
                     // Flags of 0 make showFab compare state and sessionConfig itself.
-                    UserInformationScreenKt.access$showFab(userInformationState, sessionConfig, composer2, 0);
+                    UserInformationScreenKt.access$showFab(userInformationState, sessionConfig, fabComposer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public final Object invoke(Object fabComposer, Object fabChanged) {
+                    invoke((Composer) fabComposer, ((Number) fabChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54);
-            // ((i3 << 21) & 29360128) moves scaffoldState's slot 0 flags into slot 7 of initState.
+            // ((finalDirty << 21) & 29360128) moves scaffoldState's slot 0 flags into slot 7 of initState.
             // For example, 4 becomes 8388608. The null and 0 arguments are omitted slots, covered
             // by the mask 118.
-            scaffoldState.initState(topBar, null, null, floatingActionButton, 0, 0L, 0L, composerStartRestartGroup, ((i3 << 21) & 29360128) | 3078, 118);
+            scaffoldState.initState(topBar, null, null, floatingActionButton, 0, 0L, 0L, composerStartRestartGroup, ((finalDirty << 21) & 29360128) | 3078, 118);
             composerStartRestartGroup.startReplaceGroup(1749558768);
             // True only when sessionConfig's slot 2 reads 256 (changed).
-            boolean z = (i3 & 896) == 256;
+            boolean sessionConfigChanged = (finalDirty & 896) == 256;
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
-            if (z || objRememberedValue == Composer.Companion.getEmpty()) {
+            if (sessionConfigChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = (SessionConfig) opt -> UserInformationScreen$lambda$16$lambda$15$lambda$13(sessionConfig, (UserInfo2) opt);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             SessionConfig sessionConfig4 = (SessionConfig) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            // (i3 >> 3) & 14 moves state's slot 1 flags into slot 0. Mask 8 marks modifier as
+            // (finalDirty >> 3) & 14 moves state's slot 1 flags into slot 0. Mask 8 marks modifier as
             // omitted, so the default fill is used.
-            UserInformationContent(userInformationState, sessionConfig4, scrollBehavior, null, composerStartRestartGroup, (i3 >> 3) & 14, 8);
+            UserInformationContent(userInformationState, sessionConfig4, scrollBehavior, null, composerStartRestartGroup, (finalDirty >> 3) & 14, 8);
             composerStartRestartGroup.startReplaceGroup(1749563267);
             // The add dialog is composed only while the state asks for it. Its state and action
-            // slots 3-4 are shifted down into slots 0-1: (i3 >> 9) & 126.
+            // slots 3-4 are shifted down into slots 0-1: (finalDirty >> 9) & 126.
             if (userInformationState.isShowUpsertDialog()) {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(addUserInformationUIState, sessionConfig2, composerStartRestartGroup, (i3 >> 9) & 126);
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(addUserInformationUIState, sessionConfig2, composerStartRestartGroup, (finalDirty >> 9) & 126);
             }
             composerStartRestartGroup.endReplaceGroup();
             // The options dialog needs both the visible flag and a non-null selected item. With no
-            // selection it stays hidden even if the flag is set. (i3 >> 12) & 1008 moves slots 5-6
+            // selection it stays hidden even if the flag is set. (finalDirty >> 12) & 1008 moves slots 5-6
             // into slots 1-2.
             if (userInformationState.isShowUserInfoOptions()) {
                 UserInfo2 selectedMenuInfo = userInformationState.getSelectedMenuInfo();
                 if (selectedMenuInfo != null) {
-                    OptsUserInformationDialogKt.showOptsDialogRoot(selectedMenuInfo, optsUserInformationState, sessionConfig3, composerStartRestartGroup, (i3 >> 12) & 1008);
+                    OptsUserInformationDialogKt.showOptsDialogRoot(selectedMenuInfo, optsUserInformationState, sessionConfig3, composerStartRestartGroup, (finalDirty >> 12) & 1008);
                 }
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -537,40 +537,40 @@ public abstract class UserInformationScreenKt {
     }
 
     /**
-     * Bits 4, 8 and 16 of i mark the three view models as omitted. They are then resolved from the
+     * Bits 4, 8 and 16 of defaults mark the three view models as omitted. They are then resolved from the
      * current ViewModelStoreOwner and the Koin scope.
      */
-    public static final void UserInformationScreen(final SessionConfig onNavigate, final ScaffoldState scaffoldState, UserInfoViewModel userInformationViewModel, app.ui.events.UserInfoViewModel addInformationViewModel, app.options.UserInfoViewModel optionsViewModel, Composer composer, final int changed, final int i) {
-        int i2 = changed;
+    public static final void UserInformationScreen(final SessionConfig onNavigate, final ScaffoldState scaffoldState, UserInfoViewModel userInformationViewModel, app.ui.events.UserInfoViewModel addInformationViewModel, app.options.UserInfoViewModel optionsViewModel, Composer composer, final int changed, final int defaults) {
+        int dirty = changed;
         Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Composer composerStartRestartGroup = composer.startRestartGroup(1671267893);
-        if ((i & 1) != 0) {
-            i2 = changed | 6;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            i2 = (composerStartRestartGroup.changedInstance(onNavigate) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changedInstance(onNavigate) ? 4 : 2) | changed;
         }
-        if ((i & 2) != 0) {
-            i2 |= 48;
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
         } else if ((changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.changed(scaffoldState) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(scaffoldState) ? 32 : 16;
         }
         UserInfoViewModel userInformationViewModel2 = userInformationViewModel;
         if ((changed & 384) == 0) {
             // An omitted view model always gets 128 ("uncertain") and is never compared, because
             // its real value is only known after defaults are resolved.
-            i2 |= (i & 4) == 0 && composerStartRestartGroup.changedInstance(userInformationViewModel) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && composerStartRestartGroup.changedInstance(userInformationViewModel) ? 256 : 128;
         }
         app.ui.events.UserInfoViewModel addInformationViewModel2 = addInformationViewModel;
         if ((changed & 3072) == 0) {
-            i2 |= (i & 8) == 0 && composerStartRestartGroup.changedInstance(addInformationViewModel) ? 2048 : 1024;
+            dirty |= (defaults & 8) == 0 && composerStartRestartGroup.changedInstance(addInformationViewModel) ? 2048 : 1024;
         }
         app.options.UserInfoViewModel optionsViewModel2 = optionsViewModel;
         if ((changed & 24576) == 0) {
-            i2 |= (i & 16) == 0 && composerStartRestartGroup.changedInstance(optionsViewModel) ? 16384 : 8192;
+            dirty |= (defaults & 16) == 0 && composerStartRestartGroup.changedInstance(optionsViewModel) ? 16384 : 8192;
         }
         // 9363 covers bit 0 and the low bit of the five slots. 9362 means all five are unchanged.
-        if ((i2 & 9363) == 9362 && composerStartRestartGroup.getSkipping()) {
+        if ((dirty & 9363) == 9362 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
             composerStartRestartGroup.startDefaults();
@@ -578,19 +578,19 @@ public abstract class UserInformationScreenKt {
             // earlier are kept, and only the "uncertain" slots of omitted view models are cleared.
             if ((changed & 1) != 0 && !composerStartRestartGroup.getDefaultsInvalid()) {
                 composerStartRestartGroup.skipToGroupEnd();
-                if ((i & 4) != 0) {
+                if ((defaults & 4) != 0) {
                     // -897 clears slot 2 (mask 896). -7169 and -57345 clear slots 3 and 4 (masks
                     // 7168 and 57344).
-                    i2 &= -897;
+                    dirty &= -897;
                 }
-                if ((i & 8) != 0) {
-                    i2 &= -7169;
+                if ((defaults & 8) != 0) {
+                    dirty &= -7169;
                 }
-                if ((i & 16) != 0) {
-                    i2 &= -57345;
+                if ((defaults & 16) != 0) {
+                    dirty &= -57345;
                 }
             } else {
-                if ((i & 4) != 0) {
+                if ((defaults & 4) != 0) {
                     composerStartRestartGroup.startReplaceableGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerStartRestartGroup, LocalViewModelStoreOwner.$stable);
                     // Resolution needs a store owner in the composition. Without one it fails with
@@ -605,9 +605,9 @@ public abstract class UserInformationScreenKt {
                     ViewModel objResolveViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, scopeCurrentKoinScope, null);
                     composerStartRestartGroup.endReplaceableGroup();
                     userInformationViewModel2 = (UserInfoViewModel) objResolveViewModel;
-                    i2 &= -897;
+                    dirty &= -897;
                 }
-                if ((i & 8) != 0) {
+                if ((defaults & 8) != 0) {
                     composerStartRestartGroup.startReplaceableGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerStartRestartGroup, LocalViewModelStoreOwner.$stable);
                     if (viewModelStoreOwner2 == null) {
@@ -618,9 +618,9 @@ public abstract class UserInformationScreenKt {
                     ViewModel objResolveViewModel2 = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(app.ui.events.UserInfoViewModel.class), viewModelStoreOwner2.getViewModelStore(), null, extras2, null, scopeCurrentKoinScope2, null);
                     composerStartRestartGroup.endReplaceableGroup();
                     addInformationViewModel2 = (app.ui.events.UserInfoViewModel) objResolveViewModel2;
-                    i2 &= -7169;
+                    dirty &= -7169;
                 }
-                if ((i & 16) != 0) {
+                if ((defaults & 16) != 0) {
                     composerStartRestartGroup.startReplaceableGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwner3 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerStartRestartGroup, LocalViewModelStoreOwner.$stable);
                     if (viewModelStoreOwner3 == null) {
@@ -631,13 +631,13 @@ public abstract class UserInformationScreenKt {
                     ViewModel objResolveViewModel3 = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(app.options.UserInfoViewModel.class), viewModelStoreOwner3.getViewModelStore(), null, extras3, null, scopeCurrentKoinScope3, null);
                     composerStartRestartGroup.endReplaceableGroup();
                     optionsViewModel2 = (app.options.UserInfoViewModel) objResolveViewModel3;
-                    i2 &= -57345;
+                    dirty &= -57345;
                 }
             }
             final UserInfoViewModel userInformationViewModel3 = userInformationViewModel2;
             composerStartRestartGroup.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1671267893, i2, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
+                ComposerKt.traceEventStart(1671267893, dirty, -1, "com.sampleco.features.profile.personalInfo.presentation.main.UserInformationScreenRoot (UserInformationScreen.kt:71)");
             }
             State userInformationStateHolder = userInformationViewModel3.getState();
             final Context context = composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -657,9 +657,9 @@ public abstract class UserInformationScreenKt {
             LaunchEffectOnStartKt.launchEffectOnStart(onStart, composerStartRestartGroup, 0);
             Flow effects = userInformationViewModel3.getEffects();
             composerStartRestartGroup.startReplaceGroup(1998732913);
-            // (i2 & 14) == 4 means onNavigate's slot reads changed. Either that or a new Context
+            // (dirty & 14) == 4 means onNavigate's slot reads changed. Either that or a new Context
             // rebuilds the effect handler, so it never navigates with stale captures.
-            boolean zNavigateChanged = (i2 & 14) == 4;
+            boolean zNavigateChanged = (dirty & 14) == 4;
             boolean zChanged1 = composerStartRestartGroup.changedInstance(context) | zNavigateChanged;
             Object objRememberedValue1 = composerStartRestartGroup.rememberedValue();
             if (zChanged1 || objRememberedValue1 == Composer.Companion.getEmpty()) {
@@ -782,9 +782,9 @@ public abstract class UserInformationScreenKt {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue6);
             }
             composerStartRestartGroup.endReplaceGroup();
-            // (i2 >> 3) & 14 passes scaffoldState's slot 1 flags as slot 0. The other slots are
+            // (dirty >> 3) & 14 passes scaffoldState's slot 1 flags as slot 0. The other slots are
             // left at 0, so the child compares them itself.
-            UserInformationScreen(scaffoldState, userInformationStateValue, onUserInformationAction, addUserInformationStateValue, onAddUserInformationAction, optsUserInformationStateValue, (SessionConfig) objRememberedValue6, composerStartRestartGroup, (i2 >> 3) & 14);
+            UserInformationScreen(scaffoldState, userInformationStateValue, onUserInformationAction, addUserInformationStateValue, onAddUserInformationAction, optsUserInformationStateValue, (SessionConfig) objRememberedValue6, composerStartRestartGroup, (dirty >> 3) & 14);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -797,7 +797,7 @@ public abstract class UserInformationScreenKt {
             final app.options.UserInfoViewModel optionsViewModel3 = optionsViewModel2;
             // The restart captures the resolved view models, not the null arguments. With bit 0
             // set, a restart keeps them instead of resolving again.
-            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$27(onNavigate, scaffoldState, userInformationViewModel4, addInformationViewModel3, optionsViewModel3, changed, i, composerArg, flagsArg));
+            endRestartGroup.updateScope((composerArg, flagsArg) -> UserInformationScreen$lambda$27(onNavigate, scaffoldState, userInformationViewModel4, addInformationViewModel3, optionsViewModel3, changed, defaults, composerArg, flagsArg));
         }
     }
 
@@ -809,8 +809,8 @@ public abstract class UserInformationScreenKt {
         return (AddUserInformationUIState) state.getValue();
     }
 
-    private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, app.options.UserInfoViewModel optsUserInformationViewModel, int i, int i2, Composer composer, int i3) {
-        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit UserInformationScreen$lambda$27(SessionConfig sessionConfig, ScaffoldState scaffoldState, UserInfoViewModel userInfoViewModel, app.ui.events.UserInfoViewModel userInfoViewModel2, app.options.UserInfoViewModel optsUserInformationViewModel, int changed, int defaults, Composer composer, int force) {
+        UserInformationScreen(sessionConfig, scaffoldState, userInfoViewModel, userInfoViewModel2, optsUserInformationViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
