@@ -51,7 +51,7 @@ public abstract class AddUserInformationDialogKt {
      */
     public static final void AddUserInfoDialog(final AddUserInformationUIState state, final kotlin.jvm.functions.Function1 action, Modifier modifier, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
         int dirty;
-        Modifier modifier2;
+        Modifier currentModifier;
 
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(action, "action");
@@ -74,18 +74,18 @@ public abstract class AddUserInformationDialogKt {
         int defaultsModifier = defaults & 4;
         if (defaultsModifier != 0) {
             dirty |= 384;
-            modifier2 = modifier;
+            currentModifier = modifier;
         } else if ((changed & 384) == 0) {
-            modifier2 = modifier;
-            dirty |= composerStartRestartGroup.changed(modifier2) ? 256 : 128;
+            currentModifier = modifier;
+            dirty |= composerStartRestartGroup.changed(currentModifier) ? 256 : 128;
         } else {
-            modifier2 = modifier;
+            currentModifier = modifier;
         }
         // Skip recomposition when no input changed
         if ((dirty & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
             // The default modifier applies only when the caller omitted it; a modifier that was
             // passed is kept even if it was not compared.
-            Modifier modifier3 = defaultsModifier != 0 ? Modifier.Companion : modifier2;
+            Modifier resolvedModifier = defaultsModifier != 0 ? Modifier.Companion : currentModifier;
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(1484801674, dirty, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog (AddUserInformationDialog.kt:56)");
             }
@@ -102,74 +102,74 @@ public abstract class AddUserInformationDialogKt {
             kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
             composerStartRestartGroup.endReplaceGroup();
             // Width is 90% of the available width, and the height is capped at 450 dp.
-            Modifier dialogModifier = SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(modifier3, 0.9f), 0.0f, DpCalls.Dp(450), 1, null), null, false, 3, null);
+            Modifier dialogModifier = SizeCalls.wrapContentHeight(SizeCalls.heightIn(SizeKt.fillMaxWidth(resolvedModifier, 0.9f), 0.0f, DpCalls.Dp(450), 1, null), null, false, 3, null);
             ModalKt.modal(onDismiss, dialogModifier, ComposableLambdaKt.rememberComposableLambda(224998218, true, new Function2() {
-                public final void content(androidx.compose.runtime.Composer composer2, int changed2) {
-                    if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
+                public final void content(androidx.compose.runtime.Composer modalComposer, int modalChanged) {
+                    if ((modalChanged & 3) != 2 || !modalComposer.getSkipping()) {
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
-                            androidx.compose.runtime.ComposerKt.traceEventStart(224998218, changed2, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
+                            androidx.compose.runtime.ComposerKt.traceEventStart(224998218, modalChanged, -1, "com.sampleapp.features.profile.personalInfo.presentation.dialogs.addUserInfo.AddUserInfoDialog.<anonymous> (AddUserInformationDialog.kt:65)");
                         }
                         // The order of these checks matters. A ready state always shows the
                         // spinner, even when an error or a date field is also set, so reordering
                         // them would change what the user sees.
                         if (state.isReady()) {
-                            composer2.startReplaceGroup(2011540662);
-                            LoadingSpinnerKt.loadingSpinner(null, 0L, composer2, 0, 3);
-                            composer2.endReplaceGroup();
+                            modalComposer.startReplaceGroup(2011540662);
+                            LoadingSpinnerKt.loadingSpinner(null, 0L, modalComposer, 0, 3);
+                            modalComposer.endReplaceGroup();
                         } else if (state.getError() != null) {
-                            composer2.startReplaceGroup(2011542343);
-                            ErrorMessageKt.errorMessage(state.getError(), null, composer2, 0, 2);
-                            composer2.endReplaceGroup();
+                            modalComposer.startReplaceGroup(2011542343);
+                            ErrorMessageKt.errorMessage(state.getError(), null, modalComposer, 0, 2);
+                            modalComposer.endReplaceGroup();
                         } else if (state.isShowDateField()) {
-                            composer2.startReplaceGroup(2011545543);
+                            modalComposer.startReplaceGroup(2011545543);
                             // Button labels come from the route's string map; a missing key yields
                             // null and is passed through as is.
-                            String str = state.getRoute().get(MessageKey.ACCEPT);
-                            String str2 = state.getRoute().get(MessageKey.CANCEL);
-                            composer2.startReplaceGroup(2011551280);
-                            boolean zChangedInstance = composer2.changed(action);
-                            Object rememberedValue2 = composer2.rememberedValue();
+                            String acceptLabel = state.getRoute().get(MessageKey.ACCEPT);
+                            String cancelLabel = state.getRoute().get(MessageKey.CANCEL);
+                            modalComposer.startReplaceGroup(2011551280);
+                            boolean zChangedInstance = modalComposer.changed(action);
+                            Object rememberedValue2 = modalComposer.rememberedValue();
                             if (zChangedInstance || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue2 = (kotlin.jvm.functions.Function1) given0 -> onDateSelected(action, (Long) given0);
-                                composer2.updateRememberedValue(rememberedValue2);
+                                modalComposer.updateRememberedValue(rememberedValue2);
                             }
                             kotlin.jvm.functions.Function1 dateSelectedCallback = (kotlin.jvm.functions.Function1) rememberedValue2;
-                            composer2.endReplaceGroup();
-                            composer2.startReplaceGroup(2011557738);
-                            boolean zChangedInstance2 = composer2.changed(action);
-                            Object rememberedValue3 = composer2.rememberedValue();
+                            modalComposer.endReplaceGroup();
+                            modalComposer.startReplaceGroup(2011557738);
+                            boolean zChangedInstance2 = modalComposer.changed(action);
+                            Object rememberedValue3 = modalComposer.rememberedValue();
                             if (zChangedInstance2 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue3 = (kotlin.jvm.functions.Function0) () -> onDatePickerDismiss(action);
-                                composer2.updateRememberedValue(rememberedValue3);
+                                modalComposer.updateRememberedValue(rememberedValue3);
                             }
                             kotlin.jvm.functions.Function0 pickerDismissCallback = (kotlin.jvm.functions.Function0) rememberedValue3;
-                            composer2.endReplaceGroup();
-                            DatePickerModalKt.datePickerModal(str, str2, dateSelectedCallback, pickerDismissCallback, null, 0L, composer2, 0, 48);
-                            composer2.endReplaceGroup();
+                            modalComposer.endReplaceGroup();
+                            DatePickerModalKt.datePickerModal(acceptLabel, cancelLabel, dateSelectedCallback, pickerDismissCallback, null, 0L, modalComposer, 0, 48);
+                            modalComposer.endReplaceGroup();
                         } else if (state.getSelectedUserInfoType() != null) {
-                            composer2.startReplaceGroup(-2066012108);
+                            modalComposer.startReplaceGroup(-2066012108);
                             ReadOnlyStringMap strings = state.getRoute();
                             boolean isShowPhoneField = state.isShowPhoneField();
                             String title = state.getSelectedUserInfoType().getTitle();
                             List spinnerOptions = state.getSpinnerOptions();
-                            composer2.startReplaceGroup(2011572719);
-                            boolean zChangedInstance3 = composer2.changed(action);
-                            Object rememberedValue4 = composer2.rememberedValue();
+                            modalComposer.startReplaceGroup(2011572719);
+                            boolean zChangedInstance3 = modalComposer.changed(action);
+                            Object rememberedValue4 = modalComposer.rememberedValue();
                             if (zChangedInstance3 || rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 rememberedValue4 = (kotlin.jvm.functions.Function1) given0 -> onDateFieldEvent(action, (DateFieldEvent) given0);
-                                composer2.updateRememberedValue(rememberedValue4);
+                                modalComposer.updateRememberedValue(rememberedValue4);
                             }
                             kotlin.jvm.functions.Function1 fieldEventCallback = (kotlin.jvm.functions.Function1) rememberedValue4;
-                            composer2.endReplaceGroup();
-                            ModifyFieldSubScreenKt.FieldSubScreen(strings, title, fieldEventCallback, null, isShowPhoneField, spinnerOptions, null, composer2, 0, 72);
-                            composer2.endReplaceGroup();
+                            modalComposer.endReplaceGroup();
+                            ModifyFieldSubScreenKt.FieldSubScreen(strings, title, fieldEventCallback, null, isShowPhoneField, spinnerOptions, null, modalComposer, 0, 72);
+                            modalComposer.endReplaceGroup();
                         } else if (state.getUserInformationTypes() != null) {
-                            composer2.startReplaceGroup(2011591845);
-                            AddUserInformationDialogKt.UserInfoOptionsList(state.getRoute().get(MessageKey.SELECT), state.getUserInformationTypes().getItems(), action, composer2, 0);
-                            composer2.endReplaceGroup();
+                            modalComposer.startReplaceGroup(2011591845);
+                            AddUserInformationDialogKt.UserInfoOptionsList(state.getRoute().get(MessageKey.SELECT), state.getUserInformationTypes().getItems(), action, modalComposer, 0);
+                            modalComposer.endReplaceGroup();
                         } else {
-                            composer2.startReplaceGroup(-2064968772);
-                            composer2.endReplaceGroup();
+                            modalComposer.startReplaceGroup(-2064968772);
+                            modalComposer.endReplaceGroup();
                         }
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -177,30 +177,30 @@ public abstract class AddUserInformationDialogKt {
                         }
                         return;
                     }
-                    composer2.skipToGroupEnd();
+                    modalComposer.skipToGroupEnd();
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    content((androidx.compose.runtime.Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object modalComposer, Object modalChanged) {
+                    content((androidx.compose.runtime.Composer) modalComposer, ((Number) modalChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54), composerStartRestartGroup, 384, 0);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
-            modifier2 = modifier3;
+            currentModifier = resolvedModifier;
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
         // The resolved modifier is captured so a restart reuses it instead of re-applying the
         // default.
-        final Modifier modifier4 = modifier2;
+        final Modifier scopeModifier = currentModifier;
         ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
+            recomposeScopeEndRestartGroup.updateScope((scopeComposer, bitmask0) -> {
                 // changed | 1 forces the restarted call to recompose instead of skipping.
-                AddUserInformationDialogKt.AddUserInfoDialog(state, action, modifier4, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                AddUserInformationDialogKt.AddUserInfoDialog(state, action, scopeModifier, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             });
         }
@@ -289,8 +289,8 @@ public abstract class AddUserInformationDialogKt {
         }
         ScopeUpdateScope recomposeScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.updateScope((composer2, bitmask0) -> {
-                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            recomposeScopeEndRestartGroup.updateScope((scopeComposer, bitmask0) -> {
+                AddUserInformationDialogKt.AddUserInfoDialogRoot(state, action, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -307,7 +307,7 @@ public abstract class AddUserInformationDialogKt {
      */
     public static final void UserInfoOptionsList(final String title, final List list, final kotlin.jvm.functions.Function1 action, androidx.compose.runtime.Composer composer, final int changed) {
         int dirty;
-        androidx.compose.runtime.Composer composer2;
+        androidx.compose.runtime.Composer groupComposer;
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(action, "action");
@@ -373,21 +373,21 @@ public abstract class AddUserInformationDialogKt {
             }
             kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) rememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            androidx.compose.runtime.Composer composer3 = composerStartRestartGroup;
-            LazyColumnWithScrollbarKt.LazyColumnWithScrollbar(weightModifier, null, null, false, spacedBy, null, null, false, listContent, composer3, 24576, 238);
-            composer3.endNode();
+            androidx.compose.runtime.Composer contentComposer = composerStartRestartGroup;
+            LazyColumnWithScrollbarKt.LazyColumnWithScrollbar(weightModifier, null, null, false, spacedBy, null, null, false, listContent, contentComposer, 24576, 238);
+            contentComposer.endNode();
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
-            composer2 = composer3;
+            groupComposer = contentComposer;
         } else {
-            composer2 = composerStartRestartGroup;
-            composer2.skipToGroupEnd();
+            groupComposer = composerStartRestartGroup;
+            groupComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope recomposeScopeEndRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = groupComposer.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.updateScope((composer4, bitmask0) -> {
-                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, composer4, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            recomposeScopeEndRestartGroup.updateScope((scopeComposer, bitmask0) -> {
+                AddUserInformationDialogKt.UserInfoOptionsList(title, list, action, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
