@@ -651,15 +651,15 @@ public abstract class SectionCollapseList {
             }
             UpdaterCalls.set(level3, statusRowModifier, node.getSetModifier());
             // The label text and colour both follow `accepted`.
-            String str2 = "Accepted";
+            String statusLabel = "Accepted";
             if (!accepted) {
-                str2 = "Rechazado";
+                statusLabel = "Rechazado";
             }
-            String str3 = str2;
+            String statusText = statusLabel;
             long statusColor = accepted ? AppColors.getAcceptedColor() : AppColors.getRejectedColor();
             SystemFontFamily statusFontFamily = fontFamilies.getDefault();
             long statusTextSize = fontSizes.itemTextSize();
-            TextCalls.Text(str3, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
+            TextCalls.Text(statusText, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleCalls.TextStyle(0L, statusTextSize, null, null, null, statusFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null), composer, 0, 0, 65530);
             Modifier iconBox = SizeCalls.size(modifier, dimens.iconBoxSize());
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -768,8 +768,8 @@ public abstract class SectionCollapseList {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                renderHeader((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+            public Object invoke(Object itemScope, Object composer, Object changed) {
+                renderHeader((LazyItemScope) itemScope, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
         }), 3, null);
@@ -853,8 +853,8 @@ public abstract class SectionCollapseList {
                         }
 
                         @Override
-                        public Object invoke(Object obj, Object obj2, Object obj3) {
-                            renderAnimatedItem((AnimatedVisibilityScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                        public Object invoke(Object visibilityScope, Object itemComposer, Object itemChanged) {
+                            renderAnimatedItem((AnimatedVisibilityScope) visibilityScope, (Composer) itemComposer, ((Number) itemChanged).intValue());
                             return Unit.INSTANCE;
                         }
                     }, composer, 54), composer, 200070, 18);
@@ -865,8 +865,8 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                    renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+                public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
+                    renderItem((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             };
@@ -880,19 +880,19 @@ public abstract class SectionCollapseList {
                 private static final Unit invokeFirstItemClick(Function1 onItemClick, SectionData sectionData) {
                     SectionDataItem sectionDataItem = CollectionsKt.firstOrNull(sectionData.getItems());
                     String id;
-                    String str;
+                    String clickedId;
                     if (sectionDataItem != null) {
                         id = sectionDataItem.getId();
                     } else {
                         id = null;
                     }
-                    String str2 = id;
-                    if (str2 != null) {
-                        str = str2;
+                    String nullableId = id;
+                    if (nullableId != null) {
+                        clickedId = nullableId;
                     } else {
-                        str = "";
+                        clickedId = "";
                     }
-                    onItemClick.invoke(str);
+                    onItemClick.invoke(clickedId);
                     return Unit.INSTANCE;
                 }
 
@@ -947,8 +947,8 @@ public abstract class SectionCollapseList {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2, Object obj3) {
-                    renderSingleItem((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                public Object invoke(Object itemScope, Object composer, Object changed) {
+                    renderSingleItem((LazyItemScope) itemScope, (Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }), 3, null);
