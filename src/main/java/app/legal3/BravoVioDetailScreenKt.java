@@ -126,12 +126,12 @@ public abstract class BravoVioDetailScreenKt {
             }
             // Keeps only the action slot; 256 there means the action lambda changed, which forces
             // the cached dialog callbacks below to be rebuilt.
-            int i1 = $changed2 & 896;
+            int actionChanged = $changed2 & 896;
             // Passing $changed2 & 1022 hands all three parameter slots straight through, since the
             // top bar takes the same three parameters in the same order.
             BravoVioDetailTopbar(scaffoldState, state, action, $composer3, $changed2 & 1022);
-            boolean z = state.isReady();
-            if (z) {
+            boolean ready = state.isReady();
+            if (ready) {
                 $composer3.startReplaceGroup(-1939769767);
                 LoadingSpinnerKt.loadingSpinner(null, 0L, $composer3, 0, 3);
                 $composer3.endReplaceGroup();
@@ -144,10 +144,10 @@ public abstract class BravoVioDetailScreenKt {
                 Legal2 legal = state.getLegal();
                 // The button label comes from the texts map under SEND; the content composable
                 // rejects a null label, so this key has to be present once legal data is shown.
-                String String = state.getRoute().get(MessageKey.SEND);
+                String sendLabel = state.getRoute().get(MessageKey.SEND);
                 // Shifting right by 3 moves the action slot (bits 6-8) into the second slot (bits
                 // 3-5), matching action's place in BravoVioDetailContent.
-                BravoVioDetailContent(legal, action, String, state.getSelectedOption(), state.isEditable(), $composer3, ($changed2 >> 3) & 112);
+                BravoVioDetailContent(legal, action, sendLabel, state.getSelectedOption(), state.isEditable(), $composer3, ($changed2 >> 3) & 112);
                 $composer3.endReplaceGroup();
             } else {
                 // An empty group still opens and closes so that every branch leaves the slot table
@@ -159,42 +159,42 @@ public abstract class BravoVioDetailScreenKt {
             // The document warning dialog can show on top of any of the branches above, since it
             // is checked on its own after them.
             if (state.isShowRequiredDocumentDialog()) {
-                String String2 = state.getRoute().get(MessageKey.WARNING);
-                String String3 = state.getRoute().get(MessageKey.WARNING_LEGAL_TEXT_DOCUMENT);
+                String warningTitle = state.getRoute().get(MessageKey.WARNING);
+                String warningText = state.getRoute().get(MessageKey.WARNING_LEGAL_TEXT_DOCUMENT);
                 $composer3.startReplaceGroup(-1939750697);
                 Object value$iv2 = $composer3.rememberedValue();
                 Composer.Companion companion = Composer.Companion;
                 // The callback is built again only when the action changed or nothing has been
                 // cached yet; if it were rebuilt on every pass, DefaultDialog would see a new
                 // lambda each time.
-                if (i1 == 256 || value$iv2 == companion.getEmpty()) {
+                if (actionChanged == 256 || value$iv2 == companion.getEmpty()) {
                     value$iv2 = (Function0) () -> onDocumentWarningDismiss(action);
                     $composer3.updateRememberedValue(value$iv2);
                 }
-                Function0 function0 = (Function0) value$iv2;
+                Function0 dismissCallback = (Function0) value$iv2;
                 $composer3.endReplaceGroup();
-                String String4 = state.getRoute().get(MessageKey.CANCEL);
+                String cancelLabel = state.getRoute().get(MessageKey.CANCEL);
                 $composer3.startReplaceGroup(-1939745257);
                 Object value$iv3 = $composer3.rememberedValue();
-                if (i1 == 256 || value$iv3 == companion.getEmpty()) {
+                if (actionChanged == 256 || value$iv3 == companion.getEmpty()) {
                     value$iv3 = (Function0) () -> onCancelClick(action);
                     $composer3.updateRememberedValue(value$iv3);
                 }
-                Function0 function02 = (Function0) value$iv3;
+                Function0 cancelCallback = (Function0) value$iv3;
                 $composer3.endReplaceGroup();
-                String String5 = state.getRoute().get(MessageKey.OPEN_DOCUMENT);
+                String openDocumentLabel = state.getRoute().get(MessageKey.OPEN_DOCUMENT);
                 $composer3.startReplaceGroup(-1939739594);
                 Object value$iv4 = $composer3.rememberedValue();
-                if (i1 == 256 || value$iv4 == companion.getEmpty()) {
+                if (actionChanged == 256 || value$iv4 == companion.getEmpty()) {
                     value$iv4 = (Function0) () -> onOpenDocumentClick(action);
                     $composer3.updateRememberedValue(value$iv4);
                 }
-                Function0 function03 = (Function0) value$iv4;
+                Function0 openDocumentCallback = (Function0) value$iv4;
                 $composer3.endReplaceGroup();
                 // The three button callbacks for this dialog all lead to dismiss or open-document
                 // actions; the order of the arguments follows DefaultDialog's title, message, then
                 // three label and callback pairs.
-                DefaultDialog.Show(String2, String3, function0, String4, function02, String5, function03, $composer3, 0);
+                DefaultDialog.Show(warningTitle, warningText, dismissCallback, cancelLabel, cancelCallback, openDocumentLabel, openDocumentCallback, $composer3, 0);
             }
             $composer3.endReplaceGroup();
             // Shifting by 3 drops the scaffold slot, so state and action land in slots one and
@@ -240,17 +240,17 @@ public abstract class BravoVioDetailScreenKt {
      */
     private static final void BravoVioDetailTopbar(ScaffoldState $this$BravoVioDetailTopbar, BravoVioDetailState state, Function1 onAction, Composer $composer, int $changed) {
         int $changed2;
-        int i = $changed;
+        int callerFlags = $changed;
         Composer $composer3 = $composer.startRestartGroup(1168607624);
-        if ((i & 6) == 0) {
-            $changed2 = i | ($composer3.changed($this$BravoVioDetailTopbar) ? 4 : 2);
+        if ((callerFlags & 6) == 0) {
+            $changed2 = callerFlags | ($composer3.changed($this$BravoVioDetailTopbar) ? 4 : 2);
         } else {
-            $changed2 = i;
+            $changed2 = callerFlags;
         }
-        if ((i & 48) == 0) {
+        if ((callerFlags & 48) == 0) {
             $changed2 |= $composer3.changedInstance(state) ? 32 : 16;
         }
-        if ((i & 384) == 0) {
+        if ((callerFlags & 384) == 0) {
             $changed2 |= $composer3.changedInstance(onAction) ? 256 : 128;
         }
         if (($changed2 & 147) == 146 && $composer3.getSkipping()) {
@@ -413,11 +413,11 @@ public abstract class BravoVioDetailScreenKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Title column
-            Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
+            Modifier wrappedModifier = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
             MeasurePolicy measurePolicy$iv3 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer3, 0);
             int compoundKeyHash$iv3 = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv3 = $composer3.getCurrentCompositionLocalMap();
-            Modifier materializeModifier$iv3 = ComposedModifierKt.materializeModifier($composer3, modifier2);
+            Modifier materializeModifier$iv3 = ComposedModifierKt.materializeModifier($composer3, wrappedModifier);
             Function0 factory$iv3 = ComposeUiNode.Companion.getConstructor();
             if ($composer3.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -554,11 +554,11 @@ public abstract class BravoVioDetailScreenKt {
                 ComposerKt.traceEventStart(-1546993895, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailContentBottom (BravoVioDetailScreen.kt:268)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier modifier2 = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
+            Modifier wrappedModifier = SizeCalls.wrapContentHeight(modifier, null, false, 3, null);
             MeasurePolicy measurePolicy$iv$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compoundKeyHash$iv$iv$iv = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv$iv$iv = $composer3.getCurrentCompositionLocalMap();
-            Modifier materializeModifier$iv$iv$iv = ComposedModifierKt.materializeModifier($composer3, modifier2);
+            Modifier materializeModifier$iv$iv$iv = ComposedModifierKt.materializeModifier($composer3, wrappedModifier);
             Function0 factory$iv$iv$iv = ComposeUiNode.Companion.getConstructor();
             if ($composer3.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -691,76 +691,76 @@ public abstract class BravoVioDetailScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1150777090, $changed2, -1, "com.melnenix.features.bravoVio.presentation.detail.BravoVioDetailDialogs (BravoVioDetailScreen.kt:170)");
             }
-            int i5 = $changed2 & 112;
+            int onActionChanged = $changed2 & 112;
             Composer.Companion companion = Composer.Companion;
             $composer3.startReplaceGroup(1208997122);
             if (state.isShowRejectConfirmation()) {
-                String String = state.getRoute().get(MessageKey.WARNING);
-                String String2 = state.getRoute().get(MessageKey.SURE_TO_REJECT);
+                String warningTitle = state.getRoute().get(MessageKey.WARNING);
+                String rejectQuestion = state.getRoute().get(MessageKey.SURE_TO_REJECT);
                 $composer3.startReplaceGroup(1209002556);
                 Object value$iv = $composer3.rememberedValue();
                 // 32 in the action slot means onAction changed; then every cached dialog callback
                 // is built again.
-                if (i5 == 32 || value$iv == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv == companion.getEmpty()) {
                     value$iv = (Function0) () -> onWarningDismiss(onAction);
                     $composer3.updateRememberedValue(value$iv);
                 }
                 Function0 onConfirm = (Function0) value$iv;
                 $composer3.endReplaceGroup();
-                String String3 = state.getRoute().get(MessageKey.READ_AGAIN);
+                String readAgainLabel = state.getRoute().get(MessageKey.READ_AGAIN);
                 $composer3.startReplaceGroup(1209008124);
                 Object value$iv2 = $composer3.rememberedValue();
-                if (i5 == 32 || value$iv2 == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv2 == companion.getEmpty()) {
                     value$iv2 = (Function0) () -> onReadAgainClick(onAction);
                     $composer3.updateRememberedValue(value$iv2);
                 }
                 Function0 onReadAgain = (Function0) value$iv2;
                 $composer3.endReplaceGroup();
-                String String4 = state.getRoute().get(MessageKey.REJECT);
+                String rejectLabel = state.getRoute().get(MessageKey.REJECT);
                 $composer3.startReplaceGroup(1209013566);
                 Object value$iv3 = $composer3.rememberedValue();
-                if (i5 == 32 || value$iv3 == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv3 == companion.getEmpty()) {
                     value$iv3 = (Function0) () -> onRejectClick(onAction);
                     $composer3.updateRememberedValue(value$iv3);
                 }
                 Function0 onAccept = (Function0) value$iv3;
                 $composer3.endReplaceGroup();
-                DefaultDialog.Show(String, String2, onConfirm, String3, onReadAgain, String4, onAccept, $composer3, 0);
+                DefaultDialog.Show(warningTitle, rejectQuestion, onConfirm, readAgainLabel, onReadAgain, rejectLabel, onAccept, $composer3, 0);
             }
             $composer3.endReplaceGroup();
             // This block sits outside a replaceable group, unlike the first dialog; moving code
             // between the two blocks changes group positions, so the grouping should be kept as it
             // is.
             if (state.isShowMandatoryAcceptance()) {
-                String String5 = state.getRoute().get(MessageKey.WARNING);
-                String String6 = state.getRoute().get(MessageKey.MANDATORY_LEGAL_REJECT);
+                String mandatoryWarningTitle = state.getRoute().get(MessageKey.WARNING);
+                String mandatoryRejectText = state.getRoute().get(MessageKey.MANDATORY_LEGAL_REJECT);
                 $composer3.startReplaceGroup(1209023132);
                 Object value$iv4 = $composer3.rememberedValue();
-                if (i5 == 32 || value$iv4 == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv4 == companion.getEmpty()) {
                     value$iv4 = (Function0) () -> onMandatoryWarningDismiss(onAction);
                     $composer3.updateRememberedValue(value$iv4);
                 }
                 Function0 onConfirm2 = (Function0) value$iv4;
                 $composer3.endReplaceGroup();
-                String String7 = state.getRoute().get(MessageKey.READ_AGAIN);
+                String mandatoryReadAgainLabel = state.getRoute().get(MessageKey.READ_AGAIN);
                 $composer3.startReplaceGroup(1209028700);
                 Object value$iv5 = $composer3.rememberedValue();
-                if (i5 == 32 || value$iv5 == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv5 == companion.getEmpty()) {
                     value$iv5 = (Function0) () -> onMandatoryReadAgainClick(onAction);
                     $composer3.updateRememberedValue(value$iv5);
                 }
                 Function0 onReadAgain2 = (Function0) value$iv5;
                 $composer3.endReplaceGroup();
-                String String8 = state.getRoute().get(MessageKey.REJECT);
+                String mandatoryRejectLabel = state.getRoute().get(MessageKey.REJECT);
                 $composer3.startReplaceGroup(1209034142);
                 Object value$iv6 = $composer3.rememberedValue();
-                if (i5 == 32 || value$iv6 == companion.getEmpty()) {
+                if (onActionChanged == 32 || value$iv6 == companion.getEmpty()) {
                     value$iv6 = (Function0) () -> onMandatoryRejectClick(onAction);
                     $composer3.updateRememberedValue(value$iv6);
                 }
                 Function0 onAccept2 = (Function0) value$iv6;
                 $composer3.endReplaceGroup();
-                DefaultDialog.Show(String5, String6, onConfirm2, String7, onReadAgain2, String8, onAccept2, $composer3, 0);
+                DefaultDialog.Show(mandatoryWarningTitle, mandatoryRejectText, onConfirm2, mandatoryReadAgainLabel, onReadAgain2, mandatoryRejectLabel, onAccept2, $composer3, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -809,17 +809,17 @@ public abstract class BravoVioDetailScreenKt {
 
     /**
      * Entry point: resolves the view model when none is passed, loads data on start, forwards
-     * navigation events and renders the screen. Bit 2 of i means legalViewModel was left as its
+     * navigation events and renders the screen. Bit 2 of $default means legalViewModel was left as its
      * default.
      */
-    public static final void BravoVioDetailScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, LegalViewModel legalViewModel, Composer $composer, int $changed, int i) {
+    public static final void BravoVioDetailScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, LegalViewModel legalViewModel, Composer $composer, int $changed, int $default) {
         int $dirty;
         Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Composer $composer5 = $composer.startRestartGroup(1143471717);
         // Defaulted parameters are marked as static (6 or 48) because their values come from
         // defaults, not from the caller.
-        if ((i & 1) != 0) {
+        if (($default & 1) != 0) {
             $dirty = $changed | 6;
         } else {
             if (($changed & 6) == 0) {
@@ -828,7 +828,7 @@ public abstract class BravoVioDetailScreenKt {
                 $dirty = $changed;
             }
         }
-        if ((i & 2) != 0) {
+        if (($default & 2) != 0) {
             $dirty |= 48;
         } else {
             if (($changed & 48) == 0) {
@@ -836,7 +836,7 @@ public abstract class BravoVioDetailScreenKt {
             }
         }
         if (($changed & 384) == 0) {
-            if ((i & 4) == 0) {
+            if (($default & 4) == 0) {
                 $dirty |= $composer5.changedInstance(legalViewModel) ? 256 : 128;
             } else {
                 $dirty |= 128;
@@ -851,10 +851,10 @@ public abstract class BravoVioDetailScreenKt {
             // kept; clearing the slot stops its stale flags from being passed on.
             if (($changed & 1) != 0 && !$composer5.getDefaultsInvalid()) {
                 $composer5.skipToGroupEnd();
-                if ((i & 4) != 0) {
+                if (($default & 4) != 0) {
                     $dirty &= -897;
                 }
-            } else if ((i & 4) != 0) {
+            } else if (($default & 4) != 0) {
                 // No view model passed: resolve it through Koin for the current ViewModelStoreOwner
                 $composer5.startReplaceableGroup(-1614864554);
                 ViewModelStoreOwner owner$iv = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer5, LocalViewModelStoreOwner.$stable);
@@ -944,7 +944,7 @@ public abstract class BravoVioDetailScreenKt {
         ScopeUpdateScope it = $composer5.endRestartGroup();
         if (it != null) {
             LegalViewModel viewModel = legalViewModel2;
-            it.updateScope((composer, changed) -> updateScreenRoot(onNavigate, scaffoldState, viewModel, $changed, i, composer, changed));
+            it.updateScope((composer, changed) -> updateScreenRoot(onNavigate, scaffoldState, viewModel, $changed, $default, composer, changed));
         }
     }
 
@@ -967,8 +967,8 @@ public abstract class BravoVioDetailScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit updateScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, LegalViewModel legalViewModel, int $changed, int i, Composer composer, int changed) {
-        BravoVioDetailScreenRoot(onNavigate, scaffoldState, legalViewModel, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+    private static final Unit updateScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, LegalViewModel legalViewModel, int $changed, int $default, Composer composer, int changed) {
+        BravoVioDetailScreenRoot(onNavigate, scaffoldState, legalViewModel, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 }
