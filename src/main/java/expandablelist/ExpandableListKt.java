@@ -130,8 +130,8 @@ public abstract class ExpandableListKt {
             if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = new Function1() {
                     @Override
-                    public final Object invoke(Object obj) {
-                        return ExpandableListKt.populateLazyColumn(expandableListData, editable, strings, onMenuInfoClick, (LazyListScope) obj);
+                    public final Object invoke(Object lazyListScope) {
+                        return ExpandableListKt.populateLazyColumn(expandableListData, editable, strings, onMenuInfoClick, (LazyListScope) lazyListScope);
                     }
                 };
                 composer.updateRememberedValue(cached);
@@ -153,8 +153,8 @@ public abstract class ExpandableListKt {
         if (scope != null) {
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderExpandableList(editable, strings, expandableListData, onMenuInfoClick, changed, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderExpandableList(editable, strings, expandableListData, onMenuInfoClick, changed, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -185,8 +185,8 @@ public abstract class ExpandableListKt {
             LazyListScopeCalls.item(LazyColumn, userInfoParent2.getParentId(), null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-472672052, true, new ItemHeaderContent(userInfoParent2)), 2, null);
             final Function1 keySelector = new Function1() {
                 @Override
-                public final Object invoke(Object obj) {
-                    return ExpandableListKt.userInfoKey((UserInfo2) obj);
+                public final Object invoke(Object userInfo) {
+                    return ExpandableListKt.userInfoKey((UserInfo2) userInfo);
                 }
             };
             // Every row reports a null content type, so all rows share one reuse pool.
@@ -248,8 +248,8 @@ public abstract class ExpandableListKt {
             final Modifier scopeModifier = modifier;
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderSectionAsyncImage(userInfo, scopeModifier, changed, defaults, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderSectionAsyncImage(userInfo, scopeModifier, changed, defaults, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -377,8 +377,8 @@ public abstract class ExpandableListKt {
             final Modifier scopeModifier = modifier;
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderSectionBody(userInfo, strings, scopeModifier, changed, defaults, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderSectionBody(userInfo, strings, scopeModifier, changed, defaults, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -405,8 +405,8 @@ public abstract class ExpandableListKt {
             long swatch29 = ColorPalette.getSwatch29();
             SurfaceCalls.Surface(SizeCalls.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), null, swatch29, 0L, 0.0f, 0.0f, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-390503462, true, new Function2() {
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object contentComposer, Object contentChanged) {
+                    invoke((Composer) contentComposer, ((Number) contentChanged).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -438,8 +438,8 @@ public abstract class ExpandableListKt {
         if (scope != null) {
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderSectionHeader(text, changed, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderSectionHeader(text, changed, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -545,8 +545,8 @@ public abstract class ExpandableListKt {
             final Modifier scopeModifier = modifier;
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderSectionIcon(editable, userInfo, scopeModifier, changed, defaults, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderSectionIcon(editable, userInfo, scopeModifier, changed, defaults, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -697,8 +697,8 @@ public abstract class ExpandableListKt {
         if (scope != null) {
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderSectionItem(editable, strings, userInfo, onMenuInfoClick, changed, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderSectionItem(editable, strings, userInfo, onMenuInfoClick, changed, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -752,8 +752,8 @@ public abstract class ExpandableListKt {
         if (scope != null) {
             scope.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return ExpandableListKt.renderVerificationChip(verified, verifiedText, unverifiedText, changed, (Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object nextComposer, Object flags) {
+                    return ExpandableListKt.renderVerificationChip(verified, verifiedText, unverifiedText, changed, (Composer) nextComposer, ((Integer) flags).intValue());
                 }
             });
         }
@@ -775,7 +775,7 @@ public abstract class ExpandableListKt {
         }
 
         @Override
-        public final Void invoke(Object obj) {
+        public final Void invoke(Object item) {
             return null;
         }
     }
@@ -787,10 +787,10 @@ public abstract class ExpandableListKt {
         final Function1 keySelector;
         final List items;
 
-        public ItemKeyLookup(Function1 keySelector, List list) {
+        public ItemKeyLookup(Function1 keySelector, List items) {
             super(1);
             this.keySelector = keySelector;
-            this.items = list;
+            this.items = items;
         }
 
         /**
@@ -802,8 +802,8 @@ public abstract class ExpandableListKt {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return invoke(((Number) obj).intValue());
+        public Object invoke(Object index) {
+            return invoke(((Number) index).intValue());
         }
     }
 
@@ -811,10 +811,10 @@ public abstract class ExpandableListKt {
         final Function1 typeSelector;
         final List items;
 
-        public ItemTypeLookup(Function1 typeSelector, List list) {
+        public ItemTypeLookup(Function1 typeSelector, List items) {
             super(1);
             this.typeSelector = typeSelector;
-            this.items = list;
+            this.items = items;
         }
 
         public final Object invoke(int index) {
@@ -822,8 +822,8 @@ public abstract class ExpandableListKt {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return invoke(((Number) obj).intValue());
+        public Object invoke(Object index) {
+            return invoke(((Number) index).intValue());
         }
     }
 
@@ -837,11 +837,11 @@ public abstract class ExpandableListKt {
         final ReadOnlyStringMap strings;
         final Function1 onMenuInfoClick;
 
-        public ItemContent(List list, boolean z, ReadOnlyStringMap readOnlyStringMap, Function1 onMenuInfoClick) {
+        public ItemContent(List items, boolean editable, ReadOnlyStringMap strings, Function1 onMenuInfoClick) {
             super(4);
-            this.items = list;
-            this.verified = z;
-            this.strings = readOnlyStringMap;
+            this.items = items;
+            this.verified = editable;
+            this.strings = strings;
             this.onMenuInfoClick = onMenuInfoClick;
         }
 
@@ -876,8 +876,8 @@ public abstract class ExpandableListKt {
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-            invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
+            invoke((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
     }
@@ -911,8 +911,8 @@ public abstract class ExpandableListKt {
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2, Object obj3) {
-            invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        public Object invoke(Object item, Object composer, Object changed) {
+            invoke((LazyItemScope) item, (Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
     }

@@ -45,27 +45,27 @@ public abstract class DetailMappersKt {
 
         // Pre-sizes each list to the source size when it is a collection, else to 10. Every source
         // iterable is read without a null check, so a null list fails here.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
-        for (SkillResponse legalResponse : skills) {
+        ArrayList mappedSkills = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
+        for (SkillResponse skill : skills) {
 
             // Skills and competences both map through LegalMapper, so they share one domain type.
-            arrayList.add(LegalMapper.toDomain(legalResponse));
+            mappedSkills.add(LegalMapper.toDomain(skill));
         }
         Iterable<SkillResponse> competences = profileResponse.getCompetences();
 
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
-        for (SkillResponse legalResponse2 : competences) {
+        ArrayList mappedCompetences = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
+        for (SkillResponse competence : competences) {
 
-            arrayList2.add(LegalMapper.toDomain(legalResponse2));
+            mappedCompetences.add(LegalMapper.toDomain(competence));
         }
         // Areas are passed on as the same list, not copied or mapped.
         List areas = profileResponse.getAreas();
         Iterable userInfo = profileResponse.getUserInfo();
 
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
-        Iterator it = userInfo.iterator();
-        while (it.hasNext()) {
-            arrayList3.add(ModelMapper.toModel((UserInfoResponse) it.next()));
+        ArrayList mappedUserInfo = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
+        Iterator userInfoIterator = userInfo.iterator();
+        while (userInfoIterator.hasNext()) {
+            mappedUserInfo.add(ModelMapper.toModel((UserInfoResponse) userInfoIterator.next()));
         }
         boolean followsMe = HttpClientConfigKt.toBoolean(profileResponse.getFollowsMe());
         boolean follow = HttpClientConfigKt.toBoolean(profileResponse.getFollow());
@@ -75,33 +75,33 @@ public abstract class DetailMappersKt {
         // The score converts once, before the document list.
         final ScoreProfile2 scoreProfile = CollectionMapper.toCollectionModel(profileResponse.getScore());
         Iterable documents = profileResponse.getDocuments();
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
-        Iterator it2 = documents.iterator();
-        while (it2.hasNext()) {
+        ArrayList mappedDocuments = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
+        Iterator documentIterator = documents.iterator();
+        while (documentIterator.hasNext()) {
 
-            arrayList4.add(TermsMapper.toTermsModel((TermsResponse) it2.next()));
+            mappedDocuments.add(TermsMapper.toTermsModel((TermsResponse) documentIterator.next()));
         }
         Iterable cards = profileResponse.getCards();
-        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
-        Iterator it3 = cards.iterator();
-        while (it3.hasNext()) {
-            arrayList5.add(ModelMappersKt.toModel((CardResponse) it3.next()));
+        ArrayList mappedCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
+        Iterator cardIterator = cards.iterator();
+        while (cardIterator.hasNext()) {
+            mappedCards.add(ModelMappersKt.toModel((CardResponse) cardIterator.next()));
         }
         Iterable externalContents = profileResponse.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
-        Iterator it4 = externalContents.iterator();
-        while (it4.hasNext()) {
-            arrayList6.add(ExternalContentMapper.toExternalContent((ExternalContentResponse) it4.next()));
+        ArrayList mappedExternalContents = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
+        Iterator externalContentIterator = externalContents.iterator();
+        while (externalContentIterator.hasNext()) {
+            mappedExternalContents.add(ExternalContentMapper.toExternalContent((ExternalContentResponse) externalContentIterator.next()));
         }
         Iterable userInfoLogs = profileResponse.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
-        Iterator it5 = userInfoLogs.iterator();
-        while (it5.hasNext()) {
-            arrayList7.add(UserInfoLogMapper.toUserInfoLog((UserInfoLogResponse) it5.next()));
+        ArrayList mappedUserInfoLogs = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
+        Iterator userInfoLogIterator = userInfoLogs.iterator();
+        while (userInfoLogIterator.hasNext()) {
+            mappedUserInfoLogs.add(UserInfoLogMapper.toUserInfoLog((UserInfoLogResponse) userInfoLogIterator.next()));
         }
         // Positional call matching the Profile constructor order; the flags following the
         // documents are converted inline and share the boolean type. Block type and availability
         // go through ModelConvertersKt; the security pin and sign count pass through unchanged.
-        return new profile.model.Profile(id, guest, name, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, scoreProfile, arrayList4, HttpClientConfigKt.toBoolean(profileResponse.getDisablePrivateChat()), HttpClientConfigKt.toBoolean(profileResponse.getLaborEnable()), HttpClientConfigKt.toBoolean(profileResponse.getConvertiblesEnabled()), HttpClientConfigKt.toBoolean(profileResponse.getHasAssignedAwards()), profileResponse.getSecurityPin(), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatedEnable()), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatorEnable()), HttpClientConfigKt.toBoolean(profileResponse.getReviewerEnable()), arrayList5, HttpClientConfigKt.toBoolean(profileResponse.getChangeName()), HttpClientConfigKt.toBoolean(profileResponse.getChangePhoto()), ModelConvertersKt.toBlockStatus(profileResponse.getBlockType()), HttpClientConfigKt.toBoolean(profileResponse.getBlockedMe()), ModelConvertersKt.toItemKind(profileResponse.getUserAvailability()), arrayList6, arrayList7, profileResponse.getNumSign(), HttpClientConfigKt.toBoolean(profileResponse.getExpenses()), HttpClientConfigKt.toBoolean(profileResponse.getUserHasMail()), HttpClientConfigKt.toBoolean(profileResponse.getPreregistered()), HttpClientConfigKt.toBoolean(profileResponse.getPrivatePostEnable()));
+        return new profile.model.Profile(id, guest, name, lastName, image, originalImage, header, mappedSkills, mappedCompetences, areas, mappedUserInfo, followsMe, follow, numFollowsMe, numFollow, scoreProfile, mappedDocuments, HttpClientConfigKt.toBoolean(profileResponse.getDisablePrivateChat()), HttpClientConfigKt.toBoolean(profileResponse.getLaborEnable()), HttpClientConfigKt.toBoolean(profileResponse.getConvertiblesEnabled()), HttpClientConfigKt.toBoolean(profileResponse.getHasAssignedAwards()), profileResponse.getSecurityPin(), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatedEnable()), HttpClientConfigKt.toBoolean(profileResponse.getEvaluatorEnable()), HttpClientConfigKt.toBoolean(profileResponse.getReviewerEnable()), mappedCards, HttpClientConfigKt.toBoolean(profileResponse.getChangeName()), HttpClientConfigKt.toBoolean(profileResponse.getChangePhoto()), ModelConvertersKt.toBlockStatus(profileResponse.getBlockType()), HttpClientConfigKt.toBoolean(profileResponse.getBlockedMe()), ModelConvertersKt.toItemKind(profileResponse.getUserAvailability()), mappedExternalContents, mappedUserInfoLogs, profileResponse.getNumSign(), HttpClientConfigKt.toBoolean(profileResponse.getExpenses()), HttpClientConfigKt.toBoolean(profileResponse.getUserHasMail()), HttpClientConfigKt.toBoolean(profileResponse.getPreregistered()), HttpClientConfigKt.toBoolean(profileResponse.getPrivatePostEnable()));
     }
 }

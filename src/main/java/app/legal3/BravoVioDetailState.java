@@ -41,8 +41,8 @@ public final class BravoVioDetailState implements Copyable {
     }
 
     // Each set bit of the mask keeps the source state's value for that field.
-    public static BravoVioDetailState copy$default(BravoVioDetailState bravoVioDetailState, ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5, int i, Object obj) {
-        return bravoVioDetailState.copy((i & 1) != 0 ? bravoVioDetailState.getRoute() : readOnlyStringMap, (i & 2) != 0 ? bravoVioDetailState.isReady() : z, (i & 4) != 0 ? bravoVioDetailState.getError() : str, (i & 8) != 0 ? bravoVioDetailState.legal : legal, (i & 16) != 0 ? bravoVioDetailState.isEditable : z2, (i & 32) != 0 ? bravoVioDetailState.selectedOption : num, (i & 64) != 0 ? bravoVioDetailState.countDocumentRead : num2, (i & 128) != 0 ? bravoVioDetailState.showRequiredDocumentDialog : z3, (i & 256) != 0 ? bravoVioDetailState.showRejectConfirmation : z4, (i & 512) != 0 ? bravoVioDetailState.showMandatoryAcceptance : z5);
+    public static BravoVioDetailState copy$default(BravoVioDetailState bravoVioDetailState, ReadOnlyStringMap strings, boolean isLoading, String error, Legal2 legal, boolean isEditable, Integer selectedOption, Integer countDocumentRead, boolean showRequiredDocumentDialog, boolean showRejectConfirmation, boolean showMandatoryAcceptance, int mask, Object obj) {
+        return bravoVioDetailState.copy((mask & 1) != 0 ? bravoVioDetailState.getRoute() : strings, (mask & 2) != 0 ? bravoVioDetailState.isReady() : isLoading, (mask & 4) != 0 ? bravoVioDetailState.getError() : error, (mask & 8) != 0 ? bravoVioDetailState.legal : legal, (mask & 16) != 0 ? bravoVioDetailState.isEditable : isEditable, (mask & 32) != 0 ? bravoVioDetailState.selectedOption : selectedOption, (mask & 64) != 0 ? bravoVioDetailState.countDocumentRead : countDocumentRead, (mask & 128) != 0 ? bravoVioDetailState.showRequiredDocumentDialog : showRequiredDocumentDialog, (mask & 256) != 0 ? bravoVioDetailState.showRejectConfirmation : showRejectConfirmation, (mask & 512) != 0 ? bravoVioDetailState.showMandatoryAcceptance : showMandatoryAcceptance);
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class BravoVioDetailState implements Copyable {
     }
 
     @Override
-    public Object baseCopy(ReadOnlyStringMap readOnlyStringMap, boolean z, String str) {
-        Intrinsics.checkNotNullParameter(readOnlyStringMap, "strings");
+    public Object baseCopy(ReadOnlyStringMap strings, boolean isLoading, String error) {
+        Intrinsics.checkNotNullParameter(strings, "strings");
         // 1016 keeps legal, isEditable, selectedOption, countDocumentRead and the three dialog
         // flags from this state while replacing strings, loading and error.
-        return copy$default(this, readOnlyStringMap, z, str, null, false, null, null, false, false, false, 1016, null);
+        return copy$default(this, strings, isLoading, error, null, false, null, null, false, false, false, 1016, null);
     }
 
-    public final BravoVioDetailState copy(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5) {
+    public final BravoVioDetailState copy(ReadOnlyStringMap strings, boolean isLoading, String error, Legal2 legal, boolean isEditable, Integer selectedOption, Integer countDocumentRead, boolean showRequiredDocumentDialog, boolean showRejectConfirmation, boolean showMandatoryAcceptance) {
         // strings must be non-null; every other field may be null or false.
-        Intrinsics.checkNotNullParameter(readOnlyStringMap, "strings");
-        return new BravoVioDetailState(readOnlyStringMap, z, str, legal, z2, num, num2, z3, z4, z5);
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        return new BravoVioDetailState(strings, isLoading, error, legal, isEditable, selectedOption, countDocumentRead, showRequiredDocumentDialog, showRejectConfirmation, showMandatoryAcceptance);
     }
 
     public boolean equals(Object other) {
@@ -105,9 +105,9 @@ public final class BravoVioDetailState implements Copyable {
         // Null error, legal, selectedOption and countDocumentRead contribute 0, matching the
         // null-safe comparisons in equals.
         int hashCode = ((getRoute().hashCode() * 31) + Boolean.hashCode(isReady())) * 31;
-        int hashCode1 = getError() == null ? 0 : getError().hashCode();
+        int errorHash = getError() == null ? 0 : getError().hashCode();
 
-        int hashCode2 = ((((((hashCode + hashCode1) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
+        int hashCode2 = ((((((hashCode + errorHash) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
 
         return (((((((hashCode2 * 31) + (this.countDocumentRead == null ? 0 : this.countDocumentRead.hashCode())) * 31) + Boolean.hashCode(this.showRequiredDocumentDialog)) * 31) + Boolean.hashCode(this.showRejectConfirmation)) * 31) + Boolean.hashCode(this.showMandatoryAcceptance);
     }
@@ -136,8 +136,8 @@ public final class BravoVioDetailState implements Copyable {
      * Each set mask bit replaces its argument with a default: empty strings map, isEditable true,
      * other flags false, nullable fields null.
      */
-    public BravoVioDetailState(ReadOnlyStringMap readOnlyStringMap, boolean z, String str, Legal2 legal, boolean z2, Integer num, Integer num2, boolean z3, boolean z4, boolean z5, int i, DefaultConstructorMarker constructorMarker) {
+    public BravoVioDetailState(ReadOnlyStringMap strings, boolean isLoading, String error, Legal2 legal, boolean isEditable, Integer selectedOption, Integer countDocumentRead, boolean showRequiredDocumentDialog, boolean showRejectConfirmation, boolean showMandatoryAcceptance, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask 1023 sets all ten bits, so every field takes its default.
-        this((i & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : readOnlyStringMap, (i & 2) != 0 ? false : z, (i & 4) != 0 ? null : str, (i & 8) != 0 ? null : legal, (i & 16) != 0 ? true : z2, (i & 32) != 0 ? null : num, (i & 64) != 0 ? null : num2, (i & 128) != 0 ? false : z3, (i & 256) != 0 ? false : z4, (i & 512) != 0 ? false : z5);
+        this((mask & 1) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 2) != 0 ? false : isLoading, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : legal, (mask & 16) != 0 ? true : isEditable, (mask & 32) != 0 ? null : selectedOption, (mask & 64) != 0 ? null : countDocumentRead, (mask & 128) != 0 ? false : showRequiredDocumentDialog, (mask & 256) != 0 ? false : showRejectConfirmation, (mask & 512) != 0 ? false : showMandatoryAcceptance);
     }
 }

@@ -24,8 +24,8 @@ public class ViewFactory {
     private ViewGroup.LayoutParams wrapParams = null;
     private Context context;
 
-    public ViewFactory(Context context2) {
-        this.context = context2;
+    public ViewFactory(Context context) {
+        this.context = context;
         // -1 is MATCH_PARENT in both dimensions; -2 below is WRAP_CONTENT.
         this.matchParams = new ViewGroup.LayoutParams(-1, -1);
         this.wrapParams = new ViewGroup.LayoutParams(-2, -2);
@@ -35,18 +35,18 @@ public class ViewFactory {
      * Uses xdpi / 160, so the result follows the physical horizontal density, not the logical
      * density bucket. At 320 xdpi, 10 dp becomes 20 px.
      */
-    private int dpToPx(Context context2, int i10) {
-        return Math.round(((float) i10) * (context2.getResources().getDisplayMetrics().xdpi / 160.0f));
+    private int dpToPx(Context context, int dp) {
+        return Math.round(((float) dp) * (context.getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     public void applyFullSize(View view) {
         view.setLayoutParams(this.matchParams);
     }
 
-    public CardView createCard(int i10) {
+    public CardView createCard(int radius) {
         // The card context is themed with Styles.cardTheme, and the radius argument is in pixels.
         MaterialCardView cardView = new MaterialCardView(new ContextThemeWrapper(this.context, Styles.cardTheme));
-        cardView.setRadius((float) i10);
+        cardView.setRadius((float) radius);
         cardView.setLayoutParams(this.matchParams);
         return cardView;
     }
@@ -71,50 +71,50 @@ public class ViewFactory {
         return linearLayout;
     }
 
-    public RecyclerView createRecyclerView(boolean z10) {
+    public RecyclerView createRecyclerView(boolean nestedScrollingEnabled) {
         RecyclerView recyclerView = new RecyclerView(this.context);
         // Mode 2 is OVER_SCROLL_NEVER, which turns off the edge glow.
         recyclerView.setOverScrollMode(2);
         recyclerView.setBackgroundColor(0);
         recyclerView.setLayoutParams(this.matchParams);
-        int dpToPx = dpToPx(this.context, 10);
-        recyclerView.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-        recyclerView.setNestedScrollingEnabled(z10);
+        int padding = dpToPx(this.context, 10);
+        recyclerView.setPadding(padding, padding, padding, padding);
+        recyclerView.setNestedScrollingEnabled(nestedScrollingEnabled);
         return recyclerView;
     }
 
     /**
-     * Copies view's margins onto view2, then shifts view2 by the screen-space offsets between the
-     * two views, clamped by view's margins.
+     * Copies anchor's margins onto target, then shifts target by the screen-space offsets between
+     * the two views, clamped by anchor's margins.
      */
-    public void positionBeside(View view, View view2, Direction direction) {
+    public void positionBeside(View anchor, View target, Direction direction) {
         // Both views must already have MarginLayoutParams, or the casts throw ClassCastException.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        marginLayoutParams.setMargins(marginLayoutParams2.leftMargin, marginLayoutParams2.topMargin, marginLayoutParams2.rightMargin, marginLayoutParams2.bottomMargin);
-        int[] iArr = new int[2];
-        view.getLocationOnScreen(iArr);
-        int[] iArr2 = new int[2];
-        view2.getLocationOnScreen(iArr2);
-        // max and max2 are the left and top offsets, floored at view's left and top margins. min
-        // and min2 are the right and bottom edge differences, capped at minus view's right and
-        // bottom margins.
-        int max = Math.max(iArr2[0] - iArr[0], marginLayoutParams2.leftMargin);
-        int min = Math.min((iArr2[0] + view2.getWidth()) - (iArr[0] + view.getWidth()), -marginLayoutParams2.rightMargin);
-        int max2 = Math.max(iArr2[1] - iArr[1], marginLayoutParams2.topMargin);
-        int min2 = Math.min((iArr2[1] + view2.getHeight()) - (iArr[1] + view.getHeight()), -marginLayoutParams2.bottomMargin);
-        float x = view2.getX();
-        float y10 = view2.getY();
+        ViewGroup.MarginLayoutParams targetParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+        ViewGroup.MarginLayoutParams anchorParams = (ViewGroup.MarginLayoutParams) anchor.getLayoutParams();
+        targetParams.setMargins(anchorParams.leftMargin, anchorParams.topMargin, anchorParams.rightMargin, anchorParams.bottomMargin);
+        int[] anchorLocation = new int[2];
+        anchor.getLocationOnScreen(anchorLocation);
+        int[] targetLocation = new int[2];
+        target.getLocationOnScreen(targetLocation);
+        // leftOffset and topOffset are floored at anchor's left and top margins. rightOffset and
+        // bottomOffset are the right and bottom edge differences, capped at minus anchor's right
+        // and bottom margins.
+        int leftOffset = Math.max(targetLocation[0] - anchorLocation[0], anchorParams.leftMargin);
+        int rightOffset = Math.min((targetLocation[0] + target.getWidth()) - (anchorLocation[0] + anchor.getWidth()), -anchorParams.rightMargin);
+        int topOffset = Math.max(targetLocation[1] - anchorLocation[1], anchorParams.topMargin);
+        int bottomOffset = Math.min((targetLocation[1] + target.getHeight()) - (anchorLocation[1] + anchor.getHeight()), -anchorParams.bottomMargin);
+        float x = target.getX();
+        float y = target.getY();
         // LEFT and UP are handled the same way, aligning on the right and bottom edges.
         if (direction == Direction.LEFT || direction == Direction.UP) {
-            view2.setX(x - ((float) min) - ((float) marginLayoutParams.rightMargin));
-            view2.setY(y10 - ((float) min2) - ((float) marginLayoutParams.bottomMargin));
+            target.setX(x - ((float) rightOffset) - ((float) targetParams.rightMargin));
+            target.setY(y - ((float) bottomOffset) - ((float) targetParams.bottomMargin));
         } else if (direction == Direction.RIGHT) {
-            view2.setX(x - ((float) max) + ((float) marginLayoutParams.leftMargin));
-            view2.setY((y10 - ((float) min2)) - ((float) marginLayoutParams.bottomMargin));
+            target.setX(x - ((float) leftOffset) + ((float) targetParams.leftMargin));
+            target.setY((y - ((float) bottomOffset)) - ((float) targetParams.bottomMargin));
         } else if (direction == Direction.DOWN) {
-            view2.setY(y10 - ((float) max2) + ((float) marginLayoutParams.topMargin));
-            view2.setX((x - ((float) min)) - ((float) marginLayoutParams.rightMargin));
+            target.setY(y - ((float) topOffset) + ((float) targetParams.topMargin));
+            target.setX((x - ((float) rightOffset)) - ((float) targetParams.rightMargin));
         }
     }
 }

@@ -62,25 +62,25 @@ public abstract class ModelConverters {
         List<SkillEntity> skills = profileEntity.getSkills();
         // Each nested list is rebuilt element by element, keeping source order and size. An empty
         // source gives an empty list; a null source list throws, so entity lists must be non-null.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
-        Iterator it = skills.iterator();
-        while (it.hasNext()) {
-            arrayList.add(HistoryStateMapper.toState((SkillEntity) it.next()));
+        ArrayList mappedSkills = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
+        Iterator skillIterator = skills.iterator();
+        while (skillIterator.hasNext()) {
+            mappedSkills.add(HistoryStateMapper.toState((SkillEntity) skillIterator.next()));
         }
         List<SkillEntity> competences = profileEntity.getCompetences();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
-        Iterator it2 = competences.iterator();
-        while (it2.hasNext()) {
-            arrayList2.add(HistoryStateMapper.toState((SkillEntity) it2.next()));
+        ArrayList mappedCompetences = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
+        Iterator competenceIterator = competences.iterator();
+        while (competenceIterator.hasNext()) {
+            mappedCompetences.add(HistoryStateMapper.toState((SkillEntity) competenceIterator.next()));
         }
         // areas is the only list not rebuilt here; the entity's own list reference is passed on as
         // is.
         List<String> areas = profileEntity.getAreas();
         List<UserInfoEntity> userInfo = profileEntity.getUserInfo();
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
-        Iterator it3 = userInfo.iterator();
-        while (it3.hasNext()) {
-            arrayList3.add(PostMapper.toDomainPost((UserInfoEntity) it3.next()));
+        ArrayList mappedUserInfo = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
+        Iterator userInfoIterator = userInfo.iterator();
+        while (userInfoIterator.hasNext()) {
+            mappedUserInfo.add(PostMapper.toDomainPost((UserInfoEntity) userInfoIterator.next()));
         }
         boolean followsMe = profileEntity.getFollowsMe();
         boolean follow = profileEntity.getFollow();
@@ -88,12 +88,12 @@ public abstract class ModelConverters {
         int numFollow = profileEntity.getNumFollow();
         // score is a single nested object converted through ConfigMappingKt; unlike the lists it
         // is not iterated, so a null score goes straight to the mapper.
-        ScoreProfile2 model = ConfigMappingKt.toModel(profileEntity.getScore());
+        ScoreProfile2 score = ConfigMappingKt.toModel(profileEntity.getScore());
         List<DocumentProfileEntity> documents = profileEntity.getDocuments();
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
-        Iterator it4 = documents.iterator();
-        while (it4.hasNext()) {
-            arrayList4.add(UserInfoMapper.toUiModel((DocumentProfileEntity) it4.next()));
+        ArrayList mappedDocuments = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
+        Iterator documentIterator = documents.iterator();
+        while (documentIterator.hasNext()) {
+            mappedDocuments.add(UserInfoMapper.toUiModel((DocumentProfileEntity) documentIterator.next()));
         }
         boolean disablePrivateChat = profileEntity.getDisablePrivateChat();
         boolean laborEnable = profileEntity.getLaborEnable();
@@ -104,10 +104,10 @@ public abstract class ModelConverters {
         boolean evaluatorEnable = profileEntity.getEvaluatorEnable();
         boolean reviewerEnable = profileEntity.getReviewerEnable();
         List<CardEntity> cards = profileEntity.getCards();
-        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
-        Iterator it5 = cards.iterator();
-        while (it5.hasNext()) {
-            arrayList5.add(GroupMappers.toDomainGroup((CardEntity) it5.next()));
+        ArrayList mappedCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
+        Iterator cardIterator = cards.iterator();
+        while (cardIterator.hasNext()) {
+            mappedCards.add(GroupMappers.toDomainGroup((CardEntity) cardIterator.next()));
         }
         boolean changeName = profileEntity.getChangeName();
         boolean changePhoto = profileEntity.getChangePhoto();
@@ -117,21 +117,21 @@ public abstract class ModelConverters {
         boolean blockedMe = profileEntity.getBlockedMe();
         UserAvailable userAvailability = profileEntity.getUserAvailability();
         List<ExternalContentEntity> externalContents = profileEntity.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
-        Iterator it6 = externalContents.iterator();
-        while (it6.hasNext()) {
-            arrayList6.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) it6.next()));
+        ArrayList mappedExternalContents = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
+        Iterator externalContentIterator = externalContents.iterator();
+        while (externalContentIterator.hasNext()) {
+            mappedExternalContents.add(DiagnosticsRecordsMapper.toModel((ExternalContentEntity) externalContentIterator.next()));
         }
         List<UserInfoLogEntity> userInfoLogs = profileEntity.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
-        Iterator it7 = userInfoLogs.iterator();
-        while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toUserInfoLog((UserInfoLogEntity) it7.next()));
+        ArrayList mappedUserInfoLogs = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
+        Iterator userInfoLogIterator = userInfoLogs.iterator();
+        while (userInfoLogIterator.hasNext()) {
+            mappedUserInfoLogs.add(MappingKt.toUserInfoLog((UserInfoLogEntity) userInfoLogIterator.next()));
         }
         // Arguments are positional and many neighbours share a type, such as followsMe and follow
         // or numFollowsMe and numFollow; a swap still compiles but silently exchanges values. The
         // last five values are read directly from the entity.
-        return new Profile(id, isGuest, name, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, model, arrayList4, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, arrayList5, changeName, changePhoto, blockType, blockedMe, userAvailability, arrayList6, arrayList7, profileEntity.getNumSign(), profileEntity.getExpenses(), profileEntity.getUserHasMail(), profileEntity.getPreregistered(), profileEntity.getPrivatePostEnable());
+        return new Profile(id, isGuest, name, lastName, image, originalImage, header, mappedSkills, mappedCompetences, areas, mappedUserInfo, followsMe, follow, numFollowsMe, numFollow, score, mappedDocuments, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, mappedCards, changeName, changePhoto, blockType, blockedMe, userAvailability, mappedExternalContents, mappedUserInfoLogs, profileEntity.getNumSign(), profileEntity.getExpenses(), profileEntity.getUserHasMail(), profileEntity.getPreregistered(), profileEntity.getPrivatePostEnable());
     }
 
     /**
@@ -150,24 +150,24 @@ public abstract class ModelConverters {
         List<SkillState> skills = profileModel.getSkills();
         // Each list is rebuilt with the reverse of the mapper toModel uses, keeping order and
         // size; a null list throws.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
-        Iterator it = skills.iterator();
-        while (it.hasNext()) {
-            arrayList.add(HistoryStateMapper.toDomain((SkillState) it.next()));
+        ArrayList mappedSkills = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
+        Iterator skillIterator = skills.iterator();
+        while (skillIterator.hasNext()) {
+            mappedSkills.add(HistoryStateMapper.toDomain((SkillState) skillIterator.next()));
         }
         List<SkillState> competences = profileModel.getCompetences();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
-        Iterator it2 = competences.iterator();
-        while (it2.hasNext()) {
-            arrayList2.add(HistoryStateMapper.toDomain((SkillState) it2.next()));
+        ArrayList mappedCompetences = new ArrayList(CollectionsKt.collectionSizeOrDefault(competences, 10));
+        Iterator competenceIterator = competences.iterator();
+        while (competenceIterator.hasNext()) {
+            mappedCompetences.add(HistoryStateMapper.toDomain((SkillState) competenceIterator.next()));
         }
         // areas passes through by reference, as in toModel.
         List<String> areas = profileModel.getAreas();
         List<UserInfo2> userInfo = profileModel.getUserInfo();
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
-        Iterator it3 = userInfo.iterator();
-        while (it3.hasNext()) {
-            arrayList3.add(PostMapper.toApiPost((UserInfo2) it3.next()));
+        ArrayList mappedUserInfo = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfo, 10));
+        Iterator userInfoIterator = userInfo.iterator();
+        while (userInfoIterator.hasNext()) {
+            mappedUserInfo.add(PostMapper.toApiPost((UserInfo2) userInfoIterator.next()));
         }
         boolean followsMe = profileModel.isFollowsMe();
         boolean follow = profileModel.isFollow();
@@ -175,12 +175,12 @@ public abstract class ModelConverters {
         int numFollow = profileModel.getNumFollow();
         // A profile survives toModel then toEntity unchanged only if every mapper pair used here
         // is an exact inverse.
-        ConfigModel dto = ConfigMappingKt.toDto(profileModel.getScore());
+        ConfigModel score = ConfigMappingKt.toDto(profileModel.getScore());
         List<TermsModel> documents = profileModel.getDocuments();
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
-        Iterator it4 = documents.iterator();
-        while (it4.hasNext()) {
-            arrayList4.add(UserInfoMapper.toDomainModel((TermsModel) it4.next()));
+        ArrayList mappedDocuments = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
+        Iterator documentIterator = documents.iterator();
+        while (documentIterator.hasNext()) {
+            mappedDocuments.add(UserInfoMapper.toDomainModel((TermsModel) documentIterator.next()));
         }
         boolean disablePrivateChat = profileModel.isDisablePrivateChat();
         boolean laborEnable = profileModel.isLaborEnable();
@@ -191,10 +191,10 @@ public abstract class ModelConverters {
         boolean evaluatorEnable = profileModel.isEvaluatorEnable();
         boolean reviewerEnable = profileModel.getReviewerEnable();
         List<BarcodeCard> cards = profileModel.getCards();
-        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
-        Iterator it5 = cards.iterator();
-        while (it5.hasNext()) {
-            arrayList5.add(GroupMappers.toDataGroup((BarcodeCard) it5.next()));
+        ArrayList mappedCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
+        Iterator cardIterator = cards.iterator();
+        while (cardIterator.hasNext()) {
+            mappedCards.add(GroupMappers.toDataGroup((BarcodeCard) cardIterator.next()));
         }
         boolean changeName = profileModel.isChangeName();
         boolean changePhoto = profileModel.isChangePhoto();
@@ -202,19 +202,19 @@ public abstract class ModelConverters {
         boolean blockedMe = profileModel.isBlockedMe();
         UserAvailable userAvailability = profileModel.getUserAvailability();
         List<ExternalContent2> externalContents = profileModel.getExternalContents();
-        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
-        Iterator it6 = externalContents.iterator();
-        while (it6.hasNext()) {
-            arrayList6.add(DiagnosticsRecordsMapper.toEntity((ExternalContent2) it6.next()));
+        ArrayList mappedExternalContents = new ArrayList(CollectionsKt.collectionSizeOrDefault(externalContents, 10));
+        Iterator externalContentIterator = externalContents.iterator();
+        while (externalContentIterator.hasNext()) {
+            mappedExternalContents.add(DiagnosticsRecordsMapper.toEntity((ExternalContent2) externalContentIterator.next()));
         }
         List<UserInfoLog> userInfoLogs = profileModel.getUserInfoLogs();
-        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
-        Iterator it7 = userInfoLogs.iterator();
-        while (it7.hasNext()) {
-            arrayList7.add(MappingKt.toUserInfoLogData((UserInfoLog) it7.next()));
+        ArrayList mappedUserInfoLogs = new ArrayList(CollectionsKt.collectionSizeOrDefault(userInfoLogs, 10));
+        Iterator userInfoLogIterator = userInfoLogs.iterator();
+        while (userInfoLogIterator.hasNext()) {
+            mappedUserInfoLogs.add(MappingKt.toUserInfoLogData((UserInfoLog) userInfoLogIterator.next()));
         }
         // Argument order must match the ProfileEntity constructor and mirror the Profile call in
         // toModel.
-        return new ProfileEntity(profileId, isGuest, firstName, lastName, image, originalImage, header, arrayList, arrayList2, areas, arrayList3, followsMe, follow, numFollowsMe, numFollow, dto, arrayList4, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, arrayList5, changeName, changePhoto, blockType, blockedMe, userAvailability, arrayList6, arrayList7, profileModel.getNumSign(), profileModel.isExpenses(), profileModel.getUserHasMail(), profileModel.getPreregistered(), profileModel.getPrivatePostEnable());
+        return new ProfileEntity(profileId, isGuest, firstName, lastName, image, originalImage, header, mappedSkills, mappedCompetences, areas, mappedUserInfo, followsMe, follow, numFollowsMe, numFollow, score, mappedDocuments, disablePrivateChat, laborEnable, convertiblesEnabled, hasAssignedAwards, securityPin, evaluatedEnable, evaluatorEnable, reviewerEnable, mappedCards, changeName, changePhoto, blockType, blockedMe, userAvailability, mappedExternalContents, mappedUserInfoLogs, profileModel.getNumSign(), profileModel.isExpenses(), profileModel.getUserHasMail(), profileModel.getPreregistered(), profileModel.getPrivatePostEnable());
     }
 }
