@@ -70,8 +70,8 @@ public abstract class AppUsageScreenKt {
      * Recomposition restart entry: bit 0 is forced on in the flags and the call re-enters
      * AppUsageScreen with the same arguments.
      */
-    private static final Unit updateScreen(ScaffoldState scaffoldState, AppUsageState state, Function1 action, int i, Composer composer, int changed) {
-        AppUsageScreen(scaffoldState, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit updateScreen(ScaffoldState scaffoldState, AppUsageState state, Function1 action, int changed, Composer composer, int force) {
+        AppUsageScreen(scaffoldState, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -79,19 +79,19 @@ public abstract class AppUsageScreenKt {
      * Draws a full-size box tied to the top bar's nested scroll and picks exactly one of loading,
      * error, usage content or nothing.
      */
-    public static void AppUsageContent(final AppUsageState state, final TopAppBarScrollBehavior scrollBehavior, Composer composer, int i) {
+    public static void AppUsageContent(final AppUsageState state, final TopAppBarScrollBehavior scrollBehavior, Composer composer, int changed) {
         int dirty;
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(scrollBehavior, "scrollBehavior");
         Composer restartComposer = composer.startRestartGroup(-1309199511);
         // Two bits per parameter: 4 means changed and 2 means unchanged, only computed when the
         // caller left the bits clear.
-        if ((i & 6) == 0) {
-            dirty = (restartComposer.changedInstance(state) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (restartComposer.changedInstance(state) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= restartComposer.changed(scrollBehavior) ? 32 : 16;
         }
         // Skip only if both parameters are known unchanged (masked bits equal 18) and the composer
@@ -159,12 +159,12 @@ public abstract class AppUsageScreenKt {
         if (scope != null) {
             // Registers the restart lambda so this function can recompose by itself with the same
             // inputs.
-            scope.updateScope((composer2, changed) -> updateContent(state, scrollBehavior, i, composer2, changed));
+            scope.updateScope((nextComposer, flags) -> updateContent(state, scrollBehavior, changed, nextComposer, flags));
         }
     }
 
-    private static final Unit updateContent(AppUsageState state, TopAppBarScrollBehavior scrollBehavior, int i, Composer composer, int changed) {
-        AppUsageContent(state, scrollBehavior, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit updateContent(AppUsageState state, TopAppBarScrollBehavior scrollBehavior, int changed, Composer composer, int force) {
+        AppUsageContent(state, scrollBehavior, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -172,21 +172,21 @@ public abstract class AppUsageScreenKt {
      * Gives the scaffold a top bar whose back button sends OnNavigateUp, then draws the content
      * under the same scroll behavior.
      */
-    public static void AppUsageScreen(final ScaffoldState scaffoldState, final AppUsageState state, final Function1 action, Composer composer, int i) {
+    public static void AppUsageScreen(final ScaffoldState scaffoldState, final AppUsageState state, final Function1 action, Composer composer, int changed) {
         int dirty;
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(action, "action");
         Composer restartComposer = composer.startRestartGroup(324220344);
-        if ((i & 6) == 0) {
-            dirty = (restartComposer.changed(scaffoldState) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (restartComposer.changed(scaffoldState) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= restartComposer.changedInstance(state) ? 32 : 16;
         }
-        if ((i & 384) == 0) {
+        if ((changed & 384) == 0) {
             dirty |= restartComposer.changedInstance(action) ? 256 : 128;
         }
         // Mask 147 covers the three change bit pairs; 146 means all three are unchanged, so the
@@ -198,46 +198,46 @@ public abstract class AppUsageScreenKt {
             // One scroll behavior is shared so the top bar collapses as the content scrolls.
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.enterAlwaysScrollBehavior(AppBarKt.rememberTopAppBarState(0.0f, 0.0f, 0.0f, restartComposer, 0, 7), null, null, null, restartComposer, TopAppBarDefaults.$stable << 12, 14);
             scaffoldState.initState(ComposableLambdaKt.rememberComposableLambda(-649761810, true, new Function2() {
-                public final Unit content(Composer composer2, int i2) {
-                    if ((i2 & 3) != 2 || !composer2.getSkipping()) {
+                public final Unit content(Composer contentComposer, int contentChanged) {
+                    if ((contentChanged & 3) != 2 || !contentComposer.getSkipping()) {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(-649761810, i2, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen.<anonymous> (AppUsageScreen.kt:80)");
+                            ComposerKt.traceEventStart(-649761810, contentChanged, -1, "com.examplecorp.features.profile.appUsage.presentation.main.AppUsageScreen.<anonymous> (AppUsageScreen.kt:80)");
                         }
                         TopAppBarScrollBehavior topBarScrollBehavior = scrollBehavior;
                         String title = state.getTexts().get(MessageKey.SCORE);
                         long swatch48 = ColorPalette.getSwatch48();
                         long swatch49 = ColorPalette.getSwatch49();
-                        composer2.startReplaceGroup(-1158813615);
-                        boolean changedAction = composer2.changed(action);
+                        contentComposer.startReplaceGroup(-1158813615);
+                        boolean changedAction = contentComposer.changed(action);
                         Function1 onAction = action;
-                        Object value = composer2.rememberedValue();
+                        Object value = contentComposer.rememberedValue();
                         // The navigate up lambda is rebuilt only when the action callback changes,
                         // so the top bar keeps a stable callback.
                         if (changedAction || value == Composer.Companion.getEmpty()) {
                             value = (Function0) () -> content$navigateUp(onAction);
-                            composer2.updateRememberedValue(value);
+                            contentComposer.updateRememberedValue(value);
                         }
                         Function0 navigateUp = (Function0) value;
-                        composer2.endReplaceGroup();
-                        ExpandableTopBarKt.expandableTopBarContent(topBarScrollBehavior, title, swatch48, swatch49, "app_usage_screen", navigateUp, null, composer2, 24576, 64);
+                        contentComposer.endReplaceGroup();
+                        ExpandableTopBarKt.expandableTopBarContent(topBarScrollBehavior, title, swatch48, swatch49, "app_usage_screen", navigateUp, null, contentComposer, 24576, 64);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
-                        composer2.skipToGroupEnd();
+                        contentComposer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
 
                 }
 
-                private static final Unit content$navigateUp(Function1 action2) {
-                    action2.invoke(AppUsageAction.OnNavigateUp.INSTANCE);
+                private static final Unit content$navigateUp(Function1 onAction) {
+                    onAction.invoke(AppUsageAction.OnNavigateUp.INSTANCE);
                     return Unit.INSTANCE;
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    return content((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object contentComposer, Object contentChanged) {
+                    return content((Composer) contentComposer, ((Number) contentChanged).intValue());
                 }
             }, restartComposer, 54), null, null, null, 0, 0L, 0L, restartComposer, (dirty << 21) & 29360128 | 6, 126);
             // Shifting right by 3 and masking with 14 turns the state's change bits into the first
@@ -251,38 +251,38 @@ public abstract class AppUsageScreenKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((composer2, changed) -> updateScreen(scaffoldState, state, action, i, composer2, changed));
+            scope.updateScope((nextComposer, flags) -> updateScreen(scaffoldState, state, action, changed, nextComposer, flags));
         }
     }
 
     /**
-     * i3 marks omitted arguments; bit 4 means no view model was passed, so one is resolved through
-     * Koin.
+     * defaults marks omitted arguments; bit 4 means no view model was passed, so one is resolved
+     * through Koin.
      */
-    public static void AppUsageScreenRoot(final Function1 onNavigate, final ScaffoldState scaffoldState, final AppUsageViewModel viewModel, Composer composer, int i, int i3) {
-        int dirty = i;
+    public static void AppUsageScreenRoot(final Function1 onNavigate, final ScaffoldState scaffoldState, final AppUsageViewModel viewModel, Composer composer, int changed, int defaults) {
+        int dirty = changed;
         Intrinsics.checkNotNullParameter(onNavigate, "onNavigate");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
         Composer restartComposer = composer.startRestartGroup(-168656989);
-        if ((i3 & 1) != 0) {
+        if ((defaults & 1) != 0) {
             dirty |= 6;
-        } else if ((i & 6) == 0) {
+        } else if ((changed & 6) == 0) {
             dirty |= restartComposer.changedInstance(onNavigate) ? 4 : 2;
         }
-        if ((i3 & 2) != 0) {
+        if ((defaults & 2) != 0) {
             dirty |= 48;
-        } else if ((i & 48) == 0) {
+        } else if ((changed & 48) == 0) {
             dirty |= restartComposer.changed(scaffoldState) ? 32 : 16;
         }
         AppUsageViewModel resolvedViewModel = viewModel;
-        if ((i & 384) == 0) {
+        if ((changed & 384) == 0) {
             // A defaulted view model is treated as unchanged until it has been resolved.
-            dirty |= (i3 & 4) != 0 ? 128 : restartComposer.changedInstance(viewModel) ? 256 : 128;
+            dirty |= (defaults & 4) != 0 ? 128 : restartComposer.changedInstance(viewModel) ? 256 : 128;
         }
         if ((dirty & 147) != 146 || !restartComposer.getSkipping()) {
             restartComposer.startDefaults();
-            if ((i & 1) == 0 || restartComposer.getDefaultsInvalid()) {
-                if ((i3 & 4) != 0) {
+            if ((changed & 1) == 0 || restartComposer.getDefaultsInvalid()) {
+                if ((defaults & 4) != 0) {
                     // Default view model comes from Koin through the current ViewModelStoreOwner.
                     restartComposer.startReplaceableGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(restartComposer, LocalViewModelStoreOwner.$stable);
@@ -302,7 +302,7 @@ public abstract class AppUsageScreenKt {
                 }
             } else {
                 restartComposer.skipToGroupEnd();
-                if ((i3 & 4) != 0) {
+                if ((defaults & 4) != 0) {
                     dirty &= -897;
                 }
             }
@@ -354,17 +354,17 @@ public abstract class AppUsageScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj2) {
-                        onAction((AppUsageAction) obj2);
+                    public Object invoke(Object action) {
+                        onAction((AppUsageAction) action);
                         return Unit.INSTANCE;
                     }
                 }
                 actionValue = new OnActionReference(resolvedViewModel);
                 restartComposer.updateRememberedValue(actionValue);
             }
-            KFunction callback2 = (KFunction) actionValue;
+            KFunction actionCallback = (KFunction) actionValue;
             restartComposer.endReplaceGroup();
-            AppUsageScreen(scaffoldState, collectedState, (Function1) callback2, restartComposer, (dirty >> 3) & 14);
+            AppUsageScreen(scaffoldState, collectedState, (Function1) actionCallback, restartComposer, (dirty >> 3) & 14);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -376,7 +376,7 @@ public abstract class AppUsageScreenKt {
             // Captures the resolved view model so a restart reuses it instead of resolving another
             // one.
             AppUsageViewModel finalViewModel = resolvedViewModel;
-            scope.updateScope((composer2, changed) -> updateScreenRoot(onNavigate, scaffoldState, finalViewModel, i, i3, composer2, changed));
+            scope.updateScope((nextComposer, flags) -> updateScreenRoot(onNavigate, scaffoldState, finalViewModel, changed, defaults, nextComposer, flags));
         }
     }
 
@@ -393,17 +393,17 @@ public abstract class AppUsageScreenKt {
      * Maps screen events to navigation events; any event without a branch throws
      * NoWhenBranchMatchedException.
      */
-    private static final Unit handleEvent(Function1 appUsageAction, ScreenEvent screenEvent) {
+    private static final Unit handleEvent(Function1 onNavigate, ScreenEvent screenEvent) {
         Intrinsics.checkNotNullParameter(screenEvent, "event");
         if (Intrinsics.areEqual(screenEvent, ScreenEvent.NavigateUp.INSTANCE)) {
-            appUsageAction.invoke(NavEvent.NavigateUp.instance);
+            onNavigate.invoke(NavEvent.NavigateUp.instance);
             return Unit.INSTANCE;
         }
         throw new NoWhenBranchMatchedException();
     }
 
-    private static final Unit updateScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, AppUsageViewModel viewModel, int i, int i3, Composer composer, int changed) {
-        AppUsageScreenRoot(onNavigate, scaffoldState, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
+    private static final Unit updateScreenRoot(Function1 onNavigate, ScaffoldState scaffoldState, AppUsageViewModel viewModel, int changed, int defaults, Composer composer, int force) {
+        AppUsageScreenRoot(onNavigate, scaffoldState, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -20,24 +20,24 @@ public final class JsonState {
      * custom, 4 default, 8 default custom. For example, mask 11 (1+2+8) keeps three fields and
      * replaces only the default language json.
      */
-    public static JsonState copy$default(JsonState jsonState, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3, JSONObject jSONObject4, int i, Object obj) {
-        if ((i & 1) != 0) {
-            jSONObject = jsonState.currentLanguageJson;
+    public static JsonState copy$default(JsonState jsonState, JSONObject currentLanguageJson, JSONObject currentCustomLanguageJson, JSONObject defaultLanguageJson, JSONObject defaultCustomLanguageJson, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            currentLanguageJson = jsonState.currentLanguageJson;
         }
-        if ((i & 2) != 0) {
-            jSONObject2 = jsonState.currentCustomLanguageJson;
+        if ((mask & 2) != 0) {
+            currentCustomLanguageJson = jsonState.currentCustomLanguageJson;
         }
-        if ((i & 4) != 0) {
-            jSONObject3 = jsonState.defaultLanguageJson;
+        if ((mask & 4) != 0) {
+            defaultLanguageJson = jsonState.defaultLanguageJson;
         }
-        if ((i & 8) != 0) {
-            jSONObject4 = jsonState.defaultCustomLanguageJson;
+        if ((mask & 8) != 0) {
+            defaultCustomLanguageJson = jsonState.defaultCustomLanguageJson;
         }
-        return jsonState.copy(jSONObject, jSONObject2, jSONObject3, jSONObject4);
+        return jsonState.copy(currentLanguageJson, currentCustomLanguageJson, defaultLanguageJson, defaultCustomLanguageJson);
     }
 
-    public final JsonState copy(JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3, JSONObject jSONObject4) {
-        return new JsonState(jSONObject, jSONObject2, jSONObject3, jSONObject4);
+    public final JsonState copy(JSONObject currentLanguageJson, JSONObject currentCustomLanguageJson, JSONObject defaultLanguageJson, JSONObject defaultCustomLanguageJson) {
+        return new JsonState(currentLanguageJson, currentCustomLanguageJson, defaultLanguageJson, defaultCustomLanguageJson);
     }
 
     public final JSONObject getCurrentCustomLanguageJson() {
@@ -77,52 +77,52 @@ public final class JsonState {
      * A null slot adds 0, matching the null-tolerant equals().
      */
     public int hashCode() {
-        int i;
-        JSONObject jSONObject = this.currentLanguageJson;
-        int i2 = 0;
-        if (jSONObject == null) {
-            i = 0;
+        int slotHash;
+        JSONObject currentJson = this.currentLanguageJson;
+        int defaultCustomHash = 0;
+        if (currentJson == null) {
+            slotHash = 0;
         } else {
-            i = jSONObject.hashCode();
+            slotHash = currentJson.hashCode();
         }
-        int i3 = i * 31;
-        JSONObject jSONObject2 = this.currentCustomLanguageJson;
-        if (jSONObject2 == null) {
-            i = 0;
+        int hashThroughCurrent = slotHash * 31;
+        JSONObject currentCustomJson = this.currentCustomLanguageJson;
+        if (currentCustomJson == null) {
+            slotHash = 0;
         } else {
-            i = jSONObject2.hashCode();
+            slotHash = currentCustomJson.hashCode();
         }
-        int i4 = (i3 + i) * 31;
-        JSONObject jSONObject3 = this.defaultLanguageJson;
-        if (jSONObject3 == null) {
-            i = 0;
+        int hashThroughCurrentCustom = (hashThroughCurrent + slotHash) * 31;
+        JSONObject defaultJson = this.defaultLanguageJson;
+        if (defaultJson == null) {
+            slotHash = 0;
         } else {
-            i = jSONObject3.hashCode();
+            slotHash = defaultJson.hashCode();
         }
-        int i5 = (i4 + i) * 31;
-        JSONObject jSONObject4 = this.defaultCustomLanguageJson;
-        if (jSONObject4 != null) {
-            i2 = jSONObject4.hashCode();
+        int hashThroughDefault = (hashThroughCurrentCustom + slotHash) * 31;
+        JSONObject defaultCustomJson = this.defaultCustomLanguageJson;
+        if (defaultCustomJson != null) {
+            defaultCustomHash = defaultCustomJson.hashCode();
         }
-        return i5 + i2;
+        return hashThroughDefault + defaultCustomHash;
     }
 
     public String toString() {
         return "JsonState(currentLanguageJson=" + this.currentLanguageJson + ", currentCustomLanguageJson=" + this.currentCustomLanguageJson + ", defaultLanguageJson=" + this.defaultLanguageJson + ", defaultCustomLanguageJson=" + this.defaultCustomLanguageJson + ')';
     }
 
-    public JsonState(JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3, JSONObject jSONObject4) {
-        this.currentLanguageJson = jSONObject;
-        this.currentCustomLanguageJson = jSONObject2;
-        this.defaultLanguageJson = jSONObject3;
-        this.defaultCustomLanguageJson = jSONObject4;
+    public JsonState(JSONObject currentLanguageJson, JSONObject currentCustomLanguageJson, JSONObject defaultLanguageJson, JSONObject defaultCustomLanguageJson) {
+        this.currentLanguageJson = currentLanguageJson;
+        this.currentCustomLanguageJson = currentCustomLanguageJson;
+        this.defaultLanguageJson = defaultLanguageJson;
+        this.defaultCustomLanguageJson = defaultCustomLanguageJson;
     }
 
     /**
      * Bits set in the mask replace the matching argument with null; mask 15 builds an all-null
      * state.
      */
-    public JsonState(JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3, JSONObject jSONObject4, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : jSONObject, (i & 2) != 0 ? null : jSONObject2, (i & 4) != 0 ? null : jSONObject3, (i & 8) != 0 ? null : jSONObject4);
+    public JsonState(JSONObject currentLanguageJson, JSONObject currentCustomLanguageJson, JSONObject defaultLanguageJson, JSONObject defaultCustomLanguageJson, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : currentLanguageJson, (mask & 2) != 0 ? null : currentCustomLanguageJson, (mask & 4) != 0 ? null : defaultLanguageJson, (mask & 8) != 0 ? null : defaultCustomLanguageJson);
     }
 }

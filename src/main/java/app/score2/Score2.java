@@ -14,12 +14,12 @@ public final class Score2 {
      * The constructor takes total before name, the reverse of the field order, so positional
      * callers must pass (id, total, name).
      */
-    public Score2(int i10, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "total");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        this.idScore = i10;
-        this.total = str;
-        this.name = str2;
+    public Score2(int idScore, String total, String name) {
+        Intrinsics.checkNotNullParameter(total, "total");
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.idScore = idScore;
+        this.total = total;
+        this.name = name;
     }
 
     public final int getIdScore() {
@@ -64,9 +64,9 @@ public final class Score2 {
 
     @Override
     public String toString() {
-        int i10 = this.idScore;
-        String str = this.total;
-        String str2 = this.name;
-        return "Score(idScore=" + i10 + ", total=" + str + ", name=" + str2 + ")";
+        int scoreId = this.idScore;
+        String scoreTotal = this.total;
+        String scoreName = this.name;
+        return "Score(idScore=" + scoreId + ", total=" + scoreTotal + ", name=" + scoreName + ")";
     }
 }

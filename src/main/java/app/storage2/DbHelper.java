@@ -163,14 +163,14 @@ public class DbHelper {
                 int i = 0;
                 while(i<len) {
                     String id = ids[i];
-                    String login1 = this.getValue(CacheKeys.loginKey(id));
-                    String profile = this.getValue(CacheKeys.clientCodeKey(id));
-                    if (!TextUtils.isEmpty(login1)) {
-                        this.putValue(CacheKeys.loginKey(id), login1);
+                    String storedLogin = this.getValue(CacheKeys.loginKey(id));
+                    String clientCode = this.getValue(CacheKeys.clientCodeKey(id));
+                    if (!TextUtils.isEmpty(storedLogin)) {
+                        this.putValue(CacheKeys.loginKey(id), storedLogin);
                     }
 
-                    if (!TextUtils.isEmpty(profile)) {
-                        this.putValue(CacheKeys.clientCodeKey(id), profile);
+                    if (!TextUtils.isEmpty(clientCode)) {
+                        this.putValue(CacheKeys.clientCodeKey(id), clientCode);
                     }
                     i++;
                 }
@@ -348,10 +348,10 @@ public class DbHelper {
      * written.
      */
     public String removeAccountId(String accountId) {
-        String id = this.getValue(CacheKeys.sessionsListKey());
+        String sessions = this.getValue(CacheKeys.sessionsListKey());
         String[] ids = new String[0];
-        if (!TextUtils.isEmpty(id)) {
-            ids = id.split("-");
+        if (!TextUtils.isEmpty(sessions)) {
+            ids = sessions.split("-");
         }
         String newString = "";
         String[] parts = ids;
@@ -359,14 +359,14 @@ public class DbHelper {
 
         int i =0;
         while(i<count) {
-            String cursor = ids[i];
-            if (!cursor.equals(accountId)) {
+            String id = ids[i];
+            if (!id.equals(accountId)) {
                 // The first kept id goes in without a separator, so the result never starts with a
                 // hyphen.
                 if (TextUtils.isEmpty(newString)) {
-                    newString += cursor;
+                    newString += id;
                 } else {
-                    newString = newString + "-" + cursor;
+                    newString = newString + "-" + id;
                 }
             }
             i++;
@@ -401,7 +401,7 @@ public class DbHelper {
                 String clientCode = this.getValue(CacheKeys.clientCodeKey(id));
                 String userCode = this.getValue(CacheKeys.userCodeKey(id));
                 String clearLogin = this.getValue(CacheKeys.clearLoginKey(id));
-                // The lists are filled in id order, so index i2 below matches index i here.
+                // The lists are filled in id order, so index j below matches index i here.
                 logins.add(login);
                 tokens.add(token);
                 oldTokens.add(oldToken);
@@ -414,16 +414,16 @@ public class DbHelper {
             // above are restored.
             this.store.clear();
             this.putValue(CacheKeys.sessionsListKey(), sessions);
-            for (int i2 = 0; i2 < ids.length; i2++) {
-                String id = ids[i2];
+            for (int j = 0; j < ids.length; j++) {
+                String id = ids[j];
                 // Null values read earlier are skipped by putValue, so keys that were missing stay
                 // missing.
-                this.putValue(CacheKeys.loginKey(id), (String) logins.get(i2));
-                this.putValue(CacheKeys.tokenKey(id), (String) tokens.get(i2));
-                this.putValue(CacheKeys.oldTokenKey(id), (String) oldTokens.get(i2));
-                this.putValue(CacheKeys.clientCodeKey(id), (String) clientCodes.get(i2));
-                this.putValue(CacheKeys.userCodeKey(id), (String) userCodes.get(i2));
-                this.putValue(CacheKeys.clearLoginKey(id), (String) clearLogins.get(i2));
+                this.putValue(CacheKeys.loginKey(id), (String) logins.get(j));
+                this.putValue(CacheKeys.tokenKey(id), (String) tokens.get(j));
+                this.putValue(CacheKeys.oldTokenKey(id), (String) oldTokens.get(j));
+                this.putValue(CacheKeys.clientCodeKey(id), (String) clientCodes.get(j));
+                this.putValue(CacheKeys.userCodeKey(id), (String) userCodes.get(j));
+                this.putValue(CacheKeys.clearLoginKey(id), (String) clearLogins.get(j));
             }
             this.putValue(CacheKeys.sessionsListKey(), sessions);
             this.putValue(CacheKeys.currentSessionKey(), currentSession);

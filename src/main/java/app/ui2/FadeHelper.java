@@ -17,8 +17,8 @@ import com.google.android.material.transition.MaterialArcMotion;
 public class FadeHelper {
     private final int duration;
 
-    public FadeHelper(int i10) {
-        this.duration = i10;
+    public FadeHelper(int duration) {
+        this.duration = duration;
     }
 
     private MaterialContainerTransform createTransition() {
@@ -33,20 +33,20 @@ public class FadeHelper {
     }
 
     /**
-     * With z10 true the transition runs from view2 to view and view is shown; with false it runs
-     * the other way and view2 is shown. Only view is an explicit target.
+     * With showFirst true the transition runs from view2 to view and view is shown; with false it
+     * runs the other way and view2 is shown. Only view is an explicit target.
      */
-    public void crossfade(ViewGroup viewGroup, View view, View view2, boolean z10) {
-        MaterialContainerTransform createTransition = createTransition();
-        createTransition.setStartView(z10 ? view2 : view);
-        createTransition.setEndView(z10 ? view : view2);
-        createTransition.addTarget(view);
+    public void crossfade(ViewGroup viewGroup, View view, View view2, boolean showFirst) {
+        MaterialContainerTransform transition = createTransition();
+        transition.setStartView(showFirst ? view2 : view);
+        transition.setEndView(showFirst ? view : view2);
+        transition.addTarget(view);
         // beginDelayedTransition must come before the visibility changes so the transition
         // captures them as the animated change.
-        TransitionManager.beginDelayedTransition(viewGroup, createTransition);
+        TransitionManager.beginDelayedTransition(viewGroup, transition);
         // The hidden view becomes INVISIBLE (4) rather than GONE, so it keeps its layout space.
-        view.setVisibility(z10 ? 0 : 4);
-        view2.setVisibility(!z10 ? 0 : 4);
+        view.setVisibility(showFirst ? 0 : 4);
+        view2.setVisibility(!showFirst ? 0 : 4);
     }
 
     /**

@@ -37,27 +37,27 @@ final class ScaffoldComposable implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        render((ScaffoldState) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object scaffoldState, Object composer, Object changed) {
+        render((ScaffoldState) scaffoldState, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(ScaffoldState scaffoldState, final Composer composer, int i) {
+    public final void render(ScaffoldState scaffoldState, final Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
-        int i2 = i;
+        int dirty = changed;
         // Bits 1–2 hold the change state of scaffoldState. When neither is set, the composer is
         // asked whether it changed: 4 means changed, 2 means same.
-        if ((i2 & 6) == 0) {
-            i2 |= composer.changed(scaffoldState) ? 4 : 2;
+        if ((dirty & 6) == 0) {
+            dirty |= composer.changed(scaffoldState) ? 4 : 2;
         }
         // Mask 19 covers the force bit and the scaffoldState bits. A value of 18 means unchanged
         // and not forced, the only case where skipping is allowed.
-        if ((i2 & 19) == 18 && composer.getSkipping()) {
+        if ((dirty & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1242644099, i2, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
+            ComposerKt.traceEventStart(1242644099, dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-3.<anonymous> (UserInformationScreen.kt:254)");
         }
         // Mask 991 sets every default bit except 32, so only isOwnProfile takes the passed value
         // (true) and everything else falls back to its default.
@@ -99,7 +99,7 @@ final class ScaffoldComposable implements Function3 {
         composer.endReplaceGroup();
         // The low bits forward the scaffoldState change flags; the constant sets the flags for the
         // other arguments.
-        UserInformationScreenKt.UserInformationScreen(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (SessionConfig) onOptionsEvent, composer, (i2 & 14) | 0x186180);
+        UserInformationScreenKt.UserInformationScreen(scaffoldState, userInformationState, userInfoEventHandler, addUserInformationUIState, addInfoEventHandler, optionsUserInformationUIState, (SessionConfig) onOptionsEvent, composer, (dirty & 14) | 0x186180);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
