@@ -105,17 +105,17 @@ public final class ReadOnlyStringMap implements ImmutableMap {
      * "RESOURCE_NOT_FOUND", so get never signals absence for a TranslationKey; use containsKey for
      * that.
      */
-    public final String get(Object obj) {
-        return !(obj instanceof TranslationKey) ? null : getString((TranslationKey) obj);
+    public final String get(Object key) {
+        return !(key instanceof TranslationKey) ? null : getString((TranslationKey) key);
     }
 
     public final ImmutableSet entrySet() {
         return getEntries();
     }
 
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // Non-TranslationKey arguments answer false instead of being passed to the delegate.
-        return (obj instanceof TranslationKey) && hasKey((TranslationKey) obj);
+        return (key instanceof TranslationKey) && hasKey((TranslationKey) key);
     }
 
     public final ImmutableSet keySet() {
@@ -131,32 +131,32 @@ public final class ReadOnlyStringMap implements ImmutableMap {
     }
 
     @Override
-    public Object compute(Object obj, BiFunction biFunction) {
+    public Object compute(Object key, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object computeIfAbsent(Object obj, Function function) {
+    public Object computeIfAbsent(Object key, Function function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object computeIfPresent(Object obj, BiFunction biFunction) {
+    public Object computeIfPresent(Object key, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final boolean containsValue(Object obj) {
+    public final boolean containsValue(Object value) {
         // Only String values can match; any other type answers false.
-        return (obj instanceof String) && hasValue((String) obj);
+        return (value instanceof String) && hasValue((String) value);
     }
 
     @Override
-    public String remove(Object obj) {
+    public String remove(Object key) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object merge(Object obj, Object obj2, BiFunction biFunction) {
+    public Object merge(Object key, Object value, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -166,22 +166,22 @@ public final class ReadOnlyStringMap implements ImmutableMap {
     }
 
     @Override
-    public Object putIfAbsent(Object obj, Object obj2) {
+    public Object putIfAbsent(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object put(Object obj, Object obj2) {
+    public Object put(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public boolean remove(Object obj, Object obj2) {
+    public boolean remove(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object replace(Object obj, Object obj2) {
+    public Object replace(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -195,7 +195,7 @@ public final class ReadOnlyStringMap implements ImmutableMap {
     }
 
     @Override
-    public boolean replace(Object obj, Object obj2, Object obj3) {
+    public boolean replace(Object key, Object oldValue, Object newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 

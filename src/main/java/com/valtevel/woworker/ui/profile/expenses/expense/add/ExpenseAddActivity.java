@@ -285,12 +285,12 @@ public class ExpenseAddActivity extends BaseActivity implements ExpenseFormView 
             NumericFieldView numericField = (NumericFieldView) formView.getOptions("254194954").get(0);
                 numericField.addTextWatcher(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                     }
 
