@@ -14,11 +14,11 @@ public interface ProfileRepository {
      * Only getProfile returns directly, without a Continuation; the other methods use the suspend
      * shape.
      */
-    Flow<Profile> getProfile(String str, String str2);
+    Flow<Profile> getProfile(String userId, String requestedUserId);
 
-    Object fetchProfile(String str, String str2, Continuation<? super AuthResult<Unit>> continuation);
+    Object fetchProfile(String userId, String requestedUserId, Continuation<? super AuthResult<Unit>> continuation);
 
-    Object getProfileRaw(String str, Continuation<? super AuthResult<String>> continuation);
+    Object getProfileRaw(String userId, Continuation<? super AuthResult<String>> continuation);
 
     Object syncMicrosoftProfileImage(Continuation<? super AuthResult<String>> continuation);
 }

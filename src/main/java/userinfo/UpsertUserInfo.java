@@ -30,11 +30,11 @@ public final class UpsertUserInfo {
     }
 
     /**
-     * Defaulting constructor: when bit 0 of i2 is set the supplied num is ignored and userInfoId
-     * becomes null, so callers can omit it.
+     * Defaulting constructor: when bit 0 of mask is set the supplied userInfoId is ignored and
+     * userInfoId becomes null, so callers can omit it.
      */
-    public UpsertUserInfo(Integer num, UserInfoType userInfoType, int i, String str, boolean z, int i2, DefaultConstructorMarker marker) {
-        this((i2 & 1) != 0 ? null : num, userInfoType, i, str, z);
+    public UpsertUserInfo(Integer userInfoId, UserInfoType type, int idTypeUserInfo, String value, boolean hidden, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : userInfoId, type, idTypeUserInfo, value, hidden);
     }
 
     public final boolean isHidden() {

@@ -443,33 +443,33 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
      * are loaded, to one page above the end. Otherwise it keeps position relative to the previous
      * count. For example, with 120 items and previousItemCount 60, the position is 120 - 59 = 61.
      */
-    private void scrollToPosition(boolean b, String s, ArrayList items) {
-        int i = findIndexByGuid(s, items);
+    private void scrollToPosition(boolean scroll, String guid, ArrayList items) {
+        int position = findIndexByGuid(guid, items);
 
-        if (!b && view.isAtBottom()) {
-            if (i == -1 || i >= items.size() - 1) {
+        if (!scroll && view.isAtBottom()) {
+            if (position == -1 || position >= items.size() - 1) {
                 if (response.getMessages().size() <= 50) {
-                    i = adapter.getItemCount() - 1;
+                    position = adapter.getItemCount() - 1;
                 } else {
-                    int i1 = adapter.getItemCount();
-                    i = i1 - (pageSize + 1);
+                    int itemCount = adapter.getItemCount();
+                    position = itemCount - (pageSize + 1);
                 }
 
             }
         } else {
-            i = adapter.getItemCount() - (previousItemCount - 1);
+            position = adapter.getItemCount() - (previousItemCount - 1);
         }
-        view.setBadgeCount(i);
+        view.setBadgeCount(position);
     }
 
     /**
      * Returns the matching position, and -1 when there is no match. Every item must wrap a
      * MsgChat, or the cast fails.
      */
-    private int findIndexByGuid(String s, ArrayList items) {
+    private int findIndexByGuid(String guid, ArrayList items) {
         for (int i = 0; i < items.size(); i++) {
             MsgChat chatMessage = (MsgChat) ((ListItemWrapper) items.get(i)).getData();
-            if (chatMessage.getGuid().equals(s)) {
+            if (chatMessage.getGuid().equals(guid)) {
                 return i;
             }
         }
@@ -490,14 +490,14 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
         chatApi.downloadDocument(doc);
     }
 
-    protected void readArguments(Bundle b) {
-        if (b != null) {
-            companyArea = (CompanyArea) b.getSerializable("group");
+    protected void readArguments(Bundle bundle) {
+        if (bundle != null) {
+            companyArea = (CompanyArea) bundle.getSerializable("group");
             if (companyArea != null) {
                 // The category of type 8 keys drafts, and clearInput does nothing without it.
                 category = companyArea.findCategoryByType(8);
             }
-            individual = b.getBoolean("is_individual");
+            individual = bundle.getBoolean("is_individual");
         }
     }
 
@@ -514,11 +514,11 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void showCompanyArea(CompanyArea companyArea, boolean b, boolean b2, boolean b3) {
+    public void showCompanyArea(CompanyArea companyArea, boolean allowGlobalMode, boolean showKnowledge, boolean isGlobalMode) {
 
         if (companyArea != null) {
             view.setCompanyArea(companyArea);
-        } else if (b2) {
+        } else if (showKnowledge) {
             if (selectedUser != null) {
                 view.showMentions(selectedUser.getName());
             }
@@ -755,7 +755,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void showCoworkerPopup(Coworker coworker, View view1) {
+    public void showCoworkerPopup(Coworker coworker, View itemView) {
         if (login.getConfig().isProfileEnabled() && !coworker.getId().equals(login.getId())) {
             view.showCoworker(coworker);
         }
@@ -769,7 +769,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void scrollToPosition(int i) {
+    public void scrollToPosition(int selectedIndex) {
         unseenCount = 0;
     }
 
@@ -1133,8 +1133,8 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void startLoading(String s, boolean b) {
-        view.showError(s);
+    public void startLoading(String message, boolean b) {
+        view.showError(message);
     }
 
     protected void copyToClipboard(MsgChat messageContent) {
@@ -1282,8 +1282,8 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
             removeLocalMsg(msgChat);
             adapter.removeMessage(msgChat);
         } else {
-            MsgChat chatMessage3 = createMessage(msgChat, getDeletedText(msgChat, canDelete), null, null, null, "", 0, null, null, "", "", false, false);
-            dispatchMessage(chatMessage3);
+            MsgChat deletionNotice = createMessage(msgChat, getDeletedText(msgChat, canDelete), null, null, null, "", 0, null, null, "", "", false, false);
+            dispatchMessage(deletionNotice);
         }
     }
 
@@ -1391,8 +1391,8 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
     }
 
     @Override
-    public void setChat(ResponseChat response2) {
-        response = response2;
+    public void setChat(ResponseChat chat) {
+        response = chat;
         // The shared message is appended at most once. contains runs before the null check, so a
         // null entry is also looked for.
         if (shareData != null && !response.getMessages().contains(shareData.getMsgChat()) && shareData.getMsgChat() != null) {

@@ -50,8 +50,8 @@ public class FavouritesAdapter extends SwipeExpandableAdapter {
     }
 
     @Override
-    public int getChildrenCount(final int i) {
-        return favouriteGroups.getFavouriteCount(i);
+    public int getChildrenCount(final int groupPosition) {
+        return favouriteGroups.getFavouriteCount(groupPosition);
     }
 
     @Override
@@ -165,10 +165,10 @@ public class FavouritesAdapter extends SwipeExpandableAdapter {
                     // Non-breaking space entities become plain spaces before cleanup, then
                     // trailing breaks are trimmed and URL braces encoded, in that order, before
                     // parsing.
-                    final String s = AppUtils.cleanHtml(text.replace("&nbsp;", " "));
-                    final String s2 = AppUtils.trimTrailingBreaks(s);
-                    final String s3 = AppUtils.encodeUrlBraces(s2);
-                    receiver.setText(Html.fromHtml(s3, null, new HtmlTagHandler()), TextView.BufferType.SPANNABLE);
+                    final String cleaned = AppUtils.cleanHtml(text.replace("&nbsp;", " "));
+                    final String trimmed = AppUtils.trimTrailingBreaks(cleaned);
+                    final String encoded = AppUtils.encodeUrlBraces(trimmed);
+                    receiver.setText(Html.fromHtml(encoded, null, new HtmlTagHandler()), TextView.BufferType.SPANNABLE);
                 }
                 else {
                     receiver.setText(text);

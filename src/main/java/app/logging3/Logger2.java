@@ -4,13 +4,13 @@ package app.logging3;
  * Output sink behind AppLogger; warn is overloaded with a message or a throwable.
  */
 public interface Logger2 {
-    void debug(String str, String str2);
+    void debug(String tag, String message);
 
-    void info(String str, String str2);
+    void info(String tag, String message);
 
-    void error(String str, String str2, Throwable th);
+    void error(String tag, String message, Throwable throwable);
 
-    void warn(String str, String str2);
+    void warn(String tag, String message);
 
-    void warn(String str, Throwable th);
+    void warn(String tag, Throwable throwable);
 }

@@ -11,19 +11,19 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 public interface MeetingRoomView {
     Context getContext();
 
-    void showIcon(String str, int i10);
+    void showIcon(String iconUrl, int size);
 
     void errorService(HappyException happyException);
 
     void showDetails(MeetingRoom meetingRoom);
 
-    void showDoorState(boolean z10);
+    void showDoorState(boolean closed);
 
-    void showJoinData(String str);
+    void showJoinData(String joinData);
 
-    void showLeaveConfirm(String str);
+    void showLeaveConfirm(String roomName);
 
-    void showName(String str);
+    void showName(String name);
 
-    void showUsers(boolean z10, String str);
+    void showUsers(boolean closed, String userNames);
 }

@@ -200,7 +200,7 @@ public class NavigationMenuBuilder {
         return viewBinding.getRoot();
     }
 
-    public void addIconItem(String str, String str2, CompanyArea companyArea) {
+    public void addIconItem(String icon, String name, CompanyArea companyArea) {
 
         AvatarRowBinding5 viewBinding = AvatarRowBinding5.inflate(LayoutInflater.from(navigationView.getContext()));
 
@@ -208,17 +208,17 @@ public class NavigationMenuBuilder {
         try {
             // Numeric strings are treated as resource ids; anything else falls through to loading
             // a 72x72 URL.
-            Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), Integer.parseInt(str), null);
+            Drawable drawable = ResourcesCompat.getDrawable(this.navigationView.getContext().getResources(), Integer.parseInt(icon), null);
             viewBinding.iconView.setImageDrawable(drawable);
         } catch (NumberFormatException e) {
             imageLoader.id(viewBinding.iconView)
-                    .image(ImageUrlUtils.replaceStorageUrl(str, "72x72"), true, true);
+                    .image(ImageUrlUtils.replaceStorageUrl(icon, "72x72"), true, true);
         }
         viewBinding.iconView.setColorFilter(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p), PorterDuff.Mode.SRC_ATOP);
         // Icon rows are drawn half transparent with no background, unlike area rows.
         viewBinding.iconView.setAlpha(.5f);
         viewBinding.iconView.setBackground(null);
-        viewBinding.nameLabel.setText(str2);
+        viewBinding.nameLabel.setText(name);
 
         viewBinding.nameLabel.setTextColor(ContextCompat.getColor(viewBinding.getRoot().getContext(), R.color.white_p));
         viewBinding.getRoot().setTag(new CompanyAreaDetailAction(companyArea, this.user));
@@ -332,19 +332,19 @@ public class NavigationMenuBuilder {
                 (this.user.getCompany().getAreas().size() > 0 ? this.user.getCompany().getAreas().get(0) : null);
     }
 
-    public void setBadgeCount(int i) {
+    public void setBadgeCount(int count) {
         TextView badgeCount = navigationView.findViewById(selectedViewId);
 
         // Nothing happens when the badge view is not found.
         if (badgeCount != null) {
-            if (i == 0) {
+            if (count == 0) {
                 badgeCount.setVisibility(View.GONE);
             } else {
                 badgeCount.setVisibility(View.VISIBLE);
-                badgeCount.setText(String.valueOf(i));
+                badgeCount.setText(String.valueOf(count));
                 // Up to 99 fits a fixed 30dp square; from 100 the width wraps the text, e.g.
                 // "100", while height stays 30dp.
-                if (i > 99) {
+                if (count > 99) {
                     badgeCount.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ContextUtils.dpToPx(30)));
                 } else {
                     badgeCount.setLayoutParams(new LinearLayout.LayoutParams(ContextUtils.dpToPx(30), ContextUtils.dpToPx(30)));

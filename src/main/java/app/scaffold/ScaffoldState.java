@@ -205,7 +205,7 @@ public final class ScaffoldState {
             final int finalFabPosition = fabPosition;
             final long finalContainerColor = containerColorValue;
             final long finalContentColor = contentColorValue;
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> initStateWithFlags$lambda$0(this, finalTopBar, finalBottomBar, finalSnackbarHost, finalFloatingActionButton, finalFabPosition, finalContainerColor, finalContentColor, changed, defaultsMask, obj, obj2));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, flags) -> initStateWithFlags$lambda$0(this, finalTopBar, finalBottomBar, finalSnackbarHost, finalFloatingActionButton, finalFabPosition, finalContainerColor, finalContentColor, changed, defaultsMask, nextComposer, flags));
         }
     }
 

@@ -33,17 +33,17 @@ final class IconComposable implements Function2 {
     IconComposable() {
     }
 
-    public final void render(Composer composer, int i) {
-        // The low two bits of i carry the change flags: exactly 2 means "unchanged and not
+    public final void render(Composer composer, int changed) {
+        // The low two bits of changed carry the change flags: exactly 2 means "unchanged and not
         // forced". Only in that case, and only if the composer agrees, is drawing skipped.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // The trace calls come in a pair. P must run only when Q did, so both are guarded by the
         // same ComposerKt.isTraceInProgress() check.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1685957987, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
+            ComposerKt.traceEventStart(1685957987, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-1.<anonymous> (UserInformationScreen.kt:188)");
         }
         // 432 is the packed flag word for the call; its bits must stay in step with the argument
         // list if arguments are added or reordered.
@@ -58,8 +58,8 @@ final class IconComposable implements Function2 {
      * because the interface expects a value.
      */
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        render((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

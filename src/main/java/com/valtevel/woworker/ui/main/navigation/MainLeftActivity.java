@@ -120,11 +120,11 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	private NotificationRouter intentHandler;
 
 	// DIALOGS
-	private void onCleanCacheConfirm(DialogInterface dialogInterface, int i) {
+	private void onCleanCacheConfirm(DialogInterface dialogInterface, int which) {
 		presenter.showWelcome();
 	}
 
-	private void onChangeShowConfirm(ResponseLogin user, DialogInterface dialogInterface, int i) {
+	private void onChangeShowConfirm(ResponseLogin user, DialogInterface dialogInterface, int which) {
 		presenter.showUser(user);
 	}
 
@@ -1071,20 +1071,20 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 
 	private void showSelectionDialog(View view, final ArrayList items) {
 		DialogHelper.showCompactPopup(this, view, items, presenter.getScreenName(),
-			(adapterView, view1, i, l) -> onMenuItemClicked(items, adapterView, view1, i, l));
+			(adapterView, itemView, position, id) -> onMenuItemClicked(items, adapterView, itemView, position, id));
 	}
 
 	private void onMenuItemClicked(ArrayList items,
-								   AdapterView<?> adapterView, View view, int i, long l) {
+								   AdapterView<?> adapterView, View view, int position, long id) {
 		// Only CompanyArea and ExternalContent items react. Other item types are ignored.
-		Object referenceItem = items.get(i);
+		Object referenceItem = items.get(position);
 		if(referenceItem instanceof CompanyArea) {
 			// Show area detail
-			final CompanyArea area_s = (CompanyArea) items.get(i);
+			final CompanyArea area = (CompanyArea) items.get(position);
 			final ResponseLogin userData = presenter.getUserData();
-			showHandler( new CompanyAreaDetailAction(area_s, userData) );
+			showHandler( new CompanyAreaDetailAction(area, userData) );
 		} else if(referenceItem instanceof ExternalContent) {
-			openExternalContent((ExternalContent) items.get(i));
+			openExternalContent((ExternalContent) items.get(position));
 		}
 	}
 

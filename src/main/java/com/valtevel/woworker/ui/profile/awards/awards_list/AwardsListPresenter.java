@@ -42,10 +42,10 @@ class AwardsListPresenter implements AwardsPresenter, AwardsCategoriesService.Aw
         // Without a stored login no request is sent and the view gets no callback.
         if (session != null) {
             final String url = RequestBuilder.buildUserOnlyRequest(session.getSessionId(), userId, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context));
-            final String s = preferences.getValue(CacheKeys.awardsCategoriesKey(userId));
+            final String cachedCategories = preferences.getValue(CacheKeys.awardsCategoriesKey(userId));
             // The loading indicator is shown only on a cache miss; cached users load quietly while
             // the request still runs.
-            if (this.view != null && TextUtils.isEmpty(s)) {
+            if (this.view != null && TextUtils.isEmpty(cachedCategories)) {
                 this.view.startLoading(AppSession.getSessionString("LOADING"), false);
             }
             final Bundle args = new Bundle();
@@ -75,13 +75,13 @@ class AwardsListPresenter implements AwardsPresenter, AwardsCategoriesService.Aw
     }
 
     @Override
-    public void onAwardsCategoriesLoaded(final ResponseAwardsCategories categories, final Bundle args, final String s2) {
+    public void onAwardsCategoriesLoaded(final ResponseAwardsCategories categories, final Bundle args, final String rawResponse) {
         // If the view is detached the response is neither shown nor cached.
         if (this.view != null) {
             this.view.showCategories(categories);
-            // The raw response string s2 is stored under the user's key, which makes the next
-            // showMessage for this user a cache hit.
-            preferences.putValue(CacheKeys.awardsCategoriesKey(args.getString("user_id")), s2);
+            // The raw response string rawResponse is stored under the user's key, which makes the
+            // next showMessage for this user a cache hit.
+            preferences.putValue(CacheKeys.awardsCategoriesKey(args.getString("user_id")), rawResponse);
             this.view.finishLoading();
         }
     }
