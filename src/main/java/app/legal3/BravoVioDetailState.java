@@ -104,12 +104,12 @@ public final class BravoVioDetailState implements Copyable {
     public int hashCode() {
         // Null error, legal, selectedOption and countDocumentRead contribute 0, matching the
         // null-safe comparisons in equals.
-        int hashCode = ((getRoute().hashCode() * 31) + Boolean.hashCode(isReady())) * 31;
+        int hashThroughLoading = ((getRoute().hashCode() * 31) + Boolean.hashCode(isReady())) * 31;
         int errorHash = getError() == null ? 0 : getError().hashCode();
 
-        int hashCode2 = ((((((hashCode + errorHash) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
+        int hashThroughSelectedOption = ((((((hashThroughLoading + errorHash) * 31) + (this.legal == null ? 0 : this.legal.hashCode())) * 31) + Boolean.hashCode(this.isEditable)) * 31) + (this.selectedOption == null ? 0 : this.selectedOption.hashCode());
 
-        return (((((((hashCode2 * 31) + (this.countDocumentRead == null ? 0 : this.countDocumentRead.hashCode())) * 31) + Boolean.hashCode(this.showRequiredDocumentDialog)) * 31) + Boolean.hashCode(this.showRejectConfirmation)) * 31) + Boolean.hashCode(this.showMandatoryAcceptance);
+        return (((((((hashThroughSelectedOption * 31) + (this.countDocumentRead == null ? 0 : this.countDocumentRead.hashCode())) * 31) + Boolean.hashCode(this.showRequiredDocumentDialog)) * 31) + Boolean.hashCode(this.showRejectConfirmation)) * 31) + Boolean.hashCode(this.showMandatoryAcceptance);
     }
 
     public final boolean isShowMandatoryAcceptance() {

@@ -854,7 +854,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			intent.setAction(message);
 			intent.putExtra("share_type", getIntent().getExtras().getString("share_type"));
 			intent.putExtras(getIntent().getExtras());
-			launcher.launch(intent, given0 -> onShareResult(given0));
+			launcher.launch(intent, result -> onShareResult(result));
 		}
 	}
 
@@ -927,7 +927,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 			intent.putExtra("type", 3);
 			intent.putExtra("opend_id_config", request);
 			intent.putExtra("user_id", user.getId());
-			launcher.launch(intent, given0 -> onOpenIdResult(given0));
+			launcher.launch(intent, result -> onOpenIdResult(result));
 		}
 	}
 
