@@ -1156,10 +1156,10 @@ public class WallPresenter2 implements WallView, StoryActionListener {
 
         Banner banner = (Banner) item;
 
-        if (banner.getType() == -2) {
+        if (banner.getType() == Banner.BANNER_TYPE_WHITELIST) {
             AppPreferences.setBannerShown(banner.getId());
             view.showNoConnection();
-        } else if (banner.getType() == -1) {
+        } else if (banner.getType() == Banner.BANNER_TYPE_UPDATE) {
             view.showEmpty();
         } else {
             String url = banner.getUrl();

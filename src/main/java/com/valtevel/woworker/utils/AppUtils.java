@@ -1492,7 +1492,7 @@ public abstract class AppUtils {
         b.setUrl("");
         b.setDismissable(1);
         b.setCustomBanner(true);
-        b.setType(-2);
+        b.setType(Banner.BANNER_TYPE_WHITELIST);
         return b;
     }
 
@@ -1503,7 +1503,7 @@ public abstract class AppUtils {
         b.setImageSmall("update_banner");
         b.setUrl("market://details?id=com.example.app");
         b.setCustomBanner(true);
-        b.setType(-1);
+        b.setType(Banner.BANNER_TYPE_UPDATE);
         return b;
     }
 
