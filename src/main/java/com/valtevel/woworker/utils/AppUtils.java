@@ -1513,7 +1513,7 @@ public abstract class AppUtils {
         home.setImage("");
         home.setId(String.valueOf(-7));
         home.setType(5);
-        home.setInteractiveEnabled(1);
+        home.setInteractiveEnabled(Category.ALL_INTERACTION);
         home.setCreateEnabled(1);
         home.setHelpMsg("");
         return home;
@@ -1525,9 +1525,9 @@ public abstract class AppUtils {
         newCategory.setImage("");
         newCategory.setId(String.valueOf(-11));
         newCategory.setType(26);
-        newCategory.setInteractiveEnabled(0);
+        newCategory.setInteractiveEnabled(Category.NO_INTERACTION);
         newCategory.setCreateEnabled(0);
-        newCategory.setInteractiveEnabled(0);
+        newCategory.setInteractiveEnabled(Category.NO_INTERACTION);
         newCategory.setHelpMsg("");
         return newCategory;
     }
@@ -1538,7 +1538,7 @@ public abstract class AppUtils {
         network.setImage("");
         network.setId(String.valueOf(-2));
         network.setType(5);
-        network.setInteractiveEnabled(1);
+        network.setInteractiveEnabled(Category.ALL_INTERACTION);
         network.setCreateEnabled(1);
         network.setHelpMsg(AppSession.getSessionString("EMPTY_NETWORK_TEXT"));
         return network;
@@ -1550,7 +1550,7 @@ public abstract class AppUtils {
         c.setImage("");
         c.setId(String.valueOf(-9));
         c.setType(-9);
-        c.setInteractiveEnabled(1);
+        c.setInteractiveEnabled(Category.ALL_INTERACTION);
         c.setCreateEnabled(1);
         return c;
     }
@@ -1561,7 +1561,7 @@ public abstract class AppUtils {
         c.setImage("");
         c.setId(String.valueOf(-10));
         c.setType(-10);
-        c.setInteractiveEnabled(1);
+        c.setInteractiveEnabled(Category.ALL_INTERACTION);
         c.setCreateEnabled(1);
         return c;
     }
@@ -1572,7 +1572,7 @@ public abstract class AppUtils {
         settings.setImage("");
         settings.setId(String.valueOf(-6));
         settings.setType(-6);
-        settings.setInteractiveEnabled(1);
+        settings.setInteractiveEnabled(Category.ALL_INTERACTION);
         return settings;
     }
 
@@ -1582,7 +1582,7 @@ public abstract class AppUtils {
         c.setImage("");
         c.setId(String.valueOf(-8));
         c.setType(-8);
-        c.setInteractiveEnabled(1);
+        c.setInteractiveEnabled(Category.ALL_INTERACTION);
         return c;
     }
 
@@ -1592,7 +1592,7 @@ public abstract class AppUtils {
         c.setImage("");
         c.setId(String.valueOf(-5));
         c.setType(-5);
-        c.setInteractiveEnabled(1);
+        c.setInteractiveEnabled(Category.ALL_INTERACTION);
         return c;
     }
 
