@@ -1093,7 +1093,7 @@ public class ChatPresenter2 implements ChatView, MessageActionsView, TextActionL
             // setReadStatus is called before the receipt goes out, so later passes do not send it
             // again.
             if (!chatMsg.getUser().getId().equals(login.getId()) && !chatMsg.isRead()) {
-                chatMsg.setReadStatus(1);
+                chatMsg.setReadStatus(MsgChat.READ);
                 ArrayList list = new ArrayList();
                 list.add(chatMsg.getGuid());
                 sendReadReceipts(list);
