@@ -131,17 +131,17 @@ public class DateQuestionView implements QuestionView {
     public String getNextDestination() {
         if(dateText != null) {
             for (Decision decision : question.getDecisions()) {
-                if (decision.getOperator() == 0 && DateUtils.isSameDayWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
+                if (decision.getOperator() == Decision.OP_EQUALS && DateUtils.isSameDayWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 1 && DateUtils.isAfterDateTimeWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
+                if (decision.getOperator() == Decision.OP_GREATER && DateUtils.isAfterDateTimeWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 2 && DateUtils.isBeforeDateTimeWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
+                if (decision.getOperator() == Decision.OP_LESS && DateUtils.isBeforeDateTimeWithFormat(dateText, decision.getValueDate(), "yyyy-MM-dd"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 3)
+                if (decision.getOperator() == Decision.OP_NO_CONDITION)
                     return decision.getDestinationId();
             }
         }
-        return "-2";
+        return Decision.DESTINATION_PATH_MAIN;
     }
 
     /**

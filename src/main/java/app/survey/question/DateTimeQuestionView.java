@@ -153,17 +153,17 @@ public class DateTimeQuestionView implements QuestionView {
     public String getNextDestination() {
         if (dateTime != null) {
             for (Decision decision : question.getDecisions()) {
-                if (decision.getOperator() == 0 && DateUtils.isSameMinuteWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
+                if (decision.getOperator() == Decision.OP_EQUALS && DateUtils.isSameMinuteWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 1 && DateUtils.isAfterDateTimeWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
+                if (decision.getOperator() == Decision.OP_GREATER && DateUtils.isAfterDateTimeWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 2 && DateUtils.isBeforeDateTimeWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
+                if (decision.getOperator() == Decision.OP_LESS && DateUtils.isBeforeDateTimeWithFormat(dateTime, decision.getValueDate(), "yyyy-MM-dd HH:mm"))
                     return decision.getDestinationId();
-                if (decision.getOperator() == 3)
+                if (decision.getOperator() == Decision.OP_NO_CONDITION)
                     return decision.getDestinationId();
             }
         }
-        return "-2";
+        return Decision.DESTINATION_PATH_MAIN;
     }
 
     /**

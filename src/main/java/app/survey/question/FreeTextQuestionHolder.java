@@ -192,10 +192,10 @@ public class FreeTextQuestionHolder implements QuestionView {
 
     @Override
     public String getNextDestination() {
-        String destinationId = "-2";
+        String destinationId = Decision.DESTINATION_PATH_MAIN;
         // Only "always" decisions (operator 3) apply to free text; the last one wins, else "-2".
         for (Decision decision : question.getDecisions()) {
-            if (decision.getOperator() == 3) {
+            if (decision.getOperator() == Decision.OP_NO_CONDITION) {
                 destinationId = decision.getDestinationId();
             }
         }

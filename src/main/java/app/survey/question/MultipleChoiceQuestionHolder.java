@@ -187,14 +187,14 @@ public class MultipleChoiceQuestionHolder implements QuestionView {
 
     @Override
     public String getNextDestination() {
-        String destinationId = "-2";
+        String destinationId = Decision.DESTINATION_PATH_MAIN;
         // Stays "-2" until getAnswers or setAnswers has filled answers.
         if (answers != null) {
             for (Answer answer : (ArrayList<Answer>) answers) {
                 for (Decision decision : question.getDecisions()) {
                     // Each answer is tested against every decision; the last match across all
                     // answers wins.
-                    if (decision.getOperator() == 3 || answer.getValue().equals(decision.getValue())) {
+                    if (decision.getOperator() == Decision.OP_NO_CONDITION || answer.getValue().equals(decision.getValue())) {
                         destinationId = decision.getDestinationId();
                     }
                 }

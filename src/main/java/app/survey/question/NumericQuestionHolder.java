@@ -187,26 +187,26 @@ public class NumericQuestionHolder implements QuestionView {
         if (answer != null) {
             // Operators: 0 equals, 1 greater than, 2 smaller than, 3 always
             for (Decision decision : question.getDecisions()) {
-                if (decision.getOperator() == 0) {
+                if (decision.getOperator() == Decision.OP_EQUALS) {
                     // Equality compares raw text, so "5" and "5,0" differ.
                     if (answer.equals(decision.getValue())) {
                         return decision.getDestinationId();
                     }
-                } else if (decision.getOperator() == 1) {
+                } else if (decision.getOperator() == Decision.OP_GREATER) {
                     if (AppUtils.parseDoubleSafe(answer) > AppUtils.parseDoubleSafe(decision.getValue())) {
                         return decision.getDestinationId();
                     }
-                } else if (decision.getOperator() == 2) {
+                } else if (decision.getOperator() == Decision.OP_LESS) {
                     if (AppUtils.parseDoubleSafe(answer) < AppUtils.parseDoubleSafe(decision.getValue())) {
                         return decision.getDestinationId();
                     }
-                } else if (decision.getOperator() == 3) {
+                } else if (decision.getOperator() == Decision.OP_NO_CONDITION) {
                     return decision.getDestinationId();
                 }
             }
         }
 
-        return "-2";
+        return Decision.DESTINATION_PATH_MAIN;
     }
 
 

@@ -101,13 +101,13 @@ public class RatingQuestionView implements QuestionView {
     }
 
     public String getNextDestination() {
-        String nextDestination = "-2";
+        String nextDestination = Decision.DESTINATION_PATH_MAIN;
         if (selectedValue != null) {
             for (Decision decision : question.getDecisions()) {
                 // Unlike the date views, the loop does not stop early, so the last matching
                 // decision wins. A decision value is parsed as an index into values, so it must be
                 // 0 to 4.
-                if (decision.getOperator() == 3 || selectedValue.equals(values[Integer.parseInt(decision.getValue())]))
+                if (decision.getOperator() == Decision.OP_NO_CONDITION || selectedValue.equals(values[Integer.parseInt(decision.getValue())]))
                     nextDestination = decision.getDestinationId();
             }
         }

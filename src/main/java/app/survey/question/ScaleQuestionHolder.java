@@ -158,12 +158,12 @@ public class ScaleQuestionHolder implements QuestionView {
 
     @Override
     public String getNextDestination() {
-        String destinationId = "-2";
+        String destinationId = Decision.DESTINATION_PATH_MAIN;
         if (selectedValue != null) {
             for (Decision decision : question.getDecisions()) {
                 // Decision values are parsed as indexes into scaleValues, not as scores; operator
                 // 3 matches any selection. The last matching decision wins.
-                if (decision.getOperator() == 3 || selectedValue.equals(scaleValues[Integer.parseInt(decision.getValue())])) {
+                if (decision.getOperator() == Decision.OP_NO_CONDITION || selectedValue.equals(scaleValues[Integer.parseInt(decision.getValue())])) {
                     destinationId = decision.getDestinationId();
                 }
             }

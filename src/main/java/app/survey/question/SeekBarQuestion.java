@@ -121,23 +121,23 @@ public class SeekBarQuestion implements QuestionView {
         if (value != null) {
             // operators: 0 equal, 1 greater than, 2 less than, 3 unconditional
             for (Decision d : question.getDecisions()) {
-                if (d.getOperator() == 0 &&
+                if (d.getOperator() == Decision.OP_EQUALS &&
                         Math.round(Double.parseDouble(value) * 100) == Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
-                } else if (d.getOperator() == 1 &&
+                } else if (d.getOperator() == Decision.OP_GREATER &&
                         Math.round(Double.parseDouble(value) * 100) > Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
-                } else if (d.getOperator() == 2 &&
+                } else if (d.getOperator() == Decision.OP_LESS &&
                         Math.round(Double.parseDouble(value) * 100) < Integer.parseInt(d.getValue())) {
                     return d.getDestinationId();
                 }
-                if (d.getOperator() == 3) {
+                if (d.getOperator() == Decision.OP_NO_CONDITION) {
                     return d.getDestinationId();
                 }
             }
         }
         // Returned when nothing is selected or no decision matches.
-        return "-2";
+        return Decision.DESTINATION_PATH_MAIN;
     }
 
     @Override

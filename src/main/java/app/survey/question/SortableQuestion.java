@@ -116,10 +116,10 @@ public class SortableQuestion implements QuestionView, DragStartListener {
     public String getNextDestination() {
         // Only unconditional decisions apply, and the last one in the list wins because the loop
         // never breaks.
-        String destinationId = "-2";
+        String destinationId = Decision.DESTINATION_PATH_MAIN;
         // operator 3 is an unconditional jump
         for (Decision d : question.getDecisions()) {
-            if (d.getOperator() == 3) {
+            if (d.getOperator() == Decision.OP_NO_CONDITION) {
                 destinationId = d.getDestinationId();
             }
         }

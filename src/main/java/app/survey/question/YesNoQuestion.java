@@ -128,13 +128,13 @@ public class YesNoQuestion implements QuestionView {
 
     @Override
     public String getNextDestination() {
-        String destinationId = "-2";
+        String destinationId = Decision.DESTINATION_PATH_MAIN;
         if (value != null) {
             // operator 3 is an unconditional jump
             for (Decision d : question.getDecisions()) {
                 // Every matching decision overwrites the result, so the last match in the list
                 // wins, whether it matches by value or is operator 3.
-                if (d.getOperator() == 3 ||
+                if (d.getOperator() == Decision.OP_NO_CONDITION ||
                         value.equals(d.getValue())) {
                     destinationId = d.getDestinationId();
                 }

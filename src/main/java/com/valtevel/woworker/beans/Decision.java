@@ -28,7 +28,7 @@ public class Decision implements Serializable {
     @SerializedName("destination_id")
     private String destinationId = "";
     @SerializedName("operator")
-    private int operator = 0;
+    private int operator = OP_EQUALS;
 
     public String getDestinationId() {
         return destinationId;
