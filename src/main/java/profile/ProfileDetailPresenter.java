@@ -82,7 +82,7 @@ public class ProfileDetailPresenter implements ProfileDetailView {
                 String container = intent.getStringExtra("identifier");
                 this.originType = 202;
                 document = new DocumentProfile();
-                document.setType(0);
+                document.setType(DocumentProfile.TYPE_CONTAINER);
                 document.setContainer(container);
                 // The file name is the last path segment, e.g. "docs/2023/cv.pdf" gives "cv.pdf";
                 // a string without "/" is used whole.

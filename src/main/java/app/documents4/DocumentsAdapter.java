@@ -85,7 +85,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         viewHolder.iconView.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         // Folders have no actions: the menu click is cleared and the menu is greyed out; only
         // folders can show the lock.
-        if (profile.getType() == 0) {
+        if (profile.getType() == DocumentProfile.TYPE_CONTAINER) {
             viewHolder.iconView.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_folder, null));
             viewHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
             if (profile.isPrivateAccess()) {
@@ -108,7 +108,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
                 viewHolder.iconView.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_format_align_justify_black_24dp, null));
                 viewHolder.downloadView.setVisibility(View.GONE);
                 viewHolder.shareView.setVisibility(View.GONE);
-            } else if (profile.getType() == 1) {
+            } else if (profile.getType() == DocumentProfile.TYPE_FILE) {
                 viewHolder.iconView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.border_document));
                 viewHolder.downloadView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_archive_black_24dp));
                 viewHolder.shareView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_refresh_black_24dp));
@@ -147,7 +147,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         // Only ".pdf" is removed from the name; other extensions stay in the title.
         String title = profile.getFileName().replace(".pdf", "");
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
-        if (profile.getType() == 1) {
+        if (profile.getType() == DocumentProfile.TYPE_FILE) {
             builder.append("\n");
             builder.append(DateUtils.formatStringDate(profile.getDateTime(), "dd/MM/yyyy"));
             // The span covers the newline and the date: from title.length() to the end, smaller

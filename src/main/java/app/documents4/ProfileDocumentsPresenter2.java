@@ -263,7 +263,7 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
                     public void onItemClick(View view, DocumentProfile document) {
                         // Type 0 entries go through the folder path with its pin check; every
                         // other type is downloaded or opened.
-                        if (document.getType() == 0) {
+                        if (document.getType() == DocumentProfile.TYPE_CONTAINER) {
                             openOrDetail(document);
                         } else {
                             downloadOrOpen(document);
@@ -448,7 +448,7 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
         int countFiles = 0;
         // The loop stops as soon as the second file is found, so the count never exceeds two.
         for (int i = 0; (i < docs.size() && !exceedMaxFiles); i++) {
-            if (((DocumentProfile) docs.get(i)).getType() == 1) {
+            if (((DocumentProfile) docs.get(i)).getType() == DocumentProfile.TYPE_FILE) {
                 countFiles++;
                 if (countFiles == 2) {
                     exceedMaxFiles = true;
@@ -462,7 +462,7 @@ public class ProfileDocumentsPresenter2 implements ProfileDocumentsView, Profile
             // present; showDocuments only calls this for a non-empty list.
             downloadAllDocumentsItem.setContainer(((DocumentProfile) docs.get(0)).getContainer());
             downloadAllDocumentsItem.setFileName(AppSession.getSessionString("DOWNLOAD_ALL_DOCUMENTS"));
-            downloadAllDocumentsItem.setType(-1);
+            downloadAllDocumentsItem.setType(DocumentProfile.TYPE_ALL_FILE);
             // The row is added to the same list the adapter receives, so it is part of the
             // displayed data.
             docs.add(docs.size(), downloadAllDocumentsItem);

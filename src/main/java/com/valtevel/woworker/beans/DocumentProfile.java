@@ -22,7 +22,7 @@ public class DocumentProfile implements Serializable {
     private String fileName = "";
 
     @SerializedName("type")
-    private int type = 0;
+    private int type = TYPE_CONTAINER;
 
     @SerializedName("private")
     private int privateAccess = 0;

@@ -677,7 +677,7 @@ public abstract class AppUtils {
      */
     public static String getDocumentFileName(DocumentProfile profile) {
         String fileName = "";
-        if (profile.getType() == -1) {
+        if (profile.getType() == DocumentProfile.TYPE_ALL_FILE) {
             fileName = getFileNameFromPath(profile.getContainer()) + ".zip";
         } else {
             fileName = profile.getFileName();
