@@ -20,6 +20,7 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Config;
 import com.valtevel.woworker.beans.ExternalContent;
 import com.valtevel.woworker.beans.Interval;
+import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
 import com.valtevel.woworker.dto.response.ResponseLogin;
@@ -264,7 +265,7 @@ public abstract class MenuPresenter {
             if(workingStatus != null) {
                 // The row is shown when availability permits it or the config type is 1. Otherwise
                 // the icon and label are hidden.
-                if((workingStatus.isUserAvailabilityNotThree()) || workingStatus.getWorkingHoursConfig().getType() == 1) {
+                if((workingStatus.isUserAvailabilityNotThree()) || workingStatus.getWorkingHoursConfig().getType() == WorkingHoursConfig.TYPE_FLEXIBLE) {
                     imgIcon.setVisibility((workingStatus.getWorkingHoursConfig().isRegisterButtonHidden() ? View.GONE : View.VISIBLE));
                     imgIcon.setOnClickListener(v -> onRegisterClick(v));
                     String txt = "";

@@ -92,7 +92,7 @@ public class WorkingDayView extends LinearLayout {
     private void bindTypeControls() {
         // Type 1 enables editing: a toggle that reports day changes and an add-timeslot row; other
         // types hide both.
-        if (workingHoursConfig.getType() == 1) {
+        if (workingHoursConfig.getType() == WorkingHoursConfig.TYPE_FLEXIBLE) {
             binding.toggle.setVisibility(VISIBLE);
             binding.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -18,7 +18,7 @@ public class WorkingHoursConfig implements Serializable {
 	public static final String KEY = "working_hours_config";
 
 	@SerializedName("type")
-	private int type = 1;
+	private int type = TYPE_FLEXIBLE;
 	@SerializedName("ask_location")
 	private int askLocation = 0;
 	@SerializedName("allow_deferred")

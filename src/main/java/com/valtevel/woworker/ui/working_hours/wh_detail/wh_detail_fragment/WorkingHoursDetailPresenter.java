@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.Interval;
+import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.dto.response.ResponseLogin;
 import com.valtevel.woworker.dto.response.ResponseWorkingHoursStatus;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -209,7 +210,7 @@ public class WorkingHoursDetailPresenter implements IntervalsView, WorkingHoursV
       if(workingHoursStatus.getWorkingHoursConfig().isRegisterButtonHidden()) {
           canRegister = false;
       } else if (workingHoursStatus.isUserAvailabilityNotThree()
-          || (workingHoursStatus.getWorkingHoursConfig().getType() == 1)) {
+          || (workingHoursStatus.getWorkingHoursConfig().getType() == WorkingHoursConfig.TYPE_FLEXIBLE)) {
 
           if (fromIntent) {
               if (workingHoursStatus.isCheckedIn()) {

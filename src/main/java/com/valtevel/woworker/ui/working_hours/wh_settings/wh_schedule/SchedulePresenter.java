@@ -199,7 +199,7 @@ class SchedulePresenter implements ScheduleController, TimeslotListener {
     public boolean isModified() {
         // The schedule counts as modified only when both flags equal 1. This controls the reset
         // menu item.
-        return config.getTimeslotModified() == 1 && config.getType() == 1;
+        return config.getTimeslotModified() == 1 && config.getType() == WorkingHoursConfig.TYPE_FLEXIBLE;
     }
 
     @Override
