@@ -300,7 +300,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
 
                 // Type 4 replaces the icon and click action just set with a status icon and a
                 // status dialog. So for type 4 the generic incidence message is never shown.
-                if (interval.getIncidenceOut().getType() == 4) {
+                if (interval.getIncidenceOut().getType() == WorkingHourIncidence.TYPE_DEFERRED_DATE) {
                     icon = getStatusIcon(interval.getIncidenceOut().getStatus());
                     imageDrawable = ResourcesCompat.getDrawable(context.getResources(), icon, null);
                     intervalHolder.outIcon.setImageDrawable(imageDrawable);
@@ -327,7 +327,7 @@ public class IntervalListAdapter extends RecyclerView.Adapter implements Working
                 intervalHolder.inIcon.setImageDrawable(imageDrawable);
                 intervalHolder.inIcon.setOnClickListener(view -> onCheckInIncidenceClick(interval, view));
 
-                if (interval.getIncidenceIn().getType() == 4) {
+                if (interval.getIncidenceIn().getType() == WorkingHourIncidence.TYPE_DEFERRED_DATE) {
                     icon = getStatusIcon(interval.getIncidenceIn().getStatus());
                     imageDrawable = ResourcesCompat.getDrawable(context.getResources(), icon, null);
                     intervalHolder.inIcon.setImageDrawable(imageDrawable);
