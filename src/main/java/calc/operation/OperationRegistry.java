@@ -1,6 +1,7 @@
 package calc.operation;
 
 import app.form.field.FieldView;
+import com.valtevel.woworker.beans.GenericFieldOperation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,12 +19,12 @@ public class OperationRegistry {
 
     private void registerOperations() {
         this.operations = new HashMap();
-        this.operations.put(0, new AddOperation());
-        this.operations.put(1, new SubtractOperation());
-        this.operations.put(2, new MultiplyOperation());
-        this.operations.put(3, new DivideOperation());
-        this.operations.put(4, new RoundUpOperation());
-        this.operations.put(5, new RoundDownOperation());
+        this.operations.put(GenericFieldOperation.SUM, new AddOperation());
+        this.operations.put(GenericFieldOperation.SUBTRACTION, new SubtractOperation());
+        this.operations.put(GenericFieldOperation.MULTIPLICATION, new MultiplyOperation());
+        this.operations.put(GenericFieldOperation.DIVISION, new DivideOperation());
+        this.operations.put(GenericFieldOperation.DIFFERENCE_DAYS, new RoundUpOperation());
+        this.operations.put(GenericFieldOperation.DIFFERENCE_HOURS, new RoundDownOperation());
     }
 
     /**

@@ -27,7 +27,7 @@ public class GenericFieldOperation implements Serializable {
     private ArrayList<String> fields = new ArrayList<>();
 
     @SerializedName("operator")
-    private int operator = 0;
+    private int operator = SUM;
 
     /**
      * A boxed Float, so null means there is no constant; unboxing it without a check throws.
