@@ -346,7 +346,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         resultPending = false;
         // Result code 145 from the share screen closes the hosting activity, except when the host
         // is MainLeftActivity, which stays open.
-        if(result.getResultCode() == 145) {
+        if(result.getResultCode() == ShareActivity.RESULT_SHARED) {
             if(getActivity() != null && !(getActivity() instanceof MainLeftActivity)) {
                 getActivity().finish();
             }

@@ -202,7 +202,7 @@ public class ShareView extends LinearLayout {
 
     private void onActivityResult(androidx.activity.result.ActivityResult activityResult) {
         // Any other result code, or no registered listener, is silently ignored.
-        if (activityResult.getResultCode() == 145 && this.shareListener != null) {
+        if (activityResult.getResultCode() == ShareActivity.RESULT_SHARED && this.shareListener != null) {
             this.shareListener.onShared();
         }
     }

@@ -120,7 +120,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
         // Only result code 1001 opens the wall. The intent is marked consumed even when no extras
         // follow, so it is not replayed.
-        if (result.getResultCode() == 1001) {
+        if (result.getResultCode() == ShareActivity.RESULT_SHARE_CONTENT) {
             AppPreferences.saveBoolean("intent_consumed", true);
 
             Intent data = result.getData();

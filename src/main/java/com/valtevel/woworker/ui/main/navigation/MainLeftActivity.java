@@ -550,7 +550,7 @@ public class MainLeftActivity extends BaseActivity implements MainLeftScreen, Na
 	private void onShareResult(ActivityResult result) {
 		// Only result code 1001 with a "share_content" extra is handled. The content is kept in
 		// sharedContent and returned by getFilterSource.
-		if(result.getResultCode() == 1001) {
+		if(result.getResultCode() == ShareActivity.RESULT_SHARE_CONTENT) {
 			Intent data = result.getData();
 			if(data != null) {
 				Bundle args = data.getExtras();

@@ -123,7 +123,7 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
     private void handleActivityResult(ActivityResult result) {
         companyHeader.setTitle(AppUtils.createConversationsArea().getName());
         // Result code 1001 carries share content to be opened on the wall
-        if (result.getResultCode() == 1001) {
+        if (result.getResultCode() == ShareActivity.RESULT_SHARE_CONTENT) {
             // The flag is saved before the data is checked, so it stays set even when no content
             // is forwarded.
             AppPreferences.saveBoolean("intent_consumed", true);
