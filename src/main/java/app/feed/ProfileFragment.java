@@ -261,7 +261,7 @@ public class ProfileFragment extends BaseFragment implements WallView, Validator
     private void onStoryAddResult(ActivityResult result) {
         // Result code 129 marks a story that was created; the story extra can still be null, and a
         // null story goes to the presenter as is.
-        if(result.getResultCode() == 129){
+        if(result.getResultCode() == AddStoryActivity.RESULT_STORY_SENT){
             Story story = result.getData() != null ? (Story) result.getData().getSerializableExtra("story") : null;
             presenter.showStoryDetail(story);
         }
