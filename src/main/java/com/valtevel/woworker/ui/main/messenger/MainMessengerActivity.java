@@ -576,7 +576,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
                     // Notifications are offered only when the presenter reports no tab 3. Profile
                     // likewise depends on tab 2.
-                    notification.setVisible(!this.presenter.hasTab(3));
+                    notification.setVisible(!this.presenter.hasTab(TabBarController.TAB_NOTIFICATIONS));
                 }
             }
 
@@ -587,7 +587,7 @@ public class MainMessengerActivity extends BaseActivity implements
                             PorterDuff.Mode.SRC_ATOP
                     );
 
-                    profile.setVisible(!this.presenter.hasTab(2));
+                    profile.setVisible(!this.presenter.hasTab(TabBarController.TAB_PROFILE));
                 }
             }
 

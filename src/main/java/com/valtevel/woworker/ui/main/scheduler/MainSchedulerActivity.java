@@ -537,12 +537,12 @@ public class MainSchedulerActivity extends BaseActivity implements SchedulerList
                         PorterDuff.Mode.SRC_ATOP);
                 // Notifications and profile are hidden when the presenter reports permissions 3
                 // and 2. Settings is visible only while the presenter reports a connection.
-                actionNotifications.setVisible(!presenter.hasPermission(3));
+                actionNotifications.setVisible(!presenter.hasPermission(TabBarController.TAB_NOTIFICATIONS));
             }
             if (action_profile != null && action_profile.getIcon() != null) {
                 action_profile.getIcon().setColorFilter(AppUtils.primaryColor,
                         PorterDuff.Mode.SRC_ATOP);
-                action_profile.setVisible(!presenter.hasPermission(2));
+                action_profile.setVisible(!presenter.hasPermission(TabBarController.TAB_PROFILE));
             }
             if (actionSettings != null && actionSettings.getIcon() != null) {
                 actionSettings.getIcon().setColorFilter(AppUtils.primaryColor,
