@@ -120,7 +120,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
         // Only result code 1001 opens the wall. The intent is marked consumed even when no extras
         // follow, so it is not replayed.
-        if (result.getResultCode() == 1001) {
+        if (result.getResultCode() == ShareActivity.RESULT_SHARE_CONTENT) {
             AppPreferences.saveBoolean("intent_consumed", true);
 
             Intent data = result.getData();
@@ -576,7 +576,7 @@ public class MainMessengerActivity extends BaseActivity implements
 
                     // Notifications are offered only when the presenter reports no tab 3. Profile
                     // likewise depends on tab 2.
-                    notification.setVisible(!this.presenter.hasTab(3));
+                    notification.setVisible(!this.presenter.hasTab(TabBarController.TAB_NOTIFICATIONS));
                 }
             }
 
@@ -587,7 +587,7 @@ public class MainMessengerActivity extends BaseActivity implements
                             PorterDuff.Mode.SRC_ATOP
                     );
 
-                    profile.setVisible(!this.presenter.hasTab(2));
+                    profile.setVisible(!this.presenter.hasTab(TabBarController.TAB_PROFILE));
                 }
             }
 
