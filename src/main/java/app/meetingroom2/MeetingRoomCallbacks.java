@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Presenter-side events coming from the view and the requester.
  */
 public interface MeetingRoomCallbacks {
-    void bindRoom(MeetingRoom meetingRoom, int i10);
+    void bindRoom(MeetingRoom meetingRoom, int iconSize);
 
     void errorService(HappyException happyException);
 

@@ -11,16 +11,16 @@ public enum Direction {
     
     private final int value;
 
-    private Direction(int i10) {
-        this.value = i10;
+    private Direction(int code) {
+        this.value = code;
     }
 
     /**
      * Any code outside 0..3 throws IllegalArgumentException.
      */
-    public static Direction fromValue(int i10) {
+    public static Direction fromValue(int code) {
         for (Direction direction : values()) {
-            if (direction.value == i10) {
+            if (direction.value == code) {
                 return direction;
             }
         }

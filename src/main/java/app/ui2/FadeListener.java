@@ -4,5 +4,5 @@ package app.ui2;
  * Notified when a FadeHelper fade reaches its callback point, with an int value.
  */
 public interface FadeListener {
-    void onFinished(int i10);
+    void onFinished(int value);
 }
