@@ -20,12 +20,12 @@ final class ScreenLambda implements Function2 {
     ScreenLambda() {
     }
 
-    public final void renderScreen(Composer composer, int num) {
+    public final void renderScreen(Composer composer, int changed) {
         // Same skip rule as the icon lambda: reuse output when inputs are unchanged and the
         // composer is skipping.
-        if ((num & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1098026327, num, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-2.<anonymous> (BravoVioDetailScreen.kt:310)");
+                ComposerKt.traceEventStart(1098026327, changed, -1, "com.example.features.bravoVio.presentation.detail.ComposableSingletons$BravoVioDetailScreenKt.lambda-2.<anonymous> (BravoVioDetailScreen.kt:310)");
             }
             ScaffoldState rememberScaffoldState = ScaffoldStateKt.rememberScaffoldState(null, null, null, null, 0, 0L, 0L, composer, 0, 127);
 
@@ -35,16 +35,16 @@ final class ScreenLambda implements Function2 {
             // balanced.
             composer.startReplaceGroup(1679825816);
 
-            Object obj = composer.rememberedValue();
+            Object remembered = composer.rememberedValue();
 
             // Creates the no-op action handler only on first composition, then reuses it, so the
             // screen gets the same instance each time.
-            if (obj == Composer.Companion.getEmpty()) {
-                obj = (Function1) action -> noOp((BravoVioDetailAction) action);
-                composer.updateRememberedValue(obj);
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = (Function1) action -> noOp((BravoVioDetailAction) action);
+                composer.updateRememberedValue(remembered);
             }
 
-            Function1 function1 = (Function1) obj;
+            Function1 function1 = (Function1) remembered;
             composer.endReplaceGroup();
             BravoVioDetailScreenKt.BravoVioDetailScreen(rememberScaffoldState, BravoVioDetailState, function1, composer, 384);
             if (ComposerKt.isTraceInProgress()) {
@@ -64,8 +64,8 @@ final class ScreenLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        renderScreen((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        renderScreen((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

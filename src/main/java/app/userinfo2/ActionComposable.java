@@ -19,13 +19,13 @@ final class ActionComposable implements Function2 {
     ActionComposable() {
     }
 
-    public final void render(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-619738671, i, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
+            ComposerKt.traceEventStart(-619738671, changed, -1, "com.melnenix.features.profile.personalInfo.presentation.main.ComposableSingletons$UserInformationScreenKt.lambda-4.<anonymous> (UserInformationScreen.kt:253)");
         }
         // In the trailing pair (384, 3), the 3 marks the two leading null arguments as defaulted.
         HappyScaffold.drawScaffold(null, null, ComposableSingletons.INSTANCE.getScaffoldLambda(), composer, 384, 3);
@@ -35,8 +35,8 @@ final class ActionComposable implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        render((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ final class MyCardsScreenLambda2 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        content((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -34,12 +34,12 @@ final class MyCardsScreenLambda2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void content(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void content(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-127576589, i, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-2.<anonymous> (MyCardsScreen.kt:442)");
+                ComposerKt.traceEventStart(-127576589, changed, -1, "com.melnenix.features.profile.mycards.presentation.ComposableSingletons$MyCardsScreenKt.lambda-2.<anonymous> (MyCardsScreen.kt:442)");
             }
             ReadOnlyStringMap strings = MyCardsScreen2.getStrings();
             // The replace group brackets the remembered slot, so the cached handler is read from
@@ -51,9 +51,9 @@ final class MyCardsScreenLambda2 implements Function2 {
             if (remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function1) new Function1() {
                     @Override
-                    public final Object invoke(Object obj) {
+                    public final Object invoke(Object event) {
                         Unit content$lambda$0;
-                        content$lambda$0 = MyCardsScreenLambda2.content$lambda$0((MyCardsEvent) obj);
+                        content$lambda$0 = MyCardsScreenLambda2.content$lambda$0((MyCardsEvent) event);
                         return content$lambda$0;
                     }
                 };

@@ -22,18 +22,18 @@ final class ProfileIconContent implements Function2 {
     public static final ProfileIconContent INSTANCE = new ProfileIconContent();
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        content((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void content(Composer composer, int i) {
+    public final void content(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-337245905, i, -1, "com.exampleapp.features.profile.main.presentation.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:99)");
+                ComposerKt.traceEventStart(-337245905, changed, -1, "com.exampleapp.features.profile.main.presentation.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:99)");
             }
             // The two trailing ints are Compose's changed and default masks. null is passed as the
             // content description.

@@ -20,23 +20,23 @@ final class ProfileItemContent implements Function4 {
     public static final ProfileItemContent INSTANCE = new ProfileItemContent();
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object scope, Object index, Object composer, Object changed) {
         // Argument order is scope, index, composer, change flags. Casting in a different order
         // throws ClassCastException.
-        content((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        content((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void content(LazyItemScope lazyItemScope, int i, Composer composer, int i2) {
+    public final void content(LazyItemScope lazyItemScope, int i, Composer composer, int changed) {
         // The scope must be non-null even though the body never uses it.
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$items");
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((i2 & 129) == 128 && composer.getSkipping()) {
+        if ((changed & 129) == 128 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1061125991, i2, -1, "com.exampleapp.features.profile.main.presentation.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:161)");
+            ComposerKt.traceEventStart(1061125991, changed, -1, "com.exampleapp.features.profile.main.presentation.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:161)");
         }
         ProfileScreenKt.access$PostPlaceholder(composer, 0);
         if (ComposerKt.isTraceInProgress()) {

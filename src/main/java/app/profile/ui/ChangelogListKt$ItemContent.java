@@ -27,33 +27,33 @@ public final class ChangelogListKt$ItemContent extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
+    public Object invoke(Object scope, Object index, Object composer, Object changed) {
+        invoke((LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope lazyItemScope, int i, androidx.compose.runtime.Composer composer, int i2) {
-        int i3;
-        if ((i2 & 6) == 0) {
-            i3 = i2 | (composer.changed(lazyItemScope) ? 4 : 2);
+    public final void invoke(LazyItemScope lazyItemScope, int i, androidx.compose.runtime.Composer composer, int changed) {
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.changed(lazyItemScope) ? 4 : 2);
         } else {
-            i3 = i2;
+            dirty = changed;
         }
-        if ((i2 & 48) == 0) {
-            i3 |= composer.changed(i) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(i) ? 32 : 16;
         }
         // 147 covers bit 0 and the changed bits of the scope and the index. The row is skipped
         // only when both are unchanged and skipping is allowed.
-        if ((i3 & 147) != 146 || !composer.getSkipping()) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-632812321, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
+                ComposerKt.traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             // Index i comes from the lazy list and is always less than the size passed to
             // LazyColumn.e.
-            UserInfoLog userInfoLog2 = (UserInfoLog) this.$items.get(i);
+            UserInfoLog userInfoLog = (UserInfoLog) this.$items.get(i);
             composer.startReplaceGroup(1841777257);
             // The flags are 0, so ChangelogItem itself compares its two strings for changes.
-            ChangelogItemKt.ChangelogItem(userInfoLog2.getText(), userInfoLog2.getDate(), composer, 0);
+            ChangelogItemKt.ChangelogItem(userInfoLog.getText(), userInfoLog.getDate(), composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
