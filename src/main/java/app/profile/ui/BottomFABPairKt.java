@@ -49,43 +49,43 @@ public abstract class BottomFABPairKt {
         Intrinsics.checkNotNullParameter(leftTag, "leftTag");
         Intrinsics.checkNotNullParameter(rightTag, "rightTag");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(-231050058);
-        int i = $changed;
+        int $dirty = $changed;
         // Each parameter takes a 3-bit slot in $changed, from bit 1 upward. The pattern 4 means
         // changed and 2 means unchanged, so the slot for showLeft starts at 16 and the one for
         // showRight at 128.
         if (($changed & 6) == 0) {
-            i |= composerStartRestartGroup.changed(showFab) ? 4 : 2;
+            $dirty |= composerStartRestartGroup.changed(showFab) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            i |= composerStartRestartGroup.changed(showLeft) ? 32 : 16;
+            $dirty |= composerStartRestartGroup.changed(showLeft) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            i |= composerStartRestartGroup.changed(showRight) ? 256 : 128;
+            $dirty |= composerStartRestartGroup.changed(showRight) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onLeftClick) ? 2048 : 1024;
+            $dirty |= composerStartRestartGroup.changedInstance(onLeftClick) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onRightClick) ? 16384 : 8192;
+            $dirty |= composerStartRestartGroup.changedInstance(onRightClick) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            i |= composerStartRestartGroup.changedInstance(leftIcon) ? 131072 : 65536;
+            $dirty |= composerStartRestartGroup.changedInstance(leftIcon) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
-            i |= composerStartRestartGroup.changedInstance(rightIcon) ? 1048576 : 524288;
+            $dirty |= composerStartRestartGroup.changedInstance(rightIcon) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            i |= composerStartRestartGroup.changed(leftTag) ? 8388608 : 4194304;
+            $dirty |= composerStartRestartGroup.changed(leftTag) ? 8388608 : 4194304;
         }
         if (($changed & 100663296) == 0) {
-            i |= composerStartRestartGroup.changed(rightTag) ? 67108864 : 33554432;
+            $dirty |= composerStartRestartGroup.changed(rightTag) ? 67108864 : 33554432;
         }
         // The mask 38347923 covers the "changed" bit of all nine slots plus bit 0. The body is
         // skipped only when every slot reads unchanged (38347922) and the composer allows
         // skipping.
-        if ((i & 38347923) != 38347922 || !composerStartRestartGroup.getSkipping()) {
+        if (($dirty & 38347923) != 38347922 || !composerStartRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-231050058, i, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
+                ComposerKt.traceEventStart(-231050058, $dirty, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair (BottomFABPair.kt:26)");
             }
             if (showFab) {
                 // Padding (32, 0, 0, 0) with default mask 14 sets only the start padding and leaves
@@ -128,31 +128,31 @@ public abstract class BottomFABPairKt {
                 composerStartRestartGroup.startReplaceGroup(-192050133);
                 if (showLeft) {
                     // The changed flags for onLeftClick sit at bits 9 to 11 and are shifted into
-                    // the callee's first slot: (i >> 9) & 14. 12582912 marks the content lambda as
+                    // the callee's first slot: ($dirty >> 9) & 14. 12582912 marks the content lambda as
                     // static.
                     FloatingActionButtonCalls.FloatingActionButton(onLeftClick, TestTagKt.testTag(boxScopeInstance.align(SizeCalls.size(Modifier.Companion, DpCalls.Dp(42)), Alignment.Companion.getBottomStart()), leftTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(293707380, true, new Function2() {
                         @Override
-                        public Object invoke(Object obj, Object obj2) {
-                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
+                        public Object invoke(Object composer, Object changed) {
+                            invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int changed) {
                             // Skips the icon when its own flags say nothing changed and skipping
                             // is allowed.
-                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                            if ((changed & 3) == 2 && $composer2.getSkipping()) {
                                 $composer2.skipToGroupEnd();
                                 return;
                             }
                             if (ComposerKt.isTraceInProgress()) {
-                                ComposerKt.traceEventStart(293707380, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
+                                ComposerKt.traceEventStart(293707380, changed, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:45)");
                             }
                             leftIcon.invoke($composer2, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
                         }
-                    }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 9) & 14) | 12582912, 112);
+                    }, composerStartRestartGroup, 54), composerStartRestartGroup, (($dirty >> 9) & 14) | 12582912, 112);
                 }
                 composerStartRestartGroup.endReplaceGroup();
                 composerStartRestartGroup.startReplaceGroup(-192034044);
@@ -161,25 +161,25 @@ public abstract class BottomFABPairKt {
                     // default size at the bottom end. Its click flags come from bits 12 to 14.
                     FloatingActionButtonCalls.FloatingActionButton(onRightClick, TestTagKt.testTag(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), rightTag), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape(), ColorPalette.getSwatch42(), 0L, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1179067221, true, new Function2() {
                         @Override
-                        public Object invoke(Object obj, Object obj2) {
-                            invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
+                        public Object invoke(Object composer, Object changed) {
+                            invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(androidx.compose.runtime.Composer $composer2, int i2) {
-                            if ((i2 & 3) == 2 && $composer2.getSkipping()) {
+                        public final void invoke(androidx.compose.runtime.Composer $composer2, int changed) {
+                            if ((changed & 3) == 2 && $composer2.getSkipping()) {
                                 $composer2.skipToGroupEnd();
                                 return;
                             }
                             if (ComposerKt.isTraceInProgress()) {
-                                ComposerKt.traceEventStart(-1179067221, i2, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
+                                ComposerKt.traceEventStart(-1179067221, changed, -1, "com.example.features.profile.personalInfo.presentation.components.BottomFABPair.<anonymous>.<anonymous> (BottomFABPair.kt:59)");
                             }
                             rightIcon.invoke($composer2, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
                         }
-                    }, composerStartRestartGroup, 54), composerStartRestartGroup, ((i >> 12) & 14) | 12582912, 112);
+                    }, composerStartRestartGroup, 54), composerStartRestartGroup, (($dirty >> 12) & 14) | 12582912, 112);
                 }
                 composerStartRestartGroup.endReplaceGroup();
                 composerStartRestartGroup.endNode();
@@ -195,15 +195,15 @@ public abstract class BottomFABPairKt {
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object composer, Object force) {
+                    return BottomFABPair$lambda$0(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, $changed, (androidx.compose.runtime.Composer) composer, ((Integer) force).intValue());
                 }
             });
         }
     }
 
-    private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int i, androidx.compose.runtime.Composer composer, int i2) {
-        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit BottomFABPair$lambda$0(boolean showFab, boolean showLeft, boolean showRight, Function0 onLeftClick, Function0 onRightClick, Function2 leftIcon, Function2 rightIcon, String leftTag, String rightTag, int changed, androidx.compose.runtime.Composer composer, int force) {
+        BottomFABPair(showFab, showLeft, showRight, onLeftClick, onRightClick, leftIcon, rightIcon, leftTag, rightTag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

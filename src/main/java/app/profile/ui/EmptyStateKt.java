@@ -34,33 +34,33 @@ import app.compose.UpdaterCalls;
  * Shows the message in a secondary colour, centred inside a box that fills the available height.
  */
 public abstract class EmptyStateKt {
-    public static final void EmptyState(final String message, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int i) {
-        int i2;
+    public static final void EmptyState(final String message, Modifier modifier, androidx.compose.runtime.Composer $composer, final int $changed, final int $default) {
+        int $dirty;
         Intrinsics.checkNotNullParameter(message, "message");
         androidx.compose.runtime.Composer composerStartRestartGroup = $composer.startRestartGroup(935281304);
-        if ((i & 1) != 0) {
-            i2 = $changed | 6;
+        if (($default & 1) != 0) {
+            $dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            i2 = $changed | (composerStartRestartGroup.changed(message) ? 4 : 2);
+            $dirty = $changed | (composerStartRestartGroup.changed(message) ? 4 : 2);
         } else {
-            i2 = $changed;
+            $dirty = $changed;
         }
-        // Bit 2 of i marks modifier as defaulted. Its slot is set to static (48) and it is
+        // Bit 2 of $default marks modifier as defaulted. Its slot is set to static (48) and it is
         // replaced with the empty Modifier below.
-        if ((i & 2) != 0) {
-            i2 |= 48;
+        if (($default & 2) != 0) {
+            $dirty |= 48;
         } else if (($changed & 48) == 0) {
-            i2 |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
+            $dirty |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
-            if ((i & 2) != 0) {
+        if (($dirty & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+            if (($default & 2) != 0) {
                 modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(935281304, i2, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
+                ComposerKt.traceEventStart(935281304, $dirty, -1, "com.example.features.profile.personalInfo.presentation.components.EmptyState (EmptyState.kt:14)");
             }
-            Modifier modifier2 = modifier;
-            Modifier modifierFillMaxHeight$default = SizeKt.fillMaxHeight(modifier2, 1.0F);
+            Modifier resolvedModifier = modifier;
+            Modifier modifierFillMaxHeight$default = SizeKt.fillMaxHeight(resolvedModifier, 1.0F);
             // The box content is aligned with Alignment.Companion.getCenter(), and the final argument false means the
             // minimum constraints are not passed down to the child.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -88,33 +88,33 @@ public abstract class EmptyStateKt {
             }
             UpdaterCalls.set(composerImpl, modifierMaterialized, composeUiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            // i2 & 14 forwards the message's changed flags to the text.
-            TextCalls.Text(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, i2 & 14, 0, 131066);
+            // $dirty & 14 forwards the message's changed flags to the text.
+            TextCalls.Text(message, null, ColorPalette.getSwatch26(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, $dirty & 14, 0, 131066);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            modifier = modifier2;
+            modifier = resolvedModifier;
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final Modifier modifier3 = modifier;
+            final Modifier scopeModifier = modifier;
             scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
-                    return EmptyStateKt.EmptyState$lambda$0(message, modifier3, $changed, i, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
+                public final Object invoke(Object composer, Object force) {
+                    return EmptyStateKt.EmptyState$lambda$0(message, scopeModifier, $changed, $default, (androidx.compose.runtime.Composer) composer, ((Integer) force).intValue());
                 }
             });
         }
     }
 
     /**
-     * Replays the call with the original default mask i, so a defaulted modifier stays defaulted.
+     * Replays the call with the original default mask $default, so a defaulted modifier stays defaulted.
      */
-    private static final Unit EmptyState$lambda$0(String str, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
-        EmptyState(str, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit EmptyState$lambda$0(String message, Modifier modifier, int changed, int defaults, androidx.compose.runtime.Composer composer, int force) {
+        EmptyState(message, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -154,9 +154,9 @@ public abstract class VerificationSubScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit rerenderCodeTextField(Function1 action, int i, Composer composer, int i2) {
+    private static final Unit rerenderCodeTextField(Function1 action, int changed, Composer composer, int force) {
         // Bit 0 marks the call as a restart, which keeps the skip test from matching.
-        codeTextFieldView(action, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        codeTextFieldView(action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -173,7 +173,7 @@ public abstract class VerificationSubScreenKt {
      * The header's back callback sends Back and the save button sends Save through action. Bit n
      * of changed2 means the caller left parameter n to its default.
      */
-    public static final void verificationSubScreen(final String code, final String title, final String description, final Function1 action, Modifier modifier, Composer composer, final int changed, final int changed2) {
+    public static final void verificationSubScreen(final String code, final String title, final String description, final Function1 action, Modifier modifier, Composer composer, final int changed, final int defaults) {
         int dirty;
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -181,46 +181,46 @@ public abstract class VerificationSubScreenKt {
         Composer restartComposer = composer.startRestartGroup(-141933664);
         // A defaulted parameter gets both bits (6), so it counts as unchanged and is never
         // compared.
-        if ((changed2 & 1) != 0) {
+        if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
             dirty = changed | (restartComposer.changed(code) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if ((changed2 & 2) != 0) {
+        if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
             dirty |= restartComposer.changed(title) ? 32 : 16;
         }
-        if ((changed2 & 4) != 0) {
+        if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
             dirty |= restartComposer.changed(description) ? 256 : 128;
         }
-        if ((changed2 & 8) != 0) {
+        if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
             dirty |= restartComposer.changedInstance(action) ? 2048 : 1024;
         }
-        if ((changed2 & 16) != 0) {
+        if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
             dirty |= restartComposer.changed(modifier) ? 16384 : 8192;
         }
-        Modifier modifier2 = modifier;
+        Modifier resolvedModifier = modifier;
         // 9363 = 3 + 16 + 128 + 1024 + 8192, and 9362 differs only in bit 0. So it skips when all
         // five slots read unchanged and bit 0 is clear.
         if ((dirty & 9363) == 9362 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            if ((changed2 & 16) != 0) {
-                modifier2 = Modifier.Companion;
+            if ((defaults & 16) != 0) {
+                resolvedModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-141933664, dirty, -1, "com.examplecorp.features.profile.personalInfo.presentation.components.subScreens.VerificationSubScreen (VerificationSubScreen.kt:35)");
             }
-            Modifier padding = PaddingCalls.padding(modifier2, DpCalls.Dp(16));
+            Modifier padding = PaddingCalls.padding(resolvedModifier, DpCalls.Dp(16));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -319,16 +319,16 @@ public abstract class VerificationSubScreenKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        // Holds the default modifier when the caller left it out. changed2 is passed on to the
+        // Holds the default modifier when the caller left it out. defaults is passed on to the
         // restart as well.
-        final Modifier modifier3 = modifier2;
+        final Modifier scopeModifier = resolvedModifier;
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object given0, Object given1) {
                     Unit renderVerificationSubScreen;
-                    renderVerificationSubScreen = VerificationSubScreenKt.renderVerificationSubScreen(code, title, description, action, modifier3, changed, changed2, (Composer) given0, ((Integer) given1).intValue());
+                    renderVerificationSubScreen = VerificationSubScreenKt.renderVerificationSubScreen(code, title, description, action, scopeModifier, changed, defaults, (Composer) given0, ((Integer) given1).intValue());
                     return renderVerificationSubScreen;
                 }
             });
@@ -349,8 +349,8 @@ public abstract class VerificationSubScreenKt {
      * Restart entry point: reruns verificationSubScreen with the same arguments and default bits,
      * with bit 0 set.
      */
-    private static final Unit renderVerificationSubScreen(String str, String str2, String str3, Function1 sessionConfig, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        verificationSubScreen(str, str2, str3, sessionConfig, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit renderVerificationSubScreen(String code, String title, String description, Function1 sessionConfig, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        verificationSubScreen(code, title, description, sessionConfig, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
