@@ -42,12 +42,12 @@ public abstract class ProfileMapper {
         Iterable iterable = coworkerEntity.getUserInfo();
         // Sized to the source's size when it is a collection, otherwise to 10. An empty userInfo
         // gives an empty list.
-        ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList userInfo = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (UserInfoEntity userInfoEntity : (Iterable<UserInfoEntity>) iterable) {
-            list1.add(PostMapper.toDomainPost(userInfoEntity));
+            userInfo.add(PostMapper.toDomainPost(userInfoEntity));
         }
         boolean preregistered = coworkerEntity.getPreregistered();
-        return new Coworker(id, guest, image, name, lastName, followsMe, follow, isAdmin, numberPublications, areas, blockType, userAvailable, inVideoCall, list1, preregistered);
+        return new Coworker(id, guest, image, name, lastName, followsMe, follow, isAdmin, numberPublications, areas, blockType, userAvailable, inVideoCall, userInfo, preregistered);
     }
 
     /**
@@ -70,11 +70,11 @@ public abstract class ProfileMapper {
         UserAvailable userAvailable = coworker.getUserAvailability();
         boolean inVideoCall = coworker.getInVideoCall();
         Iterable iterable = coworker.getUserInfo();
-        ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList userInfo = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (UserInfo2 userInfo2 : (Iterable<UserInfo2>) iterable) {
-            list1.add(PostMapper.toApiPost(userInfo2));
+            userInfo.add(PostMapper.toApiPost(userInfo2));
         }
         boolean preregistered = coworker.getPreregistered();
-        return new CoworkerEntity(id, guest, image, name, lastName, followsMe, follow, isAdmin, numberPublications, areas, blockType, userAvailable, inVideoCall, list1, preregistered);
+        return new CoworkerEntity(id, guest, image, name, lastName, followsMe, follow, isAdmin, numberPublications, areas, blockType, userAvailable, inVideoCall, userInfo, preregistered);
     }
 }

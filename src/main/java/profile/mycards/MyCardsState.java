@@ -58,10 +58,10 @@ public final class MyCardsState implements Copyable {
         return copyDefaults$default(this, null, null, null, 0L, strings, isLoading, error, 15, null);
     }
 
-    public static MyCardsState copyDefaults$default(MyCardsState myCardsState, String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int i, Object obj) {
+    public static MyCardsState copyDefaults$default(MyCardsState myCardsState, String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int mask, Object marker) {
         // A set bit n keeps field n from the source state. For example, mask 20 (bits 2 and 4)
-        // keeps cards and strings and takes every other field from the arguments. obj is ignored.
-        return myCardsState.copy((i & 1) != 0 ? myCardsState.profileName : profileName, (i & 2) != 0 ? myCardsState.profileImageUrl : profileImageUrl, (i & 4) != 0 ? myCardsState.cards : cards, (i & 8) != 0 ? myCardsState.currentTime : currentTime, (i & 16) != 0 ? myCardsState.strings : strings, (i & 32) != 0 ? myCardsState.isLoading : isLoading, (i & 64) != 0 ? myCardsState.error : error);
+        // keeps cards and strings and takes every other field from the arguments. marker is ignored.
+        return myCardsState.copy((mask & 1) != 0 ? myCardsState.profileName : profileName, (mask & 2) != 0 ? myCardsState.profileImageUrl : profileImageUrl, (mask & 4) != 0 ? myCardsState.cards : cards, (mask & 8) != 0 ? myCardsState.currentTime : currentTime, (mask & 16) != 0 ? myCardsState.strings : strings, (mask & 32) != 0 ? myCardsState.isLoading : isLoading, (mask & 64) != 0 ? myCardsState.error : error);
     }
 
     public final MyCardsState copy(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error) {
@@ -116,11 +116,11 @@ public final class MyCardsState implements Copyable {
     public int hashCode() {
         // Only the nullable profileImageUrl and error are guarded, and they hash as 0 when null.
         int hashCode = this.profileName.hashCode() * 31;
-        String str = this.profileImageUrl;
-        int hashCode2 = (((((((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.cards.hashCode()) * 31) + Long.hashCode(this.currentTime)) * 31) + this.strings.hashCode()) * 31;
-        int i2 = (hashCode2 + Boolean.hashCode(this.isLoading)) * 31;
-        String str2 = this.error;
-        return i2 + (str2 != null ? str2.hashCode() : 0);
+        String imageUrl = this.profileImageUrl;
+        int hashCode2 = (((((((hashCode + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31) + this.cards.hashCode()) * 31) + Long.hashCode(this.currentTime)) * 31) + this.strings.hashCode()) * 31;
+        int result = (hashCode2 + Boolean.hashCode(this.isLoading)) * 31;
+        String errorMessage = this.error;
+        return result + (errorMessage != null ? errorMessage.hashCode() : 0);
     }
 
     public String toString() {
@@ -128,11 +128,11 @@ public final class MyCardsState implements Copyable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public MyCardsState(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MyCardsState(String profileName, String profileImageUrl, List cards, long currentTime, ReadOnlyStringMap strings, boolean isLoading, String error, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Omitted cards default to a one-item list holding a default UiCard, not an empty list.
         // Omitted currentTime reads the clock, so two defaulted states made at different moments
         // do not compare equal.
-        this((i & 1) != 0 ? "" : profileName, (i & 2) != 0 ? null : profileImageUrl, (i & 4) != 0 ? CollectionsKt.listOf(new UiCard(null, null, null, null, null, null, false, null, false, false, null, 2047, null)) : cards, (i & 8) != 0 ? System.currentTimeMillis() : currentTime, (i & 16) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (i & 32) != 0 ? false : isLoading, (i & 64) != 0 ? null : error);
+        this((mask & 1) != 0 ? "" : profileName, (mask & 2) != 0 ? null : profileImageUrl, (mask & 4) != 0 ? CollectionsKt.listOf(new UiCard(null, null, null, null, null, null, false, null, false, false, null, 2047, null)) : cards, (mask & 8) != 0 ? System.currentTimeMillis() : currentTime, (mask & 16) != 0 ? new ReadOnlyStringMap(null, 1, null) : strings, (mask & 32) != 0 ? false : isLoading, (mask & 64) != 0 ? null : error);
     }
 
     /**
