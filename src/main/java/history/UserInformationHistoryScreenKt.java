@@ -111,8 +111,8 @@ public abstract class UserInformationHistoryScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    render((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    render((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }, $composer2, 54), null, null, null, 0, 0L, 0L, $composer2, (($dirty << 21) & 29360128) | 6, 126);
@@ -147,7 +147,7 @@ public abstract class UserInformationHistoryScreenKt {
         // forced.
         ScopeUpdateScope it = $composer2.endRestartGroup();
         if (it != null) {
-            it.updateScope((obj, obj2) -> renderScreen(scaffoldState, state, action, $changed, obj, obj2));
+            it.updateScope((composer, force) -> renderScreen(scaffoldState, state, action, $changed, composer, force));
         }
     }
 
@@ -175,16 +175,16 @@ public abstract class UserInformationHistoryScreenKt {
         } else if (($changed & 48) == 0) {
             $dirty |= $composer2.changedInstance(onNavigateUp) ? 32 : 16;
         }
-        UserInformationHistoryViewModel userInformationHistoryViewModel2;
+        UserInformationHistoryViewModel resolvedViewModel;
         if (($changed & 384) == 0) {
-            userInformationHistoryViewModel2 = userInformationHistoryViewModel;
+            resolvedViewModel = userInformationHistoryViewModel;
             if (($default & 4) == 0) {
                 $dirty |= $composer2.changedInstance(userInformationHistoryViewModel) ? 256 : 128;
             } else {
                 $dirty |= 128;
             }
         } else {
-            userInformationHistoryViewModel2 = userInformationHistoryViewModel;
+            resolvedViewModel = userInformationHistoryViewModel;
         }
         if (($dirty & 147) == 146 && $composer2.getSkipping()) {
             $composer2.skipToGroupEnd();
@@ -210,7 +210,7 @@ public abstract class UserInformationHistoryScreenKt {
                 Scope scope = KoinApplicationKt.currentKoinScope($composer2, 0);
                 ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(UserInformationHistoryViewModel.class), viewModelStoreOwner.getViewModelStore(), null, defaultExtras, null, scope, null);
                 $composer2.endReplaceableGroup();
-                userInformationHistoryViewModel2 = (UserInformationHistoryViewModel) viewModel;
+                resolvedViewModel = (UserInformationHistoryViewModel) viewModel;
                 // -897 clears bits 7 to 9, the view model's change bits, because a resolved
                 // instance has no caller-side comparison.
                 $dirty &= -897;
@@ -219,14 +219,14 @@ public abstract class UserInformationHistoryScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1019025532, $dirty, -1, "com.melnenix.features.profile.personalInfo.presentation.history.UserInformationHistoryScreenRoot (UserInformationHistoryScreen.kt:43)");
             }
-            State state = userInformationHistoryViewModel2.getState();
+            State state = resolvedViewModel.getState();
             $composer2.startReplaceGroup(-1968295135);
-            boolean changedInstance = $composer2.changedInstance(userInformationHistoryViewModel2);
+            boolean changedInstance = $composer2.changedInstance(resolvedViewModel);
             Object it = $composer2.rememberedValue();
             // Remembered per view model instance, so the refresh callback is rebuilt only when the
             // view model changes.
             if (changedInstance || it == Composer.Companion.getEmpty()) {
-                UserInformationHistoryViewModel refreshTarget = userInformationHistoryViewModel2;
+                UserInformationHistoryViewModel refreshTarget = resolvedViewModel;
                 it = (ActionCallback) () -> refreshHistory(refreshTarget);
                 $composer2.updateRememberedValue(it);
             }
@@ -234,13 +234,13 @@ public abstract class UserInformationHistoryScreenKt {
             $composer2.endReplaceGroup();
             // Refreshes the history each time the screen starts.
             LaunchEffectOnStartKt.launchEffectOnStart(onRefreshData, $composer2, 0);
-            Flow language = userInformationHistoryViewModel2.getEvents();
+            Flow language = resolvedViewModel.getEvents();
             $composer2.startReplaceGroup(-1968292651);
             // 32 means onNavigateUp changed, so the event handler is rebuilt.
             boolean changed = ($dirty & 112) == 32;
             Object it$iv = $composer2.rememberedValue();
             if (changed || it$iv == Composer.Companion.getEmpty()) {
-                it$iv = (SessionConfig) obj -> handleNavEvent(onNavigateUp, (UserInformationHistoryEvent) obj);
+                it$iv = (SessionConfig) event -> handleNavEvent(onNavigateUp, (UserInformationHistoryEvent) event);
                 $composer2.updateRememberedValue(it$iv);
             }
             SessionConfig onEvent = (SessionConfig) it$iv;
@@ -249,14 +249,14 @@ public abstract class UserInformationHistoryScreenKt {
             // Reading the state value here subscribes this scope to state changes.
             UserInformationHistoryState historyState = collectState(state);
             $composer2.startReplaceGroup(-1968285294);
-            boolean changedInstance2 = $composer2.changedInstance(userInformationHistoryViewModel2);
-            Object it2 = $composer2.rememberedValue();
-            if (changedInstance2 || it2 == Composer.Companion.getEmpty()) {
+            boolean changedInstance2 = $composer2.changedInstance(resolvedViewModel);
+            Object rememberedOnAction = $composer2.rememberedValue();
+            if (changedInstance2 || rememberedOnAction == Composer.Companion.getEmpty()) {
                 // Method reference to the view model's onAction, remembered for as long as the
                 // view model stays the same.
                 final class OnActionReference extends FunctionReferenceImpl implements SessionConfig {
-                    OnActionReference(Object obj) {
-                        super(1, obj, UserInformationHistoryViewModel.class, "onAction", "onAction(Lcom/melnenix/features/profile/personalInfo/presentation/history/UserInformationHistoryAction;)V", 0);
+                    OnActionReference(Object boundViewModel) {
+                        super(1, boundViewModel, UserInformationHistoryViewModel.class, "onAction", "onAction(Lcom/melnenix/features/profile/personalInfo/presentation/history/UserInformationHistoryAction;)V", 0);
                     }
 
                     public final void invokeAction(UserInformationHistoryAction p0) {
@@ -265,15 +265,15 @@ public abstract class UserInformationHistoryScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        invokeAction((UserInformationHistoryAction) obj);
+                    public Object invoke(Object action) {
+                        invokeAction((UserInformationHistoryAction) action);
                         return Unit.INSTANCE;
                     }
                 }
-                it2 = new OnActionReference(userInformationHistoryViewModel2);
-                $composer2.updateRememberedValue(it2);
+                rememberedOnAction = new OnActionReference(resolvedViewModel);
+                $composer2.updateRememberedValue(rememberedOnAction);
             }
-            KFunction onAction = (KFunction) it2;
+            KFunction onAction = (KFunction) rememberedOnAction;
             $composer2.endReplaceGroup();
             // Only the scaffold bits, masked by 14, are forwarded; the other arguments are
             // compared inside the screen.
@@ -282,11 +282,11 @@ public abstract class UserInformationHistoryScreenKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope it3 = $composer2.endRestartGroup();
-        if (it3 != null) {
+        ScopeUpdateScope restartScope = $composer2.endRestartGroup();
+        if (restartScope != null) {
             // Keeps the resolved view model so a restart reuses it instead of resolving it again.
-            UserInformationHistoryViewModel restartViewModel = userInformationHistoryViewModel2;
-            it3.updateScope((obj, obj2) -> renderScreenRoot(scaffoldState, onNavigateUp, restartViewModel, $changed, $default, obj, obj2));
+            UserInformationHistoryViewModel restartViewModel = resolvedViewModel;
+            restartScope.updateScope((composer, force) -> renderScreenRoot(scaffoldState, onNavigateUp, restartViewModel, $changed, $default, composer, force));
         }
     }
 
