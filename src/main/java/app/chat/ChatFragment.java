@@ -287,7 +287,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         return fragmentChat;
     }
 
-    private void setupExpandView(View view1) {
+    private void setupExpandView(View actionView) {
         // The circle view is built once; later menu rebuilds reuse it.
         if (expandView == null) {
             expandView = new View(getContext());
@@ -300,7 +300,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
             // Measuring waits for a post to the view's queue, so the view has been laid out and
             // has a screen position.
-            view1.post(() -> measureAndPlaceExpandView(view1));
+            actionView.post(() -> measureAndPlaceExpandView(actionView));
         }
     }
 

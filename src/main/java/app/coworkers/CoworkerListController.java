@@ -870,9 +870,9 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
         coworkers.addAll(newCoworkers);
         // Collator sorts in the default locale's order. The list is re-sorted as a whole, so
         // appended items do not stay at the end.
-        Collections.sort(coworkers, (i1, i2) -> Collator.getInstance().compare(
-                ((Coworker) i1).getCompleteName(),
-                ((Coworker) i2).getCompleteName()
+        Collections.sort(coworkers, (first, second) -> Collator.getInstance().compare(
+                ((Coworker) first).getCompleteName(),
+                ((Coworker) second).getCompleteName()
         ));
         refreshList(coworkers.size());
     }

@@ -287,7 +287,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
     public TextWatcher getSearchWatcher() {
         return new TextWatcher() {
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
@@ -295,7 +295,7 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the field resets the results. One or two characters do nothing, and
                 // three or more start a search.
                 if (charSequence.length() == 0) {

@@ -22,9 +22,9 @@ public class MeetingRoomRequester implements MeetingRoomRequests, ProfileApi.Pro
     private final DbHelper database;
     private MeetingRoomCallbacks listener;
 
-    public MeetingRoomRequester(Context context2) {
-        this.context = context2;
-        this.database = DbHelper.getInstance(context2);
+    public MeetingRoomRequester(Context viewContext) {
+        this.context = viewContext;
+        this.database = DbHelper.getInstance(viewContext);
     }
 
     /**

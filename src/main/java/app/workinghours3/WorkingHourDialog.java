@@ -600,7 +600,7 @@ public class WorkingHourDialog
         // opens at the current clock time, not at the picked date's time.
         c.set(year, monthOfYear, dayOfMonth);
         PickerDialogs.showTimePicker(
-                (BaseActivity) activity, (view1, hourOfDay, minute) -> onTimeSet(c, view1, hourOfDay, minute), now.get
+                (BaseActivity) activity, (timePicker, hourOfDay, minute) -> onTimeSet(c, timePicker, hourOfDay, minute), now.get
                         (Calendar.HOUR_OF_DAY),
                 now.get(Calendar.MINUTE)
         );

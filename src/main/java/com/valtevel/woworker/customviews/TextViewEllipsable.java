@@ -62,17 +62,17 @@ public class TextViewEllipsable extends AppCompatTextView {
      */
     private static SpannableStringBuilder replaceNbsp(CharSequence original) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        int i0 = 0;
+        int segmentStart = 0;
 
         for (int i = 0; i < original.length(); ++i) {
             char c = original.charAt(i);
             if (c == '\u00A0') { // &nbsp;
-                ssb.append(original.subSequence(i0, i));
+                ssb.append(original.subSequence(segmentStart, i));
                 ssb.append(' ');
-                i0 = i + 1;
+                segmentStart = i + 1;
             }
         }
-        ssb.append(original.subSequence(i0, original.length()));
+        ssb.append(original.subSequence(segmentStart, original.length()));
 
         return ssb;
     }

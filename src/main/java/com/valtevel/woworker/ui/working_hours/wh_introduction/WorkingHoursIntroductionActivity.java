@@ -121,7 +121,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int j2) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public void onPageScrollStateChanged(int state) {}
