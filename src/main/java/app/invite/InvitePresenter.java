@@ -254,8 +254,8 @@ public class InvitePresenter implements CoworkerCallback, InviteView {
     }
 
     @Override // app.invite.InviteView
-    public void startLoading(String str, boolean z) {
-        this.view.showError(str);
+    public void startLoading(String message, boolean z) {
+        this.view.showError(message);
     }
 
     @Override // app.invite.InviteView

@@ -55,22 +55,22 @@ public class MeetingRoomRequester implements MeetingRoomRequests, ProfileApi.Pro
     }
 
     @Override
-    public void saveLeftRoom(String str) {
+    public void saveLeftRoom(String roomId) {
         ResponseLogin loggedUser = getLoggedUser();
         if (loggedUser != null) {
             // The cache key combines room id and user id, so only this user's stored entry for the
             // room is removed.
-            this.database.removeValue(CacheKeys.meetingRoomMsgOutKey(str, loggedUser.getId()));
+            this.database.removeValue(CacheKeys.meetingRoomMsgOutKey(roomId, loggedUser.getId()));
         }
     }
 
     @Override
-    public void sendLeaveRequest(String str) {
+    public void sendLeaveRequest(String roomId) {
         // With no logged-in user the request is never sent, and no callback fires either, so the
         // presenter is never told.
         ResponseLogin loggedUser = getLoggedUser();
         if (loggedUser != null) {
-            ProfileApi.load(RequestBuilder.buildMeetingRoomRequest(loggedUser.getSessionId(), str, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context)), this);
+            ProfileApi.load(RequestBuilder.buildMeetingRoomRequest(loggedUser.getSessionId(), roomId, ContextUtils.getVersionCode(this.context), ContextUtils.getLanguage(this.context)), this);
         }
     }
 

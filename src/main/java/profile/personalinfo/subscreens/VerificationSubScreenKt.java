@@ -251,7 +251,7 @@ public abstract class VerificationSubScreenKt {
             }
             UpdaterCalls.set(nodeComposer, materialized, companion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            float f = 16;
+            float spacerHeight = 16;
             restartComposer.startReplaceGroup(492676019);
             // 7168 covers action's slot and 2048 means action changed, so the header callback is
             // rebuilt only for a new action.
@@ -272,7 +272,7 @@ public abstract class VerificationSubScreenKt {
             // Shifting by 3 moves title's change bits into the first slot, which is the header's
             // title argument. For example, a changed title gives 32 >> 3 = 4.
             SubScreenHeaderKt.subScreenHeader(title, (Function0) rememberedValue, restartComposer, (dirty >> 3) & 14);
-            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
+            SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(spacerHeight)), restartComposer, 6);
             // The two branches use distinct group keys, so switching between showing a code and
             // asking for one replaces the content instead of reusing slots.
             if (code != null) {
@@ -286,10 +286,10 @@ public abstract class VerificationSubScreenKt {
                 // Same call as for code, with description's change bits shifted down by 6 into the
                 // text slot.
                 TextCalls.Text(description, null, ColorPalette.getSwatch26(), TextUnitKt.getSp(16), null, null, null, 0L, null, TextAlignCalls.box(TextAlignCalls.getCenter()), 0L, 0, false, 0, 0, null, null, restartComposer, ((dirty >> 6) & 14) | 3072, 0, 130546);
-                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(spacerHeight)), restartComposer, 6);
                 // Shifting by 9 hands action's change bits to the field's first slot.
                 codeTextFieldView(action, restartComposer, (dirty >> 9) & 14);
-                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(f)), restartComposer, 6);
+                SpacerKt.Spacer(SizeCalls.height(Modifier.Companion, DpCalls.Dp(spacerHeight)), restartComposer, 6);
                 // Mask 13 keeps every color at its default except the content color.
                 ButtonColors textButtonColors = ButtonDefaultsCalls.textButtonColors(0L, ColorPalette.getSwatch42(), 0L, 0L, restartComposer, ButtonDefaults.$stable << 12, 13);
                 Modifier align = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());

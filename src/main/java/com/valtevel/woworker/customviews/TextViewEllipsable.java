@@ -81,18 +81,18 @@ public class TextViewEllipsable extends AppCompatTextView {
      * Strips leading and trailing plain spaces; text made only of spaces gives an empty result.
      */
     private static SpannableStringBuilder trimSpaces(SpannableStringBuilder original) {
-        int s = 0;
+        int leadingSpaces = 0;
 
-        for (int i = 0, j = original.length(); i < j; ++i, ++s) {
+        for (int i = 0, j = original.length(); i < j; ++i, ++leadingSpaces) {
             char c = original.charAt(i);
             if (c != ' ') {
                 break;
             }
         }
 
-        int e = 0;
+        int trailingSpaces = 0;
 
-        for (int i = original.length() - 1; i >= 0; --i, ++e) {
+        for (int i = original.length() - 1; i >= 0; --i, ++trailingSpaces) {
             char c = original.charAt(i);
             if (c != ' ') {
                 break;
@@ -100,9 +100,9 @@ public class TextViewEllipsable extends AppCompatTextView {
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        // Guards the all-spaces case, where s equals the length.
-        if (s < original.length()) {
-            ssb.append(original.subSequence(s, original.length() - e));
+        // Guards the all-spaces case, where leadingSpaces equals the length.
+        if (leadingSpaces < original.length()) {
+            ssb.append(original.subSequence(leadingSpaces, original.length() - trailingSpaces));
         }
 
         return ssb;
