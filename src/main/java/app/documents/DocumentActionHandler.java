@@ -337,17 +337,17 @@ public class DocumentActionHandler
     }
 
     private void openPdfOrLink2(Document document) {
-        Intent intent2;
+        Intent intent;
         // This has the same condition as openDocumentLink2, but it opens PdfViewActivity with the
         // url and name instead of the compose route.
         if (!document.isCanDownload() && document.getUrl().contains(".pdf")) {
-            intent2 = new Intent(activity, PdfViewActivity.class);
-            intent2.putExtra("key_url", document.getUrl());
-            intent2.putExtra("name", document.getName());
+            intent = new Intent(activity, PdfViewActivity.class);
+            intent.putExtra("key_url", document.getUrl());
+            intent.putExtra("name", document.getName());
         } else {
-            intent2 = new Intent("android.intent.action.VIEW", Uri.parse(document.getUrl()));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(document.getUrl()));
         }
-        activity.startActivity(intent2);
+        activity.startActivity(intent);
     }
 
     private void shareFile(Document document) {
@@ -419,10 +419,10 @@ public class DocumentActionHandler
                 view.findViewById(R.id.documentary_area_document_content_options);
         LinearLayout options = view.findViewById(R.id.documentary_area_options);
 
-        // Substituting i gives endHeight = header height + 44dp in pixels. For example, options
-        // 100 and header 100 give i = 0, so the panel grows by exactly 44dp.
-        int i = contentOptions.getMeasuredHeight() - headerLayout.getMeasuredHeight();
-        int dpToPx = ContextUtils.dpToPx(44) - i;
+        // Substituting heightDifference gives endHeight = header height + 44dp in pixels. For example, options
+        // 100 and header 100 give heightDifference = 0, so the panel grows by exactly 44dp.
+        int heightDifference = contentOptions.getMeasuredHeight() - headerLayout.getMeasuredHeight();
+        int dpToPx = ContextUtils.dpToPx(44) - heightDifference;
         int endHeight = contentOptions.getMeasuredHeight() + dpToPx;
 
         heights[0] = contentOptions.getMeasuredHeight();
@@ -512,10 +512,10 @@ public class DocumentActionHandler
         // Every new document is compared with every saved one, so the cost is list size times
         // snapshot size. If ids repeat, the last matching saved document decides the flag.
         // Objects.equals also treats two null ids as a match.
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            for (int i3 = 0; i3 < documentStates.size(); i3++) {
-                if (Objects.equals(((Document) list.get(i2)).getId(), ((Document) documentStates.get(i3)).getId())) {
-                    ((Document) list.get(i2)).setOptionsVisible(((Document) documentStates.get(i3)).isOptionsVisible());
+        for (int i = 0; i < list.size(); i++) {
+            for (int j = 0; j < documentStates.size(); j++) {
+                if (Objects.equals(((Document) list.get(i)).getId(), ((Document) documentStates.get(j)).getId())) {
+                    ((Document) list.get(i)).setOptionsVisible(((Document) documentStates.get(j)).isOptionsVisible());
                 }
             }
         }
