@@ -86,32 +86,32 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         this.session = session;
     }
 
-    private ActionsView.ActionItem attendButton(boolean z10, Story story) {
-        boolean z11 = story.getConfirmed() == 1;
-        String str = "";
+    private ActionsView.ActionItem attendButton(boolean showLabels, Story story) {
+        boolean confirmed = story.getConfirmed() == 1;
+        String label = "";
         int color;
-        if (z11) {
-            if (z10) {
-                str = AppSession.getSessionString("EVENTS_BUTTON_ATTEND_WILL");
+        if (confirmed) {
+            if (showLabels) {
+                label = AppSession.getSessionString("EVENTS_BUTTON_ATTEND_WILL");
             }
             color = AppUtils.primaryColor;
         } else {
-            if (z10) {
-                str = AppSession.getSessionString("EVENTS_BUTTON_ATTEND_TO");
+            if (showLabels) {
+                label = AppSession.getSessionString("EVENTS_BUTTON_ATTEND_TO");
             }
             color = activity.getResources().getColor(2131100556);
         }
-        return new ActionsView.ActionItem(1856434, z11 ? 2131231959 : 2131231958, 0, str, color, view -> onAttendClick(z11, story, view));
+        return new ActionsView.ActionItem(1856434, confirmed ? 2131231959 : 2131231958, 0, label, color, view -> onAttendClick(confirmed, story, view));
     }
 
-    private ActionsView.ActionItem commentButton(boolean z10, Story story) {
+    private ActionsView.ActionItem commentButton(boolean showLabels, Story story) {
         String sessionString;
         int color;
-        boolean z11 = story.getCommented() == 1;
+        boolean commented = story.getCommented() == 1;
         View.OnClickListener view_OnClickListener_2 = view -> onCommentClick(story, view);
         if (story.getNumberComments() > 0) {
             sessionString = String.valueOf(story.getNumberComments());
-            if (z11) {
+            if (commented) {
                 color = AppUtils.primaryColor;
             } else {
                 color = activity.getResources().getColor(2131100556);
@@ -119,45 +119,45 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         } else {
             // A single space rather than an empty string keeps the label slot filled when labels
             // are off and there are no comments.
-            sessionString = z10 ? AppSession.getSessionString("COMMENT_BUTTON") : " ";
+            sessionString = showLabels ? AppSession.getSessionString("COMMENT_BUTTON") : " ";
             color = activity.getResources().getColor(2131100556);
         }
-        return new ActionsView.ActionItem(1856433, (!z11) ? 2131231955 : 2131231956, 0, sessionString, color, view_OnClickListener_2);
+        return new ActionsView.ActionItem(1856433, (!commented) ? 2131231955 : 2131231956, 0, sessionString, color, view_OnClickListener_2);
     }
 
     /**
      * A story that is already voted keeps a null listener, so its button cannot be pressed. When
-     * z10 is true, the button never gets a listener.
+     * answerType is true, the button never gets a listener.
      */
-    private ActionsView.ActionItem voteButton(boolean z10, boolean z11, Story story) {
+    private ActionsView.ActionItem voteButton(boolean answerType, boolean showLabels, Story story) {
         String sessionString;
         int color;
-        boolean z12 = story.getVoted() == 1;
+        boolean voted = story.getVoted() == 1;
         View.OnClickListener view_OnClickListener_2 = null;
-        if (z12) {
+        if (voted) {
             color = AppUtils.primaryColor;
         } else {
             color = activity.getResources().getColor(2131100556);
-            if (!z10) {
+            if (!answerType) {
                 view_OnClickListener_2 = view -> onVoteClick(story, view);
             }
         }
         if (story.getNumberVotes() > 0) {
             sessionString = String.valueOf(story.getNumberVotes());
         } else {
-            // With no votes, the label depends on two flags. z11 false shows nothing. z10 chooses
+            // With no votes, the label depends on two flags. showLabels false shows nothing. answerType chooses
             // "answer" over the lower-cased "vote" text.
-            sessionString = z11 ? (z10 ? AppSession.getSessionString("ANSWER_BUTTON"): AppSession.getSessionString("VOTE").toLowerCase()) : "";
+            sessionString = showLabels ? (answerType ? AppSession.getSessionString("ANSWER_BUTTON"): AppSession.getSessionString("VOTE").toLowerCase()) : "";
         }
-        return new ActionsView.ActionItem(1856435, (!z12) ? 2131231958 : 2131231959, 0, sessionString, color, view_OnClickListener_2);
+        return new ActionsView.ActionItem(1856435, (!voted) ? 2131231958 : 2131231959, 0, sessionString, color, view_OnClickListener_2);
     }
 
     /**
      * Clears the container before adding, so at most one status badge is ever present. The text is
      * upper-cased before it is shown.
      */
-    private void addStatusBadge(LinearLayout linearLayout, String str) {
-        String upperCase = str.toUpperCase();
+    private void addStatusBadge(LinearLayout linearLayout, String statusText) {
+        String upperCase = statusText.toUpperCase();
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.removeAllViews();
         TextView textViewFindViewById = linearLayout.findViewById(1856431);
@@ -178,12 +178,12 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * Recurses through nested groups, so every descendant view, not just direct children, is
      * enabled or disabled.
      */
-    private void setChildrenEnabled(boolean z10, ViewGroup viewGroup) {
-        for (int i10 = 0; i10 < viewGroup.getChildCount(); i10++) {
-            View childAt = viewGroup.getChildAt(i10);
-            childAt.setEnabled(z10);
+    private void setChildrenEnabled(boolean enabled, ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            childAt.setEnabled(enabled);
             if (childAt instanceof ViewGroup) {
-                setChildrenEnabled(z10, (ViewGroup) childAt);
+                setChildrenEnabled(enabled, (ViewGroup) childAt);
             }
         }
     }
@@ -224,8 +224,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         showAdditionalInfo(story);
     }
 
-    private void onAttendClick(boolean z10, Story story, View view) {
-        listener.setStoryRead(z10, story);
+    private void onAttendClick(boolean confirmed, Story story, View view) {
+        listener.setStoryRead(confirmed, story);
     }
 
     private void onCommentClick(Story story, View view) {
@@ -245,12 +245,12 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     /**
-     * When z10 is false, isOne categories open the group, but only if the listener is a
+     * When groupClickDisabled is false, isOne categories open the group, but only if the listener is a
      * PostDetailActions. Otherwise the author link is shared only for identified, non-admin
      * authors outside isOne and type 4 categories.
      */
-    private void onAuthorClick(boolean z10, Story story, View view) {
-        if (!z10 && AppUtils.isOne(story.getCategoryType())) {
+    private void onAuthorClick(boolean groupClickDisabled, Story story, View view) {
+        if (!groupClickDisabled && AppUtils.isOne(story.getCategoryType())) {
             if (listener instanceof PostDetailActions) {
                 ((PostDetailActions) listener).onLinkClicked(story.getGroupId(), story.getCategoryId());
             }
@@ -286,12 +286,12 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         listener.deleteStory(story);
     }
 
-    private void onShareClick(int i10, Story story, View view) {
-        listener.bindStoryItem(i10, story, view);
+    private void onShareClick(int viewType, Story story, View view) {
+        listener.bindStoryItem(viewType, story, view);
     }
 
-    private void onLinkListClick(ArrayList<String> arrayList, View view) {
-        ((PostDetailActions) listener).onUrlClicked(arrayList.get(0));
+    private void onLinkListClick(ArrayList<String> linksAndEmails, View view) {
+        ((PostDetailActions) listener).onUrlClicked(linksAndEmails.get(0));
     }
 
     private void onVoteClick(Story story, View view) {
@@ -300,7 +300,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         }
     }
 
-    private ActionsView.ActionItem likeButton(boolean z10, Story story) {
+    private ActionsView.ActionItem likeButton(boolean showLabels, Story story) {
         String sessionString;
         int color;
         View.OnClickListener view_OnClickListener_2 = view -> onLikeClick(story, view);
@@ -308,7 +308,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             sessionString = String.valueOf(story.getNumberLikes());
             color = story.isLiked() ? AppUtils.primaryColor: activity.getResources().getColor(2131100556);
         } else {
-            sessionString = z10 ? AppSession.getSessionString("LIKE_BUTTON") : "";
+            sessionString = showLabels ? AppSession.getSessionString("LIKE_BUTTON") : "";
             color = activity.getResources().getColor(2131100556);
         }
         // The icon follows the liked state even when the count is zero. Only the color falls back
@@ -327,31 +327,31 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             view_OnClickListener_2);
     }
 
-    private ActionsView.ActionItem reactButton(boolean z10, Story story) {
+    private ActionsView.ActionItem reactButton(boolean showLabels, Story story) {
         String sessionString;
         int color;
-        boolean z11 = story.getReacted() == 1;
+        boolean reacted = story.getReacted() == 1;
         View.OnClickListener view_OnClickListener_2 = view -> onReactClick(story, view);
         if (story.getNumberReactions() > 0) {
             sessionString = String.valueOf(story.getNumberReactions());
-            if (z11) {
+            if (reacted) {
                 color = AppUtils.primaryColor;
             } else {
                 color = activity.getResources().getColor(2131100556);
             }
         } else {
-            sessionString = z10 ? AppSession.getSessionString("REACT_BUTTON") : "";
+            sessionString = showLabels ? AppSession.getSessionString("REACT_BUTTON") : "";
             color = activity.getResources().getColor(2131100556);
         }
         return new ActionsView.ActionItem(1856432,
-            !z11 ? 2131231973 : 2131231974,
+            !reacted ? 2131231973 : 2131231974,
             0,
             sessionString,
             color,
             view_OnClickListener_2);
     }
 
-    private ActionsView.ActionItem shareButton(int i10, Story story) {
+    private ActionsView.ActionItem shareButton(int viewType, Story story) {
         int color;
         if (story.getShared() == 1) {
             color = AppUtils.primaryColor;
@@ -359,7 +359,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             color = activity.getResources().getColor(2131100556);
         }
         String sessionString = story.getNumberShares() > 0 ? String.valueOf(story.getNumberShares()) : "";
-        View.OnClickListener view_OnClickListener_2 = view -> onShareClick(i10, story, view);
+        View.OnClickListener view_OnClickListener_2 = view -> onShareClick(viewType, story, view);
         return new ActionsView.ActionItem(1856436, 2131231976, 0, sessionString, color, view_OnClickListener_2);
     }
 
@@ -459,8 +459,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     /**
      * The multiple-dates icon appears only when the event has more than one concurrent date.
      */
-    protected void bindEventDate(DateEventSmallView dateEventSmallView, Story story, boolean z10) {
-        if (z10) {
+    protected void bindEventDate(DateEventSmallView dateEventSmallView, Story story, boolean showDate) {
+        if (showDate) {
             dateEventSmallView.setVisibility(View.VISIBLE);
             dateEventSmallView.setDate(story.getEventDateStart());
             dateEventSmallView.setIconVisible(story.getConcurrentDatesCount() > 1);
@@ -533,51 +533,51 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * Adds the hidden badge right after textView, and only once: the fixed id 15616 is used to
      * detect an existing badge. Passing false removes it. removeView on a null view does nothing.
      */
-    protected void toggleHiddenBadge(LinearLayout linearLayout, TextView textView, boolean z10) {
+    protected void toggleHiddenBadge(LinearLayout linearLayout, TextView textView, boolean hidden) {
         int iIndexOfChild = linearLayout.indexOfChild(textView) + 1;
-        LinearLayout linearLayout2 = linearLayout.findViewById(15616);
-        if (z10) {
-            if (linearLayout2 == null) {
-                LinearLayout linearLayout3 = new LinearLayout(activity);
-                linearLayout3.setId(15616);
-                linearLayout3.setGravity(17);
-                linearLayout3.setBackground(ResourcesCompat.getDrawable(activity.getResources(), 2131230898, null));
-                linearLayout3.getBackground().setColorFilter(activity.getResources().getColor(2131099688), PorterDuff.Mode.SRC_ATOP);
-                linearLayout3.setPadding(0, ContextUtils.dpToPx(2), 0, ContextUtils.dpToPx(2));
-                linearLayout3.setMinimumHeight(ContextUtils.dpToPx(28));
+        LinearLayout existingBadge = linearLayout.findViewById(15616);
+        if (hidden) {
+            if (existingBadge == null) {
+                LinearLayout badge = new LinearLayout(activity);
+                badge.setId(15616);
+                badge.setGravity(17);
+                badge.setBackground(ResourcesCompat.getDrawable(activity.getResources(), 2131230898, null));
+                badge.getBackground().setColorFilter(activity.getResources().getColor(2131099688), PorterDuff.Mode.SRC_ATOP);
+                badge.setPadding(0, ContextUtils.dpToPx(2), 0, ContextUtils.dpToPx(2));
+                badge.setMinimumHeight(ContextUtils.dpToPx(28));
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The badge fills the width and
                 // leaves an 8dp gap below.
-                LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-                marginLayoutParams.setMargins(0, 0, 0, ContextUtils.dpToPx(8));
-                linearLayout3.setLayoutParams(marginLayoutParams);
-                TextView textView2 = new TextView(activity);
-                textView2.setTextAppearance(activity, 2132017747);
-                textView2.setTypeface(Typeface.DEFAULT_BOLD);
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(textView2.getContext(), 2131099698));
-                textView2.setText(AppSession.getSessionString("HIDDEN"));
-                LinearLayout.MarginLayoutParams marginLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-                marginLayoutParams2.setMargins(ContextUtils.dpToPx(5), 0, 0, 0);
-                textView2.setLayoutParams(marginLayoutParams2);
+                LinearLayout.MarginLayoutParams badgeParams = new LinearLayout.LayoutParams(-1, -2);
+                badgeParams.setMargins(0, 0, 0, ContextUtils.dpToPx(8));
+                badge.setLayoutParams(badgeParams);
+                TextView hiddenLabel = new TextView(activity);
+                hiddenLabel.setTextAppearance(activity, 2132017747);
+                hiddenLabel.setTypeface(Typeface.DEFAULT_BOLD);
+                hiddenLabel.setTextColor(androidx.core.content.ContextCompat.getColor(hiddenLabel.getContext(), 2131099698));
+                hiddenLabel.setText(AppSession.getSessionString("HIDDEN"));
+                LinearLayout.MarginLayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+                labelParams.setMargins(ContextUtils.dpToPx(5), 0, 0, 0);
+                hiddenLabel.setLayoutParams(labelParams);
                 ImageView imageView = new ImageView(activity);
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), 2131231965, null));
-                linearLayout3.addView(imageView);
-                linearLayout3.addView(textView2);
-                linearLayout.addView(linearLayout3, iIndexOfChild);
+                badge.addView(imageView);
+                badge.addView(hiddenLabel);
+                linearLayout.addView(badge, iIndexOfChild);
                 return;
             }
             return;
         }
-        linearLayout.removeView(linearLayout2);
+        linearLayout.removeView(existingBadge);
     }
 
     /**
-     * With z10 set, the status image comes first. GIFs go through Glide so they animate, and other
+     * With preferStatusImage set, the status image comes first. GIFs go through Glide so they animate, and other
      * formats use the image loader at 88x88. The color filter is cleared so the status image is
      * not tinted.
      */
-    protected void bindCategoryImage(ImageView imageView, Story story, boolean z10, boolean z11) {
+    protected void bindCategoryImage(ImageView imageView, Story story, boolean preferStatusImage, boolean groupClickDisabled) {
         imageView.setVisibility(View.VISIBLE);
-        if (z10) {
+        if (preferStatusImage) {
             if (!TextUtils.isEmpty(story.getStatusImage())) {
                 imageView.setColorFilter(null);
                 String strSubstring = story.getStatusImage().substring(story.getStatusImage().lastIndexOf(".") + 1);
@@ -594,13 +594,13 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 }
             } else {
                 // Category type 5 without a status image shows nothing. The tap-to-open-group
-                // action is added only when z11 is false.
+                // action is added only when groupClickDisabled is false.
                 if (story.getCategoryType() == 5) {
                     imageView.setImageDrawable(null);
                 } else {
                     imageLoader.id(imageView).image(ImageUrlUtils.replaceStorageUrlWithPath(story.getCategoryImage(), "88x88", AppUtils
                         .colorToHex(AppUtils.primaryColor)), true, true);
-                    if (!z11) {
+                    if (!groupClickDisabled) {
                         imageView.setOnClickListener(view -> onMediaGroupClick(story, view));
                     }
                 }
@@ -618,14 +618,14 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
     }
 
     /**
-     * The avatar is hidden when z10 is false, for isOne or type 4 categories, and for admin or
+     * The avatar is hidden when showAvatar is false, for isOne or type 4 categories, and for admin or
      * private stories. A story with no user id gets a placeholder image and, unless it is admin or
      * type 4, an anonymous name. Private stories get no click listeners at all.
      */
-    protected void bindAuthor(Story story, TextViewCF textViewCF, ImageView imageView, ImageView imageView2, boolean z10, boolean z11) {
+    protected void bindAuthor(Story story, TextViewCF textViewCF, ImageView imageView, ImageView availabilityImage, boolean showAvatar, boolean groupClickDisabled) {
         textViewCF.setText(story.getUserName());
-        imageView2.setVisibility(View.GONE);
-        if (!z10 || AppUtils.isOne(story.getCategoryType()) || story.getCategoryType() == 4 || story.isAdmin() || story.isPrivate()) {
+        availabilityImage.setVisibility(View.GONE);
+        if (!showAvatar || AppUtils.isOne(story.getCategoryType()) || story.getCategoryType() == 4 || story.isAdmin() || story.isPrivate()) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
@@ -639,8 +639,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
                 if (story.getUserAvailability() != 0) {
                     Drawable availabilityIcon = ContextUtils.getCoworkerAvailabilityIcon(activity, story.getUserAvailability());
                     if (availabilityIcon != null) {
-                        imageView2.setVisibility(View.VISIBLE);
-                        imageLoader.id(imageView2).image(availabilityIcon);
+                        availabilityImage.setVisibility(View.VISIBLE);
+                        imageLoader.id(availabilityImage).image(availabilityIcon);
                     }
                 }
             }
@@ -649,7 +649,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             textViewCF.setText(AppSession.getSessionString("ANONYMOUS_USER"));
         }
         if (!story.isPrivate()) {
-            textViewCF.setOnClickListener(view -> onAuthorClick(z11, story, view));
+            textViewCF.setOnClickListener(view -> onAuthorClick(groupClickDisabled, story, view));
             imageView.setOnClickListener(view -> onAuthorNameClick(story, view));
         }
     }
@@ -674,16 +674,16 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * shown. When the list of sized images is non-empty, it is used instead of the plain image
      * list.
      */
-    protected void bindMedia(RelativeLayout relativeLayout, Story story, boolean z10) {
+    protected void bindMedia(RelativeLayout relativeLayout, Story story, boolean isDetail) {
         this.hasMedia = false;
         if (!story.getImages().isEmpty()) {
             this.hasMedia = true;
             relativeLayout.removeAllViews();
             MediaPost mediaPost = new MediaPost(activity);
             if (story.getImagesSizes().isEmpty()) {
-                mediaPost.renderImages(story.getImages(), z10, !story.isDownloadDisabled());
+                mediaPost.renderImages(story.getImages(), isDetail, !story.isDownloadDisabled());
             } else {
-                mediaPost.renderImages(story.getImagesSizes(), z10, !story.isDownloadDisabled());
+                mediaPost.renderImages(story.getImagesSizes(), isDetail, !story.isDownloadDisabled());
             }
             relativeLayout.addView(mediaPost);
             return;
@@ -712,50 +712,50 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
             // Only the first external media entry is previewed. Any further entries are ignored.
             ResponsePreview responsePreviewLoadPreview = listener.loadPreview(story.getExternalMedia().get(0));
             relativeLayout.removeAllViews();
-            MediaPost mediaPost2 = new MediaPost(activity);
-            mediaPost2.setLifecycle(listener.getLifecycle());
-            mediaPost2.loadMedia(z10, new ShareOption(
+            MediaPost previewPost = new MediaPost(activity);
+            previewPost.setLifecycle(listener.getLifecycle());
+            previewPost.loadMedia(isDetail, new ShareOption(
                 story.getExternalMedia().get(0),
                 responsePreviewLoadPreview,
                 this,
                 false,
-                z10 ? null : view -> onExternalMediaClick(story, view)
+                isDetail ? null : view -> onExternalMediaClick(story, view)
             ));
-            relativeLayout.addView(mediaPost2);
+            relativeLayout.addView(previewPost);
         }
     }
 
-    protected void bindPoll(LinearLayout linearLayout, Story story, boolean z10) {
+    protected void bindPoll(LinearLayout linearLayout, Story story, boolean allowVoting) {
         if (story.getPoll() != null) {
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout.removeAllViews();
-            linearLayout.addView(new PollView(activity, story, listener, z10));
+            linearLayout.addView(new PollView(activity, story, listener, allowVoting));
         } else {
             linearLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onConfirm(String str, String str2) {
-        listener.cacheValue(str, str2);
+    public void onConfirm(String key, String value) {
+        listener.cacheValue(key, value);
     }
 
-    protected void setLayoutBackground(LinearLayout linearLayout, int i10) {
-        linearLayout.setBackgroundResource(i10);
+    protected void setLayoutBackground(LinearLayout linearLayout, int backgroundResource) {
+        linearLayout.setBackgroundResource(backgroundResource);
     }
 
     /**
-     * When z10 is true the date text is left unchanged, not cleared.
+     * When keepText is true the date text is left unchanged, not cleared.
      */
-    protected void bindDate(TextView textView, Story story, boolean z10) {
-        if (z10) {
+    protected void bindDate(TextView textView, Story story, boolean keepText) {
+        if (keepText) {
             return;
         }
         textView.setText(DateUtils.toRelativeText(story.getDateUtc()));
     }
 
-    protected void setLinkColor(TextView textView, int i10) {
-        textView.setLinkTextColor(i10);
+    protected void setLinkColor(TextView textView, int color) {
+        textView.setLinkTextColor(color);
     }
 
     /**
@@ -771,8 +771,8 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         textViewEllipsable.setEllipsis(spannableString, 0);
     }
 
-    protected void setTextColor(TextView textView, int i10) {
-        textView.setTextColor(i10);
+    protected void setTextColor(TextView textView, int color) {
+        textView.setTextColor(color);
     }
 
     protected void setTypeface(TextView textView, Typeface typeface) {
@@ -784,20 +784,20 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * or "<br". Everything else is parsed as HTML after trailing breaks are removed. Both paths
      * encode URL braces before links are formatted.
      */
-    protected void bindHtmlText(TextView textView, String str, Story story) {
+    protected void bindHtmlText(TextView textView, String text, Story story) {
         Spanned spannedFromHtml;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        if (!AppUtils.isOne(story.getCategoryType()) && story.getCategoryType() != 4 && !str.contains("<p") && !str.contains("<br")) {
-            String strEncodeUrlBraces = AppUtils.encodeUrlBraces(str);
-            SpannableString spannableString = new SpannableString(strEncodeUrlBraces);
+        if (!AppUtils.isOne(story.getCategoryType()) && story.getCategoryType() != 4 && !text.contains("<p") && !text.contains("<br")) {
+            String encodedText = AppUtils.encodeUrlBraces(text);
+            SpannableString spannableString = new SpannableString(encodedText);
             spannedFromHtml = AppUtils.relinkUrls(spannableString);
         } else {
-            String strEncodeUrlBraces2 = AppUtils.encodeUrlBraces(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(str)));
-            spannedFromHtml = Html.fromHtml(strEncodeUrlBraces2, null, new HtmlTagHandler());
+            String encodedHtml = AppUtils.encodeUrlBraces(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text)));
+            spannedFromHtml = Html.fromHtml(encodedHtml, null, new HtmlTagHandler());
         }
 
         LinkTextFormatter textFormatter = new LinkTextFormatter(this.activity, this.session, spannedFromHtml);
@@ -810,17 +810,17 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * Uses the same plain-text or HTML test as bindHtmlText, but turns &nbsp; into spaces first.
      * The plain path colors links instead of re-linking them.
      */
-    protected void bindEllipsizedHtml(TextViewEllipsable textViewEllipsable, String str, Story story) {
-        if (TextUtils.isEmpty(str)) {
+    protected void bindEllipsizedHtml(TextViewEllipsable textViewEllipsable, String text, Story story) {
+        if (TextUtils.isEmpty(text)) {
             textViewEllipsable.setVisibility(View.GONE);
             return;
         }
         textViewEllipsable.setVisibility(View.VISIBLE);
-        if (!AppUtils.isOne(story.getCategoryType()) && story.getCategoryType() != 4 && !str.contains("<p") && !str.contains("<br")) {
-            textViewEllipsable.setText(AppUtils.colorLinks(str.replace("&nbsp;", " "), androidx.core.content.ContextCompat.getColor(textViewEllipsable.getContext(), 2131100557)));
+        if (!AppUtils.isOne(story.getCategoryType()) && story.getCategoryType() != 4 && !text.contains("<p") && !text.contains("<br")) {
+            textViewEllipsable.setText(AppUtils.colorLinks(text.replace("&nbsp;", " "), androidx.core.content.ContextCompat.getColor(textViewEllipsable.getContext(), 2131100557)));
             return;
         }
-        textViewEllipsable.setText(Html.fromHtml(AppUtils.encodeUrlBraces(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(str.replace("&nbsp;", " ")))), null, new HtmlTagHandler()), TextView.BufferType.SPANNABLE);
+        textViewEllipsable.setText(Html.fromHtml(AppUtils.encodeUrlBraces(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text.replace("&nbsp;", " ")))), null, new HtmlTagHandler()), TextView.BufferType.SPANNABLE);
     }
 
     /**
@@ -828,7 +828,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      * from an earlier story. Each boolean argument is a caller-side switch that must be true for
      * its button to appear. The area and category settings can then only narrow that choice.
      */
-    protected void bindActions(Story story, ActionsView actionsView, boolean z10, boolean z11, boolean z12, boolean z13, boolean z14, boolean z15, int i10, boolean z16) {
+    protected void bindActions(Story story, ActionsView actionsView, boolean canAttend, boolean canVote, boolean canReact, boolean canComment, boolean canMessage, boolean skipAuthorChecks, int viewType, boolean hideShare) {
         actionsView.removeAllViews();
         actionsView.setVisibility(View.VISIBLE);
         CompanyArea companyAreaFindCompanyArea = listener.findCompanyArea(String.valueOf(story.getGroupId()));
@@ -836,110 +836,110 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         // Attend needs a known company area. It is hidden for informative or cancelled events.
         // Once the confirmation limit date has passed, it stays only for users who already
         // confirmed, so they can still see their state.
-        boolean z17 = z10 && companyAreaFindCompanyArea != null && !story.isEventInformative() && story.getCancelled() != 1 && (!story.isAfterEventConfirmationLimitDate() || story.getConfirmed() == 1);
+        boolean showAttend = canAttend && companyAreaFindCompanyArea != null && !story.isEventInformative() && story.getCancelled() != 1 && (!story.isAfterEventConfirmationLimitDate() || story.getConfirmed() == 1);
 
-        boolean z18 = z11 && (companyAreaFindCompanyArea == null || (companyAreaFindCompanyArea.isInteractiveComment() && companyAreaFindCompanyArea.isInteractiveEnabled()));
+        boolean showVote = canVote && (companyAreaFindCompanyArea == null || (companyAreaFindCompanyArea.isInteractiveComment() && companyAreaFindCompanyArea.isInteractiveEnabled()));
         // Unlike the other checks, like requires a non-null company area. It also checks the
         // session-wide interactive flag directly, on top of the same flag inside
         // isInteractiveEnabled3.
-        boolean z19 = companyAreaFindCompanyArea != null && session.getConfig().isInteractiveEnabled() && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && companyAreaFindCompanyArea.isInteractiveLike() && !story.isPrivate();
-        boolean z20 = z12 && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && isReactionAllowed(companyAreaFindCompanyArea, categoryFindCategory) && !story.isInformativeNote() && !story.isPrivate();
-        boolean z21 = z13 && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && isCommentAllowed(companyAreaFindCompanyArea, categoryFindCategory) && !story.isInformativeNote() && !story.isPrivate();
-        // With z15 true, the message button skips the author checks. Otherwise it is offered only
+        boolean showLike = companyAreaFindCompanyArea != null && session.getConfig().isInteractiveEnabled() && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && companyAreaFindCompanyArea.isInteractiveLike() && !story.isPrivate();
+        boolean showReact = canReact && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && isReactionAllowed(companyAreaFindCompanyArea, categoryFindCategory) && !story.isInformativeNote() && !story.isPrivate();
+        boolean showComment = canComment && isInteractiveEnabled3(companyAreaFindCompanyArea, categoryFindCategory) && isCommentAllowed(companyAreaFindCompanyArea, categoryFindCategory) && !story.isInformativeNote() && !story.isPrivate();
+        // With skipAuthorChecks true, the message button skips the author checks. Otherwise it is offered only
         // on other users' public, non-admin stories outside category type 1. story.getUserId()
-        // must not be null here when z15 is false.
-        boolean z22 = z14 && (z15 || !story.getUserId().equals(this.session.getId()) && story.getCategoryType() != 1 && !story.isAdmin() && !story.isPrivate());
-        boolean zIsFavourite = story.isFavourite();
-        boolean z23 = !z16 && session.hasInteractiveContent() && companyAreaFindCompanyArea != null && companyAreaFindCompanyArea.isInteractiveShare() && !story.isPrivate();
+        // must not be null here when skipAuthorChecks is false.
+        boolean showMessage = canMessage && (skipAuthorChecks || !story.getUserId().equals(this.session.getId()) && story.getCategoryType() != 1 && !story.isAdmin() && !story.isPrivate());
+        boolean showFavourite = story.isFavourite();
+        boolean showShare = !hideShare && session.hasInteractiveContent() && companyAreaFindCompanyArea != null && companyAreaFindCompanyArea.isInteractiveShare() && !story.isPrivate();
         // Stories of category type 6 or 7 with no author id have nobody to message, so this clears
-        // the message button even when z15 forced it on.
+        // the message button even when skipAuthorChecks forced it on.
         if (TextUtils.isEmpty(story.getUserId()) && (story.getCategoryType() == 7 || story.getCategoryType() == 6)) {
-            z22 = false;
+            showMessage = false;
         }
         // This only hides the bar. The buttons below are still built and set, so they reappear if
         // the view is later made visible.
-        if ((i10 == 6 || i10 == 7) && story.isManualValidation() && !story.isValid()) {
+        if ((viewType == 6 || viewType == 7) && story.isManualValidation() && !story.isValid()) {
             actionsView.setVisibility(View.GONE);
         }
-        // The counter starts at 1, so z24 (show text labels) holds only while at most three
+        // The counter starts at 1, so showLabels (show text labels) holds only while at most three
         // buttons are enabled. For example, attend, like and comment give 4 and keep the labels.
         // Adding favourite gives 5, and the buttons fall back to icons and counts.
-        int iIntValue = 1;
-        for (Boolean bool : Arrays.asList(z17, z18, z19, z20, z21, z22, zIsFavourite, z23)) {
-            if (bool) {
-                iIntValue++;
+        int buttonCount = 1;
+        for (Boolean shown : Arrays.asList(showAttend, showVote, showLike, showReact, showComment, showMessage, showFavourite, showShare)) {
+            if (shown) {
+                buttonCount++;
             }
         }
-        boolean z24 = iIntValue <= 4;
+        boolean showLabels = buttonCount <= 4;
         // The display order differs from the counting order above: share comes before favourite,
         // and message is always last. Reordering here changes the layout but not the label
         // decision.
-        ArrayList arrayList = new ArrayList();
-        if (z17) {
-            arrayList.add(attendButton(z24, story));
+        ArrayList actions = new ArrayList();
+        if (showAttend) {
+            actions.add(attendButton(showLabels, story));
         }
-        if (z18) {
+        if (showVote) {
             // Vote passes "category type is 4" as its first flag. That flag both picks the label
             // and removes the click listener for that type.
-            arrayList.add(voteButton(story.getCategoryType() == 4, z24, story));
+            actions.add(voteButton(story.getCategoryType() == 4, showLabels, story));
         }
-        if (z19) {
-            arrayList.add(likeButton(z24, story));
+        if (showLike) {
+            actions.add(likeButton(showLabels, story));
         }
-        if (z20) {
-            arrayList.add(reactButton(z24, story));
+        if (showReact) {
+            actions.add(reactButton(showLabels, story));
         }
-        if (z21) {
-            arrayList.add(commentButton(z24, story));
+        if (showComment) {
+            actions.add(commentButton(showLabels, story));
         }
-        if (z23) {
-            arrayList.add(shareButton(i10, story));
+        if (showShare) {
+            actions.add(shareButton(viewType, story));
         }
-        if (zIsFavourite) {
-            arrayList.add(favouriteButton(story));
+        if (showFavourite) {
+            actions.add(favouriteButton(story));
         }
-        if (z22) {
-            arrayList.add(messageButton(story));
+        if (showMessage) {
+            actions.add(messageButton(story));
         }
-        actionsView.setActions(arrayList);
+        actionsView.setActions(actions);
     }
 
-    protected void setVisibility(View view, int i10) {
-        view.setVisibility(i10);
+    protected void setVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
     }
 
     /**
      * 8 and 0 are GONE and VISIBLE. A finished story of category type 4 hides the whole links row,
      * even if it has a URL or documents.
      */
-    protected void bindLinks(LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, LinearLayout linearLayout3, ImageView imageView2, Story story) {
+    protected void bindLinks(LinearLayout linksLayout, LinearLayout linkLayout, ImageView linkIcon, LinearLayout documentLayout, ImageView documentIcon, Story story) {
         if (story.getCategoryType() == 4 && story.getFinished() == 1) {
-            linearLayout.setVisibility(8);
+            linksLayout.setVisibility(8);
             return;
         } else if (TextUtils.isEmpty(story.getUrl()) && TextUtils.isEmpty(story.getDocumentUrl()) && story.getDocuments().isEmpty()) {
-            linearLayout.setVisibility(8);
+            linksLayout.setVisibility(8);
             return;
         } else {
-            linearLayout.setVisibility(0);
+            linksLayout.setVisibility(0);
         }
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         if (!TextUtils.isEmpty(story.getUrl())) {
-            linearLayout2.setVisibility(0);
-            linearLayout2.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
-            linearLayout2.setOnClickListener(view -> onLinkClick(story, view));
-            imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
+            linkLayout.setVisibility(0);
+            linkLayout.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
+            linkLayout.setOnClickListener(view -> onLinkClick(story, view));
+            linkIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
         } else {
-            linearLayout2.setVisibility(8);
+            linkLayout.setVisibility(8);
         }
         // The document chip counts both a single document URL and a document list.
         if (TextUtils.isEmpty(story.getDocumentUrl()) && story.getDocuments().isEmpty()) {
-            linearLayout3.setVisibility(8);
+            documentLayout.setVisibility(8);
             return;
         }
-        linearLayout3.setVisibility(0);
-        linearLayout3.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
-        linearLayout3.setOnClickListener(view -> onDocumentClick(story, view));
-        imageView2.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
+        documentLayout.setVisibility(0);
+        documentLayout.getBackground().setColorFilter(activity.getResources().getColor(2131099688), mode);
+        documentLayout.setOnClickListener(view -> onDocumentClick(story, view));
+        documentIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, 2131100554), mode);
     }
 
     /**
@@ -962,7 +962,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         }
     }
 
-    protected void bindSharedPreview(RelativeLayout relativeLayout, TextView textView, Story story, boolean z10) {
+    protected void bindSharedPreview(RelativeLayout relativeLayout, TextView textView, Story story, boolean isDetail) {
         // Must run after bindMedia for the same story. A post that already shows images, video or
         // external media gets no link preview, and the layout is left untouched.
         if (this.hasMedia) {
@@ -985,7 +985,7 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         }
         ResponsePreview responsePreviewLoadPreview = listener.loadPreview(linksAndEmails.get(0));
         relativeLayout.removeAllViews();
-        MediaPost mediaPost2 = new MediaPost(activity);
+        MediaPost previewPost = new MediaPost(activity);
 
         // The text box is hidden only when the whole trimmed text is exactly the first link, so
         // the link is not shown twice. An image link also gets its link text shown inside the
@@ -994,16 +994,16 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
         //Si viene el link en el texto, ocultar el text view
         if (!TextUtils.isEmpty(linksAndEmails.get(0)) && linksAndEmails.get(0).equals(strTrimTrailingWhitespace)) {
             if (AppUtils.isImageFileName(linksAndEmails.get(0))) {
-                mediaPost2.enableLinkText();
+                previewPost.enableLinkText();
             }
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
         }
 
-        mediaPost2.setLifecycle(listener.getLifecycle());
-        mediaPost2.loadMedia(z10, new ShareOption(linksAndEmails.get(0), responsePreviewLoadPreview, this, false, z10 ? null : view -> onLinkListClick(linksAndEmails, view)));
-        relativeLayout.addView(mediaPost2);
+        previewPost.setLifecycle(listener.getLifecycle());
+        previewPost.loadMedia(isDetail, new ShareOption(linksAndEmails.get(0), responsePreviewLoadPreview, this, false, isDetail ? null : view -> onLinkListClick(linksAndEmails, view)));
+        relativeLayout.addView(previewPost);
     }
 
     /**
@@ -1012,12 +1012,12 @@ public abstract class StoryViewBinder implements ShareConfirmListener, TextLinkS
      */
     protected void bindVotes(LinearLayout linearLayout, Story story) {
         if (story.getVoted() == 1) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(new VoteEntry(2131231945, story.getNumberVotesLike()));
-            arrayList.add(new VoteEntry(2131231943, story.getNumberVotesIndifferent()));
-            arrayList.add(new VoteEntry(2131231944, story.getNumberVotesNoLike()));
+            ArrayList voteEntries = new ArrayList();
+            voteEntries.add(new VoteEntry(2131231945, story.getNumberVotesLike()));
+            voteEntries.add(new VoteEntry(2131231943, story.getNumberVotesIndifferent()));
+            voteEntries.add(new VoteEntry(2131231944, story.getNumberVotesNoLike()));
             linearLayout.removeAllViews();
-            linearLayout.addView(new PollList(activity, arrayList));
+            linearLayout.addView(new PollList(activity, voteEntries));
             return;
         }
         linearLayout.removeAllViews();
