@@ -266,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     private void openRecorder() {
         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
-        launcher.launch(intent, result1 -> onAudioRecorded(result1));
+        launcher.launch(intent, result -> onAudioRecorded(result));
     }
 
     public static ChatFragment newInstance(CompanyArea groupArea, boolean dialogMode) {
@@ -327,10 +327,10 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         // Marks the coming onResume as following a result, so it does not reload the message list.
         resultPending = false;
         if(result.getResultCode() == Activity.RESULT_OK) {
-            Intent result2 = result.getData();
-            if (result2 != null) {
-                String url = result2.getStringExtra("audio_url");
-                int duration = result2.getIntExtra("audio_duration", 0);
+            Intent data = result.getData();
+            if (data != null) {
+                String url = data.getStringExtra("audio_url");
+                int duration = data.getIntExtra("audio_duration", 0);
                 // A missing or empty audio url counts as a failed upload and shows an error
                 // instead of sending.
                 if(url != null && url.length() != 0) {
@@ -353,36 +353,36 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         }
     }
 
-    private void onGalleryResult(androidx.activity.result.ActivityResult result1) {
+    private void onGalleryResult(androidx.activity.result.ActivityResult result) {
         resultPending = false;
-        Intent result = result1.getData();
-        if(result != null) {
+        Intent data = result.getData();
+        if(data != null) {
             // 137 only shows the returned message; 138 also sends the returned images, with a
             // missing list treated as empty.
-            if(result1.getResultCode() == 137) {
-                showWarning(result.getStringExtra("message"));
-            } else if(result1.getResultCode() == 138) {
-                ArrayList<String> uris = result.getStringArrayListExtra("uri");
+            if(result.getResultCode() == 137) {
+                showWarning(data.getStringExtra("message"));
+            } else if(result.getResultCode() == 138) {
+                ArrayList<String> uris = data.getStringArrayListExtra("uri");
                 if(uris == null) {
                     uris = new ArrayList<>();
                 }
-                showWarning(result.getStringExtra("message"));
+                showWarning(data.getStringExtra("message"));
                 presenter.showMembers(uris);
             }
         }
     }
 
-    private void onSingleImageResult(androidx.activity.result.ActivityResult result1) {
+    private void onSingleImageResult(androidx.activity.result.ActivityResult result) {
         resultPending = false;
-        Intent result = result1.getData();
-        if (result != null) {
-            if (result1.getResultCode() == 137) {
-                showWarning(result.getStringExtra("message"));
-            } else if (result1.getResultCode() == 138) {
+        Intent data = result.getData();
+        if (data != null) {
+            if (result.getResultCode() == 137) {
+                showWarning(data.getStringExtra("message"));
+            } else if (result.getResultCode() == 138) {
 
-                showWarning(result.getStringExtra("message"));
+                showWarning(data.getStringExtra("message"));
 
-                ArrayList<String> uris = result.getStringArrayListExtra("uri");
+                ArrayList<String> uris = data.getStringArrayListExtra("uri");
 
                 // Only the first returned uri is sent; an empty non-null list would fail at
                 // get(0).
@@ -446,17 +446,17 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
             uploadProgress.setTextColor(AppUtils.primaryColor);
             uploadProgress.setFinishedStrokeColor(AppUtils.primaryColor);
 
-            String text1 = AppSession.getSessionString("UPLOADING_IMAGES");
-            String text2 = AppSession.getSessionString("UPLOADING_MSG");
+            String title = AppSession.getSessionString("UPLOADING_IMAGES");
+            String message = AppSession.getSessionString("UPLOADING_MSG");
             // The title and the message are separated by a blank line, and only the title range,
             // from 0 to its length, is enlarged to 1.2 times.
-            String text3 = text1 + "\n" + "\n" + text2;
+            String titleAndMessage = title + "\n" + "\n" + message;
 
             uploadProgress.setTextSize(25.0f);
 
-            SpannableString ss = new SpannableString(text3);
+            SpannableString ss = new SpannableString(titleAndMessage);
 
-            ss.setSpan(new RelativeSizeSpan(1.2f), 0, text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             textView.setText(ss);
             dialogBuilder.setView(dialogView);
@@ -516,11 +516,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         videocallActivity.putExtra("meeting_room", meetingRoom);
 
         FragmentActivity activity = getActivity();
-        View expandView2 = expandView;
+        View sharedElement = expandView;
         // The shared element is the circle view placed over the menu icon, so the video call
         // screen opens from the icon; until the menu has built it (a meeting room opens its call
         // as its info comes back), the screen opens without the transition.
-        androidx.core.app.ActivityOptionsCompat transition = expandView2 == null ? null : androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, expandView2, expandView2.getTransitionName());
+        androidx.core.app.ActivityOptionsCompat transition = sharedElement == null ? null : androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, sharedElement.getTransitionName());
 
         startActivity(videocallActivity, transition == null ? null : transition.toBundle());
     }
@@ -689,21 +689,21 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
         resetView();
 
-        RelativeLayout replyBarLayout2 = new RelativeLayout(getContext());
+        RelativeLayout replyBar = new RelativeLayout(getContext());
         // The reply-bar id must match the id resetView searches for, or old bars would pile up
         // above the input.
-        replyBarLayout2.setId(9440568);
+        replyBar.setId(9440568);
 
-        ChatMessageView messageView2 = new ChatMessageView(getContext());
+        ChatMessageView quotedMessageView = new ChatMessageView(getContext());
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         final int dp = ContextUtils.dpToPx(50);
 
-        params1.setMargins(dp, 0, dp, 0);
+        messageParams.setMargins(dp, 0, dp, 0);
 
-        messageView2.setLayoutParams(params1);
+        quotedMessageView.setLayoutParams(messageParams);
 
-        messageView2.bindMessage(message, presenter.getMessageText(message));
+        quotedMessageView.bindMessage(message, presenter.getMessageText(message));
 
         ImageView closeButton = new ImageView(getContext());
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_delete, null);
@@ -717,11 +717,11 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         closeButton.setLayoutParams(closeParams);
 
-        replyBarLayout2.addView(messageView2);
-        replyBarLayout2.addView(closeButton);
-        replyBarLayout2.setPadding(0, 8, 0, 0);
+        replyBar.addView(quotedMessageView);
+        replyBar.addView(closeButton);
+        replyBar.setPadding(0, 8, 0, 0);
 
-        binding.replyContainer.addView(replyBarLayout2,0);
+        binding.replyContainer.addView(replyBar,0);
 
         closeButton.setOnClickListener(this::onCallBannerClicked);
     }
@@ -857,8 +857,8 @@ public class ChatFragment extends BaseFragment implements ChatDialogView, Foregr
 
     @Override
     public void setListener(ChatAdapter adapter) {
-        RecyclerView recyclerView1 = binding.recyclerView;
-        recyclerView1.addItemDecoration(new StickyHeaderDecoration(recyclerView1, adapter));
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, adapter));
     }
 
     @Override

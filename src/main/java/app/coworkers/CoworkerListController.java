@@ -422,15 +422,15 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
             @Override
             public void onFollowClick(View view) {
-                Coworker coworker1 = (Coworker) view.getTag();
-                boolean newStatus = !coworker1.isFollow();
+                Coworker coworker = (Coworker) view.getTag();
+                boolean newStatus = !coworker.isFollow();
                 int status;
                 if (newStatus) {
                     status = 1;
                 } else {
                     status = 0;
                 }
-                sendUpdateRequest(coworker1.getId(), status, 4);
+                sendUpdateRequest(coworker.getId(), status, 4);
             }
 
             @Override
@@ -471,15 +471,15 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
             @Override
             public void onFollowClick(View view) {
-                Coworker coworker1 = (Coworker) view.getTag();
-                boolean newStatus = !coworker1.isFollow();
+                Coworker coworker = (Coworker) view.getTag();
+                boolean newStatus = !coworker.isFollow();
                 int status;
                 if (newStatus) {
                     status = 1;
                 } else {
                     status = 0;
                 }
-                sendUpdateRequest(coworker1.getId(), status, 4);
+                sendUpdateRequest(coworker.getId(), status, 4);
             }
 
             @Override
@@ -519,15 +519,15 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
             @Override
             public void onFollowClick(View view) {
-                Coworker coworker1 = (Coworker) view.getTag();
-                boolean newStatus = !coworker1.isFollow();
+                Coworker coworker = (Coworker) view.getTag();
+                boolean newStatus = !coworker.isFollow();
                 int status;
                 if (newStatus) {
                     status = 1;
                 } else {
                     status = 0;
                 }
-                sendUpdateRequest(coworker1.getId(), status, 5);
+                sendUpdateRequest(coworker.getId(), status, 5);
             }
 
             @Override
@@ -566,15 +566,15 @@ public class CoworkerListController implements LoadCoworkersRequest.LoadCoworker
 
             @Override
             public void onFollowClick(View view) {
-                Coworker coworker1 = (Coworker) view.getTag();
-                boolean newStatus = !coworker1.isFollow();
+                Coworker coworker = (Coworker) view.getTag();
+                boolean newStatus = !coworker.isFollow();
                 int status;
                 if (newStatus) {
                     status = 1;
                 } else {
                     status = 0;
                 }
-                sendUpdateRequest(coworker1.getId(), status, 4);
+                sendUpdateRequest(coworker.getId(), status, 4);
             }
 
             @Override
