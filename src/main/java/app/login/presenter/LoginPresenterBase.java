@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.valtevel.woworker.R;
 import com.valtevel.woworker.dto.response.ResponseClientCode;
 import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 import com.valtevel.woworker.ui.login.forgot_password.forgot.ForgotActivity;
@@ -45,9 +42,7 @@ public abstract class LoginPresenterBase implements ClientFieldsBinder {
 
         exitText.setText(AppSession.getSessionString("EXIT_CLIENT"));
         exitText.setTextColor(AppUtils.primaryColor);
-        exitText.setOnClickListener(v -> {
-            activity.applyThemeColor(ContextCompat.getColor(activity, R.color.color_error));
-        });
+        exitText.setOnClickListener(v -> activity.exitClientCode());
     }
 
 

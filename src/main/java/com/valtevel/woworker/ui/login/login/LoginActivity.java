@@ -329,6 +329,14 @@ public class LoginActivity extends BaseActivity
     this.presenter.clearFields();
   }
   
+  /**
+   * Leaves a loaded client code: the form goes back to the app's own client, as the screen opened.
+   */
+  public void exitClientCode() {
+    this.clientCodeLoaded = false;
+    this.showLoginForm();
+  }
+  
   private void onVerificationCodeEntered(final int type, final String code, final String value) {
     this.presenter.showDialog(type, code, value);
   }

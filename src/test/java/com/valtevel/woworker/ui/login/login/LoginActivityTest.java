@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
 import com.valtevel.woworker.ui.main.messenger.MainMessengerActivity;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +72,25 @@ public class LoginActivityTest extends WithStub {
         ResponseLogin session = ResponseLogin.reload(login);
         assertEquals("501", session.getId());
         assertEquals("501", stub.store().sessionUser(session.getSessionId()).get("id"));
+    }
+
+    @Test
+    public void anotherClientCodeLeavesTheLoadedOneForTheAppsOwnClient() {
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        enterMail(login, "ana@demo.test");
+        login.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        TextView link = login.findViewById(R.id.textA);
+        link.performClick();
+        Intent codeScreen = shadowOf(login).getNextStartedActivity();
+        ClientCodeActivity screen = enterCode(codeScreen, "NORD1002");
+        assertTrue("the client code screen did not close", StubApp.until(screen::isFinishing, 10));
+        shadowOf(login).receiveResult(codeScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Use another client code", link.getText().toString());
+
+        link.performClick();
+        // Back as the screen opened: the app's own client (665), its colour and no client code link.
+        assertTrue("the code's client stayed", StubApp.until(() -> link.getVisibility() == View.INVISIBLE, 10));
+        assertEquals(Color.parseColor("#00897B"), AppUtils.primaryColor);
     }
 
     @Test
