@@ -22,8 +22,9 @@ public class AreaStore implements AreaSource, AreaSelectionListener {
     private final AreaSelectionPresenter session;
     private DestinationPresenter presenter;
 
-    public AreaStore(Activity activity) {
+    public AreaStore(Activity activity, DestinationPresenter presenter) {
         this.activity = activity;
+        this.presenter = presenter;
         this.preferences = DbHelper.getInstance(activity);
         this.session = new AreaSelectionPresenter(activity, getUserData(), this);
     }
@@ -75,8 +76,6 @@ public class AreaStore implements AreaSource, AreaSelectionListener {
 
     @Override
     public void onAreaChosen(final CompanyArea area, final boolean isChat, final boolean noPermission, final boolean pendingAccount ) {
-        // presenter is never assigned in this class, so resolved areas are dropped unless it is
-        // set elsewhere.
         if (presenter != null) {
             presenter.onAreaResolved(area, isChat, pendingAccount);
         }

@@ -33,7 +33,7 @@ public class DestinationPresenterImpl implements DestinationPresenter, Navigatio
 
     public DestinationPresenterImpl(final DestinationView view) {
         this.view = view;
-        this.areaSource = new AreaStore(view.getActivity());
+        this.areaSource = new AreaStore(view.getActivity(), this);
     }
 
     private void resolveDestination() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.DeepLinkData;
 import navigation.DeepLinkRouter;
 
-/** A push of type 7 or 9 (a category of an area) opens WallActivity with that category's posts. */
+/** A push of type 7 or 9 (a category of an area or a personal group) opens WallActivity with that category's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest extends WallPath {
 
@@ -36,5 +36,9 @@ public class WallActivityTest extends WallPath {
             assertTrue(type, StubApp.until(() -> firstList(root) != null && row(firstList(root), "The winter party is on the 19th") != null, 10));
             assertNull(row(firstList(root), "The office moves"));
         }
+        // A personal group is no area of the company: it is found in the user's groups, asked for, and then opened.
+        Intent group = new DeepLinkRouter().buildIntent(new DeepLinkData("20", "7", "1001", "110", ""), home);
+        View runners = Robolectric.buildActivity(WallActivity.class, group).setup().get().getWindow().getDecorView();
+        assertTrue(StubApp.until(() -> StubApp.texts(runners).contains("MEMBERS"), 15));
     }
 }
