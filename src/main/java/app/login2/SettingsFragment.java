@@ -663,19 +663,20 @@ public class SettingsFragment extends BaseFragment
     }
 
     /**
-     * This runs from a post, so the fragment may be detached by then and requireContext would
-     * throw.
+     * This runs from a post, so the fragment may be detached by then; nothing opens then.
      */
     private void openCompose() {
         ResponseLogin responseLogin = presenter.getUserData();
-        if (responseLogin != null) {
+        if (responseLogin != null && getContext() != null) {
             Intent intent = ComposeEntryActivity.Companion.createIntent(requireContext(), new ScreenBravoVioHistory(responseLogin.getId()));
             launcher.launch(intent);
         }
     }
 
     private void openLegalSettings() {
-        startActivity(new Intent(getActivity(), SettingsLegalActivity.class));
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), SettingsLegalActivity.class));
+        }
     }
 
     private void openMultimedia(int type) {

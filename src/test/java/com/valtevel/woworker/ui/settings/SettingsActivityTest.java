@@ -52,6 +52,12 @@ public class SettingsActivityTest extends WithStub {
         legal.performClick();
         Intent next = StubApp.nextStarted(settings, 10);
         assertEquals(SettingsLegalActivity.class.getName(), next.getComponent().getClassName());
+        // Tapped again, and the screen left before the row's check answers: nothing opens.
+        legal.performClick();
+        settings.getSupportFragmentManager().beginTransaction()
+                .remove(settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment)).commitNow();
+        StubApp.drive(10);
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
