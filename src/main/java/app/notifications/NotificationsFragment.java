@@ -216,8 +216,8 @@ public class NotificationsFragment extends BaseFragment implements
   }
 
   @Override
-  public void onPause() {
-    super.onPause();
+  public void onStop() {
+    super.onStop();
     ValidatorRegistry.unregisterValidator(this);
   }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -13,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
+import com.valtevel.woworker.fcm.FcmMessageListenerService;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivityTest;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
@@ -20,6 +23,8 @@ import com.valtevel.woworker.ui.main.scheduler.MainSchedulerActivity;
 import com.valtevel.woworker.ui.notifications.NotificationsActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The drawer's notifications, and the screen the shells' toolbar icon opens, count the stub's unread ones, open a tapped one (marking it read) and mark them all read. */
@@ -96,7 +102,8 @@ public class NotificationsFragmentTest extends WithStub {
 
         View icon = shell.findViewById(R.id.action_notifications);
         assertTrue(icon.isShown() && icon.performClick());
-        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        ActivityController<NotificationsActivity> screenController = Robolectric.buildActivity(NotificationsActivity.class, shadowOf(shell).getNextStartedActivity()).setup();
+        NotificationsActivity notifications = screenController.get();
         View screen = notifications.getWindow().getDecorView();
         // Others: the group title the login's server texts give.
         assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).containsAll(
@@ -104,6 +111,18 @@ public class NotificationsFragmentTest extends WithStub {
         tap(screen, "Welcome to Demo Works");
         assertEquals(WallActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
         markAllRead(screen, "503");
+
+        // Paused and resumed (covered, not stopped), the screen still takes a push in: its list reloads, nothing is posted.
+        assertTrue(StubApp.until(() -> StubApp.texts(screen).contains("Unread (0)"), 10));
+        screenController.pause().resume();
+        Map<String, Object> fresh = new HashMap<>(stub.store().find("notifications", "id", "9101"));
+        fresh.putAll(Map.of("id", "9103", "read", 0));
+        stub.store().add("notifications", fresh);
+        Robolectric.setupService(FcmMessageListenerService.class).onMessageReceived(new RemoteMessage.Builder("demo@fcm.example")
+                .addData("type", "9").addData("identifier", "10").addData("user_id", "503").addData("client_id", "1001")
+                .addData("title", "Demo Works").addData("text", "Welcome to Demo Works").build());
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Unread (1)"), 10));
+        assertTrue(shadowOf((NotificationManager) notifications.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     /** A tap on the notification's row of the screen's list. */
