@@ -157,7 +157,7 @@ public class CoworkerInteractorImpl implements CoworkerInteractor, EventDetailLo
     @Override // app.event.EventTagLoader.EventTagCallback
     public void onTags(ArrayList tags) {
         if (this.view != null) {
-            this.view.showUsers(tags);
+            this.view.setSelectedCoworkers(tags);
             this.view.finishLoading();
         }
     }
@@ -170,12 +170,12 @@ public class CoworkerInteractorImpl implements CoworkerInteractor, EventDetailLo
     }
 
     /**
-     * The returned list replaces the view's selected coworkers.
+     * The returned coworkers fill the view's list, which then loads the page of chosen ones.
      */
     @Override // app.event.EventListLoader.EventListCallback
     public void onList(ArrayList events) {
         if (this.view != null) {
-            this.view.setSelectedCoworkers(events);
+            this.view.showUsers(events);
             this.view.finishLoading();
         }
     }
