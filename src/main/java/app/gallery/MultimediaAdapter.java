@@ -226,10 +226,8 @@ public class MultimediaAdapter extends RecyclerView.Adapter {
             } else {
                 holder.loadMoreView.setText(AppSession.getSessionString("END_OF_LIST"));
                 holder.loadMoreView.setTextColor(activity.getResources().getColor(R.color.gray_app_dark));
-                // Once the end is reached, the listener is dropped for good, so later binds and
-                // page loads never reattach it.
-                loadMoreListener = null;
-
+                // At the end the footer is inert; the listener is kept for a refreshed list that has
+                // more pages again.
                 holder.root.setOnClickListener(null);
             }
         }

@@ -28,7 +28,7 @@ import stubserver.StubServer.Upload;
  * <li>POST /api/multimedia_sent {session_id, aread_id, page, page_size}: {"multimedia_content",
  * "page", "per_page", "total_pages"}: the images of the user's posts (destination_type 1) and the
  * images, videos and files of the user's chat messages (destination_type 2), of that area when
- * aread_id is set, last sent first, pages from 1.</li>
+ * aread_id is set, last sent first, pages from 0.</li>
  * </ul>
  */
 final class MediaEndpoints {
@@ -143,10 +143,10 @@ final class MediaEndpoints {
         }
         media.sort((a, b) -> Store.text(b.get("date")).compareTo(Store.text(a.get("date"))));
         int perPage = Store.number(request.field("page_size")) > 0 ? Store.number(request.field("page_size")) : 20;
-        int page = Math.max(1, Store.number(request.field("page")));
+        int page = Math.max(0, Store.number(request.field("page")));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("multimedia_content", media.subList(Math.min(media.size(), (page - 1) * perPage),
-                Math.min(media.size(), page * perPage)));
+        answer.put("multimedia_content", media.subList(Math.min(media.size(), page * perPage),
+                Math.min(media.size(), (page + 1) * perPage)));
         answer.put("page", page);
         answer.put("per_page", perPage);
         answer.put("total_pages", (media.size() + perPage - 1) / perPage);

@@ -18,11 +18,13 @@ import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
+import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivityTest;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,40 @@ public class MultimediaActivityTest extends WithStub {
         List<?> items = ReflectionHelpers.getField(list.getAdapter(), "items");
         assertEquals(List.of("/storage/uploads/3-route.jpg"), items.stream().map(Multimedia.class::cast)
                 .filter(item -> !item.isHeader()).map(Multimedia::getUrl).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aPageSentSinceTheLastVisitCanBeLoaded() throws Exception {
+        // The first visit lists her two photos on one page, and keeps that page.
+        SettingsActivity settings = SettingsActivityTest.openSettings(stub);
+        open(settings, R.id.photos_button);
+        String images = IntStream.range(0, 51).mapToObj(i -> "\"/storage/uploads/" + i + "-day.jpg\"").collect(Collectors.joining(", "));
+        ChatFragmentTest.send(stub, "501", "/api/chat/chat",
+                "{\"guid\": \"ana-day\", \"area_id\": \"20\", \"message\": \"\", \"type\": 0, \"images\": [" + images + "]}");
+
+        // The list lays out the kept page, ended, before the stub answers (as a phone's network
+        // would) with the first of two pages: the footer then loads the second.
+        List<RecyclerView> lists;
+        synchronized (stub.store()) {
+            lists = List.of(open(settings, R.id.photos_button));
+        }
+        for (RecyclerView list : lists) {
+            assertTrue(StubApp.until(() -> list.getAdapter().getItemCount() > 51, 10));
+            int count = list.getAdapter().getItemCount();
+            list.scrollToPosition(count - 1);
+            StubApp.drive(1);
+            assertTrue(list.findViewHolderForAdapterPosition(count - 1).itemView.performClick());
+            assertTrue(StubApp.until(() -> list.getAdapter().getItemCount() > count, 10));
+        }
+    }
+
+    private static RecyclerView open(SettingsActivity settings, int row) {
+        settings.findViewById(row).performClick();
+        Intent intent = StubApp.nextStarted(settings, 10);
+        RecyclerView list = Robolectric.buildActivity(MultimediaActivity.class, intent).setup().get().getRecyclerView();
+        assertTrue(StubApp.until(() -> list.getAdapter() != null, 10));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StubApp.drive(1);
+        return list;
     }
 }
