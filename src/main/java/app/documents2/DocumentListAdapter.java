@@ -213,9 +213,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 textHolder.titleView.setText(AppSession.getSessionString("END_OF_LIST"));
                 textHolder.titleView.setTextColor(activity.getResources().getColor(R.color.primary_background));
-                // Once the end is reached the listener is dropped for good; later binds keep the
-                // footer inert even if more pages arrive.
-                loadMoreListener = null;
+                // At the end the footer is inert; the listener is kept for a reset list that has
+                // more pages again.
                 textHolder.getRootView().setOnClickListener(null);
             }
 

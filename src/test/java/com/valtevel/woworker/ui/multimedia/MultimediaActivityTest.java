@@ -82,11 +82,11 @@ public class MultimediaActivityTest extends WithStub {
         ChatFragmentTest.send(stub, "501", "/api/chat/chat",
                 "{\"guid\": \"ana-day\", \"area_id\": \"20\", \"message\": \"\", \"type\": 0, \"images\": [" + images + "]}");
 
-        // The list lays out the kept page, ended, before the stub answers (as a phone's network
+        // Both lists lay out the kept page, ended, before the stub answers (as a phone's network
         // would) with the first of two pages: the footer then loads the second.
         List<RecyclerView> lists;
         synchronized (stub.store()) {
-            lists = List.of(open(settings, R.id.photos_button));
+            lists = List.of(open(settings, R.id.photos_button), open(settings, R.id.videos_button));
         }
         for (RecyclerView list : lists) {
             assertTrue(StubApp.until(() -> list.getAdapter().getItemCount() > 51, 10));
