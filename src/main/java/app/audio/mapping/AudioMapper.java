@@ -77,8 +77,7 @@ public abstract class AudioMapper {
     }
 
     /**
-     * Copies audioItem with progress, downloaded flag and download permission taken from
-     * audioTrack.
+     * Copies audioItem with progress, downloaded flag and heard flag taken from audioTrack.
      */
     public static AudioItem applyTrack(AudioTrack audioTrack , AudioItem audioItem) {
         // The mask marks the fields that keep the values of audioItem

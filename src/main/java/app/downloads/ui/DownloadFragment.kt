@@ -75,7 +75,7 @@ class DownloadFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Passed as a reference so the panel can start the service without holding the activity
+        // Passed as a reference so the panel can stop the service without holding the activity
         // itself.
         val startAudioServiceCallback = ::startAudioService
         presenter = TrackPanel(
