@@ -113,12 +113,12 @@ class DetailPeriodModel implements EvaluationCallback, PeriodCompleteByRefLoader
         ResponseLogin login = getLogin();
         if (login != null) {
             String request = RequestBuilder.buildPeriodEvaluatedRequest(login.getSessionId(), userPeriodId, questionId, answerId, ContextUtils.getVersionCode(context), ContextUtils.getLanguage(context));
-            // The cached JSON travels with the request so the response can be compared with it,
-            // and the period is only re-rendered when the text differs.
-            String cachedData = cache.getValue(CacheKeys.userPeriodKey(String.valueOf(userPeriodId)));
+            // The cached JSON travels with the request only when the presenter has drawn it (a
+            // status 1 period), so the response can be compared with it, and the period is only
+            // re-rendered when the text differs.
+            String cachedData = view != null && view.getPeriod() != null && view.getPeriod().getStatus() == 1 ? cache.getValue(CacheKeys.userPeriodKey(String.valueOf(userPeriodId))) : null;
 
-            // A spinner is only shown when nothing is cached, since the presenter has already
-            // drawn the cached period.
+            // A spinner is only shown when no cached period has been drawn.
             if (view != null && TextUtils.isEmpty(cachedData)) {
                 view.startLoading(AppSession.getSessionString("LOADING"), false);
             }
@@ -140,8 +140,8 @@ class DetailPeriodModel implements EvaluationCallback, PeriodCompleteByRefLoader
         if (view != null) {
             String cachedData = extraData.getString("cache");
             // rawJson must not be null. A missing "cache" extra (every path except
-            // onAnswerSelected) makes the comparison false, so those responses always overwrite
-            // the cache.
+            // onAnswerSelected over a drawn period) makes the comparison false, so those responses
+            // always overwrite the cache.
             boolean isSame = rawJson.equals(cachedData);
             if (!isSame) {
                 int userPeriodId = extraData.getInt("user_period_id");

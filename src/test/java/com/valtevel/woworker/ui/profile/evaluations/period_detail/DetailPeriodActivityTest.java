@@ -34,7 +34,8 @@ import stubserver.StubServer;
 /**
  * My evaluations, with the evaluator's moves it waits on: Luis previews Ana's period and
  * sends it to her; Ana accepts and finishes it, and her list then shows it finished. Luis's
- * cancelling asks for its reason, and Ana's list then shows it cancelled.
+ * cancelling asks for its reason, and Ana's list then shows it cancelled. A period listed without
+ * its own id shows each time it is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPeriodActivityTest extends WallPath {
@@ -86,6 +87,15 @@ public class DetailPeriodActivityTest extends WallPath {
         assertTrue(StubApp.until(() -> state(stub, "6101") == 5, 10));
         EvaluationsListActivity after = list(anaInstead(stub, luis, detail));
         assertTrue(StubApp.until(() -> shows(openPeriod(after), "Cancelled"), 10));
+    }
+
+    @Test
+    public void aPeriodListedWithoutItsIdShowsEachTimeItIsOpened() {
+        // The period's list gives Ana's user period as -1, so the detail asks for it by period and evaluated user.
+        stub.store().find("user_periods", "id", "6101").put("id", "-1");
+        MainLeftActivity luis = StubApp.openHome(stub, "luis@demo.test", "secret2");
+        evaluatorOpensAnasPeriod(luis).finish();
+        evaluatorOpensAnasPeriod(luis);
     }
 
     /** The user period's state in the stub's store. */
