@@ -114,7 +114,8 @@ public class MediaGridView extends ViewGroup {
     }
 
     OverlayImageView getOrCreateImageView(int index) {
-        OverlayImageView imageView = (OverlayImageView) mediaViews[index];
+        // A slot that held the "+N" tile gets a new image view.
+        OverlayImageView imageView = mediaViews[index] instanceof OverlayImageView ? (OverlayImageView) mediaViews[index] : null;
 
         if (imageView == null) {
             imageView = new OverlayImageView(getContext());
@@ -362,8 +363,7 @@ public class MediaGridView extends ViewGroup {
         this.cornerRadius = cornerRadius;
 
         // hasOverflow is set only here.
-        if (urls.size() > 3)
-            hasOverflow = true;
+        hasOverflow = urls.size() > 3;
         // Pixel dimensions are kept only when exactly one URL exists and it came with an
         // ImageSize.
         if (urls.size() == 1 && imageSizes.size() > 0) {
