@@ -147,13 +147,13 @@ public abstract class AppUtils {
 
         switch (anchor) {
             case END:
-                side = 3;
+                side = 2;
                 break;
             case TOP:
                 side = 1;
                 break;
             case BOTTOM:
-                side = 2;
+                side = 3;
                 break;
             case START:
                 side = 0;
