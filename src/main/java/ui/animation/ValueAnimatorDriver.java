@@ -73,9 +73,8 @@ public class ValueAnimatorDriver implements AnimationController, Animator.Animat
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // Cancelling also reports onEnd, so the listener sees a single end event for either
-        // outcome.
-        this.listener.onEnd();
+        // The animator calls onAnimationEnd right after this, which reports onEnd, so the listener
+        // sees a single end event for either outcome.
     }
 
     @Override
