@@ -155,7 +155,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
                 // Fondo del contador con el color de recurso 2131099698 al 30 %
                 holder.moreAlerts.getBackground().setColorFilter(AppUtils.withAlpha(context.getResources().getColor(2131099698), 0.3f), PorterDuff.Mode.SRC_ATOP);
 
-                // Tapping the counter passes the first notification's action, area and destination
+                // Tapping the counter passes the first notification's action, destination and area
                 // to the listener.
                 holder.moreAlerts.setOnClickListener(v -> openNotification(notification, v));
             } else {
@@ -191,7 +191,7 @@ public class NotificationAdapter extends SwipeExpandableAdapter {
     }
 
     private void openNotification(Notification notification, View v) {
-        listener.onExclude(notification.getAction(), notification.getAreaId(), notification.getDestinationId());
+        listener.onExclude(notification.getAction(), notification.getDestinationId(), notification.getAreaId());
 
     }
 

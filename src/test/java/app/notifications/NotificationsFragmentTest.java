@@ -118,11 +118,22 @@ public class NotificationsFragmentTest extends WithStub {
         Map<String, Object> fresh = new HashMap<>(stub.store().find("notifications", "id", "9101"));
         fresh.putAll(Map.of("id", "9103", "read", 0));
         stub.store().add("notifications", fresh);
-        Robolectric.setupService(FcmMessageListenerService.class).onMessageReceived(new RemoteMessage.Builder("demo@fcm.example")
+        RemoteMessage push = new RemoteMessage.Builder("demo@fcm.example")
                 .addData("type", "9").addData("identifier", "10").addData("user_id", "503").addData("client_id", "1001")
-                .addData("title", "Demo Works").addData("text", "Welcome to Demo Works").build());
+                .addData("title", "Demo Works").addData("text", "Welcome to Demo Works").build();
+        Robolectric.setupService(FcmMessageListenerService.class).onMessageReceived(push);
         assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).contains("Unread (1)"), 10));
         assertTrue(shadowOf((NotificationManager) notifications.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+
+        // A second one of the same area, action and destination shares its row as "1 more"; a tap on that counter lists the two apart.
+        Map<String, Object> second = new HashMap<>(fresh);
+        second.put("id", "9104");
+        stub.store().add("notifications", second);
+        Robolectric.setupService(FcmMessageListenerService.class).onMessageReceived(push);
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> StubApp.texts(screen).containsAll(List.of("Unread (2)", "1 more")), 10));
+        assertTrue(StubApp.click(screen, "1 more"));
+        assertTrue(StubApp.texts(screen).toString(), StubApp.until(() -> !StubApp.texts(screen).contains("1 more")
+                && StubApp.texts(screen).stream().filter("Welcome to Demo Works"::equals).count() == 2, 10));
     }
 
     /** A tap on the notification's row of the screen's list. */
