@@ -13,8 +13,8 @@ import app.util3.ContextUtils;
 import app.util3.RequestBuilder;
 
 /**
- * Adapts the bundle loader's callback to WorkingHoursCallback, and failures are dropped without
- * notice.
+ * Adapts the bundle loader's callback to WorkingHoursCallback; a failure, or no session, reports a
+ * null status.
  */
 public class WorkingHoursLoader implements WorkingHoursStatusBundleLoader.Callback {
 
@@ -33,18 +33,19 @@ public class WorkingHoursLoader implements WorkingHoursStatusBundleLoader.Callba
 
     @Override
     public void failureCall(HappyException error) {
-
+        this.callback.onStatusLoaded(null);
     }
 
     @Override
     public void onError(HappyException error) {
-
+        this.callback.onStatusLoaded(null);
     }
 
     public void fetchWorkingHours(WorkingHoursCallback callback) {
         ResponseLogin session = getLogin();
-        // With no session nothing is fetched and the callback is never called.
+        // With no session nothing is fetched and the callback gets a null status.
         if (session == null) {
+            callback.onStatusLoaded(null);
             return;
         }
         // Only the latest callback is kept, so overlapping fetches all report to it.

@@ -1,16 +1,20 @@
 package com.valtevel.woworker.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,6 +30,8 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
 import com.valtevel.woworker.ui.wall.WallPath;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +96,16 @@ public class FcmMessageListenerServiceTest extends WithStub {
         new AlarmScheduler(context).scheduleNotification("Working hours", "You have not clocked in", 60000, extras, 15, 15);
 
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent ring = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        new LocalNotificationPublisher().onReceive(context, ring);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // The alarm's broadcast stays open, keeping the process, until the status has loaded and the reminder is posted.
+        BroadcastReceiver receiver = shadowOf((Application) context).getRegisteredReceivers().stream().map(w -> w.broadcastReceiver)
+                .filter(r -> r instanceof LocalNotificationPublisher).findFirst().get();
+        Future<?> delivered = shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture();
+        assertFalse(delivered.isDone());
         assertTrue(StubApp.until(() -> shadowOf(manager()).getNotification(15) != null, 10));
+        assertTrue(delivered.isDone());
         assertEquals("channel_local", shadowOf(manager()).getNotification(15).getChannelId());
     }
 

@@ -24,10 +24,11 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Wor
     private NotificationManager notificationManager;
     private int remindType;
     private Notification notification;
+    private PendingResult pendingResult;
 
     /**
-     * Type 15 is a working-hours reminder: it is shown only after the check-in status loads. Other
-     * alarms show at once.
+     * Type 15 is a working-hours reminder: it is shown only after the check-in status loads, and
+     * the broadcast is kept open until then. Other alarms show at once.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -49,6 +50,7 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Wor
                 // Defaults to 1155, the "not checked in" reminder, when the extra is absent.
                 remindType = bundle.getInt("type_remember_wh_local", 1155);
 
+                pendingResult = goAsync();
                 workingHoursLoader.fetchWorkingHours(this);
 
             }else{
@@ -95,5 +97,6 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Wor
 
             }
         }
+        pendingResult.finish();
     }
 }
