@@ -203,8 +203,8 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
             // Skips caching when the ticket has no guid, so no entry is built from an empty guid.
             if(responseLogin != null && !TextUtils.isEmpty(response.getTicket().getGuid())) {
                 String sessionId = responseLogin.getId();
-                // Written under the ticket-with-text key built from guid and level id;
-                // findTicketItem reads that key with level id and status instead.
+                // Written under the ticket-with-text key built from guid and level id, the key
+                // findTicketItem reads.
                 storage.putValue(
                         CacheKeys.managedTicketKey(
                                 sessionId,
@@ -550,7 +550,8 @@ class DetailTicketInteractor implements TicketActionsView, ActionTicketFieldsCal
         ResponseTicketItem data = new ResponseTicketItem();
         if(responseLogin != null) {
             String sessionId = responseLogin.getId();
-            // The status is passed where the key builder takes its third argument.
+            // Its caller passes the ticket's guid as levelId and its level id as status, so this
+            // is the key the callbacks write.
             lastTicketJson = storage.getValue(CacheKeys.managedTicketKey(sessionId, levelId, status));
             if(lastTicketJson != null) {
                 try {
