@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import ui.dialogs.LoadingDialog;
+
 /** The "My surveys" area's tabs, a survey started and answered, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyFragmentTest extends WithStub {
@@ -173,6 +175,13 @@ public class SurveyFragmentTest extends WithStub {
 
     @Test
     public void eachKindOfQuestionIsDrawnAndAnswered() {
+        // An option of the choice question and of the order question carries an image.
+        Map<String, Object> level = ((List<Map<String, Object>>) ((List<Map<String, Object>>) stub.store()
+                .find("surveys", "id", "6005").get("groups")).get(0).get("levels")).get(0);
+        for (int question : new int[] {3, 7}) {
+            Map<String, Object> asked = ((List<Map<String, Object>>) level.get("questions")).get(question);
+            ((List<Map<String, Object>>) asked.get("options")).get(1).put("image", "https://media.demo.test/option.jpg");
+        }
         DetailSurveyActivity detail = openOffice();
         View form = detail.getWindow().getDecorView();
         StubApp.drive(2);
@@ -186,6 +195,7 @@ public class SurveyFragmentTest extends WithStub {
         for (int i = 0; i < pages.size(); i++) {
             List<String> texts = StubApp.texts(form);
             assertTrue(texts.toString(), texts.contains((i + 1) + "/11") && texts.containsAll(pages.get(i)));
+            assertTrue(texts.toString(), ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
             if (i == 2) {
                 ((CheckBox) detail.findViewById(R.id.secondCheckBox)).setChecked(true);
             } else if (i == 3) {

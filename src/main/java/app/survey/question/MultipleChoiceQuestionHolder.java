@@ -49,15 +49,14 @@ public class MultipleChoiceQuestionHolder implements QuestionView {
 
     private void setHasImages(Question question) {
         boolean hasImages = false;
-        // Stops at the first option with an image; loading stays on when any image must be
-        // fetched.
+        // Stops at the first option with an image; loading shows while such options are built.
         for (int p = 0; p < question.getOptions().size() && !hasImages; p++) {
             QuestionOption questionOption = question.getOptions().get(p);
             if (!TextUtils.isEmpty(questionOption.getImage())) {
                 hasImages = true;
             }
         }
-        // Unlike the other holders, loading is left on when images exist.
+        // Unlike the other holders, loading is turned on when images exist; bind turns it off.
         listener.setLoading(hasImages);
     }
 
@@ -161,6 +160,8 @@ public class MultipleChoiceQuestionHolder implements QuestionView {
                 }
                 binding.firstLayout.addView(optionView);
             }
+            // Each option view loads its own image, so loading ends once the options are built.
+            listener.setLoading(false);
         }
     }
 

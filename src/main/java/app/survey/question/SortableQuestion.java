@@ -85,6 +85,8 @@ public class SortableQuestion implements QuestionView, DragStartListener {
         if (this.question.getOptions() != null) {
             buildMultimediaFiles();
             setupAdapter(touchable);
+            // The rows load their own images, so loading ends once the adapter is set.
+            callback.setLoading(false);
         }
     }
 
@@ -154,8 +156,8 @@ public class SortableQuestion implements QuestionView, DragStartListener {
                 break;
             }
         }
-        // Loading stays on while any option carries an image; the break only ends the scan early
-        // once one is found.
+        // Loading is turned on when any option carries an image, and bind turns it off once the
+        // adapter is set; the break only ends the scan early once one is found.
         callback.setLoading(hasImage);
     }
 
