@@ -128,6 +128,36 @@ public class ChatFragmentTest extends WithStub {
         String url = String.valueOf(attached.get("file_url"));
         assertTrue(url, url.startsWith(stub.baseUrl()) && url.endsWith(document.getName()));
         assertTrue(StubApp.until(() -> shown(messages).contains(url), 10));
+
+        // Out of the chat, two messages are refused and show the resend icon. The first one's row,
+        // bound to the second as the list does when it reuses a row, resends the second first; the
+        // chat then resends the one still unsent.
+        Map<String, Object> group = stub.store().find("groups", "id", "23");
+        Object members = group.put("members", List.of("502"));
+        for (String text : new String[] {"Missed one", "Missed two"}) {
+            firstEdit(chat.findViewById(R.id.chat_fragment_comment_view)).setText(text);
+            chat.findViewById(SEND).performClick();
+            assertTrue(text, StubApp.until(() -> rowOf(messages, text) != null && rowOf(messages, text).findViewById(R.id.ic_share) != null, 15));
+        }
+        group.put("members", members);
+        RecyclerView.ViewHolder reused = messages.getChildViewHolder(rowOf(messages, "Missed one"));
+        messages.getAdapter().bindViewHolder(reused, messages.getChildAdapterPosition(rowOf(messages, "Missed two")));
+        reused.itemView.findViewById(R.id.ic_share).performClick();
+        assertTrue(StubApp.until(() -> stub.store().find("chat_messages", "message", "Missed one") != null
+                && stub.store().find("chat_messages", "message", "Missed two") != null, 15));
+        assertTrue(Long.parseLong(String.valueOf(stub.store().find("chat_messages", "message", "Missed two").get("id")))
+                < Long.parseLong(String.valueOf(stub.store().find("chat_messages", "message", "Missed one").get("id"))));
+    }
+
+    /** The row of a chat's list that shows the text, once scrolled to the end; null while none does. */
+    private static View rowOf(RecyclerView list, String text) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StubApp.drive(1);
+        View row = StubApp.find(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test

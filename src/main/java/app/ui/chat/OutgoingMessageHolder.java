@@ -138,8 +138,9 @@ public class OutgoingMessageHolder extends BaseChatItemView {
                 tmp = new ImageView(this.ctx);
                 ((ImageView) tmp).setImageDrawable(this.ctx.getResources().getDrawable(R.drawable.ic_share_chat));
                 addStatusView(tmp, ContextUtils.dpToPx(25), R.id.ic_share);
-                tmp.setOnClickListener(v -> presenter.shareMessage(msgChat));
             }
+            // Set on every bind, so a recycled row's icon sends this message, not the earlier one.
+            tmp.setOnClickListener(v -> presenter.shareMessage(msgChat));
             // An error replaces the pending spinner, and the time stays hidden.
             removeStatusView(holder.bodyLayout.findViewById(R.id.spinner_relloj));
             holder.timeText.setVisibility(View.GONE);
