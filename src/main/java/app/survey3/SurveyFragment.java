@@ -54,8 +54,8 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
     private VideoFeedBinding binding;
     private SurveyPresenter presenter;
     /**
-     * Reset is not visible here; once set false by the scroll listener, further paging triggers
-     * stop within this fragment.
+     * Cleared by the scroll listener when it asks for the next page, and set again in
+     * finishLoading, so each load lets the next scroll to the end page once more.
      */
     private boolean canLoadMore = true;
 
@@ -183,6 +183,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
 
     @Override
     public void finishLoading() {
+        canLoadMore = true;
         binding.refreshLayout.setRefreshing(false);
         hideLoading();
     }
@@ -240,7 +241,7 @@ public class SurveyFragment extends BaseFragment implements SurveysView {
                     int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
                     int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // canLoadMore is cleared first so that repeated scroll events fire this at
-                    // most once.
+                    // most once per load.
                     if (canLoadMore && firstVisibleItem + pastVisibleItems >= visibleItemCount) {
                         canLoadMore = false;
                         if (presenter.canLoadMore()) {
