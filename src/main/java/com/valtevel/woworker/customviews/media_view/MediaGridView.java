@@ -100,7 +100,8 @@ public class MediaGridView extends ViewGroup {
     }
 
     /**
-     * Views are hidden, not removed, so later binds reuse them by slot index.
+     * Views are hidden, not removed, so later binds reuse them by slot index; a slot's view is
+     * removed only when a new one takes its place.
      */
     void resetViews() {
         for (int index = 0; index < mediaViews.length; index++) {
@@ -122,6 +123,7 @@ public class MediaGridView extends ViewGroup {
             final LayoutParams layoutParams = generateDefaultLayoutParams();
             imageView.setLayoutParams(layoutParams);
 
+            removeView(mediaViews[index]);
             mediaViews[index] = imageView;
             addView(imageView, index);
         } else {
@@ -150,6 +152,7 @@ public class MediaGridView extends ViewGroup {
 
                 loadImage(overlay.getImageView(), url, isVertical);
 
+                removeView(mediaViews[i]);
                 addView(overlay, i);
                 mediaViews[i] = overlay;
             }
