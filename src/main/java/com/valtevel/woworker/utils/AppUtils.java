@@ -1204,7 +1204,7 @@ public abstract class AppUtils {
 
             String url = text.substring(urlStart, searchFrom);
             // replace() changes every copy of this URL in the result, not only the one found here.
-            result = result.replace(url, url.replace("{", "%5b").replace("}", "%5d"));
+            result = result.replace(url, url.replace("{", "%7B").replace("}", "%7D"));
         }
 
         return result;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailPostActivityTest extends WallPath {
     private static final String POST = "The office moves to the second floor on Monday.";
+    private static final String PLAN = "https://intranet.demo.test/plan?floor={floor}";
 
     @Test
     public void tapOnAPostOpensItsCommentsAndAddsOne() {
@@ -64,10 +66,13 @@ public class DetailPostActivityTest extends WallPath {
         StubApp.drive(10);
         assertEquals(2, stub.store().findAll("comments", "post_id", "3001").size());
 
-        ((EditText) detail.findViewById(R.id.detail_post_comment_input)).setText("By the window, on the left");
+        ((EditText) detail.findViewById(R.id.detail_post_comment_input)).setText("By the window, on the left: " + PLAN);
         detail.findViewById(R.id.detail_post_send).performClick();
         assertTrue(StubApp.until(() -> row(list, "By the window, on the left") != null, 10));
         assertEquals(3, stub.store().findAll("comments", "post_id", "3001").size());
+        // The link's braces are shown percent-encoded, so the shown link still reads as the address written.
+        List<String> shown = StubApp.texts(row(list, "By the window, on the left"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("By the window") && Uri.decode(t).endsWith(PLAN)));
 
         // Removing one's own comment: its options button, Delete, and the confirmation.
         View own = row(list, "By the window, on the left");
