@@ -167,8 +167,8 @@ public class EventFormPresenter implements StoryView, StoryViewListener
                 false,
                 area.getId());
 
-        // An empty id, no recurrence, an empty occurrence list and event type 0 are what this
-        // presenter sends for a new event.
+        // An empty id, no recurrence, an empty participants list (the invited coworkers ride in the
+        // request) and event type 0 are what this presenter sends for a new event.
         presenter.saveEvent("", request, false, new ArrayList<>(), 0);
     }
 
@@ -198,8 +198,8 @@ public class EventFormPresenter implements StoryView, StoryViewListener
             }
         }
 
-        // storyId comes from the intent story. The occurrence list and event date id come from the
-        // edited story.
+        // storyId comes from the intent story. The participants (the coworkers already invited) and
+        // the event date id come from the edited story.
         presenter.saveEvent(storyId, request, isRecurrent, story.getCoworkersInvited(), story.getIdEventDate());
     }
 
