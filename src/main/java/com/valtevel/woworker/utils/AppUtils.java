@@ -1689,8 +1689,9 @@ public abstract class AppUtils {
     }
 
     /**
-     * Decodes each dot-separated token segment as Base64 and parses the first one that contains
-     * "employee_number" or "sub". Returns null when none matches.
+     * Decodes each dot-separated token segment as base64url (a JWT's alphabet, with "-" and "_")
+     * and parses the first one that contains "employee_number" or "sub". Returns null when none
+     * matches.
      */
     public static ResponseOpenID parseOpenIdToken (String openIdToken) {
         //The token parts are joined by dots
@@ -1700,7 +1701,7 @@ public abstract class AppUtils {
             byte[] decoded;
             String decodedString;
             try {
-                decoded = Base64.decode(s, Base64.DEFAULT);
+                decoded = Base64.decode(s, Base64.URL_SAFE);
                 decodedString = new String(decoded, StandardCharsets.UTF_8);
                 if (decodedString.contains("employee_number")
                         || decodedString.contains("sub")) {

@@ -27,6 +27,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -85,6 +86,20 @@ public class OpenIdLoginTest {
         assertEquals("601", stub.store().sessionUser(session.getSessionId()).get("id"));
         Map<String, Object> token = stub.store().find("openid_tokens", "login", "olga@nord.test");
         assertEquals("nord-app", token.get("client_api"));
+    }
+
+    /** An account named in Cyrillic: its token's claims, base64url as JWTs are, hold "-" and "_". */
+    @Test
+    public void anAccountNamedInCyrillicSignsInAsThatUser() {
+        Map<String, Object> user = new LinkedHashMap<>(stub.store().find("users", "id", "601"));
+        user.putAll(Map.of("id", "602", "mail", "попова@nord.test", "name", "Ольга", "lastname", "Попова"));
+        stub.store().add("users", user);
+        LoginActivity login = LoginActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+
+        signIn(login, "popova@nord.test", Uri.encode("попова@nord.test"));
+
+        assertEquals(MainLeftActivity.class.getName(), StubApp.nextStarted(login, 10).getComponent().getClassName());
+        assertEquals("602", ResponseLogin.reload(login).getId());
     }
 
     @Test
