@@ -18,7 +18,7 @@ public interface AwardsPresenterContract {
 
     void errorService(HappyException e);
 
-    void onAlreadyVoted();
+    void onAlreadyVoted(String awardId);
 
     void finishLoading();
 

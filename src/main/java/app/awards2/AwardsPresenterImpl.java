@@ -47,7 +47,6 @@ public class AwardsPresenterImpl implements AwardsPresenterContract {
     @Override
     public void addVote(String awardId) {
 
-        votedAwardIds.add(awardId);
         repository.submitVotes(awardId);
     }
 
@@ -63,7 +62,8 @@ public class AwardsPresenterImpl implements AwardsPresenterContract {
     }
 
     @Override
-    public void onAlreadyVoted() {
+    public void onAlreadyVoted(String awardId) {
+        votedAwardIds.add(awardId);
         view.showVotedDialog();
     }
 

@@ -99,7 +99,7 @@ public class AwardsRepository implements AwardsDataSource, AwardsVoteService.Vot
 
         if (view != null) {
             view.finishLoading();
-            view.onAlreadyVoted();
+            view.onAlreadyVoted(awardId);
         }
     }
 }
