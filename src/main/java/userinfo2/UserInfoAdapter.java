@@ -104,12 +104,15 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
             GlideUtils.getRequestManager(binding.getRootLayout().getContext()).load(info.getIcon()).into(binding.iconImage);
             binding.iconImage.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            // Only highlight type 2 shows the text label and right padding; other rows keep
-            // whatever label state the reused view had.
+            // Only highlight type 2 shows the text label and right padding; other rows hide the
+            // label and padding a reused view may hold.
             if (info.getHighlightType() == 2) {
                 binding.getRootLayout().setPadding(0, 0, ContextUtils.dpToPx(12), 0);
                 binding.labelText.setVisibility(View.VISIBLE);
                 binding.labelText.setText(getDisplayValue(info));
+            } else {
+                binding.getRootLayout().setPadding(0, 0, 0, 0);
+                binding.labelText.setVisibility(View.GONE);
             }
         }
     }

@@ -12,13 +12,16 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.R;
 import com.valtevel.woworker.StubApp;
 import com.valtevel.woworker.WithStub;
 import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +36,30 @@ import stubserver.StubServer;
 public class ProfileFragmentTest extends WithStub {
     @Test
     public void myProfileShowsTheStubsProfile() throws Exception {
+        // More highlighted fields than the header's row holds: two first showing their value (highlight 2), then icons only.
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> field = new LinkedHashMap<>(stub.store().find("user_info", "user_info_id", 2));
+            field.put("user_info_id", 100 + i);
+            field.put("value", "Value " + i);
+            field.put("highlight_type", i < 2 ? 2 : 1);
+            stub.store().add("user_info", field);
+        }
         MainLeftActivity home = openMyProfile(stub);
         Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         assertTrue(String.valueOf(fragment), fragment instanceof ProfileFragment);
         List<String> shown = StubApp.texts(fragment.getView());
-        assertTrue(shown.toString(), shown.contains("Ana Ruiz"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ana Ruiz", "Value 0", "Value 1")));
 
         // The stats show the own skills box (the skills option), the company's skills being on.
         assertNotNull(home.findViewById(100));
+
+        // Scrolled to its end, the row's chips (reused from those scrolled away) show icons alone.
+        RecyclerView highlights = home.findViewById(R.id.highlight_info);
+        for (int i = 0; i < 60; i++) {
+            highlights.scrollBy(40, 0);
+        }
+        StubApp.drive(2);
+        assertEquals(List.of(), StubApp.texts(highlights));
     }
 
     @Test
