@@ -51,9 +51,8 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
 
     public void setUsers(ArrayList<UserInfo> users) {
         this.users = users;
-        // Only the range of the new list's size is notified as changed, so a list of a different
-        // length does not signal inserted or removed rows.
-        notifyItemRangeChanged(0, users.size());
+        // The new list may differ in length, so the whole data set is notified as changed.
+        notifyDataSetChanged();
     }
 
     @Override
