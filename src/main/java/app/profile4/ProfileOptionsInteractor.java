@@ -179,8 +179,8 @@ public class ProfileOptionsInteractor implements ProfileOptionsModel, ListReques
     public void onDtoLoaded(BaseDto dto, Bundle extras) {
 
         if (presenter != null) {
-            // A non-OK status gives no feedback to the presenter, and loading is not finished on
-            // this path.
+            // A status other than 1 never arrives here: the parser throws it to failureCall. No
+            // loading was started for this request.
             if (dto.isStatusOk()) {
                 UserInfo userInfo = (UserInfo) extras.getSerializable("user_info");
                 String code = extras.getString("code");
