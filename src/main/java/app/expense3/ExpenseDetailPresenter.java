@@ -92,7 +92,8 @@ public class ExpenseDetailPresenter implements ExpenseDetailView {
 
     @Override
     public void onExpenseLoaded(ResponseExpenseItem response) {
-        // A fresh load clears the empty state before the list is rebuilt.
+        // The screen's showEmptyState sets result 157, so the caller's list reloads with this
+        // answer; then the list is rebuilt.
         screen.showEmptyState();
         expense = response.getExpense();
         updateList();
