@@ -51,9 +51,8 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
 
     public void setUsers(ArrayList<UserInfo> users) {
         this.users = users;
-        // Only the range of the new list's size is notified as changed, so a list of a different
-        // length does not signal inserted or removed rows.
-        notifyItemRangeChanged(0, users.size());
+        // The new list may differ in length, so the whole data set is notified as changed.
+        notifyDataSetChanged();
     }
 
     @Override
@@ -104,12 +103,15 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
             GlideUtils.getRequestManager(binding.getRootLayout().getContext()).load(info.getIcon()).into(binding.iconImage);
             binding.iconImage.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            // Only highlight type 2 shows the text label and right padding; other rows keep
-            // whatever label state the reused view had.
+            // Only highlight type 2 shows the text label and right padding; other rows hide the
+            // label and padding a reused view may hold.
             if (info.getHighlightType() == 2) {
                 binding.getRootLayout().setPadding(0, 0, ContextUtils.dpToPx(12), 0);
                 binding.labelText.setVisibility(View.VISIBLE);
                 binding.labelText.setText(getDisplayValue(info));
+            } else {
+                binding.getRootLayout().setPadding(0, 0, 0, 0);
+                binding.labelText.setVisibility(View.GONE);
             }
         }
     }
