@@ -66,7 +66,7 @@ public class NewDocumentPresenter implements NewDocumentView, UploadTask.UploadL
     public void onUploadComplete(UploadedMedia result) {
         ArrayList<String> extensions = new ArrayList<>(Arrays.asList("jpg", "jpeg", "png", "gif"));
 
-        if (result.getUploadFile() != null) {
+        if (result.getUploadFile() != null && !result.getUploadFile().isEmpty()) {
             // The extension is the text after the last dot, lowercased; "a/b.PDF" gives "pdf". A
             // URL with no dot yields the whole URL.
             String extension = result.getUploadFile().getFileUrl().substring(result.getUploadFile().getFileUrl().lastIndexOf(".") + 1).toLowerCase();

@@ -154,6 +154,19 @@ public class DocumentaryAreaFragmentTest extends WallPath {
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) form.findViewById(R.id.add_document_title)).setText("Parking rules");
+        // An empty photo is refused by the stub: the form says it holds no document, and won't send.
+        form.findViewById(R.id.add_document_file).performClick();
+        Intent empty = StubApp.nextStarted(form, 5);
+        shadowOf(form.getContentResolver()).registerInputStream(empty.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(new byte[0]));
+        shadowOf(form).receiveResult(empty, Activity.RESULT_OK, new Intent());
+        String noDocument = AppSession.getSessionString("NEW_DOCUMENT_ERROR_DOCUMENT");
+        assertTrue(StubApp.until(() -> StubApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(noDocument), 10));
+        ShadowDialog.getLatestDialog().dismiss();
+        form.findViewById(R.id.add_document_send).performClick();
+        message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(noDocument));
+        ShadowDialog.getLatestDialog().dismiss();
+
         form.findViewById(R.id.add_document_file).performClick();
         Intent camera = StubApp.nextStarted(form, 5);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
