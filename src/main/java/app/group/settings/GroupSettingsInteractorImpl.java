@@ -103,8 +103,9 @@ class GroupSettingsInteractorImpl
 
     @Override
     public void onUploadComplete(UploadedMedia result) {
-        // Uploads without a URL are dropped silently; no error reaches the presenter.
-        if (result.getUploadFile() == null || result.getUploadFile().getFileUrl() == null) {
+        // Uploads without a URL (a failed upload leaves it empty) are dropped silently; no error
+        // reaches the presenter.
+        if (result.getUploadFile() == null || TextUtils.isEmpty(result.getUploadFile().getFileUrl())) {
             return;
         }
 
