@@ -112,8 +112,9 @@ public class ProfileRepository implements ProfileDataSource, ProfileRequest.Prof
     @Override
     public void onMediaUploaded(UploadedMedia error) {
         if (view != null) {
-            // Each uploaded file hands its server name to the presenter, which sends them once all are up.
-            view.showErrorMessage(error.getUploadFile().getFileName());
+            // Each uploaded file hands its server name to the presenter, which sends them once all are up;
+            // a failed upload (an empty answer) hands null, which the update leaves out.
+            view.showErrorMessage(error.getUploadFile().isEmpty() ? null : error.getUploadFile().getFileName());
         }
     }
 
