@@ -1288,11 +1288,10 @@ public abstract class AppUtils {
             value = params.get(paramName);
         } catch (Exception e) {
             Log.i("UTILS", "Cant get params from URL");
-            value = "";
+            value = null;
         }
 
-        // Reports the parameter as present even when the URL cannot be parsed, because the catch
-        // sets value to "".
+        // A URL that cannot be parsed, or has no query, reports the parameter as absent.
         return !(value == null);
     }
 
