@@ -63,8 +63,8 @@ public class ImageFilterThread extends Thread {
 
     @Override
     public void run() {
-        // The loop never exits, and it spins while idle.
-        while (true) {
+        // The loop runs until the owning screen interrupts it, and it spins while idle.
+        while (!isInterrupted()) {
             if (this.running && !this.pending) {
                 this.running = false;
                 this.pending = true;

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.customviews.attach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,11 +42,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import editor.ImageFilterThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,11 +85,17 @@ public class AttachPickerTest extends WallPath {
         options.performItemClick(null, 1, 1);
         Intent editing = StubApp.nextStarted(composer, 5);
         assertEquals(ImageEditorActivity.class.getName(), editing.getComponent().getClassName());
-        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, editing).setup().get();
+        ActivityController<ImageEditorActivity> editorScreen = Robolectric.buildActivity(ImageEditorActivity.class, editing).setup();
+        ImageEditorActivity editor = editorScreen.get();
         StubApp.drive(10);
         // Its Save label.
         editor.findViewById(2131363230).performClick();
         assertTrue(StubApp.until(editor::isFinishing, 10));
+        // Closed, the editor leaves no filter thread running.
+        List<Thread> filters = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof ImageFilterThread).collect(Collectors.toList());
+        assertFalse(filters.isEmpty());
+        editorScreen.destroy();
+        assertTrue(StubApp.until(() -> filters.stream().noneMatch(Thread::isAlive), 5));
         int uploads = stub.store().list("uploads").size();
         shadowOf(composer).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(StubApp.until(() -> stub.store().list("uploads").size() == uploads + 1, 10));

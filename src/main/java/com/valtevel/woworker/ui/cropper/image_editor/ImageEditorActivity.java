@@ -270,6 +270,15 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     }
 
     @Override
+    protected void onDestroy() {
+        // The filter thread lives as long as this screen.
+        if (this.editTask != null) {
+            this.editTask.interrupt();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showCropFailed() {
         // Default contrast 100 of 255.
         this.binding5.seekBar2.setProgress(100);
