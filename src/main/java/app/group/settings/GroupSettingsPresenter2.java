@@ -132,11 +132,8 @@ class GroupSettingsPresenter2 implements GroupSettingsPresenter {
 
     private void updateRestrictionEnabled() {
         // A restriction of -1 on the chat category keeps the restriction control hidden.
-        if(!group.isIndividual() && group.isInteractiveEnabled() && group.isAdmin() && group.hasChat()&& group.findCategoryByType(8).getCreateRestriction() != -1){
-            // The flag is only ever set here and never cleared, so once enabled it stays on for
-            // the life of the presenter even after the group changes.
-            this.restrictionEnabled = true;
-        }
+        // Set from the current group on every refresh, so a group where the condition fails clears it.
+        this.restrictionEnabled = !group.isIndividual() && group.isInteractiveEnabled() && group.isAdmin() && group.hasChat()&& group.findCategoryByType(8).getCreateRestriction() != -1;
         this.view.setRestrictionVisible(restrictionEnabled);
     }
 
